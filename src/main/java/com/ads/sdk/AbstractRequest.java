@@ -1,0 +1,18 @@
+package com.ads.sdk;
+
+import java.util.List;
+
+public abstract class AbstractRequest<T> implements RequestSpec<T>{
+    RequestClient factory;
+    ResponseParser2  parser;
+    List<RequestProcessor> interceptors;
+    String name;
+    T result;
+    ResultCallback3 listener;
+    int status;
+
+    public AbstractRequest(RequestClient factory) {
+        this.factory = factory;
+    }
+
+}

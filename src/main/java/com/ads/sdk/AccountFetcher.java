@@ -1,0 +1,30 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import java.util.Map;
+
+import org.n.account.core.model.Account;
+
+public class AccountFetcher extends JsonResultParser {
+    @Override
+    public Object parseData(String response) throws ApiException2 {
+        return parseAccount(response);
+    }
+
+    public AccountFetcher(Context context) {
+        super(context);
+    }
+
+    public Account parseAccount(String response) throws ApiException2 {
+        // The response body is not read; the account comes from the stored login state.
+        Account account = NetworkChecker.queryLoginAccount(context);
+        Map<String, String> extras = AccountSettings.getInstance().getExtras();
+        // If queryLoginAccount returns null while extras exist, the next line throws
+        // NullPointerException.
+        if (null != extras) {
+            account.vToken = extras.get("psf");
+        }
+        return account;
+    }
+}

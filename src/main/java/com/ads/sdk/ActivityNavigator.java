@@ -1,0 +1,39 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Enum singleton, so INSTANCE exists once per class loader. The navigator field starts as null,
+ * and getNavigator returns whatever is held, which may be null.
+ */
+public enum ActivityNavigator {
+    INSTANCE;
+    
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static int counter = 0;
+    private Navigator navigator;
+
+    public interface Labeled {
+        String getAlias();
+
+        String getName();
+    }
+
+    public interface Lifecycle {
+        void onEnter(Context context);
+
+        void onExit(Context context);
+    }
+
+    /**
+     * Combines a name and alias with enter and exit callbacks.
+     */
+    public interface Navigator extends Labeled, Lifecycle {
+    }
+
+    public static Navigator getNavigator() {
+        return INSTANCE.navigator;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ads.sdk;
+
+/**
+ * Source of per-slot ad limits and switches.
+ */
+public interface AdConfigSource {
+    int getMinCount();
+
+    int getMaxCount();
+
+    long getIntervalMs();
+
+    boolean isRequired();
+
+    AdSize2 getAdInfo();
+
+    boolean isEnabled();
+
+    boolean isShowAllowed();
+}

@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+/**
+ * Reports failure with an int code and message, or success.
+ */
+public interface AdDislikeListener {
+    void onLoadFailed(int i, String str);
+
+    void onLoadSuccess();
+}

@@ -1,0 +1,15 @@
+package com.ads.sdk;
+
+import org.lorvaria.mediation.core.base.BaseAdListener;
+
+public interface AdEventListener extends BaseAdListener<AbstractAd> {
+    /**
+     * Called at most once per load. adInfo2 is passed as null by AbstractAd.
+     */
+    void onAdLoadFailed(AdError2 error, AdInfo2 adInfo2);
+
+    /**
+     * isCache is passed as false by AbstractAd for direct loads.
+     */
+    void onAdLoaded(AbstractAd ad, boolean isCache);
+}

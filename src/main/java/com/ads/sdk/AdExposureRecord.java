@@ -1,0 +1,94 @@
+package com.ads.sdk;
+
+import android.text.format.DateUtils;
+
+import com.telbetec.newera.SceneManager;
+
+/**
+ * Per-placement exposure state stored in preferences. Each key is the placement id followed by a
+ * fixed suffix.
+ */
+public class AdExposureRecord {
+    /**
+     * false marks the placement closed and records the close time, which starts the reopen
+     * timeout.
+     */
+    public static void setLoadedFlag(String str, boolean boo) {
+        PrefsUtils.putBoolean(AppContext.getAppContext(), "s_p_e_f_n", str + "e_e", boo);
+        if (!boo) {
+            markDisplayed(str);
+        }
+    }
+    /**
+     * A missing flag reads as true. A closed placement reopens only if its policy is type 2 or it
+     * has no registered policy, and only after more than timeoutHours since the display time. For
+     * example, 12 hours is 43,200,000 ms. Other policy types stay closed.
+     */
+    public static boolean isAvailableFor(String str) {
+        boolean loadedFlag = PrefsUtils.getBoolean3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_e", true);
+        if (!loadedFlag) {
+            AdPolicy findPolicy = findPolicy(str);
+            if (findPolicy == null || findPolicy.getDisplayType() == 2) {
+                // 关闭后，超过展现时效即重新可用
+                long displayTime = getDisplayTime(str);
+                int timeoutHours = findPolicy != null ? findPolicy.getTimeoutHours() : 12;
+                return System.currentTimeMillis() - displayTime > DateUtils2.hoursToMillis(timeoutHours);
+            }
+        }
+        return loadedFlag;
+    }
+    public static void markDisplayed(String str) {
+        PrefsUtils.putLong(AppContext.getAppContext(), "s_p_e_f_n", str + "e_d_t", System.currentTimeMillis());
+    }
+    /**
+     * A missing time defaults to now, so elapsed time is about zero and the placement stays
+     * closed.
+     */
+    public static long getDisplayTime(String str) {
+        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_d_t", System.currentTimeMillis());
+    }
+    /**
+     * Unlike the other counters, the day check here uses DateUtils.isToday on the last-shown time.
+     */
+    public static int getTodayCount(String str) {
+        if (DateUtils.isToday(getLastShownTime(str))) {
+            return PrefsUtils.getInt3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_n_o_i_f_t_d", 0);
+        }
+        return 0;
+    }
+    /**
+     * If the last show was not today, counting restarts at 1.
+     */
+    public static void incrementDailyCount(String str) {
+        int todayCount = 0;
+        if (DateUtils.isToday(getLastShownTime(str))) {
+            todayCount = getTodayCount(str);
+        }
+        saveCount(todayCount + 1, str);
+    }
+    public static long getLastShownTime(String str) {
+        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_l_s_t_m", 0L);
+    }
+    /**
+     * A count of 0 leaves the last-shown time untouched.
+     */
+    public static void saveCount(int i, String str) {
+        if (i > 0) {
+            markLastShown(str);
+        }
+        PrefsUtils.putInt(AppContext.getAppContext(), "s_p_e_f_n", str + "e_n_o_i_f_t_d", i);
+    }
+    public static void markLastShown(String str) {
+        PrefsUtils.putLong(AppContext.getAppContext(), "s_p_e_f_n", str + "e_l_s_t_m", System.currentTimeMillis());
+    }
+    public static AdPolicy findPolicy(String str) {
+        AdPlacement placement = (AdPlacement) SceneManager.getModuleMap().get(str);
+        if (placement != null) {
+            return placement.getPolicy();
+        } else {
+            return null;
+        }
+    }
+
+
+}

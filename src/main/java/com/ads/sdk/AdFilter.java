@@ -1,0 +1,32 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Base filter. A null result means the item passes; a non-null result is the reason it is
+ * rejected.
+ */
+public abstract class AdFilter<T> implements Filter2<T> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public FilterResult2 filter(T t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8807, new Class[]{Object.class}, FilterResult2.class);
+        if (proxyResult.isSupported) {
+            return (FilterResult2) proxyResult.result;
+        }
+        // getFilterResult is called only after shouldFilter returns true.
+        if (shouldFilter(t)) {
+            return getFilterResult(t);
+        }
+
+        return null;
+    }
+
+    public abstract boolean shouldFilter(T t);
+
+    public abstract FilterResult2 getFilterResult(T t);
+}

@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+import com.cynorix.clean.files.ui.listitem.BaseListItem;
+
+/**
+ * List row with one public ad-data field that callers set directly.
+ */
+public class AdHolder extends BaseListItem {
+    public org.lorvaria.mediation.openapi.h adData;
+}

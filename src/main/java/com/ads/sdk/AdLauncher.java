@@ -1,0 +1,74 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.lorvaria.mediation.core.base.AdLoadCallback;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.BaseCustomNetWork;
+import org.lorvaria.mediation.scenes.activity.ScenesGdtInterActivity;
+
+/**
+ * Creates the adapter named in baseAdParameter and starts its load. It returns the adapter, or
+ * null after reporting NATIVE_ADAPTER_NOT_FOUND.
+ */
+public class AdLauncher {
+public static ChangeQuickRedirect changeQuickRedirect;
+    public static BaseCustomNetWork launch(Context context, BaseAdParameter baseAdParameter, AdLoadCallback adLoadCallback) {
+        String str;
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, adLoadCallback}, null, changeQuickRedirect, true, 8516, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, BaseCustomNetWork.class);
+        if (patchProxyResult.isSupported) {
+            return (BaseCustomNetWork) patchProxyResult.result;
+        }
+        // A null parameter or empty class name becomes "", which fails in createAdapter and is
+        // reported as a load failure.
+        if (baseAdParameter == null || TextUtils.isEmpty(baseAdParameter.className)) {
+            str = "";
+        } else {
+            str = baseAdParameter.className;
+        }
+        BaseCustomNetWork createAdapter;
+        try {
+            createAdapter = AdapterLoader.createAdapter(str.trim());
+        } catch (Exception unused) {
+            adLoadCallback.onLoadFailed(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+            return null;
+        }
+        try {
+            // Only supported adapters load. Their source tags overwrite sourceTag and appId on the
+            // shared parameter.
+            if (createAdapter != null && createAdapter.isSupport()) {
+                baseAdParameter.sourceTag = createAdapter.getSourceTag();
+                baseAdParameter.appId = createAdapter.getSourceParseTag();
+                if (baseAdParameter.appId.equals("tx1")) {
+                    try {
+                        Intent intent = new Intent(context, ScenesGdtInterActivity.class);
+                        // The holder is stored under realPlacementId before the activity starts,
+                        // so the activity can fetch it through the placementId extra.
+                        AdCacheManager.putHolder(baseAdParameter.realPlacementId, new NetworkBundle(createAdapter, baseAdParameter, adLoadCallback));
+                        intent.putExtra("ad_status_key", "ad_status_load");
+                        intent.putExtra("placementId", baseAdParameter.realPlacementId);
+                        // This is Intent.FLAG_ACTIVITY_NEW_TASK, needed because context may not be
+                        // an Activity.
+                        intent.addFlags(268435456);
+                        context.startActivity(intent);
+                    } catch (Exception unused) {
+                    }
+                } else {
+                    createAdapter.loadAd(context.getApplicationContext(), baseAdParameter, adLoadCallback);
+                }
+                AdReporter2.reportRequest(baseAdParameter);
+                return createAdapter;
+            }
+            adLoadCallback.onLoadFailed(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+        } catch (Exception unused2) {
+            adLoadCallback.onLoadFailed(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.ads.sdk;
+
+import org.lorvaria.mediation.core.base.BaseAdLoadCallback;
+
+public interface AdListener extends BaseAdLoadCallback<RewardAd> {
+    /**
+     * newOne is always false when called from RewardAd.
+     */
+    public void onSucceed(RewardAd rewardAd, boolean newOne);
+
+    public void onFail(AdError2 error, AdSource source);
+}

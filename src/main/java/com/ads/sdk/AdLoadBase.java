@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Declares no members; all state comes from SplashAdResult.
+ */
+public class AdLoadBase extends SplashAdResult {
+}

@@ -1,0 +1,89 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.g;
+import org.lorvaria.mediation.openapi.i;
+import org.lorvaria.mediation.openapi.m;
+import org.lorvaria.mediation.openapi.o_2;
+
+/**
+ * Single-instance enum. All loaders are static and return null when either identifier is empty.
+ */
+public enum AdLoader3 {
+    INSTANCE;
+
+    private NativeAdFactory adFactory;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private AdLoader3() {
+        this.adFactory = new NativeAdFactory();
+
+    }
+
+    /**
+     * Identifiers and context go straight to NativeAdFactory.
+     */
+    public static i loadNative(Context context, String placementId, String secondaryKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9943, new Class[]{Context.class, String.class, String.class}, i.class);
+        return proxyResult.isSupported ?
+                (i) proxyResult.result :
+                NativeAdFactory.createNativeAd(context, placementId, secondaryKey);
+    }
+
+    /**
+     * type must not be null, because its getters are called before any check.
+     */
+    public static i loadNativeByType(Context context, RewardDialogType type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9942, new Class[]{Context.class, RewardDialogType.class}, i.class);
+        return proxyResult.isSupported ?
+                (i) proxyResult.result :
+                NativeAdFactory.createNativeAd(context, type.getPrimaryKey(), type.getSecondaryKey());
+    }
+
+    /**
+     * The ad object is given the application context, not the caller's context.
+     */
+    public static f loadFullScreen(Context context, RewardDialogType type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9944, new Class[]{Context.class, RewardDialogType.class}, f.class);
+        if (proxyResult.isSupported) {
+            return (f) proxyResult.result;
+        } else {
+            String placementId = type.getPrimaryKey();
+            String secondaryKey = type.getSecondaryKey();
+            if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
+                g config = new g.a(AdSize2.TYPE_FULL_SCREEN).a(true).a();
+                return new f(context.getApplicationContext(), placementId, secondaryKey, config);
+            } else {
+                return null;
+            }
+        }
+    }
+
+
+    /**
+     * Follows the same rules as loadFullScreen, using the interstitial config type.
+     */
+    public static o_2 loadInterstitial(Context context, RewardDialogType type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9945, new Class[]{Context.class, RewardDialogType.class}, o_2.class);
+        if (proxyResult.isSupported) {
+            return (o_2) proxyResult.result;
+        } else {
+            String placementId = type.getPrimaryKey();
+            String secondaryKey = type.getSecondaryKey();
+            if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
+                m config = new m.a(AdSize2.TYPE_FULL_SCREEN).a(true).a();
+                return new o_2(context.getApplicationContext(), placementId, secondaryKey, config);
+            } else {
+                return null;
+            }
+        }
+    }
+
+}

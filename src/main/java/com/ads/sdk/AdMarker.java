@@ -1,0 +1,6 @@
+package com.ads.sdk;
+
+/**
+ * Marker interface.
+ */
+public interface AdMarker {}

@@ -1,0 +1,73 @@
+package com.ads.sdk;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Mutable scan result node whose public fields are set directly. children and parent form a tree;
+ * for example, the cache request's singleItem holds one child per package.
+ */
+public class AppInfo4 {
+    public String appName;
+    public String description;
+    public Drawable icon;
+    public Set<String> paths = null;
+    public Set<SubItem> subItems = null;
+    public String path = null;
+    public String type = null;
+    public long size = 0;
+    public String packageName = null;
+    public boolean checked = false;
+    /**
+     * The collectors set 1 on each package child, and the cache scan's parent item gets 3.
+     */
+    public int state = 0;
+    public int itemType = 104;
+    public int group = -1;
+    public List<AppInfo4> children = null;
+    public AppInfo4 parent = null;
+    public String name = null;
+    public int level = 0;
+    public boolean visible = true;
+    public boolean enabled = true;
+    public boolean expanded = false;
+    public String extra = null;
+    public String extraTwo = null;
+    public String extraThree = null;
+    public String label;
+    public long timestamp = -1;
+    public boolean dirty = false;
+    public int progressCode = 0;
+    public long cacheStart;
+    public long cacheEnd;
+    public StorageVolumeUtils.VolumeInfo category;
+    public String summary;
+    public boolean selected;
+    public String title;
+    public String version;
+    public boolean flagged = false;
+
+    /**
+     * One entry inside an item with its own size and time. The constructor takes all six values in
+     * field order.
+     */
+    public static class SubItem {
+        public String subName;
+        public String subPath;
+        public long subSize;
+        public long subTime;
+        public String subType;
+        public String subExtra;
+
+        public SubItem(String str, String str2, long j, long j2, String str3, String str4) {
+            this.subName = str;
+            this.subPath = str2;
+            this.subSize = j;
+            this.subTime = j2;
+            this.subType = str3;
+            this.subExtra = str4;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Single app entry. Its view type is set by the caller and defaults to 0 until setViewType is
+ * called.
+ */
+public class AppItem implements RecyclerItem {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public AppInfo app;
+    public AppItemViewHolder2.ItemSelectListener listener;
+    private int viewType;
+
+    @Override
+    public int getViewType() {
+        return this.viewType;
+    }
+
+    public void setViewType(int i) {
+        this.viewType = i;
+    }
+}

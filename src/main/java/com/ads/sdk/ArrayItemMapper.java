@@ -1,0 +1,61 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Function object that maps an index to the JSONArray element at that index, or null when it is
+ * not an object.
+ */
+public final class ArrayItemMapper extends FunctionRef implements UnaryFunction {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    ArrayItemMapper(JSONArray jSONArray) {
+        // The array is kept as the bound receiver; getItem casts it back.
+        super(1, jSONArray);
+    }
+
+    public final JSONObject getItem(int i) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 1914, new Class[]{Integer.TYPE}, JSONObject.class);
+        if (result.isSupported) {
+            return (JSONObject) result.result;
+        }
+        // optJSONObject returns null both for non-object elements and for indexes out of range.
+        return ((JSONArray) this.boundReceiver).optJSONObject(i);
+    }
+
+    @Override
+    public final DeclarationContainer getOwner() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1915, new Class[0], DeclarationContainer.class);
+        if (result.isSupported) {
+            return (DeclarationContainer) result.result;
+        }
+        // getOwner, getName and getSignature only describe the wrapped JSONArray.optJSONObject
+        // method and play no part in mapping.
+        return ReflectionOps.classOf(JSONArray.class);
+    }
+
+    @Override
+    public final String getName() {
+        return "optJSONObject";
+    }
+
+    @Override
+    public final String getSignature() {
+        return "optJSONObject(I)Lorg/json/JSONObject;";
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
+        if (result.isSupported) {
+            return (Object) result.result;
+        }
+        // The input must be a Number; anything else throws ClassCastException.
+        return getItem(((Number) obj).intValue());
+    }
+}

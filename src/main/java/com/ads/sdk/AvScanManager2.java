@@ -1,0 +1,1123 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import bolts.Task;
+
+import com.dranetix.av.lib.bean.AvInfo;
+import com.dranetix.av.lib.bean.ScanConfig;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Coordinates a quick scan, a deep scan, single-package and single-file lookups, and the stored
+ * scan state. Every method first asks PatchProxy; when the result reports isSupported, the patched
+ * result is used and the body below is skipped.
+ */
+public class AvScanManager2 {
+    private Context context;
+    private AvScanner quickScanner;
+    private AvScanManager deepScanner;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Static, so it is shared by every instance. Waiters on it are woken when a pending
+     * scan-listener round is delivered.
+     */
+    private static final Object scanLock = new Object();
+
+    public String getTag() {
+        return "";
+    }
+
+    public void init(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32282, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Clears both scan flags so the next addCallback or addDeepCallback starts a new scan
+        // rather than joining one.
+        this.context = context;
+        isScanning = false;
+        isDeepScanning = false;
+        AvScanManager3.initialize(context);
+    }
+
+    public void removeCallback(AvSyncListener avSyncListener) {
+        if (PatchProxy.proxy(new Object[]{avSyncListener}, this, changeQuickRedirect, false, 32283, new Class[]{AvSyncListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avSyncListener == null) {
+            return;
+        }
+        try {
+            if (this.callbacks != null) {
+                this.callbacks.remove(avSyncListener);
+            }
+            if (this.deepCallbacks != null) {
+                this.deepCallbacks.remove(avSyncListener);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public void scanPackage(final String packageName, final AvErrorListener callback) {
+        if (PatchProxy.proxy(new Object[]{packageName, callback}, this, changeQuickRedirect, false, 32284, new Class[]{String.class, AvErrorListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (callback == null || StringUtils2.isEmpty(packageName)) {
+            return;
+        }
+        // The caller always gets exactly one onResult. When the lookup yields no info, a blank
+        // AvInfo is sent that carries only the requested package name. The second info is a
+        // separate value that is handed only to the upload check.
+        AvPairListener avPairListener = new AvPairListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(AvInfo avInfo, AvInfo avInfo2) {
+                if (PatchProxy.proxy(new Object[]{avInfo, avInfo2}, this, changeQuickRedirect, false, 32590, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (avInfo != null) {
+                    callback.onResult(avInfo);
+                    // Only risky results replace the stored entry. Non-risky results reach the
+                    // caller but leave the stored list untouched.
+                    if (avInfo.isRisky()) {
+                        AvScanManager3.replaceAvInfo(avInfo);
+                    }
+                } else {
+                    AvInfo avInfo3 = new AvInfo();
+                    avInfo3.packageName = packageName;
+                    callback.onResult(avInfo3);
+                }
+                AvScanManager2.this.uploadIfNeeded(avInfo2);
+            }
+
+            @Override
+            public void onMessage(String str, String str2) {
+                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32589, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                callback.onMessage(str, str2);
+            }
+        };
+        PackageAvScanner avScanner = new PackageAvScanner(this.context);
+        avScanner.queryAvInfo(packageName, avPairListener);
+    }
+
+    public void scanApp(final String fileName, final AvErrorListener callback) {
+        if (PatchProxy.proxy(new Object[]{fileName, callback}, this, changeQuickRedirect, false, 32285, new Class[]{String.class, AvErrorListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (callback == null || StringUtils2.isEmpty(fileName)) {
+            return;
+        }
+        AvPairListener avPairListener = new AvPairListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(AvInfo avInfo, AvInfo avInfo2) {
+                if (PatchProxy.proxy(new Object[]{avInfo, avInfo2}, this, changeQuickRedirect, false, 32579, new Class[]{AvInfo.class, AvInfo.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (avInfo != null) {
+                    callback.onResult(avInfo);
+                    if (avInfo.isRisky()) {
+                        AvScanManager3.replaceAvInfo(avInfo);
+                    }
+                } else {
+                    AvInfo avInfo3 = new AvInfo();
+                    avInfo3.filePath = fileName;
+                    callback.onResult(avInfo3);
+                }
+                AvScanManager2.this.uploadIfNeeded(avInfo2);
+            }
+
+            @Override
+            public void onMessage(String str, String str2) {
+                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32578, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                callback.onMessage(str, str2);
+            }
+        };
+        FileAvScanner fileAvScanner = new FileAvScanner(this.context);
+        fileAvScanner.queryAvInfo(fileName, avPairListener);
+    }
+
+    /**
+     * Several callers share one quick scan. A listener that joins while a scan runs gets onStart
+     * and a replay of everything found so far, then live events, and no new scan is started. Only
+     * the first caller starts the scan. Listeners are dropped when the scan ends, so a later scan
+     * needs a fresh addCallback. A null listener is added to the list and then fails when it is
+     * called.
+     */
+    public void addCallback(final AvSyncListener avSyncListener) {
+        if (PatchProxy.proxy(new Object[]{avSyncListener}, this, changeQuickRedirect, false, 32286, new Class[]{AvSyncListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (this.callbacks == null) {
+            this.callbacks = new ArrayList();
+        }
+        if (!this.callbacks.contains(avSyncListener)) {
+            this.callbacks.add(avSyncListener);
+        }
+        if (isScanning) {
+            avSyncListener.onStart();
+            // The replay uses scannedInfos, which beginScan clears and onFound appends to. A late
+            // joiner therefore sees items in the order they were found.
+            if (!this.scannedInfos.isEmpty()) {
+                for (int i = 0; i < this.scannedInfos.size(); i++) {
+                    avSyncListener.onFound(this.scannedInfos.get(i));
+                }
+                return;
+            }
+            return;
+        }
+        // Flag and buffer are set before the scanner starts, so a listener added during the scan
+        // takes the replay path.
+        beginScan();
+        AvBatchListener avBatchListener = new AvBatchListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onFound(AvInfo avInfo) {
+                if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32713, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (avInfo == null) {
+                    return;
+                }
+                // The item is buffered before it is dispatched, so a listener added from inside
+                // onFound still receives it through the replay.
+                AvScanManager2.this.scannedInfos.add(avInfo);
+                // A throwing listener stops delivery to the listeners after it, and the exception
+                // is swallowed. The same holds for every dispatch loop in both batch listeners.
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onFound(avInfo);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onFinished(List<AvInfo> list) {
+                if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32710, new Class[]{List.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // Results are persisted, and the scan time recorded, only if at least one item is
+                // risky. A finished scan with nothing risky leaves the stored list and times
+                // unchanged.
+                boolean z = false;
+                if (list != null && list.size() > 0) {
+                    Iterator<AvInfo> it = list.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        } else if (it.next().isRisky()) {
+                            z = true;
+                            break;
+                        }
+                    }
+                    if (z) {
+                        AvScanManager3.markScanned();
+                        long currentTimeMillis = System.currentTimeMillis();
+                        AvScanManager3.setLastScanTime(currentTimeMillis);
+                        // The first-scan time is written once. The stored value 0 means it has not
+                        // been set yet.
+                        if (AvScanManager2.this.getFirstScanTime() == 0) {
+                            AvScanManager2.this.setFirstScanTime(currentTimeMillis);
+                        }
+                        AvScanManager3.setAvInfos(list);
+                    }
+                }
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it2 = AvScanManager2.this.callbacks.iterator();
+                        while (it2.hasNext()) {
+                            ((AvSyncListener) it2.next()).onFinished(list);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                // Runs after dispatch, because endScan replaces the callback list and clears the
+                // buffer.
+                AvScanManager2.this.endScan();
+            }
+
+            @Override
+            public void onError(List<AvInfo> list, Throwable th) {
+                if (PatchProxy.proxy(new Object[]{list, th}, this, changeQuickRedirect, false, 32711, new Class[]{List.class, Throwable.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // A failed scan still stores the partial list it reports.
+                AvScanManager3.setAvInfos(list);
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onError(list, th);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                AvScanManager2.this.endScan();
+            }
+
+            @Override
+            public void onStart() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32707, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onStart();
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onProgress(int i) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32708, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onProgress(i);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onEnd() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32714, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onEnd();
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onMessage(String str, String str2) {
+                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32712, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onMessage(str, str2);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onResult(List<AvInfo> list, List<AvInfo> list2) {
+                if (PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 32709, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                AvScanManager3.setAvInfos(list);
+                try {
+                    if (AvScanManager2.this.callbacks != null) {
+                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onResult(list);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                // State is reset before the upload starts, so a new addCallback can start another
+                // scan while the upload runs in the background.
+                AvScanManager2.this.endScan();
+                AvScanManager2.this.upload(list2);
+            }
+        };
+        this.quickScanner = new AvScanner(this.context);
+        this.quickScanner.scan(avBatchListener);
+    }
+
+    private void beginScan() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32287, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.isScanning = true;
+        this.scannedInfos.clear();
+    }
+
+    private void endScan() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32288, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.isScanning = false;
+        // Replaces the list instead of clearing it, so any iterator still open on the old list is
+        // not disturbed.
+        this.callbacks = new ArrayList();
+        this.scannedInfos.clear();
+    }
+
+    private long getFirstScanTime() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32289, new Class[0], Long.TYPE);
+        if (result.isSupported) {
+            return (Long) result.result;
+        }
+        return AntiVirusPrefs.getLong(this.context, "key_av_first_scan_time", 0L);
+    }
+
+    private void setFirstScanTime(long j) {
+        if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 32290, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        AntiVirusPrefs.setLong(this.context, "key_av_first_scan_time", j);
+    }
+
+    private boolean isScanning = false;
+    private boolean isDeepScanning = false;
+    private boolean isListenerNotified = false;
+    private boolean isStateNotified = false;
+    private List<AvInfo> cachedResults = null;
+    private List<AvSyncListener> callbacks = new ArrayList();
+    private List<AvSyncListener> deepCallbacks = new ArrayList();
+    private final List<AvInfo> scannedInfos = new ArrayList();
+
+    private void beginDeepScan() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32291, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.isDeepScanning = true;
+        // Deep scans buffer into cachedResults, kept apart from the quick scan's scannedInfos. The
+        // two scans can run at the same time without mixing replays.
+        this.cachedResults = new ArrayList();
+    }
+
+    private void endDeepScan() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32292, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.isDeepScanning = false;
+        this.deepCallbacks = new ArrayList();
+        this.cachedResults = new ArrayList();
+    }
+
+    /**
+     * Same join-or-start rule as addCallback, applied to the deep scan. Null listeners are ignored
+     * here.
+     */
+    public void addDeepCallback(final AvSyncListener avSyncListener) {
+        if (PatchProxy.proxy(new Object[]{avSyncListener}, this, changeQuickRedirect, false, 32293, new Class[]{AvSyncListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avSyncListener == null) {
+            return;
+        }
+        if (this.deepCallbacks == null) {
+            this.deepCallbacks = new ArrayList();
+        }
+        if (!this.deepCallbacks.contains(avSyncListener)) {
+            this.deepCallbacks.add(avSyncListener);
+        }
+        if (this.isDeepScanning) {
+            avSyncListener.onStart();
+            List<AvInfo> list = this.cachedResults;
+            if (list != null && list.size() > 0) {
+                for (int i = 0; i < this.cachedResults.size(); i++) {
+                    avSyncListener.onFound(this.cachedResults.get(i));
+                }
+                return;
+            }
+            return;
+        }
+        beginDeepScan();
+        AvBatchListener avBatchListener = new AvBatchListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onFound(AvInfo avInfo) {
+                if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32226, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (avInfo == null) {
+                    return;
+                }
+                AvScanManager2.this.cachedResults.add(avInfo);
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onFound(avInfo);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onFinished(List<AvInfo> list) {
+                if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32223, new Class[]{List.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // Unlike the quick scan, the deep scan stores its list on every finish, risky or
+                // not, and it does not update the scan times.
+                AvScanManager3.setAvInfos(list);
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onFinished(list);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                AvScanManager2.this.endDeepScan();
+            }
+
+            @Override
+            public void onError(List<AvInfo> list, Throwable th) {
+                if (PatchProxy.proxy(new Object[]{list, th}, this, changeQuickRedirect, false, 32224, new Class[]{List.class, Throwable.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                AvScanManager3.setAvInfos(list);
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onError(list, th);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                AvScanManager2.this.endDeepScan();
+            }
+
+            @Override
+            public void onStart() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32220, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onStart();
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onProgress(int i) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32221, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onProgress(i);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onEnd() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32227, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onEnd();
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onMessage(String str, String str2) {
+                if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32225, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onMessage(str, str2);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+            }
+
+            @Override
+            public void onResult(List<AvInfo> list, List<AvInfo> list2) {
+                if (PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 32222, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                AvScanManager3.setAvInfos(list);
+                try {
+                    if (AvScanManager2.this.deepCallbacks != null) {
+                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                        while (it.hasNext()) {
+                            ((AvSyncListener) it.next()).onResult(list);
+                        }
+                    }
+                } catch (Exception unused) {
+                }
+                AvScanManager2.this.endDeepScan();
+                AvScanManager2.this.upload(list2);
+            }
+        };
+        this.deepScanner = new AvScanManager(this.context);
+        this.deepScanner.startScan(avBatchListener);
+    }
+
+    /**
+     * Stops both scanners and drops all scan listeners, so the next add call starts a new scan.
+     */
+    public void reset() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32294, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        this.isScanning = false;
+        this.isDeepScanning = false;
+        this.callbacks = new ArrayList();
+        this.deepCallbacks = new ArrayList();
+        AvScanner avScanner = this.quickScanner;
+        if (avScanner != null) {
+            avScanner.stop();
+        }
+        AvScanManager avScanManager = this.deepScanner;
+        if (avScanManager != null) {
+            avScanManager.stopScan();
+        }
+    }
+
+    /**
+     * Delivers one round of results to every pending scan listener and then discards them.
+     * isListenerNotified marks a round in flight. onProgress and onStatus each end the round, so
+     * only the first of them in a round is delivered. onStart does not end the round.
+     */
+    private final DownloadListener2 scanListener = new DownloadListener2() {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onProgress(int i) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 32449, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            // Cleared before notifying and dispatching, so a listener added from inside a callback
+            // starts a new round instead of joining this finished one.
+            if (AvScanManager2.this.isListenerNotified) {
+                AvScanManager2.this.isListenerNotified = false;
+                synchronized (AvScanManager2.scanLock) {
+                    AvScanManager2.scanLock.notifyAll();
+                }
+                if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
+                    for (int i2 = 0; i2 < AvScanManager2.this.listeners.size(); i2++) {
+                        ((DownloadListener2) AvScanManager2.this.listeners.get(i2)).onProgress(i);
+                    }
+                }
+                // Listeners are one-shot. After a round ends they must be added again.
+                AvScanManager2.this.listeners = new ArrayList();
+            }
+        }
+
+        @Override
+        public void onStatus(ScanConfig scanConfig) {
+            if (PatchProxy.proxy(new Object[]{scanConfig}, this, changeQuickRedirect, false, 32450, new Class[]{ScanConfig.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            if (AvScanManager2.this.isListenerNotified) {
+                AvScanManager2.this.isListenerNotified = false;
+                synchronized (AvScanManager2.scanLock) {
+                    AvScanManager2.scanLock.notifyAll();
+                }
+                if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
+                    for (int i = 0; i < AvScanManager2.this.listeners.size(); i++) {
+                        ((DownloadListener2) AvScanManager2.this.listeners.get(i)).onStatus(scanConfig);
+                    }
+                }
+                AvScanManager2.this.listeners = new ArrayList();
+            }
+        }
+
+        @Override
+        public void onStart() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32448, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
+                for (int i = 0; i < AvScanManager2.this.listeners.size(); i++) {
+                    ((DownloadListener2) AvScanManager2.this.listeners.get(i)).onStart();
+                }
+            }
+        }
+    };
+    List<DownloadListener2> listeners;
+
+    private void uploadIfNeeded(AvInfo avInfo) {
+        if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32308, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avInfo == null || !StringUtils2.isNotEmpty(avInfo.virusName)) {
+            return;
+        }
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(avInfo);
+        upload(arrayList);
+    }
+
+    /**
+     * While a round is in flight, a new listener gets only an immediate onStart. It stays in the
+     * list and receives the round's final onProgress or onStatus.
+     */
+    public void addScanListener(DownloadListener2 downloadListener2) {
+        if (PatchProxy.proxy(new Object[]{downloadListener2}, this, changeQuickRedirect, false, 32295, new Class[]{DownloadListener2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (downloadListener2 == null) {
+            return;
+        }
+        if (this.listeners == null) {
+            this.listeners = new ArrayList();
+        }
+        if (!this.listeners.contains(downloadListener2)) {
+            this.listeners.add(downloadListener2);
+        }
+        if (this.isListenerNotified) {
+            downloadListener2.onStart();
+            return;
+        }
+        this.isListenerNotified = true;
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object call() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32791, new Class[0], Object.class);
+                if (result.isSupported) {
+                    return (Object) result.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32790, new Class[0], Void.class);
+                if (result.isSupported) {
+                    return (Void) result.result;
+                }
+                // Without a network the round ends with progress -1, and onStart is never sent.
+                if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
+                    AvScanManager2.this.scanListener.onProgress(-1);
+                    return null;
+                }
+                AvScanManager2.this.scanListener.onStart();
+                ScanConfig scanConfig = new ScanConfig();
+                // The status round is ended with a ScanConfig whose retryCount and sortOrder are
+                // both 0.
+                scanConfig.retryCount = 0;
+                scanConfig.sortOrder = 0;
+                AvScanManager2.this.scanListener.onStatus(scanConfig);
+                return null;
+            }
+        });
+    }
+
+    private List<ProgressListener> stateListeners = new ArrayList();
+    /**
+     * Same one-shot pattern as scanListener. onFinish clears isStateNotified and then discards the
+     * listeners.
+     */
+    private final ProgressListener stateListener = new ProgressListener() {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void onStart() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31787, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            if (AvScanManager2.this.stateListeners != null && AvScanManager2.this.stateListeners.size() > 0) {
+                for (int i = 0; i < AvScanManager2.this.stateListeners.size(); i++) {
+                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i)).onStart();
+                }
+            }
+        }
+
+        @Override
+        public void onFinish(int i) {
+            if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 31789, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            AvScanManager2.this.isStateNotified = false;
+            if (AvScanManager2.this.stateListeners != null && AvScanManager2.this.stateListeners.size() > 0) {
+                for (int i2 = 0; i2 < AvScanManager2.this.stateListeners.size(); i2++) {
+                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i2)).onFinish(i);
+                }
+            }
+            AvScanManager2.this.stateListeners = new ArrayList();
+        }
+    };
+
+    /**
+     * While a check is in flight, a new listener gets onStart now and onFinish with the rest when
+     * the check completes.
+     */
+    public void addStateListener(ProgressListener progressListener) {
+        if (PatchProxy.proxy(new Object[]{progressListener}, this, changeQuickRedirect, false, 32296, new Class[]{ProgressListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (progressListener == null) {
+            return;
+        }
+        if (this.stateListeners == null) {
+            this.stateListeners = new ArrayList();
+        }
+        if (!this.stateListeners.contains(progressListener)) {
+            this.stateListeners.add(progressListener);
+        }
+        if (this.isStateNotified) {
+            progressListener.onStart();
+            return;
+        }
+        this.isStateNotified = true;
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object call() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32703, new Class[0], Object.class);
+                if (result.isSupported) {
+                    return (Object) result.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32702, new Class[0], Void.class);
+                if (result.isSupported) {
+                    return (Void) result.result;
+                }
+                // Listeners always get onStart then onFinish. The code is -1 without a network and
+                // 0 with one.
+                if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
+                    AvScanManager2.this.stateListener.onStart();
+                    AvScanManager2.this.stateListener.onFinish(-1);
+                    return null;
+                }
+                AvScanManager2.this.stateListener.onStart();
+                AvScanManager2.this.stateListener.onFinish(0);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Stores the code from computePhoneState so later readers need not rescan the stored list.
+     */
+    public void saveScanState(Context context) {
+        if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32297, new Class[]{Context.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        AntiVirusPrefs.setInt(context, "key_av_phone_state", computePhoneState(context));
+    }
+
+    // Summarises the stored scan results into a state code
+    private int computePhoneState(Context context) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 32298, new Class[]{Context.class}, Integer.TYPE);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        if (!AntiVirusPrefs.getBoolean(context, "key_av_has_scanned", false)) {
+            return 0;
+        }
+        List<AvInfo> all = new AvInfoDao().getAll();
+        if (all == null || all.size() == 0) {
+            return 1;
+        }
+        int i = 0;
+        int i2 = 0;
+        boolean z = false;
+        boolean z2 = false;
+        for (AvInfo avInfo : all) {
+            i += avInfo.ignored ? 1 : 0;
+            if (avInfo.virusType == 1 && !avInfo.ignored) {
+                i2++;
+            }
+            if (avInfo.virusType == 2 && !avInfo.ignored) {
+                z = true;
+            }
+            if ((avInfo.virusLevel == 2 || avInfo.riskCount > 0) && !avInfo.ignored) {
+                z2 = true;
+            }
+        }
+        // This age check comes before the content checks, so stale results report 6 even when
+        // every item is ignored. A last-scan time of 0 counts as stale.
+        if (System.currentTimeMillis() - AvScanManager3.getLastScanTime() > 259200000) {
+            return 6;
+        }
+        // An empty list returned earlier, so this match needs at least one item.
+        if (i == all.size()) {
+            return 2;
+        }
+        if (i2 > 0) {
+            return 3;
+        }
+        return (z || z2) ? 4 : 5;
+    }
+
+    /**
+     * Runs off the calling thread. The info is added to memory, then saved, then the state code is
+     * recomputed from the stored records. The state therefore reflects the save.
+     */
+    public void saveInfo(final AvInfo avInfo) {
+        if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32299, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avInfo == null) {
+            return;
+        }
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object call() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32472, new Class[0], Object.class);
+                if (result.isSupported) {
+                    return (Object) result.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32471, new Class[0], Void.class);
+                if (result.isSupported) {
+                    return (Void) result.result;
+                }
+                AvScanManager3.addAvInfo(avInfo);
+                new AvInfoRepository().save(avInfo);
+                AvScanManager2.this.saveScanState(AvScanManager2.this.context);
+                return null;
+            }
+        });
+    }
+
+    private AvInfo findByName(String str) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32300, new Class[]{String.class}, AvInfo.class);
+        if (result.isSupported) {
+            return (AvInfo) result.result;
+        }
+        if (StringUtils2.isEmpty(str)) {
+            return null;
+        }
+        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        if (avInfos == null) {
+            return null;
+        }
+        AvInfo avInfo = null;
+        // The loop does not stop at the first match, so the last entry with this path wins. A null
+        // path in the list never matches.
+        for (AvInfo avInfo2 : avInfos) {
+            if (str.equals(avInfo2.filePath)) {
+                avInfo = avInfo2;
+            }
+        }
+        return avInfo;
+    }
+
+    /**
+     * Returns a new list that holds only the risky, non-null entries. It is empty, never null,
+     * when nothing is stored.
+     */
+    public List<AvInfo> getInstalledInfos() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32303, new Class[0], List.class);
+        if (result.isSupported) {
+            return (List) result.result;
+        }
+        ArrayList arrayList = new ArrayList();
+        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        if (avInfos != null) {
+            for (AvInfo avInfo : avInfos) {
+                if (avInfo != null && avInfo.isRisky()) {
+                    arrayList.add(avInfo);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    public void removeInfo(AvInfo avInfo) {
+        if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32304, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avInfo == null) {
+            return;
+        }
+        // The file is deleted first. The stored entry is found by path afterwards and passed back
+        // to addAvInfo, and then the state code is recomputed.
+        FileUtils2.deleteRecursively(avInfo.filePath);
+        AvInfo findByName = findByName(avInfo.filePath);
+        if (findByName != null) {
+            AvScanManager3.addAvInfo(findByName);
+        }
+        saveScanState(this.context);
+    }
+
+    public void uninstallApp(AvInfo avInfo) {
+        if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32305, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (avInfo == null) {
+            return;
+        }
+        try {
+            if (StringUtils2.isNotEmpty(avInfo.packageName)) {
+                Intent intent = new Intent();
+                Uri parse = Uri.parse("package:" + avInfo.packageName);
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
+                // Activity.
+                intent.addFlags(268435456);
+                // Asks the system uninstaller to remove the package. The result is not observed
+                // here, and any failure to start it is swallowed.
+                intent.setAction("android.intent.action.DELETE");
+                intent.setData(parse);
+                this.context.startActivity(intent);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    private AvInfo findByPackage(String str) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 32306, new Class[]{String.class}, AvInfo.class);
+        if (result.isSupported) {
+            return (AvInfo) result.result;
+        }
+        if (StringUtils2.isEmpty(str)) {
+            return null;
+        }
+        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        if (avInfos == null) {
+            return null;
+        }
+        AvInfo avInfo = null;
+        // Last match wins, as in findByName.
+        for (AvInfo avInfo2 : avInfos) {
+            if (str.equals(avInfo2.packageName)) {
+                avInfo = avInfo2;
+            }
+        }
+        return avInfo;
+    }
+
+    public void refreshInfo(final AvInfo avInfo) {
+        if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32307, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object call() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32019, new Class[0], Object.class);
+                if (result.isSupported) {
+                    return (Object) result.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32018, new Class[0], Void.class);
+                if (result.isSupported) {
+                    return (Void) result.result;
+                }
+                // Looks the entry up by file path first and falls back to package name. The state
+                // code is recomputed even when nothing is found.
+                AvInfo findByName = AvScanManager2.this.findByName(avInfo.filePath);
+                if (findByName == null) {
+                    findByName = AvScanManager2.this.findByPackage(avInfo.packageName);
+                }
+                if (findByName != null) {
+                    AvScanManager3.addAvInfo(findByName);
+                }
+                AvScanManager2.this.saveScanState(AvScanManager2.this.context);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * Reports in the background. An item is reported only if it has a virus name and a positive
+     * virusType, and is not already in the cloud cache. Items are cached after they are reported,
+     * so they are skipped next time. A null or empty list does nothing.
+     */
+    private void upload(List<AvInfo> list) {
+        if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32309, new Class[]{List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public Object call() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32385, new Class[0], Object.class);
+                if (result.isSupported) {
+                    return (Object) result.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32384, new Class[0], Void.class);
+                if (result.isSupported) {
+                    return (Void) result.result;
+                }
+                if (list != null && list.size() > 0) {
+                    ArrayList arrayList = new ArrayList();
+                    CloudCacheChecker cloudCacheChecker = new CloudCacheChecker();
+                    for (AvInfo avInfo : list) {
+                        if (!StringUtils2.isEmpty(avInfo.virusName) && avInfo.virusType > 0 && !cloudCacheChecker.isAvailable(avInfo)) {
+                            arrayList.add(avInfo);
+                        }
+                    }
+                    // Nothing is sent, and nothing is cached, when the filter leaves no items.
+                    if (arrayList.size() > 0) {
+                        new ScanReporter().reportResults(AppContext.getAppContext(), arrayList);
+                        cloudCacheChecker.cacheAll(arrayList);
+                    }
+                }
+                return null;
+            }
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Child row whose bind receives content, the child model, the group position and the child
+ * position.
+ */
+public abstract class BaseChildViewHolder extends BaseItemView {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public abstract void bind(Object obj, Object obj2, int i, int i2);
+
+    public BaseChildViewHolder(Context context, View view) {
+        super(context, view);
+    }
+}

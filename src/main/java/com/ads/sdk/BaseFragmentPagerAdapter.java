@@ -1,0 +1,60 @@
+package com.ads.sdk;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.zenlenix.ui.fragment.BaseFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * The list is stored as passed, not copied. After changing it, call notifyDataSetChanged.
+     */
+    private final List<BaseFragment> fragments;
+
+    public BaseFragmentPagerAdapter(FragmentManager fragmentManager, List<BaseFragment> fragments) {
+        super(fragmentManager);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 42832, new Class[]{Integer.TYPE}, Fragment.class);
+        if (proxy2.isSupported) {
+            return (Fragment) proxy2.result;
+        }
+        List<BaseFragment> list = this.fragments;
+        // A null list yields no fragment. getCount then reports 0, so the pager never asks.
+        if (list != null) {
+            return list.get(i);
+        }
+        return null;
+    }
+
+    @Override
+    public int getCount() {
+        PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42833, new Class[0], Integer.TYPE);
+        if (proxy2.isSupported) {
+            return ((Integer) proxy2.result).intValue();
+        }
+        List<BaseFragment> list = this.fragments;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public int getItemPosition(Object obj) {
+        // -2 is PagerAdapter.POSITION_NONE. Every notifyDataSetChanged makes the pager drop and
+        // recreate all pages, so list changes show.
+        return -2;
+    }
+}

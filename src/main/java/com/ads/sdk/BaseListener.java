@@ -1,0 +1,14 @@
+package com.ads.sdk;
+
+/**
+ * Result, error and completion events for one request, plus a cancellation check.
+ */
+public interface BaseListener<T extends Result> {
+    void onResult(T result);
+
+    void onError(int code, String msg);
+
+    boolean isCancelled();
+
+    void onComplete();
+}

@@ -1,0 +1,13 @@
+package com.ads.sdk;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Common base for the recycler holders in this package.
+ */
+public abstract class BaseRecyclerHolder extends RecyclerView.ViewHolder {
+
+    protected BaseRecyclerHolder() {
+        super(null);
+    }
+}

@@ -1,0 +1,40 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import okhttp3.Response;
+
+/**
+ * Holds the request it parses for and is told its name when the request is set.
+ */
+public abstract class BaseResponseParser<T> implements ResponseParser3<T> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private NetworkRequest2 request;
+
+    public final NetworkRequest2 getRequest() {
+        return this.request;
+    }
+
+    public void onNameChanged(String name) {
+    }
+
+    public void closeResponse(Response response) {
+        // Close errors are ignored so cleanup cannot hide the parse result.
+        if (!PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 14788, new Class[]{Response.class}, Void.TYPE).isSupported) {
+            try {
+                response.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public final void setRequest(NetworkRequest2 networkRequest) {
+        if (!PatchProxy.proxy(new Object[]{networkRequest}, this, changeQuickRedirect, false, 14787, new Class[]{NetworkRequest2.class}, Void.TYPE).isSupported) {
+            this.request = networkRequest;
+            // networkRequest must be non-null because its name is read at once.
+            onNameChanged(networkRequest.getName());
+        }
+    }
+}

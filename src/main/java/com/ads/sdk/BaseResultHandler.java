@@ -1,0 +1,5 @@
+package com.ads.sdk;
+
+public abstract class BaseResultHandler<T> implements RequestClient<T>{
+
+}

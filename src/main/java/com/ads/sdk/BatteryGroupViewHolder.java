@@ -1,0 +1,144 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zenlenix.utils.DeviceUtils2;
+import com.syvidor.applock.widget.CommonCheckBox;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.notification.nc.view.ArrowView;
+
+import java.util.Locale;
+
+public class BatteryGroupViewHolder extends BaseGroupViewHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final CommonCheckBox checkBox;
+    private ProcessGroupItem group;
+    private int selectedIndex = -1;
+    private final ArrowView arrowView;
+    private final TextView descView;
+    private final TextView titleView;
+    private int arrowBaseMargin = 0;
+    private final Context context;
+
+    public interface OnGroupToggleListener {
+        void onToggle(boolean checked, int groupPosition, int groupType);
+    }
+
+    public BatteryGroupViewHolder(Context context, View itemView) {
+        super(context, itemView);
+        this.context = context;
+        titleView = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_title);
+        descView = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_desc);
+        arrowView = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_arrow);
+        checkBox = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_checkbox);
+        arrowBaseMargin = DeviceUtils2.dp2px(context, 34.0f);
+    }
+
+    @Override
+    public void bind(Object item, int groupPosition) {
+        if (PatchProxy.isSupport(new Object[]{item, new Integer(groupPosition)}, this, changeQuickRedirect, false, 39648, new Class[]{Object.class, Integer.TYPE}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{item, new Integer(groupPosition)}, this, changeQuickRedirect, false, 39648, new Class[]{Object.class, Integer.TYPE}, Void.TYPE);
+        } else if (item != null && (item instanceof ProcessGroupItem)) {
+            this.group = (ProcessGroupItem) item;
+            this.selectedIndex = groupPosition;
+            String tip;
+            String str;
+            String str2 = context.getResources()
+                    .getString(com.miletix.filesgo.R.string.memory_boost_app_suggestion);
+            switch (group.getGroupType()) {
+                case 1:
+                    tip = context.getResources()
+                            .getString(com.miletix.filesgo.R.string.string_battery_item_group_title_unrecommend);
+                    str = str2 + context.getResources()
+                            .getString(com.miletix.filesgo.R.string.memory_boost_app_suggestion_keep);
+                    break;
+                case 2:
+                    tip = context.getResources()
+                            .getString(com.miletix.filesgo.R.string.string_battery_item_group_unstop_apps);
+                    str = str2 + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
+                    break;
+                default:
+                    tip = context.getResources()
+                            .getString(com.miletix.filesgo.R.string.string_battery_item_group_title_recommend);
+                    str = str2 + context.getResources().getString(com.dranetix.av.R.string.string_save_power);
+                    break;
+            }
+            if (titleView != null)
+                titleView.setText(String.format(Locale.US, tip, group.count));
+            if (descView != null) {
+                descView.setText(str);
+            }
+            updateArrowPosition(tip);
+            if (checkBox != null) {
+                if (group.unstoppedProcesses.size() == 0) {
+                    checkBox.setChecked(false);
+                } else if (group.unstoppedProcesses.size() == group.allProcesses.size()) {
+                    checkBox.setChecked(true);
+                    checkBox.setType(CommonCheckBox.CheckType.CHECK);
+                } else {
+                    checkBox.setChecked(true);
+                    checkBox.setType(CommonCheckBox.CheckType.PARTLY_CHECK);
+                }
+            }
+            checkBox.setOnClickListener(new View.OnClickListener() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public void onClick(View v) {
+                    if (PatchProxy.isSupport(new Object[]{v}, this, changeQuickRedirect, false, 39656, new Class[]{View.class}, Void.TYPE)) {
+                        PatchProxy.accessDispatch(new Object[]{v}, this, changeQuickRedirect, false, 39656, new Class[]{View.class}, Void.TYPE);
+                    } else {
+                        BatteryGroupViewHolder.this.toggleGroupSelection();
+                    }
+                }
+            });
+        }
+    }
+
+    public void toggleGroupSelection() {
+        if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, 39649, new Class[0], Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 39649, new Class[0], Void.TYPE);
+        } else if (group != null && group.groupListener != null) {
+            if (group.unstoppedProcesses.size() == 0) {
+                group.groupListener.onToggle(true, this.selectedIndex, group.getGroupType());
+                if (checkBox != null) {
+                    checkBox.setChecked(true);
+                }
+            } else {
+                group.groupListener.onToggle(false, this.selectedIndex, group.getGroupType());
+                if (checkBox != null) {
+                    checkBox.setChecked(false);
+                }
+            }
+        }
+    }
+
+    public void updateArrowPosition(String str) {
+        if (PatchProxy.isSupport(new Object[]{str}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{str}, this, changeQuickRedirect, false, 39650, new Class[]{String.class}, Void.TYPE);
+            return;
+        }
+        if (!(group == null || titleView == null || arrowView == null)) {
+            str = String.format(Locale.US, str, group.count);
+            float tw = 0.0f;
+            if (titleView != null) {
+                tw = titleView.getPaint().measureText(str);
+            }
+            if (arrowView != null) {
+                arrowView.setTranslationX(tw + ((float) arrowBaseMargin));
+                if (group.isExpanded()) {
+                    arrowView.pointUp();
+                } else {
+                    arrowView.pointDown();
+                }
+            }
+        }
+    }
+
+    public View getCheckBox() {
+        return this.checkBox;
+    }
+}

@@ -1,0 +1,90 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.peltevio.sdk.push.PushConfig;
+import com.peltevio.sdk.push.PushSdk;
+import com.peltevio.sdk.push.PushServer;
+import com.peltevio.sdk.push.PushSettings;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BindDeviceRequest
+        extends TimedRequest {
+
+    private String registrationId;
+    private int appId;
+    private String sp;
+    private String clientId;
+    private String platform;
+
+    private BindDeviceRequest(Context context, String clientId, String registrationId, int appId, String sp, String platform, String url, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
+        super(context, 1, url, listener, errorListener);
+        this.registrationId = null;
+        this.appId = 0;
+        this.sp = null;
+        this.clientId = null;
+        this.platform = null;
+        this.registrationId = registrationId;
+        this.appId = appId;
+        this.clientId = clientId;
+        this.sp = sp;
+        this.platform = platform;
+        this.getExtras().putString("status_key_conn", this.registrationId);
+        this.getExtras().putString("status_key_sp", this.sp);
+    }
+
+    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
+        this(context, clientId, registrationId, ((PushConfig.AppIdProvider) null).getAppId(), "umeng", "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
+    }
+
+    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener, boolean jsPush) {
+        this(context, clientId, registrationId, ((PushConfig.AppIdProvider) null).getAppId(), channelName(jsPush), "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
+    }
+
+    public byte[] getRawBody() {
+        JSONObject obj = new JSONObject();
+        PushSettings pc = PushSdk.getSettings();
+        try {
+            obj.put("registrationId", this.registrationId);
+            obj.put("appId", String.valueOf(this.appId));
+            obj.put("sp", this.sp);
+            obj.put("platform", this.platform);
+            obj.putOpt("clientId", this.clientId);
+            obj.put("timestamp", this.getTimestamp());
+            obj.put("ext", ExtInfo.create(AppContext.getAppContext(), String.valueOf(pc.getExtValue())));
+        } catch (JSONException ignored) {
+        }
+        String secret = FileNames.hashEmpty();
+        String content = CryptoUtils.desEncrypt(obj.toString(), secret);
+        String req = CryptoUtils.base64Encode(content);
+        String id = "";
+        try {
+            id = URLEncoder.encode(req, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        byte[] result = null;
+        try {
+            result = id.getBytes(this.getCharset());
+        } catch (Exception ignored) {
+        }
+        if (result == null) {
+            return "{}".getBytes();
+        }
+        return result;
+    }
+
+    public String getContentEncoding() {
+        return "gzip";
+    }
+
+    public static String channelName(boolean jsPush) {
+        return jsPush ? "jpush" : "umeng";
+    }
+
+}

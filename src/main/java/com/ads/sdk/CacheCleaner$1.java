@@ -1,0 +1,84 @@
+package com.ads.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Runs on the looper it is given and passes scan events to every registered listener. what selects
+ * the branch, arg1 carries the request or category id, and obj carries the payload.
+ */
+public class CacheCleaner$1 extends Handler {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CacheCleaner this$0;
+
+    public CacheCleaner$1(CacheCleaner cacheCleaner, Looper looper) {
+        super(looper);
+        this.this$0 = cacheCleaner;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // If an installed patch handles this call, its result replaces the body below.
+        if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 5177, new Class[]{Message.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        int i = message.what;
+        // 201 and 205 both register the request before any listener runs. 201 calls collectRequest
+        // with the context; 205 reports only onStarted with the id.
+        if (i != 201) {
+            if (i != 203) {
+                if (i != 204) {
+                    if (i != 205) {
+                        // The category is registered first, like requests, so it is stored before
+                        // any listener sees it.
+                        if (i == 208) {
+                            int i2 = message.arg1;
+                            CacheCleaner.ScanResult2 scanResult2 = (CacheCleaner.ScanResult2) message.obj;
+                            CacheCleaner.registerCategory(i2, scanResult2);
+                            for (CacheCleaner.ScanCallback2 collectCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
+                                collectCategory.collectCategory(CacheCleaner.getContext(this.this$0), i2, scanResult2);
+                            }
+                        } else if (i == 206) {
+                            CacheCleaner.ScanTask scanTask = (CacheCleaner.ScanTask) message.obj;
+                            if (scanTask != null) {
+                                // scanPath runs on this handler's thread. The result is posted to
+                                // the UI handler as 207 only when a callback is waiting and that
+                                // handler exists.
+                                scanTask.item = CacheCleaner.scanPath(scanTask.name);
+                                if (!(scanTask.callback == null || CacheCleaner.getUiHandler(this.this$0) == null)) {
+                                    CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(207, scanTask));
+                                }
+                            }
+                        }
+                    } else {
+                        int i3 = message.arg1;
+                        CacheCleaner.registerRequest(i3, (CacheCleaner.ScanRequest) message.obj);
+                        for (CacheCleaner.ScanCallback2 onStarted : CacheCleaner.getListeners(this.this$0).keySet()) {
+                            onStarted.onStarted(i3);
+                        }
+                    }
+                } else {
+                    for (CacheCleaner.ScanCallback2 onFinished : CacheCleaner.getListeners(this.this$0).keySet()) {
+                        onFinished.onFinished();
+                    }
+                }
+            } else {
+                CacheCleaner.ScanResult2 scanResult22 = (CacheCleaner.ScanResult2) message.obj;
+                for (CacheCleaner.ScanCallback2 onCategory : CacheCleaner.getListeners(this.this$0).keySet()) {
+                    onCategory.onCategory(scanResult22);
+                }
+            }
+        } else {
+            int i4 = message.arg1;
+            CacheCleaner.ScanRequest scanRequest = (CacheCleaner.ScanRequest) message.obj;
+            CacheCleaner.registerRequest(i4, scanRequest);
+            for (CacheCleaner.ScanCallback2 collectRequest : CacheCleaner.getListeners(this.this$0).keySet()) {
+                collectRequest.collectRequest(CacheCleaner.getContext(this.this$0), i4, scanRequest);
+            }
+        }
+    }
+}

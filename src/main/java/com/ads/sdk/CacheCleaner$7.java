@@ -1,0 +1,26 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Adapter that forwards scan progress to notifyProgress.
+ */
+public class CacheCleaner$7 implements ProgressCallback {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CacheCleaner this$0;
+
+    public CacheCleaner$7(CacheCleaner cacheCleaner) {
+        this.this$0 = cacheCleaner;
+    }
+
+    @Override
+    public void onProgress(String str, long j, int i, String str2, int i2) {
+        if (PatchProxy.proxy(new Object[]{str, new Long(j), new Integer(i), str2, new Integer(i2)}, this, changeQuickRedirect, false, 5213, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The int is passed before the long, and the second string and the last int are not passed
+        // on.
+        CacheCleaner.notifyProgress(this.this$0, str, i, j);
+    }
+}

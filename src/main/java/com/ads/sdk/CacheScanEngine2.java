@@ -1,0 +1,267 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public class CacheScanEngine2 {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    //待扫描队列
+    public BlockingQueue<CacheEntry> taskQueue;
+    //扫描结果
+    public ConcurrentHashMap<String, CacheBucket> fileCaches;
+    /**
+     * Keyed by package name. Only entries whose package is on PackageWhiteList land here.
+     */
+    public ConcurrentHashMap<String, CacheBucket> pkgCaches;
+    //扫描线程池
+    public ExecutorService executor;
+    //是否正在扫描
+    public boolean scanning;
+
+    public static CacheScanEngine2 getInstance() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5115, new Class[0], CacheScanEngine2.class);
+        if (proxyResult.isSupported) {
+            return (CacheScanEngine2) proxyResult.result;
+        }
+        return SingletonHolder.getInstance();
+    }
+
+    /**
+     * Private so the only instance is the one created in SingletonHolder.
+     */
+    private CacheScanEngine2() {
+        taskQueue = new LinkedBlockingQueue<>();
+        fileCaches = new ConcurrentHashMap<>();
+        pkgCaches = new ConcurrentHashMap<>();
+        scanning = false;
+    }
+
+    public static class SingletonHolder {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public static CacheScanEngine2 instance = new CacheScanEngine2();
+
+        public static CacheScanEngine2 getInstance() {
+            return instance;
+        }
+    }
+
+    public void scan(List<String> list, HashMap<String, List<CacheEntry>> hashMap, ScanListener scanListener, boolean z) {
+        Object[] r8 = {list, hashMap, scanListener, Byte.valueOf(z ? (byte) 1 : 0)};
+        if (PatchProxy.proxy(r8, this, changeQuickRedirect, false, 5118, new Class[]{List.class, HashMap.class, ScanListener.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Only one scan runs at a time, but this check-and-set is not atomic across threads.
+        if (!scanning) {
+            int threadCount = 5;
+            Log.i("CacheScanEngine", "start threadCount:" + threadCount);
+            long r10 = SystemClock.elapsedRealtime();
+            scanning = true;
+            // Results from any previous scan are dropped before the new one starts.
+            taskQueue.clear();
+            fileCaches.clear();
+            pkgCaches.clear();
+            executor = ThreadFactoryProvider.newExecutor(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheScanEngine");
+            if (!executor.isShutdown()) {
+                // One producer is submitted first, followed by five workers. A worker stops after
+                // 300 ms with an empty queue, so slow rule building can make workers exit early.
+                executor.execute(new PackageScanTask(list, hashMap, z));
+            }
+            for (int i = 0; i < threadCount; i++) {
+                if (!executor.isShutdown()) {
+                    executor.execute(new QueueWorker(scanListener));
+                }
+            }
+            try {
+                // scan blocks the caller for up to 15 seconds. After that, any workers still
+                // running are interrupted.
+                executor.shutdown();
+                if (!executor.awaitTermination(15, TimeUnit.SECONDS)) {
+                    executor.shutdownNow();
+                }
+            } catch (Exception e) {
+                executor.shutdownNow();
+            }
+            // scanning is never reset to false here. Only stop() clears it, so later scan calls do
+            // nothing until stop() is called.
+            ScanReporter.reportSlidePosition("scan_engine", "Cache_File", SystemClock.elapsedRealtime() - r10, fileCaches.size(), threadCount);
+        }
+    }
+
+    /**
+     * 停止扫描
+     */
+    public void stop() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5119, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // stop() also clears the result maps, so results must be read before calling it.
+        scanning = false;
+        taskQueue.clear();
+        fileCaches.clear();
+        pkgCaches.clear();
+        if (executor != null && !executor.isShutdown()) {
+            executor.shutdownNow();
+            executor = null;
+        }
+    }
+
+    /**
+     * 扫描单个缓存项
+     */
+    private void scanItem(Context context, ScanOptions.ScanConfig config, CacheEntry item, ScanListener listener) {
+        if (PatchProxy.proxy(new Object[]{context, config, item, listener}, this, changeQuickRedirect, false, 5116, new Class[]{Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        SystemClock.elapsedRealtime();
+        CacheFile cacheFile = CacheEntry.collectFiles(context, item, config, listener, taskQueue);
+        // Only non-empty results are kept. Entries with cleanPro of 2 or less go to fileCaches,
+        // and whitelisted entries go to pkgCaches. One file can be in both.
+        if (cacheFile != null && cacheFile.size > 0) {
+            cacheFile.fileType = 2;
+            cacheFile.cleanPro = item.cleanPro;
+            cacheFile.description = item.getDesc(context);
+            if (item.cleanPro <= 2) {
+                CacheBucket bucket = fileCaches.get(item.pkgName);
+                if (bucket == null) {
+                    bucket = new CacheBucket();
+                    fileCaches.put(item.pkgName, bucket);
+                }
+                bucket.items.add(cacheFile);
+                // totalSize is a plain long, and concurrent workers adding to the same bucket can
+                // lose updates.
+                bucket.totalSize += cacheFile.size;
+            }
+            if (item.enabled) {
+                CacheBucket bucket2 = pkgCaches.get(item.pkgName);
+                if (bucket2 == null) {
+                    bucket2 = new CacheBucket();
+                    pkgCaches.put(item.pkgName, bucket2);
+                }
+                bucket2.items.add(cacheFile);
+                bucket2.totalSize += cacheFile.size;
+            }
+        }
+    }
+
+    public class PackageScanTask implements Runnable {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public HashMap<String, List<CacheEntry>> entriesByPkg;
+        public List<String> pkgNames;
+        public boolean skipHighLevel;
+
+        public PackageScanTask(List<String> list, HashMap<String, List<CacheEntry>> hashMap, boolean skipHighLevel) {
+            this.pkgNames = list;
+            this.entriesByPkg = hashMap;
+            this.skipHighLevel = skipHighLevel;
+        }
+
+        public void run() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5114, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            SystemClock.elapsedRealtime();
+            List<String> list = this.pkgNames;
+            if (list != null && this.entriesByPkg != null) {
+                for (String str : list) {
+                    try {
+                        boolean enabled = PackageWhiteList.packages.contains(str);
+                        // Rules built for the package come first, then any entries from the query
+                        // result for that package are appended.
+                        List<CacheEntry> list2 = CacheEntry.buildRules(AppContextHolder.getContext(), str);
+                        if (list2 == null) {
+                            list2 = new ArrayList();
+                        }
+                        List<CacheEntry> list3 = this.entriesByPkg.get(str);
+                        if (list3 != null && list3.size() > 0) {
+                            list2.addAll(list3);
+                        }
+                        for (CacheEntry entry : list2) {
+                            try {
+                                // Entries are dropped when cleanFlags is 3, or when skipHighLevel
+                                // is set and cleanPro is above 2, or when CacheFilter rejects
+                                // them. Failures are swallowed per entry and per package.
+                                if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContextHolder.getContext()).filter(entry, enabled))) {
+                                    entry.pkgName = str;
+                                    entry.enabled = enabled;
+                                    CacheScanEngine2.this.taskQueue.add(entry);
+                                }
+                            } catch (Throwable th) {
+                            }
+                        }
+                    } catch (Throwable th2) {
+                    }
+                }
+            }
+        }
+    }
+
+    public class QueueWorker implements Runnable {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public ScanListener listener;
+
+        public QueueWorker(ScanListener listener) {
+            this.listener = listener;
+        }
+
+        public void run() {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5113, new Class[0], Void.TYPE).isSupported) {
+                return;
+            }
+            while (isScanning(CacheScanEngine2.this)) {
+                try {
+                    // An empty poll of 300 ms ends this worker for good.
+                    CacheEntry poll = CacheScanEngine2.this.taskQueue.poll(300, TimeUnit.MILLISECONDS);
+                    if (poll == null) {
+                        return;
+                    }
+                    try {
+                        processItem(CacheScanEngine2.this, AppContextHolder.getContext(), ScanSettings.getConfig(AppContextHolder.getContext()), poll, listener);
+                    } catch (Throwable th) {
+                    }
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }
+    }
+
+    public static boolean isScanning(CacheScanEngine2 cacheScanEngine2) {
+        return cacheScanEngine2.scanning;
+    }
+
+    public static class CacheBucket {
+        public ConcurrentLinkedQueue<CacheFile> items = new ConcurrentLinkedQueue<>();
+        /**
+         * Sum of the sizes of the files in items.
+         */
+        public long totalSize = 0;
+    }
+
+    public static void processItem(CacheScanEngine2 engine, Context context, ScanOptions.ScanConfig config, CacheEntry item, ScanListener listener) {
+        if (PatchProxy.proxy(new Object[]{engine, context, config, item, listener}, null, changeQuickRedirect, true, 5117, new Class[]{CacheScanEngine2.class, Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        engine.scanItem(context, config, item, listener);
+    }
+}

@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+/**
+ * Receives the request once a handler has finished with it.
+ */
+public interface Callback2 {
+
+    void onResult(AdRequest2 adRequest2);
+}

@@ -1,0 +1,20 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Base for listeners that are never cancelled and need no completion step. Subclasses supply only
+ * onResult and onError.
+ */
+public abstract class Callback3<T extends JsonParsable> implements Listener3<T> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    @Override
+    public boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}

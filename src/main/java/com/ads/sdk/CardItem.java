@@ -1,0 +1,38 @@
+package com.ads.sdk;
+
+/**
+ * Base home card. getCount returns -1 here, and each subclass returns its own constant instead.
+ */
+public class CardItem implements CountProvider {
+    public CacheCleaner.ScanResult2 listener;
+    public String title;
+    public String[] subTitles;
+    public String[] iconUrls;
+    public int sourceType;
+    public int position;
+    public int layoutType = 6;
+    public boolean visible = true;
+    public String redPoint = "";
+    public ListCardHolder.ItemClickListener callback;
+
+    /**
+     * Copies a config onto this card. The config's spanSize replaces layoutType's default of 6.
+     */
+    public void applyConfig(ItemConfigManager.ItemConfig config) {
+        title = config.showString;
+        subTitles = config.subTitles;
+        iconUrls = config.iconUrls;
+        title = config.showString;
+        sourceType = config.show;
+        position = config.sort;
+        layoutType = config.spanSize;
+        redPoint = config.redPoint;
+    }
+
+    public long timestamp = 0L;
+
+    @Override
+    public int getCount() {
+        return -1;
+    }
+}

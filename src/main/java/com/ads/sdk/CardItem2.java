@@ -1,0 +1,13 @@
+package com.ads.sdk;
+
+/**
+ * Card whose index starts at -1, outside any list index. It returns 2.
+ */
+public class CardItem2 extends CardItem {
+    public int index = -1;
+
+    @Override
+    public int getCount() {
+        return 2;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ads.sdk;
+
+/**
+ * Card whose getCount constant, 30, is unique among the shown cards.
+ */
+public class CardItem30 extends CardItem {
+    @Override
+    public int getCount() {
+        return 30;
+    }
+}

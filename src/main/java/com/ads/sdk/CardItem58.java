@@ -1,0 +1,11 @@
+package com.ads.sdk;
+
+/**
+ * Card whose getCount constant, 58, is unique among the shown cards.
+ */
+public class CardItem58 extends CardItem {
+    @Override
+    public int getCount() {
+        return 58;
+    }
+}

@@ -1,0 +1,16 @@
+package com.ads.sdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Card holding child cards, starting with an empty list. It returns 6.
+ */
+public class CardItem6 extends CardItem {
+    public List<CountProvider> children = new ArrayList<>();
+
+    @Override
+    public int getCount() {
+        return 6;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface CardMarker {
+}

@@ -1,0 +1,15 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+@Deprecated
+public class ChannelUtils2 {
+
+	/**
+	 * Reports the SIM region as the channel.
+	 */
+	public static final String getChannel(Context paramContext) {
+		return CarrierInfo.getSimRegion(paramContext);
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * Signals that an operation has finished.
+ */
+public interface CompletionListener {
+    void onComplete();
+}

@@ -1,0 +1,6 @@
+package com.ads.sdk;
+
+public interface ConfigProvider {
+    boolean isEnabled();
+    String getKey();
+}

@@ -1,0 +1,6 @@
+package com.ads.sdk;
+
+/**
+ * A fieldless type, usable only as a marker instance.
+ */
+public class EmptyNotice {}

@@ -1,0 +1,22 @@
+package com.ads.sdk;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public class ExecutorFactory {
+    /**
+     * Created when the class loads and shared by all callers of backgroundExecutor.
+     */
+    public static final ThreadPoolExecutor backgroundExecutor = createExecutor("hulk-strategy-background", 2, 20);
+
+    /**
+     * str is the thread name, i the core size and i2 the maximum size; with a bounded queue of 10,
+     * extra threads beyond i start only once 10 tasks are waiting, and further overflow goes to
+     * the rejection handler.
+     */
+    public static ThreadPoolExecutor createExecutor(String str, int i, int i2) {
+        return new ThreadPoolExecutorImpl(i, i2, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10), new NamedThreadFactory(str), new RejectedExecutionHandlerImpl(),
+                "\u200borg.hulk.mediation.am.util.HulkAMExecutors", false);
+    }
+}

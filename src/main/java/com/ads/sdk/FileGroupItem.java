@@ -1,0 +1,83 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+
+import java.util.List;
+
+/**
+ * Scan list entry of kind 1 grouping file paths under one name and total size.
+ */
+public final class FileGroupItem extends ScanItem {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private String name;
+    private long size;
+    private List<String> paths;
+    private JunkItem extraItem;
+
+    public final void setName(String str) {
+        this.name = str;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final void setSize(long j) {
+        this.size = j;
+    }
+
+    public final long getSize() {
+        return this.size;
+    }
+
+    public final void setPaths(List<String> list) {
+        this.paths = list;
+    }
+
+    public final List<String> getPaths() {
+        return this.paths;
+    }
+
+    public final JunkItem getExtraItem() {
+        return this.extraItem;
+    }
+
+    public final void setExtraItem(JunkItem junkItem) {
+        this.extraItem = junkItem;
+    }
+
+    /**
+     * Treats two groups as the same when name and size agree and their path lists have the same
+     * length; the paths themselves are not compared, so a changed list of equal length still
+     * matches.
+     */
+    @Override
+    public <T> boolean matches(T t) {
+        PatchProxyResult proxy;
+        proxy = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 45438, new Class[]{Object.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return (Boolean) proxy.result;
+        } else if (!(t instanceof FileGroupItem) || !NullChecks2.areEqual((Object) ((FileGroupItem) t).name, (Object) this.name) || ((FileGroupItem) t).size != this.size) {
+            return false;
+        } else {
+            Integer num;
+            List<String> list = ((FileGroupItem) t).paths;
+            // A null list counts as a null length, so it matches only another null list, never an
+            // empty one.
+            if (list != null) {
+                num = Integer.valueOf(list.size());
+            } else {
+                num = null;
+            }
+            List<String> list2 = this.paths;
+            return NullChecks2.areEqual(num, list2 != null ? Integer.valueOf(list2.size()) : null);
+        }
+    }
+
+    public FileGroupItem() {
+        super(1);
+    }
+}

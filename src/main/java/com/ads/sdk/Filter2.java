@@ -1,0 +1,13 @@
+package com.ads.sdk;
+
+/**
+ * Returns null to let an item pass, or the reason it is rejected.
+ */
+public interface Filter2<T> {
+
+    /**
+     * 过滤器
+     */
+    FilterResult2 filter(T t);
+
+}

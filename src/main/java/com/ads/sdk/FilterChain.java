@@ -1,0 +1,42 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+/**
+ * Runs filters in list order and stops at the first rejection. The order decides which result is
+ * reported and whether later filters run at all.
+ */
+public class FilterChain<T> {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List<Filter2<T>> filters;
+
+    public FilterChain(List<Filter2<T>> filters) {
+        this.filters = filters;
+    }
+
+    public FilterResult2 filter(T t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8808, new Class[]{Object.class}, FilterResult2.class);
+        if (proxyResult.isSupported) {
+            return (FilterResult2) proxyResult.result;
+        }
+        // A null list or a null item passes with null.
+        if (filters != null && t != null) {
+            for (Filter2<T> f : filters) {
+                FilterResult2 result = f.filter(t);
+                if (result != null) {
+                    return result;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setFilters(List<Filter2<T>> filters) {
+        this.filters = filters;
+    }
+}

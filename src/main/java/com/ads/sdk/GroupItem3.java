@@ -1,0 +1,25 @@
+package com.ads.sdk;
+
+/**
+ * Group title row. Its view type is always 0, while type picks the group. The counter is queried
+ * with that type on each bind.
+ */
+public class GroupItem3 implements ResultItem {
+
+    public int type;
+
+    public GroupItem3(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public int getItemType() {
+        return 0;
+    }
+
+    public interface CountProvider {
+        int count(int type);
+    }
+
+    public CountProvider counter;
+}

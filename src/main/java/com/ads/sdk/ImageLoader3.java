@@ -1,0 +1,39 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.c;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.melberio.core.ui.CircleCrop;
+
+/**
+ * Lazily created singleton; the holder class defers creation until first use.
+ */
+public class ImageLoader3 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static class SingletonHolder {
+        static ImageLoader3 INSTANCE = new ImageLoader3();
+    }
+
+    public static ImageLoader3 getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private ImageLoader3() {
+    }
+
+    /**
+     * Loads the image into the view cropped to a circle, using the drawable as placeholder;
+     * loading is asynchronous, so the view may update later.
+     */
+    public void loadImage(Context context, ImageView imageView, String str, Drawable drawable) throws Exception {
+        if (!PatchProxy.proxy(new Object[]{context, imageView, str, drawable}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class, ImageView.class, String.class, Drawable.class}, Void.TYPE).isSupported) {
+            c.b(context).b(str).b(ImageOptions.DEFAULT).b(new CircleCrop(context)).b(drawable).a(imageView);
+        }
+    }
+}

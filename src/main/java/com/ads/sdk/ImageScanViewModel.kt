@@ -1,0 +1,509 @@
+package com.ads.sdk
+
+import android.app.Application
+import android.text.TextUtils
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.zenlenix.utils.DiskSpaceHelper
+import com.miletix.filesgo.R
+import com.miletix.filesgo.ui.cleaner.image.RecycleManager
+import com.cynorix.clean.files.ui.listitem.JunkItem
+import com.ralrobex.similarpic.SimilarPicManager
+import com.zenlenix.utils.CleanStatsUtils
+import com.ads.sdk.ScanSettings.ScanCallback2
+import com.ads.sdk.ScanSettings.ScanResult2
+import com.ads.view.AdOverlayManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.cancel
+import java.util.ArrayList
+
+class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
+    private val imgItems: MutableList<ScanItem?> = mutableListOf()
+    private var scanResults: Array<ScanSettings.ScanResult2?> = arrayOfNulls(3)
+    @Volatile
+    private var isRunning = true
+
+    private val scanLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    private val resultLiveData: MutableLiveData<Resource<ActionItem2>> = MutableLiveData()
+    private val categoryLiveData: MutableLiveData<ScanResult2?> = MutableLiveData()
+    private val finishLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val scanTipsLiveData = MutableLiveData<String>()
+    val resultMediatorLiveData: MediatorLiveData<Resource<List<ScanItem?>>> = MediatorLiveData()
+    val itemsLiveData: MutableLiveData<List<ScanItem?>> = MutableLiveData()
+    private val summaryLiveData = MutableLiveData<DeleteInfoBean>()
+
+    init {
+        imgItems.add(ImgScanBean(R.drawable.icon_img_rubbish, "垃圾图片", 1))
+        imgItems.add(ImgScanBean(R.drawable.icon_img_screen_shot, "截图图片", 1))
+        imgItems.add(ImgScanBean(R.drawable.icon_img_dup, "相似图片", 1))
+        imgItems.add(ImgScanBean(R.drawable.icon_img_more, "其他图片", 1))
+
+        // The deadline posts true, so the list is built from whatever slots are filled; any slot
+        // still null is passed to ItemFactory as it is.
+        resultMediatorLiveData.addSource(finishLiveData) { aBoolean: Boolean? ->
+            if (aBoolean!!) {
+                onScanFinish()
+            }
+            scanning = false
+            if (DEBUG)
+                Log.e("ImageCleanViewModel", "some thing wrong here! dead line arrived")
+        }
+        // This fires on each category post, and builds the list only if all three slots are set
+        // and the loading animation has ended.
+        resultMediatorLiveData.addSource(
+            categoryLiveData
+        ) { result: ScanResult2? ->
+            if (!isAllCategoriesReady()) return@addSource
+            if (scanning) return@addSource
+            onScanFinish()
+        }
+        // Scan results can arrive before the item animation ends, so the list is built only once
+        // loading is false and all three result slots are filled.
+        resultMediatorLiveData.addSource(scanLoadingLiveData) { loading: Boolean ->
+            scanning = loading
+            if (scanning) return@addSource
+            if (!isAllCategoriesReady()) return@addSource
+            onScanFinish()
+        }
+        resultMediatorLiveData.addSource(resultLiveData) { resource ->
+            when(resource.status) {
+                ResourceStatus.SUCCESS -> {
+                    pendingItem = resource.data!!
+                    itemList?.let {
+                        if (it.isEmpty()) return@let
+                        replaceCategoryItems(it)
+                    }
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The callbacks are removed here as well, because onAllScanFinish and onComplete remove
+        // them only when the scan actually ends.
+        ScanSettings.getInstance().removeCallback(scanProgressListener)
+        similarPicManager.removeListener(similarPicListener)
+        adLoader?.d()
+    }
+    fun startScan() {
+        resetState()
+        resultMediatorLiveData.postValue(Resource.loading(null))
+        registerListeners()
+        startLoadingItems()
+        startDeadLine()
+    }
+    fun categoryReady(category: ScanResult2) {
+        // A second call that arrives while a clean is running is dropped, not queued.
+        if(isCategoryProcessing) return
+        isCategoryProcessing = true
+        var deleteSize = 0L
+        var count = 0
+        var cleanList = ArrayList<JunkItem>()
+        if(!category.results.isNullOrEmpty()) {
+            // Every item is selected and flagged before cleaning, so the whole category is
+            // removed, and count and deleteSize cover every item.
+            category.results.forEach { item ->
+                deleteSize += item.size
+                item.selected = true ///< 自选
+                item.flagged = true ///< 继承自选状态
+                item.rootPath = "com.tencent.mm" ///< 设定根目录
+                cleanList.add(item)
+                count++
+            }
+        }
+        CleanHelper.cleanItems(getApplication<Application>(), cleanList)
+        CleanHelper.notifyCleaned(getApplication<Application>())
+        TaskManager.getInstance().reportCleanedRubbish(deleteSize)
+        ScanSettings.getInstance().removeItems(cleanList)
+        CleanStatsUtils.addCleanSize(getApplication<Application>(), deleteSize)
+        isCategoryProcessing = false
+
+        val s = DiskSpaceHelper.getReadableSize(deleteSize)
+        val title = CacheCardViewHolder.getCategoryTitleRes(category.type)
+        val bean = DeleteInfoBean(s, title, deleteSize, count)
+        summaryLiveData.postValue(bean)
+        updateResultList()
+    }
+    private var isCategoryProcessing = false
+    /**
+     * Keeps the ad item at index 2 when the list has 3 or more rows: it replaces an ad already
+     * there, or else inserts the pending one. A two-row list gets the ad appended only if it has
+     * none yet.
+     */
+    private fun replaceCategoryItems(it: MutableList<ScanItem?>) {
+        if(pendingItem == null) return
+        // Lists that are empty or hold a single row never receive the ad item.
+        if(it.isNotEmpty().not() ||  it.size == 1) return
+
+        if(it.size == 2) {
+            if(it[1] is ActionItem2) {
+
+            } else {
+                it.add(pendingItem!!)
+            }
+            return
+        }
+
+        if(it[2] is ActionItem2) {
+            it[2] = pendingItem!!
+            return
+        } else {
+            it.add(2, pendingItem!!)
+        }
+    }
+    private fun updateResultList() {
+        itemList?.let {
+            // 如果存在，移除
+            if(it.size > 1 && it[1] is FileGroupItem && (it[1] as FileGroupItem).name == "垃圾图片") {
+                it.removeAt(1)
+            }
+            if(it.size >= 2 && it[1] is ActionItem2) {
+                it.removeAt(1)
+            }
+            replaceCategoryItems(it)
+            itemList = it
+            resultMediatorLiveData.postValue(Resource.success(itemList))
+        }
+    }
+    private var itemList: MutableList<ScanItem?>? = null
+    private fun onScanFinish() {
+        viewModelScope.launch(Dispatchers.Default) {
+            isRunning = false
+            itemList = ItemFactory.buildItems(scanResults).toMutableList()
+            replaceCategoryItems(itemList!!)
+            resultMediatorLiveData.postValue(Resource.success(itemList))
+        }
+    }
+    private fun startDeadLine() {
+        viewModelScope.launch(Dispatchers.Default) {
+            (0..9).asFlow().collect {
+                if (it >= 9) {
+                    finishLiveData.postValue(true)
+                } else {
+                    try {
+                        // Cancelling the scope throws a CancellationException, which is caught
+                        // here; the delay that follows then throws again and ends the collection.
+                        if (!isRunning) cancel()
+                    } catch (e: Exception) {
+                        if (DEBUG) Log.d("ImageCleanViewModel", "deadline removed")
+                    }
+                    delay(1000)
+                }
+            }
+        }
+    }
+    private var scanning: Boolean = false
+    private fun resetState() {
+        scanning = false
+        isRunning = true
+        scanResults = arrayOfNulls(3)
+        // The old list is cleared in place, so any holder of that same list object also sees it
+        // empty until the new scan posts again.
+        itemList?.clear()
+    }
+    private var pendingItem: ScanItem? = null
+
+    /// 加载扫描条目
+    private fun startLoadingItems() {
+        scanLoadingLiveData.postValue(true)
+
+        viewModelScope.launch(Dispatchers.Default) {
+            createCountDownFlow().collect {
+                updateItem(it)
+                // The flow emits 0 through imgItems.size, so the final emit is one past the last
+                // row; updateItem ignores it, and it is the signal that loading has finished.
+                if(it == imgItems.size) {
+                    scanLoadingLiveData.postValue(false) ///< 条目加载完成
+                }
+            }
+        }
+    }
+    private fun updateItem(it: Int) {
+        val s = imgItems.size
+        if (it < 0 || s <= it) return
+        val item = imgItems[it] as? ImgScanBean ?: return
+        imgItems[it] = item.copy(scanState = 2)
+        if(it > 0) {
+            // Marking the previous row as state 3 when the next row turns to state 2 keeps exactly
+            // one row in state 2 at a time.
+            imgItems[it - 1] = (imgItems[it - 1] as ImgScanBean).copy(scanState = 3)
+        }
+        itemsLiveData.postValue(imgItems)
+    }
+
+    private val scanProgressListener = object : ScanCallback2() {
+        override fun onScanning(scanTips: String, category: Int, size: Long) {
+            scanTipsLiveData.postValue("正在努力为您扫描：$scanTips")
+        }
+        override fun onDisplayTypeFinish(result: ScanResult2) {
+            if (DEBUG) Log.i("ImageCleanViewModel", "onDisplayTypeFinish: " + result.type + ", " + DiskSpaceHelper.getReadableSize(result.size))
+            if(result.type == 1016) {
+                var r = ScanResult2()
+                // Only the last sub group whose groupId is 146 is kept; if none matches, r stays
+                // empty with null results, and the slot is still filled so the list can be built.
+                result.results.forEach {
+                    if(it.groupId == 146) {
+                        r = ScanResult2()
+                        r.results = it.subItems
+                    }
+                }
+                r.type = 146
+                r.results?.forEach {
+                    it.sourcePath = "垃圾图片"
+                    it.selectState = 102
+                }
+                scanResults[0] = r
+            } else if(result.type == 1014) {
+                scanResults[1] = result
+                ScanResultCache.getInstance().saveResult(result)
+            }
+        }
+
+        override fun onAllScanFinish() {
+            if (DEBUG) Log.i("ImageCleanViewModel", "onAllScanFinish")
+            categoryLiveData.postValue(null)
+            ScanSettings.getInstance().removeCallback(this)
+        }
+
+        override fun onProgress(progress: Int) {}
+    }
+
+    fun removeSummaryItem() {
+        itemList?.let {
+            if(it.size > 0) {
+                // All ad items are removed, and the list is rebuilt as a new object.
+                itemList = it.filter { it !is ActionItem2 }.toMutableList()
+                resultMediatorLiveData.postValue(Resource.success(itemList))
+            }
+        }
+    }
+    private val similarPicListener: SimilarPicManager.Listener2 = object : SimilarPicManager.Listener2 {
+        override fun onComplete(list: MutableList<SimilarImageList>?) {
+            val category = ScanResult2()
+            RecycleManager.getInstance().setRecycledItems(list)
+            category.results = ArrayList()
+            list?.forEach {
+                // Returning here leaves onComplete for the first group with no items, so groups
+                // after it are skipped, and slot 2 is not set on that call.
+                if(it.list.isNullOrEmpty()) return
+                it.list.forEach {
+                    val item = JunkItem()
+                    // This item's size holds the file's lastModified value, not a byte count.
+                    item.size = it.lastModified
+                    item.filePath = it.filePath
+                    item.sourcePath = "similar_photo"
+                    category.results.add(item)
+                }
+            }
+            scanResults[2] = category
+            // After skipScan the list already exists, so only the similar picture group is
+            // refreshed in place; otherwise a category post wakes the mediator so it can check
+            // whether all slots are ready.
+            if(isFinished) {
+                refreshList(category)
+                isFinished = false
+            } else {
+                categoryLiveData.postValue(null)
+            }
+            // The listener is removed after its first completion, so skipScan and
+            // registerListeners add it again each time.
+            similarPicManager.removeListener(this)
+        }
+        override fun onUpdate(list: MutableList<SimilarImageList>?) {
+        }
+        override fun onItemFound(s: SimilarImageList, item: SimilarImageItem?, equalItem: Int) {}
+    }
+    private val similarPicManager = SimilarPicManager.getInstance()
+    fun refreshList(category: ScanResult2?) {
+        viewModelScope.launch(Dispatchers.Default) {
+            if(category == null) return@launch
+            itemList?.let {
+                if(category.results.isEmpty()) {
+                    removeCategoryItemsFrom(it, category)
+                    return@launch
+                }
+                replaceCategoryItemsIn(it, category)
+            }
+        }
+    }
+    private fun removeCategoryItemsFrom(
+        items: MutableList<ScanItem?>, category: ScanResult2
+    ) {
+        var changed = false
+        val iterator: MutableIterator<ScanItem?> = items.iterator()
+        val type = category.type
+        while (iterator.hasNext()) {
+            val it: ScanItem? = iterator.next()
+            if (it is FileGroupItem) {
+                val data = it.originData
+                if (data != null && data.groupId == type) {
+                    iterator.remove()
+                    changed = true
+                }
+            }
+        }
+        // When nothing matched, the list is left as it is and nothing is posted.
+        if (!changed) return
+        // clean rest empty FileGroupItem
+        val result = items.filter {
+            if(it is FileGroupItem) {
+                // Any group whose origin data has no sub items is dropped along with the removed
+                // category.
+                return@filter it.originData?.subItems != null && it.originData!!.subItems.isNotEmpty()
+            }
+            true
+        }
+        itemList = result.toMutableList()
+        resultMediatorLiveData.postValue(Resource.success(itemList))
+    }
+    private fun replaceCategoryItemsIn(
+        items: MutableList<ScanItem?>,
+        category: ScanResult2
+    ) {
+        var changed = false
+        // Reads the first result's sourcePath; refreshList only calls this when results is not
+        // empty.
+        val firstPath = category.results[0].sourcePath
+        var index = 0
+        for (it in items) {
+            val i = index++
+            if (it is FileGroupItem) {
+                if (it.name == firstPath) {
+                    val groupItem = ItemFactory.createGroupItem(firstPath, category)
+                    if (groupItem != null) {
+                        // Writing by index during the for loop does not change the list's size, so
+                        // the iteration goes on normally.
+                        items[i] = groupItem
+                        changed = true
+                    }
+                }
+            }
+        }
+
+        if (!changed) return
+        // clean rest empty FileGroupItem
+        val result = items.filter {
+            if(it is FileGroupItem && it.size == 0L) return@filter false
+            true
+        }
+        itemList = result.toMutableList()
+        resultMediatorLiveData.postValue(Resource.success(itemList))
+    }
+    fun loadAds(screenPos: Int) {
+        // Any earlier loader is torn down before a new request is made.
+        adLoader?.d()
+        val adOrder = PropReader.getString(
+            "juhe_result_ads_config.prop",
+            AdOverlayManager.getInstance().getAdOrderKey(screenPos),
+            AdOverlayManager.getInstance().getDefaultAdOrder(screenPos),
+        )
+        val adPosId = PropReader.getString(
+            "juhe_result_ads_config.prop",
+            AdOverlayManager.getInstance().getAdPositionKey(screenPos),
+            AdOverlayManager.getInstance().getDefaultAdPositionId(screenPos),
+        )
+        // With no configured order or position id, no request is made.
+        if(TextUtils.isEmpty(adOrder)||TextUtils.isEmpty(adPosId)) return
+        val adRequestConfig = org.lorvaria.mediation.openapi.j.a(
+            AdSize2.NATIVE_TYPE_156_100
+        ).a(1).d(16).a()
+        adLoader = org.lorvaria.mediation.openapi.i(getApplication<Application>(), adOrder, adPosId, adRequestConfig)
+        adLoader!!.a(adLoadListener)
+        adLoader!!.a()
+    }
+    private val adLoadListener: NativeAdListener<org.lorvaria.mediation.openapi.h> = object : NativeAdListener<org.lorvaria.mediation.openapi.h> {
+        override fun onAdLoaded(
+            ad: org.lorvaria.mediation.openapi.h,
+            emptyAd: Boolean
+        ) {
+            // Before the new ad is held, the previous native ad is released, so at most one is
+            // held at a time.
+            if (currentAd != null && currentAd?.nativeAd != null) {
+                currentAd?.nativeAd?.o()
+                currentAd?.nativeAd = null
+            }
+            currentAd = AdHolder().also {
+                it.itemType = 160
+                it.viewType = 20
+                it.nativeAd = ad
+            }
+            val actionItem = ActionItem2()
+            actionItem.setAction(currentAd)
+            resultLiveData.postValue(Resource.success(actionItem))
+        }
+
+
+        override fun onAdFail(errorCode: AdError2, adSource: AdSource?) {
+            if (ImageScanViewModel.DEBUG) Log.e(
+                "ImageCleanViewModel",
+                "图片列表广告加载失败, errorCode=$errorCode, adOrder=$adSource"
+            )
+        }
+        override fun onAdRequest(s: AdSource?) {
+
+        }
+    }
+    private var currentAd: AdHolder? = null
+    private var adLoader: org.lorvaria.mediation.openapi.i? = null
+    fun getDeleteInfoBeanLiveData(): MutableLiveData<DeleteInfoBean> {
+        return summaryLiveData
+    }
+    private fun isAllCategoriesReady(): Boolean {
+        // Slot 0 is filled from type 1016, slot 1 from type 1014, and slot 2 from the similar
+        // picture listener; all three are needed before the list is built.
+        return scanResults[0] != null && scanResults[1] != null && scanResults[2] != null
+    }
+    private var isFinished = false
+    fun skipScan() {
+        isFinished = true
+        similarPicManager.init(getApplication<Application>())
+        similarPicManager.addListener(similarPicListener)
+    }
+    private fun createCountDownFlow() = flow {
+        val len = imgItems.size
+        // imgItems.size is never negative, so this check never returns.
+        if (len < 0) return@flow
+        var i = 0
+        emit(i)
+        while(true) {
+            delay(750)
+            // With four rows this emits 0, 1, 2, 3, 4, one every 750 ms, so the loading rows
+            // finish about 3 seconds after the scan starts.
+            if(i == len) return@flow
+            i += 1
+            emit(i)
+        }
+    }
+    fun releaseAds() {
+        adLoader?.let {
+            it.d()
+            adLoader = null
+        }
+        currentAd?.let {
+            if(it.nativeAd != null) {
+                it.nativeAd?.o()
+                it.nativeAd = null
+            }
+        }
+    }
+    private fun registerListeners() {
+        ScanSettings.getInstance().addCallback(scanProgressListener)
+        ScanSettings.getInstance().startScan()
+        similarPicManager.init(getApplication<Application>())
+        similarPicManager.addListener(similarPicListener)
+    }
+    companion object {
+        private val DEBUG = false
+    }
+}

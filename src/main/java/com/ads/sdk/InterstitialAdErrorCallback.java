@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * Adds an onAdError callback to InterstitialAdCallback.
+ */
+public interface InterstitialAdErrorCallback extends InterstitialAdCallback {
+    void onAdError(AdError2 adError);
+}

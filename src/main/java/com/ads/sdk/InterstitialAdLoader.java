@@ -1,0 +1,130 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+/**
+ * 插屏请求
+ */
+public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.openapi.g, org.lorvaria.mediation.openapi.f> {
+
+    private org.lorvaria.mediation.openapi.f interstitialListener;
+
+    /**
+     * 创建loader实例
+     */
+    @Override
+    public AbstractAdLoadWorker createAdLoader(Context loadParam, org.lorvaria.mediation.openapi.g adOption,
+                                               org.lorvaria.mediation.core.base.c dynamicParam) {
+        // Receives the parameter object that the base class built in initRequest.
+        return new InterstitialLoader(loadParam, adOption, dynamicParam);
+    }
+
+    /**
+     * 设置样式类型为插屏
+     */
+    @Override
+    public AdFormat getAdType() {
+        return AdFormat.TYPE_INTERSTITIAL;
+    }
+
+    public InterstitialAdLoader(Context context, String positionId, String sceneId, org.lorvaria.mediation.openapi.g adOption) {
+        super(context, positionId, sceneId, adOption);
+    }
+
+    /**
+     * 自定义req参数
+     */
+    @Override
+    public void configureRequest(org.lorvaria.mediation.core.base.c parameter, AdConfigSource option) {
+
+    }
+
+
+    /**
+     * 插屏广告包装
+     */
+    @Override
+    public org.lorvaria.mediation.openapi.f wrapAd(AdContainer ad) {
+        // Returns the listener instance itself, so the no-fill path in the base class is not
+        // reached once a listener is set.
+        return fetchInterstitial(ad);
+    }
+
+    public void setInterstitialListener(org.lorvaria.mediation.openapi.f interstitialListener) {
+        this.interstitialListener = interstitialListener;
+    }
+
+    public org.lorvaria.mediation.openapi.f fetchInterstitial(AdContainer ad) {
+        // setInterstitialListener must be called before any ad is ready. Otherwise
+        // interstitialListener is null here.
+        interstitialListener.a(ad);
+        return interstitialListener;
+    }
+
+
+    /**
+     * 插屏请求loader
+     */
+    public static class InterstitialLoader extends AbstractAdLoadWorker<org.lorvaria.mediation.openapi.g> {
+
+        public InterstitialLoader(Context context, org.lorvaria.mediation.openapi.g baseAdOption, org.lorvaria.mediation.core.base.c baseAdParameter) {
+            super(context, baseAdOption, baseAdParameter);
+        }
+
+        /**
+         * 设置缓存类型
+         */
+        @Override
+        public AdCache<AdContainer> getAdCache() {
+            return InterstitialAdCache.getInstance();
+        }
+
+
+        /**
+         * 设置放置位类型
+         */
+        @Override
+        public AdFormat getPoolProvider() {
+            return AdFormat.TYPE_INTERSTITIAL;
+        }
+
+        /**
+         * 配置广告请求数据
+         */
+        @Override
+        public org.lorvaria.mediation.core.base.c prepareConfig(org.lorvaria.mediation.core.base.c realParam, AdSource strategyInfo) {
+            org.lorvaria.mediation.core.base.e param = new org.lorvaria.mediation.core.base.e();
+            param.c = realParam.c;
+            param.f = realParam.f;
+            param.K = realParam.K;
+            param.M = realParam.M;
+            // 超时时间至少 10 秒
+            if (realParam.i < 10000) {
+                param.i = 10000;
+            } else {
+                param.i = realParam.i;
+            }
+            param.q = realParam.q;
+            param.e = strategyInfo.getAdSource();
+            param.o = strategyInfo.getAdPid();
+            // The same count feeds both r and s.
+            param.r = strategyInfo.getCount();
+            param.s = strategyInfo.getCount();
+            param.d = strategyInfo.getAdClass();
+            param.k = strategyInfo.getAdClassName();
+            // getFallbackType returns null here. Subclasses may override it.
+            param.w = getFallbackType();
+            // Both flags are always set, whatever the strategy holds.
+            param.P = true;
+            param.v = true;
+            // Fields such as b, t, Y, g and a are not copied from realParam.
+            param.y = realParam.y;
+
+            return param;
+        }
+
+        public AdFormat getFallbackType() {
+            return null;
+        }
+    }
+}

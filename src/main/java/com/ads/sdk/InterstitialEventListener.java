@@ -1,0 +1,15 @@
+package com.ads.sdk;
+
+import org.lorvaria.mediation.core.base.BaseAdListener;
+
+public interface InterstitialEventListener extends BaseAdListener<AbstractInterstitialAd> {
+    /**
+     * The flag tells whether the ad came from the cache.
+     */
+    void onAdLoaded(AbstractInterstitialAd interstitialAd2, boolean isFromCache);
+
+    /**
+     * Called once per load unless a subclass handles the error itself.
+     */
+    void onAdFailed(AdError2 adError, AdInfo2 adInfo2);
+}

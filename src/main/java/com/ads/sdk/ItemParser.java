@@ -1,0 +1,42 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.json.JSONObject;
+
+/**
+ * Function object that parses one JSON object into a ContentItem with the given loader; it returns
+ * null for entries that are not accepted.
+ */
+public final class ItemParser extends LambdaBase implements UnaryFunction {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final NewHorizonsLoader loader;
+
+    public final ContentItem parse(JSONObject jSONObject) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1821, new Class[]{JSONObject.class}, ContentItem.class);
+        if (result.isSupported) {
+            return (ContentItem) result.result;
+        }
+        // Upstream filtering removes nulls before this runs, so a null here means a caller outside
+        // that pipeline.
+        NullChecks.checkParameter(jSONObject, "it");
+        return NewHorizonsLoader.parseItemWith(this.loader, jSONObject);
+    }
+
+    ItemParser(NewHorizonsLoader newHorizonsLoader) {
+        super(1);
+        this.loader = newHorizonsLoader;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1820, new Class[]{Object.class}, Object.class);
+        if (result.isSupported) {
+            return (Object) result.result;
+        }
+        // A non-JSONObject argument throws ClassCastException.
+        return parse((JSONObject) obj);
+    }
+}

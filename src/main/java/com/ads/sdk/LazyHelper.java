@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * Empty subclass that only inherits the static lazy factory.
+ */
+public class LazyHelper extends LazyKt
+{
+}

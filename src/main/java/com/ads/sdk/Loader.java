@@ -1,0 +1,5 @@
+package com.ads.sdk;
+
+public interface Loader {
+    void load(RewardDialogType position);
+}

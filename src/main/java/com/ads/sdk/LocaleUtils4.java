@@ -1,0 +1,16 @@
+package com.ads.sdk;
+
+import android.os.Build;
+
+import java.util.Locale;
+
+public class LocaleUtils4 {
+
+    static public Locale getLocale(){
+        if (Build.VERSION.SDK_INT > 24){
+            return Locale.getDefault(Locale.Category.DISPLAY);
+        }
+        return Locale.getDefault();
+    }
+
+}

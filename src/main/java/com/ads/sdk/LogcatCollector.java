@@ -1,0 +1,42 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Attaches the last 500 logcat lines, in time format, as logcat.txt.
+ */
+public class LogcatCollector extends org.zalronor.crash.a {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public LogcatCollector() {}
+
+    @Override
+    public void a(org.zalronor.crash.e sink, Thread thread, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15081, new Class[]{org.zalronor.crash.e.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        List<String> commandList = new ArrayList<>();
+        commandList.add("logcat");
+        commandList.add("-d");
+        commandList.add("-v");
+        commandList.add("time");
+        commandList.add("-t");
+        commandList.add("500");
+
+        try {
+            // The process is not waited on or destroyed; the sink reads its output stream
+            // directly, and any failure just leaves the attachment out.
+            Process p = Runtime.getRuntime().exec(commandList.toArray(new String[commandList.size()]));
+            InputStream input = p.getInputStream();
+            sink.b().a("logcat.txt", input);
+        } catch (Throwable ignored) {
+        }
+    }
+
+}

@@ -1,0 +1,406 @@
+package com.ads.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Random;
+
+import okhttp3.FormBody;
+import okhttp3.MultipartBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import org.ellalor.account.core.AccountSdk;
+import org.ellalor.account.core.data.ShareDataStore;
+
+public class LoginUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * 返回参数长度的随机字符串
+     */
+    public static String randomString(int length) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(length)}, null, changeQuickRedirect, true, 19086, new Class[]{Integer.TYPE}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        String str = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
+        Random random = new Random();
+        StringBuffer stringBuffer = new StringBuffer();
+        for (int i = 0; i < length; i++) {
+            stringBuffer.append(str.charAt(random.nextInt(str.length())));
+        }
+        return stringBuffer.toString();
+    }
+
+    /**
+     * 配置的代码中包含 -4900 或给定代码时返回 true
+     */
+    public static boolean hasCode(int i) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(i)}, null, changeQuickRedirect, true, 19088, new Class[]{Integer.TYPE}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Boolean) patchProxyResult.result).booleanValue();
+        }
+        int[] codes = AccountSdk.getConfig().getEnabledCodes();
+        if (codes == null) {
+            return false;
+        }
+        for (int code : codes) {
+            if (code == -4900 || code == i) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static int statusBarHeight;
+
+    public static int getStatusBarHeight(Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19090, new Class[]{Context.class}, Integer.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Integer) patchProxyResult.result).intValue();
+        }
+        if (statusBarHeight == 0 && statusBarHeight == 0) {
+            try {
+                Class<?> cls = Class.forName("com.android.internal.R$dimen");
+                statusBarHeight = context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField("status_bar_height").get(cls.newInstance()).toString()));
+            } catch (Exception unused) {
+            }
+        }
+        return statusBarHeight;
+    }
+
+    public static <T extends View> T findView(View view, int i) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{view, new Integer(i)}, null, changeQuickRedirect, true, 19091, new Class[]{View.class, Integer.TYPE}, View.class);
+        if (patchProxyResult.isSupported) {
+            return (T) patchProxyResult.result;
+        }
+        if (view == null || i <= 0) {
+            return null;
+        }
+        return (T) view.findViewById(i);
+    }
+
+    public static <T extends View> T findView(Activity activity, int i) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{activity, new Integer(i)}, null, changeQuickRedirect, true, 19092, new Class[]{Activity.class, Integer.TYPE}, View.class);
+        if (patchProxyResult.isSupported) {
+            return (T) patchProxyResult.result;
+        }
+        if (activity == null || i <= 0) {
+            return null;
+        }
+        return (T) activity.findViewById(i);
+    }
+
+    public static FormBody.Builder addCommonFormParams(Context context, FormBody.Builder builder) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, builder}, null, changeQuickRedirect, true, 19093, new Class[]{Context.class, FormBody.Builder.class}, FormBody.Builder.class);
+        if (patchProxyResult.isSupported) {
+            return (FormBody.Builder) patchProxyResult.result;
+        }
+        if (builder == null) {
+            return null;
+        }
+        builder.add("app_id", AccountSdk.getConfig().getAppId()).add("client_type", String.valueOf(AccountSdk.getConfig().getClientType()));
+        String clientId = getClientId(context);
+        if (!TextUtils.isEmpty(clientId)) {
+            builder.add("newClientId", clientId);
+        }
+        try {
+            builder.add("isEmulator", String.valueOf(AndroidIdReader.isEmulator(context) ? 1 : 0));
+        } catch (Throwable unused) {
+        }
+        try {
+            if (AccountSdk.getConfig() != null) {
+                builder.add("m", buildSignedQuery(context, AccountSdk.getConfig().getDeviceParams()));
+            }
+            String setting = ShareDataStore.getSetting(context, "key_usr_aow");
+            if (!TextUtils.isEmpty(setting)) {
+                builder.add("userAllowed", setting);
+            }
+        } catch (Throwable unused2) {
+        }
+        builder.add("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getConfig().getProductId(), getChannelCode(context), ""));
+        return builder;
+    }
+
+    public static MultipartBody.Builder addCommonMultipartParams(Context context, MultipartBody.Builder builder) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, builder}, null, changeQuickRedirect, true, 19094, new Class[]{Context.class, MultipartBody.Builder.class}, MultipartBody.Builder.class);
+        if (patchProxyResult.isSupported) {
+            return (MultipartBody.Builder) patchProxyResult.result;
+        }
+        if (builder == null) {
+            return null;
+        }
+        try {
+            builder.addFormDataPart("app_id", AccountSdk.getConfig().getAppId()).addFormDataPart("client_type", String.valueOf(AccountSdk.getConfig().getClientType()));
+            String clientId = getClientId(context);
+            if (!TextUtils.isEmpty(clientId)) {
+                builder.addFormDataPart("newClientId", clientId);
+            }
+            try {
+                builder.addFormDataPart("isEmulator", String.valueOf(AndroidIdReader.isEmulator(context) ? 1 : 0));
+            } catch (Throwable unused) {
+            }
+            try {
+                if (AccountSdk.getConfig() != null) {
+                    builder.addFormDataPart("m", buildSignedQuery(context, AccountSdk.getConfig().getDeviceParams()));
+                }
+                String setting = ShareDataStore.getSetting(context, "key_usr_aow");
+                if (!TextUtils.isEmpty(setting)) {
+                    builder.addFormDataPart("userAllowed", setting);
+                }
+            } catch (Throwable unused2) {
+            }
+            builder.addFormDataPart("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getConfig().getProductId(), getChannelCode(context), ""));
+            return builder;
+        } catch (Exception unused3) {
+            return builder;
+        }
+    }
+
+    public static void startActivitySafely(Context context, Intent intent, boolean z) {
+        if (PatchProxy.proxy(new Object[]{context, intent, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 19097, new Class[]{Context.class, Intent.class, Boolean.TYPE}, Void.TYPE).isSupported || context == null || intent == null) {
+            return;
+        }
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        try {
+            context.startActivity(intent);
+        } catch (Exception e) {
+            if (z) {
+                throw e;
+            }
+        }
+    }
+
+    public static void startActivitySafely(Context context, Intent intent) {
+        if (PatchProxy.proxy(new Object[]{context, intent}, null, changeQuickRedirect, true, 19098, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        startActivitySafely(context, intent, false);
+    }
+
+    public static String getImageType(File file) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 19099, new Class[]{File.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        if (file == null) {
+            return null;
+        }
+        HashMap hashMap = new HashMap();
+        hashMap.put("FFD8FF", "jpg");
+        hashMap.put("89504E", "png");
+        hashMap.put("474946", "gif");
+        hashMap.put("49492A", "tif");
+        hashMap.put("424D36", "bmp");
+        return (String) hashMap.get(readFileHeaderHex(file));
+    }
+
+    /**
+     * 读取文件前三个字节的十六进制字符串
+     */
+    public static String readFileHeaderHex(File file) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{file}, null, changeQuickRedirect, true, 19100, new Class[]{File.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        FileInputStream fileInputStream = null;
+        String hex = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            byte[] bArr = new byte[3];
+            fileInputStream.read(bArr, 0, 3);
+            hex = bytesToHex(bArr);
+        } catch (Exception unused) {
+            if (fileInputStream == null) {
+                return hex;
+            }
+        } catch (Throwable th) {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException unused2) {
+                }
+            }
+            throw th;
+        }
+        try {
+            fileInputStream.close();
+        } catch (IOException unused3) {
+        }
+        return hex;
+    }
+
+    private static String bytesToHex(byte[] bArr) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{bArr}, null, changeQuickRedirect, true, 19101, new Class[]{byte[].class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        StringBuilder sb = new StringBuilder();
+        if (bArr != null && bArr.length > 0) {
+            for (int i = 0; i < bArr.length; i++) {
+                String hexString = Integer.toHexString(bArr[i] & 255);
+                if (hexString.length() < 2) {
+                    sb.append(0);
+                }
+                sb.append(hexString.toUpperCase());
+            }
+            return sb.toString();
+        }
+        return null;
+    }
+
+    /**
+     * 关闭游标
+     */
+    public static void closeCursor(Cursor cursor) {
+        if (PatchProxy.proxy(new Object[]{cursor}, null, changeQuickRedirect, true, 19102, new Class[]{Cursor.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (cursor != null) {
+            try {
+                cursor.close();
+            } catch (Throwable unused) {
+            }
+        }
+    }
+
+
+    public synchronized static String getClientId(Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19104, new Class[]{Context.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        String str = null;
+        try {
+            str = AccountSdk.getConfig().getClientId();
+        } catch (Exception unused) {
+            try {
+                str = (String) ReflectUtils.invokeStaticMethodWithTypes("org.bridevo.sharedpref.RegistrationUtil", "getClientId", new Class[]{Context.class}, new Object[]{context});
+            } catch (Exception unused2) {
+            }
+        }
+        return str;
+    }
+
+    /**
+     * 获取渠道号
+     */
+    public synchronized static String getChannelCode(Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19105, new Class[]{Context.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        String channel = AccountSdk.getConfig().getChannel();
+        try {
+            if (TextUtils.isEmpty(channel) || TextUtils.equals(channel, AppContext.getOsVersion())) {
+                String installChannel = ChannelUtils3.getInstallChannel(context);
+                if (!TextUtils.isEmpty(installChannel)) {
+                    channel = installChannel;
+                }
+            }
+        } catch (Exception unused) {
+        }
+        return channel;
+    }
+
+    public static String buildSignedQuery(Context context, Bundle bundle) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, bundle}, null, changeQuickRedirect, true, 19107, new Class[]{Context.class, Bundle.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        boolean z = true;
+        if (bundle == null) {
+            bundle = new Bundle();
+        }
+        if (!bundle.containsKey("brirelor_id")) {
+            String deviceId = getDeviceId(context);
+            bundle.putString("brirelor_id", deviceId);
+        }
+        if (!bundle.containsKey("mac_addr")) {
+            String networkInterfacesJson = getNetworkInterfacesJson();
+            bundle.putString("mac_addr", networkInterfacesJson);
+        }
+        if (!bundle.containsKey("android_id")) {
+            String androidId = AndroidIdReader.getAndroidId(context);
+            bundle.putString("android_id", androidId);
+        }
+        StringBuilder sb = new StringBuilder();
+        Iterator<String> it = bundle.keySet().iterator();
+        while (it.hasNext()) {
+            String next = it.next();
+            if (!TextUtils.isEmpty(next)) {
+                String string = bundle.getString(next);
+                if (!z) {
+                    sb.append("&");
+                } else {
+                    z = false;
+                }
+                sb.append(next);
+                sb.append("=");
+                sb.append(string);
+            }
+        }
+        byte[] desEncrypt = CryptoUtils.desEncrypt(sb.toString(), FileNames.getEncryptKey());
+        String base64Encode = CryptoUtils.base64Encode(desEncrypt);
+        try {
+            return URLEncoder.encode(base64Encode, "UTF-8");
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public static String getDeviceId(Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 19109, new Class[]{Context.class}, String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        return context.getSharedPreferences(context.getPackageName() + "_dna", 0).getString("device_id", "");
+    }
+
+    public static String getNetworkInterfacesJson() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 19112, new Class[0], String.class);
+        if (patchProxyResult.isSupported) {
+            return (String) patchProxyResult.result;
+        }
+        try {
+            JSONArray jSONArray = new JSONArray();
+            ArrayList<org.obvabex.common.net.NetworkUtils.InterfaceInfo> interfaces = org.obvabex.common.net.NetworkUtils.getInterfaces();
+            if (!interfaces.isEmpty()) {
+                int size = interfaces.size();
+                for (int i = 0; i < size; i++) {
+                    JSONObject jSONObject = new JSONObject();
+                    org.obvabex.common.net.NetworkUtils.InterfaceInfo info = interfaces.get(i);
+                    String h = eef.a(info.mac).h();
+                    jSONObject.put("name", info.name);
+                    jSONObject.put("mac", h);
+                    jSONObject.put("up", info.up);
+                    jSONArray.put(jSONObject);
+                }
+            }
+            return jSONArray.toString();
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+}

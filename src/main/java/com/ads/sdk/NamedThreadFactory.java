@@ -1,0 +1,31 @@
+package com.ads.sdk;
+
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Delegates thread creation and only renames the thread.
+ */
+public class NamedThreadFactory implements ThreadFactory {
+    private final ThreadFactory delegateFactory = ThreadFactoryProvider.newThreadFactory("\u200borg.hulk.mediation.am.util.NamedThreadFactory");
+    private final int priority;
+    private final String threadName;
+
+    /**
+     * Defaults the priority to 0.
+     */
+    public NamedThreadFactory(String str) {
+        this(str, 0);
+    }
+
+    public NamedThreadFactory(String str, int i) {
+        this.threadName = str;
+        this.priority = i;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = this.delegateFactory.newThread(runnable);
+        thread.setName(ThreadNameSetter.makeThreadName(this.threadName, "\u200borg.hulk.mediation.am.util.NamedThreadFactory"));
+        return thread;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * Adds an onAdError callback to NativeAdCallback.
+ */
+public interface NativeAdErrorCallback extends NativeAdCallback {
+    void onAdError(AdError2 adError);
+}

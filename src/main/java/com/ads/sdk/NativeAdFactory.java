@@ -1,0 +1,39 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.lorvaria.mediation.openapi.i;
+import org.lorvaria.mediation.openapi.j_2;
+
+/**
+ * Stateless helper; everything is static.
+ */
+public final class NativeAdFactory {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Returns null unless both identifiers are non-empty, so callers must null-check. The context
+     * is passed on as given, not converted to the application context.
+     */
+    public static i createNativeAd(Context context, String placementId, String secondaryKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9934, new Class[]{Context.class, String.class, String.class}, i.class);
+        if (proxyResult.isSupported) {
+            return (i) proxyResult.result;
+        } else if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
+            j_2.a builder = new j_2.a(AdSize2.NATIVE_TYPE_156_100);
+            builder.a(true);
+            builder.a(1);
+            builder.c(300);
+            j_2 config = builder.a();
+            return new i(context, placementId, secondaryKey, config);
+        } else {
+            return null;
+        }
+    }
+
+}

@@ -1,0 +1,86 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Binds a mediated native ad into a list card and forwards its clicks and closes.
+ */
+public class NativeAdViewHolder extends ListCardHolder implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private AdHolder adData;
+    private final ImageView closeView;
+    private final FrameLayout rootView;
+
+    public NativeAdViewHolder(Context context, View view) {
+        super(context, view);
+        this.rootView = (FrameLayout) view.findViewById(com.kwad.sdk.R.id.root);
+        this.closeView = (ImageView) view.findViewById(com.dranetix.av.R.id.ad_close);
+        ImageView imageView = this.closeView;
+        if (imageView != null) {
+            // The visibility is set to the screen width in pixels, not to a View visibility
+            // constant.
+            imageView.setVisibility(DisplayUtils.getScreenWidth());
+        }
+    }
+
+    @Override
+    public void bind(CountProvider countProvider) {
+        if (PatchProxy.proxy(new Object[]{countProvider}, this, changeQuickRedirect, false, 40641, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.bind(countProvider);
+        // The bound item must be an AdHolder; any other CountProvider makes this cast throw
+        // ClassCastException.
+        this.adData = (AdHolder) countProvider;
+        bindAdView(this.adData.nativeAd);
+    }
+
+    private void bindAdView(final org.lorvaria.mediation.openapi.h nativeAd2) {
+        if (PatchProxy.proxy(new Object[]{nativeAd2}, this, changeQuickRedirect, false, 40642, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The ad's title, summary, logo, banner, action, source and close view IDs are all mapped
+        // inside rootView before the listener is attached.
+        nativeAd2.a(new org.lorvaria.mediation.openapi.k.a(this.rootView).a(R.id.title).b(com.miletix.filesgo.R.id.summary).d(com.miletix.filesgo.R.id.logo).g(com.miletix.filesgo.R.id.banner).c(com.peltevio.push.R.id.action).f(com.miletix.filesgo.R.id.ads_source).e(com.dranetix.av.R.id.ad_close).a());
+        nativeAd2.a(new AdInteractionListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onAdImpressed() {
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40637, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                // The click is posted on the default EventBus, wrapped in an ItemHolder around the
+                // current ad data.
+                EventBus.getDefault().post(new ItemHolder(NativeAdViewHolder.this.adData));
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40638, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                // The list is notified before the ad object's o() call runs.
+                if (NativeAdViewHolder.this.listener != null) {
+                    NativeAdViewHolder.this.listener.onClose();
+                }
+                org.lorvaria.mediation.openapi.h ad = nativeAd2;
+                if (ad != null) {
+                    ad.o();
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,70 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.ArrayList;
+
+import org.lorvaria.mediation.openapi.AdapterClassConfig;
+import org.lorvaria.mediation.openapi.AdapterConfigStore;
+
+/**
+ * Picks the native adapter class from the configured class-name list and caches it in a static
+ * field shared by all instances.
+ */
+public class NativeClassResolver extends ClassFinder {
+public static ChangeQuickRedirect changeQuickRedirect;
+    private static Class adapterClass = null;
+
+    NativeClassResolver() {
+    }
+
+    @Override
+    public Class resolveClass(Class cls) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{cls}, this, changeQuickRedirect, false, 7539, new Class[]{Class.class}, Class.class);
+        if (patchProxyResult.isSupported) {
+            return (Class) patchProxyResult.result;
+        }
+        // When disabled, cls is returned before the cache is read, so a class cached earlier is
+        // not used.
+        if (!AdIndexConfig.getInstance(AppContext.getAppContext()).isEnabled()) {
+            return cls;
+        }
+        // Once a class is cached, later config or index changes are ignored.
+        Class cls2 = adapterClass;
+        if (cls2 != null) {
+            return cls2;
+        }
+        ArrayList classNames = getClassNames();
+        if (classNames != null && classNames.size() > 0) {
+            int size = classNames.size();
+            // configured index is 1-based and capped at the list size
+            int index = getIndex() <= size ? getIndex() : size;
+            // Example: four names and index 2 give get(1). A null result is not cached, and cls is
+            // returned until a lookup succeeds.
+            adapterClass = findClassBySuper((String) classNames.get(index - 1), cls);
+        }
+        return adapterClass == null ? cls : adapterClass;
+    }
+
+    public int getIndex() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7540, new Class[0], Integer.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Integer) patchProxyResult.result).intValue();
+        }
+        return AdIndexConfig.getInstance(AppContext.getAppContext()).getNativeIndex();
+    }
+
+    public ArrayList<String> getClassNames() {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7541, new Class[0], ArrayList.class);
+        if (patchProxyResult.isSupported) {
+            return (ArrayList) patchProxyResult.result;
+        }
+        AdapterClassConfig config = AdapterConfigStore.getAdapterConfig();
+        if (config == null || config.getNativeClassNames() == null) {
+            return null;
+        }
+        return config.getNativeClassNames();
+    }
+}

@@ -1,0 +1,203 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.io.BufferedReader;
+import java.io.Closeable;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Singleton that loads the content list from newhorizons.json once and caches it.
+ */
+public final class NewHorizonsLoader {
+    /**
+     * Stays null when the file is missing, empty or fails to parse, so every later call tries the
+     * load again.
+     */
+    private static List<ContentItem> cachedItems;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final NewHorizonsLoader INSTANCE = new NewHorizonsLoader();
+
+    private NewHorizonsLoader() {
+    }
+
+    /**
+     * Static bridge that lets ItemParser reach the private parseItem.
+     */
+    public static final ContentItem parseItemWith(NewHorizonsLoader loader, JSONObject jSONObject) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{loader, jSONObject}, (Object) null, changeQuickRedirect, true, 1920, new Class[]{NewHorizonsLoader.class, JSONObject.class}, ContentItem.class);
+        if (result.isSupported) {
+            return (ContentItem) result.result;
+        }
+        return loader.parseItem(jSONObject);
+    }
+
+    /**
+     * Returns the cached list, or null if loading fails; items that do not parse are left out
+     * rather than failing the whole list.
+     */
+    public final List<ContentItem> loadItems() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1917, new Class[0], List.class);
+        if (result.isSupported) {
+            return (List) result.result;
+        }
+        if (cachedItems == null) {
+            // A null stream means there is no file; that gives a null result, not an exception.
+            InputStream inputStream = org.dorravio.library.d.a.a("newhorizons.json");
+            List<ContentItem> items = null;
+            String content;
+            if (inputStream != null) {
+                Closeable closeable = (Closeable) inputStream;
+                try {
+                    // The whole file is read as UTF-8 text into one string.
+                    content = TextReaders.readText((Reader) new BufferedReader(new InputStreamReader((InputStream) closeable, TextCharsets.UTF_8), 8192));
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } finally {
+                        // On a read error the stream is closed with the error attached and the
+                        // error is rethrown.
+                        CloseableOps.closeFinally(closeable, th);
+                    }
+                }
+                CloseableOps.closeFinally(closeable, null);
+            } else {
+                content = null;
+            }
+            CharSequence charSequence = content;
+            boolean z = true;
+            // Null and empty content are treated the same and skip parsing.
+            if (charSequence != null && charSequence.length() != 0) {
+                z = false;
+            }
+            if (!z) {
+                Object outcome;
+                try {
+                    JSONArray array = new JSONArray(content);
+                    // Pipeline over indexes 0 to length-1: take each element as an object, drop
+                    // non-objects, parse, drop items that parse to null. For example, an array of
+                    // 3 entries with one string and one unknown type gives a list of 1.
+                    outcome = Outcome.of(SequenceOps.toList(SequenceOps.filterNotNull(SequenceOps.map(SequenceOps.mapNotNull(CollectionOps.asSequence((Iterable) new IndexRange(0, array.length())), (UnaryFunction) new ArrayItemMapper(array)), (UnaryFunction) new ItemParser(this)))));
+                } catch (Throwable th) {
+                    // Any error, including malformed JSON, becomes a failure value instead of
+                    // being thrown.
+                    outcome = Outcome.of(Outcomes.createFailure(th));
+                }
+                // a failed parse leaves the list null
+                if (!Outcome.isFailure(outcome)) {
+                    items = (List<ContentItem>) outcome;
+                }
+            }
+            cachedItems = items;
+        }
+        return cachedItems;
+    }
+
+    /**
+     * Returns null unless the nested source exists and its type equals the item's own type field.
+     */
+    private final ContentItem parseItem(JSONObject jSONObject) {
+        ContentItem contentItem = null;
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1918, new Class[]{JSONObject.class}, ContentItem.class);
+        if (result.isSupported) {
+            return (ContentItem) result.result;
+        }
+        // A missing or non-numeric type reads as -1, which matches no source.
+        int type = jSONObject.optInt("type", -1);
+        JSONObject optJSONObject = jSONObject.optJSONObject("source");
+        ContentSource source = null;
+        if (optJSONObject != null) {
+            source = parseSource(optJSONObject);
+        }
+        // The item's type must equal the source's type value, not its kind. For example, an item
+        // of type 1 needs a source of kind 2, 4 or 5.
+        if (source == null || source.getType() != type) {
+            return null;
+        }
+        // Only types 1 and 2 make items, each with its own fallback page title; any other matching
+        // type returns null.
+        if (type == 1) {
+            contentItem = new ContentItem(type, jSONObject.optString("pageTitle", "短视频"), source);
+        } else if (type == 2) {
+            contentItem = new ContentItem(type, jSONObject.optString("pageTitle", "资讯"), source);
+        }
+        return contentItem;
+    }
+
+    /**
+     * Chooses the source class from the kind number 1 to 5; any other or missing kind returns
+     * null. Missing string fields become empty strings, not null.
+     */
+    private final ContentSource parseSource(JSONObject jSONObject) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{jSONObject}, this, changeQuickRedirect, false, 1919, new Class[]{JSONObject.class}, ContentSource.class);
+        if (result.isSupported) {
+            return (ContentSource) result.result;
+        }
+        switch (jSONObject.optInt("type", -1)) {
+            case 1:
+                String optString = jSONObject.optString("channelId", "");
+                if (optString == null) {
+                    optString = "";
+                }
+                return new ChannelSource(optString);
+            case 2:
+                return new NewsSource();
+            case 3:
+                String optString2 = jSONObject.optString("adNewsListCodeId", "");
+                if (optString2 == null) {
+                    optString2 = "";
+                }
+                String optString3 = jSONObject.optString("adNewsFirstCodeId", "");
+                if (optString3 == null) {
+                    optString3 = "";
+                }
+                String optString4 = jSONObject.optString("adNewsSecondCodeId", "");
+                if (optString4 == null) {
+                    optString4 = "";
+                }
+                String optString5 = jSONObject.optString("adVideoFirstCodeId", "");
+                if (optString5 == null) {
+                    optString5 = "";
+                }
+                String optString6 = jSONObject.optString("adVideoSecondCodeId", "");
+                if (optString6 == null) {
+                    optString6 = "";
+                }
+                String optString7 = jSONObject.optString("adRelatedCodeId", "");
+                if (optString7 == null) {
+                    optString7 = "";
+                }
+                String optString8 = jSONObject.optString("adNewsDrawCodeId", "");
+                if (optString8 == null) {
+                    optString8 = "";
+                }
+                return new MultiAdCodeSource(optString2, optString3, optString4, optString5, optString6, optString7, optString8);
+            case 4:
+                String optString9 = jSONObject.optString("adCodeId", "");
+                if (optString9 == null) {
+                    optString9 = "";
+                }
+                String optString10 = jSONObject.optString("nativeAdCodeId", "");
+                if (optString10 == null) {
+                    optString10 = "";
+                }
+                return new CodeSource(optString9, optString10);
+            case 5:
+                String optString11 = jSONObject.optString("posId", "");
+                if (optString11 == null) {
+                    optString11 = "";
+                }
+                return new PosIdSource(optString11);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.ads.sdk;
+
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 根据prop配置文件，判断是否能够展示
+ * <p>
+ * 通知栏
+ * n.enable （通知栏总开关）
+ * n.limit.day 按天数区间的展示限制
+ * <p>
+ * 会话框
+ * d.enable
+ * d.scene
+ */
+public class NotificationPolicy {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static boolean isNotificationSceneEnabled() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31368, new Class[0], Boolean.TYPE);
+        if (proxy.isSupported) {
+            Object obj = proxy.result;
+            return ((Boolean) obj).booleanValue();
+        }
+        // Enabled when the prop is missing, since the default is "1". Any other value disables it.
+        return "1".equals(PropReader.getString("notification_scene_global.prop", "n.enable", "1"));
+    }
+
+    /**
+     * n.limit.day is a JSON array of {from, to, value, initiative, passive}, and missing keys read
+     * as 0. The first rule that applies decides the result. A missing or unparsable prop, or no
+     * applicable rule, gives false.
+     */
+    public static boolean isWithinDayLimit(int sceneDay, int dayShowCount, int totalShowCount, boolean isManual) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(sceneDay), new Integer(dayShowCount), new Integer(totalShowCount), new Byte(isManual ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 31369, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            Object obj = proxy.result;
+            return ((Boolean) obj).booleanValue();
+        }
+        String string = PropReader.getString("notification_scene_global.prop", "n.limit.day", null);
+        try {
+            JSONArray jSONArray = new JSONArray(string);
+            for (int i = 0; i < jSONArray.length(); i++) {
+                JSONObject optJSONObject = jSONArray.optJSONObject(i);
+                int optInt = optJSONObject.optInt("from");
+                int optInt2 = optJSONObject.optInt("to");
+                int optInt3 = optJSONObject.optInt("value");
+                int optInt4 = optJSONObject.optInt("initiative");
+                int optInt5 = optJSONObject.optInt("passive");
+                // A rule applies when from <= sceneDay <= to, or when to is negative and sceneDay
+                // >= from, and also totalShowCount < value. For example, {from:3, to:-1} covers
+                // day 3 onward.
+                if (((sceneDay < optInt || sceneDay > optInt2) && (sceneDay < optInt || optInt2 >= 0)) || totalShowCount >= optInt3) {
+                } else {
+                    // Compares dayShowCount against initiative for manual calls and against
+                    // passive otherwise. Returns true when the count is at or above that value.
+                    return isManual ? optInt4 <= dayShowCount : optInt5 <= dayShowCount;
+                }
+            }
+            return false;
+        } catch (JSONException unused) {
+            return false;
+        }
+    }
+
+
+    /**
+     * Returns 1 when the prop is missing, empty or not an integer.
+     */
+    public static int getDialogSceneEnabled() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31370, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            Object obj = proxy.result;
+            return ((Integer) obj).intValue();
+        }
+        String string = PropReader.getString("dialog_scene_global.prop", "d.enable", "1");
+        if (!TextUtils.isEmpty(string)) {
+            try {
+                return Integer.valueOf(string).intValue();
+            } catch (Exception unused) {
+                return 1;
+            }
+        }
+        return 1;
+    }
+
+    /**
+     * Splits on commas without trimming, so "a, b" yields " b". Returns null, not an empty set,
+     * when the prop is missing or empty.
+     */
+    public static HashSet<String> getDialogScenes() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31371, new Class[0], HashSet.class);
+        if (proxy.isSupported) {
+            Object obj = proxy.result;
+            return (HashSet) obj;
+        }
+        String string = PropReader.getString("dialog_scene_global.prop", "d.scene", null);
+        if (!TextUtils.isEmpty(string)) {
+            return new HashSet<>(Arrays.asList(string.split(",")));
+        }
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ads.sdk;
+
+/**
+ * T is the kind of listener that receives the result of each paged call.
+ */
+public interface PagedRequester<T extends RequestListener> {
+
+    void fetchCoinLogs(int page, int size, T listener);
+
+    void fetchWithdrawInfo(int page, int size, T listener);
+}

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Concrete PatchBase that adds no members.
+ */
+public class PatchImpl extends PatchBase {
+}

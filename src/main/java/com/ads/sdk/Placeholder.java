@@ -1,0 +1,6 @@
+package com.ads.sdk;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder { }

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Empty class with no members.
+ */
+public class PlaceholderThree {
+}

@@ -1,0 +1,26 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class PluginInstaller {
+
+    public static boolean installPlugin(Context ctx, AppUpdateInfo info) {
+        return installPluginChecked(ctx, info, true);
+    }
+
+    public static boolean installPluginChecked(Context ctx, AppUpdateInfo info, boolean checkUnknownSource) {
+        File apkFile = PluginFiles.getPluginFile(ctx, info);
+        if (apkFile == null || !apkFile.exists()) {
+            return false;
+        }
+        if (checkUnknownSource && UnknownSourceGuideLauncher.needsGuide(ctx)) {
+            UnknownSourceGuideLauncher.showGuide(ctx, info);
+            return false;
+        }
+        PackageInfoUtil.installApk(ctx, apkFile);
+        UpdateToasts.showInstallToast(ctx.getApplicationContext(), info);
+        return true;
+    }
+}

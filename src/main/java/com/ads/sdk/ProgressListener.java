@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+/**
+ * Reports start and integer progress.
+ */
+public interface ProgressListener {
+    void onStart();
+
+    void onProgress(int i);
+}

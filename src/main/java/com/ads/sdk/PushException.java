@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+/**
+ * Checked exception carrying only a message.
+ */
+public class PushException extends Exception {
+    public PushException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,190 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Static facade. Every public call forwards to the api of the single instance.
+ */
+public class RequestClient2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Fixed at construction, so every request shares this one TaskFacade.
+     */
+    private final AppApi api = new TaskFacade();
+    private WithdrawStatusEvent statusEvent;
+
+    /**
+     * Holder is initialised only on first use, and JVM class initialisation creates INSTANCE
+     * exactly once, even across threads.
+     */
+    public static class Holder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private static final RequestClient2 INSTANCE = new RequestClient2();
+    }
+
+    private RequestClient2() {
+    }
+
+    private static RequestClient2 instance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29588, new Class[0], RequestClient2.class);
+        // If a hot patch is installed for this method, its result is returned instead of the
+        // shared instance.
+        return proxy.isSupported ? (RequestClient2) proxy.result : Holder.INSTANCE;
+    }
+
+    public static void queryTaskList(Callback3<TaskListResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryList(callback3);
+    }
+
+    public static void queryDetail(int i, String str, Callback3<SubmitTaskResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryDetail(i, str, callback3);
+    }
+
+    public static void queryDetailById(int i, Callback3<SubmitTaskResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Passes a null name, so only the id selects the detail.
+        queryDetail(i, null, callback3);
+    }
+
+    public static void queryItems(int i, Callback3<TaskStatus> callback3) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryItems(i, callback3);
+    }
+
+    public static void queryWithIds(Callback3<TaskStatusResponse> callback3, int... iArr) {
+        if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{Callback3.class, int[].class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryWithIds(callback3, iArr);
+    }
+
+    /**
+     * Reports the withdraw status with empty strings for the first two fields. A failed request
+     * reports nothing.
+     */
+    private static void subscribeStatus() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29596, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        WithdrawRepository.requestWithdrawStatus(new Callback3<TaskStatus>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(TaskStatus taskStatus) {
+                if (PatchProxy.proxy(new Object[]{taskStatus}, this, changeQuickRedirect, false, 29609, new Class[]{TaskStatus.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                EventReporter7.reportSignCashProgress("", "", taskStatus.getCode(), taskStatus.getStatus());
+            }
+
+            @Override
+            public void onError(int i, String str) {
+            }
+        });
+    }
+
+    public static void cancelDetail(int i, Callback3<SubmitTaskResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.cancelDetail(i, callback3);
+    }
+
+    public static void queryDetailByName(String str, String str2, Listener3<SubmitTaskResponse> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, str2, listener3}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, Listener3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryDetailByName(str, str2, listener3);
+    }
+
+    public static void queryItemsByName(String str, Listener3<TaskStatus> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29599, new Class[]{String.class, Listener3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryItemsByName(str, listener3);
+    }
+
+    public static void queryDetailByName(String str, Listener3<SubmitTaskResponse> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, Listener3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Passes "" as the first name argument.
+        queryDetailByName("", str, listener3);
+    }
+
+    public static void queryWithdrawDeposit(Callback3<SubmitTaskResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // The wrapper is built around the caller's callback. The status request starts only after
+        // a successful result.
+        queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<SubmitTaskResponse>(callback3) {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(SubmitTaskResponse submitTaskResponse) {
+                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29617, new Class[]{SubmitTaskResponse.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // The caller's callback runs before the status request, so it sees the result
+                // first.
+                super.onResult(submitTaskResponse);
+                subscribeStatus();
+            }
+        });
+    }
+
+    /**
+     * Adds one to the stored event's count after each successful withdraw query. When no event is
+     * set, the result is ignored.
+     */
+    public static void incrementStatusCount() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29603, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        queryWithdrawDeposit(new Callback3<SubmitTaskResponse>() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onResult(SubmitTaskResponse submitTaskResponse) {
+                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29611, new Class[]{SubmitTaskResponse.class}, Void.TYPE).isSupported || RequestClient2.instance().statusEvent == null) {
+                    return;
+                }
+                RequestClient2.instance().statusEvent.setCount(RequestClient2.instance().statusEvent.getCount() + 1);
+            }
+
+            @Override
+            public void onError(int i, String str) {
+            }
+        });
+    }
+
+    public static void queryOrders(int i, Callback3<BalanceResponse> callback3) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().api.queryOrders(i, callback3);
+    }
+
+    /**
+     * Replaces any earlier event. Passing null makes incrementStatusCount a no-op.
+     */
+    static void setStatusEvent(WithdrawStatusEvent withdrawStatusEvent) {
+        if (PatchProxy.proxy(new Object[]{withdrawStatusEvent}, null, changeQuickRedirect, true, 29606, new Class[]{WithdrawStatusEvent.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        instance().statusEvent = withdrawStatusEvent;
+    }
+}

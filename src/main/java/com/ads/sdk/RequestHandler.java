@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+public interface RequestHandler {
+
+    /**
+     * Returns whether this handler took the request; results arrive through the callback.
+     */
+    boolean handle(AdRequest2 adRequest2, int handleLimit, Callback2 onResultCallback);
+}

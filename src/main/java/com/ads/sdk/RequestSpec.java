@@ -1,0 +1,17 @@
+package com.ads.sdk;
+
+/**
+ * Fluent request description; each setter returns the spec for chaining.
+ */
+public interface RequestSpec<REQUEST> {
+
+    RequestSpec setUrl(String url);
+    RequestSpec setBody(REQUEST body);
+    RequestSpec setMethod(int method);
+    RequestSpec setCallback(ResultCallback3 listener);
+    RequestSpec setParser(ResponseParser2 parser);
+
+    RequestSpec addInterceptor2(RequestProcessor processor);
+
+    RequestClient getClient();
+}

@@ -1,0 +1,15 @@
+package com.ads.sdk;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the JSON body, names the result class and adds headers.
+ */
+public interface RequestSpec2 {
+    void fillParams(JSONObject params) throws JSONException;
+
+    Class<? extends Result> getResultType();
+
+    void applyHeaders(Headers2 headers, String pin);
+}

@@ -1,0 +1,17 @@
+package com.ads.sdk;
+
+import android.content.res.Resources;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+public class ResourcesUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * 原样返回传入的资源
+     */
+    public static Resources wrapResources(Resources res, String resPath) {
+        // resPath is not used.
+        return res;
+    }
+}

@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+import org.json.JSONObject;
+
+public class ResponseData {
+
+    public JSONObject data;
+
+
+}

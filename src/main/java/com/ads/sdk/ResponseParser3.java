@@ -1,0 +1,14 @@
+package com.ads.sdk;
+
+import okhttp3.Response;
+
+import org.galsatia.HttpResult;
+
+/**
+ * Contract for turning an OkHttp response into an HttpResult.
+ */
+public interface ResponseParser3<T> {
+    void setListener(NetworkRequest2 listener);
+
+    HttpResult<T> parse(Response response);
+}

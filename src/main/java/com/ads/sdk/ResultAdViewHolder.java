@@ -1,0 +1,201 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyViewHolder;
+import com.miletix.filesgo.ui.result.AdResultItem;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.lorvaria.mediation.openapi.NativeAdContainer;
+
+/**
+ * Result-list row that holds one mediated ad. A native ad goes in adContainer and any other ad
+ * goes in bannerContainer. Show, impression and click are reported with the page mapped from the
+ * position.
+ */
+public class ResultAdViewHolder extends StickyViewHolder implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final NativeAdContainer adContainer;
+    private final FrameLayout bannerContainer;
+    private final Context context;
+    private final int position;
+    private AdResultItem resultItem;
+    private final String source;
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    public ResultAdViewHolder(Context context, View view, int viewType, String source, int position) {
+        super(view);
+        this.context = context;
+        this.position = position;
+        this.source = source;
+        this.adContainer = (NativeAdContainer) view.findViewById(com.albeno.wifi.R.id.native_ad_container);
+        this.bannerContainer = (FrameLayout) view.findViewById(com.syvidor.applock.R.id.banner_container);
+        ImageView imageView = (ImageView) view.findViewById(com.miletix.filesgo.R.id.img_juhe_native_dislike);
+        if (imageView != null) {
+            // The view's visibility is taken directly from GridSpanConfig.getSpanCount().
+            imageView.setVisibility(GridSpanConfig.getSpanCount());
+        }
+    }
+
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.h nativeAd) {
+        org.lorvaria.mediation.openapi.k viewBinder;
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40289, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Only one of the two containers is visible at a time. The binder is built against
+        // whichever one is shown.
+        if (nativeAd.k()) {
+            this.adContainer.setVisibility(0);
+            this.bannerContainer.setVisibility(8);
+            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.adContainer).a(com.miletix.filesgo.R.id.ads_title).b(com.miletix.filesgo.R.id.ads_summary).g(com.miletix.filesgo.R.id.ads_image).c(com.miletix.filesgo.R.id.ads_cta).f(com.albeno.wifi.R.id.ads_choice).e(com.miletix.filesgo.R.id.img_juhe_native_dislike).a();
+        } else {
+            this.adContainer.setVisibility(8);
+            this.bannerContainer.setVisibility(0);
+            // Clears the banner left over from a recycled row before the new ad is attached.
+            this.bannerContainer.removeAllViews();
+            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.bannerContainer).f(com.syvidor.applock.R.id.banner_container).a();
+        }
+        // The ad fields are read once, before the listener is set, so each later callback reports
+        // the same values as the "ad_show" event.
+        final String unitId = nativeAd.l();
+        final String sourceTag = nativeAd.b();
+        final String placementId = nativeAd.n();
+        final String sourceType = nativeAd.m();
+        // The view binder must be set before the listener, so the ad is laid out in its container
+        // first.
+        nativeAd.a(viewBinder);
+        nativeAd.a(new AdInteractionListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onAdImpressed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40280, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                ResultAdViewHolder.reportAdEvent(ResultAdViewHolder.this.position, nativeAd, "ad_impression", unitId, sourceTag, sourceType, placementId);
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40281, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                ResultAdViewHolder.reportAdEvent(ResultAdViewHolder.this.position, nativeAd, "ad_click", unitId, sourceTag, sourceType, placementId);
+            }
+
+            @Override
+            public void onAdClosed() {
+                // The close is passed on only when the bound item has a listener. Without one, the
+                // close is ignored.
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40282, new Class[0], Void.TYPE).isSupported || ResultAdViewHolder.this.resultItem == null || ResultAdViewHolder.this.resultItem.listener == null) {
+                    return;
+                }
+                ResultAdViewHolder.this.resultItem.listener.onAdClosed(ResultAdViewHolder.this.resultItem);
+            }
+        });
+    }
+
+    @Override
+    public void bindData(Object obj) {
+        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 40290, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Only an AdResultItem that holds an ad is bound. Otherwise the row keeps its previous
+        // content.
+        if (obj == null || !(obj instanceof AdResultItem)) {
+            return;
+        }
+        this.resultItem = (AdResultItem) obj;
+        if (this.resultItem.nativeAd == null) {
+            return;
+        }
+        // The page item count is read from the prop file and defaults to 1.
+        int itemCount = PropReader.getInt("result_items.prop", "item_count", 1);
+        NativeAdContainer nativeAdContainer = this.adContainer;
+        if (nativeAdContainer != null) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nativeAdContainer.getLayoutParams();
+            if (layoutParams != null) {
+                // A single result item is not centered vertically
+                if (itemCount == 1) {
+                    // Rule 15 is RelativeLayout.CENTER_VERTICAL. A value of 0 removes it and no
+                    // value adds it. The rule must be set both ways, because a recycled row may
+                    // still carry the other state.
+                    layoutParams.addRule(15, 0);
+                } else {
+                    layoutParams.addRule(15);
+                }
+                this.adContainer.setLayoutParams(layoutParams);
+            }
+        }
+        org.lorvaria.mediation.openapi.h nativeAd = this.resultItem.nativeAd;
+        String unitId = nativeAd.l();
+        String sourceTag = nativeAd.b();
+        String placementId = nativeAd.n();
+        String sourceType = nativeAd.m();
+        // "ad_show" is sent on every bind, so rebinding the same ad reports it again.
+        reportAdEvent(this.position, this.resultItem.nativeAd, "ad_show", unitId, sourceTag, sourceType, placementId);
+        bindNativeAd(this.resultItem.nativeAd);
+    }
+
+    // Logs the ad event under the result page that matches the given position
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.h nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+        String action;
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40291, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.h.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Maps the ad's interaction type to the action label: download is "install", dial is
+        // "dial", browser and other are "view", and any other type gives an empty label.
+        switch (nativeAd.g()) {
+            case TYPE_DOWNLOAD:
+                action = "install";
+                break;
+            case TYPE_DIAL:
+                action = "dial";
+                break;
+            case TYPE_BROWSER:
+            case TYPE_OTHER:
+                action = "view";
+                break;
+            default:
+                action = "";
+                break;
+        }
+        // Only these page codes are reported. Any other position drops the event without a report.
+        switch (position) {
+            case 302:
+                StatsReporter.reportFullAdEvent("CpuCooler", sourceTag, eventName, "CpuCoolerResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 303:
+                StatsReporter.reportFullAdEvent("JunkFiles", sourceTag, eventName, "JunkFilesResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 305:
+                StatsReporter.reportFullAdEvent("AntiVirus", sourceTag, eventName, "VirusResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 307:
+                StatsReporter.reportFullAdEvent("MemoryBoost", sourceTag, eventName, "MemoryBoostResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 308:
+                StatsReporter.reportFullAdEvent("NotifyCleaner", sourceTag, eventName, "NotifyCleanerResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 315:
+                StatsReporter.reportFullAdEvent("FullScan", sourceTag, eventName, "FullScanResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 318:
+                StatsReporter.reportFullAdEvent("functionpage", sourceTag, eventName, "MenuPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 319:
+                StatsReporter.reportFullAdEvent("notifylist", sourceTag, eventName, "NotifyCleanerListPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/**
+ * Callback that receives four strings in one call.
+ */
+public interface ResultCallback2 {
+    void onResult(String str, String str2, String str3, String str4);
+}

@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+public interface ResultCallback5 {
+    /**
+     * Success delivers the response as a String, and failure delivers the Throwable.
+     */
+    void onSuccess(String response);
+    void onError(Throwable e);
+}

@@ -1,0 +1,102 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.lorvaria.mediation.core.base.d;
+import org.lorvaria.mediation.openapi.f;
+
+public final class RewardLoader implements Loader {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final Context context;
+    f ad;
+
+    public RewardLoader(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void load(RewardDialogType position) {
+        if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 9937, new Class[]{RewardDialogType.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        f ad = AdLoader3.loadFullScreen(context, position);
+
+        if (ad != null) {
+            ad.a(new NativeAdCallback() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void notifyState(d adBaseLoader, boolean isSuccess) {
+                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9933, new Class[]{d.class, boolean.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    handleLoaded((f) adBaseLoader, isSuccess);
+                }
+
+                public void handleLoaded(f ad, final boolean success) {
+                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9932, new Class[]{f.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    RewardLoader.this.ad = ad;
+                    ad.a(new AdData() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onAdShown() {
+                            RewardLoader.this.ad = null;
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+
+                        }
+                    });
+                    ad.a(new AdDownloadListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onClick(String message) {
+
+                        }
+
+                        @Override
+                        public void onShow(String message) {
+
+                        }
+
+                        @Override
+                        public void onClose(String message) {
+
+                        }
+
+                        @Override
+                        public void onError(String message) {
+
+                        }
+                    });
+                    RewardLoader loader = RewardLoader.this;
+                    if (loader.ad != null && loader.ad.m()) {
+                        loader.ad.l();
+                    }
+                }
+
+                @Override
+                public final void succeed(AdInfo2 info) {
+                }
+
+                @Override
+                public final void fail(AdError2 error, AdInfo2 info) {
+                }
+            });
+            ad.h();
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.lorvaria.mediation.core.base.d;
+import org.lorvaria.mediation.openapi.n;
+import org.lorvaria.mediation.openapi.o_2;
+
+public final class RewardManager implements RewardApi {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private final Context context;
+    o_2 ad;
+    private RewardDialogType position;
+    private Callback2 callback;
+
+    public RewardManager(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final void load(RewardDialogType position, Callback2 callback) {
+        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9938, new Class[]{RewardDialogType.class, Callback2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (position == null) {
+            position = RewardDialogType.VIDEO_REWARD_REWARD;
+        }
+        o_2 ad = AdLoader3.loadInterstitial(context, position);
+        if (ad != null) {
+            this.position = position;
+            this.callback = callback;
+            ad.a(new RewardAdCallback2() {
+                public static ChangeQuickRedirect changeQuickRedirect;
+
+                @Override
+                public final void notifyState(d adBaseLoader, boolean isSuccess) {
+                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9947, new Class[]{d.class, boolean.class}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    handleLoaded((o_2) adBaseLoader, isSuccess);
+                }
+
+                public void handleLoaded(o_2 ad, final boolean success) {
+                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9946, new Class[]{o_2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                        return;
+                    }
+                    RewardManager.this.ad = ad;
+                    ad.a(new AdDisplayListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public void onAdReady(n mediaView) {
+                            if (PatchProxy.proxy(new Object[]{mediaView}, this, changeQuickRedirect, false, 9935, new Class[]{n.class}, Void.TYPE).isSupported) {
+                                return;
+                            }
+                            RewardManager.this.ad = null;
+                            TaskLoader.load();
+                        }
+
+                        @Override
+                        public void onAdShown() {
+                            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9936, new Class[0], Void.TYPE).isSupported) {
+                                return;
+                            }
+                            if (callback != null) {
+                                callback.onComplete();
+                            }
+                        }
+
+                        @Override
+                        public void onAdClicked() {
+
+                        }
+
+                        @Override
+                        public void onAdClosed() {
+
+                        }
+                    });
+                    ad.e();
+                }
+
+                @Override
+                public final void succeed(AdInfo2 info) {
+                }
+
+                @Override
+                public final void fail(AdError2 error, AdInfo2 info) {
+                }
+            });
+            ad.a();
+        }
+    }
+
+    @Override
+    public final void reload(RewardDialogType position, Callback2 callback) {
+        if (PatchProxy.proxy(new Object[]{position, callback}, this, changeQuickRedirect, false, 9939, new Class[]{RewardDialogType.class, Callback2.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        load(position, callback);
+    }
+}

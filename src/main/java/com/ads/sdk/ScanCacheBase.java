@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Declares no fields or methods, so it holds no state.
+ */
+public class ScanCacheBase {
+}

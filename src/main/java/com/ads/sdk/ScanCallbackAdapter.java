@@ -1,0 +1,68 @@
+package com.ads.sdk;
+
+import android.os.SystemClock;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import java.util.List;
+
+/**
+ * Turns group results from the file walk into scan requests, and forwards progress to the thread's
+ * listener.
+ */
+public class ScanCallbackAdapter implements ScanSettings.ScanListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final CacheScanThread thread;
+
+    public ScanCallbackAdapter(CacheScanThread cacheScanThread) {
+        this.thread = cacheScanThread;
+    }
+
+    @Override
+    public void onItemsFound(int i, List<AppInfo4> list) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), list}, this, changeQuickRedirect, false, 5217, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        ScanSettings.ScanRequest scanRequest;
+        // Maps group ids to requests: 25 to 116, 24 to 117, 26 to 120, 27 to 121. Any other id is
+        // dropped without dispatch. Each request's lastUpdate grows by the summed item sizes; for
+        // example, items of 300 and 700 add 1000.
+        if (i == 25) {
+            scanRequest = new ScanSettings.ScanRequest(116);
+            scanRequest.items = list;
+            scanRequest.startTime = SystemClock.elapsedRealtime();
+            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
+            ScanSettings.dispatchRequest(this.thread.scanner, 116, scanRequest);
+        } else if (i == 24) {
+            scanRequest = new ScanSettings.ScanRequest(117);
+            scanRequest.items = list;
+            scanRequest.startTime = SystemClock.elapsedRealtime();
+            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
+            ScanSettings.dispatchRequest(this.thread.scanner, 117, scanRequest);
+        } else if (i == 26) {
+            scanRequest = new ScanSettings.ScanRequest(120);
+            scanRequest.items = list;
+            scanRequest.startTime = SystemClock.elapsedRealtime();
+            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
+            ScanSettings.dispatchRequest(this.thread.scanner, 120, scanRequest);
+        } else if (i == 27) {
+            scanRequest = new ScanSettings.ScanRequest(121);
+            scanRequest.items = list;
+            scanRequest.startTime = SystemClock.elapsedRealtime();
+            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
+            ScanSettings.dispatchRequest(this.thread.scanner, 121, scanRequest);
+        }
+    }
+
+    @Override
+    public void onProgress(String str, long j, int i, String str2, int i2) {
+        if (PatchProxy.proxy(new Object[]{str, new Long(j), new Integer(i), str2, new Integer(i2)}, this, changeQuickRedirect, false, 5218, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        // With a null listener, progress updates do nothing.
+        if (this.thread.progressListener != null) {
+            this.thread.progressListener.onProgress(str, j, i, str2, i2);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.ads.sdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import com.dranetix.av.ui.activity.AntivirusFullScanActivity;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public class ScanCallbackHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Single process-wide callback; setting a new one replaces the previous one.
+     */
+    private static ScanCallback2 listener;
+
+    public interface ScanCallback2 {
+        boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback2 callback2);
+
+        int getScanStatus();
+
+        String getScanId();
+
+        boolean isReady();
+
+        boolean isScanning();
+
+        void onActivityAction(Activity activity, int i, String str, Bundle bundle);
+
+        void onContextReady(Context context);
+
+        void onContextReadyWithArgs(Context context, Bundle args);
+
+        void onDestroy();
+
+        void onScanError(int i, String str);
+
+        void onScanEvent(int i, String str, AdCallback adCallback);
+
+        void onStop();
+    }
+
+    public static void setListener(ScanCallback2 callback) {
+        listener = callback;
+    }
+
+    public static ScanCallback2 getListener() {
+        return listener;
+    }
+
+    public static boolean isPlatformSupported() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 32103, new Class[0], Boolean.TYPE);
+        if (result.isSupported) {
+            return (Boolean) result.result;
+        }
+        // Versions other than API 26 and 27 are always supported; on those two the answer comes
+        // from the registered listener, which must be set first or this throws.
+        if (Build.VERSION.SDK_INT != 26 && Build.VERSION.SDK_INT != 27) {
+            return true;
+        }
+        return getListener().isReady();
+    }
+}

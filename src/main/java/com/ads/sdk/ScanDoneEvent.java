@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * EventBus signal with no payload, posted on notification entry.
+ */
+public class ScanDoneEvent {
+}

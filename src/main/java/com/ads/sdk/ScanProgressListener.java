@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+/**
+ * Per-item progress callback. The cache collectors pass the package name as both strings, with its
+ * size and 1.
+ */
+public interface ScanProgressListener {
+    void onProgress(String str, long j, int i, String str2, int i2);
+}

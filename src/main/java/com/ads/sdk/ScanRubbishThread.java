@@ -1,0 +1,51 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Background thread that builds one result per default rubbish category and posts each one to the
+ * scanner's event handler.
+ */
+public class ScanRubbishThread extends Thread {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final ScanSettings scanner;
+    public final List items;
+
+    public ScanRubbishThread(ScanSettings scanSettings, String threadName, List list) {
+        super(ThreadNameSetter.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$5"));
+        this.scanner = scanSettings;
+        this.items = list;
+    }
+
+    @Override
+    public void run() {
+        // When PatchProxy reports the call as handled, run returns at once and none of the steps
+        // below run, including the flag reset at the end.
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5214, new Class[]{}, Void.TYPE).isSupported) {
+            return;
+        }
+        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(ScanSettings.getContext(this.scanner));
+        List arrayList = new ArrayList();
+        for (ListGroupItemForRubbish listGroupItemForRubbish : loadDefaults) {
+            arrayList.add(Integer.valueOf(listGroupItemForRubbish.categoryId));
+            ScanSettings.ScanResult2 buildCategory = ScanSettings.buildCategory(ScanSettings.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
+            // Sends one message 203 per category, then a single 204 after the loop. Both are
+            // skipped when no handler is set.
+            if (ScanSettings.getEventHandler(this.scanner) != null) {
+                ScanSettings.getEventHandler(this.scanner).obtainMessage(203, buildCategory).sendToTarget();
+            }
+        }
+        if (ScanSettings.getEventHandler(this.scanner) != null) {
+            ScanSettings.getEventHandler(this.scanner).obtainMessage(204).sendToTarget();
+        }
+        // The started flag and the thread reference are cleared last, only after message 204 has
+        // been posted.
+        ScanSettings.setUncleanedStarted(this.scanner, false);
+        this.scanner.uncleanedScanThread = null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ads.sdk;
+
+import java.util.ArrayList;
+
+/**
+ * Receives a query with its matches. SearchFilter delivers it on the main thread.
+ */
+public interface SearchCallback {
+
+    void onResults(String str, ArrayList<CardEntry> arrayList);
+}

@@ -1,0 +1,242 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyViewHolder;
+import com.miletix.filesgo.ui.result.AdResultItem;
+import com.miletix.filesgo.ui.result.AnimationHolder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.greenrobot.eventbus.EventBus;
+import org.lorvaria.mediation.openapi.NativeAdContainer;
+
+/**
+ * Same ad row as the result variant, plus the native icon and a looping shake on the
+ * call-to-action button. Closing the ad also calls o() on it.
+ */
+public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickListener {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private Animation animation;
+    private final NativeAdContainer adContainer;
+    private final FrameLayout bannerContainer;
+    private final TextView ctaView;
+    private final Context context;
+    private final int position;
+    private AdResultItem resultItem;
+    private final String source;
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    public ShakeAdViewHolder(Context context, View view, int viewType, String source, int position) {
+        super(view);
+        this.context = context;
+        this.position = position;
+        this.source = source;
+        this.adContainer = (NativeAdContainer) view.findViewById(com.albeno.wifi.R.id.native_ad_container);
+        this.bannerContainer = (FrameLayout) view.findViewById(com.syvidor.applock.R.id.banner_container);
+        ImageView imageView = (ImageView) view.findViewById(com.miletix.filesgo.R.id.img_juhe_native_dislike);
+        this.ctaView = (TextView) view.findViewById(com.miletix.filesgo.R.id.call_to_action);
+        if (imageView != null) {
+            // The view's visibility is taken directly from GridSpanConfig.getSpanCount().
+            imageView.setVisibility(GridSpanConfig.getSpanCount());
+        }
+    }
+
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.h nativeAd) {
+        org.lorvaria.mediation.openapi.k viewBinder;
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (nativeAd.k()) {
+            this.adContainer.setVisibility(0);
+            this.bannerContainer.setVisibility(8);
+            // This binder also maps the icon and uses call_to_action as the button, unlike the
+            // result variant.
+            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.adContainer).a(com.miletix.filesgo.R.id.ads_title).b(com.miletix.filesgo.R.id.ads_summary).d(com.miletix.filesgo.R.id.ads_icon).g(com.miletix.filesgo.R.id.ads_image).c(com.miletix.filesgo.R.id.call_to_action).f(com.albeno.wifi.R.id.ads_choice).e(com.miletix.filesgo.R.id.img_juhe_native_dislike).a();
+        } else {
+            this.adContainer.setVisibility(8);
+            this.bannerContainer.setVisibility(0);
+            // Clears the banner left over from a recycled row before the new ad is attached.
+            this.bannerContainer.removeAllViews();
+            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.bannerContainer).f(com.syvidor.applock.R.id.banner_container).a();
+        }
+        final String unitId = nativeAd.l();
+        final String sourceTag = nativeAd.b();
+        final String placementId = nativeAd.n();
+        final String sourceType = nativeAd.m();
+        // The view binder must be set before the listener, so the ad is laid out in its container
+        // first.
+        nativeAd.a(viewBinder);
+        nativeAd.a(new AdInteractionListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onAdImpressed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40277, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                ShakeAdViewHolder.reportAdEvent(ShakeAdViewHolder.this.position, nativeAd, "ad_impression", unitId, sourceTag, sourceType, placementId);
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40278, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                ShakeAdViewHolder.reportAdEvent(ShakeAdViewHolder.this.position, nativeAd, "ad_click", unitId, sourceTag, sourceType, placementId);
+            }
+
+            @Override
+            public void onAdClosed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40279, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                if (ShakeAdViewHolder.this.resultItem != null && ShakeAdViewHolder.this.resultItem.listener != null) {
+                    ShakeAdViewHolder.this.resultItem.listener.onAdClosed(ShakeAdViewHolder.this.resultItem);
+                }
+                // o() is called on the ad after the item listener runs, so the listener still sees
+                // the ad before that call.
+                org.lorvaria.mediation.openapi.h closedAd = nativeAd;
+                if (closedAd != null) {
+                    closedAd.o();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void bindData(Object obj) {
+        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 40270, new Class[]{Object.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (obj == null || !(obj instanceof AdResultItem)) {
+            return;
+        }
+        this.resultItem = (AdResultItem) obj;
+        if (this.resultItem.nativeAd == null) {
+            return;
+        }
+        // Stops the shake left from a previous bind, so a recycled row does not go on shaking for
+        // the wrong ad.
+        Animation animation = this.animation;
+        if (animation != null) {
+            animation.cancel();
+        }
+        // The returned value is discarded, so this call does not change the layout.
+        PropReader.getInt("result_items.prop", "item_count", 1);
+        org.lorvaria.mediation.openapi.h nativeAd = this.resultItem.nativeAd;
+        String unitId = nativeAd.l();
+        String sourceTag = nativeAd.b();
+        String placementId = nativeAd.n();
+        String sourceType = nativeAd.m();
+        // "ad_show" is sent on every bind, so rebinding the same ad reports it again.
+        reportAdEvent(this.position, this.resultItem.nativeAd, "ad_show", unitId, sourceTag, sourceType, placementId);
+        bindNativeAd(this.resultItem.nativeAd);
+        // The shake runs only on page 308 and only while btn_amin_enable is 1, which is its
+        // default. The 4.0f and 1000L arguments are passed in, but the shown body does not use
+        // them; the motion comes from R.anim.shake.
+        if (PropReader.getInt("juhe_result_ads_config.prop", "btn_amin_enable", 1) == 1 && this.position == 308) {
+            shakeView(this.ctaView, 4.0f, 1000L);
+        }
+    }
+
+    /**
+     * A new Animation is loaded on every call and replaces the field, so only the latest one can
+     * be cancelled by bindData.
+     */
+    public void shakeView(View view, float f, long j) {
+        if (PatchProxy.proxy(new Object[]{view, new Float(f), new Long(j)}, this, changeQuickRedirect, false, 40271, new Class[]{View.class, Float.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        this.animation = AnimationUtils.loadAnimation(this.context, com.miletix.filesgo.R.anim.shake);
+        this.animation.setAnimationListener(new Animation.AnimationListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            // Restart the shake so it keeps looping
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                // The animation restarts itself on every end, so it loops until it is cancelled.
+                // Without the cancel in bindData it never stops.
+                if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 40266, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                animation.reset();
+                animation.start();
+            }
+        });
+        view.startAnimation(this.animation);
+        // The animation is posted on the EventBus wrapped in an AnimationHolder.
+        EventBus.getDefault().c(new AnimationHolder(this.animation));
+    }
+
+    // Logs the ad event under the result page that matches the given position
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.h nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+        String action;
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40272, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.h.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Maps the ad's interaction type to the action label: download is "install", dial is
+        // "dial", browser and other are "view", and any other type gives an empty label.
+        switch (nativeAd.g()) {
+            case TYPE_DOWNLOAD:
+                action = "install";
+                break;
+            case TYPE_DIAL:
+                action = "dial";
+                break;
+            case TYPE_BROWSER:
+            case TYPE_OTHER:
+                action = "view";
+                break;
+            default:
+                action = "";
+                break;
+        }
+        // Only these page codes are reported. Any other position drops the event without a report.
+        switch (position) {
+            case 302:
+                StatsReporter.reportFullAdEvent("CpuCooler", sourceTag, eventName, "CpuCoolerResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 303:
+                StatsReporter.reportFullAdEvent("JunkFiles", sourceTag, eventName, "JunkFilesResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 305:
+                StatsReporter.reportFullAdEvent("AntiVirus", sourceTag, eventName, "VirusResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 307:
+                StatsReporter.reportFullAdEvent("MemoryBoost", sourceTag, eventName, "MemoryBoostResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 308:
+                StatsReporter.reportFullAdEvent("NotifyCleaner", sourceTag, eventName, "NotifyCleanerResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 315:
+                StatsReporter.reportFullAdEvent("FullScan", sourceTag, eventName, "FullScanResultPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 318:
+                StatsReporter.reportFullAdEvent("functionpage", sourceTag, eventName, "MenuPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            case 319:
+                StatsReporter.reportFullAdEvent("notifylist", sourceTag, eventName, "NotifyCleanerListPage", sourceType, "native", placementId, action, unitId, "");
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.ads.sdk;
+
+import java.util.Locale;
+
+/**
+ * 短视频API接口
+ */
+public final class ShortVideoApi {
+
+    /**
+     * Volatile is needed so the double-checked lock below never hands out a half-built instance.
+     */
+    private static volatile ShortVideoApi instance = null;
+
+    public static ShortVideoApi getInstance() {
+        if (instance == null) {
+            synchronized (ShortVideoApi.class) {
+                if (instance == null) {
+                    instance = new ShortVideoApi();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private ShortVideoApi() {
+    }
+
+    public void requestRecommendFeed(ResponseCallback2<FeedResponse> callback) {
+        FeedApi.request(callback);
+    }
+
+    public void requestDrawDetailVideo(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+        // The params are copied before the category is set, so the caller's object keeps its own
+        // values.
+        VideoApi.load(callback, RequestParams.copyOf(params).category("hotsoon_video_detail_draw"));
+    }
+
+    public void requestVideoList(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+        VideoApi.load(callback, RequestParams.copyOf(params).category("hotsoon_video"));
+    }
+
+    public void requestVideoDetail(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+        VideoApi.loadDetail(callback, RequestParams.copyOf(params));
+    }
+
+    public void requestUserInfo(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
+        UserApi.requestInfo(accessToken, userId, callback);
+    }
+
+    public void requestUserStats(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
+        UserApi.requestStats(accessToken, userId, callback);
+    }
+
+    public void requestComments(String groupId, String itemId, ResponseCallback2<CommentResponse> callback) {
+        CommentApi.request(groupId, itemId, callback);
+    }
+
+    public static String buildCommentUrl(String feedUrl, long userId) {
+        // The user id fills the first placeholder and the encoded feed URL the second, matching
+        // the order in the format string.
+        return String.format(Locale.getDefault(), ApiUrls.getCommentUrlFormat(), userId, UrlUtils.encode(feedUrl));
+    }
+
+    public void requestAction(String groupId, int actionType, long userId,
+                              String feedGid, String reason, ResponseCallback2<ActionResponse> callback) {
+        ActionApi.send(groupId, actionType, userId, feedGid, reason, callback);
+    }
+
+    public void requestConfig(ResponseCallback2<ConfigResponse> callback) {
+        ConfigApi.request(callback);
+    }
+
+    public void requestVideoByParams(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+        // Unlike the other video calls, the params go through unchanged with no copy and no
+        // category.
+        VideoApi.load(callback, params);
+    }
+
+    public void requestRelatedVideos(String accessToken, long userId, long groupId, ResponseCallback2<VideoResponse> callback) {
+        RelatedVideoApi.request(accessToken, userId, groupId, callback);
+    }
+
+    public void requestDaoliuCard(ResponseCallback2<VideoResponse> callback) {
+        VideoApi.load(callback, RequestParams.create().category("open_sv_daoliu_card"));
+    }
+
+    public void requestDaoliuSingleCard(ResponseCallback2<VideoResponse> callback) {
+        // Same category as the plain card request, with a scene added to get a single card.
+        VideoApi.load(callback, RequestParams.create().category("open_sv_daoliu_card").scene("video_single_card"));
+    }
+
+    public void requestDrawDetailAutoplay(ResponseCallback2<VideoResponse> callback) {
+        VideoApi.load(callback, RequestParams.create().category("hotsoon_video_detail_draw").autoPlay(true));
+    }
+}

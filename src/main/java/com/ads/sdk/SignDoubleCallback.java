@@ -1,0 +1,55 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * On completion, fetches the doubled sign-in award and shows it.
+ */
+public final class SignDoubleCallback implements RewardApi.Callback2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final SignClickListener outer;
+    final Context context;
+    final SignRewardHelper.DoubleRewardListener listener;
+
+    SignDoubleCallback(SignClickListener outer2, Context context2, SignRewardHelper.DoubleRewardListener listener2) {
+        this.outer = outer2;
+        this.context = context2;
+        this.listener = listener2;
+    }
+
+    @Override
+    public final void onComplete() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10130, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // Failure is ignored: no dialog is shown and the listener is never called.
+        SignInRepository.fetchDoubledAward(new ResultCallback() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public final void onSuccess(Result result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10114, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // Assumes the result is an AwardResponse with a non-null award. Any other type
+                // throws ClassCastException.
+                AwardResponse awardResponse = (AwardResponse) result;
+                AresEventTracker.trackGetCoins("sign_task", "sign", "sign_dialog_double", "double_reward", String.valueOf(awardResponse.getAward().getCoins()));
+                // The event logs getCoins() as returned, while buildDoubleDialog shows twice that
+                // number.
+                RewardDialogs.buildDoubleDialog(SignDoubleCallback.this.context, awardResponse.getAward().getCoins());
+                // The listener is optional and runs only after the dialog was built.
+                if (SignDoubleCallback.this.listener != null) {
+                    SignDoubleCallback.this.listener.onDoubleReward();
+                }
+            }
+
+            @Override
+            public final void onFailure(int i, String message) {
+            }
+        });
+    }
+}

@@ -1,0 +1,54 @@
+package com.ads.sdk;
+
+/**
+ * Forwards sign-in calls to a SignService. The two award calls also report the award amount after
+ * the caller's callback has run.
+ */
+public class SignService2 implements ListenerApi {
+
+   private final SignApi service = new SignService();
+
+    @Override
+    public void queryFirst(ResultCallback<SignInStatusResponse> callback) {
+       service.getSignList(callback);
+    }
+
+    @Override
+    public void querySecond(ResultCallback<AwardResponse> callback) {
+        CallbackWrapper wrapper = new CallbackWrapper(callback) {
+            @Override
+            public void onResult(Result result) {
+                onAward((AwardResponse) result);
+            }
+
+            // The caller's callback runs before the report, so an exception thrown there skips the
+            // report. A null award or getAward() throws here.
+            public void onAward(AwardResponse award) {
+                super.onResult(award);
+                TaskReporter.report("do", award.getAward().getAmount(), "sign", "", "", true, false,2,"");
+            }
+
+        };
+        service.doSign(wrapper);
+    }
+
+    @Override
+    public void queryThird(ResultCallback<AwardResponse> callback) {
+        CallbackWrapper wrapper = new CallbackWrapper(callback) {
+
+            @Override
+            public void onResult(Result result) {
+                onAward((AwardResponse) result);
+            }
+
+            // Same order as the sign call, but the report sets the second flag instead of the
+            // first and is labelled "double".
+            public void onAward(AwardResponse award) {
+                super.onResult(award);
+                TaskReporter.report("double", award.getAward().getAmount(), "sign", "", "",
+                        false, true,2,"");
+            }
+        };
+        service.signDoublePromotion(wrapper);
+    }
+}

@@ -1,0 +1,14 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Recycler holder bound with a component and one integer.
+ */
+public abstract class SimpleBoundViewHolder extends BaseRecyclerHolder {
+
+    public abstract void bind(ViewHolderBase  component, int i);
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+}

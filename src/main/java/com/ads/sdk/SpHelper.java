@@ -1,0 +1,156 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Preference helpers. The *Pref methods all use the file "default_shared_prefs". The *FromFile and
+ * *ToFile methods take the file name as a parameter.
+ */
+public class SpHelper {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Returns j when the key is absent or the read fails.
+     */
+    public static long getLongPref(Context context, String str, long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Long(j)}, null, changeQuickRedirect, true, 4658, new Class[]{Context.class, String.class, Long.TYPE}, Long.TYPE);
+        return proxy.isSupported ? ((Long) proxy.result).longValue() : getLongFromFile(context, str, "default_shared_prefs", j);
+    }
+
+    public static void putIntPref(Context context, String str, int i) {
+        if (PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 4656, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        putIntToFile(context, str, "default_shared_prefs", i);
+    }
+
+    public static void putStringPref(Context context, String str, String str2) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 4660, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Write errors are swallowed, so a failed write cannot be told apart from a successful
+        // one.
+        try {
+            PrefsUtils.putString(context, "default_shared_prefs", str, str2);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static void putBooleanPref(Context context, String str, boolean z) {
+        if (PatchProxy.proxy(new Object[]{context, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4654, new Class[]{Context.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        putBooleanToFile(context, str, "default_shared_prefs", z);
+    }
+
+    public static int getIntPref(Context context, String str, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Integer(i)}, null, changeQuickRedirect, true, 4657, new Class[]{Context.class, String.class, Integer.TYPE}, Integer.TYPE);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : getIntFromFile(context, str, "default_shared_prefs", i);
+    }
+
+    public static String getStringPref(Context context, String str, String str2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2}, null, changeQuickRedirect, true, 4661, new Class[]{Context.class, String.class, String.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // Any exception during the read returns the caller's default, str2.
+        try {
+            return PrefsUtils.getString4(context, "default_shared_prefs", str, str2);
+        } catch (Exception unused) {
+            return str2;
+        }
+    }
+
+    public static void putLongPref(Context context, String str, long j) {
+        if (PatchProxy.proxy(new Object[]{context, str, new Long(j)}, null, changeQuickRedirect, true, 4659, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        putLongToFile(context, str, "default_shared_prefs", j);
+    }
+
+    public static boolean getBooleanPref(Context context, String str, boolean z) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4655, new Class[]{Context.class, String.class, Boolean.TYPE}, Boolean.TYPE);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getBooleanFromFile(context, str, "default_shared_prefs", z);
+    }
+
+    /**
+     * Here str is the key and str2 the file name. PrefsUtils takes them in the opposite order
+     * (file, key), so keep the swap when editing.
+     */
+    public static long getLongFromFile(Context context, String str, String str2, long j) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Long(j)}, null, changeQuickRedirect, true, 4666, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Long.TYPE);
+        if (proxy.isSupported) {
+            return ((Long) proxy.result).longValue();
+        }
+        try {
+            return PrefsUtils.getLong3(context, str2, str, j);
+        } catch (Exception unused) {
+            return j;
+        }
+    }
+
+    /**
+     * Same argument order as the getters: the key comes before the file here but after it in
+     * PrefsUtils. Exceptions are ignored.
+     */
+    public static void putIntToFile(Context context, String str, String str2, int i) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 4664, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            PrefsUtils.putInt(context, str2, str, i);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static void putBooleanToFile(Context context, String str, String str2, boolean z) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4662, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            PrefsUtils.putBoolean(context, str2, str, z);
+        } catch (Exception unused) {
+        }
+    }
+
+    public static int getIntFromFile(Context context, String str, String str2, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Integer(i)}, null, changeQuickRedirect, true, 4665, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        try {
+            return PrefsUtils.getInt3(context, str2, str, i);
+        } catch (Exception unused) {
+            return i;
+        }
+    }
+
+    public static void putLongToFile(Context context, String str, String str2, long j) {
+        if (PatchProxy.proxy(new Object[]{context, str, str2, new Long(j)}, null, changeQuickRedirect, true, 4667, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            PrefsUtils.putLong(context, str2, str, j);
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Returns z when the read fails for any reason, so callers never see an exception.
+     */
+    public static boolean getBooleanFromFile(Context context, String str, String str2, boolean z) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str, str2, new Byte(z ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4663, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        try {
+            return PrefsUtils.getBoolean3(context, str2, str, z);
+        } catch (Exception unused) {
+            return z;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ads.sdk;
+
+import org.lorvaria.mediation.openapi.NativeAd2;
+
+/**
+ * Redeclares fail and succeed and adds error and loaded callbacks.
+ */
+public interface SplashAdListener extends NativeAdListener {
+    void onAdError(AdError2 adError);
+
+    void onAdLoaded(NativeAd2 nativeAd, boolean z);
+
+    @Override
+    void fail(AdError2 adError, AdSource adSource);
+
+    @Override
+    void succeed(AdSource adSource);
+}

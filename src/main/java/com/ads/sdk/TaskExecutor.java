@@ -1,0 +1,49 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * ThreadPoolExecutor whose threads are named through NamedThreadFactory2. Each constructor mirrors
+ * a superclass one, adding a name and a core-timeout flag.
+ */
+public class TaskExecutor extends ThreadPoolExecutor {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, String name, boolean allowCoreThreadTimeOut) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(name));
+        if (allowCoreThreadTimeOut) {
+            // ThreadPoolExecutor rejects core timeout with a zero keep-alive, so in that case the
+            // flag stays off. When the argument is false, core threads never time out.
+            allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
+        }
+    }
+
+    public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, String name, boolean allowCoreThreadTimeOut) {
+        // A null threadFactory makes NamedThreadFactory2 create the threads itself.
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(threadFactory, name));
+        if (allowCoreThreadTimeOut) {
+            allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
+        }
+    }
+
+    public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, RejectedExecutionHandler handler, String name, boolean allowCoreThreadTimeOut) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(name), handler);
+        if (allowCoreThreadTimeOut) {
+            allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
+        }
+    }
+
+    public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, RejectedExecutionHandler handler, String name, boolean allowCoreThreadTimeOut) {
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(threadFactory, name), handler);
+        if (allowCoreThreadTimeOut) {
+            allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
+        }
+    }
+
+}

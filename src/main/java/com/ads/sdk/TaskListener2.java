@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+public interface TaskListener2 {
+    /**
+     * Paired notifications for one DownloadTask: when it starts and when it finishes.
+     */
+    void onTaskStarted(DownloadTask adTaskKey);
+    void onTaskFinished(DownloadTask adTaskKey);
+}

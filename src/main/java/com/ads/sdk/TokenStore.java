@@ -1,0 +1,40 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Stores push tokens in the keyvalue table under fixed keys.
+ */
+public class TokenStore {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static void setFcmRefreshToken(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12396, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Written through KeyValueStore2, so the cached value is visible at once and the database
+        // row is written later.
+        KeyValueStore2.put("_fcm_refresh_token", str);
+    }
+
+    public static String getFcmRefreshToken() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12397, new Class[0], String.class);
+        // Returns null when no token has been stored.
+        return proxy.isSupported ? (String) proxy.result : KeyValueStore2.get(AppContext.getAppContext(), "_fcm_refresh_token");
+    }
+
+    public static void setJpushRefreshToken(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12398, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Uses a different key from the FCM token, so the two values never overwrite each other.
+        KeyValueStore2.put("_fcm_refresh_token_jpush", str);
+    }
+
+    public static String getJpushRefreshToken() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12399, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : KeyValueStore2.get(AppContext.getAppContext(), "_fcm_refresh_token_jpush");
+    }
+}

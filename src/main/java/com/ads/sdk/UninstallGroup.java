@@ -1,0 +1,41 @@
+package com.ads.sdk;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Group model for uninstall candidates. The listener and items are public fields that the caller
+ * fills in.
+ */
+public class UninstallGroup extends BaseGroup {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public UninstallGroupHolder2.UninstallGroupListener listener;
+    public boolean checked = true;
+    public List<ResetChildItem> items = new ArrayList<>();
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+
+    @Override
+    public List<ResetChildItem> getItems() {
+        return items;
+    }
+
+    /**
+     * This always reports checked, whatever setChecked stored in the checked field.
+     */
+    @Override
+    public boolean isChecked() {
+        return true;
+    }
+
+    @Override
+    public void setChecked(boolean c) {
+        checked = c;
+    }
+
+}

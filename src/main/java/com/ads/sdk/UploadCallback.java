@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+public interface UploadCallback {
+    void onSuccess(String result);
+
+    void onError(Throwable throwable);
+}

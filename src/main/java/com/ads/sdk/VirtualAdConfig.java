@@ -1,0 +1,202 @@
+package com.ads.sdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * Per-slot settings for virtual ads: each key is the given prefix plus a suffix, such as
+ * "x.enable" or "x.show.max".
+ */
+public class VirtualAdConfig extends LegacyConfig {
+    private static VirtualAdConfig instance;
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private Context context;
+    private HashMap<String, String> periodMap;
+
+    private VirtualAdConfig(Context context) {
+        super(context, "ssp_virtual_ad_config.prop");
+        this.context = context;
+    }
+
+    public static VirtualAdConfig getInstance(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 8043, new Class[]{Context.class}, VirtualAdConfig.class);
+        if (proxy.isSupported) {
+            return (VirtualAdConfig) proxy.result;
+        }
+        if (instance == null) {
+            synchronized (VirtualAdConfig.class) {
+                if (instance == null) {
+                    instance = new VirtualAdConfig(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isEnabled(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8045, new Class[]{String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        return getInt(str + ".enable", 0) == 1;
+    }
+
+    public int getMaxShowCount(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8046, new Class[]{String.class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return getInt(str + ".show.max", 5);
+    }
+
+    public long getRequestIntervalMs(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8047, new Class[]{String.class}, Long.TYPE);
+        if (proxy.isSupported) {
+            return ((Long) proxy.result).longValue();
+        }
+        // The value is in minutes; the default of 30 gives 30 × 60000 = 1,800,000 ms.
+        return ((long) getInt(str + ".request.interval.m", 30)) * 60000;
+    }
+
+    public long getRequestRandomDelayMs(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8048, new Class[]{String.class}, Long.TYPE);
+        if (proxy.isSupported) {
+            return ((Long) proxy.result).longValue();
+        }
+        // The value is in seconds; the result is uniform in [0, s) × 1000, so the default 600
+        // gives at most 599,000 ms. A value of 0 or below makes nextInt throw
+        // IllegalArgumentException.
+        int random = getInt(str + ".request.interval.random.s", 600);
+        Random random2 = new Random();
+        return ((long) 1000) * ((long) random2.nextInt(random));
+    }
+
+    /**
+     * An empty period config means requesting is always allowed. When the config is present, the
+     * call returns true only if the current HH:mm falls in at least one window. Any parse error is
+     * caught and yields false.
+     */
+    public boolean isInRequestPeriod(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8049, new Class[]{String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        boolean z = false;
+        String valueOrDefault = getValueOrDefault(str + ".request.period", "");
+        if (TextUtils.isEmpty(valueOrDefault)) {
+            return true;
+        }
+        try {
+            // The map is built only once, so later changes to the period string for this prefix,
+            // or a different prefix, still reuse the first windows parsed.
+            parsePeriodConfig(valueOrDefault);
+            if (this.periodMap != null && this.periodMap.size() > 0) {
+                Date date = new Date();
+                String format = new SimpleDateFormat("HH:mm").format(date);
+                for (String next : this.periodMap.keySet()) {
+                    if (isTimeInRange(format, next, this.periodMap.get(next))) {
+                        z = true;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return z;
+    }
+
+    public boolean shouldRequest(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8050, new Class[]{String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        // The percent check passes when a draw in 0..99 is below the setting, so 100 means always
+        // and 0 means never.
+        return new Random().nextInt(100) < getInt(str + ".request.probability", 100);
+    }
+
+    public boolean shouldShow(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8051, new Class[]{String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        // The default of 80 means about 80% of calls allow showing.
+        return new Random().nextInt(100) < getInt(str + ".show.probability", 80);
+    }
+
+    public long getShowDelayMs(String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8052, new Class[]{String.class}, Long.TYPE);
+        if (proxy.isSupported) {
+            return ((Long) proxy.result).longValue();
+        }
+        int i = getInt(str + ".show.random.delay.ms", 2000);
+        Random random = new Random();
+        // A value of 0 or below is replaced by 2000, which keeps nextInt from throwing; the result
+        // is in [0, i) ms.
+        if (i <= 0) {
+            i = 2000;
+        }
+        return (long) random.nextInt(i);
+    }
+
+    /**
+     * Compares times as HH:mm on the same epoch day, with both ends inclusive. A window that wraps
+     * past midnight, such as 22:00–02:00, never matches because its start is later than its end.
+     */
+    public static boolean isTimeInRange(String str, String str2, String str3) throws ParseException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 8053, new Class[]{String.class, String.class, String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
+        Date parse = simpleDateFormat.parse(str);
+        Date parse2 = simpleDateFormat.parse(str2);
+        Date parse3 = simpleDateFormat.parse(str3);
+        long time = parse.getTime();
+        long time2 = parse2.getTime();
+        long time3 = parse3.getTime();
+        if (time < time2 || time > time3) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Expects [["start","end"], ...], for example [["08:00","12:00"]]. It only fills the map when
+     * the map is empty, and a bad pair stops parsing at that pair.
+     */
+    private synchronized void parsePeriodConfig(String str) {
+        if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8054, new Class[]{String.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            if (!TextUtils.isEmpty(str)) {
+                if (this.periodMap == null) {
+                    this.periodMap = new HashMap<>();
+                }
+                if (this.periodMap.size() <= 0) {
+                    JSONArray jSONArray = new JSONArray(str);
+                    for (int i = 0; i < jSONArray.length(); i++) {
+                        JSONArray jSONArray2 = jSONArray.getJSONArray(i);
+                        this.periodMap.put(jSONArray2.getString(0), jSONArray2.getString(1));
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

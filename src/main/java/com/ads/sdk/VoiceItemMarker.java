@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * Has no members; implementing it adds no behavior.
+ */
+public interface VoiceItemMarker {
+}

@@ -1,0 +1,309 @@
+package com.cynorix.clean.files.rubbish.data;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.ads.sdk.AppContext2;
+import com.ads.sdk.CacheDbHelper;
+import com.ads.sdk.NewCacheDbHelper;
+import com.ads.sdk.SpHelper;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.HashMap;
+
+/**
+ * Content provider over the rule cache database. Only the tables registered in onCreate (pathinfo,
+ * pkg, query_desc) can be reached by URI; any other URI maps to no table and the call returns -1
+ * or null.
+ */
+public class CacheRuleProvider extends ContentProvider {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public NewCacheDbHelper dbHelper = null;
+    public UriMatcher uriMatcher = null;
+    public HashMap<Integer, String> tableNames = new HashMap<>();
+    public SQLiteDatabase database = null;
+
+    /**
+     * Opens the writable database once and keeps it for the provider's lifetime. Any exception
+     * leaves database null, so callers must handle a null return. Synchronized so concurrent calls
+     * cannot create two helpers.
+     */
+    private synchronized SQLiteDatabase openDatabase() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5562, new Class[0], SQLiteDatabase.class);
+        if (proxy.isSupported) {
+            return (SQLiteDatabase) proxy.result;
+        }
+        try {
+            if (this.database == null) {
+                this.dbHelper = new NewCacheDbHelper(getContext());
+                this.database = this.dbHelper.getWritableDatabase();
+                SQLiteDatabase sQLiteDatabase = null;
+                try {
+                    // One-time wipe of the tables in the legacy cache database
+                    if (!SpHelper.getBooleanPref(AppContext2.getContext(), "clean_old_db_tag", false)) {
+                        SpHelper.putBooleanPref(AppContext2.getContext(), "clean_old_db_tag", true);
+                        sQLiteDatabase = new CacheDbHelper(getContext()).getWritableDatabase();
+                        sQLiteDatabase.delete("pathinfo", null, null);
+                        sQLiteDatabase.delete("query_abbrev", null, null);
+                        sQLiteDatabase.delete("abbrev_temp", null, null);
+                        sQLiteDatabase.delete("query_desc", null, null);
+                        sQLiteDatabase.delete("pkg", null, null);
+                        sQLiteDatabase.delete("deep_cache", null, null);
+                        sQLiteDatabase.delete("deep_cache_paths", null, null);
+                    }
+                    // The legacy handle is closed on both the normal and the failure path. The new
+                    // database in this.database stays open.
+                    if (sQLiteDatabase != null) {
+                        try {
+                            sQLiteDatabase.close();
+                        } catch (Throwable unused) {
+                        }
+                    }
+                } catch (Throwable unused2) {
+                    if (sQLiteDatabase != null) {
+                        try {
+                            sQLiteDatabase.close();
+                        } catch (Throwable unused3) {
+                        }
+                    }
+                }
+            }
+        } catch (Exception unused4) {
+        }
+        return this.database;
+    }
+
+    /**
+     * Maps the provider codes 100, 102 and 103 to table URIs. Any other code gives null, so
+     * callers must check for it.
+     */
+    public static Uri getContentUri(Context context, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, new Integer(i)}, null, changeQuickRedirect, true, 5561, new Class[]{Context.class, Integer.TYPE}, Uri.class);
+        if (proxy.isSupported) {
+            return (Uri) proxy.result;
+        }
+        Uri baseUri = getBaseUri(context);
+        switch (i) {
+            case 100:
+                return Uri.withAppendedPath(baseUri, "pathinfo");
+            case 102:
+                return Uri.withAppendedPath(baseUri, "pkg");
+            case 103:
+                return Uri.withAppendedPath(baseUri, "query_desc");
+            default:
+                return null;
+        }
+    }
+
+    public static String getAuthority(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5559, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        // This authority must match the one in onCreate's UriMatcher, or no URI will resolve to a
+        // table.
+        return context.getPackageName() + ".CacheRuleProvider";
+    }
+
+    public static Uri getBaseUri(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5560, new Class[]{Context.class}, Uri.class);
+        if (proxy.isSupported) {
+            return (Uri) proxy.result;
+        }
+        return Uri.parse("content://" + getAuthority(context));
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues, str, strArr}, this, changeQuickRedirect, false, 5567, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        try {
+            SQLiteDatabase openDatabase = openDatabase();
+            // An unmatched URI gives -1, which tableNames has no entry for, so table is null and
+            // the call returns -1.
+            String table = tableNames.get(uriMatcher.match(uri));
+            if (!TextUtils.isEmpty(table)) {
+                // There is no null check on openDatabase here; a failed open throws a
+                // NullPointerException, which the catch below turns into -1.
+                return openDatabase.update(table, contentValues, str, strArr);
+            }
+            return -1;
+        } catch (Exception unused) {
+            return -1;
+        }
+    }
+
+    @Override
+    public int delete(Uri uri, String str, String[] strArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str, strArr}, this, changeQuickRedirect, false, 5566, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        try {
+            SQLiteDatabase openDatabase = openDatabase();
+            String table = tableNames.get(uriMatcher.match(uri));
+            if (!TextUtils.isEmpty(table) && openDatabase != null) {
+                return openDatabase.delete(table, str, strArr);
+            }
+        } catch (Exception unused) {
+        }
+        return -1;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues}, this, changeQuickRedirect, false, 5565, new Class[]{Uri.class, ContentValues.class}, Uri.class);
+        if (proxy.isSupported) {
+            return (Uri) proxy.result;
+        }
+        try {
+            SQLiteDatabase openDatabase = openDatabase();
+            String table = tableNames.get(uriMatcher.match(uri));
+            if (!TextUtils.isEmpty(table) && openDatabase != null) {
+                long j = -1;
+                try {
+                    // insertOrThrow is used so a constraint failure lands in the catch and leaves
+                    // j at -1. Both that and a 0 id return null.
+                    j = openDatabase.insertOrThrow(table, null, contentValues);
+                } catch (Exception unused) {
+                }
+                if (j <= 0) {
+                    if (j <= 0) {
+                        return null;
+                    }
+                }
+                // The new row id is appended to the request URI; for example, id 7 on .../pkg
+                // gives .../pkg/7.
+                return Uri.withAppendedPath(uri, String.valueOf(j));
+            }
+        } catch (Exception unused2) {
+        }
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public boolean onCreate() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5563, new Class[0], Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        String authority = getAuthority(getContext());
+        // Match codes 100, 102 and 103 double as the keys of tableNames, so the two maps must be
+        // kept in step.
+        this.uriMatcher = new UriMatcher(-1);
+        this.uriMatcher.addURI(authority, "pathinfo", 100);
+        this.uriMatcher.addURI(authority, "pkg", 102);
+        this.uriMatcher.addURI(authority, "query_desc", 103);
+        this.tableNames.clear();
+        this.tableNames.put(100, "pathinfo");
+        this.tableNames.put(102, "pkg");
+        this.tableNames.put(103, "query_desc");
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 5564, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+        if (proxy.isSupported) {
+            return (Cursor) proxy.result;
+        }
+        try {
+            SQLiteDatabase openDatabase = openDatabase();
+            String table = tableNames.get(uriMatcher.match(uri));
+            if (!TextUtils.isEmpty(table) && openDatabase != null) {
+                // Grouping, having and the caller's sort order are all ignored; results come back
+                // in table order.
+                return openDatabase.query(table, strArr, str, strArr2, null, null, null);
+            }
+        } catch (Exception unused) {
+        }
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override // android.content.ContentProvider
+    public int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValuesArr}, this, changeQuickRedirect, false, 5568, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        // This path has no try/catch. A null database from openDatabase throws at
+        // beginTransaction, back to the caller.
+        SQLiteDatabase openDatabase = openDatabase();
+        String table = tableNames.get(uriMatcher.match(uri));
+        if (TextUtils.isEmpty(table)) {
+            return -1;
+        }
+        if (contentValuesArr == null || contentValuesArr.length == 0) {
+            return 0;
+        }
+        openDatabase.beginTransaction();
+        boolean z = false;
+        try {
+            for (ContentValues contentValues : contentValuesArr) {
+                // A row id of 0 or less aborts the whole batch. The transaction is then rolled
+                // back and -1 is returned, so the batch is all-or-nothing.
+                if (openDatabase.insert(table, null, contentValues) <= 0) {
+                    throw new SQLException("Failed to insert row into " + uri);
+                }
+            }
+            openDatabase.setTransactionSuccessful();
+            z = true;
+        } catch (Exception unused) {
+        } catch (Throwable th) {
+            // Errors that are not Exceptions end the transaction here and are rethrown, so the
+            // transaction is never left open.
+            openDatabase.endTransaction();
+            throw th;
+        }
+        openDatabase.endTransaction();
+        return z ? contentValuesArr.length : -1;
+    }
+
+    @Override // android.content.ContentProvider
+    public Bundle call(String str, String str2, Bundle bundle) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, bundle}, this, changeQuickRedirect, false, 5569, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
+        if (proxy.isSupported) {
+            return (Bundle) proxy.result;
+        }
+        // The "CLEANOBSELETEPATHDATA" method name must match the caller's string exactly. str2
+        // must parse as a long; otherwise a NumberFormatException reaches the caller.
+        if ("CLEANOBSELETEPATHDATA".equals(str)) {
+            long parseLong = Long.parseLong(str2);
+            long currentTimeMillis = System.currentTimeMillis();
+            // Rows are kept only when now < ct < now + str2. For example, with now=1000 and
+            // str2=500, only ct in 1001..1499 survives. A value of 0 or less for str2 deletes
+            // every row.
+            long j = currentTimeMillis + parseLong;
+            SQLiteDatabase openDatabase = openDatabase();
+            openDatabase.beginTransaction();
+            try {
+                openDatabase.execSQL("delete from deep_cache where ct<=" + currentTimeMillis + " or ct>=" + j);
+                // Removes path rows whose parent deep_cache row is gone. It runs in the same
+                // transaction, so both deletes commit together.
+                openDatabase.execSQL("delete from deep_cache_paths where tid  not in (select _id from deep_cache)");
+                openDatabase.setTransactionSuccessful();
+            } catch (Exception unused) {
+            } finally {
+                openDatabase.endTransaction();
+            }
+        }
+        return super.call(str, str2, bundle);
+    }
+}

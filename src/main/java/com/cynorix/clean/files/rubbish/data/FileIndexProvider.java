@@ -1,0 +1,314 @@
+package com.cynorix.clean.files.rubbish.data;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.UriMatcher;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+
+import com.ads.sdk.IndexerDbHelper;
+import com.ads.sdk.StringUtils;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Provider over the file index database. Writes are accepted only from this app's own uid; reads
+ * are not uid-checked.
+ */
+public class FileIndexProvider extends ContentProvider {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public SQLiteOpenHelper dbHelper = null;
+    public Context context = null;
+    public int ownUid = -1;
+    public UriMatcher uriMatcher = null;
+    public SQLiteDatabase database = null;
+
+    /**
+     * Lazily opens the writable database once. On failure it returns null, and the next call tries
+     * again.
+     */
+    private synchronized SQLiteDatabase openDatabase() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5577, new Class[0], SQLiteDatabase.class);
+        if (proxy.isSupported) {
+            return (SQLiteDatabase) proxy.result;
+        }
+        try {
+            if (this.database == null) {
+                this.dbHelper = new IndexerDbHelper(getContext());
+                this.database = this.dbHelper.getWritableDatabase();
+            }
+        } catch (Exception unused) {
+        }
+        return this.database;
+    }
+
+    public static Uri getContentUri(Context context, String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 5576, new Class[]{Context.class, String.class}, Uri.class);
+        if (proxy.isSupported) {
+            return (Uri) proxy.result;
+        }
+        return Uri.parse("content://" + getAuthority(context) + "/" + str);
+    }
+
+    public static String getAuthority(Context context) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5575, new Class[]{Context.class}, String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        return context.getPackageName() + ".FileIndexProvider";
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues contentValues, String str, String[] strArr) {
+        String str2;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues, str, strArr}, this, changeQuickRedirect, false, 5583, new Class[]{Uri.class, ContentValues.class, String.class, String[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        // Calls from other uids are silently ignored and report 0 rows.
+        if (Binder.getCallingUid() != this.ownUid) {
+            return 0;
+        }
+        int match = this.uriMatcher.match(uri);
+        if (match == 102) {
+            str2 = "dup_indexer";
+        } else if (match != 103) {
+            // Codes 101 and unmatched URIs (-1) both fall through to file_indexer.
+            str2 = match != 104 ? "file_indexer" : "ScanStrategy";
+        } else {
+            str2 = "root_indexer";
+        }
+        try {
+            return openDatabase().update(str2, contentValues, str, strArr);
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    @Override
+    public int delete(Uri uri, String str, String[] strArr) {
+        String str2;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, str, strArr}, this, changeQuickRedirect, false, 5579, new Class[]{Uri.class, String.class, String[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        if (Binder.getCallingUid() != this.ownUid) {
+            return 0;
+        }
+        SQLiteDatabase openDatabase = openDatabase();
+        if (openDatabase == null) {
+            return 0;
+        }
+        int match = this.uriMatcher.match(uri);
+        // Unlike update, root_indexer (103) is not mapped here; its URI deletes from file_indexer.
+        if (match == 102) {
+            str2 = "dup_indexer";
+        } else if (match != 104) {
+            str2 = "file_indexer";
+        } else {
+            str2 = "ScanStrategy";
+        }
+        try {
+            return openDatabase.delete(str2, str, strArr);
+        } catch (Exception unused) {
+            return 0;
+        }
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues contentValues) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValues}, this, changeQuickRedirect, false, 5580, new Class[]{Uri.class, ContentValues.class}, Uri.class);
+        if (proxy.isSupported) {
+            return (Uri) proxy.result;
+        }
+        if (Binder.getCallingUid() != this.ownUid) {
+            return null;
+        }
+        SQLiteDatabase openDatabase = openDatabase();
+        if (openDatabase == null) {
+            return null;
+        }
+        int match = this.uriMatcher.match(uri);
+        // Only root_indexer (103) and ScanStrategy (104) accept single inserts. Other URIs return
+        // null; file_indexer and dup_indexer rows go through bulkInsert.
+        if (match != 103) {
+            if (match != 104) {
+                return null;
+            }
+            try {
+                return Uri.withAppendedPath(uri, String.valueOf(openDatabase.insertOrThrow("ScanStrategy", null, contentValues)));
+            } catch (Exception unused) {
+                return null;
+            }
+        }
+        long j = -1;
+        try {
+            j = openDatabase.insertOrThrow("root_indexer", null, contentValues);
+        } catch (Exception unused) {
+        }
+        try {
+            // Insert failed: fall back to the id of the existing row with the same rd
+            if (j <= 0 && contentValues.containsKey("rd")) {
+                String asString = contentValues.getAsString("rd");
+                Cursor cursor = null;
+                try {
+                    cursor = openDatabase.query("root_indexer", new String[]{"_id"}, "rd=?", new String[]{asString}, null, null, null);
+                    if (cursor != null && cursor.moveToFirst()) {
+                        j = cursor.getLong(0);
+                    }
+                    if (cursor != null) {
+                        try {
+                            cursor.close();
+                        } catch (Throwable unused2) {
+                        }
+                    }
+                } catch (Throwable unused3) {
+                    if (cursor != null) {
+                        try {
+                            cursor.close();
+                        } catch (Throwable unused4) {
+                        }
+                    }
+                }
+            }
+        } catch (Exception unused6) {
+            return null;
+        }
+        if (j <= 0) {
+            return null;
+        }
+        try {
+            return Uri.withAppendedPath(uri, String.valueOf(j));
+        } catch (Exception unused5) {
+            return null;
+        }
+    }
+
+    @Override
+    public Bundle call(String str, String str2, Bundle bundle) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, bundle}, this, changeQuickRedirect, false, 5585, new Class[]{String.class, String.class, Bundle.class}, Bundle.class);
+        if (proxy.isSupported) {
+            return (Bundle) proxy.result;
+        }
+        SQLiteDatabase openDatabase = openDatabase();
+        if (openDatabase == null) {
+            return null;
+        }
+        // Merges a fresh scan in dup_indexer into file_indexer, keyed on path and rd, in three
+        // steps. First, new paths are inserted. Then paths still present get ct set to str2. Then
+        // paths absent from the scan are removed. Finally dup_indexer is emptied. The steps are
+        // not wrapped in a transaction and do not check the caller uid.
+        if ("merge".equals(str)) {
+            // str2 must parse as a long, or a NumberFormatException reaches the caller.
+            long parseLong = Long.parseLong(str2);
+            String str3 = "dup_indexer left join file_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
+            String str4 = "file_indexer left join dup_indexer on dup_indexer.path=file_indexer.path and dup_indexer.rd=file_indexer.rd";
+            openDatabase.execSQL("insert into  file_indexer(path,rd,is_file,type,st,ut,ct,level,size) " + StringUtils.appendTo(new StringBuilder("select dup_indexer.path,dup_indexer.rd,dup_indexer.is_file,dup_indexer.type,dup_indexer.st,dup_indexer.ut,dup_indexer.ct,dup_indexer.level,dup_indexer.size from " + str3 + " where "), "file_indexer.path", " IS NULL"));
+            openDatabase.execSQL("update file_indexer set ct=" + parseLong + " where file_indexer._id in (select file_indexer._id from " + str3 + " where file_indexer.path IS NOT NULL)");
+            // This must run after the insert. Otherwise the newly copied rows would have no match
+            // in the left join and still be found.
+            openDatabase.execSQL("delete from file_indexer where file_indexer._id in (select file_indexer._id from " + str4 + " where dup_indexer.path IS  NULL)");
+            openDatabase.execSQL("delete from dup_indexer");
+        }
+        return null;
+    }
+
+    @Override
+    public boolean onCreate() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5581, new Class[0], Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        this.context = getContext();
+        // Stored so that write methods can compare it against Binder.getCallingUid().
+        this.ownUid = android.os.Process.myUid();
+        String authority = getAuthority(getContext());
+        this.uriMatcher = new UriMatcher(-1);
+        this.uriMatcher.addURI(authority, "file_indexer", 101);
+        this.uriMatcher.addURI(authority, "dup_indexer", 102);
+        this.uriMatcher.addURI(authority, "root_indexer", 103);
+        this.uriMatcher.addURI(authority, "ScanStrategy", 104);
+        return true;
+    }
+
+    @Override // android.content.ContentProvider
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2, CancellationSignal cancellationSignal) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2, cancellationSignal}, this, changeQuickRedirect, false, 5578, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class, CancellationSignal.class}, Cursor.class);
+        if (proxy.isSupported) {
+            return (Cursor) proxy.result;
+        }
+        return super.query(uri, strArr, str, strArr2, str2, cancellationSignal);
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] strArr, String str, String[] strArr2, String str2) {
+        String str3;
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, strArr, str, strArr2, str2}, this, changeQuickRedirect, false, 5582, new Class[]{Uri.class, String[].class, String.class, String[].class, String.class}, Cursor.class);
+        if (proxy.isSupported) {
+            return (Cursor) proxy.result;
+        }
+        int match = this.uriMatcher.match(uri);
+        if (match == 102) {
+            str3 = "dup_indexer";
+        } else if (match != 103) {
+            // The default file_indexer query is joined to root_indexer on rd, so the column names
+            // passed in may need a table prefix.
+            str3 = match != 104 ? "file_indexer left join root_indexer on file_indexer.rd=root_indexer._id" : "ScanStrategy";
+        } else {
+            str3 = "root_indexer";
+        }
+        try {
+            return openDatabase().query(str3, strArr, str, strArr2, null, null, str2);
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    @Override // android.content.ContentProvider
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public int bulkInsert(Uri uri, ContentValues[] contentValuesArr) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{uri, contentValuesArr}, this, changeQuickRedirect, false, 5584, new Class[]{Uri.class, ContentValues[].class}, Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        if (Binder.getCallingUid() != this.ownUid) {
+            return -1;
+        }
+        if (contentValuesArr == null || contentValuesArr.length == 0) {
+            return 0;
+        }
+        // Any URI other than dup_indexer writes to file_indexer.
+        String str = this.uriMatcher.match(uri) != 102 ? "file_indexer" : "dup_indexer";
+        SQLiteDatabase openDatabase = openDatabase();
+        if (openDatabase == null) {
+            return -1;
+        }
+        openDatabase.beginTransaction();
+        try {
+            for (ContentValues contentValues : contentValuesArr) {
+                // Any failed row rolls back the whole batch and returns -1.
+                if (openDatabase.insertOrThrow(str, null, contentValues) <= 0) {
+                    throw new SQLException("Failed to insert row into " + uri);
+                }
+            }
+            openDatabase.setTransactionSuccessful();
+            return contentValuesArr.length;
+        } catch (Exception unused) {
+            return -1;
+        } finally {
+            openDatabase.endTransaction();
+        }
+    }
+}

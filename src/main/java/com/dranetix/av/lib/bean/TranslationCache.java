@@ -1,0 +1,62 @@
+package com.dranetix.av.lib.bean;
+
+import com.ads.sdk.AppContext;
+import com.ads.sdk.LocaleUtils;
+import com.ads.sdk.ScanUtils;
+import com.ads.sdk.StringUtils;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class TranslationCache {
+
+    private Map<String, String> translations = new HashMap<>();
+
+    public TranslationCache() {
+        this.translations = new HashMap<>();
+    }
+    public void putTranslation(String language, String translation) {
+        if (StringUtils.isEmpty(language) || StringUtils.isEmpty(translation)) {
+            return;
+        }
+        // "zh" is stored under "zh_cn" so it matches the key used by lookupTranslation.
+        String key = "zh".equalsIgnoreCase(language) ? "zh_cn" : language;
+        translations.put(key, translation);
+    }
+
+    public String lookupTranslation(List<String> behaviorTags, String language) {
+        String lang = StringUtils.isEmpty(language) ? LocaleUtils.getLanguage2() : language;
+        // With no language given or found, the Chinese entry is returned and nothing is built or
+        // cached.
+        if (StringUtils.isEmpty(lang)) {
+            return translations.get("zh_cn");
+        }
+        String normalized = "zh".equalsIgnoreCase(lang) ? "zh_cn" : lang;
+        // Only the lookup key is lowercased; putTranslation and the fallback store keys unchanged,
+        // so a mixed-case key written there is missed here.
+        String cached = translations.get(normalized.toLowerCase(Locale.US));
+        if (!StringUtils.isEmpty(cached)) {
+            return cached;
+        }
+        // On a miss the joined behavior descriptions are built and cached under the normalized
+        // language, so later calls skip the rebuild.
+        String fallback = ScanUtils.joinBehaviorDescriptions(AppContext.getAppContext(), behaviorTags, normalized);
+        translations.put(normalized, fallback);
+        return fallback;
+    }
+
+    public String getTranslation(List<String> behaviorTags) {
+        String lang = LocaleUtils.getLanguage2();
+        return lookupTranslation(behaviorTags, lang);
+    }
+
+    /**
+     * 检查是否有翻译数据
+     * @return 有翻译数据返回true，否则返回false
+     */
+    public boolean isEmpty() {
+        return translations.isEmpty();
+    }
+}

@@ -1,0 +1,298 @@
+package com.galmera.cnlibs.ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ads.sdk.eom;
+import com.ads.sdk.eqs;
+import com.ads.sdk.eqw;
+import com.ads.sdk.esh;
+import com.ads.sdk.esz;
+import com.ads.sdk.eug;
+
+public class AdLoader2 {
+    private final String placementId;
+    private final org.lorvaria.mediation.openapi.i loader;
+    private final AdLoadListener loadListener;
+
+    private AdResultListener callback = null;
+
+    private boolean loading = false;
+    private boolean fromCache = false;
+    private final AdRequestConfig config;
+
+    /**
+     * Native style 178 selects the 178x100 size; any other value falls back to 156x100.
+     */
+    public AdLoader2(Context context, AdRequestConfig config,
+                     AdLoadListener listener) {
+        this.config = config;
+        this.loadListener = listener;
+        placementId = config.getPlacementId();
+        eom adSize = null;
+        if (config.getNativeStyle() == 178) {
+            adSize = eom.NATIVE_TYPE_178_100;
+        } else {
+            adSize = eom.NATIVE_TYPE_156_100;
+        }
+        org.lorvaria.mediation.openapi.j_2.a builder = new org.lorvaria.mediation.openapi.j_2.a(adSize).a(1)
+                .b(config.isCacheEnabled());
+        // A positive image width takes precedence; otherwise the height is used, with negatives
+        // clamped to 0.
+        int imageWidth = config.getImageWidth();
+        if (imageWidth > 0) {
+            builder.c(imageWidth);
+        } else {
+            int imageHeight = config.getImageHeight();
+            builder.d(imageHeight >= 0 ? imageHeight : 0);
+        }
+        loader = new org.lorvaria.mediation.openapi.i(context, config.getAppId(),
+                config.getAppKey(), builder.a());
+        // Results arrive through LoadCallback, which fills AdRegistry and notifies the listeners.
+        loader.a(new LoadCallback());
+    }
+
+    public void load(long loadInterval, long lastLoadTime) {
+        requestAd(loadInterval, lastLoadTime, null);
+    }
+
+    public void loadWithCallback(long loadInterval, long lastLoadTime, AdResultListener callback) {
+        requestAd(loadInterval, lastLoadTime, callback);
+    }
+
+    /**
+     * Evicts registry entries only when a placement id is set, then drops the result callback so
+     * no late result reaches it.
+     */
+    public void destroy() {
+        if (!TextUtils.isEmpty(placementId)) {
+            AdRegistry.evictInvalid(placementId);
+        }
+        clearCallback();
+    }
+
+    public void clearCallback() {
+        callback = null;
+    }
+
+    /**
+     * Returns true once loadInterval has passed since lastLoadTime, or when the clock went backwards.
+     */
+    public boolean isExpired(long loadInterval, long lastLoadTime) {
+        // Example: interval 60000, last load 10000 ms ago gives elapsed 10000, not expired; a last
+        // load time in the future gives elapsed <= 0, treated as expired.
+        long elapsed = System.currentTimeMillis() - lastLoadTime;
+        return elapsed <= 0 || elapsed >= loadInterval;
+    }
+
+    private void requestAd(long loadInterval, long lastLoadTime, AdResultListener callback) {
+        Context context = eug.m();
+        // Requests within the interval are ignored silently, and no callback fires.
+        if (!isExpired(loadInterval, lastLoadTime)) {
+            return;
+        }
+        // Without connectivity the request is dropped and the callback is not invoked.
+        if (!org.obvabex.common.net.a.a(context)) {
+            return;
+        }
+        // 缓存的话就返回缓存
+        if (AdRegistry.hasAds(placementId)) {
+            // A registered ad is delivered immediately as cached and no network load starts.
+            if (callback != null) {
+                callback.onAdResult(AdRegistry.getFirstAd(placementId), true);
+            }
+        } else {
+            // A null callback keeps any earlier one, so a plain load does not cancel a pending
+            // result.
+            if (callback != null) {
+                this.callback = callback;
+            }
+
+            // Returns while the loader already reports a request in flight, so the stored callback
+            // waits for that result.
+            if (loader.c()) {
+                return;
+            }
+            loading = true;
+
+            // Deliver the shared preloader's result when it loads the same placement
+            if (TextUtils.equals(placementId,
+                    NativeAdLoader.getInstance().getPlacementId())) {
+                // Marks fromCache so the later onLoaded result from the own loader is not
+                // delivered a second time.
+                NativeAdLoader.getInstance().setListener(
+                        new NativeAdLoader.AdLoadCallback() {
+
+                            @Override
+                            public void onLoaded() {
+                                if (AdRegistry
+                                        .hasAds(getPlacementId(AdLoader2.this))) {
+                                    if (AdLoader2.getCallback(AdLoader2.this) != null) {
+                                        AdLoader2.getCallback(AdLoader2.this)
+                                                .onAdResult(
+                                                        AdRegistry
+                                                                .getFirstAd(getPlacementId(
+                                                                        AdLoader2.this)),
+                                                        true);
+                                        AdLoader2.setFromCache(AdLoader2.this, true);
+                                    }
+                                }
+                            }
+                        });
+            }
+            // The own load still runs even when the preloader listener was attached.
+            loader.a();
+        }
+    }
+
+    public class LoadCallback implements esh<org.lorvaria.mediation.openapi.h> {
+        private LoadCallback() {
+        }
+
+        @Override
+        public void a(eqs adErrorCode) {
+            // A null error is replaced so the field reads below cannot throw.
+            if (adErrorCode == null) {
+                adErrorCode = new eqs("-1", "adErrorCode is null");
+            }
+            if (getCallback(AdLoader2.this) != null) {
+                getCallback(AdLoader2.this).onAdFailed(adErrorCode.b);
+            }
+            if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
+                String nums = null;
+                String message = null;
+                // The secondary code and message are preferred only when both are non-empty;
+                // otherwise the primary pair is reported.
+                if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils
+                        .isEmpty(adErrorCode.d)) {
+                    nums = adErrorCode.c;
+                    message = adErrorCode.d;
+                } else {
+                    nums = adErrorCode.a;
+                    message = adErrorCode.b;
+                }
+                // No-fill, too-frequent and the listed PL codes report cache as false; every other
+                // error reports true.
+                AdLoader2.getLoadListener(AdLoader2.this).onAdError(nums, message,
+                        !(adErrorCode.a.equals(eqw.NETWORK_NO_FILL.ch)
+                                || adErrorCode.a.equals(eqw.TOO_FREQUENTLY_ERROR.ch)
+                                || adErrorCode.a.equals(eqw.PL_40015.ch)
+                                || adErrorCode.a.equals(eqw.PL_40020.ch)
+                                || adErrorCode.a.equals(eqw.PL_40024.ch)));
+            }
+        }
+
+        @Override
+        public void a(org.lorvaria.mediation.openapi.h bAPAdStandaloneNativeAd,
+                       boolean isCached) {
+            HulkNativeAd nativeAd = new HulkNativeAd(
+                    bAPAdStandaloneNativeAd, config);
+
+            // Registered before notifying, so a callback that queries AdRegistry already sees this
+            // ad.
+            AdRegistry.register(getPlacementId(AdLoader2.this), nativeAd);
+
+            AdResultListener mcallback = getCallback(AdLoader2.this);
+            // The callback is cleared before delivery so each request's callback fires at most
+            // once.
+            resetCallback();
+
+            // Skipped when the preloader already delivered a cached ad for this request.
+            if (mcallback != null && !isFromCache(AdLoader2.this)) {
+                mcallback.onAdResult(nativeAd, false);
+            }
+            setLoading(AdLoader2.this, false);
+
+            // Reset so the next request can deliver its own result.
+            setFromCache(AdLoader2.this, false);
+        }
+
+        private void resetCallback() {
+            setCallback(AdLoader2.this, null);
+        }
+
+        @Override
+        public void a(eqs adErrorCode, esz adInfo) {
+
+            String adFlag = null;
+            String adName = null;
+            String adPid = null;
+            if (adInfo != null) {
+                adFlag = adInfo.l();
+                adName = adInfo.a();
+                adPid = adInfo.i();
+            }
+
+            if (adErrorCode == null) {
+                adErrorCode = new eqs("-1", "adErrorCode is null");
+            }
+
+            String nums = null;
+            String message = null;
+            if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils
+                    .isEmpty(adErrorCode.d)) {
+                nums = adErrorCode.c;
+                message = adErrorCode.d;
+            } else {
+                nums = adErrorCode.a;
+                message = adErrorCode.b;
+            }
+
+            if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
+                AdLoader2.getLoadListener(AdLoader2.this).onAdLoaded(adFlag,
+                        adName, adPid, nums, message, getConfig(AdLoader2.this).getAppKey(),
+                        !isLoading(AdLoader2.this) || !adErrorCode.a
+                                .equals(eqw.NETWORK_NO_FILL.ch) && !adErrorCode.a
+                                .equals(eqw.TOO_FREQUENTLY_ERROR.ch)
+                                && !adErrorCode.a.equals(eqw.PL_40015.ch) && !adErrorCode.a
+                                .equals(eqw.PL_40020.ch) && !adErrorCode.a
+                                .equals(eqw.PL_40024.ch));
+            }
+            // Clears loading after each reported load attempt, whatever its outcome.
+            setLoading(AdLoader2.this, false);
+        }
+
+        @Override
+        public void a(esz adInfo) {
+        }
+    }
+
+    static AdResultListener setCallback(AdLoader2 arg1, AdResultListener arg2) {
+        arg1.callback = arg2;
+        return arg2;
+    }
+
+    static String getPlacementId(AdLoader2 arg1) {
+        return arg1.placementId;
+    }
+
+    static boolean setFromCache(AdLoader2 arg1, boolean arg2) {
+        arg1.fromCache = arg2;
+        return arg2;
+    }
+
+    static AdResultListener getCallback(AdLoader2 arg1) {
+        return arg1.callback;
+    }
+
+    static boolean setLoading(AdLoader2 arg1, boolean arg2) {
+        arg1.loading = arg2;
+        return arg2;
+    }
+
+    static AdLoadListener getLoadListener(AdLoader2 arg1) {
+        return arg1.loadListener;
+    }
+
+    static AdRequestConfig getConfig(AdLoader2 arg1) {
+        return arg1.config;
+    }
+
+    static boolean isLoading(AdLoader2 arg1) {
+        return arg1.loading;
+    }
+
+    static boolean isFromCache(AdLoader2 arg1) {
+        return arg1.fromCache;
+    }
+}

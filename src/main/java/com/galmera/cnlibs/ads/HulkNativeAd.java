@@ -1,0 +1,80 @@
+package com.galmera.cnlibs.ads;
+
+import android.view.View;
+
+import com.ads.sdk.eol;
+
+/**
+ * Adapts the mediation native ad to AbstractAd; most getters forward directly to the wrapped ad.
+ */
+public class HulkNativeAd extends AbstractAd {
+
+    private final org.lorvaria.mediation.openapi.h ad;
+
+    public HulkNativeAd(org.lorvaria.mediation.openapi.h ad, AdRequestConfig config) {
+        super(ad.m(), ad.n(), ad.l(), config);
+        this.ad = ad;
+    }
+
+    @Override
+    public AbstractAdBuilder createBuilder() {
+        return new NativeAdPresenter(this, ad);
+    }
+
+    @Override
+    public void onRelease() {
+        ad.o();
+    }
+
+    @Override
+    public boolean isBlocked() {
+        return ad.i();
+    }
+
+    @Override
+    public String getTitle() {
+        return ad.d();
+    }
+
+    @Override
+    public String getDescription() {
+        return ad.e();
+    }
+
+    @Override
+    public String getImageUrl() {
+        return ad.g().e;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Only the video ad type counts as enabled.
+        if (ad.f() == eol.AD_TYPE_VIDEO) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public String getIconUrl() {
+        return ad.c();
+    }
+
+    @Override
+    public String getAdSource() {
+        return ad.b();
+    }
+
+    @Override
+    public String getAdChoicesUrl() {
+        // Returns the same value passed to the super constructor as its second argument.
+        return ad.n();
+    }
+
+    @Override
+    public void unbindView() {
+        // Passing null detaches the ad from any bound view.
+        ad.a((View) null);
+    }
+}

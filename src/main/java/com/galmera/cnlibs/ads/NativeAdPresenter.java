@@ -1,0 +1,54 @@
+package com.galmera.cnlibs.ads;
+
+import com.ads.sdk.esi;
+
+/**
+ * Attaches the click, impression and dismiss listener and the view binder to the native ad.
+ */
+public class NativeAdPresenter extends AbstractAdBuilder {
+    private org.lorvaria.mediation.openapi.h nativeAd;
+
+    public NativeAdPresenter(AdDisplay ad, org.lorvaria.mediation.openapi.h nativeAd) {
+        super(ad);
+        this.nativeAd = nativeAd;
+    }
+
+    @Override
+    public void bindListener(AdActionListener listener) {
+        // When the global instance reports unavailable, neither the listener nor the view binder
+        // is attached.
+        if (!isAdAvailable()) {
+            return;
+        }
+        nativeAd.a(new esi() {
+
+            @Override
+            public void a() {
+                listener.onAdGone(ad);
+            }
+
+            @Override
+            public void b() {
+                listener.onAdImpressed(ad);
+            }
+
+            @Override
+            public void c() {
+                listener.onAdClicked(ad);
+            }
+        });
+        // Built from fields inherited from AbstractAdBuilder, so they must be set before
+        // bindListener runs.
+        org.lorvaria.mediation.openapi.k viewBinder = new org.lorvaria.mediation.openapi.k.a(container).a(type)
+                .b(width).d(timeout).g(height).c(delay).f(maxCount).e(priority).b(autoStart).a();
+        nativeAd.a(viewBinder);
+    }
+
+    public boolean isAdAvailable() {
+        // With no global instance present the ad is treated as available.
+        if (org.lorvaria.mediation.openapi.b.c() != null) {
+            return org.lorvaria.mediation.openapi.b.c().c();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galmera.locker.sdk;
+
+/**
+ * Marker interface with no methods, so implementers take on no behavior.
+ */
+public interface CardItem {
+}

@@ -1,0 +1,8 @@
+package com.galmera.locker.sdk;
+
+/**
+ * A CardItem with no members of its own.
+ */
+public class EmptyListener implements CardItem{
+
+}

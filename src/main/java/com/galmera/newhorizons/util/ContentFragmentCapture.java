@@ -1,0 +1,46 @@
+package com.galmera.newhorizons.util;
+
+import androidx.fragment.app.Fragment;
+
+import com.ads.sdk.dsq;
+import com.ads.sdk.dvt;
+import com.ads.sdk.dxb;
+import com.ads.sdk.dxc;
+import com.ads.sdk.dxg;
+import com.galmera.newhorizons.ContentFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Callback for findFragment that records the matched fragment into the shared holder.
+ */
+public final class ContentFragmentCapture extends dxc implements dvt {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final dxg.b ref;
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1768, new Class[]{Object.class}, Object.class);
+        if (patchProxyResult.isSupported) {
+            return patchProxyResult.result;
+        }
+        storeContentFragment((Fragment) obj);
+        // Returns the shared unit value because invoke must return Object.
+        return dsq.a;
+    }
+
+    public final void storeContentFragment(Fragment fragment) {
+        if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 1769, new Class[]{Fragment.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(fragment, "it");
+        // The cast assumes ContentFragmentFilter ran first; a non-ContentFragment here throws
+        // ClassCastException. With several matches, whichever is stored last wins.
+        this.ref.a = (ContentFragment) fragment;
+    }
+    ContentFragmentCapture(dxg.b ref) {
+        super(1);
+        this.ref = ref;
+    }
+}

@@ -1,0 +1,42 @@
+package com.galmera.newhorizons.util;
+
+import androidx.fragment.app.Fragment;
+
+import com.ads.sdk.dvt;
+import com.ads.sdk.dxb;
+import com.ads.sdk.dxc;
+import com.galmera.newhorizons.ContentFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Predicate for findFragment: matches only ContentFragment instances.
+ */
+public final class ContentFragmentFilter extends dxc implements dvt {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final ContentFragmentFilter INSTANCE = new ContentFragmentFilter();
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1941, new Class[]{Object.class}, Object.class);
+        if (patchProxyResult.isSupported) {
+            return patchProxyResult.result;
+        }
+        // Boolean is boxed because the generic invoke signature returns Object.
+        return Boolean.valueOf(matchesContentFragment((Fragment) obj));
+    }
+
+    public final boolean matchesContentFragment(Fragment fragment) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 1942, new Class[]{Fragment.class}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return ((Boolean) patchProxyResult.result).booleanValue();
+        }
+        dxb.c(fragment, "it");
+        return fragment instanceof ContentFragment;
+    }
+
+    ContentFragmentFilter() {
+        super(1);
+    }
+}

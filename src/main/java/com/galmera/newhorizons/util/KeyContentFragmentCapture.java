@@ -1,0 +1,46 @@
+package com.galmera.newhorizons.util;
+
+import androidx.fragment.app.Fragment;
+
+import com.ads.sdk.dsq;
+import com.ads.sdk.dvt;
+import com.ads.sdk.dxb;
+import com.ads.sdk.dxc;
+import com.ads.sdk.dxg;
+import com.galmera.newhorizons.ContentFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Writes the matched ContentFragment into the holder for KeyDownHelper.
+ */
+public final class KeyContentFragmentCapture extends dxc implements dvt {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    final dxg.b ref;
+
+    @Override
+    public final Object invoke(Object obj) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1991, new Class[]{Object.class}, Object.class);
+        if (patchProxyResult.isSupported) {
+            return patchProxyResult.result;
+        }
+        storeContentFragment((Fragment) obj);
+        // The shared unit value satisfies invoke's Object return type.
+        return dsq.a;
+    }
+
+    public final void storeContentFragment(Fragment fragment) {
+        if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 1992, new Class[]{Fragment.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(fragment, "it");
+        // Relies on KeyContentFragmentFilter having matched; a later match overwrites an earlier
+        // one.
+        this.ref.a = (ContentFragment) fragment;
+    }
+    KeyContentFragmentCapture(dxg.b ref) {
+        super(1);
+        this.ref = ref;
+    }
+}

@@ -1,0 +1,167 @@
+package com.galmera.newhorizons.util;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+
+import com.ads.sdk.dsq;
+import com.ads.sdk.dvs;
+import com.ads.sdk.dxb;
+import com.galmera.newhorizons.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Wraps a content layout with loading and error overlays; the show/hide methods keep at most one
+ * of these overlays visible.
+ */
+public final class LoadingStateLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    private View rootView;
+    private View loadingView;
+    private View errorView;
+    private View retryButton;
+    private View contentView;
+
+    // 供外部读取已填充的内容视图
+    public static final View getContentView(LoadingStateLayout layout) {
+        return layout.contentView;
+    }
+
+    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle, int contentLayoutId) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{layoutInflater, viewGroup, bundle, Integer.valueOf(contentLayoutId)}, this, changeQuickRedirect, false, 1921, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class, Integer.TYPE}, View.class);
+        if (patchProxyResult.isSupported) {
+            return (View) patchProxyResult.result;
+        }
+        dxb.c(layoutInflater, "inflater");
+        rootView = layoutInflater.inflate(R.layout.layout_state, viewGroup, false);
+        View view = rootView;
+        ViewStub viewStub = (ViewStub) view.findViewById(R.id.contentStub);
+        // The stub layout must be set before inflate; contentLayoutId replaces the stub in place.
+        viewStub.setLayoutResource(contentLayoutId);
+        contentView = viewStub.inflate();
+        loadingView = view.findViewById(R.id.loadingPage);
+        View view2 = loadingView;
+        if (view2 != null) {
+            // A no-op listener makes the overlay consume taps, so clicks do not reach the content
+            // underneath.
+            bindNoOpClick(view2);
+        }
+        errorView = view.findViewById(R.id.errorPage);
+        View view3 = errorView;
+        // Unlike the loading page, errorPage is assumed present; a layout without it throws a
+        // NullPointerException here.
+        bindNoOpClick(view3);
+        retryButton = view3.findViewById(R.id.retry);
+        dxb.a(view, "root");
+        return view;
+    }
+
+    private final void bindNoOpClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1922, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        view.setOnClickListener(NoOpClickListener.INSTANCE);
+    }
+
+    /**
+     * Shows loading and hides the error page; content visibility is never changed, and the
+     * overlays only cover it.
+     */
+    public final void showLoading() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1924, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        View view = loadingView;
+        boolean z = false;
+        // 0 is View.VISIBLE and 8 is View.GONE; visibility is only set when it would actually
+        // change.
+        if (view != null && (view.getVisibility() == 0)) {
+            z = true;
+        }
+        if (view != null && !z) {
+            view.setVisibility(0);
+        }
+        View view2 = errorView;
+        boolean z2 = false;
+        if (view2 != null && view2.getVisibility() == 0) {
+            z2 = true;
+        }
+        if (z2) {
+            view2.setVisibility(8);
+        }
+    }
+
+    /**
+     * Hides both overlays, which reveals the content.
+     */
+    public final void hideLoading() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1925, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        View view = loadingView;
+        boolean z = false;
+        if (view != null && view.getVisibility() == 0) {
+            z = true;
+        }
+        if (z) {
+            view.setVisibility(8);
+        }
+        View view2 = errorView;
+        boolean z2 = false;
+        if (view2 != null && view2.getVisibility() == 0) {
+            z2 = true;
+        }
+        if (z2) {
+            view2.setVisibility(8);
+        }
+    }
+
+    /**
+     * A fresh retry listener is set on each call, replacing the previous one, so only the latest
+     * action runs.
+     */
+    public final void showError(dvs<dsq> retryAction) {
+        if (PatchProxy.proxy(new Object[]{retryAction}, this, changeQuickRedirect, false, 1926, new Class[]{dvs.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(retryAction, "retry");
+        View view = retryButton;
+        if (view != null) {
+            // Retry goes through the global debounce, so a double tap triggers only one retry.
+            view.setOnClickListener(new RetryClickListener(retryAction));
+        }
+        View view2 = loadingView;
+        boolean z = false;
+        if (view2 != null && view2.getVisibility() == 0) {
+            z = true;
+        }
+        if (z) {
+            view2.setVisibility(8);
+        }
+        View view3 = errorView;
+        boolean z2 = false;
+        if (view3 != null && view3.getVisibility() == 0) {
+            z2 = true;
+        }
+        if (view3 != null && !z2) {
+            view3.setVisibility(0);
+        }
+    }
+
+    /**
+     * Clears every view reference; the show and hide methods null-check their views and become
+     * no-ops afterwards.
+     */
+    public final void releaseViews() {
+        loadingView = null;
+        errorView = null;
+        retryButton = null;
+        contentView = null;
+        rootView = null;
+    }
+}

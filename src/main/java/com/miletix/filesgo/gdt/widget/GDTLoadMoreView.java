@@ -1,0 +1,56 @@
+package com.miletix.filesgo.gdt.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.ads.sdk.DefaultConstructorMarker;
+import com.ads.sdk.NullChecks2;
+import com.miletix.filesgo.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+public final class GDTLoadMoreView extends FrameLayout {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final Companion Companion = new Companion(null);
+
+    // Fills in defaults for the arguments flagged as omitted in the mask.
+    public GDTLoadMoreView(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        // Bit 2 drops the attribute set (null) and bit 4 drops the style, which then becomes -1,
+        // not 0.
+        this(context, (i2 & 2) != 0 ? (AttributeSet) null : attributeSet, (i2 & 4) != 0 ? -1 : i);
+    }
+
+    public GDTLoadMoreView(Context context, AttributeSet attributeSet) {
+        // Mask 4 flags only the style as omitted, so this path passes -1 as the default style
+        // attribute.
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    public GDTLoadMoreView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        NullChecks2.checkNotNullParameter(context, "context");
+        initView();
+    }
+
+    private final void initView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45796, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // Full width, content height, centred (gravity 17).
+        setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_gdt_load_more, this);
+        // Starts hidden (GONE); the owner has to make it visible when more items are loading.
+        setVisibility(8);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.miletix.filesgo.scene.util;
+
+import com.ads.sdk.NullChecks2;
+import com.dorvatra.newdoor.base.NewDoorBaseDialogActivity;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class AnimationSupportUtil {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /**
+     * Returns true only for the "memory_boost", "cpu_cool" and "app_install" scenes. Every other
+     * scene, including "uninstall_app", gets false and falls back to the static icon.
+     */
+    public static final boolean isAnimationIconEffectSupported(NewDoorBaseDialogActivity newDoorBaseDialogActivity) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{newDoorBaseDialogActivity}, null, changeQuickRedirect, true, 45889, new Class[]{NewDoorBaseDialogActivity.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        NullChecks2.checkParameterIsNotNull(newDoorBaseDialogActivity, "$this$isAnimationIconEffectSupported");
+        return NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "memory_boost") || NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "cpu_cool") || NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "app_install");
+    }
+}

@@ -1,0 +1,165 @@
+package com.miletix.filesgo.taskmanager.processclear;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * Gives one indexed view of running processes and picks the source by platform. The int argument
+ * of each getter is a list index, not an OS process id.
+ */
+public class ProcessList {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    private static final boolean isLollipop = Build.VERSION.SDK_INT >= 21;
+    public boolean useNewApi = false;
+    private final ActivityManager activityManager;
+    private final PackageManager pm;
+    private List<ActivityManager.RunningAppProcessInfo> ps;
+    private List<RunningProcess> rps;
+    private List<ProcessRunningInfo> sProcs;
+    private final Context appContext;
+
+    public ProcessList(Context pContext, ActivityManager pActivityManager, PackageManager pPackageManager,
+                       HashSet<String> hiddenSet, HashMap<Integer, HashSet<String>> sPidServices) {
+        appContext = pContext.getApplicationContext();
+        activityManager = pActivityManager;
+        pm = pPackageManager;
+
+        // Assigns and tests at once: the flag records which source was filled in.
+        if (useNewApi = RunningProcessFetcher.shouldUseNewApi()) {
+            List<ProcessRunningInfo> old = RunningProcessFetcher.getRunningProcesses(pContext);
+            sProcs = old;
+
+            if (old == null) {
+                sProcs = Collections.emptyList();
+            }
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            rps = RunningProcess.collectRunningServices(appContext, pm, hiddenSet, sPidServices);
+
+            if (rps == null) {
+                rps = Collections.emptyList();
+            }
+        } else if(isLollipop) {
+            rps = RunningProcess.collectProcessesFromProc(appContext, pm, hiddenSet, sPidServices);
+
+            if (rps == null) {
+                rps = Collections.emptyList();
+            }
+        } else {
+            // Used only below API 21, where this call still lists other apps' processes.
+            ps = activityManager.getRunningAppProcesses();
+
+            if (ps == null) {
+                ps = Collections.emptyList();
+            }
+        }
+    }
+
+    public int getCount() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43704, new Class[0],
+                int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        if (useNewApi) {
+            return sProcs.size();
+        } else if (isLollipop) {
+            return rps.size();
+        } else {
+            return ps.size();
+        }
+    }
+
+    public String getProcessName(int pid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect,
+                false, 43705, new Class[]{int.class}, String.class);
+        if (result.isSupported) {
+            return (String) result.result;
+        }
+        if (useNewApi) {
+            return sProcs.get(pid).packageName;
+        } else if (isLollipop) {
+            return rps.get(pid).processName;
+        } else {
+            return ps.get(pid).processName;
+        }
+    }
+
+    public int getImportance(int pid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect,
+                false, 43706, new Class[]{int.class}, int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        if (useNewApi) {
+            // The new source carries no importance, so every entry reports a fixed 400.
+            return 400;
+        } else if (isLollipop) {
+            return rps.get(pid).oomScore;
+        } else {
+            return ps.get(pid).importance;
+        }
+    }
+
+    public String[] getPackageNames(int pid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect,
+                false, 43707, new Class[]{int.class}, String[].class);
+        if (result.isSupported) {
+            return (String[]) result.result;
+        }
+        if (useNewApi) {
+            return new String[]{sProcs.get(pid).packageName};
+        } else if (isLollipop) {
+            return new String[]{rps.get(pid).packageName};
+        } else {
+            final ActivityManager.RunningAppProcessInfo process = ps.get(pid);
+            String[] pkgList = process.pkgList;
+
+            if (pkgList == null)
+                return new String[]{process.processName};
+            return pkgList;
+        }
+    }
+
+    public int getPid(int pid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect,
+                false, 43708, new Class[]{int.class}, int.class);
+        if (result.isSupported) {
+            return (Integer) result.result;
+        }
+        if (useNewApi) {
+            // The new source has no pid, so -1 is returned.
+            return -1;
+        } else if (isLollipop) {
+            return rps.get(pid).pid;
+        } else {
+            return ps.get(pid).pid;
+        }
+    }
+
+    public long getMemory(int pid) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{Integer.valueOf(pid)}, this, changeQuickRedirect,
+                false, 43709, new Class[]{int.class}, long.class);
+        if (result.isSupported) {
+            return (Long) result.result;
+        }
+        // The flag is checked again instead of reading useNewApi. The value returned is the
+        // process start time, not a memory size, and every other path gives 0.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RunningProcessFetcher.shouldUseNewApi()) {
+            return rps.get(pid).startTime;
+        } else {
+            return 0;
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.miletix.filesgo.ui.cleaner;
+
+import android.view.View;
+
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
+import com.ads.sdk.AdInteractionListener;
+import com.ads.sdk.BaseGroup;
+import com.ads.sdk.BaseItem;
+import com.ads.sdk.UninstallGroupItem;
+import com.miletix.filesgo.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
+
+import org.lorvaria.mediation.openapi.NativeAdContainer;
+import org.lorvaria.mediation.openapi.h;
+import org.lorvaria.mediation.openapi.k;
+
+/**
+ * Binds a native ad into the nc_content container of a cleaner list row and removes that row when
+ * the ad is closed.
+ */
+public class CleanerAdBinder {
+    private final StickyHeaderRecyclerView recyclerView;
+    private final NativeAdContainer adContainer;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+
+    public CleanerAdBinder(StickyHeaderRecyclerView recyclerView, View view) {
+        this.recyclerView = recyclerView;
+        adContainer = (NativeAdContainer) view.findViewById(R.id.nc_content);
+    }
+
+    /**
+     * Both overloads wrap their group so bindAdView can work with either group type.
+     */
+    public void bindAd(UninstallGroupItem uninstallGroupItem, BaseItem listItem, h nativeAd) {
+        if (PatchProxy.proxy(new Object[]{uninstallGroupItem, listItem, nativeAd}, this, changeQuickRedirect, false, 42317, new Class[]{UninstallGroupItem.class, BaseItem.class, h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        CleanItemWrapper item = new CleanItemWrapper(uninstallGroupItem);
+        bindAdView(item, listItem, nativeAd);
+    }
+
+    public void bindAd(ListGroupItemForRubbish listItem, BaseItem listItem1, h nativeAd) {
+        if (PatchProxy.proxy(new Object[]{listItem, listItem1, nativeAd}, this, changeQuickRedirect, false, 42318, new Class[]{ListGroupItemForRubbish.class, BaseItem.class, h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        CleanItemWrapper item = new CleanItemWrapper(listItem);
+        bindAdView(item, listItem1, nativeAd);
+    }
+
+    public void bindAdView(CleanItemWrapper item, BaseItem listItem, h nativeAd) {
+        if (PatchProxy.proxy(new Object[]{item, listItem, nativeAd}, this, changeQuickRedirect, false, 42319, new Class[]{CleanItemWrapper.class, BaseItem.class, h.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Maps each ad element to its view id in the row layout before the ad is bound.
+        k viewBinder = new k.a(adContainer)
+                .a(R.id.ads_titile)
+                .b(R.id.ads_summary)
+                .d(R.id.ads_icon)
+                .g(R.id.ads_image)
+                .c(R.id.call_to_action)
+                .f(R.id.ads_choice)
+                .e(R.id.img_juhe_native_dislike)
+                .a();
+        nativeAd.a(viewBinder);
+        nativeAd.a(new AdInteractionListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            // Removes the ad entry from its group and refreshes the list.
+            @Override
+            public void onAdClosed() {
+                if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41661, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                // The ad is released here and released again after the refresh; nativeAd is never
+                // null at this point, since it was already used above.
+                nativeAd.o();
+                // The entry is removed from the group before the list refreshes, so the refresh no
+                // longer shows it.
+                item.removeItem(listItem);
+                item.setSelected(false);
+                recyclerView.refresh();
+                if (null != nativeAd) {
+                    nativeAd.o();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onAdShown() {
+
+            }
+        });
+    }
+
+
+
+
+    /**
+     * Gives one interface over UninstallGroupItem and ListGroupItemForRubbish for removing a child
+     * and setting the selected flag.
+     */
+    public static class CleanItemWrapper {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private final BaseGroup item;
+
+        public CleanItemWrapper(BaseGroup item) {
+            this.item = item;
+        }
+
+        public void removeItem(BaseItem listItem) {
+            if (PatchProxy.proxy(new Object[]{listItem}, this, changeQuickRedirect, false, 41570, new Class[]{BaseItem.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            // Removes only the first child equal to listItem; if it is missing, the list stays
+            // unchanged.
+            item.getChildren().remove(listItem);
+        }
+
+        /**
+         * Writes to a different field depending on the group type; other BaseGroup types are left
+         * unchanged.
+         */
+        public void setSelected(boolean state) {
+            if (item instanceof UninstallGroupItem) {
+                UninstallGroupItem listItem = (UninstallGroupItem) item;
+                listItem.excludesSelf = state;
+            } else if (item instanceof ListGroupItemForRubbish) {
+                ListGroupItemForRubbish listItem = (ListGroupItemForRubbish) item;
+                listItem.enabled = state;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,395 @@
+package com.miletix.filesgo.ui.cleaner.appmanager.search;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import bolts.Task;
+
+import com.ads.sdk.BatteryAppInfo;
+import com.ads.sdk.BaseCacheItem;
+import com.ads.sdk.ResetChildItem;
+import com.ads.sdk.TitleProvider;
+import com.dranetix.view.PinyinConverter;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
+
+/**
+ * Filters a source list by a typed query, reusing the previous result when the new query extends
+ * the last one. T must supply a label and be castable to the item type each filter method returns.
+ */
+public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Splits on runs of whitespace, including Unicode space characters; the '|' inside the class
+     * also counts as a separator.
+     */
+    private static final Pattern WHITESPACE_PATTERN = Pattern.compile("[\\s|\\p{javaSpaceChar}]+");
+    private String lastQuery;
+    /**
+     * 当前过滤列表
+     */
+    private final List<T> filteredItems = new ArrayList<>();
+    /**
+     * 原始的列表
+     */
+    private final List<T> sourceItems;
+    /**
+     * 主线程的 Handler
+     */
+
+    protected final Handler mainHandler;
+
+    /**
+     * The list is kept by reference, not copied, so later changes to it show up on the next full
+     * refilter.
+     */
+    public SearchFilter(List<T> dataList) {
+        sourceItems = dataList;
+        mainHandler = new Handler(Looper.getMainLooper());
+    }
+
+    
+    /**
+     * Passing false does nothing; true drops every callback and message queued on the main
+     * handler.
+     */
+    public void cancelPendingCallbacks(boolean flag) {
+        if (PatchProxy.proxy(new Object[]{new Byte(flag ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41375, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
+            return;
+        }
+        if (flag) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    
+    /**
+     * Runs the filter on a background thread and calls the callback on that same thread, so the
+     * receiver must post to the UI itself.
+     */
+    public void searchRubbish(final String query, final SearchCallback searchCallback) {
+        if (PatchProxy.proxy(new Object[]{query, searchCallback}, this, changeQuickRedirect, false, 41376, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        // Calls made in quick succession share lastQuery and filteredItems without locking, so
+        // overlapping searches can see each other's state.
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public Object call() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41394, new Class[0], Object.class);
+                if (patchProxyResult.isSupported) {
+                    return patchProxyResult.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41393, new Class[0], Void.class);
+                if (patchProxyResult.isSupported) {
+                    return (Void) patchProxyResult.result;
+                }
+                ArrayList entries = filterRubbish(query);
+                searchCallback.onRubbishFiltered(query, entries);
+                return null;
+            }
+        });
+    }
+
+    
+    public void searchEntries(final String query, final SearchCallback searchCallback) {
+        if (PatchProxy.proxy(new Object[]{query, searchCallback}, this, changeQuickRedirect, false, 41377, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public Object call() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41388, new Class[0], Object.class);
+                if (patchProxyResult.isSupported) {
+                    return patchProxyResult.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41387, new Class[0], Void.class);
+                if (patchProxyResult.isSupported) {
+                    return (Void) patchProxyResult.result;
+                }
+                ArrayList entries = filterEntries(query);
+                searchCallback.onEntriesFiltered(query, entries);
+                return null;
+            }
+        });
+    }
+
+    
+    /**
+     * Same as searchRubbish, but the result is cast to ResetChildItem and delivered through
+     * onItemsFiltered.
+     */
+    public void searchItems(final String query, final SearchCallback searchCallback) {
+        if (PatchProxy.proxy(new Object[]{query, searchCallback}, this, changeQuickRedirect, false, 41378, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Task.callInBackground(new Callable() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public Object call() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41401, new Class[0], Object.class);
+                if (patchProxyResult.isSupported) {
+                    return patchProxyResult.result;
+                }
+                return doInBackground();
+            }
+
+            public Void doInBackground() throws Exception {
+                PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41400, new Class[0], Void.class);
+                if (patchProxyResult.isSupported) {
+                    return (Void) patchProxyResult.result;
+                }
+                ArrayList items = filterItems(query);
+                searchCallback.onItemsFiltered(query, items);
+                return null;
+            }
+        });
+    }
+
+    /**
+     * 过滤方法
+     *
+     * @param query 查询关键字
+     * @return 过滤后的列表（浅拷贝）
+     */
+    public ArrayList<ResetChildItem> filterItems(String query) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41379, new Class[]{String.class}, ArrayList.class);
+        if (patchProxyResult.isSupported) {
+            return (ArrayList) patchProxyResult.result;
+        }
+        // Lowercasing with Locale.US keeps the result stable on any device locale. A null query
+        // throws here.
+        String lowerCase = query.toLowerCase(Locale.US);
+        // Narrowing only works when the new query extends the previous one. For example, "ab"
+        // after "a" reuses the matches for "a", while "b" after "ab" starts over from the full
+        // source list.
+        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+            filteredItems.clear();
+            filteredItems.addAll(sourceItems);
+        }
+        lastQuery = lowerCase;
+        // 过滤匹配项
+        List newList = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        for (T t : filteredItems) {
+            if (matchesQuery(t, lowerCase)) {
+                arrayList.add((ResetChildItem) t);
+                newList.add(t);
+            }
+        }
+        // The matches become the base for the next call, so a later query that extends this one
+        // only rescans these items.
+        filteredItems.clear();
+        filteredItems.addAll(newList);
+        return arrayList;
+    }
+
+    /**
+     * Same logic as filterItems, but each match is cast to BaseCacheItem. The three filter methods
+     * share lastQuery, so mixing them carries narrowed state across.
+     */
+    public ArrayList<BaseCacheItem> filterEntries(String query) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41380, new Class[]{String.class}, ArrayList.class);
+        if (patchProxyResult.isSupported) {
+            return (ArrayList) patchProxyResult.result;
+        }
+        String lowerCase = query.toLowerCase(Locale.US);
+        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+            filteredItems.clear();
+            filteredItems.addAll(sourceItems);
+        }
+        lastQuery = lowerCase;
+        // 过滤匹配项
+        List newList = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        for (T t : filteredItems) {
+            if (matchesQuery(t, lowerCase)) {
+                arrayList.add((BaseCacheItem) t);
+                newList.add(t);
+            }
+        }
+        filteredItems.clear();
+        filteredItems.addAll(newList);
+        return arrayList;
+    }
+
+    /**
+     * Same logic as filterItems, but each match is cast to JunkItem.
+     */
+    public ArrayList<JunkItem> filterRubbish(String query) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41381, new Class[]{String.class}, ArrayList.class);
+        if (patchProxyResult.isSupported) {
+            return (ArrayList) patchProxyResult.result;
+        }
+        String lowerCase = query.toLowerCase(Locale.US);
+        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+            filteredItems.clear();
+            filteredItems.addAll(sourceItems);
+        }
+        lastQuery = lowerCase;
+        // 过滤匹配项
+        List newList = new ArrayList();
+        ArrayList arrayList = new ArrayList();
+        for (T t : filteredItems) {
+            if (matchesQuery(t, lowerCase)) {
+                arrayList.add((JunkItem) t);
+                newList.add(t);
+            }
+        }
+        filteredItems.clear();
+        filteredItems.addAll(newList);
+        return arrayList;
+    }
+
+    /**
+     * 根据拼音及首字母过滤查询到的数据
+     *
+     * @param para 任意类型实体
+     * @param str  查询关键字
+     * @return 是否匹配过滤字符
+     */
+    public boolean matchesQuery(T para, String str) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{para, str}, this, changeQuickRedirect, false, 41382, new Class[]{TitleProvider.class, String.class}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return (Boolean) patchProxyResult.result;
+        }
+        String obj = (String) para.getLabel();
+        // An item with a null or empty label never matches.
+        if (TextUtils.isEmpty(para.getLabel())) {
+            return false;
+        }
+        // The pinyin path is taken only when the default locale exactly equals zh_CN.
+        boolean flag = Locale.getDefault().equals(Locale.CHINA);
+        if (flag) {
+            //中文环境执行逻辑
+            //获取过滤输入字符的首字母及全拼
+            PinyinConverter converter = PinyinConverter.getInstance();
+            ArrayList<PinyinConverter.Token> arrayList = converter.convert(str);
+            // Input that yields no tokens, such as an empty query, matches nothing.
+            if (arrayList.size() == 0) {
+                return false;
+            }
+            //获取二维数组，包括每个汉字的全拼和简拼
+            return matchesChineseInitials(arrayList, converter.convert(obj), str);
+        } else {
+            //过滤输入字符串(去除空格字符)
+            String[] split = WHITESPACE_PATTERN.split(str);
+            //过滤原始字符串(去除空格字符)
+            String[] split2 = WHITESPACE_PATTERN.split(obj.toLowerCase(Locale.US));
+            // Splitting an empty query gives one empty string, not zero parts, so this check only
+            // catches input made entirely of whitespace. A query that starts with a space makes
+            // split[0] empty, and then every word matches the start check below.
+            int length = split.length;
+            if (length == 0) {
+                return false;
+            }
+            StringBuilder sb = new StringBuilder();
+            StringBuilder sb2 = new StringBuilder();
+            // sb2 holds the words from the first one starting with the query's first word through
+            // to the end. sb collects the first letter of each word. For example, "Google Play
+            // Store" with the query "pl" gives sb2 "play store " and sb "gps".
+            for (int i = 0; i < split2.length; i++) {
+                if (split2[i].startsWith(split[0])) {
+                    sb2.append(split2[i]);
+                    sb2.append(' ');
+                } else if (sb2.length() > 0) {
+                    sb2.append(split2[i]);
+                    sb2.append(' ');
+                }
+                if (!TextUtils.isEmpty(split2[i])) {
+                    sb.append(split2[i].charAt(0));
+                }
+            }
+            String sb3 = sb2.toString();
+            // Matches when the query is a prefix of that tail, so "play st" finds "Play Store".
+            if (sb3.startsWith(str)) {
+                return true;
+            }
+            // 只需要检查首字母是否包含输入字符串
+            String sb4 = sb.toString();
+            // Otherwise spaces are removed from the query and it is tested against the initials,
+            // so "ps" or "g p" also match.
+            return sb4.contains(str.replaceAll(" ", ""));
+        }
+    }
+
+    /**
+     * Each token's full and short pinyin are compared against the query's first token. Once one
+     * token agrees in either direction of prefix, it and every later token are appended. A token
+     * with empty full pinyin throws at charAt(0).
+     */
+    private boolean matchesChineseInitials(ArrayList<PinyinConverter.Token> arrayList, ArrayList<PinyinConverter.Token> arrayList2, String str) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{arrayList, arrayList2, str}, this, changeQuickRedirect, false, 41383, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
+        if (patchProxyResult.isSupported) {
+            return (Boolean) patchProxyResult.result;
+        }
+        //用于记录每个汉字的首字母
+        StringBuilder initialsSb = new StringBuilder();
+        //用于记录比较每个汉字全拼的结果
+        StringBuilder allSb = new StringBuilder();
+        //用于记录比较每个汉字简拼的结果
+        StringBuilder selectSb = new StringBuilder();
+        //输入字符串首个元素的全拼与简拼
+        String filterAll = arrayList.get(0).fullPinyin;
+        String filterSelect = arrayList.get(0).shortPinyin;
+        //循环原始字符串的二维数组，比较元素是否匹配数据
+        for (int i = 0; i < arrayList2.size(); i++) {
+            //原始字符串二维数组中表示每个汉字的一维数组
+            PinyinConverter.Token token = arrayList2.get(i);
+            //汉字的全拼
+            String str2 = token.fullPinyin;
+            //汉字的简拼
+            String str3 = token.shortPinyin;
+            String lowerCase = str2.toLowerCase(Locale.US);
+            String lowerCase2 = str3.toLowerCase(Locale.US);
+            // Prefix matching in both directions lets a partly typed syllable, such as "zh" for
+            // "zhang", start the run.
+            if (lowerCase.startsWith(filterAll) || filterAll.startsWith(lowerCase)) {
+                allSb.append(lowerCase);
+            } else if (allSb.length() > 0) {
+                allSb.append(lowerCase);
+            }
+            //记录所有汉字的首字母
+            initialsSb.append(lowerCase.charAt(0));
+            if (lowerCase2.startsWith(filterSelect) || filterSelect.startsWith(lowerCase2)) {
+                selectSb.append(lowerCase2);
+            } else if (selectSb.length() > 0) {
+                selectSb.append(lowerCase2);
+            }
+        }
+        //先判断原始字符串的首字母字符串中是否包含输入的字符串
+        String sb = initialsSb.toString();
+        // The initials of all tokens are searched as a substring, with spaces removed from the
+        // query.
+        if (sb.contains(str.replaceAll(" ", ""))) {
+            return true;
+        }
+        //再将所有汉字全拼的字符串与输入字符串进行匹配
+        String sb2 = allSb.toString();
+        if (sb2.startsWith(str)) {
+            return true;
+        }
+        //再将每个汉字简拼的字符串与输入字符串进行匹配
+        String sb3 = selectSb.toString();
+        return sb3.startsWith(str);
+    }
+}

@@ -1,0 +1,45 @@
+package com.miletix.filesgo.ui.cleaner.image;
+
+import com.ads.sdk.Checkable2;
+import com.ads.sdk.ValueHolder;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+
+/**
+ * Process-wide holder that carries the selected item and item list between screens through
+ * ValueHolder fields.
+ */
+public class ImageCleanDataHolder {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * The fields are public and mutable, so any caller can replace the held values.
+     */
+    public ValueHolder<Checkable2> itemHolder = new ValueHolder<>();
+    public ValueHolder<List<Checkable2>> itemListHolder = new ValueHolder<>();
+
+    private ImageCleanDataHolder() {
+    }
+
+    public static ImageCleanDataHolder getInstance() {
+        PatchProxyResult patchProxyResult =
+                PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 42012, new Class[0],
+                        ImageCleanDataHolder.class);
+        if (patchProxyResult.isSupported) {
+            return (ImageCleanDataHolder) patchProxyResult.result;
+        }
+        return InstanceHolder.instance;
+    }
+
+    /**
+     * Lazy holder idiom: the instance is created when this class is first loaded, which happens on
+     * the first getInstance call.
+     */
+    public static class InstanceHolder {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        private static ImageCleanDataHolder instance = new ImageCleanDataHolder();
+    }
+
+}

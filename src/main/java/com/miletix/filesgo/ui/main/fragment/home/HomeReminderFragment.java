@@ -1,0 +1,348 @@
+package com.miletix.filesgo.ui.main.fragment.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.zenlenix.ui.dialog.BaseDialogFragment;
+import com.ads.sdk.AdEventReporter;
+import com.ads.sdk.DefaultConstructorMarker;
+import com.ads.sdk.NullChecks2;
+import com.ads.sdk.Ref;
+import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
+import com.miletix.filesgo.ui.ui.CpuScanActivity;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.selritec.scanner.base.RubbishCleanScanActivity;
+
+import java.util.HashMap;
+
+/**
+ * Dialog card on the home screen that offers one action, chosen by the "reminder_type" argument: 1
+ * is junk clean, 2 is CPU cooling and 3 is antivirus. Any other value, or no arguments at all,
+ * dismisses the card at once.
+ */
+public final class HomeReminderFragment extends BaseDialogFragment {
+
+    /**
+     * Robust hook: when a patch is installed here and supports a method, PatchProxy.proxy reports
+     * isSupported and that method returns the patch's result without running its own body.
+     */
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
+
+    /**
+     * Optional, with no default. Every null check on it lets the card work without a listener; the
+     * card then simply does not start a cooling period.
+     */
+    private CoolingListener listener;
+    /**
+     * Maps view id to view for findViewCached. It is created on first lookup and emptied in
+     * onDestroyView.
+     */
+    private HashMap viewCache;
+
+    public interface CoolingListener {
+        void startCoolingPeriod();
+    }
+
+    public static final class Companion {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{inflater, viewGroup, bundle}, this, changeQuickRedirect, false, 45527, new Class[]{LayoutInflater.class, ViewGroup.class, Bundle.class}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        NullChecks2.checkParameterNotNull(inflater, "inflater");
+        // Touching outside the card does not dismiss it, so it only closes through the action
+        // button or the close icon.
+        setCancelOnTouchOutside(false);
+        super.onCreateView(inflater, viewGroup, bundle);
+        // attachToRoot is false because the fragment machinery adds the returned view itself.
+        return inflater.inflate(R.layout.fragment_home_reminder, viewGroup, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Class[] clsArr = {View.class, Bundle.class};
+        String str = (String) null;
+        if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 45528, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        NullChecks2.checkParameterNotNull(view, "view");
+        super.onViewCreated(view, bundle);
+        // Without arguments there is no reminder type to render, so the card closes instead of
+        // showing empty views.
+        if (getArguments() == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
+        // The span stays null when there is no Context. The same span object is then applied by
+        // whichever branch runs below.
+        Ref.ObjectRef objectRef = new Ref.ObjectRef();
+        objectRef.element = (ForegroundColorSpan) null;
+        Context context = getContext();
+        if (context != null) {
+            objectRef.element = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_ff533A));
+        }
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            int i = arguments.getInt("reminder_type");
+            if (i != 1) {
+                if (i == 2) {
+                    AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "Cooling");
+                    String string = arguments.getString("reminder_cpu_temperature");
+                    ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_cpu_cooler);
+                    if (string != null) {
+                        Context context2 = getContext();
+                        String string2 = context2 != null ? context2.getString(R.string.home_reminder_cpu_cooler, string) : str;
+                        SpannableString spannableString = new SpannableString(string2);
+                        // The highlight starts at index 9 and covers the temperature plus two more
+                        // characters. For "45" that is 9 to 13. The formatted text must be at
+                        // least that long, or setSpan throws IndexOutOfBoundsException. 33 is
+                        // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                        spannableString.setSpan((ForegroundColorSpan) objectRef.element, 9, string.length() + 9 + 2, 33);
+                        TextView textView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                        NullChecks2.checkExpressionNotNull(textView, "home_reminder_desc_tv");
+                        textView.setText(spannableString);
+                    }
+                    ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.string_battery_locker_cpu);
+                    ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(View view) {
+                            if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45524,
+                                    new Class[]{View.class}, void.class).isSupported) {
+                                return;
+                            }
+                            AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardAgree", null, null, "Cooling");
+                            HomeReminderFragment.this.startActivity(new Intent(HomeReminderFragment.this.getContext(),
+                                    CpuScanActivity.class));
+                            // Static flag set before the card is dismissed, so the main screen can
+                            // tell that the scan screen was opened from this card.
+                            MainFragment.openedFromReminder = true;
+                            HomeReminderFragment.this.dismissAllowingStateLoss();
+                        }
+                    });
+                    ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(View view) {
+                            if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45516,
+                                    new Class[]{View.class}, void.class).isSupported) {
+                                return;
+                            }
+                            // Closing the card starts a cooling period. Every reminder type's
+                            // close icon does this.
+                            CoolingListener coolingListener = HomeReminderFragment.getListener(HomeReminderFragment.this);
+                            if (coolingListener != null) {
+                                coolingListener.startCoolingPeriod();
+                            }
+                            AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardExit", null, null, "Cooling");
+                            HomeReminderFragment.this.dismissAllowingStateLoss();
+                        }
+                    });
+                    // For the cooling card, the cooling period starts as soon as the card is
+                    // shown, and again if the close icon is used.
+                    CoolingListener coolingListener = this.listener;
+                    if (coolingListener != null) {
+                        coolingListener.startCoolingPeriod();
+                        return;
+                    }
+                    return;
+                } else if (i != 3) {
+                    // Unknown reminder type: nothing is rendered, so the card is closed.
+                    dismissAllowingStateLoss();
+                } else {
+                    AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "AntiVirus");
+                    ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_virus_scan);
+                    Context context3 = getContext();
+                    if (context3 != null) {
+                        context3.getString(R.string.home_reminder_virus_scan);
+                    }
+                    Context context4 = getContext();
+                    if (context4 != null) {
+                        str = context4.getString(R.string.home_reminder_virus_scan);
+                    }
+                    SpannableString spannableString2 = new SpannableString(str);
+                    // Fixed highlight from index 6 to 10 of the antivirus text. The resource
+                    // string must be at least 10 characters long.
+                    spannableString2.setSpan((ForegroundColorSpan) objectRef.element, 6, 10, 33);
+                    TextView textView2 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                    NullChecks2.checkExpressionNotNull(textView2, "home_reminder_desc_tv");
+                    textView2.setText(spannableString2);
+                    ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_scan);
+                    ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(View view) {
+                            if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45518,
+                                    new Class[]{View.class}, void.class).isSupported) {
+                                return;
+                            }
+                            AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardAgree", null, null, "AntiVirus");
+                            HomeReminderFragment.this.startActivity(new Intent(HomeReminderFragment.this.getContext(),
+                                    AntiVirusFastScanActivity.class));
+                            MainFragment.openedFromReminder = true;
+                            HomeReminderFragment.this.dismissAllowingStateLoss();
+                        }
+                    });
+                    ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
+                        public static ChangeQuickRedirect changeQuickRedirect;
+
+                        @Override
+                        public final void onClick(View view) {
+                            if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45515,
+                                    new Class[]{View.class}, void.class).isSupported) {
+                                return;
+                            }
+                            CoolingListener coolingListener = HomeReminderFragment.getListener(HomeReminderFragment.this);
+                            if (coolingListener != null) {
+                                coolingListener.startCoolingPeriod();
+                            }
+                            AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardExit", null, null, "AntiVirus");
+                            HomeReminderFragment.this.dismissAllowingStateLoss();
+                        }
+                    });
+                }
+            } else {
+                AdEventReporter.reportTypeSourceEvent("MainFunctionGuideCard", (String) null, (String) null, "JunkClean");
+                String string3 = arguments.getString("reminder_rubbish_size");
+                ((ImageView) findViewCached(R.id.home_reminder_icon_iv)).setImageResource(R.drawable.home_reminder_rubbish_clean);
+                if (string3 != null) {
+                    Context context5 = getContext();
+                    String string4 = context5 != null ? context5.getString(R.string.home_reminder_rubbish_clean, string3) : str;
+                    SpannableString spannableString3 = new SpannableString(string4);
+                    // The highlight covers exactly the size text, placed at index 3. For "120 MB"
+                    // that is 3 to 9.
+                    spannableString3.setSpan((ForegroundColorSpan) objectRef.element, 3, string3.length() + 3, 33);
+                    TextView textView3 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
+                    NullChecks2.checkExpressionNotNull(textView3, "home_reminder_desc_tv");
+                    textView3.setText(spannableString3);
+                }
+                ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_clean);
+                ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45525,
+                                new Class[]{View.class}, void.class).isSupported) {
+                            return;
+                        }
+                        AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardAgree", null, null, "JunkClean");
+                        HomeReminderFragment.this.startActivity(new Intent(HomeReminderFragment.this.getContext(),
+                                RubbishCleanScanActivity.class));
+                        MainFragment.openedFromReminder = true;
+                        HomeReminderFragment.this.dismissAllowingStateLoss();
+                    }
+                });
+                ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
+                    public static ChangeQuickRedirect changeQuickRedirect;
+
+                    @Override
+                    public final void onClick(View view) {
+                        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45517,
+                                new Class[]{View.class}, void.class).isSupported) {
+                            return;
+                        }
+                        CoolingListener coolingListener = HomeReminderFragment.getListener(HomeReminderFragment.this);
+                        if (coolingListener != null) {
+                            coolingListener.startCoolingPeriod();
+                        }
+                        AdEventReporter.reportTypeActionEvent("MainFunctionGuideCardExit", null, null, "JunkClean");
+                        HomeReminderFragment.this.dismissAllowingStateLoss();
+                    }
+                });
+            }
+        }
+    }
+
+    /**
+     * Passing null fails the parameter check, so the listener cannot be cleared through this
+     * setter.
+     */
+    public final void setListener(CoolingListener coolingListener) {
+        if (PatchProxy.proxy(new Object[]{coolingListener}, this, changeQuickRedirect, false, 45529, new Class[]{CoolingListener.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        NullChecks2.checkParameterNotNull(coolingListener, "listener");
+        this.listener = coolingListener;
+    }
+
+    // Looks up a view of the fragment by id and caches it.
+    public View findViewCached(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45530, new Class[]{Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        // The map is created lazily, so lookups made before any view exists allocate nothing.
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    public void clearViewCache() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45531, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45532, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onDestroyView();
+        // Stale views must not outlive their hierarchy. Without clearing, a recreated view would
+        // receive views from the destroyed layout.
+        clearViewCache();
+    }
+
+    /**
+     * Static accessor that the anonymous click listeners use to read the private listener field.
+     */
+    public static final CoolingListener getListener(HomeReminderFragment homeReminderFragment) {
+        return homeReminderFragment.listener;
+    }
+}

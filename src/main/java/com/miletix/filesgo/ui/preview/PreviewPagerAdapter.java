@@ -1,0 +1,148 @@
+package com.miletix.filesgo.ui.preview;
+
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+
+import com.zenlenix.utils.PathUtil;
+import com.ads.sdk.CountProvider;
+import com.ads.sdk.ExtensionSets;
+import com.miletix.filesgo.ui.preview.fragments.PreviewApkFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewAudioFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewDocFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewImgFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewUnKnowFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewVideoFragment;
+import com.miletix.filesgo.ui.preview.fragments.PreviewZipFragment;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+
+import java.util.List;
+
+/**
+ * Pager that builds a preview fragment per item, chosen by the item's count value.
+ */
+public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    /**
+     * Created fragments are kept by position so callers can reach the live fragment; destroyItem
+     * removes the entry.
+     */
+    public SparseArray<Fragment> fragmentCache = new SparseArray<>();
+    private List<CountProvider> items;
+
+    public PreviewPagerAdapter(@NonNull FragmentManager fragmentManager, List<CountProvider> list) {
+        super(fragmentManager);
+        this.items = list;
+    }
+
+    public void setItems(List<CountProvider> list) {
+        this.items = list;
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 40833, new Class[]{Integer.TYPE}, Fragment.class);
+        if (proxy.isSupported) {
+            return (Fragment) proxy.result;
+        }
+        // Every item in the list must be a JunkItem, or this cast throws.
+        JunkItem junkItem = (JunkItem) this.items.get(i);
+        int count = junkItem.getCount();
+        String source = junkItem.sourcePath;
+        // Items without a type fall back to their category, then to the file extension
+        if (count == 0 && ("CHAT_PHOTO".equals(source) || "CAPTURED_PHOTO".equals(source) || "SAVE_PHOTO".equals(source) || "SCREENSHOT_PHOTO".equals(source) || "EMOJI".equals(source))) {
+            count = 5;
+        } else if (count == 0 && ("CAPTURED_VIDEO".equals(source) || "CHAT_VIDEO".equals(source) || "SAVE_VIDEO".equals(source))) {
+            count = 1;
+        }
+        // Still zero, an image file extension also routes to the image preview.
+        if (count == 0 && ExtensionSets.isImage(ExtensionSets.normalize(PathUtil.getExtension(junkItem.filePath)))) {
+            count = 5;
+        }
+        switch (count) {
+            case 1:
+            case 16:
+                PreviewVideoFragment previewVideoFragment = new PreviewVideoFragment();
+                previewVideoFragment.a(junkItem);
+                this.fragmentCache.put(i, previewVideoFragment);
+                return previewVideoFragment;
+            case 2:
+                PreviewAudioFragment previewAudioFragment = new PreviewAudioFragment();
+                previewAudioFragment.a(junkItem);
+                this.fragmentCache.put(i, previewAudioFragment);
+                return previewAudioFragment;
+            case 3:
+                PreviewApkFragment previewApkFragment = new PreviewApkFragment();
+                previewApkFragment.a(junkItem);
+                this.fragmentCache.put(i, previewApkFragment);
+                return previewApkFragment;
+            case 5:
+                PreviewImgFragment previewImgFragment = new PreviewImgFragment();
+                previewImgFragment.a(junkItem);
+                this.fragmentCache.put(i, previewImgFragment);
+                return previewImgFragment;
+            case 6:
+                PreviewZipFragment previewZipFragment = new PreviewZipFragment();
+                previewZipFragment.a(junkItem);
+                this.fragmentCache.put(i, previewZipFragment);
+                return previewZipFragment;
+            case 7:
+            case 10:
+            case 13:
+            case 14:
+            case 15:
+                PreviewDocFragment previewDocFragment = new PreviewDocFragment();
+                previewDocFragment.a(junkItem);
+                this.fragmentCache.put(i, previewDocFragment);
+                return previewDocFragment;
+            // Any count not matched above, including a remaining zero, gets the generic preview.
+            default:
+                PreviewUnKnowFragment previewUnKnowFragment = new PreviewUnKnowFragment();
+                previewUnKnowFragment.a(junkItem);
+                this.fragmentCache.put(i, previewUnKnowFragment);
+                return previewUnKnowFragment;
+        }
+    }
+
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup viewGroup, int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{viewGroup, new Integer(i)}, this, changeQuickRedirect, false, 40834, new Class[]{ViewGroup.class, Integer.TYPE}, Object.class);
+        if (proxy.isSupported) {
+            return proxy.result;
+        }
+        return super.instantiateItem(viewGroup, i);
+    }
+
+    @Override
+    public int getCount() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40835, new Class[0], Integer.TYPE);
+        if (proxy.isSupported) {
+            return ((Integer) proxy.result).intValue();
+        }
+        return this.items.size();
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
+        if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 40836, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
+            super.destroyItem(viewGroup, i, obj);
+            if (this.fragmentCache != null && this.fragmentCache.size() > 0 && ((Fragment) this.fragmentCache.get(i)) != null) {
+                this.fragmentCache.remove(i);
+            }
+        }
+    }
+
+    @Override
+    public int getItemPosition(@NonNull Object obj) {
+        // Returning POSITION_NONE makes the pager recreate every page on notifyDataSetChanged, so
+        // new items from setItems show up.
+        return -2;
+    }
+}

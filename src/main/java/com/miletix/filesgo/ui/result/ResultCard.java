@@ -1,0 +1,27 @@
+package com.miletix.filesgo.ui.result;
+
+import com.ads.sdk.DetailItem;
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Base result entry. It starts visible and unselected, and count is 0 unless a subclass overrides
+ * it.
+ */
+public class ResultCard implements DetailItem {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public int itemType;
+    public boolean visible = true;
+    public boolean selected = false;
+    public String title;
+    public ItemListener listener;
+
+    public interface ItemListener {
+        void onItemChanged(ResultCard card);
+    }
+
+    @Override
+    public int count() {
+        return 0;
+    }
+}

@@ -1,0 +1,19 @@
+package com.miletix.filesgo.utils;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.os.Build;
+
+import com.syvidor.applock.share.DefaultPrefs;
+import com.talleren.lib.permission.ui.PermissionChecker2;
+
+public class FloatWindowUtils {
+    /**
+     * A stored user choice wins; otherwise the default is true below Lollipop, or whether
+     * usage-stats access is granted.
+     */
+    public static boolean isFloatWindowEnabled(Context context) {
+        return DefaultPrefs.getDefaultBoolean(context, "sp_key_is_open_float_window",
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || PermissionChecker2.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS));
+    }
+}

@@ -1,0 +1,126 @@
+package com.miralor.core;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.ads.sdk.ApkInstaller;
+import com.ads.sdk.InstallChecks;
+import com.ads.sdk.PluginInfo;
+import com.ads.sdk.StoreOpener;
+import com.ads.sdk.UrlHandler;
+import com.miralor.Matcher2;
+import com.miralor.UpdateHandlerBase;
+
+import nox.notify.NotifyReceiver;
+import nox.notify.PromptActivity;
+
+/**
+ * 处理器基类。
+ */
+public abstract class BaseIntentHandler extends UpdateHandlerBase {
+    public BaseIntentHandler(Context context, String tag) {
+        super(context, tag);
+    }
+
+    private static Matcher2<Context> createCallback(final PluginInfo info) {
+        return new Matcher2<Context>() {
+            @Override
+            public boolean matches(Context context) {
+                AppUpdateReceiver.getInstance().tryInstall(context, info);
+                return true;
+            }
+        };
+    }
+
+    private static <T> T selectIntent(T silent, T promote, PluginInfo info) {
+        if (!info.isNativeUpdate() || info.hasIntentPrefix()) {
+            return promote;
+        } else {
+            return silent;
+        }
+    }
+
+    @Override
+    public boolean shouldPrompt(PluginInfo info) {
+        return super.shouldPrompt(info);
+    }
+
+    @Override
+    public final void onShow(PluginInfo updateInfo) {
+        int status = updateInfo.getStatus(context);
+        boolean isInstalling = status == 2 ||
+                status == 1;
+
+        if (isInstalling) {
+            dispatch(updateInfo);
+        } else {
+            dispatch(updateInfo);
+        }
+    }
+
+    public void dispatch(PluginInfo updateInfo) {
+        route(context, updateInfo);
+    }
+
+    public void route(Context context, PluginInfo info) {
+        boolean canInstallSlient = InstallChecks.canInstallSilently(context, info);
+        boolean isSideloadedApp = InstallChecks.isSideloaded(context);
+        if (canInstallSlient) {
+            if (TextUtils.isEmpty(AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl()) || !isSideloadedApp) {
+                PromptActivity.setPendingSource("");
+                dispatchWithBoth(context, info);
+            } else {
+                PromptActivity.setPendingSource("");
+                dispatchWithTag(context, info);
+            }
+        } else {
+            PromptActivity.setPendingSource("");
+            dispatchDefault(context, info);
+        }
+    }
+
+    /**
+     * 通过 URL 回调分发。
+     */
+    private void dispatchWithTag(Context context, PluginInfo info) {
+        PendingIntent pending = NotifyReceiver.oinIntent(context, info, getTimestamp(), getTag());
+
+        String uriFile = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
+        Matcher2<Context> callback = new UrlHandler(uriFile, info, getTag());
+
+        show(context, info, pending, callback);
+    }
+
+    /**
+     * 可静默安装时的分发。
+     */
+    private void dispatchWithBoth(Context context, PluginInfo info) {
+        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getTimestamp(), getTag());
+        PendingIntent ginPending = NotifyReceiver.ginIntent(context, info, getTimestamp(), getTag());
+        PendingIntent pending = selectIntent(dpPending, ginPending, info);
+
+        Matcher2<Context> iCallback = createCallback(info);
+        StoreOpener uCallback = new StoreOpener(info, getTag());
+        Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
+
+        show(context, info, pending, callback);
+    }
+
+    /**
+     * 无法静默安装时的分发。
+     */
+    private void dispatchDefault(Context context, PluginInfo info) {
+        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getTimestamp(), getTag());
+        PendingIntent ginPending = NotifyReceiver.installIntent(context, info, getTimestamp(), getTag());
+        PendingIntent pending = selectIntent(dpPending, ginPending, info);
+
+        Matcher2<Context> iCallback = createCallback(info);
+        Matcher2<Context> uCallback = new ApkInstaller(info, false, getTag());
+        Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
+
+        show(context, info, pending, callback);
+    }
+
+    public abstract void show(Context context, PluginInfo info, PendingIntent intent, Matcher2<Context> callback);
+}

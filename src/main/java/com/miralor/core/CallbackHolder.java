@@ -1,0 +1,14 @@
+package com.miralor.core;
+
+import android.content.Context;
+
+import com.miralor.Callback2;
+
+/**
+ * Holds the latest manual-check onNoUpdate callback. This field is static, global and
+ * unsynchronized.
+ */
+public class CallbackHolder {
+
+    public static Callback2<Context> callback;
+}

@@ -1,0 +1,48 @@
+package com.pom;
+
+import android.content.Context;
+
+import com.ads.sdk.AdSdk2;
+import com.ads.sdk.dwv;
+import com.ads.sdk.dxb;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Long values kept in the "net_state_record" preferences file of the SDK application context.
+ */
+public final class NetStatePrefs {
+    public static final LongPrefs defaultAccessor = new LongPrefs(null);
+
+    public static final class LongPrefs {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public LongPrefs(dwv marker) {
+        }
+
+        public final void putLong4(String str, long j) {
+            if (PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 2858, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
+                return;
+            }
+            dxb.c(str, "key");
+            Context context = AdSdk2.getAppContext();
+            dxb.a(context, "XalContext.getContext()");
+            // apply updates the in-memory map at once, so a following read sees the value even
+            // before the disk write ends.
+            context.getSharedPreferences("net_state_record", 0).edit().putLong(str, j).apply();
+        }
+
+        public final Long getLong7(String str, long j) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 2859, new Class[]{String.class, Long.TYPE}, Long.class);
+            if (proxy.isSupported) {
+                return (Long) proxy.result;
+            }
+            dxb.c(str, "key");
+            Context context = AdSdk2.getAppContext();
+            dxb.a(context, "XalContext.getContext()");
+            // Returns the given default when the key has never been stored.
+            return Long.valueOf(context.getSharedPreferences("net_state_record", 0).getLong(str, j));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.pom;
+
+import android.content.Context;
+
+import androidx.core.app.PowerAssistService;
+import androidx.core.app.PowerCleanService;
+import androidx.core.app.PowerOtherService;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import okhttp3.internal.platform.PowerGem;
+
+/**
+ * Maps a service name to one of three fixed service classes by comparing it with the names held by
+ * the current PowerGemEntry.
+ */
+public class PowerServiceStarter implements PowerGemEntry.ServiceLauncher {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public PowerServiceStarter(PowerGem powerGem) {
+    }
+
+    @Override // com.pom.PowerGemEntry.ServiceLauncher
+    public boolean startPowerService(Context context, String str) {
+        Class cls;
+        // When a hot patch handles this method, its result is returned instead.
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 2857, new Class[]{Context.class, String.class}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        // A null name throws on equals and, like any other exception here, makes this return
+        // false.
+        try {
+            PowerGemEntry gemEntry = PowerGem.a.getPowerGemEntry();
+            if (str.equals(gemEntry.cleanServiceName)) {
+                cls = PowerCleanService.class;
+            } else if (str.equals(gemEntry.assistServiceName)) {
+                cls = PowerAssistService.class;
+            } else {
+                cls = str.equals(gemEntry.otherServiceName) ? PowerOtherService.class : null;
+            }
+            ServiceUtils.startService(context, cls);
+            return true;
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+}

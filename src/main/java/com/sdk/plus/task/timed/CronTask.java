@@ -1,0 +1,111 @@
+package com.sdk.plus.task.timed;
+
+import android.os.Message;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.core.cron.CronSchedule;
+import com.sdk.plus.log.Logger;
+import com.sdk.plus.report.RuntimeStateManager;
+import com.sdk.plus.task2.Task2;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class CronTask extends Task2 {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static CronTask instance = null;
+
+    public CronTask() {
+        this.lastRunTime = SdkConfig2.cronLastRunTime;
+        this.intervalMillis = computeDelay();
+    }
+
+    // Milliseconds left until the next full hour of the offset-adjusted clock.
+    private static long computeDelay() {
+        if (changeQuickRedirect != null) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 42, new Class[0], Long.TYPE);
+            if (proxy.isSupported) {
+                return ((Long) proxy.result).longValue();
+            }
+        }
+        Date date = new Date();
+        // Subtracting timeOffset shifts the clock before reading minute and second, so the hour
+        // boundary follows the adjusted time.
+        Date date2 = new Date(date.getTime() - SdkConfig2.timeOffset);
+        int intValue = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(date2)).intValue();
+        int intValue2 = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(date2)).intValue();
+        // Whole seconds left in the hour, in milliseconds; at 12:45:30 that is (3600 - 2730) *
+        // 1000 = 870000. At exactly :00:00 it gives a full hour, never zero.
+        int i = (3600 - (((intValue * 60) + intValue2) % 3600)) * 1000;
+        Logger.debug("WUS_CT", "calcDelay nowMinute:" + intValue + "|nowSecond:" + intValue2 + "|delaySeconds:" + i);
+        return (long) i;
+    }
+
+    @Override
+    public final boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public final void run() {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40, new Class[0], Void.TYPE).isSupported) {
+            Logger.debug("WUS_CT", "dt...");
+            CronSchedule.getInstance();
+            // The expression needs at least five space-separated fields; fewer throws
+            // ArrayIndexOutOfBoundsException and extra fields are ignored.
+            String[] split = CronSchedule.getExpression().split(" ");
+            // Fields are minute, hour, day, month and two-digit year, zero padded, so literal
+            // fields must match that padding, e.g. "05".
+            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date()).split(" ");
+            // Each field matches the current minute, hour, day, month and year; "*" matches anything, "*/n" multiples of n.
+            boolean z = true;
+            int i = 0;
+            while (true) {
+                if (i >= split2.length) {
+                    break;
+                } else if (!split[i].equals("*")) {
+                    if (!split[i].startsWith("*/")) {
+                        if (!split2[i].equals(split[i])) {
+                            z = false;
+                            break;
+                        }
+                    } else {
+                        // A non-numeric step throws NumberFormatException; a step of 0 or less
+                        // matches every value.
+                        int intValue = Integer.valueOf(split[i].substring(2)).intValue();
+                        if (intValue > 0 && Integer.valueOf(split2[i]).intValue() % intValue != 0) {
+                            z = false;
+                            break;
+                        }
+                    }
+                }
+                i++;
+            }
+            if (z) {
+                Message obtain = Message.obtain();
+                obtain.what = 1;
+                obtain.arg1 = 12;
+                if (SdkConfig2.handler != null) {
+                    SdkConfig2.handler.sendMessage(obtain);
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setLastRunTime(long j) {
+        if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 41, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            super.setLastRunTime(j);
+            // The delay is recomputed after every run so the next check lands on the following
+            // full hour instead of a fixed period.
+            this.intervalMillis = computeDelay();
+            RuntimeStateManager.getInstance();
+            SdkConfig2.cronLastRunTime = j;
+            RuntimeStateManager.saveString(141, String.valueOf(SdkConfig2.cronLastRunTime));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.sdk.plus.task2;
+
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class TaskQueue {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public List tasks = new CopyOnWriteArrayList();
+
+    public final boolean enqueue(Task2 task2) {
+        if (changeQuickRedirect != null) {
+            // When a patch is installed and claims this method, its result replaces the duplicate
+            // check below.
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, 32, new Class[]{Task2.class}, Boolean.TYPE);
+            if (proxy.isSupported) {
+                return ((Boolean) proxy.result).booleanValue();
+            }
+        }
+        // A task already present is not added again and returns false; equality is whatever Task2
+        // uses, identity unless a subclass overrides equals.
+        return !this.tasks.contains(task2) && this.tasks.add(task2);
+    }
+}

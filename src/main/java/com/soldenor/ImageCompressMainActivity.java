@@ -1,0 +1,374 @@
+package com.soldenor;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import bolts.CancellationToken;
+import bolts.CancellationTokenSource;
+import bolts.Continuation;
+import bolts.Task;
+
+import com.ads.sdk.CommonConfirmDialog;
+import com.ads.sdk.CompressResult;
+import com.ads.sdk.DialogUtil;
+import com.ads.sdk.FileUtils2;
+import com.ads.sdk.ImageCompressor;
+import com.ads.sdk.InterstitialManager;
+import com.ads.sdk.AppContext;
+import com.ads.sdk.CompressProgressDialog;
+import com.ads.sdk.JunkScan.ScanResult2;
+import com.ads.sdk.PropReader;
+import com.ads.sdk.ScanResultCache;
+import com.ads.sdk.SpStore;
+import com.zenlenix.utils.DigestUtils;
+import com.zenlenix.utils.StorageUtils;
+import com.miletix.filesgo.R;
+import com.soldenor.fragment.BaseCompressFragment;
+import com.soldenor.fragment.ImageCompressFragment;
+import com.miletix.filesgo.db.compress.CompressInfo;
+import com.miletix.filesgo.db.compress.CompressManager;
+import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+public class ImageCompressMainActivity extends BaseCompressActivity {
+    private static final String TAG = ImageCompressMainActivity.class.getSimpleName();
+
+    @Override
+    public String getPageTitle() {
+        return getString(R.string.img_compress);
+    }
+
+    private CancellationTokenSource scanCancelToken;
+    private CancellationTokenSource compressCancelToken;
+    private Task scanTask;
+    private Task compressTask;
+    private ImageCompressor compressor;
+    private View emptyProgressView;
+
+    private List<CompressResult> compressResults;
+    private final CopyOnWriteArraySet<JunkItem> selectedItems = new CopyOnWriteArraySet<>();
+    private CompressProgressDialog progressDialog;
+    private boolean resultsReady = false;
+    private boolean delayElapsed = false;
+    private final Handler handler2 = new Handler();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStatusBarColor(getResources().getColor(com.fennevel.master.R.color.color_white));
+        setLightStatusBar(true);
+        compressor = new ImageCompressor();
+    }
+
+    private void initViews() {
+        emptyProgressView = findViewById(R.id.base_empty_progress);
+        listStyleButton.setVisibility(View.GONE);
+        sortButton.setVisibility(View.GONE);
+        cleanButton.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1)
+        InterstitialManager.getInstance(getApplicationContext()).preloadAd(17);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (isFinishing()) {
+            InterstitialManager.getInstance(AppContext.getAppContext()).showAd(17, null);
+        }
+    }
+
+    @Override
+    public void setupTabs() {
+        isLitPicMode = true;
+        initViews();
+        ScanResult2 cachedResult = ScanResultCache.getInstance().getCachedResult();
+        if (cachedResult != null) {
+            cleanButton.setVisibility(View.VISIBLE);
+            setScanResult(cachedResult);
+            setupViews(hasLitPicTab());
+        } else {
+            emptyProgressView.setVisibility(View.VISIBLE);
+            scanCancelToken = new CancellationTokenSource();
+            final CancellationToken token = scanCancelToken.getToken();
+            scanTask = bolts.Task.call(new Callable<Void>() {
+                @Override
+                public Void call() throws Exception {
+                    showSortPopup();
+                    return null;
+                }
+            }, bolts.Task.BACKGROUND_EXECUTOR, token).onSuccess(new Continuation<Void, Void>() {
+                @Override
+                public Void then(Task<Void> task) throws Exception {
+                    emptyProgressView.setVisibility(View.GONE);
+                    cleanButton.setVisibility(View.VISIBLE);
+                    setupViews(hasLitPicTab());
+                    return null;
+                }
+            }, bolts.Task.UI_THREAD_EXECUTOR, token);
+        }
+    }
+
+    @Override
+    public void updateDeleteButton(long totalCleanSize, int size, Set<JunkItem> selectedItems) {
+        String desc;
+        if (totalCleanSize == 0L) {
+            cleanButton.setBackgroundResource(R.drawable.shape_btn_disable);
+            desc = getResources().getString(R.string.string_image_compress, "#ffffff", size);
+            this.selectedItems.clear();
+        } else {
+            cleanButton.setBackgroundResource(R.drawable.shape_btn_enable);
+            desc = getResources().getString(R.string.string_image_compress, "#FFE900", size);
+            this.selectedItems.clear();
+            this.selectedItems.addAll(selectedItems);
+        }
+        cleanButton.setText(Html.fromHtml(desc));
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.clean_btn) {
+            if (selectedItems.isEmpty()) {
+                Toast.makeText(this, R.string.image_compress_tips, Toast.LENGTH_SHORT).show();
+                return;
+            }
+            loadAppsInBackground();
+
+        }
+    }
+
+    private void loadAppsInBackground() {
+        new CommonConfirmDialog.CommonConfirmBuilder(this)
+                .setTitle2(getString(R.string.image_compress_dialog_title, selectedItems.size()))
+                .setDescription(R.string.image_compress_dialog_desc)
+                .setLeftButtonText(R.string.image_compress_dialog_left_btn)
+                .setRightButtonText(R.string.image_compress_dialog_right_btn)
+                .setAutoStart(true)
+                .setListener(new CommonConfirmDialog.CommonConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        selectTab(true);
+                    }
+
+                    @Override
+                    public void onLeftClick() {
+                        selectTab(false);
+                    }
+
+                    @Override
+                    public void onClose() {
+
+                    }
+
+                    @Override
+                    public void onDismiss4() {
+
+                    }
+                }).build().show();
+    }
+
+    private void selectTab(boolean isReplacePic) {
+        setResult(RESULT_OK);
+        showTipsDialog();
+        List<CompressResult> data = compressor.prepare(this, selectedItems, isReplacePic);
+        compressor.resultLiveData.observe(this, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                handleResults((List<CompressResult>) o);
+            }
+
+            public void handleResults(List<CompressResult> temp) {
+                showDeleteDialog(temp.size(), selectedItems.size());
+                if (temp.size() == selectedItems.size()) {
+                    resultsReady = true;
+                    compressResults = temp;
+                    if (delayElapsed) {
+                        updateListStyleIcon();
+                        toggleSearch(isReplacePic);
+                    }
+                }
+            }
+        });
+        delayElapsed = false;
+        resultsReady = false;
+        // The result page opens only after all images are done and the minimum delay has passed.
+        handler2.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                delayElapsed = true;
+                if (resultsReady) {
+                    updateListStyleIcon();
+                    toggleSearch(isReplacePic);
+                }
+            }
+        }, 2000);
+        compressor.start(this, data);
+    }
+
+    private void updateListStyleIcon() {
+        setupLayoutListeners();
+        ImageCompressResultActivity.launch(this, compressResults);
+    }
+
+    private void toggleSearch(final boolean isReplacePic) {
+        compressCancelToken = new CancellationTokenSource();
+        final CancellationToken token = compressCancelToken.getToken();
+        compressTask = bolts.Task.call(new Callable<List<CompressResult>>() {
+            @Override
+            public List<CompressResult> call() throws Exception {
+                long tm = System.currentTimeMillis();
+                List<CompressInfo> list = new ArrayList<>(isReplacePic ? compressResults.size() : compressResults.size() * 2);
+                for (CompressResult result : compressResults) {
+                    list.add(new CompressInfo(tm++, result.compressedPath, DigestUtils.fileMd5Hex(result.compressedPath)));
+                    if (!isReplacePic) {
+                        list.add(new CompressInfo(tm++, result.originalPath, DigestUtils.fileMd5Hex(result.originalPath), result.compressedPath));
+                    }
+                }
+                CompressInfo[] datas = list.toArray(new CompressInfo[list.size()]);
+                try {
+                    CompressManager.getInstance().insert(datas);
+                } catch (Exception e) {
+                }
+                SpStore.putLong(ImageCompressMainActivity.this, "sp_last_photo_compress", tm);
+                return compressResults;
+            }
+        }, bolts.Task.BACKGROUND_EXECUTOR, token).continueWith(new Continuation<List<CompressResult>, Void>() {
+            @Override
+            public Void then(Task<List<CompressResult>> task) throws Exception {
+                List<CompressResult> temp = task.getResult();
+                Map<String, CompressResult> maps = new HashMap<>();
+                Map<String, CompressResult> maps1 = new HashMap<>();
+                for (CompressResult result : temp) {
+                    maps.put(result.originalPath, result);
+                    maps1.put(result.compressedPath, result);
+                    scanMediaFile(result.compressedPath);
+                }
+                compressor.applyResults(maps, isReplacePic);
+                postRecoverEvent(isReplacePic);
+                return null;
+            }
+        }, bolts.Task.BACKGROUND_EXECUTOR, token);
+    }
+
+    private void scanMediaFile(String filePath) {
+        if (TextUtils.isEmpty(filePath)) return;
+        try {
+            ContentValues values = new ContentValues();
+            ContentResolver resolver = getContentResolver();
+            values.put(MediaStore.Files.FileColumns.DATA, filePath);
+            values.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/*");
+            resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        sendBroadcast(new Intent(
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://"
+                + filePath)));
+    }
+
+    private void showSortPopup() {
+        ScanResult2 result2 = createReturnTransition();
+        ScanResult2 result3 = new ScanResult2();
+        result3.type = result2.type;
+        result3.extra = result2.extra;
+        List<CompressInfo> infos = CompressManager.getInstance().getAll();
+        Map<String, CompressInfo> maps = new HashMap<>();
+        for (CompressInfo info : infos) {
+            if (!new File(info.getPath()).exists()) continue;
+            Log.e("error_error_error", info.getPath() + ";MD5:" + info.getMd5());
+            maps.put(info.getPath(), info);
+        }
+        // Keep only images of at least 512 KB that are not GIFs and have no existing compressed copy.
+        for (JunkItem item : result2.items) {
+            if (!new File(item.filePath).exists()) continue;
+            String md5 = DigestUtils.fileMd5Hex(item.filePath);
+            Log.e("error_error", item.filePath + ";MD5:" + md5);
+            CompressInfo info = maps.get(item.filePath);
+            if (StorageUtils.toKB(item.size) < 512.0F ||
+                    item.filePath.toLowerCase().endsWith(".gif") ||
+                    info != null && (TextUtils.isEmpty(info.getCompressedPath()) || FileUtils2.isFile(info.getCompressedPath())))
+                continue;
+            result3.totalSize += item.size;
+            result3.selectedSize += item.selectedSize;
+            result3.items.add(item);
+        }
+        setScanResult(result3);
+    }
+
+    private void showTipsDialog() {
+        progressDialog = new CompressProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.image_compress_process_dialog_desc));
+        progressDialog.setMaxProgress(selectedItems.size());
+        showDeleteDialog(0, selectedItems.size());
+        progressDialog.show();
+    }
+
+    private void showDeleteDialog(int progress, int total) {
+        if (progressDialog != null) {
+            progressDialog.updateProgress(progress, getString(R.string.image_compress_process_dialog_progress, progress, total));
+        }
+    }
+
+    private void setupLayoutListeners() {
+        if (progressDialog != null) {
+            DialogUtil.dismiss(progressDialog);
+        }
+    }
+
+    @Override
+    public void setupSharedElementTransitions(HashMap<String, ListGroupItemForRubbish> RubbishMap, List<BaseCompressFragment> fragments) {
+        fragments.clear();
+        int index = 0;
+        for (Map.Entry<String, ListGroupItemForRubbish> entry : RubbishMap.entrySet()) {
+            ListGroupItemForRubbish groupItem = entry.getValue();
+            if (groupItem != null) {
+                groupItem.groupKey = entry.getKey();
+                fragments.add(ImageCompressFragment.newInstance(index, groupItem));
+                index++;
+            }
+        }
+    }
+
+    @Override
+    public boolean createEnterTransition() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (compressCancelToken != null && !compressCancelToken.isCancellationRequested() && compressTask != null && !compressTask.isCompleted() && !compressTask.isCancelled()) {
+            compressCancelToken.cancel();
+        }
+        if (scanCancelToken != null && !scanCancelToken.isCancellationRequested() && scanTask != null && !scanTask.isCompleted() && !scanTask.isCancelled()) {
+            scanCancelToken.cancel();
+        }
+        handler2.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,258 @@
+package com.syvidor.applock.widget.expandable;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ExpandableListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ads.sdk.AppChildViewHolder;
+import com.ads.sdk.BaseChildViewHolder;
+import com.ads.sdk.BatteryAppInfo;
+import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.IconBytesProvider;
+import com.ads.sdk.ListItemData;
+import com.ads.sdk.LockableAppInfo;
+import com.ads.sdk.PackageIconProvider;
+import com.syvidor.applock.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Expandable list adapter for the app lock screen; it also supplies the sticky header view and
+ * toggles a group's enabled flag when the group is clicked.
+ */
+public class AppLockListAdapter extends GroupedListAdapter
+        implements ExpandableListView.OnGroupClickListener, StickyHeaderExpandableListView.HeaderAdapter {
+    public    static  ChangeQuickRedirect changeQuickRedirect;
+    private   final   ImageLoader5 dataManager;
+    private   final   IconBytesProvider strategy;
+    private   final   LayoutInflater inflater;
+    private   final   Context context;
+    private           View groupView;
+    /**
+     * Kept in insertion order; items are added or removed only from the check callback, and only
+     * while selection mode is on.
+     */
+    private   final   Set<BatteryAppInfo> selectedChildren = new LinkedHashSet();
+    private           boolean selectionMode;
+    private           SelectionListener selectionListener;
+    public AppLockListAdapter(Context context, List list) {
+        super(list);
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        dataManager = ImageLoader5.getInstance(context);
+        strategy = new PackageIconProvider();
+    }
+
+    /**
+     * Read when child holders are created, so it only affects holders made after the change.
+     */
+    public void setSelectionMode(boolean z) {
+        selectionMode = z;
+    }
+
+    @Override
+    public View getHeaderView(int i) {
+        Object[] objArr = {new Integer(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // When the patch proxy reports the call as handled, its result replaces the method body;
+        // every method here follows the same pattern.
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34003, new Class[]{Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        // The header view is created once and reused on later calls, because groupView is passed
+        // back in as the view to recycle.
+        View inflateGroupView = inflateGroupView(groupView, true);
+        groupView = inflateGroupView;
+        // Match-parent width and wrap-content height, so the header spans the list like a normal
+        // group row.
+        inflateGroupView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+        // Header binding passes true, which bindGroupHolder takes but does not read.
+        bindGroupHolder((GroupHolder) groupView.getTag(), i, true);
+        return groupView;
+    }
+
+    @Override
+    public void bindHeaderView(View view, int i) {
+        Object[] objArr = {view, new Integer(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34004, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
+            bindGroupHolder((GroupHolder) view.getTag(), i, true);
+        }
+    }
+
+    @Override
+    public boolean shouldStickHeader(int i, int i2, int i3) {
+        // Every group's header sticks, whatever the positions passed in.
+        return true;
+    }
+
+    @Override
+    public View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+        Object[] objArr = {new Integer(i), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34005, new Class[]{Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        View inflateGroupView = inflateGroupView(view, true);
+        bindGroupHolder((GroupHolder) inflateGroupView.getTag(), i, false);
+        return inflateGroupView;
+    }
+
+    public void bindChildView(BaseChildViewHolder baseChildViewHolder, int i, int i2) {
+        Object[] objArr = {baseChildViewHolder, new Integer(i), new Integer(i2)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        // A null holder is skipped, which covers child types other than 0 and 1, where the factory
+        // returns null.
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34006, new Class[]{BaseChildViewHolder.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported && baseChildViewHolder != null) {
+            baseChildViewHolder.bind(getGroupItem(i), getChildItem(i, i2), i, i2);
+        }
+    }
+
+    @Override
+    public View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+        View itemView;
+        Object[] objArr = {new Integer(i), new Integer(i2), new Byte(z ? (byte) 1 : (byte) 0), view, viewGroup};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34007, new Class[]{Integer.TYPE, Integer.TYPE, Boolean.TYPE, View.class, ViewGroup.class}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        // The type comes from the child item and is 0 when the child is missing, so missing
+        // children get the app row layout.
+        int childType2 = getChildType2(i, i2);
+        // The holder built or read in this branch is not used by the code below.
+        if (view == null) {
+            BaseChildViewHolder createChildHolder = createChildHolder(viewGroup.getContext(), childType2);
+            if (!(createChildHolder == null || (itemView = createChildHolder.itemView) == null)) {
+                itemView.setTag(createChildHolder);
+            }
+        } else {
+            BaseChildViewHolder baseChildViewHolder = (BaseChildViewHolder) view.getTag();
+        }
+        // A fresh holder is always created and bound; the recycled view is not reused.
+        BaseChildViewHolder createChildHolder2 = createChildHolder(viewGroup.getContext(), childType2);
+        // Holders for types other than 0 and 1 are null here, so such a type throws a
+        // NullPointerException on this line.
+        View view2 = createChildHolder2.itemView;
+        bindChildView(createChildHolder2, i, i2);
+        return view2;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView expandableListView, View view, int i, long j) {
+        Object[] objArr = {expandableListView, view, new Integer(i), new Long(j)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34009, new Class[]{ExpandableListView.class, View.class, Integer.TYPE, Long.TYPE}, Boolean.TYPE);
+        if (proxy.isSupported) {
+            return ((Boolean) proxy.result).booleanValue();
+        }
+        // Clicking a group flips the item's enabled flag, which bindGroupHolder shows as an up or
+        // down arrow.
+        ListItemData listItemData = (ListItemData) getGroupItem(i);
+        if (listItemData != null) {
+            listItemData.setEnabled(!listItemData.isEnabled());
+        }
+        // Returning false lets the list still expand or collapse the group itself.
+        return false;
+    }
+
+    private void bindGroupHolder(GroupHolder groupHolder, int i, boolean z) {
+        Object[] objArr = {groupHolder, new Integer(i), new Byte(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34010, new Class[]{GroupHolder.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && groupHolder != null) {
+            ListItemData listItemData = (ListItemData) getGroupItem(i);
+            if (listItemData != null) {
+                groupHolder.titleText.setText(listItemData.title);
+                // Groups with no children hide the arrow entirely. The early return keeps GONE
+                // from overriding VISIBLE.
+                if (getChildrenCount(i) > 0) {
+                    groupHolder.expandIcon.setVisibility(View.VISIBLE);
+                    groupHolder.expandIcon.setImageResource(listItemData.isEnabled() ? R.drawable.app_lock_ic_arrow_top : R.drawable.app_lock_ic_arrow_down);
+                    return;
+                }
+                groupHolder.expandIcon.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public BaseChildViewHolder createChildHolder(Context context2, int i) {
+        Object[] objArr = {context2, new Integer(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34011, new Class[]{Context.class, Integer.TYPE}, BaseChildViewHolder.class);
+        if (proxy.isSupported) {
+            return (BaseChildViewHolder) proxy.result;
+        }
+        // The listener captures this adapter, so check changes update selectedChildren and notify
+        // selectionListener.
+        return ChildItemFactory.createChildHolder(context2, i, new AppChildViewHolder.OnItemCheckListener() {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void onItemCheckChanged(LockableAppInfo item) {
+                Object[] objArr = {item};
+                ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+                if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34432, new Class[]{LockableAppInfo.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // The listener is told about every check change, whether or not selection mode is
+                // on.
+                if (selectionListener != null) {
+                    selectionListener.onItemChanged(item);
+                }
+                // Tracks checked items while selection mode is on.
+                if (selectionMode) {
+                    if (item.isChecked()) {
+                        selectedChildren.add(item);
+                    } else {
+                        selectedChildren.remove(item);
+                    }
+                }
+            }
+        }, selectionMode);
+    }
+
+    private View inflateGroupView(View view, boolean z) {
+        Object[] objArr = {view, new Byte(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34012, new Class[]{View.class, Boolean.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        GroupHolder groupHolder;
+        if (view == null) {
+            // Inflated with no parent, so layout params from the XML root are dropped;
+            // getHeaderView sets its own afterwards.
+            view = inflater.inflate(R.layout.list_item_applock_main_group, null);
+            groupHolder = new GroupHolder();
+            groupHolder.titleText = view.findViewById(R.id.list_item_applock_main_group_title);
+            groupHolder.expandIcon = view.findViewById(R.id.list_item_applock_main_group_expand_btn);
+            groupHolder.dividerLine = view.findViewById(R.id.list_item_applock_main_group_line);
+            view.setTag(groupHolder);
+        }
+        return view;
+    }
+
+    public interface SelectionListener {
+        void onItemChanged(LockableAppInfo item);
+    }
+
+    public class GroupHolder {
+        ImageView expandIcon;
+        View      dividerLine;
+        TextView  titleText;
+        GroupHolder() {
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.syvidor.applock.widget.expandable;
+
+import android.content.Context;
+import android.view.View;
+
+import com.ads.sdk.AppChildViewHolder;
+import com.ads.sdk.BaseChildViewHolder;
+import com.ads.sdk.QuestionChildViewHolder;
+import com.syvidor.applock.R;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Maps a child type to a layout and holder: 0 is an app row, 1 is a question row, and any other
+ * value gets null.
+ */
+public class ChildItemFactory {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static View inflateChildView(Context context, int i) {
+        Object[] objArr = {context, new Integer(i)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 34446, new Class[]{Context.class, Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        if (i == 0) {
+            return View.inflate(context, R.layout.list_item_applock_main_child, null);
+        }
+        // Unknown types inflate nothing, so callers must handle a null view.
+        if (i != 1) {
+            return null;
+        }
+        return View.inflate(context, R.layout.list_item_applock_main_child_question, null);
+    }
+
+    public static BaseChildViewHolder createChildHolder(Context context, int i, AppChildViewHolder.OnItemCheckListener aVar, boolean z) {
+        Object[] objArr = {context, new Integer(i), aVar, new Byte(z ? (byte) 1 : (byte) 0)};
+        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 34447, new Class[]{Context.class, Integer.TYPE, AppChildViewHolder.OnItemCheckListener.class, Boolean.TYPE}, BaseChildViewHolder.class);
+        if (proxy.isSupported) {
+            return (BaseChildViewHolder) proxy.result;
+        }
+        // The view is inflated before the type is checked, so types 0 and 1 always get their
+        // matching layout.
+        View inflateChildView = inflateChildView(context, i);
+        if (i == 0) {
+            // Only the app row receives the check listener and the selection-mode flag.
+            return new AppChildViewHolder(context, inflateChildView, aVar, z);
+        }
+        if (i != 1) {
+            return null;
+        }
+        return new QuestionChildViewHolder(context, inflateChildView);
+    }
+}

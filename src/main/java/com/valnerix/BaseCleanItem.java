@@ -1,0 +1,10 @@
+package com.valnerix;
+
+import com.ads.sdk.CountProvider;
+
+/**
+ * 列表项
+ */
+public abstract class BaseCleanItem implements CountProvider {
+
+}

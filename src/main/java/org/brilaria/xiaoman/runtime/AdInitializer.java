@@ -1,0 +1,92 @@
+package org.brilaria.xiaoman.runtime;
+
+import android.app.Application;
+
+import com.ads.sdk.AdSdk;
+import com.ads.sdk.dsd;
+import com.ads.sdk.dse;
+import com.ads.sdk.dsj;
+import com.ads.sdk.dsk;
+import com.ads.sdk.dsq;
+import com.ads.sdk.dvs;
+import com.ads.sdk.dxb;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Contract for bringing the ad SDK up once per application, reporting the outcome through exactly
+ * one of two no-argument callbacks.
+ */
+public interface AdInitializer {
+    public static final Companion COMPANION = Companion.INSTANCE;
+
+    void initialize(Application application, dvs<dsq> onComplete, dvs<dsq> onFailure);
+
+    public static final class Companion {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public static final Companion INSTANCE = new Companion();
+        /**
+         * Built on first use by SdkInitializerLazy, so the SDK initializer object is not created
+         * until getInitializer is called.
+         */
+        public static final dsd lazyInitializer = dse.a(SdkInitializerLazy.INSTANCE);
+
+        public final AdInitializer getInitializer() {
+            // When a hot-fix patch is loaded for this method it supplies the result and the normal
+            // body is skipped; the same guard heads every patched method below.
+            PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1707, new Class[0], AdInitializer.class);
+            if (proxyResult.isSupported) {
+                return (AdInitializer) proxyResult.result;
+            }
+            // Returns the same SdkInitializer on every call once created.
+            return (AdInitializer) lazyInitializer.getValue();
+        }
+    }
+
+    public static final class SdkInitializer implements AdInitializer {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        @Override
+        public void initialize(Application application, dvs<dsq> onComplete, dvs<dsq> onFailure) {
+            Class[] clsArr = new Class[3];
+            clsArr[0] = Application.class;
+            clsArr[1] = dvs.class;
+            clsArr[2] = dvs.class;
+            Object[] objArr = new Object[3];
+            objArr[0] = application;
+            objArr[1] = onComplete;
+            objArr[2] = onFailure;
+            if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1557, clsArr, Void.TYPE).isSupported) {
+                return;
+            }
+            dxb.c(application, "app");
+            dxb.c(onComplete, "onComplete");
+            dxb.c(onFailure, "onFailure");
+            // Must run on the main thread; the check comes before any SDK call.
+            ImageUtils.checkMainThread();
+            AdSdk.setDebug(false);
+            String id = AdConfig.config.getAppId();
+            String key = AdConfig.config.getAppKey();
+            // A null or empty id or key counts as missing configuration.
+            if ((id == null || id.length() == 0) || (key == null || key.length() == 0)) {
+                onFailure.invoke();
+                return;
+            }
+            // The init outcome is wrapped so success and failure are dispatched separately.
+            Object result;
+            try {
+                AdSdk.init(application, id, key);
+                result = dsj.e(dsq.a);
+            } catch (Throwable th) {
+                result = dsj.e(dsk.a(th));
+            }
+            if (dsj.a(result)) {
+                onComplete.invoke();
+            }
+            if (dsj.c(result) != null) {
+                onFailure.invoke();
+            }
+        }
+    }
+}

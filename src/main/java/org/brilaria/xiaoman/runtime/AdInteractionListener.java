@@ -1,0 +1,64 @@
+package org.brilaria.xiaoman.runtime;
+
+import com.ads.sdk.dxb;
+import com.ads.sdk.esl;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Maps showing events of a single reward video to the caller's listener, using the reward flag
+ * kept in the owning AdLoadListener.
+ */
+public final class AdInteractionListener implements esl {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final org.lorvaria.mediation.openapi.o_2 ad;
+    public final AdLoadListener loadListener;
+
+    public AdInteractionListener(AdLoadListener loadListener, org.lorvaria.mediation.openapi.o_2 rewardVideoAd) {
+        this.loadListener = loadListener;
+        this.ad = rewardVideoAd;
+    }
+
+    @Override
+    public void a() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1646, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdDismissed: isPlaySuccess: " + AdLoadListener.isRewarded(this.loadListener), (Throwable) null, 2, (Object) null);
+        if (AdLoadListener.isRewarded(this.loadListener)) {
+            this.loadListener.listener.onClosedWithReward(RewardVideoLoader.getStrategy(this.loadListener.loader));
+        } else {
+            this.loadListener.listener.onClosedWithoutReward(RewardVideoLoader.getStrategy(this.loadListener.loader));
+        }
+    }
+
+    @Override
+    public void a(org.lorvaria.mediation.openapi.n rewardTerm) {
+        Class[] clsArr = new Class[1];
+        clsArr[0] = org.lorvaria.mediation.openapi.n.class;
+        if (PatchProxy.proxy(new Object[]{rewardTerm}, this, changeQuickRedirect, false, 1645, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(rewardTerm, "term");
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onRewarded: " + this.ad, (Throwable) null, 2, (Object) null);
+        AdLoadListener.setRewarded(this.loadListener, true);
+    }
+
+    @Override
+    public void b() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1647, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdImpressed", (Throwable) null, 2, (Object) null);
+        this.loadListener.listener.onImpressed(RewardVideoLoader.getStrategy(this.loadListener.loader));
+    }
+
+    @Override
+    public void c() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1648, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdClicked", (Throwable) null, 2, (Object) null);
+        this.loadListener.listener.onClicked(RewardVideoLoader.getStrategy(this.loadListener.loader));
+    }
+}

@@ -1,0 +1,100 @@
+package org.brilaria.xiaoman.runtime;
+
+import com.ads.sdk.dxb;
+import com.ads.sdk.eqs;
+import com.ads.sdk.esk;
+import com.ads.sdk.esz;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+/**
+ * Receives load results for one reward video and forwards them to the caller's listener, tagging
+ * each with the loader's strategy.
+ */
+public final class AdLoadListener implements esk {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final AdEventListener listener;
+    /**
+     * Tracks whether the reward was granted during the current showing; read when the ad is
+     * dismissed.
+     */
+    public boolean rewarded;
+    public final RewardVideoLoader loader;
+
+    public AdLoadListener(RewardVideoLoader loader, AdEventListener listener) {
+        this.loader = loader;
+        this.listener = listener;
+    }
+
+    public static final void setRewarded(AdLoadListener loadListener, boolean rewarded) {
+        loadListener.rewarded = rewarded;
+    }
+
+    public static final boolean isRewarded(AdLoadListener loadListener) {
+        return loadListener.rewarded;
+    }
+
+    @Override
+    public void a(eqs errorCode) {
+        Class[] clsArr = new Class[1];
+        clsArr[0] = eqs.class;
+        if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 1582, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(errorCode, "errorCode");
+        Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFailLast: " + errorCode, (Throwable) null, 2, (Object) null);
+        this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
+    }
+
+    @Override
+    public void a(eqs errorCode, esz adSource) {
+        Class[] clsArr = new Class[2];
+        clsArr[0] = eqs.class;
+        clsArr[1] = esz.class;
+        if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 1583, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(errorCode, "errorCode");
+        Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFail: " + errorCode, (Throwable) null, 2, (Object) null);
+        this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
+    }
+
+    @Override
+    public void a(esz adSource) {
+        Class[] clsArr = new Class[1];
+        clsArr[0] = esz.class;
+        if (PatchProxy.proxy(new Object[]{adSource}, this, changeQuickRedirect, false, 1586, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loader), "onRealRequest: " + adSource, (Throwable) null, 2, (Object) null);
+    }
+
+    @Override
+    public void a(org.lorvaria.mediation.core.base.d adResult, boolean z) {
+        Class[] clsArr = new Class[2];
+        clsArr[0] = org.lorvaria.mediation.core.base.d.class;
+        clsArr[1] = Boolean.TYPE;
+        if (!PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1585, clsArr, Void.TYPE).isSupported) {
+            handleAdLoaded((org.lorvaria.mediation.openapi.o_2) adResult, z);
+        }
+    }
+
+    /**
+     * Notifies onLoaded, then shows the ad immediately. rewarded is cleared before the interaction
+     * listener is attached so a previous showing's reward cannot leak into this one.
+     */
+    public void handleAdLoaded(org.lorvaria.mediation.openapi.o_2 rewardVideoAd, boolean z) {
+        Class[] clsArr = new Class[2];
+        clsArr[0] = org.lorvaria.mediation.openapi.o_2.class;
+        clsArr[1] = Boolean.TYPE;
+        if (PatchProxy.proxy(new Object[]{rewardVideoAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1584, clsArr, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(rewardVideoAd, "ad");
+        Logger.logDebug$default(RewardVideoLoader.getLogger(this.loader), "onAdLoaded: " + rewardVideoAd, (Throwable) null, 2, (Object) null);
+        this.listener.onLoaded(RewardVideoLoader.getStrategy(this.loader));
+        this.rewarded = false;
+        rewardVideoAd.a(new AdInteractionListener(this, rewardVideoAd));
+        rewardVideoAd.e();
+    }
+}

@@ -1,0 +1,103 @@
+package org.brilaria.xiaoman.runtime;
+
+import com.ads.sdk.NullChecks2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Immutable value describing one ad placement; all four fields are required non-null by the
+ * constructor, so equality and hashing depend on every field.
+ */
+public final class AdvertiseInfo {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public final CampaignEntrance entrance;
+
+  public final AdScene scene;
+
+  public final String positionId;
+
+  public final String strategyId;
+
+  public AdvertiseInfo(CampaignEntrance entrance, AdScene scene, String positionId,
+      String strategyId) {
+    NullChecks2.checkParameterNotNull(entrance, "entrance");
+    NullChecks2.checkParameterNotNull(scene, "scene");
+    NullChecks2.checkParameterNotNull(positionId, "positionId");
+    NullChecks2.checkParameterNotNull(strategyId, "strategyId");
+    this.entrance = entrance;
+    this.scene = scene;
+    this.positionId = positionId;
+    this.strategyId = strategyId;
+  }
+
+
+  public final CampaignEntrance getEntrance() {
+    return this.entrance;
+  }
+
+  public final AdScene getScene() {
+    return this.scene;
+  }
+
+  public final String getPositionId() {
+    return this.positionId;
+  }
+
+  public final String getStrategyId() {
+    return this.strategyId;
+  }
+
+  @Override
+  public String toString() {
+    // When a Robust patch is installed for this method its result replaces the built-in string;
+    // otherwise the data-class style text is returned.
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1601, new Class[0], String.class);
+    return proxy.isSupported ? (String) proxy.result : "AdvertiseInfo(entrance=" + this.entrance + ", scene=" + this.scene + ", positionId=" + this.positionId + ", strategyId=" + this.strategyId + ")";
+  }
+
+  @Override
+  public int hashCode() {
+    // A patched result, when supported, wins over the computed hash; the same holds for equals, so
+    // both must be patched together to stay consistent.
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1602, new Class[0], Integer.TYPE);
+    if (proxy.isSupported) {
+      return ((Integer) proxy.result).intValue();
+    }
+    CampaignEntrance campaignEntrance = this.entrance;
+    int i = 0;
+    // Standard 31-multiplier combination in field order entrance, scene, positionId, strategyId;
+    // reordering changes every hash. The null branches never fire after the constructor checks.
+    int hashCode = (campaignEntrance != null ? campaignEntrance.hashCode() : 0) * 31;
+    AdScene adScene = this.scene;
+    int hashCode2 = (hashCode + (adScene != null ? adScene.hashCode() : 0)) * 31;
+    String str = this.positionId;
+    int hashCode3 = (hashCode2 + (str != null ? str.hashCode() : 0)) * 31;
+    String str2 = this.strategyId;
+    if (str2 != null) {
+      i = str2.hashCode();
+    }
+    return hashCode3 + i;
+  }
+
+  @Override
+  public boolean equals(Object obj) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1603, new Class[]{Object.class}, Boolean.TYPE);
+    if (proxy.isSupported) {
+      return ((Boolean) proxy.result).booleanValue();
+    }
+    // Same instance is equal at once; otherwise only another AdvertiseInfo with all four fields
+    // equal matches.
+    if (this != obj) {
+      if (obj instanceof AdvertiseInfo) {
+        AdvertiseInfo advertiseInfo = (AdvertiseInfo) obj;
+        if (NullChecks2.areEqual(this.entrance, advertiseInfo.entrance) && NullChecks2.areEqual(this.scene, advertiseInfo.scene) && NullChecks2.areEqual(this.positionId, advertiseInfo.positionId) && NullChecks2.areEqual(this.strategyId, advertiseInfo.strategyId)) {
+          return true;
+        }
+      }
+      return false;
+    }
+    return true;
+  }
+}

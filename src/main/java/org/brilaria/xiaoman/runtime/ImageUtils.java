@@ -1,0 +1,96 @@
+package org.brilaria.xiaoman.runtime;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.util.SizeF;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ads.sdk.acz;
+import com.ads.sdk.adi;
+import com.ads.sdk.dsq;
+import com.ads.sdk.dvt;
+import com.ads.sdk.dwe;
+import com.ads.sdk.dxb;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+public final class ImageUtils {
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** Scales width x height so that it fits inside maxWidth x maxHeight, keeping the aspect ratio. */
+    public static final SizeF fitSize(float width, float height, float maxWidth, float maxHeight) {
+        // If a patch is registered for this method, its result is returned and the body below is
+        // skipped. Every method in these files opens with the same check.
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Float(width), new Float(height), new Float(maxWidth), new Float(maxHeight)}, null, changeQuickRedirect, true, 1477, new Class[]{Float.TYPE, Float.TYPE, Float.TYPE, Float.TYPE}, SizeF.class);
+        if (result.isSupported) {
+            return (SizeF) result.result;
+        }
+        // The larger ratio wins so both sides fit. Example: 400x300 into 200x200 gives ratios 2.0
+        // and 1.5, scale 2.0, result 200x150.
+        float widthRatio = width / maxWidth;
+        float heightRatio = height / maxHeight;
+        // Smaller inputs are scaled up as well: 100x50 into 200x200 gives scale 0.5 and result
+        // 200x100.
+        float scale = Math.max(widthRatio, heightRatio);
+        return new SizeF(width / scale, height / scale);
+    }
+
+    public static final void loadImage(Activity activity, String url, int fallbackRes, dvt<? super com.bumptech.glide.i<Drawable>, dsq> requestBuilderApply, dvt<? super com.bumptech.glide.i<Drawable>, dsq> errorRequestBuilderApply, ImageView imageView, dwe<? super ImageView, ? super Drawable, dsq> onResourceReady) {
+        if (PatchProxy.proxy(new Object[]{activity, url, new Integer(fallbackRes), requestBuilderApply, errorRequestBuilderApply, imageView, onResourceReady}, null, changeQuickRedirect, true, 1476, new Class[]{Activity.class, String.class, Integer.TYPE, dvt.class, dvt.class, ImageView.class, dwe.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        dxb.c(activity, "activity");
+        dxb.c(requestBuilderApply, "requestBuilderApply");
+        dxb.c(errorRequestBuilderApply, "errorRequestBuilderApply");
+        dxb.c(imageView, "imageView");
+        dxb.c(onResourceReady, "onResourceReady");
+        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c.a(activity).b(url);
+        // Both apply callbacks run before the builders are combined and handed the target below,
+        // so their settings take part in the load.
+        requestBuilderApply.invoke(requestBuilder);
+        // fallbackRes is a resource id, loaded through its own builder rather than the url one.
+        com.bumptech.glide.i<Drawable> errorRequestBuilder = com.bumptech.glide.c.a(activity).b(Integer.valueOf(fallbackRes));
+        errorRequestBuilderApply.invoke(errorRequestBuilder);
+        requestBuilder.b(errorRequestBuilder).a(new acz(imageView) {
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            @Override
+            public void a(Object obj, adi transition) {
+                if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 1650, new Class[]{Object.class, adi.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                // The untyped overload only casts and forwards to the Drawable overload.
+                a((Drawable) obj, transition);
+            }
+
+            public void a(Drawable resource, adi<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 1649, new Class[]{Drawable.class, adi.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                dxb.c(resource, "resource");
+                dwe callback = onResourceReady;
+                View view = this.a;
+                dxb.a(view, "view");
+                // onResourceReady sees the view and drawable before the superclass handles the
+                // resource.
+                callback.invoke(view, resource);
+                super.a(resource, transition);
+            }
+        });
+    }
+
+    public static final void checkMainThread() {
+        if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 1479, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        // Throws IllegalStateException naming the current thread when called from any thread other
+        // than the main looper's.
+        if (!dxb.a(Looper.myLooper(), Looper.getMainLooper())) {
+            String message = "Require Main thread. but found " + Thread.currentThread();
+            throw new IllegalStateException(message.toString());
+        }
+    }
+}

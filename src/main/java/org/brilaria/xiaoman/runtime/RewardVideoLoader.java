@@ -1,0 +1,63 @@
+package org.brilaria.xiaoman.runtime;
+
+import android.content.Context;
+
+import com.ads.sdk.dxb;
+import com.ads.sdk.eom;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Loads one full-screen reward video per loadAd call for a fixed position; strategy may be null
+ * and is handed back unchanged in every listener event.
+ */
+public final class RewardVideoLoader {
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final String adDefaultStrategy;
+    public final String adPositionID;
+    public final Context context;
+    public final Logger logger = new Logger("RewardVideoAdvertise");
+    public final String strategy;
+
+    public RewardVideoLoader(Context context, String adPositionID, String adDefaultStrategy, String strategy) {
+        dxb.c(context, "context");
+        dxb.c(adPositionID, "adPositionID");
+        dxb.c(adDefaultStrategy, "adDefaultStrategy");
+        this.context = context;
+        this.adPositionID = adPositionID;
+        this.adDefaultStrategy = adDefaultStrategy;
+        this.strategy = strategy;
+    }
+
+    /**
+     * Static accessors let the listener classes reach private-use fields of a loader.
+     */
+    public static final Logger getLogger(RewardVideoLoader loader) {
+        return loader.logger;
+    }
+
+    public static final String getStrategy(RewardVideoLoader loader) {
+        return loader.strategy;
+    }
+
+    /**
+     * Starts loading right away and returns a handle at once; the ad is shown through the listener
+     * when loading finishes, and the handle can show it again only if it reports ready.
+     */
+    public final AdHandle loadAd(AdEventListener adEventListener) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{adEventListener}, this, changeQuickRedirect, false, 1509, new Class[]{AdEventListener.class}, AdHandle.class);
+        if (proxyResult.isSupported) {
+            return (AdHandle) proxyResult.result;
+        }
+        dxb.c(adEventListener, "notifier");
+        // The request is configured for the full-screen type with the flag set to true.
+        org.lorvaria.mediation.openapi.m build = new org.lorvaria.mediation.openapi.m.a(eom.TYPE_FULL_SCREEN).a(true).a();
+        org.lorvaria.mediation.openapi.o_2 rewardVideoAd = new org.lorvaria.mediation.openapi.o_2(this.context, this.adPositionID, this.adDefaultStrategy, build);
+        // The listener must be attached before a() starts the load, or early events would be
+        // missed.
+        rewardVideoAd.a(new AdLoadListener(this, adEventListener));
+        rewardVideoAd.a();
+        return new RewardPresenter(rewardVideoAd);
+    }
+}

@@ -1,0 +1,36 @@
+package org.brilaria.xiaoman.runtime;
+
+import androidx.core.os.BundleKt;
+
+import com.ads.sdk.NullChecks2;
+import com.ads.sdk.Pairs;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+
+import org.zenbeno.alexcommonproxy.AlexReporter;
+
+/**
+ * Reports "hd_xiaoman" events through AlexReporter as a bundle of name_s, type_s and flag_s.
+ */
+public final class StatsReporter {
+  public static ChangeQuickRedirect changeQuickRedirect;
+
+  public static final void sendEvent(String str, String str2) {
+    if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1484, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+      return;
+    }
+    NullChecks2.checkParameterNotNull(str, "type");
+    // A null flag is sent as an empty string so the bundle always carries flag_s; type must be
+    // non-null.
+    AlexReporter.sendBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
+  }
+
+  public static final void sendEventImmediately(String str, String str2) {
+    if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1485, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
+      return;
+    }
+    NullChecks2.checkParameterNotNull(str, "type");
+    // Same payload as sendEvent but routed through sendLegacyBundle instead.
+    AlexReporter.sendLegacyBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
+  }
+}

@@ -1,0 +1,36 @@
+package org.dorravio.library.core;
+
+import android.content.Context;
+
+import com.ads.sdk.FlatBufferParser;
+import com.ads.sdk.NullChecks2;
+import com.ads.sdk.SourceReader;
+
+import java.io.IOException;
+
+public abstract class TriggerAction extends FlatBufferParser<Boolean> {
+    public static final Companion Companion = new Companion((byte) 0);
+    protected final SyncTask.Trigger trigger;
+
+    public TriggerAction(Context context, SyncTask.Trigger trigger) {
+        super(context);
+        this.trigger = trigger;
+    }
+
+    @Override
+    public void prepare(SourceReader s) throws IOException {
+        if (s == null) {
+            NullChecks2.throwNpe();
+        }
+        s.consume();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(byte b) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package org.dorravio.library.storage;
+
+import android.content.ContentValues;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.ads.sdk.AdKeyValue;
+import com.ads.sdk.SdkCharsets;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * One key/value row with a tag and update time. The value is masked with XorUtil before storage
+ * and unmasked when read into KeyValueParcel.
+ */
+public final class KeyValueRecord {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public static final XorUtil xorUtil = new XorUtil((byte) 0);
+    public final int type;
+    public final String key;
+    public final String value;
+    private long updateTime;
+    public String tag;
+
+    public KeyValueRecord(AdKeyValue adKeyValue, String str, long j) {
+        this.tag = str;
+        this.updateTime = j;
+        this.key = adKeyValue.getKey();
+        this.value = adKeyValue.getValue();
+        this.type = adKeyValue.getFlag();
+    }
+
+    public final ContentValues toContentValues() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9276, new Class[0], ContentValues.class);
+        if (proxy.isSupported) {
+            return (ContentValues) proxy.result;
+        }
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("k", this.key);
+        // getBytes returns a fresh array, so the in-place mask never touches the String. A null
+        // value fails here.
+        contentValues.put("v", XorUtil.xor(this.value.getBytes(SdkCharsets.DEFAULT)));
+        contentValues.put("a", Integer.valueOf(this.type));
+        contentValues.put("ut", Long.valueOf(this.updateTime));
+        CacheRecord.TextCodec textCodec = CacheRecord.companion;
+        // The tag is stored only in CacheRecord.TextCodec form, so readers must decode "m_n" with
+        // the same codec.
+        contentValues.put("m_n", CacheRecord.TextCodec.encode(this.tag));
+        return contentValues;
+    }
+
+    public final String toString() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9277, new Class[0], String.class);
+        return proxy.isSupported ? (String) proxy.result : super.toString();
+    }
+
+    public static final class XorUtil {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        public XorUtil(byte b) {
+            this();
+        }
+
+        private XorUtil() {}
+
+        // Masks every byte in place with 0x78; applying it twice restores the input.
+        static byte[] xor(byte[] bArr) {
+            // Example: 0x41 becomes 0x39, and 0x39 becomes 0x41 again. An empty array comes back
+            // unchanged.
+            int length = bArr.length;
+            for (int i = 0; i < length; i++) {
+                bArr[i] = (byte) (bArr[i] ^ 120);
+            }
+            return bArr;
+        }
+
+        public static String decodeToString(byte[] bArr) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bArr}, (Object) null, changeQuickRedirect, true, 9271, new Class[]{byte[].class}, String.class);
+            // The caller's array is unmasked in place, so after this call bArr holds the plain
+            // bytes.
+            return proxy.isSupported ? (String) proxy.result : new String(xor(bArr), SdkCharsets.DEFAULT);
+        }
+    }
+
+     /**
+      * Parcelable key/value pair. writeToParcel and the Parcel constructor must keep the same
+      * order, key then value.
+      */
+     public static final class KeyValueParcel implements Parcelable {
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+        public static final ParcelCreator CREATOR = new ParcelCreator((byte) 0);
+        public final String key;
+        public final String value;
+
+        public static final class ParcelCreator implements Creator {
+
+            public static ChangeQuickRedirect changeQuickRedirect;
+
+            public ParcelCreator(byte b) {
+                this();
+            }
+
+            private ParcelCreator() {
+            }
+
+            public final Object createFromParcel(Parcel parcel) {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parcel}, this, changeQuickRedirect, false, 9275, new Class[]{Parcel.class}, Object.class);
+                return proxy.isSupported ? proxy.result : new KeyValueParcel(parcel);
+            }
+
+            public final Object[] newArray(int i) {
+                return new KeyValueParcel[i];
+            }
+        }
+
+        public final int describeContents() {
+            return 0;
+        }
+
+        public KeyValueParcel(String str, String str2) {
+            this.key = str;
+            this.value = str2;
+        }
+
+        /**
+         * bArr is expected in the masked form written by toContentValues. Decoding alters the
+         * passed array.
+         */
+        public KeyValueParcel(String str, byte[] bArr) {
+            this.key = str;
+            XorUtil xorUtil = KeyValueRecord.xorUtil;
+            this.value = XorUtil.decodeToString(bArr);
+        }
+
+        public KeyValueParcel(Parcel parcel) {
+            this.key = parcel.readString();
+            this.value = parcel.readString();
+        }
+
+        public final void writeToParcel(Parcel parcel, int i) {
+            // When a patch handles this call, nothing is written here.
+            if (!PatchProxy.proxy(new Object[]{parcel, new Integer(i)}, this, changeQuickRedirect, false, 9265, new Class[]{Parcel.class, Integer.TYPE}, Void.TYPE).isSupported) {
+                parcel.writeString(this.key);
+                parcel.writeString(this.value);
+            }
+        }
+    }
+}

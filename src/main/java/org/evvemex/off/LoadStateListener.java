@@ -1,0 +1,10 @@
+package org.evvemex.off;
+
+/**
+ * Signals when loading starts and ends.
+ */
+public interface LoadStateListener {
+    void onLoadStart();
+
+    void onLoadEnd();
+}

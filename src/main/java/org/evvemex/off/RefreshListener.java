@@ -1,0 +1,8 @@
+package org.evvemex.off;
+
+/**
+ * Called to start a refresh.
+ */
+public interface RefreshListener {
+  abstract void onRefresh();
+}

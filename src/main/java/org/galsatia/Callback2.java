@@ -1,0 +1,12 @@
+package org.galsatia;
+
+/**
+ * Result callback for a request returning HttpResult of T.
+ */
+public interface Callback2<T> {
+
+  void onFailure(Exception exce);
+
+  void onSuccess(HttpResult<T> bean);
+
+}

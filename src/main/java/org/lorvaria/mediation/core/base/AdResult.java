@@ -1,0 +1,11 @@
+package org.lorvaria.mediation.core.base;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+/**
+ * Empty base that bounds the result type of AdStateCallback.
+ */
+public abstract class AdResult {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+}

@@ -1,0 +1,253 @@
+package org.lorvaria.mediation.core.base;
+
+import android.view.View;
+
+import com.ads.sdk.AdFormat;
+import com.ads.sdk.AdMediaType;
+import com.ads.sdk.AdSize2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+/**
+ * Mutable settings and timing marks for one ad request. Every time field uses 0 to mean "not
+ * recorded".
+ */
+public class BaseAdParameter {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public String placementId;
+
+    public String className;
+
+    public String classData;
+
+    public String SessionId;
+
+    public long requestTime;
+
+    public AdFormat requestType;
+
+    public long bestWaitingTime;
+
+    /**
+     * Read as milliseconds, the defaults are a 10 s timeout and a 45 min expiry (2,700,000).
+     */
+    public long timeout = 10000;
+
+    public long expireTime = 2700000;
+
+    public String sampleClassName;
+
+    public String sourceTag;
+
+    public String sourceTypeTag;
+
+    public long timestamp;
+
+    public String realPlacementId;
+
+    public String realClassName;
+
+    /**
+     * The ad, show and load counts all start at 1.
+     */
+    public int adCount = 1;
+
+    public int showCount = 1;
+
+    public int loadCount = 1;
+    public AdSize2 adSize;
+
+    public AdFormat hulkAdType = AdFormat.TYPE_UNKNOW;
+
+    public int priority = 0;
+
+    public int retryCount = 0;
+
+    public int errorCount = 0;
+
+    public int layoutType = 0;
+    public String bidPrice;
+    public int templateType;
+
+    public int adIndex;
+    public boolean isNoLoadAd;
+    public boolean isPreload;
+    public boolean isBidding;
+    public boolean isShown;
+
+    public String adTitle;
+    public String extraInfo;
+
+    public boolean isVideoCached;
+    public long requestGapStart;
+    public long loadStartTime;
+    public boolean isCache;
+    public String adTypeName;
+
+    public long startTime;
+    public long responseTime;
+    public long showStartTime;
+    public long loadEndTime;
+    public long clickTime;
+    public long closeTime;
+    public long downloadEndTime;
+    public long requestGapEnd;
+    public long expireCheckTime;
+    public String cacheKey;
+    public AdMediaType adType = AdMediaType.AD_TYPE_IMAGE;
+    public View adView;
+
+    public String appId;
+
+    /**
+     * Each duration getter returns -1 when either mark is 0, otherwise end minus start. For
+     * example, requestTime 1000 and responseTime 1450 give 450. The order is not checked, so
+     * reversed marks give a negative value other than -1.
+     */
+    public long getLoadDuration() {
+        if (this.requestTime == 0 || this.responseTime == 0) {
+            return -1;
+        }
+        return this.responseTime - this.requestTime;
+    }
+
+    public long getShowDuration() {
+        if (this.startTime == 0 || this.responseTime == 0) {
+            return -1;
+        }
+        return this.responseTime - this.startTime;
+    }
+
+    /**
+     * Runs from responseTime to loadStartTime: 2000 and 2300 give 300.
+     */
+    public long getFillDuration() {
+        if (this.responseTime == 0 || this.loadStartTime == 0) {
+            return -1;
+        }
+        return this.loadStartTime - this.responseTime;
+    }
+
+    public long getRenderDuration() {
+        if (this.loadStartTime == 0 || this.loadEndTime == 0) {
+            return -1;
+        }
+        return this.loadEndTime - this.loadStartTime;
+    }
+
+    /**
+     * Runs from loadStartTime to showStartTime.
+     */
+    public long getClickDuration() {
+        if (this.loadStartTime == 0 || this.showStartTime == 0) {
+            return -1;
+        }
+        return this.showStartTime - this.loadStartTime;
+    }
+
+    /**
+     * Runs from loadStartTime to clickTime.
+     */
+    public long getCloseDuration() {
+        if (this.loadStartTime == 0 || this.clickTime == 0) {
+            return -1;
+        }
+        return this.clickTime - this.loadStartTime;
+    }
+
+    /**
+     * Runs from loadStartTime to closeTime.
+     */
+    public long getRewardDuration() {
+        if (this.loadStartTime == 0 || this.closeTime == 0) {
+            return -1;
+        }
+        return this.closeTime - this.loadStartTime;
+    }
+
+    public long getDownloadDuration() {
+        if (this.responseTime == 0 || this.downloadEndTime == 0) {
+            return -1;
+        }
+        return this.downloadEndTime - this.responseTime;
+    }
+
+    public long getRequestGap() {
+        if (this.requestGapEnd == 0 || this.requestGapStart == 0) {
+            return -1;
+        }
+        return this.requestGapEnd - this.requestGapStart;
+    }
+
+    /**
+     * Runs from requestGapEnd to expireCheckTime.
+     */
+    public long getExpireGap() {
+        if (this.expireCheckTime == 0 || this.requestGapEnd == 0) {
+            return -1;
+        }
+        return this.expireCheckTime - this.requestGapEnd;
+    }
+
+    /**
+     * Lists only some fields. adSize, priority, the other counts and all timing marks are left
+     * out.
+     */
+    @Override
+    public String toString() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7706, new Class[0], String.class);
+        if (proxy.isSupported) {
+            return (String) proxy.result;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("BaseAdParameter: \n");
+        sb.append(" UnitId =");
+        sb.append(this.placementId);
+        sb.append("\n");
+        sb.append(" ClassName =");
+        sb.append(this.className);
+        sb.append("\n");
+        sb.append(" ClassData =");
+        sb.append(this.classData);
+        sb.append("\n");
+        sb.append(" SessionId =");
+        sb.append(this.SessionId);
+        sb.append("\n");
+        sb.append(" requestType =");
+        sb.append(this.requestType);
+        sb.append("\n");
+        sb.append(" mBestWaitingTime =");
+        sb.append(this.bestWaitingTime);
+        sb.append("\n");
+        sb.append(" Timeout =");
+        sb.append(this.timeout);
+        sb.append("\n");
+        sb.append(" EexpireTime =");
+        sb.append(this.expireTime);
+        sb.append("\n");
+        sb.append(" sampleClassName =");
+        sb.append(this.sampleClassName);
+        sb.append("\n");
+        sb.append(" sourceTag =");
+        sb.append(this.sourceTag);
+        sb.append("\n");
+        sb.append(" mTimestamp =");
+        sb.append(this.timestamp);
+        sb.append("\n");
+        sb.append(" realPlacementId =");
+        sb.append(this.realPlacementId);
+        sb.append("\n");
+        sb.append(" realClassName =");
+        sb.append(this.realClassName);
+        sb.append("\n");
+        sb.append(" mAdCount =");
+        sb.append(this.adCount);
+        sb.append("\n");
+        sb.append(" mHulkAdType =");
+        sb.append(this.hulkAdType);
+        return sb.toString();
+    }
+}

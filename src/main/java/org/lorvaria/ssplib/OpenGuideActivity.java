@@ -1,0 +1,207 @@
+package org.lorvaria.ssplib;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ads.sdk.DefaultConstructorMarker;
+import com.ads.sdk.NullChecks2;
+import com.meituan.robust.ChangeQuickRedirect;
+import com.meituan.robust.PatchProxy;
+import com.meituan.robust.PatchProxyResult;
+
+import org.zenbeno.alexcommonproxy.EventReporter;
+
+import java.util.HashMap;
+
+/**
+ * Guide screen that shows a package's icon and label and offers to open it or close the screen.
+ */
+public final class OpenGuideActivity extends Activity implements View.OnClickListener {
+    public static final Companion Companion = new Companion(null);
+    public HashMap viewCache;
+    public String packageName;
+    public static ChangeQuickRedirect changeQuickRedirect;
+
+    public static final class Companion {
+        public static ChangeQuickRedirect changeQuickRedirect;
+
+        /**
+         * A null package name is allowed here, but initViews then finishes the activity at once.
+         */
+        public final void startGuide(Context context, String str) {
+            if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 883, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
+                return;
+            }
+            NullChecks2.checkParameterIsNotNull(context, "context");
+            Intent intent = new Intent();
+            intent.setComponent(new ComponentName(context, OpenGuideActivity.class));
+            if (!(context instanceof Activity)) {
+                // 268435456 is FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an
+                // activity from a context that is not an Activity.
+                intent.addFlags(268435456);
+            }
+            intent.putExtra("key_pkg_name", str);
+            try {
+                ActivityLauncher.INSTANCE.startActivity(context, intent);
+            } catch (Exception e) {
+                if (SspConfig.debug) {
+                    Log.d("SspLibAA", "startActivity: e = " + e);
+                }
+            }
+        }
+
+        public Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+
+    /**
+     * Any failure, including a missing extra or a package that is not installed, is caught and the
+     * screen closes at once without reporting the show event.
+     */
+    private final void initViews() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 884, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        try {
+            Intent intent = getIntent();
+            String stringExtra = intent != null ? intent.getStringExtra("key_pkg_name") : null;
+            if (stringExtra == null) {
+                NullChecks2.throwNpe();
+            }
+            this.packageName = stringExtra;
+            String packageName = this.packageName;
+            if (packageName == null) {
+                NullChecks2.throwUninitializedPropertyAccessException("packageNameOut");
+            }
+            // 128 is PackageManager.GET_META_DATA; getPackageInfo throws NameNotFoundException
+            // when the package is absent.
+            PackageInfo packageInfo = getPackageManager().getPackageInfo(packageName, 128);
+            CharSequence applicationLabel = getPackageManager().getApplicationLabel(packageInfo.applicationInfo);
+            Drawable applicationIcon = getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
+            ((ImageView) findCachedViewById(R.id.ssp_guide_icon)).setImageDrawable(applicationIcon);
+            TextView textView = (TextView) findCachedViewById(R.id.ssp_guide_title);
+            NullChecks2.checkExpressionValueIsNotNull(textView, "ssp_guide_title");
+            textView.setText(applicationLabel);
+            // Reported only after icon and title are set, so a show event means the lookup
+            // succeeded.
+            EventReporter.reportEvent("HaiChuan", "guide_install_open_show");
+        } catch (Exception e) {
+            if (SspConfig.debug) {
+                Log.d("SspLibAA", "init: e = " + e);
+            }
+            finish();
+            return;
+        }
+        ((ImageView) findCachedViewById(R.id.ssp_guide_close)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.ssp_guide_open_app)).setOnClickListener(this);
+        ((TextView) findCachedViewById(R.id.ssp_guide_open_cancel)).setOnClickListener(this);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 886, new Class[0], Void.TYPE).isSupported) {
+            return;
+        }
+        super.onBackPressed();
+        // Uses the same close event as the buttons, with "back_press" as its source.
+        EventReporter.reportLegacyEventWithSource("HaiChuan", "guide_install_close_click", "back_press");
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 887, new Class[]{View.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        Integer num = null;
+        if (view != null) {
+            num = Integer.valueOf(view.getId());
+        }
+        // The close icon and the cancel text both fall through to the shared close path below; any
+        // other id except the open button does nothing.
+        if (num == null || num.intValue() != R.id.ssp_guide_close) {
+            int i = R.id.ssp_guide_open_cancel;
+            if (num == null || num.intValue() != i) {
+                int i2 = R.id.ssp_guide_open_app;
+                if (num == null || num.intValue() != i2) {
+                    return;
+                }
+                ActivityLauncher activityLauncher = ActivityLauncher.INSTANCE;
+                Context applicationContext = getApplicationContext();
+                NullChecks2.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+                Context applicationContext2 = getApplicationContext();
+                NullChecks2.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
+                PackageManager packageManager = applicationContext2.getPackageManager();
+                String packageName = this.packageName;
+                if (packageName == null) {
+                    NullChecks2.throwUninitializedPropertyAccessException("packageNameOut");
+                }
+                // getLaunchIntentForPackage returns null for a package without a launcher
+                // activity, and that null is passed on unchanged.
+                activityLauncher.startActivity(applicationContext, packageManager.getLaunchIntentForPackage(packageName));
+                EventReporter.reportLegacyEvent("HaiChuan", "guide_install_open_click");
+                if (SspConfig.debug) {
+                    Log.d("SspLibAA", "onClick: 调起应用");
+                }
+                finish();
+                return;
+            }
+        }
+        int i3 = R.id.ssp_guide_open_cancel;
+        String str = "close_button";
+        // Marks the source as "close_text" for the cancel text, otherwise "close_button".
+        if (num != null && num.intValue() == i3) {
+            str = "close_text";
+        }
+        if (SspConfig.debug) {
+            Log.d("SspLibAA", "onClick: 关闭界面");
+        }
+        EventReporter.reportLegacyEventWithSource("HaiChuan", "guide_install_close_click", str);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 885, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
+            return;
+        }
+        super.onCreate(bundle);
+        setContentView(R.layout.ssp_activity_guide_open);
+        initViews();
+    }
+
+    /**
+     * Looks each id up with findViewById once and caches it, so later calls skip the view tree
+     * search. A null result is stored too, but because a null hit counts as a miss it is searched
+     * for again.
+     */
+    public View findCachedViewById(int i) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 888, new Class[]{Integer.TYPE}, View.class);
+        if (proxy.isSupported) {
+            return (View) proxy.result;
+        }
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+}

@@ -1,0 +1,47 @@
+package org.zalronor.crash;
+
+import com.meituan.robust.ChangeQuickRedirect;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+
+public interface CrashReportSink extends Serializable {
+    DataStore getDataStore();
+
+    FileStore getFileStore();
+
+    /**
+     * The type says which parts of the report to send.
+     */
+    void sendReport(String str, ReportType reportType);
+
+    public enum ReportType {
+        STACK,
+        REPORT,
+        BOTH,
+        ANY;
+
+        public static ChangeQuickRedirect changeQuickRedirect;
+    }
+
+    public interface FileStore extends Serializable {
+        File getFile(String str);
+
+        void saveFile(String str, File file) throws IOException;
+    }
+
+    public interface DataStore extends Serializable {
+        void appendText(String str, String str2);
+
+        byte[] readBytes(String str);
+
+        void writeFile(String str, File file) throws FileNotFoundException;
+
+        void writeStream(String str, InputStream inputStream);
+
+        void writeText(String str, String str2);
+    }
+}
