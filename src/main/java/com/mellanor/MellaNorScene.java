@@ -2,7 +2,7 @@ package com.mellanor;
 
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
 import com.miletix.filesgo.R;
@@ -38,7 +38,7 @@ public class MellaNorScene implements PopupAction {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AdSdk2.getAppContext().getString(R.string.string_charge_setting_title);
+        return AppContext.getAppContext().getString(R.string.string_charge_setting_title);
     }
 
     @Override // com.ads.sdk.PopupAction
@@ -47,7 +47,7 @@ public class MellaNorScene implements PopupAction {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AdSdk2.getAppContext().getString(R.string.string_charge_setting_desc);
+        return AppContext.getAppContext().getString(R.string.string_charge_setting_desc);
     }
 
     @Override // com.ads.sdk.PopupAction
@@ -59,25 +59,25 @@ public class MellaNorScene implements PopupAction {
         // The charge-begin record is made before the display decision, so it happens whichever
         // intent is returned.
         if (triggerType == TriggerType.CHARGE) {
-            BatteryChargeRecManger.companion.onChargeBegin(AdSdk2.getAppContext());
+            BatteryChargeRecManger.companion.onChargeBegin(AppContext.getAppContext());
             // A locked screen, an allowed ad, or either charge activity already showing leads to
             // the charge activity intent with code 1001. Otherwise the CommonExtDialog intent is
             // used.
             if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1001);
             }
-            return CommonExtDialog.chargeOnIntent(AdSdk2.getAppContext());
+            return CommonExtDialog.chargeOnIntent(AppContext.getAppContext());
         } else if (triggerType != TriggerType.UN_CHARGE) {
             return null;
         } else {
             // The finish and showed records both happen before the display decision.
-            BatteryChargeRecManger.companion.onChargeFinish(AdSdk2.getAppContext());
-            BatteryChargeRecManger.companion.onChargeShowed(AdSdk2.getAppContext());
+            BatteryChargeRecManger.companion.onChargeFinish(AppContext.getAppContext());
+            BatteryChargeRecManger.companion.onChargeShowed(AppContext.getAppContext());
             // Uses the same routing as charging, but with code 1002 and the charge-off dialog.
             if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1002);
             }
-            return CommonExtDialog.chargeOffIntent(AdSdk2.getAppContext());
+            return CommonExtDialog.chargeOffIntent(AppContext.getAppContext());
         }
     }
 }

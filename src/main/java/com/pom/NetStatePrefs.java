@@ -2,7 +2,7 @@ package com.pom;
 
 import android.content.Context;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.dwv;
 import com.ads.sdk.dxb;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -26,7 +26,7 @@ public final class NetStatePrefs {
                 return;
             }
             dxb.c(str, "key");
-            Context context = AdSdk2.getAppContext();
+            Context context = AppContext.getAppContext();
             dxb.a(context, "XalContext.getContext()");
             // apply updates the in-memory map at once, so a following read sees the value even
             // before the disk write ends.
@@ -39,7 +39,7 @@ public final class NetStatePrefs {
                 return (Long) proxy.result;
             }
             dxb.c(str, "key");
-            Context context = AdSdk2.getAppContext();
+            Context context = AppContext.getAppContext();
             dxb.a(context, "XalContext.getContext()");
             // Returns the given default when the key has never been stored.
             return Long.valueOf(context.getSharedPreferences("net_state_record", 0).getLong(str, j));

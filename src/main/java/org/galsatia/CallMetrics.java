@@ -2,7 +2,7 @@ package org.galsatia;
 
 import android.os.SystemClock;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -135,7 +135,7 @@ public class CallMetrics {
 
     ConnectionTrace() {
       // Network type is read once when the trace is made, not when it ends.
-      protocolCode = NetworkUtils.getNetworkType(AdSdk2.getAppContext());
+      protocolCode = NetworkUtils.getNetworkType(AppContext.getAppContext());
     }
 
     public void setStartTime(long startTime) {

@@ -36,7 +36,7 @@ public final class AbnormalDaoImpl implements SettingsStore {
         this.database = database;
         this.insertionAdapter =
                 new EntityInsertionAdapter<AbnormalRecord>(database) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public String createQuery() {
@@ -193,7 +193,7 @@ public final class AbnormalDaoImpl implements SettingsStore {
         // other columns of the passed record are ignored.
         this.deletionOrUpdateAdapter =
                 new EntityDeletionOrUpdateAdapter<AbnormalRecord>(database) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public String createQuery() {

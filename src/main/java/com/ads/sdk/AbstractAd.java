@@ -124,7 +124,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
             // onHulkAdLoad on the caller's thread.
             if ("txr".equals(sourceTypeTag) || "plr".equals(sourceTypeTag)) {
                 AdExecutors.BACKGROUND_EXECUTOR.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -341,7 +341,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // Drops any earlier timer so repeated loads keep only one timeout pending.
         mMainHandler.removeCallbacksAndMessages(null);
         mMainHandler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -262,7 +262,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         }
         final int finalGroup = group;
         AdLoader2.load(this.context, adConfig, new AdLoadCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdReady(AdContainer ad, boolean isTimeOutCallback) {
@@ -303,7 +303,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // the main thread.
         this.loading = false;
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -343,7 +343,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // correctly. The step to the next group runs on the main thread.
         final int remaining = this.pendingCount.decrementAndGet();
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

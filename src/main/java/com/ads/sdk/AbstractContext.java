@@ -63,7 +63,7 @@ public abstract class AbstractContext implements AppConfig {
         }
         ClientIdProvider.init();
         NamedThread.setThreadName(new NamedThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -140,7 +140,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         // Only tracked when the app config enables call-show events, and then only once per ad.
-        if (AdLogConfig.getInstance(AdSdk2.getAppContext()).isAdCallShowEnabled() && !isCallShowAd) {
+        if (AdLogConfig.getInstance(AppContext.getAppContext()).isAdCallShowEnabled() && !isCallShowAd) {
             isCallShowAd = true;
             recordCallShowAd();
         }

@@ -243,7 +243,7 @@ public class AccountHelper {
             // The local logout happens before the request, so local state is cleared whatever the
             // server answers.
             new AccountRequest(context).logout(queryLoginAccount, new AccountCallback<String>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onStart() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18729, new Class[0], Void.TYPE).isSupported) {
@@ -292,7 +292,7 @@ public class AccountHelper {
             // the callback is never called.
             if (queryLoginAccount != null && queryLoginAccount.vtoken == null) {
                 new AccountRequest(context2).fetchAccount(new AccountCallback<Account>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onStart() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18734, new Class[0], Void.TYPE).isSupported) {

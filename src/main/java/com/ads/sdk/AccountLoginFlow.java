@@ -30,7 +30,7 @@ public class AccountLoginFlow extends BaseLoginHandler {
             listener.onCancel();
         }
         new AccountApi(this.host.getContext()).accountLogin("1", new ResultCallback3<Account>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStart() {

@@ -37,7 +37,7 @@ public class ActivityTokenCollector extends org.zalronor.crash.a implements Appl
         // Access order true makes this LRU rather than insertion ordered; capacity 10*size/7 (71
         // for 50) with load factor .7 avoids rehashing before the limit.
         return new LinkedHashMap<K, V>(10 * size / 7, .7f, true) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public boolean removeEldestEntry(Map.Entry<K, V> eldest) {
                 PatchProxyResult entryResult = PatchProxy.proxy(new Object[]{eldest}, this, changeQuickRedirect, false, 15070, new Class[]{Map.Entry.class}, Boolean.TYPE);

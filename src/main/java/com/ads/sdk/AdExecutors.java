@@ -24,7 +24,7 @@ public class AdExecutors {
     private static final LinkedBlockingQueue<Runnable> workQueue = new LinkedBlockingQueue<>(128);
     private static final ThreadFactory threadFactory =
             new ThreadFactory() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 final AtomicInteger counter = new AtomicInteger();
 
                 @Override

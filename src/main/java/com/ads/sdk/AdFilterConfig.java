@@ -20,7 +20,7 @@ public class AdFilterConfig {
         }
         // A missing key gives "", which fails to parse, so the default is used; any non-numeric
         // value also falls back to the default.
-        String value = AdSdk2.getAssetProperty("h_s_a_d_c.prop", key, "");
+        String value = AppContext.getAssetProperty("h_s_a_d_c.prop", key, "");
         int defValue;
         try {
             defValue = Integer.parseInt(value);
@@ -35,7 +35,7 @@ public class AdFilterConfig {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return AdSdk2.getAssetProperty("h_s_a_d_c.prop", key, "");
+        return AppContext.getAssetProperty("h_s_a_d_c.prop", key, "");
     }
 
     private static boolean isDeviceCheckEnabled() {

@@ -34,7 +34,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
         switch (baseAdParameter.hulkAdType) {
             case TYPE_REWARD:
                 listener = new AdEventListener() {
-public static ChangeQuickRedirect changeQuickRedirect;
+public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public final void onAdLoaded(AbstractAd abstractAd, boolean z) {
                         // Booleans are passed to PatchProxy boxed as a Byte of 1 or 0.
@@ -69,7 +69,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 break;
             case TYPE_INTERSTITIAL:
                 listener = new InterstitialEventListener() {
-public static ChangeQuickRedirect changeQuickRedirect;
+public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public final void onAdLoaded(AbstractInterstitialAd abstractInterstitialAd, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{abstractInterstitialAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8512, new Class[]{AbstractInterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -100,7 +100,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 break;
             case TYPE_SPLASH:
                 listener = new AdListener() {
-public static ChangeQuickRedirect changeQuickRedirect;
+public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public final void onAdLoaded(RewardAd rewardAd, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{rewardAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8508, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -135,7 +135,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 // Shared by TYPE_NATIVE and both banner types. The loaded NativeAd3 is stored
                 // before onAdReady.
                 listener = new AdLoadListener() {
-public static ChangeQuickRedirect changeQuickRedirect;
+public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public final void fail(AdError2 adError2, AdSource adSource) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {

@@ -82,7 +82,7 @@ public class AdSdk {
         try {
             // The callback only logs the response or error after running the base handling.
             HttpUtils.post(AdConfig.baseUrl, AdConfig.batchEventPath, AdRequestBuilder.buildBatchParams(getContext(), CampaignConfig.getAppKey(), slotId, batches), new ResponseCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResponse(ResponsBean responsBean) {

@@ -70,7 +70,7 @@ public class AdViewHelper {
             // background.
             try {
                 Glide.with(context).asBitmap().load(nativeAd2.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new ImageTarget() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onResourceReady(Object resource, ImageTransition transition) {
@@ -146,7 +146,7 @@ public class AdViewHelper {
             return;
         }
         layoutBigCard.setWidthChangeListener(new WidthObservableFrameLayout.WidthChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onWidthChanged(int width) {
@@ -159,7 +159,7 @@ public class AdViewHelper {
                 // Setting the field alone does not relayout. requestLayout is posted so it runs
                 // after the layout pass that reported the width.
                 adIconView.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

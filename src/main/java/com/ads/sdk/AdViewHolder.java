@@ -101,7 +101,7 @@ public class AdViewHolder extends BaseViewHolder {
         ad.a(viewBinder);
 
         ad.a(new AdInteractionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdImpression() {

@@ -44,7 +44,7 @@ public class AnalyticsBootstrap {
         return;
       }
       AdRegistry.setEventListener(new AdRegistry.EventListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override public void onEvent(String name, int type, Bundle bundle) {
           if (PatchProxy.proxy(new Object[]{name, type, bundle}, this, changeQuickRedirect, false, 13849, new
@@ -76,7 +76,7 @@ public class AnalyticsBootstrap {
     if (!bgClean) {
       // retry once after two seconds
       Task.delay(2000L).continueWith(new Continuation<Void, Object>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override public Object then(Task<Void> task) throws Exception {
           PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 13924, new Class[]{Task.class}, Object.class);
@@ -108,7 +108,7 @@ public class AnalyticsBootstrap {
       return (Boolean) result.result;
     }
     HttpCall.applyConfig(new CallEventListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override public void onEvent(CallMetrics metric) {
         if (PatchProxy.proxy(new Object[]{metric}, this, changeQuickRedirect, false, 14056, new Class[]{CallMetrics.class}, Void.TYPE).isSupported) {

@@ -42,7 +42,7 @@ public class AnalyticsManager {
         }
         // The holder is set once, so repeated init calls leave the first factory in place.
         InstanceHolder.setInstanceOnce(new LibFactory() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
         });
     }
 

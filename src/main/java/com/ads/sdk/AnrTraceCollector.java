@@ -102,7 +102,7 @@ public class AnrTraceCollector extends org.zalronor.crash.a {
             File anrFolder = new File("/data/anr");
             if (anrFolder.exists()) {
                 File[] files = anrFolder.listFiles(new FilenameFilter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean accept(File f, String s) {

@@ -165,7 +165,7 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
     if (StoragePermissionState.hasNoStoragePermission(activity)) {
       PermissionInDialog permissionInDialog = new PermissionInDialog(activity, false);
       permissionInDialog.setCallback(new PermissionDialog.OnGrantedListener()  {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGranted() {

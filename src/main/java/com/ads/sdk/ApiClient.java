@@ -24,7 +24,7 @@ public class ApiClient {
             return (String) proxy.result;
         }
         // Fails fast without network instead of trying the request.
-        if (!NetworkUtils.isNetworkAvailable(AdSdk2.getAppContext())) {
+        if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
             throw new RuntimeException("net work is not available.");
         }
         String send = SecureHttpClient.getInstance().send(new HttpRequest.RequestBuilder().setUrl(str).setBody(str2).build());

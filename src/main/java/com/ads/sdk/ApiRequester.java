@@ -71,7 +71,7 @@ public class ApiRequester {
         // listener is still called through super.onResult.
         sendRequest(spec, new CallbackWrapper(listener) {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(JsonParsable data) {
@@ -133,7 +133,7 @@ public class ApiRequester {
 
         TaskRequest request = new TaskRequest() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String getRelation() {
@@ -182,7 +182,7 @@ public class ApiRequester {
 
         ResultParser parser = new ResultParser() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Class<? extends JsonParsable> getDataClass() {
@@ -198,7 +198,7 @@ public class ApiRequester {
         new HttpCall<ApiResult>(SdkRuntime.getApplication(), request, parser, true)
                 .enqueue(new HttpCallback<ApiResult>() {
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(final HttpResult<ApiResult> httpResult) {
@@ -211,7 +211,7 @@ public class ApiRequester {
                         } else {
                             Task.call(new Callable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public Object call() {
@@ -237,7 +237,7 @@ public class ApiRequester {
                         } else {
                             Task.call(new Callable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public Object call() {
@@ -335,7 +335,7 @@ public class ApiRequester {
         List<String> keyList = new ArrayList<>(treeMap.keySet());
         Collections.sort(keyList, new Comparator<String>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(String o1, String o2) {

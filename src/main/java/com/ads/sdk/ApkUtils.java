@@ -56,7 +56,7 @@ public class ApkUtils{
 					// is reassigned above.
 					final PackageInfo pkgInfo = pi;
 					NamedThread.setThreadName(new NamedThread(new Runnable() {
-						public static ChangeQuickRedirect changeQuickRedirect;
+						public ChangeQuickRedirect changeQuickRedirect;
 						
 						@Override
                         public void run() {

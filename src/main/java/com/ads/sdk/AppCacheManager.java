@@ -247,7 +247,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
         cacheInfo.packageName = packageName;
 
         PackageUtils2.StorageStatsCallback statsCallback = new PackageUtils2.StorageStatsCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onStatsLoaded(String packageName, StorageStats stats) {
                 if (PatchProxy.proxy(new Object[]{packageName, stats}, this, changeQuickRedirect, false, 41262, new Class[]{String.class, StorageStats.class}, Void.TYPE).isSupported) {
@@ -265,7 +265,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
             }
         };
         IPackageStatsObserver.Stub observer = new IPackageStatsObserver.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onGetStatsCompleted(PackageStats stats, boolean succeeded) {
                 if (PatchProxy.proxy(new Object[]{stats, new Byte(succeeded ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41274, new Class[]{PackageStats.class, Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -287,7 +287,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
         };
 
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41264, new Class[0], Object.class);

@@ -60,7 +60,7 @@ public class AppContext2 {
         // before this finishes.
         Task.callInBackground(new Callable<Object>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() {

@@ -47,7 +47,7 @@ public class AppListLoader {
             return;
         }
         TaskExecutor2.getInstance().execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -101,7 +101,7 @@ public class AppListLoader {
                     // than by raw char values. A null label would throw in toString.
                     Collator collator = Collator.getInstance(Locale.CHINA);
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final int compare(Object obj, Object obj2) {

@@ -136,7 +136,7 @@ public class AppLockGuard implements LockWatcher {
             return;
         }
         dialog = new BoostDialog.BoostDialogBuilder(context) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void initView() {
@@ -187,7 +187,7 @@ public class AppLockGuard implements LockWatcher {
         // Covers back-press or outside-touch cancellation, which bypasses onCancelClick;
         // callback.onCancel can run here as well as from the cancel button path.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCancel(DialogInterface dialog) {

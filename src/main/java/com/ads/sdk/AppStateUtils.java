@@ -175,7 +175,7 @@ public class AppStateUtils {
         }
         // The toggle runs only in the grant callback; if WRITE_SETTINGS is denied nothing changes.
         PermissionChecker2.requestPermission(context, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPermissionGranted(String permission) {

@@ -31,7 +31,7 @@ public class AuthCodeLoginFlow extends BaseLoginHandler {
         }
         if (store != null) {
             new AccountApi(this.host.getContext()).loginWithCode(store.getString("code"), new ResultCallback3<Account>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStart() {

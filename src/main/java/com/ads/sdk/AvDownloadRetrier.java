@@ -31,7 +31,7 @@ public class AvDownloadRetrier {
     public AvDownloadRetrier() {
         this.pendingCount = 0;
         this.finishedCount = 0;
-        this.context = AdSdk2.getAppContext();
+        this.context = AppContext.getAppContext();
         this.store = AntivirusDatabaseHolder.getDatabase().avRecordStore();
     }
 
@@ -118,7 +118,7 @@ public class AvDownloadRetrier {
                 }
             }
         }
-        ScanUploader uploader = new ScanUploader(AdSdk2.getAppContext());
+        ScanUploader uploader = new ScanUploader(AppContext.getAppContext());
         int size = arrayList.size();
         // Set before uploads start so the callbacks compare against the full batch size.
         this.pendingCount = size;
@@ -130,7 +130,7 @@ public class AvDownloadRetrier {
         }
         for (final ScanRecordBean scanRecordBean2 : arrayList) {
             uploader.upload(scanRecordBean2, new UploadCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSuccess(String str) {

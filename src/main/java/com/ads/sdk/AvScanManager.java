@@ -53,7 +53,7 @@ public class AvScanManager implements StatusListener {
     private int progressStep = 1;
     private long startTime = 0;
     public class ScanTask implements Callable<Void> {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private boolean cancelled = false;
         private boolean finished = false;
 
@@ -165,7 +165,7 @@ public class AvScanManager implements StatusListener {
             return;
         }
         progressHandler = new Handler(BackgroundHandler.getLooper()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -209,7 +209,7 @@ public class AvScanManager implements StatusListener {
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -389,7 +389,7 @@ public class AvScanManager implements StatusListener {
             return;
         }
         Task.callInBackground(new Callable<List<AvInfo>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<AvInfo> call() throws Exception {
@@ -426,7 +426,7 @@ public class AvScanManager implements StatusListener {
                 return avInfos;
             }
         }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<AvInfo> then(Task<List<AvInfo>> task) throws Exception {
@@ -454,7 +454,7 @@ public class AvScanManager implements StatusListener {
                 return avInfos;
             }
         }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<AvInfo> then(Task<List<AvInfo>> task) throws Exception {
@@ -512,7 +512,7 @@ public class AvScanManager implements StatusListener {
                 return avInfos;
             }
         }).onSuccessTask(new Continuation<List<AvInfo>, Task<List<AvInfo>>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Task<List<AvInfo>> then(Task<List<AvInfo>> task) throws Exception {
@@ -520,7 +520,7 @@ public class AvScanManager implements StatusListener {
                 return proxy.isSupported ? (Task) proxy.result : AvScanManager.this.scanBatch(task.getResult());
             }
         }).onSuccessTask(new Continuation<List<AvInfo>, Task<List<AvInfo>>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Task<List<AvInfo>> then(Task<List<AvInfo>> task) throws Exception {
@@ -528,7 +528,7 @@ public class AvScanManager implements StatusListener {
                 return proxy.isSupported ? (Task) proxy.result : AvScanManager.this.wrapResults(task.getResult());
             }
         }).continueWith(new Continuation<List<AvInfo>, Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void then(final Task<List<AvInfo>> task) throws Exception {
@@ -548,7 +548,7 @@ public class AvScanManager implements StatusListener {
                     if (delay > 0) {
                         // 需要延时
                         mainHandler.postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -850,7 +850,7 @@ public class AvScanManager implements StatusListener {
                 // the network scan.
                 cts.cancelAfter(20000L);
                 cts.getToken().register((Runnable) (new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -874,7 +874,7 @@ public class AvScanManager implements StatusListener {
                 }));
 
                 ScanCallback2 callback = new ScanCallback2() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onStart() {
@@ -929,7 +929,7 @@ public class AvScanManager implements StatusListener {
                 };
 
                 Task.callInBackground(new Callable<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Void call() throws Exception {

@@ -78,7 +78,7 @@ public class AvScanManager2 {
         // AvInfo is sent that carries only the requested package name. The second info is a
         // separate value that is handed only to the upload check.
         AvPairListener avPairListener = new AvPairListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(AvInfo avInfo, AvInfo avInfo2) {
@@ -120,7 +120,7 @@ public class AvScanManager2 {
             return;
         }
         AvPairListener avPairListener = new AvPairListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(AvInfo avInfo, AvInfo avInfo2) {
@@ -185,7 +185,7 @@ public class AvScanManager2 {
         // takes the replay path.
         beginScan();
         AvBatchListener avBatchListener = new AvBatchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFound(AvInfo avInfo) {
@@ -456,7 +456,7 @@ public class AvScanManager2 {
         }
         beginDeepScan();
         AvBatchListener avBatchListener = new AvBatchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFound(AvInfo avInfo) {
@@ -630,7 +630,7 @@ public class AvScanManager2 {
      * only the first of them in a round is delivered. onStart does not end the round.
      */
     private final DownloadListener2 scanListener = new DownloadListener2() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onProgress(int i) {
@@ -722,7 +722,7 @@ public class AvScanManager2 {
         }
         this.isListenerNotified = true;
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -761,7 +761,7 @@ public class AvScanManager2 {
      * listeners.
      */
     private final ProgressListener stateListener = new ProgressListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onStart() {
@@ -813,7 +813,7 @@ public class AvScanManager2 {
         }
         this.isStateNotified = true;
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -909,7 +909,7 @@ public class AvScanManager2 {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -1045,7 +1045,7 @@ public class AvScanManager2 {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -1086,7 +1086,7 @@ public class AvScanManager2 {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {

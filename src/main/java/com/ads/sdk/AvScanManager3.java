@@ -103,7 +103,7 @@ public class AvScanManager3 {
     private AvManagerImpl() {
       this.whitelist = new ArrayList();
       this.contentObserver = new ContentObserver(null) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChange(boolean selfChange) {
@@ -128,7 +128,7 @@ public class AvScanManager3 {
         return;
       }
       Task.callInBackground(new Callable<Object>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object call() throws Exception {

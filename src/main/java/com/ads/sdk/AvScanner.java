@@ -72,7 +72,7 @@ public class AvScanner {
             // can still deliver onCancel to it.
             final AvBatchListener stoppedListener = this.listener;
             Task.callInBackground(new Callable<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Void call() throws Exception {
@@ -115,7 +115,7 @@ public class AvScanner {
         if (!PatchProxy.proxy(new Object[]{avBatchListener}, this, changeQuickRedirect, false, 32607, new Class[]{AvBatchListener.class}, Void.TYPE).isSupported) {
             this.listener = avBatchListener;
             this.handler = new Handler(BackgroundHandler.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.os.Handler
                 public void handleMessage(Message message) {
@@ -216,7 +216,7 @@ public class AvScanner {
     public void scan(final AvBatchListener avBatchListener) {
         if (!PatchProxy.proxy(new Object[]{avBatchListener}, this, changeQuickRedirect, false, 32609, new Class[]{AvBatchListener.class}, Void.TYPE).isSupported) {
             Task.callInBackground(new Callable<List<AvInfo>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public List<AvInfo> call() throws Exception {
@@ -256,7 +256,7 @@ public class AvScanner {
                     return arrayList;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public List<AvInfo> then(Task<List<AvInfo>> task) throws Exception {
@@ -293,7 +293,7 @@ public class AvScanner {
                     return arrayList;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public List<AvInfo> then(Task<List<AvInfo>> task) throws Exception {
@@ -324,7 +324,7 @@ public class AvScanner {
                     return arrayList;
                 }
             }).onSuccess(new Continuation<List<AvInfo>, List<AvInfo>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public List<AvInfo> then(Task<List<AvInfo>> task) throws Exception {
@@ -387,7 +387,7 @@ public class AvScanner {
                     return arrayList;
                 }
             }).onSuccessTask(new Continuation<List<AvInfo>, Task<List<AvInfo>>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public Task<List<AvInfo>> then(Task<List<AvInfo>> task) throws Exception {
@@ -408,7 +408,7 @@ public class AvScanner {
                     return AvScanner.this.scanFiles(task.getResult());
                 }
             }).continueWith(new Continuation<List<AvInfo>, Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public Void then(Task<List<AvInfo>> task) throws Exception {
@@ -652,7 +652,7 @@ public class AvScanner {
         tokenSource.cancelAfter(20000L);
         // 超时后将全部条目标记为失败并结束
         tokenSource.getToken().register(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32252, new Class[0], Void.TYPE).isSupported) {
@@ -673,7 +673,7 @@ public class AvScanner {
             }
         });
         final ScanCallback2 scanCallback = new ScanCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStart() {
@@ -729,7 +729,7 @@ public class AvScanner {
             }
         };
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.util.concurrent.Callable
             public Void call() throws Exception {

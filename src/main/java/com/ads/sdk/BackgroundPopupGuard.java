@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -72,7 +73,8 @@ public class BackgroundPopupGuard {
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
         }
-        String topActivity = ActivityTracker.getTopActivity();
+        Activity top = ActivityTracker.getInstance().getTopActivity().get();
+        String topActivity = top != null ? top.getClass().getName() : null;
         // An empty top activity counts as not granted. Otherwise the check passes when the top
         // activity name contains the action string. The wireless and write-settings actions always
         // pass once any top activity is known.
@@ -82,7 +84,7 @@ public class BackgroundPopupGuard {
     }
 
     private final Runnable checkPermissionTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {

@@ -32,7 +32,7 @@ public abstract class BaseAdManager {
     private boolean initialized = false;
 
     private final DataListener dataListener = new DataListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
     };
 
     public BaseAdManager(Context context) {

@@ -118,7 +118,7 @@ public abstract class BaseNativeAdLoader<T> {
             // Loading is handed to the shared executor and this method returns at once. Completion
             // arrives later through succeed, succeedList or fail.
             AdExecutors.executor.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -368,7 +368,7 @@ public abstract class BaseNativeAdLoader<T> {
         }
         mMainHandler.removeCallbacksAndMessages(null);
         mMainHandler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

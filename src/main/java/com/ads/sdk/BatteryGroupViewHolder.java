@@ -84,7 +84,7 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
                 }
             }
             checkBox.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

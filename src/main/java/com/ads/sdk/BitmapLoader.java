@@ -22,7 +22,7 @@ public class BitmapLoader {
     public static void loadBitmaps(final Context context, final String imageUrl, final String iconUrl, final LoadCallback loadCallback) {
         if (!PatchProxy.proxy(new Object[]{context, imageUrl, iconUrl, loadCallback}, null, changeQuickRedirect, true, 12391, new Class[]{Context.class, String.class, String.class, LoadCallback.class}, Void.TYPE).isSupported) {
             BitmapLoadTarget<Bitmap> imageTarget = new BitmapLoadTarget<Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
@@ -34,7 +34,7 @@ public class BitmapLoader {
                             return;
                         }
                         BitmapLoadTarget<Bitmap> iconTarget = new BitmapLoadTarget<Bitmap>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onResourceReady(Bitmap icon, ImageTransition<? super Bitmap> iconTransition) {

@@ -47,7 +47,7 @@ public class BoostIntentHelper {
     private static final Boolean DEBUG = false;
     private static final ScanSettings.ScanCallback2 wechatListener = new ScanSettings.ScanCallback2() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onResult(ScanSettings.ScanResult2 scanResult2) {
@@ -216,7 +216,7 @@ public class BoostIntentHelper {
             // stored.
             Task.callInBackground(new Callable<Object>() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -226,7 +226,7 @@ public class BoostIntentHelper {
                     }
                     ShortVideoScanner.scan(new ShortVideoScanner.ScanListener() {
 
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onScanResult(CacheFile cacheFile) {

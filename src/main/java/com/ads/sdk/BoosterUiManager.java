@@ -21,7 +21,7 @@ public class BoosterUiManager {
 
     // 100: exit, 101: enter, 102: schedule delayed exit check, 103: exit check, 104: resume
     Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

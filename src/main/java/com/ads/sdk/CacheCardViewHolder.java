@@ -66,7 +66,7 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                 // This sorts the group's own children list in place, largest first, so the order
                 // persists on the data object.
                 Collections.sort(list, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object obj, Object obj2) {
@@ -106,7 +106,7 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
             // Shown items are re-sorted by size, largest first; non-JunkItem entries compare equal
             // to everything.
             Collections.sort(this.items, new Comparator() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int compare(Object obj, Object obj2) {

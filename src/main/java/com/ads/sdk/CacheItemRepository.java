@@ -115,7 +115,7 @@ public class CacheItemRepository {
         // Deletion runs off the calling thread, so the returned map does not wait for it and the
         // stale rows may still exist briefly.
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {

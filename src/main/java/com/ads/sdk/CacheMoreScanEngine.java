@@ -86,7 +86,7 @@ public class CacheMoreScanEngine {
      * the workers consume.
      */
     public class CacheSeedTask implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public List<String> packageNames;
         public HashMap<String, List<CacheRule>> rulesByPackage;
 
@@ -175,7 +175,7 @@ public class CacheMoreScanEngine {
      * task that stalls longer than that can therefore leave rules unprocessed.
      */
     public class CacheQueueWorker implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ScanListener listener;
 
         public CacheQueueWorker(ScanListener scanListener) {
@@ -307,7 +307,7 @@ public class CacheMoreScanEngine {
                     return;
                 }
                 DocumentFile documentFile = cacheRule.rule.docFile;
-                String dataPath = ScopedStorageUtils.resolveDataPath(AdSdk2.getAppContext(), cacheRule.rule.docFile.getUri().toString());
+                String dataPath = ScopedStorageUtils.resolveDataPath(AppContext.getAppContext(), cacheRule.rule.docFile.getUri().toString());
                 String str2 = cacheRule.rule.pattern;
                 appInfo4.fileSet = new HashSet<>();
                 appInfo4.rootPath = dataPath;
@@ -328,7 +328,7 @@ public class CacheMoreScanEngine {
                             for (DocumentFile documentFile2 : listFiles) {
                                 // The match runs against the lowercased file name only, so
                                 // patterns must be written in lower case.
-                                if (compile.matcher(ScopedStorageUtils.getLastSegment(AdSdk2.getAppContext(), documentFile2.getUri().toString()).toLowerCase(Locale.US)).matches()) {
+                                if (compile.matcher(ScopedStorageUtils.getLastSegment(AppContext.getAppContext(), documentFile2.getUri().toString()).toLowerCase(Locale.US)).matches()) {
                                     arrayList.add(documentFile2);
                                 }
                             }
@@ -363,7 +363,7 @@ public class CacheMoreScanEngine {
                     // are not escaped. For example, a dot in the root matches any character.
                     final Pattern compile2 = Pattern.compile(StringUtils.newBuilder(resolvePath).append(File.separatorChar).append(str3).toString().toLowerCase(Locale.US));
                     String[] list = file.list(new FilenameFilter() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean accept(File file2, String str4) {

@@ -220,7 +220,7 @@ public class CacheScanEngine {
     }
 
     public class CacheCandidateLoader implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public List<String> paths;
         public HashMap<String, List<CacheEntry>> pathFiles;
         public boolean shallowOnly;
@@ -281,7 +281,7 @@ public class CacheScanEngine {
     }
 
     public class CacheScanWorker implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ScanCallback listener;
 
         public CacheScanWorker(ScanCallback listener) {

@@ -163,7 +163,7 @@ public class CacheScanEngine2 {
     }
 
     public class PackageScanTask implements Runnable {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public HashMap<String, List<CacheEntry>> entriesByPkg;
         public List<String> pkgNames;
         public boolean skipHighLevel;
@@ -216,7 +216,7 @@ public class CacheScanEngine2 {
 
     public class QueueWorker implements Runnable {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public ScanListener listener;
 

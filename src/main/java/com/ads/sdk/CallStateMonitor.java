@@ -33,7 +33,7 @@ public class CallStateMonitor {
      * something registers it with the telephony service.
      */
     public PhoneStateListener phoneStateListener = new PhoneStateListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCallStateChanged(int i, String str) {

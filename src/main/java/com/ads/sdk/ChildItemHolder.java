@@ -76,7 +76,7 @@ public class ChildItemHolder extends ChildViewHolder {
         // Listeners read the item field at click time, so they always act on the item most
         // recently bound.
         this.checkContainer.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -119,7 +119,7 @@ public class ChildItemHolder extends ChildViewHolder {
             }
         }
         this.childItemView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {

@@ -70,7 +70,7 @@ public class CleanHelper {
     public static void scheduleRefresh(final Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5338, new Class[]{Context.class}, Void.TYPE).isSupported && canUseFeature()) {
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() {
@@ -125,7 +125,7 @@ public class CleanHelper {
             running = true;
             finished = false;
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() {
@@ -213,7 +213,7 @@ public class CleanHelper {
             // still be running when clearState runs or when the listeners are called.
             for (final JunkItem.JunkRule rule : list) {
                 executor.execute(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

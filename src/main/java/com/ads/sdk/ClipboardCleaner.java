@@ -21,7 +21,7 @@ public class ClipboardCleaner {
     private static final Handler handler = new Handler();
 
     private static final Runnable cleanRunnable = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {

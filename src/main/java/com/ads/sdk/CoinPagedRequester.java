@@ -25,7 +25,7 @@ public class CoinPagedRequester implements PagedRequester {
         // 构建任务规格对象
         BaseTask task = new BaseTask() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -62,7 +62,7 @@ public class CoinPagedRequester implements PagedRequester {
         // 构建任务规格对象
         BaseTask task = new BaseTask() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void fillParams(JSONObject params) throws JSONException {

@@ -299,7 +299,7 @@ public class CommonConfirmDialog extends Dialog implements
 			/**
 			 * robust change flag, please don't modify it
 			 */
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
 			public void onTick(long millisUntilFinished) {

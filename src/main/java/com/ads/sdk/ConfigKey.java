@@ -14,7 +14,7 @@ public enum ConfigKey {
     CLOUD_KEY_ACTIVITY_DOMAIN("activity_domain") {
         // Each constant body is its own anonymous class, so each one has its own
         // changeQuickRedirect for its patch hook.
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -39,7 +39,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_TASK_DOMAIN("task_domain") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -60,7 +60,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_LUCKY_URL("lucky_url") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -71,7 +71,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_LUCKY_URL_DOMAIN("lucky_url_domain") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -81,7 +81,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_ACCOUNT_URL_DOMAIN("account_url_domain") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -90,7 +90,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_CLEAN_EARN_ID("clean_earn_id") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -101,7 +101,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_BUTTON_TEXT("button_text") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -110,7 +110,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_ACTIVE_TASK_ID("active_task_id") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {
@@ -119,7 +119,7 @@ public enum ConfigKey {
         }
     },
     CLOUD_KEY_SIGN("sign_switch") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getValue() {

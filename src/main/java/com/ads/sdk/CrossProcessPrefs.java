@@ -286,7 +286,7 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
             doRegister(prefsName, key, listener);
         } else {
             handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public final void run() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13417, new Class[0], Void.TYPE);
@@ -331,7 +331,7 @@ public class CrossProcessPrefs extends CrossProcessSharedPref.Stub {
             doUnregister(prefsName, key, listener);
         } else {
             handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public final void run() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13418, new Class[0], Void.TYPE);

@@ -25,7 +25,7 @@ public class DefaultTimeFilter implements TimeFilter {
         }
         // For a recent install: i2=0 always matches. i2=1 uses 300000. i2=2 uses 900000 when i is
         // 0, otherwise 300000. Any other i2 uses the same rule as an older install.
-        if (InstallTimeWindow.isRecentlyInstalled(AdSdk2.getAppContext())) {
+        if (InstallTimeWindow.isRecentlyInstalled(AppContext.getAppContext())) {
             if (i2 == 0) {
                 lastBranch = 1;
                 return true;

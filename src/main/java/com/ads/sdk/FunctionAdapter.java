@@ -241,7 +241,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         // A usable result needs exactly two values: sizes[0] is used as the used amount and
         // sizes[1] as the total. With any other length the chart and texts keep whatever the
         // recycled row last showed.
-        long[] sizes = StorageInfo.getStorageSizes(AdSdk2.getAppContext());
+        long[] sizes = StorageInfo.getStorageSizes(AppContext.getAppContext());
         if (sizes.length == 2) {
             // Used share in whole percent, truncated. For example, 30 of 64 units gives 46.875,
             // shown as 46.
@@ -571,7 +571,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
     }
 
     private void bindActivityEntry(CardViewHelper holder) {
-        Context appCtx = AdSdk2.getAppContext();
+        Context appCtx = AppContext.getAppContext();
         // The title and icon are taken from config. An empty or missing title falls back to the
         // built-in string resource.
         String advanceTilte = ConfigProxy.getString("advance_feature_card.prop",

@@ -78,6 +78,6 @@ public class NativeCtaConfig extends LegacyConfig {
         }
         // Delegates to the dedup config singleton, which is built from the SDK's global app
         // context rather than this instance's context.
-        return NativeAdDedupConfig.getInstance(AdSdk2.getAppContext()).isAppAllowed(str, str2);
+        return NativeAdDedupConfig.getInstance(AppContext.getAppContext()).isAppAllowed(str, str2);
     }
 }

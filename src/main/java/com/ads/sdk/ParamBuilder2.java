@@ -169,7 +169,7 @@ public class ParamBuilder2 implements Runnable {
                             break;
                         case version_code:
                             sb.append("&versionCode=");
-                            sb.append(String.valueOf(AdSdk2.getVersionCode()));
+                            sb.append(String.valueOf(AppContext.getVersionCode()));
                             break;
                         case version_name:
                             sb.append("&versionName=");
@@ -278,7 +278,7 @@ public class ParamBuilder2 implements Runnable {
 
     @Deprecated
     public String buildDefaultParams(Context context) {
-        return this.buildParams(context, AdSdk2.getAppId(), AdSdk2.getDeviceId());
+        return this.buildParams(context, AppContext.getAppId(), AppContext.getDeviceId());
     }
 
     @Deprecated
@@ -299,7 +299,7 @@ public class ParamBuilder2 implements Runnable {
 
     @Deprecated
     public String buildEncryptedParams(Context context) {
-        return buildEncryptedParams(context, AdSdk2.getAppId(), AdSdk2.getDeviceId());
+        return buildEncryptedParams(context, AppContext.getAppId(), AppContext.getDeviceId());
     }
 
     @Deprecated

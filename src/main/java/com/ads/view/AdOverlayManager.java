@@ -11,7 +11,7 @@ import com.ads.sdk.AdConfig2;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo2;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppLockPropLoader;
 import com.ads.sdk.BaseAdManager;
@@ -566,7 +566,7 @@ public class AdOverlayManager {
             return (Boolean) result.result;
         }
         Gson gson = new Gson();
-        String ad_remove = SpStore.getString(AdSdk2.getApplication(), "key_remove_ad", "");
+        String ad_remove = SpStore.getString(AppContext.getApplication(), "key_remove_ad", "");
         if (!TextUtils.isEmpty(ad_remove)) {
             try {
                 DataBeanHolder.DataBean dataBean = (DataBeanHolder.DataBean) gson.fromJson(ad_remove, DataBeanHolder.DataBean.class);

@@ -25,7 +25,6 @@ import com.ads.sdk.ActivityCallbackHolder;
 import com.ads.sdk.ActivityNavigator2;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdPlatform;
-import com.ads.sdk.AdSdk2;
 import com.ads.sdk.AnalyticsHandler;
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AntivirusNavigator;
@@ -226,7 +225,7 @@ public class App extends ApplicationLike {
             return;
         }
         BehaviorConfig.packageName = base.getPackageName();
-        AdSdk2.initSdk(getApplication(), 1, "", true, "super.boost.expert", R.string.app_name, R.drawable.ic_launcher);
+        AppContext.initSdk(getApplication(), 1, "", true, "super.boost.expert", R.string.app_name, R.drawable.ic_launcher);
         StartupLogger.init(getApplication(), MainActivity.class);
         processName = ProcessInfo.getProcessName();
         newTaskFlag = flagsFor(base, processName);
@@ -407,7 +406,7 @@ public class App extends ApplicationLike {
         PermissionChecker2.registerPermission("system_cache_rule", new com.miletix.filesgo.CleanerGlobal());
 
         PermissionChecker2.registerProvider(new com.miletix.filesgo.SystemCacheRuleProvider("system_cache_rule"));
-        WifiCallbackHolder.setCallback(new WifiStateListener(AdSdk2.getAppContext()));
+        WifiCallbackHolder.setCallback(new WifiStateListener(AppContext.getAppContext()));
         if (VipChecker.getInstance().isVip()) {
             AutoCleanManager.getInstance().scheduleAlarms();
         }
@@ -528,7 +527,7 @@ public class App extends ApplicationLike {
                     return;
                 }
                 HulkSdk.updateCloudConfig(fileName);
-                LaunchBox.launchPending(AdSdk2.getContext());
+                LaunchBox.launchPending(AppContext.getContext());
             }
         }, "launch_config.prop");
         CloudSdk.setUrlProvider(new CloudUrlProvider() {
@@ -571,7 +570,7 @@ public class App extends ApplicationLike {
             }
         }, Task.BACKGROUND_EXECUTOR);
         if (hasFlag(FLAG_MAIN)) {
-            BackgroundTaskHelper.startCloudConfigSync(AdSdk2.getAppContext());
+            BackgroundTaskHelper.startCloudConfigSync(AppContext.getAppContext());
         }
     }
 
@@ -699,7 +698,7 @@ public class App extends ApplicationLike {
                 if (PatchProxy.proxy(new Object[]{new Integer(event), bundle}, this, changeQuickRedirect, false, 43493, new Class[]{Integer.TYPE, Bundle.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdSdk2.sendEvent("HulkSDK", event, bundle);
+                AppContext.sendEvent("HulkSDK", event, bundle);
             }
         });
         Task.callInBackground(new Callable<Object>() {
@@ -803,10 +802,10 @@ public class App extends ApplicationLike {
         if (SharedPrefsUtil.getBoolean(context, key, false)) {
             return;
         }
-        if (!AdSdk2.isNewUser()) {
+        if (!AppContext.isNewUser()) {
             return;
         }
-        long lastLaunchTime = System.currentTimeMillis() - AdSdk2.getFirstLaunchTime();
+        long lastLaunchTime = System.currentTimeMillis() - AppContext.getFirstLaunchTime();
         if (lastLaunchTime >= delayMillis) {
             StatsReporter.reportRetainUser(delayMillis);
             SharedPrefsUtil.putBoolean(context, key, true);
@@ -917,7 +916,7 @@ public class App extends ApplicationLike {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            OdinSdk.init(AdSdk2.getAppContext(), OdinConfig.class);
+            OdinSdk.init(AppContext.getAppContext(), OdinConfig.class);
             return true;
         }
 
@@ -949,7 +948,7 @@ public class App extends ApplicationLike {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            com.tencent.buglyx.a.a(AdSdk2.getAppContext(), "");
+            com.tencent.buglyx.a.a(AppContext.getAppContext(), "");
             return true;
         }
 
@@ -1006,22 +1005,22 @@ public class App extends ApplicationLike {
                             if ("xapplink".equals(Uri.parse(schema).getScheme())) {
                                 schema = schema.replace("xapplink", "apus");
                             }
-                            Intent intent = DeepLinkRouter.createIntentForUrl(AdSdk2.getContext(), schema, "push");
-                            if (intent == null || intent.resolveActivity(AdSdk2.getContext().getPackageManager()) == null) {
+                            Intent intent = DeepLinkRouter.createIntentForUrl(AppContext.getContext(), schema, "push");
+                            if (intent == null || intent.resolveActivity(AppContext.getContext().getPackageManager()) == null) {
                                 intent = new Intent(context, MainActivity.class);
                             }
                             if (MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
                                 try {
-                                    AdSdk2.getContext().startActivity(intent);
+                                    AppContext.getContext().startActivity(intent);
                                 } catch (Exception e) {
                                 }
                                 return;
                             }
-                            Intent intent2 = new Intent(AdSdk2.getContext(), MainActivity.class);
+                            Intent intent2 = new Intent(AppContext.getContext(), MainActivity.class);
                             intent2.putExtra("jump_intent", intent);
                             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             try {
-                                AdSdk2.getContext().startActivity(intent2);
+                                AppContext.getContext().startActivity(intent2);
                             } catch (Exception e2) {
                             }
                         }
@@ -1109,7 +1108,7 @@ public class App extends ApplicationLike {
                     if (result.isSupported) {
                         return result.result;
                     }
-                    PreviewSdk.init(AdSdk2.getContext());
+                    PreviewSdk.init(AppContext.getContext());
                     return null;
                 }
             });
@@ -1320,7 +1319,7 @@ public class App extends ApplicationLike {
                 if (PatchProxy.proxy(new Object[]{new Integer(event), bundle}, this, changeQuickRedirect, false, 44464, new Class[]{Integer.TYPE, Bundle.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdSdk2.sendEvent("NewEraSDK", event, bundle);
+                AppContext.sendEvent("NewEraSDK", event, bundle);
             }
 
             @Override
@@ -1383,16 +1382,16 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 44490, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!DpConfigProvider.getInstance(AdSdk2.getContext()).isEnabled()) {
+        if (!DpConfigProvider.getInstance(AppContext.getContext()).isEnabled()) {
             return;
         }
 
         DPSdk.init(context, new DPSdkConfig.Builder()
                 .debug(false)
                 .needInitAppLog(false)
-                .partner(DpConfigProvider.getInstance(AdSdk2.getContext()).getPartner())
-                .secureKey(DpConfigProvider.getInstance(AdSdk2.getContext()).getSecureKey())
-                .appId(DpConfigProvider.getInstance(AdSdk2.getContext()).getAppId())
+                .partner(DpConfigProvider.getInstance(AppContext.getContext()).getPartner())
+                .secureKey(DpConfigProvider.getInstance(AppContext.getContext()).getSecureKey())
+                .appId(DpConfigProvider.getInstance(AppContext.getContext()).getAppId())
                 .initListener(new DPSdkConfig.InitListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -48,7 +48,7 @@ import com.norvolix.view.AresCheckInProgressView.ProgressOrientation;
 import com.norvolix.view.AresCheckInProgressView.ProgressStatus;
 import com.norvolix.view.AresTaskLineDecoration;
 import com.ads.sdk.ActivityNavigator;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.DensityUtil;
@@ -505,14 +505,14 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         if (v.getId() == R.id.tv_withdraw) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_withdraw");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             Intent intent = new Intent(this, AresWithDrawInfoActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.tv_more_active) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_more_active");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             if (ActivityNavigator.getInstance() != null) {
                 ActivityNavigator.getInstance().navigate(this);
@@ -536,7 +536,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             }
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_active");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             // A negative remainingCount plays the video with no submit, and zero or more submits
             // the task first. remainingCount stays 0 until loadTask returns, so early taps submit.
@@ -618,7 +618,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         } else if (v.getId() == R.id.tv_rule) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_top_rule");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             new AlertDialog2.AlertDialogBuilder(AresCheckInRecordActivity.this, getString(R.string.ares_check_in_rule_title),
                     getString(R.string.ares_check_in_rule_desc),
@@ -752,7 +752,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         Bundle params = new Bundle();
         params.putString("name_s", "check_in_page");
         params.putLong("duration_l", duration);
-        AdSdk2.sendEvent("Ares", 67240565, params);
+        AppContext.sendEvent("Ares", 67240565, params);
     }
 
     public static int getScreenWidth(Activity mActivity) {

@@ -12,7 +12,7 @@ import com.norvolix.core.ui.R;
 import com.norvolix.view.AresTaskMainView;
 import com.ads.sdk.AccountApi2;
 import com.ads.sdk.AccountService;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.LaunchType;
 import com.ads.sdk.TaskItem;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -122,7 +122,7 @@ public class AresMainFragment extends BaseFragment2
                     params.putString("from_source_s", tag);
                 }
                 params.putLong("duration_l", duration);
-                AdSdk2.logEvent("Ares", 67240565, params);
+                AppContext.logEvent("Ares", 67240565, params);
                 visibleStartTime = 0;
             }
         }
@@ -187,7 +187,7 @@ public class AresMainFragment extends BaseFragment2
         if (!TextUtils.isEmpty(tag)) {
             params.putString("from_source_s", tag);
         }
-        AdSdk2.logEvent("Ares", 67240565, params);
+        AppContext.logEvent("Ares", 67240565, params);
 
         // Reloads the account and tasks on every show, so the push check can run again here but
         // does nothing after the first handling.

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.NullChecks2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,7 +41,7 @@ public final class CCService extends Service {
             if (PatchProxy.proxy(new Object[]{intent}, (Object) null, changeQuickRedirect, true, 9394, new Class[]{Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
-            Context appContext = AdSdk2.getAppContext();
+            Context appContext = AppContext.getAppContext();
             // setClass replaces any component already on the caller's intent, so the intent always
             // targets this service.
             intent.setClass(appContext, CCService.class);

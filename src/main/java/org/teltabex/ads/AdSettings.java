@@ -6,7 +6,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.AdConstants;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.JobController;
 import com.ads.sdk.RemotePrefs;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
@@ -38,7 +38,7 @@ public class AdSettings {
         JobController.getInstance().setConfig(adConfig);
         // With no network at init, nothing is resolved in advance. getAdId then resolves on its
         // first call.
-        if (AdSdk2.isNetworkAvailable()) {
+        if (AppContext.isNetworkAvailable()) {
             // Resolve and cache the ad key in the background after a short delay
             Task.delay(6000L).continueWith(new Continuation<Void, Object>() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -82,12 +82,12 @@ public class AdSettings {
         }
         // Every preference read goes through the "loki_kws_pref" store. getAllPrefs uses the same
         // store.
-        return RemotePrefs.getString(AdSdk2.getAppContext(), "loki_kws_pref", key, defaultValue);
+        return RemotePrefs.getString(AppContext.getAppContext(), "loki_kws_pref", key, defaultValue);
     }
 
     public static Map<String, ?> getAllPrefs() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13181, new Class[0], Map.class);
-        return proxy.isSupported ? (Map) proxy.result : RemotePrefs.getAll(AdSdk2.getAppContext(), "loki_kws_pref");
+        return proxy.isSupported ? (Map) proxy.result : RemotePrefs.getAll(AppContext.getAppContext(), "loki_kws_pref");
     }
 
     public static String getAdId() {
@@ -105,7 +105,7 @@ public class AdSettings {
         if (!TextUtils.isEmpty(adCreativeId)) {
             // The creative id is the property name in the asset file. The value is trimmed before
             // it is cached and returned.
-            str = AdSdk2.getAssetProperty(AdConstants.ASSET_FILE, adCreativeId, "");
+            str = AppContext.getAssetProperty(AdConstants.ASSET_FILE, adCreativeId, "");
             if (!TextUtils.isEmpty(str)) {
                 str = str.trim();
                 cachedAdKey = str;

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -45,7 +45,7 @@ public class ReferrerReceiver extends BroadcastReceiver {
             String stringExtra2 = intent.getStringExtra("extra_action_data");
             if (!TextUtils.isEmpty(stringExtra) && stringExtra.equals("reg_success")) {
                 // Logging waits for privacy acceptance, but the callback below fires either way.
-                if (AdSdk2.isPrivacyAccepted()) {
+                if (AppContext.isPrivacyAccepted()) {
                     ActionLogger.logAction(stringExtra, "");
                 }
                 // fromReferrer is true only when the data extra is exactly "referrer". A null or

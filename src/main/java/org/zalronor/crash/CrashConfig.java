@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSdkConfig;
 import com.ads.sdk.ActivityTokenCollector;
 import com.ads.sdk.AnrCollector;
@@ -62,9 +62,9 @@ public class CrashConfig implements AdSdkConfig {
     }
 
     public CrashConfig() {
-        // Fills the constructor from AdSdk2: device model as appName, process name as packageName,
+        // Fills the constructor from AppContext: device model as appName, process name as packageName,
         // and debug always on.
-        this(AdSdk2.getApplication(), AdSdk2.getDeviceModel(), AdSdk2.getProcessName(), AdSdk2.getVersionCode(), true);
+        this(AppContext.getApplication(), AppContext.getDeviceModel(), AppContext.getProcessName(), AppContext.getVersionCode(), true);
     }
 
     public CrashConfig(Application context, String appName, String packageName, int versionCode, boolean debug) {
@@ -194,7 +194,7 @@ public class CrashConfig implements AdSdkConfig {
     public String getDefaultHost() {
         // The host depends on the low memory state when this is first called. getHost caches the
         // result.
-        if (AdSdk2.isLowMemory()) {
+        if (AppContext.isLowMemory()) {
             return new String(Base64.decode("Y3Jhc2gxLmFwaS5hcHVzYXBwcy5jb20=", 0), Charset.forName("UTF-8"));
         }
         return new String(Base64.decode("YzEuc3ViY2RuLmNvbQ==", 0), Charset.forName("UTF-8"));
@@ -206,7 +206,7 @@ public class CrashConfig implements AdSdkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return AdSdk2.getAppId();
+        return AppContext.getAppId();
     }
 
     @Override // com.ads.sdk.AdSdkConfig
@@ -215,7 +215,7 @@ public class CrashConfig implements AdSdkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return AdSdk2.getDeviceId();
+        return AppContext.getDeviceId();
     }
 
     @Override // com.ads.sdk.AdSdkConfig

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.webkit.URLUtil;
 import android.widget.Toast;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.PackageInfoUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -80,7 +80,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             }
         }
         if (context == null || url == null) {
-            Toast.makeText(AdSdk2.getAppContext(), AdSdk2.getAppContext().getResources().getText(R.string.web_download_failed), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getAppContext(), AppContext.getAppContext().getResources().getText(R.string.web_download_failed), Toast.LENGTH_SHORT).show();
             return;
         }
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
@@ -96,7 +96,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
             long downloadId = downloadManager.enqueue(request);
             getInstance().addPendingId(downloadId);
             if (!registered)
-                getInstance().register(AdSdk2.getApplication());
+                getInstance().register(AppContext.getApplication());
     }
 
     public  void addPendingId(long id) {

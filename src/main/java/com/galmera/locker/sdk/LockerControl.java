@@ -2,7 +2,7 @@ package com.galmera.locker.sdk;
 
 import android.content.Context;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.PropReader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public class LockerControl {
         if (getForceAdCloseMode() > 0) {
             return true;
         }
-        if (LockerConfig2.isAdEnabled(AdSdk2.getAppContext())) {
+        if (LockerConfig2.isAdEnabled(AppContext.getAppContext())) {
             return false;
         }
         // -1 means the user's choice to close the ad never expires.
@@ -91,7 +91,7 @@ public class LockerControl {
         if (getForceFeedAdCloseMode() > 0) {
             return true;
         }
-        boolean isNewsEnabled = LockerConfig2.isNewsEnabled(AdSdk2.getAppContext());
+        boolean isNewsEnabled = LockerConfig2.isNewsEnabled(AppContext.getAppContext());
         if (isNewsEnabled) {
             return false;
         }
@@ -282,19 +282,19 @@ public class LockerControl {
         if (!LockerConfig.isCgEnabled()) {
             return false;
         }
-        boolean isUserLockerEnabled = LockerConfig2.isUserLockerEnabled(AdSdk2.getAppContext());
+        boolean isUserLockerEnabled = LockerConfig2.isUserLockerEnabled(AppContext.getAppContext());
         if (!isUserLockerEnabled && getCloseLockerType() == 1) {
             return true;
         }
         if (!isUserLockerEnabled) {
             long closeLockerHours = ((long) getCloseLockerHours()) * 60 * 60 * 1000;
-            long lastModifyTime = LockerConfig2.getLastModifyTime(AdSdk2.getAppContext());
+            long lastModifyTime = LockerConfig2.getLastModifyTime(AppContext.getAppContext());
             if (System.currentTimeMillis() - lastModifyTime < closeLockerHours) {
                 return true;
             }
             // The close has expired, so the locker is re-enabled and persisted. The method still
             // returns false on this call.
-            LockerConfig2.setUserLockerEnabled(AdSdk2.getAppContext(), true);
+            LockerConfig2.setUserLockerEnabled(AppContext.getAppContext(), true);
         }
         return false;
     }

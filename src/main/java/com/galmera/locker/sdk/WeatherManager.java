@@ -8,7 +8,7 @@ import android.os.Looper;
 
 import androidx.core.content.PermissionChecker;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.weathersdk.WeatherSdk;
 import com.weathersdk.callback.WeatherQueryListener;
 import com.weathersdk.callback.WeatherRequestCallback;
@@ -41,7 +41,7 @@ public class WeatherManager {
         appContext = context.getApplicationContext();
         weatherApi = WeatherSdk.getInstance();
         String api = WeatherPrefs.getInstance(appContext).getHost();
-        weatherApi.init(context.getApplicationContext(), api, new BasicModel(AdSdk2.getAppId()));
+        weatherApi.init(context.getApplicationContext(), api, new BasicModel(AppContext.getAppId()));
     }
 
     /**

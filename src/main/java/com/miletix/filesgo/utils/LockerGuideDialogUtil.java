@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ads.sdk.ActionConstants;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -35,7 +35,7 @@ public class LockerGuideDialogUtil {
         }
         // The guide is on only when the property parses to exactly 1; a missing key falls back to
         // "1" and so counts as on.
-        String value = AdSdk2.getAssetProperty("locker_control.prop", "guide.e", "1");
+        String value = AppContext.getAssetProperty("locker_control.prop", "guide.e", "1");
         try {
             int flag = Integer.parseInt(value);
             boolean enabled = true;

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -166,7 +166,7 @@ public class StartupLogger {
                 Log.i("SUL", "log: " + bundle + ", hit = " + z);
             }
             if (z) {
-                AdSdk2.sendEvent("SUL", 84023669, bundle);
+                AppContext.sendEvent("SUL", 84023669, bundle);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
+import okio.ByteString;
 import com.ads.sdk.FieldEncoding;
 import com.ads.sdk.Internal;
 import com.ads.sdk.Message;
@@ -80,10 +80,10 @@ public final class Geo extends Message<Geo, Geo.GeoBuilder> {
   public final String city;
 
   public Geo(double lat, double lon, LocationType type, String country, String region, String city) {
-    this(lat, lon, type, country, region, city, ByteHasher.EMPTY);
+    this(lat, lon, type, country, region, city, ByteString.EMPTY);
   }
 
-  public Geo(double lat, double lon, LocationType type, String country, String region, String city, ByteHasher unknownFields) {
+  public Geo(double lat, double lon, LocationType type, String country, String region, String city, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lat = lat;
     this.lon = lon;

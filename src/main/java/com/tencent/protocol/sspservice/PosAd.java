@@ -1,6 +1,6 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
+import okio.ByteString;
 import com.ads.sdk.FieldEncoding;
 import com.ads.sdk.Internal;
 import com.ads.sdk.Message;
@@ -63,10 +63,10 @@ public final class PosAd extends Message<PosAd, PosAd.PosAdBuilder> {
   public final List<Ad> ad;
 
   public PosAd(long pos_id, int code, String err_msg, List<Ad> ad) {
-    this(pos_id, code, err_msg, ad, ByteHasher.EMPTY);
+    this(pos_id, code, err_msg, ad, ByteString.EMPTY);
   }
 
-  public PosAd(long pos_id, int code, String err_msg, List<Ad> ad, ByteHasher unknownFields) {
+  public PosAd(long pos_id, int code, String err_msg, List<Ad> ad, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.pos_id = pos_id;
     this.code = code;

@@ -1,6 +1,6 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
+import okio.ByteString;
 import com.ads.sdk.FieldEncoding;
 import com.ads.sdk.Internal;
 import com.ads.sdk.Message;
@@ -30,10 +30,10 @@ public final class Position extends Message<Position, Position.Builder> {
      * Builds a message with no unknown fields.
      */
     public Position(long pos_id2, int ad_count2, int ad_reward_trigger2) {
-        this(pos_id2, ad_count2, ad_reward_trigger2, ByteHasher.EMPTY);
+        this(pos_id2, ad_count2, ad_reward_trigger2, ByteString.EMPTY);
     }
 
-    public Position(long pos_id2, int ad_count2, int ad_reward_trigger2, ByteHasher unknownFields) {
+    public Position(long pos_id2, int ad_count2, int ad_reward_trigger2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.pos_id = pos_id2;
         this.ad_count = ad_count2;

@@ -1,6 +1,6 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
+import okio.ByteString;
 import com.ads.sdk.FieldEncoding;
 import com.ads.sdk.Internal;
 import com.ads.sdk.Message;
@@ -30,10 +30,10 @@ public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
     public final String request_id;
 
     public SspRequest(String request_id2, App app2, Device device2, List<Position> position2) {
-        this(request_id2, app2, device2, position2, ByteHasher.EMPTY);
+        this(request_id2, app2, device2, position2, ByteString.EMPTY);
     }
 
-    public SspRequest(String request_id2, App app2, Device device2, List<Position> position2, ByteHasher unknownFields) {
+    public SspRequest(String request_id2, App app2, Device device2, List<Position> position2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // request_id must be non-null. The builder defaults it to "", so only an explicit null set
         // on the builder fails here. app and device may be null, which means absent.

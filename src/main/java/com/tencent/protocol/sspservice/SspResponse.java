@@ -1,6 +1,6 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
+import okio.ByteString;
 import com.ads.sdk.FieldEncoding;
 import com.ads.sdk.Internal;
 import com.ads.sdk.Message;
@@ -30,10 +30,10 @@ public final class SspResponse extends Message<SspResponse, SspResponse.Builder>
     public final String request_id;
 
     public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2) {
-        this(code2, err_msg2, request_id2, pos_ad2, ByteHasher.EMPTY);
+        this(code2, err_msg2, request_id2, pos_ad2, ByteString.EMPTY);
     }
 
-    public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2, ByteHasher unknownFields) {
+    public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code2;
         // Both strings must be non-null. err_msg is checked first, so when both are null the

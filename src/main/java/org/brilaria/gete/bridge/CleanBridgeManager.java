@@ -3,7 +3,7 @@ package org.brilaria.gete.bridge;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AppRecord;
 import com.ads.sdk.AppRecordStore;
 import com.ads.sdk.DurationUtil;
@@ -79,7 +79,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 8600, new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 8600, new Class[0], Long.TYPE)).longValue();
         }
-        return RemotePrefs.getLong3(AdSdk2.getAppContext(), "clean_bridge_manger", "WIFI_CONNECTED_TIME", 0L);
+        return RemotePrefs.getLong3(AppContext.getAppContext(), "clean_bridge_manger", "WIFI_CONNECTED_TIME", 0L);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 8602, new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 8602, new Class[0], Long.TYPE)).longValue();
         }
-        return RemotePrefs.getLong3(AdSdk2.getAppContext(), "clean_bridge_manger", "APP_INSTALLED_TIME", 0L);
+        return RemotePrefs.getLong3(AppContext.getAppContext(), "clean_bridge_manger", "APP_INSTALLED_TIME", 0L);
     }
 
     /**

@@ -20,7 +20,7 @@ class FileUpdateCallback(private val callback: AppContext.InitCallback?) :
         ) {
             return
         }
-        callback!!.onFileUpdated(str)
+        callback!!.onInit(str)
     }
 
     companion object {

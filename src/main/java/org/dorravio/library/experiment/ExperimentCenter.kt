@@ -50,7 +50,7 @@ object ExperimentCenter {
                         // The key's entries are dropped from ConfigStore at once. The cache update
                         // runs only after privacy consent.
                         ConfigStore.removeAll(key.entries)
-                        if (AppContext.isPrivacyAccepted) {
+                        if (AppContext.isPrivacyAccepted()) {
                             GlobalScope.launch(CloudConfig.dispatcher) {
                                 CacheManager.updateEvents(listOf(key), false)
                                 CacheManager.removeRecordsByKeys(key.entries)
@@ -270,7 +270,7 @@ object ExperimentCenter {
         }
 
         // The in-memory flags change even without consent. Persistence and reporting do not.
-        if (!AppContext.isPrivacyAccepted) return
+        if (!AppContext.isPrivacyAccepted()) return
         // 上报消耗记录/consume
         val recordExps = copy.filter { key ->
             key.enabled && !key.forced
@@ -285,7 +285,7 @@ object ExperimentCenter {
     }
 
     fun reloadExperimentDataFromLocal() {
-        if (AppContext.isPrivacyAccepted) return
+        if (AppContext.isPrivacyAccepted()) return
         GlobalScope.launch(CloudConfig.dispatcher) {
             synchronized(experiments) {
                 experiments.clear()

@@ -3,7 +3,7 @@ package org.dorravio.library.storage;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheFiles;
 import com.ads.sdk.PairEntry;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,7 +40,7 @@ public final class FileRecord {
         if (proxy.isSupported) {
             return (File) proxy.result;
         }
-        File file = CacheFiles.INSTANCE.getFilesDirectory(AdSdk2.getAppContext());
+        File file = CacheFiles.INSTANCE.getFilesDirectory(AppContext.getAppContext());
         String str = this.fileName;
         return new File(file, str);
     }

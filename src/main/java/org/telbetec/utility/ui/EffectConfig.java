@@ -2,7 +2,7 @@ package org.telbetec.utility.ui;
 
 import android.text.TextUtils;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,7 +25,7 @@ public class EffectConfig {
         }
         // Type 1 reads its own keys and any other type the n_ keys; an absent or unparseable value
         // gives 0, meaning no effect.
-        String effect = AdSdk2.getAssetProperty("hulk_b_e_c.prop", adType == 1 ? "i_e_i_k" : "n_e_i_k", "0");
+        String effect = AppContext.getAssetProperty("hulk_b_e_c.prop", adType == 1 ? "i_e_i_k" : "n_e_i_k", "0");
         int ret = 0;
         try {
             ret = Integer.parseInt(effect);
@@ -43,7 +43,7 @@ public class EffectConfig {
         if (result.isSupported) {
             return (String[]) result.result;
         }
-        String ids = AdSdk2.getAssetProperty("hulk_b_e_c.prop", adType == 1 ? "i_e_e_pid" : "n_e_e_pid", "");
+        String ids = AppContext.getAssetProperty("hulk_b_e_c.prop", adType == 1 ? "i_e_e_pid" : "n_e_e_pid", "");
         if (TextUtils.isEmpty(ids)) {
             return null;
         } else {

@@ -6,7 +6,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -211,7 +211,7 @@ public class WifiApInfo implements Comparable {
             return (Boolean) proxyResult.result;
         }
         try {
-            WifiManager manager = (WifiManager) AdSdk2.getAppContext().getSystemService(Context.WIFI_SERVICE);
+            WifiManager manager = (WifiManager) AppContext.getAppContext().getSystemService(Context.WIFI_SERVICE);
             List<WifiConfiguration> configurations = manager.getConfiguredNetworks();
             String networkSsid = quote(ssid);
             if (configurations != null) {

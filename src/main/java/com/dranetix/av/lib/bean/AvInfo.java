@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.ads.sdk.AbnormalRecord;
 import com.ads.sdk.AvInfoEntity;
 import com.ads.sdk.AvInfoRecord;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheItemEntity;
 import com.ads.sdk.FileUtils2;
 import com.ads.sdk.HashUtils;
@@ -203,12 +203,12 @@ public class AvInfo implements Parcelable {
    */
   public AvInfo(String filePath) {
     this.filePath= filePath;
-    appName = PackageUtils.getApkAppName(AdSdk2.getAppContext(), filePath);
+    appName = PackageUtils.getApkAppName(AppContext.getAppContext(), filePath);
     fileSize = FileUtils2.getFileSize(filePath);
     fileMd5 = PackageUtils.getFileMd5(filePath);
 
     try {
-      PackageInfo packageInfo = PackageUtils.getArchiveInfo(AdSdk2.getAppContext(), filePath);
+      PackageInfo packageInfo = PackageUtils.getArchiveInfo(AppContext.getAppContext(), filePath);
       if (packageInfo != null) {
         packageName = packageInfo.packageName;
         versionCode = packageInfo.versionCode;
@@ -220,7 +220,7 @@ public class AvInfo implements Parcelable {
           signatureMd5 = HashUtils.md5Hex(packageInfo.signatures[0].toByteArray());
           signatureHash = HashUtils.stringMd5Hex(packageInfo.signatures[0].toCharsString());
         }
-        appLabel = AdSdk2.getAppContext().getPackageManager()
+        appLabel = AppContext.getAppContext().getPackageManager()
             .getApplicationLabel(packageInfo.applicationInfo).toString();
       }
     } catch (Exception ignored) { }
@@ -263,7 +263,7 @@ public class AvInfo implements Parcelable {
       this.virusTags.addAll(Arrays.asList(actions));
     }
     // Rule descriptions are resolved for the current device language at load time, not stored.
-    matchedRules = ScanUtils.getBehaviorDescriptions(AdSdk2.getAppContext(),
+    matchedRules = ScanUtils.getBehaviorDescriptions(AppContext.getAppContext(),
         virusTags, LocaleUtils.getLanguage2());
 
     this.descriptions = new TranslationCache();
@@ -302,7 +302,7 @@ public class AvInfo implements Parcelable {
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
-    matchedRules = ScanUtils.getBehaviorDescriptions(AdSdk2.getAppContext(),
+    matchedRules = ScanUtils.getBehaviorDescriptions(AppContext.getAppContext(),
         virusTags, LocaleUtils.getLanguage2());
 
     this.descriptions = new TranslationCache();
@@ -340,7 +340,7 @@ public class AvInfo implements Parcelable {
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
-    matchedRules = ScanUtils.getBehaviorDescriptions(AdSdk2.getAppContext(),
+    matchedRules = ScanUtils.getBehaviorDescriptions(AppContext.getAppContext(),
         virusTags, LocaleUtils.getLanguage2());
 
     this.descriptions = new TranslationCache();
@@ -643,7 +643,7 @@ public class AvInfo implements Parcelable {
       String segment = ScanUtils.getLeadingSegment(virusName);
       virusType = ScanUtils.getDangerLevel(segment);
     }
-    matchedRules = ScanUtils.getBehaviorDescriptions(AdSdk2.getAppContext(),
+    matchedRules = ScanUtils.getBehaviorDescriptions(AppContext.getAppContext(),
         virusTags, LocaleUtils.getLanguage2());
 
     // Replaces descriptions only when ak is present; otherwise any existing descriptions are kept.

@@ -32,7 +32,7 @@ import com.ads.sdk.ScanCardFactory;
 import com.ads.sdk.NotificationClickReporter;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.ResourceCache;
 import com.ads.sdk.WindowHelper;
 import com.ads.sdk.StatReporter;
@@ -606,7 +606,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         if (backPressed) {
             f adLoader = AdOverlayManager.getInstance().getCachedAd(701);
             if (adLoader != null && !adLoader.a()) {
-                ViewGroup adView = (ViewGroup) View.inflate(AdSdk2.getAppContext(), R.layout.layout_interaction_ad, null);
+                ViewGroup adView = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
                 org.lorvaria.mediation.openapi.e adViewBinder = new org.lorvaria.mediation.openapi.e.a(adView)
                         .a(R.id.big_ads_app_name)
                         .b(R.id.big_ads_desc)

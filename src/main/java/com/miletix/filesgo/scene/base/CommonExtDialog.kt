@@ -14,7 +14,7 @@ import android.widget.Toast
 import com.ads.sdk.AdError2
 import com.ads.sdk.AdInfo2
 import com.ads.sdk.AdInteractionListener
-import com.ads.sdk.AdSdk2
+import com.ads.sdk.AppContext
 import com.ads.sdk.AdSize2
 import com.ads.sdk.NativeAdListener
 import com.ads.sdk.StatsReporter
@@ -172,7 +172,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "loadAd：nativeAdEnable:false",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -184,7 +184,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdCloseEnable:false")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "loadAd：nativeAdCloseEnable:false",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -281,7 +281,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "loadAd：nativeAdEnable:false",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -297,7 +297,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：from cache")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "loadAd：from cache",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -339,7 +339,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "loadAd：nativeAdEnable:false",
                     Toast.LENGTH_SHORT
                 ).show()
@@ -514,7 +514,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             if (DEBUG) {
                 Log.i("CommonExtDialog", "onAdFail：$errorCode")
                 Toast.makeText(
-                    AdSdk2.getAppContext(),
+                    AppContext.getAppContext(),
                     "onAdFail：$errorCode",
                     Toast.LENGTH_SHORT
                 ).show()

@@ -2,7 +2,7 @@ package com.miletix.filesgo.scene.flow;
 
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
@@ -21,7 +21,7 @@ public class AbnormalFlowScene implements PopupAction {
     @Override
     public String getDescription() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44688, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : AdSdk2.getAppContext().getString(R.string.string_abnormal_flow);
+        return proxy.isSupported ? (String) proxy.result : AppContext.getAppContext().getString(R.string.string_abnormal_flow);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AbnormalFlowScene implements PopupAction {
         }
         // The application context is used because the trigger type does not affect which intent is
         // built.
-        return AbnormalFlowActivity.companion.createIntent(AdSdk2.getAppContext());
+        return AbnormalFlowActivity.companion.createIntent(AppContext.getAppContext());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.miletix.filesgo.scene.install;
 
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
 import com.miletix.filesgo.R;
@@ -19,7 +19,7 @@ public class AppInstallScene implements PopupAction {
     @Override
     public String getDescription() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44532, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : AdSdk2.getAppContext().getString(R.string.string_app_install);
+        return proxy.isSupported ? (String) proxy.result : AppContext.getAppContext().getString(R.string.string_app_install);
     }
 
     @Override
@@ -30,7 +30,7 @@ public class AppInstallScene implements PopupAction {
         }
         // The trigger type is ignored. Every trigger builds the same intent from the application
         // context.
-        return AppInstallActivity.companion.createIntent(AdSdk2.getAppContext());
+        return AppInstallActivity.companion.createIntent(AppContext.getAppContext());
     }
 
     @Override

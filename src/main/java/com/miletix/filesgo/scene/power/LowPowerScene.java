@@ -3,7 +3,7 @@ package com.miletix.filesgo.scene.power;
 import android.app.Application;
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
 import com.miletix.filesgo.scene.base.CommonExtDialog;
@@ -38,7 +38,7 @@ public final class LowPowerScene implements PopupAction {
             return (Intent) proxy.result;
         }
         // Uses the application context, so the intent does not depend on any activity being alive.
-        Application appContext = AdSdk2.getAppContext();
+        Application appContext = AppContext.getAppContext();
         return CommonExtDialog.factory.buildLowPowerIntent(appContext);
     }
 

@@ -3,7 +3,7 @@ package com.miletix.filesgo.scene.scan;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
@@ -26,7 +26,7 @@ public class VirusScanScene implements PopupAction {
             return (String) proxy.result;
         }
         // Uses the SDK's context, so the description can be built without an activity.
-        Context appContext = AdSdk2.getContext();
+        Context appContext = AppContext.getContext();
         return appContext.getString(R.string.string_antivirus_virus_scan);
     }
 
@@ -49,7 +49,7 @@ public class VirusScanScene implements PopupAction {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Context appContext = AdSdk2.getContext();
+        Context appContext = AppContext.getContext();
         // Opens the dialog activity rather than the scan itself; the scan starts only from the
         // dialog's buttons.
         return VirusScanActivity.Companion.createIntent(appContext);

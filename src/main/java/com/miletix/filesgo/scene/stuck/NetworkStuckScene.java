@@ -3,7 +3,7 @@ package com.miletix.filesgo.scene.stuck;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.TriggerType;
@@ -25,7 +25,7 @@ public class NetworkStuckScene implements PopupAction {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        Context appContext = AdSdk2.getContext();
+        Context appContext = AppContext.getContext();
         // The description comes from resources through the SDK context rather than an activity.
         return appContext.getString(R.string.string_Network_stuck);
     }
@@ -52,7 +52,7 @@ public class NetworkStuckScene implements PopupAction {
         if (proxy.isSupported) {
             return (Intent) proxy.result;
         }
-        Context appContext = AdSdk2.getContext();
+        Context appContext = AppContext.getContext();
         // Opens the dialog activity; optimization starts only from its buttons.
         return NetworkStuckActivity.Companion.createIntent(appContext);
     }

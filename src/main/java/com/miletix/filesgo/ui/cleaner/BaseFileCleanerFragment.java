@@ -33,7 +33,7 @@ import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo2;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
 import com.ads.sdk.CacheCleaner;
@@ -645,7 +645,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     });
                     break;
                 case 2:
-                    boolean isChineseLocale = PinyinUtils.isChineseLocale(AdSdk2.getAppContext());
+                    boolean isChineseLocale = PinyinUtils.isChineseLocale(AppContext.getAppContext());
                     Collections.sort(arrayList, new NameComparator(isChineseLocale));
                     // After the pinyin sort, a stable partition moves the Chinese-led titles ahead
                     // and keeps each part's order.
@@ -1486,7 +1486,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             for (JunkItem junkItem : list) {
                 // Items whose sourcePath matches rubbish_clean_youku_video are skipped and not
                 // recycled.
-                if (!AdSdk2.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video).equals(junkItem.sourcePath)) {
+                if (!AppContext.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video).equals(junkItem.sourcePath)) {
                     String replace = UUID.randomUUID().toString().replace("-", "");
                     String str3 = junkItem.title;
                     String fileSuffix;

@@ -13,7 +13,6 @@ import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.HttpClient;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.LegacyInfoUtils;
-import com.ads.sdk.AdSdk2;
 import com.ads.sdk.CryptoUtils;
 import com.ads.sdk.ParamBuilder2;
 import com.miletix.filesgo.db.wallpaper.HttpWallpaperInfo;
@@ -316,7 +315,7 @@ public class WallpaperPageLoader {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String appId = AdSdk2.getAppId();
+        String appId = AppContext.getAppId();
         String productCode = String.valueOf(32041);
         String appKey = LegacyInfoUtils.getAppKey(context);
         return encodeParams(String.format(Locale.US, "%s&wallpaper_group_id=%s&page_count=%s&densityLevel=%s&action=%s&wallpaper_id=%s",

@@ -46,7 +46,7 @@ import com.ads.sdk.AdData;
 import com.ads.sdk.AdListener;
 import com.ads.sdk.AdLoader;
 import com.ads.sdk.AdLoaderFactory;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AgreementStore;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
@@ -1314,9 +1314,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Leaving home copies the saved red-dot state into the current key, so the next visit
         // shows it.
-        String result = SharedPrefsUtil.getString(AdSdk2.getApplication(), "sp_main_all_item_origin_red_dot", "");
+        String result = SharedPrefsUtil.getString(AppContext.getApplication(), "sp_main_all_item_origin_red_dot", "");
         if (!TextUtils.isEmpty(result)) {
-            SharedPrefsUtil.putString(AdSdk2.getApplication(), "sp_main_all_item_red_dot", result);
+            SharedPrefsUtil.putString(AppContext.getApplication(), "sp_main_all_item_red_dot", result);
         }
 
         uiHandler.removeMessages(EVENT_HANDLER_RETAIN);
@@ -2188,7 +2188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_tab);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.viewpager);
-            layoutParams.setMargins(0, 0, DeviceUtils2.dp2px(AdSdk2.getAppContext(), 20.0F), DeviceUtils2.dp2px(AdSdk2.getAppContext(), 72.0F));
+            layoutParams.setMargins(0, 0, DeviceUtils2.dp2px(AppContext.getAppContext(), 20.0F), DeviceUtils2.dp2px(AppContext.getAppContext(), 72.0F));
             ((ViewGroup) rootView).addView(rewardView, layoutParams);
         }
 

@@ -27,7 +27,6 @@ import com.ads.sdk.AdCallback;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdLoadListener;
-import com.ads.sdk.AdSdk2;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.PropReader;
@@ -1040,8 +1039,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             return;
         }
         SwitchGate.markAgreed();
-        SpStore.putBoolean(AdSdk2.getAppContext(), "key_first_agreement_apply", true);
-        LaunchBox.launchAuto(AdSdk2.getAppContext());
+        SpStore.putBoolean(AppContext.getAppContext(), "key_first_agreement_apply", true);
+        LaunchBox.launchAuto(AppContext.getAppContext());
         SpStore.putLong(getApplicationContext(), "key_main_permission_range", System.currentTimeMillis());
 
         if (AppContext.supportsRuntimePermissions()) {

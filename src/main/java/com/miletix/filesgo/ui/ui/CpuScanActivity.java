@@ -27,7 +27,6 @@ import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.MainThreadExecutors;
 import com.ads.sdk.ActivityNavigator2;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdSdk2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.FunctionEnterEvent;
 import com.ads.sdk.InterstitialManager;
@@ -738,7 +737,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         if (adView == null || adView.a()) {
             return;
         }
-        ViewGroup adLayout = (ViewGroup) View.inflate(AdSdk2.getAppContext(), R.layout.layout_interaction_ad, null);
+        ViewGroup adLayout = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
         org.lorvaria.mediation.openapi.e adBuilder = new org.lorvaria.mediation.openapi.e.a(adLayout).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
         adView.a(R.color.color_main);
         adView.a(adBuilder);

@@ -20,7 +20,7 @@ import com.valnerix.AutoCleanManager;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.PopupUtils;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.MyItem;
 import com.ads.sdk.MyItemAdapter;
 import com.ads.sdk.Placeholder;
@@ -151,7 +151,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         if (openWriteButton != null && openRightText != null) {
             boolean hasStoragePermission = PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean hasAccessPermission = PermissionChecker2.hasPermission(AdSdk2.getAppContext(), "accessibility_service");
+            boolean hasAccessPermission = PermissionChecker2.hasPermission(AppContext.getAppContext(), "accessibility_service");
             // With both permissions granted, the launcher switch and ad switch are forced on. A
             // Placeholder is posted again on every resume while in this state.
             if (hasStoragePermission && hasAccessPermission) {

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.galmera.cnlibs.ads.AdActionListener;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.locker.sdk.AbstractChargingView;
@@ -404,8 +404,8 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
         cpuScanLayout.setOnClickListener(this);
 
         if (LockerControl.isAppLogoShown()) {
-            String appName = AdSdk2.getDeviceModel();
-            int appIcon = AdSdk2.getScreenWidth();
+            String appName = AppContext.getDeviceModel();
+            int appIcon = AppContext.getScreenWidth();
             // A resource id of 0 is never valid. The logo is therefore shown only with a positive
             // id and a non-empty name.
             if (!TextUtils.isEmpty(appName) && appIcon > 0) {

@@ -33,7 +33,7 @@ import com.zenlenix.utils.PopupUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.zenlenix.utils.UsageStatsUtils;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.InterstitialManager;
@@ -334,7 +334,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		// when it is just paused. onResume preloads that slot only for settings entries with the
 		// config switch on, so other exits may find nothing cached.
 		if (isFinishing()) {
-			InterstitialManager.getInstance(AdSdk2.getAppContext()).showAd(17, null);
+			InterstitialManager.getInstance(AppContext.getAppContext()).showAd(17, null);
 		}
 	}
 

@@ -25,7 +25,7 @@ import com.ads.sdk.AdDisplayListener;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdInfo2;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.DefaultConstructorMarker;
 import com.ads.sdk.Lazy;
@@ -205,7 +205,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
             alreadySell = true;
         }
         if (alreadySell) {
-            ToastUtils.showCustomToast(AdSdk2.getAppContext(), "智能清理解锁成功",
+            ToastUtils.showCustomToast(AppContext.getAppContext(), "智能清理解锁成功",
                     1);
             EventBus.getDefault().post(new RewardUnlockEvent());
             dismiss();
@@ -303,7 +303,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                     "AD_Show", "SmartCleanReward", adPos);
         } else {
             adShowing = false;
-            Toast.makeText(AdSdk2.getAppContext(), "广告加载失败,请重试！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(AppContext.getAppContext(), "广告加载失败,请重试！", Toast.LENGTH_SHORT).show();
             requestRewardAd();
         }
     }
@@ -504,7 +504,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 }
                 return false;
             }
-            long openTime = SharedPrefsUtil.getLong(AdSdk2.getAppContext(), "sp_key_smart_clean_reward_video_unlock_time", 0L);
+            long openTime = SharedPrefsUtil.getLong(AppContext.getAppContext(), "sp_key_smart_clean_reward_video_unlock_time", 0L);
             int interval = ConfigProxy.getInt("home_reward_unlock.prop", "smart_clean_reward_unlock_ad_range_time", 24);
             long now = System.currentTimeMillis();
             long diff = now - openTime;
@@ -517,10 +517,10 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 }
                 // The last unlock is older than the window, so the watched count starts again from
                 // zero before it is compared with the limit.
-                SharedPrefsUtil.putInt(AdSdk2.getAppContext(), "sp_key_smart_clean_reward_remain_ad_num", 0);
+                SharedPrefsUtil.putInt(AppContext.getAppContext(), "sp_key_smart_clean_reward_remain_ad_num", 0);
             }
             int totalAdNum = ConfigProxy.getInt("home_reward_unlock.prop", "smart_clean_reward_unlock_ad_num", 1);
-            if (SharedPrefsUtil.getInt(AdSdk2.getAppContext(), "sp_key_smart_clean_reward_remain_ad_num", 0) >= totalAdNum) {
+            if (SharedPrefsUtil.getInt(AppContext.getAppContext(), "sp_key_smart_clean_reward_remain_ad_num", 0) >= totalAdNum) {
                 if (isLogEnabled()) {
                     Log.d("SmartCleanRewardUnlockDialog", "isShowReward -> 已解锁");
                 }

@@ -41,7 +41,7 @@ import com.zenlenix.utils.UsageStatsUtils;
 import com.ads.sdk.AdCardData;
 import com.ads.sdk.AdCardHolder;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AntiVirusHandler;
 import com.ads.sdk.AntiVirusItem;
 import com.ads.sdk.AppCacheInfo;
@@ -435,7 +435,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 pageIndicator.setCurrentIndex(contentPager.getCurrentItem());
                             }
                         } else {
-                            adsFragment.showAd(AdSdk2.getAppContext(), nativeAd);
+                            adsFragment.showAd(AppContext.getAppContext(), nativeAd);
                         }
                     }
                     break;
@@ -518,7 +518,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     };
 
     public MainFragment() {
-        topBgColor = AdSdk2.getAppContext().getResources().getColor(R.color.main_top_bg);
+        topBgColor = AppContext.getAppContext().getResources().getColor(R.color.main_top_bg);
     }
 
     private void checkPagerReady() {
@@ -598,8 +598,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // the current red-dot list and the original list start from the same value.
             String substring2 = substring.substring(0, substring.lastIndexOf(","));
             if (!TextUtils.isEmpty(substring2)) {
-                SpStore.putString(AdSdk2.getApplication(), "sp_main_all_item_red_dot", substring2);
-                SpStore.putString(AdSdk2.getApplication(), "sp_main_all_item_origin_red_dot", substring2);
+                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_red_dot", substring2);
+                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_origin_red_dot", substring2);
             }
         }
         SmartCleanData smartCleanData = cleanSizeCard;
@@ -831,7 +831,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     // being computed, so it matches the constructor's initial value.
                     if (abs == 0) {
                         recyclerView.setBackgroundResource(R.drawable.bg_white_top_corner_24);
-                        topBgColor = ContextCompat.getColor(AdSdk2.getAppContext(), R.color.main_top_bg);
+                        topBgColor = ContextCompat.getColor(AppContext.getAppContext(), R.color.main_top_bg);
                         toolbar.setBackgroundColor(topBgColor);
                         if (mainActivity != null) {
                             mainActivity.setStatusBarColor2(topBgColor);
@@ -1109,7 +1109,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         totalCleanSize = 0L;
         pendingCardList.clear();
 
-        rubbishItems = ListGroupItemForRubbish.loadDefaults(AdSdk2.getApplication());
+        rubbishItems = ListGroupItemForRubbish.loadDefaults(AppContext.getApplication());
         cleanListener = new CacheCleaner.ScanCallback2() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -1329,9 +1329,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (PermissionChecker2.hasPermission(AdSdk2.getAppContext(), "android:get_usage_stats")) {
-            AppCacheManager.getInstance(AdSdk2.getAppContext()).setCallback(usageListener);
-            AppCacheManager.getInstance(AdSdk2.getAppContext()).startScan();
+        if (PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
+            AppCacheManager.getInstance(AppContext.getAppContext()).setCallback(usageListener);
+            AppCacheManager.getInstance(AppContext.getAppContext()).startScan();
         } else {
             // Without usage-stats access, other apps' cache counts as zero. The combined size can
             // then be shown once the cleaner summary arrives.
@@ -1461,7 +1461,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        if (!PermissionChecker2.hasPermission(AdSdk2.getApplication(), "android:get_usage_stats")) {
+        if (!PermissionChecker2.hasPermission(AppContext.getApplication(), "android:get_usage_stats")) {
             // Without usage-stats access, card 12 is still notified, so it leaves its loading
             // state with an empty list.
             sendCardResult(12, null);
@@ -1533,7 +1533,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             List<AppInfo3> excludeDuplicates = AppListUtils.excludeDuplicates(getActivity(), list, filterSystemApps);
             // The filtered list is returned only when usage-stats access is held. In every other
             // case the input list is returned unchanged.
-            if (PermissionChecker2.hasPermission(AdSdk2.getAppContext(), "android:get_usage_stats")) {
+            if (PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
                 return excludeDuplicates;
             }
         }
@@ -1625,9 +1625,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // later use.
         CacheCleaner.getInstance().removeCallback(cleanListener);
         if (usageListener != null) {
-            AppCacheManager.getInstance(AdSdk2.getAppContext()).removeListener(usageListener);
+            AppCacheManager.getInstance(AppContext.getAppContext()).removeListener(usageListener);
         }
-        PackageStatsCache.getInstance(AdSdk2.getAppContext()).doScan();
+        PackageStatsCache.getInstance(AppContext.getAppContext()).doScan();
         EventBus.getDefault().unregister(this);
 
         HomeAdsFragment homeAdsFragment = adsFragment;
@@ -1710,18 +1710,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // from API 23, usage-stats or overlay access is missing. It returns false after starting
         // the service.
         if (Build.VERSION.SDK_INT >= 23) {
-            if (!FloatSwitchManager.isFloatWindowEnabled(AdSdk2.getAppContext())) {
+            if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
                 return true;
             }
-            if (!UsageStatsUtils.hasUsageStatsPermission(AdSdk2.getAppContext())) {
+            if (!UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())) {
                 return true;
             }
-            if (!PermissionChecker2.hasPermission(AdSdk2.getAppContext(), PermissionNames.OVERLAY_PERMISSION)) {
+            if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.OVERLAY_PERMISSION)) {
                 return true;
             }
             StartFloatBallService.start(App.instance.getApplication());
             return false;
-        } else if (!FloatSwitchManager.isFloatWindowEnabled(AdSdk2.getAppContext())) {
+        } else if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
             return true;
         } else {
             StartFloatBallService.start(App.instance.getApplication());
@@ -1733,7 +1733,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43276, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (FloatSwitchManager.isFloatWindowEnabled(AdSdk2.getAppContext())) {
+        if (FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
             sendFloatCardMessage();
         }
     }
@@ -1788,10 +1788,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 FloatSwitchManager.setFloatWindowEnabled(true);
                 inflateLazyContent();
 
-                SpStore.putBooleanInFile(AdSdk2.getAppContext(), "float_manual_switch", "float_switch", true);
+                SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
 
-                StartFloatBallService.start(AdSdk2.getAppContext());
-                Intent intent = new Intent(AdSdk2.getAppContext(), MainActivity.class);
+                StartFloatBallService.start(AppContext.getAppContext());
+                Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
                 // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which brings back the existing
                 // MainActivity instead of stacking a new one.
                 intent.addFlags(67108864);
@@ -1804,7 +1804,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     return;
                 }
                 permissionDialog.dismiss();
-                Intent intent = new Intent(AdSdk2.getAppContext(), MainActivity.class);
+                Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
                 intent.addFlags(67108864);
                 startActivity(intent);
             }
@@ -1834,21 +1834,21 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         // When both accesses are already held, the float window is enabled directly. Otherwise the
         // permission dialog is shown, except on pre-23 ROMs that allow floating windows anyway.
-        if (UsageStatsUtils.hasUsageStatsPermission(AdSdk2.getAppContext())
-                && PermissionChecker2.hasPermission(AdSdk2.getApplication(), PermissionNames.OVERLAY_PERMISSION)) {
+        if (UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())
+                && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.OVERLAY_PERMISSION)) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AdSdk2.getAppContext());
+            StartFloatBallService.start(AppContext.getAppContext());
 
-            SpStore.putBooleanInFile(AdSdk2.getAppContext(), "float_manual_switch", "float_switch", true);
+            SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else if (Build.VERSION.SDK_INT >= 23) {
             showFloatPermissionDialog(getActivity());
         } else if (RomUtils.isFloatRom()) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AdSdk2.getAppContext());
+            StartFloatBallService.start(AppContext.getAppContext());
 
-            SpStore.putBooleanInFile(AdSdk2.getAppContext(), "float_manual_switch", "float_switch", true);
+            SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else {
             showFloatPermissionDialog(getActivity());
         }
@@ -2106,13 +2106,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 obj = new CpuItem();
                 break;
             case 7:
-                if (!AppLabelUtils.isAppInstalled(AdSdk2.getApplication(), "com.tencent.mm")) {
+                if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.tencent.mm")) {
                     return null;
                 }
                 obj = new WeChatFilesData();
                 break;
             case 8:
-                if (!AppLabelUtils.isAppInstalled(AdSdk2.getApplication(), "com.tencent.mobileqq")) {
+                if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.tencent.mobileqq")) {
                     return null;
                 }
                 obj = new QqFilesData();
@@ -2124,7 +2124,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 obj = new ShortVideoData();
                 break;
             case 10:
-                if (!AppLabelUtils.isAppInstalled(AdSdk2.getApplication(), "com.whatsapp")) {
+                if (!AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.whatsapp")) {
                     return null;
                 }
                 obj = new WhatsAppFilesData();
@@ -2324,18 +2324,18 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // The smart-clean card cannot open until its scan result has arrived, and a
                 // scanning toast is shown until then.
                 if (cardItem.result == null) {
-                    ToastUtils.showCustomToast(AdSdk2.getAppContext(), getResources().getString(R.string.string_scanning_btn), 0);
+                    ToastUtils.showCustomToast(AppContext.getAppContext(), getResources().getString(R.string.string_scanning_btn), 0);
                     return;
                 }
                 AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
             }
 
-            String statString = SpStore.getString(AdSdk2.getApplication(), "sp_main_all_item_red_dot", "");
+            String statString = SpStore.getString(AppContext.getApplication(), "sp_main_all_item_red_dot", "");
             if (!TextUtils.isEmpty(statString) && statString.contains(String.valueOf(currentCardType))) {
                 // The card type is removed from the stored red-dot list as text, so the commas
                 // around it stay.
                 String replaceResult = statString.replace(String.valueOf(currentCardType), "");
-                SpStore.putString(AdSdk2.getApplication(), "sp_main_all_item_red_dot", replaceResult);
+                SpStore.putString(AppContext.getApplication(), "sp_main_all_item_red_dot", replaceResult);
                 if (handler != null && countProvider != null) {
                     Message msg = Message.obtain();
                     msg.obj = countProvider;
@@ -2377,7 +2377,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     AppCacheInfo appCacheItem = list.get(i);
 
                     // This app's own cache is excluded from the other-app total.
-                    if (!AdSdk2.getAppContext().getPackageName().equals(appCacheItem.packageName)) {
+                    if (!AppContext.getAppContext().getPackageName().equals(appCacheItem.packageName)) {
                         currentAppSize += appCacheItem.cacheSize;
                     }
                 }

@@ -22,7 +22,7 @@ import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ImageRequestListener;
@@ -295,7 +295,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         if (photoView != null) {
             // The clear goes through the app context rather than the activity, so it still works
             // while the activity is being torn down.
-            Glide.with(AdSdk2.getAppContext()).clear(photoView);
+            Glide.with(AppContext.getAppContext()).clear(photoView);
         }
         if (itemRoot != null) {
             // Detaches the children so the layout tree does not outlive the fragment.

@@ -35,7 +35,7 @@ import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Checkable2;
 import com.ads.sdk.CleanHelper;
@@ -845,7 +845,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
             JunkItem item = getFileItem(previewList.get(childPosition));
             if (item != null) {
                 // Items from this source cannot be shared, and moveToRecycle refuses them too.
-                if (AdSdk2.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video)
+                if (AppContext.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video)
                         .equals(item.sourcePath)) {
                     ToastUtils.showToast(Toast.makeText(FileManagerPreviewActivity.this, "该视频不支持分享", Toast.LENGTH_SHORT));
                     return;
@@ -1553,7 +1553,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }
         // Items from this source are refused with a null result, which callers read as success, so
         // the item is still cleaned afterwards.
-        if (AdSdk2.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video)
+        if (AppContext.getAppContext().getResources().getString(R.string.rubbish_clean_youku_video)
                 .equals(item.sourcePath)) {
             return null;
         }

@@ -1,0 +1,226 @@
+package com.ads.sdk;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.io.InputStream;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+
+/**
+ * Process-wide facade of the SDK layer: the application, app and device facts, asset
+ * properties and the event sink. init(Application) runs first, from App.
+ */
+public class AppContext {
+
+    /** Told when a config file that was asked for has been loaded. */
+    public interface InitCallback {
+        void onInit(String file);
+    }
+
+    private static final String TAG = "AppContext";
+    private static final String PREFS = "app_context";
+    private static final String KEY_FIRST_LAUNCH = "first_launch_time";
+    private static final long NEW_USER_PERIOD = 24 * 60 * 60 * 1000L;
+
+    public static Context appContext;
+    private static Application application;
+    private static final Map<String, Properties> assetProperties = new HashMap<>();
+    private static final Map<String, String> configValues = new HashMap<>();
+    private static Object resultListener;
+    private static boolean migrationFinished;
+
+    public static void init(Application app) {
+        application = app;
+        appContext = app.getApplicationContext() != null ? app.getApplicationContext() : app;
+        SharedPreferences prefs = appContext.getSharedPreferences(PREFS, 0);
+        if (prefs.getLong(KEY_FIRST_LAUNCH, 0L) == 0L) {
+            prefs.edit().putLong(KEY_FIRST_LAUNCH, System.currentTimeMillis()).apply();
+        }
+    }
+
+    public static Application getApplication() {
+        if (application == null && appContext instanceof Application) {
+            application = (Application) appContext;
+        }
+        return application;
+    }
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    public static Context getContext() {
+        return appContext;
+    }
+
+    public static Context get() {
+        return appContext;
+    }
+
+    public static Context getApplicationContext() {
+        return appContext;
+    }
+
+    /** The value of key in the properties file assets/fileName, or defaultValue. */
+    public static synchronized String getAssetProperty(String fileName, String key, String defaultValue) {
+        Properties properties = assetProperties.get(fileName);
+        if (properties == null) {
+            properties = new Properties();
+            try (InputStream in = appContext.getAssets().open(fileName)) {
+                properties.load(in);
+            } catch (Exception e) {
+                Log.w(TAG, "no asset properties " + fileName);
+            }
+            assetProperties.put(fileName, properties);
+        }
+        return properties.getProperty(key, defaultValue);
+    }
+
+    public static synchronized String getConfigValue(String key, String defaultValue) {
+        String value = configValues.get(key);
+        return value != null ? value : defaultValue;
+    }
+
+    public static List<String> getExperimentKeys() {
+        return Collections.emptyList();
+    }
+
+    /** Events stay on the device: they are written to the log. */
+    public static void sendEvent(String category, int eventId, Bundle params) {
+        Log.d(TAG, category + " " + eventId + " " + params);
+    }
+
+    public static void logEvent(String category, int eventId, Bundle params) {
+        sendEvent(category, eventId, params);
+    }
+
+    public static void registerResultListener(Object listener) {
+        resultListener = listener;
+    }
+
+    public static String getAppId() {
+        return appContext.getPackageName();
+    }
+
+    public static String getChannelId() {
+        return getChannelName();
+    }
+
+    public static String getChannelName() {
+        return ChannelUtils.getChannelName(appContext);
+    }
+
+    public static String getDeviceId() {
+        return Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    private static PackageInfo packageInfo() {
+        try {
+            return appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static int getVersionCode() {
+        PackageInfo info = packageInfo();
+        return info != null ? info.versionCode : 0;
+    }
+
+    /** The version name. */
+    public static String getProcessName() {
+        PackageInfo info = packageInfo();
+        return info != null ? info.versionName : null;
+    }
+
+    public static String getAppVersion() {
+        return getProcessName();
+    }
+
+    /** The app's label. */
+    public static String getDeviceModel() {
+        ApplicationInfo info = appContext.getApplicationInfo();
+        CharSequence label = info.loadLabel(appContext.getPackageManager());
+        return label != null ? label.toString() : null;
+    }
+
+    /** The app's icon resource. */
+    public static int getScreenWidth() {
+        return appContext.getApplicationInfo().icon;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static long getFirstLaunchTime() {
+        return appContext.getSharedPreferences(PREFS, 0).getLong(KEY_FIRST_LAUNCH, System.currentTimeMillis());
+    }
+
+    public static long getSessionDuration() {
+        return getFirstLaunchTime();
+    }
+
+    public static long getInstallTime() {
+        PackageInfo info = packageInfo();
+        return info != null ? info.firstInstallTime : 0L;
+    }
+
+    public static long getLaunchTime() {
+        return getInstallTime();
+    }
+
+    public static boolean isNewUser() {
+        return System.currentTimeMillis() - getFirstLaunchTime() < NEW_USER_PERIOD;
+    }
+
+    public static boolean isPrivacyAccepted() {
+        return appContext.getSharedPreferences(PREFS, 0).getBoolean("privacy_accepted", false);
+    }
+
+    public static boolean isLowMemory() {
+        ActivityManager am = (ActivityManager) appContext.getSystemService(Context.ACTIVITY_SERVICE);
+        return am != null && am.isLowRamDevice();
+    }
+
+    public static boolean isDebugMode() {
+        return (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static boolean isOreoOrLater() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
+    }
+
+    public static boolean supportsRuntimePermissions() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    public static boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
+    }
+
+    public static boolean canImportOldData() {
+        return !migrationFinished;
+    }
+
+    public static void onMigrationFinished() {
+        migrationFinished = true;
+    }
+}
