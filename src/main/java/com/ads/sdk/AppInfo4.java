@@ -49,6 +49,60 @@ public class AppInfo4 {
     public String version;
     public boolean flagged = false;
 
+    /** A path matched by a pattern rule. */
+    public static class RuleEntry {
+        public String path;
+    }
+
+    public String pkgName;
+    public String rootPath;
+    public String filePath;
+    public String folderPath;
+    public String sourcePath;
+    public String displayPath;
+    public String thumbPath;
+    public String thumbnailPath;
+    public String installedPath;
+    public String scenario_name;
+    public String fileLabel;
+    public String apkLabel;
+    public String apkName;
+    public String apkVersion;
+    public String advice;
+    public String desc;
+    public String descId;
+    public String detailText;
+    public String dateText;
+    public String extraInfo;
+    public String tag;
+    public int groupType;
+    public int categoryCode;
+    public int item_type;
+    public int fileType;
+    public int pathType;
+    public int progress_code;
+    public int cleanLevel;
+    public int cleanPro;
+    public int cleanType;
+    public int duration;
+    public long totalSize;
+    public long cacheTime;
+    public long accessTime;
+    public long modifiedTime;
+    public boolean installed;
+    public boolean installedUpToDate;
+    public boolean recommended;
+    public boolean hasWarning;
+    public boolean usesPathSet;
+    public boolean isRisky;
+    public boolean isSystemItem;
+    public boolean isHidden;
+    public boolean isAutoSelect = true;
+    public Set<String> fileSet;
+    public Set<String> subPaths;
+    public Set<RuleEntry> ruleEntries;
+    public StorageVolumeUtils.VolumeInfo volumeInfo;
+
     /**
      * One entry inside an item with its own size and time. The constructor takes all six values in
      * field order.

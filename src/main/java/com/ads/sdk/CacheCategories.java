@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class CacheCategories {
 
-    public List<CacheFile> dirList;
-    public List<CacheFile> fileList;
-    public List<CacheFile> appList;
-    public List<CacheFile> systemList;
-    public List<CacheFile> otherList;
+    public List<AppInfo4> dirList;
+    public List<AppInfo4> fileList;
+    public List<AppInfo4> appList;
+    public List<AppInfo4> systemList;
+    public List<AppInfo4> otherList;
 
 }

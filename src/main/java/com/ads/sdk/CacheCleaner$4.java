@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -50,7 +52,7 @@ public class CacheCleaner$4 extends Thread {
         if (file.exists()) {
             String[] listFileNames = FileUtils2.listFileNames(file);
             if (listFileNames != null) {
-                ConcurrentHashMap<String, CacheFile> concurrentHashMap = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, AppInfo4> concurrentHashMap = new ConcurrentHashMap<>();
                 int i = 0;
                 while (i < listFileNames.length) {
                     File file2 = new File(file, listFileNames[i]);
@@ -134,7 +136,7 @@ public class CacheCleaner$4 extends Thread {
                     CacheMoreScanEngine.PackageCacheGroup packageCacheGroup = CacheMoreScanEngine.getInstance().packageCaches.get(str);
                     // Packages with a zero total are left out; j2 sums the sizes of the ones kept.
                     if (packageCacheGroup != null && packageCacheGroup.totalSize > 0) {
-                        CacheFile cacheFile = new CacheFile();
+                        AppInfo4 cacheFile = new AppInfo4();
                         cacheFile.extraTwo = AppCategoryTable.getAdviceForPackage(str);
                         cacheFile.state = 4;
                         cacheFile.packageName = str;

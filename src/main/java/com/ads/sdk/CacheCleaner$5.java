@@ -27,7 +27,7 @@ public class CacheCleaner$5 implements Callable<Object> {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        for (CacheFile.JunkItem junkItem : (List<CacheFile.JunkItem>) this.val$junkItems) {
+        for (AppInfo4.SubItem junkItem : (List<AppInfo4.SubItem>) this.val$junkItems) {
             FileUtils.listJunkPaths2(junkItem.subName, false, "");
         }
         return null;

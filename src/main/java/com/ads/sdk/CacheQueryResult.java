@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.util.Pair;
 
 import java.util.HashSet;

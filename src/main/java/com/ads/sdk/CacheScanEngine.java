@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
@@ -36,7 +38,7 @@ public class CacheScanEngine {
         /**
          * 子项
          */
-        public ConcurrentLinkedQueue<CacheFile> items = new ConcurrentLinkedQueue<CacheFile>();
+        public ConcurrentLinkedQueue<AppInfo4> items = new ConcurrentLinkedQueue<AppInfo4>();
     }
 
     /**
@@ -83,14 +85,14 @@ public class CacheScanEngine {
         SystemClock.elapsedRealtime();
         // collectFiles gets pendingTasks too, so one entry's scan may queue more entries for the
         // workers to take.
-        CacheFile cacheFile = CacheEntry.collectFiles(context, entry, config, scanCallback, pendingTasks);
+        AppInfo4 cacheFile = CacheEntry.collectFiles(context, entry, config, scanCallback, pendingTasks);
         // A missing result or one of size zero is dropped, so neither map ever holds a package
         // whose scan found nothing.
         if (cacheFile != null && cacheFile.size > 0) {
             cacheFile.type = 2;
             cacheFile.cleanPro = entry.cleanPro;
             cacheFile.desc = entry.getDesc(context);
-            // cleanPro of 2 or lower counts as shallow; the same CacheFile object can land in both
+            // cleanPro of 2 or lower counts as shallow; the same AppInfo4 object can land in both
             // maps when the entry is also enabled.
             if (entry.cleanPro <= 2) {
                 // The get-then-put and the totalSize increment are not atomic, and several workers

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
@@ -132,7 +134,7 @@ public class CacheScanEngine2 {
             return;
         }
         SystemClock.elapsedRealtime();
-        CacheFile cacheFile = CacheEntry.collectFiles(context, item, config, listener, taskQueue);
+        AppInfo4 cacheFile = CacheEntry.collectFiles(context, item, config, listener, taskQueue);
         // Only non-empty results are kept. Entries with cleanPro of 2 or less go to fileCaches,
         // and whitelisted entries go to pkgCaches. One file can be in both.
         if (cacheFile != null && cacheFile.size > 0) {
@@ -251,7 +253,7 @@ public class CacheScanEngine2 {
     }
 
     public static class CacheBucket {
-        public ConcurrentLinkedQueue<CacheFile> items = new ConcurrentLinkedQueue<>();
+        public ConcurrentLinkedQueue<AppInfo4> items = new ConcurrentLinkedQueue<>();
         /**
          * Sum of the sizes of the files in items.
          */

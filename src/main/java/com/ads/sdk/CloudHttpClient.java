@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import com.ads.sdk.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * CloudHttpClient.java

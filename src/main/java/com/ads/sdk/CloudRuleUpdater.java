@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;

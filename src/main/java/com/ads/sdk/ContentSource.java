@@ -19,7 +19,7 @@ public abstract class ContentSource {
     /**
      * Public constructor for subclasses; the marker argument is ignored.
      */
-    public ContentSource(int i, int i2, ConstructorMarker marker) {
+    public ContentSource(int i, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(i, i2);
     }
 

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import okio.ByteString;
+
 import android.content.Context;
 import android.content.pm.Signature;
 import android.net.ConnectivityManager;

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import okio.BufferedSource;
+
 import android.content.Context;
 
 import com.meituan.robust.ChangeQuickRedirect;

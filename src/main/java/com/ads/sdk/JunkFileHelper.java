@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
+
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -445,10 +447,10 @@ public class JunkFileHelper {
         }
     }
 
-    public static void collectJunk(String filePath, CacheFile scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanWriter writer) {
+    public static void collectJunk(String filePath, AppInfo4 scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanWriter writer) {
         if (PatchProxy.proxy(new Object[]{filePath, scannedCacheFile, new Integer(width), new Integer(current), timeoutGuard, writer}, null,
                 changeQuickRedirect, true, 4762,
-                new Class[]{String.class, CacheFile.class, int.class, int.class, TimeoutGuard.class, ScanWriter.class}, void.class).isSupported) {
+                new Class[]{String.class, AppInfo4.class, int.class, int.class, TimeoutGuard.class, ScanWriter.class}, void.class).isSupported) {
             return;
         }
         // Once the guard has fired, both the current call and all later recursive calls return
@@ -494,10 +496,10 @@ public class JunkFileHelper {
      * Adds every document file under documentFile to junkItems and to totalSize, down to depth 8.
      * Unlike collectJunk, this method neither checks a timeout nor tests for links.
      */
-    public static void collectDocumentJunk(CacheFile scannedCacheFile, DocumentFile documentFile, Set<CacheFile.JunkItem> junkItems, int width, ScanWriter writer, CacheEntry cacheEntry) {
+    public static void collectDocumentJunk(AppInfo4 scannedCacheFile, DocumentFile documentFile, Set<AppInfo4.SubItem> junkItems, int width, ScanWriter writer, CacheEntry cacheEntry) {
         if (PatchProxy.proxy(new Object[]{scannedCacheFile, documentFile, junkItems, new Integer(width), writer, cacheEntry}, null,
                 changeQuickRedirect, true, 4761,
-                new Class[]{CacheFile.class, DocumentFile.class, Set.class, int.class, ScanWriter.class, CacheEntry.class},
+                new Class[]{AppInfo4.class, DocumentFile.class, Set.class, int.class, ScanWriter.class, CacheEntry.class},
                 void.class).isSupported) {
             return;
         }
@@ -516,7 +518,7 @@ public class JunkFileHelper {
             } else {
                 lastModified = 0;
             }
-            junkItems.add(new CacheFile.JunkItem(uriString, split[0], length, lastModified, split[2], split[1]));
+            junkItems.add(new AppInfo4.SubItem(uriString, split[0], length, lastModified, split[2], split[1]));
             scannedCacheFile.totalSize = scannedCacheFile.totalSize + length;
             if (writer != null) {
                 // Without a cacheEntry, the writer gets an empty package name and a cleanPro of 0.

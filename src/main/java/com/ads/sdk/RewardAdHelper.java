@@ -44,7 +44,7 @@ public final class RewardAdHelper {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -178,7 +178,7 @@ public final class RewardAdHelper {
     private RewardAdHelper() {
     }
 
-    public RewardAdHelper(ConstructorMarker marker) {
+    public RewardAdHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

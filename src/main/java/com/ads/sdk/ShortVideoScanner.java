@@ -160,7 +160,7 @@ public class ShortVideoScanner {
                 CharSequence label = AppLabelCache.loadAppLabel(context, appName);
                 info.name = label == null ? "" : label.toString();
                 info.paths = new HashSet<String>();
-                info.subItems = new HashSet<AppInfo4.JunkItem>();
+                info.subItems = new HashSet<AppInfo4.SubItem>();
 
                 // Tree access granted to Android/data, used instead of plain files when present
                 DocumentFile doc = CacheCleaner.getInstance().getDocumentRoot();
@@ -300,9 +300,9 @@ public class ShortVideoScanner {
                                 JunkFileHelper.deleteByPath(path);
                             }
                         }
-                        Set<AppInfo4.JunkItem> subItems = r.subItems;
+                        Set<AppInfo4.SubItem> subItems = r.subItems;
                         if (subItems != null) {
-                            for (AppInfo4.JunkItem item : subItems) {
+                            for (AppInfo4.SubItem item : subItems) {
                                 JunkFileHelper.deletePackagePath(item.subName, false, r.packageName);
                             }
                         }

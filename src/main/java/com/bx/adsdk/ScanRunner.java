@@ -1,5 +1,7 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.AppInfo4;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -89,7 +91,7 @@ public class ScanRunner {
         }
 
         CacheCategories result = new CacheCategories();
-        result.fileList = new ArrayList<CacheFile>();
+        result.fileList = new ArrayList<AppInfo4>();
 
         for (StorageVolumeUtils.VolumeInfo volume : volumes) {
             // A volume in any state other than 1 is still scanned when it is the only one in the
@@ -163,7 +165,7 @@ public class ScanRunner {
         }
 
         CacheCategories categories = new CacheCategories();
-        List<CacheFile> resultFiles = new ArrayList<CacheFile>();
+        List<AppInfo4> resultFiles = new ArrayList<AppInfo4>();
 
         for (int i = 0; i < volumePaths.length; i++) {
             if (listener != null) {
@@ -353,9 +355,9 @@ public class ScanRunner {
 
                 if (cacheItem.totalSize > 0L) {
                     // build cache file !!!
-                    CacheFile cacheFile = new CacheFile();
+                    AppInfo4 cacheFile = new AppInfo4();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                    // Every CacheFile built here uses type 4.
+                    // Every AppInfo4 built here uses type 4.
                     cacheFile.type = 4;
                     cacheFile.pkgName = pkg;
                     cacheFile.size = cacheItem.totalSize;
@@ -380,7 +382,7 @@ public class ScanRunner {
 
                 if (cacheItem.totalSize > 0L) {
                     // build cache file !!!
-                    CacheFile cacheFile = new CacheFile();
+                    AppInfo4 cacheFile = new AppInfo4();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
                     cacheFile.type = 4;
                     cacheFile.pkgName = pkg;
@@ -413,7 +415,7 @@ public class ScanRunner {
             pkgList.add(0, "com.tencent.mobileqq");
         }
         for (String pkg : pkgList) {
-            CacheFile cacheFile = new CacheFile();
+            AppInfo4 cacheFile = new AppInfo4();
             if (isFilesMode) {
                 CacheScanEngine2.CacheBucket cacheItem = CacheScanEngine2.getInstance().pkgCaches
                         .get(pkg);
@@ -442,67 +444,67 @@ public class ScanRunner {
             // Other packages in this set get no category. The listener is used without a null
             // check on this path.
             if ("com.whatsapp".equals(pkg)) {
-                categories.systemList = new ArrayList<CacheFile>(1);
+                categories.systemList = new ArrayList<AppInfo4>(1);
                 categories.systemList.add(cacheFile);
                 listener.onResult(25, categories.systemList);
             } else if ("com.facebook.katana".equals(pkg)) {
-                categories.appList = new ArrayList<CacheFile>(1);
+                categories.appList = new ArrayList<AppInfo4>(1);
                 categories.appList.add(cacheFile);
                 listener.onResult(24, categories.appList);
             } else if ("com.tencent.mm".equals(pkg)) {
-                categories.otherList = new ArrayList<CacheFile>(1);
+                categories.otherList = new ArrayList<AppInfo4>(1);
                 categories.otherList.add(cacheFile);
                 listener.onResult(26, categories.otherList);
             } else if ("com.tencent.mobileqq".equals(pkg)) {
-                categories.dirList = new ArrayList<CacheFile>(1);
+                categories.dirList = new ArrayList<AppInfo4>(1);
                 categories.dirList.add(cacheFile);
                 listener.onResult(27, categories.dirList);
             }
         }
 
         // A special package that was scanned but produced nothing still gets a placeholder
-        // CacheFile with size left at its default. The UI therefore receives a result for each of
+        // AppInfo4 with size left at its default. The UI therefore receives a result for each of
         // the four codes.
         if (scanPkgs.contains("com.tencent.mm") && categories.otherList == null) {
-            CacheFile cacheFile = new CacheFile();
+            AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mm");
             cacheFile.type = 4;
             cacheFile.pkgName = "com.tencent.mm";
 
-            categories.otherList = new ArrayList<CacheFile>(1);
+            categories.otherList = new ArrayList<AppInfo4>(1);
             categories.otherList.add(cacheFile);
             listener.onResult(26, categories.otherList);
         }
 
         if (scanPkgs.contains("com.tencent.mobileqq") && categories.dirList == null) {
-            CacheFile cacheFile = new CacheFile();
+            AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mobileqq");
             cacheFile.type = 4;
             cacheFile.pkgName = "com.tencent.mobileqq";
 
-            categories.dirList = new ArrayList<CacheFile>(1);
+            categories.dirList = new ArrayList<AppInfo4>(1);
             categories.dirList.add(cacheFile);
             listener.onResult(27, categories.dirList);
         }
 
         if (scanPkgs.contains("com.whatsapp") && categories.systemList == null) {
-            CacheFile cacheFile = new CacheFile();
+            AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.whatsapp");
             cacheFile.type = 4;
             cacheFile.pkgName = "com.whatsapp";
 
-            categories.systemList = new ArrayList<CacheFile>(1);
+            categories.systemList = new ArrayList<AppInfo4>(1);
             categories.systemList.add(cacheFile);
             listener.onResult(25, categories.systemList);
         }
 
         if (scanPkgs.contains("com.facebook.katana") && categories.appList == null) {
-            CacheFile cacheFile = new CacheFile();
+            AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.facebook.katana");
             cacheFile.type = 4;
             cacheFile.pkgName = "com.facebook.katana";
 
-            categories.appList = new ArrayList<CacheFile>(1);
+            categories.appList = new ArrayList<AppInfo4>(1);
             categories.appList.add(cacheFile);
             listener.onResult(24, categories.appList);
         }

@@ -1,5 +1,7 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.AppInfo4;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -243,18 +245,18 @@ public class ScanSettings {
     }
 
     /**
-     * Never returns null: an empty key gives an empty CacheFile of size 0. Otherwise every pending
+     * Never returns null: an empty key gives an empty AppInfo4 of size 0. Otherwise every pending
      * path is offered to the collector under the key's hash.
      */
-    public static CacheFile queryCacheFiles(String key) {
+    public static AppInfo4 queryCacheFiles(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 5268,
-                new Class[]{String.class}, CacheFile.class);
+                new Class[]{String.class}, AppInfo4.class);
         if (result.isSupported) {
-            return (CacheFile) result.result;
+            return (AppInfo4) result.result;
         }
         SystemClock.elapsedRealtime();
-        CacheFile cacheFile = new CacheFile();
-        cacheFile.children = new ArrayList<CacheFile>();
+        AppInfo4 cacheFile = new AppInfo4();
+        cacheFile.children = new ArrayList<AppInfo4>();
         if (TextUtils.isEmpty(key)) {
             return cacheFile;
         }
@@ -296,7 +298,7 @@ public class ScanSettings {
     /**
      * 删除扫描项
      */
-    public void deleteScanItems(final List<CacheFile> items) {
+    public void deleteScanItems(final List<AppInfo4> items) {
         // Items with subItems are not deleted here; their sub items are handed to one
         // ReportRubbishTask in the background after the loop. Items with paths delete each path,
         // any other item is deleted by its type.
@@ -306,8 +308,8 @@ public class ScanSettings {
         }
         if (items == null || items.size() == 0)
             return;
-        final List<CacheFile.SubItem> subItems = new ArrayList<CacheFile.SubItem>();
-        for (CacheFile item : items) {
+        final List<AppInfo4.SubItem> subItems = new ArrayList<AppInfo4.SubItem>();
+        for (AppInfo4 item : items) {
             if (item.subItems != null)
                 subItems.addAll(item.subItems);
             else if (item.paths != null) {
@@ -323,7 +325,7 @@ public class ScanSettings {
                     scanResult.totalSize = 0L;
                 // The package entry loses the item's size and drops the item from its children by
                 // equals.
-                CacheFile cacheItem = scanResult.itemsByPackage.get(item.packageName);
+                AppInfo4 cacheItem = scanResult.itemsByPackage.get(item.packageName);
                 if (cacheItem != null) {
                     cacheItem.size -= item.size;
                     if (cacheItem.size < 0L)
@@ -340,7 +342,7 @@ public class ScanSettings {
     /**
      * List文件大小累加
      */
-    public static long totalSize(List<CacheFile> integers) {
+    public static long totalSize(List<AppInfo4> integers) {
         // A null or empty list gives 0. Null entries are removed from the list as a side effect,
         // so a list that can hold nulls must be mutable.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{integers}, null, changeQuickRedirect, true, 5257,
@@ -350,10 +352,10 @@ public class ScanSettings {
         }
         if (integers != null && !integers.isEmpty()) {
             long t = 0;
-            Iterator<CacheFile> it = integers.iterator();
+            Iterator<AppInfo4> it = integers.iterator();
             try {
                 while (it.hasNext()) {
-                    CacheFile cacheFile = it.next();
+                    AppInfo4 cacheFile = it.next();
                     if (cacheFile == null) {
                         it.remove();
                         continue;
@@ -371,14 +373,14 @@ public class ScanSettings {
     /**
      * 按路径集合添加垃圾文件
      */
-    public static void addFileItems(CardListener category, SparseArray<JunkItem> groupCache, CacheFile cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addFileItems(CardListener category, SparseArray<JunkItem> groupCache, AppInfo4 cacheFile, boolean isImage, JunkItem junkItem) {
         // Turns each path of cacheFile into a child JunkItem. With isImage set, names without
         // ".jpg" go under a shared group 145, created on first need and added to the category; the
         // rest go under junkItem. Each file size is added to its parent and to category.totalSize,
         // but selectedSize is not raised per child.
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5241,
-                new Class[]{CardListener.class, SparseArray.class, CacheFile.class, boolean.class, JunkItem.class},
+                new Class[]{CardListener.class, SparseArray.class, AppInfo4.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
@@ -456,17 +458,17 @@ public class ScanSettings {
     /**
      * 按子项添加垃圾文件
      */
-    public static void addDetailedItems(CardListener category, SparseArray<JunkItem> groupCache, CacheFile cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addDetailedItems(CardListener category, SparseArray<JunkItem> groupCache, AppInfo4 cacheFile, boolean isImage, JunkItem junkItem) {
         // Same grouping as addFileItems, but each child comes from a SubItem's stored type, path,
         // extra, size and time without touching the file; subType is the name checked for ".jpg".
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5242,
-                new Class[]{CardListener.class, SparseArray.class, CacheFile.class, boolean.class, JunkItem.class},
+                new Class[]{CardListener.class, SparseArray.class, AppInfo4.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
         // fillCategoryItems calls this only when subItems is not null; null entries are skipped.
-        for (CacheFile.SubItem item : cacheFile.subItems) {
+        for (AppInfo4.SubItem item : cacheFile.subItems) {
             if (item == null) {
                 continue;
             }
@@ -548,11 +550,11 @@ public class ScanSettings {
                 new Class[]{ScanRequest.class, CardListener.class}, void.class).isSupported) {
             return;
         }
-        for (CacheFile cacheFile : request.items) {
+        for (AppInfo4 cacheFile : request.items) {
             if (cacheFile.children == null)
                 continue;
             final SparseArray<JunkItem> groupCache = new SparseArray<JunkItem>();
-            for (CacheFile item : cacheFile.children) {
+            for (AppInfo4 item : cacheFile.children) {
                 try {
                     // Mutates the child itself: code 0 becomes 1, so codes 0 and 1 end up in the
                     // same group.
@@ -1105,11 +1107,11 @@ public class ScanSettings {
         return takeRequest(requestId);
     }
 
-    public static CacheFile accessQueryCacheFiles(String key) {
+    public static AppInfo4 accessQueryCacheFiles(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 5276,
-                new Class[]{String.class}, CacheFile.class);
+                new Class[]{String.class}, AppInfo4.class);
         if (result.isSupported) {
-            return (CacheFile) result.result;
+            return (AppInfo4) result.result;
         }
         return queryCacheFiles(key);
     }
@@ -1221,7 +1223,7 @@ public class ScanSettings {
     /**
      * The key is the decimal string of the hash, e.g. hash -42 becomes "-42".
      */
-    public static void collectPendingItems(List<CacheFile> list, long hash, Context context, List<String> packageNames) {
+    public static void collectPendingItems(List<AppInfo4> list, long hash, Context context, List<String> packageNames) {
         if (PatchProxy.proxy(new Object[]{list, new Long(hash), context, packageNames}, null, changeQuickRedirect,
                 true, 5270, new Class[]{List.class, long.class, Context.class, List.class}, void.class).isSupported) {
             return;
@@ -1419,7 +1421,7 @@ public class ScanSettings {
      * Sorts a copy; a comparator exception is swallowed and the copy, possibly only partly sorted,
      * is still written back. list must not be null.
      */
-    public static void sortCacheFiles(List<CacheFile> list) {
+    public static void sortCacheFiles(List<AppInfo4> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 5261, new Class[]{List.class},
                 void.class).isSupported) {
             return;
@@ -1427,7 +1429,7 @@ public class ScanSettings {
         if (list.isEmpty()) {
             return;
         }
-        List<CacheFile> sorted = new ArrayList<CacheFile>();
+        List<AppInfo4> sorted = new ArrayList<AppInfo4>();
         sorted.addAll(list);
         try {
             Collections.sort(sorted, new CacheFileComparator());
@@ -1629,7 +1631,7 @@ public class ScanSettings {
         if (packages == null) {
             Handler handler1 = uiHandler;
             if (handler1 != null) {
-                handler1.sendMessage(handler1.obtainMessage(209, new StatusInfo(new ConcurrentHashMap<String, CacheFile>(), 0L)));
+                handler1.sendMessage(handler1.obtainMessage(209, new StatusInfo(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
             }
             return;
         }
@@ -1648,7 +1650,7 @@ public class ScanSettings {
         }
         Handler handler1 = uiHandler;
         if (handler1 != null) {
-            handler1.sendMessage(handler1.obtainMessage(209, new StatusInfo(new ConcurrentHashMap<String, CacheFile>(), 0L)));
+            handler1.sendMessage(handler1.obtainMessage(209, new StatusInfo(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
         }
     }
 
@@ -1707,16 +1709,16 @@ public class ScanSettings {
         category.totalSize = 0L;
         ScanRequest request = requestsById.get(114);
         if (request != null) {
-            HashMap<Long, List<CacheFile>> duplicates = request.duplicatesBySize;
+            HashMap<Long, List<AppInfo4>> duplicates = request.duplicatesBySize;
             if (duplicates != null) {
-                HashMap<String, List<CacheFile>> byChecksum = new HashMap<String, List<CacheFile>>();
-                Iterator<Map.Entry<Long, List<CacheFile>>> iterator = duplicates.entrySet().iterator();
+                HashMap<String, List<AppInfo4>> byChecksum = new HashMap<String, List<AppInfo4>>();
+                Iterator<Map.Entry<Long, List<AppInfo4>>> iterator = duplicates.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<Long, List<CacheFile>> entry = iterator.next();
+                    Map.Entry<Long, List<AppInfo4>> entry = iterator.next();
                     // Size groups of fewer than 2 files are removed from request.duplicatesBySize
                     // itself, so the request's map shrinks as a side effect.
                     if (entry != null && entry.getValue() != null && entry.getValue().size() >= 2) {
-                        for (CacheFile file : entry.getValue()) {
+                        for (AppInfo4 file : entry.getValue()) {
                             long checksum = -1L;
                             try {
                                 checksum = FileChecksum.compute(file.type);
@@ -1728,9 +1730,9 @@ public class ScanSettings {
                             }
                             // Checksum groups are keyed by the decimal string of the checksum and
                             // pooled across all size groups.
-                            List<CacheFile> group = byChecksum.get("" + checksum);
+                            List<AppInfo4> group = byChecksum.get("" + checksum);
                             if (group == null) {
-                                group = new ArrayList<CacheFile>();
+                                group = new ArrayList<AppInfo4>();
                             }
                             group.add(file);
                             byChecksum.put("" + checksum, group);
@@ -1739,9 +1741,9 @@ public class ScanSettings {
                     }
                     iterator.remove();
                 }
-                Iterator<Map.Entry<String, List<CacheFile>>> groupIterator = byChecksum.entrySet().iterator();
+                Iterator<Map.Entry<String, List<AppInfo4>>> groupIterator = byChecksum.entrySet().iterator();
                 while (groupIterator.hasNext()) {
-                    Map.Entry<String, List<CacheFile>> entry = groupIterator.next();
+                    Map.Entry<String, List<AppInfo4>> entry = groupIterator.next();
                     if (entry != null && entry.getValue() != null && entry.getValue().size() >= 2) {
                         sortCacheFiles(entry.getValue());
                         // The head is built from the first file after sorting, and that file is
@@ -1752,7 +1754,7 @@ public class ScanSettings {
                         groupItem.children = new ArrayList<JunkItem>();
                         groupItem.depth = 0;
                         groupItem.size = 0L;
-                        for (CacheFile file : entry.getValue()) {
+                        for (AppInfo4 file : entry.getValue()) {
                             category.totalSize += file.size;
                             groupItem.size += file.size;
                             JunkItem child = JunkItem.fromScanResult(context, file, null);
@@ -1781,10 +1783,10 @@ public class ScanSettings {
 
     public static class ScanRequest {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public HashMap<Long, List<CacheFile>> duplicatesBySize;
+        public HashMap<Long, List<AppInfo4>> duplicatesBySize;
         public long startTime = 0L;
-        public List<CacheFile> items = null; // 列表数据
-        public CacheFile singleItem = null; // 单条数据
+        public List<AppInfo4> items = null; // 列表数据
+        public AppInfo4 singleItem = null; // 单条数据
         public int requestId = -1;
         /**
          * 3000000 ms is 50 minutes.
@@ -1804,7 +1806,7 @@ public class ScanSettings {
     public static class ScanTask {
         public String name;
         public ScanItemCallback callback;
-        public CacheFile item;
+        public AppInfo4 item;
     }
 
     public static class MediaSizeInfo {
@@ -1815,9 +1817,9 @@ public class ScanSettings {
 
     public static class StatusInfo {
         public long totalSize = 0L; // 扫描垃圾的总大小
-        public ConcurrentHashMap<String, CacheFile> itemsByPackage;
+        public ConcurrentHashMap<String, AppInfo4> itemsByPackage;
 
-        public StatusInfo(final ConcurrentHashMap<String, CacheFile> items, final long totalSize) {
+        public StatusInfo(final ConcurrentHashMap<String, AppInfo4> items, final long totalSize) {
             this.itemsByPackage = items;
             this.totalSize = totalSize;
         }
@@ -1842,11 +1844,11 @@ public class ScanSettings {
     }
 
     public interface ScanItemCallback {
-        void onItem(CacheFile item);
+        void onItem(AppInfo4 item);
     }
 
     public interface ScanListener extends ProgressCallback {
-        void onItemsFound(int categoryId, List<CacheFile> list);
+        void onItemsFound(int categoryId, List<AppInfo4> list);
     }
 
     /**
@@ -1912,7 +1914,7 @@ public class ScanSettings {
             // Only request 105 gathers top-level folder names into the category.
             boolean collectPaths = requestId == 105;
             final int categoryId = JunkItem.getGroupForType(requestId);
-            final CacheFile file = request.singleItem;
+            final AppInfo4 file = request.singleItem;
             // A singleItem takes priority and the items list is then ignored.
             if (file != null) {
                 JunkItem junkItem = JunkItem.fromScanResult(context, file, null);
@@ -1934,13 +1936,13 @@ public class ScanSettings {
                     }
                 }
             } else {
-                final List<CacheFile> items = request.items;
+                final List<AppInfo4> items = request.items;
                 if (items != null) {
                     // These four ids are grouped by fillCategories and replace any category
                     // already stored for their group; the others are filtered and appended one at
                     // a time.
                     if (requestId != 116 && requestId != 117 && requestId != 120 && requestId != 121) {
-                        for (CacheFile item : items) {
+                        for (AppInfo4 item : items) {
                             if (item == null || ScanSettings.isFilteredOut(context, item.checked, item.type, item.path, item.state)) {
                                 continue;
                             }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.CacheFile;
+import com.ads.sdk.AppInfo4;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.ScanSettings;
@@ -57,7 +57,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     private final Object lock;
     private final ScanSettings.ScanCallback2 listener;
     private long junkSize;
-    private CacheFile scanResult;
+    private AppInfo4 scanResult;
     private RotationView scanCircleView;
     private ImageView backButton;
     private final String junkTitle;
@@ -298,8 +298,8 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onScanFinished(CacheFile result) {
-                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{CacheFile.class}, Void.TYPE).isSupported) {
+                                public void onScanFinished(AppInfo4 result) {
+                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{AppInfo4.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
                                     scanResult = result;

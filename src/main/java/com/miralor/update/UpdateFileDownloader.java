@@ -2,7 +2,7 @@ package com.miralor.update;
 
 import android.content.Context;
 
-import com.ads.sdk.BufferedSink;
+import okio.BufferedSink;
 import com.ads.sdk.IoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

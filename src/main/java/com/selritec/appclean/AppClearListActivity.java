@@ -37,7 +37,7 @@ import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SafeCleanHelper;
-import com.ads.sdk.CacheFile;
+import com.ads.sdk.AppInfo4;
 import com.ads.sdk.DimenUtils;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdError2;
@@ -105,7 +105,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      * entry's size is added to the matching app's totalSize and cacheSize during a scan. When it
      * is null, no extra size is added.
      */
-    public static ConcurrentHashMap<String, CacheFile> appInfoCache = null;
+    public static ConcurrentHashMap<String, AppInfo4> appInfoCache = null;
     /**
      * This is the single ad row. An item counts as an ad only when adIcon is non-null, which is
      * why click handling and binding both branch on that field.
@@ -438,7 +438,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
                     // 获取缓存文件的大小
                     if (appInfoCache != null) {
-                        CacheFile cacheFile = appInfoCache.get(appCacheInfo.packageName);
+                        AppInfo4 cacheFile = appInfoCache.get(appCacheInfo.packageName);
                         if (cacheFile != null) {
                             appCacheInfo.totalSize += cacheFile.size;
                             appCacheInfo.cacheSize += cacheFile.size;

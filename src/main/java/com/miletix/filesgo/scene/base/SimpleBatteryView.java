@@ -16,7 +16,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.zenlenix.utils.BatteryUtils;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppContext;
@@ -231,7 +231,7 @@ public final class SimpleBatteryView extends View {
         private BatteryHelper() {
         }
 
-        public BatteryHelper(ConstructorMarker marker) {
+        public BatteryHelper(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -182,7 +182,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         private Launcher() {
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -220,10 +220,10 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         }
 
         /**
-         * Takes a ConstructorMarker that is unused. It only lets the static field call the private
+         * Takes a DefaultConstructorMarker that is unused. It only lets the static field call the private
          * constructor with null.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

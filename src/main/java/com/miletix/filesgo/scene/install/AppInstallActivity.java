@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -204,10 +204,10 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         }
 
         /**
-         * The ConstructorMarker is unused. It only lets the static field reach the private
+         * The DefaultConstructorMarker is unused. It only lets the static field reach the private
          * constructor with null.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

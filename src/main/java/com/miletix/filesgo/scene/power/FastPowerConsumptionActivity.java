@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -47,7 +47,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

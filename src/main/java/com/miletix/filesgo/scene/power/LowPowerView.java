@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlenix.utils.BatteryUtils;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.base.OutPopCallback;
@@ -70,7 +70,7 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

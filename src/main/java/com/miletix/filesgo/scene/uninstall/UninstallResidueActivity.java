@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -205,7 +205,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         private IntentHelper() {
         }
 
-        public /* synthetic */ IntentHelper(ConstructorMarker marker) {
+        public /* synthetic */ IntentHelper(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.widget.NestedScrollView;
 
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.DisplayUtil;
 import com.ads.sdk.NullChecks2;
 import com.miletix.filesgo.utils.DimensionUtils;
@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public final class CommonResultFeedContainer extends NestedScrollView {
    public static ChangeQuickRedirect changeQuickRedirect;
-   public static final Companion Companion = new Companion((ConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private static final boolean DEBUG = false;
    private NestedScrollingParentHelper parentHelper = new NestedScrollingParentHelper((ViewGroup)this);
    /**
@@ -35,7 +35,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
    private int topAreaHeight;
 
    public CommonResultFeedContainer(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (ConstructorMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -60,7 +60,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
    }
 
    // Default-argument bridge: bit 2 drops the attributes, bit 4 resets the style attribute.
-   public CommonResultFeedContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+   public CommonResultFeedContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       // Bit 2 set means attrs is ignored and null is passed; bit 4 set means defStyleAttr becomes
       // 0. The two-argument constructor passes 4, so it keeps attrs and uses style 0.
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -221,7 +221,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.Goods;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PrivilegeAdapter;
@@ -58,7 +58,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     private ValueAnimator swordAnimator;
     private float swordEndX;
     /**
-     * Public entry point for creating this fragment; the ConstructorMarker argument is ignored.
+     * Public entry point for creating this fragment; the DefaultConstructorMarker argument is ignored.
      */
     public static final Factory FACTORY = new Factory(null);
     private static final boolean DEBUG = false;
@@ -76,7 +76,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         private Factory() {
         }
 
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

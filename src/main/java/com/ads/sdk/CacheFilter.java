@@ -1,0 +1,4 @@
+package com.ads.sdk;
+
+public class CacheFilter {
+}
