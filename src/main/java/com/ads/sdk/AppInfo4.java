@@ -42,7 +42,7 @@ public class AppInfo4 {
     public int progressCode = 0;
     public long cacheStart;
     public long cacheEnd;
-    public StorageVolumeUtils.VolumeInfo category;
+    public int category;
     public String summary;
     public boolean selected;
     public String title;
