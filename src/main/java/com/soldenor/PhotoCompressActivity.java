@@ -43,7 +43,7 @@ import com.ads.sdk.PathFilter;
 import com.ads.sdk.CompressCallback;
 import com.ads.sdk.PathMapper;
 import com.ads.sdk.WatermarkOptions;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.RubbishCache;
 import com.miletix.filesgo.R;
@@ -424,13 +424,13 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                 new ForegroundColorSpan(Color.parseColor("#666666")),
                 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(
-                new AbsoluteSizeSpan(DimenUtils.dpToPx(this, 14.0F)),
+                new AbsoluteSizeSpan(DensityUtils.dp2px(this, 14.0F)),
                 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(
                 new CustomTypefaceSpan(Typeface.createFromAsset(getAssets(), "Turbo_big_text.ttf")),
                 5, spannableString.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(
-                new AbsoluteSizeSpan(DimenUtils.dpToPx(this, 14.0F)),
+                new AbsoluteSizeSpan(DensityUtils.dp2px(this, 14.0F)),
                 spannableString.length() - 1, spannableString.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         ((TextView) findViewById(R.id.tv_compress_scale))

@@ -33,7 +33,7 @@ import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.CompressVideoConfirmDialog;
 import com.ads.sdk.CompressProgressDialog;
 import com.ads.sdk.CompressedFileManager;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.R;
@@ -254,11 +254,11 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         }
         SpannableString string = new SpannableString(getResources().getString(R.string.compression_estimate, new Formatter().format("%.1f", scale)));
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new AbsoluteSizeSpan(DimenUtils.spToPx(App.instance.getApplication(), 14f)), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(App.instance.getApplication(), 14f)), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new com.zenlenix.ui.views.CustomTypefaceSpan(
                 Typeface.createFromAsset(getAssets(), "Turbo_big_text.ttf")
         ), 5, string.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new AbsoluteSizeSpan(DimenUtils.spToPx(App.instance.getApplication(), 14f)), string.length() - 1, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(App.instance.getApplication(), 14f)), string.length() - 1, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         scaleText.setText(string);
     }

@@ -65,7 +65,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.context = context;
         // dividerHeight is static, so every adapter instance overwrites the same value. It is 6dp
         // converted with the last context passed in.
-        dividerHeight = DimenUtils.dpToPx(context, 6.0F);
+        dividerHeight = DensityUtils.dp2px(context, 6.0F);
     }
 
     // 默认值

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.zenlenix.ui.activity.BaseEventLoggerActivity;
-import com.ads.sdk.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
@@ -147,7 +147,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
                 NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
                 if (PropConfig.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
-                    EventDispatcher.getInstance().post(new EventMessage(4));
+                    EventBus.getDefault().post(new EventMessage(4));
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);
                 SceneManager.getInstance().markDone("key_notify_msg_guide");

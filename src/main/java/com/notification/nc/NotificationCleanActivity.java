@@ -22,7 +22,7 @@ import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdViewHolder;
 import com.ads.sdk.AppListLoader;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.ImageLoader5;
 import com.ads.sdk.NativeAdData2;
@@ -303,7 +303,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         setContentView(R.layout.activity_notification_clean);
         setStatusBarColor(getResources().getColor(com.syvidor.applock.R.color.white));
         setLightStatusBar(true);
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         initView();
         // The tip must be added to the pool before the list loads on the first refresh, which
         // happens in onResume.
@@ -582,7 +582,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             return;
         }
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         AdEventReporter.reportFullAdEvent("notifylist", "1070010083",

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.service.notification.StatusBarNotification;
 
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.IgnoreAppsManager;
 import com.ads.sdk.NcIgnoreAppsStore;
@@ -50,7 +50,7 @@ public class NLHandleService extends Service {
         super.onCreate();
         // Registration must pair with the unregister in onDestroy, or the bus keeps this service
         // reachable after it is destroyed.
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -105,12 +105,12 @@ public class NLHandleService extends Service {
                 }
                 // Type 2 carries the key to NotiLService, which cancels it from the status bar, so
                 // a handled notification is removed before listeners are told about it.
-                EventBus2.getDefault().post(new EventMessage(2, notificationInfo.key));
+                EventBus.getDefault().post(new EventMessage(2, notificationInfo.key));
                 if (notificationInfo.isType1()) {
-                    EventBus2.getDefault().post(new EventMessage(1001, notificationInfo));
+                    EventBus.getDefault().post(new EventMessage(1001, notificationInfo));
                 }
                 if (notificationInfo.isType2()) {
-                    EventBus2.getDefault().post(new EventMessage(2001, notificationInfo));
+                    EventBus.getDefault().post(new EventMessage(2001, notificationInfo));
                 }
             }
         }
@@ -145,7 +145,7 @@ public class NLHandleService extends Service {
             return;
         }
         super.onDestroy();
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

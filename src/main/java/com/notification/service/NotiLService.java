@@ -16,7 +16,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ads.splash.NotificationSplashBackgroundActivity;
 import com.ads.sdk.ActionConstants;
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCollector;
 import com.ads.sdk.NotificationInfo;
@@ -75,7 +75,7 @@ public class NotiLService extends NotificationListenerService {
         }
         super.onCreate();
         this.appContext = getApplicationContext();
-        EventBus2.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // serviceRunning is a process-wide flag. It is cleared in onDestroy.
         serviceRunning = true;
         registerReceivers();
@@ -111,7 +111,7 @@ public class NotiLService extends NotificationListenerService {
             if (buildNotificationInfo != null) {
                 // Type 5 carries the parsed info as data and the raw notification as extra, which
                 // is the order NLHandleService casts them in.
-                EventBus2.getDefault().post(new EventMessage(5, buildNotificationInfo, statusBarNotification));
+                EventBus.getDefault().post(new EventMessage(5, buildNotificationInfo, statusBarNotification));
             }
             // The guide callback only fires while the screen is off.
             if (!this.screenOn && statusBarNotification != null) {
@@ -261,7 +261,7 @@ public class NotiLService extends NotificationListenerService {
         super.onDestroy();
         // The flag is cleared before unregistering, so a failure below cannot leave it set.
         serviceRunning = false;
-        EventBus2.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         try {
             if (this.screenReceiver != null) {
                 unregisterReceiver(this.screenReceiver);

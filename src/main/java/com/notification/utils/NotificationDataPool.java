@@ -8,7 +8,7 @@ import android.util.Log;
 import com.zenlenix.utils.NoticeBlockUtils;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.PropReader;
@@ -381,7 +381,7 @@ public class NotificationDataPool {
         // An event is posted for every entry still in the list, including those about to be
         // removed, because removeAll runs afterwards.
         for (NotificationInfo item : notifications) {
-            EventBus2.getDefault().post(new EventMessage(2, item.tag));
+            EventBus.getDefault().post(new EventMessage(2, item.tag));
         }
         notifications.removeAll(remove);
         refreshBadges(context);

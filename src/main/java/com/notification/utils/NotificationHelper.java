@@ -24,7 +24,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ads.splash.NotificationSplashBackgroundActivity;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.RemoteViewsParser;
 import com.ads.sdk.BitmapReflectionItem;
@@ -206,7 +206,7 @@ public class NotificationHelper {
         // anything.
         boolean emptyNotify = curNotifySizeCount <= 0;
         if (emptyNotify) {
-            EventBus2.getDefault().post(new EventMessage(7, Integer.valueOf(9001)));
+            EventBus.getDefault().post(new EventMessage(7, Integer.valueOf(9001)));
             return;
         }
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -255,7 +255,7 @@ public class NotificationHelper {
         // shown.
         cancelClearNotification(notificationManager);
 
-        EventBus2.getDefault().post(new EventMessage(6, Integer.valueOf(9001), notification));
+        EventBus.getDefault().post(new EventMessage(6, Integer.valueOf(9001), notification));
     }
 
     /**

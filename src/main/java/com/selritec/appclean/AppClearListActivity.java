@@ -38,7 +38,7 @@ import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SafeCleanHelper;
 import com.ads.sdk.CacheFile;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdData;
@@ -155,8 +155,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         adapter = new ClearListAdapter();
         recyclerView.setAdapter(adapter);
         ListDividerDecoration divider = new ListDividerDecoration(this,
-                1, DimenUtils.dpToPx(getApplicationContext(), 1), Color.parseColor("#f2f2f4"));
-        divider.setOffsets(DimenUtils.dpToPx(this, 86), DimenUtils.dpToPx(this, 26));
+                1, DensityUtils.dp2px(getApplicationContext(), 1), Color.parseColor("#f2f2f4"));
+        divider.setOffsets(DensityUtils.dp2px(this, 86), DensityUtils.dp2px(this, 26));
         recyclerView.addItemDecoration(divider);
 
         // Without usage-stats access, the permission banner is shown and the dialog may also pop

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +49,7 @@ public class CleanGuideDialog extends Dialog implements View.OnClickListener {
         params.gravity = Gravity.CENTER;
         // The width is fixed at 292dp and converted to pixels for this display. The height keeps
         // the theme's value.
-        params.width = DimenUtils.dpToPx(context, 292.0F);
+        params.width = DensityUtils.dp2px(context, 292.0F);
         getWindow().setAttributes(params);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -67,7 +67,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
             return;
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.CENTER;
-        params.width = DimenUtils.dpToPx(context, 292.0F);
+        params.width = DensityUtils.dp2px(context, 292.0F);
         getWindow().setAttributes(params);
 
     }

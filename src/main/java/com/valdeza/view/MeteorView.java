@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -52,7 +52,7 @@ public class MeteorView extends RelativeLayout {
             return;
         }
         setBackgroundColor(getResources().getColor(R.color.color_main));
-        unit = DimenUtils.dpToPx(context, 30.0F);
+        unit = DensityUtils.dp2px(context, 30.0F);
         random = new Random();
         trailPath = new Path();
         trailPaint = new Paint();

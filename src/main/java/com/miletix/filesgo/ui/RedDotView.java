@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,12 +69,12 @@ public class RedDotView extends View {
         if (text != null && text.length() > maxTextLength) {
             text = text.substring(0, maxTextLength);
         }
-        textSize = a.getDimension(7, DimenUtils.spToPx(context, 10f));
+        textSize = a.getDimension(7, DensityUtils.sp2px(context, 10f));
         textColor = a.getColor(6, textColor);
         textEnabled = a.getBoolean(4, textEnabled);
         // 字号距离上下左右的距离
-        verticalPadding = a.getDimension(8, DimenUtils.spToPx(context, 2f));
-        horizontalPadding = a.getDimension(2, DimenUtils.spToPx(context, 5f));
+        verticalPadding = a.getDimension(8, DensityUtils.sp2px(context, 2f));
+        horizontalPadding = a.getDimension(2, DensityUtils.sp2px(context, 5f));
         a.recycle();
         initPaint(textColor, textSize);
         // 测量"1"的高度，作为垂直居中的依据

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.result.CommonResultNewActivity;
@@ -65,11 +65,11 @@ public class WifiScanAbnormalResultNewActivity extends CommonResultNewActivity {
         contentText.setText(this.contentText3);
         contentText.setTextSize(14.0F);
         // Adds 14dp of left padding and sets the other three paddings to 0.
-        contentText.setPadding(DimenUtils.dpToPx(this, 14.0F), 0, 0, 0);
+        contentText.setPadding(DensityUtils.dp2px(this, 14.0F), 0, 0, 0);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.ic_permission_enter_arrow);
         // setCompoundDrawables uses the drawable's current bounds, so they must be set first. Here
         // they are a 10dp square.
-        drawable.setBounds(0, 0, DimenUtils.dpToPx(this, 10.0F), DimenUtils.dpToPx(this, 10.0F));
+        drawable.setBounds(0, 0, DensityUtils.dp2px(this, 10.0F), DensityUtils.dp2px(this, 10.0F));
         contentText.setCompoundDrawables(null, null, drawable, null);
         contentText.setTextColor(getResources().getColor(R.color.white));
         contentText.setOnClickListener(view -> openWifiList(view));

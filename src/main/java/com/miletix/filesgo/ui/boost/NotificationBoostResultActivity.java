@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.result.CommonResultNewActivity;
@@ -65,7 +65,7 @@ public class NotificationBoostResultActivity extends CommonResultNewActivity {
         }
         // Uses titleText2 as filled by parseIntent; if no extras arrived it stays null and the
         // equals call below throws.
-        titleText.setPadding(0, DimenUtils.dpToPx(getApplicationContext(), 4.0F), 0, DimenUtils.dpToPx(getApplicationContext(), 4.0F));
+        titleText.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 4.0F), 0, DensityUtils.dp2px(getApplicationContext(), 4.0F));
         titleText.setText(titleText2);
         // Any title other than the "optimized" string is shown at the larger 40 size.
         if (!titleText2.equals(getResources().getString(R.string.string_optimized))) {

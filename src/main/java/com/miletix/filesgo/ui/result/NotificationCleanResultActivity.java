@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public class NotificationCleanResultActivity extends CommonResultNewActivity {
             return;
         }
         // Pads 3dp above and below the title, converted to pixels for the screen density.
-        titleText.setPadding(0, DimenUtils.dpToPx(getApplicationContext(),3.0F), 0, DimenUtils.dpToPx(getApplicationContext(),3.0F));
+        titleText.setPadding(0, DensityUtils.dp2px(getApplicationContext(),3.0F), 0, DensityUtils.dp2px(getApplicationContext(),3.0F));
         titleText.setTextSize(40);
         // Shows the bottom-title extra; an absent extra leaves the title blank.
         titleText.setText(bottomTitle);

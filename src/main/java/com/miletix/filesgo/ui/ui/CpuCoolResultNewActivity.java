@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.NamedTimer;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -60,7 +60,7 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39969, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        this.titleText.setPadding(0, DimenUtils.dpToPx(getApplicationContext(), 4.0f), 0, DimenUtils.dpToPx(getApplicationContext(), 4.0f));
+        this.titleText.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 4.0f), 0, DensityUtils.dp2px(getApplicationContext(), 4.0f));
         this.titleText.setTextSize(2, 32.0f);
         this.titleText.setText(this.bottomTitle);
         // Still inside the cooling window: resume the countdown saved when the page was left

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.dranetix.av.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -311,19 +311,19 @@ public class RubbishCleanView extends View {
         if (this.icons[index] == null) {
             switch (index) {
                 case 0:
-                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_ad), (double) DimenUtils.dpToPx(context, 48.0f), (double) DimenUtils.dpToPx(context, 48.0f));
+                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_ad), (double) DensityUtils.dp2px(context, 48.0f), (double) DensityUtils.dp2px(context, 48.0f));
                     return;
                 case 1:
-                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_sd), (double) DimenUtils.dpToPx(context, 52.0f), (double) DimenUtils.dpToPx(context, 52.0f));
+                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_sd), (double) DensityUtils.dp2px(context, 52.0f), (double) DensityUtils.dp2px(context, 52.0f));
                     return;
                 case 2:
-                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_file), (double) DimenUtils.dpToPx(context, 48.0f), (double) DimenUtils.dpToPx(context, 48.0f));
+                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_file), (double) DensityUtils.dp2px(context, 48.0f), (double) DensityUtils.dp2px(context, 48.0f));
                     return;
                 case 3:
-                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_other), (double) DimenUtils.dpToPx(context, 44.0f), (double) DimenUtils.dpToPx(context, 44.0f));
+                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_other), (double) DensityUtils.dp2px(context, 44.0f), (double) DensityUtils.dp2px(context, 44.0f));
                     return;
                 case 4:
-                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_unuse), (double) DimenUtils.dpToPx(context, 52.0f), (double) DimenUtils.dpToPx(context, 52.0f));
+                    this.icons[index] = scaleBitmap(BitmapFactory.decodeResource(context.getResources(), com.miletix.filesgo.R.drawable.ic_rubbish_unuse), (double) DensityUtils.dp2px(context, 52.0f), (double) DensityUtils.dp2px(context, 52.0f));
                     return;
                 default:
                     return;

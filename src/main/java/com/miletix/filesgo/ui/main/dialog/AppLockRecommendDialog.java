@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.syvidor.applock.activity.AppLockPasswordActivity;
@@ -60,7 +60,7 @@ public class AppLockRecommendDialog extends DialogFragment implements View.OnCli
         WindowManager.LayoutParams attributes = getDialog().getWindow().getAttributes();
         // Fixes the dialog width at 292dp. This must run after super.onStart(), when the window
         // attributes exist.
-        attributes.width = DimenUtils.dpToPx(getContext(), 292.0f);
+        attributes.width = DensityUtils.dp2px(getContext(), 292.0f);
         getDialog().getWindow().setAttributes(attributes);
     }
 
