@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.ArrayMap;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -59,7 +61,7 @@ public final class AdConfigs {
         if (config == null) {
             config = new RewardAdBean("", "");
         }
-        NullChecks2.checkExpressionNotNull(config, "mDefaultConfig[type] ?: RewardAdBean(\"\", \"\")");
+        Intrinsics.checkNotNullExpressionValue(config, "mDefaultConfig[type] ?: RewardAdBean(\"\", \"\")");
         if (file == null) {
             file = "main_ads_config.prop";
         }
@@ -78,8 +80,8 @@ public final class AdConfigs {
         } else {
             strategy = AppContext.getAssetProperty(file, strategy, config.getStrategy());
         }
-        NullChecks2.checkExpressionNotNull(pos, "pos");
-        NullChecks2.checkExpressionNotNull(strategy, "strategy");
+        Intrinsics.checkNotNullExpressionValue(pos, "pos");
+        Intrinsics.checkNotNullExpressionValue(strategy, "strategy");
         return new RewardAdBean(pos, strategy);
     }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * Envelope of a server response: a status code, a message and a typed payload that stays null
  * unless parsed.
  */
-public class ApiResult<T extends Result> {
+public class ApiResult<T extends JsonParsable> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private int code;

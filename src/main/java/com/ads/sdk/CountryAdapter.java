@@ -80,7 +80,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            nameView = (TextView) RequestUtils.findView(itemView,R.id.region_name_tv);
+            nameView = (TextView) LoginUtils.findView(itemView,R.id.region_name_tv);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,7 +19,7 @@ public final class DeleteInfoBean {
     public DeleteInfoBean(String str, int i, long j, int i2) {
         // Rejects a null size text up front, so toString and equals never see a null here from
         // this constructor.
-        NullChecks2.checkNotNullParameter(str, "deleteSizeText");
+        Intrinsics.checkNotNullParameter(str, "deleteSizeText");
         this.deleteSizeText = str;
         this.displayText = i;
         this.deleteSize = j;
@@ -67,6 +69,6 @@ public final class DeleteInfoBean {
         proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45443, new Class[]{Object.class}, Boolean.TYPE);
         // Compares the size text by value and the three numbers exactly; any other type is never
         // equal.
-        return proxy.isSupported ? (Boolean) proxy.result : this == obj || ((obj instanceof DeleteInfoBean) && NullChecks2.areEqual((Object) this.deleteSizeText, (Object) ((DeleteInfoBean) obj).deleteSizeText) && this.displayText == ((DeleteInfoBean) obj).displayText && this.deleteSize == ((DeleteInfoBean) obj).deleteSize && this.deletedCount == ((DeleteInfoBean) obj).deletedCount);
+        return proxy.isSupported ? (Boolean) proxy.result : this == obj || ((obj instanceof DeleteInfoBean) && Intrinsics.areEqual((Object) this.deleteSizeText, (Object) ((DeleteInfoBean) obj).deleteSizeText) && this.displayText == ((DeleteInfoBean) obj).displayText && this.deleteSize == ((DeleteInfoBean) obj).deleteSize && this.deletedCount == ((DeleteInfoBean) obj).deletedCount);
     }
 }

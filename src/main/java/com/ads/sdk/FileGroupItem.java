@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -60,7 +62,7 @@ public final class FileGroupItem extends ScanItem {
         proxy = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 45438, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
-        } else if (!(t instanceof FileGroupItem) || !NullChecks2.areEqual((Object) ((FileGroupItem) t).name, (Object) this.name) || ((FileGroupItem) t).size != this.size) {
+        } else if (!(t instanceof FileGroupItem) || !Intrinsics.areEqual((Object) ((FileGroupItem) t).name, (Object) this.name) || ((FileGroupItem) t).size != this.size) {
             return false;
         } else {
             Integer num;
@@ -73,7 +75,7 @@ public final class FileGroupItem extends ScanItem {
                 num = null;
             }
             List<String> list2 = this.paths;
-            return NullChecks2.areEqual(num, list2 != null ? Integer.valueOf(list2.size()) : null);
+            return Intrinsics.areEqual(num, list2 != null ? Integer.valueOf(list2.size()) : null);
         }
     }
 

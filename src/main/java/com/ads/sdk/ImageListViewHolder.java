@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -74,8 +76,8 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         if (PatchProxy.proxy(new Object[]{data, context}, this, changeQuickRedirect, false, 45386, new Class[]{ScanItem.class, Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(data, "data");
-        NullChecks2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
         setClickListeners();
         // Items of any other type leave the row exactly as the previous bind left it. Recycled
         // rows can therefore show stale text and previews.
@@ -98,7 +100,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             this.recommendText.setVisibility(8);
             TextView textView2 = this.sizeView;
             View view = this.itemView;
-            NullChecks2.checkNotNullExpressionValue(view, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
             textView2.setTextColor(ResourcesCompat.getColor(view.getResources(), R.color.color_0cb980, null));
             // Called after the visibility changes so that the cover reflects the same style
             // branch.
@@ -111,7 +113,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
             textView3.setText("推荐清理(" + size + ')');
             TextView textView4 = this.sizeView;
             View view2 = this.itemView;
-            NullChecks2.checkNotNullExpressionValue(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             textView4.setTextColor(ResourcesCompat.getColor(view2.getResources(), R.color.color_333333, null));
             updateCover(size, false);
             this.sizeJumpIcon.setVisibility(0);
@@ -134,7 +136,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                     // previews holds exactly four views, so index 0..3 maps to preview1..preview4.
                     // Slots beyond the path count are not cleared.
                     ImageView imageView = previews.get(index);
-                    NullChecks2.checkNotNullExpressionValue(imageView, "previews[index]");
+                    Intrinsics.checkNotNullExpressionValue(imageView, "previews[index]");
                     ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) com.bumptech.glide.c.b(context)
                             .b(item2).f(R.drawable.pic_grid_imageclean_place))
                             .d(R.drawable.pic_grid_imageclean_error)).p()).l())
@@ -196,42 +198,42 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
 
     public ImageListViewHolder(View itemView) {
         super(itemView);
-        NullChecks2.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View findViewById = itemView.findViewById(R.id.item_list_img_name);
-        NullChecks2.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_list_img_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.item_list_img_name)");
         this.nameView = (TextView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.item_list_img_size);
-        NullChecks2.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_list_img_size)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.item_list_img_size)");
         this.sizeView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.item_list_btn_bg);
-        NullChecks2.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.item_list_btn_bg)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.item_list_btn_bg)");
         this.cleanButton = (TextView) findViewById3;
         View findViewById4 = itemView.findViewById(R.id.item_list_img_container_wrapper);
-        NullChecks2.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.…st_img_container_wrapper)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.…st_img_container_wrapper)");
         this.imageContainerWrapper = (FrameLayout) findViewById4;
         View findViewById5 = itemView.findViewById(R.id.item_list_img_container);
-        NullChecks2.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.….item_list_img_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.….item_list_img_container)");
         this.imageContainer = (ConstraintLayout) findViewById5;
         View findViewById6 = itemView.findViewById(R.id.item_list_text);
-        NullChecks2.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.item_list_text)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.item_list_text)");
         this.recommendText = (TextView) findViewById6;
         View findViewById7 = itemView.findViewById(R.id.item_list_img_size_jump);
-        NullChecks2.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.….item_list_img_size_jump)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "itemView.findViewById(R.….item_list_img_size_jump)");
         this.sizeJumpIcon = (ImageView) findViewById7;
         View findViewById8 = itemView.findViewById(R.id.item_list_img_pre4_cover);
-        NullChecks2.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.…item_list_img_pre4_cover)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "itemView.findViewById(R.…item_list_img_pre4_cover)");
         this.coverText = (TextView) findViewById8;
         View findViewById9 = itemView.findViewById(R.id.item_list_img_pre1);
-        NullChecks2.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.item_list_img_pre1)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "itemView.findViewById(R.id.item_list_img_pre1)");
         this.preview1 = (ImageView) findViewById9;
         View findViewById10 = itemView.findViewById(R.id.item_list_img_pre2);
-        NullChecks2.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.item_list_img_pre2)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "itemView.findViewById(R.id.item_list_img_pre2)");
         this.preview2 = (ImageView) findViewById10;
         View findViewById11 = itemView.findViewById(R.id.item_list_img_pre3);
-        NullChecks2.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.item_list_img_pre3)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "itemView.findViewById(R.id.item_list_img_pre3)");
         this.preview3 = (ImageView) findViewById11;
         View findViewById12 = itemView.findViewById(R.id.item_list_img_pre4);
-        NullChecks2.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.item_list_img_pre4)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.item_list_img_pre4)");
         this.preview4 = (ImageView) findViewById12;
         // Order matters: bind indexes this list by path position.
         this.previews = ListUtils.asList(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});

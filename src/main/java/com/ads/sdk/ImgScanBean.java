@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,7 +35,7 @@ public final class ImgScanBean extends ScanItem {
     public <T> boolean matches(T t) {
         PatchProxyResult proxy;
         proxy = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 45432, new Class[]{Object.class}, Boolean.TYPE);
-        return proxy.isSupported ? (Boolean) proxy.result : (t instanceof ImgScanBean) && ((ImgScanBean) t).icon == this.icon && NullChecks2.areEqual((Object) ((ImgScanBean) t).name, (Object) this.name);
+        return proxy.isSupported ? (Boolean) proxy.result : (t instanceof ImgScanBean) && ((ImgScanBean) t).icon == this.icon && Intrinsics.areEqual((Object) ((ImgScanBean) t).name, (Object) this.name);
     }
 
     public ImgScanBean(int i, String str, int i2) {
@@ -94,6 +96,6 @@ public final class ImgScanBean extends ScanItem {
     public boolean equals(Object obj) {
         PatchProxyResult proxy;
         proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 45437, new Class[]{Object.class}, Boolean.TYPE);
-        return proxy.isSupported ? (Boolean) proxy.result : this == obj || ((obj instanceof ImgScanBean) && this.icon == ((ImgScanBean) obj).icon && NullChecks2.areEqual((Object) this.name, (Object) ((ImgScanBean) obj).name) && this.scanState == ((ImgScanBean) obj).scanState);
+        return proxy.isSupported ? (Boolean) proxy.result : this == obj || ((obj instanceof ImgScanBean) && this.icon == ((ImgScanBean) obj).icon && Intrinsics.areEqual((Object) this.name, (Object) ((ImgScanBean) obj).name) && this.scanState == ((ImgScanBean) obj).scanState);
     }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,7 +23,7 @@ public final class M3u8ListBean {
     public M3u8ListBean(List<M3u8Piece> pieceList) {
         // A null list is rejected here, so the null branches in hashCode and equals never see
         // null.
-        NullChecks2.checkNotNull(pieceList, "pieceList");
+        Intrinsics.checkNotNull(pieceList, "pieceList");
         this.pieceList = pieceList;
     }
 
@@ -57,7 +59,7 @@ public final class M3u8ListBean {
                 M3u8ListBean M3U8ListBean = (M3u8ListBean) other;
                 // Equality is list equality; M3u8Piece does not override equals, so pieces compare
                 // by identity.
-                if (NullChecks2.areEqual((Object) this.pieceList, (Object) M3U8ListBean.pieceList)) {
+                if (Intrinsics.areEqual((Object) this.pieceList, (Object) M3U8ListBean.pieceList)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,8 +40,8 @@ public final class M3u8RemarkBean {
      * accepted as given.
      */
     public M3u8RemarkBean(String downloadingUrl, String downloadingPath, long downloadedByte, int currentIndex, int totalPieceNum) {
-        NullChecks2.checkNotNull(downloadingUrl, "downloadingUrl");
-        NullChecks2.checkNotNull(downloadingPath, "downloadingPath");
+        Intrinsics.checkNotNull(downloadingUrl, "downloadingUrl");
+        Intrinsics.checkNotNull(downloadingPath, "downloadingPath");
         this.downloadingUrl = downloadingUrl;
         this.downloadingPath = downloadingPath;
         this.downloadedByte = downloadedByte;
@@ -87,7 +89,7 @@ public final class M3u8RemarkBean {
                 M3u8RemarkBean aVar = (M3u8RemarkBean) other;
                 // All five fields must match, so two snapshots of the same download at different
                 // progress are not equal.
-                if (NullChecks2.areEqual((Object) this.downloadingUrl, (Object) aVar.downloadingUrl) && NullChecks2.areEqual((Object) this.downloadingPath, (Object) aVar.downloadingPath) && this.downloadedByte == aVar.downloadedByte && this.currentIndex == aVar.currentIndex && this.totalPieceNum == aVar.totalPieceNum) {
+                if (Intrinsics.areEqual((Object) this.downloadingUrl, (Object) aVar.downloadingUrl) && Intrinsics.areEqual((Object) this.downloadingPath, (Object) aVar.downloadingPath) && this.downloadedByte == aVar.downloadedByte && this.currentIndex == aVar.currentIndex && this.totalPieceNum == aVar.totalPieceNum) {
                     return true;
                 }
             }

@@ -76,7 +76,7 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 			return;
 		}
 		((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context)
-				.b(new IconModel(notificationInfo.iconSource))
+				.b(new IconModel(notificationInfo.packageName))
 				.b(ImageOptions.DEFAULT)).a(icon);
 	}
 

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import com.zenlenix.utils.AppLabelUtils;
@@ -48,7 +50,7 @@ public final class ReaderConfig {
             if (result.isSupported) {
                 return (String) result.result;
             }
-            NullChecks2.checkNotNull(context, "context");
+            Intrinsics.checkNotNull(context, "context");
             // Returns the app link when com.supachina.reader is installed, otherwise the APK
             // download URL.
             return AppLabelUtils.isAppInstalled(context, "com.supachina.reader") ? "xapplink://com.supachina.reader/main" : getDownloadUrl();

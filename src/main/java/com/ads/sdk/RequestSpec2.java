@@ -9,7 +9,7 @@ import org.json.JSONObject;
 public interface RequestSpec2 {
     void fillParams(JSONObject params) throws JSONException;
 
-    Class<? extends Result> getResultType();
+    Class<? extends JsonParsable> getResultType();
 
     void applyHeaders(Headers2 headers, String pin);
 }

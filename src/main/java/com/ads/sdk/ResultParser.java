@@ -29,13 +29,13 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
         }
         try {
             String body = response.body().string();
-            Class<? extends Result> clazz = getDataClass();
+            Class<? extends JsonParsable> clazz = getDataClass();
             JSONObject jsonObject = new JSONObject(body);
             result.setCode(jsonObject.getInt("code"));
             result.setMessage(jsonObject.getString("message"));
             // The "data" object is only parsed for successful responses with a known data type
             if (clazz != null && result.isSuccess()) {
-                Result data = clazz.newInstance();
+                JsonParsable data = clazz.newInstance();
                 result.setData(data.parse(jsonObject.getJSONObject("data")));
             }
         } catch (IOException | IllegalAccessException | InstantiationException | JSONException ignore) {
@@ -47,5 +47,5 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
      * The returned class needs an accessible no-argument constructor, since it is created with
      * newInstance.
      */
-    public abstract Class<? extends Result> getDataClass();
+    public abstract Class<? extends JsonParsable> getDataClass();
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,8 +28,8 @@ public final class RewardAdBean {
      * Both arguments are null-checked, so constructed beans never hold null fields.
      */
     public RewardAdBean(String pos, String strategy) {
-        NullChecks2.checkParameterNotNull(pos, "pos");
-        NullChecks2.checkParameterNotNull(strategy, "strategy");
+        Intrinsics.checkNotNullParameter(pos, "pos");
+        Intrinsics.checkNotNullParameter(strategy, "strategy");
         this.pos = pos;
         this.strategy = strategy;
     }
@@ -40,7 +42,7 @@ public final class RewardAdBean {
         } else if (this != obj) {
             if (obj instanceof RewardAdBean) {
                 RewardAdBean other = (RewardAdBean) obj;
-                if (NullChecks2.areEqual(this.pos, other.pos) && NullChecks2.areEqual(this.strategy, other.strategy)) {
+                if (Intrinsics.areEqual(this.pos, other.pos) && Intrinsics.areEqual(this.strategy, other.strategy)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.ArrayMap;
 import android.util.Log;
@@ -123,7 +125,7 @@ public final class RewardAdHelper {
                 if (PatchProxy.proxy(new Object[]{errorCode, source}, this, changeQuickRedirect, false, 45534, new Class[]{AdError2.class, AdSource.class}, void.class).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterNotNull(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 if (RewardAdHelper.Companion.getDebug()) {
                     Log.d("RewardAdHelper", "\u8bf7\u6c42\u6fc0\u52b1\u5931\u8d25 == " + errorCode);
                 }
@@ -139,7 +141,7 @@ public final class RewardAdHelper {
                 if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45535, new Class[]{RewardAd.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterNotNull(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 if (RewardAdHelper.Companion.getDebug()) {
                     Log.d("RewardAdHelper", "\u8bf7\u6c42\u6fc0\u52b1\u6210\u529f , \u7b56\u7565=" + config.getStrategy() + ", id=" + config.getPos());
                 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -43,7 +45,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public ScanAdapter(Context mContext) {
-        NullChecks2.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
         this.items = ListUtils.emptyList();
     }
@@ -55,18 +57,18 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (proxy.isSupported) {
             return (RecyclerView.ViewHolder) proxy.result;
         }
-        NullChecks2.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Each type must match the holder that onBindViewHolder expects. Any unlisted type falls
         // through to the ad layout.
         if (viewType == 0) {
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_scan_img, parent, false);
-            NullChecks2.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…_scan_img, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…_scan_img, parent, false)");
             viewHolder = new ScanItemViewHolder(view);
         } else if (viewType != 1) {
             viewHolder = new NativeAdViewHolder(parent.getContext(), LayoutInflater.from(this.context).inflate(R.layout.item_appclean_ads, parent, false));
         } else {
             View view = LayoutInflater.from(this.context).inflate(R.layout.item_list_img, parent, false);
-            NullChecks2.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…_list_img, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(mCon…_list_img, parent, false)");
             viewHolder = new ImageListViewHolder(view);
         }
         return viewHolder;
@@ -88,7 +90,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position)}, this, changeQuickRedirect, false, 45367, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof ScanItemViewHolder) {
             ScanItem item = this.items.get(position);
             // The row is tracked before bind, so the animator gets the view that bind is about to
@@ -114,8 +116,8 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (PatchProxy.proxy(new Object[]{holder, new Integer(position), payloads}, this, changeQuickRedirect, false, 45368, new Class[]{RecyclerView.ViewHolder.class, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(holder, "holder");
-        NullChecks2.checkNotNullParameter(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         ScanItem item = this.items.get(position);
         // an Integer payload carries only a new scan state for the item
         if (!((Collection) payloads).isEmpty() && (item instanceof ImgScanBean) && (holder instanceof ScanItemViewHolder)) {
@@ -155,7 +157,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (PatchProxy.proxy(new Object[]{view, new Integer(position)}, this, changeQuickRedirect, false, 45370, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Guards against NO_POSITION and against positions that a concurrent updateItems has
         // invalidated.
         if (position >= 0 && position < this.items.size()) {
@@ -231,9 +233,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 45372, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         DiffUtil.DiffResult calculateDiff = DiffUtil.calculateDiff(new ItemDiffCallback(this.items, data));
-        NullChecks2.checkNotNullExpressionValue(calculateDiff, "DiffUtil.calculateDiff(diffCallback)");
+        Intrinsics.checkNotNullExpressionValue(calculateDiff, "DiffUtil.calculateDiff(diffCallback)");
         // Keeps a copy, so later changes to the caller's list do not affect the adapter without a
         // fresh diff.
         this.items = ListUtils.toList(data);

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -34,17 +36,17 @@ public final class ScanItemViewHolder extends BaseViewHolder {
         if (PatchProxy.proxy(new Object[]{data, context}, this, changeQuickRedirect, false, 45382, new Class[]{ScanItem.class, Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(data, "data");
-        NullChecks2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Other item types are ignored and keep whatever the recycled row last showed.
         if (!(data instanceof ImgScanBean)) {
             return;
         }
         ImageView imageView = this.iconView;
         View view = this.itemView;
-        NullChecks2.checkNotNullExpressionValue(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         Context itemContext = view.getContext();
-        NullChecks2.checkNotNullExpressionValue(itemContext, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(itemContext, "itemView.context");
         Resources resources = itemContext.getResources();
         imageView.setImageDrawable(ResourcesCompat.getDrawable(resources, ((ImgScanBean) data).getIcon(), null));
         this.nameView.setText((CharSequence) ((ImgScanBean) data).getName());
@@ -78,9 +80,9 @@ public final class ScanItemViewHolder extends BaseViewHolder {
                     this.stateView.setRotation(0.0f);
                     ImageView imageView = this.stateView;
                     View view = this.itemView;
-                    NullChecks2.checkNotNullExpressionValue(view, "itemView");
+                    Intrinsics.checkNotNullExpressionValue(view, "itemView");
                     Context context = view.getContext();
-                    NullChecks2.checkNotNullExpressionValue(context, "itemView.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
                     imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), com.syvidor.applock.R.drawable.ic_item_progress_ok, null));
                     return;
                 }
@@ -89,9 +91,9 @@ public final class ScanItemViewHolder extends BaseViewHolder {
             this.stateView.setVisibility(0);
             ImageView imageView2 = this.stateView;
             View view2 = this.itemView;
-            NullChecks2.checkNotNullExpressionValue(view2, "itemView");
+            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
             Context context2 = view2.getContext();
-            NullChecks2.checkNotNullExpressionValue(context2, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
             imageView2.setImageDrawable(ResourcesCompat.getDrawable(context2.getResources(), com.syvidor.applock.R.drawable.ic_item_progress_scaning, null));
             return;
         }
@@ -100,15 +102,15 @@ public final class ScanItemViewHolder extends BaseViewHolder {
 
     public ScanItemViewHolder(View itemView) {
         super(itemView);
-        NullChecks2.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
         View findViewById = itemView.findViewById(R.id.img_item_scan_icon);
-        NullChecks2.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.img_item_scan_icon)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.img_item_scan_icon)");
         this.iconView = (ImageView) findViewById;
         View findViewById2 = itemView.findViewById(R.id.img_item_scan_name);
-        NullChecks2.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.img_item_scan_name)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.img_item_scan_name)");
         this.nameView = (TextView) findViewById2;
         View findViewById3 = itemView.findViewById(R.id.img_item_scan_state);
-        NullChecks2.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img_item_scan_state)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img_item_scan_state)");
         this.stateView = (ImageView) findViewById3;
     }
 }

@@ -30,8 +30,8 @@ public final class SignDoubleCallback implements RewardApi.Callback2 {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10114, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public final void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 10114, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Assumes the result is an AwardResponse with a non-null award. Any other type

@@ -17,7 +17,7 @@ public class SignService2 implements ListenerApi {
     public void querySecond(ResultCallback<AwardResponse> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
-            public void onResult(Result result) {
+            public void onResult(JsonParsable result) {
                 onAward((AwardResponse) result);
             }
 
@@ -37,7 +37,7 @@ public class SignService2 implements ListenerApi {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
 
             @Override
-            public void onResult(Result result) {
+            public void onResult(JsonParsable result) {
                 onAward((AwardResponse) result);
             }
 

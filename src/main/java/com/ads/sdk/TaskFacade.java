@@ -17,7 +17,7 @@ public class TaskFacade implements  AppApi {
     public void queryDetail(final int taskId, String content, ResultCallback<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
-            public void onResult(Result result) {
+            public void onResult(JsonParsable result) {
                 onRewardResult((RewardResult) result);
             }
 
@@ -53,7 +53,7 @@ public class TaskFacade implements  AppApi {
     public void cancelDetail(final int taskId, ResultCallback<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
-            public void onResult(Result result) {
+            public void onResult(JsonParsable result) {
                 onRewardResult((RewardResult) result);
             }
 

@@ -146,8 +146,8 @@ public class TaskManager {
             SpStore.putLong(AppContext.getAppContext(), "clean_rubbish", 0L);
             fetchReward(task.getActivity().getTaskId(), new ResultCallback() {
                 @Override
-                public void onResult(Result result) {
-                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44352, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                public void onResult(JsonParsable result) {
+                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44352, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleReward((RewardResult) result);
@@ -237,8 +237,8 @@ public class TaskManager {
         }
         TaskLoader.loadReward(taskId, new ResultCallback() {
             @Override
-            public void onResult(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44370, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onResult(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44370, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 handleReward((RewardResult) result);
@@ -306,8 +306,8 @@ public class TaskManager {
 
         TaskLoader.loadConfig(new ResultCallback() {
             @Override
-            public void onResult(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44350, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onResult(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44350, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 handleConfig((TaskConfig) result);

@@ -24,7 +24,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return TaskListResponse.class;
             }
 
@@ -45,7 +45,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return RewardResult.class;
             }
 
@@ -80,7 +80,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return TaskItem.class;
             }
 
@@ -105,7 +105,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return TaskConfig.class;
             }
 
@@ -128,7 +128,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return RewardResult.class;
             }
 
@@ -153,7 +153,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return RewardResult.class;
             }
 
@@ -178,7 +178,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return TaskItem.class;
             }
 
@@ -203,7 +203,7 @@ public class TaskService implements SimpleRequester {
             }
 
             @Override
-            public Class<? extends Result> getResultType() {
+            public Class<? extends JsonParsable> getResultType() {
                 return BalanceResponse.class;
             }
 

@@ -124,8 +124,8 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onResult(Result result) {
-                                if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44348, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                            public void onResult(JsonParsable result) {
+                                if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44348, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                                     // The cast assumes the exchange reports a BalanceResponse.
                                     onBalanceResult((BalanceResponse) result);
                                 }

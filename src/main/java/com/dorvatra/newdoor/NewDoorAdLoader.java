@@ -9,7 +9,7 @@ import com.ads.sdk.AdSource;
 import com.ads.sdk.KProperty;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PropertyReference1Impl;
 import com.ads.sdk.Reflection;
 import com.ads.sdk.SplashAdListener;
@@ -106,7 +106,7 @@ public interface NewDoorAdLoader {
             NativeViewBinder binder = (new NativeViewBinder.NativeViewBinderBuilder(adContainer))
                     .setDescriptionId(R.id.desc).setCloseId(R.id.close).setMainImageId(R.id.ad_image)
                     .setAdSourceId(R.id.ad_source).setTitleId(R.id.title).setCallToActionId(R.id.action).build();
-            NullChecks2.checkNotNullExpressionValue(binder, "NativeViewBinder.Builder\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(binder, "NativeViewBinder.Builder\u2026                 .build()");
             // The listener is set before bindView, so the shown event cannot fire before it is
             // registered.
             nativeAd.setInteractionListener(new AdInteractionListener() {
@@ -172,8 +172,8 @@ public interface NewDoorAdLoader {
                 return (ActionCallback) proxy.result;
             }
 
-            NullChecks2.checkNotNullParameter(args, "args");
-            NullChecks2.checkNotNullParameter(listener, "handler");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(listener, "handler");
             if (!(args instanceof NewDoorDefaultAdDataArgs)) {
                 String adDataArgs = NewDoorDefaultAdDataArgs.class.getName();
                 String message = "Require " + adDataArgs + ", But found " + args.getClass
@@ -200,7 +200,7 @@ public interface NewDoorAdLoader {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(adError, "p0");
+                        Intrinsics.checkNotNullParameter(adError, "p0");
                         listener.onAdClick();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         clearViewsOf(loader, getContainer(loader));
@@ -231,7 +231,7 @@ public interface NewDoorAdLoader {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(adError, "p0");
+                        Intrinsics.checkNotNullParameter(adError, "p0");
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public interface NewDoorAdLoader {
                                         Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkNotNullParameter(nativeAd, "nativeAd");
+                        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                         listener.onAdClose();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         // Clearing first is required: addView throws if adView still has a parent,
@@ -275,8 +275,8 @@ public interface NewDoorAdLoader {
          * "notch".
          */
         public DefaultNewDoorAdLoader(View ad, ViewGroup container) {
-            NullChecks2.checkNotNullParameter(ad, "ad");
-            NullChecks2.checkNotNullParameter(container, "notch");
+            Intrinsics.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(container, "notch");
             this.adView = ad;
             this.container = container;
             this.nativeAdOptions = LazyHelperImpl.lazy(NativeAdOptionsFactory.INSTANCE);

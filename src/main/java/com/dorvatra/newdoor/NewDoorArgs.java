@@ -2,7 +2,7 @@ package com.dorvatra.newdoor;
 
 import android.content.Context;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -17,7 +17,7 @@ public class NewDoorArgs {
      * The context must not be null. The null check throws before the field is set.
      */
     public NewDoorArgs(Context context) {
-        NullChecks2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 

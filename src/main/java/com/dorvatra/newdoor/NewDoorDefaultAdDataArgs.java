@@ -3,7 +3,7 @@ package com.dorvatra.newdoor;
 import android.content.Context;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -48,7 +48,7 @@ public final class NewDoorDefaultAdDataArgs extends NewDoorArgs {
             if (proxy.isSupported) {
                 return (NewDoorDefaultAdDataArgs.Builder) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(adPositionID, "adPositionID");
+            Intrinsics.checkNotNullParameter(adPositionID, "adPositionID");
             this.adPositionId = adPositionID;
             return this;
         }
@@ -60,7 +60,7 @@ public final class NewDoorDefaultAdDataArgs extends NewDoorArgs {
             if (proxy.isSupported) {
                 return (NewDoorDefaultAdDataArgs.Builder) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(adDefaultStrategy, "adDefaultStrategy");
+            Intrinsics.checkNotNullParameter(adDefaultStrategy, "adDefaultStrategy");
             this.adDefaultStrategy = adDefaultStrategy;
             return this;
         }
@@ -121,8 +121,8 @@ public final class NewDoorDefaultAdDataArgs extends NewDoorArgs {
         } else if (other instanceof NewDoorDefaultAdDataArgs) {
             Context context = this.getContext();
             NewDoorDefaultAdDataArgs otherArgs = (NewDoorDefaultAdDataArgs) other;
-            return NullChecks2.areEqual(context, otherArgs.getContext()) && NullChecks2.areEqual(this.adPositionId,
-                    otherArgs.adPositionId) && NullChecks2.areEqual(this.adDefaultStrategy, otherArgs.adDefaultStrategy);
+            return Intrinsics.areEqual(context, otherArgs.getContext()) && Intrinsics.areEqual(this.adPositionId,
+                    otherArgs.adPositionId) && Intrinsics.areEqual(this.adDefaultStrategy, otherArgs.adDefaultStrategy);
         } else {
             return false;
         }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.Function1;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,9 +44,9 @@ public interface NewDoorViewFactory {
             if (proxy.isSupported) {
                 return (NewDoorAdLoader) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(notch, "notch");
-            NullChecks2.checkNotNullParameter(inflater, "inflater");
-            NullChecks2.checkNotNullParameter(adViewApply, "adViewApply");
+            Intrinsics.checkNotNullParameter(notch, "notch");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
+            Intrinsics.checkNotNullParameter(adViewApply, "adViewApply");
 
             Context context = notch.getContext();
 
@@ -57,7 +57,7 @@ public interface NewDoorViewFactory {
                             false);
 
             TextView action = defaultAd.findViewById(R.id.action);
-            NullChecks2.checkNotNullExpressionValue(action, "action");
+            Intrinsics.checkNotNullExpressionValue(action, "action");
 
             {
                 // Call-to-action button background: a filled rounded rectangle with a 14dp corner
@@ -71,7 +71,7 @@ public interface NewDoorViewFactory {
             }
 
             TextView ad = defaultAd.findViewById(R.id.ad);
-            NullChecks2.checkNotNullExpressionValue(ad, "ad");
+            Intrinsics.checkNotNullExpressionValue(ad, "ad");
 
             {
                 // The "ad" label gets a small 2dp corner and a 1dp white outline.
@@ -84,7 +84,7 @@ public interface NewDoorViewFactory {
                 gd.setColor(Color.parseColor("#4C000000"));
                 ad.setBackground(gd);
             }
-            NullChecks2.checkNotNullExpressionValue(defaultAd, "defaultAd");
+            Intrinsics.checkNotNullExpressionValue(defaultAd, "defaultAd");
             // Runs after both backgrounds are set, so the caller's changes override the defaults
             // above.
             adViewApply.invoke(defaultAd);

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.TextJoiner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -69,7 +69,7 @@ public final class BaiduNewsSourceData implements Parcelable {
     }
 
     private void writeFields(Parcel parcel, int flags) {
-        NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(customUserId);
     }
 
@@ -97,7 +97,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         // Equality uses only customUserId, the same field hashCode uses, so equal objects hash
         // alike.
         return other instanceof BaiduNewsSourceData &&
-                NullChecks2.areEqual((Object) customUserId, (Object) ((BaiduNewsSourceData) other)
+                Intrinsics.areEqual((Object) customUserId, (Object) ((BaiduNewsSourceData) other)
         .customUserId);
     }
 
@@ -146,7 +146,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         }
 
         private BaiduNewsSourceData createFromParcelChecked(Parcel parcel) {
-            NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new BaiduNewsSourceData(parcel, null);
         }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.TextJoiner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public final class BaiduVideoSourceData implements Parcelable {
     }
 
     private void writeFields(Parcel parcel, int flags) {
-        NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(this.customUserId);
     }
 
@@ -81,7 +81,7 @@ public final class BaiduVideoSourceData implements Parcelable {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, (Object)this, changeQuickRedirect, false, 1808, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) return (Boolean) proxy.result;
         // Only customUserId is compared, which keeps equals consistent with hashCode below.
-        return other instanceof BaiduVideoSourceData && NullChecks2.areEqual((Object) this.customUserId, (Object) ((BaiduVideoSourceData) other).customUserId);
+        return other instanceof BaiduVideoSourceData && Intrinsics.areEqual((Object) this.customUserId, (Object) ((BaiduVideoSourceData) other).customUserId);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class BaiduVideoSourceData implements Parcelable {
         }
 
         private BaiduVideoSourceData createFromParcelChecked(Parcel parcel) {
-            NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new BaiduVideoSourceData(parcel, null);
         }
 

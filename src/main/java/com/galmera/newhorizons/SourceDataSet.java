@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.TextJoiner;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -77,7 +77,7 @@ public final class SourceDataSet implements Parcelable {
     }
 
     private void writeFields(Parcel parcel, int flags) {
-        NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Write order is the format: news first, then video. The caller's flags are passed
         // unchanged to both nested writes.
         parcel.writeParcelable((Parcelable) this.baiduNewsSourceData, flags);
@@ -96,7 +96,7 @@ public final class SourceDataSet implements Parcelable {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, (Object)this, changeQuickRedirect, false, 1854, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) return (Boolean) proxy.result;
         // Both fields must match; an object of any other type is unequal.
-        return other instanceof SourceDataSet && NullChecks2.areEqual(this.baiduNewsSourceData, ((SourceDataSet) other).baiduNewsSourceData) && NullChecks2.areEqual(this.baiduVideoSourceData, ((SourceDataSet) other).baiduVideoSourceData);
+        return other instanceof SourceDataSet && Intrinsics.areEqual(this.baiduNewsSourceData, ((SourceDataSet) other).baiduNewsSourceData) && Intrinsics.areEqual(this.baiduVideoSourceData, ((SourceDataSet) other).baiduVideoSourceData);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class SourceDataSet implements Parcelable {
         }
 
         private SourceDataSet createFromParcelChecked(Parcel parcel) {
-            NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new SourceDataSet(parcel, null);
         }
 

@@ -52,7 +52,7 @@ import com.ads.sdk.AdSdk2;
 import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.DensityUtil;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardApi;
 import com.ads.sdk.RewardDialogType;
@@ -205,8 +205,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         loadCheckInInfo();
         TaskLoader.loadTask(taskId, new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 TaskItem taskItem = (TaskItem) result;
@@ -288,8 +288,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         }
         WithdrawRepository.requestWithdrawStatus(new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9881, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9881, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 TaskItem taskItem = (TaskItem) result;
@@ -545,8 +545,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             } else {
                 TaskLoader.submitTask(taskId, new ResultCallback() {
                     @Override
-                    public void onSuccess(Result result) {
-                        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(JsonParsable result) {
+                        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         RewardResult rewardResult = (RewardResult) result;

@@ -30,7 +30,7 @@ import com.ads.sdk.LoginListener;
 import com.ads.sdk.NetworkChecker;
 import com.ads.sdk.PanelConfig;
 import com.ads.sdk.PrefsUtils;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardCondition;
 import com.ads.sdk.RewardLevel;
@@ -193,8 +193,8 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9874, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9874, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 TaskItem pageData = (TaskItem) result;
@@ -389,8 +389,8 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onSuccess(Result result) {
-                            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9917, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                        public void onSuccess(JsonParsable result) {
+                            if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9917, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             RewardResult rewardResult = (RewardResult) result;

@@ -15,7 +15,7 @@ import com.norvolix.view.MaskableTextView;
 import com.ads.sdk.LevelListResponse;
 import com.ads.sdk.LoadMoreListener;
 import com.ads.sdk.RefreshEvent;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.WithdrawLogAdapter;
 import com.ads.sdk.WithdrawRecord;
@@ -81,8 +81,8 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9892, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public final void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9892, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
 

@@ -21,7 +21,7 @@ import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.AresLog;
 import com.ads.sdk.ResultCallback;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.TaskLoader;
 
@@ -214,7 +214,7 @@ public class AresZKH5Activity extends BaseActivity2 {
     private void claimReward(int taskId) {
         TaskLoader.completeTask(taskId, new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(JsonParsable result) {
                 // The cast expects completeTask to deliver a RewardResult on success.
                 RewardResult rewardResult = (RewardResult) result;
                 Toast.makeText(AresZKH5Activity.this, "任务已完成", Toast.LENGTH_LONG).show();

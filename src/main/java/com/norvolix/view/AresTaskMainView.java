@@ -24,7 +24,7 @@ import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.AwardResponse;
 import com.ads.sdk.DefaultGroupBuilder;
 import com.ads.sdk.GroupBuilder;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardConfig;
 import com.ads.sdk.RewardDialogManager;
@@ -236,7 +236,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         this.setRequestTaskListStatus(true);
         TaskLoader.load(new ResultCallback() {
             @Override
-            public void onSuccess(Result data) {
+            public void onSuccess(JsonParsable data) {
                 TaskListResponse response = (TaskListResponse) data;
                 bindTaskList(response);
             }
@@ -300,7 +300,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     private void showAd(final SignDialogType signDialogType,final RewardConfig awardConfig) {
         SignInRepository.fetchSignInStatus(new ResultCallback() {
             @Override
-            public void onSuccess(Result data) {
+            public void onSuccess(JsonParsable data) {
                 final SignInStatusResponse response = (SignInStatusResponse) data;
                 // The list scrolls to the top so the refreshed header with the new sign-in state
                 // is visible.
@@ -455,7 +455,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 if (item != null) {
                     TaskLoader.loadReward(item.getId(), new ResultCallback() {
                         @Override
-                        public void onSuccess(Result data) {
+                        public void onSuccess(JsonParsable data) {
                             RewardResult result = (RewardResult) data;
                             // The task URL is marked claimed locally before the header refresh,
                             // using the same result.

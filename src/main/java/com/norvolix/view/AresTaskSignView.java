@@ -28,7 +28,7 @@ import com.ads.sdk.RewardAction;
 import com.ads.sdk.RewardConfig;
 import com.ads.sdk.RewardManager;
 import com.ads.sdk.RewardType;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.SignDayHelper;
 import com.ads.sdk.SignInRepository;
@@ -169,7 +169,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
 
         SignInRepository.fetchAward(new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
+            public void onSuccess(JsonParsable result) {
                 AwardResponse awards = (AwardResponse) result;
                 if (signListener != null) {
                     signListener.onSignSuccess(awards);
@@ -212,7 +212,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
                             }
                             SignInRepository.fetchDoubledAward(new ResultCallback() {
                                 @Override
-                                public void onSuccess(Result result) {
+                                public void onSuccess(JsonParsable result) {
                                     AwardResponse awards = (AwardResponse) result;
                                     if (signListener != null) {
                                         // Doubled results go to onSignDataLoaded, not

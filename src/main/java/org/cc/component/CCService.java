@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.ads.sdk.AdSdk2;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -68,7 +68,7 @@ public final class CCService extends Service {
         }
         // Only an intent with exactly this action and a non-null "c_e_d" string array is acted on.
         // A null intent, as on a service restart, falls through.
-        if (intent != null && NullChecks2.areEqual((Object) "RmxLeZT", (Object) intent.getAction()) && (stringArrayExtra = intent.getStringArrayExtra("c_e_d")) != null) {
+        if (intent != null && Intrinsics.areEqual((Object) "RmxLeZT", (Object) intent.getAction()) && (stringArrayExtra = intent.getStringArrayExtra("c_e_d")) != null) {
             CloudBridge cloudBridge = CloudBridge.INSTANCE;
             // A copy is passed, so CloudBridge never holds the intent's own array.
             CloudBridge.addPendingKeys(Arrays.copyOf(stringArrayExtra, stringArrayExtra.length));

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,11 +47,11 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{context, adOffer, str, str2, file, str3}, this, changeQuickRedirect, false, 749, new Class[]{Context.class, AdOffer.class, String.class, String.class, File.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
-            NullChecks2.checkNotNullParameter(adOffer, "adOffer");
-            NullChecks2.checkNotNullParameter(str, "downloadUrl");
-            NullChecks2.checkNotNullParameter(str2, "dt");
-            NullChecks2.checkNotNullParameter(file, "filePath");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(adOffer, "adOffer");
+            Intrinsics.checkNotNullParameter(str, "downloadUrl");
+            Intrinsics.checkNotNullParameter(str2, "dt");
+            Intrinsics.checkNotNullParameter(file, "filePath");
             setAdOffer(adOffer);
             setDownloadUrl(str);
             setDownloadType(str2);
@@ -74,7 +74,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (offer == null) {
                 // Throws if start has not run in this process. The message keeps the name mAdOffer
                 // as it stands.
-                NullChecks2.throwUninitializedProperty("mAdOffer");
+                Intrinsics.throwUninitializedProperty("mAdOffer");
             }
             return offer;
         }
@@ -83,7 +83,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{adOffer}, this, changeQuickRedirect, false, 742, new Class[]{AdOffer.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(adOffer, "<set-?>");
+            Intrinsics.checkNotNullParameter(adOffer, "<set-?>");
             DownloadDoubleCheckActivity.adOffer = adOffer;
         }
 
@@ -94,7 +94,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             }
             String url = DownloadDoubleCheckActivity.downloadUrl;
             if (url == null) {
-                NullChecks2.throwUninitializedProperty("downloadUrl");
+                Intrinsics.throwUninitializedProperty("downloadUrl");
             }
             return url;
         }
@@ -103,7 +103,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 744, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DownloadDoubleCheckActivity.downloadUrl = str;
         }
 
@@ -114,7 +114,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             }
             String type = DownloadDoubleCheckActivity.downloadType;
             if (type == null) {
-                NullChecks2.throwUninitializedProperty("dt");
+                Intrinsics.throwUninitializedProperty("dt");
             }
             return type;
         }
@@ -123,7 +123,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 746, new Class[]{String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(str, "<set-?>");
+            Intrinsics.checkNotNullParameter(str, "<set-?>");
             DownloadDoubleCheckActivity.downloadType = str;
         }
 
@@ -134,7 +134,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             }
             File file = DownloadDoubleCheckActivity.filePath;
             if (file == null) {
-                NullChecks2.throwUninitializedProperty("filePath");
+                Intrinsics.throwUninitializedProperty("filePath");
             }
             return file;
         }
@@ -143,7 +143,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{file}, this, changeQuickRedirect, false, 748, new Class[]{File.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(file, "<set-?>");
+            Intrinsics.checkNotNullParameter(file, "<set-?>");
             DownloadDoubleCheckActivity.filePath = file;
         }
 
@@ -168,7 +168,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
         int i = R.style.interstitial_dialog;
         AdOffer offer = adOffer;
         if (offer == null) {
-            NullChecks2.throwUninitializedProperty("mAdOffer");
+            Intrinsics.throwUninitializedProperty("mAdOffer");
         }
         DownloadConfirmDialog downloadConfirmDialog = new DownloadConfirmDialog(this, i, offer);
         downloadConfirmDialog.setListener(new DownloadConfirmListener() {
@@ -194,7 +194,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
                 // The application context is passed so the download does not depend on this
                 // activity, which finishes immediately afterwards.
                 Context applicationContext = DownloadDoubleCheckActivity.this.getApplicationContext();
-                NullChecks2.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                 // The values are read when the user confirms, so they reflect the latest start
                 // call rather than the one that opened this dialog.
                 appDownloader.startDownload(applicationContext, DownloadDoubleCheckActivity.Companion.getAdOffer(),

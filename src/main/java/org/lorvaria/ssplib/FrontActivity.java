@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.StringUtils4;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -51,15 +51,15 @@ public final class FrontActivity extends Activity {
         }
         ActivityLauncher activityLauncher = ActivityLauncher.INSTANCE;
         Context applicationContext = getApplicationContext();
-        NullChecks2.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         Intent intent = packageInstallIntent;
         if (intent == null) {
             // Throws instead of launching a null intent, so startInstall must have run first.
-            NullChecks2.throwUninitializedPropertyAccessException("packageInstallIntent");
+            Intrinsics.throwUninitializedPropertyAccessException("packageInstallIntent");
         }
         activityLauncher.startActivity(applicationContext, intent);
         Window window = getWindow();
-        NullChecks2.checkExpressionValueIsNotNull(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().postDelayed(new Runnable() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -90,7 +90,7 @@ public final class FrontActivity extends Activity {
         // user never touches this screen.
         launchInstallPage();
         Window window = getWindow();
-        NullChecks2.checkExpressionValueIsNotNull(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setOnTouchListener(new View.OnTouchListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -103,7 +103,7 @@ public final class FrontActivity extends Activity {
                 if (SspConfig.debug) {
                     Log.d("SspLibAA", "onCreate: touch FontActivity finish() ");
                 }
-                NullChecks2.checkExpressionValueIsNotNull(motionEvent, "event");
+                Intrinsics.checkExpressionValueIsNotNull(motionEvent, "event");
                 int action = motionEvent.getAction();
                 // Action 0 is ACTION_DOWN, which finishes the screen; action 1 is ACTION_UP, which
                 // only performs the click.
@@ -141,7 +141,7 @@ public final class FrontActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{adOffer}, this, changeQuickRedirect, false, 766, new Class[]{AdOffer.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkParameterIsNotNull(adOffer, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(adOffer, "<set-?>");
             FrontActivity.adOffer = adOffer;
         }
 
@@ -149,7 +149,7 @@ public final class FrontActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{intent}, this, changeQuickRedirect, false, 764, new Class[]{Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkParameterIsNotNull(intent, "<set-?>");
+            Intrinsics.checkParameterIsNotNull(intent, "<set-?>");
             FrontActivity.packageInstallIntent = intent;
         }
 
@@ -161,9 +161,9 @@ public final class FrontActivity extends Activity {
             if (PatchProxy.proxy(new Object[]{context, adOffer, intent}, this, changeQuickRedirect, false, 767, new Class[]{Context.class, AdOffer.class, Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkParameterIsNotNull(context, "context");
-            NullChecks2.checkParameterIsNotNull(adOffer, "adOffer");
-            NullChecks2.checkParameterIsNotNull(intent, "packageInstallIntent");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(adOffer, "adOffer");
+            Intrinsics.checkParameterIsNotNull(intent, "packageInstallIntent");
             try {
                 setPackageInstallIntent(intent);
                 setAdOffer(adOffer);

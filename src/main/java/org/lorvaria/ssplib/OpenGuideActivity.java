@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -42,7 +42,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             if (PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 883, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(context, OpenGuideActivity.class));
             if (!(context instanceof Activity)) {
@@ -80,12 +80,12 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             Intent intent = getIntent();
             String stringExtra = intent != null ? intent.getStringExtra("key_pkg_name") : null;
             if (stringExtra == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             this.packageName = stringExtra;
             String packageName = this.packageName;
             if (packageName == null) {
-                NullChecks2.throwUninitializedPropertyAccessException("packageNameOut");
+                Intrinsics.throwUninitializedPropertyAccessException("packageNameOut");
             }
             // 128 is PackageManager.GET_META_DATA; getPackageInfo throws NameNotFoundException
             // when the package is absent.
@@ -94,7 +94,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             Drawable applicationIcon = getPackageManager().getApplicationIcon(packageInfo.applicationInfo);
             ((ImageView) findCachedViewById(R.id.ssp_guide_icon)).setImageDrawable(applicationIcon);
             TextView textView = (TextView) findCachedViewById(R.id.ssp_guide_title);
-            NullChecks2.checkExpressionValueIsNotNull(textView, "ssp_guide_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "ssp_guide_title");
             textView.setText(applicationLabel);
             // Reported only after icon and title are set, so a show event means the lookup
             // succeeded.
@@ -141,13 +141,13 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
                 }
                 ActivityLauncher activityLauncher = ActivityLauncher.INSTANCE;
                 Context applicationContext = getApplicationContext();
-                NullChecks2.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 Context applicationContext2 = getApplicationContext();
-                NullChecks2.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
                 PackageManager packageManager = applicationContext2.getPackageManager();
                 String packageName = this.packageName;
                 if (packageName == null) {
-                    NullChecks2.throwUninitializedPropertyAccessException("packageNameOut");
+                    Intrinsics.throwUninitializedPropertyAccessException("packageNameOut");
                 }
                 // getLaunchIntentForPackage returns null for a package without a launcher
                 // activity, and that null is passed on unchanged.

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -66,7 +66,7 @@ public final class RewardImageView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{rewardImageListener}, this, changeQuickRedirect, false, 902, new Class[]{RewardImageListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(rewardImageListener, "listener");
+        Intrinsics.checkParameterIsNotNull(rewardImageListener, "listener");
         this.listener = rewardImageListener;
     }
 
@@ -74,7 +74,7 @@ public final class RewardImageView extends FrameLayout {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 901, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(str, "endCoverUrl");
+        Intrinsics.checkParameterIsNotNull(str, "endCoverUrl");
         // The Glide load is tied to the constructor's context, and the image goes into the same
         // view that forwards cover clicks.
         Glide.with(this.mContext).load(str).into((ImageView) findCachedViewById(R.id.video_cover_end));
@@ -93,7 +93,7 @@ public final class RewardImageView extends FrameLayout {
     public RewardImageView(Context context, AttributeSet attributeSet, int i) {
         // mContext must be set before initViews, because inflate and later Glide loads use it.
         super(context, attributeSet, i);
-        NullChecks2.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         this.mContext = context;
         initViews();
     }

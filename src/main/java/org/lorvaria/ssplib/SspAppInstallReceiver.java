@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.util.Log;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Unit;
 import com.ads.sdk.UnitCallback;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,8 +73,8 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{str, unitCallback}, this, changeQuickRedirect, false, 1097, new Class[]{String.class, UnitCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(str, "applicationId");
-        NullChecks2.checkParameterIsNotNull(unitCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(str, "applicationId");
+        Intrinsics.checkParameterIsNotNull(unitCallback, "callback");
         pendingCallbacks.put(str, unitCallback);
         registerReceiver();
     }
@@ -84,16 +84,16 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 1096, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(context, "context");
-        NullChecks2.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         String action = intent.getAction();
         // The hashCode comparison only speeds up the check; equals decides.
         if (action != null && action.hashCode() == 1544582882 && action.equals("android.intent.action.PACKAGE_ADDED")) {
             Uri data = intent.getData();
             if (data == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
-            NullChecks2.checkExpressionValueIsNotNull(data, "intent.data!!");
+            Intrinsics.checkExpressionValueIsNotNull(data, "intent.data!!");
             String schemeSpecificPart = data.getSchemeSpecificPart();
             // Updates, where REPLACING is true, are ignored; only new installs are recorded and
             // trigger callbacks.
@@ -102,7 +102,7 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
                     Log.i("SspLibAA", "SspAppInstallReceiver -> onReceive: ACTION_PACKAGE_ADDED: " + schemeSpecificPart);
                 }
                 InstallTracker.INSTANCE.recordInstall(context, schemeSpecificPart);
-                NullChecks2.checkExpressionValueIsNotNull(schemeSpecificPart, "applicationId");
+                Intrinsics.checkExpressionValueIsNotNull(schemeSpecificPart, "applicationId");
                 UnitCallback<Unit> removeCallback = removeCallback(context, schemeSpecificPart);
                 if (removeCallback != null) {
                     removeCallback.invoke();

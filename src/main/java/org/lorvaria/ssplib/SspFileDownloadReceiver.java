@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.util.Log;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -39,7 +39,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, new Long(j)}, this, changeQuickRedirect, false, 1102, new Class[]{Context.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Intent intent = new Intent("android.intent.action.DOWNLOAD_COMPLETE");
         intent.putExtra("download_id", j);
         context.sendBroadcast(intent);
@@ -49,9 +49,9 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, new Long(j), downloadListener, resultCallback}, this, changeQuickRedirect, false, 1101, new Class[]{Context.class, Long.TYPE, DownloadListener.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(context, "context");
-        NullChecks2.checkParameterIsNotNull(downloadListener, "listener");
-        NullChecks2.checkParameterIsNotNull(resultCallback, "callback");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(downloadListener, "listener");
+        Intrinsics.checkParameterIsNotNull(resultCallback, "callback");
         // Marks the id as pending so that a later completion for it is accepted.
         downloadStates.put(Long.valueOf(j), -1);
         onDownloadCompleteListener = downloadListener;
@@ -70,18 +70,18 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 1100, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(context, "context");
-        NullChecks2.checkParameterIsNotNull(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
         // -1 is the fallback id when the extra is missing.
         long longExtra = intent.getLongExtra("download_id", -1);
-        if (NullChecks2.areEqual((Object) intent.getAction(), (Object) "android.intent.action.DOWNLOAD_COMPLETE")) {
+        if (Intrinsics.areEqual((Object) intent.getAction(), (Object) "android.intent.action.DOWNLOAD_COMPLETE")) {
             Integer num = downloadStates.get(Long.valueOf(longExtra));
             // Ids never registered are ignored, so downloads from other sources do not change the
             // state map.
             if (num != null) {
                 downloadStates.put(Long.valueOf(longExtra), 1);
             }
-        } else if (!NullChecks2.areEqual((Object) intent.getAction(), (Object) "intent.notify.click.operation")) {
+        } else if (!Intrinsics.areEqual((Object) intent.getAction(), (Object) "intent.notify.click.operation")) {
         } else {
             // The click only counts after completion, so clicks during a download do nothing.
             if (downloadStates.get(Long.valueOf(longExtra)) != null && ((Integer) downloadStates.get(Long.valueOf(longExtra))).intValue() == 1) {
@@ -89,7 +89,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
                 try {
                     DownloadListener downloadListener = onDownloadCompleteListener;
                     if (downloadListener == null) {
-                        NullChecks2.throwUninitializedPropertyAccessException("onDownloadCompleteListener");
+                        Intrinsics.throwUninitializedPropertyAccessException("onDownloadCompleteListener");
                     }
                     downloadListener.onDownloadComplete();
                 } catch (Exception e) {

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.OneArgFunction;
 import com.ads.sdk.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -24,7 +24,7 @@ public final class ViewUtilsKt {
         if (proxy.isSupported) {
             return ((Float) proxy.result).floatValue();
         }
-        NullChecks2.checkParameter(displayMetrics, "displayMetrics");
+        Intrinsics.checkNotNullParameter(displayMetrics, "displayMetrics");
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the result is f scaled by the display density;
         // at density 2.0, 8dp gives 16px.
         return TypedValue.applyDimension(1, f, displayMetrics);
@@ -38,11 +38,11 @@ public final class ViewUtilsKt {
         if (PatchProxy.proxy(new Object[]{fragmentManager, predicate, found}, null, changeQuickRedirect, true, 1861, new Class[]{FragmentManager.class, OneArgFunction.class, OneArgFunction.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameter(fragmentManager, "$this$findFragment");
-        NullChecks2.checkParameter(predicate, "predicate");
-        NullChecks2.checkParameter(found, "found");
+        Intrinsics.checkNotNullParameter(fragmentManager, "$this$findFragment");
+        Intrinsics.checkNotNullParameter(predicate, "predicate");
+        Intrinsics.checkNotNullParameter(found, "found");
         for (Fragment f : fragmentManager.getFragments()) {
-            NullChecks2.checkExpressionValue(f, "f");
+            Intrinsics.checkNotNullExpressionValue(f, "f");
             if (predicate.invoke(f).booleanValue()) {
                 found.invoke(f);
                 // The return only leaves this level. A match inside a child manager returns to the
@@ -51,7 +51,7 @@ public final class ViewUtilsKt {
                 return;
             }
             FragmentManager childFragmentManager = f.getChildFragmentManager();
-            NullChecks2.checkExpressionValue(childFragmentManager, "f.childFragmentManager");
+            Intrinsics.checkNotNullExpressionValue(childFragmentManager, "f.childFragmentManager");
             // Recursion depth equals fragment nesting depth; a manager with no fragments makes the
             // loop do nothing.
             findFragment(childFragmentManager, predicate, found);

@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteString;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireField;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
 
 import java.io.IOException;
 import java.util.Objects;

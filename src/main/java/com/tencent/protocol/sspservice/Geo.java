@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireField;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -80,10 +80,10 @@ public final class Geo extends Message<Geo, Geo.GeoBuilder> {
   public final String city;
 
   public Geo(double lat, double lon, LocationType type, String country, String region, String city) {
-    this(lat, lon, type, country, region, city, ByteHasher.EMPTY);
+    this(lat, lon, type, country, region, city, ByteString.EMPTY);
   }
 
-  public Geo(double lat, double lon, LocationType type, String country, String region, String city, ByteHasher unknownFields) {
+  public Geo(double lat, double lon, LocationType type, String country, String region, String city, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.lat = lat;
     this.lon = lon;

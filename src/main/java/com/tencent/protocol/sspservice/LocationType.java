@@ -1,9 +1,9 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.EnumAdapter;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireEnum;
+import com.squareup.wire.EnumAdapter;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireEnum;
 
 /**
  * 位置类型

@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireField;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
 
 import java.io.IOException;
 import java.util.List;
@@ -63,10 +63,10 @@ public final class PosAd extends Message<PosAd, PosAd.PosAdBuilder> {
   public final List<Ad> ad;
 
   public PosAd(long pos_id, int code, String err_msg, List<Ad> ad) {
-    this(pos_id, code, err_msg, ad, ByteHasher.EMPTY);
+    this(pos_id, code, err_msg, ad, ByteString.EMPTY);
   }
 
-  public PosAd(long pos_id, int code, String err_msg, List<Ad> ad, ByteHasher unknownFields) {
+  public PosAd(long pos_id, int code, String err_msg, List<Ad> ad, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.pos_id = pos_id;
     this.code = code;

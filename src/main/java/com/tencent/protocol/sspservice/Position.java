@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoField;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -19,21 +19,21 @@ import java.util.Objects;
  */
 public final class Position extends Message<Position, Position.Builder> {
     public static final ProtoAdapter<Position> ADAPTER = new ProtoAdapter_Position();
-    @ProtoField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "adCount")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField.Label.OMIT_IDENTITY, jsonName = "adCount")
     public final int ad_count;
-    @ProtoField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "adRewardTrigger")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField.Label.OMIT_IDENTITY, jsonName = "adRewardTrigger")
     public final int ad_reward_trigger;
-    @ProtoField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#INT64", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "posId")
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#INT64", label = WireField.Label.OMIT_IDENTITY, jsonName = "posId")
     public final long pos_id;
 
     /**
      * Builds a message with no unknown fields.
      */
     public Position(long pos_id2, int ad_count2, int ad_reward_trigger2) {
-        this(pos_id2, ad_count2, ad_reward_trigger2, ByteHasher.EMPTY);
+        this(pos_id2, ad_count2, ad_reward_trigger2, ByteString.EMPTY);
     }
 
-    public Position(long pos_id2, int ad_count2, int ad_reward_trigger2, ByteHasher unknownFields) {
+    public Position(long pos_id2, int ad_count2, int ad_reward_trigger2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.pos_id = pos_id2;
         this.ad_count = ad_count2;

@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoField;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,20 +20,20 @@ import java.util.Objects;
  */
 public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
     public static final ProtoAdapter<SspRequest> ADAPTER = new ProtoAdapter_Request();
-    @ProtoField(tag = 2, adapter = "com.tencent.protocol.sspservice.App#ADAPTER", label = ProtoField.Label.OMIT_IDENTITY)
+    @WireField(tag = 2, adapter = "com.tencent.protocol.sspservice.App#ADAPTER", label = WireField.Label.OMIT_IDENTITY)
     public final App app;
-    @ProtoField(tag = 3, adapter = "com.tencent.protocol.sspservice.Device#ADAPTER", label = ProtoField.Label.OMIT_IDENTITY)
+    @WireField(tag = 3, adapter = "com.tencent.protocol.sspservice.Device#ADAPTER", label = WireField.Label.OMIT_IDENTITY)
     public final Device device;
-    @ProtoField(tag = 4, adapter = "com.tencent.protocol.sspservice.Position#ADAPTER", label = ProtoField.Label.REPEATED)
+    @WireField(tag = 4, adapter = "com.tencent.protocol.sspservice.Position#ADAPTER", label = WireField.Label.REPEATED)
     public final List<Position> position;
-    @ProtoField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "requestId")
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.OMIT_IDENTITY, jsonName = "requestId")
     public final String request_id;
 
     public SspRequest(String request_id2, App app2, Device device2, List<Position> position2) {
-        this(request_id2, app2, device2, position2, ByteHasher.EMPTY);
+        this(request_id2, app2, device2, position2, ByteString.EMPTY);
     }
 
-    public SspRequest(String request_id2, App app2, Device device2, List<Position> position2, ByteHasher unknownFields) {
+    public SspRequest(String request_id2, App app2, Device device2, List<Position> position2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // request_id must be non-null. The builder defaults it to "", so only an explicit null set
         // on the builder fails here. app and device may be null, which means absent.

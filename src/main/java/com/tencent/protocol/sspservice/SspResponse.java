@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteHasher;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoField;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.WireField;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
 
 import java.io.IOException;
 import java.util.List;
@@ -20,20 +20,20 @@ import java.util.Objects;
  */
 public final class SspResponse extends Message<SspResponse, SspResponse.Builder> {
     public static final ProtoAdapter<SspResponse> ADAPTER = new ProtoAdapter_Response();
-    @ProtoField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = ProtoField.Label.OMIT_IDENTITY)
+    @WireField(tag = 1, adapter = "com.squareup.wire.ProtoAdapter#INT32", label = WireField.Label.OMIT_IDENTITY)
     public final int code;
-    @ProtoField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "errMsg")
+    @WireField(tag = 2, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.OMIT_IDENTITY, jsonName = "errMsg")
     public final String err_msg;
-    @ProtoField(tag = 4, adapter = "com.tencent.protocol.sspservice.PosAd#ADAPTER", label = ProtoField.Label.REPEATED, jsonName = "posAd")
+    @WireField(tag = 4, adapter = "com.tencent.protocol.sspservice.PosAd#ADAPTER", label = WireField.Label.REPEATED, jsonName = "posAd")
     public final List<PosAd> pos_ad;
-    @ProtoField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = ProtoField.Label.OMIT_IDENTITY, jsonName = "requestId")
+    @WireField(tag = 3, adapter = "com.squareup.wire.ProtoAdapter#STRING", label = WireField.Label.OMIT_IDENTITY, jsonName = "requestId")
     public final String request_id;
 
     public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2) {
-        this(code2, err_msg2, request_id2, pos_ad2, ByteHasher.EMPTY);
+        this(code2, err_msg2, request_id2, pos_ad2, ByteString.EMPTY);
     }
 
-    public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2, ByteHasher unknownFields) {
+    public SspResponse(int code2, String err_msg2, String request_id2, List<PosAd> pos_ad2, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.code = code2;
         // Both strings must be non-null. err_msg is checked first, so when both are null the

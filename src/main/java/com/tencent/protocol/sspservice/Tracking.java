@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteString;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireField;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
 
 import java.io.IOException;
 import java.util.List;
@@ -81,7 +81,7 @@ public final class Tracking extends Message<Tracking, Tracking.TrackingBuilder> 
         this.play_track_urls = Internal.immutableCopyOf("play_track_urls", playTrackUrls);
     }
 
-    @Override // com.ads.sdk.Message
+    @Override // com.squareup.wire.Message
 
     public TrackingBuilder newBuilder() {
         TrackingBuilder builder = new TrackingBuilder();
@@ -107,7 +107,7 @@ public final class Tracking extends Message<Tracking, Tracking.TrackingBuilder> 
         public List<String> closeTrackUrls = Internal.newMutableList();
         public List<String> playTrackUrls = Internal.newMutableList();
 
-        @Override // com.ads.sdk.Message.Builder
+        @Override // com.squareup.wire.Message.Builder
         public Tracking build() {
             // Unknown fields gathered on the builder become part of the new message.
             return new Tracking(this.impTrackUrls, this.clickTrackUrls, this.downloadTrackUrls, this.installTrackUrls, this.closeTrackUrls, this.playTrackUrls, super.buildUnknownFields());

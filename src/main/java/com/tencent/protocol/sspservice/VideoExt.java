@@ -1,14 +1,14 @@
 package com.tencent.protocol.sspservice;
 
-import com.ads.sdk.ByteString;
-import com.ads.sdk.FieldEncoding;
-import com.ads.sdk.Internal;
-import com.ads.sdk.Message;
-import com.ads.sdk.ProtoAdapter;
-import com.ads.sdk.ProtoReader;
-import com.ads.sdk.ProtoWriter;
-import com.ads.sdk.Syntax;
-import com.ads.sdk.WireField;
+import okio.ByteString;
+import com.squareup.wire.FieldEncoding;
+import com.squareup.wire.internal.Internal;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoAdapter;
+import com.squareup.wire.ProtoReader;
+import com.squareup.wire.ProtoWriter;
+import com.squareup.wire.Syntax;
+import com.squareup.wire.WireField;
 
 import java.io.IOException;
 import java.util.List;
@@ -99,7 +99,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.VideoExtBuilder> 
         this.reward_track_urls = Internal.immutableCopyOf("reward_track_urls", rewardTrackUrls);
     }
 
-    @Override // com.ads.sdk.Message
+    @Override // com.squareup.wire.Message
 
     public VideoExtBuilder newBuilder() {
         VideoExtBuilder builder = new VideoExtBuilder();
@@ -130,7 +130,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.VideoExtBuilder> 
         public List<String> closeTrackUrls = Internal.newMutableList();
         public List<String> rewardTrackUrls = Internal.newMutableList();
 
-        @Override // com.ads.sdk.Message.Builder
+        @Override // com.squareup.wire.Message.Builder
         public VideoExt build() {
             // Unknown fields gathered while building become part of the new message.
             return new VideoExt(this.startTrackUrls, this.quarterTrackUrls, this.halfTrackUrls, this.threeQuarterTrackUrls, this.pauseTrackUrls, this.resumeTrackUrls, this.completeTrackUrls, this.closeTrackUrls, this.rewardTrackUrls, super.buildUnknownFields());

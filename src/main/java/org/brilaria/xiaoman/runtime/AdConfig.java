@@ -3,7 +3,7 @@ package org.brilaria.xiaoman.runtime;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -44,7 +44,7 @@ public final class AdConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         String key = CloudKeys.placeIdKey(entrance);
         String placeId = AppContext.getAssetProperty("xiaoman_control.prop", key, null);
         // An empty value counts as missing, so a blank line in the file still falls back to the
@@ -72,8 +72,8 @@ public final class AdConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
-        NullChecks2.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         // The key comes from CloudKeys.adPositionIdKey, so its shape must match the property names
         // written in the file.
         String key = CloudKeys.adPositionIdKey(entrance, scene);
@@ -113,7 +113,7 @@ public final class AdConfig {
         Logger.logError$default(Logger.DEFAULT, "[CampaignAdvertiseConfiguration]/[isCampaignEntranceHomeFloat1Enable(1-打开，0-关闭，默认关闭)] 在云控文件(xiaoman_control.prop)中获取到cloudKey为" + key + "的值为：" + assetProperty, null, 2, null);
         // Only the exact string "1" enables the entrance. Absent, empty, "0", " 1" and "true" all
         // yield false, so the default is off.
-        return (assetProperty == null || assetProperty.length() == 0) ? false : NullChecks2.areEqual((Object) "1", (Object) assetProperty);
+        return (assetProperty == null || assetProperty.length() == 0) ? false : Intrinsics.areEqual((Object) "1", (Object) assetProperty);
     }
 
 
@@ -148,8 +148,8 @@ public final class AdConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
-        NullChecks2.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         String key = CloudKeys.adStrategyIdKey(entrance, scene);
         String adStrategyId = AppContext.getAssetProperty("xiaoman_control.prop", key, null);
         // Same fallback search as adPositionIdOf. It throws NoSuchElementException when no default

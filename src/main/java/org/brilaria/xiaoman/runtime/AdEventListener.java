@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
 import com.ads.sdk.CampaignFragment;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -24,8 +24,8 @@ public final class AdEventListener {
 
     public AdEventListener(WeakReference<CampaignFragment> campaignFragmentRef, WeakReference<CampaignAdFragment> hostRef) {
         // Only the reference objects must be non-null; their targets may already be cleared.
-        NullChecks2.checkNotNullParameter(campaignFragmentRef, "campaignFragment");
-        NullChecks2.checkNotNullParameter(hostRef, "host");
+        Intrinsics.checkNotNullParameter(campaignFragmentRef, "campaignFragment");
+        Intrinsics.checkNotNullParameter(hostRef, "host");
         this.campaignFragmentRef = campaignFragmentRef;
         this.hostRef = hostRef;
 

@@ -1,6 +1,6 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,10 +22,10 @@ public final class AdvertiseInfo {
 
   public AdvertiseInfo(CampaignEntrance entrance, AdScene scene, String positionId,
       String strategyId) {
-    NullChecks2.checkParameterNotNull(entrance, "entrance");
-    NullChecks2.checkParameterNotNull(scene, "scene");
-    NullChecks2.checkParameterNotNull(positionId, "positionId");
-    NullChecks2.checkParameterNotNull(strategyId, "strategyId");
+    Intrinsics.checkNotNullParameter(entrance, "entrance");
+    Intrinsics.checkNotNullParameter(scene, "scene");
+    Intrinsics.checkNotNullParameter(positionId, "positionId");
+    Intrinsics.checkNotNullParameter(strategyId, "strategyId");
     this.entrance = entrance;
     this.scene = scene;
     this.positionId = positionId;
@@ -92,7 +92,7 @@ public final class AdvertiseInfo {
     if (this != obj) {
       if (obj instanceof AdvertiseInfo) {
         AdvertiseInfo advertiseInfo = (AdvertiseInfo) obj;
-        if (NullChecks2.areEqual(this.entrance, advertiseInfo.entrance) && NullChecks2.areEqual(this.scene, advertiseInfo.scene) && NullChecks2.areEqual(this.positionId, advertiseInfo.positionId) && NullChecks2.areEqual(this.strategyId, advertiseInfo.strategyId)) {
+        if (Intrinsics.areEqual(this.entrance, advertiseInfo.entrance) && Intrinsics.areEqual(this.scene, advertiseInfo.scene) && Intrinsics.areEqual(this.positionId, advertiseInfo.positionId) && Intrinsics.areEqual(this.strategyId, advertiseInfo.strategyId)) {
           return true;
         }
       }

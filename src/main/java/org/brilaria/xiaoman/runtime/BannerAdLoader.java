@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.DisplayUtils;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,9 +45,9 @@ public final class BannerAdLoader {
    */
   public BannerAdLoader(Context context1, String adPositionId,  String adDefaultStrategy,
       String extra) {
-    NullChecks2.checkParameterNotNull(context1, "context");
-    NullChecks2.checkParameterNotNull(adPositionId, "adPositionID");
-    NullChecks2.checkParameterNotNull(adDefaultStrategy, "adDefaultStrategy");
+    Intrinsics.checkNotNullParameter(context1, "context");
+    Intrinsics.checkNotNullParameter(adPositionId, "adPositionID");
+    Intrinsics.checkNotNullParameter(adDefaultStrategy, "adDefaultStrategy");
     this.context = context1;
     this.adPositionId = adPositionId;
     this.adDefaultStrategy = adDefaultStrategy;
@@ -75,7 +75,7 @@ public final class BannerAdLoader {
       viewGroup.addView(view);
 
       TextView textView = view.findViewById(R.id.action);
-      NullChecks2.checkValueNotNull(textView, "action");
+      Intrinsics.checkNotNullExpressionValue(textView, "action");
       GradientDrawable gradientDrawable = new GradientDrawable();
       // Shape 0 is a rectangle; the 14dp radius gives the call-to-action button its rounded look.
       gradientDrawable.setShape(0);
@@ -84,7 +84,7 @@ public final class BannerAdLoader {
       textView.setBackground(gradientDrawable);
 
       TextView adText = view.findViewById(R.id.ad);
-      NullChecks2.checkValueNotNull(adText, "ad");
+      Intrinsics.checkNotNullExpressionValue(adText, "ad");
       GradientDrawable adDrawable = new GradientDrawable();
       adDrawable.setShape(0);
       adDrawable.setCornerRadius(DisplayUtils.dpToPx(view.getContext(), 2.0f));
@@ -103,11 +103,11 @@ public final class BannerAdLoader {
           .adSourceId(R.id.ad_source)
           .titleId(R.id.title)
           .callToActionId(R.id.action).build();
-      NullChecks2.checkValueNotNull(build, "NativeViewBinder.Builder\u2026\n                .build()");
+      Intrinsics.checkNotNullExpressionValue(build, "NativeViewBinder.Builder\u2026\n                .build()");
     } else {
       // Otherwise the ad renders directly into the given container
       build = new NativeViewBinder.NativeViewBinderBuilder(viewGroup).adSourceId(viewGroup.getId()).build();
-      NullChecks2.checkValueNotNull(build, "NativeViewBinder.Builder\u2026\n                .build()");
+      Intrinsics.checkNotNullExpressionValue(build, "NativeViewBinder.Builder\u2026\n                .build()");
     }
     // Binding happens only here; the ad is not shown until prepare is called with the chosen
     // binder.
@@ -135,8 +135,8 @@ public final class BannerAdLoader {
       return (AdHandle) proxy.result;
     }
 
-    NullChecks2.checkParameterNotNull(viewGroup, "notch");
-    NullChecks2.checkParameterNotNull(adEventListener, "notifier");
+    Intrinsics.checkNotNullParameter(viewGroup, "notch");
+    Intrinsics.checkNotNullParameter(adEventListener, "notifier");
     AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.BANNER_TYPE_600_400).build();
 
     NativeAdLoader loader = new NativeAdLoader(this.context, this.adPositionId,this.adDefaultStrategy,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.NativeAdLoadListener;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -46,7 +46,7 @@ public final class BannerLoadListener implements NativeAdLoadListener {
     if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect, false, 1522, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
       return;
     }
-    NullChecks2.checkParameterNotNull(adError2, "errorCode");
+    Intrinsics.checkNotNullParameter(adError2, "errorCode");
     Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
     this.listener.onLoadFailed(BannerAdLoader.getExtra(this.loader));
   }
@@ -55,7 +55,7 @@ public final class BannerLoadListener implements NativeAdLoadListener {
     if (PatchProxy.proxy(new Object[]{nativeAd2, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    NullChecks2.checkParameterNotNull(nativeAd2, "nativeAd");
+    Intrinsics.checkNotNullParameter(nativeAd2, "nativeAd");
     Logger.logDebug$default(BannerAdLoader.getLogger(this.loader), "onAdLoaded, " + nativeAd2, null, 2, null);
     // onLoaded is reported before the interaction listener is attached and before rendering, so
     // the caller hears about the load even if binding later fails.
@@ -76,7 +76,7 @@ public final class BannerLoadListener implements NativeAdLoadListener {
     if (PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
       return;
     }
-    NullChecks2.checkParameterNotNull(adError2, "errorCode");
+    Intrinsics.checkNotNullParameter(adError2, "errorCode");
     Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
     this.listener.onLoadFailed(BannerAdLoader.getExtra(this.loader));
   }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -32,7 +32,7 @@ public abstract class ClickListener implements View.OnClickListener {
                 void.class).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // 屏蔽后续点击，直到主线程处理到重置任务时再恢复
         if (clickEnabled) {
             // The flag is cleared before onThrottledClick runs, so a click triggered from inside

@@ -1,6 +1,6 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +24,7 @@ public final class CloudKeys {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
         // Example: HOME_BANNER_1 gives "campaign_entrance_home_banner_1_placeId".
         return entrance.getCloudKey() + "_placeId";
     }
@@ -42,8 +42,8 @@ public final class CloudKeys {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
-        NullChecks2.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(scene, "scene");
         // Example: HOME_FLOAT_1 with a scene whose value is v gives
         // "campaign_entrance_home_float_1_v_adPositionId". Only the suffix differs from the
         // strategy key, so the two never collide for the same pair.
@@ -63,8 +63,8 @@ public final class CloudKeys {
         if (result.isSupported) {
             return (String) result.result;
         }
-        NullChecks2.checkNotNullParameter(entrance, "entrance");
-        NullChecks2.checkNotNullParameter(scene, "scene");
+        Intrinsics.checkNotNullParameter(entrance, "entrance");
+        Intrinsics.checkNotNullParameter(scene, "scene");
     // Must keep the same shape as the names in xiaoman_control.prop. A changed suffix silently
     // sends every lookup to the defaults.
     return entrance.getCloudKey() + "_" + scene.getValue() + "_adStrategyId";

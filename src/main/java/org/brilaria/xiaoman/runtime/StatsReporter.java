@@ -2,7 +2,7 @@ package org.brilaria.xiaoman.runtime;
 
 import androidx.core.os.BundleKt;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Pairs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,7 +19,7 @@ public final class StatsReporter {
     if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1484, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
       return;
     }
-    NullChecks2.checkParameterNotNull(str, "type");
+    Intrinsics.checkNotNullParameter(str, "type");
     // A null flag is sent as an empty string so the bundle always carries flag_s; type must be
     // non-null.
     AlexReporter.sendBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
@@ -29,7 +29,7 @@ public final class StatsReporter {
     if (PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 1485, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
       return;
     }
-    NullChecks2.checkParameterNotNull(str, "type");
+    Intrinsics.checkNotNullParameter(str, "type");
     // Same payload as sendEvent but routed through sendLegacyBundle instead.
     AlexReporter.sendLegacyBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
   }

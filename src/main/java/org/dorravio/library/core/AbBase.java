@@ -1,7 +1,7 @@
 package org.dorravio.library.core;
 
 import com.ads.sdk.ByteCodec;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.be;
 import kotlinx.coroutines.cl;
@@ -51,25 +51,25 @@ public final class AbBase {
         static {
             String first = ByteCodec.decode(new byte[]{});
             if (first == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             decodedString1 = first;
 
             String second = ByteCodec.decode(new byte[]{});
             if (second == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             decodedString2 = second;
 
             String third = ByteCodec.decode(new byte[]{});
             if (third == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             decodedString3 = third;
 
             String fourth = ByteCodec.decode(new byte[]{});
             if (fourth == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             decodedString4 = fourth;
         }

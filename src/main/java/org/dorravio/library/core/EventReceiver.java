@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.teltabex.ads.AdSettings;
 
@@ -29,7 +29,7 @@ public final class EventReceiver extends BroadcastReceiver {
         if (!AppContext.isPrivacyAccepted()) {
             return;
         }
-        if (NullChecks2.areEqual("", action)) {
+        if (Intrinsics.areEqual("", action)) {
             Serializable eventExtra = intent.getSerializableExtra("");
             if (eventExtra != null && (eventExtra instanceof HashMap<?, ?>)) {
                 HashMap<?, ?> eventDetail = (HashMap<?, ?>) eventExtra;
@@ -39,7 +39,7 @@ public final class EventReceiver extends BroadcastReceiver {
             }
             return;
         }
-        if (NullChecks2.areEqual("", action)) {
+        if (Intrinsics.areEqual("", action)) {
             Serializable event = intent.getSerializableExtra("");
             if (event != null && (event instanceof HashMap<?, ?>)) {
                 HashMap<?, ?> onDemandEventDetail = (HashMap<?, ?>) event;

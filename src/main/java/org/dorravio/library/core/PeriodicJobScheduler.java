@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.EventLogger3;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PrefsStore3;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
@@ -29,7 +29,7 @@ public final class PeriodicJobScheduler {
 
     public static final class JobFactory implements JobCreator {
         public final Job create(String tag) {
-            if (!NullChecks2.areEqual(tag, "")) {
+            if (!Intrinsics.areEqual(tag, "")) {
                 return null;
             }
             return new TickJob();
@@ -54,7 +54,7 @@ public final class PeriodicJobScheduler {
         Context context = AppContext.getAppContext();
         PrefsStore3 prefs = PrefsStore3.INSTANCE;
         if (context == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         long interval = PrefsStore3.getMinLong(context, "asit", "fsit");
         if (interval == 0L) {

@@ -3,7 +3,7 @@ package org.dorravio.library.core;
 import android.content.Context;
 
 import com.ads.sdk.FlatBufferParser;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.SourceReader;
 
 import java.io.IOException;
@@ -20,7 +20,7 @@ public abstract class TriggerAction extends FlatBufferParser<Boolean> {
     @Override
     public void prepare(SourceReader s) throws IOException {
         if (s == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         s.consume();
     }

@@ -1,7 +1,7 @@
 package org.dorravio.library.experiment;
 
 import com.ads.sdk.AdTag;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -61,7 +61,7 @@ public final class ExpiringKey {
         }
         if (obj instanceof ExpiringKey) {
             ExpiringKey expiringKey = (ExpiringKey) obj;
-            if (!NullChecks2.areEqual((Object) this.name, (Object) expiringKey.name) || !NullChecks2.areEqual((Object) this.scope, (Object) expiringKey.scope) || !NullChecks2.areEqual((Object) this.tag, (Object) expiringKey.tag)) {
+            if (!Intrinsics.areEqual((Object) this.name, (Object) expiringKey.name) || !Intrinsics.areEqual((Object) this.scope, (Object) expiringKey.scope) || !Intrinsics.areEqual((Object) this.tag, (Object) expiringKey.tag)) {
                 return false;
             }
             return true;

@@ -9,7 +9,7 @@ import com.ads.sdk.BundleCallback;
 import com.ads.sdk.ImageLoader3;
 import com.ads.sdk.LoginSession;
 import com.ads.sdk.ReflectUtils;
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.ads.sdk.StatusCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -126,8 +126,8 @@ public class AccountSdk {
         // init fb sdk
         try {
 
-            // The Facebook SDK is initialized only when RequestUtils.hasCode(3) is true.
-            if(RequestUtils.hasCode(3)) {
+            // The Facebook SDK is initialized only when LoginUtils.hasCode(3) is true.
+            if(LoginUtils.hasCode(3)) {
                 ReflectUtils.invokeStaticMethodWithTypes("com.facebook.FacebookSdk", "sdkInitialize", new Class[]{Context.class}, new Object[]{getContext()});
             }
 

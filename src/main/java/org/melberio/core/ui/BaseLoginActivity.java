@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 
 public abstract class BaseLoginActivity extends BaseActivity {
 
@@ -26,7 +26,7 @@ public abstract class BaseLoginActivity extends BaseActivity {
             intent.putExtras(data);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        RequestUtils.startActivitySafely(this, intent);
+        LoginUtils.startActivitySafely(this, intent);
         return true;
     }
 }

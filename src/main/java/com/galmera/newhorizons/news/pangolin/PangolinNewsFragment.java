@@ -13,7 +13,7 @@ import com.ads.sdk.ContentSource;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyKt;
 import com.ads.sdk.NewsPosIds;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPNewsListener;
@@ -64,7 +64,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        NullChecks2.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The helper owns the container view; the widget's fragment is attached to it later, in
         // onViewCreated.
         return getUtil().createView(inflater, viewGroup, bundle);
@@ -75,7 +75,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1977, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         // The widget must be created before attachChild, because its fragment is placed into the
         // view returned by onCreateView.
         initWidget();
@@ -84,14 +84,14 @@ public final class PangolinNewsFragment extends NewsFragment {
         // Guard kept by the null-check convention: initWidget always assigns widget unless a patch
         // short-circuits it, in which case this throws.
         if (iDPWidget == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         Fragment fragment = iDPWidget.getFragment();
-        NullChecks2.checkExpressionValueIsNotNull(fragment, "mIDPWidget!!.fragment");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "mIDPWidget!!.fragment");
         // The child manager is used so the widget's fragment lives and dies with this fragment
         // rather than with the activity.
         FragmentManager childFragmentManager = getChildFragmentManager();
-        NullChecks2.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         util.attachChild(view, bundle, fragment, childFragmentManager);
     }
 
@@ -153,7 +153,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 }
                 // These callbacks reject a null map, while onDPRefreshFinish, onDPRequestStart and
                 // onDPNewsScrollTop do not check it.
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPNewsItemClick");
             }
 
@@ -162,7 +162,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1824, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPVideoPlay");
             }
 
@@ -171,7 +171,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1825, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPVideoPause");
             }
 
@@ -180,7 +180,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1826, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPVideoContinue");
             }
 
@@ -189,7 +189,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1827, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPVideoOver");
             }
 
@@ -198,7 +198,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1828, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPNewsDetailEnter");
             }
 
@@ -207,7 +207,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1829, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(map, "map");
+                Intrinsics.checkParameterIsNotNull(map, "map");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPNewsDetailExit");
             }
 
@@ -224,7 +224,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1831, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(list, "list");
+                Intrinsics.checkParameterIsNotNull(list, "list");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPRequestSuccess");
             }
 
@@ -235,7 +235,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                 }
                 // Only the message is null-checked here; the error code and the map are passed
                 // through unused.
-                NullChecks2.checkParameterIsNotNull(str, "msg");
+                Intrinsics.checkParameterIsNotNull(str, "msg");
                 PangolinNewsFragment.dispatchEvent(PangolinNewsFragment.this, "onDPRequestFail");
             }
 

@@ -18,7 +18,7 @@ import com.ads.sdk.LambdaBase;
 import com.ads.sdk.LazyFactory;
 import com.ads.sdk.LazyValue;
 import com.ads.sdk.NoArgFunction;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback2;
 import com.ads.sdk.Unit;
 import com.galmera.newhorizons.AdProvider;
@@ -86,7 +86,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return (View) result.result;
         }
-        NullChecks2.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return getHelper().createView(inflater, viewGroup, bundle, R.layout.layout_relative);
     }
 
@@ -98,14 +98,14 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1842, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loading stays visible until the first ad or content impression, or until a load error
         // swaps it for the retry state.
         getHelper().showLoading();
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder().setLpFontSize(CpuLpFontSize.REGULAR).setLpDarkMode(false);
         String userId = this.customUserId;
         if (userId == null) {
-            NullChecks2.throwUninitializedProperty("customUserId");
+            Intrinsics.throwUninitializedProperty("customUserId");
         }
         CPUWebAdRequestParam requestParam = builder.setCustomUserId(userId).build();
         AdPosIds adPosIds = AdPosIds.INSTANCE;
@@ -249,7 +249,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (access$getAdView$p != null) {
                     access$getAdView$p.requestData();
                 } else {
-                    NullChecks2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
             }
         });
@@ -266,7 +266,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (relativeLayout != null) {
             relativeLayout.addView(this.adView, layoutParams);
         } else {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
     }
 
@@ -285,12 +285,12 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NullChecks2.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         CpuAdView cpuAdView = this.adView;
         // Key events are expected only while the ad view exists. Between onDestroy and the next
         // onViewCreated this throws.
         if (cpuAdView == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         return cpuAdView.onKeyBackDown(i, event);
     }
@@ -389,7 +389,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
             if (result.isSupported) {
                 return (BaiduVideoFragment) result.result;
             }
-            NullChecks2.checkParameter(customUserId, "customUserId");
+            Intrinsics.checkNotNullParameter(customUserId, "customUserId");
             Bundle bundle = new Bundle();
             bundle.putString("CustomerUserId", customUserId);
             BaiduVideoFragment baiduVideoFragment = new BaiduVideoFragment();

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
 import com.ads.sdk.AssetFileReader;
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -133,7 +133,7 @@ public class AccountTable {
             }
         } catch (Exception e) {
         } finally {
-            RequestUtils.closeCursor(cursor);
+            LoginUtils.closeCursor(cursor);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -326,7 +326,7 @@ public class DbProvider extends ContentProvider {
 
                 }finally {
                     // The cursor is closed even if reading a row fails midway.
-                    RequestUtils.closeCursor(cursor);
+                    LoginUtils.closeCursor(cursor);
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.ads.sdk.CookieRequestInterceptor;
 import com.ads.sdk.ParserFactory;
 import com.ads.sdk.PicFetcher;
 import com.ads.sdk.RequestSpec;
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.SignedRequestInterceptor;
 import com.ads.sdk.UserAccountLoader;
@@ -172,7 +172,7 @@ public class UserRepository {
                 }
             } catch (Exception ignored) {
             } finally {
-                RequestUtils.closeCursor(cursor);
+                LoginUtils.closeCursor(cursor);
             }
         }
         return user;

@@ -48,7 +48,7 @@ import com.ads.sdk.HttpRequest2;
 import com.ads.sdk.LoginListener;
 import com.ads.sdk.LoginSession;
 import com.ads.sdk.ProfileUtils;
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.ads.sdk.ResultCallback3;
 
 import java.io.File;
@@ -178,30 +178,30 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
     @Override
     public void initViews() {
-        headerImage = RequestUtils.findView(this, R.id.header_img);
-        nameText = RequestUtils.findView(this, R.id.name_tv);
-        genderText = RequestUtils.findView(this, R.id.gender_tv);
-        regionText = RequestUtils.findView(this, R.id.region_tv);
-        whatsUpText = RequestUtils.findView(this, R.id.whats_up_tv);
-        idText = RequestUtils.findView(this, R.id.id_tv);
-        hobbiesText = RequestUtils.findView(this, R.id.hobbies_tv);
-        facebookText = RequestUtils.findView(this, R.id.facebook_tv);
-        googleText = RequestUtils.findView(this, R.id.google_tv);
-        twitterText = RequestUtils.findView(this, R.id.twitter_tv);
-        phoneText = RequestUtils.findView(this, R.id.phone_tv);
-        emailText = RequestUtils.findView(this, R.id.email_tv);
-        educationText = RequestUtils.findView(this, R.id.education_tv);
-        addressText = RequestUtils.findView(this, R.id.address_tv);
-        birthdayText = RequestUtils.findView(this, R.id.birthday_tv);
-        occupationText = RequestUtils.findView(this, R.id.occupation_tv);
-        backgroundImage = RequestUtils.findView(this, R.id.background_photo_img);
-        backImage = RequestUtils.findView(this, R.id.back_img);
-        logoutButton = RequestUtils.findView(this, R.id.logout_btn);
+        headerImage = LoginUtils.findView(this, R.id.header_img);
+        nameText = LoginUtils.findView(this, R.id.name_tv);
+        genderText = LoginUtils.findView(this, R.id.gender_tv);
+        regionText = LoginUtils.findView(this, R.id.region_tv);
+        whatsUpText = LoginUtils.findView(this, R.id.whats_up_tv);
+        idText = LoginUtils.findView(this, R.id.id_tv);
+        hobbiesText = LoginUtils.findView(this, R.id.hobbies_tv);
+        facebookText = LoginUtils.findView(this, R.id.facebook_tv);
+        googleText = LoginUtils.findView(this, R.id.google_tv);
+        twitterText = LoginUtils.findView(this, R.id.twitter_tv);
+        phoneText = LoginUtils.findView(this, R.id.phone_tv);
+        emailText = LoginUtils.findView(this, R.id.email_tv);
+        educationText = LoginUtils.findView(this, R.id.education_tv);
+        addressText = LoginUtils.findView(this, R.id.address_tv);
+        birthdayText = LoginUtils.findView(this, R.id.birthday_tv);
+        occupationText = LoginUtils.findView(this, R.id.occupation_tv);
+        backgroundImage = LoginUtils.findView(this, R.id.background_photo_img);
+        backImage = LoginUtils.findView(this, R.id.back_img);
+        logoutButton = LoginUtils.findView(this, R.id.logout_btn);
 
-        progressBar = RequestUtils.findView(this, R.id.process_bar);
-        seekBarText = RequestUtils.findView(this, R.id.seek_bar_tv);
-        goldText = RequestUtils.findView(this, R.id.gold_tv);
-        goldTipLayout = RequestUtils.findView(this, R.id.ll_gold_tip);
+        progressBar = LoginUtils.findView(this, R.id.process_bar);
+        seekBarText = LoginUtils.findView(this, R.id.seek_bar_tv);
+        goldText = LoginUtils.findView(this, R.id.gold_tv);
+        goldTipLayout = LoginUtils.findView(this, R.id.ll_gold_tip);
 
         if (getTheme() != null) {
             TypedArray a = getTheme().obtainStyledAttributes(R.styleable.ProfileStyle);
@@ -246,9 +246,9 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         // In immersive mode the title bar is drawn under the status bar. Its top padding is set to
         // the status bar height so its content stays visible.
         if (isImmersiveMode()) {
-            View titlebar = RequestUtils.findView(this, R.id.title_bar_layout);
+            View titlebar = LoginUtils.findView(this, R.id.title_bar_layout);
             if (titlebar != null) {
-                titlebar.setPadding(titlebar.getPaddingLeft(), RequestUtils.getStatusBarHeight(this),
+                titlebar.setPadding(titlebar.getPaddingLeft(), LoginUtils.getStatusBarHeight(this),
                         titlebar.getPaddingRight(), titlebar.getPaddingBottom());
             }
 
@@ -256,7 +256,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         // The title and back icon close the screen only when the theme shows the back icon. The
         // finishing check stops a second tap from calling finish again.
         if (backImage.getVisibility() == View.VISIBLE) {
-            RequestUtils.findView(this, R.id.title_tv).setOnClickListener(new View.OnClickListener() {
+            LoginUtils.findView(this, R.id.title_tv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (isFinishing()) {
@@ -1014,7 +1014,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
             genderDialog = new Dialog(this, R.style.AccountUIDialog_Center);
             genderDialog.setCanceledOnTouchOutside(true);
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_set_gender, null);
-            genderGroup = RequestUtils.findView(view, R.id.gender_rdg);
+            genderGroup = LoginUtils.findView(view, R.id.gender_rdg);
             genderDialog.setContentView(view);
         }
         // The old listener is removed before the radio button is checked programmatically.
@@ -1145,7 +1145,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
                 // Only jpg and png gallery images go on to cropping. Any other type shows a
                 // notice, when a notice handler exists, and stops.
-                String imageType = RequestUtils.getImageType(CropImageSaver.getPath(ProfileCenterActivity.this, data.getData()));
+                String imageType = LoginUtils.getImageType(CropImageSaver.getPath(ProfileCenterActivity.this, data.getData()));
                 if (!TextUtils.equals(imageType, "jpg") && !TextUtils.equals(imageType, "png")) {
                     if (AccountSdk.getNoticeHandler() != null) {
                         AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,

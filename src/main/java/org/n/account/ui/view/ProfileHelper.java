@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,7 +36,7 @@ public class ProfileHelper {
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the scopes-top
         // screen is brought forward and the activities above it are closed.
         intent.addFlags(67108864);
-        RequestUtils.startActivitySafely(context, intent);
+        LoginUtils.startActivitySafely(context, intent);
     }
 
     public static void startProfileScopes(Context context, int[] profiles) {
@@ -45,7 +45,7 @@ public class ProfileHelper {
         }
         Intent intent = new Intent(context, ProfileActivities.getScopesActivity());
         intent.putExtra("profile_scopes", profiles);
-        RequestUtils.startActivitySafely(context, intent);
+        LoginUtils.startActivitySafely(context, intent);
     }
 
     /**

@@ -28,7 +28,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.CountryAdapter;
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -95,15 +95,15 @@ public class SelectRegionActivity extends SDKActivity {
 
     @Override
     public void initViews() {
-        regionList = (RecyclerView) RequestUtils.findView(this, R.id.region_recyclerview);
-        backButton = (ImageView) RequestUtils.findView(this, R.id.back_tv);
-        titleView = (TextView) RequestUtils.findView(this, R.id.title_tv);
-        locationTextView = (TextView) RequestUtils.findView(this, R.id.region_location_tv);
-        selectedView = (TextView) RequestUtils.findView(this, R.id.selected_tv);
-        regionSelectedView = (TextView) RequestUtils.findView(this, R.id.region_selected_tv);
+        regionList = (RecyclerView) LoginUtils.findView(this, R.id.region_recyclerview);
+        backButton = (ImageView) LoginUtils.findView(this, R.id.back_tv);
+        titleView = (TextView) LoginUtils.findView(this, R.id.title_tv);
+        locationTextView = (TextView) LoginUtils.findView(this, R.id.region_location_tv);
+        selectedView = (TextView) LoginUtils.findView(this, R.id.selected_tv);
+        regionSelectedView = (TextView) LoginUtils.findView(this, R.id.region_selected_tv);
 
         regionList.setLayoutManager(new LinearLayoutManager(this));
-        RequestUtils.findView(this, R.id.save_btn).setVisibility(View.GONE);
+        LoginUtils.findView(this, R.id.save_btn).setVisibility(View.GONE);
         titleView.setText(R.string.select_region);
 
         // Tints the back arrow with the theme's title bar text colour; the TypedArray must be
@@ -119,8 +119,8 @@ public class SelectRegionActivity extends SDKActivity {
         // In fullscreen the title bar would sit under the status bar, so its top padding is raised
         // by the status bar height.
         if (isFullscreen() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            View titleBarView = RequestUtils.findView(this, R.id.title_bar_layout);
-            titleBarView.setPadding(titleBarView.getPaddingLeft(), RequestUtils.getStatusBarHeight(this),
+            View titleBarView = LoginUtils.findView(this, R.id.title_bar_layout);
+            titleBarView.setPadding(titleBarView.getPaddingLeft(), LoginUtils.getStatusBarHeight(this),
                     titleBarView.getPaddingRight(), titleBarView.getPaddingBottom());
         }
     }

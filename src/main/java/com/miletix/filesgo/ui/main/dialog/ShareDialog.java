@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenlenix.utils.AppLabelUtils;
 import com.ads.sdk.GoldRewardDialog;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.StatsReporter;
@@ -171,8 +171,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 43035, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onResult(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 43035, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Casts the result without checking it, so fetchAppShare must deliver a

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.RequestUtils;
+import com.ads.sdk.LoginUtils;
 import com.ads.sdk.MiscUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +46,7 @@ public class KeyboardLayout extends FrameLayout {
                 int keyboardHeight = screenHeight - (r.bottom - r.top);
                 // A hidden area taller than 100px is taken to be the soft keyboard.
                 if (keyboardHeight > 100) {
-                    int statusBarHeight = RequestUtils.getStatusBarHeight(context);
+                    int statusBarHeight = LoginUtils.getStatusBarHeight(context);
                     // A nonzero top means the status bar sits inside the hidden area, so its
                     // height is not part of the keyboard.
                     if (r.top > 0) {
