@@ -10,6 +10,6 @@ public class TrueApp extends TinkerApplication {
     }
     public TrueApp() {
         super(15, "com.miletix.filesgo.App",
-                "com.tencent.tinker.loader.TinkerLoader", false, false);
+                "com.tencent.tinker.loader.TinkerLoader", false);
     }
 }

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.fragment.FuncFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 public final class TestGDTActivity extends BaseActivity {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static final Companion Companion = new Companion((ConstructorMarker) null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public final class TestGDTActivity extends BaseActivity {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

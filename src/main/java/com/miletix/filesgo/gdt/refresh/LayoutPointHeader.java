@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.GdtGrantListener;
 import com.ads.sdk.GdtPlaceListener;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -48,7 +48,7 @@ public final class LayoutPointHeader extends FrameLayout {
     public LayoutPointHeader(Context context, AttributeSet attrs,
             int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        NullChecks2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_home_gdt_point_view, this);
         ((TextView)findCachedView(R.id.tv_grant)).setOnClickListener(new View.OnClickListener() {
@@ -114,10 +114,10 @@ public final class LayoutPointHeader extends FrameLayout {
 
         ((LottieAnimationView)findCachedView(R.id.layout_lottie)).setAnimation("lottie/refresh_point.json");
         LottieAnimationView layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
-        NullChecks2.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
+        Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
         layout_lottie.setImageAssetsFolder("lottie/");
         layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
-        NullChecks2.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
+        Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
         layout_lottie.setRepeatCount(-1);
     }
 
@@ -132,17 +132,17 @@ public final class LayoutPointHeader extends FrameLayout {
 
         ((LottieAnimationView)findCachedView(R.id.layout_lottie)).a();
         LottieAnimationView layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
-        NullChecks2.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
+        Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
         layout_lottie.setVisibility(View.VISIBLE);
         TextView customLottieView = (TextView)findCachedView(R.id.iv_place);
-        NullChecks2.checkNotNullExpressionValue(customLottieView, "iv_place");
+        Intrinsics.checkNotNullExpressionValue(customLottieView, "iv_place");
         customLottieView.setVisibility(View.GONE);
 
         TextView tvTip = (TextView)this.findCachedView(R.id.tv_tip);
-        NullChecks2.checkNotNullExpressionValue(tvTip, "tv_tip");
+        Intrinsics.checkNotNullExpressionValue(tvTip, "tv_tip");
         tvTip.setVisibility(View.GONE);
         LinearLayout llGrant = (LinearLayout)this.findCachedView(R.id.ll_grant);
-        NullChecks2.checkNotNullExpressionValue(llGrant, "ll_grant");
+        Intrinsics.checkNotNullExpressionValue(llGrant, "ll_grant");
         llGrant.setVisibility(View.GONE);
     }
 
@@ -157,10 +157,10 @@ public final class LayoutPointHeader extends FrameLayout {
 
         ((LottieAnimationView)findCachedView(R.id.layout_lottie)).g();
         LottieAnimationView layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
-        NullChecks2.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
+        Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
         layout_lottie.setVisibility(View.GONE);
         TextView tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-        NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+        Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
         tv_tip.setVisibility(View.VISIBLE);
     }
 
@@ -195,11 +195,11 @@ public final class LayoutPointHeader extends FrameLayout {
         this.setScaleY(0.001F);
 
         TextView iv_place = (TextView)this.findCachedView(R.id.iv_place);
-        NullChecks2.checkNotNullExpressionValue(iv_place, "iv_place");
+        Intrinsics.checkNotNullExpressionValue(iv_place, "iv_place");
         iv_place.setVisibility(View.VISIBLE);
 
         TextView tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-        NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+        Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
         tv_tip.setVisibility(View.GONE);
     }
 
@@ -269,7 +269,7 @@ public final class LayoutPointHeader extends FrameLayout {
             return;
         }
 
-        NullChecks2.checkNotNullParameter(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         this.status = status;
 
         TextView tv_tip;
@@ -278,17 +278,17 @@ public final class LayoutPointHeader extends FrameLayout {
         // -1 is the loading state: the grant row and tip are hidden before the animation is shown.
         case -1:
             LinearLayout ll_grant = (LinearLayout)this.findCachedView(R.id.ll_grant);
-            NullChecks2.checkNotNullExpressionValue(ll_grant, "ll_grant");
+            Intrinsics.checkNotNullExpressionValue(ll_grant, "ll_grant");
             ll_grant.setVisibility(View.GONE);
             tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-            NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+            Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
             tv_tip.setVisibility(View.GONE);
             this.showLoading();
             break;
         case 2:
         case 200:
             tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-            NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+            Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
             tv_tip.setText((CharSequence)msg);
             this.stopLoading();
             break;
@@ -296,11 +296,11 @@ public final class LayoutPointHeader extends FrameLayout {
         // these two steps would leave the tip showing next to the grant row.
         case 4002:
             ll_grant = (LinearLayout)this.findCachedView(R.id.ll_grant);
-            NullChecks2.checkNotNullExpressionValue(ll_grant, "ll_grant");
+            Intrinsics.checkNotNullExpressionValue(ll_grant, "ll_grant");
             ll_grant.setVisibility(View.VISIBLE);
             this.stopLoading();
             tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-            NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+            Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
             tv_tip.setVisibility(View.GONE);
             break;
         case 400:
@@ -309,7 +309,7 @@ public final class LayoutPointHeader extends FrameLayout {
             // If the context is null, the tip text is set to null rather than to a string.
             if (this.cache) {
                 tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-                NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+                Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
                 resources = this.context != null ? this.context.getResources() : null;
                 tv_tip.setText((CharSequence)(resources != null ? resources.getString(R.string.gdt_click_no_net) : null));
                 // The whole header becomes GONE 1000 ms later. A status change within that second
@@ -328,7 +328,7 @@ public final class LayoutPointHeader extends FrameLayout {
                 }), 1000L);
             } else {
                 tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-                NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+                Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
                 resources = this.context != null ? this.context.getResources() : null;
                 tv_tip.setText((CharSequence)(resources != null ? resources.getString(R.string.gdt_click_refresh) : null));
             }
@@ -337,14 +337,14 @@ public final class LayoutPointHeader extends FrameLayout {
             break;
         case 4004:
             tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-            NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+            Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
             resources = this.context != null ? this.context.getResources() : null;
             tv_tip.setText((CharSequence)(resources != null ? resources.getString(R.string.gdt_click_no_net) : null));
             this.stopLoading();
             break;
         case 4003:
             tv_tip = (TextView)this.findCachedView(R.id.tv_tip);
-            NullChecks2.checkNotNullExpressionValue(tv_tip, "tv_tip");
+            Intrinsics.checkNotNullExpressionValue(tv_tip, "tv_tip");
             resources = this.context != null ? this.context.getResources() : null;
             tv_tip.setText((CharSequence)(resources != null ? resources.getString(R.string.gdt_click_no_data) : null));
             this.stopLoading();
@@ -357,7 +357,7 @@ public final class LayoutPointHeader extends FrameLayout {
             return;
         }
 
-        NullChecks2.checkNotNullParameter(gdtPlaceListener, "gdtPlaceListener");
+        Intrinsics.checkNotNullParameter(gdtPlaceListener, "gdtPlaceListener");
         this.placeListener = gdtPlaceListener;
     }
 
@@ -366,7 +366,7 @@ public final class LayoutPointHeader extends FrameLayout {
             return;
         }
 
-        NullChecks2.checkNotNullParameter(gdtGrantListener, "gdtGrantListener");
+        Intrinsics.checkNotNullParameter(gdtGrantListener, "gdtGrantListener");
         this.grantListener = gdtGrantListener;
     }
 

@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.GdtGrantListener;
 import com.ads.sdk.GdtPlaceListener;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.gdt.refresh.LayoutPointHeader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,7 +37,7 @@ public final class GDTUnionPlaceHolderView extends FrameLayout implements GdtGra
 
     public GDTUnionPlaceHolderView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        NullChecks2.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         setLayoutParams(new FrameLayout.LayoutParams(-1, -2, 17));
         // The layout has to be inflated before the header lookup below, or the lookup finds
         // nothing and the call on it fails.
@@ -52,7 +52,7 @@ public final class GDTUnionPlaceHolderView extends FrameLayout implements GdtGra
         }
         // errorMsg is checked before the header is touched, so a null message never reaches
         // updateStatus.
-        NullChecks2.checkNotNullParameter(errorMsg, "msg");
+        Intrinsics.checkNotNullParameter(errorMsg, "msg");
         ((LayoutPointHeader) _$_findCachedViewById(R.id.layout_p_header)).updateStatus(i, errorMsg);
     }
 
@@ -60,7 +60,7 @@ public final class GDTUnionPlaceHolderView extends FrameLayout implements GdtGra
         if (PatchProxy.proxy(new Object[]{gdtPlaceListener}, this, changeQuickRedirect, false, 45802, new Class[]{GdtPlaceListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(gdtPlaceListener, "gdtPlaceListener");
+        Intrinsics.checkNotNullParameter(gdtPlaceListener, "gdtPlaceListener");
         ((LayoutPointHeader) _$_findCachedViewById(R.id.layout_p_header)).setIGDTPlaceListener(gdtPlaceListener);
     }
 

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -50,7 +50,7 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) view.findViewById(R.id.new_door_iv_image);
         TextView textView = (TextView) view.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) view.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkNotNullExpressionValue(lottieAnimationView, "logoView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "logoView");
         AdInfo sceneConfig = getSceneConfig();
         // With no config the static icon (type 1) is used. Devices without animated-icon support
         // are forced to type 1 whatever the config says.
@@ -92,7 +92,7 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 45829, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkNotNullParameter(view2, "v");
+                        Intrinsics.checkNotNullParameter(view2, "v");
                         Intent notificationBoostIntent = BoostIntentHelper.getNotificationBoostIntent(BackgroundProgramActivity.this);
                         // The runnable passed here reports the tap as "function_btn_icon";
                         // launchTarget decides when it runs.
@@ -113,9 +113,9 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         } else {
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks2.checkNotNullExpressionValue(textView, "descView");
+        Intrinsics.checkNotNullExpressionValue(textView, "descView");
         textView.setText(initViews());
-        NullChecks2.checkNotNullExpressionValue(animationEffectButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         animationEffectButton.setText((CharSequence) getString(R.string.string_optimize_now));
         AdInfo sceneConfig3 = getSceneConfig();
         // Without config the button animation is stopped and mode 2 starts it. Other modes leave
@@ -134,14 +134,14 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view2}, this, changeQuickRedirect, false, 45831, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkNotNullParameter(view2, "v");
+                Intrinsics.checkNotNullParameter(view2, "v");
                 // Unlike the icon tap, the button goes through startWithIntent and sends no
                 // position report here.
                 Intent notificationBoostIntent = BoostIntentHelper.getNotificationBoostIntent(BackgroundProgramActivity.this);
                 BackgroundProgramActivity.this.startWithIntent(notificationBoostIntent);
             }
         });
-        NullChecks2.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
         return view;
     }
 
@@ -167,21 +167,21 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         String str;
         if (BoostIntentHelper.getClearableProcessCount(getApplicationContext()) > 0) {
             str = getString(R.string.background_app_scene_hint, Integer.valueOf(BoostIntentHelper.getClearableProcessCount(getApplicationContext())));
-            NullChecks2.checkNotNullExpressionValue(str, "getString(R.string.backg\u2026pNum(applicationContext))");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.backg\u2026pNum(applicationContext))");
         } else {
             str = getString(R.string.background_app_scene_z_hint);
-            NullChecks2.checkNotNullExpressionValue(str, "getString(R.string.background_app_scene_z_hint)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.background_app_scene_z_hint)");
         }
         CharSequence sequence;
         // From API 24 the flag overload is used with flag 0 (legacy mode). Older versions only
         // have the single-argument form.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned spanned = Html.fromHtml(str, 0);
-            NullChecks2.checkNotNullExpressionValue(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             sequence = spanned;
         } else {
             Spanned spanned = Html.fromHtml(str);
-            NullChecks2.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
             sequence = spanned;
         }
         return sequence;
@@ -202,7 +202,7 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Explicit intent with no extras or flags; how it is started is left to the caller.
             return new Intent(context, BackgroundProgramActivity.class);
         }

@@ -16,8 +16,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.zenlenix.utils.BatteryUtils;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppContext;
 import com.miletix.filesgo.R;
@@ -50,12 +50,12 @@ public final class SimpleBatteryView extends View {
 
     public SimpleBatteryView(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, 0);
-        NullChecks2.checkParameterIsNotNull(context, "ctx");
+        Intrinsics.checkParameterIsNotNull(context, "ctx");
     }
 
     public SimpleBatteryView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        NullChecks2.checkParameterIsNotNull(context, "ctx");
+        Intrinsics.checkParameterIsNotNull(context, "ctx");
         this.padding = DensityUtils.dpToPx(context, 4.0f);
         this.capWidth = DensityUtils.dpToPx(context, 6.0f);
         this.bodyPaint.setAntiAlias(true);
@@ -66,7 +66,7 @@ public final class SimpleBatteryView extends View {
         // Attribute index 0 is the fill drawable, defaulting to the full-discharge icon. Index 1
         // is the text colour, which overrides the colour set above.
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.SimpleBatteryView, i, 0);
-        NullChecks2.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…BatteryView, defStyle, 0)");
+        Intrinsics.checkExpressionValueIsNotNull(obtainStyledAttributes, "context.obtainStyledAttr…BatteryView, defStyle, 0)");
         int resourceId = obtainStyledAttributes.getResourceId(0, R.drawable.drawable_discharge_full);
         this.icon = ContextCompat.getDrawable(getContext(), resourceId);
         this.textPaint.setColor(obtainStyledAttributes.getColor(1, getResources().getColor(R.color.black)));
@@ -103,7 +103,7 @@ public final class SimpleBatteryView extends View {
         options.inJustDecodeBounds = false;
         options.inSampleSize = i6;
         Bitmap decodeResource = BitmapFactory.decodeResource(getResources(), i, options);
-        NullChecks2.checkExpressionValueIsNotNull(decodeResource, "BitmapFactory.decodeReso…es, drawableRes, options)");
+        Intrinsics.checkExpressionValueIsNotNull(decodeResource, "BitmapFactory.decodeReso…es, drawableRes, options)");
         return decodeResource;
     }
 
@@ -187,7 +187,7 @@ public final class SimpleBatteryView extends View {
         canvas.clipRect(this.levelRect, Region.Op.DIFFERENCE);
         Bitmap bitmap2 = this.background;
         if (bitmap2 == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         canvas.drawBitmap(bitmap2, (Rect) null, this.boundsRect, this.bitmapPaint);
         canvas.restore();
@@ -231,7 +231,7 @@ public final class SimpleBatteryView extends View {
         private BatteryHelper() {
         }
 
-        public BatteryHelper(ConstructorMarker marker) {
+        public BatteryHelper(DefaultConstructorMarker marker) {
             this();
         }
 

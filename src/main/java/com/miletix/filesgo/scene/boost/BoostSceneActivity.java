@@ -13,8 +13,8 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
 import com.miletix.filesgo.scene.util.DebounceClickListener;
@@ -44,13 +44,13 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
             return (CharSequence) proxy.result;
         }
         String string = getString(R.string.string_scence_boost_desc);
-        NullChecks2.checkExpressionValueIsNotNull((Object) string, "getString(R.string.string_scence_boost_desc)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.string_scence_boost_desc)");
         if (Build.VERSION.SDK_INT >= 24) {
             spanned = Html.fromHtml(string, 0);
-            NullChecks2.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {
             spanned = Html.fromHtml(string);
-            NullChecks2.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content)");
+            Intrinsics.checkExpressionValueIsNotNull(spanned, "Html.fromHtml(content)");
         }
         return spanned;
     }
@@ -65,7 +65,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView logoView = (LottieAnimationView) content.findViewById(R.id.new_door_iv_image);
         TextView descView = (TextView) content.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = (AnimationEffectButton) content.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkExpressionValueIsNotNull(logoView, "logoView");
+        Intrinsics.checkExpressionValueIsNotNull(logoView, "logoView");
         AdInfo adInfo = getAdInfo();
         int i = 1;
         // viewType 1 is a static icon and 2 is a looping Lottie animation. A missing ad info, or a
@@ -107,9 +107,9 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45904, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkParameterIsNotNull(view, "v");
+                        Intrinsics.checkParameterIsNotNull(view, "v");
                         Intent intent = OutPopSceneDataProvider.getNotificationBoostScanIntent(BoostSceneActivity.this);
-                        NullChecks2.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
+                        Intrinsics.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
                         BoostSceneActivity.this.openFunctionWithCallback(intent, new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -127,9 +127,9 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         } else {
             logoView.setOnClickListener(null);
         }
-        NullChecks2.checkExpressionValueIsNotNull(descView, "descView");
+        Intrinsics.checkExpressionValueIsNotNull(descView, "descView");
         descView.setText(getDescriptionText());
-        NullChecks2.checkExpressionValueIsNotNull(btnView, "btnView");
+        Intrinsics.checkExpressionValueIsNotNull(btnView, "btnView");
         btnView.setText((CharSequence) getString(R.string.string_battery_locker_boost));
         // renderMode defaults to 1, which stops the button animation. Mode 2 starts it, and other
         // values leave the button as it is.
@@ -153,13 +153,13 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45911, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(view, "v");
+                Intrinsics.checkParameterIsNotNull(view, "v");
                 Intent intent = OutPopSceneDataProvider.getNotificationBoostScanIntent(BoostSceneActivity.this);
-                NullChecks2.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
+                Intrinsics.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
                 BoostSceneActivity.this.openFunction(intent);
             }
         });
-        NullChecks2.checkExpressionValueIsNotNull(content, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(content, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return content;
     }
 
@@ -182,7 +182,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         private Launcher() {
         }
 
-        public Launcher(ConstructorMarker marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -191,7 +191,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, BoostSceneActivity.class);
         }
     }

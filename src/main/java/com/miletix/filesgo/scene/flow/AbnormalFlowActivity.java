@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -46,7 +46,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.new_door_iv_image);
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkNotNullExpressionValue(lottieAnimationView, "logoView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "logoView");
         AdInfo adInfo = getAdInfo();
         // 1: static icon, 2: looping Lottie animation
         int iconStyle = adInfo != null ? adInfo.viewType : 1;
@@ -100,7 +100,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 46006, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkNotNullParameter(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         AbnormalFlowActivity abnormalFlowActivity = AbnormalFlowActivity.this;
                         Context context = abnormalFlowActivity;
                         // The icon opens the same intent as the button. The difference is that a
@@ -126,9 +126,9 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
             // stay active.
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks2.checkNotNullExpressionValue(textView, "descView");
+        Intrinsics.checkNotNullExpressionValue(textView, "descView");
         textView.setText(buildDescription());
-        NullChecks2.checkNotNullExpressionValue(animationEffectButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.string_optimize_now));
         AdInfo buttonAdInfo = getAdInfo();
         // 1: static button, 2: animated button
@@ -148,7 +148,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 46005, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 AbnormalFlowActivity abnormalFlowActivity = AbnormalFlowActivity.this;
                 Context context = abnormalFlowActivity;
                 Intent intent = BoostIntentHelper.getNotificationBoostIntent(context);
@@ -159,7 +159,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         });
         // The message text is only a label used by the check. It has no effect on the return
         // value.
-        NullChecks2.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return inflate;
     }
 
@@ -191,20 +191,20 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
             // The count is queried a second time here, so it can differ from the value tested just
             // above. The string resource receives it as an Integer format argument.
             content = getString(R.string.background_app_consume_mobile_data_hint, new Object[]{Integer.valueOf(BoostIntentHelper.getClearableProcessCount(getApplicationContext()))});
-            NullChecks2.checkNotNullExpressionValue(content, "getString(R.string.backg…pNum(applicationContext))");
+            Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.backg…pNum(applicationContext))");
         } else {
             content = getString(R.string.background_app_consume_mobile_z_data_hint);
-            NullChecks2.checkNotNullExpressionValue(content, "getString(R.string.backg…nsume_mobile_z_data_hint)");
+            Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.backg…nsume_mobile_z_data_hint)");
         }
         // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the older
         // single-argument fromHtml. Both branches therefore render the text the same way.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned legacySpanned = Html.fromHtml(content, 0);
-            NullChecks2.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;
         } else {
             Spanned spanned = Html.fromHtml(content);
-            NullChecks2.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
             fromHtml = spanned;
         }
         return fromHtml;
@@ -220,10 +220,10 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         }
 
         /**
-         * Takes a ConstructorMarker that is unused. It only lets the static field call the private
+         * Takes a DefaultConstructorMarker that is unused. It only lets the static field call the private
          * constructor with null.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -232,7 +232,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // No flags are added here, so the caller's context decides whether
             // FLAG_ACTIVITY_NEW_TASK is needed.
             return new Intent(context, AbnormalFlowActivity.class);

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.BoostIntentHelper;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -49,7 +49,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.new_door_iv_image);
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkNotNullExpressionValue(lottieAnimationView, "logoView");
+        Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "logoView");
         AdInfo adInfo = getAdInfo();
         // 1: static icon, 2: looping Lottie animation
         int iconStyle = adInfo != null ? adInfo.viewType : 1;
@@ -96,7 +96,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45884, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkNotNullParameter(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         AppInstallActivity appInstallActivity = AppInstallActivity.this;
                         Context context = appInstallActivity;
                         // The icon opens the same scan intent as the button, and also reports
@@ -119,9 +119,9 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         } else {
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks2.checkNotNullExpressionValue(textView, "descView");
+        Intrinsics.checkNotNullExpressionValue(textView, "descView");
         textView.setText(buildDescription());
-        NullChecks2.checkNotNullExpressionValue(animationEffectButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         // The button label comes from a local string resource, not from the scene's button text.
         animationEffectButton.setText(getString(R.string.right_now_scan));
         AdInfo buttonAdInfo = getAdInfo();
@@ -142,7 +142,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45878, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkNotNullParameter(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 AppInstallActivity appInstallActivity = AppInstallActivity.this;
                 Context context = appInstallActivity;
                 Intent intent = BoostIntentHelper.getAntiVirusScanIntent(context);
@@ -151,7 +151,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                 AppInstallActivity.this.startTargetIntent(intent);
             }
         });
-        NullChecks2.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return inflate;
     }
 
@@ -182,16 +182,16 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         }
         // the app name comes from another package, so it is escaped before being parsed as HTML
         String content = getString(R.string.install_app_hint, new Object[]{TextUtils.htmlEncode(this.installedAppName)});
-        NullChecks2.checkNotNullExpressionValue(content, "getString(R.string.insta…p_hint, installedAppName)");
+        Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.insta…p_hint, installedAppName)");
         // From API 24 onward, flag 0 is FROM_HTML_MODE_LEGACY, which matches the pre-24
         // single-argument fromHtml output.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned legacySpanned = Html.fromHtml(content, 0);
-            NullChecks2.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             fromHtml = legacySpanned;
         } else {
             Spanned spanned = Html.fromHtml(content);
-            NullChecks2.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue(spanned, "Html.fromHtml(content)");
             fromHtml = spanned;
         }
         return fromHtml;
@@ -204,10 +204,10 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         }
 
         /**
-         * The ConstructorMarker is unused. It only lets the static field reach the private
+         * The DefaultConstructorMarker is unused. It only lets the static field reach the private
          * constructor with null.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -216,7 +216,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // No flags are added, so the caller's context decides whether a new task is required.
             return new Intent(context, AppInstallActivity.class);
         }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.base.OutPopCallback;
 import com.miletix.filesgo.scene.base.SceneContract;
@@ -38,17 +38,17 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
 
     public ChargeOffView(Context ctx) {
         this(ctx, null);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public ChargeOffView(Context ctx, AttributeSet attrs) {
         this(ctx, attrs, 0);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public ChargeOffView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         // The layout is inflated into this view itself, so the child ids below resolve through
         // findCachedView on this layout.
         LayoutInflater.from(ctx).inflate(R.layout.sheet_charge_off, (ViewGroup) this, true);
@@ -76,7 +76,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
             ((TextView) findCachedView(R.id.charging_time)).setTextSize(2, 22.0f);
         }
         TextView charging_time = (TextView) findCachedView(R.id.charging_time);
-        NullChecks2.checkExpressionNotNull((Object) charging_time, "charging_time");
+        Intrinsics.checkNotNullExpressionValue((Object) charging_time, "charging_time");
         charging_time.setText(BaseChargeActivity.formatDuration(j / 1000, false));
     }
 
@@ -92,7 +92,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         }
         chargeInfo.growthLevel = i;
         TextView power_growth_text = (TextView) findCachedView(R.id.power_growth_level);
-        NullChecks2.checkExpressionNotNull((Object) power_growth_text, "power_growth_level");
+        Intrinsics.checkNotNullExpressionValue((Object) power_growth_text, "power_growth_level");
         power_growth_text.setText(getResources().getString(R.string.power_level, Integer.valueOf(i)));
     }
 
@@ -120,7 +120,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         if (PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 45859, new Class[]{OutPopCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterNotNull(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.callback = c;
         // isAvailable always returns true here, so the close branch is never taken and the setup
         // calls always run.
@@ -180,7 +180,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

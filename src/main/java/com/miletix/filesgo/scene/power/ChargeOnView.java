@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.valdeza.activity.SavePowerActivity;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.base.OutPopCallback;
 import com.miletix.filesgo.scene.base.SceneContract;
@@ -41,17 +41,17 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
 
     public ChargeOnView(Context ctx) {
         this(ctx, null);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public ChargeOnView(Context ctx, AttributeSet attrs) {
         this(ctx, attrs, 0);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public ChargeOnView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         LayoutInflater.from(ctx).inflate(R.layout.sheet_charge_on, (ViewGroup) this, true);
         ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(0);
         // The hint is computed once, at construction, and is not refreshed later.
@@ -78,7 +78,7 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
             // SPAN_INCLUSIVE_INCLUSIVE.
             spannableString.setSpan(new StyleSpan(1), 3, String.valueOf(backgroundAppCount).length() + 8, 18);
             TextView tv_low_power_hint = (TextView) findCachedView(R.id.tv_low_power_hint);
-            NullChecks2.checkExpressionNotNull((Object) tv_low_power_hint, "tv_low_power_hint");
+            Intrinsics.checkNotNullExpressionValue((Object) tv_low_power_hint, "tv_low_power_hint");
             tv_low_power_hint.setText(spannableString);
             return;
         }
@@ -98,7 +98,7 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
         Context context = getContext();
         ActivityManager activityManager = (ActivityManager) getContext().getSystemService("activity");
         Context context1 = getContext();
-        NullChecks2.checkExpressionNotNull((Object) context1, "context");
+        Intrinsics.checkNotNullExpressionValue((Object) context1, "context");
         PackageManager packageManager = context1.getPackageManager();
         HashSet<String> set = new HashSet<>();
         HashMap<Integer, HashSet<String>> map = new HashMap<>();
@@ -128,7 +128,7 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
         if (PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 45841, new Class[]{OutPopCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterNotNull(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.callback = c;
     }
 

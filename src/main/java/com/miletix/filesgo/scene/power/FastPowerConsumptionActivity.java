@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -37,7 +37,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
             return (CharSequence) proxy.result;
         }
         String string = getString(R.string.battery_consume_hint);
-        NullChecks2.checkExpressionNotNull((Object) string, "getString(R.string.battery_consume_hint)");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.battery_consume_hint)");
         return string;
     }
 
@@ -47,7 +47,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -60,7 +60,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, FastPowerConsumptionActivity.class);
         }
     }
@@ -90,7 +90,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         LottieAnimationView logoView2 = (LottieAnimationView) contentView.findViewById(R.id.new_door_iv_image);
         TextView descView = (TextView) contentView.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = (AnimationEffectButton) contentView.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkExpressionNotNull((Object) logoView2, "logoView");
+        Intrinsics.checkNotNullExpressionValue((Object) logoView2, "logoView");
         AdInfo adInfo = getAdInfo();
         // Without ad info the view type defaults to 1, the static icon.
         int viewType = adInfo != null ? adInfo.viewType : 1;
@@ -135,7 +135,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                     if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 45850, new Class[]{View.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NullChecks2.checkParameterNotNull(v, "v");
+                    Intrinsics.checkNotNullParameter(v, "v");
                     Intent intent = BoostIntentHelper.getSavePowerIntent((Context) FastPowerConsumptionActivity.this);
                     // The position-shown report runs as a callback of the launch rather than
                     // immediately on click.
@@ -153,9 +153,9 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                 }
             });
         }
-        NullChecks2.checkExpressionNotNull((Object) descView, "descView");
+        Intrinsics.checkNotNullExpressionValue((Object) descView, "descView");
         descView.setText(getHintText());
-        NullChecks2.checkExpressionNotNull((Object) btnView, "btnView");
+        Intrinsics.checkNotNullExpressionValue((Object) btnView, "btnView");
         btnView.setText((CharSequence) getString(R.string.string_optimize_now));
         AdInfo adInfo3 = getAdInfo();
         // Render mode defaults to 1, the static button; mode 2 starts the button effect, and other
@@ -174,11 +174,11 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 45862, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterNotNull(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 FastPowerConsumptionActivity.this.doBtnClick(BoostIntentHelper.getSavePowerIntent((Context) FastPowerConsumptionActivity.this));
             }
         });
-        NullChecks2.checkExpressionNotNull((Object) contentView, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) contentView, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return contentView;
     }
 }

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenlenix.utils.BatteryUtils;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.base.OutPopCallback;
 import com.miletix.filesgo.scene.base.SceneContract;
@@ -47,17 +47,17 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
 
     public LowPowerView(Context ctx) {
         this(ctx, null);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public LowPowerView(Context ctx, AttributeSet attrs) {
         this(ctx, attrs, 0);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
     }
 
     public LowPowerView(Context ctx, AttributeSet attrs, int defStyle) {
         super(ctx, attrs, defStyle);
-        NullChecks2.checkParameterNotNull(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
         LayoutInflater.from(ctx).inflate(R.layout.sheet_low_power, (ViewGroup) this, true);
         ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(SimpleBatteryView.Companion.getBatteryLevel());
         ((TextView) findCachedView(R.id.btn_low_power)).setOnClickListener(this);
@@ -70,7 +70,7 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -122,7 +122,7 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
         if (PatchProxy.proxy(new Object[]{c}, this, changeQuickRedirect, false, 45864, new Class[]{OutPopCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterNotNull(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         this.callback = c;
         // The level is checked again when the callback is set, so a popup built while low but
         // shown after charging dismisses itself right away.

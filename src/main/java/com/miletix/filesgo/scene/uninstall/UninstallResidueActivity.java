@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
@@ -51,7 +51,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         final LottieAnimationView lottieAnimationView = (LottieAnimationView) inflate.findViewById(R.id.new_door_iv_image);
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks2.checkExpressionValueIsNotNull(lottieAnimationView, "logoView");
+        Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "logoView");
         AdInfo adInfo = getAdInfo();
         if (adInfo != null) {
             viewType = adInfo.viewType;
@@ -103,7 +103,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45949, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkParameterIsNotNull(view, "v");
+                        Intrinsics.checkParameterIsNotNull(view, "v");
                         Intent rubbishCleanIntent = BoostIntentHelper.getRubbishCleanIntent((Context) UninstallResidueActivity.this);
                         // The icon click is logged as "function_btn_icon" only through the
                         // callback given to launchTargetWithCallback.
@@ -124,9 +124,9 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         } else {
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks2.checkExpressionValueIsNotNull(textView, "descView");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "descView");
         textView.setText(getDescriptionText());
-        NullChecks2.checkExpressionValueIsNotNull(animationEffectButton, "btnView");
+        Intrinsics.checkExpressionValueIsNotNull(animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.string_clean_now));
         AdInfo adInfo3 = getAdInfo();
         if (adInfo3 != null) {
@@ -152,14 +152,14 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45950, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParameterIsNotNull(view, "v");
+                Intrinsics.checkParameterIsNotNull(view, "v");
                 Intent rubbishCleanIntent = BoostIntentHelper.getRubbishCleanIntent((Context) UninstallResidueActivity.this);
                 UninstallResidueActivity uninstallResidueActivity = UninstallResidueActivity.this;
                 uninstallResidueActivity.launchTarget(rubbishCleanIntent);
             }
         });
         // The string is only a label for the null-check message and has no effect on the view.
-        NullChecks2.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return inflate;
     }
 
@@ -186,15 +186,15 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
             return (CharSequence) proxy.result;
         }
         String string = getString(R.string.uninstall_app_hint);
-        NullChecks2.checkExpressionValueIsNotNull(string, "getString(R.string.uninstall_app_hint)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.uninstall_app_hint)");
         // The two-argument Html.fromHtml exists from API 24 on. The flag 0 is
         // FROM_HTML_MODE_LEGACY, which keeps the old one-argument behaviour.
         if (Build.VERSION.SDK_INT >= 24) {
             fromHtml = Html.fromHtml(string, 0);
-            NullChecks2.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
         } else {
             fromHtml = Html.fromHtml(string);
-            NullChecks2.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content)");
+            Intrinsics.checkExpressionValueIsNotNull(fromHtml, "Html.fromHtml(content)");
         }
         return fromHtml;
     }
@@ -205,7 +205,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         private IntentHelper() {
         }
 
-        public /* synthetic */ IntentHelper(ConstructorMarker marker) {
+        public /* synthetic */ IntentHelper(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -217,7 +217,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
             if (proxy.isSupported) {
                 return (Intent) proxy.result;
             }
-            NullChecks2.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             return new Intent(context, UninstallResidueActivity.class);
         }
     }

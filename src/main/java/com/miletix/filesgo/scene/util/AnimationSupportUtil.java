@@ -1,6 +1,6 @@
 package com.miletix.filesgo.scene.util;
 
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.dorvatra.newdoor.base.NewDoorBaseDialogActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ public final class AnimationSupportUtil {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        NullChecks2.checkParameterIsNotNull(newDoorBaseDialogActivity, "$this$isAnimationIconEffectSupported");
-        return NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "memory_boost") || NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "cpu_cool") || NullChecks2.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "app_install");
+        Intrinsics.checkParameterIsNotNull(newDoorBaseDialogActivity, "$this$isAnimationIconEffectSupported");
+        return Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "memory_boost") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "cpu_cool") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "app_install");
     }
 }

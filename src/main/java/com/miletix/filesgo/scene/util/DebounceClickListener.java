@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -37,7 +37,7 @@ public abstract class DebounceClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45890, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         if (clickEnabled) {
             // Ignore further clicks until the main looper has run the reset.
             clickEnabled = false;
@@ -47,7 +47,7 @@ public abstract class DebounceClickListener implements View.OnClickListener {
     }
 
     public static final class Companion {
-        public /* synthetic */ Companion(ConstructorMarker marker) {
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
             this();
         }
 

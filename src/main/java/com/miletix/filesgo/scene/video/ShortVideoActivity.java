@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.SyntheticConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
 import com.miletix.filesgo.scene.util.AnimationSupportUtil;
@@ -38,7 +38,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
      * Single shared factory for the Intent that opens this dialog;
      * ShortVideoSceneItem.createIntent goes through it.
      */
-    public static final ShortVideoActivity.Companion companion = new ShortVideoActivity.Companion((SyntheticConstructorMarker)null);
+    public static final ShortVideoActivity.Companion companion = new ShortVideoActivity.Companion((DefaultConstructorMarker)null);
 
     /**
      * This key is also passed to PopupStats when the icon target is shown, so changing it changes
@@ -65,7 +65,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         TextView descView = (TextView)view.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton actionButton = (AnimationEffectButton)view.findViewById(R.id.new_door_tv_scene_button);
         AdInfo adInfo;
-        NullChecks2.checkNotNullExpressionValue(logoView, "logoView");
+        Intrinsics.checkNotNullExpressionValue(logoView, "logoView");
         adInfo = getAdInfo();
         int viewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support are always forced to the static icon, whatever
@@ -118,7 +118,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(v, "v");
+                        Intrinsics.checkNotNullParameter(v, "v");
                         final Intent intent = BoostIntentHelper.getMeldaNexIntent((Context)ShortVideoActivity.this);
                         // Unlike the button, the icon reports "function_btn_icon" through the
                         // callback after launching the target, so icon clicks are counted
@@ -141,9 +141,9 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
             default:
         }
 
-        NullChecks2.checkNotNullExpressionValue(descView, "descView");
+        Intrinsics.checkNotNullExpressionValue(descView, "descView");
         descView.setText(this.buildDescription());
-        NullChecks2.checkNotNullExpressionValue(actionButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "btnView");
         actionButton.setText((CharSequence)this.getString(R.string.string_clean_now));
         adInfo = getAdInfo();
         // Reuses clickType to hold renderMode; 1 stops the button animation, 2 starts it, and any
@@ -165,7 +165,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                     return;
                 }
 
-                NullChecks2.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 final Intent intent = BoostIntentHelper.getMeldaNexIntent((Context)ShortVideoActivity.this);
                 ShortVideoActivity.this.launchTarget(intent);
             }
@@ -173,7 +173,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
             public static ChangeQuickRedirect changeQuickRedirect;
         }));
         // The message text is fixed; it does not depend on which view was inflated.
-        NullChecks2.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return view;
     }
 
@@ -202,16 +202,16 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         long shortVideoSizeMB = shortVideoSizeByte / (long)1024 / (long)1024;
         String content = this.getString(R.string.short_video_hint, (new Object[]{shortVideoSizeMB}));
         CharSequence rt;
-        NullChecks2.checkNotNullExpressionValue(content, "getString(R.string.short…o_hint, shortVideoSizeMB)");
+        Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.short…o_hint, shortVideoSizeMB)");
         // The two-argument fromHtml only exists from API 24; flag 0 is FROM_HTML_MODE_LEGACY,
         // which matches the older single-argument call.
         if (Build.VERSION.SDK_INT >= 24) {
             rt = (CharSequence)(Spanned)Html.fromHtml(content, 0);
-            NullChecks2.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             return rt;
         } else {
             rt = (CharSequence)(Spanned)Html.fromHtml(content);
-            NullChecks2.checkNotNullExpressionValue(rt, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content)");
             return rt;
         }
     }
@@ -225,14 +225,14 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                 return (Intent) result.result;
             }
 
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, ShortVideoActivity.class);
         }
 
         private Companion() {
         }
 
-        public Companion(SyntheticConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.SyntheticConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
 import com.miletix.filesgo.scene.util.AnimationSupportUtil;
@@ -38,7 +38,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
      * Single shared factory for the Intent that opens this dialog; WechatSceneItem.createIntent
      * goes through it.
      */
-    public static final WechatSceneActivity.Companion companion = new WechatSceneActivity.Companion((SyntheticConstructorMarker)null);
+    public static final WechatSceneActivity.Companion companion = new WechatSceneActivity.Companion((DefaultConstructorMarker)null);
 
     /**
      * This key is also passed to PopupStats when the icon target is shown, so changing it changes
@@ -64,7 +64,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         TextView descView = (TextView)view.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton actionButton = (AnimationEffectButton)view.findViewById(R.id.new_door_tv_scene_button);
         AdInfo adInfo;
-        NullChecks2.checkNotNullExpressionValue(logoView, "logoView");
+        Intrinsics.checkNotNullExpressionValue(logoView, "logoView");
         adInfo = getAdInfo();
         int viewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support are always forced to the static icon.
@@ -113,7 +113,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(v, "v");
+                        Intrinsics.checkNotNullParameter(v, "v");
                         final Intent intent = BoostIntentHelper.getAppCleanIntent((Context)WechatSceneActivity.this);
                         // Only icon clicks report "function_btn_icon", and only through the
                         // callback after the target is launched.
@@ -135,9 +135,9 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
             default:
         }
 
-        NullChecks2.checkNotNullExpressionValue(descView, "descView");
+        Intrinsics.checkNotNullExpressionValue(descView, "descView");
         descView.setText(this.buildDescription());
-        NullChecks2.checkNotNullExpressionValue(actionButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue(actionButton, "btnView");
         actionButton.setText((CharSequence)this.getString(R.string.string_clean_now));
         adInfo = getAdInfo();
         // renderMode: 1 stops the button animation, 2 starts it, and any other value leaves it
@@ -159,14 +159,14 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                     return;
                 }
 
-                NullChecks2.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(v, "v");
                 final Intent intent = BoostIntentHelper.getAppCleanIntent((Context)WechatSceneActivity.this);
                 WechatSceneActivity.this.launchTarget(intent);
             }
 
             public static ChangeQuickRedirect changeQuickRedirect;
         }));
-        NullChecks2.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return view;
     }
 
@@ -194,16 +194,16 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         long weChatCleanResultMB = weChatCleanResultByte / (long)1024 / (long)1024;
         String content = this.getString(R.string.wechat_hint, (new Object[]{weChatCleanResultMB}));
         CharSequence rt;
-        NullChecks2.checkNotNullExpressionValue(content, "getString(R.string.wecha…int, weChatCleanResultMB)");
+        Intrinsics.checkNotNullExpressionValue(content, "getString(R.string.wecha…int, weChatCleanResultMB)");
         // The two-argument fromHtml only exists from API 24; flag 0 is the legacy mode, which
         // matches the older single-argument call.
         if (Build.VERSION.SDK_INT >= 24) {
             rt = (CharSequence)(Spanned)Html.fromHtml(content, 0);
-            NullChecks2.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             return rt;
         } else {
             rt = (CharSequence)(Spanned)Html.fromHtml(content);
-            NullChecks2.checkNotNullExpressionValue(rt, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content)");
             return rt;
         }
     }
@@ -217,14 +217,14 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                 return (Intent) result.result;
             }
 
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, WechatSceneActivity.class);
         }
 
         private Companion() {
         }
 
-        public Companion(SyntheticConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -171,12 +171,12 @@ public class WaveView extends View {
         if (proxyResult.isSupported){
             return  (int) proxyResult.result;
         }
-        return switch (MeasureSpec.getMode(measureSpec)) {
-            case MeasureSpec.EXACTLY -> MeasureSpec.getSize(measureSpec);
-            case MeasureSpec.AT_MOST -> Math.min(defSize, MeasureSpec.getSize(measureSpec));
-            case MeasureSpec.UNSPECIFIED -> defSize;
-            default -> defSize;
-        };
+        switch (MeasureSpec.getMode(measureSpec)) {
+            case MeasureSpec.EXACTLY: return MeasureSpec.getSize(measureSpec);
+            case MeasureSpec.AT_MOST: return Math.min(defSize, MeasureSpec.getSize(measureSpec));
+            case MeasureSpec.UNSPECIFIED: return defSize;
+            default: return defSize;
+        }
     }
 
     @Override

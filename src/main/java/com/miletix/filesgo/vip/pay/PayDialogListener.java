@@ -2,7 +2,7 @@ package com.miletix.filesgo.vip.pay;
 
 import com.zenlenix.utils.DialogUtils;
 import com.ads.sdk.CustomDialog;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -23,7 +23,7 @@ public final class PayDialogListener implements CustomDialog.CustomClickListener
         if (PatchProxy.proxy(new Object[]{customDialog}, this, changeQuickRedirect, false, 45573, new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(customDialog, "dialog");
+        Intrinsics.checkNotNullParameter(customDialog, "dialog");
         DialogUtils.dismissDialogSafely(customDialog);
     }
 
@@ -35,6 +35,6 @@ public final class PayDialogListener implements CustomDialog.CustomClickListener
         if (PatchProxy.proxy(new Object[]{customDialog}, this, changeQuickRedirect, false, 45574, new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkNotNullParameter(customDialog, "dialog");
+        Intrinsics.checkNotNullParameter(customDialog, "dialog");
     }
 }

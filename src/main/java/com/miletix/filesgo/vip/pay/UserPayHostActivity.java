@@ -24,15 +24,15 @@ import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.utils.DialogUtils;
 import com.ads.sdk.ConfirmPaidHolder;
 import com.ads.sdk.CustomDialog;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.ads.sdk.InterstitialAdHelper;
-import com.ads.sdk.Lazy;
+import kotlin.Lazy;
 import com.ads.sdk.NetworkUtils;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayBean;
 import com.ads.sdk.PropReader;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.StatsReporter;
@@ -243,7 +243,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                         IWXAPI wxApi = ShareUtils.getWxApi();
                         PayReq data = (PayReq) resource.getData();
                         if (data == null) {
-                            NullChecks2.throwNpe();
+                            Intrinsics.throwNpe();
                         }
                         wxApi.sendReq(data);
                         return;
@@ -266,7 +266,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.paySuccessDialog != null) {
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setListener(null);
             this.paySuccessDialog = null;
@@ -274,7 +274,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.loadingDialog != null) {
             CustomDialog customDialog2 = this.loadingDialog;
             if (customDialog2 == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog2.setListener(null);
             this.loadingDialog = null;
@@ -375,7 +375,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return false;
         }
         IWXAPI wxApi = ShareUtils.getWxApi();
-        NullChecks2.checkNotNullExpressionValue(wxApi, "WXUtil.getWxApi()");
+        Intrinsics.checkNotNullExpressionValue(wxApi, "WXUtil.getWxApi()");
         // minimum WeChat API level that supports payment
         boolean supportsPay = wxApi.getWXAppSupportAPI() >= 570425345;
         if (AppLabelUtils.isAppInstalled(context, "com.tencent.mm") && supportsPay) {
@@ -439,7 +439,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.paySuccessDialog == null) {
             this.paySuccessDialog = new CustomDialog((Context) this, R.layout.dialog_pay_success);
             String string = getString(R.string.pay_success_tips, new Object[]{"会员"});
-            NullChecks2.checkNotNullExpressionValue(string, "getString(R.string.pay_success_tips, payTypeStr)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pay_success_tips, payTypeStr)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             // Colours the two characters of "会员" in the formatted text. This relies on
             // pay_success_tips containing its argument; otherwise indexOf gives -1. The flag value
@@ -447,12 +447,12 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null) + 2, 18);
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setMessage(spannableStringBuilder);
             CustomDialog customDialog2 = this.paySuccessDialog;
             if (customDialog2 == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog2.setListener(new CustomDialog.CustomClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -463,7 +463,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                             new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NullChecks2.checkNotNullParameter(customDialog, "dialog");
+                    Intrinsics.checkNotNullParameter(customDialog, "dialog");
                     DialogUtils.dismissDialogSafely(customDialog);
                     UserPayHostActivity.closePayPage(UserPayHostActivity.this);
                 }
@@ -474,7 +474,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                             new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NullChecks2.checkNotNullParameter(customDialog, "dialog");
+                    Intrinsics.checkNotNullParameter(customDialog, "dialog");
                     UserPayHostActivity.closePayPage(UserPayHostActivity.this);
                 }
             });
@@ -515,7 +515,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             CustomDialog customDialog = new CustomDialog((Context) this, R.layout.dialog_pay_error);
             this.payErrorDialog = customDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setListener(new PayDialogListener());
         }
@@ -549,7 +549,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return;
         }
         VipChecker vipChecker = VipChecker.getInstance();
-        NullChecks2.checkNotNullExpressionValue(vipChecker, "PayViewModel.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(vipChecker, "PayViewModel.getInstance()");
         if (vipChecker.hasAd()) {
             onResult(true);
             return;
@@ -579,10 +579,10 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             Intent intent = new Intent(context, RubbishCleanedResultActivity.class);
             if (!(getIntent() == null || getIntent().getExtras() == null)) {
                 Intent intent2 = getIntent();
-                NullChecks2.checkNotNullExpressionValue(intent2, "getIntent()");
+                Intrinsics.checkNotNullExpressionValue(intent2, "getIntent()");
                 Bundle extras = intent2.getExtras();
                 if (extras == null) {
-                    NullChecks2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 intent.putExtras(extras);
             }
@@ -670,7 +670,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                     changeQuickRedirect, false, 45749, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         }
     }

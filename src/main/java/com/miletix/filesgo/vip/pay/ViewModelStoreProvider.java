@@ -3,9 +3,9 @@ package com.miletix.filesgo.vip.pay;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.Lambda;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,7 +38,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
             return (ViewModelStore) proxy.result;
         }
         ViewModelStore viewModelStore = this.activity.getViewModelStore();
-        NullChecks2.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.Lambda;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -32,9 +32,9 @@ public final class ActivityStoreProvider extends Lambda implements Function0 {
         // requireActivity throws if the fragment is not attached, so this may be invoked only
         // after attach.
         FragmentActivity requireActivity = this.fragment.requireActivity();
-        NullChecks2.checkValue(requireActivity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
         ViewModelStore viewModelStore = requireActivity.getViewModelStore();
-        NullChecks2.checkValue(viewModelStore, "requireActivity().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
         return viewModelStore;
     }
 

@@ -27,16 +27,16 @@ import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Lazy;
-import com.ads.sdk.NullChecks2;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.RewardAdCallback;
 import com.ads.sdk.RewardAdHelper;
 import com.ads.sdk.RewardUnlockEvent;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.StatReporter;
-import com.ads.sdk.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.vip.pay.IapViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -87,7 +87,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         if (result.isSupported) {
             return (View) result.result;
         }
-        NullChecks2.checkParam(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateView(inflater, container, bundle);
         setCancelOnTouchOutside(false);
         setFixedSize(-1, -1);
@@ -99,7 +99,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[]{view, savedInstanceState}, this, changeQuickRedirect, false, 45471, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         videoNumText = view.findViewById(R.id.home_reward_unlock_video_num_tv);
         videoDescText = view.findViewById(R.id.home_reward_unlock_video_desc_tv);
@@ -157,11 +157,11 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         if (countDownText != null) {
             StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
             Locale locale = Locale.US;
-            NullChecks2.checkValue(locale, "Locale.US");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
             String string = getString(R.string.string_time_count_down);
-            NullChecks2.checkValue(string, "getString(R.string.string_time_count_down)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.string_time_count_down)");
             String format = String.format(locale, string, Arrays.copyOf(new Object[]{"3"}, 1));
-            NullChecks2.checkValue(format, "java.lang.String.format(locale, format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
             countDownText.setText(format);
         }
         // Remaining ads to watch is the limit minus the watched count. For example, a limit of 3
@@ -232,11 +232,11 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 if (time_count_down != null) {
                     StringCompanionObject stringCompanion = StringCompanionObject.INSTANCE;
                     Locale locale = Locale.US;
-                    NullChecks2.checkValue(locale, "Locale.US");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.US");
                     String string = SmartCleanRewardUnlockDialog.this.getString(R.string.string_time_count_down);
-                    NullChecks2.checkValue(string, "getString(R.string.string_time_count_down)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.string_time_count_down)");
                     String format = String.format(locale, string, Arrays.copyOf(new Object[]{second}, 1));
-                    NullChecks2.checkValue(format, "java.lang.String.format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(locale, format, *args)");
                     time_count_down.setText(format);
                 }
             }
@@ -333,7 +333,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{errorCode, adInfo}, this, changeQuickRedirect, false, 45464, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParam(errorCode, "errorCode");
+                Intrinsics.checkNotNullParameter(errorCode, "errorCode");
                 if (SmartCleanRewardUnlockDialog.policy.isLogEnabled()) {
                     Log.i("SmartCleanRewardUnlockDialog", "onLoadFailed: " + errorCode);
                 }
@@ -345,7 +345,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 if (PatchProxy.proxy(new Object[]{ad, Byte.valueOf(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45465, new Class[]{RewardVideoAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks2.checkParam(ad, "ad");
+                Intrinsics.checkNotNullParameter(ad, "ad");
                 if (SmartCleanRewardUnlockDialog.policy.isLogEnabled()) {
                     Log.i("SmartCleanRewardUnlockDialog", "onLoadSuccess: ");
                 }
@@ -497,7 +497,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 return false;
             }
             VipChecker vipChecker = VipChecker.getInstance();
-            NullChecks2.checkValue(vipChecker, "PayViewModel.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(vipChecker, "PayViewModel.getInstance()");
             if (vipChecker.isVip()) {
                 if (isLogEnabled()) {
                     Log.d("SmartCleanRewardUnlockDialog", "isShowReward -> VIP 免广告");

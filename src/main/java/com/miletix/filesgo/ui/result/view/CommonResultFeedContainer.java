@@ -11,9 +11,9 @@ import android.view.ViewTreeObserver.OnGlobalLayoutListener;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.widget.NestedScrollView;
 
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.DisplayUtil;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -26,7 +26,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public final class CommonResultFeedContainer extends NestedScrollView {
    public static ChangeQuickRedirect changeQuickRedirect;
-   public static final Companion Companion = new Companion((ConstructorMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    private static final boolean DEBUG = false;
    private NestedScrollingParentHelper parentHelper = new NestedScrollingParentHelper((ViewGroup)this);
    /**
@@ -35,7 +35,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
    private int topAreaHeight;
 
    public CommonResultFeedContainer(Context context, AttributeSet attrs) {
-      this(context, attrs, 0, 4, (ConstructorMarker)null);
+      this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
    }
 
    /**
@@ -56,11 +56,11 @@ public final class CommonResultFeedContainer extends NestedScrollView {
 
    public CommonResultFeedContainer(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      NullChecks2.checkParameterNotNull(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
    }
 
    // Default-argument bridge: bit 2 drops the attributes, bit 4 resets the style attribute.
-   public CommonResultFeedContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, ConstructorMarker marker) {
+   public CommonResultFeedContainer(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
       // Bit 2 set means attrs is ignored and null is passed; bit 4 set means defStyleAttr becomes
       // 0. The two-argument constructor passes 4, so it keeps attrs and uses style 0.
       this(context, (mask & 2) != 0 ? (AttributeSet)null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
@@ -74,7 +74,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       super.onFinishInflate();
       DisplayUtil displayUtil = DisplayUtil.INSTANCE;
       Context context = this.getContext();
-      NullChecks2.checkExpressionNotNull(context, "context");
+      Intrinsics.checkNotNullExpressionValue(context, "context");
       // Visible height is screen height minus status bar minus a 48dp bar. Example: 2000px screen,
       // 60px status bar, 48dp at density 3 is 144px, giving 1796px.
       final int visibleHeight = displayUtil.getScreenHeight(context) - DimensionUtils.getStatusBarHeight(this.getContext()) - DimensionUtils.dp2px(this.getContext(), 48.0F);
@@ -109,8 +109,8 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       if (result.isSupported) {
          return ((Boolean)result.result).booleanValue();
       } else {
-         NullChecks2.checkParameterNotNull(child, "child");
-         NullChecks2.checkParameterNotNull(target, "target");
+         Intrinsics.checkNotNullParameter(child, "child");
+         Intrinsics.checkNotNullParameter(target, "target");
          if (DEBUG) {
             Log.i("CommonResultFeedContainer", "onStartNestedScroll: ");
          }
@@ -127,8 +127,8 @@ public final class CommonResultFeedContainer extends NestedScrollView {
 
    public void onNestedScrollAccepted(View child, View target, int axes, int type) {
       if (!PatchProxy.proxy(new Object[]{child, target, new Integer(axes), new Integer(type)}, this, changeQuickRedirect, false, 45267, new Class[]{View.class, View.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
-         NullChecks2.checkParameterNotNull(child, "child");
-         NullChecks2.checkParameterNotNull(target, "target");
+         Intrinsics.checkNotNullParameter(child, "child");
+         Intrinsics.checkNotNullParameter(target, "target");
          super.onNestedScrollAccepted(child, target, axes, type);
          // The helper is kept in step with the superclass so the accepted axes and stop state stay
          // consistent.
@@ -142,8 +142,8 @@ public final class CommonResultFeedContainer extends NestedScrollView {
 
    public void onNestedPreScroll(View target, int dx, int dy, int[] consumed, int type) {
       if (!PatchProxy.proxy(new Object[]{target, new Integer(dx), new Integer(dy), consumed, new Integer(type)}, this, changeQuickRedirect, false, 45268, new Class[]{View.class, Integer.TYPE, Integer.TYPE, int[].class, Integer.TYPE}, Void.TYPE).isSupported) {
-         NullChecks2.checkParameterNotNull(target, "target");
-         NullChecks2.checkParameterNotNull(consumed, "consumed");
+         Intrinsics.checkNotNullParameter(target, "target");
+         Intrinsics.checkNotNullParameter(consumed, "consumed");
          super.onNestedPreScroll(target, dx, dy, consumed, type);
          // Superclass runs first; the full dy is then claimed here, which overwrites whatever the
          // superclass recorded in consumed[1].
@@ -185,7 +185,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
 
    public void onStopNestedScroll(View target, int type) {
       if (!PatchProxy.proxy(new Object[]{target, new Integer(type)}, this, changeQuickRedirect, false, 45269, new Class[]{View.class, Integer.TYPE}, Void.TYPE).isSupported) {
-         NullChecks2.checkParameterNotNull(target, "target");
+         Intrinsics.checkNotNullParameter(target, "target");
          super.onStopNestedScroll(target, type);
          NestedScrollingParentHelper helper = this.parentHelper;
          if (helper != null) {
@@ -221,7 +221,7 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -17,9 +17,9 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ads.sdk.PayBean;
 import com.ads.sdk.Resource;
-import com.ads.sdk.dsd;
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxh;
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.miletix.filesgo.vip.pay.IapViewModel;
@@ -37,8 +37,8 @@ import java.util.HashMap;
 public abstract class BasePayFragment extends Fragment implements LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final boolean DEBUG = false;
-    public static final Companion Companion = new Companion((dwv) null);
-    private final dsd viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, dxh.a(IapViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(IapViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private HashMap viewCache;
     private PayBean payBean;
@@ -268,7 +268,7 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
         private Companion() {
         }
 
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -21,13 +21,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayPagerAdapter;
 import com.ads.sdk.PriceInfo;
 import com.ads.sdk.PropReader;
 import com.ads.sdk.Resource;
-import com.ads.sdk.Tuples;
+import kotlin.TuplesKt;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.ui.ViewPagerScroller;
 import com.miletix.filesgo.vip.pay.PayCallback;
@@ -81,7 +81,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             PayFragmentV1 fragment = new PayFragmentV1();
             // The enter type travels in the arguments under "pay_enter_type", so it is kept when
             // the fragment is recreated. parseArguments reads it back.
-            fragment.setArguments(BundleKt.bundleOf(Tuples.to("pay_enter_type", Integer.valueOf(enterType))));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("pay_enter_type", Integer.valueOf(enterType))));
             return fragment;
         }
     }

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.Goods;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PrivilegeAdapter;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
@@ -58,7 +58,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     private ValueAnimator swordAnimator;
     private float swordEndX;
     /**
-     * Public entry point for creating this fragment; the ConstructorMarker argument is ignored.
+     * Public entry point for creating this fragment; the DefaultConstructorMarker argument is ignored.
      */
     public static final Factory FACTORY = new Factory(null);
     private static final boolean DEBUG = false;
@@ -66,7 +66,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
 
     static {
         String simpleName = PayFragmentV3.class.getSimpleName();
-        NullChecks2.checkExpressionValueIsNotNull((Object) simpleName, "PayFragmentV3::class.java.simpleName");
+        Intrinsics.checkExpressionValueIsNotNull((Object) simpleName, "PayFragmentV3::class.java.simpleName");
         TAG = simpleName;
     }
 
@@ -76,7 +76,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         private Factory() {
         }
 
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
@@ -108,7 +108,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        NullChecks2.checkParameterIsNotNull(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false, so the fragment manager adds the view to its container.
         return layoutInflater.inflate(R.layout.fragment_user_pay_v3, viewGroup, false);
     }
@@ -118,7 +118,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 45617, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         initViews();
         // swordEndX stays 0 until the post below runs; a second onViewCreated on the same instance
@@ -135,13 +135,13 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                     }
                     PayFragmentV3 fragment = PayFragmentV3.this;
                     TextView buyButton = (TextView) fragment.findViewById(R.id.btn_pay_buy);
-                    NullChecks2.checkExpressionValueIsNotNull(buyButton, "btn_pay_buy");
+                    Intrinsics.checkExpressionValueIsNotNull(buyButton, "btn_pay_buy");
                     // Widths are 0 before layout, so this runs from a post on the button to read
                     // them after the first layout pass. For example, a 300 px button and a 40 px
                     // light give an end translation of 340.
                     int width = buyButton.getWidth();
                     ImageView swordLight = (ImageView) PayFragmentV3.this.findViewById(R.id.iv_sword_light);
-                    NullChecks2.checkExpressionValueIsNotNull(swordLight, "iv_sword_light");
+                    Intrinsics.checkExpressionValueIsNotNull(swordLight, "iv_sword_light");
                     PayFragmentV3.setSwordEndX(fragment, width + swordLight.getWidth());
                 }
             });
@@ -156,7 +156,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         super.setupStatusBar();
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
-            NullChecks2.checkExpressionValueIsNotNull((Object) activity2, "it");
+            Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "it");
             // Only applied while the fragment is attached; with no activity it keeps the base
             // status bar setup.
             StatusBarUtils.setStatusBarColor(activity2, Color.parseColor("#FFFFFF"), 1.0F);
@@ -259,7 +259,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             ofFloat.setRepeatCount(5);
         }
         ofFloat.addListener(this);
-        NullChecks2.checkExpressionValueIsNotNull((Object) ofFloat, "anim");
+        Intrinsics.checkExpressionValueIsNotNull((Object) ofFloat, "anim");
         return ofFloat;
     }
 
@@ -267,7 +267,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     public void onResourceChanged(Resource<Goods> resource) {
         String str;
         if (!PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 45624, new Class[]{Resource.class}, Void.TYPE).isSupported) {
-            NullChecks2.checkParameterIsNotNull(resource, "resourceBean");
+            Intrinsics.checkParameterIsNotNull(resource, "resourceBean");
             ResourceStatus status = resource.getStatus();
             switch (status) {
                 case SUCCESS:
@@ -315,7 +315,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                 str = IapViewModel.Companion.defaultPrice();
             }
             TextView textView = (TextView) findViewById(R.id.vip_price_text);
-            NullChecks2.checkExpressionValueIsNotNull((Object) textView, "vip_price_text");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vip_price_text");
             textView.setText(formatPrice(str));
         }
     }
@@ -323,23 +323,23 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     private final void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45625, new Class[0], Void.TYPE).isSupported) {
             NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nest_scroll_pay_content);
-            NullChecks2.checkExpressionValueIsNotNull((Object) nestedScrollView, "nest_scroll_pay_content");
+            Intrinsics.checkExpressionValueIsNotNull((Object) nestedScrollView, "nest_scroll_pay_content");
             // Nested scrolling is turned off on the outer scroll view around the privilege list.
             nestedScrollView.setNestedScrollingEnabled(false);
             RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_vip_privilege);
-            NullChecks2.checkExpressionValueIsNotNull((Object) recyclerView, "rv_vip_privilege");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_vip_privilege");
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rv_vip_privilege);
-            NullChecks2.checkExpressionValueIsNotNull((Object) recyclerView2, "rv_vip_privilege");
+            Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rv_vip_privilege");
             recyclerView2.setAdapter(new PrivilegeAdapter());
             ((TextView) findViewById(R.id.tv_pay_protocol)).setOnClickListener(this);
             ((ImageView) findViewById(R.id.iv_pay_close)).setOnClickListener(this);
             ((TextView) findViewById(R.id.btn_pay_buy)).setOnClickListener(this);
             // With any config value other than "1", the receive entry is hidden and never gets a
             // click listener. A missing key defaults to "1", which shows it.
-            if ((NullChecks2.areEqual((Object) "1", (Object) ConfigProxy.getString("ares_config.prop", "pay_gold_vip", "1"))) ^ true) {
+            if ((Intrinsics.areEqual((Object) "1", (Object) ConfigProxy.getString("ares_config.prop", "pay_gold_vip", "1"))) ^ true) {
                 TextView textView = (TextView) findViewById(R.id.tv_receive);
-                NullChecks2.checkExpressionValueIsNotNull((Object) textView, "tv_receive");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_receive");
                 textView.setVisibility(8);
                 return;
             }
@@ -380,7 +380,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     public void onAnimationStart(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45627, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
-            NullChecks2.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(0);
         }
     }
@@ -389,7 +389,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     public void onAnimationEnd(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45628, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
-            NullChecks2.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(8);
             // The end and cancel callbacks drop every listener, this fragment included, so a
             // reused animator no longer toggles the light's visibility on later starts.
@@ -404,7 +404,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     public void onAnimationCancel(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45629, new Class[]{Animator.class}, Void.TYPE).isSupported) {
             ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
-            NullChecks2.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
+            Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(8);
             ValueAnimator valueAnimator = this.swordAnimator;
             if (valueAnimator != null) {

@@ -4,17 +4,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxc;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This supplies the factory for the lazy view model in BasePayFragment. It is the host activity's
  * default factory, matching the activity store used by ViewModelStoreProvider.
  */
-public final class ViewModelFactoryProvider extends dxc implements dvs {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public static ChangeQuickRedirect changeQuickRedirect;
     final Fragment fragment;
 

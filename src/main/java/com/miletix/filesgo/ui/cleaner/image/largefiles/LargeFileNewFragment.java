@@ -101,13 +101,12 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
                         // Filters 0 to 4 each pick one rebuild. Any other value leaves the
                         // children unchanged, but the refresh below still runs.
                         switch (filter) {
-                            case 0 -> listGroupItemForRubbish.rebuildVisible();
-                            case 1 -> listGroupItemForRubbish.rebuildVisibleStateC();
-                            case 2 -> listGroupItemForRubbish.rebuildVisibleStateA();
-                            case 3 -> listGroupItemForRubbish.rebuildVisibleStateB();
-                            case 4 -> listGroupItemForRubbish.rebuildVisibleExcludingStates();
-                            default -> {
-                            }
+                            case 0: listGroupItemForRubbish.rebuildVisible(); break;
+                            case 1: listGroupItemForRubbish.rebuildVisibleStateC(); break;
+                            case 2: listGroupItemForRubbish.rebuildVisibleStateA(); break;
+                            case 3: listGroupItemForRubbish.rebuildVisibleStateB(); break;
+                            case 4: listGroupItemForRubbish.rebuildVisibleExcludingStates(); break;
+                            default:
                         }
                     }
                 }).onSuccess(new Continuation<Void, Object>() {

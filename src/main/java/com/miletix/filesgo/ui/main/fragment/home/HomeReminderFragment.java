@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat;
 
 import com.zenlenix.ui.dialog.BaseDialogFragment;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
-import com.ads.sdk.Ref;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;
@@ -75,7 +75,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        NullChecks2.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Touching outside the card does not dismiss it, so it only closes through the action
         // button or the close icon.
         setCancelOnTouchOutside(false);
@@ -91,7 +91,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 45528, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Without arguments there is no reminder type to render, so the card closes instead of
         // showing empty views.
@@ -125,7 +125,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                         // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
                         spannableString.setSpan((ForegroundColorSpan) objectRef.element, 9, string.length() + 9 + 2, 33);
                         TextView textView = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                        NullChecks2.checkExpressionNotNull(textView, "home_reminder_desc_tv");
+                        Intrinsics.checkNotNullExpressionValue(textView, "home_reminder_desc_tv");
                         textView.setText(spannableString);
                     }
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.string_battery_locker_cpu);
@@ -193,7 +193,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                     // string must be at least 10 characters long.
                     spannableString2.setSpan((ForegroundColorSpan) objectRef.element, 6, 10, 33);
                     TextView textView2 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                    NullChecks2.checkExpressionNotNull(textView2, "home_reminder_desc_tv");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "home_reminder_desc_tv");
                     textView2.setText(spannableString2);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_scan);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
@@ -242,7 +242,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                     // that is 3 to 9.
                     spannableString3.setSpan((ForegroundColorSpan) objectRef.element, 3, string3.length() + 3, 33);
                     TextView textView3 = (TextView) findViewCached(R.id.home_reminder_desc_tv);
-                    NullChecks2.checkExpressionNotNull(textView3, "home_reminder_desc_tv");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "home_reminder_desc_tv");
                     textView3.setText(spannableString3);
                 }
                 ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_clean);
@@ -291,7 +291,7 @@ public final class HomeReminderFragment extends BaseDialogFragment {
         if (PatchProxy.proxy(new Object[]{coolingListener}, this, changeQuickRedirect, false, 45529, new Class[]{CoolingListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameterNotNull(coolingListener, "listener");
+        Intrinsics.checkNotNullParameter(coolingListener, "listener");
         this.listener = coolingListener;
     }
 
