@@ -14,7 +14,7 @@ import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.SyntheticConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
 import com.miletix.filesgo.scene.util.AnimationSupportUtil;
@@ -38,7 +38,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
      * Single shared factory for the Intent that opens this dialog; WechatSceneItem.createIntent
      * goes through it.
      */
-    public static final WechatSceneActivity.Companion companion = new WechatSceneActivity.Companion((SyntheticConstructorMarker)null);
+    public static final WechatSceneActivity.Companion companion = new WechatSceneActivity.Companion((DefaultConstructorMarker)null);
 
     /**
      * This key is also passed to PopupStats when the icon target is shown, so changing it changes
@@ -224,7 +224,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         private Companion() {
         }
 
-        public Companion(SyntheticConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
