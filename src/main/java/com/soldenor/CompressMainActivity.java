@@ -55,7 +55,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
     public static ChangeQuickRedirect changeQuickRedirect;
     private ImageSelectItem photoAdapter;
     private final Observer<HashMap<String, ListGroupItemForRubbish>> rubbishObserver = new Observer() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void onChanged(Object obj) {
             if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37619, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -137,7 +137,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         final String str = ((JunkItem) this.photoAdapter.getData().get(i)).filePath;
         if (FileUtils2.isFile(str)) {
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public Object call() throws Exception {
                     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37475, new Class[0], Object.class);
@@ -169,7 +169,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                         // The toast is posted through BackgroundHandler with zero delay instead of
                         // being shown directly on the callInBackground worker.
                         BackgroundHandler.getHandler().postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             public void run() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37999, new Class[0], Void.TYPE).isSupported) {
@@ -242,7 +242,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             this.photoAdapter.getData().clear();
             this.photoAdapter.getData().addAll(Objects.requireNonNull(hashMap.get(RubbishCache.allLabel)).children);
             BackgroundHandler.getHandler().postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37624, new Class[0], Void.TYPE).isSupported) {

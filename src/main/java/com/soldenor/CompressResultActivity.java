@@ -67,7 +67,7 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
             // The image box's final size is known only after layout. The listener removes itself
             // first, so the resize runs once.
             findViewById(R.id.cv_image_layout).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onGlobalLayout() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37639, new Class[0], Void.TYPE).isSupported) {

@@ -113,7 +113,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
                 .setRightButtonText(R.string.image_compress_dialog_right_btn)
                 .setAutoStart(true)
                 .setListener(new CommonConfirmDialog.CommonConfirmListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onDismiss4() {
@@ -169,7 +169,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         List<RubbishGroupInfo> newImages = compressor.buildItems(this, files, overwriteOriginal);
         //压缩监听 主动跟随生命周期
         compressor.liveItems.observe(this, new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onChanged(Object compressed) {
                 if (PatchProxy.proxy(new Object[]{compressed}, this, changeQuickRedirect, false, 38002, new Class[]{Object.class}, Void.TYPE).isSupported) {
@@ -210,7 +210,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         // run's handshake begins from zero.
         this.resultReady = false;
         this.handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -240,7 +240,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         this.cancellationTokenSource = new CancellationTokenSource();
         CancellationToken cancellationToken = this.cancellationTokenSource.getToken();
         this.compressTask = Task.call(new Callable<List<RubbishGroupInfo>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<RubbishGroupInfo> call() throws Exception {
@@ -286,7 +286,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
             }
 
         }, Task.BACKGROUND_EXECUTOR, cancellationToken).continueWith(new Continuation<List<RubbishGroupInfo>, Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void then(Task<List<RubbishGroupInfo>> task) throws Exception {

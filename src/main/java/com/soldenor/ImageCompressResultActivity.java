@@ -119,7 +119,7 @@ public class ImageCompressResultActivity extends BaseActivity implements View.On
             // beforeView has width 0 until layout, so the bar is sized on the first global layout.
             // The listener then removes itself so it runs once.
             beforeView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onGlobalLayout() {

@@ -115,7 +115,7 @@ public class ImageCompressResultDetailActivity extends BaseActivity implements  
         // position i points at the tapped image.
         if (this.isThumbPage) {
             compressResultItem.setOnItemChildClickListener(new BaseMultiItemAdapter.OnItemChildClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onItemChildClick(BaseMultiItemAdapter baseQuickAdapter, View view, int i) {

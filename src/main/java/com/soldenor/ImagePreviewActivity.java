@@ -143,7 +143,7 @@ public class ImagePreviewActivity extends BaseActivity implements  View.OnClickL
         // Keeps one page on each side of the current page.
         previewPager.setOffscreenPageLimit(1);
         previewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

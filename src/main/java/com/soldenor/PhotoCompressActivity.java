@@ -92,7 +92,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
     private boolean compressing;
 
     private Handler handler = new Handler(Looper.getMainLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -133,7 +133,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
         // The target size depends on the container's measured size, which is only known after
         // layout. The listener removes itself so the resize runs once.
         findViewById(R.id.cv_image_layout).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -187,7 +187,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                             .setAlpha(0.4f)
                             .build())
                     .setPathFilter(new PathFilter() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean accept(String path) {
@@ -201,7 +201,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                         }
                     })
                     .setPathMapper(new PathMapper() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String map(String path) {
@@ -215,7 +215,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                         }
                     })
                     .setCallback(new CompressCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onStart() {
@@ -283,7 +283,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
             // Captured before the background call so the task can tell which button was pressed.
             int viewId = v.getId();
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {

@@ -200,7 +200,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
                             // shown from the Bolts background thread, which has no Looper for
                             // Toast.
                             BackgroundHandler.getHandler().postDelayed(new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -224,7 +224,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
     }
 
     private final Observer<HashMap<String, ListGroupItemForRubbish>> dirObserver = new Observer() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChanged(Object o) {

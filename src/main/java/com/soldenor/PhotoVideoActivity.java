@@ -167,7 +167,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
 
 
     private final Observer<HashMap<String, ListGroupItemForRubbish>> dirObserver = new Observer() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChanged(Object o) {

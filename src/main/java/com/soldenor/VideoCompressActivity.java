@@ -423,7 +423,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
      */
     private final Handler handler = new Handler() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void handleMessage(Message message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 37606, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -437,7 +437,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
 
     private final Observer<HashMap<String, ListGroupItemForRubbish>> dataObserver = new Observer<HashMap<String,ListGroupItemForRubbish>>() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onChanged(HashMap<String, ListGroupItemForRubbish> stringGroupItemHashMap) {
             if (PatchProxy.proxy(new Object[]{stringGroupItemHashMap}, this, changeQuickRedirect, false, 37691, new Class[]{HashMap.class}, Void.TYPE).isSupported) {

@@ -91,7 +91,7 @@ public class VideoCompressResultActivity extends BaseActivity implements View.On
                 .addOnGlobalLayoutListener(
                         new ViewTreeObserver.OnGlobalLayoutListener() {
 
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onGlobalLayout() {
@@ -141,7 +141,7 @@ public class VideoCompressResultActivity extends BaseActivity implements View.On
                                             videoPlayer.setOpenFailErrorCallback(
                                                     new CleanerVideoPlayer.PlaybackCallback() {
 
-                                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                                         @Override
                                                         public void onOpenFailed() {

@@ -140,7 +140,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         // are known. The listener removes itself first so the resize, which triggers another
         // layout, runs only once.
         findViewById(R.id.cv_image_layout).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -180,7 +180,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
 
                     playerView.setVideoPath(mediaItem.filePath);
                     playerView.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onOpenFail() {
@@ -223,7 +223,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
 
 
         compressCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -354,7 +354,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                 .setLeftButtonText(org.n.account.ui.R.string.cancel)
                 .setRightButtonText(R.string.string_video_compress_confirm_continue)
                 .setListener(new CompressVideoConfirmDialog.CompressVideoConfirmListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onConfirm() {
@@ -480,7 +480,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
      * and mediaItem, so those must not change while a run is active.
      */
     private final VideoCompressor.CompressListener compressListener = new VideoCompressor.CompressListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         long startTime = 0L;
 
         @Override

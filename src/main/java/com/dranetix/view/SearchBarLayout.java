@@ -111,7 +111,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
         this.backButton.setOnClickListener(this);
         this.inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
         this.editText.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
@@ -169,7 +169,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
             // Results arrive on a background thread from the filter, so the callback is moved onto
             // this view's handler. A null callback drops the results.
             this.handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39115, new Class[0], Void.TYPE).isSupported) {
@@ -238,7 +238,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                 if (this.slideAnimator == null) {
                     this.slideAnimator = ValueAnimator.ofFloat(new float[]{((float) cx) + this.context.getResources().getDimension(com.dranetix.av.R.dimen.qb_px_8), 0.0f});
                     this.slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         public void onAnimationUpdate(ValueAnimator animation) {
                             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 39117, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -249,7 +249,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                         }
                     });
                     this.slideAnimator.addListener(new AnimatorListenerAdapter() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         public void onAnimationEnd(Animator animation) {
                             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 39116, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -267,7 +267,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                 // The edit text stays transparent with a hidden cursor until the Lottie search
                 // animation ends. This keeps the text from showing over the animating icon.
                 this.searchAnimView.a(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationEnd(Animator animation) {
                         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 39146, new Class[]{Animator.class}, Void.TYPE).isSupported) {

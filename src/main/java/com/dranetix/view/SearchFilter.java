@@ -54,7 +54,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39121, new Class[0], Object.class);

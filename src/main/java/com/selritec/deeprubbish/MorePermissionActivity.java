@@ -126,7 +126,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             return;
         }
         PermissionChecker2.request(this, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(boolean showRequestPermission, String... permission) {
@@ -174,7 +174,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             return;
         }
         PermissionChecker2.request(this, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSettingsReturned(String alertMessage) {
@@ -190,7 +190,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
     }
 
     private final CommonRecyclerView.Callback callback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -327,7 +327,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             return;
         }
         PermissionChecker2.request(activity, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSettingsReturned(String alertMessage) {

@@ -39,7 +39,7 @@ public class PermissionWatchers {
             appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             usageAllowed = PermissionChecker2.isGranted(this.context, "android:get_usage_stats");
             changeListener = new AppOpsManager.OnOpChangedListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onOpChanged(String op, String packageName) {

@@ -110,7 +110,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
     private boolean layoutChangePending;
 
     protected Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -155,7 +155,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             stickyRecyclerView.getRecyclerView().removeItemDecoration(sectionDecoration);
         }
         stickyRecyclerView.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
 
             @Override
@@ -242,7 +242,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         sectionDecoration = new GridSpacingItemDecoration(activity, getSpanCount());
         gridLayoutManager = new GridLayoutManager(activity, getSpanCount());
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int getSpanSize(int position) {
@@ -303,7 +303,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         switch (sortType) {
             case 1:
                 Collections.sort(items, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o, Object o1) {
@@ -335,7 +335,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             case 2:
                 boolean isZh = PinyinUtils.isChineseLocale(AppContext.getApplication());
                 Collections.sort(items, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o, Object o1) {
@@ -405,7 +405,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 break;
             case 0:
                 Collections.sort(items, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o, Object o1) {
@@ -437,7 +437,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 break;
             case 4:
                 Collections.sort(items, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o, Object o1) {
@@ -505,7 +505,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -556,7 +556,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -631,7 +631,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         }
         if (category == 2) {
             Task.callInBackground(new Callable<List<JunkItem>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public List<JunkItem> call() throws Exception {
@@ -676,7 +676,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     return null;
                 }
             }).onSuccess(new Continuation<List<JunkItem>, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<List<JunkItem>> task) throws Exception {
@@ -752,7 +752,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String call() throws Exception {
@@ -854,7 +854,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 return message;
             }
         }).onSuccess(new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {
@@ -997,7 +997,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String call() throws Exception {
@@ -1108,7 +1108,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 return message;
             }
         }).onSuccess(new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {
@@ -1276,7 +1276,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         BackgroundHandler.getHandler().post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -1371,7 +1371,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -1402,7 +1402,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {

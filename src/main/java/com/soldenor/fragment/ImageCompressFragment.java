@@ -38,7 +38,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final RubbishGroupHolder.GroupActionListener deleteListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
@@ -56,7 +56,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
             // wait in onSuccess on the UI executor. If the toggle throws, onSuccess does not run
             // and the screen is left as it was.
             Task.callInBackground(new Callable<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Void call() throws Exception {
@@ -76,7 +76,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
                     return null;
                 }
             }).onSuccess(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // bolts.Continuation
                 public Object then(Task<Void> task) throws Exception {
@@ -92,7 +92,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {
@@ -176,7 +176,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
         // When a grid cell is recycled, its pending Glide request on the thumbnail view is
         // released, so a late load cannot land in a reused cell. Any other holder type is ignored.
         this.stickyRecyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // androidx.recyclerview.widget.RecyclerView.RecyclerListener
             public void onViewRecycled(RecyclerView.ViewHolder viewHolder) {

@@ -79,7 +79,7 @@ public class ImagePreviewFragment extends Fragment {
         // Shows the "not able to view" toast when a load fails. Returning false lets Glide
         // continue its default handling after this listener.
         Glide.with(getActivity()).load(this.previewItem.path).n().c(true).d(new LoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
             public boolean onLoadFailed(LoadException exception, Object model, LoadTarget target, boolean isFirstResource) {
@@ -117,7 +117,7 @@ public class ImagePreviewFragment extends Fragment {
         // PhotoView, with no extra request options.
         PreviewImageTarget imageTarget = new PreviewImageTarget(this.photoView);
         Glide.with(getActivity()).load(this.previewItem.path).d(new LoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
             public boolean onLoadFailed(LoadException exception, Object model, LoadTarget target, boolean isFirstResource) {

@@ -54,7 +54,7 @@ public class TextProgressBar extends LinearLayout {
         // The bar's width is zero until layout, so the first placement waits for the first global
         // layout and then unregisters itself.
         progressBar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {

@@ -118,7 +118,7 @@ public class ApkIconHelper {
                 return (ze.a) result.result;
             }
             return new ze.a<>(new adn(model.packageName), new wb<InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void a(Priority priority, wb.a<? super InputStream> callback) {

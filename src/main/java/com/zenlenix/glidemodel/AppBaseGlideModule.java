@@ -34,7 +34,7 @@ public class AppBaseGlideModule extends aby {
             // its zi argument and returns a fresh loader on every call unless the proxy supplies
             // one.
             registry.a(Model.AudioFileModel.class, InputStream.class, new zf<Model.AudioFileModel, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<Model.AudioFileModel, InputStream> a(zi factory) {
@@ -44,7 +44,7 @@ public class AppBaseGlideModule extends aby {
                 }
             });
             registry.a(ApkIconHelper.ApkModel.class, InputStream.class, new zf<ApkIconHelper.ApkModel, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<ApkIconHelper.ApkModel, InputStream> a(zi factory) {
@@ -54,7 +54,7 @@ public class AppBaseGlideModule extends aby {
             });
             // Same pattern as above; only the model class and loader differ from entry to entry.
             registry.a(PdfThumbnailLoader.PdfFileModel.class, InputStream.class, new zf<PdfThumbnailLoader.PdfFileModel, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<PdfThumbnailLoader.PdfFileModel, InputStream> a(zi factory) {
@@ -63,7 +63,7 @@ public class AppBaseGlideModule extends aby {
                 }
             });
             registry.a(VideoThumbnailLoader.VideoSource.class, InputStream.class, new zf<VideoThumbnailLoader.VideoSource, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<VideoThumbnailLoader.VideoSource, InputStream> a(zi factory) {
@@ -72,7 +72,7 @@ public class AppBaseGlideModule extends aby {
                 }
             });
             registry.a(DrawableCacheHelper.DrawableModel.class, InputStream.class, new zf<DrawableCacheHelper.DrawableModel, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<DrawableCacheHelper.DrawableModel, InputStream> a(zi factory) {
@@ -83,7 +83,7 @@ public class AppBaseGlideModule extends aby {
             // AppModel entries go to AppIconModelLoader, whose fetcher chooses between an
             // installed package and an APK file by AppModel.isInstalled.
             registry.a(AppModel.class, InputStream.class, new zf<AppModel, InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public ze<AppModel, InputStream> a(zi factory) {

@@ -86,7 +86,7 @@ public class DrawableCacheHelper {
                 return (ze.a) result.result;
             }
             return new ze.a<>(new adn(model), new wb<InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void a(Priority priority, wb.a<? super InputStream> callback) {

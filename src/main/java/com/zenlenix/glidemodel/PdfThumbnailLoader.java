@@ -109,7 +109,7 @@ public class PdfThumbnailLoader {
             // The cache key wraps the model object itself, so hits depend on ObjectKey equality of
             // the model instance.
             return new ModelLoader.LoadData<>(new ObjectKey(model), new DataFetcher<InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void loadData(Priority priority,

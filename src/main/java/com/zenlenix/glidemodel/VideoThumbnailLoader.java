@@ -64,7 +64,7 @@ public class VideoThumbnailLoader {
                 return (LoadData) patchProxyResult.result;
             }
             return new LoadData<>(new ObjectKey(model), new DataFetcher<InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void cleanup() {

@@ -80,7 +80,7 @@ public abstract class CommonBasePermissionActivity extends BaseActivity implemen
      * copied into the adapter's list.
      */
     private final CommonRecyclerView.Callback recyclerCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -117,7 +117,7 @@ public abstract class CommonBasePermissionActivity extends BaseActivity implemen
     public void requestStoragePermission() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36524, new Class[0], Void.TYPE).isSupported) {
             PermissionChecker2.requestPermissions(this, new PermissionCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResult(boolean isGranted, String... permissions) {

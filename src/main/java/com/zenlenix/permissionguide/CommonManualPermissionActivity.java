@@ -41,7 +41,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
     private int stepCount = 1;
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -56,7 +56,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
     };
 
     private final AnimatorListenerAdapter animatorEndListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -149,7 +149,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             // Plays the rotate and shrink "press" gesture once the hand reaches the target, which
             // is 55 dp above its rest position.
             handTranslateYAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -166,7 +166,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             clickBgAlphaAnimator = ValueAnimator.ofFloat(0f, 0.5f);
             clickBgAlphaAnimator.setDuration(450);
             clickBgAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -190,7 +190,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             sequenceAnimatorSet.playSequentially(handTranslateYAnimator, clickBgAlphaAnimator);
             sequenceAnimatorSet.setStartDelay(delay);
             sequenceAnimatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -220,7 +220,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             secondStepAnimator = LauncherAnimUtils.createAnimator(secondStepView, View.TRANSLATION_X, translationX, 0);
             secondStepAnimator.setDuration(300);
             secondStepAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -250,7 +250,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             this.switchReturnAnimator = LauncherAnimUtils.createAnimator(handView, View.TRANSLATION_Y, -tranCount, 0);
             this.switchReturnAnimator.setDuration(600);
             this.switchReturnAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -46,7 +46,7 @@ public class PermissionGuideOverlay {
      * removes it, and dismiss() clears the queue and nulls this field.
      */
     private Handler dismissHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 37231,
@@ -159,7 +159,7 @@ public class PermissionGuideOverlay {
         collapsingLayout.setCircleColor(context.getResources().getColor(R.color.color_main));
         collapsingLayout.setupLayout();
         collapsingLayout.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36407,
@@ -177,7 +177,7 @@ public class PermissionGuideOverlay {
             }
         });
         collapsingLayout.setCallback(new CollapsingLayout.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTouchMove(int x ,int y ,int force) {
@@ -268,7 +268,7 @@ public class PermissionGuideOverlay {
             guideView.setBottomSwitchIconRes(bottomSwitchIcon);
         guideView.setAnimPlayCount(Integer.MAX_VALUE);
         guideView.setCallback(new SecurityGuideView.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationFinished() {
@@ -327,7 +327,7 @@ public class PermissionGuideOverlay {
         if (homeKeyWatcher == null) {
             homeKeyWatcher = new HomeKeyWatcher(context);
             homeKeyWatcher.setListener(new HomeKeyWatcher.HomeKeyCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onHomeKeyPressed() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 35683,

@@ -66,7 +66,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
      */
     private int slideDistance;
     private final AnimatorListenerAdapter checkedAnimListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onAnimationStart(Animator animation) {
             if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 37102, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -80,7 +80,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
         }
     };
     private final AnimatorListenerAdapter uncheckAnimListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onAnimationStart(Animator animation) {
             if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 36949, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -364,7 +364,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
                 handRotateAnimator = LauncherAnimUtils.createAnimator(clickHandImage, ROTATION_X, 0, 30);
                 handRotateAnimator.setDuration(handDuration);
                 handRotateAnimator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onAnimationStart(Animator animation) {
                         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 35442, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -474,7 +474,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
             // are more likely to be non-zero. The Handler posts to the looper of the calling
             // thread.
             handler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void run() {
                     if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37290, new Class[0], Void.TYPE).isSupported) {
@@ -517,7 +517,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
                 return;
             }
             animatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 37368, new Class[]{Animator.class}, Void.TYPE).isSupported) {

@@ -35,7 +35,7 @@ public class SecurityPermissionGuideActivity extends Activity {
      * Handles only message 1002, which scheduleAutoFinish posts. Any other message is ignored.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -62,7 +62,7 @@ public class SecurityPermissionGuideActivity extends Activity {
             return;
         }
         new Handler().postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -137,7 +137,7 @@ public class SecurityPermissionGuideActivity extends Activity {
         // With one play, onAnimationFinished fires after a single run and closes the activity.
         this.guideView.setAnimPlayCount(1);
         this.guideView.setCallback(new SecurityGuideView.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCloseClick() {
@@ -167,7 +167,7 @@ public class SecurityPermissionGuideActivity extends Activity {
         lp.bottomMargin = 50;
         // A tap on the tinted backdrop dismisses the guide.
         wrapper.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

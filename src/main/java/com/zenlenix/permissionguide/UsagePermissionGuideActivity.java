@@ -38,7 +38,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
     private ObjectAnimator backAnimator;
     private AnimatorSet animatorSet;
     private Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -52,7 +52,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         }
     };
     private final AnimatorListenerAdapter switchOnListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -68,7 +68,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         }
     };
     private final AnimatorListenerAdapter switchOffListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -84,7 +84,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         }
     };
     private final View.OnClickListener finishListener = new View.OnClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onClick(View v) {
@@ -168,7 +168,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
             this.animatorSet = new AnimatorSet();
             this.animatorSet.playSequentially(this.forwardAnimator, this.backAnimator);
             this.animatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -101,7 +101,7 @@ public class ApkLabelLoader {
         // to the UI thread.
         if (executor == null) {
             executor = ThreadPools.newThreadPool(3, new ThreadFactory() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Thread newThread(Runnable r) {
@@ -284,7 +284,7 @@ public class ApkLabelLoader {
      * 
      */
     public class LabelLoadTask extends AsyncTask {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         /** TextView 的弱引用 */
         private final WeakReference<TextView> viewRef;
         private Object key;

@@ -68,7 +68,7 @@ public class HomeKeyListener {
         final String globalActionsValue = "globalactions";//点击power键后广播的原因
         final String recentAppsValue = "recentapps";//点击最近应用(多任务键)后广播的原因
         final String homeKeyValue = "homekey";//点击手机的Home键广播的原因
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onReceive(Context context, Intent intent) {

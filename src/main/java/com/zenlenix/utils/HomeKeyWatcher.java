@@ -21,7 +21,7 @@ public class HomeKeyWatcher {
 
     public HomeKeyWatcher(Context context) {
         this.receiver = new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceive(Context receiverContext, Intent intent) {

@@ -36,7 +36,7 @@ public class TimeoutTimer {
         this.tag = tag;
         // Timeout messages run on BackgroundHandler's looper, not the caller's thread.
         this.handler = new Handler(BackgroundHandler.getLooper()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message message) {

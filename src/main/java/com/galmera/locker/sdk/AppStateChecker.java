@@ -65,7 +65,7 @@ public class AppStateChecker {
 
         // Re-evaluate the locker once the server config file has been loaded.
         EventReporter6.report(new AppContext.InitCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onInit(String file) {
@@ -86,7 +86,7 @@ public class AppStateChecker {
         AppListCollector.ensureLoaded();
 
         ListenerRegistry.setListener(new RefreshListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onRefresh() {

@@ -117,7 +117,7 @@ public class BoostView extends FrameLayout {
         meterAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(800);
         meterAnimator.setInterpolator(new DecelerateInterpolator());
         meterAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -150,7 +150,7 @@ public class BoostView extends FrameLayout {
             PropertyValuesHolder stretchY = PropertyValuesHolder.ofFloat(SCALE_Y, new float[]{0.0f, 1.0f});
             Animator bgStretchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.blueBackground, new PropertyValuesHolder[]{stretchX, stretchY}).setDuration(200);
             bgStretchAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -171,7 +171,7 @@ public class BoostView extends FrameLayout {
             Animator rocketEnterAnimator = ObjectAnimator.ofPropertyValuesHolder(this.rocket, new PropertyValuesHolder[]{rocketRotation, rocketRotationX, rocketRotationY}).setDuration(100);
             rocketEnterAnimator.setInterpolator(new LinearInterpolator());
             rocketEnterAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -196,7 +196,7 @@ public class BoostView extends FrameLayout {
             ValueAnimator shakeRocketAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 50.264f}).setDuration(4000 - 500);
             shakeRocketAnimator.setInterpolator(new LinearInterpolator());
             shakeRocketAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 // NaN marks that no base position has been captured yet. The listener lives as
                 // long as the set, so the base is captured only on the very first frame it ever
                 // sees.
@@ -222,7 +222,7 @@ public class BoostView extends FrameLayout {
                 }
             });
             shakeRocketAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -255,7 +255,7 @@ public class BoostView extends FrameLayout {
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{lineVerticalTo, (float) (-cruisingOffset)});
             Animator rocketCruisingAnimator = ObjectAnimator.ofPropertyValuesHolder(this.rocket, propertyValuesHolder).setDuration(300);
             rocketCruisingAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -277,7 +277,7 @@ public class BoostView extends FrameLayout {
             Animator meterGrowAnimator = ObjectAnimator.ofPropertyValuesHolder(this.meter, new PropertyValuesHolder[]{meterGrowX, meterGrowY}).setDuration(400);
             meterGrowAnimator.setInterpolator(new OvershootInterpolator(3.0f));
             meterGrowAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -295,7 +295,7 @@ public class BoostView extends FrameLayout {
 
             Animator paperPlaneAnimator = ObjectAnimator.ofFloat(this.rocket, ROTATION_Y, new float[]{90.0f, 0.0f}).setDuration(100);
             paperPlaneAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -313,7 +313,7 @@ public class BoostView extends FrameLayout {
             ValueAnimator meterFillAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(1000);
             meterFillAnimator.setInterpolator(new DecelerateInterpolator());
             meterFillAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {

@@ -102,7 +102,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
                 }
 
                 closeIcon.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {

@@ -139,7 +139,7 @@ public class LockerFeedDetailFragment extends Fragment {
         this.backButton = (ImageView) this.rootView.findViewById(R.id.detail_back);
         this.titleView = (TextView) this.rootView.findViewById(R.id.detail_title);
         this.backButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -176,7 +176,7 @@ public class LockerFeedDetailFragment extends Fragment {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
         this.webView.setWebViewClient(new WebViewClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -194,7 +194,7 @@ public class LockerFeedDetailFragment extends Fragment {
             }
         });
         this.webView.setWebChromeClient(new WebChromeClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -211,7 +211,7 @@ public class LockerFeedDetailFragment extends Fragment {
             }
         });
         this.webView.setDownloadListener(new DownloadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {

@@ -44,7 +44,7 @@ public class LockerSdk {
         // The thread name starts with a zero-width space (U+200B) and is passed both to the
         // NamedThread constructor and to applyName.
         NamedThread.applyName(new NamedThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -59,7 +59,7 @@ public class LockerSdk {
                 // createCard builds a LockerPerformanceCard and createFeedCard builds a
                 // FeedPerformanceCard, each into the given container.
                 LockerConfig2.setAdConfig(new PerformanceCardFactory() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public PerformanceAdCard createCard(Context context, LinearLayout container) {

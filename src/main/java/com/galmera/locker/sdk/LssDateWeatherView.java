@@ -120,7 +120,7 @@ public class LssDateWeatherView extends LssBaseView {
         bindViews();
         // Only formatted time updates are used; they replace the date line text.
         clockView.setOnDateChangeListener(new ClockView.DateChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDateUpdated(Date date) {

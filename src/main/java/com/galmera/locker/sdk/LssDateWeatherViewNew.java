@@ -111,7 +111,7 @@ public class LssDateWeatherViewNew extends LssBaseView {
         }
         bindViews();
         clockView.setOnDateChangeListener(new ClockView.DateChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDateUpdated(Date date) {

@@ -67,7 +67,7 @@ public abstract class PerformanceAdCard {
     // 定时刷新
     public Handler handler = new Handler(Looper.getMainLooper()) {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -247,7 +247,7 @@ public abstract class PerformanceAdCard {
 
         blinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -421,7 +421,7 @@ public abstract class PerformanceAdCard {
                 .getInstance(context)
                 .loadAd(adId, adIdBackup, 0, new NativeAdLoadListener() {
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAdFailed(AdError2 adError) {
@@ -535,7 +535,7 @@ public abstract class PerformanceAdCard {
         container.setVisibility(View.VISIBLE);
         nativeAd.setEventListener(new AdInteractionListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdClicked() {

@@ -70,7 +70,7 @@ public class RubbishCleaningScanActivity extends BaseEventLoggerActivity impleme
      * it.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -174,7 +174,7 @@ public class RubbishCleaningScanActivity extends BaseEventLoggerActivity impleme
             TransitionSet t = new TransitionSet();
             getWindow().setEnterTransition(t);
             setEnterSharedElementCallback(new SharedElementCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onSharedElementEnd(List<String> sharedElemNames, List<View>
                         sharedElems, List<View>

@@ -71,7 +71,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
 
         // After 100 ms, the result view is shown and the background pass starts.
         handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -116,7 +116,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
         // The Callable runs off the main thread, and onCleanFinished is posted back through
         // handler.
         bolts.Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -174,7 +174,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
                 if (isFinishAllowed()) {
                     // onCleanFinished runs 1600 ms after finishCleaning, on handler's thread.
                     handler.postDelayed(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void run() {

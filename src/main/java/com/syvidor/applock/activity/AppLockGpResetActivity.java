@@ -330,7 +330,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
                     // creation; later calls reuse it.
                     if (questionPopup == null)
                         questionPopup = new SpinnerPopup(this, question_list, -1, new AdapterView.OnItemClickListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -413,7 +413,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
         }
         if (!(v instanceof EditText)) {
             v.setOnTouchListener(new View.OnTouchListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

@@ -84,7 +84,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
     private TextView startButton;
 
     private final CommonRecyclerView.Callback itemCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -111,7 +111,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
      * recyclerView.reload and refreshTexts must run.
      */
     private final Handler recommendHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -151,7 +151,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
      * recommendHandler.
      */
     Handler launchHandler = new Handler(BackgroundHandler.getLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -221,7 +221,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
     }
 
     AppItemViewHolder2.ItemSelectListener recommendListener = new AppItemViewHolder2.ItemSelectListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onItemSelected(AppLockItem2 model) {
 
@@ -319,7 +319,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         titleView = (TextView) findViewById(R.id.applock_intro_title);
 
         startButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
 
@@ -329,7 +329,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                 }
 
                 PermissionChecker2.requestPermissions(AppLockIntroActivity.this, new PermissionCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onResult(boolean allOk, String... permissions) {
 
@@ -356,7 +356,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         });
 
         back.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
 

@@ -100,7 +100,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
      */
     private final Handler uiHandler = new Handler() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -173,7 +173,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
     private String trackId = "";
     private final GuideItem.ActionListener questionRecoveryListener = new GuideItem.ActionListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAction() {
@@ -187,7 +187,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
     };
     private final AppLockItemViewHolder.ToggleListener appToggleListener = new AppLockItemViewHolder.ToggleListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onToggle(AppLockItem2 item) {
@@ -286,7 +286,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         // is handed back through uiHandler.
         workHandler = new Handler(BackgroundHandler.getLooper()) {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -778,7 +778,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                     this.usageAccessDialog.setRightText(R.string.applock_usage_access_tips_dialog_yes);
                     this.usageAccessDialog.setListener(new MessageDialog.ConfirmClickListener() {
 
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onCancelClick(MessageDialog dialog) {
@@ -845,7 +845,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         }
         runOnUiThread(new Runnable() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -921,7 +921,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             LockOptionShare.addIgnorePackage("com.android.settings");
             PermissionChecker2.request(this, new PermissionCallback() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPermissionResult(boolean grantAll, String... permissions) {

@@ -260,7 +260,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog(this);
             confirmDialog.setListener(new CustomDialog.CustomClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onLeftClick(CustomDialog dialog) {
@@ -328,7 +328,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
             View optionView = View.inflate(this, R.layout.popupwindow_setting_lock, null);
             optionsPopup = new LockTimePopup(optionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             optionsPopup.setListener(new LockTimePopup.LockTimeListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onScreenOffSelected(String text) {

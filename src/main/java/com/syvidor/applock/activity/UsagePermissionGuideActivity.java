@@ -34,7 +34,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
     private ObjectAnimator forwardAnimator;
     private ObjectAnimator backwardAnimator;
     private final AnimatorListenerAdapter switchOnListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -50,7 +50,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         }
     };
     private final AnimatorListenerAdapter switchOffListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -66,7 +66,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
     private AnimatorSet animatorSet;
 
     private Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -157,7 +157,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
             // The two animators play one after the other: slide the hand forward, then reset it.
             animatorSet.playSequentially(forwardAnimator, backwardAnimator);
             animatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -211,7 +211,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
     }
 
     private final View.OnClickListener closeClickListener = new View.OnClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onClick(View v) {

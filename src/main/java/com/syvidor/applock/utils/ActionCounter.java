@@ -19,7 +19,7 @@ public class ActionCounter {
      * any exception, including interruption, is swallowed.
      */
     private final Runnable delayedCheck = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {

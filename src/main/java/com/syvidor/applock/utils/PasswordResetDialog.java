@@ -49,7 +49,7 @@ public class PasswordResetDialog {
             activity.getString(R.string.applock_gp_reset_dialog_cancel),
             activity.getString(R.string.applock_gp_reset_dialog_ok),
             new LockWatcher.LockCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -63,7 +63,7 @@ public class PasswordResetDialog {
                         // On dismiss the keyboard is hidden and the builder's animation cancelled,
                         // so neither outlives the dialog.
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {

@@ -39,7 +39,7 @@ public class RevealAnimator {
             createCircularReveal2.setDuration(200);
             createCircularReveal2.start();
             createCircularReveal2.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animator) {

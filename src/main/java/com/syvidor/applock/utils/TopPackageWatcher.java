@@ -51,7 +51,7 @@ public class TopPackageWatcher {
             // The initial state is read once here; after that, only the op listener updates it.
             this.granted = PermissionChecker2.isOpAllowed(this.context, "android:get_usage_stats");
             this.opListener = new AppOpsManager.OnOpChangedListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onOpChanged(String op, String packageName) {
@@ -333,7 +333,7 @@ public class TopPackageWatcher {
         }
         if (this.handler == null) {
             this.handler = new Handler(this.watcherThread.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message message) {

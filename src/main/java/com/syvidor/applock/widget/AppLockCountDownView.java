@@ -190,7 +190,7 @@ public class AppLockCountDownView extends RelativeLayout {
 			inAnim.setInterpolator(new BounceInterpolator());
 			final AnimatorListenerAdapter animListener = new AnimatorListenerAdapter() {
 
-				public static ChangeQuickRedirect changeQuickRedirect;
+				public ChangeQuickRedirect changeQuickRedirect;
 
 				@Override
 				public void onAnimationStart(final Animator animation) {
@@ -239,7 +239,7 @@ public class AppLockCountDownView extends RelativeLayout {
 		if (cancelled) return;
 		this.timer = new CountDownTimer((long) millis, 100L) {
 
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			@Override
 			public void onTick(final long millisUntilFinished) {

@@ -138,7 +138,7 @@ public class AppLockScanView extends View {
             return;
         }
         scaleUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -156,7 +156,7 @@ public class AppLockScanView extends View {
         scaleAnimator.setInterpolator(new LinearInterpolator());
 
         pulseUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -174,7 +174,7 @@ public class AppLockScanView extends View {
         pulseAnimator.setInterpolator(new LinearInterpolator());
 
         lineUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

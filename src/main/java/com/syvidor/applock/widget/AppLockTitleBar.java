@@ -43,7 +43,7 @@ public class AppLockTitleBar extends RelativeLayout {
             boolean mFinishSelfOnBackClick = arr.getBoolean(R.styleable.AppLockTitleBar_finish_on_back_click, true);
             if (mFinishSelfOnBackClick) {
                 setOnBackClickListener(new OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view) {

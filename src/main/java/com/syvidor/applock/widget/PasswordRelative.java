@@ -292,7 +292,7 @@ public class PasswordRelative extends RelativeLayout implements View.OnClickList
         // The listener is added after start(). It still receives onAnimationEnd because the end is
         // reported on a later frame, and that callback unlocks taps and clears the input.
         shakeAnimator.addListener(new Animator.AnimatorListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationCancel(Animator animation) {
             }

@@ -77,7 +77,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
 
         this.searchInput.addTextChangedListener(new TextWatcher() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -82,7 +82,7 @@ public class SpinnerPopup {
     }
 
     public class SpinnerAdapter extends BaseAdapter {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final List<CharSequence> items;
         private final LayoutInflater inflater;
         /**

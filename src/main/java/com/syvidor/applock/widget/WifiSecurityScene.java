@@ -113,7 +113,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
      * delayed steps can be cancelled with removeMessages.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // android.os.Handler
         public void handleMessage(Message msg) {
@@ -188,7 +188,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         this.emptyTextTwo = "";
         this.emptyTextThree = "";
         this.modeReceiver = new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -312,7 +312,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         this.patternView.setTactileFeedbackEnabled(LockSettings.isVibrateEnabled(context2));
         this.moreButton.setOnClickListener(this);
         this.patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.MaterialLockView.OnPatternListener
             public void onPatternStart() {
@@ -351,7 +351,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         this.title = (TextView) findViewById(R.id.title);
         this.summary = (TextView) findViewById(R.id.summary);
         this.passwordView.setOnPassInputLinstener(new PasswordRelative.OnPassInputListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.PasswordRelative.OnPassInputListener
             public void onInputStart() {
@@ -389,7 +389,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             }
         });
         this.countDownView.setCallback(new AppLockCountDownView.CountDownCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.AppLockCountDownView.CountDownCallback
             public void onCountdownFinished() {
@@ -423,7 +423,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             return;
         }
         AdOverlayManager.getInstance().load(370, this.context, new InteractionAdListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.InteractionAdListener
             public void onAdFailed() {
@@ -450,7 +450,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 adObject.a(R.color.color_main);
                 adObject.a(adRenderConfig);
                 adObject.a(new AdData() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.AdData
                     public void onAdClosed() {

@@ -71,7 +71,7 @@ public class RegularCheckBox extends View {
         if (isClickable()) {
             setOnClickListener(new OnClickListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

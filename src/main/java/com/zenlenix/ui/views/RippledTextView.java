@@ -24,7 +24,7 @@ public class RippledTextView extends AppCompatTextView {
      */
     private final Animator.AnimatorListener animationListener = new Animator.AnimatorListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onAnimationEnd(Animator animation) {
             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 37278, new Class[]{Animator.class}, Void.TYPE).isSupported) {

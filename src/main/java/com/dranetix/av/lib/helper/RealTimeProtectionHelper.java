@@ -152,7 +152,7 @@ public class RealTimeProtectionHelper {
                 notifyCallback(listener);
             } else {
                 AntiVirusManager.enqueueTask(new DownloadListener2() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onProgress(int percent) {
@@ -206,7 +206,7 @@ public class RealTimeProtectionHelper {
         }
         if (!updating) {
             ProgressListener wrapper = new ProgressListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStart() {
@@ -247,7 +247,7 @@ public class RealTimeProtectionHelper {
                         // The toast is posted through ExecutorUtils.post rather than shown on the
                         // current callback thread.
                         ExecutorUtils.post(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -272,7 +272,7 @@ public class RealTimeProtectionHelper {
             return;
         }
         ExecutorUtils.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -83,7 +83,7 @@ public class VirusDbUpdateHelper {
         // Callbacks may arrive off the main thread, so they only post messages and never touch
         // dialogs themselves.
         final DownloadListener2 listener = new DownloadListener2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onProgress(int i) {
@@ -136,7 +136,7 @@ public class VirusDbUpdateHelper {
         // progress and success dialogs.
         this.dbUpdateCancelled = false;
         AntiVirusManager.enqueueResult(new ProgressListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(int i) {
@@ -175,7 +175,7 @@ public class VirusDbUpdateHelper {
             // Title plus cancel and try-again buttons only; no description or size line.
             this.downloadFailedDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_result_error), null, null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_try_again));
             this.downloadFailedDialog.setListener(new UpdateDialog.Listener2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -215,7 +215,7 @@ public class VirusDbUpdateHelper {
         if (this.loadingDialog == null) {
             this.loadingDialog = new LoadingDialog(this.activity);
             this.loadingDialog.setListener(new LoadingDialog.Listener2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onDismiss2() {
@@ -258,7 +258,7 @@ public class VirusDbUpdateHelper {
                 if (this.checkFailedDialog == null) {
                     this.checkFailedDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_title_failed), null, null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_try_again));
                     this.checkFailedDialog.setListener(new UpdateDialog.Listener2() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onConfirm() {
@@ -292,7 +292,7 @@ public class VirusDbUpdateHelper {
                     // different tokenValue still shows the first one.
                     this.alreadyLatestDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_dialog_title_already_updated), String.format(Locale.US, this.activity.getString(R.string.db_update_current_ver_text), scanConfig.tokenValue), null, this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.card_btn_scan_device));
                     this.alreadyLatestDialog.setListener(new UpdateDialog.Listener2() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onConfirm() {
@@ -324,7 +324,7 @@ public class VirusDbUpdateHelper {
                     // fills the size line; both are fixed at first creation.
                     this.updateAvailableDialog = new UpdateDialog(this.activity, this.activity.getString(R.string.db_update_dialog_title_update_available), String.format(Locale.US, this.activity.getString(R.string.db_update_new_ver_text), scanConfig.cacheKey), String.format(Locale.US, this.activity.getString(R.string.db_update_size_text), StorageUtils.formatBytes(scanConfig.cacheTime)), this.activity.getString(R.string.string_cancel), this.activity.getString(R.string.string_update_now));
                     this.updateAvailableDialog.setListener(new UpdateDialog.Listener2() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onConfirm() {
@@ -375,7 +375,7 @@ public class VirusDbUpdateHelper {
             this.resultDialog = new UpdateDialog(this.activity, string, string2, null, null, this.activity.getString(R.string.string_ok));
             this.resultDialog.setDescTextSize(14);
             this.resultDialog.setListener(new UpdateDialog.Listener2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -401,7 +401,7 @@ public class VirusDbUpdateHelper {
      * Bound to the main looper; every message handled here runs on the UI thread.
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public void handleMessage(Message message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 31534, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -440,7 +440,7 @@ public class VirusDbUpdateHelper {
                         // to be percentages.
                         VirusDbUpdateHelper.this.progressDialog.setMax(100);
                         VirusDbUpdateHelper.this.progressDialog.setListener(new UpdateProgressDialog.Listener2() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onFinish() {
@@ -457,7 +457,7 @@ public class VirusDbUpdateHelper {
                                     // so later successes reuse that version text.
                                     VirusDbUpdateHelper.this.downloadSuccessDialog = new UpdateDialog(VirusDbUpdateHelper.this.activity, VirusDbUpdateHelper.this.activity.getString(R.string.db_update_result_success), String.format(Locale.US, VirusDbUpdateHelper.this.activity.getString(R.string.db_update_current_ver_text), AntiVirusManager.getCachedText()), null, VirusDbUpdateHelper.this.activity.getString(R.string.string_cancel), VirusDbUpdateHelper.this.activity.getString(R.string.card_btn_scan_device));
                                     VirusDbUpdateHelper.this.downloadSuccessDialog.setListener(new UpdateDialog.Listener2() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
                                         public void onConfirm() {

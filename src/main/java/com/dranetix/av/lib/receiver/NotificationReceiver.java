@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             return;
         }
         AntiVirusManager.enqueueResult(new ProgressListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFinished() {

@@ -30,7 +30,7 @@ public class AntivirusBaseMainService extends Service {
      * dispatch binds again.
      */
     private static final IMainServiceCallback.Stub remoteCallback = new IMainServiceCallback.Stub() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onFinished() throws RemoteException {
@@ -60,7 +60,7 @@ public class AntivirusBaseMainService extends Service {
 
     static {
         ServiceConnection serviceConnection2 = new ServiceConnection() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.content.ServiceConnection
             public void onServiceConnected(ComponentName name, IBinder serviceObj) {
@@ -86,7 +86,7 @@ public class AntivirusBaseMainService extends Service {
                     // If the service process dies, this clears the reference, so the next dispatch
                     // rebinds instead of calling a dead binder.
                     AntivirusBaseMainService.remoteService.asBinder().linkToDeath(new IBinder.DeathRecipient() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // android.os.IBinder.DeathRecipient
                         public void binderDied() {

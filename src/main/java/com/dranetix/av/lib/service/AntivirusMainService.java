@@ -41,7 +41,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
      * run there in order.
      */
     private final Handler messageHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // android.os.Handler
         public void handleMessage(Message message) {
@@ -88,7 +88,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
         }
     };
     private final IMainService.Stub serviceBinder = new IMainService.Stub() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.ads.sdk.IMainService
         public void startTask(String key) throws RemoteException {
@@ -155,7 +155,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
     };
     private final List<IMainServiceCallback> clientCallbacks = new ArrayList();
     private final AvScanHelper.ScanListener scanListener = new AvScanHelper.ScanListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.dranetix.av.lib.helper.AvScanHelper.ScanListener
         public void onQueueEmpty() {
@@ -185,7 +185,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
         synchronized (this.clientCallbacks) {
             try {
                 client.asBinder().linkToDeath(new IBinder.DeathRecipient() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // android.os.IBinder.DeathRecipient
                     public void binderDied() {
@@ -252,7 +252,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
             if ("ACTION_DO_SCAN_NOTIFICATION_CHECK".equals(action)) {
                 this.pendingActions.add(action);
                 AntivirusNotificationHelper.scheduleFastScanNotify(getApplicationContext(), new CompletionListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.CompletionListener
                     public void onComplete() {
@@ -265,7 +265,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
             } else if ("ACTION_DO_UPDATE_NOTIFICATION_CHECK".equals(action)) {
                 this.pendingActions.add(action);
                 AntivirusNotificationHelper.scheduleScanCheck(getApplicationContext(), new CompletionListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.CompletionListener
                     public void onComplete() {
@@ -278,7 +278,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
             } else if ("ACTION_DO_AUTO_UPDATE_CHECK".equals(action)) {
                 this.pendingActions.add(action);
                 RealTimeProtectionHelper.checkAndUpdateDb(getApplicationContext(), new CompletionListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.CompletionListener
                     public void onComplete() {
@@ -291,7 +291,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
             } else if ("ACTION_DO_UN_UPLOAD_FILES_CHECK".equals(action)) {
                 this.pendingActions.add(action);
                 RealTimeProtectionHelper.scanAsync(getApplicationContext(), new AvDownloadRetrier.RetryCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onComplete() {
@@ -307,7 +307,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                 // either kind reuse this helper and its listener.
                 if (this.scanHelper == null) {
                     this.scanHelper = new AvScanHelper(getApplicationContext(), new AvScanHelper.ScanListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.dranetix.av.lib.helper.AvScanHelper.ScanListener
                         public void onQueueEmpty() {
@@ -323,7 +323,7 @@ public class AntivirusMainService extends AntivirusBaseMainService {
                 this.pendingActions.add(action);
                 if (this.scanHelper == null) {
                     this.scanHelper = new AvScanHelper(getApplicationContext(), new AvScanHelper.ScanListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override // com.dranetix.av.lib.helper.AvScanHelper.ScanListener
                         public void onQueueEmpty() {

@@ -152,7 +152,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     public static int pendingRemovalCount = 0;
 
     private final PrivacyItem.PrivacyListener privacyListener = new PrivacyItem.PrivacyListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(int position, final PrivacyItem item, PrivacyCardHolder holder) {
@@ -162,7 +162,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             if (privacyPopup == null) {
                 View popupView = View.inflate(AntivirusResultActivity.this, R.layout.dialog_antivirus_result_privacy, null);
                 privacyPopup = new PrivacyLeakPopup(AntivirusResultActivity.this, popupView, new PrivacyLeakPopup.PopupListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onCleanClick() {
@@ -207,7 +207,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     };
 
     public GroupItem3.CountProvider countProvider = new GroupItem3.CountProvider() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int count(int groupType) {
@@ -220,7 +220,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     };
 
     private final ScanHeaderItem.HeaderListener headerListener = new ScanHeaderItem.HeaderListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int getTotalCount() {
@@ -256,7 +256,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         // Set on each click to the card just tapped. The popup is created only once, so its
         // listener reads this field to hide and show whichever card was tapped last.
         View cardView;
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(final int position, final MalwareItem item, MalwareCardHolder holder) {
@@ -270,7 +270,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             if (malwarePopup == null) {
                 View popupView = View.inflate(AntivirusResultActivity.this, R.layout.dialog_antivirus_result_malware, null);
                 malwarePopup = new MalwarePopup(AntivirusResultActivity.this, popupView, new MalwarePopup.MalwarePopupListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void setCardVisible(boolean visible) {
@@ -384,7 +384,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
 
     // 1: refresh the page, 2: handle the next pending item, 3: load the items if none are shown
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message message) {
@@ -536,7 +536,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
             intentFilter.addDataScheme("package");
             packageReceiver = new BroadcastReceiver() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -814,7 +814,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         }
         recyclerView.setLayoutManager(new StableLinearLayoutManager(this));
         SlideItemAnimator2 animator = new SlideItemAnimator2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // Cancels any delayed refresh sent by removeItem. finishIfEmpty then either closes the
             // page or sends an immediate refresh, so the list is redrawn only after the slide-out
@@ -919,7 +919,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         rtpCard = createRtpCard();
         if (rtpCard != null) {
             rtpCard.listener = new SafetyAdviceItem.SafetyAdviceListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onEnableClick(SafetyAdviceItem item) {
@@ -938,7 +938,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                     if (ignoreDialog == null) {
                         ignoreDialog = new PopResultIgnoreDialog(AntivirusResultActivity.this);
                         ignoreDialog.setOnIgnoreListener(new PopResultIgnoreDialog.OnIgnoreListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onIgnore(SafetyAdviceItem item) {
@@ -1087,7 +1087,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                 // The stored scan info is deleted off the main thread. The in-memory lists below
                 // are updated at once without waiting for it.
                 Task.callInBackground(new Callable<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Void call() throws Exception {
@@ -1166,7 +1166,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         if (removeIndex != -1) {
             if (handler != null) {
                 handler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -1239,7 +1239,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             if (deleteDialog == null) {
                 deleteDialog = new DeleteDialog(this);
                 deleteDialog.setListener(new DeleteDialog.Listener2() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onConfirm(MalwareItem item) {
@@ -1256,7 +1256,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                         // task, not inside the dialog callback.
                         if (item != null) {
                             MainThreadExecutors.post(new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -1273,7 +1273,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                 // Dismissal continues the removal queue, whether the delete was confirmed or
                 // cancelled. Without this, a resolve-all run would stop at the first file item.
                 deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
@@ -1421,7 +1421,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         }
         resolvingAll = true;
         MainThreadExecutors.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -1508,7 +1508,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         adInsertView.a(adViewBinder);
 
         adInsertView.a(new AdData() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdClicked() {

@@ -117,7 +117,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
         // The callback can fire after the page is gone. It touches adView and the containers,
         // which initViews assigns, and those are set only when scanItems was present.
         ScanCallbackHolder.getListener().onScanEvent(317, "TYPE_RESULT_RTP", new AdCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdClosed() {
@@ -176,7 +176,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 // has its views when events arrive.
                 nativeAd.a(nativeViewBinder);
                 nativeAd.a(new AdInteractionListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAdDismissed() {
@@ -416,7 +416,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
      * Activities.
      */
     private final android.os.Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -435,7 +435,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
      * types, null lists and positions out of range.
      */
     private final RecyclerView.Adapter adapter = new RecyclerView.Adapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @NonNull
         @Override
@@ -520,7 +520,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
      * currently bound item.
      */
     public class DetailViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private final DetailItemView itemView;
         private AvScanHelper.ScanItem scanItem;

@@ -193,7 +193,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
     }
 
     CpuAdView.CpuAdViewInternalStatusListener listener = new CpuAdView.CpuAdViewInternalStatusListener() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void loadDataError(@Nullable String message) {
@@ -208,7 +208,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
             "loadDataError(" + message + ")", null, 2, null);
         BaiduNewsFragment.getNewsHelper(BaiduNewsFragment.this)
             .showError(new Function0() {
-              public static ChangeQuickRedirect changeQuickRedirect;
+              public ChangeQuickRedirect changeQuickRedirect;
 
               public final void retry() {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{},
@@ -303,7 +303,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
     // requestData runs on the AsyncTask pool, off the main thread. If onDestroy clears adView
     // before the task runs, the task fails at throwNpe.
     AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void run() {

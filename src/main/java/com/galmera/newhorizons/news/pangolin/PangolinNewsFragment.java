@@ -136,7 +136,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         // All seven ad code ids come from the same NewsPosIds, or all are null together; the
         // listener only forwards event names to logEvent, apart from the like and favor callbacks.
         this.widget = DPHolder.getInstance().createNewsWidget(DPWidgetNewsParams.obtain().adNewsListCodeId(newsPosIds != null ? newsPosIds.getNewsListCodeId() : null).adNewsFirstCodeId(newsPosIds != null ? newsPosIds.getNewsFirstCodeId() : null).adNewsSecondCodeId(newsPosIds != null ? newsPosIds.getNewsSecondCodeId() : null).adVideoFirstCodeId(newsPosIds != null ? newsPosIds.getVideoFirstCodeId() : null).adVideoSecondCodeId(newsPosIds != null ? newsPosIds.getVideoSecondCodeId() : null).adRelatedCodeId(newsPosIds != null ? newsPosIds.getRelatedCodeId() : null).adNewsDrawCodeId(newsPosIds != null ? newsPosIds.getNewsDrawCodeId() : null).listener(new IDPNewsListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onDPRefreshFinish() {

@@ -139,7 +139,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // With no title provider or no placement id, an empty string is passed to the ad view.
         String str = placementId != null ? placementId : "";
         CpuAdView.CpuAdViewInternalStatusListener cpuAdViewInternalStatusListener = new CpuAdView.CpuAdViewInternalStatusListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void loadDataError(final String str) {
@@ -152,7 +152,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
 
                 // Retry action shown with the error state: reload the ads and show loading again
                 final class RetryAction extends LambdaBase implements NoArgFunction {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final Object invoke() {
@@ -238,7 +238,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // requestData runs on the shared AsyncTask pool, off the main thread. The task reads
         // adView when it runs, so if onDestroy has nulled it by then, it throws.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {

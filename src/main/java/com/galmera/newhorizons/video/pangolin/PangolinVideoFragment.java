@@ -162,7 +162,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         // The listener only logs each event name through logEventOf. Payload maps and error codes
         // are not read, apart from the not-null checks.
         this.idpWidget = DPWidgetFactory.getInstance().createDrawWidget(DPWidgetDrawParams.obtain().adCodeId(codeSource != null ? codeSource.getAdCodeId() : null).nativeAdCodeId(codeSource != null ? codeSource.getNativeAdCodeId() : null).adOffset(49).hideClose(true, null).listener((IDPDrawListener) new IDPDrawListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onDPRefreshFinish() {

@@ -136,7 +136,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //监听扫描完毕
         cleanView.setiListener(new RubbishCleanView.CleanListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCleanFinished() {
@@ -155,7 +155,7 @@ public class RubbishCleanLayout extends FrameLayout{
         backIcon = (ImageView) findViewById(com.fennevel.master.R.id.iv_back);
         backIcon.setImageResource(R.drawable.icon_title_white_back);
         backIcon.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 45066, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -235,7 +235,7 @@ public class RubbishCleanLayout extends FrameLayout{
         if (countAnimator == null)
         {
             countListener = new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45087, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -306,7 +306,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //图片旋转动画设置
         rotateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45073, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -320,7 +320,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //透明度过渡
         fadeListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45092, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -335,7 +335,7 @@ public class RubbishCleanLayout extends FrameLayout{
         fadeAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
         fadeAnimator.addUpdateListener(fadeListener);
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45076, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -372,7 +372,7 @@ public class RubbishCleanLayout extends FrameLayout{
         slideAnimator.setDuration(longDuration);
         slideAnimator.setInterpolator(new DecelerateInterpolator());
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45091, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -382,7 +382,7 @@ public class RubbishCleanLayout extends FrameLayout{
             }
         });
         slideAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45113, new Class[]{Animator.class}, Void.TYPE).isSupported) {

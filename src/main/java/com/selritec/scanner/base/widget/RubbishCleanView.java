@@ -71,7 +71,7 @@ public class RubbishCleanView extends View {
         // Message 101 starts every fade-in animator at once. Each one carries its own start delay,
         // so the icons still appear one after another.
         handler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -173,7 +173,7 @@ public class RubbishCleanView extends View {
             this.matrices[i] = new Matrix();
             final int index = i;
             this.alphaListeners[i] = new AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -190,7 +190,7 @@ public class RubbishCleanView extends View {
             this.fadeInAnimators[i] = ValueAnimator.ofInt(new int[]{0, 255});
             if (i == icons.length - 1) {
                 this.fadeInAnimators[i].addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationEnd(Animator animation) {
                         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45090, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -210,7 +210,7 @@ public class RubbishCleanView extends View {
             this.fadeInAnimators[i].setStartDelay(stepDuration * ((long) i));
             final int loopIndex = i;
             this.moveXListeners[i] = new AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45077, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -228,7 +228,7 @@ public class RubbishCleanView extends View {
             this.moveXAnimators[i].addUpdateListener(this.moveXListeners[i]);
             this.moveXAnimators[i].setDuration(baseDuration);
             this.moveYListeners[i] = new AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45079, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -247,7 +247,7 @@ public class RubbishCleanView extends View {
             this.fadeOutAnimators[i].addUpdateListener(this.alphaListeners[i]);
             this.fadeOutAnimators[i].setDuration(baseDuration);
             this.scaleListeners[i] = new AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45067, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -269,7 +269,7 @@ public class RubbishCleanView extends View {
             // one ends with the others.
             if (i == icons.length - 1) {
                 this.animatorSets[i].addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationEnd(Animator animation) {
                         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45088, new Class[]{Animator.class}, Void.TYPE).isSupported) {

@@ -197,7 +197,7 @@ public class AppLockListAdapter extends GroupedListAdapter
         // The listener captures this adapter, so check changes update selectedChildren and notify
         // selectionListener.
         return ChildItemFactory.createChildHolder(context2, i, new AppChildViewHolder.OnItemCheckListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemCheckChanged(LockableAppInfo item) {

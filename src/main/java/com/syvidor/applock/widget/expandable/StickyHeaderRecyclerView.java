@@ -52,7 +52,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
     private boolean needsRefresh;
     private HeaderProvider callback;
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void handleMessage(Message message) {
             if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 34026,
@@ -109,7 +109,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
             return;
         }
         layoutManager = new StableLinearLayoutManager(context) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
@@ -123,7 +123,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
             }
         };
         recyclerView = new CommonRecyclerView(context) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public RecyclerView.LayoutManager createLayoutManager(Context context) {
@@ -135,7 +135,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
 
         };
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override 
             public void onScrolled(RecyclerView recyclerView, int i, int i2) {
@@ -284,7 +284,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
     }
 
     private final CommonRecyclerView.Callback adapterCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(Context context,  ViewGroup viewGroup, int i) {

@@ -165,7 +165,7 @@ public class AnimConstraintLayout extends ConstraintLayout implements ValueAnima
 
             set.addListener(new AnimListenerAdapter(child.getId()) {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
