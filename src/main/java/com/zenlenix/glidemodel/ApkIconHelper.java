@@ -12,9 +12,9 @@ import android.text.TextUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.ads.sdk.adn;
-import com.ads.sdk.wb;
-import com.ads.sdk.ze;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -105,26 +105,26 @@ public class ApkIconHelper {
         }
     }
 
-    public static class ApkModelLoader implements ze<ApkModel, InputStream> {
+    public static class ApkModelLoader implements ModelLoader<ApkModel, InputStream> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public ApkModelLoader() {
         }
 
         @Override
-        public ze.a<InputStream> a(final ApkModel model, int width, int height, Options options) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 35553, new Class[]{ApkModel.class, Integer.TYPE, Integer.TYPE, Options.class}, ze.a.class);
+        public ModelLoader.LoadData<InputStream> buildLoadData(final ApkModel model, int width, int height, Options options) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 35553, new Class[]{ApkModel.class, Integer.TYPE, Integer.TYPE, Options.class}, ModelLoader.LoadData.class);
             if (result.isSupported) {
-                return (ze.a) result.result;
+                return (ModelLoader.LoadData) result.result;
             }
-            return new ze.a<>(new adn(model.packageName), new wb<InputStream>() {
+            return new ModelLoader.LoadData<>(new ObjectKey(model.packageName), new DataFetcher<InputStream>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(Priority priority, wb.a<? super InputStream> callback) {
-                    if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36147, new Class[]{Priority.class, wb.a.class}, Void.TYPE).isSupported) {
+                public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+                    if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36147, new Class[]{Priority.class, DataFetcher.DataCallback.class}, Void.TYPE).isSupported) {
                         if (model == null) {
-                            callback.a(new IllegalStateException("model is null"));
+                            callback.onLoadFailed(new IllegalStateException("model is null"));
                             return;
                         }
                         Context context = model.context;
@@ -147,7 +147,7 @@ public class ApkIconHelper {
                                     } catch (Throwable e) {
                                         // A failed resource lookup is wrapped and reported. Each
                                         // branch returns after exactly one callback call.
-                                        callback.a(new RuntimeException(e));
+                                        callback.onLoadFailed(new RuntimeException(e));
                                         return;
                                     }
                                 }
@@ -156,31 +156,31 @@ public class ApkIconHelper {
                         if (drawable != null) {
                             Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
                             if (bitmap != null) {
-                                callback.a(ApkIconHelper.toPngStream(bitmap));
+                                callback.onDataReady(ApkIconHelper.toPngStream(bitmap));
                                 return;
                             }
                         }
                         // Reached when there is no archive info, no drawable or no bitmap; all
                         // three report the same error.
-                        callback.a(new IllegalStateException("dr or bit is null"));
+                        callback.onLoadFailed(new IllegalStateException("dr or bit is null"));
                     }
                 }
 
                 @Override
-                public void b() {
+                public void cleanup() {
                 }
 
                 @Override
-                public void a() {
+                public void cancel() {
                 }
 
                 @Override
-                public Class<InputStream> c() {
+                public Class<InputStream> getDataClass() {
                     return InputStream.class;
                 }
 
                 @Override
-                public DataSource d() {
+                public DataSource getDataSource() {
                     // Data is reported as LOCAL, read from the device.
                     return DataSource.LOCAL;
                 }
@@ -188,7 +188,7 @@ public class ApkIconHelper {
         }
 
         @Override
-        public boolean a(ApkModel model) {
+        public boolean handles(ApkModel model) {
             return true;
         }
     }

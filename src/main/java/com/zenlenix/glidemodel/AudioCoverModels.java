@@ -2,9 +2,9 @@ package com.zenlenix.glidemodel;
 
 import android.media.MediaMetadataRetriever;
 
-import com.ads.sdk.adn;
-import com.ads.sdk.wb;
-import com.ads.sdk.ze;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -25,10 +25,10 @@ public class AudioCoverModels {
         }
     }
 
-    public static class EmbeddedPictureLoader implements ze {
+    public static class EmbeddedPictureLoader implements ModelLoader {
 
         @Override
-        public boolean a(Object model) {
+        public boolean handles(Object model) {
             // Casts without a check, so a model of any other type throws ClassCastException here
             // instead of returning false.
             return canHandle((AudioFileModel)model);
@@ -41,18 +41,18 @@ public class AudioCoverModels {
         }
 
         @Override
-        public ze.a a(Object model, int width, int height, com.bumptech.glide.load.i options) {
+        public ModelLoader.LoadData buildLoadData(Object model, int width, int height, com.bumptech.glide.load.Options options) {
             return buildLoadData((AudioFileModel)model,width,height,options);
         }
 
-        public ze.a<InputStream> buildLoadData(AudioFileModel audioFileModel, int width, int height, com.bumptech.glide.load.i options) {
-            return new ze.a<>(new adn(audioFileModel), new wb<InputStream>() {
+        public ModelLoader.LoadData<InputStream> buildLoadData(AudioFileModel audioFileModel, int width, int height, com.bumptech.glide.load.Options options) {
+            return new ModelLoader.LoadData<>(new ObjectKey(audioFileModel), new DataFetcher<InputStream>() {
                 @Override
-                public void a(com.bumptech.glide.g priority, wb.a<? super InputStream> callback) {
+                public void loadData(com.bumptech.glide.Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
                     // The model is captured at build time, so a null model only fails when the
                     // fetch runs, reported through the callback.
                     if(audioFileModel == null){
-                        callback.a(new IllegalStateException("model is null"));
+                        callback.onLoadFailed(new IllegalStateException("model is null"));
                         return;
                     }
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
@@ -65,14 +65,14 @@ public class AudioCoverModels {
                         // metadata.
                         audioFileModel.duration = durationStr;
                         if(embeddedPicture == null){ // 数据异常
-                            callback.a(new IllegalStateException("embeddedPicture is null"));
+                            callback.onLoadFailed(new IllegalStateException("embeddedPicture is null"));
                             return;
                         }
                         // The whole picture is held in memory; the stream reads that byte array,
                         // so nothing needs closing beyond the retriever.
-                        callback.a(new ByteArrayInputStream(embeddedPicture));
+                        callback.onDataReady(new ByteArrayInputStream(embeddedPicture));
                     } catch (Exception e) {
-                        callback.a(e);
+                        callback.onLoadFailed(e);
                     }finally {
                         try
                         {
@@ -89,25 +89,25 @@ public class AudioCoverModels {
                 }
 
                 @Override
-                public void a() {
+                public void cancel() {
 
                 }
 
                 @Override
-                public void b() {
+                public void cleanup() {
 
                 }
 
                 @Override
-                public Class<InputStream> c() {
+                public Class<InputStream> getDataClass() {
                     return InputStream.class;
                 }
 
                 @Override
-                public com.bumptech.glide.load.a d() {
+                public com.bumptech.glide.load.DataSource getDataSource() {
                     // Reported as a local source, since the bytes come from a file on the device
                     // and not from the network.
-                    return com.bumptech.glide.load.a.LOCAL;
+                    return com.bumptech.glide.load.DataSource.LOCAL;
                 }
             });
         }

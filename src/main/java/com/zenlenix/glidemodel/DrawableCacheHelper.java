@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.ads.sdk.adn;
-import com.ads.sdk.wb;
-import com.ads.sdk.ze;
+import com.bumptech.glide.signature.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -73,27 +73,27 @@ public class DrawableCacheHelper {
         }
     }
 
-    public static class DrawableModelLoader implements ze<DrawableModel, InputStream> {
+    public static class DrawableModelLoader implements ModelLoader<DrawableModel, InputStream> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public DrawableModelLoader() {
         }
 
         @Override
-        public ze.a<InputStream> a(final DrawableModel model, int width, int height, Options options) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 36091, new Class[]{DrawableModel.class, Integer.TYPE, Integer.TYPE, Options.class}, ze.a.class);
+        public ModelLoader.LoadData<InputStream> buildLoadData(final DrawableModel model, int width, int height, Options options) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{model, new Integer(width), new Integer(height), options}, this, changeQuickRedirect, false, 36091, new Class[]{DrawableModel.class, Integer.TYPE, Integer.TYPE, Options.class}, ModelLoader.LoadData.class);
             if (result.isSupported) {
-                return (ze.a) result.result;
+                return (ModelLoader.LoadData) result.result;
             }
-            return new ze.a<>(new adn(model), new wb<InputStream>() {
+            return new ModelLoader.LoadData<>(new ObjectKey(model), new DataFetcher<InputStream>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void a(Priority priority, wb.a<? super InputStream> callback) {
-                    if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36536, new Class[]{Priority.class, wb.a.class}, Void.TYPE).isSupported) {
+                public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+                    if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36536, new Class[]{Priority.class, DataFetcher.DataCallback.class}, Void.TYPE).isSupported) {
                         // A null model is reported through the callback rather than thrown.
                         if (model == null) {
-                            callback.a(new IllegalStateException("model is null"));
+                            callback.onLoadFailed(new IllegalStateException("model is null"));
                             return;
                         }
                         Context context = model.context;
@@ -108,39 +108,39 @@ public class DrawableCacheHelper {
                                 }
                                 Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
                                 if (bitmap != null) {
-                                    callback.a(DrawableCacheHelper.toPngStream(bitmap));
+                                    callback.onDataReady(DrawableCacheHelper.toPngStream(bitmap));
                                     return;
                                 }
                             }
-                            callback.a(new IllegalStateException("dr or bit is null"));
+                            callback.onLoadFailed(new IllegalStateException("dr or bit is null"));
                         } catch (PackageManager.NameNotFoundException e) {
-                            callback.a(e);
+                            callback.onLoadFailed(e);
                         }
                     }
                 }
 
                 @Override
-                public void b() {
+                public void cleanup() {
                 }
 
                 @Override
-                public void a() {
+                public void cancel() {
                 }
 
                 @Override
-                public Class<InputStream> c() {
+                public Class<InputStream> getDataClass() {
                     return InputStream.class;
                 }
 
                 @Override
-                public DataSource d() {
+                public DataSource getDataSource() {
                     return DataSource.LOCAL;
                 }
             });
         }
 
         @Override
-        public boolean a(DrawableModel model) {
+        public boolean handles(DrawableModel model) {
             return true;
         }
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.eug;
-import com.ads.sdk.wb;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * Loads an AppModel's icon as a PNG stream. As a side effect it records the app's label in
  * labelCache under the model's key.
  */
-public class InstalledAppIconFetcher implements wb<InputStream> {
+public class InstalledAppIconFetcher implements DataFetcher<InputStream> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final AppModel model;
     private final boolean isArchive;
@@ -107,26 +107,26 @@ public class InstalledAppIconFetcher implements wb<InputStream> {
     }
 
     @Override
-    public void a() {
+    public void cancel() {
     }
 
     @Override
-    public void b() {
+    public void cleanup() {
     }
 
     @Override
-    public Class<InputStream> c() {
+    public Class<InputStream> getDataClass() {
         return InputStream.class;
     }
 
     @Override
-    public DataSource d() {
+    public DataSource getDataSource() {
         return DataSource.LOCAL;
     }
 
     @Override
-    public void a(Priority priority, wb.a<? super InputStream> callback) {
-        if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36343, new Class[]{Priority.class, wb.a.class}, Void.TYPE).isSupported) {
+    public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
+        if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36343, new Class[]{Priority.class, DataFetcher.DataCallback.class}, Void.TYPE).isSupported) {
             Drawable drawable = null;
             // The Context comes from eug.m(), not from the model.
             Context context = eug.m();
@@ -182,14 +182,14 @@ public class InstalledAppIconFetcher implements wb<InputStream> {
             if (drawable != null) {
                 Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
                 if (bitmap != null) {
-                    callback.a(this.toPngStream(bitmap));
+                    callback.onDataReady(this.toPngStream(bitmap));
                     return;
                 }
             }
 
             // One error covers a missing package, unreadable archive, missing drawable and failed
             // bitmap.
-            callback.a(new IllegalStateException("dr or bit is null"));
+            callback.onLoadFailed(new IllegalStateException("dr or bit is null"));
         }
     }
 }

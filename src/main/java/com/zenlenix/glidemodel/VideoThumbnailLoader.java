@@ -6,9 +6,10 @@ import android.media.MediaMetadataRetriever;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.ads.sdk.DataFetcher;
-import com.ads.sdk.ModelLoader;
-import com.ads.sdk.ObjectKey;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -127,7 +128,7 @@ public class VideoThumbnailLoader {
         }
 
         @Override
-        public boolean isModelSupported(Object obj) {
+        public boolean handles(Object obj) {
             PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 37287, new Class[]{Object.class}, Boolean.TYPE);
             if (patchProxyResult.isSupported) {
                 return ((Boolean) patchProxyResult.result).booleanValue();
