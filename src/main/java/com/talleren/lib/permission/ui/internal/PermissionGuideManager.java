@@ -35,11 +35,12 @@ import com.ads.sdk.WriteSettingsGuide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.PendingIntentLauncher;
 import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.RomUtils;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.lib.permission.ui.PermissionGuideActivity;
 import com.talleren.lib.permission.ui.PermissionRule;
 import com.talleren.lib.permission.ui.R;
@@ -89,12 +90,12 @@ public final class PermissionGuideManager {
                     // The overlay is used only when the float-window permission is already granted
                     // and the ROM supports overlay guides. Otherwise the code falls back to a
                     // system guide page or to the guide activity.
-                    if (Build.VERSION.SDK_INT >= 21 && PermissionNames.isGranted(context, PermissionNames.FLOAT_WINDOW)
+                    if (Build.VERSION.SDK_INT >= 21 && PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)
                             && !(RomUtils.isOverlayGuideUnsupported() || RomUtils.isOverlayGuideDisabled())) {
                         // The rule is checked before the window and receiver are created, so an
                         // unknown permission allocates nothing.
                         if (InstanceHolder.getInstance().findRule(perName) == null) {
-                            EventTracker.track("guide_rule_empty", perName);
+                            EventReporter.report("guide_rule_empty", perName);
                             return;
                         }
                         if (manager.guideWindow == null) {
@@ -114,7 +115,7 @@ public final class PermissionGuideManager {
                         // the two lookups.
                         window.rule = InstanceHolder.getInstance().findRule(perName);
                         if (window.rule == null) {
-                            EventTracker.track("guide_rule_empty", perName);
+                            EventReporter.report("guide_rule_empty", perName);
                             return;
                         }
                         // The layout is inflated on first use only. Later calls reuse the same
@@ -164,12 +165,12 @@ public final class PermissionGuideManager {
                             window.windowManager.updateViewLayout(window.openView, window.collapsedParams);
                         }
                     } else {
-                        GuidePage guidePage = PermissionNames.getGuidePage(perName);
+                        GuidePage guidePage = PermissionChecker2.getGuidePage(perName);
                         // A null guidePage skips this error branch and goes straight to the
                         // activity. A page whose start() returns true also reaches the else
                         // branch, so the activity opens as well.
                         if (guidePage != null && !guidePage.start()) {
-                            EventTracker.track("guide_page_start_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE, perName);
+                            EventReporter.report("guide_page_start_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE, perName);
                         } else {
                             Message m = Message.obtain();
                             m.what = 1002;
@@ -206,7 +207,7 @@ public final class PermissionGuideManager {
             }
             else if (msg.what == 1003) {
                 if (!manager.isInApp) {
-                    EventTracker.track("pending_intent_reopen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+                    EventReporter.report("pending_intent_reopen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
                 }
             }
         }

@@ -1,0 +1,123 @@
+package com.talleren.lib.permission.ui;
+
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Process;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import androidx.core.content.ContextCompat;
+
+import com.talleren.lib.permission.GuidePage;
+import com.talleren.lib.permission.PermissionCallback;
+import com.talleren.lib.permission.PermissionCheckActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Entry point of the permission library: checks permissions by name and requests the missing
+ * ones. A name with a registered GuidePage is checked and opened through that page; other
+ * "android:" names are app-ops; the rest are runtime permissions.
+ */
+public final class PermissionChecker2 {
+
+    private static final PermissionChecker2 INSTANCE = new PermissionChecker2();
+    private static final Map<String, GuidePage> PAGES = new HashMap<>();
+    private static PermissionUiConfig uiConfig = new PermissionUiConfig.Builder().build();
+
+    private PermissionChecker2() {
+    }
+
+    public static PermissionChecker2 getInstance() {
+        return INSTANCE;
+    }
+
+    /** The icon of the collapsed guide window. */
+    public int getGuideIconRes() {
+        return R.drawable.permission_ui_guide_icon;
+    }
+
+    public static void setUiConfig(PermissionUiConfig config) {
+        uiConfig = config;
+    }
+
+    public static PermissionUiConfig getUiConfig() {
+        return uiConfig;
+    }
+
+    public static void registerPermission(String permission, GuidePage page) {
+        synchronized (PAGES) {
+            PAGES.put(permission, page);
+        }
+    }
+
+    public static GuidePage getGuidePage(String permission) {
+        synchronized (PAGES) {
+            return PAGES.get(permission);
+        }
+    }
+
+    /** True when every one of the given permissions is held (also for none). */
+    public static boolean hasPermission(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (!isGranted(context, permission)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean isGranted(Context context, String permission) {
+        GuidePage page = getGuidePage(permission);
+        if (page != null) {
+            return page.isGranted(context, permission);
+        }
+        if (permission.startsWith("android:")) {
+            return isOpAllowed(context, permission);
+        }
+        if (Build.VERSION.SDK_INT < 23) {
+            return true;
+        }
+        return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    /** An app-op such as "android:get_usage_stats": only MODE_ALLOWED counts. */
+    public static boolean isOpAllowed(Context context, String op) {
+        try {
+            AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            return appOps.checkOpNoThrow(op, Process.myUid(), context.getPackageName()) == AppOpsManager.MODE_ALLOWED;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** A secure setting that lists components, such as enabled_notification_listeners, names this app. */
+    public static boolean isSecureSettingEnabled(Context context, String key) {
+        String value = Settings.Secure.getString(context.getContentResolver(), key);
+        return !TextUtils.isEmpty(value) && value.contains(context.getPackageName());
+    }
+
+    public static void requestPermission(Context context, String... permissions) {
+        requestPermission(context, null, permissions);
+    }
+
+    /**
+     * Reports at once when all are held; otherwise asks for the missing ones one after another in
+     * PermissionCheckActivity, which reports to the callback.
+     */
+    public static void requestPermission(Context context, PermissionCallback callback, String... permissions) {
+        if (hasPermission(context, permissions)) {
+            if (callback != null) {
+                for (String permission : permissions) {
+                    callback.onGranted(permission);
+                }
+                callback.onResult(true);
+            }
+            return;
+        }
+        PermissionCheckActivity.start(context, callback, permissions);
+    }
+}
