@@ -28,7 +28,6 @@ public final class StepADDao_Impl implements StepADDao {
     public StepADDao_Impl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public String createQuery() {
                 // OR REPLACE means inserting an existing timestamp overwrites that row's package
@@ -57,7 +56,6 @@ public final class StepADDao_Impl implements StepADDao {
         };
         // Built but never called by any method in this class.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public String createQuery() {
                 return "DELETE FROM `step_startad` WHERE `time_stamp` = ?";
@@ -80,7 +78,6 @@ public final class StepADDao_Impl implements StepADDao {
             }
         };
         this.deleteOldStatement = new SharedSQLiteStatement(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public String createQuery() {
                 return "DELETE FROM step_startad WHERE time_stamp < ?";

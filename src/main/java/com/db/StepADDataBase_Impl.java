@@ -28,7 +28,6 @@ public final class StepADDataBase_Impl extends StepADDataBase {
             return (SupportSQLiteOpenHelper) result.result;
         }
         SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void createAllTables(SupportSQLiteDatabase _db) {
                 if (PatchProxy.proxy(new Object[]{_db}, this, changeQuickRedirect,false, 37104, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {

@@ -36,7 +36,6 @@ public final class StepADLauncherDao_Impl implements StepADLauncherDao {
     public StepADLauncherDao_Impl(RoomDatabase db) {
         this.db = db;
         this.__insertionAdapterOfStepADLauncher = new EntityInsertionAdapter<StepADLauncher>(db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -60,7 +59,6 @@ public final class StepADLauncherDao_Impl implements StepADLauncherDao {
             }
         };
         this.__deletionAdapterOfStepADLauncher = new EntityDeletionOrUpdateAdapter<StepADLauncher>(db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -77,7 +75,6 @@ public final class StepADLauncherDao_Impl implements StepADLauncherDao {
             }
         };
         this.__preparedStmtOfDeleteBefore = new SharedSQLiteStatement(db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {

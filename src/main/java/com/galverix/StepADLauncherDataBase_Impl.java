@@ -31,7 +31,6 @@ public final class StepADLauncherDataBase_Impl extends StepADLauncherDataBase {
     // Schema version 1; the two hashes passed below let Room detect a mismatch between the stored
     // schema and this code.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {

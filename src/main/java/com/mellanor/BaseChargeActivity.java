@@ -118,7 +118,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
      * messages of the same kind first, so at most one of each is queued.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message message) {
@@ -175,7 +174,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
      * and 2 for ad, as mapped in ItemFactory.
      */
     private final CommonRecyclerView.Callback listCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
@@ -746,7 +744,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
     }
 
     NativeAdListener<NativeAd2> adListener = new NativeAdListener<NativeAd2>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
         // Counts consecutive failures. A successful ad in handleAd resets it to 0.
         int retryCount;
 
@@ -882,7 +879,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             String adChannel = nativeAdInfo.getSource();
             nativeAdInfo.setViewBinder(viewBinder);
             nativeAdInfo.setInteractionListener(new AdInteractionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onImpression() {
@@ -1171,7 +1167,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                         }
                         this.ad.setViewBinder(viewBinder);
                         this.ad.setInteractionListener(new AdInteractionListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onImpression() {
@@ -1225,7 +1220,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 this.tipView = (ImageView) itemView.findViewById(R.id.tip);
                 this.buttonView = (TextView) itemView.findViewById(R.id.tv_btn);
                 this.buttonView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view) {
@@ -1287,7 +1281,6 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 this.tipView = (ImageView) itemView.findViewById(R.id.tip);
                 this.buttonView = (TextView) itemView.findViewById(R.id.tv_btn);
                 this.buttonView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View view) {

@@ -31,7 +31,6 @@ public class ScreenReceiver extends BroadcastReceiver {
         filter.addAction("android.intent.action.USER_PRESENT");
         context.registerReceiver(new ScreenReceiver(), filter);
         new NamedTimer("\u200bcom.pom.b").schedule(new TimerTask() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

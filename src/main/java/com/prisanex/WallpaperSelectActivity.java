@@ -96,7 +96,6 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
             // Without storage permission, the screen opens only from onGranted; a denial shows a
             // toast and nothing launches.
             PermissionChecker2.requestPermissions(context, new PermissionCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResult(boolean allGranted, String... permissions) {

@@ -169,7 +169,6 @@ public class DownloadInfo implements Parcelable {
      * constructor through createInstance.
      */
     public static final Parcelable.Creator<DownloadInfo> CREATOR = new Parcelable.Creator<DownloadInfo>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public DownloadInfo createFromParcel(Parcel source) {

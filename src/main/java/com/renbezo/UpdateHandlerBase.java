@@ -55,7 +55,6 @@ public abstract class UpdateHandlerBase {
         // The check runs on a background thread. onReady is then called on the UI thread, only
         // when the check returned true.
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6245, new Class[0], Object.class);
@@ -73,7 +72,6 @@ public abstract class UpdateHandlerBase {
                 return Boolean.valueOf(UpdateHandlerBase.this.tryUpdate(pluginInfo));
             }
         }).continueWith(new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Object then(Task task) throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 5968, new Class[]{Task.class}, Object.class);

@@ -78,7 +78,6 @@ public class AutoCleanActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         Task.callInBackground(new Callable<List<AutoCleanRecord>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.util.concurrent.Callable
             public List<AutoCleanRecord> call() throws Exception {
@@ -103,7 +102,6 @@ public class AutoCleanActivity extends BaseActivity implements View.OnClickListe
                 return CleanRecordDb.getInstance().getRecords();
             }
         }).onSuccess(new Continuation<List<AutoCleanRecord>, Object>() { // bolts.Continuation
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // bolts.Continuation
             public Object then(Task<List<AutoCleanRecord>> task) throws Exception {
@@ -201,7 +199,6 @@ public class AutoCleanActivity extends BaseActivity implements View.OnClickListe
                 cleanItems.add(summaryItem);
                 // 垃圾归类排序（按大小降序）
                 Collections.sort(rubbish.files, new Comparator<RubbishFileList.RubbishFileInfo>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public int compare(RubbishFileList.RubbishFileInfo o1, RubbishFileList.RubbishFileInfo o2) {
                         PatchProxyResult result = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 44823, new Class[]{Object.class, Object.class}, Integer.TYPE);
@@ -219,7 +216,6 @@ public class AutoCleanActivity extends BaseActivity implements View.OnClickListe
                     cleanItems.add(new SectionTitleItem());
                     // 按大小排序
                     Collections.sort(packageItems, new Comparator<PackageItem>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         public int compare(PackageItem o1, PackageItem o2) {
                             PatchProxyResult result = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 44761, new Class[]{Object.class, Object.class}, Integer.TYPE);

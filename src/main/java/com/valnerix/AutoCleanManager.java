@@ -282,7 +282,6 @@ public class AutoCleanManager {
             return;
         }
         Task.callInBackground(new Callable<Long>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.util.concurrent.Callable
             public Long call() throws Exception {
@@ -295,7 +294,6 @@ public class AutoCleanManager {
                 return proxyResult.isSupported ? (Long) proxyResult.result : AutoCleanManager.this.sumRecentCleaned();
             }
         }).onSuccess(new Continuation<Long, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // bolts.Continuation
             public Object then(Task<Long> task) throws Exception {
@@ -383,7 +381,6 @@ public class AutoCleanManager {
         // deletes their children.
         this.rubbishItems = ListGroupItemForRubbish.createGroups(context);
         this.scanListener = new ScanSettings.ScanCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(ScanSettings.ScanResult2 result) {
@@ -423,7 +420,6 @@ public class AutoCleanManager {
         // The boost record is replaced, never accumulated. There is only one type-1 row at a time.
         if (BoostUtils.canBoost(context)) {
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -450,7 +446,6 @@ public class AutoCleanManager {
                     return mockBoostSize;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -469,7 +464,6 @@ public class AutoCleanManager {
         // Same pattern as the boost record, with type 2 and a +2 timestamp offset.
         if (ResultDataManager.getInstance().wasRecentlyCompleted(context)) {
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Long call() throws Exception {
@@ -492,7 +486,6 @@ public class AutoCleanManager {
                     return mockBoostSize;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -528,7 +521,6 @@ public class AutoCleanManager {
             Log.i("AutoCleanManager", "onAllFinish");
             this.allFinished = true;
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Object call() throws Exception {
@@ -583,7 +575,6 @@ public class AutoCleanManager {
                     return null;
                 }
             }).onSuccess(new Continuation<Object, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Object> task) throws Exception {
@@ -768,7 +759,6 @@ public class AutoCleanManager {
             // callback on cancel or finish.
             TaskClearManager.getInstance(ctx).clearPackages(PackageUtils2.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 private TaskClearManager.ClearTask task;
 

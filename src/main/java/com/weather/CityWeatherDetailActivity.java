@@ -46,7 +46,6 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         // The ad is bound into layout_interaction_ad only when onAdReady delivers a non-null ad.
         // onFinish does nothing.
         AdOverlayManager.getInstance().loadInterstitialAd(708, this, new AdCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdReady(f bigResultAd) {
@@ -80,7 +79,6 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         // only when there is no intent.
         StatsReporter.reportNotice("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
         PermissionChecker2.requestPermission(this, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             // The base callback runs first. The confirm dialog is then shown for every result,
             // granted or not.
@@ -127,7 +125,6 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
                 .setMessage(msg)
                 .setCancelable(false)
                 .setNegativeButton(negativeStr, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -110,7 +110,6 @@ public interface NewDoorAdLoader {
             // The listener is set before bindView, so the shown event cannot fire before it is
             // registered.
             nativeAd.setInteractionListener(new AdInteractionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdClicked() {
@@ -190,7 +189,6 @@ public interface NewDoorAdLoader {
 
                 // All callbacks below capture both this loader and the given listener.
                 adLoader.setAdListener(new SplashAdListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void fail(AdError2 adError, AdSource adSource) {

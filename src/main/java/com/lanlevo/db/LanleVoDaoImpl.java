@@ -35,7 +35,6 @@ public final class LanleVoDaoImpl implements LanleVoDao {
     public LanleVoDaoImpl(RoomDatabase __db) {
         this.database = __db;
         this.insertionAdapter = new EntityInsertionAdapter<LanleVoRecord>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public String createQuery() {
                 // INSERT OR ABORT means a duplicate uuid fails the statement instead of replacing
@@ -100,7 +99,6 @@ public final class LanleVoDaoImpl implements LanleVoDao {
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<LanleVoRecord>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public String createQuery() {
                 return "DELETE FROM `image_private` WHERE `uuid` = ?";
@@ -124,7 +122,6 @@ public final class LanleVoDaoImpl implements LanleVoDao {
             }
         };
         this.deleteStatement = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {

@@ -52,7 +52,6 @@ public abstract class LanleVoDatabase extends RoomDatabase {
      * read back with fileType null.
      */
     static final Migration migration1To2 = new Migration(1, 2) {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // androidx.room.migration.Migration
         public void migrate(SupportSQLiteDatabase database) {

@@ -33,7 +33,6 @@ public final class LanleVoDatabase_Impl extends LanleVoDatabase {
         // The version 2 passed to Delegate must match the version migration1To2 ends at; a
         // mismatch leaves Room without a migration path.
         SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // androidx.room.RoomOpenHelper.Delegate
             public void createAllTables(SupportSQLiteDatabase database) {

@@ -23,7 +23,6 @@ public class NotificationAccessGuideActivity extends BaseActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         // Message 1 slides in the top layout, then after 600 ms message 2 starts the looping hand
         // animation.
@@ -179,7 +178,6 @@ public class NotificationAccessGuideActivity extends BaseActivity {
             // s per loop.
             animatorSet.playSequentially(slideInAnimator, delayAnimator.setDuration(1200), slideOutAnimator);
             animatorSet.addListener(new AnimatorListenerAdapter() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void onAnimationEnd(Animator animation) {
                             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 35048, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -261,7 +259,6 @@ public class NotificationAccessGuideActivity extends BaseActivity {
      * Turns the switch on as the hand starts sliding across, using the same 600 ms as the slide.
      */
     private final AnimatorListenerAdapter switchOnListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void onAnimationStart(Animator animation) {
             if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 35050, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -275,7 +272,6 @@ public class NotificationAccessGuideActivity extends BaseActivity {
     };
 
     private final AnimatorListenerAdapter switchOffListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         // A short 100 ms switch-off matches the instant return of the hand.
         public void onAnimationStart(Animator animation) {
@@ -290,7 +286,6 @@ public class NotificationAccessGuideActivity extends BaseActivity {
     };
 
     private final View.OnClickListener rootClickListener = new View.OnClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void onClick(View v) {
             if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 35038, new Class[]{View.class}, Void.TYPE).isSupported) {

@@ -91,7 +91,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The no-argument Handler binds to the looper of the constructing thread, which is the
         // main thread for an activity.
         uiHandler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -123,7 +122,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                         // A 300 ms fade to alpha 0 with a 1.1 scale. Only its end action sends
                         // 106, so the next step waits for the animation.
                         ViewCompat.animate(scanCircleView).setDuration(300L).alpha(0.0F).scaleX(1.1F).scaleY(1.1F).withLayer().withEndAction(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -277,7 +275,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The handler is created only once and lives on the shared background looper.
         if (scanHandler == null) {
             scanHandler = new Handler(BackgroundHandler.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message msg) {
@@ -295,7 +292,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                             uiHandler.removeMessages(101);
                             uiHandler.obtainMessage(101).sendToTarget();
                             ShortVideoScanner.addListener(new ShortVideoScanner.ScanListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onScanFinished(CacheFile result) {
@@ -313,7 +309,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                                         // once.
                                         if (junkSize > 0) {
                                             uiHandler.postDelayed(new Runnable() {
-                                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                                 @Override
                                                 public void run() {

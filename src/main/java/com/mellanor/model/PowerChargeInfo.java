@@ -119,7 +119,6 @@ public class PowerChargeInfo implements Parcelable {
     }
 
     public static final Parcelable.Creator<PowerChargeInfo> CREATOR = new Parcelable.Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel in) {

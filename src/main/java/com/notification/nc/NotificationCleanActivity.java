@@ -77,7 +77,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
     private View titleLayout;
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -104,7 +103,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
     private final String configFileName = "nc_feed_ads_config.prop";
 
     AdCallback adLoadCallback = new AdCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAdClosed() {
@@ -134,7 +132,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
     };
 
     private AdViewHolder.AdCallback adItemCallback = new AdViewHolder.AdCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onDismiss() {
@@ -151,7 +148,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
     };
 
     private NotificationCleanViewHolder2.ItemClickListener cleanItemCallback = new NotificationCleanViewHolder2.ItemClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(NotificationCleanData data) {
@@ -179,7 +175,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
 
     private int listItemCount = 0;
     private CommonRecyclerView.Callback listCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void loadData(List<RecyclerItem> data) {
@@ -386,7 +381,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         settingButton.setOnClickListener(this);
         bottomButton.setOnClickListener(this);
         NotificationSwipeCallback swipeCallback = new NotificationSwipeCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
@@ -452,7 +446,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             handler.sendEmptyMessage(0);
         }
         TaskExecutor2.getInstance().execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -469,7 +462,6 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             return;
         }
         NCAnimView.AnimEndListener endListener = new NCAnimView.AnimEndListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFinished() {

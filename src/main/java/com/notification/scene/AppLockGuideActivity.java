@@ -62,7 +62,6 @@ public class AppLockGuideActivity extends AppCompatActivity {
         // string, and the result is parsed as HTML, so the resource may contain markup.
         descriptionView.setText(Html.fromHtml(String.format(Locale.US, context.getString(R.string.applock_guide_desc), "" + appSize)));
         closeButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -73,7 +72,6 @@ public class AppLockGuideActivity extends AppCompatActivity {
             }
         });
         protectButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {

@@ -48,7 +48,6 @@ public class NewInstallAppActivity extends BaseActivity {
             return;
         }
         findViewById(R.id.app_install_btn).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -65,7 +64,6 @@ public class NewInstallAppActivity extends BaseActivity {
             }
         });
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -76,7 +74,6 @@ public class NewInstallAppActivity extends BaseActivity {
             }
         });
         findViewById(R.id.iv_setting).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {

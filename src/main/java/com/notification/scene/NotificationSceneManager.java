@@ -38,7 +38,6 @@ public class NotificationSceneManager {
      * so the set keeps only the first one added.
      */
     private final TreeSet<NotificationScene> scenes = new TreeSet<>(new Comparator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
@@ -64,7 +63,6 @@ public class NotificationSceneManager {
         }
     });
     private final TreeSet<NotificationScene> startTimeScenes = new TreeSet<>(new Comparator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;

@@ -42,7 +42,6 @@ public class NotiLService extends NotificationListenerService {
     private Context appContext = null;
     private boolean screenOn = true;
     private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         // Tracks screen state for onNotificationPosted and handles the clear-notify action.
         @Override

@@ -128,7 +128,6 @@ public class NCUtils {
         this.workHandler = null;
         // Message what codes 1 to 6 pick which notification to build; other codes are ignored.
         this.messageHandler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {

@@ -130,7 +130,6 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
         translateAnimator.setDuration(600);
 
         translateAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -153,7 +152,6 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
         fadeAnimator.setRepeatMode(ValueAnimator.REVERSE);
 
         fadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -170,7 +168,6 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
         sequenceAnimator.playSequentially(translateAnimator, fadeAnimator);
         sequenceAnimator.setStartDelay(deltaTime);
         sequenceAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -18,7 +18,6 @@ public class AccessibilityPerIntentActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

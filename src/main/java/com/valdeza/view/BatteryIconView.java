@@ -54,7 +54,6 @@ public class BatteryIconView extends FrameLayout {
      * has been scheduled.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -314,10 +313,8 @@ public class BatteryIconView extends FrameLayout {
      * it shrinks and slides back to the parent's centre.
      */
     public class IceParticle extends FrameLayout {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private final Animator.AnimatorListener showEndListener = new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -328,14 +325,12 @@ public class BatteryIconView extends FrameLayout {
             }
         };
         private final Animator.AnimatorListener pulseEndListener = new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
             }
         };
         private final Animator.AnimatorListener exitEndListener = new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -354,7 +349,6 @@ public class BatteryIconView extends FrameLayout {
          * comes from show, pulse and dismissAfter respectively.
          */
         private final Handler handler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {

@@ -254,7 +254,6 @@ public class MeteorView extends RelativeLayout {
     }
 
     public class Point {
-        public static ChangeQuickRedirect changeQuickRedirect;
         public int x, y;
 
         /**

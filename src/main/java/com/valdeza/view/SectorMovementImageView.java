@@ -64,7 +64,6 @@ public class SectorMovementImageView extends ImageView {
                 // immediately, so later frames never start another request.
                 if (bitmap == null || bitmap.isRecycled()) {
                     com.bumptech.glide.c.b(getContext()).g().b(Integer.valueOf(R.drawable.rubbish_clean_mask)).b(ImageOptions.DEFAULT).p().a(new ImageTarget<Bitmap>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
                         public void onResourceLoaded(Bitmap resource, ImageTransition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39530, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {

@@ -54,7 +54,6 @@ public class ToastHelper {
     }
 
     public class ToastTextView extends FrameLayout {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private final TextView label;
 
         public ToastTextView(Context context) {

@@ -193,7 +193,6 @@ public class ValdeZaBgCircleView extends View {
     }
 
     private final Animator.AnimatorListener regrowListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationEnd(Animator animation) {
@@ -205,7 +204,6 @@ public class ValdeZaBgCircleView extends View {
     };
 
     private final Animator.AnimatorListener expandListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -225,7 +223,6 @@ public class ValdeZaBgCircleView extends View {
     };
 
     private final ValueAnimator.AnimatorUpdateListener scaleUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
@@ -240,7 +237,6 @@ public class ValdeZaBgCircleView extends View {
     };
 
     private final Animator.AnimatorListener contractListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationStart(Animator animation) {
@@ -309,7 +305,6 @@ public class ValdeZaBgCircleView extends View {
     }
 
     private final Animator.AnimatorListener finishListener = new AnimatorListenerAdapter() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationEnd(Animator animation) {

@@ -112,7 +112,6 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		valdeZaView = new ValdeZaView(context);
 		
 		valdeZaView.setCallback(new ValdeZaView2.ValdeZaViewCallback() {
-			public static ChangeQuickRedirect changeQuickRedirect;
 			
 			@Override
 			public void onCompleteRequested() {

@@ -87,7 +87,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
         startY = -1;
         endY = -1;
         animatorEndListener = new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -103,7 +102,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
             }
         };
         progressUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 if (!PatchProxy.proxy(new Object[]{valueAnimator}, this, changeQuickRedirect, false, 39457, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -119,7 +117,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
         };
         // 1: show current progress, 2: slow progress run, 3: fast finishing run, 4: finished
         handler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleMessage(Message message) {
                 if (!PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 39439, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -192,7 +189,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
             }
         };
         bgCircleListener = new ValdeZaBgCircleView.CircleCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFinished() {
@@ -218,7 +214,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                             LauncherAnimUtils.createAnimator(batteryViewContainer, SCALE_Y, 1.0F, 0.8F));
                     animatorSet.setDuration(800L);
                     animatorSet.addListener(new AnimatorListenerAdapter() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void onAnimationEnd(Animator animator) {
                             if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 39456, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -229,7 +224,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                                 AlphaAnimation alphaAnimation = new AlphaAnimation(1.0F, 0.0F);
                                 alphaAnimation.setDuration(800);
                                 alphaAnimation.setAnimationListener(new SimpleAnimationListener() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
 
                                     public void onAnimationEnd(Animation animation) {
                                         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 39528, new Class[]{Animation.class}, Void.TYPE).isSupported) {
@@ -250,11 +244,9 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
             }
         };
         batteryListener = new BatteryView.Listener2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
         };
         iconListener = new BatteryIconView.IconCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPackageShown(int index) {
@@ -284,7 +276,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                         // There is a 500 ms pause before the end sequence. Because stopped is
                         // checked here, showError also leads into the end sequence.
                         handler.postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             public void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39554, new Class[0], Void.TYPE).isSupported) {
@@ -342,7 +333,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                 animator.setDuration(1000L);
                 animator.setInterpolator(new DecelerateInterpolator());
                 animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationUpdate(ValueAnimator valueAnimator) {
                         if (!PatchProxy.proxy(new Object[]{valueAnimator}, this,
@@ -353,7 +343,6 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                     }
                 });
                 animator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationCancel(Animator animator) {
                         // Cancel and end both ask for completion. A cancel through stopAnimation

@@ -33,7 +33,6 @@ public final class AutoCleanDao_Impl implements AutoCleanDao {
     public AutoCleanDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfAutoCleanRecord = new EntityInsertionAdapter<AutoCleanRecord>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -60,7 +59,6 @@ public final class AutoCleanDao_Impl implements AutoCleanDao {
         };
         // Built but never used by any DAO method here. It deletes by primary key.
         this.__deletionAdapterOfAutoCleanRecord = new EntityDeletionOrUpdateAdapter<AutoCleanRecord>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -77,7 +75,6 @@ public final class AutoCleanDao_Impl implements AutoCleanDao {
             }
         };
         this.__preparedStmtOfDeleteOlderThan = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -87,7 +84,6 @@ public final class AutoCleanDao_Impl implements AutoCleanDao {
             }
         };
         this.__preparedStmtOfDeleteByType = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {

@@ -30,7 +30,6 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
         // Schema version 1. Both hashes passed at the end must match the identity hash written
         // into room_master_table, or Room rejects the open.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {

@@ -61,7 +61,6 @@ public class VipChecker {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         App.instance.getApplication().registerReceiver(new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceive(Context context, Intent intent) {

@@ -30,7 +30,6 @@ public abstract class WXActivity extends Activity implements IWXAPIEventHandler 
      */
     public static String orderId;
     protected final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

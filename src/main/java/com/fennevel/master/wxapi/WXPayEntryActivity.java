@@ -39,7 +39,6 @@ public class WXPayEntryActivity extends WXActivity {
                         this.getApplicationContext()
                         , request
                         , new PaymentConfirmParser()).enqueue2(new Callback2<ConfirmPaidResponseBean.DataBean>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(HttpResult<ConfirmPaidResponseBean.DataBean> httpResult) {

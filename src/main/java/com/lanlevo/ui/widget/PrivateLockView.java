@@ -116,7 +116,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         // One alpha listener is shared by the fade-out and fade-in animators, and one translation
         // listener by both slide animators. Both write straight to contentText.
         alphaListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -131,7 +130,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         fadeOutAnimator.setInterpolator(new LinearInterpolator());
         fadeOutAnimator.addUpdateListener(alphaListener);
         fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -149,7 +147,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
             }
         });
         translationListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -169,7 +166,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         fadeInAnimator.setInterpolator(new LinearInterpolator());
         fadeInAnimator.addUpdateListener(alphaListener);
         fadeInAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -355,7 +351,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         this.patternView.setInStealthMode(!LockSettings.isStealthMode(this.context));
         this.patternView.setTactileFeedbackEnabled(LockSettings.isVibrateEnabled(this.context));
         this.patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPatternStart() {
@@ -405,7 +400,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
             return;
         }
         this.passwordView.setOnPassInputLinstener(new PrivatePasswordRelative.OnPassInputListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onComplete(String paramString) {
@@ -610,7 +604,6 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
      * 用于延时更新及隐藏提示文字
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

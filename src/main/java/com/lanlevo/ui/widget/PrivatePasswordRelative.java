@@ -368,7 +368,6 @@ public class PrivatePasswordRelative extends RelativeLayout implements View.OnCl
         animatorSet.setDuration(600);
         animatorSet.start();
         animatorSet.addListener(new Animator.AnimatorListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationStart(Animator animator) {
             }

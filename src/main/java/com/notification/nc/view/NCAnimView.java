@@ -82,7 +82,6 @@ public class NCAnimView extends FrameLayout {
         this.animCount = 5;
         this.startIndex = 0;
         this.handler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleMessage(Message message) {
                 if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 38534, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -112,7 +111,6 @@ public class NCAnimView extends FrameLayout {
         this.animCount = 5;
         this.startIndex = 0;
         this.handler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleMessage(Message message) {
                 if (PatchProxy.proxy(new Object[]{message}, this, changeQuickRedirect, false, 38534, new Class[]{Message.class}, Void.TYPE).isSupported) {
@@ -209,7 +207,6 @@ public class NCAnimView extends FrameLayout {
                 this.moveAnimator.setDuration(1000);
                 this.moveAnimator.setInterpolator(new DecelerateInterpolator());
                 this.moveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationUpdate(ValueAnimator animation) {
                         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 38518, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -218,7 +215,6 @@ public class NCAnimView extends FrameLayout {
                     }
                 });
                 this.moveAnimator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationEnd(Animator animation) {
                         if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 38521, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -264,7 +260,6 @@ public class NCAnimView extends FrameLayout {
             set.playTogether(new Animator[]{scaleY, scaleX, alpha});
             set.setDuration(500);
             set.addListener(new Animator.AnimatorListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationStart(Animator animator) {
                 }
@@ -315,7 +310,6 @@ public class NCAnimView extends FrameLayout {
                 // Smaller counts are shown straight away as the final figure.
                 if (this.count >= 3) {
                     alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         public void onAnimationStart(Animation animation) {
                         }
@@ -327,7 +321,6 @@ public class NCAnimView extends FrameLayout {
                             if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 38535, new Class[]{Animation.class}, Void.TYPE).isSupported) {
                                 if (NCAnimView.this.countAnimator == null) {
                                     NCAnimView.this.countUpdateListener = new ValueAnimator.AnimatorUpdateListener() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
 
                                         public void onAnimationUpdate(ValueAnimator animation) {
                                             if (!PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 38517, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported && NCAnimView.this.noticeText != null) {
@@ -447,7 +440,6 @@ public class NCAnimView extends FrameLayout {
             // text and so leads to the end listener.
             if (index == this.animCount - 1) {
                 animatorSet.addListener(new Animator.AnimatorListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationStart(Animator animator) {
                     }
@@ -468,7 +460,6 @@ public class NCAnimView extends FrameLayout {
                 });
             } else {
                 animatorSet.addListener(new Animator.AnimatorListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationStart(Animator animator) {
                     }
@@ -500,7 +491,6 @@ public class NCAnimView extends FrameLayout {
             set.playTogether(new Animator[]{scaleY, scaleX, alpha});
             set.setDuration(500);
             set.addListener(new Animator.AnimatorListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationStart(Animator animator) {
                 }

@@ -34,7 +34,6 @@ public final class SimilarImgDB_Impl extends SimilarImgDB {
         // room_master_table when opening. Any column change must be made in createAllTables,
         // validateMigration and the DAO statements together.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {

@@ -39,7 +39,6 @@ public final class SimilarImgDaoImpl implements SimilarImgDao {
     public SimilarImgDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfSimilarImgTb = new EntityInsertionAdapter<SimilarImgTb>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final String createQuery() {
@@ -72,7 +71,6 @@ public final class SimilarImgDaoImpl implements SimilarImgDao {
             }
         };
         this.__deletionAdapterOfSimilarImgTb = new EntityDeletionOrUpdateAdapter<SimilarImgTb>(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final String createQuery() {
@@ -88,7 +86,6 @@ public final class SimilarImgDaoImpl implements SimilarImgDao {
             }
         };
         this.__preparedStmtOfClearAll = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final String createQuery() {
@@ -97,7 +94,6 @@ public final class SimilarImgDaoImpl implements SimilarImgDao {
             }
         };
         this.__preparedStmtOfDeleteByPath = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final String createQuery() {

@@ -295,7 +295,6 @@ public class PdfPreviewView extends FrameLayout {
      */
     public class RenderTask implements Runnable {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private final Context context;
         private final String filePath;
@@ -330,7 +329,6 @@ public class PdfPreviewView extends FrameLayout {
      * the UI thread.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(@NonNull Message msg) {

@@ -154,7 +154,6 @@ public class PreviewView extends FrameLayout {
     }
 
     private PreviewErrorListener previewListener = new PreviewErrorListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPreviewError(Exception ex) {

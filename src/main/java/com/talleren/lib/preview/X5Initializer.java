@@ -23,7 +23,6 @@ public class X5Initializer {
         if (!initialized.compareAndSet(false, true)) return;
         // The callbacks are empty, so callers are not told when the core is ready.
         QbSdk.initX5Environment(context, new QbSdk.PreInitCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onCoreInitFinished() {

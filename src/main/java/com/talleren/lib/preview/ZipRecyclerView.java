@@ -28,7 +28,6 @@ public class ZipRecyclerView extends RecyclerView {
     private String filePath;
 
     ItemClickCallback dataListener = new ItemClickCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(Object data) {
@@ -74,7 +73,6 @@ public class ZipRecyclerView extends RecyclerView {
         }
 
         loadTask = new ZipLoadTask(getContext(), new File(path)) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPostExecute(Map<String, Object> treeMap) {
@@ -115,7 +113,6 @@ public class ZipRecyclerView extends RecyclerView {
         // Posting runs the load on the UI thread. If the view is not yet attached, it waits until
         // attach.
         view.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

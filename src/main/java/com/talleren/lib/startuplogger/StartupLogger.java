@@ -59,7 +59,6 @@ public class StartupLogger {
         targetActivityClass = cls;
         appStartTime = SystemClock.elapsedRealtime();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
             public final void onActivityCreated(Activity activity, Bundle bundle) {

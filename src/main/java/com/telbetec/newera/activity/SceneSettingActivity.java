@@ -187,7 +187,6 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
         }
         this.closeDialog = new ConfirmDialog2(this);
         this.closeDialog.setListener(new ConfirmDialog2.ConfirmListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.ConfirmDialog2.ConfirmListener
             public void onCancel() {

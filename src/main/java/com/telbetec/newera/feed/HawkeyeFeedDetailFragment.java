@@ -97,7 +97,6 @@ public class HawkeyeFeedDetailFragment extends Fragment {
         backButton = (ImageView) rootView.findViewById(R.id.detail_back);
         titleView = (TextView) rootView.findViewById(R.id.detail_title);
         backButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 4301, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -124,7 +123,6 @@ public class HawkeyeFeedDetailFragment extends Fragment {
         settings.setDatabaseEnabled(true);
 
         webView.setWebViewClient((WebViewClient) new WebViewClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{webView, url}, this, changeQuickRedirect, false, 4627, new Class[]{WebView.class, String.class}, Boolean.TYPE);
@@ -141,7 +139,6 @@ public class HawkeyeFeedDetailFragment extends Fragment {
         });
 
         webView.setWebChromeClient(new WebChromeClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onReceivedTitle(WebView webView, String title) {
                 if (PatchProxy.proxy(new Object[]{webView, title}, this, changeQuickRedirect, false, 4549, new Class[]{WebView.class, String.class}, Void.TYPE).isSupported) {
@@ -154,7 +151,6 @@ public class HawkeyeFeedDetailFragment extends Fragment {
             }
         });
         webView.setDownloadListener(new DownloadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
                 if (PatchProxy.proxy(new Object[]{url, userAgent, contentDisposition, mimeType, new Long(contentLength)}, this, changeQuickRedirect, false, 4305, new Class[]{String.class, String.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
                     return;

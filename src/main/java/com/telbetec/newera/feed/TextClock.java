@@ -38,7 +38,6 @@ public class TextClock extends TextView{
     public Locale locale;
     public Date time;
     public final ContentObserver settingsObserver = new ContentObserver(new Handler()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void onChange(boolean selfChange) {
             if (PatchProxy.proxy(new Object[]{new Byte(selfChange ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 4482, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
@@ -59,7 +58,6 @@ public class TextClock extends TextView{
         }
     };
     public final BroadcastReceiver timeReceiver = new BroadcastReceiver() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void onReceive(Context context, Intent intent) {
             if (PatchProxy.proxy(new Object[]{context, intent}, this, changeQuickRedirect, false, 4275, new Class[]{Context.class, Intent.class}, Void.TYPE).isSupported) {
@@ -72,7 +70,6 @@ public class TextClock extends TextView{
         }
     };
     public final Runnable ticker = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void run() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4571, new Class[0], Void.TYPE).isSupported) {

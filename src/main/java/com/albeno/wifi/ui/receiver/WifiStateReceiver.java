@@ -51,7 +51,6 @@ public class WifiStateReceiver extends BroadcastReceiver {
                 // The record lookup and save run on a bolts background thread, so onReceive
                 // returns without waiting on storage.
                 Task.callInBackground(new Callable<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Void call() throws Exception {

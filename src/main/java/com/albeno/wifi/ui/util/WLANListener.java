@@ -91,7 +91,6 @@ public class WLANListener {
      * Registered without a handler, so onReceive and every callback method run on the main thread.
      */
     public class WLANBroadcastReceiver extends BroadcastReceiver {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private WLANBroadcastReceiver() {
         }

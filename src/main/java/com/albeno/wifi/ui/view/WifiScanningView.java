@@ -73,7 +73,6 @@ public class WifiScanningView extends FrameLayout {
         }
         //get global layout  initialize view's attributes when the view has been inflated
         CircleViewUtils.addOnGlobalLayoutListener(this, new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onGlobalLayout() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33272, new Class[0], Void.TYPE).isSupported) {
@@ -199,7 +198,6 @@ public class WifiScanningView extends FrameLayout {
     }
 
     public class RotatingCircle extends View {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private ObjectAnimator animator;
 
         public RotatingCircle(Context context) {
@@ -240,7 +238,6 @@ public class WifiScanningView extends FrameLayout {
     }
 
     public class SignalDot extends ImageView {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private ObjectAnimator animator;
 
         public SignalDot(Context context) {
@@ -283,7 +280,6 @@ public class WifiScanningView extends FrameLayout {
             if (animator == null) {
                 animator = LauncherAnimUtils.createAnimatorByName(this, "alpha",  0f, 1f, 0f).setDuration(2000);
                 animator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 33039, new Class[]{Animator.class}, Void.TYPE).isSupported) {

@@ -41,7 +41,6 @@ public class AdGoodsActivity extends BaseActivity {
         // The application context is passed so the pending request does not hold a reference to
         // this activity.
         new HttpCall<>(this.getApplicationContext(), request, new GoodsListParser()).enqueue2(new Callback2<List<AdGoodsDataBean>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(HttpResult<List<AdGoodsDataBean>> httpResult) {

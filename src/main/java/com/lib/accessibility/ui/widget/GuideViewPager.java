@@ -32,7 +32,6 @@ public class GuideViewPager extends VerticalViewPager implements ViewPager.PageT
 
     // Scrolls to the second page once, blocking user scrolling while the animation runs.
     private final Handler autoScrollHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void handleMessage(Message msg) {
             // Every method first offers the call to PatchProxy; when it reports isSupported, the

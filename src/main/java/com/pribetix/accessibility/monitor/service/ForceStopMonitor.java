@@ -82,7 +82,6 @@ public class ForceStopMonitor
         // Nothing here changes state directly. Each intent becomes a handler message, so all task
         // state is changed on the main looper.
         this.receiver = new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onReceive(final Context context, final Intent intent) {
                 if (PatchProxy.proxy(new Object[] { context, intent }, this, changeQuickRedirect, false, 39000, new Class[] { Context.class, Intent.class }, Void.TYPE).isSupported) {
@@ -130,7 +129,6 @@ public class ForceStopMonitor
         // The handler is bound to the main looper. Every delayed timeout and state change below
         // therefore runs on one thread, in the order the messages were posted.
         this.handler = new Handler(Looper.getMainLooper()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void handleMessage(final Message message) {
                 if (PatchProxy.proxy(new Object[] { message }, this, changeQuickRedirect, false, 39068, new Class[] { Message.class }, Void.TYPE).isSupported) {
@@ -198,7 +196,6 @@ public class ForceStopMonitor
                                 // looper. viewId is copied first so that a reset of the node state
                                 // cannot change it.
                                 TaskExecutor2.getInstance().execute(new Runnable() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void run() {

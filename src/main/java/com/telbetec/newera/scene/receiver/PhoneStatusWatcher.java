@@ -72,7 +72,6 @@ public class PhoneStatusWatcher extends BaseReceiver {
         if (TextUtils.equals(str, "android.intent.action.USER_PRESENT")) {
             // Re-check shortly after unlock before reporting the event
             this.mainHandler.postDelayed(new Runnable() {
-                                             public static ChangeQuickRedirect changeQuickRedirect;
 
                                              @Override
                                              public void run() {

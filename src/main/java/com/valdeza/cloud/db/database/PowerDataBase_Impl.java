@@ -35,7 +35,6 @@ public final class PowerDataBase_Impl extends PowerDataBase {
         // The first hash is the identity hash and must match the value written into
         // room_master_table below, or Room treats the stored schema as a different one.
         final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {

@@ -59,7 +59,6 @@ public enum PowerDataManager {
         }
         database= Room.databaseBuilder(context,PowerDataBase.class,"power.db").build();
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -122,7 +121,6 @@ public enum PowerDataManager {
             return;
         }
         new PowerApi(context).queryPowerApps(packageNames, new PowerApi.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Object obj) {

@@ -30,7 +30,6 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
      * flags are not carried across and come back at their defaults.
      */
     public static final Parcelable.Creator<ListGroupItemForRubbish> CREATOR = new Parcelable.Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

@@ -36,7 +36,6 @@ public final class AppCacheDB_Impl extends AppCacheDB {
         // The identity hash passed here must match the one written into room_master_table, or Room
         // treats the schema as changed on open.
         return databaseConfiguration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context).name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(1) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             // Runs only for a fresh database file; IF NOT EXISTS keeps a repeat run from failing
             // on existing tables.

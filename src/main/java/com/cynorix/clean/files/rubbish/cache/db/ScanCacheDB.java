@@ -23,7 +23,6 @@ public abstract class ScanCacheDB extends RoomDatabase {
     public static ScanCacheDB INSTANCE;
     // Adds the file_uri column to scan_cache_app
     public static Migration MIGRATION_1_2 = new Migration(1, 2) {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {

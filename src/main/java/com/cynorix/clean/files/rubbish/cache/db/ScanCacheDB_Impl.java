@@ -54,7 +54,6 @@ public final class ScanCacheDB_Impl extends ScanCacheDB {
     // Schema version 2. Raising it without a matching migration or destructive fallback in the
     // configuration makes Room fail on devices that hold an older file.
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
