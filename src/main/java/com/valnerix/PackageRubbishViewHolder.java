@@ -18,7 +18,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.BaseViewHolder2;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,7 +63,7 @@ public class PackageRubbishViewHolder extends BaseViewHolder2 {
                     .p()
                     .f(com.dranetix.av.R.color.transparent)
                     .d(R.drawable.pic_default_package)
-                    .b(ImageOptions.centerCrop)
+                    .b(DiskCacheStrategy.NONE)
                     .into(iconView);
 
         }

@@ -1,5 +1,8 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -69,20 +72,20 @@ public class AdViewHelper {
             // Image load errors are swallowed, and the view is returned without the blurred
             // background.
             try {
-                Glide.with(context).asBitmap().load(nativeAd2.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new ImageTarget() {
+                Glide.with(context).asBitmap().load(nativeAd2.getImageUrl()).format(DecodeFormat.PREFER_ARGB_8888).into(new Target() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResourceReady(Object resource, ImageTransition transition) {
-                        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 34658, new Class[]{Object.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                    public void onResourceReady(Object resource, Transition transition) {
+                        if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 34658, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // Forwards to the typed overload, which has its own patch hook.
                         onResourceReady((Bitmap) resource, transition);
                     }
 
-                    public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> glideAnimation) {
-                        if (PatchProxy.proxy(new Object[]{bitmap, glideAnimation}, this, changeQuickRedirect, false, 34657, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> glideAnimation) {
+                        if (PatchProxy.proxy(new Object[]{bitmap, glideAnimation}, this, changeQuickRedirect, false, 34657, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // A blurred copy of the ad image becomes the background behind the media.
@@ -91,7 +94,7 @@ public class AdViewHelper {
                     }
 
                     @Override
-                    public ImageRequest getRequest() {
+                    public Request getRequest() {
                         return null;
                     }
 
@@ -100,7 +103,7 @@ public class AdViewHelper {
                     }
 
                     @Override
-                    public void setRequest(ImageRequest request) {
+                    public void setRequest(Request request) {
                     }
 
                     @Override

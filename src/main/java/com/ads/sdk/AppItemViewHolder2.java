@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,7 +89,7 @@ public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickLi
             // The image is loaded only for a valid context, so it is not started for a finished
             // screen.
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.icon != null) {
-                com.bumptech.glide.i requestBuilder = (com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new ImageModel(this.app.getPackageName())).b(ImageOptions.DEFAULT);
+                com.bumptech.glide.i requestBuilder = (com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new ImageModel(this.app.getPackageName())).b(DiskCacheStrategy.NONE);
                 requestBuilder.a(this.icon);
             }
         }

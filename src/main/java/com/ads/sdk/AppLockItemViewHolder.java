@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
                 this.checkBox.setChecked(this.currentItem.isLocked());
             }
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.iconView != null) {
-                ((RequestBuilder) Glide.with(this.context).load(new AppModel(this.currentItem.getPackageName())).apply(ImageOptions.options)).into(this.iconView);
+                ((RequestBuilder) Glide.with(this.context).load(new AppModel(this.currentItem.getPackageName())).apply(DiskCacheStrategy.NONE)).into(this.iconView);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -25,8 +26,8 @@ public class BitmapLoader {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResourceReady(Bitmap bitmap, ImageTransition<? super Bitmap> transition) {
-                    if (!PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 12371, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                    if (!PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 12371, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                         final Bitmap picture = bitmap;
                         // With no icon URL, the callback fires immediately with the picture alone.
                         if (TextUtils.isEmpty(iconUrl)) {
@@ -37,8 +38,8 @@ public class BitmapLoader {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onResourceReady(Bitmap icon, ImageTransition<? super Bitmap> iconTransition) {
-                                if (!PatchProxy.proxy(new Object[]{icon, iconTransition}, this, changeQuickRedirect, false, 12384, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                            public void onResourceReady(Bitmap icon, Transition<? super Bitmap> iconTransition) {
+                                if (!PatchProxy.proxy(new Object[]{icon, iconTransition}, this, changeQuickRedirect, false, 12384, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                     loadCallback.onBitmapsLoaded(picture, icon);
                                 }
                             }

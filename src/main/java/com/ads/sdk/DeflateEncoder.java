@@ -17,7 +17,7 @@ public class DeflateEncoder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final ThreadLocal<byte[]> bufferHolder = new ThreadLocal<byte[]>() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         public final byte[] allocate() {
             return new byte[8192];

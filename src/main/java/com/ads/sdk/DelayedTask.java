@@ -20,7 +20,7 @@ public class DelayedTask {
             return;
         }
         Task.delay(delay).continueWith(continuation, TaskExecutors.executorOne).continueWith(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // bolts.Continuation
             public Object then(Task<Void> task) throws Exception {

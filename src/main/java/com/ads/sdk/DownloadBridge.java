@@ -50,7 +50,7 @@ public class DownloadBridge {
             // Each getter converts one part of the captured local task on every call, so repeated
             // calls return new stub objects.
             return new com.ss.android.socialbase.downloader.model.d.a() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public DownloadInfo a() throws RemoteException {
@@ -176,7 +176,7 @@ public class DownloadBridge {
             // thread, depending on runOnUI. Posted callbacks run later, and an exception they
             // throw surfaces on the main thread instead of reaching the binder caller.
             return new DownloadAidlListener.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int getState() throws RemoteException {
@@ -196,7 +196,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -219,7 +219,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -242,7 +242,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -265,7 +265,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -288,7 +288,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -311,7 +311,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -334,7 +334,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -357,7 +357,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -380,7 +380,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -403,7 +403,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -426,7 +426,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -451,7 +451,7 @@ public class DownloadBridge {
                         if (runOnUI) {
                             DownloadBridge.mainHandler.post(new Runnable() {
 
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void run() {
@@ -483,7 +483,7 @@ public class DownloadBridge {
             // Calls pass straight to the local callback. Anything the callback throws propagates
             // to the binder caller.
             return new DownloadAidlCallback.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStatus(int status, DownloadInfo taskInfo, String md5, String bucketType) throws RemoteException {
@@ -520,7 +520,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new DownloadAidlChecker.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean accept(DownloadInfo info) throws RemoteException {
@@ -555,7 +555,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlRangeProvider.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public long getRange(int index, int ret) throws RemoteException {
@@ -577,7 +577,7 @@ public class DownloadBridge {
         // The tester receives a local view of the remote list callback, so it can report results
         // back across the binder.
         return tester == null ? null : new AidlDownloadTester.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean test(AidlListCallback callback) throws RemoteException {
@@ -601,7 +601,7 @@ public class DownloadBridge {
             // The local view of a remote tester. A binder failure counts as a failed test, meaning
             // test returns false.
             return new DownloadTester() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean test(ListCallback callback) {
@@ -634,7 +634,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlUriResolver.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Uri resolve(String first, String second) throws RemoteException {
@@ -659,7 +659,7 @@ public class DownloadBridge {
             // Binder failures are logged and swallowed. onResult is lost, and isActive reports
             // false, so the caller treats the remote side as inactive.
             return new ListCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResult(List<String> alist) {
@@ -701,7 +701,7 @@ public class DownloadBridge {
         // The progress action is unwrapped so the local checker can run it. The action's remote
         // call failures are swallowed inside ProgressAction.run.
         return progressChecker == null ? null : new AidlProgressChecker.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean check(long startSize, long endSize, AidlProgressAction action) throws RemoteException {
@@ -722,7 +722,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new ProgressAction() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -752,7 +752,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlErrorSink.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onError(DownloadInfo info, BaseException exceptiion, int code) throws RemoteException {
@@ -778,7 +778,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlJsonDataSource.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void setData(String json) throws RemoteException {
@@ -833,7 +833,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlLengthSource.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int compute(long expectLength) throws RemoteException {
@@ -855,7 +855,7 @@ public class DownloadBridge {
         }
         // A null source maps to null. Otherwise each getFlag call reads the local source live.
         return wifiSource == null ? null : new AidlFlagSource.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean getFlag() throws RemoteException {
@@ -975,7 +975,7 @@ public class DownloadBridge {
             return (DownloadCallback) proxy.result;
         }
         return callback == null ? null : new DownloadCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStatus(int action, DownloadInfo info, String path, String url) {
@@ -1033,7 +1033,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new TaskRunner() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run(DownloadInfo info) throws BaseException {
@@ -1074,7 +1074,7 @@ public class DownloadBridge {
             return (AidlTaskRunner) proxy.result;
         }
         return runner == null ? null : new AidlTaskRunner.Stub() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run(DownloadInfo info) throws RemoteException {
@@ -1105,7 +1105,7 @@ public class DownloadBridge {
             return (DownloadChecker) proxy.result;
         }
         return checker == null ? null : new DownloadChecker() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean accept(DownloadInfo info) {
@@ -1166,7 +1166,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new com.ss.android.socialbase.downloader.downloader.j_2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int a(long length) {
@@ -1194,7 +1194,7 @@ public class DownloadBridge {
             return (ErrorSink) proxy.result;
         }
         return errorSink == null ? null : new ErrorSink() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(DownloadInfo info, BaseException exception, int retryUsed) {
@@ -1224,7 +1224,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new IntArrayJsonDataSource() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void setData(JSONObject jsonObject) {
@@ -1290,7 +1290,7 @@ public class DownloadBridge {
             // Calls pass straight to the local callback, so its exceptions propagate to the binder
             // caller.
             return new AidlListCallback.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResult(List<String> alist) {
@@ -1320,7 +1320,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlIntPairCallback.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onValues(int first, int second) {
@@ -1345,7 +1345,7 @@ public class DownloadBridge {
         } else {
             // A failed remote onValues is logged and lost.
             return new IntPairCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onValues(int first, int second) {
@@ -1373,7 +1373,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new ProgressChecker() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean check(long startSize, long endSize, ProgressAction action) {
@@ -1405,7 +1405,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new AidlProgressAction.Stub() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() throws RemoteException {
@@ -1430,7 +1430,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new com.ss.android.socialbase.downloader.downloader.t() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public long a(int index, int ret) {
@@ -1459,7 +1459,7 @@ public class DownloadBridge {
             return (FlagSource) proxy.result;
         }
         return wifiSource == null ? null : new FlagSource() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean getFlag() {
@@ -1490,7 +1490,7 @@ public class DownloadBridge {
             return null;
         } else {
             return new UriResolver() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Uri resolve(String first, String second) {
@@ -1524,7 +1524,7 @@ public class DownloadBridge {
             // Always returns a RemovableDownloadListener, so onRemoved reaches the remote listener
             // after the round trip through wrapListener.
             return new RemovableDownloadListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onRemoved(DownloadInfo info) {

@@ -270,7 +270,7 @@ public class DownloadTaskManager {
             return;
         }
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -299,7 +299,7 @@ public class DownloadTaskManager {
             return;
         }
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -327,7 +327,7 @@ public class DownloadTaskManager {
             return;
         }
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -355,7 +355,7 @@ public class DownloadTaskManager {
             return;
         }
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -380,7 +380,7 @@ public class DownloadTaskManager {
             return;
         }
         this.mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

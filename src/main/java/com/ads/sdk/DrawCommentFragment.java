@@ -190,14 +190,14 @@ public class DrawCommentFragment extends com.bytedance.sdk.dp.proguard.s.f {
             titleView.setTextSize(13.0F);
             FrameLayout titleRL = (FrameLayout) titleView.getParent();
             ViewGroup.LayoutParams titleParams = titleRL.getLayoutParams();
-            titleParams.height = DisplayUtils.dp2px(43.0F);
+            titleParams.height = DisplayUtils.dpToPx(43.0F);
             titleRL.setLayoutParams(titleParams);
         } else {
             lineView.setVisibility(View.VISIBLE);
             titleView.setTextSize(17.0F);
             FrameLayout rl = (FrameLayout) titleView.getParent();
             ViewGroup.LayoutParams params = rl.getLayoutParams();
-            params.height = DisplayUtils.dp2px(54.0F);
+            params.height = DisplayUtils.dpToPx(54.0F);
             rl.setLayoutParams(params);
         }
 

@@ -132,7 +132,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
                     .a(nativeAdData.getSource())
                     .a(R.drawable.ttdp_head)
                     .c()
-                    .a(DisplayUtils.dp2px(30f), DisplayUtils.dp2px(30f))
+                    .a(DisplayUtils.dpToPx(30f), DisplayUtils.dpToPx(30f))
                     .a(avatarView);
         }
         loadMusicAvatar(nativeAdData);
@@ -274,7 +274,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
                     .a(nativeAdData.getSource())
                     .a(R.drawable.ttdp_music_avatar_default)
                     .c()
-                    .a(DisplayUtils.dp2px(30f), DisplayUtils.dp2px(30f))
+                    .a(DisplayUtils.dpToPx(30f), DisplayUtils.dpToPx(30f))
                     .a(commLayout.getMusicImgView());
         }
     }
@@ -375,7 +375,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
         w.a(iconImg.getContext())
                 .a(nativeAdData.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30f), DisplayUtils.dp2px(30f))
+                .a(DisplayUtils.dpToPx(30f), DisplayUtils.dpToPx(30f))
                 .a(iconImg);
     }
 
@@ -399,9 +399,9 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
         w.a(iconImg.getContext())
                 .a(nativeAdData.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30f), DisplayUtils.dp2px(30f))
+                .a(DisplayUtils.dpToPx(30f), DisplayUtils.dpToPx(30f))
                 .a(iconImg);
-        DisplayUtils.expandTouchArea(closeImg, DisplayUtils.dp2px(10f));
+        DisplayUtils.expandTouchArea(closeImg, DisplayUtils.dpToPx(10f));
         closeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -455,7 +455,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
         w.a(overlayIcon.getContext())
                 .a(nativeAdData.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30f), DisplayUtils.dp2px(30f))
+                .a(DisplayUtils.dpToPx(30f), DisplayUtils.dpToPx(30f))
                 .a(overlayIcon);
         // Tapping the end overlay replays the video from the start with fresh progress stages.
         overlayLayout.setOnClickListener(new View.OnClickListener() {
@@ -934,8 +934,8 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
                         .a(adData.getAppName())
                         .c()
                         .a(
-                                DisplayUtils.px2dp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f),
-                                DisplayUtils.px2dp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f)
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f),
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f)
                         )
                         .a(coverImage);
             }

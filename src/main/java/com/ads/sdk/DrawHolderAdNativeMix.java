@@ -175,7 +175,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                     .a(ad.getSource())
                     .a(com.bytedance.sdk.dp.R.drawable.ttdp_head)
                     .c()
-                    .a(DisplayUtils.dp2px(30.0F), DisplayUtils.dp2px(30.0F))
+                    .a(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                     .a(avatarView);
         }
         bindMusicImage(ad);
@@ -300,7 +300,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                     .a(ad.getSource())
                     .a(com.bytedance.sdk.dp.R.drawable.ttdp_music_avatar_default)
                     .c()
-                    .a(DisplayUtils.dp2px(30.0F), DisplayUtils.dp2px(30.0F))
+                    .a(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                     .a(commLayout.getMusicImgView());
         }
     }
@@ -390,7 +390,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 .a(icon.getContext())
                 .a(ad.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30.0F), DisplayUtils.dp2px(30.0F))
+                .a(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                 .a(icon);
     }
 
@@ -415,10 +415,10 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 .a(bigIcon.getContext())
                 .a(ad.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30.0F), DisplayUtils.dp2px(30.0F))
+                .a(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                 .a(bigIcon);
         // Enlarges the close button's touch area by 10 dp.
-        DisplayUtils.expandTouchArea(bigClose, DisplayUtils.dp2px(10.0F));
+        DisplayUtils.expandTouchArea(bigClose, DisplayUtils.dpToPx(10.0F));
         bigClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -445,7 +445,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 .a(overIcon.getContext())
                 .a(ad.getSource())
                 .c()
-                .a(DisplayUtils.dp2px(30.0F), DisplayUtils.dp2px(30.0F))
+                .a(DisplayUtils.dpToPx(30.0F), DisplayUtils.dpToPx(30.0F))
                 .a(overIcon);
         // Tapping the end overlay replays the ad. Stage flags are reset so the progress reveals
         // run again.
@@ -994,7 +994,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                             .a(AdIdProvider.getContext())
                             .a(adData.getCoverUrl())
                             .c()
-                            .a(DisplayUtils.px2dp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f), DisplayUtils.px2dp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f))
+                            .a(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f), DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f))
                             .a(coverImage);
                 }
                 if (adData.getCustomVideo() != null) {

@@ -48,7 +48,7 @@ public final class DrawSdkManager {
         // Uses the partner, key and app id from MainSceneInit, with debug and app-log init
         // disabled.
         DPSdk.init(context, new DPSdkConfig.Builder().debug(false).needInitAppLog(false).partner(MainSceneInit.partner).secureKey(MainSceneInit.secureKey).appId(MainSceneInit.appId).initListener(new DPSdkConfig.InitListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onInitComplete(boolean success) {

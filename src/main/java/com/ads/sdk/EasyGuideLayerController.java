@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -90,7 +91,7 @@ public final class EasyGuideLayerController implements LayerView {
         // The add is posted to the parent's queue rather than done inline. The layer is read when
         // the Runnable runs, so a setCurrentLayer in between changes what is shown.
         getParentView().post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable
             public final void run() {

@@ -18,7 +18,7 @@ public class EventReporter {
         // Drops the event silently when 1023 or more tasks are already queued, bounding memory.
         if (TaskExecutors.executorThree.getQueue().size() < 1023) {
             TaskExecutors.executorThree.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public void run() {
@@ -57,7 +57,7 @@ public class EventReporter {
         }
         if (TaskExecutors.executorTwo.getQueue().size() < 1023) {
             TaskExecutors.executorTwo.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public void run() {

@@ -62,7 +62,7 @@ public class ExportCountDialog extends Dialog  implements View.OnClickListener {
         setCancelable(false);
 
         super.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onDismiss(DialogInterface dialog) {
             }
@@ -155,7 +155,7 @@ public class ExportCountDialog extends Dialog  implements View.OnClickListener {
         if (exportedCount >= totalCount) {
             titleView.setText(com.miletix.filesgo.R.string.string_wechat_voice_export_dialog_success);
             new Handler().postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40657, new Class[0], Void.TYPE).isSupported) {

@@ -41,7 +41,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
             AccountSdk.getEwsConfig().logEvent(67262581, this.extras);
         }
         this.facebookLogin.login(new FacebookLoginCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStart(int step) {
@@ -114,7 +114,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
         }
         if (this.host != null && !this.host.isHostFinishing()) {
             new AccountApi(this.host.getContext()).loginWithFacebook(facebookToken, "1", new ResultCallback3<Account>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStart() {

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -588,7 +589,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                     .override(w, w).e(R.drawable.fun_activity).f(R.drawable.fun_activity)
                     .into(new BitmapLoadTarget<Drawable>() {
                         @Override public void onResourceReady(Drawable drawable,
-                                ImageTransition<? super Drawable> transition) {
+                                Transition<? super Drawable> transition) {
                             ((TextView) holder.findView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(
                                     null, drawable, null, null);
                         }

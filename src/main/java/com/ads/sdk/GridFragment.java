@@ -101,7 +101,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
                 .setName(adCodeId)
                 .setFlag(flag)
                 .setExtra("hotsoon_video")
-                .setType(DisplayUtils.px2dp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2.0F))
+                .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2.0F))
                 .setSubType(0);
         AdManager.getInstance().registerSlot(2, adSlot, gridParams == null ? null : gridParams.mAdListener);
         AdManager.getInstance().checkAd(adSlot, 0);

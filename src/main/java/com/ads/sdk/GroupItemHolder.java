@@ -55,7 +55,7 @@ public class GroupItemHolder extends GroupViewHolder {
             // The whole row reports a group click, passing whichever item was bound last; before
             // any bind that item is null.
             view.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -93,7 +93,7 @@ public class GroupItemHolder extends GroupViewHolder {
             // Check clicks only hit the size-and-checkbox container, separate from the row click
             // that expands the group.
             this.checkContainer.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {

@@ -119,7 +119,7 @@ public class HeadsUpFloatWindow extends BasePopupView implements DialogInterface
         if (notification.contentIntent != null) {
             final PendingIntent contentIntent = notification.contentIntent;
             poll.setOnClickListener(new OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -282,7 +282,7 @@ public class HeadsUpFloatWindow extends BasePopupView implements DialogInterface
     }
 
     public class DismissDragCallback extends ViewDragHelper.Callback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private Interpolator interpolator = new DecelerateInterpolator(2);
         /**
          * Axis chosen for the current drag: null until the first clamp call, true for horizontal,

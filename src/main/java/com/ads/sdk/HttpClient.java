@@ -79,7 +79,7 @@ public class HttpClient {
         Request request = new Request.Builder().url(sb.toString()).build();
         httpClient.newCall(request)
                 .enqueue(new Callback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onFailure(Call call, IOException e) {

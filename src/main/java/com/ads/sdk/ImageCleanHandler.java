@@ -31,7 +31,7 @@ public class ImageCleanHandler implements CleanHandler {
         }
         if (position == 17) {
             Task.callInBackground(new Callable<List<ImageRecycle>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public List<ImageRecycle> call() throws Exception {
@@ -59,7 +59,7 @@ public class ImageCleanHandler implements CleanHandler {
                     }
                 }
             }).onSuccess(new Continuation<List<ImageRecycle>, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<List<ImageRecycle>> task) throws Exception {

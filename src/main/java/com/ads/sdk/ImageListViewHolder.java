@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -138,7 +139,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                     ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) com.bumptech.glide.c.b(context)
                             .b(item2).f(R.drawable.pic_grid_imageclean_place))
                             .d(R.drawable.pic_grid_imageclean_error)).p()).l())
-                            .c((BaseImageOptions) ImageOptions.withTransformation((com.bumptech.glide.load.m) new GlideCircleTransform(DimensionUtils.dpToPx(context, 6.0f))))
+                            .c((BaseImageOptions) RequestOptions.bitmapTransform((com.bumptech.glide.load.m) new GlideCircleTransform(DimensionUtils.dpToPx(context, 6.0f))))
                             .a(imageView);
                 }
                 index = index2;

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class ImageLoader2 {
         // Loads url into imageView with the shared default options; the Glide request is tied to
         // context's lifecycle.
         if (!PatchProxy.proxy(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, 8444, new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE).isSupported) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(url).b(ImageOptions.defaultOptions)).a(imageView);
+            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(url).b(DiskCacheStrategy.NONE)).a(imageView);
         }
     }
 
@@ -51,7 +52,7 @@ public class ImageLoader2 {
         // Uses the application context so the preload is not cancelled with an Activity, and it
         // fills the cache without a target view.
         if (!PatchProxy.proxy(new Object[]{context, url}, null, changeQuickRedirect, true, 8446, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context.getApplicationContext()).b(url).b(ImageOptions.defaultOptions)).s();
+            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context.getApplicationContext()).b(url).b(DiskCacheStrategy.NONE)).s();
         }
     }
 }

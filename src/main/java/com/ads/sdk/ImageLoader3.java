@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public class ImageLoader3 {
      */
     public void loadImage(Context context, ImageView imageView, String str, Drawable drawable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{context, imageView, str, drawable}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class, ImageView.class, String.class, Drawable.class}, Void.TYPE).isSupported) {
-            c.b(context).b(str).b(ImageOptions.DEFAULT).b(new CircleCrop(context)).b(drawable).a(imageView);
+            c.b(context).b(str).b(DiskCacheStrategy.NONE).b(new CircleCrop(context)).b(drawable).a(imageView);
         }
     }
 }

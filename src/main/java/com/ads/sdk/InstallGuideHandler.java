@@ -21,7 +21,7 @@ public class InstallGuideHandler implements InstallHandler {
         // The chain continues only when this flow calls back; if it never does, later handlers
         // never run.
         checkInstallGuide(downloadInfo, new a() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ss.android.downloadlib.guide.install.a
             public void a() {
@@ -45,7 +45,7 @@ public class InstallGuideHandler implements InstallHandler {
         } else {
             // Tips are checked only after the guide reports back through this callback.
             TTDelegateActivity.a(request, new a() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.downloadlib.guide.install.a
                 public void a() {
@@ -70,7 +70,7 @@ public class InstallGuideHandler implements InstallHandler {
         // Needs both enabled and ready; otherwise the callback runs at once on the calling thread.
         if (tipsEnabled && tipsReady) {
             InstallTipsDialog.show(request, new a() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ss.android.downloadlib.guide.install.a
                 public void a() {

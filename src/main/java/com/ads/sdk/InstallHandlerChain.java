@@ -64,7 +64,7 @@ public class InstallHandlerChain implements InstallHandler {
             callback.onComplete();
         } else {
             this.handlers.get(selected).handle(downloadInfo, new InstallCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // com.ads.sdk.InstallCallback
                 public void onComplete() {

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.view.ViewGroup;
 
@@ -60,7 +61,7 @@ public final class InterstitialAdHelper {
         interstitialAd.a(com.fennevel.master.R.color.color_main);
         interstitialAd.a(adMobBinder);
         interstitialAd.a(new AdData() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdShown() {

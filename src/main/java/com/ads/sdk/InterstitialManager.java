@@ -69,7 +69,7 @@ public class InterstitialManager {
             return;
         }
         Task.call(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34812, new Class[0], Object.class);
@@ -105,7 +105,7 @@ public class InterstitialManager {
                 org.lorvaria.mediation.openapi.g customConfig = (new org.lorvaria.mediation.openapi.g.a(AdSize2.INTERSTITIAL_TYPE_2_3)).a(true).a();
                 final org.lorvaria.mediation.openapi.f interstitialAds = new org.lorvaria.mediation.openapi.f(InterstitialManager.this.context, adKey, adPosId, customConfig);
                 interstitialAds.a(new AdLoadListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAdFailed(AdError2 error) {
                     }
@@ -166,7 +166,7 @@ public class InterstitialManager {
         if (ad != null) {
             if (this.isIdle(ad)) {
                 ad.a(new AdData() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     // The ad is destroyed only after the callback finishes, so the caller sees
                     // onFinish first.

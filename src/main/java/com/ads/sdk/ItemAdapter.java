@@ -179,7 +179,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                 applyCheckImage(categoryItem, check);
 
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {
@@ -223,7 +223,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                     }
                 });
                 helper.setOnClickListener(R.id.item_layout_check, new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {
@@ -283,7 +283,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                 applyCheckImage(fileItem, check);
                 helper.addOnClickListener(new int[]{R.id.item_layout_root});
                 helper.setOnClickListener(R.id.item_layout_check, new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
 import com.miletix.filesgo.db.image.ImageRecycle;

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Lambda;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Function object that parses one JSON object into a ContentItem with the given loader; it returns
  * null for entries that are not accepted.
  */
-public final class ItemParser extends LambdaBase implements UnaryFunction {
+public final class ItemParser extends Lambda implements UnaryFunction {
     public static ChangeQuickRedirect changeQuickRedirect;
     final NewHorizonsLoader loader;
 

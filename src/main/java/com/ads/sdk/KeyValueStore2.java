@@ -58,7 +58,7 @@ public class KeyValueStore2 {
                 cache.put(str, str2);
                 // The row is written in the background; the cache is updated at once.
                 PushThreadPool.getExecutor().submit(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -1,11 +1,13 @@
 package com.ads.sdk;
 
+import kotlin.jvm.functions.Function0;
+
 public class LazyKt
 {
     /**
      * Rejects a null initializer before building the synchronized Lazy around it.
      */
-    public static final <T> Lazy<T> lazy(Initializer<? extends T> initializer)
+    public static final <T> Lazy<T> lazy(Function0<? extends T> initializer)
     {
         NullChecks.checkParameter(initializer, "initializer");
         return (Lazy) new LazySynchronized<>(initializer, null, 2, null);

@@ -38,7 +38,7 @@ public final class Listener2 implements ServiceConnection {
         // The binder is handed over on a pool thread, so this callback returns at once. offer
         // never blocks.
         executor.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable
             public final void run() {

@@ -76,7 +76,7 @@ public class LockerListener implements NotificationGuideCallbacks.NotificationGu
         }
         // The preference work runs through TaskRunner instead of inline in this callback.
         TaskRunner.run(new Runnable() { // from class: com.ads.sdk.LockerListener.1
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.lang.Runnable
             public void run() {

@@ -47,7 +47,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
         if (nativeAdLoader != null) {
             // The listener is attached before a() starts loading, so the result is not missed.
             nativeAdLoader.a(new NativeAdListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onAdLoaded(org.lorvaria.mediation.core.base.d adResult, boolean z) {

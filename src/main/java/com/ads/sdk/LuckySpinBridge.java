@@ -55,7 +55,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
         }
         AresEventTracker.trackGetCoins("lucky_turntable_task", String.valueOf(activity.getTaskId()), activity.getFromSource(), "three_reward", String.valueOf(amount));
         activity.runOnUiThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10017, new Class[0], Void.TYPE).isSupported) {
@@ -63,7 +63,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                 }
                 RewardDoubleDialog dialog = RewardDialogs.buildThreeDialog(activity);
                 dialog.multipleListener = new RewardDoubleDialog.OnMultipleClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onMultipleClick() {
@@ -71,7 +71,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                             return;
                         }
                         rewardManager.load(RewardDialogType.LUCKY_REWARD_THREE_REWARD, new RewardApi.Callback2() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onComplete() {
@@ -93,7 +93,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
             return;
         }
         activity.runOnUiThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10006, new Class[0], Void.TYPE).isSupported) {
@@ -102,7 +102,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                 LuckyDownloadDialog luckyDownloadDialog = new LuckyDownloadDialog(activity, type);
                 luckyDownloadDialog.show();
                 luckyDownloadDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -123,7 +123,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
         }
         AresEventTracker.trackGetCoins("lucky_turntable_task", String.valueOf(activity.getTaskId()), activity.getFromSource(), "extra_reward", String.valueOf(amount));
         activity.runOnUiThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10015, new Class[0], Void.TYPE).isSupported) {
@@ -150,7 +150,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
             return;
         }
         activity.runOnUiThread(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -162,7 +162,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                     final RewardDoubleDialog dialog = RewardDialogs.buildTripleDialog(activity, amount);
                     dialog.continueListener = LuckySpinBridge.this;
                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onDismiss(DialogInterface dialog) {
@@ -176,7 +176,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                 } else {
                     final RewardDoubleDialog dialog = RewardDialogs.buildMultipleDialog(activity, amount);
                     dialog.closeListener = new RewardDoubleDialog.OnCloseListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onCloseClick() {
@@ -189,7 +189,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                     };
                     //继续按钮
                     dialog.continueListener = new RewardDoubleDialog.OnContinueListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onContinueClick() {
@@ -203,7 +203,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                     };
                     //双倍按钮
                     dialog.multipleListener = new RewardDoubleDialog.OnMultipleClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onMultipleClick() {
@@ -211,7 +211,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                                 return;
                             }
                             rewardManager.load(RewardDialogType.LUCKY_REWARD_DOUBLE_REWARD, new RewardApi.Callback2() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onComplete() {
@@ -221,7 +221,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
                                     final RewardDoubleDialog dialog = RewardDialogs.buildLuckyDialog(activity, amount * 2);
                                     dialog.continueListener = LuckySpinBridge.this;
                                     dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                                        public static ChangeQuickRedirect changeQuickRedirect;
+                                        public ChangeQuickRedirect changeQuickRedirect;
 
                                         @Override
                                         public void onDismiss(DialogInterface dialog) {
@@ -255,7 +255,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
             return;
         }
         handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -82,7 +82,7 @@ public class NewsGridVideoAdapter extends ItemViewDelegate {
             holder.setTag2(R.id.ttdp_grid_item_layout, feedItem);
 
             holder.setVisible(R.id.ttdp_grid_item_cover, true);
-            holder.loadImage(R.id.ttdp_grid_item_cover, coverUrl, DisplayUtils.screenWidth(AdIdProvider.getContext()) / 2, DisplayUtils.screenHeight(AdIdProvider.getContext()) / 2);
+            holder.loadImage(R.id.ttdp_grid_item_cover, coverUrl, DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2, DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2);
 
             holder.setText2(R.id.ttdp_grid_item_desc, feedItem.getTitle());
             holder.setTextSize2(R.id.ttdp_grid_item_desc, (float) AdSettings.getInstance().getDescTextSize());

@@ -143,7 +143,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         // Width is screen width in dp minus padding on both sides, e.g. 360 dp with mPadding 16
         // gives 328.
         mAdSlot = RequestKeyBuilder.create().setName(codeId).setFlag(hash)
-                .setExtra(mCategory).setType(DisplayUtils.px2dp(DisplayUtils.getScreenWidth(AdIdProvider.getContext())) - (padding * 2)).setSubType(0).setSource(2);
+                .setExtra(mCategory).setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext())) - (padding * 2)).setSubType(0).setSource(2);
         AdManager.getInstance().setAdListener(2, mAdSlot, mNewsParams == null ? null : mNewsParams.mAdListener);
         AdManager.getInstance().loadAd(mAdSlot, 0);
     }
@@ -204,8 +204,8 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         mAdapter = new NewsListAdapter(t(), dislikeListener, mAdSlot, mNewsParams, mCategory);
         mRecyclerView.setLayoutManager(mLayoutManager);
         DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(1);
-        dividerItemDecoration.setLeftPadding(DisplayUtils.dp2px(16.0f));
-        dividerItemDecoration.setRightPadding(DisplayUtils.dp2px(16.0f));
+        dividerItemDecoration.setLeftPadding(DisplayUtils.dpToPx(16.0f));
+        dividerItemDecoration.setRightPadding(DisplayUtils.dpToPx(16.0f));
         dividerItemDecoration.setDividerColor(p().getColor(R.color.ttdp_news_item_divider_color));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setAdapter(mAdapter);

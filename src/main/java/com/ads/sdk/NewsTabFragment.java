@@ -127,7 +127,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.proguard.s.e implement
         mTabs.setRoundCornor(true);
         mTabs.setEnableIndicatorAnim(true);
         mTabs.setIndicatorColor(Color.parseColor(AdSettings.getInstance().getTabIndicatorColor()));
-        mTabs.setIndicatorWidth(DisplayUtils.dp2px(20.0f));
+        mTabs.setIndicatorWidth(DisplayUtils.dpToPx(20.0f));
     }
 
     private List<com.bytedance.sdk.dp.core.bunews.tab.c> createTabs() {

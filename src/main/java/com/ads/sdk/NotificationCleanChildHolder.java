@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
             // a finished activity.
             if (context != null && ContextValidator.isContextValid(context)) {
                 if (appIconView != null) {
-                    ((RequestBuilder) Glide.with(context).load(new AppIconModel(item.packageName)).b(ImageOptions.defaultOptions)).into(appIconView);
+                    ((RequestBuilder) Glide.with(context).load(new AppIconModel(item.packageName)).b(DiskCacheStrategy.NONE)).into(appIconView);
                 }
             }
             if (sb != null) {

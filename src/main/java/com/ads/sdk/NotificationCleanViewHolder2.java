@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -77,7 +78,7 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 		}
 		((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context)
 				.b(new IconModel(notificationInfo.iconSource))
-				.b(ImageOptions.DEFAULT)).a(icon);
+				.b(DiskCacheStrategy.NONE)).a(icon);
 	}
 
 	private void bindTitle() {

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

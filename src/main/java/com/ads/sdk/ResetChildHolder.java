@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -111,12 +113,12 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41272, new Class[0], Void.TYPE).isSupported || this.iconView == null || this.item == null || !ContextValidator.isContextValid(this.context)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).b(ImageOptions.DEFAULT).into(new BitmapLoadTarget<Drawable>() {
+        Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).b(DiskCacheStrategy.NONE).into(new BitmapLoadTarget<Drawable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> imageTransition) {
-                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41260, new Class[]{Drawable.class, ImageTransition.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
+                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41260, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 ResetChildHolder.this.iconView.setImageDrawable(drawable);

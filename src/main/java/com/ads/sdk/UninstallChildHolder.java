@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -144,7 +146,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
             } else if (this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath) || TextUtils.isEmpty(this.item.filePath)) {
                 return;
             } else {
-                Glide.with(this.context).load(new AppIconModel(this.item.rootPath, false, this.item.filePath)).b(ImageOptions.DEFAULT).into(this.iconView);
+                Glide.with(this.context).load(new AppIconModel(this.item.rootPath, false, this.item.filePath)).b(DiskCacheStrategy.NONE).into(this.iconView);
                 return;
             }
         }
@@ -159,12 +161,12 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41218, new Class[0], Void.TYPE).isSupported || this.item == null || this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(ImageOptions.DEFAULT).into(new BitmapLoadTarget<Drawable>() {
+        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(DiskCacheStrategy.NONE).into(new BitmapLoadTarget<Drawable>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> imageTransition) {
-                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41208, new Class[]{Drawable.class, ImageTransition.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
+                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41208, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 UninstallChildHolder.this.iconView.setImageDrawable(drawable);

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -128,13 +130,13 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41430, new Class[0], Void.TYPE).isSupported || iconView == null || item == null || !ContextValidator.isContextValid(context)) {
             return;
         }
-        com.bumptech.glide.c.b(context).b(new AppIconModel(item.cardInfo.packageName)).b(ImageOptions.DEFAULT).a(new BitmapLoadTarget() {
+        com.bumptech.glide.c.b(context).b(new AppIconModel(item.cardInfo.packageName)).b(DiskCacheStrategy.NONE).a(new BitmapLoadTarget() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             // The title is filled only when an icon loads; if the load fails, the title keeps
             // whatever was bound before.
-            public void applyDrawable(Drawable resource, ImageTransition<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 41420, new Class[]{Drawable.class, ImageTransition.class}, Void.TYPE).isSupported) {
+            public void applyDrawable(Drawable resource, Transition<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 41420, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 iconView.setImageDrawable(resource);
@@ -149,11 +151,11 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
             }
 
             @Override
-            public void onResourceReady(Object obj, ImageTransition imageTransition) {
-                if (PatchProxy.proxy(new Object[]{obj, imageTransition}, this, changeQuickRedirect, false, 41421, new Class[]{Object.class, ImageTransition.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Object obj, Transition imageTransition) {
+                if (PatchProxy.proxy(new Object[]{obj, imageTransition}, this, changeQuickRedirect, false, 41421, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                applyDrawable((Drawable) obj, (ImageTransition<? super Drawable>) imageTransition);
+                applyDrawable((Drawable) obj, (Transition<? super Drawable>) imageTransition);
             }
         });
     }

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,7 +74,7 @@ public class ValdeZaIconsViewHolder extends BaseChildViewHolder implements View.
                                     labelLoader.cacheLabel(view.getName(), item.packageName);
                                 }
                                 if (context != null && ContextValidator.isContextValid(context) && item != null && !TextUtils.isEmpty(item.packageName)) {
-                                    ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(new ApkIconModel(item.packageName)).b(ImageOptions.appIconOptions)).a(view.getImage());
+                                    ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(new ApkIconModel(item.packageName)).b(DiskCacheStrategy.NONE)).a(view.getImage());
                                 }
                                 try {
                                     view.setTv_date(DateTimeUtils.formatInstallDate(context, item.packageName));

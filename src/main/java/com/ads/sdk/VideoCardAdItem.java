@@ -58,8 +58,8 @@ public class VideoCardAdItem extends ItemViewDelegate {
         ViewGroup.LayoutParams param = view.getLayoutParams();
         if (param != null) {
             // cardWidth and cardHeight return dp, so they are converted back to px here.
-            param.width = DisplayUtils.dp2px(cardWidth(cardSize));
-            param.height = DisplayUtils.dp2px(cardHeight(cardSize));
+            param.width = DisplayUtils.dpToPx(cardWidth(cardSize));
+            param.height = DisplayUtils.dpToPx(cardHeight(cardSize));
             view.setLayoutParams(param);
         }
         return view;
@@ -128,7 +128,7 @@ public class VideoCardAdItem extends ItemViewDelegate {
         }
         // VideoCardItem returns px, so this converts to dp; ad and video cells end up the same
         // height.
-        return DisplayUtils.px2dp(VideoCardItem.cardHeight(VideoCardAdItem.cardSize));
+        return DisplayUtils.pxToDp(VideoCardItem.cardHeight(VideoCardAdItem.cardSize));
     }
 
 }

@@ -146,7 +146,7 @@ public class VideoCardView extends FrameLayout {
         // setCompoundDrawables draws with the bounds already on the drawable, so the 16dp square
         // must be set first.
         Drawable drawable = getResources().getDrawable(R.drawable.ttdp_more_left);
-        drawable.setBounds(0, 0, DisplayUtils.dp2px(16), DisplayUtils.dp2px(16));
+        drawable.setBounds(0, 0, DisplayUtils.dpToPx(16), DisplayUtils.dpToPx(16));
         titleView.setCompoundDrawables(null, null, drawable, null);
 
         // Transparent divider: it only adds spacing between cards.
@@ -171,7 +171,7 @@ public class VideoCardView extends FrameLayout {
                         // An offset of screen width minus 20dp puts the last cell's left edge 20dp
                         // inside the right edge, so only a sliver of the footer shows.
                         layoutManager.scrollToPositionWithOffset(last - 1,
-                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dp2px(20));
+                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
                     } else {
                         smoothScrollTo(firstIndex,
                                 (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
@@ -182,7 +182,7 @@ public class VideoCardView extends FrameLayout {
                                 (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     } else {
                         layoutManager.scrollToPositionWithOffset(last - 1,
-                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dp2px(20));
+                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
                     }
                 }
             }
@@ -195,7 +195,7 @@ public class VideoCardView extends FrameLayout {
                 // dividing by 65dp gives pull progress. A footer at rest gives 0, and one pulled a
                 // further 65dp gives 1.
                 float remainWidth = DisplayUtils.getScreenWidth(getContext()) - scrolledY
-                        - DisplayUtils.dp2px(20);
+                        - DisplayUtils.dpToPx(20);
                 float scale = 0;
                 // showAnim marks release. Under 0.5 progress the strip springs back; at 0.5 or
                 // more the player opens.
@@ -205,7 +205,7 @@ public class VideoCardView extends FrameLayout {
                     }
                 } else {
                     // Stored so the release branch can compare against the last drag value.
-                    scale = remainWidth / DisplayUtils.dp2px(65);
+                    scale = remainWidth / DisplayUtils.dpToPx(65);
                     progress = scale;
                     ScaleEvent.create().setScale(scale).enqueue();
                 }
@@ -378,7 +378,7 @@ public class VideoCardView extends FrameLayout {
             public void run() {
                 ScaleEvent.create().setScale(val).enqueue();
                 layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1,
-                        DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dp2px(20));
+                        DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
             }
         }, delay);
     }

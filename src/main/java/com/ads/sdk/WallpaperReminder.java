@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -90,7 +91,7 @@ public class WallpaperReminder extends ReminderNotifier {
                 .load(url)
                 .into(new BitmapLoadTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // 先回收之前的bitmap，避免内存泄漏
                         recycleBitmap();
                         // Stored before the notification is posted so that bindViews picks up the

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.KProperty;
+import kotlin.reflect.KProperty;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
 import com.ads.sdk.NullChecks2;

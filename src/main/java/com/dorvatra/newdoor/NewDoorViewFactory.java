@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.DensityUtils;
-import com.ads.sdk.Function1;
+import kotlin.jvm.functions.Function1;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.Unit;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -3,7 +3,7 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.TextJoiner;
 import com.meituan.robust.ChangeQuickRedirect;

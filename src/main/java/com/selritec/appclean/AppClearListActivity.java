@@ -30,7 +30,7 @@ import com.zenlenix.glidemodel.AppNameUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.BitmapLoadTarget;
-import com.ads.sdk.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
@@ -53,7 +53,7 @@ import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.ItemViewHolder;
 import com.ads.sdk.ListDividerDecoration;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
 import com.ads.view.AdOverlayManager;
 import com.miletix.filesgo.R;
@@ -513,7 +513,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 item.label = "";
                 com.bumptech.glide.c.b(AppContext.getAppContext())
                         .b(new AppIconUrl(item.packageName))
-                        .b(ImageOptions.DEFAULT_STRATEGY)
+                        .b(DiskCacheStrategy.NONE)
                         .a(new AppClearListActivity.AppIconTarget(icon, title, item));
             }
         }
@@ -684,7 +684,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void showIcon(Drawable placeholder, ImageTransition<? super Drawable> transition) {
+        public void showIcon(Drawable placeholder, Transition<? super Drawable> transition) {
             iconView = iconRef.get();
             nameView = nameRef.get();
             if (iconView != null && nameView != null) {

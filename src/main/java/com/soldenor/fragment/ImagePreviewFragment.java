@@ -14,9 +14,9 @@ import com.zenlenix.utils.PathUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.ads.sdk.LoadListener;
-import com.ads.sdk.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 import com.ads.sdk.PreviewFile;
 import com.ads.sdk.PreviewImageTarget;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -82,8 +82,8 @@ public class ImagePreviewFragment extends Fragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
-            public boolean onLoadFailed(LoadException exception, Object model, LoadTarget target, boolean isFirstResource) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37853, new Class[]{LoadException.class, Object.class, LoadTarget.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37853, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -94,13 +94,13 @@ public class ImagePreviewFragment extends Fragment {
 
             // Always returns false, so a loaded drawable is still delivered to the target by
             // Glide.
-            public boolean handleResource(Drawable drawable, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean handleResource(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override // com.ads.sdk.LoadListener
-            public boolean onResourceReady(Object resource, Object model, LoadTarget target, DataSource dataSource, boolean isFirstResource) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37854, new Class[]{Object.class, Object.class, LoadTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37854, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -120,8 +120,8 @@ public class ImagePreviewFragment extends Fragment {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
-            public boolean onLoadFailed(LoadException exception, Object model, LoadTarget target, boolean isFirstResource) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37872, new Class[]{LoadException.class, Object.class, LoadTarget.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37872, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
@@ -129,13 +129,13 @@ public class ImagePreviewFragment extends Fragment {
                 return false;
             }
 
-            public boolean handleResource(Drawable drawable, Object model, LoadTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            public boolean handleResource(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 return false;
             }
 
             @Override // com.ads.sdk.LoadListener
-            public boolean onResourceReady(Object resource, Object model, LoadTarget target, DataSource dataSource, boolean isFirstResource) {
-                PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37873, new Class[]{Object.class, Object.class, LoadTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37873, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }

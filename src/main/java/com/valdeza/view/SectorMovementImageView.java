@@ -12,9 +12,9 @@ import android.graphics.SweepGradient;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.ads.sdk.ImageOptions;
-import com.ads.sdk.ImageTarget;
-import com.ads.sdk.ImageTransition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,11 +63,11 @@ public class SectorMovementImageView extends ImageView {
                 // A load is requested only when no usable bitmap exists. needsLoad is cleared
                 // immediately, so later frames never start another request.
                 if (bitmap == null || bitmap.isRecycled()) {
-                    com.bumptech.glide.c.b(getContext()).g().b(Integer.valueOf(R.drawable.rubbish_clean_mask)).b(ImageOptions.DEFAULT).p().a(new ImageTarget<Bitmap>() {
+                    com.bumptech.glide.c.b(getContext()).g().b(Integer.valueOf(R.drawable.rubbish_clean_mask)).b(DiskCacheStrategy.NONE).p().a(new SimpleTarget<Bitmap>() {
                         public static ChangeQuickRedirect changeQuickRedirect;
                         @Override
-                        public void onResourceLoaded(Bitmap resource, ImageTransition<? super Bitmap> transition) {
-                            if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39530, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39530, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             // The bitmap arrives through this callback and first shows on the next

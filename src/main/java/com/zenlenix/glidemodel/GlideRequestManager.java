@@ -10,7 +10,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
-import com.ads.sdk.GlideOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -133,9 +133,9 @@ public class GlideRequestManager extends
 
 
     @Override
-    public void setRequestOptions(GlideOptions options) {
+    public void setRequestOptions(RequestOptions options) {
         PatchProxyResult action = PatchProxy.proxy(new Object[]{options}, this, changeQuickRedirect,
-                false, 37321, new Class[]{GlideOptions.class}, Void.TYPE);
+                false, 37321, new Class[]{RequestOptions.class}, Void.TYPE);
         if (action.isSupported) {
             return;
         }

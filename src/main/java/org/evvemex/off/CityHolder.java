@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.ads.sdk.DisplayUtils;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -43,7 +43,7 @@ public class CityHolder extends BaseViewHolder {
             // Compound drawables need bounds set, or they draw with zero size.
             location.setBounds(0, 0, location.getMinimumWidth(), location.getMinimumHeight());
             titleText.setCompoundDrawables(null, null, location, null);
-            titleText.setCompoundDrawablePadding(DisplayUtils.dpToPx(context, 12.0F));
+            titleText.setCompoundDrawablePadding(DensityUtils.dp2px(context, 12.0F));
 
         } else {
             clearButton.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseViewHolder2;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,7 +74,7 @@ public class StepAdViewHolder extends BaseViewHolder2 {
                     .p())
                     .f(R.color.transparent))
                     .d(R.drawable.pic_default_package))
-                    .b(ImageOptions.DEFAULT))
+                    .b(DiskCacheStrategy.NONE))
                     .into(iconView);
         }
         // With an empty package name neither the label nor the count is shown, and the previous

@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageLoadException;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.miletix.filesgo.R;
 
 import java.io.File;
@@ -289,10 +289,10 @@ public class FileThumbnailLoader {
                     .l()
                     .f(placeholderRes)
                     .d(errorRes)
-                    .d(new ImageRequestListener<Drawable>() {
+                    .d(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model,
-                                                                   ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                                   Target<Drawable> target, boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadFailed();
                             }
@@ -303,7 +303,7 @@ public class FileThumbnailLoader {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
-                                                                   ImageTarget<Drawable> target, DataSource dataSource,
+                                                                   Target<Drawable> target, DataSource dataSource,
                                                                    boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadSucceeded();
@@ -341,10 +341,10 @@ public class FileThumbnailLoader {
             // 使用Glide加载音频封面
             Glide.with(context)
                     .load(audioModel)
-                    .d(new ImageRequestListener<Drawable>() {
+                    .d(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model,
-                                                                   ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                                   Target<Drawable> target, boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadFailed();
                             }
@@ -353,7 +353,7 @@ public class FileThumbnailLoader {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
-                                                                   ImageTarget<Drawable> target, DataSource dataSource,
+                                                                   Target<Drawable> target, DataSource dataSource,
                                                                    boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadSucceeded();

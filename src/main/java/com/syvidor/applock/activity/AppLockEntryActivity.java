@@ -103,7 +103,7 @@ public class AppLockEntryActivity extends BaseLifeCycleActivity implements View.
                 }
             }
             // Tracked and finished on every button tap, whichever screen is opened.
-            EventTracker.track(1062);
+            EventTracker.log(1062);
             finish();
         }
     }

@@ -93,7 +93,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
         setStatusBarColor2(this.getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
 
-        EventTracker.logEvent(1048);
+        EventTracker.log(1048);
 
         initViews();
         initData();
@@ -107,7 +107,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
         super.onResume();
         // Logged on every resume, not just the first, while the stored type is the question type.
         if (RecoverySettings.getRecoveryType(getApplicationContext()).equals("recovery_type_question"))
-            EventTracker.logEvent(1059);
+            EventTracker.log(1059);
     }
 
     private void initViews() {
@@ -191,7 +191,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
 
                 RecoverySettings.setRecoveryQuestion(getApplicationContext(), inputQuestion);
                 RecoverySettings.setRecoveryAnswer(getApplicationContext(), inputAnswer);
-                EventTracker.logEvent(1069);
+                EventTracker.log(1069);
                 AppLockPasswordInitActivity.onQuestionSet(this);
 
                 // The caller started this screen with startActivityForResult and receives

@@ -216,7 +216,7 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
                 public void onItemClick(int position) {
                     // The menu holds a single item, so position 0 is the forgot-password entry.
                     if (position == 0) {
-                        EventTracker.logEvent(1016);
+                        EventTracker.log(1016);
                         checkRecoveryQuestion();
                     }
                 }

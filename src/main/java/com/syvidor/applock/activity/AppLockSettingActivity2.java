@@ -84,7 +84,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
             return;
         }
         super.onCreate(savedInstanceState);
-        EventTracker.logEvent(1034);
+        EventTracker.log(1034);
         setContentView(R.layout.activity_applock_setting2);
         setStatusBarColor(getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
@@ -245,7 +245,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
         } else if (id == R.id.applock_setting_enable_vibration_layout) {
             toggleVibration();
         } else if (id == R.id.applock_setting_switch_layout) {
-            EventTracker.logEvent(1060);
+            EventTracker.log(1060);
             showDisableDialog();
         }
     }
@@ -280,7 +280,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
                     // The manual-close flag is written before the entry is disabled and the entry
                     // screen starts, so the entry screen can read it.
                     DefaultPrefs.putDefaultBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
-                    EventTracker.logEvent(1061);
+                    EventTracker.log(1061);
                     AppLockEntryActivity.setEntryEnabled(AppLockSettingActivity2.this.getApplicationContext(), false);
                     StatTracker.getTracker().setFlag("applock_enable", true, false);
                     AppLockEntryActivity.startWithSource(AppLockSettingActivity2.this, "from_setting");

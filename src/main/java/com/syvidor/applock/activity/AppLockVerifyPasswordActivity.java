@@ -49,7 +49,7 @@ public class AppLockVerifyPasswordActivity extends AppLockPasswordActivity {
         // just opens the main screen.
         if ("act_entry".equals(fromPage)) {
             //from entry
-            EventTracker.logEvent(1063);
+            EventTracker.log(1063);
             AppLockEntryActivity.setEntryEnabled(getApplicationContext(), true);
             StatTracker.getTracker().setFlag("applock_enable", false, true);
         }

@@ -250,10 +250,10 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
                 @Override
                 public void onItemClick(int menuId) {
                     if (menuId == 0) {
-                        EventTracker.logEvent(1016);
+                        EventTracker.log(1016);
                         startRecovery();
                     } else if (menuId == 1) {
-                        EventTracker.logEvent(1057);
+                        EventTracker.log(1057);
                         Intent it = new Intent(getApplicationContext(), RemoveLockActivity.class);
                         it.putExtra("extra_package_name", pkgName);
                         it.putExtra("extra_app_name", appName);

@@ -18,7 +18,7 @@ public class RemoveLockActivity extends AppLockPasswordActivity {
     @Override
     public void onCreate(Bundle savedInstancedState) {
         super.onCreate(savedInstancedState);
-        EventTracker.logEvent(1051);
+        EventTracker.log(1051);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
     private void startKeepAlive() {
         // Nothing is started unless the watcher reports keep-alive enabled.
         if (WatcherHolder.getWatcher(context).isKeepAliveEnabled()) {
-            EventTracker.track(getApplicationContext());
+            EventTracker.log(getApplicationContext());
             TopPackageWatcher.getInstance(context).start3();
             Intent intent = new Intent("ACTION_START_KEEPALVE_SERVICE");
             // The package is set explicitly so only this app receives the keep-alive broadcast.

@@ -142,7 +142,7 @@ public class LockManager {
      */
     public static void showLockScreen(Context context, String packageName) {
         WatcherHolder.getWatcher(context).report(10137);
-        EventTracker.track(1036);
+        EventTracker.log(1036);
         lockMode = getLockMode(context);
         // Modes 0 and 2 use the overlay window when the overlay permission is granted, falling
         // back to the activity if it throws. Mode 0 without the permission uses the activity; mode

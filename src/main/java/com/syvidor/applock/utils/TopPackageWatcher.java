@@ -73,7 +73,7 @@ public class TopPackageWatcher {
                         UsageStatsPermissionWatcher.this.granted = newState;
                         if (UsageStatsPermissionWatcher.this.granted) {
                             intent.setAction("usagestats_activate");
-                            EventTracker.track(1040);
+                            EventTracker.log(1040);
                         } else {
                             intent.setAction("usagestats_deactivate");
                         }

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.BatteryAppInfo;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvidor.applock.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -105,7 +105,7 @@ public class ApplockIntroAppView extends LinearLayout {
         }
         ((RequestBuilder) Glide.with(this.context)
                 .load(new AppModel(appInfo.getPackageName()))
-                .b(ImageOptions.requestOptions))
+                .b(DiskCacheStrategy.NONE))
                 .into(icon);
     }
 }

@@ -28,7 +28,7 @@ import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdSwitch;
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InteractionAdListener;
 import com.ads.sdk.LockoutState;
 import com.galmera.cnlibs.ads.AdDisplay;
@@ -337,14 +337,14 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     if (WifiSecurityScene.this.unlockViewCallback != null) {
                         WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
                     }
-                    EventTracker.track(1037);
+                    EventTracker.log(1037);
                     RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
                     return;
                 }
                 WifiSecurityScene.this.patternView.showWrongPattern();
                 WifiSecurityScene.this.onPasswordWrong();
                 WifiSecurityScene.this.shakePatternView();
-                EventTracker.track(1038);
+                EventTracker.log(1038);
             }
         });
         this.rootView = findViewById(R.id.root);
@@ -380,12 +380,12 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     if (WifiSecurityScene.this.unlockViewCallback != null) {
                         WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
                     }
-                    EventTracker.track(1037);
+                    EventTracker.log(1037);
                     RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
                     return;
                 }
                 WifiSecurityScene.this.onPasswordWrong();
-                EventTracker.track(1038);
+                EventTracker.log(1038);
             }
         });
         this.countDownView.setCallback(new AppLockCountDownView.CountDownCallback() {
@@ -639,7 +639,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         } else {
             moveIconToTarget();
         }
-        EventTracker.track(isExpanded ? 1073 : 1074);
+        EventTracker.log(isExpanded ? 1073 : 1074);
     }
 
     private void expandAds() {
@@ -832,10 +832,10 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             // Glide is started only when the context check passes, so no load begins for a context
             // that fails ContextValidator.
             if (this.titleBarAppIcon != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-                ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(ImageOptions.DEFAULT)).a(this.titleBarAppIcon);
+                ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.titleBarAppIcon);
             }
         } else if (this.appIconImage != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(ImageOptions.DEFAULT)).a(this.appIconImage);
+            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.appIconImage);
         }
         setErrorViewIcon(iconUrl);
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.AdSize2;
-import com.ads.sdk.DisplayUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.NullChecks2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -79,7 +79,7 @@ public final class BannerAdLoader {
       GradientDrawable gradientDrawable = new GradientDrawable();
       // Shape 0 is a rectangle; the 14dp radius gives the call-to-action button its rounded look.
       gradientDrawable.setShape(0);
-      gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(view.getContext(), 14.0f));
+      gradientDrawable.setCornerRadius(DensityUtils.dp2px(view.getContext(), 14.0f));
       gradientDrawable.setColor(ContextCompat.getColor(view.getContext(), R.color.color_1B71FF));
       textView.setBackground(gradientDrawable);
 
@@ -87,9 +87,9 @@ public final class BannerAdLoader {
       NullChecks2.checkValueNotNull(adText, "ad");
       GradientDrawable adDrawable = new GradientDrawable();
       adDrawable.setShape(0);
-      adDrawable.setCornerRadius(DisplayUtils.dpToPx(view.getContext(), 2.0f));
+      adDrawable.setCornerRadius(DensityUtils.dp2px(view.getContext(), 2.0f));
       // 1dp stroke in colour -1, which is opaque white, around the small ad label.
-      adDrawable.setStroke(DisplayUtils.dpToPx(view.getContext(), 1.0f), -1);
+      adDrawable.setStroke(DensityUtils.dp2px(view.getContext(), 1.0f), -1);
       adDrawable.setColor(ContextCompat.getColor(view.getContext(), R.color.color_4C000000));
       adText.setBackground(adDrawable);
 

@@ -28,7 +28,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.GridSpanConfig;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.ScanCallbackHolder;
@@ -545,7 +545,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
             IconModel model = new IconModel(scanItem.path);
             ((RequestBuilder) Glide.with(getApplicationContext())
                     .load(model)
-                    .b(ImageOptions.APP_REQUEST_OPTIONS))
+                    .b(DiskCacheStrategy.NONE))
                     .into(itemView.iconView);
             String title = null;
             switch (scanItem.scanType) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.GdtGrantListener;
 import com.ads.sdk.GdtPlaceListener;
 import com.ads.sdk.NullChecks2;

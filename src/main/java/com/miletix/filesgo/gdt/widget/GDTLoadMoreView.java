@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;

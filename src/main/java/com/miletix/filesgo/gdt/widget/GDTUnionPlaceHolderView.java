@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.GdtGrantListener;
 import com.ads.sdk.GdtPlaceListener;
 import com.ads.sdk.NullChecks2;

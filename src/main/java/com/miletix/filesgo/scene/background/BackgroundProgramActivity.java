@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;

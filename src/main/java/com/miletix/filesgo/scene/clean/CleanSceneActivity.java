@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.DefaultMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.PopupStats;
@@ -197,7 +197,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         private Companion() {
         }
 
-        public Companion(DefaultMarker defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
         }
 

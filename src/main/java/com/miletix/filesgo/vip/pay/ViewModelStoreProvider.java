@@ -3,8 +3,8 @@ package com.miletix.filesgo.vip.pay;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.ads.sdk.NullChecks2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

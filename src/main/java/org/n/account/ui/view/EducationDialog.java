@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.ads.sdk.DisplayUtils;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -82,9 +82,9 @@ public class EducationDialog extends Dialog {
             radioButton.setId(i << 16);
             radioButton.setLayoutParams(layoutParams);
             View view = new View(context);
-            view.setPadding(DisplayUtils.dp2px(context, 10.0F), 0, DisplayUtils.dp2px(context, 10.0F), 0);
+            view.setPadding(DensityUtils.dp2px(context, 10.0F), 0, DensityUtils.dp2px(context, 10.0F), 0);
             view.setBackgroundResource(R.drawable.shape_gradient_line);
-            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(context, 1.0F)));
+            view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 1.0F)));
             // Every option after the first is preceded by a divider line
             if (i != 0) {
                 radioGroup.addView(view);

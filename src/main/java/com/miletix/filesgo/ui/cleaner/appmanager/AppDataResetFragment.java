@@ -36,7 +36,7 @@ import com.bumptech.glide.Glide;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.BaseGroup;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.ResetChildHolder;
 import com.ads.sdk.ResetChildItem;
@@ -452,7 +452,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
             // The icon loads only while the activity is still valid; otherwise it keeps its
             // default visibility.
             if (ContextValidator.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(info.packageName)) {
-                Glide.with(getActivity()).load(new AppModel(info.packageName)).b(ImageOptions.DEFAULT).into(iconView);
+                Glide.with(getActivity()).load(new AppModel(info.packageName)).b(DiskCacheStrategy.NONE).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }
             deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {

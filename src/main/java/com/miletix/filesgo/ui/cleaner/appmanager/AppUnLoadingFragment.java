@@ -40,7 +40,7 @@ import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.ItemViewFactory;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.NativeAdSize;
@@ -966,7 +966,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             if (ContextValidator.isContextValid(getActivity()) && iconView != null &&
                     !TextUtils.isEmpty(appInfo.packageName)) {
                 Glide.with(getActivity()).load(new AppIconModel(appInfo.packageName))
-                        .b(ImageOptions.DEFAULT).into(iconView);
+                        .b(DiskCacheStrategy.NONE).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }
             this.detailDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {

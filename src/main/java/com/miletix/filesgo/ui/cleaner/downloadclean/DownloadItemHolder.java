@@ -28,9 +28,9 @@ import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageLoadException;
+import com.bumptech.glide.load.engine.GlideException;
 import com.ads.sdk.ImageLoadListener;
-import com.ads.sdk.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 import com.ads.sdk.MediaInfoUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -284,8 +284,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public boolean a(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41515, new Class[]{ImageLoadException.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                                public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41515, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                     if (patchProxyResult.isSupported) {
                                         return (Boolean) patchProxyResult.result;
                                     }
@@ -296,8 +296,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                 }
 
                                 @Override
-                                public boolean a(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41516, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                                public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41516, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                     if (patchProxyResult.isSupported) {
                                         return (Boolean) patchProxyResult.result;
                                     }
@@ -336,8 +336,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public boolean a(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41539, new Class[]{ImageLoadException.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                                    public boolean a(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41539, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                         if (patchProxyResult.isSupported) {
                                             return (Boolean) patchProxyResult.result;
                                         }
@@ -348,8 +348,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                     }
 
                                     @Override
-                                    public boolean a(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41540, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41540, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                         if (patchProxyResult.isSupported) {
                                             return (Boolean) patchProxyResult.result;
                                         }

@@ -10,11 +10,11 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelLazy;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.ads.sdk.ImageScanViewModel;
 import com.ads.sdk.InterstitialManager;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.PropReader;
 import com.ads.sdk.Reflection;

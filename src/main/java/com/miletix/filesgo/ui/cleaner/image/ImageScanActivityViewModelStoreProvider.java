@@ -3,9 +3,9 @@ package com.miletix.filesgo.ui.cleaner.image;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.Intrinsics;
-import com.ads.sdk.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

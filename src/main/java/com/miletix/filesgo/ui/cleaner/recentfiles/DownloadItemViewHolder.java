@@ -22,10 +22,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.LoadFailure;
+import com.bumptech.glide.load.engine.GlideException;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder.DownloadItemListener;
@@ -138,10 +138,10 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
 
                 // Both callbacks return false so Glide still applies its own placeholder, error or
                 // result to the view. They only record state or reveal the overlay.
-                request.d(new ImageRequestListener<Drawable>() {
+                request.d(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42514, new Class[]{LoadFailure.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42514, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                         if (proxy.isSupported) {
                             return (Boolean) proxy.result;
                         }
@@ -151,8 +151,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42515, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42515, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                         if (proxy.isSupported) {
                             return (Boolean) proxy.result;
                         }
@@ -181,10 +181,10 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                 AudioCoverModels.AudioFileModel audioModel = new AudioCoverModels.AudioFileModel(item.filePath);
                 RequestBuilder<Drawable> request = Glide.with(context)
                         .load(audioModel)
-                        .d(new ImageRequestListener<Drawable>() {
+                        .d(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42496, new Class[]{LoadFailure.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42496, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return (Boolean) proxy.result;
                                 }
@@ -193,8 +193,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42497, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42497, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return (Boolean) proxy.result;
                                 }

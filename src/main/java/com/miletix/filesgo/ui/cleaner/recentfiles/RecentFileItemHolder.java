@@ -22,7 +22,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.GlideException;
+
 import com.ads.sdk.RequestListener;
 import com.ads.sdk.Target;
 import com.dranetix.view.CircleImageView;
@@ -167,8 +167,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
-                                        PatchProxyResult result = PatchProxy.proxy(new Object[]{e, o, target, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42499, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
+                                    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object o, Target target, boolean b) {
+                                        PatchProxyResult result = PatchProxy.proxy(new Object[]{e, o, target, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42499, new Class[]{com.bumptech.glide.load.engine.GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                         if (result.isSupported) {
                                             return (Boolean) result.result;
                                         }
@@ -236,8 +236,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                                 }
 
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
-                                    PatchProxyResult result = PatchProxy.proxy(new Object[]{e, o, target, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42506, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
+                                public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object o, Target target, boolean b) {
+                                    PatchProxyResult result = PatchProxy.proxy(new Object[]{e, o, target, new Byte(b ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42506, new Class[]{com.bumptech.glide.load.engine.GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                     if (result.isSupported) {
                                         return (Boolean) result.result;
                                     }
@@ -320,7 +320,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                         }
 
                         @Override
-                        public boolean onLoadFailed(GlideException e, Object o, Target target, boolean b) {
+                        public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException e, Object o, Target target, boolean b) {
                             // A failed load leaves the red card and the default PDF icon as the
                             // error picture. The item is not marked, so the file is tried again on
                             // the next bind.

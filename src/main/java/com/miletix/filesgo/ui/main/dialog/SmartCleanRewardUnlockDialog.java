@@ -27,7 +27,7 @@ import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.Reflection;

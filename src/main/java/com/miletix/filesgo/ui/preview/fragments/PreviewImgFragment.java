@@ -25,9 +25,9 @@ import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
-import com.ads.sdk.LoadException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.engine.GlideException;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.ApkInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -169,9 +169,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                 .override(w, h)
                 .n()
                 .c(true)
-                .d(new ImageRequestListener<Drawable>() {
+                .d(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         // The captured parameter can never be null here, because initViews returns
@@ -192,7 +192,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -210,9 +210,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         }
         Glide.with(getActivity())
                 .load(listItem.filePath)
-                .d(new ImageRequestListener<Drawable>() {
+                .d(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         if (listItem != null) {
@@ -227,7 +227,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -247,9 +247,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                 .load(listItem.filePath)
                 .n()
                 .c(true)
-                .d(new ImageRequestListener<Drawable>() {
+                .d(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         if (listItem != null) {
@@ -264,7 +264,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 }).into(photoView);

@@ -21,8 +21,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayPagerAdapter;
 import com.ads.sdk.PriceInfo;
 import com.ads.sdk.PropReader;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import com.zenlenix.ui.dialog.BaseDialogFragment;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.NullChecks2;
 import com.ads.sdk.Ref;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
