@@ -23,7 +23,7 @@ public class BitmapLoader {
     public static void loadBitmaps(final Context context, final String imageUrl, final String iconUrl, final LoadCallback loadCallback) {
         if (!PatchProxy.proxy(new Object[]{context, imageUrl, iconUrl, loadCallback}, null, changeQuickRedirect, true, 12391, new Class[]{Context.class, String.class, String.class, LoadCallback.class}, Void.TYPE).isSupported) {
             BitmapLoadTarget<Bitmap> imageTarget = new BitmapLoadTarget<Bitmap>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
@@ -35,7 +35,7 @@ public class BitmapLoader {
                             return;
                         }
                         BitmapLoadTarget<Bitmap> iconTarget = new BitmapLoadTarget<Bitmap>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onResourceReady(Bitmap icon, Transition<? super Bitmap> iconTransition) {
