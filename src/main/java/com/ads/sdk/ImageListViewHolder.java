@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.collections.CollectionsKt;
+
 import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -129,7 +131,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                 // The index only goes negative after int overflow. That needs more than
                 // Integer.MAX_VALUE paths.
                 if (index < 0) {
-                    ListUtils.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                 }
                 String item2 = (String) item;
                 // only the first four paths get a preview slot
@@ -237,7 +239,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.item_list_img_pre4)");
         this.preview4 = (ImageView) findViewById12;
         // Order matters: bind indexes this list by path position.
-        this.previews = ListUtils.asList(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});
+        this.previews = CollectionsKt.listOf(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});
         // Listeners are attached once here. The holder itself is the click listener for every
         // child.
         setClickListeners();

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.jvm.internal.Intrinsics;
 import android.text.TextUtils;
 
@@ -352,7 +354,7 @@ public final class ItemFactory {
         List listData = new ArrayList(groupMap.entrySet());
         // Entries are sorted so each key stays with its group. SizeComparator puts larger
         // totalSize first.
-        ListUtils.sort(listData, SizeComparator.INSTANCE);
+        CollectionsKt.sortWith(listData, SizeComparator.INSTANCE);
         int size = listData.size();
         for (int i = 0; i < size; i++) {
             Object obj = listData.get(i);

@@ -51,7 +51,7 @@ import com.ads.sdk.ActivityNavigator;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.ConfigKey;
-import com.ads.sdk.DensityUtil;
+import com.ads.sdk.DisplayUtils;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardApi;
@@ -644,7 +644,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         if (toastText == null) {
             toastText = new TextView(this);
             toastText.setLayoutParams(new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT));
-            toastText.setPadding(DensityUtil.dp(24), DensityUtil.dp(18), DensityUtil.dp(24), DensityUtil.dp(18));
+            toastText.setPadding(DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(18), DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(18));
             toastText.setBackground(ContextCompat.getDrawable(this, R.drawable.ares_check_in_toast_bg));
             toastText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
             toastText.setTextColor(Color.WHITE);
@@ -795,7 +795,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             this.inflater = LayoutInflater.from(context);
             // Five columns share the screen width minus 120 dp. A 1080 px screen at density 3
             // leaves 720 px, or 144 px per cell.
-            this.itemWidth = (int) ((getScreenWidth(AresCheckInRecordActivity.this) - DensityUtil.dp(120)) / 5.0f);
+            this.itemWidth = (int) ((getScreenWidth(AresCheckInRecordActivity.this) - DisplayUtils.dpToPx(120)) / 5.0f);
         }
 
 
@@ -848,7 +848,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             itemViewHolder.progressAreaView.setProgressStatus(ProgressStatus.uncheckIn);
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) itemViewHolder.bottomSpace.getLayoutParams();
-            params.height = DensityUtil.dp(2);
+            params.height = DisplayUtils.dpToPx(2);
             itemViewHolder.bottomSpace.setLayoutParams(params);
 
             RelativeLayout.LayoutParams taskInfoLayoutParams = (RelativeLayout.LayoutParams) itemViewHolder.taskInfoLayout.getLayoutParams();
@@ -862,7 +862,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             if (position < 5) {
                 itemViewHolder.progressAreaView.setVisibility(View.VISIBLE);
                 itemViewHolder.progressTopView.setVisibility(View.GONE);
-                itemViewHolder.bottomSpace.getLayoutParams().height = DensityUtil.dp((float) 18);
+                itemViewHolder.bottomSpace.getLayoutParams().height = DisplayUtils.dpToPx((float) 18);
             } else {
                 itemViewHolder.progressAreaView.setVisibility(View.GONE);
                 itemViewHolder.progressTopView.setVisibility(View.VISIBLE);
@@ -874,8 +874,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (record.status == checkIn || record.status == withdraw) {
                     itemViewHolder.bridgeView.setBackgroundColor(ContextCompat.getColor(AresCheckInRecordActivity.this, R.color.ares_color_ffab00));
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) itemViewHolder.bridgeView.getLayoutParams();
-                    marginLayoutParams.width = DensityUtil.dp(8);
-                    marginLayoutParams.rightMargin = DensityUtil.dp(6);
+                    marginLayoutParams.width = DisplayUtils.dpToPx(8);
+                    marginLayoutParams.rightMargin = DisplayUtils.dpToPx(6);
                     itemViewHolder.bridgeView.setLayoutParams(marginLayoutParams);
                 }
             }

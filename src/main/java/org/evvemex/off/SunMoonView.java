@@ -15,7 +15,7 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import com.ads.sdk.DensityUtil;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -223,7 +223,7 @@ public class SunMoonView extends View {
      * This field initializer runs after the View super constructor, so getContext() is already
      * available here.
      */
-    public int textPadding = DensityUtil.dip2px(getContext(), 14f);
+    public int textPadding = DensityUtils.dp2px(getContext(), 14f);
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
@@ -234,7 +234,7 @@ public class SunMoonView extends View {
         // Drawing width excludes horizontal padding. All arc geometry below is based on it.
         width = w - getPaddingLeft() - getPaddingRight();
         try {
-            paint.setTextSize(DensityUtil.dip2px(getContext(), 10f));
+            paint.setTextSize(DensityUtils.dp2px(getContext(), 10f));
             //draw dash arc
             arcPath.reset();
             float left = textPadding;

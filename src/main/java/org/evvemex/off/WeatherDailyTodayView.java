@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ads.sdk.DensityUtil;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.DurationUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -91,18 +91,18 @@ public class WeatherDailyTodayView extends FrameLayout {
             float descMaxWidth = getContext().getResources().getDimension(R.dimen.daily_weather_desc_max_w);
             // Caps the description width before the marquee is enabled, so long text scrolls
             // instead of wrapping.
-            WeatherFormatUtils.setTextViewWidth(descView, (float) DensityUtil.dip2px(getContext(), descMaxWidth));
+            WeatherFormatUtils.setTextViewWidth(descView, (float) DensityUtils.dp2px(getContext(), descMaxWidth));
             WeatherFormatUtils.enableMarquee(descView);
         }
 
-        int distance = DensityUtil.dip2px(getContext(), 24f);
+        int distance = DensityUtils.dp2px(getContext(), 24f);
         if(null != cityItem) {
             // An item that is present is expected to carry an icon. setCompoundDrawables uses the
             // drawable's own bounds, so setBounds must come first.
             Drawable drawable = cityItem.icon;
             // The city icon is 22dp; the humidity, visibility and wind icons use distance, which
             // is 24dp.
-            drawable.setBounds(0, 0, DensityUtil.dip2px(getContext(), 22f), DensityUtil.dip2px(getContext(), 22f));
+            drawable.setBounds(0, 0, DensityUtils.dp2px(getContext(), 22f), DensityUtils.dp2px(getContext(), 22f));
             cityIconView.setCompoundDrawables(drawable,
                     null, null, null);
             cityIconView.setText(cityItem.text);

@@ -10,7 +10,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ads.sdk.DisplayUtil;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -55,9 +55,9 @@ public class CpuTempView extends View {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10597, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        strokeWidth = DisplayUtil.dp2px(getContext(), 4f);
-        tickOffset = DisplayUtil.dp2px(getContext(), 3.3f);
-        dotRadius = DisplayUtil.dp2px(getContext(), 6.6f);
+        strokeWidth = DensityUtils.dp2px(getContext(), 4f);
+        tickOffset = DensityUtils.dp2px(getContext(), 3.3f);
+        dotRadius = DensityUtils.dp2px(getContext(), 6.6f);
         fillPaint = new Paint();
         fillPaint.setAntiAlias(true);
         fillPaint.setDither(true);

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.DensityUtil;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -38,10 +38,10 @@ public class DateAndWeatherView extends FrameLayout {
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Margins of 26 dp on each side and 56 dp on top are converted to pixels for the current
         // density.
-        layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 26f);
-        layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 26f);
+        layoutParams.leftMargin = DensityUtils.dp2px(getContext(), 26f);
+        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 26f);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        layoutParams.topMargin = DensityUtil.dp2px(getContext(), 56);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 56);
 
         this.addView(contentView, layoutParams);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.DensityUtil;
+import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -36,9 +36,9 @@ public class DateAndWeatherViewNew extends FrameLayout {
 
         LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Default margins are 20 dp on each side and 36 dp on top.
-        layoutParams.leftMargin = DensityUtil.dp2px(getContext(), 20f);
-        layoutParams.rightMargin = DensityUtil.dp2px(getContext(), 20f);
-        layoutParams.topMargin = DensityUtil.dp2px(getContext(), 36);
+        layoutParams.leftMargin = DensityUtils.dp2px(getContext(), 20f);
+        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 20f);
+        layoutParams.topMargin = DensityUtils.dp2px(getContext(), 36);
 
         this.addView(contentView, layoutParams);
     }
@@ -68,7 +68,7 @@ public class DateAndWeatherViewNew extends FrameLayout {
         // Depends on initContent having attached contentView with FrameLayout parameters; the cast
         // and the dereference rely on that.
         LayoutParams layoutParams = (LayoutParams) contentView.getLayoutParams();
-        int height = DensityUtil.dp2px(getContext(), 20f);
+        int height = DensityUtils.dp2px(getContext(), 20f);
         // The 36 dp default is replaced by 20 dp plus both offsets in pixels. For example, at 3x
         // density with a 90 px notch and 72 px status bar, the margin is 60 + 90 + 72 = 222 px.
         layoutParams.topMargin = height + notchOffset + statusOffset;

@@ -2,7 +2,7 @@ package org.brilaria.xiaoman.runtime;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import com.ads.sdk.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -40,7 +40,7 @@ public final class DefaultAdEntries extends Lambda implements Function0 {
         // AdConfig takes the first row whose entrance and scene both match, so each pair should
         // appear once. Any entrance/scene pair that AdConfig is asked about must have a row here,
         // or those lookups throw.
-        return ListUtils.asList(
+        return CollectionsKt.listOf(
                 new AdvertiseInfo(CampaignEntrance.HOME_BANNER_1, AdScene.REWARD_VIDEO, "1103913608",	"plr:946034427,txr:5051484090952507"),
                 new AdvertiseInfo(CampaignEntrance.HOME_BANNER_1, AdScene.BANNER_BOTTOM, "1103913609",	"plbe:946034518"),
                 new AdvertiseInfo(CampaignEntrance.HOME_BANNER_1, AdScene.BANNER_MIDDLE, "1103913610",	"plbe:946034523"),

@@ -37,7 +37,7 @@ import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DisplayUtil;
+import com.ads.sdk.DisplayUtils;
 import com.ads.sdk.IndexHolder;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.NativeAdListener;
@@ -261,7 +261,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         } else if (layoutMode == 2) {
             setContentView(R.layout.activity_common_result_new_another);
             feedView = findViewById(R.id.result_feed_view);
-            int screenHeight = DisplayUtil.INSTANCE.getScreenHeight(this);
+            int screenHeight = DisplayUtils.getScreenHeight(this);
             int statusHeight = DimensionUtils.getStatusBarHeight(this);
             int backPadding = DimensionUtils.dp2px(this, 48.0f);
             int offsetHeight = screenHeight - statusHeight - backPadding;

@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function0;
 import com.ads.sdk.ImageScanViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
-import com.ads.sdk.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.ads.sdk.MixedScanner;
 import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
@@ -485,7 +485,7 @@ public final class ImageScanFragment
         }
 
         // Copies the filtered items into a new list for the adapter.
-        List items = ListUtils.toList((Collection) ((List) filtered));
+        List items = CollectionsKt.toList((Collection) ((List) filtered));
         ScanAdapter scanAdapter = this.adapter;
         if (scanAdapter != null) {
             scanAdapter.updateItems(items);

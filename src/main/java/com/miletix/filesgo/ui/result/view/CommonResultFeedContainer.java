@@ -12,7 +12,7 @@ import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.widget.NestedScrollView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.ads.sdk.DisplayUtil;
+import com.ads.sdk.DisplayUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.miletix.filesgo.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -72,12 +72,11 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       }
 
       super.onFinishInflate();
-      DisplayUtil displayUtil = DisplayUtil.INSTANCE;
       Context context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       // Visible height is screen height minus status bar minus a 48dp bar. Example: 2000px screen,
       // 60px status bar, 48dp at density 3 is 144px, giving 1796px.
-      final int visibleHeight = displayUtil.getScreenHeight(context) - DimensionUtils.getStatusBarHeight(this.getContext()) - DimensionUtils.dp2px(this.getContext(), 48.0F);
+      final int visibleHeight = DisplayUtils.getScreenHeight(context) - DimensionUtils.getStatusBarHeight(this.getContext()) - DimensionUtils.dp2px(this.getContext(), 48.0F);
       // Height is only known after layout, so it is measured once in a listener rather than here.
       this.getViewTreeObserver().addOnGlobalLayoutListener((OnGlobalLayoutListener)(new OnGlobalLayoutListener() {
          public static ChangeQuickRedirect changeQuickRedirect;
