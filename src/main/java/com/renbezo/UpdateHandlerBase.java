@@ -7,7 +7,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.InstallChecks;
-import com.ads.sdk.PackageInfoUtil;
+import com.ads.sdk.ApkUtils;
 import com.ads.sdk.PluginFiles;
 import com.ads.sdk.PluginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -142,7 +142,7 @@ public abstract class UpdateHandlerBase {
         } else {
             // Not installed: download when no archive file exists, or when the offered version is
             // at least the archive's. An equal version also downloads.
-            if (!PackageInfoUtil.isPackageInstalled(this.context, info.packageName)) {
+            if (!ApkUtils.isPackageInstalled(this.context, info.packageName)) {
                 File file = PluginFiles.getPluginFile(this.context, info);
                 if (file == null || !file.exists()) {
                     return true;
@@ -156,7 +156,7 @@ public abstract class UpdateHandlerBase {
             }
             int versionCode = info.versionCode;
             // An offer older than the installed version is skipped.
-            if (versionCode < PackageInfoUtil.getPackageVersionCode(this.context, info.packageName)) {
+            if (versionCode < ApkUtils.getPackageVersionCode(this.context, info.packageName)) {
                 return false;
             }
             File file2 = PluginFiles.getPluginFile(this.context, info);

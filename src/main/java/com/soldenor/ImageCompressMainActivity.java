@@ -1,5 +1,7 @@
 package com.soldenor;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CompressProgressDialog;
 import com.ads.sdk.JunkScan.ScanResult2;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.SpStore;
 import com.zenlenix.utils.DigestUtils;
@@ -91,7 +92,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1)
+        if (PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1)
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(17);
     }
 

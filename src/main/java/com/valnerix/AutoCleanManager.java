@@ -1,5 +1,7 @@
 package com.valnerix;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -34,7 +36,6 @@ import com.ads.sdk.CleanConfig;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.PackageUtils2;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.TaskClearManager;
@@ -193,7 +194,7 @@ public class AutoCleanManager {
 
         // The feature is on only when the prop value is exactly 1. A missing value defaults to 0,
         // which means off.
-        if (1 != PropReader.getInt("n_i_enable.prop", "i_enable", 0)) {
+        if (1 != PropertyUtils.getInt("n_i_enable.prop", "i_enable", 0)) {
             return;
         }
 

@@ -17,7 +17,7 @@ public class AvConfigReader {
             return (Integer) result.result;
         }
         // Falls back to 0 when the key is absent, which is indistinguishable from a stored 0.
-        return PropReader.getInt("av_config.prop", key, 0);
+        return PropertyUtils.getInt("av_config.prop", key, 0);
     }
 
     public static String getStringConfig(String key) {
@@ -26,7 +26,7 @@ public class AvConfigReader {
             return (String) result.result;
         }
         // Returns the empty string, not null, when the key is absent.
-        return PropReader.getString("av_config.prop", key, "");
+        return PropertyUtils.getStringOrDefault("av_config.prop", key, "");
     }
 
     public static long getLongConfig(String key) {
@@ -34,7 +34,7 @@ public class AvConfigReader {
         if (result.isSupported) {
             return (Long) result.result;
         }
-        return PropReader.getLong("av_config.prop", key, 0L);
+        return PropertyUtils.getLong("av_config.prop", key, 0L);
     }
 
     public static int getIntConfigWithDefault(String key, int defaultValue) {
@@ -42,7 +42,7 @@ public class AvConfigReader {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return PropReader.getInt("av_config.prop", key, defaultValue);
+        return PropertyUtils.getInt("av_config.prop", key, defaultValue);
     }
 
     public static long getLongConfigWithDefault(String key, long defaultValue) {
@@ -50,6 +50,6 @@ public class AvConfigReader {
         if (result.isSupported) {
             return (Long) result.result;
         }
-        return PropReader.getLong("av_config.prop", key, defaultValue);
+        return PropertyUtils.getLong("av_config.prop", key, defaultValue);
     }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -20,7 +22,7 @@ public final class ChannelSource extends ContentSource {
      */
     public ChannelSource(String channelId2) {
         super(1, 2, null);
-        NullChecks.checkParameter(channelId2, "channelId");
+        Intrinsics.checkNotNullParameter(channelId2, "channelId");
         this.channelId = channelId2;
     }
 

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -24,8 +26,8 @@ public final class CodeSource extends ContentSource {
      */
     public CodeSource(String adCodeId2, String nativeAdCodeId2) {
         super(4, 1, null);
-        NullChecks.checkParameter(adCodeId2, "adCodeId");
-        NullChecks.checkParameter(nativeAdCodeId2, "nativeAdCodeId");
+        Intrinsics.checkNotNullParameter(adCodeId2, "adCodeId");
+        Intrinsics.checkNotNullParameter(nativeAdCodeId2, "nativeAdCodeId");
         this.adCodeId = adCodeId2;
         this.nativeAdCodeId = nativeAdCodeId2;
     }

@@ -23,7 +23,7 @@ public class CompatUtils {
 	}
 
 	public static String getPlatformId() {
-		return ProcessInfo.getProcessName();
+		return AdUtils.getProcessName();
 	}
 
 	/**

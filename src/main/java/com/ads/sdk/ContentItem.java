@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -31,8 +33,8 @@ public final class ContentItem {
      * types 1 and 2.
      */
     public ContentItem(int type2, String pageTitle2, ContentSource source2) {
-        NullChecks.checkParameter(pageTitle2, "pageTitle");
-        NullChecks.checkParameter(source2, "source");
+        Intrinsics.checkNotNullParameter(pageTitle2, "pageTitle");
+        Intrinsics.checkNotNullParameter(source2, "source");
         this.type = type2;
         this.pageTitle = pageTitle2;
         this.source = source2;
@@ -94,7 +96,7 @@ public final class ContentItem {
         if (this != other) {
             if (other instanceof ContentItem) {
                 ContentItem item = (ContentItem) other;
-                if (this.type == item.type && NullChecks.areEqual(this.pageTitle, item.pageTitle) && NullChecks.areEqual(this.source, item.source)) {
+                if (this.type == item.type && Intrinsics.areEqual(this.pageTitle, item.pageTitle) && Intrinsics.areEqual(this.source, item.source)) {
                     return true;
                 }
             }

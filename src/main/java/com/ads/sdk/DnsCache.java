@@ -98,7 +98,7 @@ public class DnsCache {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 14395,
                 new Class[]{String.class}, String.class);
         // The key includes the process name, so each process keeps its own address file per host.
-        return result.isSupported ? (String) result.result : String.valueOf(CacheFiles2.encode((ProcessInfo.getProcessName() + "_" + s).getBytes()));
+        return result.isSupported ? (String) result.result : String.valueOf(CacheFiles2.encode((AdUtils.getProcessName() + "_" + s).getBytes()));
     }
 
     private static void saveAddresses(String s, List<InetAddress> list) {

@@ -8,11 +8,11 @@ public class FeedConfig2 {
     public static boolean isTotalSwitchOn() {
         // The switch counts as on only when the value is exactly 1; a missing value reads as 0, so
         // it is off.
-        return PropReader2.readInt("b_d_f_n.prop", "juhe_total_controll_switch", 0) == 1;
+        return PropertyUtils.getInt("b_d_f_n.prop", "juhe_total_controll_switch", 0) == 1;
     }
 
     public static String getFeedId() {
-        return PropReader2.readString("b_d_f_n.prop", "com.baidu.sdk.feed.id");
+        return PropertyUtils.getString("b_d_f_n.prop", "com.baidu.sdk.feed.id");
     }
 
 }

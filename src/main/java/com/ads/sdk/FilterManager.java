@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * 广告过滤配置管理器
  */
 
-public class FilterManager extends PropConfig {
+public class FilterManager extends PropertyUtils {
 
     private static FilterManager instance;
 

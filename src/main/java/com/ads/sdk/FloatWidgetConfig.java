@@ -19,7 +19,7 @@ public class FloatWidgetConfig {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return PropReader.getInt("floatwindow.prop", "widget_op", 0);
+        return PropertyUtils.getInt("floatwindow.prop", "widget_op", 0);
     }
 
     /**
@@ -31,7 +31,7 @@ public class FloatWidgetConfig {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        return PropReader.getInt("floatwindow.prop", "widget_deskop", 0);
+        return PropertyUtils.getInt("floatwindow.prop", "widget_deskop", 0);
     }
 
 

@@ -33,7 +33,7 @@ public final class FloatingEntranceHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The switch defaults to 0, which keeps the entrance off. Any nonzero value turns it on.
-        return PropReader.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", 0) != 0;
+        return PropertyUtils.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", 0) != 0;
     }
 
     private static final float toPixels(float dp, DisplayMetrics displayMetrics) {

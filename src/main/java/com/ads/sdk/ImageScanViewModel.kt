@@ -403,12 +403,12 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     fun loadAds(screenPos: Int) {
         // Any earlier loader is torn down before a new request is made.
         adLoader?.d()
-        val adOrder = PropReader.getString(
+        val adOrder = PropertyUtils.getString(
             "juhe_result_ads_config.prop",
             AdOverlayManager.getInstance().getAdOrderKey(screenPos),
             AdOverlayManager.getInstance().getDefaultAdOrder(screenPos),
         )
-        val adPosId = PropReader.getString(
+        val adPosId = PropertyUtils.getString(
             "juhe_result_ads_config.prop",
             AdOverlayManager.getInstance().getAdPositionKey(screenPos),
             AdOverlayManager.getInstance().getDefaultAdPositionId(screenPos),

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,7 +23,7 @@ public final class ItemParser extends LambdaBase implements UnaryFunction {
         }
         // Upstream filtering removes nulls before this runs, so a null here means a caller outside
         // that pipeline.
-        NullChecks.checkParameter(jSONObject, "it");
+        Intrinsics.checkNotNullParameter(jSONObject, "it");
         return NewHorizonsLoader.parseItemWith(this.loader, jSONObject);
     }
 

@@ -93,7 +93,7 @@ public class JunkResultHolder extends BaseStickyViewHolder implements View.OnCli
             if (total != 0) {
                 // This threshold is a fraction; the default 0.8 means 80% used. The other junk
                 // card reads its threshold as a percentage instead.
-                float percent = PropReader.getFloat("common_result_priority.prop", "storage_used_percent", 0.8f);
+                float percent = PropertyUtils.getFloat("common_result_priority.prop", "storage_used_percent", 0.8f);
                 boolean enough = ((float) used / total) >= percent;
                 // The displayed number is 100 * percent as a float. The default shows "80.0" in
                 // red, not "80".

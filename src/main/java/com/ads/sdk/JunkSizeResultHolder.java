@@ -87,7 +87,7 @@ public class JunkSizeResultHolder extends BaseStickyViewHolder implements View.O
                 if (total != 0) {
                     // This threshold is a percentage (default 60) and is divided by 100 before
                     // comparing. Example: 70 GB used of 100 GB gives 0.7, which is at least 0.6.
-                    float percent = PropReader.getFloat("common_result_new_priority.prop", "storage_used_percent", 60f);
+                    float percent = PropertyUtils.getFloat("common_result_new_priority.prop", "storage_used_percent", 60f);
                     // Casting to float before dividing avoids long integer division, which would
                     // give 0 for any partial usage.
                     boolean enough = ((float) used / total) >= (percent / 100);

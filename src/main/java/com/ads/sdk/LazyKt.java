@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class LazyKt
 {
     /**
@@ -7,7 +9,7 @@ public class LazyKt
      */
     public static final <T> Lazy<T> lazy(Initializer<? extends T> initializer)
     {
-        NullChecks.checkParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return (Lazy) new LazySynchronized<>(initializer, null, 2, null);
     }
 }

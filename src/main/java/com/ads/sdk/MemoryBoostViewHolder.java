@@ -70,7 +70,7 @@ public class MemoryBoostViewHolder extends StickyViewHolder implements View.OnCl
             // Estimated memory use as a fraction, where 1.0 means 100 percent.
             float percent = MemoryMonitor.getEstimatedPercent(context, 1);
             // Threshold falls back to 0.8 when the property is absent.
-            float boostMemoryPercent = PropReader.getFloat("common_result_priority.prop", "boost_memory_percent", 0.8F);
+            float boostMemoryPercent = PropertyUtils.getFloat("common_result_priority.prop", "boost_memory_percent", 0.8F);
 
             // a negative configured threshold falls back to the default
             if (percent >= (boostMemoryPercent < 0.0F ? 0.8F : boostMemoryPercent)) {

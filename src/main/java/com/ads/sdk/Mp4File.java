@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.coremedia.iso.boxes.MovieBox;
 import com.googlecode.mp4parser.BasicContainer;
 import com.googlecode.mp4parser.DataSource;
 import com.googlecode.mp4parser.annotations.DoNotParseDetail;

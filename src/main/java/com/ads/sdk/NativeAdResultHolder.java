@@ -172,7 +172,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
 
             // With a single result item the vertical-centre rule is removed; with any other count
             // the container is centred vertically. The default is 1.
-            int resultItems = PropReader.getInt("result_items.prop", "item_count", 1);
+            int resultItems = PropertyUtils.getInt("result_items.prop", "item_count", 1);
             if (adContainer != null) {
                 // 中心布局变更
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adContainer.getLayoutParams();
@@ -199,7 +199,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
 
             // The call-to-action shakes only for scene 308 and only while btn_amin_enable is 1.
             // The scale and duration passed in are not used by startShakeAnimation.
-            if (PropReader.getInt("juhe_result_ads_config.prop", "btn_amin_enable", 1) == 1 && sceneId == 308) {
+            if (PropertyUtils.getInt("juhe_result_ads_config.prop", "btn_amin_enable", 1) == 1 && sceneId == 308) {
                 startShakeAnimation(callToActionView, 4f, 1000L);
             }
         }

@@ -34,7 +34,7 @@ public class NotificationPolicy {
             return ((Boolean) obj).booleanValue();
         }
         // Enabled when the prop is missing, since the default is "1". Any other value disables it.
-        return "1".equals(PropReader.getString("notification_scene_global.prop", "n.enable", "1"));
+        return "1".equals(PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.enable", "1"));
     }
 
     /**
@@ -48,7 +48,7 @@ public class NotificationPolicy {
             Object obj = proxy.result;
             return ((Boolean) obj).booleanValue();
         }
-        String string = PropReader.getString("notification_scene_global.prop", "n.limit.day", null);
+        String string = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.limit.day", null);
         try {
             JSONArray jSONArray = new JSONArray(string);
             for (int i = 0; i < jSONArray.length(); i++) {
@@ -84,7 +84,7 @@ public class NotificationPolicy {
             Object obj = proxy.result;
             return ((Integer) obj).intValue();
         }
-        String string = PropReader.getString("dialog_scene_global.prop", "d.enable", "1");
+        String string = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.enable", "1");
         if (!TextUtils.isEmpty(string)) {
             try {
                 return Integer.valueOf(string).intValue();
@@ -105,7 +105,7 @@ public class NotificationPolicy {
             Object obj = proxy.result;
             return (HashSet) obj;
         }
-        String string = PropReader.getString("dialog_scene_global.prop", "d.scene", null);
+        String string = PropertyUtils.getStringOrDefault("dialog_scene_global.prop", "d.scene", null);
         if (!TextUtils.isEmpty(string)) {
             return new HashSet<>(Arrays.asList(string.split(",")));
         }

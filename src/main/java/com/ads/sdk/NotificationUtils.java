@@ -26,8 +26,8 @@ public class NotificationUtils {
         // Fires only for 61 to 99 percent; exactly 60 and exactly 100 are excluded. The period and
         // count come from remote config and default to 24 and 12.
         if (isNotificationOpen(context) && NotificationConfig.getInstance().isMemorySpeedNotifyEnabled(context) && percent > 60 && percent < 100) {
-            int notificationPeriod = PropReader.getInt("notification_scene_global.prop", "memory.speed.fun", 24);
-            int notificationCount = PropReader.getInt("notification_scene_global.prop", "memory.speed.notification", 12);
+            int notificationPeriod = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.fun", 24);
+            int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.notification", 12);
             int priority = NotificationSceneManager.getPriority(context, 4, 5);
             SceneConfig sceneConfig = new SceneConfig.Builder<>()
                     .setKey("key_rt_mem_speed")
@@ -115,8 +115,8 @@ public class NotificationUtils {
         if (appNameList.size() <= 0) {
             return;
         }
-        int dispatchPeriod = PropReader.getInt("notification_scene_global.prop", "phone.slow.fun", 6);
-        int notificationCount = PropReader.getInt("notification_scene_global.prop", "phone.slow.notification", 6);
+        int dispatchPeriod = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.fun", 6);
+        int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.notification", 6);
         int priority = NotificationSceneManager.getPriority(context, 19, 20);
         SceneConfig sceneConfig = new SceneConfig.Builder<>()
                 .setKey("key_napp_phone_slow")
@@ -145,10 +145,10 @@ public class NotificationUtils {
         if (runningAppList == null || runningAppList.isEmpty()) {
             return false;
         }
-        long dispatchPeriod = PropReader.getLong("func_notification.prop", "savebattery_notify_interval", 3600000L);
+        long dispatchPeriod = PropertyUtils.getLong("func_notification.prop", "savebattery_notify_interval", 3600000L);
         long lastShowTime = SpStore.getLong(context, "last_show_save_battery_notification_time", -1L);
-        int appCntThreshhold = PropReader.getInt("func_notification.prop", "savebattery_notify_appcnt_threshhold", 3);
-        int levelThreshhold = PropReader.getInt("func_notification.prop", "savebattery_notify_level_threshhold", 70);
+        int appCntThreshhold = PropertyUtils.getInt("func_notification.prop", "savebattery_notify_appcnt_threshhold", 3);
+        int levelThreshhold = PropertyUtils.getInt("func_notification.prop", "savebattery_notify_level_threshhold", 70);
         if (runningAppList.size() < appCntThreshhold) {
             return false;
         }

@@ -125,7 +125,7 @@ public class ParamBuilder implements Runnable {
                         map.put("channelId", str1);
                         break;
                     case version_code:
-                        map.put("versionCode", String.valueOf(PackageStateCache.getVersionCode(appContext)));
+                        map.put("versionCode", String.valueOf(AccessibilityPackageChecker.getVersionCode(appContext)));
                         break;
                     case version_name:
                         map.put("versionName", getVersionName(appContext));

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.ads.sdk.PrefsUtils;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -23,7 +25,7 @@ public class PluginFiles {
     public static boolean startDownload(Context ctx, AppUpdateInfo info) {
         DownloadEngine downloadEngine = AppUpdateReceiver.getInstance().getImageLoader().getDownloadEngine();
         if (downloadEngine != null) {
-            long id = RemotePrefs.getLong3(ctx, UpdateInfoStore.prefsName(info.packageName), "id", -1L);
+            long id = PrefsUtils.getLong(ctx, UpdateInfoStore.prefsName(info.packageName), "id", -1L);
             if (id >= 0) {
                 int status = downloadEngine.queryDownloadStatus(ctx, id);
                 if (downloadEngine.isDownloading(status)) {
@@ -43,7 +45,7 @@ public class PluginFiles {
     }
 
     public static String resolveFileKey(Context ctx, String packageName) {
-        String sig = PackageInfoUtil.getPackageSignatureHash(ctx, packageName);
+        String sig = ApkUtils.getPackageSignatureHash(ctx, packageName);
         return sig;
     }
 
@@ -55,7 +57,7 @@ public class PluginFiles {
         } catch (Exception e) {
         }
         if (info != null) {
-            sig = PackageInfoUtil.computeSignatureHash(info.signatures);
+            sig = ApkUtils.computeSignatureHash(info.signatures);
         }
         return sig;
     }

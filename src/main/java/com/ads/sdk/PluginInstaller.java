@@ -19,7 +19,7 @@ public class PluginInstaller {
             UnknownSourceGuideLauncher.showGuide(ctx, info);
             return false;
         }
-        PackageInfoUtil.installApk(ctx, apkFile);
+        ApkUtils.installApk(ctx, apkFile);
         UpdateToasts.showInstallToast(ctx.getApplicationContext(), info);
         return true;
     }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -19,7 +21,7 @@ public final class PosIdSource extends ContentSource {
      */
     public PosIdSource(String posId2) {
         super(5, 1, null);
-        NullChecks.checkParameter(posId2, "posId");
+        Intrinsics.checkNotNullParameter(posId2, "posId");
         this.posId = posId2;
     }
 

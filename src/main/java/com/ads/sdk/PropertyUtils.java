@@ -41,6 +41,18 @@ public class PropertyUtils {
         return defValue;
     }
 
+    /**
+     * Null or unparsable values leave defValue unchanged.
+     */
+    public static long getLong(String fileName, String key, long defValue) {
+        String value = getString(fileName, key);
+        try {
+            defValue = Long.parseLong(value);
+        } catch (Exception e) {
+        }
+        return defValue;
+    }
+
     public static float getFloat(String fileName, String key, float defValue) {
         String value = getString(fileName, key);
         try {

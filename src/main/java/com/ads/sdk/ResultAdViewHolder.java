@@ -118,7 +118,7 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
             return;
         }
         // The page item count is read from the prop file and defaults to 1.
-        int itemCount = PropReader.getInt("result_items.prop", "item_count", 1);
+        int itemCount = PropertyUtils.getInt("result_items.prop", "item_count", 1);
         NativeAdContainer nativeAdContainer = this.adContainer;
         if (nativeAdContainer != null) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) nativeAdContainer.getLayoutParams();

@@ -37,7 +37,7 @@ public class SettingCheckHolder extends BaseViewHolder2 implements View.OnClickL
             return ((Boolean) proxy.result).booleanValue();
         }
         // Forced on by remote config; otherwise the user's choice, falling back to the remote default
-        if (PropReader.getInt("charge_helper_dialog_config.prop", "personal_ad_switch_f", 0) == 1) {
+        if (PropertyUtils.getInt("charge_helper_dialog_config.prop", "personal_ad_switch_f", 0) == 1) {
             return true;
         }
         // A stored -1 means the user has never tapped. Any stored value other than 1 reads as off.
@@ -45,7 +45,7 @@ public class SettingCheckHolder extends BaseViewHolder2 implements View.OnClickL
         // whatever the default.
         int def = SpStore.getInt(context, "key_personal_ads_switch", -1);
         if (def == -1) {
-            return PropReader.getInt("charge_helper_dialog_config.prop", "personal_ad_switch_d", 1) == 1;
+            return PropertyUtils.getInt("charge_helper_dialog_config.prop", "personal_ad_switch_d", 1) == 1;
         }
         if (def != 1) {
             return false;

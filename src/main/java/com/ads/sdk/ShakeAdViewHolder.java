@@ -132,7 +132,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
             animation.cancel();
         }
         // The returned value is discarded, so this call does not change the layout.
-        PropReader.getInt("result_items.prop", "item_count", 1);
+        PropertyUtils.getInt("result_items.prop", "item_count", 1);
         org.lorvaria.mediation.openapi.h nativeAd = this.resultItem.nativeAd;
         String unitId = nativeAd.l();
         String sourceTag = nativeAd.b();
@@ -144,7 +144,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         // The shake runs only on page 308 and only while btn_amin_enable is 1, which is its
         // default. The 4.0f and 1000L arguments are passed in, but the shown body does not use
         // them; the motion comes from R.anim.shake.
-        if (PropReader.getInt("juhe_result_ads_config.prop", "btn_amin_enable", 1) == 1 && this.position == 308) {
+        if (PropertyUtils.getInt("juhe_result_ads_config.prop", "btn_amin_enable", 1) == 1 && this.position == 308) {
             shakeView(this.ctaView, 4.0f, 1000L);
         }
     }

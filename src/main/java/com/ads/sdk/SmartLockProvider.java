@@ -74,7 +74,7 @@ public class SmartLockProvider implements DataSource {
     public boolean isMemoryHigh(float memoryUsedRate) {
         // Threshold comes from locker_new.prop key memory_out, default 60; the input must be a
         // percent, not a 0 to 1 rate.
-        float maxPercent = PropReader.getFloat("locker_new.prop", "memory_out", 60.0f);
+        float maxPercent = PropertyUtils.getFloat("locker_new.prop", "memory_out", 60.0f);
         return memoryUsedRate > maxPercent;
     }
 
@@ -173,7 +173,7 @@ public class SmartLockProvider implements DataSource {
     @Override
     public int getClickCount() {
         // Click count comes from locker_new.prop key click_count, default 5.
-        return PropReader.getInt("locker_new.prop", "click_count", 5);
+        return PropertyUtils.getInt("locker_new.prop", "click_count", 5);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class SslSessionCache {
         if (result.isSupported) {
             return (String) result.result;
         }
-        StringBuilder stringbuilder = (new StringBuilder()).append(CacheFiles2.encode(ProcessInfo.getProcessName().getBytes())).append('_')
+        StringBuilder stringbuilder = (new StringBuilder()).append(CacheFiles2.encode(AdUtils.getProcessName().getBytes())).append('_')
                 .append(CacheFiles2.encode(s.getBytes())).append('_');
         String s1 = DnsCache.getCachedHost(s);
         if (s1 == null) {

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // 添加Throwable.addSuppressed方法支持
 public class ThrowableBase
 {
@@ -8,8 +10,8 @@ public class ThrowableBase
      */
     public static final void addSuppressed(Throwable throwable, Throwable exception)
     {
-        NullChecks.checkParameter(throwable, "$this$addSuppressed");
-        NullChecks.checkParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         PlatformSupport.implementation.addSuppressed(throwable, exception);
     }
 }

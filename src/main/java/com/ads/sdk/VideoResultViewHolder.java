@@ -111,7 +111,7 @@ public class VideoResultViewHolder extends BaseViewHolder2 {
                     // duration already filled in by another load is kept and not read a second
                     // time.
                     if (VideoResultViewHolder.this.item != null && VideoResultViewHolder.this.item.accessTime <= 0) {
-                        VideoResultViewHolder.this.item.accessTime = MediaUtils.getVideoDuration(VideoResultViewHolder.this.item.filePath);
+                        VideoResultViewHolder.this.item.accessTime = VideoDurationUtils.getVideoDuration(VideoResultViewHolder.this.item.filePath);
                     }
                     // This reads the item as it is now, not the one captured at bind time, so
                     // after a rebind it can return the new item's value.

@@ -48,7 +48,7 @@ public class WallpaperConfig {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43998, new Class[0], void.class).isSupported) {
             return;
         }
-        String listStr = PropReader.getString("wallpaper_config.prop", "wallpaper_group_list", "39,33,24,26,23");
+        String listStr = PropertyUtils.getStringOrDefault("wallpaper_config.prop", "wallpaper_group_list", "39,33,24,26,23");
 
         List<Integer> groups = new ArrayList<>();
 

@@ -11,7 +11,7 @@ public class WeatherSwitch {
 	public static boolean isWeatherEnabled(Context context) {
 		int val = SpStore.getIntFromFile(context, "mod_charg", "lw_sp_w_daily", -1);
 		if(val == -1){
-			val = PropReader.getInt("notification_scene_global.prop", "weather_op", 1);
+			val = PropertyUtils.getInt("notification_scene_global.prop", "weather_op", 1);
 			return val == 1;
 		}else{
 			return val == 1;

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -61,15 +63,15 @@ public final class WebEventReporter {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        NullChecks.checkParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         List<PackageInfo> installedPackages = context.getPackageManager().getInstalledPackages(0);
-        NullChecks.checkValue((Object) installedPackages, "packages");
+        Intrinsics.checkNotNullExpressionValue((Object) installedPackages, "packages");
         int size = installedPackages.size();
         for (int i = 0; i < size; i++) {
             PackageInfo packageInfo = installedPackages.get(i);
             if (packageInfo.packageName.equals(WechatStayMonitor.helper.getWechatPackageName())) {
                 String versionName = packageInfo.versionName;
-                NullChecks.checkValue((Object) versionName, "packageInfo.versionName");
+                Intrinsics.checkNotNullExpressionValue((Object) versionName, "packageInfo.versionName");
                 if (debug) {
                     Log.i(tag, "getWechatVersionName : " + versionName);
                 }
@@ -101,7 +103,7 @@ public final class WebEventReporter {
 
     public final void reportWebClick(AdOffer adOffer, String url) {
         if (!PatchProxy.proxy(new Object[]{adOffer, url}, this, changeQuickRedirect, false, 1456, new Class[]{AdOffer.class, String.class}, Void.TYPE).isSupported) {
-            NullChecks.checkParameter(url, "url");
+            Intrinsics.checkNotNullParameter(url, "url");
             if (adOffer != null && !this.clickReported) {
                 // The click time anchors clickToLoadDuration, and the URL stored here is reused by
                 // all later events. Any event reported before a click sends an empty URL.
@@ -128,7 +130,7 @@ public final class WebEventReporter {
 
     public final void reportWebLoadStatus(AdOffer adOffer, String status, String errorCode) {
         if (!PatchProxy.proxy(new Object[]{adOffer, status, errorCode}, this, changeQuickRedirect, false, 1457, new Class[]{AdOffer.class, String.class, String.class}, Void.TYPE).isSupported) {
-            NullChecks.checkParameter(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             if (adOffer != null && !this.loadReported) {
                 // Load time is recorded before the duration is computed. Without a prior click,
                 // the duration is -1.
@@ -152,7 +154,7 @@ public final class WebEventReporter {
 
     public final void reportWebAddFans(AdOffer adOffer, String clipData, boolean used) {
         if (!PatchProxy.proxy(new Object[]{adOffer, clipData, new Byte(used ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1458, new Class[]{AdOffer.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
-            NullChecks.checkParameter(clipData, "clipData");
+            Intrinsics.checkNotNullParameter(clipData, "clipData");
             if (adOffer != null && !this.fansReported) {
                 String installStatus = ApkUtils.isPackageInstalled(AppContext.getAppContext(), WechatStayMonitor.helper.getWechatPackageName()) ? "1" : "0";
                 String usageStatus = used ? "1" : "0";
@@ -166,7 +168,7 @@ public final class WebEventReporter {
                 bundle.putString("web_clip_data_s", clipData);
                 bundle.putString("weixin_install_status_s", installStatus);
                 Context appContext = AppContext.getAppContext();
-                NullChecks.checkValue((Object) appContext, "XalContext.getContext()");
+                Intrinsics.checkNotNullExpressionValue((Object) appContext, "XalContext.getContext()");
                 bundle.putString("weixin_vc_s", getWechatVersionName(appContext));
                 bundle.putString("weixin_login_status_s", WechatStayMonitor.helper.getLoginStatus() + "");
                 bundle.putString("usage_status_s", usageStatus);
@@ -183,7 +185,7 @@ public final class WebEventReporter {
 
     public final void reportWebOpenWechat(AdOffer adOffer, String status) {
         if (!PatchProxy.proxy(new Object[]{adOffer, status}, this, changeQuickRedirect, false, 1459, new Class[]{AdOffer.class, String.class}, Void.TYPE).isSupported) {
-            NullChecks.checkParameter(status, "status");
+            Intrinsics.checkNotNullParameter(status, "status");
             if (adOffer != null && !this.openWechatReported) {
                 // The duration measures from the add-fans event, even though its key says click.
                 // It is -1 if add-fans was never reported.

@@ -62,9 +62,9 @@ public class WifiRecord {
         if (getStatus() == 0) {
             // Status 0 uses the shorter window, 5 days by default. Every other status uses 15
             // days. Both can be overridden by wifi_rtp.prop.
-            durationDays = PropReader.getFloat("wifi_rtp.prop", "unfamiliar_duration", 5.0f);
+            durationDays = PropertyUtils.getFloat("wifi_rtp.prop", "unfamiliar_duration", 5.0f);
         } else {
-            durationDays = PropReader.getFloat("wifi_rtp.prop", "duration", 15.0f);
+            durationDays = PropertyUtils.getFloat("wifi_rtp.prop", "duration", 15.0f);
         }
         long firstSeen = getFirstSeenTime();
         // Days are converted to milliseconds in float, so 5 days gives 432,000,000 ms. Float

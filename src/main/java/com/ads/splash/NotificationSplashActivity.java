@@ -1,5 +1,7 @@
 package com.ads.splash;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -11,7 +13,6 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.InterstitialAdCallback;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SplashEventListener;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.WeakHandler;
@@ -49,12 +50,12 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
         setContentView(R.layout.activity_layout_check_ads);
 
         // The span is read in minutes and defaults to 0, so 30 gives 1,800,000 ms.
-        displayTimeSpan = PropReader.getLong(
+        displayTimeSpan = PropertyUtils.getLong(
                 "splash_ads_config.prop",
                 "notification_splash_ad_display_time_span",
                 displayTimeSpan
         ) * 60 * 1000L;
-        int showAdSetting = PropReader.getInt("splash_ads_config.prop", "show_notification_splash_ad", 1);
+        int showAdSetting = PropertyUtils.getInt("splash_ads_config.prop", "show_notification_splash_ad", 1);
         adShown = false;
         if (getIntent() != null) {
             notificationIntent = getIntent().getParcelableExtra("notification_intent_key");
@@ -89,9 +90,9 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
         splashContainer = findViewById(R.id.splash_container);
         // The timeout is in seconds, and the default 2 gives 2000 ms. The same value drives both
         // the SDK request and message 257.
-        long timeout = PropReader.getInt("splash_ads_config.prop", "splash_ad_request_timeout", 2) * 1000;
-        String posId = PropReader.getString("splash_ads_config.prop", "splash_ad_id", "YOUR_SPLASH_AD_ID");
-        String groupId = PropReader.getString("splash_ads_config.prop", "key_splash_ad_category_notify",
+        long timeout = PropertyUtils.getInt("splash_ads_config.prop", "splash_ad_request_timeout", 2) * 1000;
+        String posId = PropertyUtils.getStringOrDefault("splash_ads_config.prop", "splash_ad_id", "YOUR_SPLASH_AD_ID");
+        String groupId = PropertyUtils.getStringOrDefault("splash_ads_config.prop", "key_splash_ad_category_notify",
                 "pls:YOUR_AD_ID_1,pls:YOUR_AD_ID_2,txs:YOUR_AD_ID_3,txs:YOUR_AD_ID_4,txs:YOUR_AD_ID_5,bds:YOUR_AD_ID_6,pls:YOUR_AD_ID_7,txs:YOUR_AD_ID_8");
         // The timer is armed before loading, so a load that never answers still falls back to the
         // target.

@@ -1,5 +1,7 @@
 package com.ads.view;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
@@ -23,7 +25,6 @@ import com.ads.sdk.NativeAdCallback;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.PositionAdLoader;
 import com.ads.sdk.PreviewConfig;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.RtpAdConfig;
 import com.ads.sdk.SlotAdLoader;
 import com.ads.sdk.SpStore;
@@ -200,7 +201,7 @@ public class AdOverlayManager {
                 str = "";
                 break;
         }
-        return PropReader.getString("result_ads_config.prop", key, str);
+        return PropertyUtils.getStringOrDefault("result_ads_config.prop", key, str);
     }
 
     public static void reportAdRequest(int scenes, String source, String ad_pid, String ad_name, String ad_extra) {
@@ -350,9 +351,9 @@ public class AdOverlayManager {
         evictExpiredAds(scene);
         Context appContext = context.getApplicationContext();
         String defaultUnitId2 = getDisabledSuffix(scene);
-        String unitId = PropReader.getString("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
+        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
         String defaultMaterial = getDisabledPrefix(scene);
-        String material = PropReader.getString("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
+        String material = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
         if (TextUtils.isEmpty(unitId)) {
             defaultUnitId = defaultUnitId2;
         } else {
@@ -430,7 +431,7 @@ public class AdOverlayManager {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        int pageAd = PropReader.getInt("new_user_result.prop", "Result_pageAD", 1);
+        int pageAd = PropertyUtils.getInt("new_user_result.prop", "Result_pageAD", 1);
         if (pageAd < 0) {
             pageAd = 1;
         }
@@ -455,7 +456,7 @@ public class AdOverlayManager {
         if (!interAd) {
             return false;
         }
-        float resultInterHours = PropReader.getFloat("new_user_result.prop", "result_inter_newuser_protect", 24.0f);
+        float resultInterHours = PropertyUtils.getFloat("new_user_result.prop", "result_inter_newuser_protect", 24.0f);
         if (InstallTimeUtil.isInstalledWithinHours(context.getApplicationContext(), resultInterHours)) {
             return true;
         }
@@ -473,9 +474,9 @@ public class AdOverlayManager {
         evictExpiredAds(scene);
         Context appContext = context.getApplicationContext();
         String defaultUnitId2 = getDisabledSuffix(scene);
-        String unitId = PropReader.getString("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
+        String unitId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getPositionIdKey(scene), defaultUnitId2);
         String defaultMaterial = getDisabledPrefix(scene);
-        String material = PropReader.getString("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
+        String material = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", getStrategyKey(scene), defaultMaterial);
         if (TextUtils.isEmpty(unitId)) {
             defaultUnitId = defaultUnitId2;
         } else {

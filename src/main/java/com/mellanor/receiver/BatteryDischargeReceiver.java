@@ -1,10 +1,11 @@
 package com.mellanor.receiver;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ads.sdk.PropReader;
 import com.miletix.filesgo.service.BackgroundService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -46,7 +47,7 @@ public class BatteryDischargeReceiver extends BroadcastReceiver {
         }
         // The notification is forwarded only when the property reads 1. The default passed here is
         // 0, so forwarding is off unless the property is set.
-        if (PropReader.getInt("func_notification.prop", "discharge_battery_notify_enable", 0) == 1) {
+        if (PropertyUtils.getInt("func_notification.prop", "discharge_battery_notify_enable", 0) == 1) {
             try {
                 Intent intent2 = new Intent(context.getApplicationContext(), BackgroundService.class);
                 intent2.setAction("com.miletix.filesgo.service.CHARGE_STATE_CHANGE");

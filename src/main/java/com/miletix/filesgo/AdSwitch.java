@@ -1,7 +1,8 @@
 package com.miletix.filesgo;
 
+import com.ads.sdk.PropertyUtils;
+
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,7 +23,7 @@ public class AdSwitch {
         // on by default, except for the listed ids
         int i = (!"212014".equals(deviceId) && !"212006".equals(deviceId) && !"223014".equals(deviceId) && !"228014".equals(deviceId) && !"437014".equals(deviceId)) ? 1 : 0;
         // The id-based value is passed to PropReader as the fallback.
-        int switchValue = PropReader.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", i);
+        int switchValue = PropertyUtils.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", i);
 
         // Checked after the prop read, so this result overrides whatever value is configured.
         if (VipChecker.getInstance().hasAd()) {
@@ -38,6 +39,6 @@ public class AdSwitch {
             return ((Boolean) proxyResult.result).booleanValue();
         }
         // Reads the same key from a different prop file, with a fallback of off (0).
-        return PropReader.getInt("b_d_f_n.prop", "juhe_total_controll_switch", 0) == 1;
+        return PropertyUtils.getInt("b_d_f_n.prop", "juhe_total_controll_switch", 0) == 1;
     }
 }

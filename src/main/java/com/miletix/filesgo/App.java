@@ -57,7 +57,7 @@ import com.ads.sdk.OdinConfig;
 import com.ads.sdk.ParamBuilder2;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.PrivacyChecker;
-import com.ads.sdk.ProcessInfo;
+import com.ads.sdk.AdUtils;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.SceneConfig;
 import com.ads.sdk.SharedPrefsUtil;
@@ -228,7 +228,7 @@ public class App extends ApplicationLike {
         BehaviorConfig.packageName = base.getPackageName();
         AdSdk2.initSdk(getApplication(), 1, "", true, "super.boost.expert", R.string.app_name, R.drawable.ic_launcher);
         StartupLogger.init(getApplication(), MainActivity.class);
-        processName = ProcessInfo.getProcessName();
+        processName = AdUtils.getProcessName();
         newTaskFlag = flagsFor(base, processName);
         TinkerWrapper.init();
         PackageUtilSDK.init(base);
@@ -302,7 +302,7 @@ public class App extends ApplicationLike {
         HandlerHook.installHook();
         registerActivityTracker();
         context = getApplication();
-        processName = ProcessInfo.getProcessName();
+        processName = AdUtils.getProcessName();
         // the "cleanother" process skips the rest of the setup
         if (processName.equals(context.getPackageName() + "cleanother")) {
             return;
@@ -601,7 +601,7 @@ public class App extends ApplicationLike {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                if (ProcessInfo.getProcessName().equals(context.getPackageName())) {
+                if (AdUtils.getProcessName().equals(context.getPackageName())) {
                     return PrivacyChecker.isAgreed();
                 } else {
                     return false;

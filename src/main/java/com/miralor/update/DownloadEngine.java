@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.PermissionUtils;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 import com.miralor.core.AppUpdateReceiver;
 
 import java.io.File;
@@ -191,13 +191,13 @@ public abstract class DownloadEngine {
     // Finds the package whose stored download id matches the given one.
     private synchronized String findPackageName(Context context, long id) {
         String result = null;
-        List<String> packages = RemotePrefs.getStringSet(context, "bv", "a_a");
+        List<String> packages = PrefsUtils.getStringSet(context, "bv", "a_a");
         if (packages != null) {
             Iterator<String> iterator = packages.iterator();
             while (true) {
                 if (iterator.hasNext()) {
                     String pkg = iterator.next();
-                    long downloadId = RemotePrefs.getLong(context, UpdateInfoStore.prefsName(pkg), "id", -1L);
+                    long downloadId = PrefsUtils.getLong(context, UpdateInfoStore.prefsName(pkg), "id", -1L);
                     if (downloadId == id) {
                         result = pkg;
                         break;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.ads.sdk.DigestUtil;
 import com.ads.sdk.HexEncoder;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,7 +50,7 @@ public class UpdateInfoStore {
         // was last saved.
         bundle.putLong("ts", System.currentTimeMillis());
 
-        RemotePrefs.putBundle(context, key, bundle);
+        PrefsUtils.putBundle(context, key, bundle);
     }
 
     // MD5 hex of the stored fields, used to detect changed update info.
@@ -64,26 +64,26 @@ public class UpdateInfoStore {
     }
 
     public static String getSignature(Context context, String pkg) {
-        return RemotePrefs.getString(context, prefsName(pkg), "sig", null);
+        return PrefsUtils.getString(context, prefsName(pkg), "sig", null);
     }
 
     public static int getVersionCode(Context context, String pkg) {
         // Integer.MIN_VALUE means nothing stored for this package.
-        return RemotePrefs.getInt(context, prefsName(pkg), "vc", Integer.MIN_VALUE);
+        return PrefsUtils.getInt(context, prefsName(pkg), "vc", Integer.MIN_VALUE);
     }
 
     public static int getFlags(Context context, String pkg) {
-        return RemotePrefs.getInt(context, prefsName(pkg), "flags", -1);
+        return PrefsUtils.getInt(context, prefsName(pkg), "flags", -1);
     }
 
     public static long getInstallTime(Context context, String pkg) {
         // "it" is written only by markInstallTime, so -1 means it was never marked.
-        return RemotePrefs.getLong(context, prefsName(pkg), "it", -1L);
+        return PrefsUtils.getLong(context, prefsName(pkg), "it", -1L);
     }
 
     public static void markInstallTime(Context context, String pkg) {
         String key = prefsName(pkg);
-        RemotePrefs.putLong(context, key, "it", System.currentTimeMillis());
+        PrefsUtils.putLong(context, key, "it", System.currentTimeMillis());
     }
 
     public static void removeUpdateInfo(Context context, String pkg) {
@@ -91,7 +91,7 @@ public class UpdateInfoStore {
         try {
             // If the remote store throws, the local SharedPreferences file with the same name is
             // cleared instead.
-            RemotePrefs.clear(context, key);
+            PrefsUtils.clear(context, key);
         } catch (Exception e) {
             SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
             prefs.edit().clear().apply();
@@ -104,7 +104,7 @@ public class UpdateInfoStore {
         try {
             // Falls back to the local SharedPreferences file of the same name when the remote read
             // throws. A null map is treated as empty.
-            map = RemotePrefs.getAll(context, key);
+            map = PrefsUtils.getAll(context, key);
         } catch (Exception e) {
             SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
             map = prefs.getAll();

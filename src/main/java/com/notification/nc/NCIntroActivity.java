@@ -17,7 +17,7 @@ import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationTracker;
-import com.ads.sdk.PropConfig;
+import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.SharedPrefs;
 import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
@@ -146,7 +146,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
                 NotificationCleanHelper.setCleanEnabled(NCIntroActivity.this.getApplicationContext(), true);
                 NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
-                if (PropConfig.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
+                if (PropertyUtils.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
                     EventDispatcher.getInstance().post(new EventMessage(4));
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);

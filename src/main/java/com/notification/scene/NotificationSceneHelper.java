@@ -1,5 +1,7 @@
 package com.notification.scene;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -7,7 +9,6 @@ import android.text.TextUtils;
 import com.ads.sdk.NotificationSceneStore;
 import com.ads.sdk.NotificationScene;
 import com.ads.sdk.NotificationPolicy;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -332,7 +333,7 @@ public class NotificationSceneHelper {
             }
         }
         boolean enable = false;
-        int value = PropReader.getInt("out_app_pop_dialog.prop", "out_regular_clean_enable", 0);
+        int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "out_regular_clean_enable", 0);
         int clientSet = getRegularCleanDialogOpen(context);
         if (clientSet == -1) {
             if (value == 1) {
@@ -359,7 +360,7 @@ public class NotificationSceneHelper {
             }
         }
         boolean z = false;
-        int value = PropReader.getInt("out_app_pop_dialog.prop", "save_power_dialog_enable", 0);
+        int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "save_power_dialog_enable", 0);
         int clientSet = getBatteryDialogOpen(context);
         if (clientSet == -1) {
             if (value == 1) {
@@ -385,7 +386,7 @@ public class NotificationSceneHelper {
             }
         }
         boolean z = false;
-        int value = PropReader.getInt("out_app_pop_dialog.prop", "out_find_residual_enable", 0);
+        int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "out_find_residual_enable", 0);
         int clientSet = getFindResidualLastShowTimes(context);
         if (clientSet == -1) {
             if (value == 1) {
@@ -411,7 +412,7 @@ public class NotificationSceneHelper {
             }
         }
         boolean z = false;
-        int value = PropReader.getInt("out_app_pop_dialog.prop", "out_ram_booster_enable", 0);
+        int value = PropertyUtils.getInt("out_app_pop_dialog.prop", "out_ram_booster_enable", 0);
         int clientSet = getBoosterDialogOpen(context);
         if (clientSet == -1) {
             if (value == 1) {

@@ -1,5 +1,7 @@
 package com.notification.scene;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -9,7 +11,6 @@ import com.ads.sdk.NotificationScene;
 import com.ads.sdk.NotificationPolicy;
 import com.ads.sdk.SceneNotifier;
 import com.ads.sdk.SceneTimeUtils;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.IntCompare;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -148,7 +149,7 @@ public class NotificationSceneManager {
                 return ((Integer) proxy.result).intValue();
             }
         }
-        String propertyValue = PropReader.getString("notification_scene_global.prop", "notify.priority", null);
+        String propertyValue = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "notify.priority", null);
         if (!TextUtils.isEmpty(propertyValue)) {
             try {
                 String valueStr = propertyValue.split(",")[position];
@@ -215,8 +216,8 @@ public class NotificationSceneManager {
             }
         }
         long currentTime = System.currentTimeMillis();
-        int enable = PropReader.getInt("notification_scene_global.prop", "is.show.notify.not.in.app", 0);
-        int time = PropReader.getInt("notification_scene_global.prop", "not.in.app.show.notify.range.time", 30);
+        int enable = PropertyUtils.getInt("notification_scene_global.prop", "is.show.notify.not.in.app", 0);
+        int time = PropertyUtils.getInt("notification_scene_global.prop", "not.in.app.show.notify.range.time", 30);
         if (1 == enable) {
             return SceneTimeUtils.isBeyondRange(currentTime, this.intentProvider.getLastShowTime(context), time);
         }

@@ -1,5 +1,7 @@
 package com.notification.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -11,7 +13,6 @@ import com.ads.sdk.EventMessage;
 import com.ads.sdk.EventBus2;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -240,7 +241,7 @@ public class NotificationDataPool {
         }
 
         if (NotificationDataPool.maxLimitSize == -1) {
-            NotificationDataPool.maxLimitSize = PropReader.getInt("notification_clean.prop", "max_limit_size", 500);
+            NotificationDataPool.maxLimitSize = PropertyUtils.getInt("notification_clean.prop", "max_limit_size", 500);
         }
         // Insertion happens after dedup, so a replaced old entry is already gone or already
         // demoted. With a limit of 500, the 501st add evicts the oldest entry without updating the

@@ -1,5 +1,7 @@
 package com.selritec.appclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -46,7 +48,6 @@ import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ConfigReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
@@ -582,9 +583,9 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
     private void loadNativeBanner() {
         // 获取云配置
-        int adIsOpen = PropReader.getInt("juhe_result_ads_config.prop", "app_clean_native_ad_is_open", 0);
-        String adPosId = PropReader.getString("juhe_result_ads_config.prop", "app_clean_native_ad_posid", "");
-        String adStrategy = PropReader.getString("juhe_result_ads_config.prop", "app_clean_native_ad_stay", "");
+        int adIsOpen = PropertyUtils.getInt("juhe_result_ads_config.prop", "app_clean_native_ad_is_open", 0);
+        String adPosId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "app_clean_native_ad_posid", "");
+        String adStrategy = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "app_clean_native_ad_stay", "");
         // The native ad is requested only when the remote switch is exactly 1. The default of 0
         // keeps it off.
         if (adIsOpen != 1) {
@@ -775,7 +776,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
     // 预加载返回时展示的插屏广告
     public void loadInteractionAd() {
-        int totalOpen = PropReader.getInt("ba_in_ad.prop", "n_ba_ho_in_e", 0);
+        int totalOpen = PropertyUtils.getInt("ba_in_ad.prop", "n_ba_ho_in_e", 0);
         // The remote master switch must be exactly 1, otherwise no interstitial is requested.
         if (totalOpen != 1) {
             if (debugLog) {
@@ -784,8 +785,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             return;
         }
         Context context = AppContext.getAppContext();
-        String posId = PropReader.getString("ba_in_ad.prop", "ba_ho_in_pos_smart_clean", "");
-        String strategy = PropReader.getString("ba_in_ad.prop", "ba_ho_in_str_smart_clean", "");
+        String posId = PropertyUtils.getStringOrDefault("ba_in_ad.prop", "ba_ho_in_pos_smart_clean", "");
+        String strategy = PropertyUtils.getStringOrDefault("ba_in_ad.prop", "ba_ho_in_str_smart_clean", "");
         if (debugLog) {
             Log.i("AppClearListTag", "loadInteractionAd :posId:" + posId + ",strategy:" + strategy);
         }

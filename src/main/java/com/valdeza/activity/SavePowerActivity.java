@@ -1,5 +1,7 @@
 package com.valdeza.activity;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -49,7 +51,6 @@ import com.ads.sdk.PageAccessibilityChecker;
 import com.ads.sdk.PageSource;
 import com.ads.sdk.ProcessChildItem;
 import com.ads.sdk.ProcessGroupItem;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -1266,7 +1267,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         boolean alarmClockDetected = manager.isAlarmClockDetected();
         boolean virusDetected = manager.isVirusDetected();
         String popupType = null;
-        int negativeBtnStatus = PropReader.getInt("common_prop.prop", "battery_access_dialog_negative_btn_status", 0);
+        int negativeBtnStatus = PropertyUtils.getInt("common_prop.prop", "battery_access_dialog_negative_btn_status", 0);
         boolean cancelVisible;
         if (negativeBtnStatus == 1) {
             cancelVisible = !alarmClockDetected;

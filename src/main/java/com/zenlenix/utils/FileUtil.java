@@ -1,9 +1,10 @@
 package com.zenlenix.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.PropReader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -207,7 +208,7 @@ public class FileUtil {
             return (Boolean) result.result;
         }
         // Enabled unless the property is present and set to something other than 1.
-        return PropReader.getInt("junk_clean_safe_config.prop", "is_log_event", 1) == 1;
+        return PropertyUtils.getInt("junk_clean_safe_config.prop", "is_log_event", 1) == 1;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.zenlenix.utils;
 
-import com.ads.sdk.PropReader;
+import com.ads.sdk.PropertyUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -17,13 +18,13 @@ public class ListAdConfig {
     private ListAdConfig() {
         // Only the value 1, which is also the default, turns scroll ads on. Any other value leaves
         // the flag false.
-        if (PropReader.getInt("list_ad_shows.prop", "is_scroll_ad_open", 1) == 1) {
+        if (PropertyUtils.getInt("list_ad_shows.prop", "is_scroll_ad_open", 1) == 1) {
             this.scrollAdOpen = true;
         }
 
         // The defaults 2000 and 1 are passed as the fallbacks for these keys.
-        this.scrollWaitTime = PropReader.getInt("list_ad_shows.prop", "scroll_ad_wait_time", 2000);
-        this.deleteBtnAdTimes = PropReader.getInt("list_ad_shows.prop", "delete_btn_ad_times", 1);
+        this.scrollWaitTime = PropertyUtils.getInt("list_ad_shows.prop", "scroll_ad_wait_time", 2000);
+        this.deleteBtnAdTimes = PropertyUtils.getInt("list_ad_shows.prop", "delete_btn_ad_times", 1);
     }
 
     public static ListAdConfig getInstance() {

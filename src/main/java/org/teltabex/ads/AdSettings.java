@@ -8,7 +8,7 @@ import bolts.Task;
 import com.ads.sdk.AdConstants;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.JobController;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 import com.evernote.android.job.util.support.PersistableBundleCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -82,12 +82,12 @@ public class AdSettings {
         }
         // Every preference read goes through the "loki_kws_pref" store. getAllPrefs uses the same
         // store.
-        return RemotePrefs.getString(AdSdk2.getAppContext(), "loki_kws_pref", key, defaultValue);
+        return PrefsUtils.getString(AdSdk2.getAppContext(), "loki_kws_pref", key, defaultValue);
     }
 
     public static Map<String, ?> getAllPrefs() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13181, new Class[0], Map.class);
-        return proxy.isSupported ? (Map) proxy.result : RemotePrefs.getAll(AdSdk2.getAppContext(), "loki_kws_pref");
+        return proxy.isSupported ? (Map) proxy.result : PrefsUtils.getAll(AdSdk2.getAppContext(), "loki_kws_pref");
     }
 
     public static String getAdId() {

@@ -17,7 +17,7 @@ import com.ads.sdk.DiskCollector;
 import com.ads.sdk.DisplayInfoCollector;
 import com.ads.sdk.LogcatCollector;
 import com.ads.sdk.MemoryInfoCollector;
-import com.ads.sdk.ProcessInfo;
+import com.ads.sdk.AdUtils;
 import com.ads.sdk.SystemInfoCollector;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -256,7 +256,7 @@ public class CrashConfig implements AdSdkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ProcessInfo.getProcessName();
+        return AdUtils.getProcessName();
     }
 
     @Override // com.ads.sdk.AdSdkConfig

@@ -1,7 +1,7 @@
 package com.bumptech.glide.load;
 
 import com.ads.sdk.ByteArrayPool;
-import com.ads.sdk.MarkableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public final class f {
         // Streams without mark support are wrapped so that reset() can rewind them between
         // parsers.
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, arrayPool);
+            is = new RecyclableBufferedInputStream(is, arrayPool);
         }
 
         // Each parser reads from the marked start and the stream is reset afterwards.
@@ -81,7 +81,7 @@ public final class f {
         }
 
         if (!is.markSupported()) {
-            is = new MarkableBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // The mark allows 5242880 bytes (5 * 1024 * 1024) of reading before reset() may fail.
         is.mark(5242880);

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 
 import org.zenbeno.alexcommonproxy.CommonProxy;
 
@@ -259,7 +259,7 @@ public class AdEvent {
             // duration.
             long delta = getPvTimestamp() > 0 ? now - getPvTimestamp() : -1;
             if (delta < 0) {
-                long pl = RemotePrefs.getLong(context, "a_r_s_p_l", appendSuffix("ps_"), -1);
+                long pl = PrefsUtils.getLong(context, "a_r_s_p_l", appendSuffix("ps_"), -1);
                 if (pl > 0) {
                     // Wall-clock difference, so a clock change can make it negative; putDuration
                     // then drops it.
@@ -269,7 +269,7 @@ public class AdEvent {
             // Both the in-memory and persisted starts are reset on every call, so calling it twice
             // gives a near-zero second interval.
             setPvTimestamp(now);
-            RemotePrefs.putLong(context, "a_r_s_p_l", appendSuffix("ps_"), nowr);
+            PrefsUtils.putLong(context, "a_r_s_p_l", appendSuffix("ps_"), nowr);
             return delta;
         }
 
@@ -282,13 +282,13 @@ public class AdEvent {
             long nowr = System.currentTimeMillis();
             long delta = getAsTimestamp() > 0 ? now - getAsTimestamp() : -1;
             if (delta < 0) {
-                long pl = RemotePrefs.getLong(context, "a_r_s_p_l", appendSuffix("as_"), -1);
+                long pl = PrefsUtils.getLong(context, "a_r_s_p_l", appendSuffix("as_"), -1);
                 if (pl > 0) {
                     delta = nowr - pl;
                 }
             }
             setAsTimestamp(now);
-            RemotePrefs.putLong(context, "a_r_s_p_l", appendSuffix("as_"), nowr);
+            PrefsUtils.putLong(context, "a_r_s_p_l", appendSuffix("as_"), nowr);
             return delta;
         }
 

@@ -13,7 +13,7 @@ import android.webkit.URLUtil;
 import android.widget.Toast;
 
 import com.ads.sdk.AdSdk2;
-import com.ads.sdk.PackageInfoUtil;
+import com.ads.sdk.ApkUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -151,7 +151,7 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
                 Toast.makeText(context, "下载完成", Toast.LENGTH_SHORT).show();
                 try {
                     File file = getDownloadedFile(context, downloadId);
-                    PackageInfoUtil.installApk(context, file);
+                    ApkUtils.installApk(context, file);
                 } catch (Exception e) {
                 }
             }

@@ -1,6 +1,7 @@
 package com.galmera.locker.sdk;
 
-import com.ads.sdk.PropReader2;
+import com.ads.sdk.PropertyUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -16,6 +17,6 @@ public class LockerAdConfig {
             return (Boolean) result.result;
         }
         // Read from a property file; true is the default when the key is absent.
-        return PropReader2.getBoolean("l_a_c_l.prop", "n_a_c_e", true);
+        return PropertyUtils.getBoolean("l_a_c_l.prop", "n_a_c_e", true);
     }
 }

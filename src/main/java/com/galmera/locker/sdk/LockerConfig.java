@@ -1,5 +1,7 @@
 package com.galmera.locker.sdk;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -7,7 +9,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ads.sdk.OaidHelper;
-import com.ads.sdk.PropReader2;
 
 /**
  * 功能描述：锁屏配置类
@@ -18,33 +19,33 @@ public class LockerConfig {
      * Only an explicit "0" disables this, so a missing or unreadable value counts as enabled.
      */
     public static boolean isCgEnabled() {
-        return !TextUtils.equals(PropReader2.getString("locker_cg.prop", "cg.e"), "0");
+        return !TextUtils.equals(PropertyUtils.getString("locker_cg.prop", "cg.e"), "0");
     }
 
     /**
      * Only an explicit "1" enables forcing; anything else, including a missing value, is off.
      */
     public static boolean isForceEnabled() {
-        return TextUtils.equals(PropReader2.getString("locker_cg.prop", "force.e"), "1");
+        return TextUtils.equals(PropertyUtils.getString("locker_cg.prop", "force.e"), "1");
     }
 
     public static boolean isShowBottomEnabled() {
         // The key defaults to "0", so the feature stays off unless the prop says "1".
-        return TextUtils.equals(PropReader2.getString("locker_cg.prop", "cg.b.f.sh.th.bo.e", "0"), "1");
+        return TextUtils.equals(PropertyUtils.getStringOrDefault("locker_cg.prop", "cg.b.f.sh.th.bo.e", "0"), "1");
     }
 
     /**
      * Same rule as isCgEnabled: on unless the value is exactly "0".
      */
     public static boolean isCgTypeEnabled() {
-        return !TextUtils.equals(PropReader2.getString("locker_cg.prop", "cg.type"), "0");
+        return !TextUtils.equals(PropertyUtils.getString("locker_cg.prop", "cg.type"), "0");
     }
 
     /**
      * The prop holds minutes; "5" gives 300000 ms. Missing, non-numeric or negative values give 0.
      */
     public static long getNetworkPauseMillis() {
-        String value = PropReader2.getString("locker_cg.prop", "cg.n.u.p.m");
+        String value = PropertyUtils.getString("locker_cg.prop", "cg.n.u.p.m");
         long minutes = 0;
         if (value != null) {
             try {
@@ -61,7 +62,7 @@ public class LockerConfig {
      * The prop holds seconds; "30" gives 30000 ms. Missing, non-numeric or negative values give 0.
      */
     public static long getAdRefreshIntervalMillis() {
-            String value = PropReader2.getString("locker_cg.prop", "cg.lo.m.ca.ad.re.interval");
+            String value = PropertyUtils.getString("locker_cg.prop", "cg.lo.m.ca.ad.re.interval");
             long seconds = 0;
             if (value != null) {
                 try {
@@ -73,71 +74,71 @@ public class LockerConfig {
     }
 
     public static boolean isSwitchOffEnabled() {
-        return PropReader2.getBoolean("locker_cg.prop", "s.off.b.n.e", false);
+        return PropertyUtils.getBoolean("locker_cg.prop", "s.off.b.n.e", false);
     }
 
     public static boolean isSwitchOnEnabled() {
-        return PropReader2.getBoolean("locker_cg.prop", "s.on.b.n.e", false);
+        return PropertyUtils.getBoolean("locker_cg.prop", "s.on.b.n.e", false);
     }
 
     public static boolean isTimeSlotLockEnabled() {
-        return PropReader2.getBoolean("locker_cg.prop", "t.s.l.e", false);
+        return PropertyUtils.getBoolean("locker_cg.prop", "t.s.l.e", false);
     }
 
     public static boolean isNotifyFreqRestricted() {
         // This defaults to true, so notification frequency stays restricted when the key is
         // absent.
-        return PropReader2.getBoolean("locker_cg.prop", "l_n_s_n_f_r_e", true);
+        return PropertyUtils.getBoolean("locker_cg.prop", "l_n_s_n_f_r_e", true);
     }
 
     public static boolean isNotifyRefreshFreqEnabled() {
-        return PropReader2.getBoolean("locker_cg.prop", "l_n_s_r_f_e", false);
+        return PropertyUtils.getBoolean("locker_cg.prop", "l_n_s_r_f_e", false);
     }
 
     public static boolean isNotifyAutoEnabled() {
         // This defaults to true, unlike most flags here.
-        return PropReader2.getBoolean("locker_cg.prop", "l_n_s_a_e", true);
+        return PropertyUtils.getBoolean("locker_cg.prop", "l_n_s_a_e", true);
     }
 
     public static long getNotifyShowIntervalMillis() {
         // The prop is in seconds and defaults to 60, which gives 60000 ms.
-        return PropReader2.getLong("locker_cg.prop", "l_n_s_n_f_r_i_s", 60L) * 1000;
+        return PropertyUtils.getLong("locker_cg.prop", "l_n_s_n_f_r_i_s", 60L) * 1000;
     }
 
     public static long getNotifyIntervalMillis() {
             // The prop is in seconds and defaults to 10, which gives 10000 ms.
-            return PropReader2.getLong("locker_cg.prop", "l_n_f_o_c_i_s", 10L) * 1000;
+            return PropertyUtils.getLong("locker_cg.prop", "l_n_f_o_c_i_s", 10L) * 1000;
     }
 
     public static final long getNotifyRetryTimes() {
             // This is a plain count with no unit scaling; it defaults to 3.
-            return PropReader2.getLong("locker_cg.prop", "l_n_f_r_t", 3L);
+            return PropertyUtils.getLong("locker_cg.prop", "l_n_f_r_t", 3L);
 
     }
 
     public static final long getNotifyReAlertMillis() {
         // The prop is in seconds and defaults to 10, which gives 10000 ms.
-        return PropReader2.getLong("locker_cg.prop", "l_n_f_re_a", 10L) * 1000;
+        return PropertyUtils.getLong("locker_cg.prop", "l_n_f_re_a", 10L) * 1000;
     }
 
     public static boolean isSystemAlertEnabled() {
-        return PropReader2.getBoolean("locker_cg.prop", "s_u_a_l", false);
+        return PropertyUtils.getBoolean("locker_cg.prop", "s_u_a_l", false);
     }
 
     public static boolean isNativeFeedEnabled() {
         // This is on only for an explicit "1".
-        return TextUtils.equals(PropReader2.getString("locker_cg.prop", "a.f.l.n.f.e"), "1");
+        return TextUtils.equals(PropertyUtils.getString("locker_cg.prop", "a.f.l.n.f.e"), "1");
     }
 
     public static boolean isCardRenderEnabled() {
         // This defaults to "1", so card rendering is on unless the prop sets another value.
-        return TextUtils.equals(PropReader2.getString("locker_cg.prop", "c_r_e_e", "1"), "1");
+        return TextUtils.equals(PropertyUtils.getStringOrDefault("locker_cg.prop", "c_r_e_e", "1"), "1");
     }
 
     public static int getCgLimit(Context context) {
             // The context is not read; the value comes from the prop alone, with a default of
             // 1022.
-            return PropReader2.getInt("locker_cg.prop", "cg.b.d.f.c", 1022);
+            return PropertyUtils.getInt("locker_cg.prop", "cg.b.d.f.c", 1022);
     }
 
     /**
@@ -145,7 +146,7 @@ public class LockerConfig {
      * key is used. Returns null if the package lookup fails.
      */
     public static String getFeedId(Context context) {
-            String feedSrvId = PropReader2.getString("locker_cg.prop", "com.baidu.sdk.feed.id");
+            String feedSrvId = PropertyUtils.getString("locker_cg.prop", "com.baidu.sdk.feed.id");
             if (!TextUtils.isEmpty(feedSrvId)) {
                 return feedSrvId;
             }
@@ -165,7 +166,7 @@ public class LockerConfig {
      * result depends on the state checks alone.
      */
     public static LockerCardType getLockerShowType() {
-        String type = PropReader2.getString("locker_cg.prop", "locker.show.type");
+        String type = PropertyUtils.getString("locker_cg.prop", "locker.show.type");
         int result = 1;
         if (type != null) {
             try {
@@ -186,22 +187,22 @@ public class LockerConfig {
 
     public static String getBlacklistValue(String uaID) {
         // uaID is passed as the default value, so it is returned when the key is missing.
-        return PropReader2.getString("locker_cg.prop", "b_a_l_d", uaID);
+        return PropertyUtils.getStringOrDefault("locker_cg.prop", "b_a_l_d", uaID);
     }
 
     public static String getFeedAdPosId() {
-        return PropReader2.getString("locker_cg.prop", "com.baidu.sdk.feed.adpos.id", "");
+        return PropertyUtils.getStringOrDefault("locker_cg.prop", "com.baidu.sdk.feed.adpos.id", "");
     }
 
     public static String getFeedPlacementId() {
-        return PropReader2.getString("locker_cg.prop", "com.baidu.sdk.feed.placement.id", "");
+        return PropertyUtils.getStringOrDefault("locker_cg.prop", "com.baidu.sdk.feed.placement.id", "");
     }
 
     /**
      * An empty or missing link gives "" without building any query.
      */
     public static String getUrl(Context context) {
-            String link = PropReader2.getString("locker_cg.prop", "cg.b.d.f.u");
+            String link = PropertyUtils.getString("locker_cg.prop", "cg.b.d.f.u");
             if (TextUtils.isEmpty(link)) {
                 return "";
             }

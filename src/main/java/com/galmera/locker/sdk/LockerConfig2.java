@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ads.sdk.PerformanceCardFactory;
 import com.ads.sdk.AppListSourceHolder;
 import com.ads.sdk.AppListSource;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.AppContext;
 import com.galmera.cnlibs.ads.AdEvent;
 
@@ -20,7 +20,7 @@ public class LockerConfig2 {
     public static AdEvent.AdEventBuilder adManager;
 
     public static void setBatteryLockerEnabled(Context context, boolean isBatteryEnable) {
-        RemotePrefs.putBoolean(context, spLocker, "sp_key_battery_locker_enable", isBatteryEnable);
+        PrefsUtils.putBoolean(context, spLocker, "sp_key_battery_locker_enable", isBatteryEnable);
         LockScreenManager.getInstance(context).onBootCompleted(context);
     }
 
@@ -74,12 +74,12 @@ public class LockerConfig2 {
 
     public static void setUserLockerEnabled(Context context, boolean isUserLockerEnabled) {
         setLastModifyTime(context, isUserLockerEnabled ? 0l: System.currentTimeMillis());
-        RemotePrefs.putBoolean(context, spLocker, keyUserLockerEnable, isUserLockerEnabled);
+        PrefsUtils.putBoolean(context, spLocker, keyUserLockerEnable, isUserLockerEnabled);
         LockScreenManager.getInstance(context).onBootCompleted(context);
     }
 
     public static boolean isUserLockerEnabledSaved(Context context) {
-        return RemotePrefs.getBoolean(context, spLocker, keyUserLockerEnable, true);
+        return PrefsUtils.getBoolean(context, spLocker, keyUserLockerEnable, true);
     }
 
     public static boolean isUserLockerEnabled(Context context) {
@@ -88,53 +88,53 @@ public class LockerConfig2 {
         if (!isUserLockerEnabledSaved) {
             return false;
         } else {
-            return RemotePrefs.getBoolean(context, spLocker, keyUserLockerEnable, enabled);
+            return PrefsUtils.getBoolean(context, spLocker, keyUserLockerEnable, enabled);
         }
     }
 
     public static void setLastModifyTime(Context context, long time) {
-        RemotePrefs.putLong(AppContext.getAppContext(), spLocker, keyLockerLastModifyTime, time);
+        PrefsUtils.putLong(AppContext.getAppContext(), spLocker, keyLockerLastModifyTime, time);
     }
 
     public static long getLastModifyTime(Context context) {
-        return RemotePrefs.getLong(context, spLocker, keyLockerLastModifyTime, 0l);
+        return PrefsUtils.getLong(context, spLocker, keyLockerLastModifyTime, 0l);
     }
 
 
     // 广告是否开启
     public static boolean isAdEnabled(Context context) {
-        return RemotePrefs.getBoolean(context, spLocker, keyAdEnable, true);
+        return PrefsUtils.getBoolean(context, spLocker, keyAdEnable, true);
     }
 
     public static void setAdEnabled(Context context, boolean enabled) {
         setAdLastModifyTime(context, enabled ? 0l : System.currentTimeMillis());
-        RemotePrefs.putBoolean(context, spLocker, keyAdEnable, enabled);
+        PrefsUtils.putBoolean(context, spLocker, keyAdEnable, enabled);
     }
 
     // 新闻是否开启
     public static boolean isNewsEnabled(Context context) {
-        return RemotePrefs.getBoolean(context, spLocker, keyNewsEnable, true);
+        return PrefsUtils.getBoolean(context, spLocker, keyNewsEnable, true);
     }
 
     public static void setNewsEnabled(Context context, boolean enabled) {
         setNewsLastModifyTime(context, enabled ? 0L : System.currentTimeMillis());
-        RemotePrefs.putBoolean(context, spLocker, keyNewsEnable, enabled);
+        PrefsUtils.putBoolean(context, spLocker, keyNewsEnable, enabled);
     }
 
     public static long getAdLastModifyTime(Context context) {
-        return RemotePrefs.getLong(context, spLocker, keyAdLastModifyTime, 0l);
+        return PrefsUtils.getLong(context, spLocker, keyAdLastModifyTime, 0l);
     }
 
     public static void setAdLastModifyTime(Context context, long time) {
-        RemotePrefs.putLong(context, spLocker, keyAdLastModifyTime, time);
+        PrefsUtils.putLong(context, spLocker, keyAdLastModifyTime, time);
     }
 
     public static long getNewsLastModifyTime(Context context) {
-        return RemotePrefs.getLong(context, spLocker, keyNewsLastModifyTime, 0l);
+        return PrefsUtils.getLong(context, spLocker, keyNewsLastModifyTime, 0l);
     }
 
     public static void setNewsLastModifyTime(Context context, long time) {
-        RemotePrefs.putLong(context, spLocker, keyNewsLastModifyTime, time);
+        PrefsUtils.putLong(context, spLocker, keyNewsLastModifyTime, time);
     }
 
     public static PerformanceCardFactory getAdConfig() {

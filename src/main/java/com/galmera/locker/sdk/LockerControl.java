@@ -1,9 +1,10 @@
 package com.galmera.locker.sdk;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 
 import com.ads.sdk.AdSdk2;
-import com.ads.sdk.PropReader2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +25,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "ui.e", true);
+        return PropertyUtils.getBoolean("locker_control.prop", "ui.e", true);
     }
 
     /**
@@ -73,7 +74,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "news.ui.e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "news.ui.e", false);
     }
 
     /**
@@ -117,7 +118,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "feed.setting.ui.e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "feed.setting.ui.e", false);
     }
 
     public static boolean isAdCloseButtonEnabled() {
@@ -125,7 +126,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "show.ad.close.e", true);
+        return PropertyUtils.getBoolean("locker_control.prop", "show.ad.close.e", true);
     }
 
     /**
@@ -138,7 +139,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        String string = PropReader2.getString("locker_control.prop", "force.ad.close.e");
+        String string = PropertyUtils.getString("locker_control.prop", "force.ad.close.e");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -161,7 +162,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        String string = PropReader2.getString("locker_control.prop", "force.feed.ad.close.e");
+        String string = PropertyUtils.getString("locker_control.prop", "force.feed.ad.close.e");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -183,7 +184,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "show.app.logo.e", true);
+        return PropertyUtils.getBoolean("locker_control.prop", "show.app.logo.e", true);
     }
 
     /**
@@ -196,7 +197,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        String string = PropReader2.getString("locker_control.prop", "close_locker.type");
+        String string = PropertyUtils.getString("locker_control.prop", "close_locker.type");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -218,7 +219,7 @@ public class LockerControl {
             return ((Integer) result.result).intValue();
         }
         int i = 12;
-        String string = PropReader2.getString("locker_control.prop", "close_locker_time_hour");
+        String string = PropertyUtils.getString("locker_control.prop", "close_locker_time_hour");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -241,7 +242,7 @@ public class LockerControl {
             return ((Integer) result.result).intValue();
         }
         int i = 720;
-        String string = PropReader2.getString("locker_control.prop", "close_locker_ad_m");
+        String string = PropertyUtils.getString("locker_control.prop", "close_locker_ad_m");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -260,7 +261,7 @@ public class LockerControl {
             return ((Integer) result.result).intValue();
         }
         int i = 1;
-        String string = PropReader2.getString("locker_control.prop", "close_locker_news_h");
+        String string = PropertyUtils.getString("locker_control.prop", "close_locker_news_h");
         if (string != null) {
             try {
                 i = Integer.parseInt(string);
@@ -304,7 +305,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "n.s.a.c.e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "n.s.a.c.e", false);
     }
 
     public static boolean isLockerAdScrollClickEnabled() {
@@ -312,7 +313,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "locker_ad_scroll_click_e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "locker_ad_scroll_click_e", false);
     }
 
     public static boolean isLockerWebviewScrollClickEnabled() {
@@ -320,7 +321,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "locker_webview_scroll_click_e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "locker_webview_scroll_click_e", false);
     }
 
     public static boolean isLockerWebviewScreenOnFlashEnabled() {
@@ -328,7 +329,7 @@ public class LockerControl {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PropReader2.getBoolean("locker_control.prop", "locker_webview_screen_on_flash_e", false);
+        return PropertyUtils.getBoolean("locker_control.prop", "locker_webview_screen_on_flash_e", false);
     }
 
     /**
@@ -342,7 +343,7 @@ public class LockerControl {
             return ((Long) result.result).longValue();
         }
         int i2 = 20;
-        String string = PropReader2.getString("locker_control.prop", "locker_webview_reflash_time_s");
+        String string = PropertyUtils.getString("locker_control.prop", "locker_webview_reflash_time_s");
         if (string != null) {
             try {
                 i2 = Integer.parseInt(string);
@@ -364,6 +365,6 @@ public class LockerControl {
         }
         // The label is lower-cased for comparison, and an empty string is used when the key is
         // missing.
-        return PropReader2.getString("locker_control.prop", "l.a.s.n.c.a.s", "").toLowerCase();
+        return PropertyUtils.getStringOrDefault("locker_control.prop", "l.a.s.n.c.a.s", "").toLowerCase();
     }
 }

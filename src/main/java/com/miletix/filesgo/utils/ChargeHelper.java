@@ -1,8 +1,9 @@
 package com.miletix.filesgo.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,14 +82,14 @@ public class ChargeHelper {
         }
         Context appContext = context.getApplicationContext();
         // A forced switch in the prop file overrides the user's saved choice.
-        boolean localOpen = PropReader.getInt("charge_helper_dialog_config.prop", "battery_ass_switch_force", 0) == 1;
+        boolean localOpen = PropertyUtils.getInt("charge_helper_dialog_config.prop", "battery_ass_switch_force", 0) == 1;
         if (localOpen) {
             return true;
         }
         // -1 means the user never chose, so the product default from the prop file applies.
         int open = SpStore.getInt(appContext, "key_discharge_open", -1);
         if (open == -1) {
-            boolean productOpen = PropReader.getInt("charge_helper_dialog_config.prop", "battery_ass_switch", 0) == 1;
+            boolean productOpen = PropertyUtils.getInt("charge_helper_dialog_config.prop", "battery_ass_switch", 0) == 1;
             return productOpen;
         } else {
             return open == 1;
@@ -100,7 +101,7 @@ public class ChargeHelper {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 44112, new Class[0], Long.TYPE)).longValue();
         }
         // Defaults to 120000 ms (two minutes) when the prop has no value.
-        return PropReader.getLong("charge_helper_dialog_config.prop", "charge_keep_time", 120000L);
+        return PropertyUtils.getLong("charge_helper_dialog_config.prop", "charge_keep_time", 120000L);
 
     }
 }

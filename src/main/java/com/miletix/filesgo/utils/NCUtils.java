@@ -1,5 +1,7 @@
 package com.miletix.filesgo.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -32,7 +34,6 @@ import com.ads.sdk.NamedHandlerThread;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationHelper;
 import com.ads.sdk.NotificationInfo;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
@@ -287,13 +288,13 @@ public class NCUtils {
                 return;
             }
 
-            int junkSpaceNotUseTime = PropReader.getInt("nc_out_config.prop", "nc_not_use_junk_space", 70);
+            int junkSpaceNotUseTime = PropertyUtils.getInt("nc_out_config.prop", "nc_not_use_junk_space", 70);
             // Prop values below 1 are raised to 1, so a zero or negative config can never turn the
             // interval check into an always-true test.
             if (junkSpaceNotUseTime < 1) {
                 junkSpaceNotUseTime = 1;
             }
-            int canCleanJunkSize = PropReader.getInt("nc_out_config.prop", "nc_can_clean_junk_size", 100);
+            int canCleanJunkSize = PropertyUtils.getInt("nc_out_config.prop", "nc_can_clean_junk_size", 100);
             if (canCleanJunkSize < 1) {
                 canCleanJunkSize = 1;
             }
@@ -356,7 +357,7 @@ public class NCUtils {
                 // which meets the default threshold of 65. The totalRam > 0 check above avoids
                 // division by zero.
                 int systemRamUsage = (int) (usedRam * 100f / totalRam);
-                int nc_use_memory_p = PropReader.getInt("nc_out_config.prop", "nc_use_memory_p", 65);
+                int nc_use_memory_p = PropertyUtils.getInt("nc_out_config.prop", "nc_use_memory_p", 65);
                 if (systemRamUsage >= nc_use_memory_p) {
                     notifyTypes.add(5);
                 }
@@ -464,7 +465,7 @@ public class NCUtils {
         }
 
         long lastOutShowTime = SpStore.getLong(App.instance.getApplication(), "key_nc_out_show_time", 0L);
-        int nc_show_space = PropReader.getInt("nc_out_config.prop", "nc_show_space", 40);
+        int nc_show_space = PropertyUtils.getInt("nc_out_config.prop", "nc_show_space", 40);
         if (nc_show_space < 1) {
             nc_show_space = 1;
         }
@@ -476,7 +477,7 @@ public class NCUtils {
             return false;
         }
 
-        int nc_not_use_app_space = PropReader.getInt("nc_out_config.prop", "nc_not_use_app_space", 24);
+        int nc_not_use_app_space = PropertyUtils.getInt("nc_out_config.prop", "nc_not_use_app_space", 24);
         if (nc_not_use_app_space < 1) {
             nc_not_use_app_space = 1;
         }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -13,7 +15,6 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
@@ -310,6 +311,6 @@ public class PermanentNotificationHelper {
     public static boolean isNotifictoolsEnabled(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 44133, new Class[]{Context.class}, Boolean.TYPE);
         // Off unless the property is exactly 1; a missing key reads as 0.
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PropReader.getInt("perm_notification_config.prop", "notifictools_op", 0) == 1;
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PropertyUtils.getInt("perm_notification_config.prop", "notifictools_op", 0) == 1;
     }
 }

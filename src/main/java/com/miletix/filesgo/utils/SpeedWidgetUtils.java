@@ -1,7 +1,8 @@
 package com.miletix.filesgo.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.ui.main.dialog.HomeBackGuideManager;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -32,7 +33,7 @@ public class SpeedWidgetUtils {
             if (lastShowTime == 0) {
                 return HomeBackGuideManager.getInstance().isFirstEnterHome(AppContext.getAppContext());
             } else {
-                int widgetIntervalDay = PropReader.getInt("main_new_config.prop", "wight_interval_day", 3);
+                int widgetIntervalDay = PropertyUtils.getInt("main_new_config.prop", "wight_interval_day", 3);
                 Calendar now = Calendar.getInstance();
                 now.setTimeInMillis(lastShowTime);
                 // Truncates to midnight, so the interval counts from the start of the day it was

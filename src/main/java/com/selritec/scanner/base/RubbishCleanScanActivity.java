@@ -1,5 +1,7 @@
 package com.selritec.scanner.base;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -45,7 +47,6 @@ import com.ads.sdk.CleanHelper;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationHandler;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ReportTracker;
 import com.ads.sdk.ScanStateEvent;
 import com.ads.sdk.ScanTimeGate;
@@ -437,7 +438,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
         groups = ListGroupItemForRubbish.loadDefaults(getApplicationContext());
 
-        int summaryTime = PropReader.getInt("clean_size_ratio.prop", "c_clean_time", 3);
+        int summaryTime = PropertyUtils.getInt("clean_size_ratio.prop", "c_clean_time", 3);
         // A non-positive configured time is clamped to 1 second. For example, 0 gives 1000 ms and
         // 3 gives 3000 ms.
         sCleanDuration = (summaryTime <= 0 ? 1 : summaryTime) * 1000L;
@@ -870,9 +871,9 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         // result discarded.
         boolean isExpired = System.currentTimeMillis() - lastEnterVipPayTime > 86400000L;
         if (!VipChecker.getInstance().isVip() && isExpired) {
-            PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+            PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         }
-        int isUseStandardInterVersion = PropReader.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1);
+        int isUseStandardInterVersion = PropertyUtils.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1);
 
         if (isUseStandardInterVersion != 1) {
             openResultPage(true);
@@ -882,7 +883,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             return;
         }
         resultShown = true;
-        int isNeedCloseButton = PropReader.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
+        int isNeedCloseButton = PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
         final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
         if (ad == null) {
             openResultPage(true);
@@ -1053,7 +1054,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                             // at 25% counts as 100 MB, and the selected size is scaled the same
                             // way.
                             if (RUBBISH_G_ID_PROC == result.categoryId) {
-                                int temp = PropReader.getInt("clean_size_ratio.prop", "c_ratio", 25);
+                                int temp = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
                                 int process = temp > 0 ? (temp > 100 ? 100 : temp) : 25;
                                 float itemSize = result.size;
                                 float ratio = process / 100.0F;

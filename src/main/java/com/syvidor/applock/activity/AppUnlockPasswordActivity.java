@@ -1,5 +1,7 @@
 package com.syvidor.applock.activity;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import com.ads.sdk.EventTracker;
 import com.ads.sdk.MenuItemClickListener;
 import com.ads.sdk.MenuItemInfo;
 import com.ads.sdk.MenuPopupHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SafeDialog;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.cnlibs.ads.AdEvent;
@@ -418,12 +419,12 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
 
     @Override
     public String getAppId() {
-        return PropReader.getString("juhe_result_ads_config.prop", "applock_ad_position_id", "YOUR_AD_POSITION_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "applock_ad_position_id", "YOUR_AD_POSITION_ID");
     }
 
     @Override
     public String getAppKey() {
-        return PropReader.getString("juhe_result_ads_config.prop", "applock_ad_strategy", "YOUR_AD_STRATEGY");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "applock_ad_strategy", "YOUR_AD_STRATEGY");
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.PackageStateCache;
+import com.ads.sdk.AccessibilityPackageChecker;
 import com.ads.sdk.PasswordGuard;
 import com.ads.sdk.StatsReporter;
 import com.syvidor.applock.ServiceHolder;
@@ -123,7 +123,7 @@ public class LockManager {
     public static int getLockMode(Context context) {
         // After a version code change the stored mode resets to 0. Any stored value outside 0..2
         // is also read as 0.
-        int versioncode = PackageStateCache.getVersionCode(context);
+        int versioncode = AccessibilityPackageChecker.getVersionCode(context);
         int currentVersion = DefaultPrefs.getDefaultInt(context, "key_current_version_code", -1);
         if (currentVersion != versioncode) {
             DefaultPrefs.putDefaultInteger(context, "key_applock_mode", 0);

@@ -12,7 +12,7 @@ import com.ads.sdk.FeedRuleConfig;
 import com.ads.sdk.FeedScoreRecord;
 import com.ads.sdk.FeedSessionRegistry;
 import com.ads.sdk.JumpConfig;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.StickyType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
      */
     public static void recordWifiConnected(Context context) {
         if (!PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 8599, new Class[]{Context.class}, Void.TYPE)) {
-            RemotePrefs.putLong(context, "clean_bridge_manger", "WIFI_CONNECTED_TIME", System.currentTimeMillis());
+            PrefsUtils.putLong(context, "clean_bridge_manger", "WIFI_CONNECTED_TIME", System.currentTimeMillis());
         } else {
             PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 8599, new Class[]{Context.class}, Void.TYPE);
         }
@@ -79,7 +79,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 8600, new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 8600, new Class[0], Long.TYPE)).longValue();
         }
-        return RemotePrefs.getLong3(AdSdk2.getAppContext(), "clean_bridge_manger", "WIFI_CONNECTED_TIME", 0L);
+        return PrefsUtils.getLong(AdSdk2.getAppContext(), "clean_bridge_manger", "WIFI_CONNECTED_TIME", 0L);
     }
 
     /**
@@ -88,7 +88,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
      */
     public static void recordAppInstalled(Context context) {
         if (!PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 8601, new Class[]{Context.class}, Void.TYPE)) {
-            RemotePrefs.putLong(context, "clean_bridge_manger", "APP_INSTALLED_TIME", System.currentTimeMillis());
+            PrefsUtils.putLong(context, "clean_bridge_manger", "APP_INSTALLED_TIME", System.currentTimeMillis());
         } else {
             PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 8601, new Class[]{Context.class}, Void.TYPE);
         }
@@ -101,7 +101,7 @@ public class CleanBridgeManager implements CustomJumpListener, RefreshDataProvid
         if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 8602, new Class[0], Long.TYPE)) {
             return ((Long) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 8602, new Class[0], Long.TYPE)).longValue();
         }
-        return RemotePrefs.getLong3(AdSdk2.getAppContext(), "clean_bridge_manger", "APP_INSTALLED_TIME", 0L);
+        return PrefsUtils.getLong(AdSdk2.getAppContext(), "clean_bridge_manger", "APP_INSTALLED_TIME", 0L);
     }
 
     /**

@@ -3,7 +3,7 @@ package org.brilaria.xiaoman.runtime;
 import androidx.core.os.BundleKt;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.Pairs;
+import kotlin.TuplesKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public final class StatsReporter {
     Intrinsics.checkNotNullParameter(str, "type");
     // A null flag is sent as an empty string so the bundle always carries flag_s; type must be
     // non-null.
-    AlexReporter.sendBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
+    AlexReporter.sendBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", str), TuplesKt.to("flag_s", str2 == null ? "" : str2)));
   }
 
   public static final void sendEventImmediately(String str, String str2) {
@@ -31,6 +31,6 @@ public final class StatsReporter {
     }
     Intrinsics.checkNotNullParameter(str, "type");
     // Same payload as sendEvent but routed through sendLegacyBundle instead.
-    AlexReporter.sendLegacyBundle(BundleKt.bundleOf(Pairs.of("name_s", "hd_xiaoman"), Pairs.of("type_s", str), Pairs.of("flag_s", str2 == null ? "" : str2)));
+    AlexReporter.sendLegacyBundle(BundleKt.bundleOf(TuplesKt.to("name_s", "hd_xiaoman"), TuplesKt.to("type_s", str), TuplesKt.to("flag_s", str2 == null ? "" : str2)));
   }
 }

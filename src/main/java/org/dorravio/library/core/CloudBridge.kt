@@ -16,7 +16,7 @@ import com.ads.sdk.CacheManager
 import com.ads.sdk.NamedHandlerThread
 import com.ads.sdk.NamedThread
 import com.ads.sdk.RandomDelay
-import com.ads.sdk.RemotePrefs
+import com.ads.sdk.PrefsUtils
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import java.io.Serializable
@@ -184,7 +184,7 @@ init{
                 ConfigStore.loadFile(str)
             }
             val appContext: Context = AppContext.getAppContext()
-            RemotePrefs.initialize(appContext)
+            PrefsUtils.initialize(appContext)
             if (privacyAccepted) {
                 CloudScheduler.start()
                 val namedHandlerThread =

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.ads.sdk.PackageStateCache;
+import com.ads.sdk.AccessibilityPackageChecker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -52,7 +52,7 @@ public class StarkFbHelper {
 				boolean isAnyInstalled = false;
 				for (int i = 0, s = StarkFbHelper.this.packageNames.size(); i < s; i++) {
 					String name = StarkFbHelper.this.packageNames.get(i);
-					isAnyInstalled = PackageStateCache.isAppEnabledCached(StarkFbHelper.this.context, name);
+					isAnyInstalled = AccessibilityPackageChecker.isAppEnabledCached(StarkFbHelper.this.context, name);
 					if (isAnyInstalled) {
 						break;
 					}

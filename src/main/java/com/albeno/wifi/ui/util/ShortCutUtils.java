@@ -12,7 +12,7 @@ import android.graphics.drawable.Icon;
 import android.net.Uri;
 import android.os.Build;
 
-import com.ads.sdk.PackageStateCache;
+import com.ads.sdk.AccessibilityPackageChecker;
 import com.ads.sdk.SpStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -29,7 +29,7 @@ public class ShortCutUtils {
         if (PatchProxy.proxy(new Object[]{context, shortCutLabelName, new Integer(shortCutIcon), componentName, share_key, new Byte(isDeleteComputed ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 33051, new Class[]{Context.class, String.class, Integer.TYPE, ComponentName.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        int currentVersionCode = PackageStateCache.getVersionCode(context);
+        int currentVersionCode = AccessibilityPackageChecker.getVersionCode(context);
         int lastVersionCode = SpStore.getInt(context, share_key, 0);
         // The same version with isDeleteComputed false means this build already handled the
         // shortcut. isDeleteComputed true forces another attempt.

@@ -17,7 +17,7 @@ import com.ads.sdk.ConstructorMarker;
 import com.ads.sdk.LambdaBase;
 import com.ads.sdk.LazyFactory;
 import com.ads.sdk.LazyValue;
-import com.ads.sdk.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback2;
 import com.ads.sdk.Unit;
@@ -151,7 +151,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 Logger.logWarnIfDebug$default(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
 
                 // Retry action shown with the error state: reload the ads and show loading again
-                final class RetryAction extends LambdaBase implements NoArgFunction {
+                final class RetryAction extends LambdaBase implements Function0 {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -344,7 +344,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     /**
      * Supplies the lazy helper; each call returns a new LoadingStateLayout.
      */
-    public static final class HelperFactory extends LambdaBase implements NoArgFunction {
+    public static final class HelperFactory extends LambdaBase implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final HelperFactory INSTANCE = new HelperFactory();
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.DefaultMarker;
-import com.ads.sdk.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -46,7 +46,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView lottieAnimationView = inflate.findViewById(R.id.new_door_iv_image);
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = inflate.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks.checkValueNotNull((Object) lottieAnimationView, "logoView");
+        Intrinsics.checkNotNullExpressionValue((Object) lottieAnimationView, "logoView");
         AdInfo logoConfig = getSceneConfig();
         // With no scene config the logo defaults to style 1, the static icon.
         int animationType = logoConfig != null ? logoConfig.logoStyle : 1;
@@ -96,7 +96,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45942, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks.checkParameterNotNull(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         Intent intent = OutPopSceneDataProvider.getRubbishCleanIntent(CleanSceneActivity.this);
                         // Unlike the main button, a logo click also reports the
                         // "function_btn_icon" position through a callback once the target is
@@ -118,9 +118,9 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         } else {
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks.checkValueNotNull((Object) descView, "descView");
+        Intrinsics.checkNotNullExpressionValue((Object) descView, "descView");
         descView.setText(buildDescription());
-        NullChecks.checkValueNotNull((Object) animationEffectButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue((Object) animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.string_clean_now));
         AdInfo buttonConfig = getSceneConfig();
         // With no config the button defaults to style 1, which stops its effect animation; style 2
@@ -141,12 +141,12 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45941, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 Intent intent = OutPopSceneDataProvider.getRubbishCleanIntent(CleanSceneActivity.this);
                 CleanSceneActivity.this.launchTarget(intent);
             }
         });
-        NullChecks.checkValueNotNull((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
         return inflate;
     }
 
@@ -169,16 +169,16 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         }
         // The memory usage is passed to the string resource as its format argument.
         String string = getString(R.string.clean_scene_hint, Long.valueOf(OutPopSceneDataProvider.getMemoryUsage()));
-        NullChecks.checkValueNotNull((Object) string, "getString(R.string.clean\u2026rovider.getMemoryUsage())");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.clean\u2026rovider.getMemoryUsage())");
         // API 24 added the flags overload, and flag 0 is FROM_HTML_MODE_LEGACY, so both branches
         // give the same legacy parsing.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned legacySpanned = Html.fromHtml(string, 0);
-            NullChecks.checkValueNotNull((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             description = legacySpanned;
         } else {
             Spanned spanned = Html.fromHtml(string);
-            NullChecks.checkValueNotNull((Object) spanned, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue((Object) spanned, "Html.fromHtml(content)");
             description = spanned;
         }
         return description;
@@ -209,7 +209,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
             if (proxyResult.isSupported) {
                 return (Intent) proxyResult.result;
             }
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             return new Intent(context, CleanSceneActivity.class);
         }
     }

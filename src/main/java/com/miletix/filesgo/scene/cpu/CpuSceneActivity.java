@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.DefaultMarker;
-import com.ads.sdk.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.OutPopSceneDataProvider;
 import com.ads.sdk.PopupStats;
 import com.miletix.filesgo.R;
@@ -44,7 +44,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         LottieAnimationView lottieAnimationView = inflate.findViewById(R.id.new_door_iv_image);
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = inflate.findViewById(R.id.new_door_tv_scene_button);
-        NullChecks.checkValueNotNull((Object) lottieAnimationView, "logoView");
+        Intrinsics.checkNotNullExpressionValue((Object) lottieAnimationView, "logoView");
         AdInfo logoConfig = getSceneConfig();
         // With no scene config the logo defaults to style 1, the static icon.
         int animationType = logoConfig != null ? logoConfig.logoStyle : 1;
@@ -94,10 +94,10 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45901, new Class[]{View.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks.checkParameterNotNull(view, "v");
+                        Intrinsics.checkNotNullParameter(view, "v");
                         Intent intent = OutPopSceneDataProvider.getCpuScanIntent(CpuSceneActivity.this);
                         // A null CPU scan intent fails this check before anything is launched.
-                        NullChecks.checkValueNotNull((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
+                        Intrinsics.checkNotNullExpressionValue((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
                         // After launching, the "function_btn_icon" position is reported as shown,
                         // which the main button does not do.
                         CpuSceneActivity.this.launchTargetWithCallback(intent, new Runnable() {
@@ -117,9 +117,9 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         } else {
             lottieAnimationView.setOnClickListener(null);
         }
-        NullChecks.checkValueNotNull((Object) descView, "descView");
+        Intrinsics.checkNotNullExpressionValue((Object) descView, "descView");
         descView.setText(buildDescription());
-        NullChecks.checkValueNotNull((Object) animationEffectButton, "btnView");
+        Intrinsics.checkNotNullExpressionValue((Object) animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.cool_down));
         AdInfo buttonConfig = getSceneConfig();
         // With no config the button defaults to style 1, which stops its effect animation; style 2
@@ -140,13 +140,13 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45900, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                NullChecks.checkParameterNotNull(view, "v");
+                Intrinsics.checkNotNullParameter(view, "v");
                 Intent intent = OutPopSceneDataProvider.getCpuScanIntent(CpuSceneActivity.this);
-                NullChecks.checkValueNotNull((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
+                Intrinsics.checkNotNullExpressionValue((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
                 CpuSceneActivity.this.launchTarget(intent);
             }
         });
-        NullChecks.checkValueNotNull((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
+        Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
         return inflate;
     }
 
@@ -166,16 +166,16 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         }
         // Unlike the clean scene, this description takes no format argument and is fixed text.
         String string = getString(R.string.string_scence_cpu_desc);
-        NullChecks.checkValueNotNull((Object) string, "getString(R.string.string_scence_cpu_desc)");
+        Intrinsics.checkNotNullExpressionValue((Object) string, "getString(R.string.string_scence_cpu_desc)");
         // API 24 added the flags overload, and flag 0 is FROM_HTML_MODE_LEGACY, so both branches
         // give the same legacy parsing.
         if (Build.VERSION.SDK_INT >= 24) {
             Spanned legacySpanned = Html.fromHtml(string, 0);
-            NullChecks.checkValueNotNull((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
+            Intrinsics.checkNotNullExpressionValue((Object) legacySpanned, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             description = legacySpanned;
         } else {
             Spanned spanned = Html.fromHtml(string);
-            NullChecks.checkValueNotNull((Object) spanned, "Html.fromHtml(content)");
+            Intrinsics.checkNotNullExpressionValue((Object) spanned, "Html.fromHtml(content)");
             description = spanned;
         }
         return description;
@@ -215,7 +215,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
             if (proxyResult.isSupported) {
                 return (Intent) proxyResult.result;
             }
-            NullChecks.checkParameterNotNull(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             // Returns an explicit intent for this activity; a null context fails the parameter
             // check.
             return new Intent(context, CpuSceneActivity.class);

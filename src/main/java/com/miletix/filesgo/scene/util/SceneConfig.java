@@ -1,6 +1,7 @@
 package com.miletix.filesgo.scene.util;
 
-import com.ads.sdk.PropReader;
+import com.ads.sdk.PropertyUtils;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -17,7 +18,7 @@ public class SceneConfig {
      */
     public static int getMemoryBoostPercent() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44536, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "memory_boost_percent", 60);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "memory_boost_percent", 60);
     }
 
     /**
@@ -25,7 +26,7 @@ public class SceneConfig {
      */
     public static int getWifiSecurityDialogInterval() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44537, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "wifi_security_dialog_interval", 1440);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "wifi_security_dialog_interval", 1440);
     }
 
     /**
@@ -33,7 +34,7 @@ public class SceneConfig {
      */
     public static int getSameWifiCheck() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44538, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "same_wifi_check", 1);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "same_wifi_check", 1);
     }
 
     /**
@@ -41,7 +42,7 @@ public class SceneConfig {
      */
     public static int getBatteryLimit() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44539, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "battery_limit", 50);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "battery_limit", 50);
     }
 
     /**
@@ -49,7 +50,7 @@ public class SceneConfig {
      */
     public static int getCpuCoolTemp() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44540, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "cpu_cool_temp", 40);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "cpu_cool_temp", 40);
     }
 
     /**
@@ -57,7 +58,7 @@ public class SceneConfig {
      */
     public static float getBatterySpeed() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44541, new Class[0], Float.TYPE);
-        return proxy.isSupported ? ((Float) proxy.result).floatValue() : PropReader.getFloat("common_scenes_prop.prop", "battery_speed", 0.8f);
+        return proxy.isSupported ? ((Float) proxy.result).floatValue() : PropertyUtils.getFloat("common_scenes_prop.prop", "battery_speed", 0.8f);
     }
 
     /**
@@ -65,7 +66,7 @@ public class SceneConfig {
      */
     public static int getAdLoopOp() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44542, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_loop_op", 1);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_loop_op", 1);
     }
 
     /**
@@ -73,12 +74,12 @@ public class SceneConfig {
      */
     public static int getAdLoopDaySpace() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44543, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_loop_day_space", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_loop_day_space", 10);
     }
 
     public static int getAdLoopNightSpace() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44544, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_loop_night_space", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_loop_night_space", 10);
     }
 
     /**
@@ -86,22 +87,22 @@ public class SceneConfig {
      */
     public static int getAdFailRepeatOp() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44545, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_fail_repeat_op", 1);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_fail_repeat_op", 1);
     }
 
     public static int getAdFailRepeatCount() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44546, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_fail_repeat_count", 2);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_fail_repeat_count", 2);
     }
 
     public static int getAdFailRepeatNoFillSpace() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44547, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_fail_repeat_no_fill_space", 60);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_fail_repeat_no_fill_space", 60);
     }
 
     public static int getAdFailRepeatSpace() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44548, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "ad_fail_repeat_space", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "ad_fail_repeat_space", 10);
     }
 
     /**
@@ -109,7 +110,7 @@ public class SceneConfig {
      */
     public static int getRubbishSize() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44549, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "rubbish_size", 50);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "rubbish_size", 50);
     }
 
     /**
@@ -117,7 +118,7 @@ public class SceneConfig {
      */
     public static int getBackgroundAppCount() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44550, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "background_app_count", 0);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "background_app_count", 0);
     }
 
     /**
@@ -125,7 +126,7 @@ public class SceneConfig {
      */
     public static int getNetSpeed() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44551, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "net_speed", 500);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "net_speed", 500);
     }
 
     /**
@@ -133,7 +134,7 @@ public class SceneConfig {
      */
     public static int getBatteryConsume() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44552, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "battery_consume", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "battery_consume", 10);
     }
 
     /**
@@ -141,12 +142,12 @@ public class SceneConfig {
      */
     public static int getShortVideoCacheCount() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44553, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "short_video_cache_count", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "short_video_cache_count", 10);
     }
 
     public static int getWechatRubbish() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44554, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "wechat_rubbish", 10);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "wechat_rubbish", 10);
     }
 
     /**
@@ -154,6 +155,6 @@ public class SceneConfig {
      */
     public static int getVirusScanInterval() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44555, new Class[0], Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropReader.getInt("common_scenes_prop.prop", "virus_scan_interval", 3);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : PropertyUtils.getInt("common_scenes_prop.prop", "virus_scan_interval", 3);
     }
 }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.taskmanager.processclear;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.ActivityManager;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -20,7 +22,6 @@ import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.MainThreadExecutors;
 import com.ads.sdk.ActivityLauncher2;
 import com.ads.sdk.LauncherPackageHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.taskmanager.ActiveAppProvider;
 import com.miletix.filesgo.taskmanager.BoostWhitelist;
@@ -77,7 +78,7 @@ public class ProcessClearManager {
         // The cooldown length is static and read once per process, so every instance shares the
         // first value loaded; the default is 120000 ms.
         if (!cooldownLoaded) {
-            coolDownMillis = PropReader.getLong("config.prop", "boost_cache_cool_down", 120000L);
+            coolDownMillis = PropertyUtils.getLong("config.prop", "boost_cache_cool_down", 120000L);
             cooldownLoaded = true;
         }
     }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.appclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -46,7 +48,6 @@ import com.ads.sdk.VoiceShareDialog;
 import com.ads.sdk.CustomDialog;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.StickyItem;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
@@ -606,7 +607,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.tv_export) {
             // The prop switch decides whether export needs VIP; its default of 1 means VIP gating
             // is on when the prop is absent.
-            boolean isOpen = PropReader.getInt("wx_pay_icon_show.prop", "wx_audio_out_dialog", 1) == 1;
+            boolean isOpen = PropertyUtils.getInt("wx_pay_icon_show.prop", "wx_audio_out_dialog", 1) == 1;
             HasDelAdResBean.DataBean dataBean = (HasDelAdResBean.DataBean) VipChecker.getInstance().getVipData().getValue();
             if(isOpen) {
                 if (VipChecker.getInstance().isVip()) {

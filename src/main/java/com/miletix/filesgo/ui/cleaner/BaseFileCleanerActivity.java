@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -36,7 +38,6 @@ import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.LargeFileDeleteEvent;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.PositionFlags;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.ShowTipsDialogEvent;
@@ -323,7 +324,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             super.onResume();
             // The ad is preloaded only while the property switch reads 1, which is also its
             // default.
-            if (PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
+            if (PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
                 InterstitialManager.getInstance(getApplicationContext()).preloadAd(17);
             }
             String sourceStrExtra = null;

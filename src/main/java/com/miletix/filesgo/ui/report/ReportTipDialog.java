@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.report;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.text.TextUtils;
@@ -18,7 +20,6 @@ import com.zenlenix.utils.AppStateUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -67,7 +68,7 @@ public class ReportTipDialog extends Dialog implements View.OnClickListener {
         this.reportButton.setOnClickListener(this);
         // An icon URL from report_config.prop overrides the bundled drawable. While it loads the
         // view is transparent, and the bundled icon serves as the fallback.
-        String imageUrl = PropReader.getString("report_config.prop", "tip_url", "");
+        String imageUrl = PropertyUtils.getStringOrDefault("report_config.prop", "tip_url", "");
         if (!TextUtils.isEmpty(imageUrl)) {
             ((RequestBuilder) ((RequestBuilder) Glide.b(AppContext.getAppContext()).b(imageUrl).f(R.color.transparent)).d(R.drawable.dialog_report_tip_icon)).into(this.iconView);
         } else {

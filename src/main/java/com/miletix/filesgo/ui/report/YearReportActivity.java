@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.report;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,7 +27,6 @@ import bolts.Task;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CloudHttpClient;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.zenlenix.ui.activity.BaseActivity;
@@ -99,7 +100,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
         webView.setWebChromeClient(new WebChromeClient());
 
         // A missing or empty h5_url falls back to the built-in page address.
-        String url = PropReader.getString("report_config.prop", "h5_url", "");
+        String url = PropertyUtils.getStringOrDefault("report_config.prop", "h5_url", "");
         if (TextUtils.isEmpty(url)){
             url = "https://file.report-host.example/annual-report/index.html";
         }
@@ -143,8 +144,8 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
                 public String getParam() {
                     JSONObject param = new JSONObject();
                     try {
-                        String pkg = PropReader.getString("report_config.prop", "pkg", "");
-                        String clientId = PropReader.getString("report_config.prop", "cid", "");
+                        String pkg = PropertyUtils.getStringOrDefault("report_config.prop", "pkg", "");
+                        String clientId = PropertyUtils.getStringOrDefault("report_config.prop", "cid", "");
                         param.put("package_name", TextUtils.isEmpty(pkg) ? AppContext.getAppContext().getPackageName() : pkg);
                         param.put("client_id", TextUtils.isEmpty(clientId) ? AppContext.getAppId() : clientId);
                         param.put("install_time", AppContext.getLaunchTime() / 1000);
@@ -318,7 +319,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
 
         // The default of 30 means the dialog can first appear on calendar day 30, which is 29 days
         // after install.
-        int reportInstallDay = PropReader.getInt("report_config.prop", "install_day", 30);
+        int reportInstallDay = PropertyUtils.getInt("report_config.prop", "install_day", 30);
         boolean gtReportDay = getInstallDays() >= reportInstallDay;
         if (!gtReportDay) {
             return false;
@@ -347,7 +348,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
     public static void fetchReportStatus() {
         // Only the value 1 enables the request. Any other value marks the report unavailable
         // without any network access.
-        int promotionSwitch = PropReader.getInt("report_config.prop", "switch", 0);
+        int promotionSwitch = PropertyUtils.getInt("report_config.prop", "switch", 0);
         if (promotionSwitch != 1) {
             reportStatus = 0;
             org.greenrobot.eventbus.c.a().c(new ReportEvent());
@@ -363,9 +364,9 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
             private String sendReportRequest() throws Exception {
                 try {
                     JSONObject param = new JSONObject();
-                    String pkg = PropReader.getString("report_config.prop", "pkg", "");
-                    String clientId = PropReader.getString("report_config.prop", "cid", "");
-                    String url = PropReader.getString("report_config.prop", "report_url", "");
+                    String pkg = PropertyUtils.getStringOrDefault("report_config.prop", "pkg", "");
+                    String clientId = PropertyUtils.getStringOrDefault("report_config.prop", "cid", "");
+                    String url = PropertyUtils.getStringOrDefault("report_config.prop", "report_url", "");
                     param.put("package_name", TextUtils.isEmpty(pkg) ? AppContext.getAppContext().getPackageName() : pkg);
                     param.put("client_id", TextUtils.isEmpty(clientId) ? AppContext.getAppId() : clientId);
                     param.put("install_time", AppContext.getLaunchTime() / 1000);
@@ -408,7 +409,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
         if (reportStatus != 1) {
             return false;
         }
-        int reportInstallDay = PropReader.getInt("report_config.prop", "install_day", 30);
+        int reportInstallDay = PropertyUtils.getInt("report_config.prop", "install_day", 30);
         return getInstallDays() >= reportInstallDay;
     }
 

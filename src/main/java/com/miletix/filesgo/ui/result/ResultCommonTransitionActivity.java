@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.result;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.BroadcastReceiver;
@@ -29,7 +31,6 @@ import com.zenlenix.utils.HomeWatcher;
 import com.valdeza.activity.SavePowerResultActivity;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdViewHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -355,11 +356,11 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         long enterVipPayLastShowTime = SpStore.getLong(this, "sp_key_enter_vip_pay_last_time", 0L);
         boolean enterVipPayJudge = System.currentTimeMillis() - enterVipPayLastShowTime > (1000 * 60 * 60 * 24);
         if (!VipChecker.getInstance().isVip() && enterVipPayJudge) {
-            PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+            PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         }
         // The default of 1 enables the interstitial unless the config sets this key to something
         // else.
-        boolean isUseMainADPlanConfig = PropReader.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) == 1;
+        boolean isUseMainADPlanConfig = PropertyUtils.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) == 1;
 
         // With interstitials off, the result page opens and this page finishes right away.
         if (!isUseMainADPlanConfig) {
@@ -372,7 +373,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             return;
         }
         adLoading = true;
-        PropReader.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
+        PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
         // Null when no interstitial is ready for this interaction type; the page then jumps
         // straight to the result.
         final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().getInterstitialAd(adInteractionType);

@@ -1,10 +1,11 @@
 package com.miletix.filesgo.ui.result;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 
 import com.zenlenix.utils.BatteryUtils;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ResultItemFive;
 import com.ads.sdk.ResultItemSeven;
 import com.ads.sdk.ResultItemSix;
@@ -63,7 +64,7 @@ public class ResultDataManager {
         }
         int currentPriority = toPriorityIndex(priorityTmp);
 
-        String priorityConfig = PropReader.getString("common_result_new_priority.prop", "sort", defaultOrder);
+        String priorityConfig = PropertyUtils.getStringOrDefault("common_result_new_priority.prop", "sort", defaultOrder);
         // A length check alone still lets through strings like "1,2,3,4,5,x". The catch below
         // handles those by falling back to the default order.
         if (priorityConfig.length() != 11) {
@@ -180,7 +181,7 @@ public class ResultDataManager {
         long currLongTime = System.currentTimeMillis();
         long lastTime = getLastCompleteTime(context, 1);
         //参数是杀毒扫描超过多长时间，间隔时间丢弃结果，hour
-        int gapHour = PropReader.getInt("common_result_new_priority.prop", "av_gap_hour", 24);
+        int gapHour = PropertyUtils.getInt("common_result_new_priority.prop", "av_gap_hour", 24);
         // A gap below 1 hour is clamped to 1. This also keeps a zero or negative config from
         // making the card always due.
         if (gapHour < 1){
@@ -200,7 +201,7 @@ public class ResultDataManager {
         long currLongTime = System.currentTimeMillis();
         long lastTime = getLastCompleteTime(context, 2);
         //参数是垃圾扫描超过多长时间，间隔时间丢弃结果，hour
-        int gapHour = PropReader.getInt("common_result_new_priority.prop", "junk_gap_hour", 8);
+        int gapHour = PropertyUtils.getInt("common_result_new_priority.prop", "junk_gap_hour", 8);
         if (gapHour < 1){
             gapHour = 1;
         }
@@ -229,7 +230,7 @@ public class ResultDataManager {
                 percent = (int) ((fFreeMem - fAvailMem) / fFreeMem * 100f);
             }
 
-            int memoryPercent = PropReader.getInt("common_result_new_priority.prop", "memory_percent", 60);
+            int memoryPercent = PropertyUtils.getInt("common_result_new_priority.prop", "memory_percent", 60);
             if (memoryPercent < 1) {
                 memoryPercent = 1;
             }
@@ -261,7 +262,7 @@ public class ResultDataManager {
         }catch (Exception e){}
         // The config key is spelled "cup_temp", and that spelling must be kept to match the remote
         // config.
-        int cpuTemp = PropReader.getInt("common_result_new_priority.prop", "cup_temp", 30);
+        int cpuTemp = PropertyUtils.getInt("common_result_new_priority.prop", "cup_temp", 30);
         if (cpuTemp < 1){
             cpuTemp = 1;
         }
@@ -306,7 +307,7 @@ public class ResultDataManager {
         boolean isBatteryLow = false;
         try {
             BatteryUtils.BatteryInfo batteryInfo = BatteryUtils.getBatteryInfo(context.getApplicationContext());
-            int batteryPercent = PropReader.getInt("common_result_new_priority.prop", "battery_percent", 50);
+            int batteryPercent = PropertyUtils.getInt("common_result_new_priority.prop", "battery_percent", 50);
             if (batteryPercent < 1) {
                 batteryPercent = 1;
             }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.result;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +25,6 @@ import com.ads.sdk.NativeAdViewHolder3;
 import com.ads.sdk.NotificationCleanViewHolder;
 import com.ads.sdk.NotificationResultHolder;
 import com.ads.sdk.ResultAdViewHolder;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.ShakeAdViewHolder;
 import com.miletix.filesgo.R;
@@ -63,11 +64,11 @@ public class ResultViewFactory {
                 // value falls to the last branch. createViewHolder reads the same key, so the
                 // layout and holder stay paired only if the value doesn't change between the two
                 // reads.
-                int result_types_want = PropReader.getInt("juhe_result_ads_config.prop", "r_u_c", 0);
+                int result_types_want = PropertyUtils.getInt("juhe_result_ads_config.prop", "r_u_c", 0);
                 if (isList) {
                     // In list mode, an item_count of 2 or more always uses native_ad_new, whatever
                     // r_u_c says.
-                    if (PropReader.getInt("result_items.prop", "item_count", 1) < 2) {
+                    if (PropertyUtils.getInt("result_items.prop", "item_count", 1) < 2) {
                         if (result_types_want == 0) {
                             itemView = LayoutInflater.from(context).inflate(R.layout.native_ad, parent, false);//默认
                         } else if (result_types_want == 1) {
@@ -164,7 +165,7 @@ public class ResultViewFactory {
                 return new ValdeZaResultHolder(context, itemView);
             case 100:
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Ad");
-                int result_types_want = PropReader.getInt("juhe_result_ads_config.prop", "r_u_c", 0);
+                int result_types_want = PropertyUtils.getInt("juhe_result_ads_config.prop", "r_u_c", 0);
                 if (result_types_want == 0) {
                     return new NativeAdResultHolder(context, itemView, viewType, source, time);
                 } else if (result_types_want == 1) {

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.splash;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +32,6 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SplashEventListener;
 import com.ads.sdk.StatReporter;
@@ -163,7 +164,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 40024, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        int splashNextTimeInterval = PropReader.getInt("juhe_ads_config.prop", "splash_next_time_interval", 10);
+        int splashNextTimeInterval = PropertyUtils.getInt("juhe_ads_config.prop", "splash_next_time_interval", 10);
         if (splashNextTimeInterval < 0) {
             return;
         }
@@ -181,7 +182,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 40025, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (PropReader.getInt("warm_splash_ads_config.prop", "warm_splash_ad", 0) != 1)
+        if (PropertyUtils.getInt("warm_splash_ads_config.prop", "warm_splash_ad", 0) != 1)
             return;
         SpStore.putLong(activity, "warm_splash_ad_last_show_time", System.currentTimeMillis());
     }
@@ -217,13 +218,13 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             return ((Boolean) proxy.result).booleanValue();
         if (activity instanceof UserPayHostActivity || activity instanceof SecurityPermissionGuideActivity || activity instanceof SplashActivity || activity.getClass().getName().equals(ActionConstants.getExcludedClassName()))
             return false;
-        if (PropReader.getInt("warm_splash_ads_config.prop", "warm_splash_ad", 0) != 1)
+        if (PropertyUtils.getInt("warm_splash_ads_config.prop", "warm_splash_ad", 0) != 1)
             return false;
         // On a new calendar day the per-day counter starts again from 0.
         if (!isSameDay(System.currentTimeMillis(), getWarmSplashLastShowTime(activity), TimeZone.getDefault())) {
             setWarmSplashShowCount(activity, 0L);
         }
-        int warmSplashShowLimit = PropReader.getInt("warm_splash_ads_config.prop", "warm_splash_ad_limit", 10);
+        int warmSplashShowLimit = PropertyUtils.getInt("warm_splash_ads_config.prop", "warm_splash_ad_limit", 10);
         long warmSplashShowNum = getWarmSplashShowCount(activity);
         // Daily cap, 10 by default. For example, with a count of 10 and a limit of 10, the splash
         // is refused.
@@ -234,7 +235,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         setWarmSplashShowCount(activity, 1 + warmSplashShowNum);
         // The property is in seconds. The default 300 gives 300000 ms, and a gap of exactly that
         // length still refuses the splash.
-        int warmSplashInterval = PropReader.getInt("warm_splash_ads_config.prop", "warm_splash_ad_interval", 300) * 1000;
+        int warmSplashInterval = PropertyUtils.getInt("warm_splash_ads_config.prop", "warm_splash_ad_interval", 300) * 1000;
         if (System.currentTimeMillis() - getWarmSplashLastShowTime(activity) <= warmSplashInterval)
             z = false;
         return z;
@@ -329,7 +330,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             // 如果没有权限则不展示广告
             if (PermissionChecker2.check(this, MainActivity.storageAndPhonePermissions)) {
                 // 如果开关 不展示开屏广告
-                if (PropReader.getInt("juhe_ads_config.prop", "show_splash_ad", 0) != 1) {
+                if (PropertyUtils.getInt("juhe_ads_config.prop", "show_splash_ad", 0) != 1) {
                     navigateToMain(false);
                 } else {
                     this.loadAds();
@@ -372,7 +373,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         subSplashEvent = AdEvent.newBuilder("splash_standby", null);
 
         // 配置自定义超时时间，用于延时跳到主界面，与主sp的请求超时时间无关
-        long subSplashAdLoadWaitTime = PropReader.getLong("juhe_ads_config.prop", "sub_sp_ad_lo_a_s_t_t_m", 2L);
+        long subSplashAdLoadWaitTime = PropertyUtils.getLong("juhe_ads_config.prop", "sub_sp_ad_lo_a_s_t_t_m", 2L);
         // The property is in seconds and is separate from the main request timeout. For example,
         // the default 2 gives a 2000 ms wait before 259 is checked.
         handler.sendEmptyMessageDelayed(259, subSplashAdLoadWaitTime * 1000L);
@@ -387,11 +388,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
 
         // The substitute ad is requested only when this switch equals 1. Otherwise the substitute
         // failure flags stay false and subRequested stays false.
-        int isShowSplashAd = PropReader.getInt("juhe_ads_config.prop", "substitute_show_splash_e", 0);
+        int isShowSplashAd = PropertyUtils.getInt("juhe_ads_config.prop", "substitute_show_splash_e", 0);
         if (isShowSplashAd != 1) {
             return;
         }
-        int delayTimeMillis = PropReader.getInt("juhe_ads_config.prop", "substitute_delay_request_m_s", 1000);
+        int delayTimeMillis = PropertyUtils.getInt("juhe_ads_config.prop", "substitute_delay_request_m_s", 1000);
         // 延迟不大于0时立即请求兜底广告
         if (delayTimeMillis <= 0) {
             requestSubstituteAd();
@@ -603,8 +604,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         // after that time even if the SDK never calls back.
         handler.sendEmptyMessageDelayed(257, requestTimeout);
         // Falls back to built-in placeholder ids when the property is missing.
-        String posId = PropReader.getString("juhe_ads_config.prop", "splash_ad_position_id", "YOUR_SPLASH_POSITION_ID");
-        String strategyNo = PropReader.getString("juhe_ads_config.prop", "splash_ad_strategy", "pls:YOUR_PLS_PLACEMENT_ID,txs:YOUR_TXS_PLACEMENT_ID");
+        String posId = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "splash_ad_position_id", "YOUR_SPLASH_POSITION_ID");
+        String strategyNo = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "splash_ad_strategy", "pls:YOUR_PLS_PLACEMENT_ID,txs:YOUR_TXS_PLACEMENT_ID");
         reportAdEvent("AD_PV", posId);
         requestSplashAd(posId, strategyNo, requestTimeout);
     }
@@ -738,8 +739,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         }
         subContainer = this.findViewById(R.id.sub_splash_container);
         // 取开屏广告位兜底配置
-        String subPosId = PropReader.getString("juhe_ads_config.prop", "substitute_splash_ad_posid", "");
-        String subStrategyNo = PropReader.getString("juhe_ads_config.prop", "substitute_splash_ad_strategy", "");
+        String subPosId = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "substitute_splash_ad_posid", "");
+        String subStrategyNo = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "substitute_splash_ad_strategy", "");
         reportAdEvent("AD_PV", subPosId);
 
         q subAdConfig = new q.a(AdSize2.TYPE_FULL_SCREEN).a(requestTimeout).a();
@@ -860,7 +861,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40045, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        int isShowSplashAd = PropReader.getInt("juhe_ads_config.prop", "splash_interstitial_ad", 0);
+        int isShowSplashAd = PropertyUtils.getInt("juhe_ads_config.prop", "splash_interstitial_ad", 0);
         this.interstitialEnabled = isShowSplashAd == 1;
         if (!interstitialEnabled) {
             return;
@@ -899,10 +900,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         }
         // Converts seconds to ms. For example, 5 becomes 5000, which is used both as the SDK
         // timeout and as the delay for message 257.
-        requestTimeout = PropReader.getInt("juhe_ads_config.prop", "splash_ad_request_timeout", 5) * 1000;
-        interstitialInterval = PropReader.getLong("juhe_ads_config.prop", "new_splash_interstitial_ad_display_time_span", 60L) * 1000L;
+        requestTimeout = PropertyUtils.getInt("juhe_ads_config.prop", "splash_ad_request_timeout", 5) * 1000;
+        interstitialInterval = PropertyUtils.getLong("juhe_ads_config.prop", "new_splash_interstitial_ad_display_time_span", 60L) * 1000L;
         // Read as ms and never scaled, unlike the two values above.
-        displayInterval = PropReader.getLong("juhe_ads_config.prop", "new_splash_ad_display_time_span", displayInterval);
+        displayInterval = PropertyUtils.getLong("juhe_ads_config.prop", "new_splash_ad_display_time_span", displayInterval);
     }
 
     @Override

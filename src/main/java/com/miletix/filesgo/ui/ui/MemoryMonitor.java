@@ -9,7 +9,7 @@ import android.os.SystemClock;
 
 import com.ads.sdk.BoostNotifier;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.RemotePrefs;
+import com.ads.sdk.PrefsUtils;
 import com.miletix.filesgo.taskmanager.MemoryInfo;
 import com.miletix.filesgo.utils.PermanentNotificationHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -48,9 +48,9 @@ public class MemoryMonitor {
             this.highThreshold = ConfigProxy.getFloat("config.prop", "memory_default_high_threshold", 0.75f);
             this.samplingCount = ConfigProxy.getInt("config.prop", "memory_sampling_count", 1440);
             this.samplingInterval = ConfigProxy.getLong("config.prop", "memory_sampling_interval", 120000L);
-            this.samplingCounter = RemotePrefs.getLong3(this.appContext, "default_shared_prefs", "key_mem_sampling_count", 0L);
-            this.minMem = RemotePrefs.getInt3(this.appContext, "default_shared_prefs", "key_min_mem", 0);
-            this.maxMem = RemotePrefs.getInt3(this.appContext, "default_shared_prefs", "key_max_mem", 0);
+            this.samplingCounter = PrefsUtils.getLong(this.appContext, "default_shared_prefs", "key_mem_sampling_count", 0L);
+            this.minMem = PrefsUtils.getInt(this.appContext, "default_shared_prefs", "key_min_mem", 0);
+            this.maxMem = PrefsUtils.getInt(this.appContext, "default_shared_prefs", "key_max_mem", 0);
             this.thresholdPercent = (int) (getHighThreshold(this.appContext) * 100.0f);
             // A stored min above the stored max is taken as inconsistent, so both bounds and the
             // sample count start over.
@@ -87,7 +87,7 @@ public class MemoryMonitor {
                                         // samplingCount; after that, adaptive thresholding is
                                         // allowed.
                                         if (MemoryMonitor.this.samplingCounter < MemoryMonitor.this.samplingCount) {
-                                            RemotePrefs.putLongDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_mem_sampling_count", MemoryMonitor.this.samplingCounter);
+                                            PrefsUtils.putLongDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_mem_sampling_count", MemoryMonitor.this.samplingCounter);
                                             shouldSampling = false;
                                         } else {
                                             shouldSampling = true;
@@ -113,12 +113,12 @@ public class MemoryMonitor {
                                         } else {
                                             if (percent < MemoryMonitor.this.minMem) {
                                                 MemoryMonitor.this.minMem = percent;
-                                                RemotePrefs.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_min_mem", MemoryMonitor.this.minMem);
+                                                PrefsUtils.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_min_mem", MemoryMonitor.this.minMem);
                                                 limited = true;
                                             }
                                             if (percent > MemoryMonitor.this.maxMem) {
                                                 MemoryMonitor.this.maxMem = percent;
-                                                RemotePrefs.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_max_mem", MemoryMonitor.this.maxMem);
+                                                PrefsUtils.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_max_mem", MemoryMonitor.this.maxMem);
                                                 limited = true;
                                             }
                                             // Once enough samples exist, the threshold sits at 70% of the observed min..max range
@@ -129,7 +129,7 @@ public class MemoryMonitor {
                                                 int threshold = (int) Math.floor(MemoryMonitor.this.minMem + (MemoryMonitor.this.maxMem - MemoryMonitor.this.minMem) * 7 / 10.0f);
                                                 if (threshold < 100 && threshold >= 50 && MemoryMonitor.this.maxMem - MemoryMonitor.this.minMem >= 8) {
                                                     MemoryMonitor.this.thresholdPercent = threshold;
-                                                    RemotePrefs.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_mem_hight_threshold", threshold);
+                                                    PrefsUtils.putIntDeprecated(MemoryMonitor.this.appContext, "default_shared_prefs", "key_mem_hight_threshold", threshold);
                                                 }
                                             }
                                         }
@@ -183,7 +183,7 @@ public class MemoryMonitor {
             return (Float) result.result;
         }
         float defaultThreshold = ConfigProxy.getFloat("config.prop", "memory_default_high_threshold", 0.75f);
-        int savedPercent = RemotePrefs.getInt3(context, "default_shared_prefs", "key_mem_hight_threshold", 0);
+        int savedPercent = PrefsUtils.getInt(context, "default_shared_prefs", "key_mem_hight_threshold", 0);
         if (savedPercent <= 0) {
             return defaultThreshold;
         }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.vip.pay;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.widget.Toast;
 import com.valnerix.AutoCleanActivity;
 import com.zenlenix.utils.AppLabelUtils;
 import com.ads.sdk.MyItem;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SpStore;
@@ -47,21 +48,21 @@ public class MyPageEntries {
         }
         // Auto-clean is listed only when this config value is exactly 1. The default of 0 keeps it
         // hidden.
-        int myAdAutoClean = PropReader.getInt("step_auto_clean.prop", "is_open", 0);
+        int myAdAutoClean = PropertyUtils.getInt("step_auto_clean.prop", "is_open", 0);
         if (myAdAutoClean == 1) {
-            String myAdAutoCleanText = PropReader.getString("step_auto_clean.prop", "text_autoclean", "最新清理：暂无数据");
+            String myAdAutoCleanText = PropertyUtils.getStringOrDefault("step_auto_clean.prop", "text_autoclean", "最新清理：暂无数据");
             entries.add(new MyItem(R.drawable.my_rem_autoclean_new, context.getResources().getText(R.string.string_ad_auto_clean_title), myAdAutoCleanText, null, "ad_auto_clean"));
         }
-        String wxSubText = PropReader.getString("vip_text_cloud.prop", "text_my_we_chat_out_sub", "管理语音文件");
+        String wxSubText = PropertyUtils.getStringOrDefault("vip_text_cloud.prop", "text_my_we_chat_out_sub", "管理语音文件");
         // The voice entry and the remove-ad entry are always listed. The order of the adds is the
         // order on screen, with the two optional entries placed around the voice entry.
         entries.add(new MyItem(R.drawable.my_rem_we_icon, context.getResources().getText(R.string.my_item_we_chat_out_title), wxSubText, null, "we_chat_audio_out"));
-        int myFreeAd = PropReader.getInt("step_ad.prop", "is_open", 0);
+        int myFreeAd = PropertyUtils.getInt("step_ad.prop", "is_open", 0);
         if (myFreeAd == 1) {
-            String myTextStart = PropReader.getString("vip_text_cloud.prop", "text_my_textstart", "清除启动广告");
+            String myTextStart = PropertyUtils.getStringOrDefault("vip_text_cloud.prop", "text_my_textstart", "清除启动广告");
             entries.add(new MyItem(R.drawable.my_rem_start_new, context.getResources().getText(R.string.string_ad_faststart_title), myTextStart, null, "ad_fast_start"));
         }
-        String myRemoveAdText = PropReader.getString("vip_text_cloud.prop", "text_my_removead", "去除App内广告");
+        String myRemoveAdText = PropertyUtils.getStringOrDefault("vip_text_cloud.prop", "text_my_removead", "去除App内广告");
         entries.add(new MyItem(R.drawable.my_rem_ad_new, context.getResources().getText(R.string.string_ad_remove), myRemoveAdText, null, "ad_remove_ad"));
     }
 
@@ -179,7 +180,7 @@ public class MyPageEntries {
         }
         // The refresh runs unless the config sets this to something other than 1, since the
         // default is 1.
-        int ss = PropReader.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1);
+        int ss = PropertyUtils.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1);
         if (ss == 1) {
             VipChecker.getInstance().refreshFromServer();
         }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.vip.pay;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,8 +33,7 @@ import com.ads.sdk.Lazy;
 import com.ads.sdk.NetworkUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayBean;
-import com.ads.sdk.PropReader;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.StatsReporter;
@@ -353,7 +354,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return;
         }
         // Reads key "i_p_t" from iap.prop and falls back to 1.
-        this.payType = PropReader.getInt("iap.prop", "i_p_t", 1);
+        this.payType = PropertyUtils.getInt("iap.prop", "i_p_t", 1);
     }
 
     /**
@@ -556,7 +557,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         }
         // The ad switch defaults to 1, so the interstitial is attempted unless config sets another
         // value.
-        if (PropReader.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) != 1) {
+        if (PropertyUtils.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) != 1) {
             onResult(true);
         } else if (this.interAdShown) {
             onResult(true);
@@ -671,7 +672,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                 return;
             }
             Intrinsics.checkNotNullParameter(context, "context");
-            PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+            PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.selritec.scanner.base.widget;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.PropReader;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -112,7 +113,7 @@ public class RubbishCleanLayout extends FrameLayout{
         this.context = context;
         inflate(context, R.layout.activity_rubbish_cleaning, this);
         //扫描总时长
-        int isLong = PropReader.getInt("common_result_priority.prop", "result_anim_time_islong", 1);
+        int isLong = PropertyUtils.getInt("common_result_priority.prop", "result_anim_time_islong", 1);
         if (1 == isLong) {
             startDelay = 800;
         } else {

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.audioclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.BaseGroup;
-import com.ads.sdk.PropReader;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
 import com.miletix.filesgo.ui.preview.FilePreviewActivity;
@@ -161,7 +162,7 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
         }
         // Ads show only when the property is exactly 1; a missing key reads as 0, which turns them
         // off.
-        return PropReader.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
+        return PropertyUtils.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
     }
 
     @Override 
@@ -170,7 +171,7 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return PropReader.getString("juhe_result_ads_config.prop", "audio_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "audio_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
     }
 
     @Override 
@@ -179,7 +180,7 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return PropReader.getString("juhe_result_ads_config.prop", "audio_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "audio_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
     }
 
     @Override 

@@ -16,7 +16,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.BaseItem;
-import com.ads.sdk.MediaDurationUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -117,7 +117,7 @@ public class AudioGridViewHolder extends ChildViewHolder implements View.OnClick
                     // Checked again because the value may have been filled since the task was
                     // queued.
                     if (item != null && item.accessTime <= 0) {
-                        item.accessTime = MediaDurationUtils.getVideoDuration(item.filePath);
+                        item.accessTime = VideoDurationUtils.getVideoDuration(item.filePath);
                     }
                     return item.accessTime;
                 }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.dialog;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +19,6 @@ import androidx.fragment.app.FragmentManager;
 import com.zenlenix.ui.views.animlayout.AnimConstraintLayout;
 import com.ads.sdk.StoreLauncher;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -134,7 +135,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
             } else {
                 // The channel id comes from a prop file, falling back to the device id when the
                 // file gives an empty value. The result is the key into channelStores.
-                String channelId = PropReader.getString("custom_channel.prop", "channel_id", "");
+                String channelId = PropertyUtils.getStringOrDefault("custom_channel.prop", "channel_id", "");
                 if (TextUtils.isEmpty(channelId)) {
                     channelId = AppContext.getDeviceId();
                 }

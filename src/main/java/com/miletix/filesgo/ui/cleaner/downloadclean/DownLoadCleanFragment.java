@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.downloadclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +13,6 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.BaseGroup;
-import com.ads.sdk.PropReader;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
 import com.miletix.filesgo.ui.preview.FilePreviewActivity;
@@ -178,14 +179,14 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Ads load only when the prop is exactly 1. A missing key reads as 0, which keeps ads off.
-        return PropReader.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
+        return PropertyUtils.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
     }
 
     @Override
     public String getAdPlacementId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41503, new Class[0], String.class);
         // The default string is returned when the prop file has no such key.
-        return proxy.isSupported ? (String) proxy.result : PropReader.getString("juhe_result_ads_config.prop", "download_clean_list_native_ad_posid", "YOUR_AD_POS_ID");
+        return proxy.isSupported ? (String) proxy.result : PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "download_clean_list_native_ad_posid", "YOUR_AD_POS_ID");
     }
 
     @Override
@@ -198,6 +199,6 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
     public String getAdSubPlacementId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41504, new Class[0], String.class);
         // This value is read as one string, and the default applies when the key is absent.
-        return proxy.isSupported ? (String) proxy.result : PropReader.getString("juhe_result_ads_config.prop", "download_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
+        return proxy.isSupported ? (String) proxy.result : PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "download_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
     }
 }

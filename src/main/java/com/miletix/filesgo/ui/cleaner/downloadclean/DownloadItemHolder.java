@@ -31,7 +31,7 @@ import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ImageLoadException;
 import com.ads.sdk.ImageLoadListener;
 import com.ads.sdk.ImageTarget;
-import com.ads.sdk.MediaInfoUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -183,7 +183,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     // Rechecked here because another bind may already have filled accessTime while
                     // this task was queued.
                     if (fileItem != null && fileItem.accessTime <= 0) {
-                        fileItem.accessTime = MediaInfoUtils.getVideoDuration(fileItem.filePath);
+                        fileItem.accessTime = VideoDurationUtils.getVideoDuration(fileItem.filePath);
                     }
                     return fileItem.accessTime;
                 }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -33,7 +35,6 @@ import com.ads.sdk.DeleteCheckHelper;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
@@ -666,7 +667,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             setSearchMode(false);
             postSearchState(false);
         }
-        if (PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
+        if (PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
             InterstitialManager.getInstance(getApplicationContext()).preloadAd(17);
         }
         Intent intent = getIntent();
@@ -1413,14 +1414,14 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         // The ad loads only when the remote property is 1. It defaults to 0, which means off.
-        int adIsOpen = PropReader.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0);
+        int adIsOpen = PropertyUtils.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0);
         if (adIsOpen == 1) {
         } else {
             return;
         }
 
-        String posId = PropReader.getString("juhe_result_ads_config.prop", "dup_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
-        String stay = PropReader.getString("juhe_result_ads_config.prop", "dup_clean_list_native_ad_stay", "plnf:YOUR_PLACEMENT_ID,txn:YOUR_PLACEMENT_ID");
+        String posId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "dup_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
+        String stay = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "dup_clean_list_native_ad_stay", "plnf:YOUR_PLACEMENT_ID,txn:YOUR_PLACEMENT_ID");
         if (nativeAd != null) {
             nativeAd.d();
         }

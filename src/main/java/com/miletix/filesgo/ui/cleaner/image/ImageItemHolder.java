@@ -17,7 +17,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.MediaUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -173,7 +173,7 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
                                 fileItem.accessTime <= 0L) {
                             // The value stored in accessTime is the video duration taken from the
                             // file path.
-                            fileItem.accessTime = MediaUtils.getVideoDuration(fileItem.filePath);
+                            fileItem.accessTime = VideoDurationUtils.getVideoDuration(fileItem.filePath);
                         }
                         // If fileItem has become null by this point, this line throws and
                         // onSuccess never runs.

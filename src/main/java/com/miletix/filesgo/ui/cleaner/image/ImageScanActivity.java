@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -16,8 +18,7 @@ import com.ads.sdk.ImageScanViewModel;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.Intrinsics;
 import com.ads.sdk.Lazy;
-import com.ads.sdk.PropReader;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.ScanSettings;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -108,7 +109,7 @@ public final class ImageScanActivity extends FragmentActivity {
          // Shown only when leaving for good, not on every pause. A missing key reads as 1, which
          // counts as enabled.
          if (this.isFinishing()) {
-            int adPlaceEnable = PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1);
+            int adPlaceEnable = PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1);
             if (adPlaceEnable == 1) {
                InterstitialManager.getInstance(AppContext.getAppContext()).showAd(17, null);
             }
@@ -122,7 +123,7 @@ public final class ImageScanActivity extends FragmentActivity {
          super.onResume();
          // Preloads on every resume so an ad is ready by the time the activity finishes. Uses the
          // same switch as onPause.
-         int adPlaceEnable = PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1);
+         int adPlaceEnable = PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1);
          if (adPlaceEnable == 1) {
             InterstitialManager.getInstance(this.getApplicationContext()).preloadAd(17);
          }

@@ -32,7 +32,7 @@ import com.ads.sdk.Intrinsics;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.ListUtils;
 import com.ads.sdk.MixedScanner;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.ScanAdapter;

@@ -16,7 +16,7 @@ import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.i;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.MediaUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -135,7 +135,7 @@ public class LowImageItemHolder extends ChildViewHolder implements View.OnClickL
                             // The value is checked again because another task for the same item
                             // may already have filled it in.
                             if (listItem != null && listItem.accessTime <= 0L) {
-                                listItem.accessTime = MediaUtils.getVideoDuration(listItem.filePath);
+                                listItem.accessTime = VideoDurationUtils.getVideoDuration(listItem.filePath);
                             }
                             // If listItem became null after the check, this line throws, the task
                             // fails and onSuccess does not run.

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.videoclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -131,7 +132,7 @@ public class VideoCleanFragment extends BaseFileCleanerFragment {
             return ((Boolean) result.result).booleanValue();
         // List ads are off unless the property file sets this key to exactly 1. A missing key
         // defaults to 0.
-        return PropReader.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
+        return PropertyUtils.getInt("juhe_result_ads_config.prop", "file_clean_list_native_ad_is_open", 0) == 1;
     }
 
     @Override
@@ -141,7 +142,7 @@ public class VideoCleanFragment extends BaseFileCleanerFragment {
             return (String) result.result;
         // The value comes from the property file. The literal is only the fallback when the key is
         // absent.
-        return PropReader.getString("juhe_result_ads_config.prop", "video_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "video_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
     }
 
     @Override
@@ -151,7 +152,7 @@ public class VideoCleanFragment extends BaseFileCleanerFragment {
             return (String) result.result;
         // The fallback is a comma-separated list of prefixed ids, in the same shape the property
         // value is expected to have.
-        return PropReader.getString("juhe_result_ads_config.prop", "video_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "video_clean_list_native_ad_stay", "plnf:YOUR_PLNF_AD_ID,txn:YOUR_TXN_AD_ID");
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.MediaDurationUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.audioclean.AudioCleanItemHolder;
@@ -155,7 +155,7 @@ public class VideoItemHolder extends ChildViewHolder implements View.OnClickList
                     // Checks again because another bind of the same item may have filled the value
                     // in the meantime.
                     if (item != null && item.accessTime <= 0) {
-                        item.accessTime = MediaDurationUtils.getVideoDuration(item.filePath);
+                        item.accessTime = VideoDurationUtils.getVideoDuration(item.filePath);
                     }
                     return item.accessTime;
                 }

@@ -30,7 +30,7 @@ import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.DefaultConstructorMarker;
 import com.ads.sdk.Lazy;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.RewardAdCallback;
 import com.ads.sdk.RewardAdHelper;
 import com.ads.sdk.RewardUnlockEvent;

@@ -8,7 +8,7 @@ import com.zenlenix.utils.DeviceIdUtils;
 import com.zenlenix.utils.EncryptUtils;
 import com.zenlenix.utils.Md5Utils;
 import com.ads.sdk.OaidHelper;
-import com.ads.sdk.PropConfig;
+import com.ads.sdk.PropertyUtils;
 import com.miletix.filesgo.ui.main.MainSceneInit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -27,27 +27,27 @@ public class FeedConfig {
     public static int getVideoType() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43227, new Class[0], Integer.TYPE);
         if (patchProxyResult.isSupported) return ((Integer) patchProxyResult.result).intValue();
-        return PropConfig.getInt("b_d_f_n.prop", "ma.fe.vi.ty", MainSceneInit.getDefaultVideoType());
+        return PropertyUtils.getInt("b_d_f_n.prop", "ma.fe.vi.ty", MainSceneInit.getDefaultVideoType());
     }
 
     public static int getNewsType() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43228, new Class[0], Integer.TYPE);
         if (patchProxyResult.isSupported) return ((Integer) patchProxyResult.result).intValue();
-        return PropConfig.getInt("b_d_f_n.prop", "ma.fe.ne.ty", MainSceneInit.getDefaultNewsType());
+        return PropertyUtils.getInt("b_d_f_n.prop", "ma.fe.ne.ty", MainSceneInit.getDefaultNewsType());
     }
 
     public static String getCategories() {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43230, new Class[0], String.class);
         if (patchProxyResult.isSupported) return (String) patchProxyResult.result;
         // Comma-separated list, defaulting to video and news.
-        return PropConfig.getStringOrDefault("b_d_f_n.prop", "ma.fe.co.ty", "video,news");
+        return PropertyUtils.getStringOrDefault("b_d_f_n.prop", "ma.fe.co.ty", "video,news");
     }
 
 
     public static String getFeedUrl(Context context) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 43231, new Class[]{Context.class}, String.class);
         if (patchProxyResult.isSupported) return (String) patchProxyResult.result;
-        String url = PropConfig.getString("b_d_f_n.prop", "fe.n.u");
+        String url = PropertyUtils.getString("b_d_f_n.prop", "fe.n.u");
         // A missing or empty url gives "" and never a url with device parameters only.
         if (TextUtils.isEmpty(url)) return "";
         return appendDeviceParams(url, context);
@@ -94,7 +94,7 @@ public class FeedConfig {
 
         try {
             // A stored value that is not numeric gives 0, not the default.
-            return Long.parseLong(PropConfig.getStringOrDefault("b_d_f_n.prop", "ks.fe.pos", "5045000001"));
+            return Long.parseLong(PropertyUtils.getStringOrDefault("b_d_f_n.prop", "ks.fe.pos", "5045000001"));
         } catch (Exception e) {
             return 0;
         }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.main.fragment;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,7 +35,6 @@ import com.ads.sdk.EmptyHolder;
 import com.ads.sdk.FunctionAdapter;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NovelUrlProvider;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ScanDoneEvent;
 import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.ScanSettings;
@@ -116,7 +117,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // The config is a comma-separated list indexed by position. An index past the end, a
         // non-numeric entry or an empty config all fall back to defaultValue. The catch absorbs
         // the out-of-range and parse exceptions.
-        String config = PropReader.getString("func_notification_red_point.prop", "advanced_features_red_dot_show", null);
+        String config = PropertyUtils.getStringOrDefault("func_notification_red_point.prop", "advanced_features_red_dot_show", null);
         if (!TextUtils.isEmpty(config)) {
             try {
                 String[] strs = config.split(",");
@@ -729,19 +730,19 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         List<Integer> functionIdList = new ArrayList<>(Arrays.asList(functionIds));
         // Each remove drops at most the first occurrence of the id. Removing an id that is absent
         // leaves the list unchanged.
-        if (PropReader.getInt("advance_feature_card.prop", "free_novel", 0) == 0) {
+        if (PropertyUtils.getInt("advance_feature_card.prop", "free_novel", 0) == 0) {
             functionIdList.remove(Integer.valueOf(114));
         }
         // The entry needs both the switch and a non-empty root url. openTuiAd reads the same url
         // and does nothing when it is empty.
-        if (PropReader.getInt("advance_feature_card.prop", "tui_a", 0) == 0
-                || TextUtils.isEmpty(PropReader.getString("tui_a_url_config.prop", "tui_a_ad_root_url", ""))) {
+        if (PropertyUtils.getInt("advance_feature_card.prop", "tui_a", 0) == 0
+                || TextUtils.isEmpty(PropertyUtils.getStringOrDefault("tui_a_url_config.prop", "tui_a_ad_root_url", ""))) {
             functionIdList.remove(Integer.valueOf(115));
         }
         if (!PackageChecker.isPackageInstalled(ContextHolder.getContext(), "com.tencent.mm")) {
             functionIdList.remove(Integer.valueOf(125));
         }
-        PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+        PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         functionIdList.remove(Integer.valueOf(302));
         functionIdList.remove(Integer.valueOf(125));
         if (VipChecker.getInstance().isVip()) {
@@ -749,10 +750,10 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // These two default to 1, so the wifi entries stay visible when the config does not set
         // them.
-        if (PropReader.getInt("network.prop","wifi_security_enable",1)!=1){
+        if (PropertyUtils.getInt("network.prop","wifi_security_enable",1)!=1){
             functionIdList.remove(Integer.valueOf(126));
         }
-        if (PropReader.getInt("network.prop","network_acceleration_enable",1)!=1){
+        if (PropertyUtils.getInt("network.prop","network_acceleration_enable",1)!=1){
             functionIdList.remove(Integer.valueOf(127));
         }
         List<Integer> list = new ArrayList<>();
@@ -856,9 +857,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             return;
         }
         // The dot name defaults to "TuIA" and is used for both the report and the ad_type extra.
-        String cIdName = PropReader.getString("tui_a_url_config.prop", "ad_dot_name", "TuIA");
+        String cIdName = PropertyUtils.getStringOrDefault("tui_a_url_config.prop", "ad_dot_name", "TuIA");
         StatsReporter.reportFlaggedStyle("HomePage", cIdName, "", "", "");
-        String url = PropReader.getString("tui_a_url_config.prop", "tui_a_ad_root_url", "");
+        String url = PropertyUtils.getStringOrDefault("tui_a_url_config.prop", "tui_a_ad_root_url", "");
         if (TextUtils.isEmpty(url)) {
             return;
         }
@@ -927,7 +928,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             return;
         }
         // Defaults to 1, so the del-ad state is requested on click unless the config turns it off.
-        if (PropReader.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1) == 1) {
+        if (PropertyUtils.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1) == 1) {
             VipChecker.getInstance().requestDelAdState();
         }
 

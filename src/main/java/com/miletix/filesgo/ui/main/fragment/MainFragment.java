@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.main.fragment;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -95,7 +97,6 @@ import com.ads.sdk.PermissionDialog;
 import com.ads.sdk.PhotoFilesHandler;
 import com.ads.sdk.PowerSaveHandler;
 import com.ads.sdk.PromoCardData;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.QqCleanHandler;
 import com.ads.sdk.QqFilesData;
 import com.ads.sdk.ResourceUtils;
@@ -714,7 +715,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             FloatingAdManager.getInstance().show(getActivity(), 1);
         }
 
-        PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+        PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         topPayLayout.setVisibility(View.INVISIBLE);
         // The page-start report is delayed by 500 ms. onHide removes it, so a quick show and hide
         // reports nothing.
@@ -1894,7 +1895,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
 
-        if (PropReader.getInt("main_ads_config.prop", "is_open", 1) != 1) {
+        if (PropertyUtils.getInt("main_ads_config.prop", "is_open", 1) != 1) {
             return;
         }
 
@@ -2059,7 +2060,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     if (1004 == scanResult2.type) {
                         // A ratio of zero or below falls back to 25, and anything above 100 is
                         // capped at 100. The scaled size can therefore never exceed the original.
-                        int i2 = PropReader.getInt("clean_size_ratio.prop", "c_ratio", 25);
+                        int i2 = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
                         if (i2 > 0) {
                             if (i2 > 100) {
                                 i2 = 100;

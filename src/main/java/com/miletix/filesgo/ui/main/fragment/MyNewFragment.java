@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.main.fragment;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +30,6 @@ import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.MyItem;
 import com.ads.sdk.MyItemAdapter;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -511,7 +512,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         }
 
 
-        PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+        PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         vipPrivilegeView.setVisibility(View.GONE);
     }
 

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.vip.pay.fragments;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +27,6 @@ import com.ads.sdk.DefaultConstructorMarker;
 import com.ads.sdk.Intrinsics;
 import com.ads.sdk.PayPagerAdapter;
 import com.ads.sdk.PriceInfo;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.Resource;
 import com.ads.sdk.Tuples;
 import com.miletix.filesgo.R;
@@ -377,7 +378,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         arrayList.add(Integer.valueOf(R.drawable.pay_wechat_icon));
         // The auto and fast pages appear only when their prop files report is_open == 1. A missing
         // value falls back to 0, which means off.
-        if (PropReader.getInt("step_auto_clean.prop", "is_open", 0) == 1) {
+        if (PropertyUtils.getInt("step_auto_clean.prop", "is_open", 0) == 1) {
             ArrayList arrayList2 = this.pageItemList;
             if (arrayList2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
@@ -387,7 +388,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         } else {
             isAutoOn = false;
         }
-        if (PropReader.getInt("step_ad.prop", "is_open", 0) == 1) {
+        if (PropertyUtils.getInt("step_ad.prop", "is_open", 0) == 1) {
             ArrayList arrayList3 = this.pageItemList;
             if (arrayList3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pageItemList");

@@ -17,7 +17,7 @@ import com.zenlenix.ui.dialog.BaseDialogFragment;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.Ref;
+import kotlin.jvm.internal.Ref;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;

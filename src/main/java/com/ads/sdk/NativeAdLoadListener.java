@@ -1,0 +1,17 @@
+package com.ads.sdk;
+
+/**
+ * Callbacks of a native ad load: the ad (cached or fresh), or the failure; the per-source
+ * callbacks are optional.
+ */
+public interface NativeAdLoadListener<T extends AdResult> {
+    void onAdLoaded(T ad, boolean cached);
+
+    void onAdFailed(AdError2 error);
+
+    default void onSourceRequest(AdInfo2 source) {
+    }
+
+    default void onSourceFailed(AdError2 error, AdInfo2 source) {
+    }
+}
