@@ -33,7 +33,7 @@ import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.CompressVideoConfirmDialog;
 import com.ads.sdk.CompressProgressDialog;
 import com.ads.sdk.CompressedFileManager;
-import com.ads.sdk.DimenUtils;
+import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.R;
@@ -140,7 +140,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         // are known. The listener removes itself first so the resize, which triggers another
         // layout, runs only once.
         findViewById(R.id.cv_image_layout).getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -180,7 +180,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
 
                     playerView.setVideoPath(mediaItem.filePath);
                     playerView.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onOpenFail() {
@@ -223,7 +223,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
 
 
         compressCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -254,11 +254,11 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         }
         SpannableString string = new SpannableString(getResources().getString(R.string.compression_estimate, new Formatter().format("%.1f", scale)));
         string.setSpan(new ForegroundColorSpan(Color.parseColor("#666666")), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new AbsoluteSizeSpan(DimenUtils.spToPx(App.instance.getApplication(), 14f)), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(App.instance.getApplication(), 14f)), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         string.setSpan(new com.zenlenix.ui.views.CustomTypefaceSpan(
                 Typeface.createFromAsset(getAssets(), "Turbo_big_text.ttf")
         ), 5, string.length() - 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        string.setSpan(new AbsoluteSizeSpan(DimenUtils.spToPx(App.instance.getApplication(), 14f)), string.length() - 1, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        string.setSpan(new AbsoluteSizeSpan(DensityUtils.sp2px(App.instance.getApplication(), 14f)), string.length() - 1, string.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         scaleText.setText(string);
     }
@@ -354,7 +354,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                 .setLeftButtonText(org.n.account.ui.R.string.cancel)
                 .setRightButtonText(R.string.string_video_compress_confirm_continue)
                 .setListener(new CompressVideoConfirmDialog.CompressVideoConfirmListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onConfirm() {
@@ -480,7 +480,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
      * and mediaItem, so those must not change while a run is active.
      */
     private final VideoCompressor.CompressListener compressListener = new VideoCompressor.CompressListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         long startTime = 0L;
 
         @Override

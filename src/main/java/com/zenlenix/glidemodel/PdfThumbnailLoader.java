@@ -8,7 +8,7 @@ import android.os.ParcelFileDescriptor;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.Options;
-import com.ads.sdk.DataFetcher;
+import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.signature.ObjectKey;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -109,7 +109,7 @@ public class PdfThumbnailLoader {
             // The cache key wraps the model object itself, so hits depend on ObjectKey equality of
             // the model instance.
             return new ModelLoader.LoadData<>(new ObjectKey(model), new DataFetcher<InputStream>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void loadData(Priority priority,

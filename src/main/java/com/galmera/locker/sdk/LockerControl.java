@@ -4,7 +4,7 @@ import com.ads.sdk.PropertyUtils;
 
 import android.content.Context;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -47,7 +47,7 @@ public class LockerControl {
         if (getForceAdCloseMode() > 0) {
             return true;
         }
-        if (LockerConfig2.isAdEnabled(AdSdk2.getAppContext())) {
+        if (LockerConfig2.isAdEnabled(AppContext.getAppContext())) {
             return false;
         }
         // -1 means the user's choice to close the ad never expires.
@@ -92,7 +92,7 @@ public class LockerControl {
         if (getForceFeedAdCloseMode() > 0) {
             return true;
         }
-        boolean isNewsEnabled = LockerConfig2.isNewsEnabled(AdSdk2.getAppContext());
+        boolean isNewsEnabled = LockerConfig2.isNewsEnabled(AppContext.getAppContext());
         if (isNewsEnabled) {
             return false;
         }
@@ -283,19 +283,19 @@ public class LockerControl {
         if (!LockerConfig.isCgEnabled()) {
             return false;
         }
-        boolean isUserLockerEnabled = LockerConfig2.isUserLockerEnabled(AdSdk2.getAppContext());
+        boolean isUserLockerEnabled = LockerConfig2.isUserLockerEnabled(AppContext.getAppContext());
         if (!isUserLockerEnabled && getCloseLockerType() == 1) {
             return true;
         }
         if (!isUserLockerEnabled) {
             long closeLockerHours = ((long) getCloseLockerHours()) * 60 * 60 * 1000;
-            long lastModifyTime = LockerConfig2.getLastModifyTime(AdSdk2.getAppContext());
+            long lastModifyTime = LockerConfig2.getLastModifyTime(AppContext.getAppContext());
             if (System.currentTimeMillis() - lastModifyTime < closeLockerHours) {
                 return true;
             }
             // The close has expired, so the locker is re-enabled and persisted. The method still
             // returns false on this call.
-            LockerConfig2.setUserLockerEnabled(AdSdk2.getAppContext(), true);
+            LockerConfig2.setUserLockerEnabled(AppContext.getAppContext(), true);
         }
         return false;
     }

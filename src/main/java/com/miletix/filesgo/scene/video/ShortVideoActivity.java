@@ -14,7 +14,7 @@ import com.ads.sdk.AdInfo;
 import com.ads.sdk.BoostIntentHelper;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PopupStats;
-import com.ads.sdk.SyntheticConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.scene.util.AnimationEffectButton;
 import com.miletix.filesgo.scene.util.AnimationSupportUtil;
@@ -38,7 +38,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
      * Single shared factory for the Intent that opens this dialog;
      * ShortVideoSceneItem.createIntent goes through it.
      */
-    public static final ShortVideoActivity.Companion companion = new ShortVideoActivity.Companion((SyntheticConstructorMarker)null);
+    public static final ShortVideoActivity.Companion companion = new ShortVideoActivity.Companion((DefaultConstructorMarker)null);
 
     /**
      * This key is also passed to PopupStats when the icon target is shown, so changing it changes
@@ -232,7 +232,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         private Companion() {
         }
 
-        public Companion(SyntheticConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -15,8 +15,8 @@ import androidx.core.content.ContextCompat;
 
 import com.zenlenix.ui.dialog.BaseDialogFragment;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.miletix.filesgo.R;
