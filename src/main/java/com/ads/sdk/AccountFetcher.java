@@ -18,7 +18,7 @@ public class AccountFetcher extends JsonResultParser {
 
     public Account parseAccount(String response) throws ApiException2 {
         // The response body is not read; the account comes from the stored login state.
-        Account account = NetworkChecker.queryLoginAccount(context);
+        Account account = AccountHelper.queryLoginAccount(context);
         Map<String, String> extras = AccountSettings.getInstance().getExtras();
         // If queryLoginAccount returns null while extras exist, the next line throws
         // NullPointerException.

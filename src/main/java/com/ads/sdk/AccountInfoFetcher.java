@@ -33,7 +33,7 @@ public class AccountInfoFetcher extends JsonResultParser {
         // Only a null server value falls back to the logged-in account; an empty string is kept as
         // is.
         if (serverCer == null) {
-            Account tmp = NetworkChecker.queryLoginAccount(context);
+            Account tmp = AccountHelper.queryLoginAccount(context);
             if (tmp != null && tmp.identity != null) {
                 serverCer = tmp.identity;
             }

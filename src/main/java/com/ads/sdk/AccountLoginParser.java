@@ -42,7 +42,7 @@ public class AccountLoginParser extends JsonResultParser {
         }
         // Parses the parser's stored content rather than the json argument, merged with cookie
         // extras saved by the response interceptors.
-        Account account = NetworkChecker.parseAccount(context, content, AccountSettings.getInstance().getExtras(), accountType);
+        Account account = AccountHelper.parseAccount(context, content, AccountSettings.getInstance().getExtras(), accountType);
         String clientCer = AccountSettings.getInstance().getClientCer();
         String serverCer = AccountSettings.getInstance().getServerCer();
         if (!AccountUtils.isAccountValid(account)) {
@@ -55,7 +55,7 @@ public class AccountLoginParser extends JsonResultParser {
         // Only a null server value falls back to the currently logged-in account; an empty string
         // is kept as is.
         if (serverCer == null) {
-            Account current = NetworkChecker.queryLoginAccount(context);
+            Account current = AccountHelper.queryLoginAccount(context);
             if (current != null && current.identity != null) {
                 serverCer = current.identity;
             }

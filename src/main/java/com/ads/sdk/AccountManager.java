@@ -23,7 +23,7 @@ public class AccountManager {
 	
 	public Account getAccount() {
 		if (account == null) {
-			account = NetworkChecker.queryLoginAccount(AppContext.getAppContext());
+			account = AccountHelper.queryLoginAccount(AppContext.getAppContext());
 		}
 		return account;
 	}

@@ -117,7 +117,7 @@ public class AccountSdkConfig implements AuthParams {
                 case 40012:
                 case 40602:
                 case 40603:
-                    NetworkChecker.logout(context);
+                    AccountHelper.logout(context);
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
                     }

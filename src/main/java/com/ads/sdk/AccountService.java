@@ -83,7 +83,7 @@ public class AccountService implements AccountApi2 {
     }
 
     public String getUserName() {
-        Account account = NetworkChecker.queryLoginAccount(AppContext.getAppContext());
+        Account account = AccountHelper.queryLoginAccount(AppContext.getAppContext());
         if (account != null) {
             return account.nickname;
         }
@@ -95,7 +95,7 @@ public class AccountService implements AccountApi2 {
         if (context == null) {
             return false;
         }
-        return NetworkChecker.isLoggedIn(context);
+        return AccountHelper.isLoggedIn(context);
     }
 
     @Override
@@ -103,10 +103,10 @@ public class AccountService implements AccountApi2 {
         if (context == null) {
             return;
         }
-        if (!NetworkChecker.isLoggedIn(context)) {
+        if (!AccountHelper.isLoggedIn(context)) {
             // The progress, step and cancel callbacks do nothing. On cancel the callback is never
             // invoked.
-            NetworkChecker.startLogin(context, new LoginListener() {
+            AccountHelper.startLogin(context, new LoginListener() {
                 @Override
                 public void onProgress(int step) {
                 }

@@ -39,7 +39,7 @@ public class AccountUtils {
      */
     public static String getToken(Context context) {
         // Null when nobody is logged in.
-        return extractToken(NetworkChecker.queryLoginAccount(context));
+        return extractToken(AccountHelper.queryLoginAccount(context));
     }
 
     public static boolean isAccountValid(Account account) {

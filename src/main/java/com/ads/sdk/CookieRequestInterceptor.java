@@ -47,7 +47,7 @@ public class CookieRequestInterceptor extends ResponseBodyReader {
             return (Request) result.result;
         }
         Request.Builder builder = request.newBuilder();
-        Account account = NetworkChecker.queryLoginAccount(context);
+        Account account = AccountHelper.queryLoginAccount(context);
         String uid = AccountUtils.getUid(account);
         String token = AccountUtils.extractToken(account);
         String appKey = AccountUtils.getSecret(account);

@@ -59,7 +59,7 @@ public class SignedRequestInterceptor extends ResponseBodyReader {
         Request.Builder builder = request.newBuilder();
         Account account = this.account;
         if (account == null) {
-            account = NetworkChecker.queryLoginAccount(context);
+            account = AccountHelper.queryLoginAccount(context);
         }
         String uid = AccountUtils.getUid(account);
         String token = AccountUtils.extractToken(account);

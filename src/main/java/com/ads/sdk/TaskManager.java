@@ -82,7 +82,7 @@ public class TaskManager {
         }
 
         // No request is made without a login, and the refresh timestamp is left untouched.
-        if (NetworkChecker.isLoggedIn(AppContext.getAppContext())) {
+        if (AccountHelper.isLoggedIn(AppContext.getAppContext())) {
             refreshConfig();
         }
     }

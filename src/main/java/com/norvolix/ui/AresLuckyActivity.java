@@ -18,7 +18,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.InterstitialAdLoader;
 import com.ads.sdk.LuckySpinJsInterface;
-import com.ads.sdk.NetworkChecker;
+import com.ads.sdk.AccountHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import org.n.account.core.model.Account;
@@ -131,11 +131,11 @@ public class AresLuckyActivity extends BaseActivity2 {
         String url = ConfigKey.CLOUD_KEY_LUCKY_URL.getValue();
         String cookieDomain = ConfigKey.CLOUD_KEY_LUCKY_URL_DOMAIN.getValue();
         // Return right after finish() so the account lookup below never runs without a login.
-        if (!NetworkChecker.isLoggedIn(this)) {
+        if (!AccountHelper.isLoggedIn(this)) {
             finish();
             return;
         }
-        Account account = NetworkChecker.queryLoginAccount(this);
+        Account account = AccountHelper.queryLoginAccount(this);
 
         // The page identifies the logged-in account through these cookies
         String vToken = "psu=" + account.sid;

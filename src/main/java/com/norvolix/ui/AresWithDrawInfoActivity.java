@@ -27,7 +27,7 @@ import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.ImageLoader;
 import com.ads.sdk.LoginListener;
-import com.ads.sdk.NetworkChecker;
+import com.ads.sdk.AccountHelper;
 import com.ads.sdk.PanelConfig;
 import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.JsonParsable;
@@ -151,7 +151,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
         withdrawInfoRecycler.setAdapter(itemAdapter);
 
         // Without a logged-in account the screen finishes, and no selection listener is installed.
-        account = NetworkChecker.queryLoginAccount(this);
+        account = AccountHelper.queryLoginAccount(this);
         if (account != null) {
             userId = account.supaNo;
             nickname = account.nickname;

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationTracker;
+import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.SharedPrefs;
 import com.ads.sdk.StatsLogger;
@@ -99,7 +99,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // skips tracking.
         String action = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(action)) {
-            NotificationTracker.onNotificationOpened(action);
+            NotificationReporter.reportOpened(action);
         }
         // This is read in onCreate, so the logging here and logPageShow in onStart both see it.
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");//获取统计来源

@@ -84,7 +84,7 @@ public class NotificationHelper {
      * strings are dropped, and a view with no text gives an empty list, never null.
      */
     public static ArrayList<String> getTextList(Context context, RemoteViews contentRemoteView) {
-        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getResults();
+        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getItems();
         ArrayList<String> contentList = new ArrayList<>();
         for (ParcelResult parcelResult : contentResultList) {
             if (parcelResult instanceof ObjectReflectionItem) {
@@ -141,7 +141,7 @@ public class NotificationHelper {
      * from BitmapReflectionItem entries.
      */
     private static List<Bitmap> getBitmaps(Context context, RemoteViews contentRemoteView, String pn) {
-        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getResults();
+        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getItems();
         List<Bitmap> contentList = new ArrayList<>();
         // Counts every parse result, including nulls and non-bitmaps, so the logged indices are
         // positions in the full result list.

@@ -46,7 +46,7 @@ import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.FeatureInitializer;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationTracker;
+import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PageAccessibilityChecker;
 import com.ads.sdk.PageSource;
 import com.ads.sdk.ProcessChildItem;
@@ -714,7 +714,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             }
             String notificationId = intent.getStringExtra("key_notification");
             if (!TextUtils.isEmpty(notificationId)) {
-                NotificationTracker.reportClick(notificationId);
+                NotificationReporter.report(notificationId);
             }
         }
     }

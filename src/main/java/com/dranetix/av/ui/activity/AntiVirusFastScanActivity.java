@@ -29,7 +29,7 @@ import com.ads.sdk.AvSyncListener;
 import com.ads.sdk.MessageEvent;
 import com.ads.sdk.ScanStatusItem;
 import com.ads.sdk.ScanCardFactory;
-import com.ads.sdk.NotificationClickReporter;
+import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.AppContext;
@@ -576,7 +576,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         }
         String notifyId = intent.getStringExtra("key_notification");
         if (!TextUtils.isEmpty(notifyId)) {
-            NotificationClickReporter.report(notifyId);
+            NotificationReporter.report(notifyId);
         }
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.HulkAdConfig;
-import com.ads.sdk.MetaDataUtils;
+import com.ads.sdk.ManifestMetaData;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -114,7 +114,7 @@ public class KlevinSdk {
         if (TextUtils.isEmpty(klevinAppKey)) {
             klevinAppKey = HulkAdConfig.getInstance(context).getKlevinAppKey();
             if (TextUtils.isEmpty(klevinAppKey)) {
-                klevinAppKey = MetaDataUtils.getMetaData(context, "com.klevin.sdk.appKey");
+                klevinAppKey = ManifestMetaData.getMetaData(context, "com.klevin.sdk.appKey");
             }
         }
     }

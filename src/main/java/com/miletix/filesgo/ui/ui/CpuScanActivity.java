@@ -31,7 +31,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.FunctionEnterEvent;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationClickReporter;
+import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.StatReporter;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.taskmanager.OptimizerConfigUtil;
@@ -135,7 +135,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         NotificationCanceller.cancelByKey(getApplicationContext(), "key_rt_cpu_cooler");
         String notificationId = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(notificationId)) {
-            NotificationClickReporter.report(notificationId);
+            NotificationReporter.report(notificationId);
         }
         AdEventReporter.reportAction("CPUanimation", "page", null);
         EventBus.getDefault().post(new FunctionEnterEvent(2));

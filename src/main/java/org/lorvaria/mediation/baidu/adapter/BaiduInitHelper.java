@@ -10,7 +10,7 @@ import com.baidu.mobads.sdk.api.NativeResponse;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.ads.sdk.HulkAdConfig;
-import com.ads.sdk.MetaDataUtils;
+import com.ads.sdk.ManifestMetaData;
 import com.ads.sdk.AdData2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -100,7 +100,7 @@ public class BaiduInitHelper
                 appKey = config.getBaiduAppKey();
 
                 if (TextUtils.isEmpty(appKey)) {
-                    appKey = MetaDataUtils.getMetaData(context, "com.baidu.sdk.appkey");
+                    appKey = ManifestMetaData.getMetaData(context, "com.baidu.sdk.appkey");
                 }
             } catch (Exception e) {
             }

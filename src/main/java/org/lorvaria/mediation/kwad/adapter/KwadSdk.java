@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.ads.sdk.HulkAdConfig;
-import com.ads.sdk.MetaDataReader;
+import com.ads.sdk.ManifestMetaData;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -95,7 +95,7 @@ public class KwadSdk {
         // empty.
         kwadAppKey = HulkAdConfig.getInstance(context).getKuaishouAppKey();
         if (TextUtils.isEmpty(kwadAppKey)) {
-            kwadAppKey = MetaDataReader.getMetaData(context, "com.kwad.sdk.appKey");
+            kwadAppKey = ManifestMetaData.getMetaData(context, "com.kwad.sdk.appKey");
         }
     }
 }

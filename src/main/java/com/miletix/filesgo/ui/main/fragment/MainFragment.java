@@ -100,7 +100,7 @@ import com.ads.sdk.PromoCardData;
 import com.ads.sdk.QqCleanHandler;
 import com.ads.sdk.QqFilesData;
 import com.ads.sdk.ResourceUtils;
-import com.ads.sdk.RubbishSizeData;
+import com.ads.sdk.RubbishInfo;
 import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.ScreenshotHandler;
 import com.ads.sdk.MeldaNexHandler;
@@ -361,7 +361,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case 215:
                     if (homeFragment != null) {
-                        homeFragment.refreshRubbishSize((RubbishSizeData) message.obj);
+                        homeFragment.refreshRubbishSize((RubbishInfo) message.obj);
                     }
                     break;
                 case 216:
