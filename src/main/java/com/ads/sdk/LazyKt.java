@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public class LazyKt
 {
@@ -9,7 +10,7 @@ public class LazyKt
      */
     public static final <T> Lazy<T> lazy(Function0<? extends T> initializer)
     {
-        NullChecks.checkParameter(initializer, "initializer");
+        Intrinsics.checkNotNullParameter(initializer, "initializer");
         return (Lazy) new LazySynchronized<>(initializer, null, 2, null);
     }
 }

@@ -16,8 +16,8 @@ import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationTracker;
-import com.ads.sdk.PropConfig;
+import com.ads.sdk.NotificationReporter;
+import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.SharedPrefs;
 import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
@@ -99,7 +99,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // skips tracking.
         String action = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(action)) {
-            NotificationTracker.onNotificationOpened(action);
+            NotificationReporter.reportOpened(action);
         }
         // This is read in onCreate, so the logging here and logPageShow in onStart both see it.
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");//获取统计来源
@@ -146,7 +146,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
                 NotificationCleanHelper.setCleanEnabled(NCIntroActivity.this.getApplicationContext(), true);
                 NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
-                if (PropConfig.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
+                if (PropertyUtils.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
                     EventBus.getDefault().post(new EventMessage(4));
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);
