@@ -21,7 +21,7 @@ public class SampleEncryptionEntry {
      * private. Each instance needs an enclosing SampleEncryptionEntry.
      */
     public abstract class AbstractSizedPair implements SizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         private AbstractSizedPair() {
         }
@@ -58,7 +58,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ByteBytePair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private byte key;
         private byte value;
 
@@ -84,7 +84,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ByteIntPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private byte key;
         private int value;
 
@@ -106,7 +106,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ByteLongPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private byte key;
         private long value;
 
@@ -128,7 +128,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ByteShortPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private byte key;
         private short value;
 
@@ -150,7 +150,7 @@ public class SampleEncryptionEntry {
     }
 
     public class IntBytePair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int key;
         private byte value;
 
@@ -172,7 +172,7 @@ public class SampleEncryptionEntry {
     }
 
     public class IntIntPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int key;
         private int value;
 
@@ -194,7 +194,7 @@ public class SampleEncryptionEntry {
     }
 
     public class IntLongPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int key;
         private long value;
 
@@ -216,7 +216,7 @@ public class SampleEncryptionEntry {
     }
 
     public class IntShortPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private int key;
         private short value;
 
@@ -248,7 +248,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ShortBytePair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private short key;
         private byte value;
 
@@ -270,7 +270,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ShortIntPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private short key;
         private int value;
 
@@ -292,7 +292,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ShortLongPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private short key;
         private long value;
 
@@ -314,7 +314,7 @@ public class SampleEncryptionEntry {
     }
 
     public class ShortShortPair extends AbstractSizedPair {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private short key;
         private short value;
 

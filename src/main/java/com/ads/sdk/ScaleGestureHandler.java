@@ -18,7 +18,7 @@ public class ScaleGestureHandler extends PointerTouchHandler {
     public ScaleGestureHandler(Context context) {
         super(context);
         this.scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.OnScaleGestureListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onScale(ScaleGestureDetector detector) {

@@ -26,7 +26,7 @@ public final class ScanCacheApkDao implements PathsCallback {
     public ScanCacheApkDao(RoomDatabase database) {
         this.database = database;
         insertionAdapter = new EntityInsertionAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
@@ -101,7 +101,7 @@ public final class ScanCacheApkDao implements PathsCallback {
             }
         };
         deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
@@ -132,7 +132,7 @@ public final class ScanCacheApkDao implements PathsCallback {
             }
         };
         deleteByDisplayTypeStatement = new SharedSQLiteStatement(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -141,7 +141,7 @@ public final class ScanCacheApkDao implements PathsCallback {
             }
         };
         deleteAllStatement = new SharedSQLiteStatement(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {

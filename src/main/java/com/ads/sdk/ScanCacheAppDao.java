@@ -32,7 +32,7 @@ public final class ScanCacheAppDao implements ScanCacheAppStore {
   public ScanCacheAppDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ScanCacheAppRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -92,7 +92,7 @@ public final class ScanCacheAppDao implements ScanCacheAppStore {
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ScanCacheAppRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -112,7 +112,7 @@ public final class ScanCacheAppDao implements ScanCacheAppStore {
       }
     };
     this.deleteByPkgStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -121,7 +121,7 @@ public final class ScanCacheAppDao implements ScanCacheAppStore {
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {

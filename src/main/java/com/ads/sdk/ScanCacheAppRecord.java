@@ -3,11 +3,11 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Plain field holder with no methods; unset fields keep their Java defaults of null or 0.
+ * A scan_cache_apk row (ScanCacheApkDao binds it); unset fields keep their Java defaults of null or 0.
  */
 public class ScanCacheAppRecord {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public String fileId;
+    public String id;
     public int displayType;
     public long totalSize;
     public int type;
@@ -16,7 +16,7 @@ public class ScanCacheAppRecord {
     public String title;
     public long time;
     public String summary;
-    public int sortOrder;
+    public int isInstalled;
     public String pkgName;
-    public String pathRule;
+    public String version;
 }

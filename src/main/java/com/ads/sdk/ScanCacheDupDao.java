@@ -32,7 +32,7 @@ public final class ScanCacheDupDao implements DupPathRemover {
   public ScanCacheDupDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ScanCacheDupRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -85,7 +85,7 @@ public final class ScanCacheDupDao implements DupPathRemover {
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ScanCacheDupRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -105,7 +105,7 @@ public final class ScanCacheDupDao implements DupPathRemover {
       }
     };
     this.deleteByParentStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -115,7 +115,7 @@ public final class ScanCacheDupDao implements DupPathRemover {
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {

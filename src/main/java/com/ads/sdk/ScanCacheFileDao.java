@@ -32,7 +32,7 @@ public final class ScanCacheFileDao implements FilePathRemover {
   public ScanCacheFileDao(final RoomDatabase database) {
     this.database = database;
     this.insertAdapter = new EntityInsertionAdapter<ScanCacheFileRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -85,7 +85,7 @@ public final class ScanCacheFileDao implements FilePathRemover {
       }
     };
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ScanCacheFileRow>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -105,7 +105,7 @@ public final class ScanCacheFileDao implements FilePathRemover {
       }
     };
     this.deleteByDisplayTypeStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -116,7 +116,7 @@ public final class ScanCacheFileDao implements FilePathRemover {
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
+      public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {

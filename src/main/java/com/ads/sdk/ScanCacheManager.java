@@ -58,7 +58,7 @@ public class ScanCacheManager {
                 // getLooper() waits for the started thread's looper, so the start call above must
                 // come first.
                 this.handler = new Handler(deleteThread.getLooper()) {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void handleMessage(Message msg) {

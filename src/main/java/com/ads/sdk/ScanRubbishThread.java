@@ -17,7 +17,7 @@ public class ScanRubbishThread extends Thread {
     public final List items;
 
     public ScanRubbishThread(ScanSettings scanSettings, String threadName, List list) {
-        super(ThreadNameSetter.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$5"));
+        super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$5"));
         this.scanner = scanSettings;
         this.items = list;
     }

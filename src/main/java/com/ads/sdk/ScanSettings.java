@@ -216,7 +216,7 @@ public class ScanSettings {
                 "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner");
         // The thread is started before getLooper, which returns null for a thread that is not
         // alive and otherwise waits until its looper is ready.
-        ThreadRenamer.rename(simpleScanThread, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
+        NamedThread.applyName(simpleScanThread, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
         scanHandler = new SimpleScanHandler(this, simpleScanThread.getLooper());
         ScanReporter.enabled = ConfigReader.getInt("statistic_log_config.prop", "junk_clean_op", 0) == 1; // 埋点控制
         wxImageEnabled = ConfigReader.getInt("statistic_log_config.prop", "junk_wx_image", 0) == 1; // 微信图片扫描开关
@@ -950,7 +950,7 @@ public class ScanSettings {
                 if (!uncleanedStarted) {
                     uncleanedStarted = true;
                     uncleanedScanThread = new ScanRubbishThread(this, "uncleaned-scan", rubbish);
-                    ThreadRenamer.rename(uncleanedScanThread,
+                    NamedThread.applyName(uncleanedScanThread,
                             "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
                 }
                 return;
@@ -970,7 +970,7 @@ public class ScanSettings {
                 cacheScanThread = new CacheScanThread(this, "scan-cache",
                         ctx, packageNames, request6, callback2, request5, volumes, request4, request7, request8, request9);
                 cacheScanThread.setPriority(Thread.MAX_PRIORITY);
-                ThreadRenamer.rename(cacheScanThread,
+                NamedThread.applyName(cacheScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
         }
@@ -1004,7 +1004,7 @@ public class ScanSettings {
             if (!sdScanStarted) {
                 sdScanStarted = true;
                 sdScanThread = new SdScanThread(this, "scan-sd", ctx, volumes, callback2);
-                ThreadRenamer.rename(sdScanThread,
+                NamedThread.applyName(sdScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
         }
@@ -1034,7 +1034,7 @@ public class ScanSettings {
             if (!memoryScanStarted) {
                 memoryScanStarted = true;
                 memoryScanThread = new MemoryScanThread(this, "scan-memory", request10, request11, request12, volumes, callback2, ctx, packageNames);
-                ThreadRenamer.rename(memoryScanThread,
+                NamedThread.applyName(memoryScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
         }
@@ -1641,7 +1641,7 @@ public class ScanSettings {
             if (!moreAppScanStarted) {
                 moreAppScanStarted = true;
                 moreAppScanThread = new MoreAppScanThread(this, "scan-app-clean-more", packages, config);
-                ThreadRenamer.rename(moreAppScanThread,
+                NamedThread.applyName(moreAppScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }
             return;

@@ -20,7 +20,7 @@ public final class SdcardScanThread extends Thread {
     public final WaitableFlag flag;
 
     public SdcardScanThread(String name, Context context, String path, ScanSettings.ScanListener scanListener, ExtensionConstants.ScanRecord scanRecord, ScanQueues queues, WaitableFlag waitableFlag) {
-        super(ThreadNaming.makeThreadName(name, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanner$1"));
+        super(NamedThread.joinName(name, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanner$1"));
         this.context = context;
         this.path = path;
         this.listener = scanListener;

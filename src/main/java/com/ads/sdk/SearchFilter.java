@@ -49,7 +49,7 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
         if (!PatchProxy.proxy(new Object[]{query, callback}, this, changeQuickRedirect, false, 34528, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
             final ArrayList<CardEntry> results = filter(query);
             this.mainHandler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public void run() {

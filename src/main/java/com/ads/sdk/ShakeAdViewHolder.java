@@ -77,7 +77,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         // first.
         nativeAd.a(viewBinder);
         nativeAd.a(new AdInteractionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdImpressed() {
@@ -159,7 +159,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         }
         this.animation = AnimationUtils.loadAnimation(this.context, com.miletix.filesgo.R.anim.shake);
         this.animation.setAnimationListener(new Animation.AnimationListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationRepeat(Animation animation) {

@@ -210,7 +210,7 @@ public class ShortVideoScanner {
      */
     public static ProgressListener scanCallback = new CacheCleaner.ProgressAdapter() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onScanProgress(String path, long size, int flags, String dumpFlag, int depth) {
@@ -284,7 +284,7 @@ public class ShortVideoScanner {
         }
         final List<AppInfo4> results2 = new ArrayList<AppInfo4>(results);
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() {

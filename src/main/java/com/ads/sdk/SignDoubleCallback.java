@@ -27,7 +27,7 @@ public final class SignDoubleCallback implements RewardApi.Callback2 {
         }
         // Failure is ignored: no dialog is shown and the listener is never called.
         SignInRepository.fetchDoubledAward(new ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(Result result) {

@@ -23,7 +23,7 @@ public class SignService implements SignApi {
         // 构建任务规格对象
         BaseTask task = new BaseTask() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -67,7 +67,7 @@ public class SignService implements SignApi {
         // 构建任务规格对象
         BaseTask task = new BaseTask() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -109,7 +109,7 @@ public class SignService implements SignApi {
         // 构建任务规格对象
         BaseTask task = new BaseTask() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void fillParams(JSONObject params) throws JSONException {

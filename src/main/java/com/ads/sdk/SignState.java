@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 public enum SignState {
     NOT_SIGN("\u7b7e\u5230") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final int getIcon(int day) {
@@ -29,7 +29,7 @@ public enum SignState {
         }
     },
     SIGNED_NOT_DOUBLE("\u5df2\u7b7e") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final int getIcon(int day) {
@@ -47,7 +47,7 @@ public enum SignState {
         }
     },
     SIGNED_DOUBLE("\u53ef\u7ffb\u500d") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final int getIcon(int day) {
@@ -68,7 +68,7 @@ public enum SignState {
         }
     },
     SIGN_NOT_ARRIVED("\u5929") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final String getLabel(int day) {

@@ -155,7 +155,7 @@ public class SimilarPicScanner {
         }
         // once every hashing worker is done, tell the grouping worker to stop
         Task.whenAllResult(tasks).continueWith(new Continuation<List<Void>, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final Object then(Task task2) {

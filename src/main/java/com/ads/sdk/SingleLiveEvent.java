@@ -30,7 +30,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
         super.observe(lifecycleOwner, new Observer<T>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(T t) {

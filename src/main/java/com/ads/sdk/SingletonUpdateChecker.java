@@ -58,7 +58,7 @@ public class SingletonUpdateChecker implements UpdateChecker {
             if (!checking) {
                 checking = true;
                 CloudUpdateManager.checkUpdate(context, new CloudUpdateManager.Callback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onResult(final HttpResult result) {
@@ -75,7 +75,7 @@ public class SingletonUpdateChecker implements UpdateChecker {
                                     list.add(new UpdateInfo(info));
                                 }
                                 task = new Callable() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public Object call() throws Exception {
@@ -103,7 +103,7 @@ public class SingletonUpdateChecker implements UpdateChecker {
                             } else {
                                 EventSender.sendEventIfEnabled(67297653, EventBundles.installEndEvent(str, -1, 0L, 0, false, 0), true);
                                 task = new Callable() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public Object call() throws Exception {

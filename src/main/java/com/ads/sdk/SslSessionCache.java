@@ -31,7 +31,7 @@ public class SslSessionCache {
      * Session saves run on this background executor, off the caller's thread.
      */
     private static final ExecutorService executor = ThreadPools.newExecutor(new ThreadFactory() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Thread newThread(Runnable r) {
@@ -45,7 +45,7 @@ public class SslSessionCache {
      * byte length.
      */
     private static LruCache<String, byte[]> memoryCache = new LruCache(8388608) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int sizeOf(Object key, Object value) {
@@ -110,7 +110,7 @@ public class SslSessionCache {
                 memoryCache.put(s, abyte0);
                 // Only file names containing "_" are counted. Session keys always contain it.
                 File[] files = CacheFiles2.getCacheDir().listFiles(new FilenameFilter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean accept(File dir, String filename) {
@@ -139,7 +139,7 @@ public class SslSessionCache {
                         if (files.length > ai) {
                             // The list is sorted oldest first by modification time.
                             Collections.sort(arraylist, new Comparator() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override public int compare(Object o1, Object o2) {
                                     PatchProxyResult result = PatchProxy.proxy(new Object[] {o1, o2}, this, changeQuickRedirect,

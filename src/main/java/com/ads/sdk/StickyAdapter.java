@@ -202,7 +202,7 @@ import java.util.List;
                 this.items.get(position),
                 position,
                 new OnCardClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(int clickedPosition) {

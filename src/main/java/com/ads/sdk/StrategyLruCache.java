@@ -19,7 +19,7 @@ public abstract class StrategyLruCache {
      * least-recently-used order.
      */
     private final LruCache<String,Placement> cache = new LruCache<String, Placement>(32) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         protected int sizeOf(String key, Placement value) {
             if (PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, 7755, new Class[]{Object.class, Object.class}, Integer.TYPE)) {

@@ -9,11 +9,11 @@ import android.view.ViewConfiguration;
  * Reports drags past the touch slop and flings above the minimum fling velocity to the listener; a
  * listener must be set before a drag starts.
  */
-public class SwipeDetector implements TouchHandler {
+public class SwipeDetector implements ScaleController {
     protected static final String TAG = SwipeDetector.class.getSimpleName();
     protected final float touchSlop;
     protected final float minFlingVelocity;
-    protected DragListener listener;
+    protected ScaleListener listener;
     protected float lastX;
     protected float lastY;
     protected boolean dragging;
@@ -26,7 +26,7 @@ public class SwipeDetector implements TouchHandler {
     }
 
     @Override
-    public boolean onTouchEvent(final MotionEvent event) {
+    public boolean handleTouchEvent(final MotionEvent event) {
         // getAction() includes no pointer index, so only single-pointer gestures are tracked.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
@@ -75,7 +75,7 @@ public class SwipeDetector implements TouchHandler {
                     if (maxVelocity >= minFlingVelocity) {
                         // Velocities are negated before being passed, so the fling direction is
                         // opposite to the finger's.
-                        listener.onFling(lastX, lastY, - xVelocity, - yVelocity);
+                        listener.onScaleAndScroll(lastX, lastY, - xVelocity, - yVelocity);
                     }
                 }
                 if (velocityTracker != null) {
@@ -97,12 +97,12 @@ public class SwipeDetector implements TouchHandler {
     }
 
     @Override
-    public boolean isSwiping() {
+    public boolean isScaling() {
         return false;
     }
 
     @Override
-    public void setListener(DragListener listener) {
+    public void setScaleListener(ScaleListener listener) {
         this.listener = listener;
     }
 

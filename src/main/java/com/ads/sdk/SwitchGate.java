@@ -57,7 +57,7 @@ public class SwitchGate {
 
     static {
         FileLister lister = new FileLister() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String[] listFiles(File file) {

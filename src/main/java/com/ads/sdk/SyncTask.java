@@ -141,7 +141,7 @@ public final class SyncTask extends BaseTask {
             return;
         }
         Callback2<Boolean> callback = new Callback2<Boolean>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(HttpResult<Boolean> httpResult) {

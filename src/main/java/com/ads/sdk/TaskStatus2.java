@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public enum TaskStatus2 {
     unCompleted("go_finish", 0) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int getTextColorRes() {
@@ -30,7 +30,7 @@ public enum TaskStatus2 {
         }
     },
     Completed("already_receive", 1) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int getTextColorRes() {
@@ -48,7 +48,7 @@ public enum TaskStatus2 {
         }
     },
     unReceived("go_receive_award", 2) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int getTextColorRes() {

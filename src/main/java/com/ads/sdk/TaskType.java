@@ -19,7 +19,7 @@ import java.util.Map;
 
 public enum TaskType {
     LUCKY_TASK("lucky") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -37,7 +37,7 @@ public enum TaskType {
         }
     },
     WATCH_VIDEO_TASK("reward_video") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -51,7 +51,7 @@ public enum TaskType {
         }
     },
     SIGN_COUNT_TASK("sign") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -67,7 +67,7 @@ public enum TaskType {
         }
     },
     WITH_DRAW("with_draw") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -82,7 +82,7 @@ public enum TaskType {
         }
     },
     PRODUCT_TASK("product") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -96,7 +96,7 @@ public enum TaskType {
         }
     },
     H5_TASK("h5") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -111,7 +111,7 @@ public enum TaskType {
         }
     },
     ZK_LUCKY_TASK("zk_lucky") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -128,7 +128,7 @@ public enum TaskType {
         }
     },
     ZK_NORMAL_TASK("zk_normal") {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean execute(Context context, TaskItem taskItem, String str, RewardListener rewardListener) {
@@ -237,7 +237,7 @@ public enum TaskType {
             return false;
         }
         RequestClient2.cancelDetail(taskItem.getId(), new Callback3() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(JsonParsable jsonParsable) {

@@ -23,8 +23,8 @@ public class ThreadHelper {
      * until it starts.
      */
     public static void startThreads() {
-        ThreadNameSetter.setThreadName(dbThread, "\u200borg.hulk.mediation.am.util.ThreadHelper").start();
-        ThreadNameSetter.setThreadName(callbackThread, "\u200borg.hulk.mediation.am.util.ThreadHelper").start();
+        NamedThread.applyName(dbThread, "\u200borg.hulk.mediation.am.util.ThreadHelper").start();
+        NamedThread.applyName(callbackThread, "\u200borg.hulk.mediation.am.util.ThreadHelper").start();
     }
 
     /**

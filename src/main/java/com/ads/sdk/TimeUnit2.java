@@ -12,7 +12,7 @@ public enum TimeUnit2 {
     MINUTES {
 
         // Each constant body is its own class, so each has its own redirect slot.
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public long toSeconds(long j) {
@@ -27,7 +27,7 @@ public enum TimeUnit2 {
     },
     HOURS {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public long toSeconds(long j) {
@@ -42,7 +42,7 @@ public enum TimeUnit2 {
     },
     DAYS {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public long toSeconds(long j) {

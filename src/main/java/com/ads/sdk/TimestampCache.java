@@ -61,7 +61,7 @@ public class TimestampCache {
         // Cleans up at most once every two hours; the scan runs off-thread under the class lock.
         if (System.currentTimeMillis() - lastCleanupTime > TimeUnit.HOURS.toMillis(2L)) {
             TaskExecutors.executorOne.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.lang.Runnable
                 public void run() {

@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 import com.tencent.tinker.entry.ApplicationLike;
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 import java.util.HashMap;
 
@@ -23,6 +23,6 @@ public class TinkerAppHelper {
     }
 
     public static void logNoOpInvocation(ApplicationLike appLike) {
-        ShareTinkerLog.e("Tinker.TinkerApplicationHelper", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.TinkerApplicationHelper", "[-] Ignore this invocation since I'm no-op version.");
     }
 }

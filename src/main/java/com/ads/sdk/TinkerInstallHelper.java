@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.tinker.entry.ApplicationLike;
 import com.tencent.tinker.lib.service.AbstractResultService;
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 public class TinkerInstallHelper {
     /**
@@ -28,6 +28,6 @@ public class TinkerInstallHelper {
      * Only logs. Nothing is installed from the path.
      */
     public static void installTinker(Context context, String path) {
-        ShareTinkerLog.e("Tinker.TinkerInstaller", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.TinkerInstaller", "[-] Ignore this invocation since I'm no-op version.");
     }
 }

@@ -1,34 +1,34 @@
 package com.ads.sdk;
 
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 /**
- * Forwards to ShareTinkerLog. Trace, debug and info all go to the verbose level, so they look the
+ * Forwards to TinkerLog. Trace, debug and info all go to the verbose level, so they look the
  * same in output.
  */
 @Deprecated
 public class TinkerLogger {
-    public interface LogImp extends ShareTinkerLog.TinkerLogImp {
+    public interface LogImp extends TinkerLog.TinkerLogImp {
 
     }
 
     public static void setLogImp(LogImp imp) {
-        ShareTinkerLog.setTinkerLogImp(imp);
+        TinkerLog.setTinkerLogImp(imp);
     }
 
     public static void logVerbose(String tag, String msg, Object... obj) {
-        ShareTinkerLog.v(tag, msg, obj);
+        TinkerLog.v(tag, msg, obj);
     }
 
     public static void logTrace(String tag, String msg, Object... obj) {
-        ShareTinkerLog.v(tag, msg, obj);
+        TinkerLog.v(tag, msg, obj);
     }
 
     public static void logDebug(String tag, String msg, Object... obj) {
-        ShareTinkerLog.v(tag, msg, obj);
+        TinkerLog.v(tag, msg, obj);
     }
 
     public static void logInfo(String tag, String msg, Object... obj) {
-        ShareTinkerLog.v(tag, msg, obj);
+        TinkerLog.v(tag, msg, obj);
     }
 }

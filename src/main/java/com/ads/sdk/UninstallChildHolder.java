@@ -160,7 +160,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
             return;
         }
         Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(ImageOptions.DEFAULT).into(new BitmapLoadTarget<Drawable>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> imageTransition) {

@@ -129,7 +129,7 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
             return;
         }
         com.bumptech.glide.c.b(context).b(new AppIconModel(item.cardInfo.packageName)).b(ImageOptions.DEFAULT).a(new BitmapLoadTarget() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             // The title is filled only when an icon loads; if the load fails, the title keeps
             // whatever was bound before.

@@ -59,7 +59,7 @@ public class UnknownSourceGuideDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         setContentView(R.layout.nox_unknown_source_guide);
         findViewById(R.id.app_update_guide_ok).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

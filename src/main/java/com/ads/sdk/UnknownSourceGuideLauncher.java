@@ -23,7 +23,7 @@ public class UnknownSourceGuideLauncher {
                 // time to appear first. If that screen cannot be opened, the plugin install is
                 // tried directly instead.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

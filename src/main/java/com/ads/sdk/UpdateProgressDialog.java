@@ -64,7 +64,7 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
         // jumping straight to the target.
         updateTimer.setDuration(300);
         updateTimer.setListener(new ProgressTimer.Listener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onUpdate(long progress) {

@@ -37,7 +37,7 @@ public class UpdateToasts {
         // not hold onto an Activity.
         final Context appContext = context.getApplicationContext();
         TaskRunner.execute(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5999,
@@ -65,7 +65,7 @@ public class UpdateToasts {
         }
         final Context appContext = context.getApplicationContext();
         TaskRunner.execute(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6000,
@@ -94,7 +94,7 @@ public class UpdateToasts {
         }
         final Context appContext = context.getApplicationContext();
         TaskRunner.execute(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6001,
@@ -120,7 +120,7 @@ public class UpdateToasts {
         }
         final Context appContext = context.getApplicationContext();
         TaskRunner.execute(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5998,

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.tinker.loader.shareutil.ShareTinkerLog;
+import com.tencent.tinker.lib.util.TinkerLog;
 
 /**
  * Every operation only logs and keeps no retry state. needsRetry is always false, and checkPatch
@@ -13,7 +13,7 @@ public class UpgradePatchRetry {
     private static UpgradePatchRetry instance;
 
     public UpgradePatchRetry(Context context) {
-        ShareTinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
     }
 
     /**
@@ -27,20 +27,20 @@ public class UpgradePatchRetry {
     }
 
     public void setRetryEnabled(boolean bEnable) {
-        ShareTinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
     }
 
     public boolean needsRetry() {
-        ShareTinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
         return false;
     }
 
     public void handleResult(Intent resultData) {
-        ShareTinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
     }
 
     public void retry() {
-        ShareTinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
+        TinkerLog.e("Tinker.UpgradePatchRetry", "[-] Ignore this invocation since I'm no-op version.");
     }
 
     public boolean checkPatch(String patchVersion) {

@@ -38,7 +38,7 @@ public final class UploadDaoImpl implements AvRecordStore {
         // The positional bind order must match the column list in createQuery; parameter n fills
         // the nth listed column.
         this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
@@ -116,7 +116,7 @@ public final class UploadDaoImpl implements AvRecordStore {
         };
         // Only parameter 1 is bound, matching the single placeholder in the DELETE.
         this.deleteOrUpdateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
@@ -148,7 +148,7 @@ public final class UploadDaoImpl implements AvRecordStore {
         };
         // SharedSQLiteStatement reuses one compiled statement; callers must release it after use.
         this.deleteByPathStatement = new SharedSQLiteStatement(roomDatabase) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {

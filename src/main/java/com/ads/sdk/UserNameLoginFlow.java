@@ -33,7 +33,7 @@ public class UserNameLoginFlow extends BaseLoginHandler {
         // showed.
         if (this.args != null) {
             new AccountApi(this.host.getContext()).loginWithUserName(this.args.getString("user_name"), this.loginType, "1", this.args.getString("nation_code"), new ResultCallback3<Account>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStart() {
@@ -99,7 +99,7 @@ public class UserNameLoginFlow extends BaseLoginHandler {
             listener.onProgress(this.loginType);
         }
         new AccountApi(this.host.getContext()).verifyLogin(this.account, sessionAuth, this.loginType, new ResultCallback3<Account>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onStart() {

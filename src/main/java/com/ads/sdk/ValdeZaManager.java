@@ -51,7 +51,7 @@ public class ValdeZaManager {
      * Message 1 reports with the scanning flag, message 2 without it; any other code is ignored.
      */
     private final Handler uiHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -107,7 +107,7 @@ public class ValdeZaManager {
             return;
         }
         ProcessClearManager clearManager = new ProcessClearManager(context, new ProcessClearManager.ClearCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPackageScanned(String pkg) {
@@ -122,7 +122,7 @@ public class ValdeZaManager {
                     return;
                 }
                 workHandler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -163,7 +163,7 @@ public class ValdeZaManager {
                     return;
                 }
                 workHandler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -186,7 +186,7 @@ public class ValdeZaManager {
                     return;
                 }
                 workHandler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -42,7 +42,7 @@ public class VideoCompressDialog extends Dialog implements View.OnClickListener 
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         super.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss(DialogInterface dialogInterface) {

@@ -94,7 +94,7 @@ public class VideoResultViewHolder extends BaseViewHolder2 {
         if (junkItem.accessTime <= 0) {
             // Read the duration off the UI thread, then show it on the UI thread
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -118,7 +118,7 @@ public class VideoResultViewHolder extends BaseViewHolder2 {
                     return Long.valueOf(VideoResultViewHolder.this.item.accessTime);
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

@@ -58,7 +58,7 @@ public class VideoSelectItem extends BaseMultiItemAdapter {
             Glide.with(context).load(Integer.valueOf(R.drawable.pic_grid_videoclean_error)).into(image);
         } else {
             FileThumbnailLoader.loadVideoThumbnail(context, image, item.filePath, item.apkName, new ImageLoadCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onLoadSucceeded() {
@@ -105,7 +105,7 @@ public class VideoSelectItem extends BaseMultiItemAdapter {
             // Reading the duration touches the file, so it runs off the UI thread. The value is
             // stored on the item, so a later bind shows it without reading the file again.
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -132,7 +132,7 @@ public class VideoSelectItem extends BaseMultiItemAdapter {
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

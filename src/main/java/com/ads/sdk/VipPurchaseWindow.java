@@ -81,7 +81,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
         setLoadingShown(activity, true);
         new HttpCall<>(AppContext.getAppContext(), new GoodsListRequest(), new GoodsListParser()).enqueue2(new Callback2<List<AdGoodsDataBean>>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(HttpResult<List<AdGoodsDataBean>> httpResult) {
@@ -121,7 +121,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                         final String goldPrice = adGoodsDataBean.getGoods().get(0).getGoldPrice();
                         TaskLoader.exchangeGoods(i, new ResultCallback() {
 
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onResult(Result result) {
@@ -163,19 +163,19 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                 }
             }
 
-            private static void showParseFailedToast(Activity activity) {
+            private void showParseFailedToast(Activity activity) {
                 if (!PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 44361, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     ToastUtils.showToast(Toast.makeText(activity, "兑换失败：获取商品信息失败", 0));
                 }
             }
 
-            private static void showNoGoodsToast(Activity activity) {
+            private void showNoGoodsToast(Activity activity) {
                 if (!PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 44362, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     ToastUtils.showToast(Toast.makeText(activity, "兑换失败：获取商品信息失败", 0));
                 }
             }
 
-            private static void showServerErrorToast(Activity activity) {
+            private void showServerErrorToast(Activity activity) {
                 if (!PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 44363, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     ToastUtils.showToast(Toast.makeText(activity, "兑换失败：服务器错误", 0));
                 }
@@ -191,7 +191,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                 }
             }
 
-            private static void showRequestFailedToast(Activity activity) {
+            private void showRequestFailedToast(Activity activity) {
                 if (!PatchProxy.proxy(new Object[]{activity}, null, changeQuickRedirect, true, 44360, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     ToastUtils.showToast(Toast.makeText(activity, "兑换失败：商品信息获取失败", 0));
                 }

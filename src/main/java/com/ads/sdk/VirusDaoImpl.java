@@ -49,7 +49,7 @@ public final class VirusDaoImpl implements UploadTaskStore {
     public VirusDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertionAdapter = new EntityInsertionAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -215,7 +215,7 @@ public final class VirusDaoImpl implements UploadTaskStore {
         // Deletes by primary key only, so just the id of the entity is bound and every other field
         // is ignored.
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {
@@ -239,7 +239,7 @@ public final class VirusDaoImpl implements UploadTaskStore {
         }
         ;
         this.updateStatement = new SharedSQLiteStatement(database) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String createQuery() {

@@ -41,7 +41,7 @@ public class VoiceGroupViewHolder extends GroupViewHolder {
         // A tap on the header row goes to the listener as an arrow click, which handles expanding
         // or collapsing.
         rootLayout.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -57,7 +57,7 @@ public class VoiceGroupViewHolder extends GroupViewHolder {
         });
         //checkBox选中监听
         checkBox.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -58,7 +58,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
         setCancelable(false);
 
         super.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onDismiss(DialogInterface dialog) {
             }
@@ -71,7 +71,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
         closeView.setOnClickListener(this);
         okView.setOnClickListener(this);
         nameEdit.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             // Text as it was before the current edit; afterTextChanged puts it back when the edit
             // fails validation.
             String previousText = "";
@@ -200,7 +200,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
             nameEdit.setText("");
             // The keyboard is requested 200 ms later, once the dialog is on screen.
             nameEdit.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40658, new Class[0], Void.TYPE).isSupported) {

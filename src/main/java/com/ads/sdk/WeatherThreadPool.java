@@ -26,7 +26,7 @@ public class WeatherThreadPool {
      */
     private static BlockingQueue workQueue = new ArrayBlockingQueue<Runnable>(10); // 缓冲队列
     private static ThreadFactory threadFactory = new ThreadFactory() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final AtomicInteger threadCount = new AtomicInteger();
 
         @Override

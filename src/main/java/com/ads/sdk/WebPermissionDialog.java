@@ -101,7 +101,7 @@ public class WebPermissionDialog extends Dialog {
             this.cancelView = (TextView) findViewById(R.id.search_web_permission_cancel);
             this.confirmView = (TextView) findViewById(R.id.search_web_permission_confirm);
             this.cancelView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -116,7 +116,7 @@ public class WebPermissionDialog extends Dialog {
                 }
             });
             this.confirmView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {

@@ -58,7 +58,7 @@ public class WifiArpChecker {
             return;
         }
         Task.callInBackground(new Callable<List<Task<CheckResult>>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<Task<CheckResult>> call() throws Exception {
@@ -89,7 +89,7 @@ public class WifiArpChecker {
                 return ret;
             }
         }).onSuccessTask(new Continuation<List<Task<CheckResult>>, Task<List<CheckResult>>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Task<List<CheckResult>> then(Task<List<Task<CheckResult>>> task) throws Exception {
@@ -110,7 +110,7 @@ public class WifiArpChecker {
                 return Task.whenAllResult(task.getResult());
             }
         }).continueWith(new Continuation<List<CheckResult>, Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void then(Task<List<CheckResult>> task) throws Exception {
@@ -200,7 +200,7 @@ public class WifiArpChecker {
         }
         final TaskCompletionSource source = new TaskCompletionSource();
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -275,7 +275,7 @@ public class WifiArpChecker {
         }
         final TaskCompletionSource source = new TaskCompletionSource();
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {

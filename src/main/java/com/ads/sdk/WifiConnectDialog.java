@@ -93,7 +93,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
         // Selection changes are not stored; buildConfiguration is called with fixed phase values
         // instead.
         eapSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -108,7 +108,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
 
         String[] phase2Array = getContext().getResources().getStringArray(R.array.wifi_phase2_entries);
         phase2Spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

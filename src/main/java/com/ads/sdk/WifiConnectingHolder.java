@@ -53,7 +53,7 @@ public class WifiConnectingHolder extends BaseStickyViewHolder implements View.O
         // Bound to the context's main looper, so detection results from the background task are
         // applied to the views on the UI thread.
         handler = new Handler(this.context.getMainLooper()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -126,7 +126,7 @@ public class WifiConnectingHolder extends BaseStickyViewHolder implements View.O
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {

@@ -85,7 +85,7 @@ public final class WithdrawDialogHelper {
         // this method.
         dialog.actionCallback =
                 new AlertDialog2.ActionCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onAction() {

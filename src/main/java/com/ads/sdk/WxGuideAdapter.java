@@ -102,7 +102,7 @@ public class WxGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds the two header text views; the texts are fixed strings set in onBindViewHolder.
      */
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final TextView titleView;
         private final TextView subtitleView;
 
@@ -117,7 +117,7 @@ public class WxGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Holds the number badge, guide picture and title of one guide step.
      */
     public class GuideViewHolder extends RecyclerView.ViewHolder {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final ImageView numberImage;
         private final ImageView guideImage;
         private final TextView titleText;

@@ -44,7 +44,7 @@ public final class ZipListAdapter extends RecyclerView.Adapter {
         this.names.addAll(entries2.keySet());
         // ".." first, then folders, then files, each group by name.
         Collections.sort(this.names, new Comparator<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public final int compare(String name1, String name2) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{name1, name2}, this, changeQuickRedirect, false, 16688, new Class[]{Object.class, Object.class}, Integer.TYPE);
@@ -134,7 +134,7 @@ public final class ZipListAdapter extends RecyclerView.Adapter {
                 // A new listener is set on each bind so a recycled row never keeps another row's
                 // entry.
                 nodeHolder.itemView.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     public final void onClick(View v) {
                         // Only folder rows, ".." included, reach the callback, and it receives
