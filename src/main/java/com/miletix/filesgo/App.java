@@ -225,7 +225,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[]{base}, this, changeQuickRedirect, false, 44468, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        BehaviorConfig.packageName = base.getPackageName();
+        BehaviorConfig.providerSuffix = base.getPackageName();
         AdSdk2.initSdk(getApplication(), 1, "", true, "super.boost.expert", R.string.app_name, R.drawable.ic_launcher);
         StartupLogger.init(getApplication(), MainActivity.class);
         processName = ProcessInfo.getProcessName();

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxc;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
  * store, so the model is shared by the activity and every fragment that uses that store, and it
  * outlives any single fragment.
  */
-public final class ViewModelStoreProvider extends dxc implements dvs {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public static ChangeQuickRedirect changeQuickRedirect;
     final Fragment fragment;
 
