@@ -1,5 +1,6 @@
 package com.miletix.filesgo;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -83,7 +84,7 @@ import com.miletix.filesgo.ui.main.MainSceneInit;
 import com.miletix.filesgo.ui.setting.CustomerServiceActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
-import com.miletix.filesgo.ui.web.WebViewAggrementActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.wakeup.JPushWakeUpActivity;
 import com.miletix.filesgo.wakeup.MyWakeActivity;
 import com.miletix.filesgo.wakeup.MyWakeProvider;
@@ -242,7 +243,7 @@ public class App extends ApplicationLike {
         });
         initAccessibilityService();
         LaunchBox.setCallback(new LaunchBox.LaunchCallback() {
-            private final Class<? extends Activity>[] activities = new Class[]{SplashActivity.class, MainActivity.class, WebViewAggrementActivity.class, PermissionCheckActivity.class, JPushWakeUpActivity.class};
+            private final Class<? extends Activity>[] activities = new Class[]{SplashActivity.class, MainActivity.class, WebActivity.class, PermissionCheckActivity.class, JPushWakeUpActivity.class};
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -307,7 +308,7 @@ public class App extends ApplicationLike {
         if (processName.equals(context.getPackageName() + "cleanother")) {
             return;
         }
-        org.greenrobot.eventbus.c.b().a(true).d();
+        EventBus.builder().ignoreGeneratedIndex(true).installDefaultEventBus();
         initAnalytics();
         initCloudConfig();
         registerLaunchModules();

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.stepad;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -18,7 +20,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseViewHolder2;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.ImageOptions;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -71,10 +72,10 @@ public class StepAdViewHolder extends BaseViewHolder2 {
         // context is no longer valid.
         if (iconView != null && ContextValidator.isContextValid(context)) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(new PackageIconModel(this.item.packageName))
-                    .p())
-                    .f(R.color.transparent))
-                    .d(R.drawable.pic_default_package))
-                    .b(ImageOptions.DEFAULT))
+                    .centerCrop())
+                    .placeholder(R.color.transparent))
+                    .error(R.drawable.pic_default_package))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(iconView);
         }
         // With an empty package name neither the label nor the count is shown, and the previous

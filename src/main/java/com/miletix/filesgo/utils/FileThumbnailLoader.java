@@ -1,5 +1,9 @@
 package com.miletix.filesgo.utils;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -17,9 +21,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageLoadException;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
 import com.miletix.filesgo.R;
 
 import java.io.File;
@@ -168,10 +169,10 @@ public class FileThumbnailLoader {
         ApkFileModel apkFileModel = new ApkFileModel(context, filePath);
         RequestBuilder<Drawable> apkRequestBuilder = Glide.with(context)
                 .load(apkFileModel)
-                .p()
+                .centerCrop()
                 .override(size, size)
-                .f(R.drawable.ic_default_apk)
-                .d(R.drawable.ic_default_apk);
+                .placeholder(R.drawable.ic_default_apk)
+                .error(R.drawable.ic_default_apk);
         apkRequestBuilder.into(imageView);
     }
 
@@ -190,16 +191,16 @@ public class FileThumbnailLoader {
                 Glide.with(context)
                         .load(iconResId)
                         .override(defId, defId)
-                        .p()
-                        .f(iconResId)
-                        .d(iconResId)
+                        .centerCrop()
+                        .placeholder(iconResId)
+                        .error(iconResId)
                         .into(imageView);
             }else{
                 Glide.with(context)
                         .load(iconResId)
-                        .p()
-                        .f(iconResId)
-                        .d(iconResId)
+                        .centerCrop()
+                        .placeholder(iconResId)
+                        .error(iconResId)
                         .into(imageView);
             }
         } catch (Throwable t) {
@@ -224,17 +225,17 @@ public class FileThumbnailLoader {
             if(defId > 0){
                 Glide.with(context)
                         .load(imagePath)
-                        .f(placeholderRes)
-                        .d(errorRes)
-                        .b(rt)
+                        .placeholder(placeholderRes)
+                        .error(errorRes)
+                        .load(rt)
                         .override(defId, defId)
                         .into(imageView);
             }else{
                 Glide.with(context)
                         .load(imagePath)
-                        .f(placeholderRes)
-                        .d(errorRes)
-                        .b(rt)
+                        .placeholder(placeholderRes)
+                        .error(errorRes)
+                        .load(rt)
                         .into(imageView);
             }
         } catch (Throwable t) {
@@ -250,17 +251,17 @@ public class FileThumbnailLoader {
         if(defId > 0){
             Glide.with(context)
                     .load(iconResId)
-                    .f(iconResId)
-                    .d(errorRes)
-                    .b(rt)
+                    .placeholder(iconResId)
+                    .error(errorRes)
+                    .load(rt)
                     .override(defId, defId)
                     .into(imageView);
         }else{
             Glide.with(context)
                     .load(iconResId)
-                    .f(iconResId)
-                    .d(errorRes)
-                    .b(rt)
+                    .placeholder(iconResId)
+                    .error(errorRes)
+                    .load(rt)
                     .into(imageView);
         }
     }
@@ -285,14 +286,14 @@ public class FileThumbnailLoader {
             // 使用Glide加载视频缩略图
             Glide.with(context)
                     .load(Uri.fromFile(new File(videoPath)))
-                    .p()
-                    .l()
-                    .f(placeholderRes)
-                    .d(errorRes)
-                    .d(new ImageRequestListener<Drawable>() {
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(placeholderRes)
+                    .error(errorRes)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model,
-                                                                   ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                                   Target<Drawable> target, boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadFailed();
                             }
@@ -303,7 +304,7 @@ public class FileThumbnailLoader {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
-                                                                   ImageTarget<Drawable> target, DataSource dataSource,
+                                                                   Target<Drawable> target, DataSource dataSource,
                                                                    boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadSucceeded();
@@ -341,10 +342,10 @@ public class FileThumbnailLoader {
             // 使用Glide加载音频封面
             Glide.with(context)
                     .load(audioModel)
-                    .d(new ImageRequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(ImageLoadException e, Object model,
-                                                                   ImageTarget<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                                                   Target<Drawable> target, boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadFailed();
                             }
@@ -353,7 +354,7 @@ public class FileThumbnailLoader {
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model,
-                                                                   ImageTarget<Drawable> target, DataSource dataSource,
+                                                                   Target<Drawable> target, DataSource dataSource,
                                                                    boolean isFirstResource) {
                             if (callback != null) {
                                 callback.onLoadSucceeded();
@@ -361,10 +362,10 @@ public class FileThumbnailLoader {
                             return false;
                         }
                     })
-                    .l()
-                    .f(placeholderRes)
-                    .d(errorRes)
-                    .b(rt)
+                    .dontAnimate()
+                    .placeholder(placeholderRes)
+                    .error(errorRes)
+                    .load(rt)
                     .into(imageView);
         } catch (Throwable t) {
                 t.printStackTrace();
@@ -381,9 +382,9 @@ public class FileThumbnailLoader {
         try{
             Glide.with(context)
                     .load(apkFileModel)
-                    .p()
+                    .centerCrop()
                     .override(size, size)
-                    .f(R.drawable.ic_default_apk)
+                    .placeholder(R.drawable.ic_default_apk)
                     .into(imageView);
         } catch (Throwable t) {
             // ignore
@@ -403,9 +404,9 @@ public class FileThumbnailLoader {
             // 使用Glide加载PDF图标
             Glide.with(context)
                     .load(pdfModel)
-                    .p()
-                    .f(R.drawable.ic_default_pdf)
-                    .b(rt)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default_pdf)
+                    .load(rt)
                     .into(imageView);
         } catch (Throwable t) {
             // ignore

@@ -133,7 +133,7 @@ public class HomeRangeAdManager {
 
                             //距上次展示超过间隔时间（至少20s）才发送事件
                             if (System.currentTimeMillis() - lastShowTime >= time) {
-                                EventBus.getDefault().c(new HomeRangeAdEvent());
+                                EventBus.getDefault().post(new HomeRangeAdEvent());
                             }
                             // Reschedules itself, so 102 repeats every interval until the cap is
                             // reached or stopHandler() runs.

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.utils;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
@@ -161,7 +163,7 @@ public class WeChatVoiceUtils {
         }else{
             //文件已在保存目录中
             if(info.filePath.contains(saveDir)){
-                org.greenrobot.eventbus.c.a().c(new VoiceReadyEvent(info));
+                EventBus.getDefault().post(new VoiceReadyEvent(info));
             }else{
                 //导入文件
                 try {
@@ -184,7 +186,7 @@ public class WeChatVoiceUtils {
                 }
                 // Posted even when the copy threw, in which case info.filePath still points to the
                 // source file.
-                org.greenrobot.eventbus.c.a().c(new VoiceReadyEvent(info));
+                EventBus.getDefault().post(new VoiceReadyEvent(info));
             }
         }
     }
@@ -275,13 +277,13 @@ public class WeChatVoiceUtils {
                             decodingPaths.remove(amrPath);
 
                             //发送回调
-                            org.greenrobot.eventbus.c.a().c(info);
+                            EventBus.getDefault().post(info);
                         }else if(action == 1){
                             //发送回调
-                            org.greenrobot.eventbus.c.a().c(new VoiceProcessingEvent(info));
+                            EventBus.getDefault().post(new VoiceProcessingEvent(info));
                         }else if(action == 2){
                             //发送回调
-                            org.greenrobot.eventbus.c.a().c(new VoiceReadyEvent(info));
+                            EventBus.getDefault().post(new VoiceReadyEvent(info));
 
                             //通知媒体库刷新
                             App.instance.getApplication().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + info.filePath)));

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.appclean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -80,7 +82,7 @@ import java.util.Locale;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.Subscribe;
 
 // ==================== 微信语音主页面Activity ====================
 
@@ -361,8 +363,8 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         setLightStatusBar(true);
         setStatusBarColor2(getResources().getColor(R.color.color_white));
 
-        // Registers for the @m(MAIN) event handlers below; it is undone in onDestroy.
-        org.greenrobot.eventbus.c.a().a(this);
+        // Registers for the @Subscribe(MAIN) event handlers below; it is undone in onDestroy.
+        EventBus.getDefault().register(this);
 
         // 根据XML布局ID初始化UI组件
         backIcon = findViewById(R.id.iv_back);
@@ -791,7 +793,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     /**
      * Decoding changes an item's display, so only the sticky list is redrawn.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDecodeFinish(VoiceChatItem item) {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 40705, new Class[]{VoiceChatItem.class}, Void.TYPE).isSupported)
             return;
@@ -804,7 +806,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
      * Plays the item carried in the processing event, then redraws the list so its playing mark
      * shows.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayEvent(WeChatVoiceUtils.VoiceProcessingEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 40706, new Class[]{WeChatVoiceUtils.VoiceProcessingEvent.class}, Void.TYPE).isSupported)
             return;
@@ -818,7 +820,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
      * Plays a raw scan item directly by path. Only ".mp3" paths are accepted; anything else is
      * ignored without feedback.
      */
-    @m(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlayEvent(JunkItem junkItem) {
         if (PatchProxy.proxy(new Object[]{junkItem}, this, changeQuickRedirect, false, 40707, new Class[]{JunkItem.class}, Void.TYPE).isSupported)
             return;
@@ -1473,7 +1475,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // Unregisters before releasing the player so no late play event reaches a released
         // MediaPlayer.
-        org.greenrobot.eventbus.c.a().b(this);
+        EventBus.getDefault().unregister(this);
         if (player != null) {
             if (player.isPlaying()) {
                 player.stop();

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.boost;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -212,7 +214,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         if (!TextUtils.isEmpty(notificationName)) {
             NotificationReporter.reportOpened(notificationName);
         }
-        org.greenrobot.eventbus.c.a().c(new CommonEvent(1));
+        EventBus.getDefault().post(new CommonEvent(1));
 
         StatsReporter.reportAction("RamCleanEnter", null, null);
 

@@ -53,7 +53,7 @@ import com.miletix.filesgo.ui.cleaner.image.ImageCleanerActivity;
 import com.miletix.filesgo.ui.cleaner.largefiles.LargeFileFragment;
 import com.miletix.filesgo.ui.cleaner.view.NoScrollViewPager;
 import com.miletix.filesgo.ui.cleaner.view.SortPopupWindow;
-import com.miletix.filesgo.ui.web.WebViewActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -657,7 +657,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
 
     private void openPrintWebsite() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42194, new Class[0], Void.TYPE).isSupported) {
-            Intent intent = new Intent(this, WebViewActivity.class);
+            Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", "https://shop.example/simple/mall/guest_login?channel=partner");
             intent.putExtra("key_statistic_constants_from_source", "image_clean");
             startActivity(intent);

@@ -1,5 +1,8 @@
 package com.miletix.filesgo.ui.lock_wallpaper;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -22,8 +25,6 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.DialogUtils;
 import com.bumptech.glide.Glide;
-import com.ads.sdk.BitmapLoadTarget;
-import com.ads.sdk.ImageTransition;
 import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.WallpaperConfig.PageDirection;
 import com.ads.sdk.SpStore;
@@ -269,15 +270,15 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
         Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(url)
-                .into(new BitmapLoadTarget() {
+                .into(new SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onResourceReady(Object obj, ImageTransition transition) {
-                        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 40982, new Class[]{Object.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                    public void onResourceReady(Object obj, Transition transition) {
+                        if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 40982, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        applyBitmap((Bitmap) obj, (ImageTransition<? super Bitmap>) transition);
+                        applyBitmap((Bitmap) obj, (Transition<? super Bitmap>) transition);
                     }
 
                     @Override
@@ -294,8 +295,8 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                     }
 
                     public void applyBitmap(final Bitmap bitmap,
-                                            ImageTransition<? super Bitmap> transition) {
-                        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 40980, new Class[]{Bitmap.class, ImageTransition.class}, Void.TYPE).isSupported) {
+                                            Transition<? super Bitmap> transition) {
+                        if (PatchProxy.proxy(new Object[]{bitmap, transition}, this, changeQuickRedirect, false, 40980, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         // setBitmap runs in the background. The continuation then runs on the UI

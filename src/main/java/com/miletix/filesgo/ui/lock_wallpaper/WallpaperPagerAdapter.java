@@ -72,8 +72,8 @@ public class WallpaperPagerAdapter extends PagerAdapter {
 
         Glide.with(container.getContext())
                 .load(item.getUrl())
-                .p()
-                .f(R.drawable.ic_wallpaper_loading)
+                .centerCrop()
+                .placeholder(R.drawable.ic_wallpaper_loading)
                 .into((ImageView) view.findViewById(R.id.iv_phone_wallpaper))
         ;
         container.addView(view);

@@ -114,7 +114,7 @@ import com.miletix.filesgo.utils.LockerGuideDialogUtil;
 import com.miletix.filesgo.utils.PermanentNotificationHelper;
 import com.miletix.filesgo.utils.ShortcutHelper;
 import com.miletix.filesgo.utils.SpeedWidgetUtils;
-import com.miletix.filesgo.vip.pay.IapViewModel;
+import com.miletix.filesgo.vip.pay.IAPViewModel;
 import com.soldenor.ImageCompressMainActivity;
 import com.soldenor.VideoCompressActivity;
 import com.google.common.base.Optional;
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         StatsReporter.logEvent("MePageAccumulatedDay", "Home", CleanStatsUtils.getUseDays(this));
         StatReporter.reportPage("HomePage", "Activity", "Tab", "HomePage");
 
-        new ViewModelProvider(this).get(IapViewModel.class).requestGoods();
+        new ViewModelProvider(this).get(IAPViewModel.class).requestGoods();
 
         //提示相关参数
         reminderMaxPerDay = ConfigProxy.getInt("home_feature_reminder.prop", "u_r_t", 3);

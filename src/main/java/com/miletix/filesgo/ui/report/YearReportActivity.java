@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.report;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -350,7 +352,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
         int promotionSwitch = PropReader.getInt("report_config.prop", "switch", 0);
         if (promotionSwitch != 1) {
             reportStatus = 0;
-            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+            EventBus.getDefault().post(new ReportEvent());
             return;
         }
 
@@ -383,17 +385,17 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
                         int status = json.optInt("error_code", -1);
                         if (status != 0) {
                             reportStatus = 0;
-                            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                            EventBus.getDefault().post(new ReportEvent());
                         } else {
                             reportStatus = 1;
-                            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                            EventBus.getDefault().post(new ReportEvent());
                         }
                     }
                 } catch (Throwable e) {
                     // Any exception, including a malformed response, ends with the report marked
                     // unavailable.
                     reportStatus = 0;
-                    org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                    EventBus.getDefault().post(new ReportEvent());
                 }
                 return null;
             }

@@ -20,7 +20,7 @@ import com.miletix.filesgo.R;
 import com.miletix.filesgo.floatwindow.ui.FloatWindowSetting;
 import com.miletix.filesgo.ui.about.AboutUsActivity;
 import com.miletix.filesgo.ui.recycler.BaseRecyclerViewActivity;
-import com.miletix.filesgo.ui.web.WebViewAggrementActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.utils.PermanentNotificationHelper;
 import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.telbetec.newera.SceneManager;
@@ -105,14 +105,14 @@ public class SettingActivity extends BaseRecyclerViewActivity {
     };
 
     /**
-     * Opens url in WebViewAggrementActivity under the "url" extra. No FLAG_ACTIVITY_NEW_TASK is
+     * Opens url in WebActivity under the "url" extra. No FLAG_ACTIVITY_NEW_TASK is
      * added, so context should be an Activity. The shown callers pass this screen.
      */
     public static void openWebPage(Context context, String url) {
         if (PatchProxy.proxy(new Object[]{context, url}, null, changeQuickRedirect, true, 41106, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent = new Intent(context, WebViewAggrementActivity.class);
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
     }

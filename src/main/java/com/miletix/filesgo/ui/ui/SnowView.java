@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.ui;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import com.bumptech.glide.Glide;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -15,10 +19,9 @@ import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bumptech.glide.i;
-import com.ads.sdk.add;
-import com.ads.sdk.adi;
-import com.ads.sdk.xa;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,17 +84,17 @@ public class SnowView extends View {
 
         flakeSize = (int) context.getResources().getDimension(R.dimen.qb_px_50);
         // 大雪花
-        i<Bitmap> options = com.bumptech.glide.c.b(this.getContext())
-                .g().b(Integer.valueOf(R.drawable.pic_snow_big))
-                .b(flakeSize, flakeSize)
-                .p()
-                .b(xa.b);
-        options.a(new add<Bitmap>() {
+        RequestBuilder<Bitmap> options = Glide.with(this.getContext())
+                .asBitmap().load(Integer.valueOf(R.drawable.pic_snow_big))
+                .override(flakeSize, flakeSize)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
+        options.into(new SimpleTarget<Bitmap>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(Bitmap resource, adi<? super Bitmap> transition) {
-                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39860, new Class[]{Bitmap.class, adi.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39860, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Flakes are not drawn until this callback has stored the bitmap, even if the

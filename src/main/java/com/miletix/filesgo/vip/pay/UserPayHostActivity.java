@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts one of three pay fragments, starts WeChat payment through IapViewModel, shows the result
+ * Hosts one of three pay fragments, starts WeChat payment through IAPViewModel, shows the result
  * dialogs and, on exit, may show an interstitial or open the cleaned-result page.
  */
 public final class UserPayHostActivity extends BaseActivity implements InterstitialAdHelper.AdCallback, PayCallback {
@@ -108,7 +108,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
      * activity's default factory.
      */
     private final Lazy viewModel$delegate =
-            new ViewModelLazy(Reflection.getOrCreateKotlinClass(IapViewModel.class),
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(IAPViewModel.class),
                     new ViewModelStoreProvider(this),
                     (Function0) new DefaultViewModelFactoryProvider(this));
 
@@ -400,12 +400,12 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         return true;
     }
 
-    private final IapViewModel getViewModel() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45719, new Class[0], IapViewModel.class);
+    private final IAPViewModel getViewModel() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45719, new Class[0], IAPViewModel.class);
         if (proxy.isSupported) {
-            return (IapViewModel) proxy.result;
+            return (IAPViewModel) proxy.result;
         }
-        return (IapViewModel) this.viewModel$delegate.getValue();
+        return (IAPViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override

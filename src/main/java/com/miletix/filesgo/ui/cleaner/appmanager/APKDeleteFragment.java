@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.appmanager;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +40,6 @@ import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.CleanHistory;
 import com.ads.sdk.DialogTimerHelper;
 import com.ads.sdk.FileUtils4;
-import com.ads.sdk.IconCacheStrategy;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.StickyListItem;
@@ -558,7 +559,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             if (ContextChecker.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(child.rootPath) && !TextUtils.isEmpty(child.filePath)) {
                 ApkIconModel apkIconModel = new ApkIconModel(child.rootPath, child.hasWarning, child.filePath);
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getActivity()).load(apkIconModel)
-                        .b(IconCacheStrategy.DEFAULT);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 requestBuilder.into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.appmanager;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -36,7 +38,6 @@ import com.bumptech.glide.Glide;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.BaseGroup;
-import com.ads.sdk.ImageOptions;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.ResetChildHolder;
 import com.ads.sdk.ResetChildItem;
@@ -161,7 +162,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
         View view = inflater.inflate(R.layout.fragment_app_reset, null);
         initViews(view);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -452,7 +453,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
             // The icon loads only while the activity is still valid; otherwise it keeps its
             // default visibility.
             if (ContextValidator.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(info.packageName)) {
-                Glide.with(getActivity()).load(new AppModel(info.packageName)).b(ImageOptions.DEFAULT).into(iconView);
+                Glide.with(getActivity()).load(new AppModel(info.packageName)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }
             deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
@@ -626,7 +627,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

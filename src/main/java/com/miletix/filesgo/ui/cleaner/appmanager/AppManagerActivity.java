@@ -691,7 +691,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 					super.onPermissionResult(name);
 					if (PermissionChecker2.hasPermission(AppManagerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						DialogUtils.dismissDialogSafely(permissionDialog);
-						EventBus.getDefault().c(new ValueHolder(1));
+						EventBus.getDefault().post(new ValueHolder(1));
 						AppManagerActivity.start(AppManagerActivity.this);
 					} else {
 						Toast.makeText(getApplicationContext(), getResources().getString(R.string.c0s), Toast.LENGTH_SHORT).show();

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.appmanager;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -33,6 +35,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.UsageStatsUtils;
 import com.bumptech.glide.Glide;
+import com.ads.sdk.AppInfo3;
 import com.ads.sdk.AdCacheItem;
 import com.ads.sdk.AdError;
 import com.ads.sdk.AdInfo;
@@ -40,7 +43,6 @@ import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.ImageOptions;
 import com.ads.sdk.ItemViewFactory;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.NativeAdSize;
@@ -85,7 +87,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
     private TextView cleanButton;
     private View usageGuide;
     private LinearLayout noApkLayout;
-    private List<UninstallAppInfo> apps;
+    private List<AppInfo3> apps;
     private DeleteConfirmDialog detailDialog;
     private BroadcastReceiver packageReceiver;
     private BroadcastReceiver reloadReceiver;
@@ -274,11 +276,11 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public void onItemScanned(UninstallAppInfo appInfo) {
+                                public void onItemScanned(AppInfo3 appInfo) {
                                 }
 
                                 @Override
-                                public void onScanFinished(List<UninstallAppInfo> list) {
+                                public void onScanFinished(List<AppInfo3> list) {
                                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41283,
                                             new Class[]{List.class}, void.class).isSupported) {
                                         return;
@@ -417,7 +419,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             String schemeSpecificPart = data.getSchemeSpecificPart();
                             if (!TextUtils.isEmpty(schemeSpecificPart)) {
                                 List itemList = AppUnLoadingFragment.this.recyclerView.getRecyclerView().getItemList();
-                                List<UninstallAppInfo> pendingItems = PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity.getApplicationContext()).getPendingItems();
+                                List<AppInfo3> pendingItems = PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity.getApplicationContext()).getPendingItems();
                                 // The loop scans the whole list rather than stopping at the first
                                 // match. The list is read by index while `removeItem` may change
                                 // it.
@@ -644,7 +646,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         uninstallGroupItem.listener = AppUnLoadingFragment.this.groupCallback;
                         uninstallGroupItem.showCount = false;
                         List<BaseCacheItem> children = uninstallGroupItem.getChildren();
-                        for (UninstallAppInfo appInfo : AppUnLoadingFragment.this.apps) {
+                        for (AppInfo3 appInfo : AppUnLoadingFragment.this.apps) {
                             BaseCacheItem baseCacheItem = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                             baseCacheItem.icon = uninstallGroupItem;
                             // These rows start hidden and are not pre-checked.
@@ -658,9 +660,9 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         AppUnLoadingFragment.this.sendFinishBroadcast();
                     } else {
                         AppUnLoadingFragment.this.handler.sendEmptyMessage(105);
-                        List<UninstallAppInfo> usedApps = AppListUtils.getRecentlyUsedApps(AppUnLoadingFragment.this.activity,
+                        List<AppInfo3> usedApps = AppListUtils.getRecentlyUsedApps(AppUnLoadingFragment.this.activity,
                                 AppUnLoadingFragment.this.apps);
-                        List<UninstallAppInfo> unusedApps = AppListUtils.getUnusedApps(AppUnLoadingFragment.this.activity,
+                        List<AppInfo3> unusedApps = AppListUtils.getUnusedApps(AppUnLoadingFragment.this.activity,
                                 AppUnLoadingFragment.this.apps, usedApps);
                         // The unused apps are stored as pending items. The package-removed
                         // receiver later drops uninstalled entries from them.
@@ -684,7 +686,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             uninstallGroupItem2.listener = AppUnLoadingFragment.this.groupCallback;
                             uninstallGroupItem2.isUnused = true;
                             List<BaseCacheItem> unusedChildren = uninstallGroupItem2.getChildren();
-                            for (UninstallAppInfo appInfo2 : unusedApps) {
+                            for (AppInfo3 appInfo2 : unusedApps) {
                                 BaseCacheItem baseCacheItem2 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                                 baseCacheItem2.icon = uninstallGroupItem2;
                                 // Rows in the unused group are marked checked. Their `type` is
@@ -702,7 +704,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             UninstallGroupItem uninstallGroupItem3 = new UninstallGroupItem();
                             uninstallGroupItem3.listener = AppUnLoadingFragment.this.groupCallback;
                             List<BaseCacheItem> usedChildren = uninstallGroupItem3.getChildren();
-                            for (UninstallAppInfo appInfo3 : usedApps) {
+                            for (AppInfo3 appInfo3 : usedApps) {
                                 BaseCacheItem baseCacheItem3 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                                 baseCacheItem3.icon = uninstallGroupItem3;
                                 baseCacheItem3.checked = false;
@@ -728,11 +730,11 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onItemScanned(UninstallAppInfo appInfo) {
+                    public void onItemScanned(AppInfo3 appInfo) {
                     }
 
                     @Override
-                    public void onScanFinished(List<UninstallAppInfo> list) {
+                    public void onScanFinished(List<AppInfo3> list) {
                         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41287,
                                 new Class[]{List.class}, void.class).isSupported) {
                             return;
@@ -862,19 +864,19 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         });
     }
 
-    private void sortApps(List<UninstallAppInfo> list) {
+    private void sortApps(List<AppInfo3> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41340,
                 new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        Collections.sort(list, new Comparator<UninstallAppInfo>() {
+        Collections.sort(list, new Comparator<AppInfo3>() {
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public int compare(UninstallAppInfo appInfo, UninstallAppInfo appInfo2) {
+            public int compare(AppInfo3 appInfo, AppInfo3 appInfo2) {
                 PatchProxyResult proxy = PatchProxy.proxy(
                         new Object[]{appInfo, appInfo2}, this, changeQuickRedirect, false,
-                        41469, new Class[]{UninstallAppInfo.class, UninstallAppInfo.class}, int.class);
+                        41469, new Class[]{AppInfo3.class, AppInfo3.class}, int.class);
                 if (proxy.isSupported) {
                     return (Integer) proxy.result;
                 }
@@ -936,7 +938,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         // just shows the existing dialog again.
         if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
             String subtitle = baseCacheItem.getSubtitle();
-            final UninstallAppInfo appInfo = baseCacheItem.cardInfo;
+            final AppInfo3 appInfo = baseCacheItem.cardInfo;
             // A row without app info opens no dialog.
             if (appInfo == null) {
                 return;
@@ -966,7 +968,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             if (ContextValidator.isContextValid(getActivity()) && iconView != null &&
                     !TextUtils.isEmpty(appInfo.packageName)) {
                 Glide.with(getActivity()).load(new AppIconModel(appInfo.packageName))
-                        .b(ImageOptions.DEFAULT).into(iconView);
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }
             this.detailDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {

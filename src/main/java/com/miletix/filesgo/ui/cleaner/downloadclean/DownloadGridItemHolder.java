@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.downloadclean;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -23,9 +27,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageLoadException;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.ViewHolderBase;
 import com.dranetix.view.CircleImageView;
@@ -228,13 +229,13 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                             Glide
                                     .with(context)
                                     .load(Uri.fromFile(new File(item.filePath)))
-                                    .p()
+                                    .centerCrop()
                                     .placeholder(R.drawable.pic_place_video_grid)
                                     .error(R.drawable.pic_grid_video_big_error)
-                                    .d(new ImageRequestListener<Drawable>(){
+                                    .listener(new RequestListener<Drawable>(){
 
                                         @Override
-                                        public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                        public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                             // The failure is remembered on the item itself, so the
                                             // next bind of the same item takes the checked branch.
                                             item.checked = true;
@@ -242,7 +243,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                                         }
 
                                         @Override
-                                        public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                             // The play icon and white size text appear only after
                                             // a real frame arrives. The placeholder and error
                                             // images keep the grey text.
@@ -283,9 +284,9 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                     } else {
                         AudioCoverModels.AudioFileModel audioFileModel = new AudioCoverModels.AudioFileModel(item.filePath);
                         Glide.with(context).load(audioFileModel)
-                                .d(new ImageRequestListener<Drawable>(){
+                                .listener(new RequestListener<Drawable>(){
                                     @Override
-                                    public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // As with video, a failed cover load marks the item so
                                         // later binds show the error art directly.
                                         item.checked = true;
@@ -293,7 +294,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                                     }
 
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         // This callback uses the centerIcon field directly, not a
                                         // soft reference.
                                         centerIcon.setVisibility(View.VISIBLE);
@@ -314,7 +315,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                         .load(item.filePath)
                         .placeholder(R.drawable.pic_place_image_grid)
                         .error(R.drawable.pic_grid_image_big_error)
-                        .p()
+                        .centerCrop()
                         .into((ImageView) avatar.get());
             }else if(ExtensionSets.isApk(ext)){
                 // For apk files the time label carries the install state instead of a duration.
@@ -334,7 +335,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 // The icon is read from the apk file through the model class. Until it arrives,
                 // the default app icon is shown.
                 ApkIconModels.ApkFileModel fileModel = new ApkIconModels.ApkFileModel(context, item.filePath);
-                Glide.with(context).load(fileModel).p()
+                Glide.with(context).load(fileModel).centerCrop()
                         .placeholder(R.drawable.ic_default_grid_app)
                         .into((ImageView) avatar.get());
             } else if (ExtensionSets.isPdf(ext)) {
@@ -342,16 +343,16 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 bigAvatar.setVisibility(View.VISIBLE);
                 PdfCoverModels.PdfFileModel pdfFileModel = new PdfCoverModels.PdfFileModel(context, item.filePath);
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_gray_corner_4);
-                Glide.with(context).load(pdfFileModel).p()
-                        .d(new ImageRequestListener<Drawable>() {
+                Glide.with(context).load(pdfFileModel).centerCrop()
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                                 return false;
                             }

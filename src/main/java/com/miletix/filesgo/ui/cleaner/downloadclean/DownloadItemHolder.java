@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.downloadclean;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -28,9 +32,6 @@ import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageLoadException;
-import com.ads.sdk.ImageLoadListener;
-import com.ads.sdk.ImageTarget;
 import com.ads.sdk.MediaInfoUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -274,18 +275,18 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     // checked records that an earlier load of this file failed, so later binds
                     // show the error image directly instead of retrying.
                     if (fileItem.checked) {
-                        Glide.with(context).b(Integer.valueOf(R.drawable.pic_list_video_error)).a(avatartReference.get());
+                        Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_video_error)).into(avatartReference.get());
                         return;
                     }
-                    RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).b(Uri.fromFile(new File(fileItem.filePath))).p())
-                            .f(R.drawable.ic_default_list_video)
-                            .d(R.drawable.pic_list_video_error)
-                            .d(new ImageLoadListener<Drawable>() {
+                    RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(Uri.fromFile(new File(fileItem.filePath))).centerCrop())
+                            .placeholder(R.drawable.ic_default_list_video)
+                            .error(R.drawable.pic_list_video_error)
+                            .listener(new RequestListener<Drawable>() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public boolean a(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41515, new Class[]{ImageLoadException.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41515, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                     if (patchProxyResult.isSupported) {
                                         return (Boolean) patchProxyResult.result;
                                     }
@@ -296,8 +297,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                 }
 
                                 @Override
-                                public boolean a(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41516, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41516, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                     if (patchProxyResult.isSupported) {
                                         return (Boolean) patchProxyResult.result;
                                     }
@@ -328,16 +329,16 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25.0F));
                     transformation.setRoundCorners(false, false, false, false);
                     if (fileItem.checked) {
-                        Glide.with(context).b(Integer.valueOf(R.drawable.pic_list_audio_error)).a(saverReference.get());
+                        Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_audio_error)).into(saverReference.get());
                     } else {
                         AudioCoverModels.AudioFileModel audioModel = new AudioCoverModels.AudioFileModel(fileItem.filePath);
-                        Glide.with(context).b(audioModel)
-                                .d(new ImageLoadListener<Drawable>() {
+                        Glide.with(context).load(audioModel)
+                                .listener(new RequestListener<Drawable>() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public boolean a(ImageLoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41539, new Class[]{ImageLoadException.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41539, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                         if (patchProxyResult.isSupported) {
                                             return (Boolean) patchProxyResult.result;
                                         }
@@ -348,8 +349,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                     }
 
                                     @Override
-                                    public boolean a(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41540, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41540, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                         if (patchProxyResult.isSupported) {
                                             return (Boolean) patchProxyResult.result;
                                         }
@@ -359,10 +360,10 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                         return false;
                                     }
                                 })
-                                .b(transformation)
-                                .f(R.drawable.ic_default_list_audio)
-                                .d(R.drawable.pic_list_audio_error)
-                                .a(saverReference.get());
+                                .transform(transformation)
+                                .placeholder(R.drawable.ic_default_list_audio)
+                                .error(R.drawable.pic_list_audio_error)
+                                .into(saverReference.get());
                     }
                 }
                 return;
@@ -370,9 +371,9 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             if (ExtensionSets.isImage(mime)) {
                 avatarImage.setVisibility(View.VISIBLE);
                 RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context)
-                        .b(fileItem.filePath).f(R.drawable.ic_default_list_pic)
-                        .d(R.drawable.pic_list_image_error)
-                        .p());
+                        .load(fileItem.filePath).placeholder(R.drawable.ic_default_list_pic)
+                        .error(R.drawable.pic_list_image_error)
+                        .centerCrop());
                 red.a(avatarImage);
                 return;
             }
@@ -389,8 +390,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                 }
                 sideAvatar.setVisibility(View.VISIBLE);
                 AppIconLoader.AppModel model = new AppIconLoader.AppModel(context, fileItem.filePath);
-                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).b(model).p())
-                        .f(R.drawable.ic_default_list_app);
+                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
+                        .placeholder(R.drawable.ic_default_list_app);
                 red.a(saverReference.get());
                 return;
             }
@@ -398,38 +399,38 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             if (ExtensionSets.isPdf(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
                 PdfThumbnailLoader.PdfFileModel model = new PdfThumbnailLoader.PdfFileModel(context, fileItem.filePath);
-                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).b(model).p())
-                        .d(R.drawable.ic_default_list_pdf);
+                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
+                        .error(R.drawable.ic_default_list_pdf);
                 red.a(saverReference.get());
                 return;
             }
 
             if (ExtensionSets.isDoc(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
-                Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_doc)).a(saverReference.get());
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_doc)).into(saverReference.get());
                 return;
             }
 
             if (ExtensionSets.isExcel(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
-                Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_exl)).a(saverReference.get());
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_exl)).into(saverReference.get());
                 return;
             }
 
             if (ExtensionSets.isPpt(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
-                Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_ppt)).a(saverReference.get());
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_ppt)).into(saverReference.get());
                 return;
             }
 
             if (ExtensionSets.isText(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
-                Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_txt)).a(saverReference.get());
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_txt)).into(saverReference.get());
                 return;
             }
             if (ExtensionSets.isArchive(mime)) {
                 sideAvatar.setVisibility(View.VISIBLE);
-                Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_zip)).a(saverReference.get());
+                Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_zip)).into(saverReference.get());
                 return;
             }
 
@@ -438,7 +439,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             arrowImage.setVisibility(View.GONE);
             barArrow.setVisibility(View.GONE);
             sideAvatar.setVisibility(View.VISIBLE);
-            Glide.with(context).b(Integer.valueOf(R.drawable.ic_default_list_file)).a(saverReference.get());
+            Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_file)).into(saverReference.get());
         } catch (Throwable ignore) {
         }
     }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -445,7 +447,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         } else {
             flags.visible = gridMode;
         }
-        org.greenrobot.eventbus.c.a().c(flags);
+        EventBus.getDefault().post(flags);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +17,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.VideoInfoUtils;
@@ -279,7 +281,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
                             imageIcon.setVisibility(View.VISIBLE);
                             sizeText.setTextColor(context.getResources().getColor(R.color.white));
                             durationText.setTextColor(context.getResources().getColor(R.color.white));
-                            ((i) com.bumptech.glide.c.b(context).b(item.filePath).b(120, 120)).a(mThumbImgViewRef.get());
+                            (Glide.with(context).load(item.filePath).override(120, 120)).into(mThumbImgViewRef.get());
                         }else{
 
                             if(ExtensionSets.isPdf(extension)) {
@@ -289,7 +291,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
                                 durationText.setTextColor(context.getResources().getColor(R.color.white));
 
                                 PdfGlideModel.PdfModel pdfModel = new PdfGlideModel.PdfModel(context, item.filePath);
-                                ((i) ((i) ((i) com.bumptech.glide.c.b(context).b(pdfModel).p()).f(R.drawable.ic_default_grid_pdf)).d(R.drawable.ic_default_grid_pdf)).a(mThumbImgViewRef.get());
+                                (((Glide.with(context).load(pdfModel).centerCrop()).placeholder(R.drawable.ic_default_grid_pdf)).error(R.drawable.ic_default_grid_pdf)).into(mThumbImgViewRef.get());
 
                             }else {
                                 imageIcon.setVisibility(View.GONE);

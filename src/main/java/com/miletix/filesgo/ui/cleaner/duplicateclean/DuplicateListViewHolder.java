@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +16,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.VideoInfoUtils;
@@ -266,7 +268,7 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
                         otherIcon.setVisibility(View.GONE);
                         imageIcon.setVisibility(View.VISIBLE);
                         int dim = context.getResources().getDimensionPixelSize(R.dimen.qb_px_60);
-                        ((i) com.bumptech.glide.c.b(context).b(item.filePath).b(dim, dim)).a(imageIcon);
+                        (Glide.with(context).load(item.filePath).override(dim, dim)).into(imageIcon);
                     } else {
                         imageIcon.setVisibility(View.GONE);
                         otherIcon.setVisibility(View.VISIBLE);

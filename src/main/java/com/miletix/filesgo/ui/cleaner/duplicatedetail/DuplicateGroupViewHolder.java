@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicatedetail;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -103,14 +105,14 @@ public class DuplicateGroupViewHolder extends BaseViewHolder2 implements View.On
             if (ExtensionSets.isImage(normalized) || ExtensionSets.isVideo(normalized)) {
                 otherIconView.setVisibility(View.GONE);
                 imageIconView.setVisibility(View.VISIBLE);
-                com.bumptech.glide.c.b(context).b(item.path).b(120, 120).a(imageIconView);
+                Glide.with(context).load(item.path).override(120, 120).into(imageIconView);
             } else if (ExtensionSets.isPdf(extension)) {
                 otherIconView.setVisibility(View.GONE);
                 imageIconView.setVisibility(View.VISIBLE);
                 PdfThumbnailLoader.PdfFileModel model = new PdfThumbnailLoader.PdfFileModel(context, item.path);
                 // The PDF default drawable is set as both placeholder and error image, so a failed
                 // render still shows a PDF icon.
-                com.bumptech.glide.c.b(context).b(model).p().f(R.drawable.ic_default_grid_pdf).d(R.drawable.ic_default_grid_pdf).a(imageIconView);
+                Glide.with(context).load(model).centerCrop().placeholder(R.drawable.ic_default_grid_pdf).error(R.drawable.ic_default_grid_pdf).into(imageIconView);
             } else {
                 imageIconView.setVisibility(View.GONE);
                 otherIconView.setVisibility(View.VISIBLE);

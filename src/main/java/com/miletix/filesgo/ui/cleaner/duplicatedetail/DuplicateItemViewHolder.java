@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicatedetail;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.text.Html;
 import android.text.TextUtils;
@@ -208,7 +210,7 @@ public class DuplicateItemViewHolder extends BaseViewHolder2 implements View.OnC
             // Images and videos load through Glide from the path; all other types use the file
             // thumbnail loader, which also gets the apk name.
             if (ExtensionSets.isImage(normalized) || ExtensionSets.isVideo(normalized)) {
-                com.bumptech.glide.c.b(context).b(item.filePath).a(iconView);
+                Glide.with(context).load(item.filePath).into(iconView);
             } else {
                 FileThumbnailLoader.loadFileThumbnail(context, iconView, item.filePath, item.apkName);
             }

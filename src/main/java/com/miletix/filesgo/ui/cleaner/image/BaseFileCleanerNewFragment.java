@@ -228,7 +228,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
         View rootView = inflater.inflate(R.layout.fragment_file_cleaner, null);
         // The fragment registers on the event bus here and unregisters in onDestroy, so the
         // subscribers are live from view creation until destruction.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         inflateLazyContent();
         bindViews(rootView);
         setupRecyclerView();
@@ -293,7 +293,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
         stats.count = selectPosition;
         stats.sizeTotal = selectedSize.get();
         stats.groups = cleanedCount;
-        EventBus.getDefault().c(stats);
+        EventBus.getDefault().post(stats);
     }
 
     public Set<JunkItem> getSelectedItems() {
@@ -401,7 +401,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
         // This dereferences rubbishGroup without the null check above, so a preview delete
         // requires the group to be loaded.
         record.totalSize = rubbishGroup.totalSize - event.item.size;
-        EventBus.getDefault().c(record);
+        EventBus.getDefault().post(record);
 
         if (event.checked) {
             deselectItem(event.item);
@@ -472,7 +472,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         SizeRecord record = new SizeRecord();
                         record.totalSize = rubbishGroup.totalSize;
                         record.fileCount = 1;
-                        EventBus.getDefault().c(record);
+                        EventBus.getDefault().post(record);
                     }
                     return null;
                 }
@@ -530,7 +530,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
             SizeRecord record = new SizeRecord();
             record.totalSize = rubbishGroup.totalSize;
             record.fileCount = selectPosition;
-            EventBus.getDefault().c(record);
+            EventBus.getDefault().post(record);
         }
     }
 
@@ -663,12 +663,12 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
             updateActivityRubbish();
             IntHolder holder = new IntHolder();
             holder.value = selectPosition;
-            EventBus.getDefault().c(holder);
+            EventBus.getDefault().post(holder);
 
             SizeRecord record = new SizeRecord();
             record.fileCount = selectPosition;
             record.totalSize = totalSize;
-            EventBus.getDefault().c(record);
+            EventBus.getDefault().post(record);
 
             task.getResult();
             if (rubbishGroup.children != null && rubbishGroup.children.isEmpty()) {
@@ -886,12 +886,12 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
             updateActivityRubbish();
             IntHolder holder = new IntHolder();
             holder.value = selectPosition;
-            EventBus.getDefault().c(holder);
+            EventBus.getDefault().post(holder);
 
             SizeRecord record = new SizeRecord();
             record.fileCount = selectPosition;
             record.totalSize = totalSize;
-            EventBus.getDefault().c(record);
+            EventBus.getDefault().post(record);
 
             if (clean) {
                 showResultToast(task.getResult());
@@ -989,7 +989,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 // onRefreshDataEvent in listening fragments.
                 if (imageRecycles.size() > 0) {
                     ImageRecycleManager.getInstance().insert(imageRecycles.toArray(new ImageRecycle[imageRecycles.size()]));
-                    EventBus.getDefault().c(new ItemRef());
+                    EventBus.getDefault().post(new ItemRef());
                 }
                 return null;
             } else {
@@ -1064,7 +1064,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 }
                 if (lanleVoRecords.size() > 0) {
                     LanleVoManager.getInstance().insert(lanleVoRecords.toArray(new LanleVoRecord[lanleVoRecords.size()]));
-                    EventBus.getDefault().c(new ItemRef());
+                    EventBus.getDefault().post(new ItemRef());
                 }
                 return null;
             } else {
@@ -1078,7 +1078,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
     private void showResultToast(String toastText) {
         if (pendingReload) {
             pendingReload = false;
-            EventBus.getDefault().c(new CleanLimitEvent());
+            EventBus.getDefault().post(new CleanLimitEvent());
         } else if (toastText != null) {
             Toast.makeText(activity, toastText, Toast.LENGTH_SHORT).show();
         }
@@ -1244,7 +1244,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
         // both teardown paths.
         handler.removeMessages(103);
         handler.removeCallbacksAndMessages(null);
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,7 +15,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyPredicate;
 import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
@@ -125,8 +127,8 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
             SoftReference<ImageView> imageViewSoftReference = new SoftReference<>(this.avatarView);
 
             try {
-               ((i) ((i) ((i) ((i) ((i) com.bumptech.glide.c.b(this.context).b(this.item.filePath).f(R.drawable.pic_grid_imageclean_place))
-                     .d(R.drawable.pic_grid_imageclean_error)).p()).l()).b(310, 300)).a((ImageView)imageViewSoftReference.get());
+               (((((Glide.with(this.context).load(this.item.filePath).placeholder(R.drawable.pic_grid_imageclean_place))
+                     .error(R.drawable.pic_grid_imageclean_error)).centerCrop()).dontAnimate()).override(310, 300)).into((ImageView)imageViewSoftReference.get());
             } catch (Throwable e) {
             }
          }

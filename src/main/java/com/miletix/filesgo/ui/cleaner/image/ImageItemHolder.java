@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -239,12 +241,12 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
             // The soft reference is resolved at once, so the load gets the view itself or null.
             SoftReference<ImageView> imageView = new SoftReference<>(avatarView);
             try {
-                com.bumptech.glide.c.b(context)
-                        .b(fileItem.filePath)
-                        .f(R.drawable.ic_default_list_pic)
-                        .d(R.drawable.pic_list_image_error)
-                        .p()
-                        .a(imageView.get());
+                Glide.with(context)
+                        .load(fileItem.filePath)
+                        .placeholder(R.drawable.ic_default_list_pic)
+                        .error(R.drawable.pic_list_image_error)
+                        .centerCrop()
+                        .into(imageView.get());
             } catch (Throwable t) {
                 // Ignored.
             }

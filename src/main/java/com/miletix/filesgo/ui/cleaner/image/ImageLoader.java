@@ -1,9 +1,11 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,8 +21,8 @@ public class ImageLoader {
    public static void loadImage(String url, ImageView imageView, Context context) {
       if (!PatchProxy.proxy(new Object[]{url, imageView, context}, (Object)null, changeQuickRedirect, true, 42020, new Class[]{String.class, ImageView.class, Context.class}, Void.TYPE).isSupported) {
          // placeholder and error images, thumbnail sized to 310x300
-         ((i) ((i) ((i) ((i) ((i) com.bumptech.glide.c.b(context).b(url).f(R.drawable.pic_grid_imageclean_place))
-               .d(R.drawable.pic_grid_imageclean_error)).p()).l()).b(310, 300)).a(imageView);
+         (((((Glide.with(context).load(url).placeholder(R.drawable.pic_grid_imageclean_place))
+               .error(R.drawable.pic_grid_imageclean_error)).centerCrop()).dontAnimate()).override(310, 300)).into(imageView);
       }
    }
 }

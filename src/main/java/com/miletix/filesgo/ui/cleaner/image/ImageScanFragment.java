@@ -518,7 +518,7 @@ public final class ImageScanFragment
                     // Without storage permission, a StoragePermissionState(5) event is posted
                     // instead of opening the compressor.
                     if (StoragePermissionState.hasNoStoragePermission((Context) this.getActivity())) {
-                        EventBus.getDefault().c(new StoragePermissionState(5));
+                        EventBus.getDefault().post(new StoragePermissionState(5));
                     } else {
                         this.startActivity(new Intent(this.getContext(), ImageCompressMainActivity.class));
                     }

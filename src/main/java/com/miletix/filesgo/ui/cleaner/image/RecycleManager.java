@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -176,7 +178,7 @@ public class RecycleManager {
                if (copyFiles.size() > 0) {
                   ImageRecycleManager.getInstance().insert((ImageRecycle[])copyFiles.toArray(new ImageRecycle[copyFiles.size()]));
                   // Posted after the insert so listeners reload from stored records.
-                  org.greenrobot.eventbus.c.a().c(new ItemRef());
+                  EventBus.getDefault().post(new ItemRef());
                }
 
                return true;

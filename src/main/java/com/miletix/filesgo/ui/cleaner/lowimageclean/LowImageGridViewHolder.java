@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.lowimageclean;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
 import com.miletix.filesgo.R;
@@ -104,7 +106,7 @@ public class LowImageGridViewHolder extends ChildViewHolder implements View.OnCl
                 SoftReference iconRef = new SoftReference(this.avatarView);
 
                 try {
-                    ((i) ((i) ((i) com.bumptech.glide.c.b(this.context).b(this.item.filePath).f(R.drawable.ic_default_list_lowimage)).d(R.drawable.ic_default_list_lowimage)).n()).a((ImageView) iconRef.get());
+                    (((Glide.with(this.context).load(this.item.filePath).placeholder(R.drawable.ic_default_list_lowimage)).error(R.drawable.ic_default_list_lowimage)).centerCrop()).into((ImageView) iconRef.get());
                 } catch (Throwable e) {
                     // Thumbnail loading failures are ignored
                 }

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.lowimageclean;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,7 +16,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.MediaUtils;
 import com.ads.sdk.ViewHolderBase;
@@ -188,8 +190,8 @@ public class LowImageItemHolder extends ChildViewHolder implements View.OnClickL
             // Any failure while loading the image is swallowed, so a bad path just leaves the
             // placeholder or the old image in place.
             try {
-                ((i) ((i) ((i) com.bumptech.glide.c.b(context).b(listItem.filePath).f(R.drawable.ic_default_list_lowimage))
-                        .d(R.drawable.ic_default_list_lowimage)).n()).a(softReference.get());
+                (((Glide.with(context).load(listItem.filePath).placeholder(R.drawable.ic_default_list_lowimage))
+                        .error(R.drawable.ic_default_list_lowimage)).centerCrop()).into(softReference.get());
             } catch (Throwable throwable) {
             }
         }

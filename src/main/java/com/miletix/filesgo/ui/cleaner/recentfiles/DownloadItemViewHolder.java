@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,10 +26,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.LoadFailure;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder.DownloadItemListener;
@@ -132,16 +133,16 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
             if (item.checked == true) {
                 Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_video_error)).into(thumbnail);
             } else {
-                RequestBuilder<Drawable> request = Glide.with(context).load(Uri.fromFile(new File(item.filePath))).p()
-                        .f(R.drawable.ic_default_list_video)
-                        .d(R.drawable.pic_list_video_error);
+                RequestBuilder<Drawable> request = Glide.with(context).load(Uri.fromFile(new File(item.filePath))).centerCrop()
+                        .placeholder(R.drawable.ic_default_list_video)
+                        .error(R.drawable.pic_list_video_error);
 
                 // Both callbacks return false so Glide still applies its own placeholder, error or
                 // result to the view. They only record state or reveal the overlay.
-                request.d(new ImageRequestListener<Drawable>() {
+                request.listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42514, new Class[]{LoadFailure.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42514, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                         if (proxy.isSupported) {
                             return (Boolean) proxy.result;
                         }
@@ -151,8 +152,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42515, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42515, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                         if (proxy.isSupported) {
                             return (Boolean) proxy.result;
                         }
@@ -181,10 +182,10 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                 AudioCoverModels.AudioFileModel audioModel = new AudioCoverModels.AudioFileModel(item.filePath);
                 RequestBuilder<Drawable> request = Glide.with(context)
                         .load(audioModel)
-                        .d(new ImageRequestListener<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
-                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42496, new Class[]{LoadFailure.class, Object.class, ImageTarget.class, Boolean.TYPE}, Boolean.TYPE);
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{e, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42496, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return (Boolean) proxy.result;
                                 }
@@ -193,8 +194,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                             }
 
                             @Override
-                            public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42497, new Class[]{Drawable.class, Object.class, ImageTarget.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42497, new Class[]{Drawable.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                                 if (proxy.isSupported) {
                                     return (Boolean) proxy.result;
                                 }
@@ -202,21 +203,21 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                                 return false;
                             }
                         })
-                        .b(transformation);
+                        .transform(transformation);
                 // The placeholder and error drawables are added after the listener and
                 // transformation, on the same builder that is then started.
                 request
-                        .f(R.drawable.ic_default_list_audio)
-                        .d(R.drawable.pic_list_audio_error)
+                        .placeholder(R.drawable.ic_default_list_audio)
+                        .error(R.drawable.pic_list_audio_error)
                         .into(typeIcon);
             }
         } else if (ExtensionSets.isImage(mimeType)) {//图片
             thumbnail.setVisibility(View.VISIBLE);
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(item.filePath)
-                    .f(R.drawable.ic_default_list_pic)
-                    .d(R.drawable.pic_list_image_error)
-                    .p();
+                    .placeholder(R.drawable.ic_default_list_pic)
+                    .error(R.drawable.pic_list_image_error)
+                    .centerCrop();
             request
                     .into(thumbnail);
         } else if (ExtensionSets.isApk(ext)) {
@@ -234,8 +235,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
             ApkIconModels.ApkFileModel apkPath = new ApkIconModels.ApkFileModel(context, item.filePath);
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(apkPath)
-                    .p()
-                    .f(R.drawable.ic_default_list_app);
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default_list_app);
             request.into(typeIcon);
         } else if (ExtensionSets.isPdf(ext)) {
             //pdf
@@ -245,8 +246,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
             PdfThumbnailLoader.PdfFileModel pdfFileModel = new PdfThumbnailLoader.PdfFileModel(context, item.filePath);
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(pdfFileModel)
-                    .p()
-                    .d(R.drawable.ic_default_pdf);
+                    .centerCrop()
+                    .error(R.drawable.ic_default_pdf);
             request.into(typeIcon);
         } else if (ExtensionSets.isDoc(ext)) {
             typeIcon.setVisibility(View.VISIBLE);

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -22,9 +26,6 @@ import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.GlideException;
-import com.ads.sdk.RequestListener;
-import com.ads.sdk.Target;
 import com.dranetix.view.CircleImageView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
@@ -149,10 +150,10 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                     } else {
                         Glide.with(context)
                                 .load(Uri.fromFile(new File(currentItem.filePath)))
-                                .p()
-                                .f(R.drawable.pic_place_video_grid)
-                                .d(R.drawable.pic_grid_video_big_error)
-                                .d(new RequestListener() {
+                                .centerCrop()
+                                .placeholder(R.drawable.pic_place_video_grid)
+                                .error(R.drawable.pic_grid_video_big_error)
+                                .listener(new RequestListener() {
                                     public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
@@ -223,7 +224,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                     AudioFileModel audioFileModel = new AudioFileModel(currentItem.filePath);
                     Glide.with(context)
                             .load(audioFileModel)
-                            .d(new RequestListener() {
+                            .listener(new RequestListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
@@ -258,8 +259,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                                     return false;
                                 }
                             })
-                            .f(R.drawable.pic_place_audio_grid)
-                            .d(R.drawable.pic_grid_audio_big_error)
+                            .placeholder(R.drawable.pic_place_audio_grid)
+                            .error(R.drawable.pic_grid_audio_big_error)
                             .into(avatarView);
                 }
             }
@@ -272,9 +273,9 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             sizeText.setTextColor(context.getResources().getColor(R.color.white));
             Glide.with(context)
                     .load(currentItem.filePath)
-                    .f(R.drawable.pic_place_image_grid)
-                    .d(R.drawable.pic_grid_image_big_error)
-                    .p()
+                    .placeholder(R.drawable.pic_place_image_grid)
+                    .error(R.drawable.pic_grid_image_big_error)
+                    .centerCrop()
                     .into(thumbnailView);
 
         } else if (ExtensionSets.isApk(extension)) {
@@ -295,8 +296,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             ApkFileModel packageIconFile = new ApkFileModel(context, currentItem.filePath);
             Glide.with(context)
                     .load(packageIconFile)
-                    .p()
-                    .f(R.drawable.ic_default_grid_app)
+                    .centerCrop()
+                    .placeholder(R.drawable.ic_default_grid_app)
                     .into(sideAvatar);
         } else if (ExtensionSets.isPdf(extension)) {
             // A red card is shown until the first page loads; the success callback then switches
@@ -306,8 +307,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             PdfFileModel pdfFileModel = new PdfFileModel(context, currentItem.filePath);
             Glide.with(context)
                     .load(pdfFileModel)
-                    .p()
-                    .d(new RequestListener() {
+                    .centerCrop()
+                    .listener(new RequestListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -338,8 +339,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                             return false;
                         }
                     })
-                    .f(R.drawable.ic_default_grid_pdf)
-                    .d(R.drawable.ic_default_grid_pdf)
+                    .placeholder(R.drawable.ic_default_grid_pdf)
+                    .error(R.drawable.ic_default_grid_pdf)
                     .into(thumbnailView);
         } else if (ExtensionSets.isDoc(extension)) {
 

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.videoclean;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;

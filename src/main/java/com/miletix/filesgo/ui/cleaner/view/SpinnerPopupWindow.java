@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.view;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -27,7 +29,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.i;
+import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.BaseMultiItemAdapter.OnItemChildClickListener;
 import com.ads.sdk.BaseViewHolder;
@@ -317,9 +319,9 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         // checked marks a file whose thumbnail failed before, so the error image is shown without
         // another load attempt.
         if (item.checked) {
-          com.bumptech.glide.c.b(context)
-              .b(R.drawable.pic_list_video_error)
-              .a(thumbnailView);
+          Glide.with(context)
+              .load(R.drawable.pic_list_video_error)
+              .into(thumbnailView);
         } else {
           FileThumbnailLoader.loadFileThumbnail(context, thumbnailView, item.filePath, item.apkName, new ImageLoadCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -361,9 +363,9 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
           new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25f))
               .setRoundCorners(false, false, false, false);
           if (item.checked) {
-            com.bumptech.glide.c.b(context)
-                .b(R.drawable.pic_list_audio_error)
-                .a(avatarView);
+            Glide.with(context)
+                .load(R.drawable.pic_list_audio_error)
+                .into(avatarView);
           } else {
             new EmbeddedPictureLoader();
             new AudioFileModel(item.filePath);
@@ -372,14 +374,13 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         }
       } else if (ExtensionSets.isImage(type)) {
         thumbnailView.setVisibility(View.VISIBLE);
-        ((i)((i)((i)
-            com.bumptech.glide.c.b(context)
-                .g()
-                .b(item.filePath)
-                .f(R.drawable.ic_default_list_pic))
-            .d(R.drawable.pic_list_image_error))
-            .p())
-            .a(thumbnailView);
+        (((Glide.with(context)
+                .asBitmap()
+                .load(item.filePath)
+                .placeholder(R.drawable.ic_default_list_pic))
+            .error(R.drawable.pic_list_image_error))
+            .centerCrop())
+            .into(thumbnailView);
 
       } else if (ExtensionSets.isApk(ext)) {
         time.setVisibility(View.VISIBLE);
@@ -403,37 +404,37 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         new PdfFileModel(context, item.filePath);
       } else if (ExtensionSets.isDoc(ext)) {
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_doc)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_doc)
+            .into(avatarView);
       } else if (ExtensionSets.isExcel(ext)) {
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_exl)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_exl)
+            .into(avatarView);
       } else if (ExtensionSets.isPpt(ext)) {
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_ppt)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_ppt)
+            .into(avatarView);
       } else if (ExtensionSets.isTxt(ext)) {
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_txt)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_txt)
+            .into(avatarView);
       } else if (ExtensionSets.isZip(type)) {
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_zip)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_zip)
+            .into(avatarView);
       } else {
         // Unknown types fall back to a generic file icon.
         arrow.setVisibility(View.GONE);
         bigArrow.setVisibility(View.GONE);
         avatarView.setVisibility(View.VISIBLE);
-        com.bumptech.glide.c.b(context)
-            .b(R.drawable.ic_default_list_file)
-            .a(avatarView);
+        Glide.with(context)
+            .load(R.drawable.ic_default_list_file)
+            .into(avatarView);
       }
     }
   }

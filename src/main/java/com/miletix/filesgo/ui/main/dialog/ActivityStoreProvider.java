@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Supplies the host activity's ViewModelStore, so the IapViewModel is shared with the activity
+ * Supplies the host activity's ViewModelStore, so the IAPViewModel is shared with the activity
  * rather than scoped to this dialog.
  */
 public final class ActivityStoreProvider extends Lambda implements Function0 {

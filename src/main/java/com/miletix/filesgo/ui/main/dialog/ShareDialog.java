@@ -18,7 +18,7 @@ import com.ads.sdk.TaskManager;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
-import com.miletix.filesgo.utils.WeChatShareHelper;
+import com.miletix.filesgo.utils.ShareUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -117,12 +117,12 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
                 StatsReporter.reportNameContainerSource("my_page", str, null);
                 // The last argument selects the target: 0 for a chat and 1 for moments. The same
                 // page is shared either way.
-                WeChatShareHelper.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 0);
+                ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 0);
                 return;
             case R.id.tv_share_wechat_circle:
                 str = "share_weixin_groug";
                 StatsReporter.reportNameContainerSource("my_page", str, null);
-                WeChatShareHelper.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 1);
+                ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 1);
                 return;
             default:
                 return;

@@ -38,7 +38,7 @@ import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.StatReporter;
 import kotlin.jvm.internal.StringCompanionObject;
 import com.miletix.filesgo.R;
-import com.miletix.filesgo.vip.pay.IapViewModel;
+import com.miletix.filesgo.vip.pay.IAPViewModel;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -75,7 +75,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
     private long openTime;
 
     private final Lazy payViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(IapViewModel.class),
+            Reflection.getOrCreateKotlinClass(IAPViewModel.class),
             new ActivityStoreProvider(this),
             new ActivityFactoryProvider(this));
 

@@ -23,7 +23,7 @@ import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.setting.SettingActivity;
-import com.miletix.filesgo.utils.ScreenUtils;
+import com.miletix.filesgo.utils.DimensionUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -68,7 +68,7 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
             Display d = m.getDefaultDisplay();
             Point point = new Point();
             d.getSize(point);
-            ScreenUtils.dpToPx(context, 43.0F);
+            DimensionUtils.dpToPx(context, 43.0F);
             // Full display width in pixels, so the bottom sheet spans the screen.
             p.width = (point.x);
             window.setAttributes(p);

@@ -96,7 +96,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     NotificationCleanHelper.open(activity, "AdvancedFeatures");
                     // Posts a ScanDoneEvent on the default EventBus right after opening the
                     // notification cleaner.
-                    EventBus.getDefault().c(new ScanDoneEvent());
+                    EventBus.getDefault().post(new ScanDoneEvent());
                     StatsReporter.report("AdvancedFeatures", "Notification Cleaner", null);
                     break;
                 case 3:

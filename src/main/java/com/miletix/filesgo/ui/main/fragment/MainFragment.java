@@ -1529,8 +1529,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return (List<AppInfo3>) result.result;
         }
         if (getActivity() != null) {
-            List<AppInfo3> filterSystemApps = AppListUtils.filterSystemApps(getActivity(), list);
-            List<AppInfo3> excludeDuplicates = AppListUtils.excludeDuplicates(getActivity(), list, filterSystemApps);
+            List<AppInfo3> filterSystemApps = AppListUtils.getRecentlyUsedApps(getActivity(), list);
+            List<AppInfo3> excludeDuplicates = AppListUtils.getUnusedApps(getActivity(), list, filterSystemApps);
             // The filtered list is returned only when usage-stats access is held. In every other
             // case the input list is returned unchanged.
             if (PermissionChecker2.hasPermission(AdSdk2.getAppContext(), "android:get_usage_stats")) {

@@ -18,7 +18,6 @@ import com.zenlenix.utils.TimeUtils;
 import com.miletix.filesgo.utils.ApkInstaller;
 import com.ads.sdk.BaseListItem;
 import com.miletix.filesgo.R;
-import com.miletix.filesgo.utils.FileOpenUtils;
 import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -129,7 +128,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
                 // the installer directly, and any exception it throws is dropped, so a failed
                 // install does nothing visible.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
-                    FileOpenUtils.openFile(getActivity(),new File(filePath));
+                    ApkInstaller.openFile(getActivity(),new File(filePath));
                 } else {
                     try {
                         ApkInstaller.install(getActivity(), new File(filePath));

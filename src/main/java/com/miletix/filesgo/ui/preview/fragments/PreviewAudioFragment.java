@@ -20,7 +20,7 @@ import com.miletix.filesgo.ui.preview.CleanerVideoPlayer;
 import com.miletix.filesgo.ui.preview.FilePreviewActivity;
 import com.miletix.filesgo.ui.preview.VideoControllerView;
 import com.miletix.filesgo.ui.preview.VideoPlayerHolder;
-import com.miletix.filesgo.utils.FileOpenUtils;
+import com.miletix.filesgo.utils.ApkInstaller;
 import com.miletix.filesgo.utils.ImageLoadListener;
 import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -191,7 +191,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
         if(v.getId() == R.id.unknown_btn){
             // filePath is null if initViews returned early for a missing item, and File(null)
             // throws here.
-            FileOpenUtils.openFile(getActivity(),new File(filePath));
+            ApkInstaller.openFile(getActivity(),new File(filePath));
         }
     }
 

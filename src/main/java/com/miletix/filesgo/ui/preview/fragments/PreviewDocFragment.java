@@ -19,7 +19,7 @@ import com.ads.sdk.BaseListItem;
 import com.ads.sdk.DateFormatUtils;
 import com.ads.sdk.FileTypeUtils;
 import com.miletix.filesgo.R;
-import com.miletix.filesgo.utils.FileOpenUtils;
+import com.miletix.filesgo.utils.ApkInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -153,7 +153,7 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         }
         // An empty path, when the item was missing, makes the button do nothing.
         if(!TextUtils.isEmpty(filePath) && v == fallbackButton){
-            FileOpenUtils.openFile(getActivity(),new File(filePath));
+            ApkInstaller.openFile(getActivity(),new File(filePath));
         }
     }
 

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.preview.fragments;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -25,9 +29,6 @@ import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.AdSdk2;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.ImageRequestListener;
-import com.ads.sdk.ImageTarget;
-import com.ads.sdk.LoadException;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.ApkInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -167,11 +168,11 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         Glide.with(getActivity())
                 .load(listItem.filePath)
                 .override(w, h)
-                .n()
-                .c(true)
-                .d(new ImageRequestListener<Drawable>() {
+                .centerCrop()
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         // The captured parameter can never be null here, because initViews returns
@@ -192,7 +193,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -210,9 +211,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         }
         Glide.with(getActivity())
                 .load(listItem.filePath)
-                .d(new ImageRequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         if (listItem != null) {
@@ -227,7 +228,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 })
@@ -245,11 +246,11 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         }
         Glide.with(getActivity())
                 .load(listItem.filePath)
-                .n()
-                .c(true)
-                .d(new ImageRequestListener<Drawable>() {
+                .centerCrop()
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(LoadException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
                         Toast.makeText(getActivity(), R.string.filesgo_files_not_able_to_view, Toast.LENGTH_LONG).show();
                         if (listItem != null) {
@@ -264,7 +265,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return false;
                     }
                 }).into(photoView);

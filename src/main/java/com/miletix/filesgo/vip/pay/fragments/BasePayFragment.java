@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Reflection;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.setting.SettingActivity;
-import com.miletix.filesgo.vip.pay.IapViewModel;
+import com.miletix.filesgo.vip.pay.IAPViewModel;
 import com.miletix.filesgo.vip.pay.PayCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -31,14 +31,14 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.HashMap;
 
 /**
- * This is the base for pay fragments. It shares IapViewModel with the host activity, passes pay
+ * This is the base for pay fragments. It shares IAPViewModel with the host activity, passes pay
  * state to the activity when it implements PayCallback, and caches views by id.
  */
 public abstract class BasePayFragment extends Fragment implements LifecycleObserver {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final boolean DEBUG = false;
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(IapViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(IAPViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this));
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private HashMap viewCache;
     private PayBean payBean;
@@ -220,7 +220,7 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
             if (DEBUG) {
                 Log.e("BasePayFragment", "获取价格文案失败, message=" + e.getMessage());
             }
-            String string = getResources().getString(R.string.vip_price_text, new Object[]{IapViewModel.Companion.getGoodsDisplayPrice()});
+            String string = getResources().getString(R.string.vip_price_text, new Object[]{IAPViewModel.Companion.getGoodsDisplayPrice()});
             return string;
         }
     }
@@ -254,12 +254,12 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
         return view;
     }
 
-    public final IapViewModel getViewModel() {
+    public final IAPViewModel getViewModel() {
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 45659, new Class[0], IapViewModel.class);
-        // The first call creates or fetches the activity-scoped IapViewModel, so it needs an
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect2, false, 45659, new Class[0], IAPViewModel.class);
+        // The first call creates or fetches the activity-scoped IAPViewModel, so it needs an
         // attached activity.
-        return (IapViewModel) (proxy.isSupported ? proxy.result : this.viewModel$delegate.getValue());
+        return (IAPViewModel) (proxy.isSupported ? proxy.result : this.viewModel$delegate.getValue());
     }
 
     public static final class Companion {

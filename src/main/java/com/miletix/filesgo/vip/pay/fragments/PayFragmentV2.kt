@@ -21,7 +21,7 @@ import com.ads.sdk.Resource
 import com.ads.sdk.ResourceStatus
 import com.miletix.filesgo.R
 import com.miletix.filesgo.utils.StatusBarUtils
-import com.miletix.filesgo.vip.pay.IapViewModel
+import com.miletix.filesgo.vip.pay.IAPViewModel
 
 class PayFragmentV2 : BasePayFragment(), ValueAnimator.AnimatorUpdateListener,
     View.OnClickListener {
@@ -81,7 +81,7 @@ class PayFragmentV2 : BasePayFragment(), ValueAnimator.AnimatorUpdateListener,
         }
         // When LOADING or ERROR carries no data, the default price is shown, so the label is
         // always filled.
-        val price = resource.data?.goodsPrice ?: IapViewModel.getDefaultPrice()
+        val price = resource.data?.goodsPrice ?: IAPViewModel.getDefaultPrice()
         val priceTextView = requireView().findViewById<TextView>(R.id.tv_privilege_price)
         priceTextView.text = getPriceText(price)
     }

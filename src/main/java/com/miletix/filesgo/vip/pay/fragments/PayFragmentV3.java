@@ -30,7 +30,7 @@ import com.ads.sdk.ResourceStatus;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.miletix.filesgo.utils.StatusBarUtils;
-import com.miletix.filesgo.vip.pay.IapViewModel;
+import com.miletix.filesgo.vip.pay.IAPViewModel;
 import com.miletix.filesgo.vip.pay.PayCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -312,7 +312,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             // A missing Goods or a null price falls back to the default price, so the price text
             // is set in every status, LOADING and ERROR included.
             if (data5 == null || (str = data5.getPrice()) == null) {
-                str = IapViewModel.Companion.defaultPrice();
+                str = IAPViewModel.Companion.defaultPrice();
             }
             TextView textView = (TextView) findViewById(R.id.vip_price_text);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vip_price_text");

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.ads.sdk.AdEventReporter;
 import com.miletix.filesgo.R;
-import com.miletix.filesgo.ui.web.WebViewActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public final class HomePhotoPrintFragment extends BaseFragment {
             @Override
             public final void onClick(View view2) {
                 AdEventReporter.reportNameContainerSource("PhotoEntrance", "Big_Picture", "");
-                Intent intent = new Intent(HomePhotoPrintFragment.this.getContext(), WebViewActivity.class);
-                // The target page and the source tag are passed as extras that WebViewActivity
+                Intent intent = new Intent(HomePhotoPrintFragment.this.getContext(), WebActivity.class);
+                // The target page and the source tag are passed as extras that WebActivity
                 // reads by key.
                 intent.putExtra("url", "https://print.example/simple/mall/guest_login?channel=demo");
                 intent.putExtra("key_statistic_constants_from_source", "home_banner");
