@@ -48,11 +48,11 @@ import com.norvolix.view.AresCheckInProgressView.ProgressOrientation;
 import com.norvolix.view.AresCheckInProgressView.ProgressStatus;
 import com.norvolix.view.AresTaskLineDecoration;
 import com.ads.sdk.ActivityNavigator;
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.DensityUtil;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardApi;
 import com.ads.sdk.RewardDialogType;
@@ -205,8 +205,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         loadCheckInInfo();
         TaskLoader.loadTask(taskId, new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 TaskItem taskItem = (TaskItem) result;
@@ -288,8 +288,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         }
         WithdrawRepository.requestWithdrawStatus(new ResultCallback() {
             @Override
-            public void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9881, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9881, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 TaskItem taskItem = (TaskItem) result;
@@ -505,14 +505,14 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         if (v.getId() == R.id.tv_withdraw) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_withdraw");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             Intent intent = new Intent(this, AresWithDrawInfoActivity.class);
             startActivity(intent);
         } else if (v.getId() == R.id.tv_more_active) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_more_active");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             if (ActivityNavigator.getInstance() != null) {
                 ActivityNavigator.getInstance().navigate(this);
@@ -536,7 +536,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             }
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_active");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             // A negative remainingCount plays the video with no submit, and zero or more submits
             // the task first. remainingCount stays 0 until loadTask returns, so early taps submit.
@@ -545,8 +545,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             } else {
                 TaskLoader.submitTask(taskId, new ResultCallback() {
                     @Override
-                    public void onSuccess(Result result) {
-                        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{Result.class}, Void.TYPE).isSupported) {
+                    public void onSuccess(JsonParsable result) {
+                        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         RewardResult rewardResult = (RewardResult) result;
@@ -618,7 +618,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         } else if (v.getId() == R.id.tv_rule) {
             Bundle params = new Bundle();
             params.putString("name_s", "check_in_top_rule");
-            AdSdk2.sendEvent("Ares", 67262581, params);
+            AppContext.sendEvent("Ares", 67262581, params);
 
             new AlertDialog2.AlertDialogBuilder(AresCheckInRecordActivity.this, getString(R.string.ares_check_in_rule_title),
                     getString(R.string.ares_check_in_rule_desc),
@@ -752,7 +752,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         Bundle params = new Bundle();
         params.putString("name_s", "check_in_page");
         params.putLong("duration_l", duration);
-        AdSdk2.sendEvent("Ares", 67240565, params);
+        AppContext.sendEvent("Ares", 67240565, params);
     }
 
     public static int getScreenWidth(Activity mActivity) {

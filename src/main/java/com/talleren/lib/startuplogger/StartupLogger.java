@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.ads.sdk.AdSdk2;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -59,7 +59,6 @@ public class StartupLogger {
         targetActivityClass = cls;
         appStartTime = SystemClock.elapsedRealtime();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
             public final void onActivityCreated(Activity activity, Bundle bundle) {
@@ -166,7 +165,7 @@ public class StartupLogger {
                 Log.i("SUL", "log: " + bundle + ", hit = " + z);
             }
             if (z) {
-                AdSdk2.sendEvent("SUL", 84023669, bundle);
+                AppContext.sendEvent("SUL", 84023669, bundle);
             }
         }
     }

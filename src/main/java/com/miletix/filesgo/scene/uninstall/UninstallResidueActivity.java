@@ -115,7 +115,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45951, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.logClick(UninstallResidueActivity.this.getSceneName(), "function_btn_icon");
+                                PopupStats.reportPositionShown(UninstallResidueActivity.this.getSceneName(), "function_btn_icon");
                             }
                         });
                     }
