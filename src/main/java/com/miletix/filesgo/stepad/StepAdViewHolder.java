@@ -1,5 +1,7 @@
 package com.miletix.filesgo.stepad;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -71,10 +73,10 @@ public class StepAdViewHolder extends BaseViewHolder2 {
         // context is no longer valid.
         if (iconView != null && ContextValidator.isContextValid(context)) {
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(new PackageIconModel(this.item.packageName))
-                    .p())
-                    .f(R.color.transparent))
-                    .d(R.drawable.pic_default_package))
-                    .b(DiskCacheStrategy.NONE))
+                    .centerCrop())
+                    .placeholder(R.color.transparent))
+                    .error(R.drawable.pic_default_package))
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(iconView);
         }
         // With an empty package name neither the label nor the count is shown, and the previous

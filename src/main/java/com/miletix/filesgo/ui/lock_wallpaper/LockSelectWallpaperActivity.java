@@ -1,5 +1,8 @@
 package com.miletix.filesgo.ui.lock_wallpaper;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import android.app.Dialog;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
@@ -22,7 +25,6 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.DialogUtils;
 import com.bumptech.glide.Glide;
-import com.ads.sdk.BitmapLoadTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.WallpaperConfig.PageDirection;
@@ -269,7 +271,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
         Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(url)
-                .into(new BitmapLoadTarget() {
+                .into(new SimpleTarget() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -1,6 +1,7 @@
 package com.miletix.filesgo.ui.report;
 
 import com.ads.sdk.PropertyUtils;
+import org.greenrobot.eventbus.EventBus;
 
 import android.app.Activity;
 import android.content.Context;
@@ -351,7 +352,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
         int promotionSwitch = PropertyUtils.getInt("report_config.prop", "switch", 0);
         if (promotionSwitch != 1) {
             reportStatus = 0;
-            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+            EventBus.getDefault().post(new ReportEvent());
             return;
         }
 
@@ -384,17 +385,17 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
                         int status = json.optInt("error_code", -1);
                         if (status != 0) {
                             reportStatus = 0;
-                            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                            EventBus.getDefault().post(new ReportEvent());
                         } else {
                             reportStatus = 1;
-                            org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                            EventBus.getDefault().post(new ReportEvent());
                         }
                     }
                 } catch (Throwable e) {
                     // Any exception, including a malformed response, ends with the report marked
                     // unavailable.
                     reportStatus = 0;
-                    org.greenrobot.eventbus.c.a().c(new ReportEvent());
+                    EventBus.getDefault().post(new ReportEvent());
                 }
                 return null;
             }

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.downloadclean;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -228,10 +232,10 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                             Glide
                                     .with(context)
                                     .load(Uri.fromFile(new File(item.filePath)))
-                                    .p()
+                                    .centerCrop()
                                     .placeholder(R.drawable.pic_place_video_grid)
                                     .error(R.drawable.pic_grid_video_big_error)
-                                    .d(new RequestListener<Drawable>(){
+                                    .listener(new RequestListener<Drawable>(){
 
                                         @Override
                                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -283,7 +287,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                     } else {
                         AudioCoverModels.AudioFileModel audioFileModel = new AudioCoverModels.AudioFileModel(item.filePath);
                         Glide.with(context).load(audioFileModel)
-                                .d(new RequestListener<Drawable>(){
+                                .listener(new RequestListener<Drawable>(){
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                         // As with video, a failed cover load marks the item so
@@ -314,7 +318,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                         .load(item.filePath)
                         .placeholder(R.drawable.pic_place_image_grid)
                         .error(R.drawable.pic_grid_image_big_error)
-                        .p()
+                        .centerCrop()
                         .into((ImageView) avatar.get());
             }else if(ExtensionSets.isApk(ext)){
                 // For apk files the time label carries the install state instead of a duration.
@@ -334,7 +338,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 // The icon is read from the apk file through the model class. Until it arrives,
                 // the default app icon is shown.
                 ApkIconModels.ApkFileModel fileModel = new ApkIconModels.ApkFileModel(context, item.filePath);
-                Glide.with(context).load(fileModel).p()
+                Glide.with(context).load(fileModel).centerCrop()
                         .placeholder(R.drawable.ic_default_grid_app)
                         .into((ImageView) avatar.get());
             } else if (ExtensionSets.isPdf(ext)) {
@@ -342,8 +346,8 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 bigAvatar.setVisibility(View.VISIBLE);
                 PdfCoverModels.PdfFileModel pdfFileModel = new PdfCoverModels.PdfFileModel(context, item.filePath);
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_gray_corner_4);
-                Glide.with(context).load(pdfFileModel).p()
-                        .d(new RequestListener<Drawable>() {
+                Glide.with(context).load(pdfFileModel).centerCrop()
+                        .listener(new RequestListener<Drawable>() {
                             @Override
                             public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
