@@ -3,7 +3,7 @@ package com.galmera.newhorizons;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ads.sdk.ListUtils;
+import kotlin.collections.CollectionsKt;
 import com.ads.sdk.ResultCallback2;
 import com.meituan.robust.ChangeQuickRedirect;
 
@@ -52,7 +52,7 @@ public interface AdProvider {
     static {
       // Entries start empty, so lookups find no provider until the list is replaced. adService
       // likewise starts null, and callers must check it.
-      List it = ListUtils.emptyList();
+      List it = CollectionsKt.emptyList();
       entries = it;
     }
 

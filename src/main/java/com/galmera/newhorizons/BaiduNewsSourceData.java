@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.TextJoiner;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -80,7 +80,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return TextJoiner.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
+        return ArraysKt.joinToString$default(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
                 (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", 0, null, null, 56, null);
     }
 

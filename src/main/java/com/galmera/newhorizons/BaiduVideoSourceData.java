@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.TextJoiner;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -73,7 +73,7 @@ public final class BaiduVideoSourceData implements Parcelable {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object)this, changeQuickRedirect, false, 1807, new Class[0], String.class);
         if (proxy.isSupported) return (String) proxy.result;
-        return TextJoiner.joinToString(new String[]{"customUserId=" + this.customUserId}, (CharSequence) "&", (CharSequence) "BaiduVideoSourceData(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString$default(new String[]{"customUserId=" + this.customUserId}, (CharSequence) "&", (CharSequence) "BaiduVideoSourceData(", (CharSequence) ")", 0, null, null, 56, null);
     }
 
     @Override

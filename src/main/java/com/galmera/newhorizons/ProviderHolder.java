@@ -1,6 +1,6 @@
 package com.galmera.newhorizons;
 
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.TextJoiner;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -88,7 +88,7 @@ public final class SourceDataSet implements Parcelable {
     public final String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object)this, changeQuickRedirect, false, 1853, new Class[0], String.class);
         if (proxy.isSupported) return (String) proxy.result;
-        return TextJoiner.joinToString(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString$default(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", 0, null, null, 56, null);
     }
 
     @Override

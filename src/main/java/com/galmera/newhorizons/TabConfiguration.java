@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.ArrayUtils;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Intrinsics;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -114,7 +114,7 @@ public final class TabConfiguration implements Parcelable {
     if (proxy.isSupported) {
       return (String) proxy.result;
     }
-    return ArrayUtils.joinToString(new String[]{
+    return ArraysKt.joinToString$default(new String[]{
         "tabBarBackgroundColor=" + tabBarBackgroundColor,
         "tabSelectedTextColor=" + tabSelectedTextColor,
         "tabTextColor=" + tabTextColor,

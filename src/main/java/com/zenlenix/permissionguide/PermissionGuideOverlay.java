@@ -13,7 +13,6 @@ import android.view.WindowManager;
 
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.HomeKeyWatcher;
-import com.zenlenix.utils.ScreenInsets;
 import com.zenlenix.utils.WindowTypeUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -120,7 +119,7 @@ public class PermissionGuideOverlay {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         margin = DeviceUtils2.dp2px(context, 16F);
-        statusBarHeight = new ScreenInsets(context, true, true).getInsetHeight();
+        statusBarHeight = DeviceUtils2.getStatusBarHeight(context);
         // Lowest y a drag may reach, measured from the bottom of the screen. For example, margin
         // 48, radius 90 and status bar 72 give 48 + 180 + 72 = 300 px.
         bottomBound = margin + 2 * circleRadius + statusBarHeight;

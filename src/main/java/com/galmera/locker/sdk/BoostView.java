@@ -213,7 +213,7 @@ public class BoostView extends FrameLayout {
                         this.baseX = rocket.getTranslationX();
                         this.baseY = rocket.getTranslationY();
                         // The amplitude is 2 dp in pixels, for example 6 px at a density of 3.
-                        this.amplitude = DensityUtils.dpToPx(getContext(), 2.0f);
+                        this.amplitude = DensityUtils.dp2px(getContext(), 2.0f);
                     }
                     // The same offset is added to X and Y, so the rocket shakes along a diagonal.
                     float offsetXY = ((float) Math.sin((double) ((Float) animation.getAnimatedValue()).floatValue())) * ((float) this.amplitude);
@@ -239,7 +239,7 @@ public class BoostView extends FrameLayout {
 
             // The jump moves 20 dp left and 20 dp down, away from the direction the rocket then
             // cruises.
-            int halfLineLength = DensityUtils.dpToPx(getContext(), 20.0f);
+            int halfLineLength = DensityUtils.dp2px(getContext(), 20.0f);
             float lineLeveledFrom = 0.0f;
             float lineLeveledTo = (float) (-halfLineLength);
             float lineVerticalFrom = 0.0f;
@@ -249,7 +249,7 @@ public class BoostView extends FrameLayout {
             // This must equal the end of the shake: 500 + 3500.
             set.play(rocketJumpAnimator).after(4000);
             // The rocket cruises from the jump end point to 60 dp right and 60 dp up.
-            int cruisingOffset = DensityUtils.dpToPx(getContext(), 60.0f);
+            int cruisingOffset = DensityUtils.dp2px(getContext(), 60.0f);
             PropertyValuesHolder[] propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{lineLeveledTo, (float) cruisingOffset});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{lineVerticalTo, (float) (-cruisingOffset)});
@@ -329,8 +329,8 @@ public class BoostView extends FrameLayout {
 
             // The lines travel from the upper right to 125 dp down-left. Line 1 starts 25 dp out,
             // line 2 starts 40 dp out and line 3 starts 50 dp out.
-            int lineStartOffset = DensityUtils.dpToPx(getContext(), 25.0f);
-            int quarterLineLength = DensityUtils.dpToPx(getContext(), 125.0f);
+            int lineStartOffset = DensityUtils.dp2px(getContext(), 25.0f);
+            int quarterLineLength = DensityUtils.dp2px(getContext(), 125.0f);
             lineLeveledFrom = (float) lineStartOffset;
             lineLeveledTo = (float) (-quarterLineLength);
             lineVerticalFrom = (float) (-lineStartOffset);
@@ -339,13 +339,13 @@ public class BoostView extends FrameLayout {
             loadingAnimator.setInterpolator(new AccelerateInterpolator());
             // halfLineLength is reused here for a 40 dp offset. The 20 dp jump values were already
             // captured above.
-            halfLineLength = DensityUtils.dpToPx(getContext(), 40.0f);
+            halfLineLength = DensityUtils.dp2px(getContext(), 40.0f);
             propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{(float) halfLineLength, lineLeveledTo});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{(float) (-halfLineLength), lineVerticalTo});
             ObjectAnimator loadingAnimator2 = ObjectAnimator.ofPropertyValuesHolder(this.line2, propertyValuesHolder).setDuration(500);
             loadingAnimator2.setInterpolator(new AccelerateInterpolator());
-            int oneEighthLineLength = DensityUtils.dpToPx(getContext(), 50.0f);
+            int oneEighthLineLength = DensityUtils.dp2px(getContext(), 50.0f);
             propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{(float) oneEighthLineLength, lineLeveledTo});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{(float) (-oneEighthLineLength), lineVerticalTo});

@@ -50,7 +50,7 @@ public class LssDateWeatherView extends LssBaseView {
         clockView = findViewById(R.id.clock_view_big);
         TextClock textClock = clockView.findViewById(R.id.v_clockview_textclock);
         // Text size is set in pixels from 44sp, overriding the size given in the layout.
-        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(getContext(), 44.0F));
+        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(getContext(), 44.0F));
 
         dateTextView = findViewById(R.id.date_txt_view);
         ImageView alarmImageView = findViewById(R.id.img_alarm);

@@ -46,7 +46,7 @@ public class LssDateWeatherViewNew extends LssBaseView {
         clockView = findViewById(R.id.clock_view_big);
         TextClock textClock = clockView.findViewById(R.id.v_clockview_textclock);
         // Clock text is set in pixels from 55sp, larger than the 44sp in LssDateWeatherView.
-        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(getContext(), 55.0F));
+        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(getContext(), 55.0F));
 
         dateTextView = findViewById(R.id.date_txt_view);
         ImageView alarmImageView = findViewById(R.id.img_alarm);

@@ -43,7 +43,7 @@ public class MeterView extends View {
         super(context, attrs, defStyleAttr);
 
         // 4dp stroke as a default.
-        strokeWidth = DensityUtils.dpToPx(context, 4.0F);
+        strokeWidth = DensityUtils.dp2px(context, 4.0F);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MeterView extends View {
         // We position the oval inside the canvas, and then provide the circle boundaries.
         // This may leave the oval positioned asymmetrically. Too bad :)
         final int ovalLeft = strokeWidth / 2 + getPaddingLeft();
-        final int ovalTop = strokeWidth / 2 + getPaddingTop() - DensityUtils.dpToPx(getContext(), 1.0F);
+        final int ovalTop = strokeWidth / 2 + getPaddingTop() - DensityUtils.dp2px(getContext(), 1.0F);
         final int ovalRight = dimension - strokeWidth / 2 - getPaddingRight();
         // The bottom is reduced by a dimension resource, so the oval is shorter than it is wide.
         final int ovalBottom = (int) (dimension - strokeWidth / 2 - getPaddingBottom() - getContext().getResources().getDimension(R.dimen.meter_view_oval_bottom));

@@ -4,9 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxg;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.galmera.newhorizons.ContentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,16 +35,16 @@ public interface BackPressHandler {
             if (patchProxyResult.isSupported) {
                 return ((Boolean) patchProxyResult.result).booleanValue();
             }
-            dxb.c(appCompatActivity, "$this$interceptOnBackPressed");
+            Intrinsics.checkParameterIsNotNull(appCompatActivity, "$this$interceptOnBackPressed");
             // Mutable holder the capture callback writes into, because the lambda cannot assign
             // this local directly.
-            dxg.b objectRef = new dxg.b();
+            Ref.ObjectRef objectRef = new Ref.ObjectRef();
             objectRef.a = null;
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
-            dxb.a(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             // The filter selects a ContentFragment and the capture stores it; if none is found the
             // holder stays null.
-            ViewUtilsKt.findFragment(supportFragmentManager, ContentFragmentFilter.INSTANCE, (dvt) new ContentFragmentCapture(objectRef));
+            ViewUtilsKt.findFragment(supportFragmentManager, ContentFragmentFilter.INSTANCE, (Function1) new ContentFragmentCapture(objectRef));
             Fragment fragment = null;
             ContentFragment contentFragment = (ContentFragment) objectRef.a;
             if (contentFragment != null) {

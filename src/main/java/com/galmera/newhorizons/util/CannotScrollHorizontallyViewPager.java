@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -16,7 +16,7 @@ public final class CannotScrollHorizontallyViewPager extends ViewPager {
 
     public CannotScrollHorizontallyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        dxb.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     /**

@@ -2,11 +2,11 @@ package com.galmera.newhorizons.util;
 
 import androidx.fragment.app.Fragment;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
-import com.ads.sdk.dxg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import com.galmera.newhorizons.ContentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,9 +15,9 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Callback for findFragment that records the matched fragment into the shared holder.
  */
-public final class ContentFragmentCapture extends dxc implements dvt {
+public final class ContentFragmentCapture extends Lambda implements Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final dxg.b ref;
+    final Ref.ObjectRef ref;
 
     @Override
     public final Object invoke(Object obj) {
@@ -27,19 +27,19 @@ public final class ContentFragmentCapture extends dxc implements dvt {
         }
         storeContentFragment((Fragment) obj);
         // Returns the shared unit value because invoke must return Object.
-        return dsq.a;
+        return Unit.INSTANCE;
     }
 
     public final void storeContentFragment(Fragment fragment) {
         if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 1769, new Class[]{Fragment.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(fragment, "it");
+        Intrinsics.checkParameterIsNotNull(fragment, "it");
         // The cast assumes ContentFragmentFilter ran first; a non-ContentFragment here throws
         // ClassCastException. With several matches, whichever is stored last wins.
         this.ref.a = (ContentFragment) fragment;
     }
-    ContentFragmentCapture(dxg.b ref) {
+    ContentFragmentCapture(Ref.ObjectRef ref) {
         super(1);
         this.ref = ref;
     }

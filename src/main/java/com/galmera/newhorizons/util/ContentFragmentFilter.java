@@ -2,9 +2,9 @@ package com.galmera.newhorizons.util;
 
 import androidx.fragment.app.Fragment;
 
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.galmera.newhorizons.ContentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Predicate for findFragment: matches only ContentFragment instances.
  */
-public final class ContentFragmentFilter extends dxc implements dvt {
+public final class ContentFragmentFilter extends Lambda implements Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final ContentFragmentFilter INSTANCE = new ContentFragmentFilter();
 
@@ -32,7 +32,7 @@ public final class ContentFragmentFilter extends dxc implements dvt {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        dxb.c(fragment, "it");
+        Intrinsics.checkParameterIsNotNull(fragment, "it");
         return fragment instanceof ContentFragment;
     }
 

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -31,7 +31,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1927, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         if (clickEnabled) {
             // The flag is cleared before the callback runs, so a second tap delivered before the
             // posted reset executes is dropped.
@@ -49,7 +49,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         private Companion() {
         }
 
-        public Companion(dwv defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
 
         }

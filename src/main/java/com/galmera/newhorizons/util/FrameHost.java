@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.Intrinsics;
 import com.galmera.newhorizons.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,12 +28,12 @@ public final class FrameHost {
         if (patchProxyResult.isSupported) {
             return (View) patchProxyResult.result;
         }
-        dxb.c(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // Inflated with attachToRoot false so the caller decides where the view is attached; the
         // reference is kept until releaseView.
         rootView = layoutInflater.inflate(R.layout.layout_frame, viewGroup, false);
         View rootView = this.rootView;
-        dxb.a(rootView, "inflater.inflate(R.layou…alse).also { _root = it }");
+        Intrinsics.checkExpressionValueIsNotNull(rootView, "inflater.inflate(R.layou…alse).also { _root = it }");
         return rootView;
     }
 
@@ -41,12 +41,12 @@ public final class FrameHost {
         if (PatchProxy.proxy(new Object[]{view, bundle, fragment, fragmentManager}, this, changeQuickRedirect, false, 1772, new Class[]{View.class, Bundle.class, Fragment.class, FragmentManager.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(view, "view");
-        dxb.c(fragment, "delegate");
-        dxb.c(fragmentManager, "childFragmentManager");
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(fragment, "delegate");
+        Intrinsics.checkParameterIsNotNull(fragmentManager, "childFragmentManager");
 
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        dxb.a(beginTransaction, "childFragmentManager.beginTransaction()");
+        Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "childFragmentManager.beginTransaction()");
         // replace removes whatever fragment currently occupies R.id.root, so calling this again
         // swaps the child rather than stacking it.
         beginTransaction.replace(R.id.root, fragment);

@@ -2,11 +2,11 @@ package com.galmera.newhorizons.util;
 
 import androidx.fragment.app.Fragment;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
-import com.ads.sdk.dxg;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
 import com.galmera.newhorizons.ContentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -15,9 +15,9 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Writes the matched ContentFragment into the holder for KeyDownHelper.
  */
-public final class KeyContentFragmentCapture extends dxc implements dvt {
+public final class KeyContentFragmentCapture extends Lambda implements Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
-    final dxg.b ref;
+    final Ref.ObjectRef ref;
 
     @Override
     public final Object invoke(Object obj) {
@@ -27,19 +27,19 @@ public final class KeyContentFragmentCapture extends dxc implements dvt {
         }
         storeContentFragment((Fragment) obj);
         // The shared unit value satisfies invoke's Object return type.
-        return dsq.a;
+        return Unit.INSTANCE;
     }
 
     public final void storeContentFragment(Fragment fragment) {
         if (PatchProxy.proxy(new Object[]{fragment}, this, changeQuickRedirect, false, 1992, new Class[]{Fragment.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(fragment, "it");
+        Intrinsics.checkParameterIsNotNull(fragment, "it");
         // Relies on KeyContentFragmentFilter having matched; a later match overwrites an earlier
         // one.
         this.ref.a = (ContentFragment) fragment;
     }
-    KeyContentFragmentCapture(dxg.b ref) {
+    KeyContentFragmentCapture(Ref.ObjectRef ref) {
         super(1);
         this.ref = ref;
     }

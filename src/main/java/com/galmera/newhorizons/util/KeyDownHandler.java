@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxg;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import com.galmera.newhorizons.ContentFragment;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,16 +40,16 @@ public interface KeyDownHandler {
             if (patchProxyResult.isSupported) {
                 return ((Boolean) patchProxyResult.result).booleanValue();
             }
-            dxb.c(appCompatActivity, "$this$interceptOnKeyDown");
+            Intrinsics.checkParameterIsNotNull(appCompatActivity, "$this$interceptOnKeyDown");
             // The event must be non-null, but keyCode is passed through unchecked.
-            dxb.c(keyEvent, "event");
-            dxg.b objectRef = new dxg.b();
+            Intrinsics.checkParameterIsNotNull(keyEvent, "event");
+            Ref.ObjectRef objectRef = new Ref.ObjectRef();
             objectRef.a = null;
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
-            dxb.a(supportFragmentManager, "supportFragmentManager");
+            Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             // Same lookup as back handling: the filter matches ContentFragment and the capture
             // stores it into objectRef.
-            ViewUtilsKt.findFragment(supportFragmentManager, KeyContentFragmentFilter.INSTANCE, (dvt) new KeyContentFragmentCapture(objectRef));
+            ViewUtilsKt.findFragment(supportFragmentManager, KeyContentFragmentFilter.INSTANCE, (Function1) new KeyContentFragmentCapture(objectRef));
             Fragment fragment = null;
             ContentFragment contentFragment = (ContentFragment) objectRef.a;
             if (contentFragment != null) {

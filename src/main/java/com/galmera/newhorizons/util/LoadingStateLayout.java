@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxb;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.galmera.newhorizons.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -37,7 +37,7 @@ public final class LoadingStateLayout {
         if (patchProxyResult.isSupported) {
             return (View) patchProxyResult.result;
         }
-        dxb.c(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         rootView = layoutInflater.inflate(R.layout.layout_state, viewGroup, false);
         View view = rootView;
         ViewStub viewStub = (ViewStub) view.findViewById(R.id.contentStub);
@@ -57,7 +57,7 @@ public final class LoadingStateLayout {
         // NullPointerException here.
         bindNoOpClick(view3);
         retryButton = view3.findViewById(R.id.retry);
-        dxb.a(view, "root");
+        Intrinsics.checkExpressionValueIsNotNull(view, "root");
         return view;
     }
 
@@ -125,11 +125,11 @@ public final class LoadingStateLayout {
      * A fresh retry listener is set on each call, replacing the previous one, so only the latest
      * action runs.
      */
-    public final void showError(dvs<dsq> retryAction) {
-        if (PatchProxy.proxy(new Object[]{retryAction}, this, changeQuickRedirect, false, 1926, new Class[]{dvs.class}, Void.TYPE).isSupported) {
+    public final void showError(Function0<Unit> retryAction) {
+        if (PatchProxy.proxy(new Object[]{retryAction}, this, changeQuickRedirect, false, 1926, new Class[]{Function0.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(retryAction, "retry");
+        Intrinsics.checkParameterIsNotNull(retryAction, "retry");
         View view = retryButton;
         if (view != null) {
             // Retry goes through the global debounce, so a double tap triggers only one retry.

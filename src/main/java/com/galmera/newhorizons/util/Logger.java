@@ -1,7 +1,7 @@
 package com.galmera.newhorizons.util;
 
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -54,7 +54,7 @@ public final class Logger {
             return;
         }
         // Only msg is null-checked; tr may be null and nothing is written anywhere.
-        dxb.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
 
     }
 
@@ -68,7 +68,7 @@ public final class Logger {
         if (PatchProxy.proxy(new Object[]{msg, tr}, this, changeQuickRedirect, false, 1935, new Class[]{String.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
 
     }
 
@@ -76,7 +76,7 @@ public final class Logger {
         private Companion() {
         }
 
-        public Companion(dwv defaultMarker) {
+        public Companion(DefaultConstructorMarker defaultMarker) {
             this();
 
         }
@@ -88,7 +88,7 @@ public final class Logger {
         instance = new Logger("NewHorizons");
     }
     public Logger(String tag) {
-        dxb.c(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         this.tag = tag;
     }
     public static final Logger instance;

@@ -2,9 +2,9 @@ package com.galmera.newhorizons.util;
 
 import android.view.View;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxb;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -14,20 +14,20 @@ import com.meituan.robust.PatchProxy;
 public final class RetryClickListener extends DebouncedClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    final dvs<dsq> retryAction;
+    final Function0<Unit> retryAction;
 
     @Override
     public final void onDebouncedClick(View view) {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1866, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(view, "v");
+        Intrinsics.checkParameterIsNotNull(view, "v");
         // retryAction is not null-checked here; showError checks it before constructing this
         // listener.
         retryAction.invoke();
     }
 
-    public RetryClickListener(dvs<dsq> retryAction) {
+    public RetryClickListener(Function0<Unit> retryAction) {
         this.retryAction = retryAction;
     }
 

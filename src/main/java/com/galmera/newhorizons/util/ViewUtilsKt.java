@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.OneArgFunction;
-import com.ads.sdk.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,8 +34,8 @@ public final class ViewUtilsKt {
      * Depth-first, pre-order search: each fragment is tested before its children, and the first
      * match ends the search at that level.
      */
-    public static final void findFragment(FragmentManager fragmentManager, OneArgFunction<? super Fragment, Boolean> predicate, OneArgFunction<? super Fragment, Unit> found) {
-        if (PatchProxy.proxy(new Object[]{fragmentManager, predicate, found}, null, changeQuickRedirect, true, 1861, new Class[]{FragmentManager.class, OneArgFunction.class, OneArgFunction.class}, Void.TYPE).isSupported) {
+    public static final void findFragment(FragmentManager fragmentManager, Function1<? super Fragment, Boolean> predicate, Function1<? super Fragment, Unit> found) {
+        if (PatchProxy.proxy(new Object[]{fragmentManager, predicate, found}, null, changeQuickRedirect, true, 1861, new Class[]{FragmentManager.class, Function1.class, Function1.class}, Void.TYPE).isSupported) {
             return;
         }
         Intrinsics.checkNotNullParameter(fragmentManager, "$this$findFragment");

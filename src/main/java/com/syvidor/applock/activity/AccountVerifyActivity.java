@@ -124,7 +124,7 @@ public class AccountVerifyActivity extends BaseLifeCycleActivity implements View
         }
         // Starts password setup with request code 2, then finishes right away, so onActivityResult
         // here never sees that result.
-        AppLockPasswordInitActivity.start(this, Activity.RESULT_OK, 2);
+        AppLockPasswordInitActivity.launchForResult(this, Activity.RESULT_OK, 2);
         finish();
     }
 

@@ -51,7 +51,7 @@ public class AppLockEntryActivity extends BaseLifeCycleActivity implements View.
             return (Boolean) localProxyResult.result;
         }
         // Defaults to enabled until setEntryEnabled has stored a value.
-        return DefaultPrefs.getDefaultBoolean(context, "key_can_entry", true);
+        return DefaultPrefs.getBoolean(context, "key_can_entry", true);
     }
 
     public static void setEntryEnabled(Context context, boolean enable) {
@@ -60,7 +60,7 @@ public class AppLockEntryActivity extends BaseLifeCycleActivity implements View.
         if (localProxyResult.isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultBoolean(context, "key_can_entry", enable);
+        DefaultPrefs.putBoolean(context, "key_can_entry", enable);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class AppLockEntryActivity extends BaseLifeCycleActivity implements View.
         }
         int id = v.getId();
         if (id == R.id.applock_entry_btn) {
-            if (AppLockPasswordInitActivity.isPasswordSet(getApplicationContext())) {
+            if (AppLockPasswordInitActivity.isAppLockLoggedIn(getApplicationContext())) {
                 // With a password set, the user must verify it first; CLEAR_TOP drops any screens
                 // above an existing instance of the target.
                 AppLockVerifyPasswordActivity.startVerifyWithFlags(this, "act_entry", "act_main", Intent.FLAG_ACTIVITY_CLEAR_TOP);

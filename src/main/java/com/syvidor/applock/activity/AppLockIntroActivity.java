@@ -125,7 +125,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                 // The featured apps are locked only once per install. The flag is set only when
                 // the featured list is non-empty, so an empty first load leaves the auto-lock
                 // pending for a later visit.
-                if (!DefaultPrefs.getDefaultBoolean(getApplicationContext(), "save_recommend_data_before", false)) {
+                if (!DefaultPrefs.getBoolean(getApplicationContext(), "save_recommend_data_before", false)) {
                     if (AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
                         for (CardEntry card : AppInfoLoader.featuredApps) {
                             // Assumes every featured card is an AppLockItem2; any other CardEntry
@@ -135,7 +135,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                         }
                         // Reset once after the whole batch rather than once per locked app.
                         AppLockBridge.resetAppLock(getApplicationContext());
-                        DefaultPrefs.putDefaultBoolean(getApplication(), "save_recommend_data_before", true);
+                        DefaultPrefs.putBoolean(getApplication(), "save_recommend_data_before", true);
                     }
                 }
                 // Runs after the auto-lock so the button count already includes the newly locked
@@ -162,7 +162,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
 
             if (msg.what == 1) {
                 AppInfoLoader.loadAppList(getApplicationContext());
-                DefaultPrefs.putDefaultBoolean(getApplicationContext(), "key_first_launch", false);
+                DefaultPrefs.putBoolean(getApplicationContext(), "key_first_launch", false);
                 buildItems();
                 if (recommendHandler != null) {
                     recommendHandler.sendEmptyMessage(1);

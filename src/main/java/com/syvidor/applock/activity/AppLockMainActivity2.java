@@ -299,18 +299,18 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         AppInfoLoader.loadAppList(getApplicationContext());
                         // Cleared after the first load. initialize() reads this key with a default
                         // of true to decide whether to create the placeholder adapter.
-                        DefaultPrefs.putDefaultBoolean(getApplicationContext(), "key_first_launch", false);
+                        DefaultPrefs.putBoolean(getApplicationContext(), "key_first_launch", false);
                         // Featured apps are locked at most once. The "save_recommend_data_before"
                         // flag keeps later loads from locking them again after the user unlocks
                         // them.
-                        if (!DefaultPrefs.getDefaultBoolean(getApplicationContext(), "save_recommend_data_before", false) && AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
+                        if (!DefaultPrefs.getBoolean(getApplicationContext(), "save_recommend_data_before", false) && AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
                             for (CardEntry entry : AppInfoLoader.featuredApps) {
                                 // featuredApps is declared as CardEntry, but its entries are
                                 // expected to be AppLockItem2 here.
                                 AppLockBridge.lockApp(getApplicationContext(), ((AppLockItem2) entry).getPackageName());
                             }
                             AppLockBridge.resetAppLock(getApplicationContext());
-                            DefaultPrefs.putDefaultBoolean(getApplication(), "save_recommend_data_before", true);
+                            DefaultPrefs.putBoolean(getApplication(), "save_recommend_data_before", true);
                         }
                         AppLockMainActivity2.this.initGroups();
                         updateSearchApps(AppLockMainActivity2.this.groups);
@@ -478,7 +478,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         if (this.adapter == null) {
             // On the call from onCreate, usageAccessGranted is still false here, so the empty
             // placeholder adapter is created. Message 101 updates its selection mode later.
-            if (DefaultPrefs.getDefaultBoolean(getApplicationContext(), "key_first_launch", true) || !this.usageAccessGranted) {
+            if (DefaultPrefs.getBoolean(getApplicationContext(), "key_first_launch", true) || !this.usageAccessGranted) {
                 this.adapter = new AppLockListAdapter(getApplicationContext(), Collections.EMPTY_LIST);
             }
             this.adapter.setSelectionMode(this.usageAccessGranted);
@@ -509,14 +509,14 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         this.workHandler.obtainMessage(201).sendToTarget();
         if (this.usageAccessGranted) {
             // Read back by isProxyStarted().
-            DefaultPrefs.putDefaultBoolean(getApplication(), "sp_key_start_proxy", true);
+            DefaultPrefs.putBoolean(getApplication(), "sp_key_start_proxy", true);
             sendBroadcast(new Intent("com.doit.aar.applock.ACTION_CHANGE_LOCK"));
             // Event 1071 is logged only on the first resume with a password set. Every later
             // resume logs 1072.
-            if (DefaultPrefs.getDefaultBoolean(getApplicationContext(), "sp_key_is_applock_launched", false)) {
+            if (DefaultPrefs.getBoolean(getApplicationContext(), "sp_key_is_applock_launched", false)) {
                 EventTracker.log(1072);
             } else {
-                DefaultPrefs.putDefaultBoolean(getApplicationContext(), "sp_key_is_applock_launched", true);
+                DefaultPrefs.putBoolean(getApplicationContext(), "sp_key_is_applock_launched", true);
                 EventTracker.log(1071);
             }
             // The usage counters are bumped once per activity instance, not on every resume.
@@ -542,7 +542,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             return (Boolean) result.result;
         }
         // A null context reads as not started.
-        return context != null && DefaultPrefs.getDefaultBoolean(context, "sp_key_start_proxy", false);
+        return context != null && DefaultPrefs.getBoolean(context, "sp_key_start_proxy", false);
     }
 
     /**

@@ -106,7 +106,7 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
         // no password is set, the main screen opens directly. Only when a password exists is this
         // lock screen started.
         if (AppLockEntryActivity.isEntryEnabled(context)) {
-            if (AppLockPasswordInitActivity.isPasswordSet(context)) {
+            if (AppLockPasswordInitActivity.isAppLockLoggedIn(context)) {
                 Intent intent = new Intent(context, AppLockPasswordActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The value is put under EXTRA_TO, so readIntentExtras places it in toPage.
@@ -493,7 +493,7 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
         @Override
         public void onResetConfirmed() {
             // A confirmed reset hands over to password setup and closes this lock screen.
-            AppLockPasswordInitActivity.start(AppLockPasswordActivity.this, -1, 3);
+            AppLockPasswordInitActivity.launchForResult(AppLockPasswordActivity.this, -1, 3);
             AppLockPasswordActivity.this.finish();
         }
 

@@ -94,7 +94,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 	 * 应用锁功能是否已经登录
 	 */
 	public static boolean isAppLockLoggedIn(Context context) {
-		return context == null ? false : DefaultPrefs.getDefaultBoolean(context,
+		return context == null ? false : DefaultPrefs.getBoolean(context,
 				"sp_key_applock_login", false);
 	}
 
@@ -105,7 +105,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 		if (context == null) {
 			return;
 		}
-		DefaultPrefs.putDefaultBoolean(context,
+		DefaultPrefs.putBoolean(context,
 				"sp_key_applock_login", true);
 	}
 

@@ -219,9 +219,9 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
         } else if (id == R.id.applock_setting_unlock_function_numbers_layout) {
             // Numbers passes 2 and pattern passes 1 here, which is not the 0/1 lock type used in
             // refreshUnlockOptions.
-            AppLockPasswordInitActivity.start(this, 2);
+            AppLockPasswordInitActivity.launchForResult(this, 2);
         } else if (id == R.id.applock_setting_unlock_function_partten_layout) {
-            AppLockPasswordInitActivity.start(this, 1);
+            AppLockPasswordInitActivity.launchForResult(this, 1);
         } else if (id == R.id.applock_setting_safe_password_set_question_id_layout) {
             //安全问题管理，跳转到重置
             try {
@@ -279,7 +279,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
 
                     // The manual-close flag is written before the entry is disabled and the entry
                     // screen starts, so the entry screen can read it.
-                    DefaultPrefs.putDefaultBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
+                    DefaultPrefs.putBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
                     EventTracker.logEvent(1061);
                     AppLockEntryActivity.setEntryEnabled(AppLockSettingActivity2.this.getApplicationContext(), false);
                     StatTracker.getTracker().setFlag("applock_enable", true, false);
@@ -358,7 +358,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
                     if (lockAfterScreenOffText != null) {
                         lockAfterScreenOffText.setText(title);
                     }
-                    DefaultPrefs.putDefaultInteger(AppLockSettingActivity2.this.getApplicationContext(), "key_relock_options", Integer.valueOf(type));
+                    DefaultPrefs.putInt(AppLockSettingActivity2.this.getApplicationContext(), "key_relock_options", Integer.valueOf(type));
                 }
             });
         }

@@ -347,7 +347,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     private final PasswordResetDialog.ResetCallback recoveryCallback = new PasswordResetDialog.ResetCallback() {
         @Override
         public void onResetConfirmed() {
-            AppLockPasswordInitActivity.start(AppUnlockPasswordActivity.this,
+            AppLockPasswordInitActivity.launchForResult(AppUnlockPasswordActivity.this,
                     -1, 2);
         }
 

@@ -27,7 +27,7 @@ public class BaseProtectedActivity extends BaseLifeCycleActivity {
 			lockEnabled = ServiceHolder.getDefaultInstance().isLockEnabled();
 		} catch (Exception e) {
 		}
-		if (AppLockPasswordInitActivity.isPasswordInitialized(getApplicationContext()) && lockEnabled && !verifySuppressed) {
+		if (AppLockPasswordInitActivity.isAppLockLoggedIn(getApplicationContext()) && lockEnabled && !verifySuppressed) {
 			Intent verifyIntent = new Intent(getApplicationContext(), AppLockVerifyPasswordActivity.class);
 			// CLEAR_TOP reuses an existing verify screen in the task instead of stacking another
 			// one.

@@ -36,7 +36,7 @@ public abstract class ProcessBaseAppCompatActivity extends BaseActivity {
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 100:
-                        DefaultPrefs.putDefaultLong(getApplicationContext(), "sp_key_last_visit_time", System.currentTimeMillis());
+                        DefaultPrefs.putLong(getApplicationContext(), "sp_key_last_visit_time", System.currentTimeMillis());
                         // Drops any further queued 100 messages so one visit time is written per
                         // burst.
                         visitHandler.removeMessages(100);

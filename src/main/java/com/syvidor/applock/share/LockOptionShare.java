@@ -18,10 +18,10 @@ public class LockOptionShare {
 
     //去掉本次再锁定
     public static void incrementRelockTime(Context context) {
-        int relocktime = DefaultPrefs.getDefaultInt(context, "key_relock_time", 0);
+        int relocktime = DefaultPrefs.getInt(context, "key_relock_time", 0);
         if (relocktime < 3) {
-            DefaultPrefs.putDefaultBoolean(context, "key_relock_has_to", false);
-            DefaultPrefs.putDefaultInteger(context, "key_relock_time", Integer.valueOf(relocktime + 1));
+            DefaultPrefs.putBoolean(context, "key_relock_has_to", false);
+            DefaultPrefs.putInt(context, "key_relock_time", Integer.valueOf(relocktime + 1));
         }
     }
 

@@ -125,7 +125,7 @@ public class AppInfoLoader {
      * lock state after that.
      */
     private static boolean isLockedByDefault(Context context, String pkg) {
-        if (DefaultPrefs.getDefaultBoolean(context, "key_first_launch", true)) {
+        if (DefaultPrefs.getBoolean(context, "key_first_launch", true)) {
             // 预置部分常用应用为锁定模式
             return true;
         }

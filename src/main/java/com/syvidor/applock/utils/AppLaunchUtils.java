@@ -19,7 +19,7 @@ public class AppLaunchUtils {
      */
     public static String getReferrer(Context context) {
         if (context != null) {
-            return DefaultPrefs.getDefaultString(context, "g_r_e", "");
+            return DefaultPrefs.getString(context, "g_r_e", "");
         }
         return null;
     }

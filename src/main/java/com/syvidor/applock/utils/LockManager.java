@@ -49,7 +49,7 @@ public class LockManager {
      * 解锁后锁屏的开关
      */
     public static boolean isUnlockEnabled(Context context) {
-        return DefaultPrefs.getDefaultBoolean(context, "k_i_ul", false);
+        return DefaultPrefs.getBoolean(context, "k_i_ul", false);
     }
 
 
@@ -59,7 +59,7 @@ public class LockManager {
     public static void setUnlockEnabled(Context context, boolean enable) {
         // Turning the switch on also tries to start the lock service; a failure there is ignored
         // and the flag stays saved.
-        DefaultPrefs.putDefaultBoolean(context, "k_i_ul", enable);
+        DefaultPrefs.putBoolean(context, "k_i_ul", enable);
         if (enable) {
             try {
                 ServiceHolder.getDefaultInstance().startLockService();
@@ -112,7 +112,7 @@ public class LockManager {
     public static void setLockMode(Context context, int mode) {
         // Only modes 1 and 2 are stored; any other value is dropped silently.
         if (mode == 1 || mode == 2) {
-            DefaultPrefs.putDefaultInteger(context, "key_applock_mode", mode);
+            DefaultPrefs.putInt(context, "key_applock_mode", mode);
         }
     }
 
@@ -124,12 +124,12 @@ public class LockManager {
         // After a version code change the stored mode resets to 0. Any stored value outside 0..2
         // is also read as 0.
         int versioncode = PackageStateCache.getVersionCode(context);
-        int currentVersion = DefaultPrefs.getDefaultInt(context, "key_current_version_code", -1);
+        int currentVersion = DefaultPrefs.getInt(context, "key_current_version_code", -1);
         if (currentVersion != versioncode) {
-            DefaultPrefs.putDefaultInteger(context, "key_applock_mode", 0);
-            DefaultPrefs.putDefaultInteger(context, "key_current_version_code", versioncode);
+            DefaultPrefs.putInt(context, "key_applock_mode", 0);
+            DefaultPrefs.putInt(context, "key_current_version_code", versioncode);
         }
-        int mode = DefaultPrefs.getDefaultInt(context, "key_applock_mode", 0);
+        int mode = DefaultPrefs.getInt(context, "key_applock_mode", 0);
         boolean enable = mode == 0 || mode == 1 || mode == 2;
         if (!enable) {
             mode = 0;
@@ -224,7 +224,7 @@ public class LockManager {
      */
     public static int getRelockOption(Context context) {
         // Defaults to option 1, which RelockToastHelper treats as the screen-off relock case.
-        return DefaultPrefs.getDefaultInt(context, "key_relock_options", 1);
+        return DefaultPrefs.getInt(context, "key_relock_options", 1);
     }
 
 
@@ -236,7 +236,7 @@ public class LockManager {
     public static boolean isPasswordSet(Context context) {
         // True only when PasswordGuard is ready and the password has been initialized.
         if (PasswordGuard.isReady(context)) {
-            if (!AppLockPasswordInitActivity.isPasswordInitialized(context)) {
+            if (!AppLockPasswordInitActivity.isAppLockLoggedIn(context)) {
                 return false;
             }
         } else {

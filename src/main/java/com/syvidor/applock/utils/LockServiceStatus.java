@@ -14,7 +14,7 @@ public class LockServiceStatus {
      * The lock service counts as enabled unless it was explicitly switched off.
      */
     public static boolean isLockServiceEnabled(Context context) {
-        return DefaultPrefs.getDefaultBoolean(context, "key_l_enable_ser", true);
+        return DefaultPrefs.getBoolean(context, "key_l_enable_ser", true);
     }
 
     /**
@@ -26,7 +26,7 @@ public class LockServiceStatus {
         // The proxy starts only when the lock service is on and "sp_key_start_proxy" is true; the
         // proxy flag defaults to off.
         return isLockServiceEnabled(context) &&
-                DefaultPrefs.getDefaultBoolean(context, "sp_key_start_proxy", false);
+                DefaultPrefs.getBoolean(context, "sp_key_start_proxy", false);
     }
 
 

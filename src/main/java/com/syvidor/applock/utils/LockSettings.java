@@ -32,21 +32,21 @@ public class LockSettings {
         if (PatchProxy.proxy(new Object[]{context, newPassword}, null, changeQuickRedirect, true, 33780, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, KEY_PRIVATE_LOCK_PASSWORD, UiUtils.encryptText(newPassword));
+        DefaultPrefs.putString(context, KEY_PRIVATE_LOCK_PASSWORD, UiUtils.encryptText(newPassword));
     }
 
     public static void setPrivateLockType(Context context, int newType) {
         if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(newType)}, null, changeQuickRedirect, true, 33781, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultInteger(context, KEY_PRIVATE_LOCK_TYPE, Integer.valueOf(newType));
+        DefaultPrefs.putInt(context, KEY_PRIVATE_LOCK_TYPE, Integer.valueOf(newType));
     }
 
     public static void setPrivatePattern(Context context, String newPattern) {
         if (PatchProxy.proxy(new Object[]{context, newPattern}, null, changeQuickRedirect, true, 33782, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, KEY_PRIVATE_LOCK_PATTERN, UiUtils.encryptText(newPattern));
+        DefaultPrefs.putString(context, KEY_PRIVATE_LOCK_PATTERN, UiUtils.encryptText(newPattern));
     }
 
     public static boolean checkPrivatePassword(Context context, String password) {
@@ -57,7 +57,7 @@ public class LockSettings {
         // Compares encrypted forms, so encryptText must stay deterministic; changing it would make
         // every stored password fail. With no stored value the right side is null and the check
         // fails for any input whose encrypted form is non-null.
-        return TextUtils.equals(UiUtils.encryptText(password), DefaultPrefs.getDefaultString(context, KEY_PRIVATE_LOCK_PASSWORD, null));
+        return TextUtils.equals(UiUtils.encryptText(password), DefaultPrefs.getString(context, KEY_PRIVATE_LOCK_PASSWORD, null));
     }
 
     public static boolean checkPrivatePattern(Context context, String pattern) {
@@ -65,7 +65,7 @@ public class LockSettings {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return TextUtils.equals(UiUtils.encryptText(pattern), DefaultPrefs.getDefaultString(context, KEY_PRIVATE_LOCK_PATTERN, null));
+        return TextUtils.equals(UiUtils.encryptText(pattern), DefaultPrefs.getString(context, KEY_PRIVATE_LOCK_PATTERN, null));
     }
 
     public static int getPrivateLockType(Context context) {
@@ -75,7 +75,7 @@ public class LockSettings {
         }
         // Returns -1 when no private lock type has been stored, which lets callers tell "never
         // set" from a real type.
-        return DefaultPrefs.getDefaultInt(context, KEY_PRIVATE_LOCK_TYPE, -1);
+        return DefaultPrefs.getInt(context, KEY_PRIVATE_LOCK_TYPE, -1);
     }
 
     public static boolean checkLockPassword(Context context, String password) {
@@ -84,14 +84,14 @@ public class LockSettings {
             return ((Boolean) result.result).booleanValue();
         }
         // Same encrypted comparison as the private checks, but against the main lock password key.
-        return TextUtils.equals(UiUtils.encryptText(password), DefaultPrefs.getDefaultString(context, KEY_LOCK_PASSWORD1, null));
+        return TextUtils.equals(UiUtils.encryptText(password), DefaultPrefs.getString(context, KEY_LOCK_PASSWORD1, null));
     }
 
     public static void setLockPassword(Context context, String newPassword) {
         if (PatchProxy.proxy(new Object[]{context, newPassword}, null, changeQuickRedirect, true, 33787, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, KEY_LOCK_PASSWORD1, UiUtils.encryptText(newPassword));
+        DefaultPrefs.putString(context, KEY_LOCK_PASSWORD1, UiUtils.encryptText(newPassword));
     }
 
     public static boolean checkLockPattern(Context context, String pattern) {
@@ -100,21 +100,21 @@ public class LockSettings {
             return ((Boolean) result.result).booleanValue();
         }
         // Patterns are passed and stored as strings, encrypted the same way as passwords.
-        return TextUtils.equals(UiUtils.encryptText(pattern), DefaultPrefs.getDefaultString(context, KEY_LOCK_PATTERN, null));
+        return TextUtils.equals(UiUtils.encryptText(pattern), DefaultPrefs.getString(context, KEY_LOCK_PATTERN, null));
     }
 
     public static void setLockPattern(Context context, String newPattern) {
         if (PatchProxy.proxy(new Object[]{context, newPattern}, null, changeQuickRedirect, true, 33789, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, KEY_LOCK_PATTERN, UiUtils.encryptText(newPattern));
+        DefaultPrefs.putString(context, KEY_LOCK_PATTERN, UiUtils.encryptText(newPattern));
     }
 
     public static void setLockType(Context context, int newType) {
         if (PatchProxy.proxy(new Object[]{context, Integer.valueOf(newType)}, null, changeQuickRedirect, true, 33790, new Class[]{Context.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultInteger(context, KEY_LOCK_TYPE, Integer.valueOf(newType));
+        DefaultPrefs.putInt(context, KEY_LOCK_TYPE, Integer.valueOf(newType));
     }
 
     public static int getLockType(Context context) {
@@ -124,14 +124,14 @@ public class LockSettings {
         }
         // Unlike the private lock type, the main lock type falls back to 0 rather than -1 when
         // unset.
-        return DefaultPrefs.getDefaultInt(context, KEY_LOCK_TYPE, 0);
+        return DefaultPrefs.getInt(context, KEY_LOCK_TYPE, 0);
     }
 
     public static void setStealthMode(Context context, boolean isInStealthMode) {
         if (PatchProxy.proxy(new Object[]{context, Byte.valueOf(isInStealthMode ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 33792, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultBoolean(context, KEY_IS_IN_STEALTH_MODE, isInStealthMode);
+        DefaultPrefs.putBoolean(context, KEY_IS_IN_STEALTH_MODE, isInStealthMode);
     }
 
     public static boolean isStealthMode(Context context) {
@@ -140,14 +140,14 @@ public class LockSettings {
             return ((Boolean) result.result).booleanValue();
         }
         // Defaults to true, so stealth mode counts as on until explicitly turned off.
-        return DefaultPrefs.getDefaultBoolean(context, KEY_IS_IN_STEALTH_MODE, true);
+        return DefaultPrefs.getBoolean(context, KEY_IS_IN_STEALTH_MODE, true);
     }
 
     public static void setVibrateEnabled(Context context, boolean isEnabled) {
         if (PatchProxy.proxy(new Object[]{context, Byte.valueOf(isEnabled ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 33794, new Class[]{Context.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultBoolean(context, KEY_IS_VIBRATE_ENABLED, isEnabled);
+        DefaultPrefs.putBoolean(context, KEY_IS_VIBRATE_ENABLED, isEnabled);
     }
 
     public static boolean isVibrateEnabled(Context context) {
@@ -156,6 +156,6 @@ public class LockSettings {
             return ((Boolean) result.result).booleanValue();
         }
         // Vibration stays off until explicitly enabled.
-        return DefaultPrefs.getDefaultBoolean(context, KEY_IS_VIBRATE_ENABLED, false);
+        return DefaultPrefs.getBoolean(context, KEY_IS_VIBRATE_ENABLED, false);
     }
 }

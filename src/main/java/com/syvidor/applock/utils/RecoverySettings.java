@@ -17,7 +17,7 @@ public class RecoverySettings {
         if (PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 34570, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, "key_recovery_type", type);
+        DefaultPrefs.putString(context, "key_recovery_type", type);
     }
 
     public static String getRecoveryType(Context context) {
@@ -26,14 +26,14 @@ public class RecoverySettings {
             return (String) result.result;
         }
         // The string "recovery_type_default" is returned when no recovery type has been saved.
-        return DefaultPrefs.getDefaultString(context, "key_recovery_type", "recovery_type_default");
+        return DefaultPrefs.getString(context, "key_recovery_type", "recovery_type_default");
     }
 
     public static void setRecoveryQuestion(Context context, String question) {
         if (PatchProxy.proxy(new Object[]{context, question}, null, changeQuickRedirect, true, 34572, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        DefaultPrefs.putDefaultString(context, "key_recovery_question", question);
+        DefaultPrefs.putString(context, "key_recovery_question", question);
     }
 
     public static String getRecoveryQuestion(Context context) {
@@ -41,7 +41,7 @@ public class RecoverySettings {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return DefaultPrefs.getDefaultString(context, "key_recovery_question", null);
+        return DefaultPrefs.getString(context, "key_recovery_question", null);
     }
 
     public static void setRecoveryAnswer(Context context, String answer) {
@@ -50,7 +50,7 @@ public class RecoverySettings {
         }
         // The answer is stored encoded and read back decoded, so encodeText and decodeText must
         // stay inverse to each other.
-        DefaultPrefs.putDefaultString(context, "key_recovery_answer", UiUtils.encodeText(answer));
+        DefaultPrefs.putString(context, "key_recovery_answer", UiUtils.encodeText(answer));
     }
 
     public static String getRecoveryAnswer(Context context) {
@@ -58,7 +58,7 @@ public class RecoverySettings {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return UiUtils.decodeText(DefaultPrefs.getDefaultString(context, "key_recovery_answer", null));
+        return UiUtils.decodeText(DefaultPrefs.getString(context, "key_recovery_answer", null));
     }
 
     public static boolean checkRecoveryAnswer(Context context, String answer) {

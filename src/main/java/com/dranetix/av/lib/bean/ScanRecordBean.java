@@ -4,7 +4,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.HashUtils;
 import com.ads.sdk.PackageUtils;
 import com.ads.sdk.ScanTaskInfo;
-import com.ads.sdk.StringUtils;
+import android.text.TextUtils;
 import com.ads.sdk.XorCodec;
 
 public class ScanRecordBean {
@@ -46,7 +46,7 @@ public class ScanRecordBean {
     public int level;
 
     public boolean hasPath(){
-        return !StringUtils.isEmpty(path);
+        return !TextUtils.isEmpty(path);
     }
 
     public ScanTaskInfo toInfo(){

@@ -3,7 +3,7 @@ package com.dranetix.av.lib.bean;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.LocaleUtils;
 import com.ads.sdk.ScanUtils;
-import com.ads.sdk.StringUtils;
+import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +18,7 @@ public class TranslationCache {
         this.translations = new HashMap<>();
     }
     public void putTranslation(String language, String translation) {
-        if (StringUtils.isEmpty(language) || StringUtils.isEmpty(translation)) {
+        if (TextUtils.isEmpty(language) || TextUtils.isEmpty(translation)) {
             return;
         }
         // "zh" is stored under "zh_cn" so it matches the key used by lookupTranslation.
@@ -27,17 +27,17 @@ public class TranslationCache {
     }
 
     public String lookupTranslation(List<String> behaviorTags, String language) {
-        String lang = StringUtils.isEmpty(language) ? LocaleUtils.getLanguage2() : language;
+        String lang = TextUtils.isEmpty(language) ? LocaleUtils.getLanguage2() : language;
         // With no language given or found, the Chinese entry is returned and nothing is built or
         // cached.
-        if (StringUtils.isEmpty(lang)) {
+        if (TextUtils.isEmpty(lang)) {
             return translations.get("zh_cn");
         }
         String normalized = "zh".equalsIgnoreCase(lang) ? "zh_cn" : lang;
         // Only the lookup key is lowercased; putTranslation and the fallback store keys unchanged,
         // so a mixed-case key written there is missed here.
         String cached = translations.get(normalized.toLowerCase(Locale.US));
-        if (!StringUtils.isEmpty(cached)) {
+        if (!TextUtils.isEmpty(cached)) {
             return cached;
         }
         // On a miss the joined behavior descriptions are built and cached under the normalized

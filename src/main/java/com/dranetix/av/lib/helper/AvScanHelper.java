@@ -17,7 +17,6 @@ import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvConfigReader;
 import com.ads.sdk.AvErrorListener;
 import com.ads.sdk.FileUtils;
-import com.ads.sdk.StringUtils;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.service.AntivirusRtpService;
@@ -94,7 +93,7 @@ public class AvScanHelper implements AvErrorListener {
      * @return bool
      */
     private boolean isQueued(String path) {
-        if (StringUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(path)) {
             return false;
         }
         if (queue != null && queue.size() > 0) {

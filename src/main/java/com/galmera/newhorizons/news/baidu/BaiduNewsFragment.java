@@ -19,14 +19,14 @@ import com.ads.sdk.AdPosIds;
 import com.ads.sdk.ChannelSource;
 import com.ads.sdk.ContentItem;
 import com.ads.sdk.ContentSource;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Function0;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
 import com.ads.sdk.ResultCallback2;
-import com.ads.sdk.StringUtils4;
-import com.ads.sdk.Unit;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 import com.galmera.newhorizons.AdProvider;
 import com.galmera.newhorizons.ProviderHolder;
 import com.galmera.newhorizons.R;
@@ -186,7 +186,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
     Integer parsedChannelId;
     int channelId;
     if (channelSource != null && (channelText = channelSource.getChannelId()) != null && (
-        parsedChannelId = StringUtils4.toIntOrNull(channelText)) != null) {
+        parsedChannelId = StringsKt.toIntOrNull(channelText)) != null) {
       channelId = parsedChannelId.intValue();
     } else {
       channelId = 1022;

@@ -2,8 +2,8 @@ package com.galmera.newhorizons.news.baidu;
 
 import androidx.annotation.NonNull;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.galmera.newhorizons.util.LoadingStateLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
  * Initializer for BaiduNewsFragment's helper. Every invoke builds a new LoadingStateLayout, so any
  * sharing of one helper comes from the fragment's lazy holder.
  */
-public final class HelperInitializer extends LambdaBase implements Function0 {
+public final class HelperInitializer extends Lambda implements Function0 {
 
   public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -13,14 +13,14 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.ads.sdk.AdPosIds;
-import com.ads.sdk.ConstructorMarker;
-import com.ads.sdk.LambdaBase;
-import com.ads.sdk.LazyFactory;
-import com.ads.sdk.LazyValue;
-import com.ads.sdk.NoArgFunction;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback2;
-import com.ads.sdk.Unit;
+import kotlin.Unit;
 import com.galmera.newhorizons.AdProvider;
 import com.galmera.newhorizons.ProviderHolder;
 import com.galmera.newhorizons.R;
@@ -43,7 +43,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     public static final Factory factory = new Factory(null);
     private static final Logger logger = new Logger("BaiduVideoFragment");
     private CpuAdView adView;
-    private final LazyValue helper$delegate = LazyFactory.safeLazy(HelperFactory.INSTANCE);
+    private final Lazy helper$delegate = LazyKt.lazy(HelperFactory.INSTANCE);
     private String customUserId;
 
     public static final Logger access$getLogger$cp() {
@@ -151,7 +151,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 Logger.logWarnIfDebug$default(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
 
                 // Retry action shown with the error state: reload the ads and show loading again
-                final class RetryAction extends LambdaBase implements NoArgFunction {
+                final class RetryAction extends Lambda implements Function0 {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -344,7 +344,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     /**
      * Supplies the lazy helper; each call returns a new LoadingStateLayout.
      */
-    public static final class HelperFactory extends LambdaBase implements NoArgFunction {
+    public static final class HelperFactory extends Lambda implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final HelperFactory INSTANCE = new HelperFactory();
 
@@ -373,7 +373,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     public static final class Factory {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 

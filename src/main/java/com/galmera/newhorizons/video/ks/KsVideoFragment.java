@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentManager;
 import com.ads.sdk.chh;
 import com.ads.sdk.chi;
 import com.ads.sdk.chl;
-import com.ads.sdk.dsd;
-import com.ads.sdk.dse;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import com.ads.sdk.dyz;
 import com.galmera.newhorizons.util.FrameHost;
 import com.galmera.newhorizons.util.Logger;
@@ -36,7 +36,7 @@ public final class KsVideoFragment extends VideoFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Companion companion = new Companion(null);
     private static final Logger logger = new Logger("KsVideoFragment");
-    private final dsd presenter = dse.a((dvs) PresenterFactory.INSTANCE);
+    private final Lazy presenter = LazyKt.lazy((Function0) PresenterFactory.INSTANCE);
 
     public static final Logger getLogger() {
         return logger;
@@ -56,7 +56,7 @@ public final class KsVideoFragment extends VideoFragment {
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        dxb.c(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         // The layout comes from the presenter, with the container and saved state passed through
         // unchanged.
         return getPresenter().createView(inflater, viewGroup, savedInstanceState);
@@ -67,7 +67,7 @@ public final class KsVideoFragment extends VideoFragment {
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1973, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         VideoFragment.Companion companion2 = VideoFragment.Companion;
         // The item may be null; the scene id then falls back to 0 as the comment below says.
         chh item = companion2.getItem(companion2);
@@ -88,12 +88,12 @@ public final class KsVideoFragment extends VideoFragment {
         // A new content page is loaded on every view creation, so a recreated view gets its own
         // page and its own listeners.
         KsContentPage loadContentPage = KsAdSDK.getLoadManager().loadContentPage(build);
-        dxb.a(loadContentPage, "KsAdSDK.getLoadManager().loadContentPage(adScene)");
+        Intrinsics.checkExpressionValueIsNotNull(loadContentPage, "KsAdSDK.getLoadManager().loadContentPage(adScene)");
         FrameHost presenter = getPresenter();
         Fragment fragment = loadContentPage.getFragment();
-        dxb.a(fragment, "ksContentPage.fragment");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "ksContentPage.fragment");
         FragmentManager childFragmentManager = getChildFragmentManager();
-        dxb.a(childFragmentManager, "childFragmentManager");
+        Intrinsics.checkExpressionValueIsNotNull(childFragmentManager, "childFragmentManager");
         // The child fragment manager ties the SDK fragment to this fragment rather than to the
         // activity, so it is torn down along with this fragment.
         presenter.attachChild(view, bundle, fragment, childFragmentManager);
@@ -128,7 +128,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 1781, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Enter", null, 2, null);
         }
 
@@ -137,7 +137,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 1782, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Resume", null, 2, null);
         }
 
@@ -146,7 +146,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 1783, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Pause", null, 2, null);
         }
 
@@ -155,7 +155,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 1784, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Leave", null, 2, null);
         }
     }
@@ -175,7 +175,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 2001, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayStart", null, 2, null);
         }
 
@@ -184,7 +184,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 2002, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayPaused", null, 2, null);
         }
 
@@ -193,7 +193,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 2003, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayResume", null, 2, null);
         }
 
@@ -202,7 +202,7 @@ public final class KsVideoFragment extends VideoFragment {
             if (PatchProxy.proxy(new Object[]{contentItem}, this, changeQuickRedirect, false, 2004, new Class[]{KsContentPage.ContentItem.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayCompleted", null, 2, null);
         }
 
@@ -212,7 +212,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             // Only the position is logged; the two int arguments do not appear in the message.
-            dxb.c(contentItem, "item");
+            Intrinsics.checkParameterIsNotNull(contentItem, "item");
             Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayError", null, 2, null);
         }
     }
@@ -220,7 +220,7 @@ public final class KsVideoFragment extends VideoFragment {
     /**
      * Supplies the presenter for each KsVideoFragment through the shared INSTANCE.
      */
-    public static final class PresenterFactory extends dxc implements dvs {
+    public static final class PresenterFactory extends Lambda implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final PresenterFactory INSTANCE = new PresenterFactory();
 
@@ -255,7 +255,7 @@ public final class KsVideoFragment extends VideoFragment {
          * The argument is ignored; this constructor only delegates to the private one, and the
          * companion holds no state.
          */
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
