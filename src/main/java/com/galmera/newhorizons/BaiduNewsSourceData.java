@@ -80,8 +80,8 @@ public final class BaiduNewsSourceData implements Parcelable {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return ArraysKt.joinToString$default(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
-                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
+                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override

@@ -73,7 +73,7 @@ public final class BaiduVideoSourceData implements Parcelable {
 
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object)this, changeQuickRedirect, false, 1807, new Class[0], String.class);
         if (proxy.isSupported) return (String) proxy.result;
-        return ArraysKt.joinToString$default(new String[]{"customUserId=" + this.customUserId}, (CharSequence) "&", (CharSequence) "BaiduVideoSourceData(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"customUserId=" + this.customUserId}, (CharSequence) "&", (CharSequence) "BaiduVideoSourceData(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override

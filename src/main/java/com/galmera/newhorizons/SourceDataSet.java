@@ -88,7 +88,7 @@ public final class SourceDataSet implements Parcelable {
     public final String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object)this, changeQuickRedirect, false, 1853, new Class[0], String.class);
         if (proxy.isSupported) return (String) proxy.result;
-        return ArraysKt.joinToString$default(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override

@@ -114,12 +114,12 @@ public final class TabConfiguration implements Parcelable {
     if (proxy.isSupported) {
       return (String) proxy.result;
     }
-    return ArraysKt.joinToString$default(new String[]{
+    return ArraysKt.joinToString(new String[]{
         "tabBarBackgroundColor=" + tabBarBackgroundColor,
         "tabSelectedTextColor=" + tabSelectedTextColor,
         "tabTextColor=" + tabTextColor,
         "tabIndicatorColor=" + tabIndicatorColor
-    }, "&", "TabConfiguration(", ")", 0, null, null, 56, null);
+    }, "&", "TabConfiguration(", ")", -1, "...", null);
   }
 
   @Override

@@ -69,8 +69,8 @@ public class BoostView extends FrameLayout {
         line3 = findViewById(R.id.boost_line_3);
 
         // Colours are ARGB, so the first byte of each hex string above is the alpha.
-        DeviceChecker.setBackgroundTint(blueBackground, blueColor);
-        DeviceChecker.setBackgroundTint(meter, translucentWhiteColor);
+        DeviceChecker.setTintColor(blueBackground, blueColor);
+        DeviceChecker.setTintColor(meter, translucentWhiteColor);
 
         setTint(rocket, whiteColor);
         createAnimations();

@@ -1,5 +1,6 @@
 package com.galmera.locker.sdk;
 
+import android.widget.TextClock;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;

@@ -51,7 +51,7 @@ public class DateAndWeatherView extends FrameLayout {
             return;
         }
         if (contentView != null) {
-            contentView.pause();
+            contentView.stopRefresh();
         }
     }
 
@@ -60,7 +60,7 @@ public class DateAndWeatherView extends FrameLayout {
             return;
         }
         if (contentView != null) {
-            contentView.resume();
+            contentView.startRefresh();
         }
     }
 

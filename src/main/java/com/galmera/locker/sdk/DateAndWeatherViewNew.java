@@ -48,7 +48,7 @@ public class DateAndWeatherViewNew extends FrameLayout {
             return;
         }
         if (contentView != null) {
-            contentView.pause();
+            contentView.stopRefresh();
         }
     }
 
@@ -57,7 +57,7 @@ public class DateAndWeatherViewNew extends FrameLayout {
             return;
         }
         if (contentView != null) {
-            contentView.resume();
+            contentView.startRefresh();
         }
     }
 

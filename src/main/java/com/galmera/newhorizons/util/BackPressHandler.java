@@ -39,14 +39,14 @@ public interface BackPressHandler {
             // Mutable holder the capture callback writes into, because the lambda cannot assign
             // this local directly.
             Ref.ObjectRef objectRef = new Ref.ObjectRef();
-            objectRef.a = null;
+            objectRef.element = null;
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             // The filter selects a ContentFragment and the capture stores it; if none is found the
             // holder stays null.
             ViewUtilsKt.findFragment(supportFragmentManager, ContentFragmentFilter.INSTANCE, (Function1) new ContentFragmentCapture(objectRef));
             Fragment fragment = null;
-            ContentFragment contentFragment = (ContentFragment) objectRef.a;
+            ContentFragment contentFragment = (ContentFragment) objectRef.element;
             if (contentFragment != null) {
                 // Only the ContentFragment's current child is asked, not the ContentFragment
                 // itself.

@@ -37,7 +37,7 @@ public final class ContentFragmentCapture extends Lambda implements Function1 {
         Intrinsics.checkParameterIsNotNull(fragment, "it");
         // The cast assumes ContentFragmentFilter ran first; a non-ContentFragment here throws
         // ClassCastException. With several matches, whichever is stored last wins.
-        this.ref.a = (ContentFragment) fragment;
+        this.ref.element = (ContentFragment) fragment;
     }
     ContentFragmentCapture(Ref.ObjectRef ref) {
         super(1);

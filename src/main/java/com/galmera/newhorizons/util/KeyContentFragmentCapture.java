@@ -37,7 +37,7 @@ public final class KeyContentFragmentCapture extends Lambda implements Function1
         Intrinsics.checkParameterIsNotNull(fragment, "it");
         // Relies on KeyContentFragmentFilter having matched; a later match overwrites an earlier
         // one.
-        this.ref.a = (ContentFragment) fragment;
+        this.ref.element = (ContentFragment) fragment;
     }
     KeyContentFragmentCapture(Ref.ObjectRef ref) {
         super(1);

@@ -44,14 +44,14 @@ public interface KeyDownHandler {
             // The event must be non-null, but keyCode is passed through unchecked.
             Intrinsics.checkParameterIsNotNull(keyEvent, "event");
             Ref.ObjectRef objectRef = new Ref.ObjectRef();
-            objectRef.a = null;
+            objectRef.element = null;
             FragmentManager supportFragmentManager = appCompatActivity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
             // Same lookup as back handling: the filter matches ContentFragment and the capture
             // stores it into objectRef.
             ViewUtilsKt.findFragment(supportFragmentManager, KeyContentFragmentFilter.INSTANCE, (Function1) new KeyContentFragmentCapture(objectRef));
             Fragment fragment = null;
-            ContentFragment contentFragment = (ContentFragment) objectRef.a;
+            ContentFragment contentFragment = (ContentFragment) objectRef.element;
             if (contentFragment != null) {
                 fragment = contentFragment.getCurrentFragment();
             }

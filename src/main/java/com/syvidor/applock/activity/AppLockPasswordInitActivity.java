@@ -317,7 +317,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 		// Both the system back key and the view's back button come here. Only source 3 resets
 		// WatcherHolder before finishing.
 		if (source == 3) {
-			WatcherHolder.getInstance(getApplication()).reset();
+			WatcherHolder.getWatcher(getApplication()).refresh();
 		}
 		this.finish();
 	}

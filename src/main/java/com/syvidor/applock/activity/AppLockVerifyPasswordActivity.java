@@ -67,7 +67,7 @@ public class AppLockVerifyPasswordActivity extends AppLockPasswordActivity {
         // Cancelling from the main screen does not notify the watcher; from any other source it
         // hears that verification was cancelled.
         if (!"act_main".equals(fromPage)) {
-            WatcherHolder.getWatcher(getApplication()).onVerifyCancelled();
+            WatcherHolder.getWatcher(getApplication()).refresh();
         }
         finish();
         // Always true: the back press is consumed here after finishing.

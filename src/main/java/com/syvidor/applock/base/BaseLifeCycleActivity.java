@@ -11,14 +11,14 @@ public class BaseLifeCycleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// Registers this activity with the shared watcher; the application context is passed so
 		// the watcher never holds the activity itself as its context.
-		WatcherHolder.getWatcher(this.getApplicationContext()).attachActivity(this);
+		WatcherHolder.getWatcher(this.getApplicationContext()).processObject(this);
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// Detach runs after super.onDestroy and passes the package name alongside the activity.
-		WatcherHolder.getWatcher(this.getApplicationContext()).detachActivity(this, this.getPackageName());
+		WatcherHolder.getWatcher(this.getApplicationContext()).processObjectWithTag(this, this.getPackageName());
 	}
 
 }

@@ -86,7 +86,7 @@ public class AppInfoLoader {
                 if (featuredPackages.contains(pkg)) {
                     boolean locked = isAppLocked(context, pkg);
                     boolean lockedByDefault = isLockedByDefault(context, pkg);
-                    boolean isLocked = AppLockMainActivity2.isInitialized(context) ? locked : lockedByDefault;
+                    boolean isLocked = AppLockMainActivity2.isProxyStarted(context) ? locked : lockedByDefault;
                     AppEntry entry = new AppEntry(cls, label, pkg, true, isLocked);
                     featured.add(entry);
                     seen.put(pkg, entry);

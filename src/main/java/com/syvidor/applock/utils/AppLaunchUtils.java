@@ -9,7 +9,7 @@ import com.syvidor.applock.share.DefaultPrefs;
 public class AppLaunchUtils {
 
     public static void closeActivity(Activity context) {
-        WatcherHolder.getWatcher(context).close();
+        WatcherHolder.getWatcher(context).refresh();
     }
 
 

@@ -141,7 +141,7 @@ public class LockManager {
      * 显示锁屏界面
      */
     public static void showLockScreen(Context context, String packageName) {
-        WatcherHolder.getWatcher(context).report(10137);
+        WatcherHolder.getWatcher(context).setState(10137);
         EventTracker.track(1036);
         lockMode = getLockMode(context);
         // Modes 0 and 2 use the overlay window when the overlay permission is granted, falling

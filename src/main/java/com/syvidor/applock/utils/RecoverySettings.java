@@ -50,7 +50,7 @@ public class RecoverySettings {
         }
         // The answer is stored encoded and read back decoded, so encodeText and decodeText must
         // stay inverse to each other.
-        DefaultPrefs.putString(context, "key_recovery_answer", UiUtils.encodeText(answer));
+        DefaultPrefs.putString(context, "key_recovery_answer", UiUtils.encodeBase64(answer));
     }
 
     public static String getRecoveryAnswer(Context context) {
@@ -58,7 +58,7 @@ public class RecoverySettings {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return UiUtils.decodeText(DefaultPrefs.getString(context, "key_recovery_answer", null));
+        return UiUtils.decodeBase64(DefaultPrefs.getString(context, "key_recovery_answer", null));
     }
 
     public static boolean checkRecoveryAnswer(Context context, String answer) {

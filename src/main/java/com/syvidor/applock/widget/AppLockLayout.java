@@ -51,7 +51,7 @@ public class AppLockLayout extends RelativeLayout {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34157, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        scanView.startScan();
+        scanView.startAnimation();
     }
 
 

@@ -66,7 +66,7 @@ public class LockCountDownDialog extends Dialog {
             return;
         }
         if (countDownView != null) {
-            countDownView.start4();
+            countDownView.start();
         }
     }
 

@@ -43,7 +43,7 @@ public class AntivirusRtpService extends Service {
     /**
      * 启动实时防护服务
      */
-    public static void a(Context ctx) {
+    public static void startRtp(Context ctx) {
         if (PatchProxy.proxy(new Object[]{ctx}, null, changeQuickRedirect, true, 32318, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -63,7 +63,7 @@ public class AntivirusRtpService extends Service {
     /**
      * 实时防护的安全结果通知
      */
-    public static void a(Context ctx, AvScanHelper.ScanItem item) {
+    public static void notifySafe(Context ctx, AvScanHelper.ScanItem item) {
 
         if (PatchProxy.proxy(new Object[]{ctx, item}, null, changeQuickRedirect, true, 32319, new Class[]{Context.class, AvScanHelper.ScanItem.class}, Void.TYPE).isSupported) {
             return;
@@ -85,7 +85,7 @@ public class AntivirusRtpService extends Service {
     /**
      * 通知扫描结束
      */
-    public static void b(Context ctx) {
+    public static void notifyScanFinish(Context ctx) {
         if (PatchProxy.proxy(new Object[]{ctx}, null, changeQuickRedirect, true, 32320, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -469,7 +469,7 @@ public class AntivirusRtpService extends Service {
             }
             // Cleared even if stopTask threw, so the next request always binds afresh.
             scanner = null;
-            AntivirusMainService.a(getApplicationContext(), scanConnection);
+            AntivirusMainService.unbindFromService(getApplicationContext(), scanConnection);
 
         }
 
@@ -543,7 +543,7 @@ public class AntivirusRtpService extends Service {
                 // Set before binding so concurrent requests during the bind do not start a second
                 // bind; cleared in both connection callbacks and on binder death.
                 isBinding = true;
-                AntivirusMainService.a(this, scanConnection, "com.albeno.security.pro.action.MainService");
+                AntivirusMainService.bindWithAction(this, scanConnection, "com.albeno.security.pro.action.MainService");
             } else {
                 if (scanHandler != null) {
                     Message msg = Message.obtain();

@@ -63,7 +63,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
             // header while the group list is empty, then forces a rebind through needsRefresh.
             if (message.what == 1) {
                 if (stickyHolder == null && !isListEmpty()) {
-                    int position = recyclerView.getViewType(0);
+                    int position = recyclerView.getItemViewType(0);
                     // createHeaderHolder returns null when no callback is set, and in that case
                     // the visibility block below is skipped.
                     stickyHolder = createHeaderHolder(position);

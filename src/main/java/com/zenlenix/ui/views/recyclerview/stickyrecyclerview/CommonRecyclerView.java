@@ -69,6 +69,14 @@ public class CommonRecyclerView extends RecyclerView {
         return itemList;
     }
 
+    public RecyclerItem getItem(int position) {
+        return adapter.getItem(position);
+    }
+
+    public int getItemViewType(int position) {
+        return position >= 0 && position < itemList.size() ? adapter.getItemViewType(position) : -1;
+    }
+
     public void removeItem(RecyclerItem item) {
         int position = itemList.indexOf(item);
         if (position < 0) {
