@@ -63,7 +63,7 @@ public final class StepADDao_Impl implements StepADDao {
 
             // Binds the entity's primary key for the delete statement
             @Override
-            public void a(SupportSQLiteStatement statement, Object obj) {
+            public void bind(SupportSQLiteStatement statement, Object obj) {
                 if (PatchProxy.proxy(new Object[]{statement, obj}, this, changeQuickRedirect, false, 35529, new Class[]{SupportSQLiteStatement.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -22,7 +22,7 @@ public final class StepADDataBase_Impl extends StepADDataBase {
 
     // Builds the open helper that creates and validates the step_startad schema
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{configuration}, this, changeQuickRedirect,false, 35759, new Class[]{DatabaseConfiguration.class}, SupportSQLiteOpenHelper.class);
         if (result.isSupported) {
             return (SupportSQLiteOpenHelper) result.result;
@@ -51,15 +51,15 @@ public final class StepADDataBase_Impl extends StepADDataBase {
 
             // Notifies the registered callbacks that the database was created
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (PatchProxy.proxy(new Object[]{_db}, this, changeQuickRedirect,false, 37106, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (StepADDataBase_Impl.this.c != null) {
-                    int _size = StepADDataBase_Impl.this.c.size();
+                if (StepADDataBase_Impl.this.mCallbacks != null) {
+                    int _size = StepADDataBase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.c.get(_i)).onCreate(_db);
+                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
                     }
 
                 }
@@ -70,13 +70,13 @@ public final class StepADDataBase_Impl extends StepADDataBase {
                     return;
                 }
                 // The database reference is set before callbacks run, so they can use it.
-                StepADDataBase_Impl.this.a = _db;
-                StepADDataBase_Impl.this.a(_db);
-                if (StepADDataBase_Impl.this.c != null) {
-                    int _size = StepADDataBase_Impl.this.c.size();
+                StepADDataBase_Impl.this.mDatabase = _db;
+                StepADDataBase_Impl.this.internalInitInvalidationTracker(_db);
+                if (StepADDataBase_Impl.this.mCallbacks != null) {
+                    int _size = StepADDataBase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.c.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
                     }
 
                 }
@@ -94,7 +94,7 @@ public final class StepADDataBase_Impl extends StepADDataBase {
 
             // Checks that the step_startad table matches the expected schema
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 if (PatchProxy.proxy(new Object[]{_db}, this, changeQuickRedirect,false, 37109, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -119,7 +119,7 @@ public final class StepADDataBase_Impl extends StepADDataBase {
 
     // Creates the invalidation tracker for the step_startad table
     @Override
-    public InvalidationTracker b() {
+    public InvalidationTracker createInvalidationTracker() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect,false, 35760, new Class[0], InvalidationTracker.class);
         if (result.isSupported) {
             return (InvalidationTracker) result.result;

@@ -52,7 +52,7 @@ public interface IFakeService extends IInterface {
 				// Code 1 checks the token, then replies with no-exception followed by a string,
 				// which is the layout a standard proxy reads.
 				data.enforceInterface("fake");
-				String simpleName = n.class.getSimpleName();
+				String simpleName = getClass().getSimpleName();
 				reply.writeNoException();
 				reply.writeString(simpleName);
 				return true;

@@ -21,7 +21,7 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
     private volatile AutoCleanDao dao;
 
     @Override
-    public SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{configuration}, this, changeQuickRedirect, false,
                 44787, new Class[]{DatabaseConfiguration.class}, SupportSQLiteOpenHelper.class);
         if (result.isSupported) {
@@ -55,15 +55,15 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
             }
 
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (PatchProxy.proxy(new Object[]{_db}, this, changeQuickRedirect, false,
                         44772, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Registered RoomDatabase callbacks get onCreate only after the tables exist.
-                if (AutoCleanDatabase_Impl.this.c != null) {
-                    for (int _i = 0, _size = AutoCleanDatabase_Impl.this.c.size(); _i < _size; _i++) {
-                        AutoCleanDatabase_Impl.this.c.get(_i).onCreate(_db);
+                if (AutoCleanDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AutoCleanDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AutoCleanDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -76,11 +76,11 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
                 }
                 // The database is recorded before the callbacks run, so they see an opened
                 // database.
-                AutoCleanDatabase_Impl.this.a = _db;
-                AutoCleanDatabase_Impl.this.a(_db);
-                if (AutoCleanDatabase_Impl.this.c != null) {
-                    for (int _i = 0, _size = AutoCleanDatabase_Impl.this.c.size(); _i < _size; _i++) {
-                        AutoCleanDatabase_Impl.this.c.get(_i).onOpen(_db);
+                AutoCleanDatabase_Impl.this.mDatabase = _db;
+                AutoCleanDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AutoCleanDatabase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AutoCleanDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AutoCleanDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
@@ -101,7 +101,7 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
             }
 
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void validateMigration(SupportSQLiteDatabase _db) {
                 if (PatchProxy.proxy(new Object[]{_db}, this, changeQuickRedirect, false,
                         44775, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) {
                     return;
@@ -135,7 +135,7 @@ public final class AutoCleanDatabase_Impl extends AutoCleanDatabase {
     }
 
     @Override
-    public InvalidationTracker b() {
+    public InvalidationTracker createInvalidationTracker() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44788,
                 new Class[0], InvalidationTracker.class);
         if (result.isSupported) {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zenlenix.utils.DeviceUtils2;
 import com.lib.accessibility.R;
+import com.albeno.wifi.ui.StarView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
