@@ -52,7 +52,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.mellanor.model.PowerChargeInfo;
 import com.mellanor.receiver.BatteryChargeRecManger;
 import com.talleren.lib.cpu.CpuCooler;
-import com.talleren.stickyrecyclerview.CommonRecyclerView;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.CommonRecyclerView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

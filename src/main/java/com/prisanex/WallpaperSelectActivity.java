@@ -95,7 +95,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         } else {
             // Without storage permission, the screen opens only from onGranted; a denial shows a
             // toast and nothing launches.
-            PermissionChecker2.requestPermissions(context, new PermissionCallback() {
+            PermissionChecker2.requestPermission(context, new PermissionCallback() {
 
                 @Override
                 public void onResult(boolean allGranted, String... permissions) {

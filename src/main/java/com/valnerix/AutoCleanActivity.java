@@ -99,7 +99,7 @@ public class AutoCleanActivity extends BaseActivity implements View.OnClickListe
                 // Pruning runs before the read, so getRecords returns only the last 24 hours.
                 // Older rows are deleted from the database, not just hidden.
                 CleanRecordDb.getInstance().deleteOlderThan(threshold);
-                return CleanRecordDb.getInstance().getRecords();
+                return CleanRecordDb.getInstance().getAll();
             }
         }).onSuccess(new Continuation<List<AutoCleanRecord>, Object>() { // bolts.Continuation
 

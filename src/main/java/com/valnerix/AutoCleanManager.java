@@ -617,11 +617,11 @@ public class AutoCleanManager {
         try {
             // 86400000 ms is 24 hours. For example, at 18:00 everything before 18:00 yesterday is
             // dropped.
-            CleanRecordDb.getInstance().deleteBefore(System.currentTimeMillis() - 86400000);
+            CleanRecordDb.getInstance().deleteOlderThan(System.currentTimeMillis() - 86400000);
         } catch (Exception e) {
             Log.i("as", e.getMessage());
         }
-        List<AutoCleanRecord> record = CleanRecordDb.getInstance().queryAll();
+        List<AutoCleanRecord> record = CleanRecordDb.getInstance().getAll();
         long sum = 0;
         if (record != null && !record.isEmpty()) {
             long rubbishSize = 0;

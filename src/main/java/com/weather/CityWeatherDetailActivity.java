@@ -83,11 +83,11 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
             // The base callback runs first. The confirm dialog is then shown for every result,
             // granted or not.
             @Override
-            public void onPermissionResult(String permission, boolean isGranted) {
-                if (PatchProxy.proxy(new Object[]{permission, new Byte(isGranted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 44735, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onResult(boolean isGranted, String... denied) {
+                if (PatchProxy.proxy(new Object[]{new Byte(isGranted ? (byte) 1 : (byte) 0), denied}, this, changeQuickRedirect, false, 44735, new Class[]{Boolean.TYPE, String[].class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPermissionResult(permission, isGranted);
+                super.onResult(isGranted, denied);
                 showConfirmDialog("申请权限",
                         "拒绝权限申请会导致功能无法正常使用",
                         "取消",

@@ -1,8 +1,8 @@
 package com.dorvatra.newdoor;
 
 import com.ads.sdk.AdSize2;
-import com.ads.sdk.Function0;
-import com.ads.sdk.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.KProperty;
-import com.ads.sdk.Lazy;
-import com.ads.sdk.LazyHelperImpl;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.PropertyReference1Impl;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.SplashAdListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -277,7 +277,7 @@ public interface NewDoorAdLoader {
             Intrinsics.checkNotNullParameter(container, "notch");
             this.adView = ad;
             this.container = container;
-            this.nativeAdOptions = LazyHelperImpl.lazy(NativeAdOptionsFactory.INSTANCE);
+            this.nativeAdOptions = LazyKt.lazy(NativeAdOptionsFactory.INSTANCE);
         }
 
         /**

@@ -2,7 +2,7 @@ package com.dorvatra.newdoor;
 
 import android.content.Context;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

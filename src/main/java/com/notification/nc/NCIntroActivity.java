@@ -14,7 +14,6 @@ import android.view.View;
 import com.zenlenix.ui.activity.BaseEventLoggerActivity;
 import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationTracker;
 import com.ads.sdk.PropConfig;
@@ -23,10 +22,10 @@ import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
 import com.miletix.filesgo.ui.cleaner.view.RippledTextView;
 import com.lib.notification.R;
-import com.notification.scene.SceneManager;
+import com.ads.sdk.NotificationCanceller;
 import com.notification.service.NotiLService;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionGuide;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.util.Locale;
 
@@ -104,7 +103,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // This is read in onCreate, so the logging here and logPageShow in onStart both see it.
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");//获取统计来源
 
-        NotificationCanceller.cancel(getApplicationContext(), 8008);
+        NotificationCanceller.cancelNotification(getApplicationContext(), 8008);
         StatsLogger.logEventWithSource("ProcessCreate", "Activity", "NotificationClean", fromSource);
     }
 
@@ -139,7 +138,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     private void requestNotificationAccess() {
         toggleNotificationService();
         WindowStats.logWindowShow("", "notificationwindow", "window");
-        PermissionGuide.request(getApplication(), new PermissionCallback() {
+        PermissionChecker2.requestPermission(getApplication(), new PermissionCallback() {
             @Override
             public void onGranted(String str) {
                 super.onGranted(str);
@@ -150,7 +149,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
                     EventBus.getDefault().post(new EventMessage(4));
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);
-                SceneManager.getInstance().markDone("key_notify_msg_guide");
+                NotificationCanceller.cancelByKey(NCIntroActivity.this.getApplicationContext(), "key_notify_msg_guide");
                 StatsLogger.logState("Notification", "0", "1");
                 NCIntroActivity.this.finish();
             }

@@ -21,7 +21,7 @@ import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCollector;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.SharedPrefsUtil;
+import com.ads.sdk.SpStore;
 import com.zenlenix.utils.AppLabelUtils;
 import com.lib.notification.NotificationGuideCallbacks;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -60,7 +60,7 @@ public class NotiLService extends NotificationListenerService {
                 // The notice shows only when the helper allows it and at least 10 more type 1
                 // entries exist than the stored view count. For example, 25 pooled against a count
                 // of 14 gives 11, so it shows. Against a count of 16 it gives 9, so it does not.
-                if (NotificationHelper.shouldShowNotification(context, size) && size - SharedPrefsUtil.getInt(context, "sp_key_clear_notify_view_count", 0) >= 10) {
+                if (NotificationHelper.shouldShowNotification(context, size) && size - SpStore.getInt(context, "sp_key_clear_notify_view_count", 0) >= 10) {
                     NotificationHelper.showHeadsUpNotice(context, type1Categories, size);
                 }
             }

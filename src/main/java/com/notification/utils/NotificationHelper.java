@@ -40,8 +40,8 @@ import com.ads.sdk.SpStore;
 import com.dranetix.av.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageRecycleActivity;
 import com.notification.nc.NotificationCleanActivity;
-import com.talleren.lib.permission.Permissions;
-import com.talleren.lib.permission.ui.PermissionChecker;
+import com.talleren.lib.permission.PermissionNames;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class NotificationHelper {
      * non-positive count. The first package's icon is used as the logo.
      */
     public static void showHeadsUpNotice(Context context, List<String> dataList, int headsUpCount) {
-        if (!PermissionChecker.hasPermissions(context, Permissions.REQUIRED)
+        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)
                 || dataList == null || dataList.size() == 0 || headsUpCount <= 0) {
             return;
         }
@@ -407,7 +407,7 @@ public class NotificationHelper {
         showImageRecycleNotification(context, mediaType, totalSize);
 
         // 检查权限
-        if (!PermissionChecker.hasPermissions(context, Permissions.REQUIRED)) {
+        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
             return;
         }
         if (totalSize <= 0) {

@@ -1320,23 +1320,14 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 }
             }
             @Override
-            public void onDenied(String denied) {
-                if (PatchProxy.proxy(new Object[]{denied}, this, changeQuickRedirect, false, 39303, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onDenied(denied);
-                StatReporter.logPermissionResult("Accessibility", "0", "1");
-            }
-
-            @Override
-            public void onDeniedWithNeverAsk(String denied, boolean alwaysDeny) {
+            public void onDenied(String denied, boolean alwaysDeny) {
                 if (PatchProxy.proxy(new Object[]{denied, new Byte(alwaysDeny ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onDeniedWithNeverAsk(denied, alwaysDeny);
-                StatReporter.logPermissionResult("Accessibility", "0", "0");
+                super.onDenied(denied, alwaysDeny);
+                StatReporter.logPermissionResult("Accessibility", "0", alwaysDeny ? "0" : "1");
             }
-        }, "accessibility_service", PermissionNames.DEFAULT_CONFIG);
+        }, "accessibility_service");
     }
 
 

@@ -181,7 +181,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 			return;
 		}
 		// Without overlay permission this returns silently and showing stays false.
-		if (!PermissionChecker2.hasPermissions(context, PermissionNames.OVERLAY_PERMISSIONS)) {
+		if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
 			return;
 		}
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.Unit;
+import kotlin.Unit;
 import com.dorvatra.newdoor.ActionCallback;
 import com.dorvatra.newdoor.NewDoorAdEventListener;
 import com.dorvatra.newdoor.NewDoorArgs;

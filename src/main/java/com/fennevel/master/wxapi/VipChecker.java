@@ -90,4 +90,10 @@ public class VipChecker {
         return false;
     }
 
+    /** True while a bought ad-free service, as last answered by the pay server, has not ended. */
+    public boolean isVip() {
+        HasDelAdResBean.DataBean bean = adLiveData.getValue();
+        return bean != null && bean.getEndTime() > System.currentTimeMillis();
+    }
+
 }

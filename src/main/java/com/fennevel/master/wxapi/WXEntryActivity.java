@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives WeChat responses to share requests.
@@ -38,6 +38,6 @@ public class WXEntryActivity extends WXActivity {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44838, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        c.a().c(new ShareDialog.ShareResultEvent());
+        EventBus.getDefault().post(new ShareDialog.ShareResultEvent());
     }
 }

@@ -10,7 +10,7 @@ import com.fennevel.master.pay.bean.ConfirmPaidResponseBean;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.galsatia.Callback2;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
@@ -48,12 +48,12 @@ public class WXPayEntryActivity extends WXActivity {
                         // A null result is handled like a failure: listeners receive a holder with
                         // a null body.
                         if (httpResult == null) {
-                            c.a().c(new ConfirmPaidHolder(null));
+                            EventBus.getDefault().post(new ConfirmPaidHolder(null));
                             StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_ERROR", "", "");
                         } else {
                             VipChecker.getInstance().onNetworkChanged();
                             StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_SUCCESS", "", "");
-                            c.a().c(new ConfirmPaidHolder(httpResult.body));
+                            EventBus.getDefault().post(new ConfirmPaidHolder(httpResult.body));
                         }
                         // Closing waits for the server reply, so the screen stays open until
                         // confirmation succeeds or fails.
@@ -66,7 +66,7 @@ public class WXPayEntryActivity extends WXActivity {
                             return;
                         }
                         StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_ERROR", "", "");
-                        c.a().c(new ConfirmPaidHolder(null));
+                        EventBus.getDefault().post(new ConfirmPaidHolder(null));
                         handler.sendEmptyMessage(1001);
                     }
                 });
@@ -75,7 +75,7 @@ public class WXPayEntryActivity extends WXActivity {
                 // server failure.
                 StatsReporter.reportSimpleEvent("VIP_WX_BACK_ERROR", "", "");
                 handler.sendEmptyMessage(1001);
-                c.a().c(new ConfirmPaidHolder(null));
+                EventBus.getDefault().post(new ConfirmPaidHolder(null));
             }
         } else {
             StatsReporter.reportSimpleEvent("VIP_WX_BACK_ERROR", "", "");

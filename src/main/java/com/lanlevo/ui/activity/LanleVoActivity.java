@@ -23,7 +23,7 @@ import com.ads.sdk.ItemRef;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.RecycleEvent;
-import com.ads.sdk.SharedPrefsUtil;
+import com.ads.sdk.SpStore;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageCleanFragment;
 import com.miletix.filesgo.ui.cleaner.image.ImageCleanerNewActivity;
@@ -93,7 +93,7 @@ public class LanleVoActivity extends BaseActivity implements View.OnClickListene
 
         AdEventReporter.reportPageEvent("encrypted_album", null, "");
         // Stores the time this screen was last opened, in milliseconds.
-        SharedPrefsUtil.putLong(this, "key_image_private_use_time", System.currentTimeMillis());
+        SpStore.putLong(this, "key_image_private_use_time", System.currentTimeMillis());
     }
 
     @Override

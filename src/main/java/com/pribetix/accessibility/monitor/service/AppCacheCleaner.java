@@ -24,7 +24,7 @@ import com.ads.sdk.NodeRule;
 import com.ads.sdk.RomRule;
 import com.ads.sdk.SubFlow;
 import com.ads.sdk.WorkflowInfo;
-import com.ads.sdk.SharedPrefsUtil;
+import com.ads.sdk.SpStore;
 import com.ads.sdk.RomConfigLoader;
 import com.ads.sdk.ConditionGroup;
 
@@ -401,7 +401,7 @@ public class AppCacheCleaner {
                 }
 
                 int version = plan.tasks.get(0).version;
-                int failVersion = SharedPrefsUtil.getInt(this.context, "key_clear_app_cache_fail_version", -1);
+                int failVersion = SpStore.getInt(this.context, "key_clear_app_cache_fail_version", -1);
                 // skip versions whose cleaning already failed
                 if (failVersion > 0 && failVersion >= version) {
                     return null;
@@ -625,10 +625,10 @@ public class AppCacheCleaner {
         }
 
         if (success) {
-            SharedPrefsUtil.putInt(this.context, "key_clear_app_cache_success_version", this.currentTask.version);
-            SharedPrefsUtil.putInt(this.context, "key_clear_app_cache_fail_version", -1);
-        } else if (SharedPrefsUtil.getInt(this.context, "key_clear_app_cache_success_version", -1) < 0) {
-            SharedPrefsUtil.putInt(this.context, "key_clear_app_cache_fail_version", this.currentTask.version);
+            SpStore.putInt(this.context, "key_clear_app_cache_success_version", this.currentTask.version);
+            SpStore.putInt(this.context, "key_clear_app_cache_fail_version", -1);
+        } else if (SpStore.getInt(this.context, "key_clear_app_cache_success_version", -1) < 0) {
+            SpStore.putInt(this.context, "key_clear_app_cache_fail_version", this.currentTask.version);
         }
 
     }

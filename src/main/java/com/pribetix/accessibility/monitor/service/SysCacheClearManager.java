@@ -25,7 +25,7 @@ import com.ads.sdk.NodeRule;
 import com.ads.sdk.RomRule;
 import com.ads.sdk.SubFlow;
 import com.ads.sdk.WorkflowInfo;
-import com.ads.sdk.SharedPrefsUtil;
+import com.ads.sdk.SpStore;
 import com.ads.sdk.RomConfigLoader;
 import com.ads.sdk.ConditionGroup;
 
@@ -537,7 +537,7 @@ public class SysCacheClearManager {
 				// A stored fail version at or above this plan's priority means the same config
 				// already failed here, so the plan is skipped. The value -1 means no failure has
 				// been recorded, and 0 never blocks.
-				int fv = SharedPrefsUtil.getInt(context, "key_clear_sys_cache_fail_version", -1);
+				int fv = SpStore.getInt(context, "key_clear_sys_cache_fail_version", -1);
 				if(fv > 0 && fv >= ver) {
 					return null;
 				}
@@ -741,14 +741,14 @@ public class SysCacheClearManager {
 	private void saveClearVersion(boolean success) {
 		if(currentTask != null) {
 			if(success) {
-				SharedPrefsUtil.putInt(context, "key_clear_sys_cache_success_version", currentTask.romVersion);
-				SharedPrefsUtil.putInt(context, "key_clear_sys_cache_fail_version", -1);
+				SpStore.putInt(context, "key_clear_sys_cache_success_version", currentTask.romVersion);
+				SpStore.putInt(context, "key_clear_sys_cache_fail_version", -1);
 			} else {
 				// A failure only records a fail version while no success has ever been stored. A
 				// device that once succeeded is therefore never blocked by a later failure.
-				int sv = SharedPrefsUtil.getInt(context, "key_clear_sys_cache_success_version", -1);
+				int sv = SpStore.getInt(context, "key_clear_sys_cache_success_version", -1);
 				if(sv < 0) {
-					SharedPrefsUtil.putInt(context, "key_clear_sys_cache_fail_version", currentTask.romVersion);
+					SpStore.putInt(context, "key_clear_sys_cache_fail_version", currentTask.romVersion);
 				}
 			}
 		}
