@@ -7,8 +7,8 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
 import kotlin.reflect.KProperty;
-import com.ads.sdk.Lazy;
-import com.ads.sdk.LazyHelperImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -277,7 +277,7 @@ public interface NewDoorAdLoader {
             Intrinsics.checkNotNullParameter(container, "notch");
             this.adView = ad;
             this.container = container;
-            this.nativeAdOptions = LazyHelperImpl.lazy(NativeAdOptionsFactory.INSTANCE);
+            this.nativeAdOptions = LazyKt.lazy(NativeAdOptionsFactory.INSTANCE);
         }
 
         /**
