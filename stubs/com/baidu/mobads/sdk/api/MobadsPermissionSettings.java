@@ -1,0 +1,25 @@
+// Stand-in for Baidu Mobads (com.baidu.mobads), which no registry serves: the SDK's permission switches.
+package com.baidu.mobads.sdk.api;
+
+public class MobadsPermissionSettings {
+    private static boolean readDeviceId;
+    private static boolean location;
+    private static boolean storage;
+    private static boolean appList;
+
+    public static void setPermissionReadDeviceID(boolean allowed) {
+        readDeviceId = allowed;
+    }
+
+    public static void setPermissionLocation(boolean allowed) {
+        location = allowed;
+    }
+
+    public static void setPermissionStorage(boolean allowed) {
+        storage = allowed;
+    }
+
+    public static void setPermissionAppList(boolean allowed) {
+        appList = allowed;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Pangle (com.bykv.vk.openvk), which no registry serves: an ad kind that the project only names.
+package com.bykv.vk.openvk;
+
+public interface TTSphObject extends TTVfObject {
+}

@@ -1,0 +1,34 @@
+// Stand-in for the ByteDance content SDK (com.bytedance.sdk.dp), which no registry serves: one item of native news.
+package com.bytedance.sdk.dp;
+
+import java.util.List;
+
+public interface IDPNativeData {
+    interface Image {
+        String getUrl();
+
+        String getUri();
+
+        int getWidth();
+
+        int getHeight();
+    }
+
+    interface DPNativeDataListener {
+        void onDPNativeDataLoad(List<IDPNativeData> list);
+
+        void onDPError(int code, String msg);
+    }
+
+    long getGroupId();
+
+    String getTitle();
+
+    String getSource();
+
+    List<Image> getCoverImageList();
+
+    boolean isLike();
+
+    boolean isFavor();
+}
