@@ -1,0 +1,121 @@
+package org.lorvaria.mediation.openapi;
+
+import com.ads.sdk.AdSize2;
+
+/**
+ * The options of one ad request: the ad size, how many ads to load and show, the timeout, and
+ * the layout the ad is shown in (margin, padding, layout flags, image count).
+ */
+public class AdRequestConfig {
+    private final AdSize2 adSize;
+    private int adCount = 1;
+    private int loadCount = 1;
+    private int requestCount = 1;
+    private long timeout;
+    private int marginDp;
+    private int paddingDp;
+    private int layoutFlags;
+    private int imageNum = 1;
+    private boolean cacheEnabled = true;
+
+    private AdRequestConfig(AdSize2 adSize) {
+        this.adSize = adSize;
+    }
+
+    public AdSize2 getAdSize() {
+        return adSize;
+    }
+
+    public int getAdCount() {
+        return adCount;
+    }
+
+    public int getLoadCount() {
+        return loadCount;
+    }
+
+    public int getRequestCount() {
+        return requestCount;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    public int getMarginDp() {
+        return marginDp;
+    }
+
+    public int getPaddingDp() {
+        return paddingDp;
+    }
+
+    public int getLayoutFlags() {
+        return layoutFlags;
+    }
+
+    public int getImageNum() {
+        return imageNum;
+    }
+
+    public boolean isCacheEnabled() {
+        return cacheEnabled;
+    }
+
+    public static class AdRequestConfigBuilder {
+        private final AdRequestConfig config;
+
+        public AdRequestConfigBuilder(AdSize2 adSize) {
+            config = new AdRequestConfig(adSize);
+        }
+
+        public AdRequestConfigBuilder setAdCount(int count) {
+            config.adCount = count;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setLoadCount(int count) {
+            config.loadCount = count;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setRequestCount(int count) {
+            config.requestCount = count;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setTimeout(long timeout) {
+            config.timeout = timeout;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setMarginDp(int marginDp) {
+            config.marginDp = marginDp;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setPadding(int paddingDp) {
+            config.paddingDp = paddingDp;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setLayoutFlags(int flags) {
+            config.layoutFlags = flags;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setImageNum(int num) {
+            config.imageNum = num;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setCacheEnabled(boolean enabled) {
+            config.cacheEnabled = enabled;
+            return this;
+        }
+
+        public AdRequestConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package org.lorvaria.mediation.openapi;
+
+import android.content.Context;
+
+import com.ads.sdk.AdInteractionListener;
+import com.ads.sdk.NativeAdPrepareParams;
+
+import org.lorvaria.mediation.core.base.AdResult;
+
+/**
+ * A loaded native or banner ad as the app sees it: the ad's texts and images, binding it to a
+ * layout, its interaction listener and its life cycle. It wraps the network adapter's ad
+ * (com.ads.sdk.NativeAd2), which the mediation loader hands over.
+ */
+public class NativeAd2 extends AdResult {
+    private final Context context;
+    private final com.ads.sdk.NativeAd2 ad;
+    private boolean shown;
+    private boolean destroyed;
+
+    public NativeAd2(Context context, com.ads.sdk.NativeAd2 ad) {
+        this.context = context;
+        this.ad = ad;
+    }
+
+    public String getTitle() {
+        return ad.getTitle();
+    }
+
+    public String getText() {
+        return ad.getText();
+    }
+
+    public String getCallToAction() {
+        return ad.getCallToAction();
+    }
+
+    public String getIconImageUrl() {
+        return ad.getIconImageUrl();
+    }
+
+    public String getImageUrl() {
+        return ad.getMainImageUrl();
+    }
+
+    /** True for a native layout, false for a banner that fills its container. */
+    public boolean isNative() {
+        return ad.isNative();
+    }
+
+    public boolean isBanner() {
+        return ad.isBanner();
+    }
+
+    public String getSourceTag() {
+        return ad.sourceTag;
+    }
+
+    public String getPlacementId() {
+        return ad.getPlacementId();
+    }
+
+    public boolean isExpired() {
+        return ad.isExpired();
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+
+    public void setInteractionListener(AdInteractionListener listener) {
+        ad.setmNativeEventListener(listener);
+    }
+
+    /** Shows the ad in the views the binder names; a destroyed ad shows nothing. */
+    public void bindView(NativeViewBinder binder) {
+        if (destroyed || binder == null) {
+            return;
+        }
+        NativeAdPrepareParams params = NativeAdPrepareParams.create(binder.container, binder);
+        ad.prepare(params, params.getViews());
+        shown = true;
+    }
+
+    public void destroy() {
+        if (!destroyed) {
+            destroyed = true;
+            ad.destroy();
+        }
+    }
+}
