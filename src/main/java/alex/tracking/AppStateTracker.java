@@ -176,7 +176,7 @@ public class AppStateTracker {
             return;
         }
         DelayedTask.runAfterDelay(300L, new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {
@@ -229,7 +229,7 @@ public class AppStateTracker {
         }
 
         DelayedTask.runAfterDelay(300L, new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {
@@ -286,7 +286,7 @@ public class AppStateTracker {
             return;
         }
         DelayedTask.runAfterDelay(300L, new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {
@@ -339,7 +339,7 @@ public class AppStateTracker {
         }
 
         DelayedTask.runAfterDelay(300L, new Continuation() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task task) throws Exception {

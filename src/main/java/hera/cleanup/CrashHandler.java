@@ -194,7 +194,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         this.recoveryTimer = new CrashGuard(this.context, this.config);
         // Deferred to the main looper, so the prefs and thread work run after install returns.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -219,7 +219,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 NamedThread.setThreadName(namedHandlerThread, "\u200bhera.a.b$2").start();
                 Handler handler = new Handler(namedHandlerThread.getLooper());
                 handler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -233,7 +233,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 // Cleanup waits 30 seconds after install. Failures are swallowed so the looper
                 // still quits and the thread ends.
                 handler.postDelayed(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -509,7 +509,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             launchUploader(createCrashInfo(Thread.currentThread(), th), CrashUtils.ReportType.NATIVE);
         } else if (CrashPrefs.isPrivacyAgreed(this.context)) {
             NamedThread.setThreadName(new NamedThread(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

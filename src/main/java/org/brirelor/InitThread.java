@@ -38,7 +38,7 @@ public final class InitThread extends Thread {
                 ShuMUtils.setStore(context, store);
                 ShuMUtils.setData("id", id);
                 ShuMUtils.getQueryIdMap(context, store, null, 1, new ShuMListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         public void handler(String queryId) {
                             if(PatchProxy.proxy(new Object[]{queryId}, this, changeQuickRedirect, false, 15331, new Class[]{String.class}, Void.TYPE).isSupported) {

@@ -44,7 +44,7 @@ public class ShuMUtils {
             startInitThread(context, id, proxyIp);
         } else {
             new Handler(Looper.getMainLooper()).postAtFrontOfQueue(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void run() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15330, new Class[0], Void.TYPE).isSupported) {

@@ -290,7 +290,7 @@ public class HttpCall<T> {
     }
 
     public class AsyncCallback implements Callback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private Call call;
         private Callback2<T> callback;
         private OkHttpClient client;

@@ -13,7 +13,7 @@ public class BinderHandle implements Parcelable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static final Creator<BinderHandle> CREATOR = new Creator<BinderHandle>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public BinderHandle createFromParcel(Parcel in) {

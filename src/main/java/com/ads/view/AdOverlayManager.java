@@ -362,7 +362,7 @@ public class AdOverlayManager {
         InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
         loader.setAdListener(new NativeAdCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void notifyState(AdResult adResult, boolean isAd) {
@@ -485,7 +485,7 @@ public class AdOverlayManager {
         AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setRequestCount(1).setImageNum(imageNum).build();
         NativeAdLoader nativeAdLoader = new NativeAdLoader(appContext.getApplicationContext(), defaultUnitId, material2, config);
         nativeAdLoader.setAdListener(new NativeAdListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void notifyState(AdResult adResult, boolean isAd) {

@@ -239,7 +239,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         // Work runs off the main thread because it reads prefs and starts downloads. onReceive
         // returns right away.
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             /** dispatch in background when receive broadcast message */
             @Override
@@ -374,7 +374,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
             // delay self-update check for a while
             Task.delay(TimeUnit.SECONDS.toSeconds(1))
                     .continueWith(new Continuation<Void, Object>() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public Object then(Task<Void> task) throws Exception {
@@ -454,7 +454,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         cancellationSource = new CancellationTokenSource();
 
         ContextTask clearup = new ContextTask(context) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run(Context context) {
@@ -568,7 +568,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
         final Callback2 checked = new Callback2(
                 context.getApplicationContext()) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDeliver(Context context, Object data) {
@@ -611,7 +611,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                         final Context applicationContext = context.getApplicationContext();
                         // start lib but fail to check
                         Task.call(new Callable<Object>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
+                            public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public Object call() throws Exception {
@@ -645,7 +645,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         };
 
         client.check(context, "manual", new UpdateChecker.ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(boolean flag, int errCode, Object data) {

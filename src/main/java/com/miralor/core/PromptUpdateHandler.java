@@ -74,7 +74,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
             route(context, info);
         } else {
             ForegroundActivityTracker.addListener(new ForegroundActivityTracker.ActivityListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onStarted(Activity act) {
@@ -87,7 +87,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
                         ForegroundActivityTracker.removeListener(this);
                         Task.delay(2000)
                                 .continueWith(new Continuation<Void, Object>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public Object then(Task<Void> task) throws Exception {
@@ -119,7 +119,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
         // always matches.
         PromptActivity.launchGated(context, info, getModule(),
                 callback, new Matcher2<Context>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean matches(Context object) {

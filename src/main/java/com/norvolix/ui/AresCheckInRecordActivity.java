@@ -767,7 +767,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
     }
 
     public final class RecordAdapter extends RecyclerView.Adapter {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         private final LayoutInflater inflater;
         private final int itemWidth;
 
@@ -1059,7 +1059,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
 
 
         public final class ItemViewHolder extends RecyclerView.ViewHolder {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             private final View itemView;
             private final TextView dayText;
             private final ImageView checkInIcon;

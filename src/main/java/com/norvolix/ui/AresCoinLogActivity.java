@@ -63,7 +63,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
         MaskableTextView tvTitle = viewCoinLogs.findViewById(R.id.ares_tv_back_title);
         tvTitle.setText(R.string.ares_coin_logs);
         viewCoinLogs.setOnAresHeaderClickListener(new ActivityHeaderView.OnAresHeaderClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onBackClick() {
@@ -103,7 +103,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
         }
         // Page size is fixed at 20, so page 3 asks for records 41 to 60.
         WithdrawRepository.queryRecords(page, 20, new Callback3() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(JsonParsable jsonParsable) {
@@ -155,7 +155,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
                     emptyView.setText(R.string.ares_common_error_network_retry);
                     // Tapping the error text reloads the first page
                     emptyView.setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {

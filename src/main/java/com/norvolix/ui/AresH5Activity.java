@@ -65,7 +65,7 @@ public class AresH5Activity extends BaseActivity2 {
         progressBar = findViewById(R.id.progress_bar);
         createTime = System.currentTimeMillis();
         webView.setWebChromeClient(new WebChromeClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onProgressChanged(WebView view, int progress) {
@@ -83,7 +83,7 @@ public class AresH5Activity extends BaseActivity2 {
             }
         });
         webView.setWebViewClient(new WebViewClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {

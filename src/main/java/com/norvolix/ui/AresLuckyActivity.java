@@ -82,7 +82,7 @@ public class AresLuckyActivity extends BaseActivity2 {
             return;
         }
         webView.setWebChromeClient(new WebChromeClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onProgressChanged(WebView view, int progress) {
@@ -102,7 +102,7 @@ public class AresLuckyActivity extends BaseActivity2 {
             }
         });
         webView.setWebViewClient(new WebViewClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPageStarted(WebView webView, String url, Bitmap favicon) {

@@ -213,7 +213,7 @@ public class AresMainFragment extends BaseFragment2
         }
 
         taskGate.loadAccount(getContext(), new AccountApi2.LoginCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess() {

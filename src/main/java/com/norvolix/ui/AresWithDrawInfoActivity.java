@@ -159,7 +159,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
             // A tap makes that level the selected one before updateRewardViews runs, because the
             // views read selectedItem rather than the argument.
             itemAdapter.listener = new WithdrawCashAdapter.OnItemSelectedListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void onItemSelected(int index) {
@@ -190,7 +190,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
     final void loadWithdrawInfo() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9786, new Class[0], Void.TYPE).isSupported) return;
         WithdrawRepository.requestWithdrawStatus(new ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(Result result) {
@@ -226,7 +226,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                     // position 0 still has no view, the top layer is skipped and only the bottom
                     // layer is shown.
                     withdrawInfoRecycler.post(new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void run() {
@@ -244,7 +244,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                                                 com.github.easyguide.layer.d.ALIGN_LEFT);
                                 final float radius = getResources().getDimensionPixelSize(R.dimen.ares_dimen_7dp);
                                 topLayer.a(new com.github.easyguide.layer.b.f() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public void a(int i, Rect rect, Canvas canvas, Paint paint) {
@@ -259,7 +259,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                                 });
                                 topLayer.a(-872415232);
                                 topLayer.a(new com.github.easyguide.layer.a.b() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
+                                    public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public final void a() {
@@ -277,7 +277,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                                             com.github.easyguide.layer.d.TO_TOP);
                             bottomLayer.a(-872415232);
                             bottomLayer.a(new com.github.easyguide.layer.a.b() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
+                                public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final void a() {
@@ -386,7 +386,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                     // turns it back on whatever the outcome.
                     submitButton.setEnabled(false);
                     WithdrawRepository.submitWithdraw(1, amount, 4, userId, nickname, "CNY", levelId, new ResultCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onSuccess(Result result) {
@@ -555,7 +555,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
             wechatHelper = new WeChatLogin(this);
         }
         wechatHelper.requestAuth(new LoginListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(int i, String str) {
@@ -588,7 +588,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
                 // the main thread, since views may only be touched there.
                 AresWithDrawInfoActivity.this.account = account;
                 runOnUiThread(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {
@@ -786,7 +786,7 @@ public class AresWithDrawInfoActivity extends BaseActivity implements View.OnCli
         AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(context, leftText, description, rightText);
         // The left button starts WeChat authorisation.
         builder.leftListener = new AresAlertDialog.DismissCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLeftClick() {

@@ -78,7 +78,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
         // The callback reads the field page, not loadPage, so the first-page branch follows the
         // latest requested page when the response arrives.
         WithdrawRepository.queryDeposits(loadPage, 10, new ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onSuccess(Result result) {

@@ -60,7 +60,7 @@ public class CityHolder extends BaseViewHolder {
 
         // Listeners are set again on every bind, replacing the earlier ones.
         rootView.setOnLongClickListener(new View.OnLongClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onLongClick(View v) {
@@ -78,7 +78,7 @@ public class CityHolder extends BaseViewHolder {
         });
 
         clearButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

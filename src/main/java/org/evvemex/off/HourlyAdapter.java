@@ -103,7 +103,7 @@ public class HourlyAdapter extends RecyclerView.Adapter {
      * effect.
      */
     public class HourlyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ImageView icon;
         public TextView hourText;
         public TextView tempText;

@@ -11,7 +11,7 @@ public class TapHolder extends BaseViewHolder {
     public TapHolder(View itemView) {
         super(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

@@ -77,7 +77,7 @@ public class WeatherManager {
             return;
         }
         mainHandler.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -97,7 +97,7 @@ public class WeatherManager {
                     return;
 
                 weatherSdk.requestLocationWeather(new WeatherListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onError(final WeatherError cause) {
@@ -155,7 +155,7 @@ public class WeatherManager {
             return;
         } else {
             mainHandler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -179,7 +179,7 @@ public class WeatherManager {
             return;
         } else {
             mainHandler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -207,7 +207,7 @@ public class WeatherManager {
             postWeatherRequest(callback, cityInfo, autoRequestActive, false);
         } else {
             mainHandler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -222,7 +222,7 @@ public class WeatherManager {
                         return;
                     }
                     weatherSdk.requestCityWeather(new WeatherListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onError(final WeatherError cause) {

@@ -101,7 +101,7 @@ public class CircularRingView extends View {
         ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, (f / 100.0f) * 360.0f);
         ofFloat.setDuration(2000);
         ofFloat.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

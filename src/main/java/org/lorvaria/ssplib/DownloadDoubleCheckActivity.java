@@ -172,7 +172,7 @@ public final class DownloadDoubleCheckActivity extends Activity {
         }
         DownloadConfirmDialog downloadConfirmDialog = new DownloadConfirmDialog(this, i, offer);
         downloadConfirmDialog.setListener(new DownloadConfirmListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCancel() {

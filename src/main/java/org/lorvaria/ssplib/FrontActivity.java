@@ -61,7 +61,7 @@ public final class FrontActivity extends Activity {
         Window window = getWindow();
         NullChecks2.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -92,7 +92,7 @@ public final class FrontActivity extends Activity {
         Window window = getWindow();
         NullChecks2.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {

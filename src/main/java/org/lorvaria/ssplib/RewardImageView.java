@@ -36,7 +36,7 @@ public final class RewardImageView extends FrameLayout {
         }
         inflate(this.mContext, R.layout.reward_image_view, this);
         ((FrameLayout) findCachedViewById(R.id.interstitial_close)).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {
@@ -49,7 +49,7 @@ public final class RewardImageView extends FrameLayout {
             }
         });
         ((ImageView) findCachedViewById(R.id.video_cover_end)).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View view) {

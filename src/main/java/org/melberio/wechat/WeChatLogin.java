@@ -62,7 +62,7 @@ public class WeChatLogin {
 
     private BroadcastReceiver codeReceiver = new BroadcastReceiver() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onReceive(Context context, Intent intent) {

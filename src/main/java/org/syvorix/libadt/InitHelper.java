@@ -79,7 +79,7 @@ public class InitHelper {
         if (AdUtils.getProcessName().equalsIgnoreCase(AppContext.getAppContext().getPackageName()) && readAutoRequestPermission()) {
             // The request waits one second, then runs on the UI thread.
             Task.delay(1000L).continueWith(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Void> task) throws Exception {

@@ -41,7 +41,7 @@ public class AdSettings {
         if (AdSdk2.isNetworkAvailable()) {
             // Resolve and cache the ad key in the background after a short delay
             Task.delay(6000L).continueWith(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Void> task) throws Exception {

@@ -55,7 +55,7 @@ public final class ImageUtils {
         com.bumptech.glide.i<Drawable> errorRequestBuilder = com.bumptech.glide.c.a(activity).b(Integer.valueOf(fallbackRes));
         errorRequestBuilderApply.invoke(errorRequestBuilder);
         requestBuilder.b(errorRequestBuilder).a(new acz(imageView) {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void a(Object obj, adi transition) {

@@ -31,7 +31,7 @@ public class HeadsUpNotifier {
     private HeadsUpFloatWindow floatView;
     private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable dismissTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {
@@ -70,7 +70,7 @@ public class HeadsUpNotifier {
         }
         floatView = new HeadsUpFloatWindow(context, contentViews, notification);
         floatView.setOnDismissListener(new BasePopupView.DismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDismiss() {
@@ -85,7 +85,7 @@ public class HeadsUpNotifier {
             }
         });
         floatView.setStateDraggingListener(new HeadsUpFloatWindow.DraggingStateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDragStarted() {
@@ -124,7 +124,7 @@ public class HeadsUpNotifier {
             // the system notification is posted first, so both appear even when the float window
             // fails.
             handler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

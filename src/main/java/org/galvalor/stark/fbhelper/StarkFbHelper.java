@@ -34,7 +34,7 @@ public class StarkFbHelper {
 		}
 		Task.call(new Callable<Object>() {
 
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			public Object call() {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28606, new Class[0], Object.class);
@@ -60,7 +60,7 @@ public class StarkFbHelper {
 				return isAnyInstalled;
 			}
 		}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			public Object then(Task<Object> result) {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 28604, new Class[]{Task.class}, Object.class);

@@ -185,7 +185,7 @@ public class MeishuReward extends BaseCustomNetWork {
                 return;
             }
             this.rewardAdLoader.load(new RewardAdLoadListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void loadSuccess(SspAd sspAd) {
@@ -208,7 +208,7 @@ public class MeishuReward extends BaseCustomNetWork {
                     // The event listener is attached only after succeed() has returned. Each SDK
                     // event is forwarded to exactly one notify call.
                     MeishuStaticRewardAd.this.mRewardAd.setRewardListener(new org.lorvaria.ssplib.AdEventListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onAdDisplay() {

@@ -163,7 +163,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
         KleinManager.getInstance()
             .prepareAD(mContext, jSONObjectStr, mTimeout, Boolean.FALSE,
                 new KleinResponseCallback() {
-                  public static ChangeQuickRedirect changeQuickRedirect;
+                  public ChangeQuickRedirect changeQuickRedirect;
 
                   @Override
                   public void onSuccess(int i) {
@@ -223,7 +223,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
         notifyCallShowAd();
         KleinManager.getInstance()
             .showAD(mContext, 1, new KleinResponseCallback() {
-              public static ChangeQuickRedirect changeQuickRedirect;
+              public ChangeQuickRedirect changeQuickRedirect;
 
               @Override
               public void onSuccess(int i) {

@@ -58,7 +58,7 @@ public class KlevinSdk {
                     jSONObject.put("is_debug", DEBUG);
                     String jSONObjectStr = jSONObject.toString();
                     KleinManager.getInstance().initKleinAdSDK(context, jSONObjectStr, new KleinResponseCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
+                        public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onEvent(int i) {

@@ -32,7 +32,7 @@ public final class FloatingOverlay {
         dxb.c(activity, "activity");
         this.activity = activity;
         final class ContentViewProvider extends dxc implements dvs {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             ContentViewProvider() {
                 super(0);
@@ -61,7 +61,7 @@ public final class FloatingOverlay {
 
         this.contentView = dse.a(new ContentViewProvider());
         final class FloatingParentProvider extends dxc implements dvs {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             FloatingParentProvider() {
                 super(0);
@@ -110,7 +110,7 @@ public final class FloatingOverlay {
         // parent calls performClick on a tap. Each call replaces it, so the last callback serves
         // every floating view.
         getFloatingParent().setOnClickListener(new ClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onThrottledClick(View v) {

@@ -47,7 +47,7 @@ public final class FloatingViewParent extends FrameLayout {
     public static final Companion Companion = new Companion(null);
 
     public final class DragCallback extends ViewDragHelper.Callback {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         public ViewDragHelper dragger;
 
         public DragCallback() {

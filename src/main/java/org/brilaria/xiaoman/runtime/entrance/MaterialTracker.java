@@ -35,7 +35,7 @@ public final class MaterialTracker {
         dxb.c(onSuccess, "onSuccess");
         dxb.c(onFailure, "onFailure");
         getMaterialTm().loadMaterialData(token, mediaId, new MaterialTm.Callback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(String imageUrl, String placeMateId, String materialId) {

@@ -153,7 +153,7 @@ public class AdmobNative extends BaseCustomNetWork {
             AdLoader.Builder builder = new AdLoader.Builder(mContext, placementId);
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -172,7 +172,7 @@ public class AdmobNative extends BaseCustomNetWork {
             });
             builder.withAdListener(new AdListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdClicked() {

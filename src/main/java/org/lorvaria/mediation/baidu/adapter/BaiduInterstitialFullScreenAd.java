@@ -214,7 +214,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
          */
         private FullScreenVideoAd.FullScreenVideoAdListener mFullScreenVideoAdListener = new FullScreenVideoAd.FullScreenVideoAdListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdShow() {

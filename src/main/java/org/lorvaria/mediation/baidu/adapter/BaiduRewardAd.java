@@ -115,7 +115,7 @@ public class BaiduRewardAd extends BaseCustomNetWork {
         private boolean isAdLoad = false;
 
         private RewardVideoAd.RewardVideoAdListener rewardVideoAdListener = new RewardVideoAd.RewardVideoAdListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdShow() {

@@ -115,7 +115,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
         private boolean isAdLoaded = false;
 
         UnifiedInterstitialMediaListener mediaListener = new UnifiedInterstitialMediaListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onVideoInit() {
@@ -156,7 +156,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
         };
 
         UnifiedInterstitialADListener unifiedInterstitialADListener = new UnifiedInterstitialADListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onADReceive() {
@@ -319,7 +319,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
                 // Showing is posted to the main looper, so show() can be called from any thread;
                 // the top Activity is looked up when the Runnable runs, not when show() is called.
                 mHandler.post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -139,7 +139,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             // Clicks and impressions come from the SDK callbacks; the video playback events are
             // ignored.
             this.ksDrawAd.setAdInteractionListener(new KsDrawAd.AdInteractionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAdClicked() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7234, new Class[0], Void.TYPE).isSupported) {
@@ -240,7 +240,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                 // fail being called.
                 KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).adNum(1).build();
                 KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.kwad.sdk.api.KsLoadManager.DrawAdListener
                     public void onError(int errorCode, String errorMessage) {

@@ -164,7 +164,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
             }
             KsScene scene = new KsScene.Builder(adPosId).build();
             KsAdSDK.getLoadManager().loadSplashScreenAd(scene, new KsLoadManager.SplashScreenAdListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onError(int code, String msg) {
@@ -226,7 +226,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
             container.removeAllViews();
             // This assumes a loaded ad; splashAd is null if show runs before onSplashScreenAdLoad.
             Fragment fragment = splashAd.getFragment(new KsSplashScreenAd.SplashScreenAdInteractionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 // This records that the user pressed skip, so the end-of-show event that follows
                 // is not also reported as a time-over.
                 boolean isSkipClicked = false;

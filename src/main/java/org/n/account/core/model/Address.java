@@ -56,7 +56,7 @@ public class Address implements Parcelable , Cloneable {
     }
 
     public static final Creator<Address> CREATOR = new Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

@@ -83,7 +83,7 @@ public class BindInfo implements Parcelable, Cloneable {
     }
 
     public static final Creator<BindInfo> CREATOR = new Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

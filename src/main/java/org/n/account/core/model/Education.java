@@ -43,7 +43,7 @@ public class Education implements Parcelable, Cloneable {
     }
 
     public static final Creator<Education> CREATOR = new Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

@@ -21,7 +21,7 @@ public class JumpConfigData implements Parcelable {
 
     public static final Parcelable.Creator<JumpConfigData> CREATOR
             = new Parcelable.Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

@@ -26,7 +26,7 @@ public class LocalCountry implements Parcelable, Cloneable {
 
     public static final Parcelable.Creator<LocalCountry> CREATOR
             = new Parcelable.Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public Object createFromParcel(Parcel source) {

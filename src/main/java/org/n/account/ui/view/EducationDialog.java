@@ -43,7 +43,7 @@ public class EducationDialog extends Dialog {
         TextView tvSave = findViewById(R.id.tv_save);
         tvSave.setOnClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -56,7 +56,7 @@ public class EducationDialog extends Dialog {
         });
         findViewById(R.id.img_delete).setOnClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -96,7 +96,7 @@ public class EducationDialog extends Dialog {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

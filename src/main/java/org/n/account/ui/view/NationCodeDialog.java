@@ -86,7 +86,7 @@ public class NationCodeDialog extends Dialog {
             viewHolder.codeText.setText(context.getString(R.string.login_phone_email_plus_symbol, Integer.valueOf(item.rank)));
             viewHolder.rootView.setOnClickListener(new View.OnClickListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
