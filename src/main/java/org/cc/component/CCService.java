@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.ads.sdk.AdSdk2;
-import com.ads.sdk.NullChecks2;
+import com.ads.sdk.AppContext;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +41,7 @@ public final class CCService extends Service {
             if (PatchProxy.proxy(new Object[]{intent}, (Object) null, changeQuickRedirect, true, 9394, new Class[]{Intent.class}, Void.TYPE).isSupported) {
                 return;
             }
-            Context appContext = AdSdk2.getAppContext();
+            Context appContext = AppContext.getAppContext();
             // setClass replaces any component already on the caller's intent, so the intent always
             // targets this service.
             intent.setClass(appContext, CCService.class);
@@ -68,7 +68,7 @@ public final class CCService extends Service {
         }
         // Only an intent with exactly this action and a non-null "c_e_d" string array is acted on.
         // A null intent, as on a service restart, falls through.
-        if (intent != null && NullChecks2.areEqual((Object) "RmxLeZT", (Object) intent.getAction()) && (stringArrayExtra = intent.getStringArrayExtra("c_e_d")) != null) {
+        if (intent != null && Intrinsics.areEqual((Object) "RmxLeZT", (Object) intent.getAction()) && (stringArrayExtra = intent.getStringArrayExtra("c_e_d")) != null) {
             CloudBridge cloudBridge = CloudBridge.INSTANCE;
             // A copy is passed, so CloudBridge never holds the intent's own array.
             CloudBridge.addPendingKeys(Arrays.copyOf(stringArrayExtra, stringArrayExtra.length));

@@ -18,7 +18,7 @@ import com.ads.sdk.LambdaBase;
 import com.ads.sdk.LazyFactory;
 import com.ads.sdk.LazyValue;
 import com.ads.sdk.NoArgFunction;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback2;
 import com.ads.sdk.Unit;
 import com.galmera.newhorizons.AdProvider;
@@ -86,7 +86,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return (View) result.result;
         }
-        NullChecks2.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return getHelper().createView(inflater, viewGroup, bundle, R.layout.layout_relative);
     }
 
@@ -98,14 +98,14 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1842, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loading stays visible until the first ad or content impression, or until a load error
         // swaps it for the retry state.
         getHelper().showLoading();
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder().setLpFontSize(CpuLpFontSize.REGULAR).setLpDarkMode(false);
         String userId = this.customUserId;
         if (userId == null) {
-            NullChecks2.throwUninitializedProperty("customUserId");
+            Intrinsics.throwUninitializedProperty("customUserId");
         }
         CPUWebAdRequestParam requestParam = builder.setCustomUserId(userId).build();
         AdPosIds adPosIds = AdPosIds.INSTANCE;
@@ -139,7 +139,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // With no title provider or no placement id, an empty string is passed to the ad view.
         String str = placementId != null ? placementId : "";
         CpuAdView.CpuAdViewInternalStatusListener cpuAdViewInternalStatusListener = new CpuAdView.CpuAdViewInternalStatusListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void loadDataError(final String str) {
@@ -152,7 +152,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
 
                 // Retry action shown with the error state: reload the ads and show loading again
                 final class RetryAction extends LambdaBase implements NoArgFunction {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final Object invoke() {
@@ -238,7 +238,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // requestData runs on the shared AsyncTask pool, off the main thread. The task reads
         // adView when it runs, so if onDestroy has nulled it by then, it throws.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -249,7 +249,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (access$getAdView$p != null) {
                     access$getAdView$p.requestData();
                 } else {
-                    NullChecks2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
             }
         });
@@ -266,7 +266,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (relativeLayout != null) {
             relativeLayout.addView(this.adView, layoutParams);
         } else {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
     }
 
@@ -285,12 +285,12 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NullChecks2.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         CpuAdView cpuAdView = this.adView;
         // Key events are expected only while the ad view exists. Between onDestroy and the next
         // onViewCreated this throws.
         if (cpuAdView == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         return cpuAdView.onKeyBackDown(i, event);
     }
@@ -389,7 +389,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
             if (result.isSupported) {
                 return (BaiduVideoFragment) result.result;
             }
-            NullChecks2.checkParameter(customUserId, "customUserId");
+            Intrinsics.checkNotNullParameter(customUserId, "customUserId");
             Bundle bundle = new Bundle();
             bundle.putString("CustomerUserId", customUserId);
             BaiduVideoFragment baiduVideoFragment = new BaiduVideoFragment();
