@@ -1,5 +1,7 @@
 package com.valnerix;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -34,7 +36,6 @@ import com.ads.sdk.CleanConfig;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.PackageUtils2;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.TaskClearManager;
@@ -193,7 +194,7 @@ public class AutoCleanManager {
 
         // The feature is on only when the prop value is exactly 1. A missing value defaults to 0,
         // which means off.
-        if (1 != PropReader.getInt("n_i_enable.prop", "i_enable", 0)) {
+        if (1 != PropertyUtils.getInt("n_i_enable.prop", "i_enable", 0)) {
             return;
         }
 
@@ -282,7 +283,6 @@ public class AutoCleanManager {
             return;
         }
         Task.callInBackground(new Callable<Long>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // java.util.concurrent.Callable
             public Long call() throws Exception {
@@ -295,7 +295,6 @@ public class AutoCleanManager {
                 return proxyResult.isSupported ? (Long) proxyResult.result : AutoCleanManager.this.sumRecentCleaned();
             }
         }).onSuccess(new Continuation<Long, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // bolts.Continuation
             public Object then(Task<Long> task) throws Exception {
@@ -383,7 +382,6 @@ public class AutoCleanManager {
         // deletes their children.
         this.rubbishItems = ListGroupItemForRubbish.createGroups(context);
         this.scanListener = new ScanSettings.ScanCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(ScanSettings.ScanResult2 result) {
@@ -423,7 +421,6 @@ public class AutoCleanManager {
         // The boost record is replaced, never accumulated. There is only one type-1 row at a time.
         if (BoostUtils.canBoost(context)) {
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -450,7 +447,6 @@ public class AutoCleanManager {
                     return mockBoostSize;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -469,7 +465,6 @@ public class AutoCleanManager {
         // Same pattern as the boost record, with type 2 and a +2 timestamp offset.
         if (ResultDataManager.getInstance().wasRecentlyCompleted(context)) {
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Long call() throws Exception {
@@ -492,7 +487,6 @@ public class AutoCleanManager {
                     return mockBoostSize;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -528,7 +522,6 @@ public class AutoCleanManager {
             Log.i("AutoCleanManager", "onAllFinish");
             this.allFinished = true;
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // java.util.concurrent.Callable
                 public Object call() throws Exception {
@@ -583,7 +576,6 @@ public class AutoCleanManager {
                     return null;
                 }
             }).onSuccess(new Continuation<Object, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Object> task) throws Exception {
@@ -626,11 +618,11 @@ public class AutoCleanManager {
         try {
             // 86400000 ms is 24 hours. For example, at 18:00 everything before 18:00 yesterday is
             // dropped.
-            CleanRecordDb.getInstance().deleteBefore(System.currentTimeMillis() - 86400000);
+            CleanRecordDb.getInstance().deleteOlderThan(System.currentTimeMillis() - 86400000);
         } catch (Exception e) {
             Log.i("as", e.getMessage());
         }
-        List<AutoCleanRecord> record = CleanRecordDb.getInstance().queryAll();
+        List<AutoCleanRecord> record = CleanRecordDb.getInstance().getAll();
         long sum = 0;
         if (record != null && !record.isEmpty()) {
             long rubbishSize = 0;
@@ -768,7 +760,6 @@ public class AutoCleanManager {
             // callback on cancel or finish.
             TaskClearManager.getInstance(ctx).clearPackages(PackageUtils2.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 private TaskClearManager.ClearTask task;
 

@@ -46,7 +46,6 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         // The ad is bound into layout_interaction_ad only when onAdReady delivers a non-null ad.
         // onFinish does nothing.
         AdOverlayManager.getInstance().loadInterstitialAd(708, this, new AdCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdReady(f bigResultAd) {
@@ -80,16 +79,15 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         // only when there is no intent.
         StatsReporter.reportNotice("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
         PermissionChecker2.requestPermission(this, new PermissionCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             // The base callback runs first. The confirm dialog is then shown for every result,
             // granted or not.
             @Override
-            public void onPermissionResult(String permission, boolean isGranted) {
-                if (PatchProxy.proxy(new Object[]{permission, new Byte(isGranted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 44735, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onResult(boolean isGranted, String... denied) {
+                if (PatchProxy.proxy(new Object[]{new Byte(isGranted ? (byte) 1 : (byte) 0), denied}, this, changeQuickRedirect, false, 44735, new Class[]{Boolean.TYPE, String[].class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onPermissionResult(permission, isGranted);
+                super.onResult(isGranted, denied);
                 showConfirmDialog("申请权限",
                         "拒绝权限申请会导致功能无法正常使用",
                         "取消",
@@ -127,7 +125,6 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
                 .setMessage(msg)
                 .setCancelable(false)
                 .setNegativeButton(negativeStr, new DialogInterface.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -1,5 +1,10 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
@@ -33,7 +38,7 @@ public final class FloatingEntranceHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         // The switch defaults to 0, which keeps the entrance off. Any nonzero value turns it on.
-        return PropReader.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", 0) != 0;
+        return PropertyUtils.getInt("juhe_total_controll_switch_config.prop", "juhe_total_controll_switch", 0) != 0;
     }
 
     private static final float toPixels(float dp, DisplayMetrics displayMetrics) {

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.KProperty;
-import com.ads.sdk.Lazy;
-import com.ads.sdk.LazyHelperImpl;
-import com.ads.sdk.NullChecks2;
-import com.ads.sdk.PropertyReference1Impl;
-import com.ads.sdk.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.SplashAdListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -106,11 +106,10 @@ public interface NewDoorAdLoader {
             NativeViewBinder binder = (new NativeViewBinder.NativeViewBinderBuilder(adContainer))
                     .setDescriptionId(R.id.desc).setCloseId(R.id.close).setMainImageId(R.id.ad_image)
                     .setAdSourceId(R.id.ad_source).setTitleId(R.id.title).setCallToActionId(R.id.action).build();
-            NullChecks2.checkNotNullExpressionValue(binder, "NativeViewBinder.Builder\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(binder, "NativeViewBinder.Builder\u2026                 .build()");
             // The listener is set before bindView, so the shown event cannot fire before it is
             // registered.
             nativeAd.setInteractionListener(new AdInteractionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdClicked() {
@@ -172,8 +171,8 @@ public interface NewDoorAdLoader {
                 return (ActionCallback) proxy.result;
             }
 
-            NullChecks2.checkNotNullParameter(args, "args");
-            NullChecks2.checkNotNullParameter(listener, "handler");
+            Intrinsics.checkNotNullParameter(args, "args");
+            Intrinsics.checkNotNullParameter(listener, "handler");
             if (!(args instanceof NewDoorDefaultAdDataArgs)) {
                 String adDataArgs = NewDoorDefaultAdDataArgs.class.getName();
                 String message = "Require " + adDataArgs + ", But found " + args.getClass
@@ -190,7 +189,6 @@ public interface NewDoorAdLoader {
 
                 // All callbacks below capture both this loader and the given listener.
                 adLoader.setAdListener(new SplashAdListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void fail(AdError2 adError, AdSource adSource) {
@@ -200,7 +198,7 @@ public interface NewDoorAdLoader {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(adError, "p0");
+                        Intrinsics.checkNotNullParameter(adError, "p0");
                         listener.onAdClick();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         clearViewsOf(loader, getContainer(loader));
@@ -231,7 +229,7 @@ public interface NewDoorAdLoader {
                             return;
                         }
 
-                        NullChecks2.checkNotNullParameter(adError, "p0");
+                        Intrinsics.checkNotNullParameter(adError, "p0");
                     }
 
                     @Override
@@ -241,7 +239,7 @@ public interface NewDoorAdLoader {
                                         Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        NullChecks2.checkNotNullParameter(nativeAd, "nativeAd");
+                        Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
                         listener.onAdClose();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         // Clearing first is required: addView throws if adView still has a parent,
@@ -275,11 +273,11 @@ public interface NewDoorAdLoader {
          * "notch".
          */
         public DefaultNewDoorAdLoader(View ad, ViewGroup container) {
-            NullChecks2.checkNotNullParameter(ad, "ad");
-            NullChecks2.checkNotNullParameter(container, "notch");
+            Intrinsics.checkNotNullParameter(ad, "ad");
+            Intrinsics.checkNotNullParameter(container, "notch");
             this.adView = ad;
             this.container = container;
-            this.nativeAdOptions = LazyHelperImpl.lazy(NativeAdOptionsFactory.INSTANCE);
+            this.nativeAdOptions = LazyKt.lazy(NativeAdOptionsFactory.INSTANCE);
         }
 
         /**

@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
-import com.ads.sdk.TextJoiner;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -69,7 +69,7 @@ public final class BaiduNewsSourceData implements Parcelable {
     }
 
     private void writeFields(Parcel parcel, int flags) {
-        NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         parcel.writeString(customUserId);
     }
 
@@ -80,8 +80,8 @@ public final class BaiduNewsSourceData implements Parcelable {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return TextJoiner.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
-                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
+                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         // Equality uses only customUserId, the same field hashCode uses, so equal objects hash
         // alike.
         return other instanceof BaiduNewsSourceData &&
-                NullChecks2.areEqual((Object) customUserId, (Object) ((BaiduNewsSourceData) other)
+                Intrinsics.areEqual((Object) customUserId, (Object) ((BaiduNewsSourceData) other)
         .customUserId);
     }
 
@@ -146,7 +146,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         }
 
         private BaiduNewsSourceData createFromParcelChecked(Parcel parcel) {
-            NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new BaiduNewsSourceData(parcel, null);
         }
 

@@ -3,9 +3,9 @@ package com.galmera.newhorizons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.NullChecks2;
-import com.ads.sdk.TextJoiner;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -77,7 +77,7 @@ public final class SourceDataSet implements Parcelable {
     }
 
     private void writeFields(Parcel parcel, int flags) {
-        NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Write order is the format: news first, then video. The caller's flags are passed
         // unchanged to both nested writes.
         parcel.writeParcelable((Parcelable) this.baiduNewsSourceData, flags);
@@ -88,7 +88,7 @@ public final class SourceDataSet implements Parcelable {
     public final String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], (Object)this, changeQuickRedirect, false, 1853, new Class[0], String.class);
         if (proxy.isSupported) return (String) proxy.result;
-        return TextJoiner.joinToString(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"baiduNewsSourceData=" + this.baiduNewsSourceData, "baiduVideoSourceData=" + this.baiduVideoSourceData}, (CharSequence) "&", (CharSequence) "SourceDataSet(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class SourceDataSet implements Parcelable {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{other}, (Object)this, changeQuickRedirect, false, 1854, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) return (Boolean) proxy.result;
         // Both fields must match; an object of any other type is unequal.
-        return other instanceof SourceDataSet && NullChecks2.areEqual(this.baiduNewsSourceData, ((SourceDataSet) other).baiduNewsSourceData) && NullChecks2.areEqual(this.baiduVideoSourceData, ((SourceDataSet) other).baiduVideoSourceData);
+        return other instanceof SourceDataSet && Intrinsics.areEqual(this.baiduNewsSourceData, ((SourceDataSet) other).baiduNewsSourceData) && Intrinsics.areEqual(this.baiduVideoSourceData, ((SourceDataSet) other).baiduVideoSourceData);
     }
 
     @Override
@@ -133,7 +133,7 @@ public final class SourceDataSet implements Parcelable {
         }
 
         private SourceDataSet createFromParcelChecked(Parcel parcel) {
-            NullChecks2.checkParameterIsNotNull(parcel, "parcel");
+            Intrinsics.checkParameterIsNotNull(parcel, "parcel");
             return new SourceDataSet(parcel, null);
         }
 

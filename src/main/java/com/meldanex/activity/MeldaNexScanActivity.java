@@ -34,7 +34,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.RubbishCleaningScanActivity;
 import com.selritec.scanner.base.widget.IncreaseLinearlayout;
-import com.talleren.lib.permission.ui.PermissionUtils;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -91,7 +91,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The no-argument Handler binds to the looper of the constructing thread, which is the
         // main thread for an activity.
         uiHandler = new Handler() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleMessage(Message msg) {
@@ -123,7 +122,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                         // A 300 ms fade to alpha 0 with a 1.1 scale. Only its end action sends
                         // 106, so the next step waits for the animation.
                         ViewCompat.animate(scanCircleView).setDuration(300L).alpha(0.0F).scaleX(1.1F).scaleY(1.1F).withLayer().withEndAction(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -242,7 +240,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The write-storage check runs only where runtime permissions apply. Otherwise this
         // returns false and the scan proceeds.
         if (AppContext.supportsRuntimePermissions()) {
-            if (!PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 finish();
                 v0 = true;
             }
@@ -277,7 +275,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The handler is created only once and lives on the shared background looper.
         if (scanHandler == null) {
             scanHandler = new Handler(BackgroundHandler.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message msg) {
@@ -295,7 +292,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                             uiHandler.removeMessages(101);
                             uiHandler.obtainMessage(101).sendToTarget();
                             ShortVideoScanner.addListener(new ShortVideoScanner.ScanListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onScanFinished(AppInfo4 result) {
@@ -313,7 +309,6 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                                         // once.
                                         if (junkSize > 0) {
                                             uiHandler.postDelayed(new Runnable() {
-                                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                                 @Override
                                                 public void run() {

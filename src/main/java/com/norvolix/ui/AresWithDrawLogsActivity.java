@@ -15,7 +15,7 @@ import com.norvolix.view.MaskableTextView;
 import com.ads.sdk.LevelListResponse;
 import com.ads.sdk.LoadMoreListener;
 import com.ads.sdk.RefreshEvent;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.WithdrawLogAdapter;
 import com.ads.sdk.WithdrawRecord;
@@ -78,11 +78,11 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
         // The callback reads the field page, not loadPage, so the first-page branch follows the
         // latest requested page when the response arrives.
         WithdrawRepository.queryDeposits(loadPage, 10, new ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public final void onSuccess(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9892, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public final void onSuccess(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9892, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
 

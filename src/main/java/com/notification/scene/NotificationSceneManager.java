@@ -1,5 +1,7 @@
 package com.notification.scene;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
@@ -9,7 +11,6 @@ import com.ads.sdk.NotificationScene;
 import com.ads.sdk.NotificationPolicy;
 import com.ads.sdk.SceneNotifier;
 import com.ads.sdk.SceneTimeUtils;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.IntCompare;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +39,6 @@ public class NotificationSceneManager {
      * so the set keeps only the first one added.
      */
     private final TreeSet<NotificationScene> scenes = new TreeSet<>(new Comparator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
@@ -64,7 +64,6 @@ public class NotificationSceneManager {
         }
     });
     private final TreeSet<NotificationScene> startTimeScenes = new TreeSet<>(new Comparator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public int compareByStartTime(NotificationScene notificationScene, NotificationScene notificationScene2) {
             ChangeQuickRedirect patchRedirect = changeQuickRedirect;
@@ -148,7 +147,7 @@ public class NotificationSceneManager {
                 return ((Integer) proxy.result).intValue();
             }
         }
-        String propertyValue = PropReader.getString("notification_scene_global.prop", "notify.priority", null);
+        String propertyValue = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "notify.priority", null);
         if (!TextUtils.isEmpty(propertyValue)) {
             try {
                 String valueStr = propertyValue.split(",")[position];
@@ -215,8 +214,8 @@ public class NotificationSceneManager {
             }
         }
         long currentTime = System.currentTimeMillis();
-        int enable = PropReader.getInt("notification_scene_global.prop", "is.show.notify.not.in.app", 0);
-        int time = PropReader.getInt("notification_scene_global.prop", "not.in.app.show.notify.range.time", 30);
+        int enable = PropertyUtils.getInt("notification_scene_global.prop", "is.show.notify.not.in.app", 0);
+        int time = PropertyUtils.getInt("notification_scene_global.prop", "not.in.app.show.notify.range.time", 30);
         if (1 == enable) {
             return SceneTimeUtils.isBeyondRange(currentTime, this.intentProvider.getLastShowTime(context), time);
         }

@@ -1,5 +1,7 @@
 package com.notification.utils;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -8,10 +10,9 @@ import android.util.Log;
 import com.zenlenix.utils.NoticeBlockUtils;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -240,7 +241,7 @@ public class NotificationDataPool {
         }
 
         if (NotificationDataPool.maxLimitSize == -1) {
-            NotificationDataPool.maxLimitSize = PropReader.getInt("notification_clean.prop", "max_limit_size", 500);
+            NotificationDataPool.maxLimitSize = PropertyUtils.getInt("notification_clean.prop", "max_limit_size", 500);
         }
         // Insertion happens after dedup, so a replaced old entry is already gone or already
         // demoted. With a limit of 500, the 501st add evicts the oldest entry without updating the
@@ -381,7 +382,7 @@ public class NotificationDataPool {
         // An event is posted for every entry still in the list, including those about to be
         // removed, because removeAll runs afterwards.
         for (NotificationInfo item : notifications) {
-            EventBus2.getDefault().post(new EventMessage(2, item.tag));
+            EventBus.getDefault().post(new EventMessage(2, item.tag));
         }
         notifications.removeAll(remove);
         refreshBadges(context);

@@ -112,7 +112,6 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		valdeZaView = new ValdeZaView(context);
 		
 		valdeZaView.setCallback(new ValdeZaView2.ValdeZaViewCallback() {
-			public static ChangeQuickRedirect changeQuickRedirect;
 			
 			@Override
 			public void onCompleteRequested() {
@@ -182,7 +181,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 			return;
 		}
 		// Without overlay permission this returns silently and showing stays false.
-		if (!PermissionChecker2.hasPermissions(context, PermissionNames.OVERLAY_PERMISSIONS)) {
+		if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
 			return;
 		}
 

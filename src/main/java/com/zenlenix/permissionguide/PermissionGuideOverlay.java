@@ -13,7 +13,6 @@ import android.view.WindowManager;
 
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.HomeKeyWatcher;
-import com.zenlenix.utils.ScreenInsets;
 import com.zenlenix.utils.WindowTypeUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,7 +45,7 @@ public class PermissionGuideOverlay {
      * removes it, and dismiss() clears the queue and nulls this field.
      */
     private Handler dismissHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void handleMessage(Message msg) {
             if (PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 37231,
@@ -120,7 +119,7 @@ public class PermissionGuideOverlay {
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         margin = DeviceUtils2.dp2px(context, 16F);
-        statusBarHeight = new ScreenInsets(context, true, true).getInsetHeight();
+        statusBarHeight = DeviceUtils2.getStatusBarHeight(context);
         // Lowest y a drag may reach, measured from the bottom of the screen. For example, margin
         // 48, radius 90 and status bar 72 give 48 + 180 + 72 = 300 px.
         bottomBound = margin + 2 * circleRadius + statusBarHeight;
@@ -159,7 +158,7 @@ public class PermissionGuideOverlay {
         collapsingLayout.setCircleColor(context.getResources().getColor(R.color.color_main));
         collapsingLayout.setupLayout();
         collapsingLayout.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 36407,
@@ -177,7 +176,7 @@ public class PermissionGuideOverlay {
             }
         });
         collapsingLayout.setCallback(new CollapsingLayout.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTouchMove(int x ,int y ,int force) {
@@ -268,7 +267,7 @@ public class PermissionGuideOverlay {
             guideView.setBottomSwitchIconRes(bottomSwitchIcon);
         guideView.setAnimPlayCount(Integer.MAX_VALUE);
         guideView.setCallback(new SecurityGuideView.Callback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationFinished() {
@@ -327,7 +326,7 @@ public class PermissionGuideOverlay {
         if (homeKeyWatcher == null) {
             homeKeyWatcher = new HomeKeyWatcher(context);
             homeKeyWatcher.setListener(new HomeKeyWatcher.HomeKeyCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 @Override
                 public void onHomeKeyPressed() {
                     if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 35683,

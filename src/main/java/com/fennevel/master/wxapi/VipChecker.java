@@ -61,7 +61,6 @@ public class VipChecker {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
         App.instance.getApplication().registerReceiver(new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -89,6 +88,12 @@ public class VipChecker {
 
     public boolean hasAd() {
         return false;
+    }
+
+    /** True while a bought ad-free service, as last answered by the pay server, has not ended. */
+    public boolean isVip() {
+        HasDelAdResBean.DataBean bean = adLiveData.getValue();
+        return bean != null && bean.getEndTime() > System.currentTimeMillis();
     }
 
 }

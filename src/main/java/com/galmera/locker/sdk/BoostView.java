@@ -69,8 +69,8 @@ public class BoostView extends FrameLayout {
         line3 = findViewById(R.id.boost_line_3);
 
         // Colours are ARGB, so the first byte of each hex string above is the alpha.
-        DeviceChecker.setBackgroundTint(blueBackground, blueColor);
-        DeviceChecker.setBackgroundTint(meter, translucentWhiteColor);
+        DeviceChecker.setTintColor(blueBackground, blueColor);
+        DeviceChecker.setTintColor(meter, translucentWhiteColor);
 
         setTint(rocket, whiteColor);
         createAnimations();
@@ -117,7 +117,7 @@ public class BoostView extends FrameLayout {
         meterAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(800);
         meterAnimator.setInterpolator(new DecelerateInterpolator());
         meterAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -150,7 +150,7 @@ public class BoostView extends FrameLayout {
             PropertyValuesHolder stretchY = PropertyValuesHolder.ofFloat(SCALE_Y, new float[]{0.0f, 1.0f});
             Animator bgStretchAnimator = ObjectAnimator.ofPropertyValuesHolder(this.blueBackground, new PropertyValuesHolder[]{stretchX, stretchY}).setDuration(200);
             bgStretchAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -171,7 +171,7 @@ public class BoostView extends FrameLayout {
             Animator rocketEnterAnimator = ObjectAnimator.ofPropertyValuesHolder(this.rocket, new PropertyValuesHolder[]{rocketRotation, rocketRotationX, rocketRotationY}).setDuration(100);
             rocketEnterAnimator.setInterpolator(new LinearInterpolator());
             rocketEnterAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -196,7 +196,7 @@ public class BoostView extends FrameLayout {
             ValueAnimator shakeRocketAnimator = ValueAnimator.ofFloat(new float[]{0.0f, 50.264f}).setDuration(4000 - 500);
             shakeRocketAnimator.setInterpolator(new LinearInterpolator());
             shakeRocketAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
                 // NaN marks that no base position has been captured yet. The listener lives as
                 // long as the set, so the base is captured only on the very first frame it ever
                 // sees.
@@ -213,7 +213,7 @@ public class BoostView extends FrameLayout {
                         this.baseX = rocket.getTranslationX();
                         this.baseY = rocket.getTranslationY();
                         // The amplitude is 2 dp in pixels, for example 6 px at a density of 3.
-                        this.amplitude = DensityUtils.dpToPx(getContext(), 2.0f);
+                        this.amplitude = DensityUtils.dp2px(getContext(), 2.0f);
                     }
                     // The same offset is added to X and Y, so the rocket shakes along a diagonal.
                     float offsetXY = ((float) Math.sin((double) ((Float) animation.getAnimatedValue()).floatValue())) * ((float) this.amplitude);
@@ -222,7 +222,7 @@ public class BoostView extends FrameLayout {
                 }
             });
             shakeRocketAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -239,7 +239,7 @@ public class BoostView extends FrameLayout {
 
             // The jump moves 20 dp left and 20 dp down, away from the direction the rocket then
             // cruises.
-            int halfLineLength = DensityUtils.dpToPx(getContext(), 20.0f);
+            int halfLineLength = DensityUtils.dp2px(getContext(), 20.0f);
             float lineLeveledFrom = 0.0f;
             float lineLeveledTo = (float) (-halfLineLength);
             float lineVerticalFrom = 0.0f;
@@ -249,13 +249,13 @@ public class BoostView extends FrameLayout {
             // This must equal the end of the shake: 500 + 3500.
             set.play(rocketJumpAnimator).after(4000);
             // The rocket cruises from the jump end point to 60 dp right and 60 dp up.
-            int cruisingOffset = DensityUtils.dpToPx(getContext(), 60.0f);
+            int cruisingOffset = DensityUtils.dp2px(getContext(), 60.0f);
             PropertyValuesHolder[] propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{lineLeveledTo, (float) cruisingOffset});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{lineVerticalTo, (float) (-cruisingOffset)});
             Animator rocketCruisingAnimator = ObjectAnimator.ofPropertyValuesHolder(this.rocket, propertyValuesHolder).setDuration(300);
             rocketCruisingAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
@@ -277,7 +277,7 @@ public class BoostView extends FrameLayout {
             Animator meterGrowAnimator = ObjectAnimator.ofPropertyValuesHolder(this.meter, new PropertyValuesHolder[]{meterGrowX, meterGrowY}).setDuration(400);
             meterGrowAnimator.setInterpolator(new OvershootInterpolator(3.0f));
             meterGrowAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -295,7 +295,7 @@ public class BoostView extends FrameLayout {
 
             Animator paperPlaneAnimator = ObjectAnimator.ofFloat(this.rocket, ROTATION_Y, new float[]{90.0f, 0.0f}).setDuration(100);
             paperPlaneAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -313,7 +313,7 @@ public class BoostView extends FrameLayout {
             ValueAnimator meterFillAnimator = ValueAnimator.ofFloat(0.0f, 1.0f).setDuration(1000);
             meterFillAnimator.setInterpolator(new DecelerateInterpolator());
             meterFillAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -329,8 +329,8 @@ public class BoostView extends FrameLayout {
 
             // The lines travel from the upper right to 125 dp down-left. Line 1 starts 25 dp out,
             // line 2 starts 40 dp out and line 3 starts 50 dp out.
-            int lineStartOffset = DensityUtils.dpToPx(getContext(), 25.0f);
-            int quarterLineLength = DensityUtils.dpToPx(getContext(), 125.0f);
+            int lineStartOffset = DensityUtils.dp2px(getContext(), 25.0f);
+            int quarterLineLength = DensityUtils.dp2px(getContext(), 125.0f);
             lineLeveledFrom = (float) lineStartOffset;
             lineLeveledTo = (float) (-quarterLineLength);
             lineVerticalFrom = (float) (-lineStartOffset);
@@ -339,13 +339,13 @@ public class BoostView extends FrameLayout {
             loadingAnimator.setInterpolator(new AccelerateInterpolator());
             // halfLineLength is reused here for a 40 dp offset. The 20 dp jump values were already
             // captured above.
-            halfLineLength = DensityUtils.dpToPx(getContext(), 40.0f);
+            halfLineLength = DensityUtils.dp2px(getContext(), 40.0f);
             propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{(float) halfLineLength, lineLeveledTo});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{(float) (-halfLineLength), lineVerticalTo});
             ObjectAnimator loadingAnimator2 = ObjectAnimator.ofPropertyValuesHolder(this.line2, propertyValuesHolder).setDuration(500);
             loadingAnimator2.setInterpolator(new AccelerateInterpolator());
-            int oneEighthLineLength = DensityUtils.dpToPx(getContext(), 50.0f);
+            int oneEighthLineLength = DensityUtils.dp2px(getContext(), 50.0f);
             propertyValuesHolder = new PropertyValuesHolder[2];
             propertyValuesHolder[0] = PropertyValuesHolder.ofFloat(TRANSLATION_X, new float[]{(float) oneEighthLineLength, lineLeveledTo});
             propertyValuesHolder[1] = PropertyValuesHolder.ofFloat(TRANSLATION_Y, new float[]{(float) (-oneEighthLineLength), lineVerticalTo});

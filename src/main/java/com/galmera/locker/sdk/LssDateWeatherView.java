@@ -1,5 +1,6 @@
 package com.galmera.locker.sdk;
 
+import android.widget.TextClock;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Build;
@@ -50,7 +51,7 @@ public class LssDateWeatherView extends LssBaseView {
         clockView = findViewById(R.id.clock_view_big);
         TextClock textClock = clockView.findViewById(R.id.v_clockview_textclock);
         // Text size is set in pixels from 44sp, overriding the size given in the layout.
-        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.spToPx(getContext(), 44.0F));
+        textClock.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.sp2px(getContext(), 44.0F));
 
         dateTextView = findViewById(R.id.date_txt_view);
         ImageView alarmImageView = findViewById(R.id.img_alarm);
@@ -120,7 +121,7 @@ public class LssDateWeatherView extends LssBaseView {
         bindViews();
         // Only formatted time updates are used; they replace the date line text.
         clockView.setOnDateChangeListener(new ClockView.DateChangeListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onDateUpdated(Date date) {

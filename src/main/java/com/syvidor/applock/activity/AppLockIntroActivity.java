@@ -84,7 +84,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
     private TextView startButton;
 
     private final CommonRecyclerView.Callback itemCallback = new CommonRecyclerView.Callback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -111,7 +111,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
      * recyclerView.reload and refreshTexts must run.
      */
     private final Handler recommendHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -125,7 +125,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                 // The featured apps are locked only once per install. The flag is set only when
                 // the featured list is non-empty, so an empty first load leaves the auto-lock
                 // pending for a later visit.
-                if (!DefaultPrefs.getDefaultBoolean(getApplicationContext(), "save_recommend_data_before", false)) {
+                if (!DefaultPrefs.getBoolean(getApplicationContext(), "save_recommend_data_before", false)) {
                     if (AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
                         for (CardEntry card : AppInfoLoader.featuredApps) {
                             // Assumes every featured card is an AppLockItem2; any other CardEntry
@@ -135,7 +135,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                         }
                         // Reset once after the whole batch rather than once per locked app.
                         AppLockBridge.resetAppLock(getApplicationContext());
-                        DefaultPrefs.putDefaultBoolean(getApplication(), "save_recommend_data_before", true);
+                        DefaultPrefs.putBoolean(getApplication(), "save_recommend_data_before", true);
                     }
                 }
                 // Runs after the auto-lock so the button count already includes the newly locked
@@ -151,7 +151,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
      * recommendHandler.
      */
     Handler launchHandler = new Handler(BackgroundHandler.getLooper()) {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -162,7 +162,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
 
             if (msg.what == 1) {
                 AppInfoLoader.loadAppList(getApplicationContext());
-                DefaultPrefs.putDefaultBoolean(getApplicationContext(), "key_first_launch", false);
+                DefaultPrefs.putBoolean(getApplicationContext(), "key_first_launch", false);
                 buildItems();
                 if (recommendHandler != null) {
                     recommendHandler.sendEmptyMessage(1);
@@ -221,7 +221,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
     }
 
     AppItemViewHolder2.ItemSelectListener recommendListener = new AppItemViewHolder2.ItemSelectListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onItemSelected(AppLockItem2 model) {
 
@@ -319,7 +319,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         titleView = (TextView) findViewById(R.id.applock_intro_title);
 
         startButton.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
 
@@ -329,7 +329,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                 }
 
                 PermissionChecker2.requestPermissions(AppLockIntroActivity.this, new PermissionCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onResult(boolean allOk, String... permissions) {
 
@@ -356,7 +356,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         });
 
         back.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
 

@@ -51,7 +51,7 @@ public class TopPackageWatcher {
             // The initial state is read once here; after that, only the op listener updates it.
             this.granted = PermissionChecker2.isOpAllowed(this.context, "android:get_usage_stats");
             this.opListener = new AppOpsManager.OnOpChangedListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onOpChanged(String op, String packageName) {
@@ -73,7 +73,7 @@ public class TopPackageWatcher {
                         UsageStatsPermissionWatcher.this.granted = newState;
                         if (UsageStatsPermissionWatcher.this.granted) {
                             intent.setAction("usagestats_activate");
-                            EventTracker.track(1040);
+                            EventTracker.log(1040);
                         } else {
                             intent.setAction("usagestats_deactivate");
                         }
@@ -333,7 +333,7 @@ public class TopPackageWatcher {
         }
         if (this.handler == null) {
             this.handler = new Handler(this.watcherThread.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message message) {

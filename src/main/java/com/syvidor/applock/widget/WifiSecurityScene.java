@@ -28,7 +28,7 @@ import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdSwitch;
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InteractionAdListener;
 import com.ads.sdk.LockoutState;
 import com.galmera.cnlibs.ads.AdDisplay;
@@ -113,7 +113,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
      * delayed steps can be cancelled with removeMessages.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override // android.os.Handler
         public void handleMessage(Message msg) {
@@ -188,7 +188,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         this.emptyTextTwo = "";
         this.emptyTextThree = "";
         this.modeReceiver = new BroadcastReceiver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -312,7 +312,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         this.patternView.setTactileFeedbackEnabled(LockSettings.isVibrateEnabled(context2));
         this.moreButton.setOnClickListener(this);
         this.patternView.setOnPatternListener(new MaterialLockView.OnPatternListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.MaterialLockView.OnPatternListener
             public void onPatternStart() {
@@ -337,21 +337,21 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     if (WifiSecurityScene.this.unlockViewCallback != null) {
                         WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
                     }
-                    EventTracker.track(1037);
+                    EventTracker.log(1037);
                     RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
                     return;
                 }
                 WifiSecurityScene.this.patternView.showWrongPattern();
                 WifiSecurityScene.this.onPasswordWrong();
                 WifiSecurityScene.this.shakePatternView();
-                EventTracker.track(1038);
+                EventTracker.log(1038);
             }
         });
         this.rootView = findViewById(R.id.root);
         this.title = (TextView) findViewById(R.id.title);
         this.summary = (TextView) findViewById(R.id.summary);
         this.passwordView.setOnPassInputLinstener(new PasswordRelative.OnPassInputListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.PasswordRelative.OnPassInputListener
             public void onInputStart() {
@@ -380,16 +380,16 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     if (WifiSecurityScene.this.unlockViewCallback != null) {
                         WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
                     }
-                    EventTracker.track(1037);
+                    EventTracker.log(1037);
                     RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
                     return;
                 }
                 WifiSecurityScene.this.onPasswordWrong();
-                EventTracker.track(1038);
+                EventTracker.log(1038);
             }
         });
         this.countDownView.setCallback(new AppLockCountDownView.CountDownCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.syvidor.applock.widget.AppLockCountDownView.CountDownCallback
             public void onCountdownFinished() {
@@ -423,7 +423,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             return;
         }
         AdOverlayManager.getInstance().load(370, this.context, new InteractionAdListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.InteractionAdListener
             public void onAdFailed() {
@@ -450,7 +450,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 adObject.a(R.color.color_main);
                 adObject.a(adRenderConfig);
                 adObject.a(new AdData() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.AdData
                     public void onAdClosed() {
@@ -639,7 +639,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
         } else {
             moveIconToTarget();
         }
-        EventTracker.track(isExpanded ? 1073 : 1074);
+        EventTracker.log(isExpanded ? 1073 : 1074);
     }
 
     private void expandAds() {
@@ -832,10 +832,10 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             // Glide is started only when the context check passes, so no load begins for a context
             // that fails ContextValidator.
             if (this.titleBarAppIcon != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-                ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(ImageOptions.DEFAULT)).a(this.titleBarAppIcon);
+                ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.titleBarAppIcon);
             }
         } else if (this.appIconImage != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(ImageOptions.DEFAULT)).a(this.appIconImage);
+            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.appIconImage);
         }
         setErrorViewIcon(iconUrl);
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.AdSize2;
-import com.ads.sdk.DisplayUtils;
-import com.ads.sdk.NullChecks2;
+import com.ads.sdk.DensityUtils;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -45,9 +45,9 @@ public final class BannerAdLoader {
    */
   public BannerAdLoader(Context context1, String adPositionId,  String adDefaultStrategy,
       String extra) {
-    NullChecks2.checkParameterNotNull(context1, "context");
-    NullChecks2.checkParameterNotNull(adPositionId, "adPositionID");
-    NullChecks2.checkParameterNotNull(adDefaultStrategy, "adDefaultStrategy");
+    Intrinsics.checkNotNullParameter(context1, "context");
+    Intrinsics.checkNotNullParameter(adPositionId, "adPositionID");
+    Intrinsics.checkNotNullParameter(adDefaultStrategy, "adDefaultStrategy");
     this.context = context1;
     this.adPositionId = adPositionId;
     this.adDefaultStrategy = adDefaultStrategy;
@@ -75,21 +75,21 @@ public final class BannerAdLoader {
       viewGroup.addView(view);
 
       TextView textView = view.findViewById(R.id.action);
-      NullChecks2.checkValueNotNull(textView, "action");
+      Intrinsics.checkNotNullExpressionValue(textView, "action");
       GradientDrawable gradientDrawable = new GradientDrawable();
       // Shape 0 is a rectangle; the 14dp radius gives the call-to-action button its rounded look.
       gradientDrawable.setShape(0);
-      gradientDrawable.setCornerRadius(DisplayUtils.dpToPx(view.getContext(), 14.0f));
+      gradientDrawable.setCornerRadius(DensityUtils.dp2px(view.getContext(), 14.0f));
       gradientDrawable.setColor(ContextCompat.getColor(view.getContext(), R.color.color_1B71FF));
       textView.setBackground(gradientDrawable);
 
       TextView adText = view.findViewById(R.id.ad);
-      NullChecks2.checkValueNotNull(adText, "ad");
+      Intrinsics.checkNotNullExpressionValue(adText, "ad");
       GradientDrawable adDrawable = new GradientDrawable();
       adDrawable.setShape(0);
-      adDrawable.setCornerRadius(DisplayUtils.dpToPx(view.getContext(), 2.0f));
+      adDrawable.setCornerRadius(DensityUtils.dp2px(view.getContext(), 2.0f));
       // 1dp stroke in colour -1, which is opaque white, around the small ad label.
-      adDrawable.setStroke(DisplayUtils.dpToPx(view.getContext(), 1.0f), -1);
+      adDrawable.setStroke(DensityUtils.dp2px(view.getContext(), 1.0f), -1);
       adDrawable.setColor(ContextCompat.getColor(view.getContext(), R.color.color_4C000000));
       adText.setBackground(adDrawable);
 
@@ -103,11 +103,11 @@ public final class BannerAdLoader {
           .adSourceId(R.id.ad_source)
           .titleId(R.id.title)
           .callToActionId(R.id.action).build();
-      NullChecks2.checkValueNotNull(build, "NativeViewBinder.Builder\u2026\n                .build()");
+      Intrinsics.checkNotNullExpressionValue(build, "NativeViewBinder.Builder\u2026\n                .build()");
     } else {
       // Otherwise the ad renders directly into the given container
       build = new NativeViewBinder.NativeViewBinderBuilder(viewGroup).adSourceId(viewGroup.getId()).build();
-      NullChecks2.checkValueNotNull(build, "NativeViewBinder.Builder\u2026\n                .build()");
+      Intrinsics.checkNotNullExpressionValue(build, "NativeViewBinder.Builder\u2026\n                .build()");
     }
     // Binding happens only here; the ad is not shown until prepare is called with the chosen
     // binder.
@@ -135,8 +135,8 @@ public final class BannerAdLoader {
       return (AdHandle) proxy.result;
     }
 
-    NullChecks2.checkParameterNotNull(viewGroup, "notch");
-    NullChecks2.checkParameterNotNull(adEventListener, "notifier");
+    Intrinsics.checkNotNullParameter(viewGroup, "notch");
+    Intrinsics.checkNotNullParameter(adEventListener, "notifier");
     AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.BANNER_TYPE_600_400).build();
 
     NativeAdLoader loader = new NativeAdLoader(this.context, this.adPositionId,this.adDefaultStrategy,

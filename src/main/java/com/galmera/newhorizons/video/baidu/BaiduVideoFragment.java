@@ -14,13 +14,15 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.ads.sdk.AdPosIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.ads.sdk.LambdaBase;
-import com.ads.sdk.LazyFactory;
-import com.ads.sdk.LazyValue;
-import com.ads.sdk.NoArgFunction;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Lambda;
+import com.ads.sdk.LazyKt;
+import com.ads.sdk.Lazy;
+import kotlin.LazyKt;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.ResultCallback2;
-import com.ads.sdk.Unit;
+import kotlin.Unit;
 import com.galmera.newhorizons.AdProvider;
 import com.galmera.newhorizons.ProviderHolder;
 import com.galmera.newhorizons.R;
@@ -43,7 +45,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     public static final Factory factory = new Factory(null);
     private static final Logger logger = new Logger("BaiduVideoFragment");
     private CpuAdView adView;
-    private final LazyValue helper$delegate = LazyFactory.safeLazy(HelperFactory.INSTANCE);
+    private final Lazy helper$delegate = LazyKt.lazy(HelperFactory.INSTANCE);
     private String customUserId;
 
     public static final Logger access$getLogger$cp() {
@@ -86,7 +88,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return (View) result.result;
         }
-        NullChecks2.checkParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return getHelper().createView(inflater, viewGroup, bundle, R.layout.layout_relative);
     }
 
@@ -98,14 +100,14 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (PatchProxy.proxy(new Object[]{view, bundle}, this, changeQuickRedirect, false, 1842, new Class[]{View.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        NullChecks2.checkParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Loading stays visible until the first ad or content impression, or until a load error
         // swaps it for the retry state.
         getHelper().showLoading();
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder().setLpFontSize(CpuLpFontSize.REGULAR).setLpDarkMode(false);
         String userId = this.customUserId;
         if (userId == null) {
-            NullChecks2.throwUninitializedProperty("customUserId");
+            Intrinsics.throwUninitializedProperty("customUserId");
         }
         CPUWebAdRequestParam requestParam = builder.setCustomUserId(userId).build();
         AdPosIds adPosIds = AdPosIds.INSTANCE;
@@ -139,7 +141,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // With no title provider or no placement id, an empty string is passed to the ad view.
         String str = placementId != null ? placementId : "";
         CpuAdView.CpuAdViewInternalStatusListener cpuAdViewInternalStatusListener = new CpuAdView.CpuAdViewInternalStatusListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void loadDataError(final String str) {
@@ -151,8 +153,8 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 Logger.logWarnIfDebug$default(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
 
                 // Retry action shown with the error state: reload the ads and show loading again
-                final class RetryAction extends LambdaBase implements NoArgFunction {
-                    public static ChangeQuickRedirect changeQuickRedirect;
+                final class RetryAction extends Lambda implements Function0 {
+                    public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final Object invoke() {
@@ -238,7 +240,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         // requestData runs on the shared AsyncTask pool, off the main thread. The task reads
         // adView when it runs, so if onDestroy has nulled it by then, it throws.
         AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -249,7 +251,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (access$getAdView$p != null) {
                     access$getAdView$p.requestData();
                 } else {
-                    NullChecks2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
             }
         });
@@ -266,7 +268,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (relativeLayout != null) {
             relativeLayout.addView(this.adView, layoutParams);
         } else {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
     }
 
@@ -285,12 +287,12 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        NullChecks2.checkParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         CpuAdView cpuAdView = this.adView;
         // Key events are expected only while the ad view exists. Between onDestroy and the next
         // onViewCreated this throws.
         if (cpuAdView == null) {
-            NullChecks2.throwNpe();
+            Intrinsics.throwNpe();
         }
         return cpuAdView.onKeyBackDown(i, event);
     }
@@ -344,7 +346,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     /**
      * Supplies the lazy helper; each call returns a new LoadingStateLayout.
      */
-    public static final class HelperFactory extends LambdaBase implements NoArgFunction {
+    public static final class HelperFactory extends Lambda implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         public static final HelperFactory INSTANCE = new HelperFactory();
 
@@ -389,7 +391,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
             if (result.isSupported) {
                 return (BaiduVideoFragment) result.result;
             }
-            NullChecks2.checkParameter(customUserId, "customUserId");
+            Intrinsics.checkNotNullParameter(customUserId, "customUserId");
             Bundle bundle = new Bundle();
             bundle.putString("CustomerUserId", customUserId);
             BaiduVideoFragment baiduVideoFragment = new BaiduVideoFragment();

@@ -12,11 +12,11 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ads.sdk.ContentItem;
 import com.ads.sdk.CodeSource;
 import com.ads.sdk.ContentSource;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.bytedance.sdk.dp.IDPDrawListener;
@@ -162,7 +162,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         // The listener only logs each event name through logEventOf. Payload maps and error codes
         // are not read, apart from the not-null checks.
         this.idpWidget = DPWidgetFactory.getInstance().createDrawWidget(DPWidgetDrawParams.obtain().adCodeId(codeSource != null ? codeSource.getAdCodeId() : null).nativeAdCodeId(codeSource != null ? codeSource.getNativeAdCodeId() : null).adOffset(49).hideClose(true, null).listener((IDPDrawListener) new IDPDrawListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onDPRefreshFinish() {

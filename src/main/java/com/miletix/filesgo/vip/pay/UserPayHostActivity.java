@@ -1,5 +1,7 @@
 package com.miletix.filesgo.vip.pay;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -24,15 +26,14 @@ import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.utils.DialogUtils;
 import com.ads.sdk.ConfirmPaidHolder;
 import com.ads.sdk.CustomDialog;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
 import com.ads.sdk.InterstitialAdHelper;
-import com.ads.sdk.Lazy;
+import kotlin.Lazy;
 import com.ads.sdk.NetworkUtils;
-import com.ads.sdk.NullChecks2;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayBean;
-import com.ads.sdk.PropReader;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.StatsReporter;
@@ -56,7 +57,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts one of three pay fragments, starts WeChat payment through IapViewModel, shows the result
+ * Hosts one of three pay fragments, starts WeChat payment through IAPViewModel, shows the result
  * dialogs and, on exit, may show an interstitial or open the cleaned-result page.
  */
 public final class UserPayHostActivity extends BaseActivity implements InterstitialAdHelper.AdCallback, PayCallback {
@@ -108,7 +109,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
      * activity's default factory.
      */
     private final Lazy viewModel$delegate =
-            new ViewModelLazy(Reflection.getOrCreateKotlinClass(IapViewModel.class),
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(IAPViewModel.class),
                     new ViewModelStoreProvider(this),
                     (Function0) new DefaultViewModelFactoryProvider(this));
 
@@ -243,7 +244,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                         IWXAPI wxApi = ShareUtils.getWxApi();
                         PayReq data = (PayReq) resource.getData();
                         if (data == null) {
-                            NullChecks2.throwNpe();
+                            Intrinsics.throwNpe();
                         }
                         wxApi.sendReq(data);
                         return;
@@ -266,7 +267,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.paySuccessDialog != null) {
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setListener(null);
             this.paySuccessDialog = null;
@@ -274,7 +275,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.loadingDialog != null) {
             CustomDialog customDialog2 = this.loadingDialog;
             if (customDialog2 == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog2.setListener(null);
             this.loadingDialog = null;
@@ -353,7 +354,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return;
         }
         // Reads key "i_p_t" from iap.prop and falls back to 1.
-        this.payType = PropReader.getInt("iap.prop", "i_p_t", 1);
+        this.payType = PropertyUtils.getInt("iap.prop", "i_p_t", 1);
     }
 
     /**
@@ -375,7 +376,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return false;
         }
         IWXAPI wxApi = ShareUtils.getWxApi();
-        NullChecks2.checkNotNullExpressionValue(wxApi, "WXUtil.getWxApi()");
+        Intrinsics.checkNotNullExpressionValue(wxApi, "WXUtil.getWxApi()");
         // minimum WeChat API level that supports payment
         boolean supportsPay = wxApi.getWXAppSupportAPI() >= 570425345;
         if (AppLabelUtils.isAppInstalled(context, "com.tencent.mm") && supportsPay) {
@@ -400,12 +401,12 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         return true;
     }
 
-    private final IapViewModel getViewModel() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45719, new Class[0], IapViewModel.class);
+    private final IAPViewModel getViewModel() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45719, new Class[0], IAPViewModel.class);
         if (proxy.isSupported) {
-            return (IapViewModel) proxy.result;
+            return (IAPViewModel) proxy.result;
         }
-        return (IapViewModel) this.viewModel$delegate.getValue();
+        return (IAPViewModel) this.viewModel$delegate.getValue();
     }
 
     @Override
@@ -439,7 +440,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if (this.paySuccessDialog == null) {
             this.paySuccessDialog = new CustomDialog((Context) this, R.layout.dialog_pay_success);
             String string = getString(R.string.pay_success_tips, new Object[]{"会员"});
-            NullChecks2.checkNotNullExpressionValue(string, "getString(R.string.pay_success_tips, payTypeStr)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.pay_success_tips, payTypeStr)");
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
             // Colours the two characters of "会员" in the formatted text. This relies on
             // pay_success_tips containing its argument; otherwise indexOf gives -1. The flag value
@@ -447,12 +448,12 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null) + 2, 18);
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setMessage(spannableStringBuilder);
             CustomDialog customDialog2 = this.paySuccessDialog;
             if (customDialog2 == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog2.setListener(new CustomDialog.CustomClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -463,7 +464,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                             new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NullChecks2.checkNotNullParameter(customDialog, "dialog");
+                    Intrinsics.checkNotNullParameter(customDialog, "dialog");
                     DialogUtils.dismissDialogSafely(customDialog);
                     UserPayHostActivity.closePayPage(UserPayHostActivity.this);
                 }
@@ -474,7 +475,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                             new Class[]{CustomDialog.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    NullChecks2.checkNotNullParameter(customDialog, "dialog");
+                    Intrinsics.checkNotNullParameter(customDialog, "dialog");
                     UserPayHostActivity.closePayPage(UserPayHostActivity.this);
                 }
             });
@@ -515,7 +516,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             CustomDialog customDialog = new CustomDialog((Context) this, R.layout.dialog_pay_error);
             this.payErrorDialog = customDialog;
             if (customDialog == null) {
-                NullChecks2.throwNpe();
+                Intrinsics.throwNpe();
             }
             customDialog.setListener(new PayDialogListener());
         }
@@ -549,14 +550,14 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return;
         }
         VipChecker vipChecker = VipChecker.getInstance();
-        NullChecks2.checkNotNullExpressionValue(vipChecker, "PayViewModel.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(vipChecker, "PayViewModel.getInstance()");
         if (vipChecker.hasAd()) {
             onResult(true);
             return;
         }
         // The ad switch defaults to 1, so the interstitial is attempted unless config sets another
         // value.
-        if (PropReader.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) != 1) {
+        if (PropertyUtils.getInt("juhe_inter_ads_on.prop", "show_inter_ads_before_result", 1) != 1) {
             onResult(true);
         } else if (this.interAdShown) {
             onResult(true);
@@ -579,10 +580,10 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             Intent intent = new Intent(context, RubbishCleanedResultActivity.class);
             if (!(getIntent() == null || getIntent().getExtras() == null)) {
                 Intent intent2 = getIntent();
-                NullChecks2.checkNotNullExpressionValue(intent2, "getIntent()");
+                Intrinsics.checkNotNullExpressionValue(intent2, "getIntent()");
                 Bundle extras = intent2.getExtras();
                 if (extras == null) {
-                    NullChecks2.throwNpe();
+                    Intrinsics.throwNpe();
                 }
                 intent.putExtras(extras);
             }
@@ -670,8 +671,8 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                     changeQuickRedirect, false, 45749, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
                 return;
             }
-            NullChecks2.checkNotNullParameter(context, "context");
-            PropReader.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
+            Intrinsics.checkNotNullParameter(context, "context");
+            PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
         }
     }
 }

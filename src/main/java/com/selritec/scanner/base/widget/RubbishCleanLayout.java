@@ -1,5 +1,7 @@
 package com.selritec.scanner.base.widget;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -15,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.PropReader;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -112,7 +113,7 @@ public class RubbishCleanLayout extends FrameLayout{
         this.context = context;
         inflate(context, R.layout.activity_rubbish_cleaning, this);
         //扫描总时长
-        int isLong = PropReader.getInt("common_result_priority.prop", "result_anim_time_islong", 1);
+        int isLong = PropertyUtils.getInt("common_result_priority.prop", "result_anim_time_islong", 1);
         if (1 == isLong) {
             startDelay = 800;
         } else {
@@ -136,7 +137,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //监听扫描完毕
         cleanView.setiListener(new RubbishCleanView.CleanListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCleanFinished() {
@@ -155,7 +156,7 @@ public class RubbishCleanLayout extends FrameLayout{
         backIcon = (ImageView) findViewById(com.fennevel.master.R.id.iv_back);
         backIcon.setImageResource(R.drawable.icon_title_white_back);
         backIcon.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onClick(View v) {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 45066, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -235,7 +236,7 @@ public class RubbishCleanLayout extends FrameLayout{
         if (countAnimator == null)
         {
             countListener = new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onAnimationUpdate(ValueAnimator animation) {
                     if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45087, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -306,7 +307,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //图片旋转动画设置
         rotateListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45073, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -320,7 +321,7 @@ public class RubbishCleanLayout extends FrameLayout{
 
         //透明度过渡
         fadeListener = new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45092, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -335,7 +336,7 @@ public class RubbishCleanLayout extends FrameLayout{
         fadeAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
         fadeAnimator.addUpdateListener(fadeListener);
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45076, new Class[]{Animator.class}, Void.TYPE).isSupported) {
@@ -372,7 +373,7 @@ public class RubbishCleanLayout extends FrameLayout{
         slideAnimator.setDuration(longDuration);
         slideAnimator.setInterpolator(new DecelerateInterpolator());
         slideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45091, new Class[]{ValueAnimator.class}, Void.TYPE).isSupported) {
@@ -382,7 +383,7 @@ public class RubbishCleanLayout extends FrameLayout{
             }
         });
         slideAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45113, new Class[]{Animator.class}, Void.TYPE).isSupported) {

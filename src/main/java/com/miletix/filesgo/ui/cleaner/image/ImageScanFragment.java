@@ -24,15 +24,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.view.AdOverlayManager;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.DeleteInfoBean;
-import com.ads.sdk.Function0;
+import kotlin.jvm.functions.Function0;
 import com.ads.sdk.ImageScanViewModel;
-import com.ads.sdk.Intrinsics;
-import com.ads.sdk.Lazy;
-import com.ads.sdk.ListUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
 import com.ads.sdk.MixedScanner;
-import com.ads.sdk.Reflection;
+import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.ScanAdapter;
@@ -485,7 +485,7 @@ public final class ImageScanFragment
         }
 
         // Copies the filtered items into a new list for the adapter.
-        List items = ListUtils.toList((Collection) ((List) filtered));
+        List items = CollectionsKt.toList((Collection) ((List) filtered));
         ScanAdapter scanAdapter = this.adapter;
         if (scanAdapter != null) {
             scanAdapter.updateItems(items);
@@ -518,7 +518,7 @@ public final class ImageScanFragment
                     // Without storage permission, a StoragePermissionState(5) event is posted
                     // instead of opening the compressor.
                     if (StoragePermissionState.hasNoStoragePermission((Context) this.getActivity())) {
-                        EventBus.getDefault().c(new StoragePermissionState(5));
+                        EventBus.getDefault().post(new StoragePermissionState(5));
                     } else {
                         this.startActivity(new Intent(this.getContext(), ImageCompressMainActivity.class));
                     }

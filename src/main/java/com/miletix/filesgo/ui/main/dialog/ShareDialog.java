@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.zenlenix.utils.AppLabelUtils;
 import com.ads.sdk.GoldRewardDialog;
-import com.ads.sdk.Result;
+import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.StatsReporter;
@@ -18,7 +18,7 @@ import com.ads.sdk.TaskManager;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
-import com.miletix.filesgo.utils.WeChatShareHelper;
+import com.miletix.filesgo.utils.ShareUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -117,12 +117,12 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
                 StatsReporter.reportNameContainerSource("my_page", str, null);
                 // The last argument selects the target: 0 for a chat and 1 for moments. The same
                 // page is shared either way.
-                WeChatShareHelper.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 0);
+                ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 0);
                 return;
             case R.id.tv_share_wechat_circle:
                 str = "share_weixin_groug";
                 StatsReporter.reportNameContainerSource("my_page", str, null);
-                WeChatShareHelper.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 1);
+                ShareUtils.shareWebPage(getString(R.string.share_title), getString(R.string.share_tips), "https://www.share-landing.example/#com.example.app", 1);
                 return;
             default:
                 return;
@@ -171,8 +171,8 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(Result result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 43035, new Class[]{Result.class}, Void.TYPE).isSupported) {
+            public void onResult(JsonParsable result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 43035, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Casts the result without checking it, so fetchAppShare must deliver a

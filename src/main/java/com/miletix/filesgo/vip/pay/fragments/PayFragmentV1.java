@@ -1,5 +1,7 @@
 package com.miletix.filesgo.vip.pay.fragments;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.os.Bundle;
@@ -21,13 +23,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.DefaultConstructorMarker;
-import com.ads.sdk.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PayPagerAdapter;
 import com.ads.sdk.PriceInfo;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.Resource;
-import com.ads.sdk.Tuples;
+import kotlin.TuplesKt;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.ui.ViewPagerScroller;
 import com.miletix.filesgo.vip.pay.PayCallback;
@@ -81,7 +82,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             PayFragmentV1 fragment = new PayFragmentV1();
             // The enter type travels in the arguments under "pay_enter_type", so it is kept when
             // the fragment is recreated. parseArguments reads it back.
-            fragment.setArguments(BundleKt.bundleOf(Tuples.to("pay_enter_type", Integer.valueOf(enterType))));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("pay_enter_type", Integer.valueOf(enterType))));
             return fragment;
         }
     }
@@ -377,7 +378,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         arrayList.add(Integer.valueOf(R.drawable.pay_wechat_icon));
         // The auto and fast pages appear only when their prop files report is_open == 1. A missing
         // value falls back to 0, which means off.
-        if (PropReader.getInt("step_auto_clean.prop", "is_open", 0) == 1) {
+        if (PropertyUtils.getInt("step_auto_clean.prop", "is_open", 0) == 1) {
             ArrayList arrayList2 = this.pageItemList;
             if (arrayList2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
@@ -387,7 +388,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         } else {
             isAutoOn = false;
         }
-        if (PropReader.getInt("step_ad.prop", "is_open", 0) == 1) {
+        if (PropertyUtils.getInt("step_ad.prop", "is_open", 0) == 1) {
             ArrayList arrayList3 = this.pageItemList;
             if (arrayList3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
