@@ -22,7 +22,7 @@ public final class AdConfigTable2 extends Table {
   /**
    * Builds the whole table in one call and returns its offset in the builder. Every *Offset
    * argument that is added with addOffset must come from a string, vector or table already
-   * finished in this builder. No object may be open when this is called, because startObject
+   * finished in this builder. No object may be open when this is called, because startTable
    * cannot nest.
    */
   public static int createAdConfig(FlatBufferBuilder builder, int setIdOffset, int gndIdOffset, long create_time, short enable, int overridePolicyOffset, int desc_for_testingOffset, int detail_packtypeOffset, int reward_after_minOffset, int request_interval, long level1_request_timeout, long level2_request_timeout, int show_min_verOffset, int show_freq_limitOffset, int show_max_freqOffset, int show_min_intervalOffset, int digits_red_packetOffset, int advertise_select_policyOffset, int red_packet_pre_checkOffset, long local1_limit_per_day, int counter_for_testingOffset, short cold_start_after_min, int cold_start_nullshow_reminderOffset, int level3vendor_if_all_nogoOffset, int red_packet_advance_confOffset, boolean local2_show_on_requestfail, boolean l2_enable, boolean l3_disable, boolean n_disable, boolean adfly_disable, boolean cache_prefetch_disable, int l2dt_for_test_and_displayOffset, int gromore_disabledOffset, int gromore_misapiconf_adtype_filterOffset, int default_via_typeOffset, int onepage_ad_filterOffset, int strap_adv_placements_confOffset, int secondwindow_aliveOffset, long priority_nav_adv_waitingOffset, long priority_nav_adv_timeoutOffset, int cfghooksOffset, int component_tasks_confOffset, short gdt_disabled_versionOffset, int component_tasks_conf_remoteOffset, int reward_after_click_min, short gdt_conf_for_singlefestivalOffset, int dynamicsplashtimeoutSec) {
@@ -36,7 +36,7 @@ public final class AdConfigTable2 extends Table {
     }
     // The slot count must cover the highest field id used. Here that is 45, so the count is 46. A
     // smaller count would make the add call for a higher slot fail inside the builder.
-    builder.startObject(46);
+    builder.startTable(46);
     // Fields are added from the widest type down (long, int, short, boolean).
     AdConfigTable2.addField38(builder, priority_nav_adv_timeoutOffset);
     AdConfigTable2.addField37(builder, priority_nav_adv_waitingOffset);
@@ -101,7 +101,7 @@ public final class AdConfigTable2 extends Table {
     if (PatchProxy.proxy(new Object[]{builder, new Integer(field0Offset)}, null, changeQuickRedirect, true, 13027, new Class[]{FlatBufferBuilder.class, int.class}, void.class).isSupported) {
       return;
     }
-    // This must be called between startObject and endObject.
+    // This must be called between startTable and endTable.
     builder.addOffset(0, field0Offset, 0);
   }
   public static void addField1(FlatBufferBuilder builder, int field1Offset) {
@@ -442,7 +442,7 @@ public final class AdConfigTable2 extends Table {
     builder.addOffset(45, field45Offset, 0);
   }
   /**
-   * Finishes the table that startObject opened. The builder may reuse an identical vtable that is
+   * Finishes the table that startTable opened. The builder may reuse an identical vtable that is
    * already in the buffer.
    */
   public static int endAdConfig(FlatBufferBuilder builder) {
@@ -452,7 +452,7 @@ public final class AdConfigTable2 extends Table {
     }
     // This returns an offset, not a finished buffer. To make it readable, the caller must still
     // finish the builder with this table, or a table that refers to it, as the root.
-    int o = builder.endObject();
+    int o = builder.endTable();
     return o;
   }
 }

@@ -31,7 +31,7 @@ public final class AdCreativeInfo extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Fifteen slots, so valid field ids are 0 to 14.
-    builder.startObject(15);
+    builder.startTable(15);
     // Longs go first, then 4-byte offsets and ints, and the short rating last, which keeps
     // alignment padding small. Reordering changes layout only, not meaning.
     addEndTime(builder, end_time);
@@ -143,7 +143,7 @@ public final class AdCreativeInfo extends Table {
 
   /**
    * Expects data holding offsets of objects already in this builder, and must run before
-   * startObject for the table that stores the result.
+   * startTable for the table that stores the result.
    */
   public static int createIdsVector(FlatBufferBuilder builder, int[] data) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{builder, data}, null, changeQuickRedirect, true, 14629, new Class[]{FlatBufferBuilder.class, int[].class}, Integer.TYPE);
@@ -189,6 +189,6 @@ public final class AdCreativeInfo extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Closes the 15-slot table and returns its offset for use by a parent or finish call.
-    return builder.endObject();
+    return builder.endTable();
   }
 }

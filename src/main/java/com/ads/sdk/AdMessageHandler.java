@@ -50,7 +50,7 @@ public final class AdMessageHandler extends MessageHandler
         if (result.isSupported) {
             return result.result;
         }
-        AdResponse response = AdResponse.getRootAsResponse(buffer);
+        AdResponse.Root response = AdResponse.Root.getRootAsResponse(buffer);
         response.getSource();
         // Only schema version 0 is understood; any other version is rejected before settings are
         // written or modules stored.

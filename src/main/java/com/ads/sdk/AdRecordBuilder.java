@@ -27,7 +27,7 @@ public final class AdRecordBuilder extends Table {
         } else {
             // Eight-byte fields go first, then 4-byte offsets and ints, then the short and the
             // byte, which keeps alignment padding low.
-            builder.startObject(27);
+            builder.startTable(27);
             builder.addLong(11, receiveTime, 0L);
             builder.addLong(10, publishTime, 0L);
             builder.addLong(2, messageTime, 0L);
@@ -57,7 +57,7 @@ public final class AdRecordBuilder extends Table {
             builder.addOffset(0, messageIdOffset, 0);
             builder.addShort(3, messageCode, 0);
             builder.addByte(23, messageTransactionStateFlag, 0);
-            return builder.endObject();
+            return builder.endTable();
         }
     }
 

@@ -42,7 +42,7 @@ public final class AdRequestParams extends Table {
     }
     // 22 slots, so valid field ids are 0 to 21; the ids below fix the wire layout, and renumbering
     // one breaks every reader of older data.
-    builder.startObject(22);
+    builder.startTable(22);
     // 8-byte longs go first, then 4-byte offsets and ints, then the short, then the one-byte
     // booleans and bytes. Largest first keeps alignment padding minimal.
     addLongC(builder, longC);
@@ -243,6 +243,6 @@ public final class AdRequestParams extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Closes the 22-slot table and returns its offset for a parent table or finish call.
-    return builder.endObject();
+    return builder.endTable();
   }
 }

@@ -21,11 +21,11 @@ public final class AdSlotBuilder extends Table {
         if (result.isSupported) {
             return ((Integer)result.result).intValue();
         } else {
-            builder.startObject(3);
+            builder.startTable(3);
             builder.addInt(2, flags, 0);
             builder.addOffset(1, valueOffset, 0);
             builder.addOffset(0, slotNameOffset, 0);
-            return builder.endObject();
+            return builder.endTable();
         }
     }
 

@@ -26,9 +26,9 @@ public final class AdSlotConfig extends Table {
     if (proxy.isSupported) {
       return ((Integer) proxy.result).intValue();
     }
-    // Five slots open on the builder, so field ids 0 to 4 are the only valid ones until endObject
+    // Five slots open on the builder, so field ids 0 to 4 are the only valid ones until endTable
     // closes the table.
-    builder.startObject(5);
+    builder.startTable(5);
     // Fields are added in descending size order, offsets before shorts, so the builder pads less;
     // changing the order alters bytes, not the fields a reader finds.
     addSlotList(builder, slot_listOffset);
@@ -53,7 +53,7 @@ public final class AdSlotConfig extends Table {
       return;
     }
     // An offset of 0 is the default and leaves the field absent; a nonzero offset must come from
-    // this builder and be created before startObject.
+    // this builder and be created before startTable.
     builder.addOffset(1, slotNameOffset, 0);
   }
 
@@ -85,6 +85,6 @@ public final class AdSlotConfig extends Table {
     }
     // Returns the table's offset, which a parent table or a finish call uses; tables cannot nest
     // while one is open.
-    return builder.endObject();
+    return builder.endTable();
   }
 }

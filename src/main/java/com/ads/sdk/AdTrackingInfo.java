@@ -23,7 +23,7 @@ public final class AdTrackingInfo extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Five slots, so valid field ids are 0 to 4.
-    builder.startObject(5);
+    builder.startTable(5);
     // The int and offsets go before the two one-byte booleans so the single bytes land at the end
     // and little padding is needed.
     addCount(builder, count);
@@ -78,6 +78,6 @@ public final class AdTrackingInfo extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Ends the five-slot table and returns its offset.
-    return builder.endObject();
+    return builder.endTable();
   }
 }

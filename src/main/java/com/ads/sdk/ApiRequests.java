@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import org.n.account.core.model.Account;
+
 import android.content.Context;
 import android.text.TextUtils;
 

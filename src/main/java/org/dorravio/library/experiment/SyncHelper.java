@@ -14,8 +14,8 @@ public final class SyncHelper {
      * Turns every entry of the response into an ExpiringKey, in order, and hands the whole list to
      * ExperimentCenter in one call. A response with no entries still submits an empty list.
      */
-    public static final void submitAll(AdResponse adResponse) {
-        if (!PatchProxy.proxy(new Object[]{adResponse}, (Object) null, changeQuickRedirect, true, 9360, new Class[]{AdResponse.class}, Void.TYPE).isSupported) {
+    public static final void submitAll(AdResponse.Root adResponse) {
+        if (!PatchProxy.proxy(new Object[]{adResponse}, (Object) null, changeQuickRedirect, true, 9360, new Class[]{AdResponse.Root.class}, Void.TYPE).isSupported) {
             ArrayList<ExpiringKey> arrayList = new ArrayList<>();
             int entryCount = adResponse.getEntryCount();
             for (int i = 0; i < entryCount; i++) {
