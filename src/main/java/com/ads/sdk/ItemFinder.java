@@ -8,9 +8,9 @@ import java.util.List;
 public class ItemFinder<T> {
 
 
-    public List<Filter<T>> items;
+    public List<Filter2<T>> items;
 
-    public ItemFinder(List<Filter<T>> items) {
+    public ItemFinder(List<Filter2<T>> items) {
         this.items = items;
     }
 
@@ -18,10 +18,10 @@ public class ItemFinder<T> {
      * Returns the first non-null result in list order, or null when nothing matches or when the
      * list or input is null.
      */
-    public FilterResult match(final T t) {
+    public FilterResult2 match(final T t) {
         if (items != null && t != null) {
-            for (Filter<T> item : items) {
-                FilterResult result = item.filter(t);
+            for (Filter2<T> item : items) {
+                FilterResult2 result = item.filter(t);
                 if (result != null) {
                     return result;
                 }
