@@ -1,6 +1,8 @@
 package com.ads.sdk;
 
 import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -22,7 +24,7 @@ public final class ItemParser extends Lambda implements UnaryFunction {
         }
         // Upstream filtering removes nulls before this runs, so a null here means a caller outside
         // that pipeline.
-        NullChecks.checkParameter(jSONObject, "it");
+        Intrinsics.checkNotNullParameter(jSONObject, "it");
         return NewHorizonsLoader.parseItemWith(this.loader, jSONObject);
     }
 

@@ -94,7 +94,7 @@ public class VideoResultViewHolder extends BaseViewHolder2 {
         if (junkItem.accessTime <= 0) {
             // Read the duration off the UI thread, then show it on the UI thread
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -111,14 +111,14 @@ public class VideoResultViewHolder extends BaseViewHolder2 {
                     // duration already filled in by another load is kept and not read a second
                     // time.
                     if (VideoResultViewHolder.this.item != null && VideoResultViewHolder.this.item.accessTime <= 0) {
-                        VideoResultViewHolder.this.item.accessTime = MediaUtils.getVideoDuration(VideoResultViewHolder.this.item.filePath);
+                        VideoResultViewHolder.this.item.accessTime = VideoDurationUtils.getVideoDuration(VideoResultViewHolder.this.item.filePath);
                     }
                     // This reads the item as it is now, not the one captured at bind time, so
                     // after a rebind it can return the new item's value.
                     return Long.valueOf(VideoResultViewHolder.this.item.accessTime);
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
+                public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.TextJoiner;
+import kotlin.collections.ArraysKt;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -80,8 +80,8 @@ public final class BaiduNewsSourceData implements Parcelable {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return TextJoiner.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
-                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", 0, null, null, 56, null);
+        return ArraysKt.joinToString(new String[]{"customUserId=" + customUserId}, (CharSequence) "&",
+                (CharSequence) "BaiduNewsSourceData(", (CharSequence) ")", -1, "...", null);
     }
 
     @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.CacheFile;
+import com.ads.sdk.AppInfo4;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.ScanSettings;
@@ -34,7 +34,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.RubbishCleaningScanActivity;
 import com.selritec.scanner.base.widget.IncreaseLinearlayout;
-import com.talleren.lib.permission.ui.PermissionUtils;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -57,7 +57,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     private final Object lock;
     private final ScanSettings.ScanCallback2 listener;
     private long junkSize;
-    private CacheFile scanResult;
+    private AppInfo4 scanResult;
     private RotationView scanCircleView;
     private ImageView backButton;
     private final String junkTitle;
@@ -240,7 +240,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The write-storage check runs only where runtime permissions apply. Otherwise this
         // returns false and the scan proceeds.
         if (AppContext.supportsRuntimePermissions()) {
-            if (!PermissionUtils.checkPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 finish();
                 v0 = true;
             }
@@ -294,8 +294,8 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                             ShortVideoScanner.addListener(new ShortVideoScanner.ScanListener() {
 
                                 @Override
-                                public void onScanFinished(CacheFile result) {
-                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{CacheFile.class}, Void.TYPE).isSupported) {
+                                public void onScanFinished(AppInfo4 result) {
+                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{AppInfo4.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
                                     scanResult = result;

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -36,7 +38,6 @@ import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.LargeFileDeleteEvent;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.PositionFlags;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.ShowTipsDialogEvent;
@@ -53,7 +54,7 @@ import com.miletix.filesgo.ui.cleaner.image.ImageCleanerActivity;
 import com.miletix.filesgo.ui.cleaner.largefiles.LargeFileFragment;
 import com.miletix.filesgo.ui.cleaner.view.NoScrollViewPager;
 import com.miletix.filesgo.ui.cleaner.view.SortPopupWindow;
-import com.miletix.filesgo.ui.web.WebViewActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -323,7 +324,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             super.onResume();
             // The ad is preloaded only while the property switch reads 1, which is also its
             // default.
-            if (PropReader.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
+            if (PropertyUtils.getInt("ba_in_ad.prop", "ba_ho_in_file_on", 1) == 1) {
                 InterstitialManager.getInstance(getApplicationContext()).preloadAd(17);
             }
             String sourceStrExtra = null;
@@ -657,7 +658,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
 
     private void openPrintWebsite() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42194, new Class[0], Void.TYPE).isSupported) {
-            Intent intent = new Intent(this, WebViewActivity.class);
+            Intent intent = new Intent(this, WebActivity.class);
             intent.putExtra("url", "https://shop.example/simple/mall/guest_login?channel=partner");
             intent.putExtra("key_statistic_constants_from_source", "image_clean");
             startActivity(intent);

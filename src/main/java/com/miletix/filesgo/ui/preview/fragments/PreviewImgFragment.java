@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.preview.fragments;
 
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -167,9 +171,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         Glide.with(getActivity())
                 .load(listItem.filePath)
                 .override(w, h)
-                .n()
-                .c(true)
-                .d(new RequestListener<Drawable>() {
+                .centerCrop()
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
@@ -210,7 +214,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         }
         Glide.with(getActivity())
                 .load(listItem.filePath)
-                .d(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
@@ -245,9 +249,9 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         }
         Glide.with(getActivity())
                 .load(listItem.filePath)
-                .n()
-                .c(true)
-                .d(new RequestListener<Drawable>() {
+                .centerCrop()
+                .skipMemoryCache(true)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         failView.setVisibility(View.VISIBLE);
