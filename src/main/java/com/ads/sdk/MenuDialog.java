@@ -137,7 +137,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             // The listener is called before the dialog is dismissed.
             MenuEntry item = (MenuEntry) this.items.get(position);
             if (this.listener != null) {
-                this.listener.onMenuItemClick(item.id);
+                this.listener.onItemClick(item.id);
             }
             UiUtils.dismissDialog(this);
         }

@@ -58,7 +58,7 @@ public class NotificationDisplay {
 	 * The global agreement gate is checked first. The user switch then takes effect only once
 	 * "sp_key_is_used_notification_switch" is set; until then the policy decides.
 	 */
-	public static void showNotification(Context context, NotificationItem item) {
+	public static void showNotification(Context context, NotificationInfo item) {
 		if (!SwitchGate.isAgreed()) {
 			return;
 		}
@@ -96,7 +96,7 @@ public class NotificationDisplay {
 
 		final PendingIntent pendingIntent;
 		final int pendingIntentFlag = PendingIntent.FLAG_UPDATE_CURRENT;
-		if (item.useBroadcast == 1) {
+		if (item.pendingType == 1) {
 			// The request code is the key's hashCode, so items with the same key share one
 			// PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the newest ones. A null
 			// key throws here.
@@ -116,13 +116,13 @@ public class NotificationDisplay {
 				.setSmallIcon(getSmallIconRes(item.key));
 
 		// DEFAULT_ALL, PRIORITY_MAX and public visibility apply only to high-priority items.
-		if (DeviceUtils2.isSdkAtLeast21(true) && item.highPriority == 1) {
+		if (DeviceUtils2.isSdkAtLeast21(true) && item.priority == 1) {
 			builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 			builder.setDefaults(Notification.DEFAULT_ALL); //设置默认的提示音，振动方式，闪光等等
 			builder.setPriority(NotificationCompat.PRIORITY_MAX);
 		}
 		Notification notification = builder.build();
-		notificationManager.notify(item.notificationId, notification);
+		notificationManager.notify(item.id, notification);
 		// Trimming again after posting keeps the limit at three even if the notify call pushed the
 		// count over.
 		cancelOldNotifications(notificationManager);
@@ -377,7 +377,7 @@ public class NotificationDisplay {
 	 * The heads-up layout is used whenever iconList is non-empty, and it overrides the layout
 	 * chosen by key.
 	 */
-	private static RemoteViews buildRemoteViews(Context context, NotificationItem notificationItem) {
+	private static RemoteViews buildRemoteViews(Context context, NotificationInfo notificationItem) {
 		if (notificationItem == null) {
 			return null;
 		}

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.widget.RemoteViews;
 
+import java.util.List;
+
 /**
  * One notification: either caught from the status bar by the listener service (type bits 1 =
  * cleanable, 2 = shown in the notification list) or built by the app to be posted.
@@ -43,6 +45,8 @@ public class NotificationInfo {
     public int unitRes;
     public int iconRes;
     public String buttonText;
+    /** Packages whose icons a heads-up notification shows in place of the value. */
+    public List<String> iconList;
     private int type;
 
     public void setType(int type) {

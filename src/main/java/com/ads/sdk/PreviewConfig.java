@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Property config for preview ads. It keeps the type given at construction.
  */
-public class PreviewConfig extends PropLoaderBase {
+public class PreviewConfig extends BaseAdManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static final String[] configFiles = {"preview_ads_config.prop"};
     private final int type;

@@ -14,7 +14,7 @@ import com.ads.sdk.LockMenuConfig;
 import com.ads.sdk.LockoutChecker;
 import com.ads.sdk.MenuPopupHelper;
 import com.ads.sdk.OnMenuItemClickListener;
-import com.ads.sdk.PopupMenuItem;
+import com.ads.sdk.MenuEntry;
 import com.ads.sdk.SafeDialog;
 import com.syvidor.applock.R;
 import com.syvidor.applock.ServiceHolder;
@@ -209,8 +209,8 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
         // The popup is built once, anchored to the first view passed in, and reused on later
         // clicks.
         if (moreMenu == null) {
-            List<PopupMenuItem> list = new ArrayList<>();
-            list.add(new PopupMenuItem(R.string.applock_text_forgot_pass, 0, 0));
+            List<MenuEntry> list = new ArrayList<>();
+            list.add(new MenuEntry(R.string.applock_text_forgot_pass, 0, 0));
             moreMenu = new MenuPopupHelper(this, anchor, list, new OnMenuItemClickListener() {
                 @Override
                 public void onItemClick(int position) {

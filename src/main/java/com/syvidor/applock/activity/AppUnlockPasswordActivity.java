@@ -28,8 +28,8 @@ import com.zenlenix.utils.HomeKeyListener;
 import com.zenlenix.utils.NetworkUtils;
 import com.ads.sdk.AdSwitch;
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.MenuItemClickListener;
-import com.ads.sdk.MenuItemInfo;
+import com.ads.sdk.OnMenuItemClickListener;
+import com.ads.sdk.MenuEntry;
 import com.ads.sdk.MenuPopupHelper;
 import com.ads.sdk.SafeDialog;
 import com.galmera.cnlibs.ads.AdDisplay;
@@ -239,15 +239,15 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
      */
     private void showMoreMenu() {
         if (moreMenu == null) {
-            List<MenuItemInfo> optionMenuList = new ArrayList<>();
+            List<MenuEntry> optionMenuList = new ArrayList<>();
             String questionText = RecoverySettings.getRecoveryQuestion(this);
             if (!TextUtils.isEmpty(questionText)) {
-                MenuItemInfo item = new MenuItemInfo(R.string.applock_text_forgot_pass, 0, 0);
+                MenuEntry item = new MenuEntry(R.string.applock_text_forgot_pass, 0, 0);
                 optionMenuList.add(item);
             }
-            optionMenuList.add(new MenuItemInfo(R.string.applock_text_dont_lock, 0, 1));
+            optionMenuList.add(new MenuEntry(R.string.applock_text_dont_lock, 0, 1));
             moreMenu = new MenuPopupHelper(AppUnlockPasswordActivity.this, lockView.getMoreBtnView(),
-                    optionMenuList, new MenuItemClickListener() {
+                    optionMenuList, new OnMenuItemClickListener() {
                 @Override
                 public void onItemClick(int menuId) {
                     if (menuId == 0) {

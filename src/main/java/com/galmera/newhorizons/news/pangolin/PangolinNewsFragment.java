@@ -12,7 +12,7 @@ import com.ads.sdk.ContentItem;
 import com.ads.sdk.ContentSource;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyKt;
-import com.ads.sdk.NewsPosIds;
+import com.ads.sdk.MultiAdCodeSource;
 import kotlin.jvm.internal.Intrinsics;
 import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPNativeData;
@@ -130,10 +130,10 @@ public final class PangolinNewsFragment extends NewsFragment {
         } else {
             source = null;
         }
-        // Any source that is not NewsPosIds, or a missing config item, leaves every ad code id
+        // Any source that is not MultiAdCodeSource, or a missing config item, leaves every ad code id
         // null, so the widget is built with no ad slots set.
-        NewsPosIds newsPosIds = !(source instanceof NewsPosIds) ? null : (NewsPosIds) source;
-        // All seven ad code ids come from the same NewsPosIds, or all are null together; the
+        MultiAdCodeSource newsPosIds = !(source instanceof MultiAdCodeSource) ? null : (MultiAdCodeSource) source;
+        // All seven ad code ids come from the same MultiAdCodeSource, or all are null together; the
         // listener only forwards event names to logEvent, apart from the like and favor callbacks.
         this.widget = DPHolder.getInstance().createNewsWidget(DPWidgetNewsParams.obtain().adNewsListCodeId(newsPosIds != null ? newsPosIds.getNewsListCodeId() : null).adNewsFirstCodeId(newsPosIds != null ? newsPosIds.getNewsFirstCodeId() : null).adNewsSecondCodeId(newsPosIds != null ? newsPosIds.getNewsSecondCodeId() : null).adVideoFirstCodeId(newsPosIds != null ? newsPosIds.getVideoFirstCodeId() : null).adVideoSecondCodeId(newsPosIds != null ? newsPosIds.getVideoSecondCodeId() : null).adRelatedCodeId(newsPosIds != null ? newsPosIds.getRelatedCodeId() : null).adNewsDrawCodeId(newsPosIds != null ? newsPosIds.getNewsDrawCodeId() : null).listener(new IDPNewsListener() {
             public ChangeQuickRedirect changeQuickRedirect;
