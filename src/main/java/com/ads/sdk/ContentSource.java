@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -19,7 +21,7 @@ public abstract class ContentSource {
     /**
      * Public constructor for subclasses; the marker argument is ignored.
      */
-    public ContentSource(int i, int i2, ConstructorMarker marker) {
+    public ContentSource(int i, int i2, DefaultConstructorMarker marker) {
         this(i, i2);
     }
 

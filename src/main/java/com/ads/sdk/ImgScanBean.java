@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +51,7 @@ public final class ImgScanBean extends ScanItem {
      * Bit 1, 2 and 4 of the mask mark icon, name and scanState as omitted; omitted values fall
      * back to 0, null and 0.
      */
-    public ImgScanBean(int i, String str, int i2, int i3, ConstructorMarker marker) {
+    public ImgScanBean(int i, String str, int i2, int i3, DefaultConstructorMarker marker) {
         this((i3 & 1) != 0 ? 0 : i, (i3 & 2) != 0 ? (String) null : str, (i3 & 4) != 0 ? 0 : i2);
     }
 

@@ -28,7 +28,6 @@ public class M3u8PieceManager {
     public M3u8PieceManager() {
         if (ThreadUtils2.isMainThread()) {
             handler = new Handler() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message message) {
@@ -102,7 +101,6 @@ public class M3u8PieceManager {
             List list2 = M3u8FileUtils.listDirectoryFiles(str);
             // order the file names by their numeric value
             Collections.sort(list2, new Comparator() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 // Names that fail to parse count as 0; a failure on the second name leaves both at
                 // the parsed first and 0. Plain subtraction can overflow for large numbers.

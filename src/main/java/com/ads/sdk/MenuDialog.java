@@ -37,7 +37,6 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
     private final ListView listView;
 
     public class MenuAdapter extends BaseAdapter {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private final LayoutInflater inflater;
 
         public MenuAdapter(Context context) {

@@ -64,7 +64,6 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
             if (item != null) {
                 BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
                 viewHolder.setListener(new BaseViewHolder2.RemoveCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onRemove() {

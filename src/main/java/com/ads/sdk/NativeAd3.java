@@ -155,7 +155,6 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             if (holder.clickView != null) {
                 holder.clickView.setOnClickListener(new View.OnClickListener() {
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     // Reads mNativeStaticViewHolder at click time, not the holder captured in
                     // prepare().

@@ -109,7 +109,6 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         final String eventTag = ad.n();
         final String eventName = ad.m();
         ad.a(new AdEventListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdImpression() {
@@ -215,7 +214,6 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         }
         shakeAnimation = AnimationUtils.loadAnimation(context, com.miletix.filesgo.R.anim.shake);
         shakeAnimation.setAnimationListener(new Animation.AnimationListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationStart(Animation animation) {

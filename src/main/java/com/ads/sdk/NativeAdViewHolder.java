@@ -51,7 +51,6 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         // inside rootView before the listener is attached.
         nativeAd2.a(new org.lorvaria.mediation.openapi.k.a(this.rootView).a(R.id.title).b(com.miletix.filesgo.R.id.summary).d(com.miletix.filesgo.R.id.logo).g(com.miletix.filesgo.R.id.banner).c(com.peltevio.push.R.id.action).f(com.miletix.filesgo.R.id.ads_source).e(com.dranetix.av.R.id.ad_close).a());
         nativeAd2.a(new AdInteractionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdImpressed() {

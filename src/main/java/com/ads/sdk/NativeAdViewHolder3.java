@@ -48,7 +48,6 @@ public class NativeAdViewHolder3 extends StickyViewHolder implements View.OnClic
         // The touch listener consumes all events, so the view's own click never fires; release is
         // routed to onClick instead.
         dislikeButton.setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {

@@ -67,7 +67,6 @@ public class NativeAdViewHolder4 extends BaseViewHolder2 {
         // A new listener is set on each bind. It reads adItem when it fires, so after a rebind it
         // reports the holder's current card, not the one bound here.
         this.nativeAd.setListener(new AdActionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdShown(AdDisplay ad) {

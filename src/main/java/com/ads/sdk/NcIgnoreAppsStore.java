@@ -43,7 +43,7 @@ public class NcIgnoreAppsStore {
             return (int) patchProxyResult.result;
         }
         // -1 lets callers tell "never set" apart from an explicit 0.
-        return PrefsUtils.getInt3(context, NC_IGNORE_APPS_SP_DOMAIN, packageName, -1);
+        return PrefsUtils.getInt(context, NC_IGNORE_APPS_SP_DOMAIN, packageName, -1);
     }
 
     /**
@@ -58,6 +58,6 @@ public class NcIgnoreAppsStore {
             return (Map<String, Integer>) patchProxyResult.result;
         }
         // Apps never set are missing from the map and have no -1 entry.
-        return (Map<String, Integer>) PrefsUtils.getAll2(context, NC_IGNORE_APPS_SP_DOMAIN);
+        return (Map<String, Integer>) PrefsUtils.getAll(context, NC_IGNORE_APPS_SP_DOMAIN);
     }
 }

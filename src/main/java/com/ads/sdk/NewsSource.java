@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Source with kind 2 and type 1 and no extra data.
  */
@@ -14,7 +16,7 @@ public final class NewsSource extends ContentSource {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

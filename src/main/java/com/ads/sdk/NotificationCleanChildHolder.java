@@ -60,7 +60,6 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
         // The label loads asynchronously, so this callback writes the resolved label back into
         // whichever item is bound when it arrives.
         titleCallback = new DefaultLabelCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void setText(TextView titleView, CharSequence title) {

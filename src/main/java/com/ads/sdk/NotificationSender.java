@@ -64,7 +64,6 @@ public class NotificationSender {
         if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12378, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, String.class}, Void.TYPE).isSupported) {
             // Posting is deferred until both bitmaps have finished loading or failed.
             BitmapLoader.loadBitmaps(context, pushNotification.getImageUrl(), pushNotification.getIconUrl(), new BitmapLoader.LoadCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onBitmapsLoaded(Bitmap picture, Bitmap icon) {

@@ -38,7 +38,6 @@ public class PendingTaskRunner {
     }
 
     public class RunnerThread extends HandlerThread {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         RunnerThread(String name) {
             super(NamedThread.joinName(name, "\u200bcom.ss.android.socialbase.downloader.h.g$a"));

@@ -110,7 +110,6 @@ public class PhotoCompressManager {
         // that instance is posted each time.
         this.items = new ArrayList(list.size());
         ImageCompressTask.with(context).load(list).setTargetDir(getImageDir(context)).setFocusAlpha(false).filter(new PathFilter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean accept(String str) {
@@ -118,7 +117,6 @@ public class PhotoCompressManager {
                 return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : PhotoCompressManager.this.isCompressible(str);
             }
         }).setNameMapper(new PathMapper() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String map(String str) {
@@ -126,7 +124,6 @@ public class PhotoCompressManager {
                 return proxy.isSupported ? (String) proxy.result : PhotoCompressManager.this.buildFileName(str);
             }
         }).setCallback(new CompressCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(RubbishGroupInfo rubbishGroupInfo) {

@@ -27,7 +27,6 @@ public final class PowerCacheDao_Impl implements PowerListener {
   public PowerCacheDao_Impl(RoomDatabase __db) {
     this.db = __db;
     this.__insertionAdapterOfPowerCacheEntity = new EntityInsertionAdapter(__db) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       public String createQuery() {
         // INSERT OR REPLACE means a second entity with the same key overwrites the earlier row
@@ -61,7 +60,6 @@ public final class PowerCacheDao_Impl implements PowerListener {
       }
     };
     this.__deletionAdapterOfPowerCacheEntity = new EntityDeletionOrUpdateAdapter(__db) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       public String createQuery() {
         // Rows are deleted by pkg alone, so type and last_update_time play no part in matching.
@@ -87,7 +85,6 @@ public final class PowerCacheDao_Impl implements PowerListener {
       }
     };
     this.__preparedStmtOfDeleteOld = new SharedSQLiteStatement(__db) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       public String createQuery() {
         // Removes every row whose last_update_time is strictly below the bound value; a row equal

@@ -78,7 +78,6 @@ public class PrivacyLeakPopup extends PopupWindow implements View.OnClickListene
         // Posting waits until the shown view has been laid out. measureHeights() then reads real
         // sizes instead of 0.
         contentView.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -124,7 +123,6 @@ public class PrivacyLeakPopup extends PopupWindow implements View.OnClickListene
         }
         animating = true;
         ViewCompat.animate(contentView).alpha(1.0f).setDuration(150).withEndAction(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -153,7 +151,6 @@ public class PrivacyLeakPopup extends PopupWindow implements View.OnClickListene
         // The fade-out takes 200 ms and dismisses only at its end. Until then the popup stays
         // shown and its buttons still respond.
         ViewCompat.animate(contentView).alpha(0.0f).setDuration(200).withEndAction(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

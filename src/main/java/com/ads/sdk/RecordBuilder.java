@@ -23,7 +23,7 @@ public final class RecordBuilder extends Table {
       return ((Integer) proxy.result).intValue();
     }
     // Fields are added largest-first (longs, then offsets/ints, then short and byte) for alignment
-    flatBufferBuilder.startObject(29);
+    flatBufferBuilder.startTable(29);
     // Calling each adder with its default value, 0, writes nothing, and the reader then returns 0
     // or null for that field.
     addField19(flatBufferBuilder, j5);
@@ -169,7 +169,7 @@ public final class RecordBuilder extends Table {
     for (int length = iArr.length - 1; length >= 0; length--) {
       flatBufferBuilder.addOffset(iArr[length]);
     }
-    // The result must be passed to an offset field before startObject is called for the enclosing
+    // The result must be passed to an offset field before startTable is called for the enclosing
     // table.
     return flatBufferBuilder.endVector();
   }
@@ -328,8 +328,8 @@ public final class RecordBuilder extends Table {
 
   public static int endRecord(FlatBufferBuilder flatBufferBuilder) {
     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{flatBufferBuilder}, null, changeQuickRedirect, true, 13242, new Class[]{FlatBufferBuilder.class}, Integer.TYPE);
-    // endObject writes the vtable, and any vtable identical to an earlier one in the same builder
+    // endTable writes the vtable, and any vtable identical to an earlier one in the same builder
     // is shared.
-    return proxy.isSupported ? ((Integer) proxy.result).intValue() : flatBufferBuilder.endObject();
+    return proxy.isSupported ? ((Integer) proxy.result).intValue() : flatBufferBuilder.endTable();
   }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.widget.RemoteViews;
+
 import java.util.List;
 
 /**

@@ -79,7 +79,6 @@ public class RequestClient2 {
             return;
         }
         WithdrawRepository.requestWithdrawStatus(new Callback3<TaskStatus>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(TaskStatus taskStatus) {
@@ -131,7 +130,6 @@ public class RequestClient2 {
         // The wrapper is built around the caller's callback. The status request starts only after
         // a successful result.
         queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<SubmitTaskResponse>(callback3) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(SubmitTaskResponse submitTaskResponse) {
@@ -155,7 +153,6 @@ public class RequestClient2 {
             return;
         }
         queryWithdrawDeposit(new Callback3<SubmitTaskResponse>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(SubmitTaskResponse submitTaskResponse) {

@@ -20,7 +20,7 @@ public final class RequestTable extends Table {
         }
         // Reserves four vtable slots. The reverse add order changes only the layout, not the slot
         // numbers.
-        flatBufferBuilder.startObject(4);
+        flatBufferBuilder.startTable(4);
         addFourthField(flatBufferBuilder, fourthOffset);
         addThirdField(flatBufferBuilder, thirdOffset);
         addSecondField(flatBufferBuilder, secondOffset);
@@ -54,7 +54,7 @@ public final class RequestTable extends Table {
     }
 
     /**
-     * Closes the object opened by startObject and returns its offset for use in a parent or in
+     * Closes the object opened by startTable and returns its offset for use in a parent or in
      * finish().
      */
     public static int endTable(FlatBufferBuilder flatBufferBuilder) {
@@ -62,6 +62,6 @@ public final class RequestTable extends Table {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return flatBufferBuilder.endObject();
+        return flatBufferBuilder.endTable();
     }
 }

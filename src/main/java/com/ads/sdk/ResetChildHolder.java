@@ -112,7 +112,6 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
             return;
         }
         Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).b(ImageOptions.DEFAULT).into(new BitmapLoadTarget<Drawable>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResourceReady(Drawable drawable, ImageTransition<? super Drawable> imageTransition) {

@@ -73,7 +73,6 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         // first.
         nativeAd.a(viewBinder);
         nativeAd.a(new AdInteractionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdImpressed() {

@@ -10,7 +10,7 @@ public class ResultItemSeven extends ResultCard {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int getType() {
+    public int count() {
         // Must stay distinct from the other ResultCard type codes.
         return 7;
     }

@@ -10,7 +10,7 @@ public class ResultItemSix extends ResultCard {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int getType() {
+    public int count() {
         return 6;
     }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -46,7 +48,7 @@ public final class RewardAdHelper {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -180,7 +182,7 @@ public final class RewardAdHelper {
     private RewardAdHelper() {
     }
 
-    public RewardAdHelper(ConstructorMarker marker) {
+    public RewardAdHelper(DefaultConstructorMarker marker) {
         this();
     }
 }

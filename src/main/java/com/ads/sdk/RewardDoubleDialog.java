@@ -194,7 +194,6 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         }
         // The close button stays hidden for three seconds while the countdown is shown.
         CountDownTimer r2 = new CountDownTimer(3000L, 1000L) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onTick(long j) {
@@ -241,7 +240,6 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             final String uuid = UUID.randomUUID().toString();
             AresEventTracker.trackAdRequest(uuid);
             loadNative.a(new NativeAdListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void succeed(AdInfo adInfo) {
@@ -264,7 +262,6 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     RewardDoubleDialog.this.nativeAdContainer.setVisibility(View.VISIBLE);
                     RewardDoubleDialog.this.nativeAdView.setNativeAd(nativeAd);
                     nativeAd.a(new AdInteractionListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onAdClosed() {

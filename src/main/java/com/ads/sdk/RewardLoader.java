@@ -26,7 +26,6 @@ public final class RewardLoader implements Loader {
 
         if (ad != null) {
             ad.a(new NativeAdCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void notifyState(d adBaseLoader, boolean isSuccess) {
@@ -42,7 +41,6 @@ public final class RewardLoader implements Loader {
                     }
                     RewardLoader.this.ad = ad;
                     ad.a(new AdData() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onAdShown() {
@@ -60,7 +58,6 @@ public final class RewardLoader implements Loader {
                         }
                     });
                     ad.a(new AdDownloadListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onClick(String message) {

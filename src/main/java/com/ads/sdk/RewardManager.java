@@ -33,7 +33,6 @@ public final class RewardManager implements RewardApi {
             this.position = position;
             this.callback = callback;
             ad.a(new RewardAdCallback2() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void notifyState(d adBaseLoader, boolean isSuccess) {
@@ -49,7 +48,6 @@ public final class RewardManager implements RewardApi {
                     }
                     RewardManager.this.ad = ad;
                     ad.a(new AdDisplayListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onAdReady(n mediaView) {

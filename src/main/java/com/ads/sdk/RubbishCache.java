@@ -64,7 +64,6 @@ public class RubbishCache {
      * category 1014 result, so it delivers at most once.
      */
     private ScanSettings.ScanCallback2 scanListener = new ScanSettings.ScanCallback2() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onProgress(String item, int size, long currentSize) {
@@ -205,7 +204,6 @@ public class RubbishCache {
 
             // Re-sort by size descending to keep the order that sortRubbishMap set.
             Collections.sort(temp.children, new Comparator<JunkItem>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int compare(JunkItem o1, JunkItem o2) {
@@ -326,7 +324,6 @@ public class RubbishCache {
         // is unspecified.
         List<Map.Entry<String, ListGroupItemForRubbish>> list = new ArrayList<>(map.entrySet());
         Collections.sort(list, new Comparator<Map.Entry<String, ListGroupItemForRubbish>>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(Map.Entry<String, ListGroupItemForRubbish> o1, Map.Entry<String, ListGroupItemForRubbish> o2) {
@@ -361,7 +358,6 @@ public class RubbishCache {
         for (ListGroupItemForRubbish value : map.values()) {
             if (value != null) {
                 Collections.sort(value.children, new Comparator<JunkItem>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(JunkItem o1, JunkItem o2) {

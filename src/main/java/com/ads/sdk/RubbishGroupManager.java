@@ -42,7 +42,6 @@ public class RubbishGroupManager {
      * in MainFragment.resultType1008 and posts groups only if none are set yet.
      */
     private final ScanSettings.ScanCallback2 scanListener = new ScanSettings.ScanCallback2() {
-        public static ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onFinished() {
 
@@ -215,7 +214,6 @@ public class RubbishGroupManager {
         if (result.isSupported)
             return (HashMap) result.result;
         Collections.sort(groups.get(allLabel).children, new Comparator() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public int compare(Object o1, Object o2) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 37478, new Class[]{Object.class, Object.class}, Integer.TYPE);
@@ -233,7 +231,6 @@ public class RubbishGroupManager {
             }
         });
         Collections.sort(groups.get(compressedLabel).children, new Comparator() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public int compare(Object o1, Object o2) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 37489, new Class[]{Object.class, Object.class}, Integer.TYPE);

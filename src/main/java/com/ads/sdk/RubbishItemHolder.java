@@ -105,7 +105,6 @@ public class RubbishItemHolder extends ChildViewHolder {
             // The listener reads the item field when clicked, not when bound, so it always acts on
             // the item most recently bound.
             sizeContainer.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
 
                 @Override

@@ -13,7 +13,7 @@ import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.ads.sdk.AdPosIds;
-import com.ads.sdk.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.ads.sdk.LambdaBase;
 import com.ads.sdk.LazyFactory;
 import com.ads.sdk.LazyValue;
@@ -373,7 +373,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
     public static final class Factory {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public Factory(ConstructorMarker constructorMarker) {
+        public Factory(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
