@@ -1,7 +1,5 @@
 package com.ads.sdk;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -21,7 +19,7 @@ public abstract class ContentSource {
     /**
      * Public constructor for subclasses; the marker argument is ignored.
      */
-    public ContentSource(int i, int i2, DefaultConstructorMarker marker) {
+    public ContentSource(int i, int i2, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(i, i2);
     }
 

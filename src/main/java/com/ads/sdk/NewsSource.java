@@ -1,7 +1,5 @@
 package com.ads.sdk;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 /**
  * Source with kind 2 and type 1 and no extra data.
  */
@@ -16,7 +14,7 @@ public final class NewsSource extends ContentSource {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,5 @@
 package com.ads.sdk;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -33,7 +31,7 @@ public final class ReaderConfig {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

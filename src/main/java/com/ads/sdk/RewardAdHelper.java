@@ -1,7 +1,5 @@
 package com.ads.sdk;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -48,7 +46,7 @@ public final class RewardAdHelper {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -112,7 +110,6 @@ public final class RewardAdHelper {
         AdOptions options = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
         RewardAd rewardAd = new RewardAd((Context) AppContext.getContext(), config.getPos(), config.getStrategy(), options);
         rewardAd.setAdListener((AdLoadListener) new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdLoaded(BaseAd baseAd, boolean cached) {
@@ -182,7 +179,7 @@ public final class RewardAdHelper {
     private RewardAdHelper() {
     }
 
-    public RewardAdHelper(DefaultConstructorMarker marker) {
+    public RewardAdHelper(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

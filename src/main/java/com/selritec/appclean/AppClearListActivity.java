@@ -32,15 +32,15 @@ import com.zenlenix.glidemodel.AppNameUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.BitmapLoadTarget;
-import com.ads.sdk.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SafeCleanHelper;
-import com.ads.sdk.CacheFile;
 import com.ads.sdk.DensityUtils;
+import com.ads.sdk.AppInfo4;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdData;
@@ -54,7 +54,7 @@ import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.ItemViewHolder;
 import com.ads.sdk.ListDividerDecoration;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
 import com.ads.view.AdOverlayManager;
 import com.miletix.filesgo.R;
@@ -106,7 +106,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      * entry's size is added to the matching app's totalSize and cacheSize during a scan. When it
      * is null, no extra size is added.
      */
-    public static ConcurrentHashMap<String, CacheFile> appInfoCache = null;
+    public static ConcurrentHashMap<String, AppInfo4> appInfoCache = null;
     /**
      * This is the single ad row. An item counts as an ad only when adIcon is non-null, which is
      * why click handling and binding both branch on that field.
@@ -439,7 +439,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
                     // 获取缓存文件的大小
                     if (appInfoCache != null) {
-                        CacheFile cacheFile = appInfoCache.get(appCacheInfo.packageName);
+                        AppInfo4 cacheFile = appInfoCache.get(appCacheInfo.packageName);
                         if (cacheFile != null) {
                             appCacheInfo.totalSize += cacheFile.size;
                             appCacheInfo.cacheSize += cacheFile.size;
@@ -514,7 +514,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 item.label = "";
                 com.bumptech.glide.c.b(AppContext.getAppContext())
                         .b(new AppIconUrl(item.packageName))
-                        .b(ImageOptions.DEFAULT_STRATEGY)
+                        .b(DiskCacheStrategy.NONE)
                         .a(new AppClearListActivity.AppIconTarget(icon, title, item));
             }
         }
@@ -685,7 +685,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void showIcon(Drawable placeholder, ImageTransition<? super Drawable> transition) {
+        public void showIcon(Drawable placeholder, Transition<? super Drawable> transition) {
             iconView = iconRef.get();
             nameView = nameRef.get();
             if (iconView != null && nameView != null) {

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 
-import com.ads.sdk.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.StringUtils4;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,7 +61,7 @@ public final class FrontActivity extends Activity {
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {
@@ -92,7 +92,7 @@ public final class FrontActivity extends Activity {
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         window.getDecorView().setOnTouchListener(new View.OnTouchListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final boolean onTouch(View view, MotionEvent motionEvent) {

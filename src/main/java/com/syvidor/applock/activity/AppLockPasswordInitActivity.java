@@ -94,7 +94,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 	 * 应用锁功能是否已经登录
 	 */
 	public static boolean isAppLockLoggedIn(Context context) {
-		return context == null ? false : DefaultPrefs.getDefaultBoolean(context,
+		return context == null ? false : DefaultPrefs.getBoolean(context,
 				"sp_key_applock_login", false);
 	}
 
@@ -105,7 +105,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 		if (context == null) {
 			return;
 		}
-		DefaultPrefs.putDefaultBoolean(context,
+		DefaultPrefs.putBoolean(context,
 				"sp_key_applock_login", true);
 	}
 
@@ -317,7 +317,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 		// Both the system back key and the view's back button come here. Only source 3 resets
 		// WatcherHolder before finishing.
 		if (source == 3) {
-			WatcherHolder.getInstance(getApplication()).reset();
+			WatcherHolder.getWatcher(getApplication()).refresh();
 		}
 		this.finish();
 	}
