@@ -22,8 +22,8 @@ public class StatReporter2 {
      * @param text 其余的数据
      */
     static void report(String action, String resultCode, String text) {
-        // Nothing is sent unless SampleUtils.isInSample accepts the value 1.
-        if (!SampleUtils.isInSample(AppContext.getAppContext(), 1)) {
+        // Nothing is sent unless SdkGuard.isInSample accepts the value 1.
+        if (!SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
             return;
         }
         Bundle bundle = new Bundle();
