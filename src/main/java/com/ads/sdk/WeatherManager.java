@@ -1,4 +1,4 @@
-package com.bx.adsdk;
+package com.ads.sdk;
 
 import android.content.Context;
 import android.location.Location;
