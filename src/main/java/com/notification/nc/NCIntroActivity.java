@@ -14,19 +14,18 @@ import android.view.View;
 import com.zenlenix.ui.activity.BaseEventLoggerActivity;
 import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationTracker;
-import com.ads.sdk.PropConfig;
+import com.ads.sdk.NotificationReporter;
+import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.SharedPrefs;
 import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
 import com.miletix.filesgo.ui.cleaner.view.RippledTextView;
 import com.lib.notification.R;
-import com.notification.scene.SceneManager;
+import com.ads.sdk.NotificationCanceller;
 import com.notification.service.NotiLService;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionGuide;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.util.Locale;
 
@@ -99,12 +98,12 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // skips tracking.
         String action = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(action)) {
-            NotificationTracker.onNotificationOpened(action);
+            NotificationReporter.reportOpened(action);
         }
         // This is read in onCreate, so the logging here and logPageShow in onStart both see it.
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");//获取统计来源
 
-        NotificationCanceller.cancel(getApplicationContext(), 8008);
+        NotificationCanceller.cancelNotification(getApplicationContext(), 8008);
         StatsLogger.logEventWithSource("ProcessCreate", "Activity", "NotificationClean", fromSource);
     }
 
@@ -139,18 +138,18 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     private void requestNotificationAccess() {
         toggleNotificationService();
         WindowStats.logWindowShow("", "notificationwindow", "window");
-        PermissionGuide.request(getApplication(), new PermissionCallback() {
+        PermissionChecker2.requestPermission(getApplication(), new PermissionCallback() {
             @Override
             public void onGranted(String str) {
                 super.onGranted(str);
                 NotificationCleanHelper.setCleanEnabled(NCIntroActivity.this.getApplicationContext(), true);
                 NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
-                if (PropConfig.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
+                if (PropertyUtils.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
                     EventBus.getDefault().post(new EventMessage(4));
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);
-                SceneManager.getInstance().markDone("key_notify_msg_guide");
+                NotificationCanceller.cancelByKey(NCIntroActivity.this.getApplicationContext(), "key_notify_msg_guide");
                 StatsLogger.logState("Notification", "0", "1");
                 NCIntroActivity.this.finish();
             }

@@ -40,8 +40,8 @@ import com.ads.sdk.SpStore;
 import com.dranetix.av.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageRecycleActivity;
 import com.notification.nc.NotificationCleanActivity;
-import com.talleren.lib.permission.Permissions;
-import com.talleren.lib.permission.ui.PermissionChecker;
+import com.talleren.lib.permission.PermissionNames;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class NotificationHelper {
      * strings are dropped, and a view with no text gives an empty list, never null.
      */
     public static ArrayList<String> getTextList(Context context, RemoteViews contentRemoteView) {
-        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getResults();
+        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getItems();
         ArrayList<String> contentList = new ArrayList<>();
         for (ParcelResult parcelResult : contentResultList) {
             if (parcelResult instanceof ObjectReflectionItem) {
@@ -141,7 +141,7 @@ public class NotificationHelper {
      * from BitmapReflectionItem entries.
      */
     private static List<Bitmap> getBitmaps(Context context, RemoteViews contentRemoteView, String pn) {
-        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getResults();
+        List<ParcelResult> contentResultList = RemoteViewsParser.parse(context, contentRemoteView).getItems();
         List<Bitmap> contentList = new ArrayList<>();
         // Counts every parse result, including nulls and non-bitmaps, so the logged indices are
         // positions in the full result list.
@@ -263,7 +263,7 @@ public class NotificationHelper {
      * non-positive count. The first package's icon is used as the logo.
      */
     public static void showHeadsUpNotice(Context context, List<String> dataList, int headsUpCount) {
-        if (!PermissionChecker.hasPermissions(context, Permissions.REQUIRED)
+        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)
                 || dataList == null || dataList.size() == 0 || headsUpCount <= 0) {
             return;
         }
@@ -407,7 +407,7 @@ public class NotificationHelper {
         showImageRecycleNotification(context, mediaType, totalSize);
 
         // 检查权限
-        if (!PermissionChecker.hasPermissions(context, Permissions.REQUIRED)) {
+        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
             return;
         }
         if (totalSize <= 0) {

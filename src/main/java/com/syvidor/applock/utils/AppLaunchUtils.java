@@ -9,7 +9,7 @@ import com.syvidor.applock.share.DefaultPrefs;
 public class AppLaunchUtils {
 
     public static void closeActivity(Activity context) {
-        WatcherHolder.getWatcher(context).close();
+        WatcherHolder.getWatcher(context).refresh();
     }
 
 
@@ -19,7 +19,7 @@ public class AppLaunchUtils {
      */
     public static String getReferrer(Context context) {
         if (context != null) {
-            return DefaultPrefs.getDefaultString(context, "g_r_e", "");
+            return DefaultPrefs.getString(context, "g_r_e", "");
         }
         return null;
     }
