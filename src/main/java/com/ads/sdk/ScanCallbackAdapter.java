@@ -32,26 +32,26 @@ public class ScanCallbackAdapter implements ScanSettings.ScanListener {
             scanRequest = new ScanSettings.ScanRequest(116);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
-            ScanSettings.dispatchRequest(this.thread.scanner, 116, scanRequest);
+            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
+            ScanSettings.accessDispatchRequest(this.thread.scanner, 116, scanRequest);
         } else if (i == 24) {
             scanRequest = new ScanSettings.ScanRequest(117);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
-            ScanSettings.dispatchRequest(this.thread.scanner, 117, scanRequest);
+            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
+            ScanSettings.accessDispatchRequest(this.thread.scanner, 117, scanRequest);
         } else if (i == 26) {
             scanRequest = new ScanSettings.ScanRequest(120);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
-            ScanSettings.dispatchRequest(this.thread.scanner, 120, scanRequest);
+            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
+            ScanSettings.accessDispatchRequest(this.thread.scanner, 120, scanRequest);
         } else if (i == 27) {
             scanRequest = new ScanSettings.ScanRequest(121);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.getTotalSize(scanRequest.items);
-            ScanSettings.dispatchRequest(this.thread.scanner, 121, scanRequest);
+            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
+            ScanSettings.accessDispatchRequest(this.thread.scanner, 121, scanRequest);
         }
     }
 

@@ -29,19 +29,19 @@ public class ScanRubbishThread extends Thread {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5214, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(ScanSettings.getContext(this.scanner));
+        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(ScanSettings.accessContext(this.scanner));
         List arrayList = new ArrayList();
         for (ListGroupItemForRubbish listGroupItemForRubbish : loadDefaults) {
             arrayList.add(Integer.valueOf(listGroupItemForRubbish.categoryId));
-            ScanSettings.ScanResult2 buildCategory = ScanSettings.buildCategory(ScanSettings.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
+            ScanSettings.CardListener buildCategory = ScanSettings.buildCategory(ScanSettings.accessContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
             // Sends one message 203 per category, then a single 204 after the loop. Both are
             // skipped when no handler is set.
-            if (ScanSettings.getEventHandler(this.scanner) != null) {
-                ScanSettings.getEventHandler(this.scanner).obtainMessage(203, buildCategory).sendToTarget();
+            if (this.scanner.eventHandler != null) {
+                this.scanner.eventHandler.obtainMessage(203, buildCategory).sendToTarget();
             }
         }
-        if (ScanSettings.getEventHandler(this.scanner) != null) {
-            ScanSettings.getEventHandler(this.scanner).obtainMessage(204).sendToTarget();
+        if (this.scanner.eventHandler != null) {
+            this.scanner.eventHandler.obtainMessage(204).sendToTarget();
         }
         // The started flag and the thread reference are cleared last, only after message 204 has
         // been posted.
