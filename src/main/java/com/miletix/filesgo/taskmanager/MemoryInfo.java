@@ -43,7 +43,7 @@ public class MemoryInfo {
      * Skips dialogs whose Activity is finishing and dialogs not showing. Any Throwable from
      * dismiss is swallowed.
      */
-    public static void dismissDialogSafely(Dialog dialog) {
+    public static void dismissDialog(Dialog dialog) {
         if (!PatchProxy.proxy(new Object[]{dialog}, null, changeQuickRedirect, true, 43743, new Class[]{Dialog.class}, Void.TYPE).isSupported) {
             if (dialog == null) {
                 return;
@@ -69,7 +69,7 @@ public class MemoryInfo {
     /**
      * Returns MemInfoUtils total memory, not storage space.
      */
-    public static long getTotalSpace() {
+    public static long getTotalMemory() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43744, new Class[0], Long.TYPE);
         return result.isSupported ? (Long) result.result : MemInfoUtils.getTotalMemory();
     }
@@ -77,16 +77,16 @@ public class MemoryInfo {
     /**
      * Returns MemInfoUtils available memory.
      */
-    public static long getFreeSpace() {
+    public static long getAvailableMemory() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43745, new Class[0], Long.TYPE);
         return result.isSupported ? (Long) result.result : MemInfoUtils.getAvailableMemory();
     }
 
     /**
-     * Mirrors dismissDialogSafely. It only calls show when the dialog is not already showing and
+     * Mirrors dismissDialog. It only calls show when the dialog is not already showing and
      * its Activity is not finishing.
      */
-    public static void showDialogSafely(Dialog dialog) {
+    public static void showDialog(Dialog dialog) {
         if (!PatchProxy.proxy(new Object[]{dialog}, null, changeQuickRedirect, true, 43746, new Class[]{Dialog.class}, Void.TYPE).isSupported) {
             if (dialog == null) {
                 return;

@@ -300,7 +300,7 @@ public class PermanentNotificationHelper {
             float total = (float) MemoryInfo.getTotalMemory();
             // Used percent truncated to int; e.g. total 4000, free 600 gives 85, which is high
             // because it is above 80.
-            return ((int) ((((total - ((float) MemoryInfo.getFreeMemory())) / total) * 100.0f) + 0.0f)) > 80;
+            return ((int) ((((total - ((float) MemoryInfo.getAvailableMemory())) / total) * 100.0f) + 0.0f)) > 80;
         } catch (Throwable e) {
             e.printStackTrace();
             return false;

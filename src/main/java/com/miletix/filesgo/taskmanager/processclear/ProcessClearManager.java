@@ -151,7 +151,7 @@ public class ProcessClearManager {
         List<String> wallpaperPkgList = getWallpaperPackages(appContext); // 获取活动壁纸包名
         String stockLauncher = LauncherPackageHelper.getHomeLauncherPackage(appContext);
         String activePkg = ActiveAppProvider.getActivePackage(appContext);
-        String memoryClean = MemoryInfo.getCleanerPackage(appContext);
+        String memoryClean = MemoryInfo.getSmsAppPackage(appContext);
 
         HashMap<String, List<String>> configMap = OptimizerConfigUtil.getCachedConfig(appContext);
         List<String> cloudWhiteList = configMap.get("criticalPackage");

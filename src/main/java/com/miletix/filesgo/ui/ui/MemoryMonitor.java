@@ -76,7 +76,7 @@ public class MemoryMonitor {
                             switch (msg.what) {
                                 case 100: {
                                     long total = MemoryInfo.getTotalMemory();
-                                    long remain = MemoryInfo.getFreeMemory();
+                                    long remain = MemoryInfo.getAvailableMemory();
                                     // Readings where total is not positive, free is not positive,
                                     // or free is at least total are skipped, but rescheduling
                                     // still happens.
@@ -286,7 +286,7 @@ public class MemoryMonitor {
             if (result.isSupported) {
                 return (Float) result.result;
             }
-            long freeMem = MemoryInfo.getFreeMemory();
+            long freeMem = MemoryInfo.getAvailableMemory();
             long totalMem = MemoryInfo.getTotalMemory();
             long usedMem = totalMem - freeMem;
             if (usedMem <= 0 || totalMem <= 0 || usedMem > totalMem) {

@@ -347,7 +347,7 @@ public class HomeBackGuideManager {
             return ((Integer) proxy.result).intValue();
         }
         this.totalMemory = MemoryInfo.getTotalMemory();
-        this.freeMemory = MemoryInfo.getFreeMemory();
+        this.freeMemory = MemoryInfo.getAvailableMemory();
         long total = this.totalMemory;
         // Used percentage = (total − free) / total × 100. For example, total 4000 and free 1000
         // gives 75. The value is also cached in the fields.

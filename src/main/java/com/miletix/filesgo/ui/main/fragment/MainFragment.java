@@ -139,7 +139,7 @@ import com.miletix.filesgo.ui.ui.IndicatorView;
 import com.miletix.filesgo.utils.AppListUtils;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.miletix.filesgo.utils.NCUtils;
-import com.miletix.filesgo.utils.StorageSpaceUtils;
+import com.miletix.filesgo.utils.StorageInfoUtils;
 import com.miletix.filesgo.vip.pay.UserPayHostActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galmera.cnlibs.ads.AdDisplay;
@@ -1427,7 +1427,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 if (result.isSupported) {
                     return (long[]) result.result;
                 }
-                return StorageSpaceUtils.getSpaceInfo(getActivity().getApplicationContext());
+                return StorageInfoUtils.getStorageInfo(getActivity().getApplicationContext());
             }
         });
     }
