@@ -160,7 +160,7 @@ public class ShortVideoScanner {
                 CharSequence label = AppLabelCache.loadAppLabel(context, appName);
                 info.name = label == null ? "" : label.toString();
                 info.paths = new HashSet<String>();
-                info.subItems = new HashSet<AppInfo4.JunkItem>();
+                info.subItems = new HashSet<AppInfo4.SubItem>();
 
                 // Tree access granted to Android/data, used instead of plain files when present
                 DocumentFile doc = CacheCleaner.getInstance().getDocumentRoot();
@@ -210,7 +210,7 @@ public class ShortVideoScanner {
      */
     public static ProgressListener scanCallback = new CacheCleaner.ProgressAdapter() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
+        public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onScanProgress(String path, long size, int flags, String dumpFlag, int depth) {
@@ -284,7 +284,7 @@ public class ShortVideoScanner {
         }
         final List<AppInfo4> results2 = new ArrayList<AppInfo4>(results);
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() {
@@ -300,9 +300,9 @@ public class ShortVideoScanner {
                                 JunkFileHelper.deleteByPath(path);
                             }
                         }
-                        Set<AppInfo4.JunkItem> subItems = r.subItems;
+                        Set<AppInfo4.SubItem> subItems = r.subItems;
                         if (subItems != null) {
-                            for (AppInfo4.JunkItem item : subItems) {
+                            for (AppInfo4.SubItem item : subItems) {
                                 JunkFileHelper.deletePackagePath(item.subName, false, r.packageName);
                             }
                         }

@@ -1,5 +1,7 @@
 package com.valdeza.activity;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -44,12 +46,11 @@ import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.FeatureInitializer;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationTracker;
+import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PageAccessibilityChecker;
 import com.ads.sdk.PageSource;
 import com.ads.sdk.ProcessChildItem;
 import com.ads.sdk.ProcessGroupItem;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -713,7 +714,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             }
             String notificationId = intent.getStringExtra("key_notification");
             if (!TextUtils.isEmpty(notificationId)) {
-                NotificationTracker.reportClick(notificationId);
+                NotificationReporter.report(notificationId);
             }
         }
     }
@@ -1266,7 +1267,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         boolean alarmClockDetected = manager.isAlarmClockDetected();
         boolean virusDetected = manager.isVirusDetected();
         String popupType = null;
-        int negativeBtnStatus = PropReader.getInt("common_prop.prop", "battery_access_dialog_negative_btn_status", 0);
+        int negativeBtnStatus = PropertyUtils.getInt("common_prop.prop", "battery_access_dialog_negative_btn_status", 0);
         boolean cancelVisible;
         if (negativeBtnStatus == 1) {
             cancelVisible = !alarmClockDetected;
@@ -1320,23 +1321,14 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 }
             }
             @Override
-            public void onDenied(String denied) {
-                if (PatchProxy.proxy(new Object[]{denied}, this, changeQuickRedirect, false, 39303, new Class[]{String.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                super.onDenied(denied);
-                StatReporter.logPermissionResult("Accessibility", "0", "1");
-            }
-
-            @Override
-            public void onDeniedWithNeverAsk(String denied, boolean alwaysDeny) {
+            public void onDenied(String denied, boolean alwaysDeny) {
                 if (PatchProxy.proxy(new Object[]{denied, new Byte(alwaysDeny ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39304, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onDeniedWithNeverAsk(denied, alwaysDeny);
-                StatReporter.logPermissionResult("Accessibility", "0", "0");
+                super.onDenied(denied, alwaysDeny);
+                StatReporter.logPermissionResult("Accessibility", "0", alwaysDeny ? "0" : "1");
             }
-        }, "accessibility_service", PermissionNames.DEFAULT_CONFIG);
+        }, "accessibility_service");
     }
 
 

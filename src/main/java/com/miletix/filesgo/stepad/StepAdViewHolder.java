@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseViewHolder2;
 import com.ads.sdk.CountProvider;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -49,7 +49,7 @@ public class AppLockVerifyPasswordActivity extends AppLockPasswordActivity {
         // just opens the main screen.
         if ("act_entry".equals(fromPage)) {
             //from entry
-            EventTracker.logEvent(1063);
+            EventTracker.log(1063);
             AppLockEntryActivity.setEntryEnabled(getApplicationContext(), true);
             StatTracker.getTracker().setFlag("applock_enable", false, true);
         }
@@ -67,7 +67,7 @@ public class AppLockVerifyPasswordActivity extends AppLockPasswordActivity {
         // Cancelling from the main screen does not notify the watcher; from any other source it
         // hears that verification was cancelled.
         if (!"act_main".equals(fromPage)) {
-            WatcherHolder.getWatcher(getApplication()).onVerifyCancelled();
+            WatcherHolder.getWatcher(getApplication()).refresh();
         }
         finish();
         // Always true: the back press is consumed here after finishing.

@@ -86,7 +86,7 @@ public class AppInfoLoader {
                 if (featuredPackages.contains(pkg)) {
                     boolean locked = isAppLocked(context, pkg);
                     boolean lockedByDefault = isLockedByDefault(context, pkg);
-                    boolean isLocked = AppLockMainActivity2.isInitialized(context) ? locked : lockedByDefault;
+                    boolean isLocked = AppLockMainActivity2.isProxyStarted(context) ? locked : lockedByDefault;
                     AppEntry entry = new AppEntry(cls, label, pkg, true, isLocked);
                     featured.add(entry);
                     seen.put(pkg, entry);
@@ -125,7 +125,7 @@ public class AppInfoLoader {
      * lock state after that.
      */
     private static boolean isLockedByDefault(Context context, String pkg) {
-        if (DefaultPrefs.getDefaultBoolean(context, "key_first_launch", true)) {
+        if (DefaultPrefs.getBoolean(context, "key_first_launch", true)) {
             // 预置部分常用应用为锁定模式
             return true;
         }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.ads.sdk.PackageStateCache;
+import com.ads.sdk.AccessibilityPackageChecker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,7 +34,7 @@ public class StarkFbHelper {
 		}
 		Task.call(new Callable<Object>() {
 
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			public Object call() {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28606, new Class[0], Object.class);
@@ -52,7 +52,7 @@ public class StarkFbHelper {
 				boolean isAnyInstalled = false;
 				for (int i = 0, s = StarkFbHelper.this.packageNames.size(); i < s; i++) {
 					String name = StarkFbHelper.this.packageNames.get(i);
-					isAnyInstalled = PackageStateCache.isAppEnabledCached(StarkFbHelper.this.context, name);
+					isAnyInstalled = AccessibilityPackageChecker.isAppEnabledCached(StarkFbHelper.this.context, name);
 					if (isAnyInstalled) {
 						break;
 					}
@@ -60,7 +60,7 @@ public class StarkFbHelper {
 				return isAnyInstalled;
 			}
 		}, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
-			public static ChangeQuickRedirect changeQuickRedirect;
+			public ChangeQuickRedirect changeQuickRedirect;
 
 			public Object then(Task<Object> result) {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 28604, new Class[]{Task.class}, Object.class);

@@ -25,6 +25,7 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.DialogUtils;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.WallpaperConfig.PageDirection;
 import com.ads.sdk.SpStore;

@@ -38,6 +38,7 @@ import com.bumptech.glide.Glide;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.BaseGroup;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.ResetChildHolder;
 import com.ads.sdk.ResetChildItem;

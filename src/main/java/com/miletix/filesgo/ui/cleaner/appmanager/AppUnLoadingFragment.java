@@ -43,6 +43,7 @@ import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigProxy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.ItemViewFactory;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.NativeAdSize;

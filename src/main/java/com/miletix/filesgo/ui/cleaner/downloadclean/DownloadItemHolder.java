@@ -32,7 +32,9 @@ import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
 import com.ads.sdk.ExtensionSets;
-import com.ads.sdk.MediaInfoUtils;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.ads.sdk.VideoDurationUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -184,7 +186,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     // Rechecked here because another bind may already have filled accessTime while
                     // this task was queued.
                     if (fileItem != null && fileItem.accessTime <= 0) {
-                        fileItem.accessTime = MediaInfoUtils.getVideoDuration(fileItem.filePath);
+                        fileItem.accessTime = VideoDurationUtils.getVideoDuration(fileItem.filePath);
                     }
                     return fileItem.accessTime;
                 }
