@@ -233,7 +233,6 @@ public class App extends ApplicationLike {
         TinkerWrapper.init();
         PackageUtilSDK.init(base);
         CrashFacade.install(getApplication(), new CrashConfig() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String getReportUrl() {
@@ -243,7 +242,6 @@ public class App extends ApplicationLike {
         initAccessibilityService();
         LaunchBox.setCallback(new LaunchBox.LaunchCallback() {
             private final Class<? extends Activity>[] activities = new Class[]{SplashActivity.class, MainActivity.class, WebActivity.class, PermissionCheckActivity.class, JPushWakeUpActivity.class};
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean isReady() {
@@ -314,7 +312,6 @@ public class App extends ApplicationLike {
         try {
             if (hasFlag(FLAG_MAIN)) {
                 BoosterUiManager.setListener(getApplication(), new BoosterUiManager.BoosterUiCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean isVisible() {
@@ -359,7 +356,6 @@ public class App extends ApplicationLike {
             scheduleRetain(context, "sp_key_new_user_retain_2", 120000L);
             scheduleRetain(context, "sp_key_new_user_retain_5", 300000L);
             Task.callInBackground(new Callable<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Void call() {
@@ -429,7 +425,6 @@ public class App extends ApplicationLike {
             return;
         }
         AlexReporter.setReporter(new AlexReporter.Reporter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void handleEvent(int action, Bundle args) {
@@ -463,7 +458,6 @@ public class App extends ApplicationLike {
         }
         getApplication().bindService(new Intent(getApplication(), BackgroundService.class),
                 new ServiceConnection() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -475,7 +469,6 @@ public class App extends ApplicationLike {
                 }, 1);
         getApplication().bindService(new Intent(getApplication(), MainService.class),
                 new ServiceConnection() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -493,7 +486,6 @@ public class App extends ApplicationLike {
         }
         AlexAnalytics.init(getApplication(), AnalyticsConfig.class);
         AlexAnalytics.setListener(new AlexAnalytics.Listener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onEvent(Bundle bundle) {
@@ -520,7 +512,6 @@ public class App extends ApplicationLike {
         CloudSdk.addConfigListener((CloudSdk.ConfigListener) loader, new String[0]);
         CloudSdk.addFileUpdateListener((CloudSdk.FileUpdateListener) loader, new String[0]);
         CloudSdk.addFileUpdateListener(new CloudSdk.FileUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCloudFileUpdated(String fileName) {
@@ -532,7 +523,6 @@ public class App extends ApplicationLike {
             }
         }, "launch_config.prop");
         CloudSdk.setUrlProvider(new CloudUrlProvider() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String getConfigUrl() {
@@ -545,7 +535,6 @@ public class App extends ApplicationLike {
             }
         });
         TeltabexSdk.setUrlProvider(new TeltabexUrlProvider() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String getUrl() {
@@ -558,7 +547,6 @@ public class App extends ApplicationLike {
             }
         });
         Task.delay(500L).onSuccess(new Continuation<Void, Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void then(Task<Void> task) {
@@ -588,7 +576,6 @@ public class App extends ApplicationLike {
             return;
         }
         NoxSdk.init(getApplication(), new AdPlatform() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public DownloadEngine createUpdater() {
@@ -677,7 +664,6 @@ public class App extends ApplicationLike {
                 .setSecondaryAdapters(Arrays.asList(secondaryAdapters))
                 .setAppName(context.getString(R.string.app_name))
                 .setPermissionCallback(new HulkConfig.PermissionCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public boolean isAllowed() {
@@ -692,7 +678,6 @@ public class App extends ApplicationLike {
 
         HulkSdk.init(getApplication(), config);
         EventBridge.setListener(new EventBridge.Listener2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onEvent(int event, Bundle bundle) {
@@ -703,7 +688,6 @@ public class App extends ApplicationLike {
             }
         });
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -722,7 +706,6 @@ public class App extends ApplicationLike {
             return;
         }
         getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
@@ -815,7 +798,6 @@ public class App extends ApplicationLike {
                 handler = new Handler();
             }
             handler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -836,7 +818,6 @@ public class App extends ApplicationLike {
         }
         if (AccessibilityMonitorService.guideCallback == null) {
             AccessibilityMonitorService.guideCallback = new AccessibilityMonitorService.ServiceListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onServiceCreated(Context context) {
@@ -982,7 +963,6 @@ public class App extends ApplicationLike {
                 return (Boolean) result.result;
             }
             Task.delay(10000L).continueWith(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Void> tTask) throws Exception {
@@ -993,7 +973,6 @@ public class App extends ApplicationLike {
                     PushSdk.setup(888888, 32041, 888);
                     PushSdk.setReceiver(new PushReceiver());
                     PushUiManager.setListener(new PushUiListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onNotificationClick(String id, String schema, boolean toActivity, String param1) {
@@ -1050,7 +1029,6 @@ public class App extends ApplicationLike {
     }
 
     public class WakeUpModule extends Launcher {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private WakeUpModule() {
         }
@@ -1101,7 +1079,6 @@ public class App extends ApplicationLike {
                 return (Boolean) result.result;
             }
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -1128,7 +1105,6 @@ public class App extends ApplicationLike {
     }
 
     public class BackgroundServiceModule extends Launcher {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private BackgroundServiceModule() {
         }
@@ -1145,7 +1121,6 @@ public class App extends ApplicationLike {
                 return (Boolean) result.result;
             }
             Task.callInBackground(new Callable<Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object call() throws Exception {
@@ -1172,7 +1147,6 @@ public class App extends ApplicationLike {
     }
 
     public class TradeModule extends Launcher {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private TradeModule() {
         }
@@ -1204,7 +1178,6 @@ public class App extends ApplicationLike {
     }
 
     public class SdkInitModule extends Launcher {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private SdkInitModule() {
         }
@@ -1281,7 +1254,6 @@ public class App extends ApplicationLike {
         l.add(new com.miletix.filesgo.scene.clean.CleanSceneProvider());
         l.add(new LowPowerScene());
         SceneInitializer.init(context, l, new SceneConfig.Callback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void openCustomerService(Context context) {
@@ -1329,7 +1301,6 @@ public class App extends ApplicationLike {
             }
         });
         SceneInitializer.setLockerCallback(new LockScreenHelper.LockerCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean isLockerVisible() {
@@ -1394,7 +1365,6 @@ public class App extends ApplicationLike {
                 .secureKey(DpConfigProvider.getInstance(AppContext.getContext()).getSecureKey())
                 .appId(DpConfigProvider.getInstance(AppContext.getContext()).getAppId())
                 .initListener(new DPSdkConfig.InitListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onInitComplete(boolean success) {

@@ -133,7 +133,6 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
         if (PermissionUtils.isPermissionGranted(AppContext.getApplication(), "accessibility_service")) {
             handler.postDelayed(new Runnable() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -206,7 +205,6 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
         }
         Task.callInBackground(new Callable<List<StepAD>>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<StepAD> call() throws Exception {
@@ -231,7 +229,6 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
             }
         }).onSuccess(new Continuation<List<StepAD>, Object>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<List<StepAD>> task) throws Exception {
@@ -322,7 +319,6 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
                 updateViewState();
                 handler.postDelayed(new Runnable() {
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -134,7 +134,6 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
         if (PermissionUtils.isPermissionGranted(AppContext.getApplication(), "accessibility_service")) {
             handler.postDelayed(new Runnable() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -203,7 +202,6 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
         }
         Task.callInBackground(new Callable<List<StepADLauncher>>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public List<StepADLauncher> call() throws Exception {
@@ -225,7 +223,6 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
             }
         }).onSuccess(new Continuation<List<StepADLauncher>, Object>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<List<StepADLauncher>> task) throws Exception {
@@ -312,7 +309,6 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
                 updateViewState();
                 handler.postDelayed(new Runnable() {
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

@@ -110,7 +110,6 @@ public class LockerGuideDialogUtil {
         dialog.setView(view);
         view.findViewById(R.id.iv_dialog_locker_guide_close).setOnClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -123,7 +122,6 @@ public class LockerGuideDialogUtil {
         });
         view.findViewById(R.id.tv_dialog_locker_guide_confirm).setOnClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -140,7 +138,6 @@ public class LockerGuideDialogUtil {
         // a window at that point.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

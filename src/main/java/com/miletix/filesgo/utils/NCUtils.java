@@ -71,7 +71,6 @@ public class NCUtils {
     private Handler loopHandler = null;
 
     private final Handler mainHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -141,7 +140,6 @@ public class NCUtils {
             ThreadNameSetter.setThreadName(loopThread = new NamedHandlerThread("nc-loop-thread", "\u200bcom.miletix.filesgo.utils.NCUtils"),
                     "\u200bcom.miletix.filesgo.utils.NCUtils").start();
             loopHandler = new Handler(loopThread.getLooper()) {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message msg) {
@@ -212,7 +210,6 @@ public class NCUtils {
         totalSize = 0L;
         CacheCleaner.reset();
         CacheCleaner.ScanCallback2 scanner = new CacheCleaner.ScanCallback2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onScanResult(final CacheCleaner.ScanResult2 result) {

@@ -96,7 +96,6 @@ public class WeChatVoiceUtils {
             NamedThread.setThreadName(decodeThread, "\u200bcom.miletix.filesgo.utils.WeChatVoiceUtils").start();
 
             decodeHandler = new Handler(decodeThread.getLooper()){
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void handleMessage(Message msg) {
@@ -220,7 +219,6 @@ public class WeChatVoiceUtils {
      */
     public class DecodeTask implements Runnable {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
         private final VoiceChatItem info;
         private final String outputDir;
 

@@ -37,7 +37,6 @@ public final class CompressDatabase_Impl extends CompressDatabase {
         // changes.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void createAllTables(SupportSQLiteDatabase _db) {

@@ -39,7 +39,6 @@ public final class CompressInfoDaoImpl implements CompressInfoDao {
         // Insertion uses INSERT OR ABORT, so a row that breaks a table constraint raises an error
         // instead of replacing or skipping the existing row.
         this.insertAdapter = new EntityInsertionAdapter(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
@@ -86,7 +85,6 @@ public final class CompressInfoDaoImpl implements CompressInfoDao {
         // Deletion matches rows on compress_date alone, so every row that shares the same
         // compress_date as the given entity is removed.
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Object object) {
@@ -112,7 +110,6 @@ public final class CompressInfoDaoImpl implements CompressInfoDao {
         };
         // Shared statement that empties compress_info. No method shown here runs it.
         this.deleteAllStatement = new SharedSQLiteStatement(__db) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // androidx.room.SharedSQLiteStatement
             public String createQuery() {

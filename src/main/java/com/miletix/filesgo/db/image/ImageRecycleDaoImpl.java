@@ -38,7 +38,6 @@ public final class ImageRecycleDaoImpl implements ImageRecycleDao {
     // Column order in the INSERT must match the bind indexes 1 to 10 in bindValues; reordering one
     // without the other stores values in the wrong columns.
     this.insertAdapter = new EntityInsertionAdapter<ImageRecycle>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -107,7 +106,6 @@ public final class ImageRecycleDaoImpl implements ImageRecycleDao {
     };
     // Deletes match on uuid only; the other fields of the passed entity are ignored.
     this.deleteAdapter = new EntityDeletionOrUpdateAdapter<ImageRecycle>(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {
@@ -140,7 +138,6 @@ public final class ImageRecycleDaoImpl implements ImageRecycleDao {
     // Same SQL as deleteAdapter, but bound from a bare uuid string so a caller does not need a
     // full entity.
     this.deleteStatement = new SharedSQLiteStatement(database) {
-      public static ChangeQuickRedirect changeQuickRedirect;
 
       @Override
       public String createQuery() {

@@ -20,7 +20,6 @@ public abstract class ImageRecycleDatabase extends RoomDatabase {
      * file_suffix.
      */
     static final Migration MIGRATION_1_2 = new Migration(1, 2) {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void migrate(SupportSQLiteDatabase supportSQLiteDatabase) {

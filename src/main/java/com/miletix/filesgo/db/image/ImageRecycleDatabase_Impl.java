@@ -37,7 +37,6 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 			.create(SupportSQLiteOpenHelper.Configuration.builder(databaseConfiguration.context)
 					.name(databaseConfiguration.name).callback(new RoomOpenHelper(databaseConfiguration,
 							new RoomOpenHelper.Delegate(2) {
-								public static ChangeQuickRedirect changeQuickRedirect;
 
 								@Override
 								public void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {

@@ -58,7 +58,6 @@ public class MenuItem implements Parcelable {
      * forward to the typed helpers below.
      */
     public static final Parcelable.Creator<MenuItem> CREATOR = new Parcelable.Creator() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public MenuItem[] newMenuItemArray(int size) {
             return new MenuItem[size];

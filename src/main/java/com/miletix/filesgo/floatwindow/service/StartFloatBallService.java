@@ -22,7 +22,6 @@ public class StartFloatBallService extends Service {
     public static ChangeQuickRedirect changeQuickRedirect;
     // Re-checks the float window every 500 ms.
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

@@ -37,7 +37,6 @@ public class ScreenShotActivity extends AppCompatActivity {
     private void requestPermissionsAndCapture() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43761, new Class[0], Void.TYPE).isSupported) {
             PermissionChecker2.requestPermissions(this, new PermissionCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onResult(boolean isFromCallback, String... permissions) {

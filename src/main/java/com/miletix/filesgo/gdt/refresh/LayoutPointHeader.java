@@ -52,7 +52,6 @@ public final class LayoutPointHeader extends FrameLayout {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.layout_home_gdt_point_view, this);
         ((TextView)findCachedView(R.id.tv_grant)).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View it) {
@@ -71,7 +70,6 @@ public final class LayoutPointHeader extends FrameLayout {
             }
         });
         ((TextView)findCachedView(R.id.tv_tip)).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View it) {
@@ -84,7 +82,6 @@ public final class LayoutPointHeader extends FrameLayout {
                 // is read when the runnable runs.
                 LayoutPointHeader.this.showLoading();
                 LayoutPointHeader.this.postDelayed((Runnable)(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {
@@ -315,7 +312,6 @@ public final class LayoutPointHeader extends FrameLayout {
                 // The whole header becomes GONE 1000 ms later. A status change within that second
                 // does not cancel this.
                 this.postDelayed((Runnable)(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void run() {

@@ -85,7 +85,6 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         if (sourceType != 0) {
             if (sourceType == 1) {
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSafeClick(View view2) {
@@ -97,7 +96,6 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
                         // The runnable passed here reports the tap as "function_btn_icon";
                         // launchTarget decides when it runs.
                         BackgroundProgramActivity.this.launchTarget(notificationBoostIntent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -127,7 +125,6 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
             animationEffectButton.startAnimation();
         }
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSafeClick(View view2) {

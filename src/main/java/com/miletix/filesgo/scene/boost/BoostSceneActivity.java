@@ -100,7 +100,6 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         if (i3 != 0) {
             if (i3 == 1) {
                 logoView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.miletix.filesgo.scene.util.DebounceClickListener
                     public void onSafeClick(View view) {
@@ -111,7 +110,6 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                         Intent intent = OutPopSceneDataProvider.getNotificationBoostScanIntent(BoostSceneActivity.this);
                         Intrinsics.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
                         BoostSceneActivity.this.openFunctionWithCallback(intent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -146,7 +144,6 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         }
         // Unlike the icon, the button opens the function without reporting a position stat.
         btnView.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.miletix.filesgo.scene.util.DebounceClickListener
             public void onSafeClick(View view) {

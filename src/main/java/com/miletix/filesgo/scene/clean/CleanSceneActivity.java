@@ -90,7 +90,6 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                 // The logo is only clickable for action 1; values other than 0 and 1 leave any
                 // existing listener as it is.
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onSafeClick(View view) {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45942, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -102,7 +101,6 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                         // "function_btn_icon" position through a callback once the target is
                         // launched.
                         CleanSceneActivity.this.launchTargetWithCallback(intent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -135,7 +133,6 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         }
         // The main button always launches the clean target, whatever the logo click setting is.
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSafeClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45941, new Class[]{View.class}, Void.TYPE).isSupported) {

@@ -88,7 +88,6 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                 // The logo is only clickable for action 1; values other than 0 and 1 leave any
                 // existing listener as it is.
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onSafeClick(View view) {
                         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45901, new Class[]{View.class}, Void.TYPE).isSupported) {
@@ -101,7 +100,6 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                         // After launching, the "function_btn_icon" position is reported as shown,
                         // which the main button does not do.
                         CpuSceneActivity.this.launchTargetWithCallback(intent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -134,7 +132,6 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         }
         // The main button always launches the CPU scan target, whatever the logo click setting is.
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onSafeClick(View view) {
                 if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45900, new Class[]{View.class}, Void.TYPE).isSupported) {

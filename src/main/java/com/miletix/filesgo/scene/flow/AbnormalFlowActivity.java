@@ -91,7 +91,6 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         if (clickMode != 0) {
             if (clickMode == 1) {
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.miletix.filesgo.scene.util.DebounceClickListener
                     public void onSafeClick(View view) {
@@ -108,7 +107,6 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                         // starts.
                         Intent intent = BoostIntentHelper.getNotificationBoostIntent(context);
                         AbnormalFlowActivity.this.startTargetIntentWithCallback(intent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -141,7 +139,6 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
             animationEffectButton.stopAnimation();
         }
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.miletix.filesgo.scene.util.DebounceClickListener
             public void onSafeClick(View view) {

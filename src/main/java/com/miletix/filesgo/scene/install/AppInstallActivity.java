@@ -89,7 +89,6 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         if (clickMode != 0) {
             if (clickMode == 1) {
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.miletix.filesgo.scene.util.DebounceClickListener
                     public void onSafeClick(View view) {
@@ -103,7 +102,6 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                         // "function_btn_icon" once the target starts.
                         Intent intent = BoostIntentHelper.getAntiVirusScanIntent(context);
                         AppInstallActivity.this.startTargetIntentWithCallback(intent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -135,7 +133,6 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
             animationEffectButton.stopAnimation();
         }
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.miletix.filesgo.scene.util.DebounceClickListener
             public void onSafeClick(View view) {

@@ -47,7 +47,6 @@ public class InternetBoostTestScene implements PopupAction {
         }
         final Intent[] intents = new Intent[1];
         PingTracker.ping(true, new PingTracker.PingListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(int delay) {

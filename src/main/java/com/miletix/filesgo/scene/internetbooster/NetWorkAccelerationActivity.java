@@ -134,7 +134,6 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
             // through exactly as the base scene returns them.
             nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMargin(32).build());
             nativeAdLoader.setAdListener(new NativeAdListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdRequested(AdInfo2 adInfo) {
@@ -183,7 +182,6 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                         adContainer.setVisibility(View.VISIBLE);
                         NativeViewBinder viewBinder = new NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.tv_native_ad_title).textId(R.id.tv_native_ad_desc).iconImageId(R.id.iv_native_icon).mainImageId(R.id.iv_native_image).callToActionId(R.id.btn_native_creative).adChoiceViewGroupId(R.id.ads_choice).dislikeId(com.syvidor.applock.R.id.img_native_dislike).build();
                         ad.setInteractionListener(new AdInteractionListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onAdClicked() {

@@ -113,7 +113,6 @@ public class PingTracker {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper()) {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

@@ -128,7 +128,6 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
             logoView2.setOnClickListener(null);
         } else if (i == 1) {
             ((View) logoView2).setOnClickListener(new DebounceClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSafeClick(View v) {
@@ -140,7 +139,6 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                     // The position-shown report runs as a callback of the launch rather than
                     // immediately on click.
                     FastPowerConsumptionActivity.this.launchWithCallback(intent, new Runnable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void run() {
@@ -167,7 +165,6 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
             btnView.startEffect();
         }
         ((View) btnView).setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSafeClick(View v) {

@@ -88,7 +88,6 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         if (i != 0) {
             if (i == 1) {
                 ((View) logoView).setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSafeClick(View view) {
@@ -97,7 +96,6 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
                             // reports the icon position as shown once the launch finishes.
                             final Intent antiVirusScanIntent = BoostIntentHelper.getAntiVirusScanIntent(VirusScanActivity.this);
                             VirusScanActivity.this.launchIntent(antiVirusScanIntent, new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final void run() {
@@ -125,7 +123,6 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
             btnView.startAnimation();
         }
         btnView.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSafeClick(View view) {

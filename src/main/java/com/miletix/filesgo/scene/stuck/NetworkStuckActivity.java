@@ -79,7 +79,6 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
         if (i != 0) {
             if (i == 1) {
                 ((View) logoView).setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSafeClick(View view) {
@@ -88,7 +87,6 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
                             // shown only after this launch completes.
                             final Intent networkSpeedOptIntent = BoostIntentHelper.getNetworkSpeedOptIntent(NetworkStuckActivity.this);
                             NetworkStuckActivity.this.launchIntent(networkSpeedOptIntent, new Runnable() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public final void run() {
@@ -116,7 +114,6 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
             btnView.startAnimation();
         }
         btnView.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSafeClick(View view) {

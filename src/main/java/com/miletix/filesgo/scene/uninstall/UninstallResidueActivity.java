@@ -96,7 +96,6 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         if (sourceType != 0) {
             if (sourceType == 1) {
                 lottieAnimationView.setOnClickListener(new DebounceClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSafeClick(View view) {
@@ -108,7 +107,6 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                         // The icon click is logged as "function_btn_icon" only through the
                         // callback given to launchTargetWithCallback.
                         UninstallResidueActivity.this.launchTargetWithCallback(rubbishCleanIntent, new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -145,7 +143,6 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         }
         // Unlike the icon, the button launches the clean screen without logging a click here.
         animationEffectButton.setOnClickListener(new DebounceClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSafeClick(View view) {

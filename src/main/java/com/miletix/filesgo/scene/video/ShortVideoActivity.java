@@ -124,7 +124,6 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                         // callback after launching the target, so icon clicks are counted
                         // separately.
                         ShortVideoActivity.this.launchTargetWithCallback(intent, (Runnable)(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -135,7 +134,6 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                         }));
                     }
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
                 }));
                 break;
             default:
@@ -170,7 +168,6 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                 ShortVideoActivity.this.launchTarget(intent);
             }
 
-            public static ChangeQuickRedirect changeQuickRedirect;
         }));
         // The message text is fixed; it does not depend on which view was inflated.
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");

@@ -118,7 +118,6 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                         // Only icon clicks report "function_btn_icon", and only through the
                         // callback after the target is launched.
                         WechatSceneActivity.this.launchTargetWithCallback(intent, (Runnable)(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public final void run() {
@@ -129,7 +128,6 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                         }));
                     }
 
-                    public static ChangeQuickRedirect changeQuickRedirect;
                 }));
                 break;
             default:
@@ -164,7 +162,6 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                 WechatSceneActivity.this.launchTarget(intent);
             }
 
-            public static ChangeQuickRedirect changeQuickRedirect;
         }));
         Intrinsics.checkNotNullExpressionValue(view, "LayoutInflater.from(cont…      btnView.btn()\n    }");
         return view;

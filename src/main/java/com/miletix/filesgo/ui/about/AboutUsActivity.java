@@ -35,7 +35,6 @@ public class AboutUsActivity extends BaseActivity {
         // The back button only closes this page.
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener(){
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {

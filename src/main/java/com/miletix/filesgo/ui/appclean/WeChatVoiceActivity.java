@@ -174,7 +174,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     private CustomDialog vipDialog;
 
     private final TreeMap<String, VoiceGroup> groupMap = new TreeMap<>(new Comparator<String>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public int compare(String s1, String s2) {
@@ -200,7 +199,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
      * below are safe to change here.
      */
     private Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -269,7 +267,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     };
 
     ScanSettings.ScanCallback2 scanCallback = new ScanSettings.ScanCallback2(){
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onScanResult(ScanSettings.ScanResult2 scanResult) {
@@ -295,7 +292,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     };
 
     VoiceGroupViewHolder.GroupListener groupListener = new VoiceGroupViewHolder.GroupListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onHeaderClick(VoiceGroup group) {
@@ -326,7 +322,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     };
 
     VoiceChatViewHolder.ItemListener itemListener = new VoiceChatViewHolder.ItemListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCheckClick(VoiceChatItem item) {
@@ -583,7 +578,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Newest exported file first, by last-modified time.
                 Collections.sort(exportItems, new Comparator<VoiceChatItem>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(VoiceChatItem o1, VoiceChatItem o2) {
@@ -650,7 +644,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // list, even if the selection changes while the dialog is up.
             List<VoiceChatItem> selected = getSelectedItems();
             showDeleteConfirm(selected.size(), new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -694,7 +687,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         } else if (id == R.id.btn_export_delete) {
             if (selectedItems != null && !selectedItems.isEmpty()) {
                 showDeleteConfirm(selectedItems.size(), new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {
@@ -849,7 +841,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 player.prepare();
                 player.start();
                 player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onCompletion(MediaPlayer mp) {
@@ -977,7 +968,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
 
         sortType=mode;
         Collections.sort(groups, new Comparator<VoiceGroup>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(VoiceGroup o1, VoiceGroup o2) {
@@ -1015,7 +1005,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
 
         for (VoiceGroup group : groups) {
             Collections.sort(group.items, new Comparator<VoiceChatItem>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public int compare(VoiceChatItem o1, VoiceChatItem o2) {
@@ -1092,7 +1081,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
 
         list.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             private final boolean sticky = false;
 
             @Override
@@ -1133,7 +1121,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             popupMenu = new VoicePopupMenu(conentView);
 
             popupMenu.setListener(new VoicePopupMenu.PopupListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSelectAll() {
@@ -1186,7 +1173,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // before each show.
             this.exportDialog = new ExportCountDialog(this);
             exportDialog.setListener(new ExportCountDialog.ExportCountListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onExportFinished() {
@@ -1218,7 +1204,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         if(this.shareDialog == null) {
             this.shareDialog = new VoiceShareDialog(this);
             shareDialog.setListener(new VoiceShareDialog.ShareListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onFinish() {
@@ -1243,7 +1228,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             deleteDialog = new DeleteConfirmDialog(this, fileList, dialogMsg, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
             deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
             deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -1337,7 +1321,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         if(PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 40717, new Class[]{}, Void.TYPE).isSupported) return;
         exportAdapter = new VoiceChatAdapter(R.layout.layout_wechat_voice_export_new, exportItems);
         exportAdapter.setOnItemChildClickListener(new BaseMultiItemAdapter.OnItemChildClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemChildClick(BaseMultiItemAdapter adapter, View view, int position) {
@@ -1364,7 +1347,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         });
 
         exportAdapter.setOnItemClickListener(new BaseMultiItemAdapter.OnItemClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemClick(BaseMultiItemAdapter adapter, View view, int position) {
@@ -1445,7 +1427,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             player.prepare();
             player.start();
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -1509,7 +1490,6 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             vipDialog.setMessage(builder);
 
             vipDialog.setListener(new CustomDialog.CustomClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onCancel(CustomDialog dialog) {

@@ -152,7 +152,6 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         }
 
         processScanner = new ProcessClearController(this.getApplicationContext(), "notification", new ProcessClearController.ProcessClearListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onMemoryFreed(long memoryFreed) {
@@ -258,7 +257,6 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             boostAnimator.setDuration(1000);
             boostAnimator.setInterpolator(new DecelerateInterpolator());
             boostAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -271,7 +269,6 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             // Both end and cancel start the result screen, so cancelling in onDestroy still
             // navigates. Because startResultActivity calls finish, the usual path is end.
             boostAnimator.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
@@ -496,7 +493,6 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             final String adTypeVal = interstitialAd.d();
             StatsReporter.reportFullAdEvent("OutMemoryBoost", adId, "ad_show", "NotificationBoostPage", adTypeVal, "interstitial", adTypeVal, "", adDesc, "");
             interstitialAd.a(new AdData() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdDismissed() {
@@ -525,7 +521,6 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             // A short 300 ms delay lets the ad appear before this activity finishes. The callback
             // is removed in onDestroy.
             handler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

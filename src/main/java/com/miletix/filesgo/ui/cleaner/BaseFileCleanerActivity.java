@@ -117,7 +117,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     protected List<String> tabTitles = new ArrayList<>();
     private ScanSettings.ScanResult2 scanResult;
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -144,7 +143,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     protected boolean listMode = true;
     public int cleanerType = 0;
     private final HideListener hideListener = new HideListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onHidden() {
@@ -155,7 +153,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     };
 
     private final SearchBarLayout.SearchCallback searchCallback = new SearchBarLayout.SearchCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         // Replaces the current page's list with one temporary group holding the matches. Every
         // match is unselected, and the group's title says whether anything matched.
@@ -394,7 +391,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 }
             }
             this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
@@ -420,7 +416,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 }
             });
             this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -502,7 +497,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     // setApps runs on a background task over the fragment's list. The search close
                     // below does not wait for it.
                     Task.callInBackground(new Callable() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public Object call() throws Exception {
@@ -575,7 +569,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 this.searchAnimator = ValueAnimator.ofFloat(new float[]{1.0f, 0.0f});
                 this.searchAnimator.setDuration(500);
                 this.searchAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -585,7 +578,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     }
                 });
                 this.searchAnimator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -700,7 +692,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 this.deleteDialog = new DeleteConfirmDialog(this, title, desc2, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
                 this.deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
                 this.deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onConfirm() {
@@ -990,7 +981,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         List<Map.Entry<String, ListGroupItemForRubbish>> entryList = new ArrayList<>(dataMap.entrySet());
         // Larger groups come first
         Collections.sort(entryList, new Comparator() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(Object obj, Object obj2) {
@@ -1082,7 +1072,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 if (this.sortPopup == null) {
                     this.sortPopup = new SortPopupWindow(LayoutInflater.from(this).inflate(R.layout.view_popup_sort_layout, null));
                     this.sortPopup.setListener(new SortPopupWindow.SortListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onSortByDate() {
@@ -1151,7 +1140,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             this.tipsDialog.hideLeftButton();
             this.tipsDialog.setIconResource(R.drawable.ic_dialog_delete_tips);
             this.tipsDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -1368,7 +1356,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     private void addKeyboardListener() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42217, new Class[0], Void.TYPE).isSupported) {
             this.layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onGlobalLayout() {
@@ -1404,7 +1391,6 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42218, new Class[0], Void.TYPE).isSupported && this.keyboardHeight <= 0) {
             this.decorView = getWindow().getDecorView();
             this.windowListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onGlobalLayout() {

@@ -133,7 +133,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new i(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.a(new NativeAdListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdLoaded(d adResult, boolean z) {
@@ -281,7 +280,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * adapter.
      */
     class UiHandler extends Handler {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         UiHandler() {
         }
@@ -315,7 +313,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * it uses plain String order.
      */
     class NameComparator implements Comparator {
-        public static ChangeQuickRedirect changeQuickRedirect;
         final boolean isChineseLocale;
 
         NameComparator(boolean z) {
@@ -440,7 +437,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.recyclerView.getRecyclerView().removeItemDecoration(this.gridDecoration);
         }
         this.recyclerView.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
@@ -536,7 +532,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         this.gridDecoration = new GridSpacingItemDecoration(this.hostActivity, getSpanCount());
         this.gridLayoutManager = new GridLayoutManager(this.hostActivity, getSpanCount());
         this.gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int getSpanSize(int i) {
@@ -574,7 +569,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.emptyTextView.setText(R.string.string_image_private_none);
         }
         this.tipCloseView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view2) {
@@ -602,7 +596,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             switch (this.sortType) {
                 case 0:
                     Collections.sort(arrayList, new Comparator() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public int compare(Object obj, Object obj2) {
@@ -625,7 +618,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     break;
                 case 1:
                     Collections.sort(arrayList, new Comparator() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public int compare(Object obj, Object obj2) {
@@ -669,7 +661,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     }
                 case 4:
                     Collections.sort(arrayList, new Comparator() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public int compare(Object obj, Object obj2) {
@@ -771,7 +762,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -821,7 +811,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -906,7 +895,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         int i = this.fragmentType;
         if (i == 2) {
             Task.callInBackground(new Callable<List<JunkItem>>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public List<JunkItem> call() throws Exception {
@@ -946,7 +934,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     }
                 }
             }).onSuccess(new Continuation<List<JunkItem>, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<List<JunkItem>> task) throws Exception {
@@ -1018,7 +1005,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String call() throws Exception {
@@ -1112,7 +1098,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 return BaseFileCleanerFragment.this.getString(R.string.string_image_recycle_delete_tip);
             }
         }).onSuccess(new Continuation<String, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<String> task) throws Exception {
@@ -1290,7 +1275,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<String>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public String call() throws Exception {
@@ -1392,7 +1376,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 return format;
             }
         }).onSuccess(new Continuation<String, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<String> task) throws Exception {
@@ -1641,7 +1624,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -1671,7 +1653,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -1703,7 +1684,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             } else {
                 // in grid mode at most 100 items are selected at once
                 BackgroundHandler.getHandler().post(new Runnable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void run() {

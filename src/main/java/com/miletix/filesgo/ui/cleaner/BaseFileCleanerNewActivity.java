@@ -225,7 +225,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // synchronously on the calling thread.
         if ((this instanceof LargeFileNewActivity) && !this.scanResult.paths.isEmpty()) {
             Task.callInBackground(new Callable<JunkItem>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public JunkItem loadRubbish() throws Exception {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41658, new Class[0], JunkItem.class);
@@ -255,7 +254,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                     return proxy.isSupported ? (JunkItem) proxy.result : loadRubbish();
                 }
             }).onSuccess(new Continuation<JunkItem, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<JunkItem> task) throws Exception {
@@ -490,7 +488,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             SpinnerPopupWindow spinnerPopupWindow = new SpinnerPopupWindow(this, this.selectCheckBox, this.rubbishList, this instanceof ImageCleanerNewActivity);
             this.selectionController = spinnerPopupWindow;
             spinnerPopupWindow.setListener(new SpinnerPopupWindow.SpinnerListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onItemChosen(ListGroupItemForRubbish listGroupItemForRubbish, int i) {
@@ -578,7 +575,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             this.deleteDialog = new DeleteConfirmDialog(this, format2, format, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
             this.deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
             this.deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -666,7 +662,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // expanded. A single group, or a collapsed second group, both qualify.
         if (list != null && !list.isEmpty() && (this.rubbishList.size() <= 1 || !this.rubbishList.get(1).expanded)) {
             this.rubbishManager.registerCallback(new RubbishHelper.RubbishCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onRubbishAdded(ListGroupItemForRubbish listGroupItemForRubbish) {
@@ -739,7 +734,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         if (this.sortPopup == null) {
             this.sortPopup = new SortPopupWindow(LayoutInflater.from(this).inflate(R.layout.view_popup_sort_layout, null));
             this.sortPopup.setListener(new SortPopupWindow.SortListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSortByDate() {
@@ -815,7 +809,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             this.tipsDialog.hideLeftButton();
             this.tipsDialog.setIconResource(R.drawable.ic_dialog_delete_tips);
             this.tipsDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -1055,7 +1048,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             return;
         }
         this.keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -1125,7 +1117,6 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         }
         this.decorView = getWindow().getDecorView();
         this.decorListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {

@@ -66,7 +66,6 @@ public class CleanerAdBinder {
                 .a();
         nativeAd.a(viewBinder);
         nativeAd.a(new AdInteractionListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             // Removes the ad entry from its group and refreshes the list.
             @Override

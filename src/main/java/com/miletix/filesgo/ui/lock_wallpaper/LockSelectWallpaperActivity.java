@@ -110,7 +110,6 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
     }
 
     private final Observer<Pair<PageDirection, List<HttpWallpaperInfo>>> wallpaperObserver = new Observer() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChanged(Object obj) {
@@ -272,7 +271,6 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                 .asBitmap()
                 .load(url)
                 .into(new SimpleTarget() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onResourceReady(Object obj, Transition transition) {
@@ -303,7 +301,6 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                         // setBitmap runs in the background. The continuation then runs on the UI
                         // thread, because Toast and the dialog need it.
                         Task.callInBackground(new Callable<Boolean>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public Boolean call() throws Exception {
@@ -331,7 +328,6 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                                 return false;
                             }
                         }).onSuccess(new Continuation<Boolean, Object>() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public Object then(Task<Boolean> task) throws Exception {

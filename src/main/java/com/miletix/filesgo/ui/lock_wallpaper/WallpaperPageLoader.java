@@ -160,7 +160,6 @@ public class WallpaperPageLoader {
                     return;
                 }
                 HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new ResultCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(Object result) {

@@ -224,7 +224,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     //权限回调
     private final PermissionDialog.OnGrantedListener permissionListener = new PermissionDialog.OnGrantedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGranted() {
@@ -245,7 +244,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private boolean isExiting = false;
 
     private final Handler uiHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message message) {
@@ -276,7 +274,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (Build.BRAND.equalsIgnoreCase("vivo")) {
                         MainActivity.this.moveTaskToBack(false);
                         MainActivity.this.uiHandler.postDelayed(new Runnable() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void run() {
@@ -427,7 +424,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private final String keySettingPermission = "settingpermission";
     private final AdListener interstitialAdCallback = new AdListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void showInterstitialAd(final org.lorvaria.mediation.openapi.f ad) {
@@ -450,7 +446,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 HomeRangeAdManager.getInstance().stopHandler();
                 ad.a(new AdData() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAdClosed() {
@@ -556,7 +551,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else {
             uiHandler.post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -669,7 +663,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ad.a(R.color.color_main);
         ad.a(adLayout);
         ad.a(new AdData() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdClosed() {
@@ -1330,7 +1323,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 showByeScreen();
             } else {
                 InterstitialManager.getInstance(getApplicationContext()).showAd(9, new ScanCardCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onPrepare() {
@@ -1397,7 +1389,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         exitDialog.showForType(type);
         exitDialog.setListener(new RetainDialog.Listener2() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onConfirm() {
@@ -2128,7 +2119,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         TaskManager.getInstance().fetchHotNews(new Callback3() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSuccess(JsonParsable responseOp) {
@@ -2218,7 +2208,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     ObjectAnimator.ofFloat(curRewardView, "scaleY", 1, 0));
             animatorSet.setDuration(300);
             animatorSet.addListener(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
@@ -2235,7 +2224,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 
     public class ListenerLockerCeateReceiver extends BroadcastReceiver {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         public void register(Context context) {
             if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 42766, new Class[]{Context.class}, Void.TYPE).isSupported) {

@@ -199,7 +199,6 @@ public class MainTabView extends View {
         // ripple radius and fades its alpha from 26 to 0.
         clickAnimator = ValueAnimator.ofFloat(1, 1.2f, 1);
         clickAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -213,7 +212,6 @@ public class MainTabView extends View {
             }
         });
         clickAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {

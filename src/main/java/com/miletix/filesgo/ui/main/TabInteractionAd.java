@@ -90,7 +90,6 @@ public class TabInteractionAd {
             return;
         }
         AdOverlayManager.getInstance().loadAd(514, AppContext.getAppContext(), new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdLoaded(f ad) {
@@ -137,7 +136,6 @@ public class TabInteractionAd {
         ad.a(R.color.color_main);
         ad.a(view);
         ad.a(new AdData() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdShown() {

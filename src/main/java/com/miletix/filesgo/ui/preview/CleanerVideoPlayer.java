@@ -55,7 +55,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
     public PlaybackCallback playbackCallback;
     private RelativeLayout textureContainer;
     private final MediaPlayer.OnPreparedListener preparedListener = new MediaPlayer.OnPreparedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPrepared(MediaPlayer mp) {
@@ -91,7 +90,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final MediaPlayer.OnInfoListener infoListener = new MediaPlayer.OnInfoListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
@@ -132,7 +130,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final MediaPlayer.OnBufferingUpdateListener bufferingListener = new MediaPlayer.OnBufferingUpdateListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
@@ -143,14 +140,12 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final MediaPlayer.OnVideoSizeChangedListener videoSizeListener = new MediaPlayer.OnVideoSizeChangedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         }
     };
     private final MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public boolean onError(MediaPlayer mp, int framework_err, int impl_err) {
@@ -169,7 +164,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final MediaPlayer.OnCompletionListener completionListener = new MediaPlayer.OnCompletionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCompletion(MediaPlayer mp) {
@@ -182,7 +176,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final MediaPlayer.OnSeekCompleteListener seekCompleteListener = new MediaPlayer.OnSeekCompleteListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onSeekComplete(MediaPlayer mp) {
@@ -190,7 +183,6 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     };
     private final TextureView.SurfaceTextureListener surfaceTextureListener = new TextureView.SurfaceTextureListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {

@@ -32,7 +32,6 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
     private final Handler handler = new Handler();
     // Refreshes the progress display and schedules itself again
     private final Runnable progressRunnable = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void run() {

@@ -106,7 +106,6 @@ public class ReportTipDialog extends Dialog implements View.OnClickListener {
         AlphaAnimation aa = new AlphaAnimation(1.0f, 0.0f);
         aa.setDuration(300);
         aa.setAnimationListener(new Animation.AnimationListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onAnimationStart(Animation animation) {
             }

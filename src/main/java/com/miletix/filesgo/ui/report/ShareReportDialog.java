@@ -49,7 +49,6 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
         // The height is read in a posted runnable because it is only known after the first layout
         // pass. The image is loaded only after that, since its sizing depends on this height.
         rotationView.post(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void run() {
                 // When a Robust patch is installed for this method, PatchProxy runs it and the
@@ -78,7 +77,6 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
         // On dismiss the decoded bitmap is recycled and cleared. Any later share or save click
         // therefore sees null and does nothing but report stats.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public void onDismiss(DialogInterface dialogInterface) {
                 if (PatchProxy.proxy(new Object[]{dialogInterface}, this, changeQuickRedirect, false, 40922, new Class[]{DialogInterface.class}, Void.TYPE).isSupported) {
@@ -123,7 +121,6 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
         }
         try {
             Task.callInBackground(new Callable<String>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public String call() throws Exception {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40918, new Class[0], Object.class);
@@ -144,7 +141,6 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                     return null;
                 }
             }).onSuccess(new Continuation<String, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object then(Task<String> task) throws Exception {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 40916, new Class[]{Task.class}, Object.class);

@@ -118,7 +118,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
     private boolean recyclerReleased = false;
     private boolean layoutAnimationSet = false;
     private final CommonRecyclerView.DataCallback adapterCallback = new CommonRecyclerView.DataCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onLoadData(List<RecyclerItem> data) {
@@ -163,7 +162,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
     private long lastResumeTime = 0L;
     private long resumeTime = 0L;
     protected Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -186,7 +184,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
     };
 
     private final ResultCard.OnCardClickListener cardListener = new ResultCard.OnCardClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCardClick(ResultCard card) {
@@ -299,7 +296,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             TransitionSet transitionSet = new TransitionSet();
             getWindow().setEnterTransition(transitionSet);
             setEnterSharedElementCallback(new SharedElementCallback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSharedElementStart(List<String> sharedElementNames,
@@ -818,7 +814,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         final j_2 adRequestConfig = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(32).a();
         nativeAdLoader = new i(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
         nativeAdLoader.a(new NativeAdListener<h>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdRequest(AdInfo2 adInfo) {
@@ -926,7 +921,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return;
         }
         InterstitialManager.getInstance(this).showAd(getAdPosition(), new ScanCardCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPrepare() {
@@ -1067,7 +1061,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             final String sourceFrom = iAd.d();
             reportAdEvent(adType, iAd, "ad_show", adPlacementId, sourceTag, sourceFrom, adSource);
             iAd.a(new AdData() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onDismiss() {
@@ -1102,7 +1095,6 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
 
             // 300ms 后关闭页面
             handler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

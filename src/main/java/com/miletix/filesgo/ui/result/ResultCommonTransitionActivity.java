@@ -282,7 +282,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Positions the text and check animation once real heights are known; before the first
         // layout pass getHeight() is 0.
         textLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -317,7 +316,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Ending and cancelling both continue the flow, so the page cannot stall when the
         // animation is stopped early.
         checkAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationCancel(Animator animation) {
@@ -420,7 +418,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             reportAdEvent(adInteractionType, ad, "ad_show", id, name, channel, platform);
 
             ad.setEventListener(new AdData() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAdClosed() {
@@ -472,7 +469,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
 
             // close this page shortly after the ad has been handed over
             delayHandler.postDelayed(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {
@@ -603,7 +599,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
      * played yet.
      */
     private final Handler delayHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -639,7 +634,6 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
      * and result types are ignored, and the timeout covers them.
      */
     private final BroadcastReceiver windowRemovedReceiver = new BroadcastReceiver() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onReceive(Context context, Intent intent) {

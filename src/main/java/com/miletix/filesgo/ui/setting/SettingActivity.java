@@ -39,7 +39,6 @@ public class SettingActivity extends BaseRecyclerViewActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final List<CardItem> items = new ArrayList();
     private final SettingItemHolder.OnItemClickListener itemClickListener = new SettingItemHolder.OnItemClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(SettingItem settingItem) {
@@ -92,7 +91,6 @@ public class SettingActivity extends BaseRecyclerViewActivity {
         }
     };
     private final SettingUpdateHolder.UpdateClickListener switchListener = new SettingUpdateHolder.UpdateClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(UpdateListItem updateListItem) {
@@ -131,7 +129,6 @@ public class SettingActivity extends BaseRecyclerViewActivity {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.titleView.setText((int) R.string.string_setting);
         this.backView.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {

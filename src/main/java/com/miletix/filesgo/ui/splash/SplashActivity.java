@@ -398,7 +398,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             return;
         }
         handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -617,7 +616,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         q adConfig = new q.a(AdSize2.TYPE_FULL_SCREEN).a(timeout).a();
         splashAd = new p(getApplicationContext(), posId, strategyNo, adConfig);
         splashAd.a(new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.AdLoadListener
             public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean fromCache) {
@@ -671,7 +669,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.setBackgroundColor(getResources().getColor(R.color.black));
                 ad.a(new SplashEventListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.SplashEventListener
                     public void onSkip() {
@@ -745,7 +742,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         q subAdConfig = new q.a(AdSize2.TYPE_FULL_SCREEN).a(requestTimeout).a();
         subSplashAd = new p(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
         subSplashAd.a(new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.AdLoadListener
             public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean fromCache) {
@@ -792,7 +788,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 ad.a(subContainer);
                 subSplashEvent.adShowEvent(ad.c(), ad.d(), ad.e()).report();
                 ad.a(new SplashEventListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.SplashEventListener
                     public void onSkip() {
@@ -1054,7 +1049,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
     }
 
     private final PermissionDialog.OnGrantedListener permissionListener = new PermissionDialog.OnGrantedListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override // com.miletix.filesgo.ui.main.dialog.PermissionDialog.OnGrantedListener
         public void onGranted() {
@@ -1090,7 +1084,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         }
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override  // java.lang.Runnable
             public void run() {
@@ -1121,7 +1114,6 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         // Registered only on the privacy path. onDestroy stops it.
         homeKeyListener = new HomeKeyListener(this);
         homeKeyListener.setListener(new HomeKeyListener.Callback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.zenlenix.utils.HomeKeyListener.Callback
             public void onHomePressed() {

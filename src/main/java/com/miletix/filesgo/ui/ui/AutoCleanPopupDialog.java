@@ -55,7 +55,6 @@ public class AutoCleanPopupDialog extends Dialog implements View.OnClickListener
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
         handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void run() {
                 if ( PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 39943, new Class[]{}, Void.TYPE).isSupported  ) {

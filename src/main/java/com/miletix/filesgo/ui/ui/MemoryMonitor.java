@@ -68,7 +68,6 @@ public class MemoryMonitor {
                 // The handler is bound to the looper of the first caller. Message 100 takes a
                 // sample, 101 stops the loop, and 102 starts it unless it is already running.
                 this.handler = new Handler() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void handleMessage(Message msg) {

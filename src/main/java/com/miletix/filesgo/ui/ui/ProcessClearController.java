@@ -34,7 +34,6 @@ public class ProcessClearController {
     private boolean autoClean;
     private long totalMemory = 0;
     private final Handler resultHandler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -106,7 +105,6 @@ public class ProcessClearController {
             // call's values.
             if (this.worker == null) {
                 this.worker = new ProcessClearManager(this.appContext, new ProcessClearManager.ClearCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onStarted() {
@@ -239,7 +237,6 @@ public class ProcessClearController {
     public void clearProcessesAsync(List<ProcessRunningInfo> rList, long freeMemory) {
         if (!PatchProxy.proxy(new Object[]{rList, new Long(freeMemory)}, this, changeQuickRedirect, false, 39961, new Class[]{List.class, Long.TYPE}, Void.TYPE).isSupported) {
             MainThreadExecutors.execute(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void run() {

@@ -90,7 +90,6 @@ public class SnowView extends View {
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.NONE);
         options.into(new SimpleTarget<Bitmap>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -153,7 +152,6 @@ public class SnowView extends View {
 
             final int index = i;
             flakeListeners[i] = new AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animator) {
@@ -178,7 +176,6 @@ public class SnowView extends View {
             // animators have random interpolators, so others may still be moving.
             if (i == bitmaps.length - 1) {
                 flakeAnimators[i].addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -284,7 +281,6 @@ public class SnowView extends View {
     private final long duration = 4000L;
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {

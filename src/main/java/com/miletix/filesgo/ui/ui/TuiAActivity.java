@@ -67,7 +67,6 @@ public class TuiAActivity extends BaseActivity {
         isFirst = true;
 
         iv_back.setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onClick(View v) {
                 if ( PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 39940, new Class[]{View.class}, Void.TYPE).isSupported  ) {
@@ -93,7 +92,6 @@ public class TuiAActivity extends BaseActivity {
     }
 
     public class WebViewCallback extends org.tercel.libexportedwebview.webview.b {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         private WebViewCallback() {
         }

@@ -43,7 +43,6 @@ public class WebActivity extends BaseActivity {
         setContentView(R.layout.activity_web);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -115,7 +114,6 @@ public class WebActivity extends BaseActivity {
         }
         webView.setWebViewClient(new WebViewClient() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -210,7 +210,6 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         // Bound to this activity's lifecycle, so updates arrive only while it is started and the
         // observer goes away on destroy.
         getViewModel().getPayLiveData().observe((LifecycleOwner) this, new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object t) {
@@ -456,7 +455,6 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                 Intrinsics.throwNpe();
             }
             customDialog2.setListener(new CustomDialog.CustomClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onLeftClick(CustomDialog customDialog) {
@@ -619,7 +617,6 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         // Finishes after j milliseconds. onDestroy removes the callback if the page is destroyed
         // first.
         this.mainHandler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void run() {

@@ -210,7 +210,6 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         if (pingTime == 0f) {
             sourceName = "advance_function";
             PingTracker.measurePing(new PingTracker.PingListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onPingResult(int ping) {
@@ -232,7 +231,6 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         StatsReporter.reportShow("wifi_acc_main", null, statisticsSource);
 
         final ProcessClearController controller = new ProcessClearController(getApplicationContext(), "notification", new ProcessClearController.ProcessClearListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onBeforeCalcuMemory(List<ProcessRunningInfo> processesInfo) {
@@ -336,7 +334,6 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         // Each tick fires 5000 ms after the previous one and reschedules itself, so step 0 shows
         // about 5 s after start, step 1 about 10 s, and the final step no earlier than about 15 s.
         handler.postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {

@@ -77,7 +77,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         // The Handler binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The context is held until the delay elapses.
         new Handler().postDelayed(new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -232,7 +231,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         // in the end listener.
         sequenceAnimator.setStartDelay(delay);
         sequenceAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -263,7 +261,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         handSlideAnimator = ObjectAnimator.ofFloat(pointingHand, View.TRANSLATION_Y, 0f, handSlideTranslationToValueY);
         handSlideAnimator.setDuration(GUIDE_ANIMATION_DURATION);
         handSlideAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -281,7 +278,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         clickedFadeAnimator.setRepeatCount(1);
         clickedFadeAnimator.setRepeatMode(ValueAnimator.REVERSE);
         clickedFadeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -297,7 +293,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         stepTwoFadeInAnimator = ValueAnimator.ofFloat(0f, 1f);
         stepTwoFadeInAnimator.setDuration(GUIDE_TEXT_ANIMATION_DURATION);
         stepTwoFadeInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -312,7 +307,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         stepTwoFadeOutAnimator = ValueAnimator.ofFloat(1f, 0f);
         stepTwoFadeOutAnimator.setDuration(GUIDE_TEXT_ANIMATION_DURATION);
         stepTwoFadeOutAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -328,7 +322,6 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         handReturnAnimator = ObjectAnimator.ofFloat(pointingHand, View.TRANSLATION_Y, handSlideTranslationToValueY, 0f);
         handReturnAnimator.setDuration(GUIDE_ANIMATION_DURATION);
         handReturnAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -113,7 +113,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
 
     private final UninstallGroupViewHolder.RowActionListener groupCallback =
             new UninstallGroupViewHolder.RowActionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onRowClick(UninstallGroupViewHolder uninstallGroupViewHolder,
@@ -177,7 +176,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
     private boolean scanDone = false;
     private final UninstallChildViewHolder.ChildActionListener itemCallback =
             new UninstallChildViewHolder.ChildActionListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onRowClick(UninstallChildViewHolder uninstallChildViewHolder,
@@ -252,7 +250,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
     // 101 scan finished, 102 start scan, 103 nothing to show, 104/105 show/hide usage guide,
     // 106 re-sort, 107 list filled, 108 load native ad
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message message) {
@@ -274,7 +271,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     // finishes.
                     PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).setCallback(
                             new PackageStatsCache.ScanListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public void onItemScanned(AppInfo3 appInfo) {
@@ -368,7 +364,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         }
         PermissionHelper.requestPermission(getActivity(),
                 new PermissionCallback() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onGranted(String str) {
@@ -400,7 +395,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         // do not register twice.
         if (this.packageReceiver == null) {
             this.packageReceiver = new BroadcastReceiver() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -564,7 +558,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         intentFilter.addAction("SORT_LIST_DATA_FRAGMENT1");
         if (this.reloadReceiver == null) {
             this.reloadReceiver = new BroadcastReceiver() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onReceive(Context context, Intent intent) {
@@ -605,7 +598,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         this.recyclerView = (StickyHeaderRecyclerView) view.findViewById(R.id.fragment_app_uninstall_rv);
         this.recyclerView.setUseStickyHeader(false);
         this.recyclerView.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup viewGroup, int i) {
@@ -728,7 +720,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         // back. It is replaced again each time message 102 arrives.
         PackageStatsCache.getInstance(this.activity.getApplicationContext()).setCallback(
                 new PackageStatsCache.ScanListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onItemScanned(AppInfo3 appInfo) {
@@ -776,7 +767,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             return;
         }
         Collections.sort(list, new Comparator<BaseCacheItem>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(BaseCacheItem baseCacheItem,
@@ -871,7 +861,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             return;
         }
         Collections.sort(list, new Comparator<AppInfo3>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(AppInfo3 appInfo, AppInfo3 appInfo2) {
@@ -973,7 +962,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 iconView.setVisibility(View.VISIBLE);
             }
             this.detailDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -1150,7 +1138,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             .setLoadCount(1).setLayoutFlags(16).build();
                     this.nativeAd = new NativeAdLoader(activity2.getApplicationContext(), positionId, strategy, requestConfig);
                     this.nativeAd.setAdListener(new NativeAdListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onAdRequest(AdInfo adInfo) {

@@ -32,7 +32,6 @@ import java.util.concurrent.Callable;
 public class AudioCleanFragment extends BaseFileCleanerFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final RubbishGroupHolder.GroupActionListener rubbishListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override 
         public void onGroupClick(RubbishGroupHolder rubbishGroupHolder, ListGroupItemForRubbish listGroupItemForRubbish) {
@@ -46,7 +45,6 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
                 return;
             }
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object call() throws Exception {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42287, new Class[0], Object.class);
@@ -65,7 +63,6 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
                     return null;
                 }
             }).onSuccess(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object then(Task<Void> task) throws Exception {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 42300, new Class[]{Task.class}, Object.class);
@@ -81,7 +78,6 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
     };
     
     private final AudioCleanItemHolder.ItemActionListener previewListener = new AudioCleanItemHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         // The preview screen reads its items from the static pendingItems list, so the list is
         // replaced just before the activity starts.
@@ -109,7 +105,6 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
                 return;
             }
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object call() throws Exception {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42302, new Class[0], Object.class);
@@ -128,7 +123,6 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
                     return null;
                 }
             }).onSuccess(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object then(Task<Void> task) throws Exception {
                     PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 42291, new Class[]{Task.class}, Object.class);

@@ -132,7 +132,6 @@ public class AudioCleanItemHolder extends ChildViewHolder implements View.OnClic
             // The duration is read off the main thread and cached in item.accessTime, so later
             // binds of the same item skip the read.
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -153,7 +152,6 @@ public class AudioCleanItemHolder extends ChildViewHolder implements View.OnClic
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

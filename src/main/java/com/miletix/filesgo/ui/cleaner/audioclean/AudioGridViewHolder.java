@@ -101,7 +101,6 @@ public class AudioGridViewHolder extends ChildViewHolder implements View.OnClick
             // The read runs off the main thread. Its result is stored in item.accessTime, so later
             // binds of the same item skip the read.
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -122,7 +121,6 @@ public class AudioGridViewHolder extends ChildViewHolder implements View.OnClick
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

@@ -87,7 +87,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
      * list refresh run on the UI thread, and only if the toggle did not throw.
      */
     private final RubbishGroupHolder.GroupActionListener videoListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish item) {
@@ -97,7 +96,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
         public void onCheckClick(RubbishGroupHolder holder, ListGroupItemForRubbish item) {
             if (!PatchProxy.proxy(new Object[]{holder, item}, this, changeQuickRedirect, false, 42455, new Class[]{RubbishGroupHolder.class, ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
                 Task.callInBackground(new Callable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object call() throws Exception {
@@ -118,7 +116,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
                         return null;
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(Task<Void> task) throws Exception {
@@ -137,7 +134,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
         }
     };
     private final DownloadItemHolder.DownloadItemListener downloadListener = new DownloadItemHolder.DownloadItemListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {
@@ -163,7 +159,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
         public void onCheckClick(JunkItem item) {
             if (!PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 42450, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 Task.callInBackground(new Callable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object call() throws Exception {
@@ -185,7 +180,6 @@ public class DocCleanFragment extends BaseFileCleanerFragment {
                         return null;
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(Task<Void> task) throws Exception {

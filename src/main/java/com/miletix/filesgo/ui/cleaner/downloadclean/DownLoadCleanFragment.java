@@ -60,7 +60,6 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
     }
 
     private final RubbishGroupHolder.GroupActionListener cleanListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
@@ -74,7 +73,6 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
             // The group toggle runs off the main thread. onSuccess then posts the event and
             // redraws on the UI thread, and is skipped if the toggle threw.
             Task.callInBackground(new Callable<Void>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Void call() throws Exception {
@@ -91,7 +89,6 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
                     return null;
                 }
             }).onSuccess(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Void> task) throws Exception {
@@ -107,7 +104,6 @@ public class DownLoadCleanFragment extends BaseFileCleanerFragment {
         }
     };
     private final DownloadItemHolder.DownloadItemListener itemListener = new DownloadItemHolder.DownloadItemListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {

@@ -170,7 +170,6 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             // same item skip this load. The holder may have been rebound to another item by the
             // time the UI continuation runs, and it reads fileItem at that moment.
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -191,7 +190,6 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     return fileItem.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -284,7 +282,6 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                             .placeholder(R.drawable.ic_default_list_video)
                             .error(R.drawable.pic_list_video_error)
                             .listener(new RequestListener<Drawable>() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -336,7 +333,6 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                         AudioCoverModels.AudioFileModel audioModel = new AudioCoverModels.AudioFileModel(fileItem.filePath);
                         Glide.with(context).load(audioModel)
                                 .listener(new RequestListener<Drawable>() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

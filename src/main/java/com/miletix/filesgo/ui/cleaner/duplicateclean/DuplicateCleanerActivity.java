@@ -158,7 +158,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             tipsLayout.setVisibility(View.VISIBLE);
             shadowView.setVisibility(View.GONE);
             tipsButton.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View v) {
@@ -174,7 +173,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         gridLayoutManager = new GridLayoutManager(DuplicateCleanerActivity.this, 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int getSpanSize(int position) {
@@ -225,7 +223,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         recyclerView.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
@@ -272,7 +269,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         searchLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -320,7 +316,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         decorView = getWindow().getDecorView();
         decorLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGlobalLayout() {
@@ -382,7 +377,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         // searchBar.setApps runs on a background thread through Task.callInBackground. It gets the
         // same list instance the UI keeps modifying.
         Task.callInBackground(new Callable<Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -486,7 +480,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             View sortView = LayoutInflater.from(this).inflate(R.layout.view_popup_sort_layout, null);
             sortPopup = new SortPopupWindow(sortView);
             sortPopup.setListener(new SortPopupWindow.SortListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSortByName() {
@@ -578,7 +571,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     }
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -602,7 +594,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     };
 
     private final SearchAnimatorListener animatorListener = new SearchAnimatorListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAnimationFinished() {
@@ -850,7 +841,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         switch (sortType) {
             case 1:
                 Collections.sort(sortedList, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -874,7 +864,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 break;
             case 0:
                 Collections.sort(sortedList, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -898,7 +887,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 break;
             case 2:
                 Collections.sort(sortedList, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -924,7 +912,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 break;
             case 4:
                 Collections.sort(sortedList, new Comparator() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public int compare(Object o1, Object o2) {
@@ -984,7 +971,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         );
         deleteDialog.setIconResource(R.drawable.ic_dialog_video_clean);
         deleteDialog.setListener(new DuplicateConfirmDialog.DuplicateConfirmListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onConfirm() {
@@ -1171,7 +1157,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     }
 
     private final DuplicateListViewHolder.ItemActionListener itemCallback = new DuplicateListViewHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(ListItemForRubbish item) {
@@ -1252,7 +1237,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     }
 
     private final DuplicateGroupViewHolder.GroupActionListener groupCallback = new DuplicateGroupViewHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onCheckClick(DuplicateGroupViewHolder holder, ListGroupItemForRubbish group) {
@@ -1317,7 +1301,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
 
     private final SearchBarLayout.SearchCallback searchCallback = new SearchBarLayout.SearchCallback() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onResultsReady(List results) {
@@ -1433,7 +1416,6 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 .d(16).a();
         nativeAd = new i(context, posId, stay, requestConfig);
         nativeAd.a(new NativeAdListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdError(AdError2 error, AdInfo2 adInfo) {

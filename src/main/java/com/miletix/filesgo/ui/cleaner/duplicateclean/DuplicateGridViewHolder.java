@@ -178,7 +178,6 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
         setDurationText(item.accessTime);
         if (item.accessTime <= 0) {
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Object call() throws Exception {
                     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42107, new Class[0], Object.class);
@@ -201,7 +200,6 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

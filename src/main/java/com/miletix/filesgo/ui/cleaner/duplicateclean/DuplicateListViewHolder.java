@@ -171,7 +171,6 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
         setDurationText(item.accessTime);
         if (item.accessTime <= 0) {
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
 
                 public Object call() throws Exception {
@@ -193,7 +192,6 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

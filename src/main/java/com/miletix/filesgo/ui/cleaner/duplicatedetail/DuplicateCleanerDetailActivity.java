@@ -69,7 +69,6 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
     private DuplicateConfirmDialog cleanConfirmDialog;
     private DuplicateConfirmDialog allSelectedDialog;
     private final DuplicateItemViewHolder.ItemActionListener itemListener = new DuplicateItemViewHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(CardItem cardItem) {
@@ -134,7 +133,6 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
         }
     };
     private final DuplicateGroupViewHolder.GroupActionListener headerListener = new DuplicateGroupViewHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onIconClick(CardItem cardItem) {
@@ -294,7 +292,6 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
             this.allSelectedDialog.setRightButtonText(getString(R.string.string_ok));
             // Every button only closes this dialog. Nothing is deleted from here.
             DuplicateConfirmDialog.DuplicateConfirmListener listener = new DuplicateConfirmDialog.DuplicateConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {
@@ -351,7 +348,6 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
             this.cleanConfirmDialog = new DuplicateConfirmDialog(this, title, message, getString(R.string.wa_clean_dialog_cancel_text), getString(R.string.wa_clean_dialog_delete_text));
             this.cleanConfirmDialog.loadIcon(this, this.headerItem.title);
             DuplicateConfirmDialog.DuplicateConfirmListener listener = new DuplicateConfirmDialog.DuplicateConfirmListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onConfirm() {

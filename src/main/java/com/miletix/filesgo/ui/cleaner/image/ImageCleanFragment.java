@@ -35,7 +35,6 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final RubbishGroupHolder.GroupActionListener videoCleanListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupDelete(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
@@ -47,7 +46,6 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
             // The group toggle runs off the main thread. The count event and the list refresh then
             // run on the UI executor, because they touch views.
             Task.callInBackground(new Callable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 public Void doInBackground() throws Exception {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41758, new Class[0], Void.class);
@@ -66,7 +64,6 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
                     return proxy.isSupported ? proxy.result : doInBackground();
                 }
             }).onSuccess(new Continuation<Void, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Void> task) throws Exception {
@@ -86,7 +83,6 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {
@@ -151,7 +147,6 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
             return;
         }
         recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {

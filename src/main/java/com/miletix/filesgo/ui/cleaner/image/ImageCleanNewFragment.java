@@ -33,7 +33,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final RubbishGroupHolder.GroupActionListener videoCleanListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupDelete(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
@@ -50,7 +49,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {
@@ -151,7 +149,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         // Clearing the recycled holder's image cancels its pending load and frees the bitmap, so a
         // reused cell never shows the old thumbnail.
         recyclerView.getRecyclerView().setRecyclerListener(new RecyclerView.RecyclerListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onViewRecycled(RecyclerView.ViewHolder holder) {
@@ -200,7 +197,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         // Toggling happens on a background thread. The count, header and activity updates follow
         // on the UI thread, and only if the toggle completed normally.
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Void doInBackground() throws Exception {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41747, new Class[0], Void.class);
@@ -217,7 +213,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
                 return proxy.isSupported ? proxy.result : doInBackground();
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {

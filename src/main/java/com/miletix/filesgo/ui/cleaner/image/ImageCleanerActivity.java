@@ -111,7 +111,6 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
         // be this one. With no current activity nothing is shown, and a failure is ignored.
         TaskManager.getInstance().reportCleanedImages(
                 selectedCount, new Callback3() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onSuccess(JsonParsable jsonParsable) {

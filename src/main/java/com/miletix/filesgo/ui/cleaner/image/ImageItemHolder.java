@@ -151,7 +151,6 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
             // first and refreshed once the background task finishes.
             if (fileItem.accessTime <= 0L) {
                 Task.callInBackground(new Callable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object call() throws Exception {
@@ -182,7 +181,6 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
                         return fileItem.accessTime;
                     }
                 }).onSuccess(new Continuation<Long, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(Task<Long> task) throws Exception {

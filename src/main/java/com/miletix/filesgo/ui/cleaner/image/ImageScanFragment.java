@@ -278,7 +278,6 @@ public final class ImageScanFragment
         // Observers are bound to the view lifecycle. They stop with the view and are not stacked
         // up when the view is recreated.
         this.getViewModel().getScanTipsLiveData().observe(this.getViewLifecycleOwner(), (Observer) new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object o) {
@@ -300,7 +299,6 @@ public final class ImageScanFragment
         });
         this.getViewModel().getResultMediator().observe(this.getViewLifecycleOwner(), (Observer) new Observer() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object o) {
@@ -347,7 +345,6 @@ public final class ImageScanFragment
             }
         });
         this.getViewModel().getItemsLiveData().observe(this.getViewLifecycleOwner(), (Observer) new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object o) {
@@ -374,7 +371,6 @@ public final class ImageScanFragment
 
         });
         this.getViewModel().getSummaryLiveData().observe(this.getViewLifecycleOwner(), (Observer) new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object o) {

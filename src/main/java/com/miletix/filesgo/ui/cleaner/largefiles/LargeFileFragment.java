@@ -46,7 +46,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
 
     public LargeFileFragment() {
         listener = new RubbishGroupHolder.GroupFilterListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish groupData) {
@@ -62,7 +61,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
                 }
 
                 Task.callInBackground(new Callable<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Void call() throws Exception {
@@ -76,7 +74,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
                         return null;
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(final Task<Void> task) throws Exception {
@@ -103,7 +100,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
                 }
 
                 Task.call(new Callable<Void>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Void call() throws Exception {
@@ -147,7 +143,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
                         loadNativeAd();
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(final Task<Void> task) throws Exception {
@@ -165,7 +160,6 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
             }
         };
         previewListener = new DownloadItemHolder.DownloadItemListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemClick(JunkItem junkItem) {

@@ -35,7 +35,6 @@ public class LowImageActivity extends BaseFileCleanerActivity {
             if(!SpStore.getBoolean(this.getApplicationContext(), "low_image_tips", false)) {
                 this.tipsLayout.setVisibility(0);
                 this.tipsButton.setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onClick(View v) {

@@ -28,7 +28,6 @@ import java.util.concurrent.Callable;
 public class LowImageFragment extends BaseFileCleanerFragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final RubbishGroupHolder.GroupActionListener groupActionListener = new RubbishGroupHolder.GroupActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish groupData) {
@@ -39,7 +38,6 @@ public class LowImageFragment extends BaseFileCleanerFragment {
             if(!PatchProxy.proxy(new Object[]{holder, groupData}, this, changeQuickRedirect, false, 42608, new Class[]{RubbishGroupHolder.class, ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
                 // Toggle the selection off the UI thread, then refresh on it
                 Task.callInBackground(new Callable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object call() throws Exception {
@@ -57,7 +55,6 @@ public class LowImageFragment extends BaseFileCleanerFragment {
                         }
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(Task<Void> task) throws Exception {
@@ -77,7 +74,6 @@ public class LowImageFragment extends BaseFileCleanerFragment {
         }
     };
     private final LowImageItemHolder.OnItemActionListener itemActionListener = new LowImageItemHolder.OnItemActionListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(JunkItem item) {

@@ -155,7 +155,6 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                                 .placeholder(R.drawable.pic_place_video_grid)
                                 .error(R.drawable.pic_grid_video_big_error)
                                 .listener(new RequestListener() {
-                                    public static ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
                                     public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
@@ -226,7 +225,6 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                     Glide.with(context)
                             .load(audioFileModel)
                             .listener(new RequestListener() {
-                                public static ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
                                 public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
@@ -310,7 +308,6 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                     .load(pdfFileModel)
                     .centerCrop()
                     .listener(new RequestListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {

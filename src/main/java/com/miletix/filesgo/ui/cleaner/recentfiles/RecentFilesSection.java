@@ -47,7 +47,6 @@ public class RecentFilesSection extends ChildViewHolder implements View.OnClickL
             recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
 
             recyclerView.setCallback(new CommonRecyclerView.Callback() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {

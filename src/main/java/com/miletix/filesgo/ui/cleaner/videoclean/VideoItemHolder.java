@@ -139,7 +139,6 @@ public class VideoItemHolder extends ChildViewHolder implements View.OnClickList
         // written back into item.accessTime, so later binds skip the read.
         if (item.accessTime <= 0L) {
             Task.callInBackground(new Callable<Long>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -160,7 +159,6 @@ public class VideoItemHolder extends ChildViewHolder implements View.OnClickList
                     return item.accessTime;
                 }
             }).onSuccess(new Continuation<Long, Object>() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {

@@ -48,7 +48,6 @@ public class RippledTextView extends TextView {
 	private final int rippleColor = 0x00FFFFFF;
 
 	private final Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
-		public static ChangeQuickRedirect changeQuickRedirect;
 
 		@Override
 		public void onAnimationStart(Animator animation) {

@@ -228,7 +228,6 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
       if (childs != null && !childs.isEmpty()) {
         // the newest child supplies the date shown for the group
         JunkItem maxItem = Collections.max(item.children, new Comparator<Object>() {
-          public static ChangeQuickRedirect changeQuickRedirect;
 
           @Override
           public int compare(Object obj1, Object obj2) {
@@ -324,7 +323,6 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
               .into(thumbnailView);
         } else {
           FileThumbnailLoader.loadFileThumbnail(context, thumbnailView, item.filePath, item.apkName, new ImageLoadCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onLoadSucceeded() {

@@ -121,7 +121,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         // Makes "《隐私协议》" clickable. That exact text must appear in policy_content, otherwise
         // indexOf returns -1 and setSpan gets a negative start.
         applyClickableSpan(spannableStringBuilder, policy, "《隐私协议》", new ClickableSpan() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(@NonNull View widget) {
@@ -149,7 +148,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
 
         // Same rule as above: "《用户协议》" must appear in policy_content.
         applyClickableSpan(spannableStringBuilder, policy, "《用户协议》", new ClickableSpan() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(@NonNull View widget) {
@@ -194,7 +192,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
             exitButton.setLayoutParams(layoutParams);
         }
         this.setOnKeyListener(new OnKeyListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -234,7 +231,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         // onDetachedFromWindow can cancel it.
         progressAnimator = ValueAnimator.ofInt(0, 100);
         progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -279,7 +275,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
 
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -293,7 +288,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
             }
         });
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -322,7 +316,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
             removeAnimator.setStartDelay(800);
             removeAnimator.setDuration(200);
             removeAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -342,7 +335,6 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
         }
 
         allAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationEnd(Animator animation) {

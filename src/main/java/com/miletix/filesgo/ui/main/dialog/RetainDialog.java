@@ -249,7 +249,6 @@ public class RetainDialog extends Dialog implements View.OnClickListener {
         // Repeated shakes restart the same animation.
         if (animator == null) {
             updateListener = new ValueAnimator.AnimatorUpdateListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override // android.animation.ValueAnimator.AnimatorUpdateListener
                 public void onAnimationUpdate(ValueAnimator animation) {

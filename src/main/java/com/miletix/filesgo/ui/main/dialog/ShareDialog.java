@@ -168,7 +168,6 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         // State 5 is STATE_HIDDEN, which slides the sheet away before the reward is fetched.
         this.behavior.setState(5);
         TaskManager.getInstance().fetchAppShare(new ResultCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResult(JsonParsable result) {

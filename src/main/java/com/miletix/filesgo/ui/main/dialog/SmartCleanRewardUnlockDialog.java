@@ -109,7 +109,6 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         priceText = view.findViewById(R.id.home_reward_unlock_video_price_tv);
         countDownText = view.findViewById(R.id.time_count_down);
         view.findViewById(R.id.home_reward_unlock_close_iv).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View it) {
@@ -120,7 +119,6 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
             }
         });
         view.findViewById(R.id.home_reward_unlock_video_btn).setOnClickListener(new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onClick(View it) {
@@ -216,7 +214,6 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         // A new timer is built on every resume; onPause cancels the previous one. 3500 ms with
         // 1000 ms ticks shows roughly 3, 2, 1 before onFinish shows the ad automatically.
         countDownTimer = new CountDownTimer(3500L, 1000L) {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -326,7 +323,6 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
 
         RewardAdHelper.Companion.getInstance().loadAd(2, null, new RewardAdCallback() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onError(AdError2 errorCode, AdInfo2 adInfo) {
@@ -369,7 +365,6 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
 
     private final AdDisplayListener rewardAdListener = new AdDisplayListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onAdShow() {

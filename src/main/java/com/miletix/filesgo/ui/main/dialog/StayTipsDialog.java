@@ -93,7 +93,6 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
         SpannableString spannableValue = new SpannableString(this.context.getResources().getText(R.string.privacy_stay_tips_content));
 
         ClickableSpan privacySpan = new ClickableSpan() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(@NonNull View widget) {
@@ -118,7 +117,6 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
         };
 
         ClickableSpan agreementSpan = new ClickableSpan() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(@NonNull View widget) {

@@ -51,7 +51,6 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
      * set.
      */
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -66,7 +65,6 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
         }
     };
     private final DrawerItemHolder.ItemClickListener itemClickListener = new DrawerItemHolder.ItemClickListener() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(DrawerItem item) {

@@ -107,7 +107,6 @@ public class BaiduFeedNewsFragment extends BaseFragment implements GdtPlaceListe
     private void loadWebPage() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43408, new Class[0], Void.TYPE).isSupported) {
             this.webView.setWebChromeClient(new WebChromeClient() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onProgressChanged(WebView view, int newProgress) {
@@ -124,7 +123,6 @@ public class BaiduFeedNewsFragment extends BaseFragment implements GdtPlaceListe
                 }
             });
             this.webView.setWebViewClient(new WebViewClient() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -80,7 +80,6 @@ public class BaiduNewsFragment extends BaseFragment implements View.OnClickListe
             // until an error occurs.
             this.handleStart();
             this.retryView.setOnClickListener(new View.OnClickListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onClick(View view) {
@@ -97,7 +96,6 @@ public class BaiduNewsFragment extends BaseFragment implements View.OnClickListe
             });
             AdPositions.AdSlot2 slot2 = AdPositions.AdSlot2.MAIN;
             this.cpuAdView = new CpuAdView(this.getActivity(), slot2.getAdId(), slot2.getAdPositionId(), requestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void loadDataError(String msg) {

@@ -144,7 +144,6 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         initRecyclerView(view);
         handleStart();
         VipChecker.getInstance().getDelAdState().observe(this, new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onChanged(Object o) {
                 // PatchProxy语句：进行方法修复判定
@@ -248,7 +247,6 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         floatingAd = new FloatingAd();
         StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_PV", "Native", floatingAd.getAdId());
         AdLoader2 willLoader = new AdLoader2(getContext(), floatingAd, new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onAdLoaded(String s, String adType, String AdName, String s3, String s4, String s5, boolean b) {
             }
@@ -257,7 +255,6 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             }
         });
         willLoader.load(0L, 0L, new AdResultListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onAdResult(AdDisplay adDisplay, boolean b) {
                 // PatchProxy语句：进行方法修复判定
@@ -326,7 +323,6 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // Recounts red dots across all items on every change notification and pushes the total to
         // the tab badge. It runs only while the fragment is attached to a MainActivity.
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onItemRangeChanged(int positionStart, int itemCount) {
                 // PatchProxy语句：进行方法修复判定
@@ -365,7 +361,6 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         adapter.addFooterView(empty1);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // PatchProxy语句：进行方法修复判定

@@ -297,7 +297,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public static CacheCleaner.ScanResult2 resultType1009 = null;
 
     private final Handler handler = new Handler() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message message) {
@@ -399,7 +398,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     if (adsFragment == null) {
                         adsFragment = HomeAdsFragment.newInstance();
                         adsFragment.setAdListener(new HomeAdsFragment.AdListener() {
-                            public static ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
                             public void onAdClosed() {
@@ -477,7 +475,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onPageSelected(final int i) {
@@ -535,7 +532,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         final ArrayList<ItemConfigManager.ItemConfig> list = new ArrayList<>(items.values());
         Collections.sort(list, new Comparator<ItemConfigManager.ItemConfig>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int compare(ItemConfigManager.ItemConfig itemConfig, ItemConfigManager.ItemConfig itemConfig2) {
@@ -631,7 +627,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (VipChecker.getInstance().isVip() && System.currentTimeMillis() - AutoCleanManager.getInstance().getCleanTime(getActivity()) <= 86400000L) {
             Task.callInBackground(new Callable<Long>() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Long call() throws Exception {
@@ -651,7 +646,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
             }).onSuccess(new Continuation<Long, Object>() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public Object then(Task<Long> task) throws Exception {
@@ -802,7 +796,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             // Scroll distance over which the toolbar fades to white
             final float collapseRange = getResources().getDimensionPixelOffset(R.dimen.qb_px_294);
@@ -914,7 +907,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // The grid has six columns, so a span of 6 is a full-width row.
         gridLayoutManager = new GridLayoutManager(getActivity(), 6);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int getSpanSize(int i) {
@@ -932,7 +924,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         recyclerView.setItemViewCacheSize(20);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int i) {
@@ -1008,7 +999,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         Task.callInBackground(new Callable<Object>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -1113,7 +1103,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         rubbishItems = ListGroupItemForRubbish.loadDefaults(AppContext.getApplication());
         cleanListener = new CacheCleaner.ScanCallback2() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onItemFound(CacheCleaner.ScanResult2 scanResult2) {
@@ -1241,7 +1230,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     usageQueried = true;
                     Task.callInBackground(new Callable<String>() {
 
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public String call() throws Exception {
@@ -1265,7 +1253,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         }
                     }).onSuccess(new Continuation<String, Object>() {
 
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public Object then(Task<String> task) throws Exception {
@@ -1340,7 +1327,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         CacheCleaner.getInstance().addListener(new CacheCleaner.ScanListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onSummaryReady(CacheCleaner.ScanSummary summary) {
@@ -1412,7 +1398,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
         Task.callInBackground(new Callable<long[]>() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public long[] call() throws Exception {
@@ -1475,7 +1460,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (pendingItems == null || pendingItems.size() <= 0) {
             PackageStatsCache.getInstance(getActivity()).setCallback(new PackageStatsCache.Listener2() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onScanFinished(List<AppInfo3> list) {
@@ -1496,7 +1480,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             });
             Task.callInBackground(new Callable<String>() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public String call() throws Exception {
@@ -1778,7 +1761,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         permissionDialog.setMessage(ResourceUtils.getString2(R.string.float_window_permission));
         permissionDialog.setListener(new PermissionDialog.PermissionListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAllowed() {
@@ -1914,7 +1896,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else {
             nativeAdLoader.loadWithCallback(0L, 0L, new AdResultListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onError(String str) {
@@ -1954,7 +1935,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             adCard.adDisplay = ad;
             adCard.removeListener = new AdCardHolder.RemoveListener() {
 
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onItemRemoved(CountProvider countProvider) {
@@ -2242,7 +2222,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public class PagerScroller extends Scroller {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private int duration = 500;
 
         public PagerScroller(Context context) {
@@ -2293,7 +2272,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     ListCardHolder.ItemClickListener cardClickListener = new ListCardHolder.ItemClickListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItemClick(CountProvider countProvider) {
@@ -2365,7 +2343,6 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     AppCacheManager.AppCacheListener usageListener = new AppCacheManager.AppCacheListener() {
 
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onItems(List<AppCacheInfo> list) {

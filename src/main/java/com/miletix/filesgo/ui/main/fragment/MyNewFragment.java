@@ -143,7 +143,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         // Two columns, so six privileges show as three rows.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         privilegeAdapter = new MyItemAdapter(privilegeItems, this, activity, new MyItemAdapter.LayoutProvider() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public int getLayoutForType(int type) {
@@ -154,7 +153,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group installGroup = parent.findViewById(R.id.my_install_group);
         bindGroupClick(parent, installGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -172,7 +170,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group batteryGroup = parent.findViewById(R.id.my_battery_group);
         bindGroupClick(parent, batteryGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -188,7 +185,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group boostGroup = parent.findViewById(R.id.my_boost_group);
         bindGroupClick(parent, boostGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -206,7 +202,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group cpuGroup = parent.findViewById(R.id.my_cpu_group);
         bindGroupClick(parent, cpuGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -227,7 +222,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group imgCleanGroup = parent.findViewById(R.id.my_img_group);
         bindGroupClick(parent, imgCleanGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -243,7 +237,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group feedbackGroup = parent.findViewById(R.id.my_feed_back_group);
         bindGroupClick(parent, feedbackGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -259,7 +252,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         Group settingGroup = parent.findViewById(R.id.my_setting_group);
         bindGroupClick(parent, settingGroup, new View.OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View v) {
@@ -301,7 +293,6 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
     private Group autoSpeedGroup;
 
     private final Observer<HasDelAdResBean.DataBean> rewardObserver = new Observer<HasDelAdResBean.DataBean>() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void onChanged(HasDelAdResBean.DataBean dataBean) {

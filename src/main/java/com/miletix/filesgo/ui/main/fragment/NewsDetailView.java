@@ -54,7 +54,6 @@ public class NewsDetailView extends FrameLayout {
         titleView = findViewById(R.id.detail_title);
 
         backButton.setOnClickListener(new OnClickListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onClick(View view) {
@@ -82,7 +81,6 @@ public class NewsDetailView extends FrameLayout {
             webSettings.setDatabaseEnabled(true);
 
             webView.setWebViewClient(new WebViewClient() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String string) {
@@ -104,7 +102,6 @@ public class NewsDetailView extends FrameLayout {
             });
 
             webView.setWebChromeClient(new WebChromeClient() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onReceivedTitle(WebView webView, String s) {

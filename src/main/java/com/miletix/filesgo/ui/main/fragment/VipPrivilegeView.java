@@ -159,7 +159,6 @@ public class VipPrivilegeView extends LinearLayout implements View.OnClickListen
         // wherever the view is.
         expandAnimator = ValueAnimator.ofInt(getHeight(), expand ? expandedHeight : collapsedHeight);
         expandAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -175,7 +174,6 @@ public class VipPrivilegeView extends LinearLayout implements View.OnClickListen
             }
         });
         expandAnimator.addListener(new AnimatorListenerAdapter() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAnimationStart(Animator animation) {

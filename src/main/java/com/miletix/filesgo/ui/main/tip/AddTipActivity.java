@@ -109,7 +109,6 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
             PermissionChecker2.request(
                     this,
                     new PermissionCallback() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public void onGranted(String permission) {
@@ -181,7 +180,6 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         pickerView = new PickerBuilder(this, new OptionsSelectListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {

@@ -111,7 +111,6 @@ public class TipManagerActivity extends BaseActivity
                 .setNegativeText("返回")
                 .setPositiveText("确定")
                 .setListener(new TipDialog.Listener2() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onConfirm() {

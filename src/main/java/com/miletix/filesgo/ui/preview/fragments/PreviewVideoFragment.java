@@ -143,7 +143,6 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
         this.filePath = fileInfo.filePath;
         videoPlayer.setVideoPath(fileInfo.filePath);
         videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onOpenFail() {

@@ -115,7 +115,6 @@ public class PreviewZipFragment extends Fragment implements View.OnClickListener
         // The callback is registered before setFilePath, so a failure reported while setting the
         // path is still caught.
         previewView.setFailParseFileCallback(new PreviewView.FailParseFileCallback() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onFailParseFile() {

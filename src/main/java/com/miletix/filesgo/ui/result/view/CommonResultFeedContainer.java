@@ -79,7 +79,6 @@ public final class CommonResultFeedContainer extends NestedScrollView {
       final int visibleHeight = DisplayUtils.getScreenHeight(context) - DimensionUtils.getStatusBarHeight(this.getContext()) - DimensionUtils.dp2px(this.getContext(), 48.0F);
       // Height is only known after layout, so it is measured once in a listener rather than here.
       this.getViewTreeObserver().addOnGlobalLayoutListener((OnGlobalLayoutListener)(new OnGlobalLayoutListener() {
-         public static ChangeQuickRedirect changeQuickRedirect;
 
          public void onGlobalLayout() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45274, new Class[0], Void.TYPE).isSupported) {

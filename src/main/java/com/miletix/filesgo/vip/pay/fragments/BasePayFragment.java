@@ -122,7 +122,6 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
         // The observer is tied to the view lifecycle. It is removed in onDestroyView and added
         // again with each new view, and LiveData then delivers the current value at once.
         getViewModel().getPayBeanState().observe(getViewLifecycleOwner(), new Observer() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onChanged(Object o) {

@@ -95,7 +95,6 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
 
     public PayFragmentV1() {
         this.autoScrollRunnable = new Runnable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void run() {
@@ -214,7 +213,6 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         top_pager3.setCurrentItem(this.currentPage);
         ((ViewPager) findViewById(R.id.top_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -44,7 +44,6 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
      * Posted on resume and removed on pause; onPause needs this same instance to remove it.
      */
     private final Runnable startTask = new Runnable() {
-        public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public final void run() {
@@ -126,7 +125,6 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         if (this.swordEndX == 0.0F) {
             // Measure once laid out: the light travels across the buy button plus its own width
             ((TextView) findViewById(R.id.btn_pay_buy)).post(new Runnable() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public final void run() {

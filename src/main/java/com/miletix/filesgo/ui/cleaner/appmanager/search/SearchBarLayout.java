@@ -110,7 +110,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
         backButton.setOnClickListener(this);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         editText.addTextChangedListener(new TextWatcher() {
-            public static ChangeQuickRedirect changeQuickRedirect;
             
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -208,7 +207,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
         // thread through onSuccess. If the background step throws, onSuccess skips the callback
         // and nothing is delivered.
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -249,7 +247,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -279,7 +276,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -375,7 +371,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -400,7 +395,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
             return;
         }
         Task.callInBackground(new Callable<Void>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Void call() throws Exception {
@@ -416,7 +410,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {
@@ -504,7 +497,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
             if (translateAnimator == null) {
                 translateAnimator = ValueAnimator.ofFloat(startTranslate + context.getResources().getDimension(R.dimen.qb_px_12), endTranslate);
                 translateAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -516,7 +508,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                     }
                 });
                 translateAnimator.addListener(new AnimatorListenerAdapter() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
@@ -534,7 +525,6 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
             translateAnimator.start();
 
             searchAnim.a(new AnimatorListenerAdapter() {
-                public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onAnimationEnd(Animator animation) {

@@ -83,7 +83,6 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // Calls made in quick succession share lastQuery and filteredItems without locking, so
         // overlapping searches can see each other's state.
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41394, new Class[0], Object.class);
@@ -111,7 +110,6 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41388, new Class[0], Object.class);
@@ -143,7 +141,6 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41401, new Class[0], Object.class);

@@ -44,7 +44,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
         // Always 0 for every instance, since this no-argument constructor is the only one.
         this.mode = 0;
         this.cleanListener = new RubbishGroupHolder.GroupFilterListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckClick(final RubbishGroupHolder holder,
@@ -70,7 +69,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
                 // Task.call runs the rebuild on the calling thread, not in the background. Only
                 // the continuation is sent to the UI thread.
                 Task.call(new Callable() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object call() throws Exception {
@@ -110,7 +108,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
                         }
                     }
                 }).onSuccess(new Continuation<Void, Object>() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public Object then(Task<Void> task) throws Exception {
@@ -138,7 +135,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
 
         this.itemActionListener = new DownloadItemHolder.DownloadItemListener() {
 
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onCheckClick(final JunkItem junkItem) {
@@ -254,7 +250,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
             return;
         }
         Task.callInBackground(new Callable() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object call() throws Exception {
@@ -278,7 +273,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
                 return null;
             }
         }).onSuccess(new Continuation<Void, Object>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<Void> task) throws Exception {

@@ -130,7 +130,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                     }
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.string_battery_locker_cpu);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -148,7 +147,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                         }
                     });
                     ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -197,7 +195,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                     textView2.setText(spannableString2);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_scan);
                     ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -213,7 +210,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                         }
                     });
                     ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
-                        public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
                         public final void onClick(View view) {
@@ -247,7 +243,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                 }
                 ((TextView) findViewCached(R.id.home_reminder_btn)).setText(R.string.one_step_clean);
                 ((TextView) findViewCached(R.id.home_reminder_btn)).setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {
@@ -263,7 +258,6 @@ public final class HomeReminderFragment extends BaseDialogFragment {
                     }
                 });
                 ((ImageView) findViewCached(R.id.home_reminder_close_iv)).setOnClickListener(new View.OnClickListener() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public final void onClick(View view) {
