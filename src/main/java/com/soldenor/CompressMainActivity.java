@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @description 图片压缩主页面。
@@ -196,7 +196,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             // modified. The cache instance is always destroyed, so the next visit starts fresh.
             if (RubbishCache.getInstance().hasChanges()) {
                 CacheCleaner.getInstance().totalSize(ScanResultCache.getInstance().getItems());
-                c.a().c(new RubbishChangedEvent());
+                EventBus.getDefault().post(new RubbishChangedEvent());
             }
             RubbishCache.destroyInstance();
             super.finish();

@@ -384,7 +384,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         options.priority = 1;
         // total carries currentPosition, the index of the compressed image.
         options.total = currentPosition;
-        EventBus.a().c(options);
+        EventBus.getDefault().post(options);
         // The screen finishes only in the overwrite case. Otherwise it stays open.
         if (overwriteOriginal) {
             finish();

@@ -78,7 +78,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compress_video);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
         // Observing the scanner starts 500 ms after creation. Until then both lists stay empty and
         // switchTab decides what to show from the groups' current value alone.
@@ -297,7 +297,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             // after the last category is set to resultType1008.
             if (VideoCompressScanner.onFinished().getLoading()) {
                 ScanSettings.getInstance().setLastCategory(MainFragment.resultType1008);
-                EventBus.getDefault().c(new CompressPageClosedEvent());
+                EventBus.getDefault().post(new CompressPageClosedEvent());
             }
 
             // The observer is detached before clearInstance(), so it comes off the same groups it
@@ -378,7 +378,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             return;
         }
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         handler.removeMessages(0);
     }
 

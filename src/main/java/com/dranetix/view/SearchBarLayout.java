@@ -258,7 +258,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                             super.onAnimationEnd(animation);
                             SearchBarLayout.this.searchIcon.setVisibility(4);
                             SearchBarLayout.this.searchAnimView.setVisibility(0);
-                            SearchBarLayout.this.searchAnimView.a();
+                            SearchBarLayout.this.searchAnimView.playAnimation();
                         }
                     });
                 }
@@ -266,7 +266,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                 this.slideAnimator.start();
                 // The edit text stays transparent with a hidden cursor until the Lottie search
                 // animation ends. This keeps the text from showing over the animating icon.
-                this.searchAnimView.a(new AnimatorListenerAdapter() {
+                this.searchAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAnimationEnd(Animator animation) {

@@ -1,5 +1,7 @@
 package com.selritec.appclean;
 
+import com.zenlenix.glidemodel.AppModel;
+import com.bumptech.glide.Glide;
 import com.ads.sdk.PropertyUtils;
 
 import android.app.AppOpsManager;
@@ -27,8 +29,7 @@ import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.glidemodel.AppIconUrl;
-import com.zenlenix.glidemodel.AppNameUtils;
+import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.BitmapLoadTarget;
@@ -512,10 +513,10 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 title.setText("");
                 icon.setImageDrawable(null);
                 item.label = "";
-                com.bumptech.glide.c.b(AppContext.getAppContext())
-                        .b(new AppIconUrl(item.packageName))
-                        .b(DiskCacheStrategy.NONE)
-                        .a(new AppClearListActivity.AppIconTarget(icon, title, item));
+                Glide.with(AppContext.getAppContext())
+                        .load(new AppModel(item.packageName))
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(new AppClearListActivity.AppIconTarget(icon, title, item));
             }
         }
 
@@ -692,8 +693,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 iconView.setImageDrawable(placeholder);
                 // The name comes from AppNameUtils rather than from the loaded image. It is also
                 // saved in item.label.
-                nameView.setText(AppNameUtils.getAppName(appItem.packageName));
-                appItem.label = AppNameUtils.getAppName(appItem.packageName);
+                nameView.setText(AppLabelUtils.getAppLabel(nameView.getContext(), appItem.packageName));
+                appItem.label = AppLabelUtils.getAppLabel(nameView.getContext(), appItem.packageName);
             }
         }
 

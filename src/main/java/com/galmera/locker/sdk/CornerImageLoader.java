@@ -32,7 +32,7 @@ public class CornerImageLoader {
         if (PatchProxy.proxy(new Object[]{context, num, imageView}, null, changeQuickRedirect, true, 10754, new Class[]{Context.class, Integer.class, ImageView.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((RequestBuilder) Glide.with(context).load(num).b(new CornerTransform(context, DensityUtils.dp2px(context, 4.0f), CornerTransform.Corner.TOP))).into(imageView);
+        ((RequestBuilder) Glide.with(context).load(num).transform(new CornerTransform(context, DensityUtils.dp2px(context, 4.0f), CornerTransform.Corner.TOP))).into(imageView);
     }
 
     public static class CornerTransform extends BaseBitmapTransformation {

@@ -33,7 +33,7 @@ import bolts.Task;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.view.AdOverlayManager;
-import com.zenlenix.glidemodel.ImageModelLoader;
+import com.zenlenix.glidemodel.DrawableCacheHelper;
 import com.zenlenix.ui.activity.BaseEventLoggerActivity;
 import com.zenlenix.ui.views.CustomFontTextView;
 import com.zenlenix.ui.views.RoundedImageView;
@@ -183,7 +183,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                                         if (TextUtils.isEmpty(curFlyItem.rootPath)) {
                                             iconView.setImageResource(curFlyItem.groupId);
                                         } else {
-                                            Drawable drawable = ImageModelLoader.loadDrawable(curFlyItem.rootPath);
+                                            Drawable drawable = DrawableCacheHelper.getCachedDrawable(curFlyItem.rootPath);
                                             if (drawable != null) {
                                                 iconView.setImageDrawable(drawable);
                                             } else {
@@ -292,7 +292,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                         if (TextUtils.isEmpty(item.rootPath)) {
                             rv.setImageResource(item.groupId);
                         } else {
-                            Drawable drawable = ImageModelLoader.loadDrawable(item.rootPath);
+                            Drawable drawable = DrawableCacheHelper.getCachedDrawable(item.rootPath);
                             if (drawable != null) {
                                 rv.setImageDrawable(drawable);
                             } else {
@@ -648,7 +648,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
         // Any failure from releasing the lottie drawing cache is swallowed on purpose, so teardown
         // never breaks the transition.
-        scanLottie.f();
+        scanLottie.cancelAnimation();
         try {
             scanLottie.destroyDrawingCache();
         } catch (java.lang.Throwable e) {
@@ -767,7 +767,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (cleanLottie != null) {
-                    cleanLottie.a();
+                    cleanLottie.playAnimation();
                 }
                 if (cleanSizeView != null) {
                     cleanSizeView.setDuration(sCleanDuration);
@@ -791,7 +791,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
 
         StatsReporter.reportAction("Finish_SpecialEffects", null, "Immediately_Clear");
-        scanLottie.f();
+        scanLottie.cancelAnimation();
         try {
             scanLottie.destroyDrawingCache();
         } catch (java.lang.Throwable e) {
@@ -799,7 +799,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         scanLayout.setVisibility(View.GONE);
         progressLayout.setVisibility(View.GONE);
-        cleanLottie.f();
+        cleanLottie.cancelAnimation();
         try {
             cleanLottie.destroyDrawingCache();
         } catch (java.lang.Throwable e) {
@@ -1210,11 +1210,11 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
     private void releaseAnimations() {
         try {
             if (scanLottie != null) {
-                scanLottie.f();
+                scanLottie.cancelAnimation();
                 scanLottie.destroyDrawingCache();
             }
             if (cleanLottie != null) {
-                cleanLottie.f();
+                cleanLottie.cancelAnimation();
                 cleanLottie.destroyDrawingCache();
             }
         } catch (java.lang.Throwable e) {

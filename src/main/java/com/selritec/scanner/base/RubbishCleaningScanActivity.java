@@ -529,7 +529,7 @@ public class RubbishCleaningScanActivity extends BaseEventLoggerActivity impleme
             // Subtracts the full scanned total, the same value reported above, not only the
             // selected sizes.
             MainFragment.totalCleanSize -= totalCleanSize;
-            org.greenrobot.eventbus.c.a().c(new EmptyPlaceholder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyPlaceholder());
         }
     }
 }

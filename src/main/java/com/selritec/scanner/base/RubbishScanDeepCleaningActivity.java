@@ -170,7 +170,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
                 // topN is empty when the map is empty or nothing passes the threshold.
                 CallbackHolder2.getCallback().fillLines(junkSize, topN);
 
-                cleanTask.finishCleaning();
+                cleanTask.showResult();
                 if (isFinishAllowed()) {
                     // onCleanFinished runs 1600 ms after finishCleaning, on handler's thread.
                     handler.postDelayed(new Runnable() {

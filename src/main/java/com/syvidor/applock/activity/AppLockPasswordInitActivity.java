@@ -117,7 +117,7 @@ public class AppLockPasswordInitActivity extends BaseLifeCycleActivity {
 		lockView = new LockView(this);
 		setContentView(lockView);
 
-		setStatusBarColor(getResources().getColor(R.color.color_main));
+		setStatusBarColor2(getResources().getColor(R.color.color_main));
 		
 		initLockView();
 	}

@@ -63,7 +63,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 		
 		EventTracker.log(1039);
 		setContentView(R.layout.activity_applock_permission_guide);
-		setStatusBarColor(getResources().getColor(R.color.security_main_blue));
+		setStatusBarColor2(getResources().getColor(R.color.security_main_blue));
 
 		Intent intent = getIntent();
 		if (intent != null) {

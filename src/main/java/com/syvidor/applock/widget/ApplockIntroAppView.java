@@ -105,7 +105,7 @@ public class ApplockIntroAppView extends LinearLayout {
         }
         ((RequestBuilder) Glide.with(this.context)
                 .load(new AppModel(appInfo.getPackageName()))
-                .b(DiskCacheStrategy.NONE))
+                .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(icon);
     }
 }

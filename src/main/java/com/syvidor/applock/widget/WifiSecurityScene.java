@@ -1,5 +1,7 @@
 package com.syvidor.applock.widget;
 
+import com.zenlenix.glidemodel.AppModel;
+import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,7 +24,6 @@ import android.widget.TextView;
 import com.ads.view.AdOverlayManager;
 import com.ads.view.InterActionADView;
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.IconModel;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.AdData;
@@ -832,10 +833,10 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             // Glide is started only when the context check passes, so no load begins for a context
             // that fails ContextValidator.
             if (this.titleBarAppIcon != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-                ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.titleBarAppIcon);
+                Glide.with(this.context).load(new AppModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.titleBarAppIcon);
             }
         } else if (this.appIconImage != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new IconModel(iconUrl)).b(DiskCacheStrategy.NONE)).a(this.appIconImage);
+            Glide.with(this.context).load(new AppModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.appIconImage);
         }
         setErrorViewIcon(iconUrl);
     }

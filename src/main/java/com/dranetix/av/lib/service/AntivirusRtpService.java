@@ -422,7 +422,7 @@ public class AntivirusRtpService extends Service {
                             Bundle b = new Bundle();
                             b.putString("extra_package_name", pkg);
 
-                            AntivirusBaseMainService.a(context, "ACTION_ON_PACKAGE_REMOVED", b);
+                            AntivirusBaseMainService.dispatchAction(context, "ACTION_ON_PACKAGE_REMOVED", b);
 
                         }
                     }

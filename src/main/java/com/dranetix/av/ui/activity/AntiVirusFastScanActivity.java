@@ -48,7 +48,7 @@ import com.dranetix.av.ui.view.AnimScanView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.lorvaria.mediation.openapi.f;
 
 public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implements View.OnClickListener {
@@ -453,7 +453,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         reportAdSource(fromSource2);
         NotificationCanceller.cancelByKey(getApplicationContext(), "key_dangerous_anti_virus");
         NotificationCanceller.cancelNotification(getApplicationContext(), 2003);
-        c.a().c(new MessageEvent(11));
+        EventBus.getDefault().post(new MessageEvent(11));
         AdEventReporter.reportAction("VirusScanEnter", null, null);
     }
 

@@ -1,5 +1,6 @@
 package com.dranetix.av.ui.activity;
 
+import com.zenlenix.glidemodel.ApkIconHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.glidemodel.IconModel;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
 import com.zenlenix.utils.AppInfoUtils;
@@ -542,10 +542,10 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 return;
             }
 
-            IconModel model = new IconModel(scanItem.path);
+            ApkIconHelper.ApkModel model = new ApkIconHelper.ApkModel(getApplicationContext(), scanItem.path);
             ((RequestBuilder) Glide.with(getApplicationContext())
                     .load(model)
-                    .b(DiskCacheStrategy.NONE))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(itemView.iconView);
             String title = null;
             switch (scanItem.scanType) {

@@ -345,25 +345,25 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             if (antiLottieView != null) {
                 // In Lottie, a repeat count of -1 means repeat indefinitely.
                 antiLottieView.setRepeatCount(-1);
-                antiLottieView.a();
+                antiLottieView.playAnimation();
             }
         }
         if (currentStatus instanceof EmptyListener) {
             if (memoryLottieView != null) {
                 memoryLottieView.setRepeatCount(-1);
-                memoryLottieView.a();
+                memoryLottieView.playAnimation();
             }
         }
         if (currentStatus instanceof ValueHolder) {
             if (cpuLottieView != null) {
                 cpuLottieView.setRepeatCount(-1);
-                cpuLottieView.a();
+                cpuLottieView.playAnimation();
             }
         }
         if (currentStatus instanceof RubbishStatusBean) {
             if (rubbishLottieView != null) {
                 rubbishLottieView.setRepeatCount(-1);
-                rubbishLottieView.a();
+                rubbishLottieView.playAnimation();
             }
         }
 
@@ -437,46 +437,46 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
     private void stopStatusAnimations(CardItem target) {
         if (target instanceof IntHolder) {
             if (memoryLottieView != null) {
-                memoryLottieView.f();
+                memoryLottieView.cancelAnimation();
             }
             if (cpuLottieView != null) {
-                cpuLottieView.f();
+                cpuLottieView.cancelAnimation();
             }
             if (rubbishLottieView != null) {
-                rubbishLottieView.f();
+                rubbishLottieView.cancelAnimation();
             }
         }
         if (target instanceof EmptyListener) {
             if (antiLottieView != null) {
-                antiLottieView.f();
+                antiLottieView.cancelAnimation();
             }
             if (cpuLottieView != null) {
-                cpuLottieView.f();
+                cpuLottieView.cancelAnimation();
             }
             if (rubbishLottieView != null) {
-                rubbishLottieView.f();
+                rubbishLottieView.cancelAnimation();
             }
         }
         if (target instanceof ValueHolder) {
             if (antiLottieView != null) {
-                antiLottieView.f();
+                antiLottieView.cancelAnimation();
             }
             if (memoryLottieView != null) {
-                memoryLottieView.f();
+                memoryLottieView.cancelAnimation();
             }
             if (rubbishLottieView != null) {
-                rubbishLottieView.f();
+                rubbishLottieView.cancelAnimation();
             }
         }
         if (target instanceof RubbishStatusBean) {
             if (antiLottieView != null) {
-                antiLottieView.f();
+                antiLottieView.cancelAnimation();
             }
             if (memoryLottieView != null) {
-                memoryLottieView.f();
+                memoryLottieView.cancelAnimation();
             }
             if (cpuLottieView != null) {
-                cpuLottieView.f();
+                cpuLottieView.cancelAnimation();
             }
         }
 
@@ -487,7 +487,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
         // provider only when a data provider is configured; with none, only the animation is
         // affected.
         if (antiLottieView != null) {
-            antiLottieView.f();
+            antiLottieView.cancelAnimation();
         }
         DataSource provider = LockerConfig2.getDataProvider();
         if (provider != null) {
@@ -498,7 +498,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     private void launchMemoryBoost(Context context) {
         if (memoryLottieView != null) {
-            memoryLottieView.f();
+            memoryLottieView.cancelAnimation();
         }
 
         DataSource provider = LockerConfig2.getDataProvider();
@@ -510,7 +510,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     private void launchCpuCool(Context context) {
         if (cpuLottieView != null) {
-            cpuLottieView.f();
+            cpuLottieView.cancelAnimation();
         }
 
         DataSource provider = LockerConfig2.getDataProvider();
@@ -522,7 +522,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     private void launchGarbageClean(Context context) {
         if (rubbishLottieView != null) {
-            rubbishLottieView.f();
+            rubbishLottieView.cancelAnimation();
         }
 
         DataSource provider = LockerConfig2.getDataProvider();

@@ -123,6 +123,6 @@ public abstract class BaseStickyAdapter extends RecyclerView.Adapter {
         if (item == null) return super.getItemViewType(position);
         // The item's count() is used as the view type, so items with equal counts share holders
         // from the same pool.
-        return item.count();
+        return item.getItemType();
     }
 }
