@@ -100,7 +100,7 @@ public class ApkLabelLoader {
         // Fallback pool of three threads, each just below normal priority so label loading yields
         // to the UI thread.
         if (executor == null) {
-            executor = ThreadPools.newThreadPool(3, new ThreadFactory() {
+            executor = ThreadPools.newFixedPoolWithFactory(3, new ThreadFactory() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -29,7 +29,7 @@ public class BackgroundHandler {
             // HandlerThread blocks until its looper is ready.
             if (thread == null) {
                 thread = new NamedHandlerThread("nonUi", "\u200bcom.baselib.utils.HandlerThreadUtil");
-                NamedThread.setThreadName(thread, "\u200bcom.baselib.utils.HandlerThreadUtil").start();
+                NamedThread.applyName(thread, "\u200bcom.baselib.utils.HandlerThreadUtil").start();
             }
             return thread.getLooper();
         }

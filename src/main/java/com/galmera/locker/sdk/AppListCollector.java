@@ -89,7 +89,7 @@ public class AppListCollector {
             return;
         }
         if (executor == null) {
-            executor = ThreadPools.newExecutor("\u200bcom.inland.locker.sdk.BaiduApplistUtils");
+            executor = ThreadPools.newSinglePool("\u200bcom.inland.locker.sdk.BaiduApplistUtils");
         }
         executor.execute(new Runnable() {
             public void run() {
@@ -159,7 +159,7 @@ public class AppListCollector {
         }
         if (!hasEntries()) {
             if (executor == null) {
-                executor = ThreadPools.newExecutor("\u200bcom.inland.locker.sdk.BaiduApplistUtils");
+                executor = ThreadPools.newSinglePool("\u200bcom.inland.locker.sdk.BaiduApplistUtils");
             }
             fetchAppList();
             collectDeviceList(AppContext.getApplication());

@@ -329,7 +329,7 @@ public class TopPackageWatcher {
         if (this.watcherThread == null) {
             HandlerThread handlerThread = new NamedHandlerThread("app-monitor", "\u200bcom.kot.applock.utils.TopPackageWatcher");
             this.watcherThread = handlerThread;
-            NamedThread.setThreadName(handlerThread, "\u200bcom.kot.applock.utils.TopPackageWatcher").start();
+            NamedThread.applyName(handlerThread, "\u200bcom.kot.applock.utils.TopPackageWatcher").start();
         }
         if (this.handler == null) {
             this.handler = new Handler(this.watcherThread.getLooper()) {
