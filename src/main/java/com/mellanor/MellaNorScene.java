@@ -59,7 +59,7 @@ public class MellaNorScene implements PopupAction {
         // The charge-begin record is made before the display decision, so it happens whichever
         // intent is returned.
         if (triggerType == TriggerType.CHARGE) {
-            BatteryChargeRecManger.companion.onChargeBegin(AppContext.getAppContext());
+            BatteryChargeRecManger.ChargeRecord.onChargeBegin(AppContext.getAppContext());
             // A locked screen, an allowed ad, or either charge activity already showing leads to
             // the charge activity intent with code 1001. Otherwise the CommonExtDialog intent is
             // used.
@@ -71,8 +71,8 @@ public class MellaNorScene implements PopupAction {
             return null;
         } else {
             // The finish and showed records both happen before the display decision.
-            BatteryChargeRecManger.companion.onChargeFinish(AppContext.getAppContext());
-            BatteryChargeRecManger.companion.onChargeShowed(AppContext.getAppContext());
+            BatteryChargeRecManger.ChargeRecord.onChargeFinish(AppContext.getAppContext());
+            BatteryChargeRecManger.ChargeRecord.onChargeShowed(AppContext.getAppContext());
             // Uses the same routing as charging, but with code 1002 and the charge-off dialog.
             if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1002);

@@ -379,7 +379,7 @@ public class AutoCleanManager {
         }
         // Fresh groups for each run. The scan callback fills them, and buildResultPair later
         // deletes their children.
-        this.rubbishItems = ListGroupItemForRubbish.createGroups(context);
+        this.rubbishItems = ListGroupItemForRubbish.loadDefaults(context);
         this.scanListener = new ScanSettings.ScanCallback2() {
 
             @Override
@@ -690,13 +690,13 @@ public class AutoCleanManager {
             List<JunkItem> list = new ArrayList<>();
             for (ListGroupItemForRubbish group : rubbishActualItems) {
                 // The skipped groups contribute neither to the deletion list nor to the totals.
-                if (!(group == null || group.children == null || group.groupType == 1005)) {
+                if (!(group == null || group.children == null || group.categoryId == 1005)) {
                     list.addAll(group.children);
                     totalCleanedSize += group.totalSize;
-                    cleanedSizeMap.put(group.groupType, group.totalSize);
-                    if (group.groupType == 1001) {
+                    cleanedSizeMap.put(group.categoryId, group.totalSize);
+                    if (group.categoryId == 1001) {
                         for (JunkItem item : group.children) {
-                            String path = item.packageName;
+                            String path = item.rootPath;
                             if (!TextUtils.isEmpty(path)) {
                                 detailMap.put(path, item.size);
                             }
@@ -831,8 +831,8 @@ public class AutoCleanManager {
                         // Every group is marked scanned, not only the one matching the result
                         // type.
                         group.scanned = true;
-                        if (result.type == group.groupType) {
-                            group.status = 101;
+                        if (result.type == group.categoryId) {
+                            group.sortState = 101;
                             group.totalSize = result.size;
                             group.children = result.items;
                             // A matching group with no children or a zero total is removed from
@@ -849,10 +849,10 @@ public class AutoCleanManager {
                                     if (item.size == 0) {
                                         itemIt.remove();
                                     } else {
-                                        item.parent = group;
+                                        item.rubbishParent = group;
                                     }
                                 }
-                                group.refreshChildren();
+                                group.refreshChildren(AppContext.getAppContext());
                             }
                         }
                     }

@@ -50,7 +50,7 @@ public class LanleVoRecord {
         result.size = this.fileSize;
         result.modifiedTime = this.createTime;
         // Marks the item as partial for the list.
-        result.partial = true;
+        result.isPartial = true;
         // A null fileType, such as a row written before version 2, falls into the photo branch,
         // giving category 21.
         if (this.fileType != null && this.fileType.intValue() == 16) {

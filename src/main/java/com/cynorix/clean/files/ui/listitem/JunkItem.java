@@ -667,6 +667,12 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         return groupByType.get(type);
     }
 
+    /** The row's view type in sticky lists: its count. */
+    @Override
+    public int count() {
+        return getCount();
+    }
+
     @Override
     public int getCount() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5821, new Class[0], Integer.TYPE);
@@ -761,7 +767,6 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         return null;
     }
 
-    @Override
     public int getGroupOrder() {
         if (this.isPartial) {
             if (this.category == 21) {
@@ -902,7 +907,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
     }
 
     @Override
-    public ListGroupItem getParentGroup() {
+    public ListGroupItem getParent() {
         if (this.level == 0) {
             return this.rubbishParent;
         }

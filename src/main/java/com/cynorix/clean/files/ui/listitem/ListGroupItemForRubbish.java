@@ -137,6 +137,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
     public int level = 100;
     public long timestamp;
     public boolean hidden;
+    /** Set once a scan has reported on this group. */
+    public boolean scanned;
     public List<JunkItem> children = null;
 
     public boolean selected = true;  // marker to show whether this group selected or not
@@ -204,7 +206,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         long size = 0;
 
         for(JunkItem item : children){
-            size += item.sizeByType(sortState);
+            size += item.applySelection(sortState);
         }
 
         // Runs after summing, so the flip above is decided from the state before this refresh.
@@ -283,22 +285,22 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         copy.children = new ArrayList<>();
         // Throws NullPointerException if children is null.
         for (JunkItem item : children) {
-            if (!item.isDeleted()) {
+            if (!item.isSelected()) {
                 copy.children.add(item);
             }
             if (item.selectState == 103) {
-                List<JunkItem> innerChildren = item.innerChildren != null ? new ArrayList<>(item.innerChildren) : null;
+                List<JunkItem> innerChildren = item.children != null ? new ArrayList<>(item.children) : null;
                 if (innerChildren != null && !innerChildren.isEmpty()) {
-                    if (null == item.innerChildren) {
-                        item.innerChildren = new ArrayList<>();
+                    if (null == item.children) {
+                        item.children = new ArrayList<>();
                     }
-                    item.innerChildren.clear();
+                    item.children.clear();
 
                     for (JunkItem innerItem : innerChildren) {
-                        if (!innerItem.isDeleted()) {
-                            item.innerChildren.add(innerItem);
+                        if (!innerItem.isSelected()) {
+                            item.children.add(innerItem);
                         } else {
-                            innerItem.removed = true;
+                            innerItem.isHidden = true;
                         }
                     }
                     item.refreshSortState();
@@ -345,7 +347,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         // A null list leaves sortState untouched.
         if (children == null) return;
         for (JunkItem item : children) {
-            item.refresh(ctx);
+            item.resetSelection(ctx);
         }
         refreshSortState();
     }
@@ -366,8 +368,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         for (JunkItem child : children) {
             visibleChildren.add(child);
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     visibleChildren.addAll(grandChild);
                 }
@@ -437,8 +439,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         for (JunkItem child : children) {
             visibleChildren.add(child);
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     visibleChildren.addAll(grandChild);
                 }
@@ -458,19 +460,19 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         for (JunkItem child : children) {
             // Filters by the extension of the child's path; the three StateA/B/C methods differ
             // only in which ExtensionSets test they use.
-            String path=  PathUtils.extensionOf(child.path);
+            String path=  PathUtils.extensionOf(child.filePath);
            boolean isTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( path));
            if(isTypeA){
                visibleChildren.add(child);
            }
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
                         // Inner items are tested against the parent child's path, so they all pass
                         // or fail with it.
-                        String itempath=  PathUtils.extensionOf(child.path);
+                        String itempath=  PathUtils.extensionOf(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -493,17 +495,17 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String path=  PathUtils.extensionOf(child.path);
+            String path=  PathUtils.extensionOf(child.filePath);
             boolean isTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( path));
             if(isTypeA){
                 visibleChildren.add(child);
             }
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.extensionOf(child.path);
+                        String itempath=  PathUtils.extensionOf(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -524,17 +526,17 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String path=  PathUtils.extensionOf(child.path);
+            String path=  PathUtils.extensionOf(child.filePath);
             boolean isTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( path));
             if(isTypeA){
                 visibleChildren.add(child);
             }
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.extensionOf(child.path);
+                        String itempath=  PathUtils.extensionOf(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -559,16 +561,16 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String childType = ExtensionSets.normalize(PathUtils.extensionOf(child.path));
+            String childType = ExtensionSets.normalize(PathUtils.extensionOf(child.filePath));
             if (!ExtensionSets.inFirstSet(childType) && !ExtensionSets.inSecondSet(childType) && !ExtensionSets.inThirdSet(childType)) {
                 visibleChildren.add(child);
             }
 
-            if (child.expanded) {
-                List<JunkItem> grandChild = child.innerChildren;
+            if (child.isExpanded) {
+                List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for (JunkItem item : grandChild) {
-                        String path = child.path;
+                        String path = child.filePath;
                         String type = ExtensionSets.normalize(PathUtils.extensionOf(path));
                         if (!ExtensionSets.inFirstSet(type) && !ExtensionSets.inSecondSet(type) && !ExtensionSets.inThirdSet(type)) {
                             visibleChildren.add(item);
