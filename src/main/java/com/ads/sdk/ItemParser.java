@@ -1,5 +1,8 @@
 package com.ads.sdk;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,7 +13,7 @@ import org.json.JSONObject;
  * Function object that parses one JSON object into a ContentItem with the given loader; it returns
  * null for entries that are not accepted.
  */
-public final class ItemParser extends LambdaBase implements UnaryFunction {
+public final class ItemParser extends Lambda implements UnaryFunction {
     public static ChangeQuickRedirect changeQuickRedirect;
     final NewHorizonsLoader loader;
 
@@ -21,7 +24,7 @@ public final class ItemParser extends LambdaBase implements UnaryFunction {
         }
         // Upstream filtering removes nulls before this runs, so a null here means a caller outside
         // that pipeline.
-        NullChecks.checkParameter(jSONObject, "it");
+        Intrinsics.checkNotNullParameter(jSONObject, "it");
         return NewHorizonsLoader.parseItemWith(this.loader, jSONObject);
     }
 

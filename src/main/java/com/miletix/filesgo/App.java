@@ -1,5 +1,6 @@
 package com.miletix.filesgo;
 
+import org.greenrobot.eventbus.EventBus;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -56,7 +57,7 @@ import com.ads.sdk.OdinConfig;
 import com.ads.sdk.ParamBuilder2;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.PrivacyChecker;
-import com.ads.sdk.ProcessInfo;
+import com.ads.sdk.AdUtils;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.SceneConfig;
 import com.ads.sdk.SharedPrefsUtil;
@@ -82,7 +83,7 @@ import com.miletix.filesgo.ui.main.MainSceneInit;
 import com.miletix.filesgo.ui.setting.CustomerServiceActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
-import com.miletix.filesgo.ui.web.WebViewAggrementActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.wakeup.JPushWakeUpActivity;
 import com.miletix.filesgo.wakeup.MyWakeActivity;
 import com.miletix.filesgo.wakeup.MyWakeProvider;
@@ -224,10 +225,10 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[]{base}, this, changeQuickRedirect, false, 44468, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        BehaviorConfig.packageName = base.getPackageName();
+        BehaviorConfig.providerSuffix = base.getPackageName();
         AppContext.initSdk(getApplication(), 1, "", true, "super.boost.expert", R.string.app_name, R.drawable.ic_launcher);
         StartupLogger.init(getApplication(), MainActivity.class);
-        processName = ProcessInfo.getProcessName();
+        processName = AdUtils.getProcessName();
         newTaskFlag = flagsFor(base, processName);
         TinkerWrapper.init();
         PackageUtilSDK.init(base);
@@ -241,7 +242,7 @@ public class App extends ApplicationLike {
         });
         initAccessibilityService();
         LaunchBox.setCallback(new LaunchBox.LaunchCallback() {
-            private final Class<? extends Activity>[] activities = new Class[]{SplashActivity.class, MainActivity.class, WebViewAggrementActivity.class, PermissionCheckActivity.class, JPushWakeUpActivity.class};
+            private final Class<? extends Activity>[] activities = new Class[]{SplashActivity.class, MainActivity.class, WebActivity.class, PermissionCheckActivity.class, JPushWakeUpActivity.class};
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -301,12 +302,12 @@ public class App extends ApplicationLike {
         HandlerHook.installHook();
         registerActivityTracker();
         context = getApplication();
-        processName = ProcessInfo.getProcessName();
+        processName = AdUtils.getProcessName();
         // the "cleanother" process skips the rest of the setup
         if (processName.equals(context.getPackageName() + "cleanother")) {
             return;
         }
-        org.greenrobot.eventbus.c.b().a(true).d();
+        EventBus.builder().ignoreGeneratedIndex(true).installDefaultEventBus();
         initAnalytics();
         initCloudConfig();
         registerLaunchModules();
@@ -600,7 +601,7 @@ public class App extends ApplicationLike {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                if (ProcessInfo.getProcessName().equals(context.getPackageName())) {
+                if (AdUtils.getProcessName().equals(context.getPackageName())) {
                     return PrivacyChecker.isAgreed();
                 } else {
                     return false;

@@ -18,7 +18,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.InterstitialAdLoader;
 import com.ads.sdk.LuckySpinJsInterface;
-import com.ads.sdk.NetworkChecker;
+import com.ads.sdk.AccountHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import org.n.account.core.model.Account;
@@ -82,7 +82,7 @@ public class AresLuckyActivity extends BaseActivity2 {
             return;
         }
         webView.setWebChromeClient(new WebChromeClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onProgressChanged(WebView view, int progress) {
@@ -102,7 +102,7 @@ public class AresLuckyActivity extends BaseActivity2 {
             }
         });
         webView.setWebViewClient(new WebViewClient() {
-            public static ChangeQuickRedirect changeQuickRedirect;
+            public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
@@ -131,11 +131,11 @@ public class AresLuckyActivity extends BaseActivity2 {
         String url = ConfigKey.CLOUD_KEY_LUCKY_URL.getValue();
         String cookieDomain = ConfigKey.CLOUD_KEY_LUCKY_URL_DOMAIN.getValue();
         // Return right after finish() so the account lookup below never runs without a login.
-        if (!NetworkChecker.isLoggedIn(this)) {
+        if (!AccountHelper.isLoggedIn(this)) {
             finish();
             return;
         }
-        Account account = NetworkChecker.queryLoginAccount(this);
+        Account account = AccountHelper.queryLoginAccount(this);
 
         // The page identifies the logged-in account through these cookies
         String vToken = "psu=" + account.sid;

@@ -1,5 +1,7 @@
 package com.selritec.appclean;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
@@ -30,15 +32,15 @@ import com.zenlenix.glidemodel.AppNameUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.BitmapLoadTarget;
-import com.ads.sdk.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SafeCleanHelper;
-import com.ads.sdk.CacheFile;
 import com.ads.sdk.DensityUtils;
+import com.ads.sdk.AppInfo4;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdData;
@@ -46,14 +48,13 @@ import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.ConfigReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.ItemViewHolder;
 import com.ads.sdk.ListDividerDecoration;
-import com.ads.sdk.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
 import com.ads.view.AdOverlayManager;
 import com.miletix.filesgo.R;
@@ -105,7 +106,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      * entry's size is added to the matching app's totalSize and cacheSize during a scan. When it
      * is null, no extra size is added.
      */
-    public static ConcurrentHashMap<String, CacheFile> appInfoCache = null;
+    public static ConcurrentHashMap<String, AppInfo4> appInfoCache = null;
     /**
      * This is the single ad row. An item counts as an ad only when adIcon is non-null, which is
      * why click handling and binding both branch on that field.
@@ -438,7 +439,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
                     // 获取缓存文件的大小
                     if (appInfoCache != null) {
-                        CacheFile cacheFile = appInfoCache.get(appCacheInfo.packageName);
+                        AppInfo4 cacheFile = appInfoCache.get(appCacheInfo.packageName);
                         if (cacheFile != null) {
                             appCacheInfo.totalSize += cacheFile.size;
                             appCacheInfo.cacheSize += cacheFile.size;
@@ -513,7 +514,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 item.label = "";
                 com.bumptech.glide.c.b(AppContext.getAppContext())
                         .b(new AppIconUrl(item.packageName))
-                        .b(ImageOptions.DEFAULT_STRATEGY)
+                        .b(DiskCacheStrategy.NONE)
                         .a(new AppClearListActivity.AppIconTarget(icon, title, item));
             }
         }
@@ -582,9 +583,9 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
     private void loadNativeBanner() {
         // 获取云配置
-        int adIsOpen = PropReader.getInt("juhe_result_ads_config.prop", "app_clean_native_ad_is_open", 0);
-        String adPosId = PropReader.getString("juhe_result_ads_config.prop", "app_clean_native_ad_posid", "");
-        String adStrategy = PropReader.getString("juhe_result_ads_config.prop", "app_clean_native_ad_stay", "");
+        int adIsOpen = PropertyUtils.getInt("juhe_result_ads_config.prop", "app_clean_native_ad_is_open", 0);
+        String adPosId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "app_clean_native_ad_posid", "");
+        String adStrategy = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "app_clean_native_ad_stay", "");
         // The native ad is requested only when the remote switch is exactly 1. The default of 0
         // keeps it off.
         if (adIsOpen != 1) {
@@ -684,7 +685,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void showIcon(Drawable placeholder, ImageTransition<? super Drawable> transition) {
+        public void showIcon(Drawable placeholder, Transition<? super Drawable> transition) {
             iconView = iconRef.get();
             nameView = nameRef.get();
             if (iconView != null && nameView != null) {
@@ -775,7 +776,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
     // 预加载返回时展示的插屏广告
     public void loadInteractionAd() {
-        int totalOpen = PropReader.getInt("ba_in_ad.prop", "n_ba_ho_in_e", 0);
+        int totalOpen = PropertyUtils.getInt("ba_in_ad.prop", "n_ba_ho_in_e", 0);
         // The remote master switch must be exactly 1, otherwise no interstitial is requested.
         if (totalOpen != 1) {
             if (debugLog) {
@@ -784,8 +785,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             return;
         }
         Context context = AppContext.getAppContext();
-        String posId = PropReader.getString("ba_in_ad.prop", "ba_ho_in_pos_smart_clean", "");
-        String strategy = PropReader.getString("ba_in_ad.prop", "ba_ho_in_str_smart_clean", "");
+        String posId = PropertyUtils.getStringOrDefault("ba_in_ad.prop", "ba_ho_in_pos_smart_clean", "");
+        String strategy = PropertyUtils.getStringOrDefault("ba_in_ad.prop", "ba_ho_in_str_smart_clean", "");
         if (debugLog) {
             Log.i("AppClearListTag", "loadInteractionAd :posId:" + posId + ",strategy:" + strategy);
         }

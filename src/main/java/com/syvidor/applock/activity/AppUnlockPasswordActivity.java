@@ -1,5 +1,7 @@
 package com.syvidor.applock.activity;
 
+import com.ads.sdk.PropertyUtils;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,7 +31,6 @@ import com.ads.sdk.EventTracker;
 import com.ads.sdk.MenuItemClickListener;
 import com.ads.sdk.MenuItemInfo;
 import com.ads.sdk.MenuPopupHelper;
-import com.ads.sdk.PropReader;
 import com.ads.sdk.SafeDialog;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.cnlibs.ads.AdEvent;
@@ -250,10 +251,10 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
                 @Override
                 public void onItemClick(int menuId) {
                     if (menuId == 0) {
-                        EventTracker.logEvent(1016);
+                        EventTracker.log(1016);
                         startRecovery();
                     } else if (menuId == 1) {
-                        EventTracker.logEvent(1057);
+                        EventTracker.log(1057);
                         Intent it = new Intent(getApplicationContext(), RemoveLockActivity.class);
                         it.putExtra("extra_package_name", pkgName);
                         it.putExtra("extra_app_name", appName);
@@ -347,7 +348,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     private final PasswordResetDialog.ResetCallback recoveryCallback = new PasswordResetDialog.ResetCallback() {
         @Override
         public void onResetConfirmed() {
-            AppLockPasswordInitActivity.start(AppUnlockPasswordActivity.this,
+            AppLockPasswordInitActivity.launchForResult(AppUnlockPasswordActivity.this,
                     -1, 2);
         }
 
@@ -418,12 +419,12 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
 
     @Override
     public String getAppId() {
-        return PropReader.getString("juhe_result_ads_config.prop", "applock_ad_position_id", "YOUR_AD_POSITION_ID");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "applock_ad_position_id", "YOUR_AD_POSITION_ID");
     }
 
     @Override
     public String getAppKey() {
-        return PropReader.getString("juhe_result_ads_config.prop", "applock_ad_strategy", "YOUR_AD_STRATEGY");
+        return PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "applock_ad_strategy", "YOUR_AD_STRATEGY");
     }
 
     @Override
