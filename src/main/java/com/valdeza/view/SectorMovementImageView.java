@@ -63,7 +63,7 @@ public class SectorMovementImageView extends ImageView {
                 // A load is requested only when no usable bitmap exists. needsLoad is cleared
                 // immediately, so later frames never start another request.
                 if (bitmap == null || bitmap.isRecycled()) {
-                    com.bumptech.glide.c.b(getContext()).g().b(Integer.valueOf(R.drawable.rubbish_clean_mask)).b(DiskCacheStrategy.NONE).p().a(new SimpleTarget<Bitmap>() {
+                    com.bumptech.glide.Glide.with(getContext()).asBitmap().load(Integer.valueOf(R.drawable.rubbish_clean_mask)).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().into(new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 39530, new Class[]{Bitmap.class, Transition.class}, Void.TYPE).isSupported) {

@@ -104,7 +104,7 @@ public abstract class NewDoorBaseDialogActivity extends BaseSceneActivity implem
 
         ViewGroup adRootView = findViewById(R.id.ad_root_container);
         ActionCallback unbinder = builder.createView(adRootView, getLayoutInflater(), this::updateCloseVisibility)
-                .bind(createAdConfig(), this);
+                .loadAd(createAdConfig(), this);
         // The unbinder from bind() is kept only in this observer and runs once, on ON_DESTROY, so
         // the binding is released together with the activity.
         getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {

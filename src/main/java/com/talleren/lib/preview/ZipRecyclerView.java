@@ -75,7 +75,8 @@ public class ZipRecyclerView extends RecyclerView {
         loadTask = new ZipLoadTask(getContext(), new File(path)) {
 
             @Override
-            public void onPostExecute(Map<String, Object> treeMap) {
+            public void onPostExecute(Object result) {
+                Map<String, Object> treeMap = (Map<String, Object>) result;
                 if (PatchProxy.proxy(new Object[]{treeMap}, this, changeQuickRedirect, false, 16562, new Class[]{Object.class},
                         void.class).isSupported) {
                     return;

@@ -14,6 +14,9 @@ import com.meituan.robust.PatchProxyResult;
 public class FeedConfig {
     public static String regionCode;
     public static int channel = 1;
+    /** Close button of the feed page: at the top, or at the bottom (the default). */
+    public static final int CLOSE_TOP = 1;
+    public static final int CLOSE_BOTTOM = 0;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static int getChannelId() {
@@ -59,5 +62,12 @@ public class FeedConfig {
         if (TextUtils.isEmpty(regionCode))
             regionCode = "";
         return SafeConfigReader.getInt(regionCode, "", 1022);
+    }
+
+    public static int getCloseMode() {
+        regionCode = AdEventBridge.getTag();
+        if (TextUtils.isEmpty(regionCode))
+            regionCode = "";
+        return SafeConfigReader.getInt(regionCode, "feed_close_mode", CLOSE_BOTTOM);
     }
 }

@@ -93,7 +93,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             closeTopButton.setVisibility(View.GONE);
             closeBottomButton.setVisibility(View.VISIBLE);
         }
-        if (isShowAppInfo()) {
+        if (isPowerEnabled()) {
             String deviceModel = AppContext.getDeviceModel();
             int screenWidth = AppContext.getScreenWidth();
             if (!TextUtils.isEmpty(deviceModel) && screenWidth > 0) {
@@ -107,7 +107,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             appIcon.setVisibility(View.GONE);
         }
 
-        if (isShowSetting()) {
+        if (isRepeatEnabled()) {
             settingButton.setVisibility(View.VISIBLE);
         } else {
             settingButton.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
         clock.setOnTimeChangeListener(new TextClock.OnTimeChangeListener() {
 
             @Override
-            public void onTimeChanged(Date date) {
+            public void onTimeTick(Date date) {
                 if (PatchProxy.proxy(new Object[]{date}, this, changeQuickRedirect, false, 4326, new Class[]{Date.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -146,7 +146,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
         String appId = AppContext.getAppId();
         customerUserId = appId.substring(8, 24);
         CPUWebAdRequestParam adRequestParam = new CPUWebAdRequestParam.Builder().setCustomUserId(customerUserId).build();
-        adView = new CpuAdView(this, FeedConfig.getPlaceId(this), FeedConfig.getAdSlotId(), adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
+        adView = new CpuAdView(this, FeedConfig.getFeedAppId(this), FeedConfig.getChannelId(), adRequestParam, new CpuAdView.CpuAdViewInternalStatusListener() {
 
             @Override
             public void loadDataError(String s) {
@@ -177,7 +177,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             }
         });
 
-        if (org.obvabex.common.net.b.a(appContext)) {
+        if (com.ads.sdk.NetworkUtils.isNetworkConnected(appContext)) {
             adView.requestData();
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -190,8 +190,8 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4360, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        TimeOfDay timeInDay = TimeOfDayResolver.resolve();
-        infoText.setText(timeInDay.label);
+        TimeOfDay timeInDay = TimeOfDayResolver.getCurrentPeriod();
+        infoText.setText(timeInDay.defaultValue);
         int background = R.drawable.era_noon_bag;
         switch (timeInDay) {
             case TYPE_MORNING:
@@ -214,12 +214,12 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
         int id = v.getId();
         if (id == R.id.feed_close_top || id == R.id.feed_close_bottom) {
             finish();
-            onSceneClosed();
+            trackClose();
         } else if (id == R.id.feed_setting) {
             String title = appContext.getResources().getString(R.string.era_feed_setting);
             SceneSettingActivity.start(AppContext.getAppContext(), title, "bd_news_feed");
         } else if (id == R.id.era_feed_place_holder_retry_button) {
-            if (adView != null && org.obvabex.common.net.b.a(appContext)) {
+            if (adView != null && com.ads.sdk.NetworkUtils.isNetworkConnected(appContext)) {
                 updatePlaceHolder(false);
                 adView.requestData();
             }
@@ -236,7 +236,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4364, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (detailFragment != null && detailFragment.handleBackPressed()) {
+        if (detailFragment != null && detailFragment.handleBack()) {
             return;
         }
         super.onBackPressed();
@@ -280,7 +280,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             return;
         }
         placeHolderLayout.setVisibility(View.VISIBLE);
-        if (!org.obvabex.common.net.b.a(appContext) || error) {
+        if (!com.ads.sdk.NetworkUtils.isNetworkConnected(appContext) || error) {
             placeHolderImage.setImageResource(R.drawable.era_feed_no_wifi);
             placeHolderSumText.setText(appContext.getResources().getText(R.string.era_feed_no_wifi_place_holder));
             placeHolderRetryButton.setVisibility(View.VISIBLE);

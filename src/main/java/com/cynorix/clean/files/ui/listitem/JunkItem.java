@@ -686,7 +686,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             return 0;
         }
         String fileExt = PathUtils.getFileExtension(this.filePath);
-        String mimeType = ExtensionSets.mimeTypeOf(fileExt);
+        String mimeType = ExtensionSets.getMimeType(fileExt);
         // Files with no known MIME type are forced to 1 in category 16 and to 5 in category 21.
         // Other categories fall through to the checks below, which here see an empty MIME type.
         if (TextUtils.isEmpty(mimeType)) {
@@ -700,19 +700,19 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         // The order of checks matters. MIME-based image, video and audio tests come before the
         // extension-only tests, so the 13, 14 and 15 codes apply only when the MIME test did not
         // match.
-        if (ExtensionSets.isImageMime(mimeType)) {
+        if (ExtensionSets.isImageMimeType(mimeType)) {
             // Images in group 1008 report 1 instead of 16.
             if (this.groupId == 1008) {
                 return 1;
             }
             return 16;
-        } else if (ExtensionSets.isVideoMime(mimeType) || ExtensionSets.isCompressedExt(fileExt) || ExtensionSets.isExecutableExt(fileExt)) {
+        } else if (ExtensionSets.isVideoMimeType(mimeType) || ExtensionSets.isCompressedExt(fileExt) || ExtensionSets.isExecutableExt(fileExt)) {
             return 2;
         } else {
-            if (ExtensionSets.isAudioMime(mimeType)) {
+            if (ExtensionSets.isAudioMimeType(mimeType)) {
                 return 6;
             }
-            if (ExtensionSets.isApkExt(fileExt)) {
+            if (ExtensionSets.isApkFile(fileExt)) {
                 return 7;
             }
             if (ExtensionSets.isDocumentMime(mimeType)) {
@@ -721,7 +721,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             if (ExtensionSets.isArchiveExt(fileExt)) {
                 return 3;
             }
-            if (ExtensionSets.isTextExt(fileExt)) {
+            if (ExtensionSets.isTxtFile(fileExt)) {
                 return 10;
             }
             if (ExtensionSets.isAudioExt(fileExt)) {

@@ -460,7 +460,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         for (JunkItem child : children) {
             // Filters by the extension of the child's path; the three StateA/B/C methods differ
             // only in which ExtensionSets test they use.
-            String path=  PathUtils.extensionOf(child.filePath);
+            String path=  PathUtils.getFileExtension(child.filePath);
            boolean isTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( path));
            if(isTypeA){
                visibleChildren.add(child);
@@ -472,7 +472,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                     for(JunkItem item:grandChild){
                         // Inner items are tested against the parent child's path, so they all pass
                         // or fail with it.
-                        String itempath=  PathUtils.extensionOf(child.filePath);
+                        String itempath=  PathUtils.getFileExtension(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -495,7 +495,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String path=  PathUtils.extensionOf(child.filePath);
+            String path=  PathUtils.getFileExtension(child.filePath);
             boolean isTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( path));
             if(isTypeA){
                 visibleChildren.add(child);
@@ -505,7 +505,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.extensionOf(child.filePath);
+                        String itempath=  PathUtils.getFileExtension(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -526,7 +526,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String path=  PathUtils.extensionOf(child.filePath);
+            String path=  PathUtils.getFileExtension(child.filePath);
             boolean isTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( path));
             if(isTypeA){
                 visibleChildren.add(child);
@@ -536,7 +536,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.extensionOf(child.filePath);
+                        String itempath=  PathUtils.getFileExtension(child.filePath);
                         boolean itemisTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -561,7 +561,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String childType = ExtensionSets.normalize(PathUtils.extensionOf(child.filePath));
+            String childType = ExtensionSets.normalize(PathUtils.getFileExtension(child.filePath));
             if (!ExtensionSets.inFirstSet(childType) && !ExtensionSets.inSecondSet(childType) && !ExtensionSets.inThirdSet(childType)) {
                 visibleChildren.add(child);
             }
@@ -571,7 +571,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 if (grandChild != null) {
                     for (JunkItem item : grandChild) {
                         String path = child.filePath;
-                        String type = ExtensionSets.normalize(PathUtils.extensionOf(path));
+                        String type = ExtensionSets.normalize(PathUtils.getFileExtension(path));
                         if (!ExtensionSets.inFirstSet(type) && !ExtensionSets.inSecondSet(type) && !ExtensionSets.inThirdSet(type)) {
                             visibleChildren.add(item);
                         }
