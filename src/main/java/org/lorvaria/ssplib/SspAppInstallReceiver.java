@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.Unit;
+import kotlin.Unit;
 import com.ads.sdk.UnitCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

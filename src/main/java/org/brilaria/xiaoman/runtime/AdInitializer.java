@@ -1,15 +1,13 @@
 package org.brilaria.xiaoman.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.app.Application;
 
 import com.ads.sdk.AdSdk;
-import com.ads.sdk.dsd;
-import com.ads.sdk.dse;
-import com.ads.sdk.dsj;
-import com.ads.sdk.dsk;
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxb;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 public interface AdInitializer {
     public static final Companion COMPANION = Companion.INSTANCE;
 
-    void initialize(Application application, dvs<dsq> onComplete, dvs<dsq> onFailure);
+    void initialize(Application application, Function0<Unit> onComplete, Function0<Unit> onFailure);
 
     public static final class Companion {
         public static ChangeQuickRedirect changeQuickRedirect;
@@ -30,7 +28,7 @@ public interface AdInitializer {
          * Built on first use by SdkInitializerLazy, so the SDK initializer object is not created
          * until getInitializer is called.
          */
-        public static final dsd lazyInitializer = dse.a(SdkInitializerLazy.INSTANCE);
+        public static final Lazy lazyInitializer = LazyKt.lazy(SdkInitializerLazy.INSTANCE);
 
         public final AdInitializer getInitializer() {
             // When a hot-fix patch is loaded for this method it supplies the result and the normal
@@ -48,11 +46,11 @@ public interface AdInitializer {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void initialize(Application application, dvs<dsq> onComplete, dvs<dsq> onFailure) {
+        public void initialize(Application application, Function0<Unit> onComplete, Function0<Unit> onFailure) {
             Class[] clsArr = new Class[3];
             clsArr[0] = Application.class;
-            clsArr[1] = dvs.class;
-            clsArr[2] = dvs.class;
+            clsArr[1] = Function0.class;
+            clsArr[2] = Function0.class;
             Object[] objArr = new Object[3];
             objArr[0] = application;
             objArr[1] = onComplete;
@@ -60,9 +58,9 @@ public interface AdInitializer {
             if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1557, clsArr, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(application, "app");
-            dxb.c(onComplete, "onComplete");
-            dxb.c(onFailure, "onFailure");
+            Intrinsics.checkParameterIsNotNull(application, "app");
+            Intrinsics.checkParameterIsNotNull(onComplete, "onComplete");
+            Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
             // Must run on the main thread; the check comes before any SDK call.
             ImageUtils.checkMainThread();
             AdSdk.setDebug(false);
@@ -73,18 +71,18 @@ public interface AdInitializer {
                 onFailure.invoke();
                 return;
             }
-            // The init outcome is wrapped so success and failure are dispatched separately.
-            Object result;
+            // The init outcome decides which of the two callbacks runs.
+            boolean initialized;
             try {
                 AdSdk.init(application, id, key);
-                result = dsj.e(dsq.a);
+                initialized = true;
             } catch (Throwable th) {
-                result = dsj.e(dsk.a(th));
+                initialized = false;
             }
-            if (dsj.a(result)) {
+            if (initialized) {
                 onComplete.invoke();
             }
-            if (dsj.c(result) != null) {
+            if (!initialized) {
                 onFailure.invoke();
             }
         }

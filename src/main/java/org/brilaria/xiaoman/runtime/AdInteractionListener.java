@@ -1,6 +1,6 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.esl;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -39,7 +39,7 @@ public final class AdInteractionListener implements esl {
         if (PatchProxy.proxy(new Object[]{rewardTerm}, this, changeQuickRedirect, false, 1645, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(rewardTerm, "term");
+        Intrinsics.checkParameterIsNotNull(rewardTerm, "term");
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onRewarded: " + this.ad, (Throwable) null, 2, (Object) null);
         AdLoadListener.setRewarded(this.loadListener, true);
     }

@@ -1,6 +1,6 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.eqs;
 import com.ads.sdk.esk;
 import com.ads.sdk.esz;
@@ -41,7 +41,7 @@ public final class AdLoadListener implements esk {
         if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 1582, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFailLast: " + errorCode, (Throwable) null, 2, (Object) null);
         this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
     }
@@ -54,7 +54,7 @@ public final class AdLoadListener implements esk {
         if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 1583, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(errorCode, "errorCode");
+        Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFail: " + errorCode, (Throwable) null, 2, (Object) null);
         this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
     }
@@ -90,7 +90,7 @@ public final class AdLoadListener implements esk {
         if (PatchProxy.proxy(new Object[]{rewardVideoAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1584, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(rewardVideoAd, "ad");
+        Intrinsics.checkParameterIsNotNull(rewardVideoAd, "ad");
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loader), "onAdLoaded: " + rewardVideoAd, (Throwable) null, 2, (Object) null);
         this.listener.onLoaded(RewardVideoLoader.getStrategy(this.loader));
         this.rewarded = false;

@@ -1,13 +1,13 @@
 package org.brilaria.xiaoman.runtime;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import android.app.Application;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dtc;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -30,13 +30,13 @@ public final class CachedInitializer implements AdInitializer {
      */
     public static final Map<Class<?>, CachedInitializer> instances = new LinkedHashMap<>();
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final List<dvs<dsq>> completeCallbacks;
-    public final List<dvs<dsq>> failureCallbacks;
+    public final List<Function0<Unit>> completeCallbacks;
+    public final List<Function0<Unit>> failureCallbacks;
     public final AdInitializer realInitializer;
     public InitStatus state;
 
     public CachedInitializer(AdInitializer adInitializer) {
-        dxb.c(adInitializer, "realInitializer");
+        Intrinsics.checkParameterIsNotNull(adInitializer, "realInitializer");
         this.realInitializer = adInitializer;
         this.state = InitStatus.NONE;
         this.completeCallbacks = new ArrayList<>();
@@ -61,11 +61,11 @@ public final class CachedInitializer implements AdInitializer {
 
     // Callbacks are queued while initialization runs; a failed attempt is started again.
     @Override
-    public void initialize(Application application, dvs<dsq> onComplete, dvs<dsq> onFailure) {
+    public void initialize(Application application, Function0<Unit> onComplete, Function0<Unit> onFailure) {
         Class[] clsArr = new Class[3];
         clsArr[0] = Application.class;
-        clsArr[1] = dvs.class;
-        clsArr[2] = dvs.class;
+        clsArr[1] = Function0.class;
+        clsArr[2] = Function0.class;
         Object[] objArr = new Object[3];
         objArr[0] = application;
         objArr[1] = onComplete;
@@ -73,9 +73,9 @@ public final class CachedInitializer implements AdInitializer {
         if (PatchProxy.proxy(objArr, this, changeQuickRedirect, false, 1677, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(application, "app");
-        dxb.c(onComplete, "onComplete");
-        dxb.c(onFailure, "onFailure");
+        Intrinsics.checkParameterIsNotNull(application, "app");
+        Intrinsics.checkParameterIsNotNull(onComplete, "onComplete");
+        Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
         ImageUtils.checkMainThread();
         switch (this.state) {
             case INITIALIZING:
@@ -108,7 +108,7 @@ public final class CachedInitializer implements AdInitializer {
         public Companion() {
         }
 
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -118,7 +118,7 @@ public final class CachedInitializer implements AdInitializer {
             if (proxyResult.isSupported) {
                 return (AdInitializer) proxyResult.result;
             }
-            dxb.c(adInitializer, "realInitializer");
+            Intrinsics.checkParameterIsNotNull(adInitializer, "realInitializer");
             Map map = CachedInitializer.getInstances();
             Class<?> cls = adInitializer.getClass();
             Object cachedInitializer = map.get(cls);
@@ -130,7 +130,7 @@ public final class CachedInitializer implements AdInitializer {
         }
     }
 
-    private static final class CompleteHandler extends dxc implements dvs {
+    private static final class CompleteHandler extends Lambda implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         final CachedInitializer initializer;
 
@@ -150,7 +150,7 @@ public final class CachedInitializer implements AdInitializer {
             CachedInitializer.setState(this.initializer, InitStatus.COMPLETE);
             // The invoker returns true for every entry, so dtc.a is used to clear every queued
             // callback after running it, leaving the list empty for a later attempt.
-            dtc.a(CachedInitializer.getCompleteCallbacks(this.initializer), CompleteCallbackInvoker.INSTANCE);
+            CollectionsKt.removeAll(CachedInitializer.getCompleteCallbacks(this.initializer), CompleteCallbackInvoker.INSTANCE);
         }
 
         @Override
@@ -160,11 +160,11 @@ public final class CachedInitializer implements AdInitializer {
                 return proxyResult.result;
             }
             handle();
-            return dsq.a;
+            return Unit.INSTANCE;
         }
     }
 
-    private static final class FailureHandler extends dxc implements dvs {
+    private static final class FailureHandler extends Lambda implements Function0 {
         public static ChangeQuickRedirect changeQuickRedirect;
         final CachedInitializer initializer;
 
@@ -183,7 +183,7 @@ public final class CachedInitializer implements AdInitializer {
             CachedInitializer.setState(this.initializer, InitStatus.FAILURE);
             // Empties the failure list as it runs each callback. The complete list still holds
             // this attempt's callbacks, so they will run too if a later attempt succeeds.
-            dtc.a(CachedInitializer.getFailureCallbacks(this.initializer), FailureCallbackInvoker.INSTANCE);
+            CollectionsKt.removeAll(CachedInitializer.getFailureCallbacks(this.initializer), FailureCallbackInvoker.INSTANCE);
         }
 
         @Override
@@ -193,7 +193,7 @@ public final class CachedInitializer implements AdInitializer {
                 return proxy.result;
             }
             handle();
-            return dsq.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.Function0;
-import com.ads.sdk.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import com.ads.sdk.ListUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;

@@ -1,10 +1,10 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dvt;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Single-argument function used as the predicate that runs and removes a queued failure callback.
  */
-public final class FailureCallbackInvoker extends dxc implements dvt {
+public final class FailureCallbackInvoker extends Lambda implements Function1 {
     public static final FailureCallbackInvoker INSTANCE = new FailureCallbackInvoker();
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -23,19 +23,19 @@ public final class FailureCallbackInvoker extends dxc implements dvt {
     @Override
     public Object invoke(Object obj) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1675, new Class[]{Object.class}, Object.class);
-        return proxyResult.isSupported ? proxyResult.result : Boolean.valueOf(invokeCallback((dvs<dsq>) (dvs) obj));
+        return proxyResult.isSupported ? proxyResult.result : Boolean.valueOf(invokeCallback((Function0<Unit>) (Function0) obj));
     }
 
     /**
      * Always returns true, so every callback it sees is invoked once and then dropped from the
      * failure list.
      */
-    public final boolean invokeCallback(dvs<dsq> callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 1676, new Class[]{dvs.class}, Boolean.TYPE);
+    public final boolean invokeCallback(Function0<Unit> callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 1676, new Class[]{Function0.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        dxb.c(callback, "it");
+        Intrinsics.checkParameterIsNotNull(callback, "it");
         callback.invoke();
         return true;
     }

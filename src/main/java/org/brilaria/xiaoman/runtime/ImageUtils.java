@@ -1,5 +1,9 @@
 package org.brilaria.xiaoman.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -9,10 +13,6 @@ import android.widget.ImageView;
 
 import com.ads.sdk.acz;
 import com.ads.sdk.adi;
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvt;
-import com.ads.sdk.dwe;
-import com.ads.sdk.dxb;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,15 +38,15 @@ public final class ImageUtils {
         return new SizeF(width / scale, height / scale);
     }
 
-    public static final void loadImage(Activity activity, String url, int fallbackRes, dvt<? super com.bumptech.glide.i<Drawable>, dsq> requestBuilderApply, dvt<? super com.bumptech.glide.i<Drawable>, dsq> errorRequestBuilderApply, ImageView imageView, dwe<? super ImageView, ? super Drawable, dsq> onResourceReady) {
-        if (PatchProxy.proxy(new Object[]{activity, url, new Integer(fallbackRes), requestBuilderApply, errorRequestBuilderApply, imageView, onResourceReady}, null, changeQuickRedirect, true, 1476, new Class[]{Activity.class, String.class, Integer.TYPE, dvt.class, dvt.class, ImageView.class, dwe.class}, Void.TYPE).isSupported) {
+    public static final void loadImage(Activity activity, String url, int fallbackRes, Function1<? super com.bumptech.glide.i<Drawable>, Unit> requestBuilderApply, Function1<? super com.bumptech.glide.i<Drawable>, Unit> errorRequestBuilderApply, ImageView imageView, Function2<? super ImageView, ? super Drawable, Unit> onResourceReady) {
+        if (PatchProxy.proxy(new Object[]{activity, url, new Integer(fallbackRes), requestBuilderApply, errorRequestBuilderApply, imageView, onResourceReady}, null, changeQuickRedirect, true, 1476, new Class[]{Activity.class, String.class, Integer.TYPE, Function1.class, Function1.class, ImageView.class, Function2.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(activity, "activity");
-        dxb.c(requestBuilderApply, "requestBuilderApply");
-        dxb.c(errorRequestBuilderApply, "errorRequestBuilderApply");
-        dxb.c(imageView, "imageView");
-        dxb.c(onResourceReady, "onResourceReady");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(requestBuilderApply, "requestBuilderApply");
+        Intrinsics.checkParameterIsNotNull(errorRequestBuilderApply, "errorRequestBuilderApply");
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(onResourceReady, "onResourceReady");
         com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c.a(activity).b(url);
         // Both apply callbacks run before the builders are combined and handed the target below,
         // so their settings take part in the load.
@@ -70,10 +70,10 @@ public final class ImageUtils {
                 if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 1649, new Class[]{Drawable.class, adi.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dxb.c(resource, "resource");
-                dwe callback = onResourceReady;
+                Intrinsics.checkParameterIsNotNull(resource, "resource");
+                Function2 callback = onResourceReady;
                 View view = this.a;
-                dxb.a(view, "view");
+                Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 // onResourceReady sees the view and drawable before the superclass handles the
                 // resource.
                 callback.invoke(view, resource);
@@ -88,7 +88,7 @@ public final class ImageUtils {
         }
         // Throws IllegalStateException naming the current thread when called from any thread other
         // than the main looper's.
-        if (!dxb.a(Looper.myLooper(), Looper.getMainLooper())) {
+        if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             String message = "Require Main thread. but found " + Thread.currentThread();
             throw new IllegalStateException(message.toString());
         }

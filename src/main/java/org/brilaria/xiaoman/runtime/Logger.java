@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -43,7 +43,7 @@ public final class Logger {
      * The tag must be non-null; it is stored but no method shown reads it.
      */
     public Logger(String tag) {
-        dxb.c(tag, "tag");
+        Intrinsics.checkParameterIsNotNull(tag, "tag");
         this.tag = tag;
     }
 
@@ -57,7 +57,7 @@ public final class Logger {
         if (PatchProxy.proxy(new Object[]{msg, throwable}, this, changeQuickRedirect, false, 1594, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
     }
 
     public final void logWarn(String msg, Throwable throwable) {
@@ -67,7 +67,7 @@ public final class Logger {
         if (PatchProxy.proxy(new Object[]{msg, throwable}, this, changeQuickRedirect, false, 1595, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
     }
 
     public final void logError(String msg, Throwable throwable) {
@@ -77,7 +77,7 @@ public final class Logger {
         if (PatchProxy.proxy(new Object[]{msg, throwable}, this, changeQuickRedirect, false, 1596, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(msg, "msg");
+        Intrinsics.checkParameterIsNotNull(msg, "msg");
     }
 
     public static final class Companion {
@@ -87,7 +87,7 @@ public final class Logger {
         /**
          * The marker parameter only keeps this constructor distinct from the no-argument one.
          */
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

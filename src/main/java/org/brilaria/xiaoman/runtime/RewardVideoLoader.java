@@ -1,8 +1,8 @@
 package org.brilaria.xiaoman.runtime;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import com.ads.sdk.dxb;
 import com.ads.sdk.eom;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,9 +21,9 @@ public final class RewardVideoLoader {
     public final String strategy;
 
     public RewardVideoLoader(Context context, String adPositionID, String adDefaultStrategy, String strategy) {
-        dxb.c(context, "context");
-        dxb.c(adPositionID, "adPositionID");
-        dxb.c(adDefaultStrategy, "adDefaultStrategy");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(adPositionID, "adPositionID");
+        Intrinsics.checkParameterIsNotNull(adDefaultStrategy, "adDefaultStrategy");
         this.context = context;
         this.adPositionID = adPositionID;
         this.adDefaultStrategy = adDefaultStrategy;
@@ -50,7 +50,7 @@ public final class RewardVideoLoader {
         if (proxyResult.isSupported) {
             return (AdHandle) proxyResult.result;
         }
-        dxb.c(adEventListener, "notifier");
+        Intrinsics.checkParameterIsNotNull(adEventListener, "notifier");
         // The request is configured for the full-screen type with the flag set to true.
         org.lorvaria.mediation.openapi.m build = new org.lorvaria.mediation.openapi.m.a(eom.TYPE_FULL_SCREEN).a(true).a();
         org.lorvaria.mediation.openapi.o_2 rewardVideoAd = new org.lorvaria.mediation.openapi.o_2(this.context, this.adPositionID, this.adDefaultStrategy, build);

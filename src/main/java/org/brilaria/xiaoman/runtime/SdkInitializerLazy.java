@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxc;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Zero-argument factory used by the lazy holder in AdInitializer.Companion; the 0 passed to the
  * superclass is the arity.
  */
-public final class SdkInitializerLazy extends dxc implements dvs {
+public final class SdkInitializerLazy extends Lambda implements Function0 {
     public static final SdkInitializerLazy INSTANCE = new SdkInitializerLazy();
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -1,17 +1,17 @@
 package org.brilaria.xiaoman.runtime.entrance;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.dsd;
-import com.ads.sdk.dse;
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxb;
-import com.ads.sdk.dxc;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -25,13 +25,13 @@ import org.brilaria.xiaoman.runtime.ClickListener;
 public final class FloatingOverlay {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Activity activity;
-    public final dsd contentView;
-    public final dsd floatingParent;
+    public final Lazy contentView;
+    public final Lazy floatingParent;
 
     public FloatingOverlay(Activity activity) {
-        dxb.c(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
         this.activity = activity;
-        final class ContentViewProvider extends dxc implements dvs {
+        final class ContentViewProvider extends Lambda implements Function0 {
             public ChangeQuickRedirect changeQuickRedirect;
 
             ContentViewProvider() {
@@ -54,13 +54,13 @@ public final class FloatingOverlay {
                 }
                 // Needs the activity's window and decor view to exist when this runs.
                 Window window = FloatingOverlay.getActivity(FloatingOverlay.this).getWindow();
-                dxb.a(window, "activity.window");
+                Intrinsics.checkExpressionValueIsNotNull(window, "activity.window");
                 return (ViewGroup) window.getDecorView().findViewById(android.R.id.content);
             }
         }
 
-        this.contentView = dse.a(new ContentViewProvider());
-        final class FloatingParentProvider extends dxc implements dvs {
+        this.contentView = LazyKt.lazy(new ContentViewProvider());
+        final class FloatingParentProvider extends Lambda implements Function0 {
             public ChangeQuickRedirect changeQuickRedirect;
 
             FloatingParentProvider() {
@@ -86,7 +86,7 @@ public final class FloatingOverlay {
             }
         }
 
-        this.floatingParent = dse.a(new FloatingParentProvider());
+        this.floatingParent = LazyKt.lazy(new FloatingParentProvider());
     }
 
     private final ViewGroup getContentView() {
@@ -99,13 +99,13 @@ public final class FloatingOverlay {
         return (FloatingViewParent) (result.isSupported ? result.result : this.floatingParent.getValue());
     }
 
-    public final void addFloatingView(FloatingView floatingView, FrameLayout.LayoutParams layoutParams, dvs<dsq> onFloatingViewClick) {
-        if (PatchProxy.proxy(new Object[]{floatingView, layoutParams, onFloatingViewClick}, this, changeQuickRedirect, false, 1664, new Class[]{FloatingView.class, FrameLayout.LayoutParams.class, dvs.class}, Void.TYPE).isSupported) {
+    public final void addFloatingView(FloatingView floatingView, FrameLayout.LayoutParams layoutParams, Function0<Unit> onFloatingViewClick) {
+        if (PatchProxy.proxy(new Object[]{floatingView, layoutParams, onFloatingViewClick}, this, changeQuickRedirect, false, 1664, new Class[]{FloatingView.class, FrameLayout.LayoutParams.class, Function0.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(floatingView, "floatingView");
-        dxb.c(layoutParams, "layoutParams");
-        dxb.c(onFloatingViewClick, "onFloatingViewClick");
+        Intrinsics.checkParameterIsNotNull(floatingView, "floatingView");
+        Intrinsics.checkParameterIsNotNull(layoutParams, "layoutParams");
+        Intrinsics.checkParameterIsNotNull(onFloatingViewClick, "onFloatingViewClick");
         // The listener goes on the parent because FloatingView intercepts all touches and only the
         // parent calls performClick on a tap. Each call replaces it, so the last callback serves
         // every floating view.
@@ -117,7 +117,7 @@ public final class FloatingOverlay {
                 if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 1571, new Class[]{View.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dxb.c(v, "v");
+                Intrinsics.checkParameterIsNotNull(v, "v");
                 onFloatingViewClick.invoke();
             }
         });

@@ -1,15 +1,15 @@
 package org.brilaria.xiaoman.runtime.entrance;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.ads.sdk.dsq;
-import com.ads.sdk.dvt;
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -23,7 +23,7 @@ public class FloatingView extends FrameLayout {
     public static final Companion Companion = new Companion(null);
 
     // Bits 2, 4 and 8 of mask replace attrs, defStyleAttr and defStyleRes with their defaults.
-    public FloatingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, dwv marker) {
+    public FloatingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         // Example: mask 12 (4|8) keeps attrs and zeroes both style arguments, while 14 also drops
         // attrs.
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
@@ -41,7 +41,7 @@ public class FloatingView extends FrameLayout {
 
     public FloatingView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        dxb.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 
     // Keeps every touch away from the children so the parent handles drags and clicks.
@@ -51,7 +51,7 @@ public class FloatingView extends FrameLayout {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        dxb.c(ev, "ev");
+        Intrinsics.checkParameterIsNotNull(ev, "ev");
         // The ImageView's own click listeners therefore never fire. Clicks must be set on the
         // parent.
         return true;
@@ -63,7 +63,7 @@ public class FloatingView extends FrameLayout {
         public Companion() {
         }
 
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -71,13 +71,13 @@ public class FloatingView extends FrameLayout {
          * width and height go straight into the child's layout params, so -1 and -2 act as
          * match_parent and wrap_content.
          */
-        public final FloatingView create(Context context, int width, int height, dvt<? super ImageView, dsq> apply) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(width), new Integer(height), apply}, this, changeQuickRedirect, false, 1708, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, dvt.class}, FloatingView.class);
+        public final FloatingView create(Context context, int width, int height, Function1<? super ImageView, Unit> apply) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{context, new Integer(width), new Integer(height), apply}, this, changeQuickRedirect, false, 1708, new Class[]{Context.class, Integer.TYPE, Integer.TYPE, Function1.class}, FloatingView.class);
             if (result.isSupported) {
                 return (FloatingView) result.result;
             }
-            dxb.c(context, "context");
-            dxb.c(apply, "apply");
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            Intrinsics.checkParameterIsNotNull(apply, "apply");
             FloatingView floatingView = new FloatingView(context, null, 0, 0, 14, null);
             ImageView imageView = new ImageView(context);
             floatingView.addView(imageView, width, height);

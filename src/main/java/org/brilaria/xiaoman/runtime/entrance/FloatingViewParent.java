@@ -1,5 +1,7 @@
 package org.brilaria.xiaoman.runtime.entrance;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.AttributeSet;
@@ -11,8 +13,6 @@ import android.widget.FrameLayout;
 import androidx.core.view.ViewCompat;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -59,7 +59,7 @@ public final class FloatingViewParent extends FrameLayout {
             if (result.isSupported) {
                 return (Boolean) result.result;
             }
-            dxb.c(child, "child");
+            Intrinsics.checkParameterIsNotNull(child, "child");
             // Only FloatingView children can be dragged; any other child stays where it is laid
             // out.
             return child instanceof FloatingView;
@@ -72,7 +72,7 @@ public final class FloatingViewParent extends FrameLayout {
             if (PatchProxy.proxy(new Object[]{dragger}, this, changeQuickRedirect, false, 1511, new Class[]{ViewDragHelper.class}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(dragger, "dragger");
+            Intrinsics.checkParameterIsNotNull(dragger, "dragger");
             this.dragger = dragger;
         }
 
@@ -82,7 +82,7 @@ public final class FloatingViewParent extends FrameLayout {
             if (result.isSupported) {
                 return (Integer) result.result;
             }
-            dxb.c(child, "child");
+            Intrinsics.checkParameterIsNotNull(child, "child");
             // Keeps left within [0, parentWidth - childWidth]. Example: parent 1080, child 150
             // gives 0..930.
             if (left < 0) {
@@ -97,7 +97,7 @@ public final class FloatingViewParent extends FrameLayout {
             if (result.isSupported) {
                 return (Integer) result.result;
             }
-            dxb.c(child, "child");
+            Intrinsics.checkParameterIsNotNull(child, "child");
             // Same rule for top: parent 1920, child 150 gives 0..1770.
             if (top < 0) {
                 return 0;
@@ -111,7 +111,7 @@ public final class FloatingViewParent extends FrameLayout {
             if (PatchProxy.proxy(new Object[]{releasedChild, new Float(xvel), new Float(yvel)}, this, changeQuickRedirect, false, 1515, new Class[]{View.class, Float.TYPE, Float.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(releasedChild, "releasedChild");
+            Intrinsics.checkParameterIsNotNull(releasedChild, "releasedChild");
             // The child's left edge is compared with the centre, not the child's own centre.
             // Example: parent 1080, child 150: left 500 goes to 0, left 600 goes to 930. The top
             // is kept.
@@ -119,7 +119,7 @@ public final class FloatingViewParent extends FrameLayout {
             FloatingViewParent floatingViewParent = FloatingViewParent.this;
             ViewDragHelper viewDragHelper = this.dragger;
             if (viewDragHelper == null) {
-                dxb.b("mDragger");
+                Intrinsics.throwUninitializedPropertyAccessException("mDragger");
             }
             // smoothSlideViewTo returns false when the view is already at the target. In that case
             // settling stays false and no frame is requested.
@@ -134,13 +134,13 @@ public final class FloatingViewParent extends FrameLayout {
         public Companion() {
         }
 
-        public Companion(dwv marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     // Bits 2, 4 and 8 of mask replace attrs, defStyleAttr and defStyleRes with their defaults.
-    public FloatingViewParent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, dwv marker) {
+    public FloatingViewParent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr, (mask & 8) != 0 ? 0 : defStyleRes);
     }
 
@@ -162,9 +162,9 @@ public final class FloatingViewParent extends FrameLayout {
 
     public FloatingViewParent(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        dxb.c(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Resources resources = getResources();
-        dxb.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         // 400 dp per second in pixels per second. Example: density 3.0 gives 1200.
         float minVelocity = 400 * resources.getDisplayMetrics().density;
         DragCallback callback = new DragCallback();
@@ -172,12 +172,12 @@ public final class FloatingViewParent extends FrameLayout {
         // The callback must exist before the helper, and the helper is given back to it
         // afterwards, so this order cannot be swapped.
         ViewDragHelper helper = ViewDragHelper.create(this, 1.0f, callback);
-        dxb.a(helper, "ViewDragHelper.create(th\u2026P_SENSITIVITY, mCallback)");
+        Intrinsics.checkExpressionValueIsNotNull(helper, "ViewDragHelper.create(th\u2026P_SENSITIVITY, mCallback)");
         this.dragHelper = helper;
         this.dragHelper.setMinVelocity(minVelocity);
         callback.setDragger(this.dragHelper);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(context);
-        dxb.a(viewConfiguration, "ViewConfiguration.get(context)");
+        Intrinsics.checkExpressionValueIsNotNull(viewConfiguration, "ViewConfiguration.get(context)");
         // System touch slop in pixels; used below to tell a tap from a drag.
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
     }
@@ -206,7 +206,7 @@ public final class FloatingViewParent extends FrameLayout {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        dxb.c(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         // FloatingView intercepts everything, so the helper decides here whether this layer takes
         // the gesture.
         return this.dragHelper.shouldInterceptTouchEvent(event);
@@ -218,7 +218,7 @@ public final class FloatingViewParent extends FrameLayout {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        dxb.c(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         float x = event.getX();
         float y = event.getY();
         int action = event.getAction();

@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime.entrance;
 
-import com.ads.sdk.dvs;
-import com.ads.sdk.dxc;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.bx.adsdk.util.MaterialTm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
  * Supplies the MaterialTm behind MaterialTracker.materialTm. create builds a new instance on every
  * call.
  */
-public final class MaterialTmFactory extends dxc implements dvs {
+public final class MaterialTmFactory extends Lambda implements Function0 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final MaterialTmFactory INSTANCE = new MaterialTmFactory();
 

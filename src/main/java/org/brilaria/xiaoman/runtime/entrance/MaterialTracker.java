@@ -1,12 +1,12 @@
 package org.brilaria.xiaoman.runtime.entrance;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 import com.ads.sdk.AdSdk;
-import com.ads.sdk.dsd;
-import com.ads.sdk.dse;
-import com.ads.sdk.dsq;
-import com.ads.sdk.dwe;
-import com.ads.sdk.dwi;
-import com.ads.sdk.dxb;
 import com.bx.adsdk.util.MaterialTm;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
 public final class MaterialTracker {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final MaterialTracker INSTANCE = new MaterialTracker();
-    public static final dsd materialTm = dse.a(MaterialTmFactory.INSTANCE);
+    public static final Lazy materialTm = LazyKt.lazy(MaterialTmFactory.INSTANCE);
 
     private final MaterialTm getMaterialTm() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1531, new Class[0], MaterialTm.class);
@@ -28,12 +28,12 @@ public final class MaterialTracker {
     /**
      * token and mediaId are passed through as given, including null.
      */
-    public final void loadMaterialData2(String token, String mediaId, dwi<? super String, ? super String, ? super String, dsq> onSuccess, dwe<? super String, ? super String, dsq> onFailure) {
-        if (PatchProxy.proxy(new Object[]{token, mediaId, onSuccess, onFailure}, this, changeQuickRedirect, false, 1532, new Class[]{String.class, String.class, dwi.class, dwe.class}, Void.TYPE).isSupported) {
+    public final void loadMaterialData2(String token, String mediaId, Function3<? super String, ? super String, ? super String, Unit> onSuccess, Function2<? super String, ? super String, Unit> onFailure) {
+        if (PatchProxy.proxy(new Object[]{token, mediaId, onSuccess, onFailure}, this, changeQuickRedirect, false, 1532, new Class[]{String.class, String.class, Function3.class, Function2.class}, Void.TYPE).isSupported) {
             return;
         }
-        dxb.c(onSuccess, "onSuccess");
-        dxb.c(onFailure, "onFailure");
+        Intrinsics.checkParameterIsNotNull(onSuccess, "onSuccess");
+        Intrinsics.checkParameterIsNotNull(onFailure, "onFailure");
         getMaterialTm().loadMaterialData(token, mediaId, new MaterialTm.Callback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -42,9 +42,9 @@ public final class MaterialTracker {
                 if (PatchProxy.proxy(new Object[]{imageUrl, placeMateId, materialId}, this, changeQuickRedirect, false, 1558, new Class[]{String.class, String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dxb.c(imageUrl, "imageUrl");
-                dxb.c(placeMateId, "placeMateId");
-                dxb.c(materialId, "materialId");
+                Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+                Intrinsics.checkParameterIsNotNull(placeMateId, "placeMateId");
+                Intrinsics.checkParameterIsNotNull(materialId, "materialId");
                 // onSuccess receives imageUrl, placeMateId and materialId, in that order.
                 onSuccess.a(imageUrl, placeMateId, materialId);
             }
@@ -54,8 +54,8 @@ public final class MaterialTracker {
                 if (PatchProxy.proxy(new Object[]{code, errmsg}, this, changeQuickRedirect, false, 1559, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                dxb.c(code, "code");
-                dxb.c(errmsg, "errmsg");
+                Intrinsics.checkParameterIsNotNull(code, "code");
+                Intrinsics.checkParameterIsNotNull(errmsg, "errmsg");
                 // onFailure receives the code first and the error message second.
                 onFailure.invoke(code, errmsg);
             }
