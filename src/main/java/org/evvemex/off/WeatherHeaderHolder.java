@@ -98,7 +98,7 @@ public class WeatherHeaderHolder extends BaseWeatherViewHolder {
                 temperatureUnitText.setVisibility(View.VISIBLE);
                 temperatureText.setVisibility(View.VISIBLE);
                 int current = TemperatureHelper.convertTemperature(context, weather.getTemp());
-                TextViewHelper.setSignedNumberText(temperatureText, current);
+                WeatherFormatUtils.setSignedNumberText(temperatureText, current);
 
                 List<Hour24WthBean> hourWth = weather.getHour24_wth();
                 if (hourWth != null) {

@@ -95,7 +95,7 @@ public final class InletRequest extends Table {
         }
 
         // One field slot: data.
-        builder.startObject(1);
+        builder.startTable(1);
         InletRequest.addData(builder, data);
         return InletRequest.endInletRequest(builder);
     }
@@ -105,7 +105,7 @@ public final class InletRequest extends Table {
             return;
         }
 
-        builder.startObject(1);
+        builder.startTable(1);
     }
 
     public static void addData(FlatBufferBuilder builder, int dataOffset) {
@@ -124,7 +124,7 @@ public final class InletRequest extends Table {
         }
 
         // Returns the table offset to pass to finishInletRequestBuffer or to a parent table.
-        int o = builder.endObject();
+        int o = builder.endTable();
         return o;
     }
 

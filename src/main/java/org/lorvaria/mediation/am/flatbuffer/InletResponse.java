@@ -94,7 +94,7 @@ public final class InletResponse extends Table {
         }
 
         // One field slot: resultData.
-        builder.startObject(1);
+        builder.startTable(1);
         InletResponse.addResultData(builder, resultData);
         return InletResponse.endInletResponse(builder);
     }
@@ -104,7 +104,7 @@ public final class InletResponse extends Table {
             return;
         }
 
-        builder.startObject(1);
+        builder.startTable(1);
     }
 
     public static void addResultData(FlatBufferBuilder builder, int resultDataOffset) {
@@ -123,7 +123,7 @@ public final class InletResponse extends Table {
         }
 
         // Returns the table offset to pass to finishInletResponseBuffer.
-        int o = builder.endObject();
+        int o = builder.endTable();
         return o;
     }
 
