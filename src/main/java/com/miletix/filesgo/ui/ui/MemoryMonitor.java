@@ -68,7 +68,6 @@ public class MemoryMonitor {
                 // The handler is bound to the looper of the first caller. Message 100 takes a
                 // sample, 101 stops the loop, and 102 starts it unless it is already running.
                 this.handler = new Handler() {
-                    public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
                     public void handleMessage(Message msg) {
@@ -76,7 +75,7 @@ public class MemoryMonitor {
                             switch (msg.what) {
                                 case 100: {
                                     long total = MemoryInfo.getTotalMemory();
-                                    long remain = MemoryInfo.getFreeMemory();
+                                    long remain = MemoryInfo.getAvailableMemory();
                                     // Readings where total is not positive, free is not positive,
                                     // or free is at least total are skipped, but rescheduling
                                     // still happens.
@@ -286,7 +285,7 @@ public class MemoryMonitor {
             if (result.isSupported) {
                 return (Float) result.result;
             }
-            long freeMem = MemoryInfo.getFreeMemory();
+            long freeMem = MemoryInfo.getAvailableMemory();
             long totalMem = MemoryInfo.getTotalMemory();
             long usedMem = totalMem - freeMem;
             if (usedMem <= 0 || totalMem <= 0 || usedMem > totalMem) {
