@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -25,7 +27,7 @@ public class AdImageLoader {
             return (Bitmap) proxy.result;
         }
         try {
-            return (Bitmap) ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).g().b(isVideoAd(adOffer) ? adOffer.getVideoImageUrl() : adOffer.getImageUrl()).p()).c(width, height).get();
+            return Glide.with(context).asBitmap().load(isVideoAd(adOffer) ? adOffer.getVideoImageUrl() : adOffer.getImageUrl()).submit(width, height).get();
         } catch (Exception e) {
             return BitmapFactory.decodeResource(context.getResources(), R.drawable.ssp_download_icon);
         }

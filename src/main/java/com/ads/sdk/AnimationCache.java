@@ -11,7 +11,7 @@ public class AnimationCache {
     /**
      * Holds at most 20 entries. The least recently used one is evicted first.
      */
-    private final LruCache<String, com.airbnb.lottie.d> cache = new LruCache<>(20);
+    private final LruCache<String, com.airbnb.lottie.LottieComposition> cache = new LruCache<>(20);
 
     AnimationCache() {
     }
@@ -23,7 +23,7 @@ public class AnimationCache {
     /**
      * A null key is treated as a miss rather than passed to LruCache, which would throw.
      */
-    public com.airbnb.lottie.d getComposition(String cacheKey) {
+    public com.airbnb.lottie.LottieComposition getComposition(String cacheKey) {
         if (cacheKey == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public class AnimationCache {
     /**
      * Puts with a null key are dropped for the same reason.
      */
-    public void putComposition(String cacheKey, com.airbnb.lottie.d composition) {
+    public void putComposition(String cacheKey, com.airbnb.lottie.LottieComposition composition) {
         if (cacheKey == null) {
             return;
         }

@@ -1,5 +1,10 @@
 package com.ads.sdk;
 
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
@@ -89,8 +94,8 @@ public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickLi
             // The image is loaded only for a valid context, so it is not started for a finished
             // screen.
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.icon != null) {
-                com.bumptech.glide.i requestBuilder = (com.bumptech.glide.i) com.bumptech.glide.c.b(this.context).b(new ImageModel(this.app.getPackageName())).b(DiskCacheStrategy.NONE);
-                requestBuilder.a(this.icon);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(new ImageModel(this.app.getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                requestBuilder.into(this.icon);
             }
         }
     }

@@ -1,5 +1,9 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import com.bumptech.glide.Glide;
+
 import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,7 +26,7 @@ public class BitmapLoader {
      */
     public static void loadBitmaps(final Context context, final String imageUrl, final String iconUrl, final LoadCallback loadCallback) {
         if (!PatchProxy.proxy(new Object[]{context, imageUrl, iconUrl, loadCallback}, null, changeQuickRedirect, true, 12391, new Class[]{Context.class, String.class, String.class, LoadCallback.class}, Void.TYPE).isSupported) {
-            BitmapLoadTarget<Bitmap> imageTarget = new BitmapLoadTarget<Bitmap>() {
+            SimpleTarget<Bitmap> imageTarget = new SimpleTarget<Bitmap>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -34,7 +38,7 @@ public class BitmapLoader {
                             loadCallback.onBitmapsLoaded(picture, null);
                             return;
                         }
-                        BitmapLoadTarget<Bitmap> iconTarget = new BitmapLoadTarget<Bitmap>() {
+                        SimpleTarget<Bitmap> iconTarget = new SimpleTarget<Bitmap>() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
@@ -58,7 +62,7 @@ public class BitmapLoader {
                             public void onLoadCleared(Drawable drawable) {
                             }
                         };
-                        com.bumptech.glide.c.b(context).g().b(iconUrl).a(iconTarget);
+                        Glide.with(context).asBitmap().load(iconUrl).into(iconTarget);
                     }
                 }
 
@@ -76,7 +80,7 @@ public class BitmapLoader {
                     }
                 }
             };
-            com.bumptech.glide.c.b(context).g().b(imageUrl).a(imageTarget);
+            Glide.with(context).asBitmap().load(imageUrl).into(imageTarget);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -104,8 +106,8 @@ import org.brilaria.gete.message.R;
             String imageUrl = feedItem.getDisplayText();
             Drawable drawable = this.cardContext.getResources().getDrawable(R.drawable.aa_campagin_place_holder);
 
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(this.cardContext).g().b(imageUrl).b(drawable))
-                    .a(this.imageView);
+            Glide.with(this.cardContext).asBitmap().load(imageUrl).placeholder(drawable)
+                    .into(this.imageView);
             this.imageView.setOnClickListener(
                     view -> {
                         if (PatchProxy.proxy(

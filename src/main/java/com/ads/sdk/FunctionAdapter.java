@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
 import android.content.Intent;
@@ -587,7 +589,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
             int w = appCtx.getResources().getDrawable(R.drawable.fun_activity).getIntrinsicWidth();
             Glide.with(holder.itemView.getContext()).load(activityTitleIcon)
                     .override(w, w).e(R.drawable.fun_activity).f(R.drawable.fun_activity)
-                    .into(new BitmapLoadTarget<Drawable>() {
+                    .into(new SimpleTarget<Drawable>() {
                         @Override public void onResourceReady(Drawable drawable,
                                 Transition<? super Drawable> transition) {
                             ((TextView) holder.findView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.transition.Transition;
 import android.content.Context;
@@ -161,7 +163,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41218, new Class[0], Void.TYPE).isSupported || this.item == null || this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(DiskCacheStrategy.NONE).into(new BitmapLoadTarget<Drawable>() {
+        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

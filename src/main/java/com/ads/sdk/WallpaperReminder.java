@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+
 import com.bumptech.glide.request.transition.Transition;
 import android.app.Activity;
 import android.content.Context;
@@ -89,7 +91,7 @@ public class WallpaperReminder extends ReminderNotifier {
         Glide.with(context.getApplicationContext())
                 .asBitmap()
                 .load(url)
-                .into(new BitmapLoadTarget<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // 先回收之前的bitmap，避免内存泄漏

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.BitmapLoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
@@ -667,7 +667,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         nativeAd.a();
     }
 
-    public static class AppIconTarget extends BitmapLoadTarget<Drawable> {
+    public static class AppIconTarget extends SimpleTarget<Drawable> {
 
         /**
          * Soft references let the views be freed before the load completes. In that case showIcon
