@@ -40,9 +40,13 @@ public class AppContext {
     public static Context appContext;
     private static Application application;
     private static final Map<String, Properties> assetProperties = new HashMap<>();
-    private static final Map<String, String> configValues = new HashMap<>();
-    private static Object resultListener;
     private static boolean migrationFinished;
+    /** Set by initSdk: the app's id, label and icon, its channel and whether it is a debug build. */
+    private static String appId;
+    private static String channel;
+    private static int appNameRes;
+    private static int appIconRes;
+    private static boolean debug;
 
     public static void init(Application app) {
         application = app;
@@ -51,6 +55,19 @@ public class AppContext {
         if (prefs.getLong(KEY_FIRST_LAUNCH, 0L) == 0L) {
             prefs.edit().putLong(KEY_FIRST_LAUNCH, System.currentTimeMillis()).apply();
         }
+    }
+
+    /**
+     * Sets the SDK layer up for the app: its channel, debug flag, app id, and the
+     * resources of its label and icon.
+     */
+    public static void initSdk(Application app, int product, String channelName, boolean debugBuild, String id, int nameRes, int iconRes) {
+        init(app);
+        channel = channelName;
+        debug = debugBuild;
+        appId = id;
+        appNameRes = nameRes;
+        appIconRes = iconRes;
     }
 
     public static Application getApplication() {
@@ -91,30 +108,44 @@ public class AppContext {
         return properties.getProperty(key, defaultValue);
     }
 
-    public static synchronized String getConfigValue(String key, String defaultValue) {
-        String value = configValues.get(key);
-        return value != null ? value : defaultValue;
+    /** A value of the app's cloud config (its default file), or defaultValue. */
+    public static String getConfigValue(String key, String defaultValue) {
+        AdRegistry.ConfigDelegate delegate = AdRegistry.getConfigDelegate();
+        return delegate != null ? delegate.getConfigValueOrDefault(null, key, defaultValue) : defaultValue;
+    }
+
+    /** Asks the cloud config to keep files up to date; callback hears when one is loaded. */
+    public static void fetchConfig(InitCallback callback, String... files) {
+        AdRegistry.ConfigDelegate delegate = AdRegistry.getConfigDelegate();
+        if (delegate != null) {
+            delegate.fetchConfig(callback, files);
+        }
     }
 
     public static List<String> getExperimentKeys() {
         return Collections.emptyList();
     }
 
-    /** Events stay on the device: they are written to the log. */
+    /** Hands an event to the sink that the app registered with AdRegistry. */
     public static void sendEvent(String category, int eventId, Bundle params) {
-        Log.d(TAG, category + " " + eventId + " " + params);
+        AdRegistry.EventListener listener = AdRegistry.getEventListener();
+        if (listener != null) {
+            listener.onEvent(category, eventId, params);
+        } else {
+            Log.d(TAG, category + " " + eventId + " " + params);
+        }
     }
 
     public static void logEvent(String category, int eventId, Bundle params) {
         sendEvent(category, eventId, params);
     }
 
-    public static void registerResultListener(Object listener) {
-        resultListener = listener;
+    public static void registerResultListener(AdRegistry.ResultListener listener) {
+        AdRegistry.addResultListener(listener);
     }
 
     public static String getAppId() {
-        return appContext.getPackageName();
+        return appId != null ? appId : appContext.getPackageName();
     }
 
     public static String getChannelId() {
@@ -122,7 +153,7 @@ public class AppContext {
     }
 
     public static String getChannelName() {
-        return ChannelUtils.getChannelName(appContext);
+        return !TextUtils.isEmpty(channel) ? channel : ChannelUtils.getChannelName(appContext);
     }
 
     public static String getDeviceId() {
@@ -154,6 +185,9 @@ public class AppContext {
 
     /** The app's label. */
     public static String getDeviceModel() {
+        if (appNameRes != 0) {
+            return appContext.getString(appNameRes);
+        }
         ApplicationInfo info = appContext.getApplicationInfo();
         CharSequence label = info.loadLabel(appContext.getPackageManager());
         return label != null ? label.toString() : null;
@@ -161,7 +195,7 @@ public class AppContext {
 
     /** The app's icon resource. */
     public static int getScreenWidth() {
-        return appContext.getApplicationInfo().icon;
+        return appIconRes != 0 ? appIconRes : appContext.getApplicationInfo().icon;
     }
 
     public static String getOsVersion() {
@@ -199,7 +233,7 @@ public class AppContext {
     }
 
     public static boolean isDebugMode() {
-        return (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        return debug || (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 
     public static boolean isOreoOrLater() {

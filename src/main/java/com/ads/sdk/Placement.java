@@ -95,7 +95,7 @@ public class Placement {
             // Zero or negative durations fall back to the cached config default, so validDuration
             // is only non-positive before this setter runs.
             if (validDuration <= 0) {
-                this.validDuration = CacheConfig.getInstance(AppContext.getAppContext()).getDefaultDuration();
+                this.validDuration = CacheConfig.getInstance(AppContext.getAppContext()).getWaterfallExpireMillis();
             } else {
                 this.validDuration = validDuration;
             }

@@ -87,7 +87,7 @@ public class StrategyDispatcher {
         // configured value is zero or negative.
         if (cacheTimeout <= 0) {
             //增加缓存超时时间
-            cacheTimeout = CacheConfig.getInstance(AppContext.getAppContext()).getCacheTimeout();
+            cacheTimeout = CacheConfig.getInstance(AppContext.getAppContext()).getTimeoutMillis();
         }
         MainHandler.getInstance().postDelayed(task, cacheTimeout);
 
