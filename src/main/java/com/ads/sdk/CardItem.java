@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Base home card. getCount returns -1 here, and each subclass returns its own constant instead.
  */
 public class CardItem implements CountProvider {
-    public CacheCleaner.ScanResult2 listener;
+    public ListCardHolder.ItemClickListener listener;
     public String title;
     public String[] subTitles;
     public String[] iconUrls;
@@ -19,10 +19,10 @@ public class CardItem implements CountProvider {
      * Copies a config onto this card. The config's spanSize replaces layoutType's default of 6.
      */
     public void applyConfig(ItemConfigManager.ItemConfig config) {
-        title = config.showString;
+        title = config.title;
         subTitles = config.subTitles;
         iconUrls = config.iconUrls;
-        title = config.showString;
+        title = config.title;
         sourceType = config.show;
         position = config.sort;
         layoutType = config.spanSize;
