@@ -23,8 +23,8 @@ public class CategoryListAdapter extends ItemAdapter {
     }
 
     @Override
-    public void bindData(ItemViewHolder helper, Checkable2 item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41828, new Class[]{ItemViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
+    public void bindData(BaseViewHolder helper, Checkable2 item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41828, new Class[]{BaseViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
             return;
         }
         int itemType = helper.getItemViewType();

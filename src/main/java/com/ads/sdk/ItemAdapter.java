@@ -154,15 +154,15 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
     }
 
     @Override
-    public void convert(ItemViewHolder helper, Object item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41861, new Class[]{ItemViewHolder.class, Object.class}, Void.TYPE).isSupported) {
+    public void convert(BaseViewHolder helper, Object item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41861, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         bindItem(helper, (Checkable2) item);
     }
 
-    public void bindItem(final ItemViewHolder helper, final Checkable2 item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41851, new Class[]{ItemViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
+    public void bindItem(final BaseViewHolder helper, final Checkable2 item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41851, new Class[]{BaseViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
             return;
         }
         // Subclass binding runs before the shared check and expand handling.
@@ -473,5 +473,5 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
         notifyItemChanged(position);
     }
 
-    public abstract void bindData(ItemViewHolder helper, Checkable2 item);
+    public abstract void bindData(BaseViewHolder helper, Checkable2 item);
 }

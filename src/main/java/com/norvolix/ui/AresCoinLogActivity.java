@@ -16,7 +16,7 @@ import com.ads.sdk.CoinRecord;
 import com.ads.sdk.Callback3;
 import com.ads.sdk.CoinLogAdapter;
 import com.ads.sdk.JsonParsable;
-import com.ads.sdk.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ads.sdk.RecordListResponse;
 import com.ads.sdk.RefreshController;
 import com.ads.sdk.WithdrawRepository;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the signed-in user's coin records as a paged list. The first page replaces the list and
  * later pages are appended by pull-to-load-more.
  */
-public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickListener, LoadMoreListener {
+public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickListener, OnLoadMoreListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private SmartRefreshLayout refreshLayout;

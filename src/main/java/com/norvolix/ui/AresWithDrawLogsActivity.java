@@ -13,7 +13,7 @@ import com.norvolix.core.ui.R;
 import com.norvolix.view.ActivityHeaderView;
 import com.norvolix.view.MaskableTextView;
 import com.ads.sdk.LevelListResponse;
-import com.ads.sdk.LoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ads.sdk.RefreshEvent;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of withdrawal records, ten per request, with pull-up load-more and an empty-state
  * text when the first page is empty or fails.
  */
-public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityHeaderView.OnAresHeaderClickListener, LoadMoreListener {
+public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityHeaderView.OnAresHeaderClickListener, OnLoadMoreListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<WithdrawRecord> logs = new ArrayList<>();
     private Context context;

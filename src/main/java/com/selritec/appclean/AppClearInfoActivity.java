@@ -32,7 +32,7 @@ import com.ads.sdk.AppDataLoader;
 import com.ads.sdk.BaseListAdapter;
 import com.ads.sdk.CacheItem;
 import com.ads.sdk.CloudConfig;
-import com.ads.sdk.ItemViewHolder;
+import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.NativeAdEventListener;
 import com.ads.sdk.NativeAdLoadListener;
 import com.ads.sdk.NativeAdStyle;
@@ -522,7 +522,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class CacheAdapter extends BaseListAdapter<CacheItem, ItemViewHolder> {
+    public class CacheAdapter extends BaseListAdapter<CacheItem, BaseViewHolder> {
         private List<CacheItem> mSelectedItems;
         private long mSelectedSize = 0L;
 
@@ -531,7 +531,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void convert(ItemViewHolder holder, CacheItem item) {
+        public void convert(BaseViewHolder holder, CacheItem item) {
             // getAdapterPosition counts the header, so it is subtracted to index into getData.
             int position = holder.getAdapterPosition() - getHeaderCount();
             ConstraintLayout rootLayout = (ConstraintLayout) holder.getView(R.id.cl_root);

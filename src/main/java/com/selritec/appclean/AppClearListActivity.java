@@ -52,7 +52,7 @@ import com.ads.sdk.ConfigReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.ItemViewHolder;
+import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.ListDividerDecoration;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
@@ -479,7 +479,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void convert(ItemViewHolder helper, AppCacheInfo item) {
+        public void convert(BaseViewHolder helper, AppCacheInfo item) {
             convertItem(helper, item);
         }
 
@@ -488,7 +488,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
          * view and the ad view. Setting only one would leave old content from a previous row
          * showing.
          */
-        public void convertItem(ItemViewHolder helper, AppCacheInfo item) {
+        public void convertItem(BaseViewHolder helper, AppCacheInfo item) {
             ConstraintLayout content = helper.getView(R.id.cl_content);
             NativeAdContainer nativeContainer = helper.getView(com.lib.notification.R.id.nc_content);
             if (item.adIcon != null) {
@@ -503,7 +503,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindIcon(ItemViewHolder helper, AppCacheInfo item) {
+        private void bindIcon(BaseViewHolder helper, AppCacheInfo item) {
             if (item != null) {
                 ImageView icon = helper.getView(R.id.iv_app_icon);
                 TextView title = helper.getView(com.dranetix.av.R.id.tv_app_name);
@@ -519,7 +519,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindCacheSize(ItemViewHolder helper, AppCacheInfo item) {
+        private void bindCacheSize(BaseViewHolder helper, AppCacheInfo item) {
             TextView clearSize = helper.getView(R.id.tv_cache_size);
             // With permission, both the total size and the cleanable size are shown. Without
             // permission, the total is shown as --MB and only a known cacheSize appears.

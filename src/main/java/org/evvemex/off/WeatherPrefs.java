@@ -47,7 +47,7 @@ public class WeatherPrefs extends LegacyConfig {
             return (String) result.result;
         }
         // Returns an empty string when no host is set.
-        return this.getString("sl.weather.host", "");
+        return this.getValueOrDefault("sl.weather.host", "");
     }
 
     public int getUpdateBaseHour() {

@@ -45,6 +45,6 @@ public class JPushLoggerConfig extends LegacyConfig {
             return ((Boolean) proxy.result).booleanValue();
         }
         // Any stored value other than 1 turns reporting off.
-        return getConfigInt("enable", 1) == 1;
+        return getInt("enable", 1) == 1;
     }
 }
