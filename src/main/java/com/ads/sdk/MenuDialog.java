@@ -37,7 +37,6 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
     private final ListView listView;
 
     public class MenuAdapter extends BaseAdapter {
-        public static ChangeQuickRedirect changeQuickRedirect;
         private final LayoutInflater inflater;
 
         public MenuAdapter(Context context) {
@@ -137,7 +136,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             // The listener is called before the dialog is dismissed.
             MenuEntry item = (MenuEntry) this.items.get(position);
             if (this.listener != null) {
-                this.listener.onMenuItemClick(item.id);
+                this.listener.onItemClick(item.id);
             }
             UiUtils.dismissDialog(this);
         }
