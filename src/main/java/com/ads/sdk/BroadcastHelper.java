@@ -31,7 +31,7 @@ public class BroadcastHelper {
             return;
         }
         // The broadcast is sent only when NotificationConfig permits notifying.
-        if (NotificationConfig.getInstance().canNotify(context)) {
+        if (NotificationConfig.getInstance().isWifiNotifyEnabled(context)) {
             sendBroadcastWithExtras(context, "com.notification.scene.wifi_unfamiliar", null);
         }
     }

@@ -54,7 +54,7 @@ public class NativeAdPrepareParams {
     public int index;
     private List<View> list;
     public View clickView;
-    public int timeout;
+    public long timeout;
     public HashMap viewMap;
 
     private NativeAdPrepareParams() {

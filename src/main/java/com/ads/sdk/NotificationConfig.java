@@ -161,4 +161,12 @@ public class NotificationConfig {
         }
         return NotificationSceneStore.getSceneBoolean(context, "SP_IS_SEND_NOTIFY_WIFI", true);
     }
+
+    /** Forgets the show count and the fire and notify times of a scene. */
+    public void remove(Context context, String sceneKey) {
+        Context app = context.getApplicationContext();
+        NotificationSceneStore.removeScene(app, makeShowCountKey(sceneKey));
+        NotificationSceneStore.removeScene(app, makeLastFireKey(sceneKey));
+        NotificationSceneStore.removeScene(app, makeLastNotifyKey(sceneKey));
+    }
 }

@@ -13,15 +13,14 @@ public class NotificationSceneStore {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Every setter and getter here uses the same key "notification_scene". Storing a string, int
-     * and long for one sceneGroup therefore targets the same entry, and a getter of a different
-     * type may not return the stored value.
+     * Every value lives in the one prefs file "notification_scene", under the sceneGroup as its
+     * key; a getter of another type than the stored one may not return the stored value.
      */
     public static void putSceneString(Context context, String sceneGroup, String value) {
         if (PatchProxy.proxy(new Object[]{context, sceneGroup, value}, null, changeQuickRedirect, true, 36428, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putString(context, sceneGroup, "notification_scene", value);
+        SpStore.putStringInFile(context, sceneGroup, "notification_scene", value);
     }
 
     /**
@@ -32,7 +31,7 @@ public class NotificationSceneStore {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return SpStore.getString(context, sceneGroup, "notification_scene", defaultValue);
+        return SpStore.getStringFromFile(context, sceneGroup, "notification_scene", defaultValue);
     }
 
     public static boolean getSceneBoolean(Context context, String sceneGroup, boolean defaultValue) {
@@ -42,7 +41,7 @@ public class NotificationSceneStore {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return SpStore.getBoolean(context, sceneGroup, "notification_scene", defaultValue);
+        return SpStore.getBooleanFromFile(context, sceneGroup, "notification_scene", defaultValue);
     }
 
     /**
@@ -52,7 +51,7 @@ public class NotificationSceneStore {
         if (PatchProxy.proxy(new Object[]{context, sceneGroup, Integer.valueOf(value)}, null, changeQuickRedirect, true, 36432, new Class[]{Context.class, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putInt(context, sceneGroup, "notification_scene", value);
+        SpStore.putIntInFile(context, sceneGroup, "notification_scene", value);
     }
 
     public static int getSceneInt(Context context, String sceneGroup, int defaultValue) {
@@ -60,7 +59,7 @@ public class NotificationSceneStore {
         if (result.isSupported) {
             return ((Integer) result.result).intValue();
         }
-        return SpStore.getInt(context, sceneGroup, "notification_scene", defaultValue);
+        return SpStore.getIntFromFile(context, sceneGroup, "notification_scene", defaultValue);
     }
 
     /**
@@ -72,13 +71,18 @@ public class NotificationSceneStore {
         if (result.isSupported) {
             return ((Long) result.result).longValue();
         }
-        return SpStore.getLong(context, sceneGroup, "notification_scene", defaultValue);
+        return SpStore.getLongFromFile(context, sceneGroup, "notification_scene", defaultValue);
     }
 
     public static void putSceneLong(Context context, String sceneGroup, long value) {
         if (PatchProxy.proxy(new Object[]{context, sceneGroup, Long.valueOf(value)}, null, changeQuickRedirect, true, 36435, new Class[]{Context.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putLong(context, sceneGroup, "notification_scene", value);
+        SpStore.putLongInFile(context, sceneGroup, "notification_scene", value);
+    }
+
+    /** Removes the value stored under sceneGroup. */
+    public static void removeScene(Context context, String sceneGroup) {
+        SpStore.removeKeyFromFile(context, "notification_scene", sceneGroup);
     }
 }

@@ -173,11 +173,11 @@ public class NotificationSceneManager {
                 this.showing = false;
                 return;
             }
-            int sceneCount = NotificationConfig.getInstance().getShowCount(context, scene.key);
-            long sceneFirstTime = NotificationConfig.getInstance().getFirstShowTime(context, scene.key);
-            long sceneLastTime = NotificationConfig.getInstance().getLastShowTime(context, scene.key);
-            int notifyCount = NotificationConfig.getInstance().getShowCount(context, "key_all");
-            long notifyTime = NotificationConfig.getInstance().getLastShowTime(context, "key_all");
+            int sceneCount = NotificationConfig.getInstance().getDailyShowCount(context, scene.key);
+            long sceneFirstTime = NotificationConfig.getInstance().getLastFireTime(context, scene.key);
+            long sceneLastTime = NotificationConfig.getInstance().getLastNotifyTime(context, scene.key);
+            int notifyCount = NotificationConfig.getInstance().getDailyShowCount(context, "key_all");
+            long notifyTime = NotificationConfig.getInstance().getLastNotifyTime(context, "key_all");
             // The scene must be past both its first-show delay and its repeat delay. Both delays
             // are converted with the scene's own intervalUnit.
             if (SceneTimeUtils.isIntervalPassed(sceneFirstTime, scene.intervalUnit.convert(scene.firstInterval)) && SceneTimeUtils.isIntervalPassed(sceneLastTime, scene.intervalUnit.convert(scene.repeatInterval))) {
@@ -192,8 +192,8 @@ public class NotificationSceneManager {
                     // NotificationSceneHelper.
                     long current = System.currentTimeMillis() / 1000;
                     // count both the overall total and this scene
-                    NotificationConfig.getInstance().recordShow(context, "key_all", notifyCount + 1, current);
-                    NotificationConfig.getInstance().recordShow(context, scene.key, sceneCount + 1, current);
+                    NotificationConfig.getInstance().saveShowRecord(context, "key_all", notifyCount + 1, current);
+                    NotificationConfig.getInstance().saveShowRecord(context, scene.key, sceneCount + 1, current);
                 }
             }
             this.showing = false;
