@@ -22,7 +22,7 @@ public class NotificationCleanHandler implements CleanHandler {
             // Records that the feature has been entered, then posts a ScanDoneEvent on the default
             // EventBus.
             SharedPrefsUtil.putBoolean(activity, "first_enter_nc_func", true);
-            org.greenrobot.eventbus.c.a().c(new ScanDoneEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new ScanDoneEvent());
             NotificationCardData target = (NotificationCardData)countProvider;
             StatReporter.reportText("NotificationClean", "HomePage",
                     String.valueOf(target.count));

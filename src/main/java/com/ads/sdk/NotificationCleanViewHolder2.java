@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.text.TextUtils;
@@ -76,9 +77,9 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 		if (!GlideContextUtils.isContextValid(context)) {
 			return;
 		}
-		((com.bumptech.glide.i) com.bumptech.glide.c.b(this.context)
-				.b(new IconModel(notificationInfo.packageName))
-				.b(DiskCacheStrategy.NONE)).a(icon);
+		Glide.with(this.context)
+				.load(new IconModel(notificationInfo.packageName))
+				.diskCacheStrategy(DiskCacheStrategy.NONE).into(icon);
 	}
 
 	private void bindTitle() {

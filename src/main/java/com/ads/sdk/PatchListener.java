@@ -10,7 +10,7 @@ import java.util.List;
  * no-op.
  */
 public interface PatchListener {
-  void onPatchVersionCheckFail(File patchFile, com.tencent.tinker.loader.shareutil.c shareInfo, String oldPatchinfo);
+  void onPatchVersionCheckFail(File patchFile, com.tencent.tinker.loader.shareutil.SharePatchInfo shareInfo, String oldPatchinfo);
 
   void onPatchPackageCheckFail(File patchFile, int errorCode);
 
