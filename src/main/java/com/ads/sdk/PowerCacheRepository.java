@@ -16,7 +16,7 @@ public class PowerCacheRepository {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PowerCacheRepository(PowerDataBase powerDataBase) {
-        dao = powerDataBase.powerCacheDao();
+        dao = powerDataBase.getPowerCacheDao();
     }
 
     private final PowerListener dao;
