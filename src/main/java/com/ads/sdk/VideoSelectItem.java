@@ -127,7 +127,7 @@ public class VideoSelectItem extends BaseMultiItemAdapter {
                     // Checked again on the worker thread in case another bind already filled in
                     // the duration.
                     if (item != null && item.accessTime <= 0) {
-                        item.accessTime = VideoDurationReader.getVideoDuration(item.filePath);
+                        item.accessTime = VideoDurationUtils.getVideoDuration(item.filePath);
                     }
                     return item.accessTime;
                 }

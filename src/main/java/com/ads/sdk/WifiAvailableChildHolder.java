@@ -59,7 +59,7 @@ public class WifiAvailableChildHolder extends BaseStickyViewHolder implements Vi
 
             // The record is looked up by SSID with quotes trimmed, while the title below shows the
             // SSID as given. This lookup runs on the calling thread during bind.
-            WifiRecord record = WifiConnectionFinder.findRecord(context, WifiNameUtils.trimQuotes(wifiItem.apInfo.getSsid()));
+            WifiRecord record = WifiConnectionFinder.findRecord(context, WifiUtils.trimQuotes(wifiItem.apInfo.getSsid()));
             // With no record the state is -1, which falls into the default branches: no "safe"
             // text, and a lock shown only when the access point is expired.
             securityState = record != null ? record.getLevel() : -1;
