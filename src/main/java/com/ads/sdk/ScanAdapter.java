@@ -178,7 +178,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     scanResult.groupId = extraItem.groupId;
                     scanResult.size = extraItem.size;
                     scanResult.children = extraItem.children;
-                    boolean contains = StringUtils4.contains(fileGroupItem.getName(), "垃圾图片", false, 2, null);
+                    boolean contains = kotlin.text.StringsKt.contains(fileGroupItem.getName(), "垃圾图片", false);
                     switch (view.getId()) {
                         // The clean button selects the group. Every other listed view opens it,
                         // along with a flag saying whether the name marks junk images.

@@ -85,45 +85,45 @@ public class ScanItemViewHolder2 extends BaseViewHolder2 {
 
                 // The same drawable is passed as the image, the placeholder and the error image,
                 // so the icon looks the same whether loading succeeds or fails.
-                com.bumptech.glide.c.b(context)
-                        .b(R.drawable.icon_app_clean_junk_new)
-                        .p()
-                        .f(R.drawable.icon_app_clean_junk_new)
-                        .d(R.drawable.icon_app_clean_junk_new)
-                        .a(icon1);
+                com.bumptech.glide.Glide.with(context)
+                        .load(R.drawable.icon_app_clean_junk_new)
+                        .centerCrop()
+                        .placeholder(R.drawable.icon_app_clean_junk_new)
+                        .error(R.drawable.icon_app_clean_junk_new)
+                        .into(icon1);
             } else if (currentItem.groupId == 136) {
                 playIcon1.setVisibility(View.GONE);
                 part1View.setVisibility(View.VISIBLE);
                 playIcon2.setVisibility(View.GONE);
 
-                com.bumptech.glide.c.b(context)
-                        .b(R.drawable.wx_small_cache)
-                        .p()
-                        .f(R.drawable.wx_small_cache)
-                        .d(R.drawable.wx_small_cache)
-                        .a(icon1);
+                com.bumptech.glide.Glide.with(context)
+                        .load(R.drawable.wx_small_cache)
+                        .centerCrop()
+                        .placeholder(R.drawable.wx_small_cache)
+                        .error(R.drawable.wx_small_cache)
+                        .into(icon1);
             } else if (currentItem.groupId == 2) {
                 playIcon1.setVisibility(View.GONE);
                 part1View.setVisibility(View.VISIBLE);
                 playIcon2.setVisibility(View.GONE);
 
-                com.bumptech.glide.c.b(context)
-                        .b(R.drawable.wx_temp_file_ic)
-                        .p()
-                        .f(R.drawable.wx_temp_file_ic)
-                        .d(R.drawable.wx_temp_file_ic)
-                        .a(icon1);
+                com.bumptech.glide.Glide.with(context)
+                        .load(R.drawable.wx_temp_file_ic)
+                        .centerCrop()
+                        .placeholder(R.drawable.wx_temp_file_ic)
+                        .error(R.drawable.wx_temp_file_ic)
+                        .into(icon1);
             } else if (currentItem.groupId == 137) {
                 playIcon1.setVisibility(View.GONE);
                 part1View.setVisibility(View.VISIBLE);
                 playIcon2.setVisibility(View.GONE);
 
-                com.bumptech.glide.c.b(context)
-                        .b(R.drawable.wx_temp_file_ic)
-                        .p()
-                        .f(R.drawable.wx_temp_file_ic)
-                        .d(R.drawable.wx_temp_file_ic)
-                        .a(icon1);
+                com.bumptech.glide.Glide.with(context)
+                        .load(R.drawable.wx_temp_file_ic)
+                        .centerCrop()
+                        .placeholder(R.drawable.wx_temp_file_ic)
+                        .error(R.drawable.wx_temp_file_ic)
+                        .into(icon1);
             } else {
                 // A null children list returns before the title and size are set, so those two
                 // views keep whatever text the recycled holder last showed.
@@ -152,9 +152,9 @@ public class ScanItemViewHolder2 extends BaseViewHolder2 {
                         boolean isLargerImage = isPathSupported(data.filePath);
                         int mainIconIndex = isLargerImage ? View.VISIBLE : View.GONE;
                         if (isLargerImage) {
-                            com.bumptech.glide.c.b(context)
-                                    .b(R.drawable.ic_main_video_play)
-                                    .a(playIcon1);
+                            com.bumptech.glide.Glide.with(context)
+                                    .load(R.drawable.ic_main_video_play)
+                                    .into(playIcon1);
                         }
                         playIcon1.setVisibility(mainIconIndex);
                         icon1.setVisibility(View.VISIBLE);

@@ -177,7 +177,7 @@ public final class SyncTask extends BaseTask {
                 if (message != null) {
                     // Failures whose message contains this marker are not logged, though the run
                     // still finishes.
-                    z = StringUtils4.contains((CharSequence) message, (CharSequence) "org.galsatia.j", false, 2, null);
+                    z = kotlin.text.StringsKt.contains((CharSequence) message, (CharSequence) "org.galsatia.j", false);
                 } else {
                     z = false;
                 }

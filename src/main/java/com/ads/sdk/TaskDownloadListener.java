@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
-import com.liulishuo.filedownloader.a;
-import com.liulishuo.filedownloader.i;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -12,7 +12,7 @@ import org.lorvaria.ssplib.SspFileDownloadReceiver;
 /**
  * Bridges downloader callbacks to the SSP callback, identified by the task id stored as startTime.
  */
-public final class TaskDownloadListener extends i {
+public final class TaskDownloadListener extends FileDownloadListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SspDownloadCallback callback;
     public final String taskKey;
@@ -29,13 +29,13 @@ public final class TaskDownloadListener extends i {
     }
 
     @Override
-    public void a(a task, int soFarBytes, int totalBytes) {
+    public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
     @Override
-    public void b(a task, int soFarBytes, int totalBytes) {
+    public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         if (PatchProxy.proxy(new Object[]{task, new Integer(soFarBytes), new Integer(totalBytes)}, this, changeQuickRedirect,
-                false, 1381, new Class[]{a.class, int.class, int.class}, void.class).isSupported) {
+                false, 1381, new Class[]{BaseDownloadTask.class, int.class, int.class}, void.class).isSupported) {
             return;
         }
         if (callback != null) {
@@ -44,17 +44,17 @@ public final class TaskDownloadListener extends i {
     }
 
     @Override
-    public void c(a task, int soFarBytes, int totalBytes) {
+    public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     }
 
     @Override
-    public void d(a task) {
+    public void warn(BaseDownloadTask task) {
     }
 
     @Override
-    public void c(a task) {
+    public void completed(BaseDownloadTask task) {
         if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 1382,
-                new Class[]{a.class}, void.class).isSupported) {
+                new Class[]{BaseDownloadTask.class}, void.class).isSupported) {
             return;
         }
         SspDownloadRecorder.INSTANCE.onDownloaded(AppContext.getAppContext(), taskKey);
@@ -65,9 +65,9 @@ public final class TaskDownloadListener extends i {
     }
 
     @Override
-    public void a(a task, Throwable e) {
+    public void error(BaseDownloadTask task, Throwable e) {
         if (PatchProxy.proxy(new Object[]{task, e}, this, changeQuickRedirect, false, 1383,
-                new Class[]{a.class, Throwable.class}, void.class).isSupported) {
+                new Class[]{BaseDownloadTask.class, Throwable.class}, void.class).isSupported) {
             return;
         }
         if (callback != null) {

@@ -130,7 +130,7 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41430, new Class[0], Void.TYPE).isSupported || iconView == null || item == null || !ContextValidator.isContextValid(context)) {
             return;
         }
-        com.bumptech.glide.c.b(context).b(new AppIconModel(item.cardInfo.packageName)).b(DiskCacheStrategy.NONE).a(new BitmapLoadTarget() {
+        com.bumptech.glide.Glide.with(context).load(new AppIconModel(item.cardInfo.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new BitmapLoadTarget() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             // The title is filled only when an icon loads; if the load fails, the title keeps

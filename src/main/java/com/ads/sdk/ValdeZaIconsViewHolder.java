@@ -74,7 +74,7 @@ public class ValdeZaIconsViewHolder extends BaseChildViewHolder implements View.
                                     labelLoader.cacheLabel(view.getName(), item.packageName);
                                 }
                                 if (context != null && ContextValidator.isContextValid(context) && item != null && !TextUtils.isEmpty(item.packageName)) {
-                                    ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(new ApkIconModel(item.packageName)).b(DiskCacheStrategy.NONE)).a(view.getImage());
+                                    com.bumptech.glide.Glide.with(context).load(new ApkIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(view.getImage());
                                 }
                                 try {
                                     view.setTv_date(DateTimeUtils.formatInstallDate(context, item.packageName));

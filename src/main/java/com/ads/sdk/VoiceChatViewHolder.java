@@ -180,7 +180,7 @@ public class VoiceChatViewHolder extends ChildViewHolder implements View.OnClick
             // 如果"filePath"非空 并且 文件存在，发起播放
             if (!TextUtils.isEmpty(item.filePath) && new File(item.filePath).exists()) {
                 //发布点击事件，播放语音
-                org.greenrobot.eventbus.c.a().c(new WeChatVoiceUtils.VoiceProcessingEvent(item));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new WeChatVoiceUtils.VoiceProcessingEvent(item));
             } else {
                 Toast.makeText(App.Companion.getApplication(), R.string.string_wechat_voice_play_wait, Toast.LENGTH_SHORT).show();
             }
