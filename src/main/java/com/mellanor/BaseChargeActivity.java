@@ -380,7 +380,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             // shows the estimate until full.
             if (this.chargeType == 1001) {
                 this.state = "charge";
-                StatsReporter.logShow("lock_power_on", "", "desktop_popup");
+                StatsReporter.reportNameContainerFromSource("lock_power_on", "", "desktop_popup");
                 consumeTipView.setVisibility(View.VISIBLE);
                 warningTitleView.setVisibility(View.VISIBLE);
                 if (chargingNow) {
@@ -425,7 +425,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 levelText.setVisibility(View.VISIBLE);
                 contentView.setVisibility(View.VISIBLE);
                 warningTitleView.setText("充电结束");
-                StatsReporter.logShow("lock_power_off", "", "desktop_popup");
+                StatsReporter.reportNameContainerFromSource("lock_power_off", "", "desktop_popup");
                 consumeTipView.setVisibility(View.GONE);
                 if (this.chargeInfo == null) {
                     this.chargeInfo = new PowerChargeInfo();
@@ -913,7 +913,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (PatchProxy.proxy(new Object[]{new Integer(mode), ad, action, title, description, source, sourceType}, null, changeQuickRedirect, true, 39670, new Class[]{Integer.TYPE, NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatsReporter.logAdEvent("RealTimeProtection", title, action, "RealTimeProtectionPage", source, "native", sourceType, "", description, "");
+        StatsReporter.reportFullAdEvent("RealTimeProtection", title, action, "RealTimeProtectionPage", source, "native", sourceType, "", description, "");
     }
 
     /**

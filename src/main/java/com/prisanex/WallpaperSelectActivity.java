@@ -151,7 +151,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         if (intent != null) {
             showGuide = intent.getBooleanExtra("show_guide", false);
             if (showGuide) {
-                StatsReporter.reportPageShow("Wallpaper_Home","","Home");
+                StatsReporter.reportNameContainerFromSource("Wallpaper_Home","","Home");
                 // The guide entrance uses its own slide-down transition, which is why
                 // isSlideAnimationEnabled returns false for it.
                 overridePendingTransition(com.dranetix.av.R.anim.anim_translate_down_in, com.dranetix.av.R.anim.no_slide);
@@ -323,7 +323,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         switch (v.getId()) {
             case com.dranetix.av.R.id.iv_close:
                 finish();
-                StatsReporter.reportEvent("Wallpaper", "Close_Window", "");
+                StatsReporter.reportNameContainerFromSource("Wallpaper", "Close_Window", "");
                 break;
             case R.id.iv_black_wallpaper:
                 updateSelection(true);
@@ -335,12 +335,12 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
                 // The static flag is set before applyLiveWallpaper sends its broadcast.
                 VideoWallpaper.useBlackWallpaper = true;
                 applyLiveWallpaper();
-                StatsReporter.reportEvent("Wallpaper", "Power_Saving_Button", "");
+                StatsReporter.reportNameContainerFromSource("Wallpaper", "Power_Saving_Button", "");
                 break;
             case R.id.tv_set_deflate_wallpaper:
                 VideoWallpaper.useBlackWallpaper = false;
                 applyLiveWallpaper();
-                StatsReporter.reportEvent("Wallpaper", "Standard_Button", "");
+                StatsReporter.reportNameContainerFromSource("Wallpaper", "Standard_Button", "");
                 break;
             default:
                 break;

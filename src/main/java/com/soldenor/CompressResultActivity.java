@@ -59,7 +59,7 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
         setContentView((int) R.layout.activity_photo_compress_result);
         initViews();
         setupImageLayout();
-        StatsReporter.reportPageEntry("compress_result", "Page", "func_page");
+        StatsReporter.reportNameContainerFromSource("compress_result", "Page", "func_page");
     }
 
     private void setupImageLayout() {

@@ -83,7 +83,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
         // Observing the scanner starts 500 ms after creation. Until then both lists stay empty and
         // switchTab decides what to show from the groups' current value alone.
         scheduleLoad();
-        StatsReporter.reportEvent("VideoCompressEnter", null, null);
+        StatsReporter.reportNameContainerFromSource("VideoCompressEnter", null, null);
     }
 
     private void initViews() {
@@ -283,7 +283,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             intent.putExtra("from_source", "VideoCompressActivity");
             startActivity(intent);
 
-            StatsReporter.reportAction("", "compressed", "");
+            StatsReporter.reportNameContainerFromSource("", "compressed", "");
         }
     }
 

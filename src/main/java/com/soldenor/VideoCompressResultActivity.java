@@ -76,7 +76,7 @@ public class VideoCompressResultActivity extends BaseActivity implements View.On
 
         initViews();
         initPlayer();
-        StatsReporter.reportEvent("VideoCompressDone", null, null);
+        StatsReporter.reportNameContainerFromSource("VideoCompressDone", null, null);
     }
 
     private void initPlayer() {
@@ -269,7 +269,7 @@ public class VideoCompressResultActivity extends BaseActivity implements View.On
             } catch (Exception e) {
                 ToastUtils.showToast(Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT));
             }
-            StatsReporter.reportAction("", "share video", "");
+            StatsReporter.reportNameContainerFromSource("", "share video", "");
         }
 
 

@@ -113,7 +113,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         initViews();
 
         //上报埋点
-        StatsReporter.logShow("Video Details", "", "");
+        StatsReporter.reportNameContainerFromSource("Video Details", "", "");
     }
 
     /**
@@ -235,7 +235,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                 float scale = isChecked ? 50.0f : 90.0f;
                 showEstimate(scale);
 
-                StatsReporter.logClick((isChecked ? "lossless" : "Lossy") + " compression", "Video compression", "");
+                StatsReporter.reportNameContainerFromSource((isChecked ? "lossless" : "Lossy") + " compression", "Video compression", "");
 
             }
         });
@@ -318,7 +318,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
              *
              */
             deleteOriginal = view.getId() == R.id.ll_compress_remove_old;
-            StatsReporter.logClick("", deleteOriginal ? "Delete video" : "Keep video", "");
+            StatsReporter.reportNameContainerFromSource("", deleteOriginal ? "Delete video" : "Keep video", "");
             // Reset here so that a run whose output file is missing reports 0 saved bytes.
             savedBytes = 0L;
 
@@ -395,7 +395,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }
-        StatsReporter.logShow("Video Compressing", "", "");
+        StatsReporter.reportNameContainerFromSource("Video Compressing", "", "");
     }
 
     /**

@@ -77,7 +77,7 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         });
         // An intent without from_source yields null from getStringExtra. The empty string is used
         // only when there is no intent.
-        StatsReporter.reportNotice("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
+        StatsReporter.reportNameContainerFromSource("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
         PermissionChecker2.requestPermission(this, new PermissionCallback() {
 
             // The base callback runs first. The confirm dialog is then shown for every result,

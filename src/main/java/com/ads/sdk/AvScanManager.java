@@ -191,7 +191,7 @@ public class AvScanManager implements StatusListener {
         // The first tick fires after 23 ms. The handler runs on BackgroundHandler's looper, not on
         // progressThread, which is only started here and quit later.
         progressHandler.sendEmptyMessageDelayed(4387, progressStep * 23);
-        ThreadNameSetter.setThreadName(progressThread, "\u200bcom.cleanapp.av.lib.checker.SerialChecker").start();
+        NamedThread.applyName(progressThread, "\u200bcom.cleanapp.av.lib.checker.SerialChecker").start();
     }
 
     /**

@@ -35,7 +35,7 @@ public class BannerCardHolder extends BaseViewHolder2 implements View.OnClickLis
         layoutParams.height = (int) ((i * 150.0f) / 960.0f);
         imageView.setLayoutParams(layoutParams);
         // The shown event is reported once per holder construction, not once per bind.
-        StatsReporter.reportBannerShown("IAP_Banner", null, "HOME");
+        StatsReporter.reportNameContainerFromSource("IAP_Banner", null, "HOME");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class CacheCleaner$10 extends Thread {
     public final ProgressCallback val$callback;
 
     public CacheCleaner$10(CacheCleaner cacheCleaner, String str, Context context, List list, ProgressCallback progressCallback) {
-        super(ThreadNameSetter.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$7"));
+        super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$7"));
         this.this$0 = cacheCleaner;
         this.val$context = context;
         this.val$supportDirs = list;

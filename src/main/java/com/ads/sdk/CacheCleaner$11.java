@@ -25,7 +25,7 @@ public class CacheCleaner$11 extends Thread {
     public final List val$targets;
 
     public CacheCleaner$11(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, ProgressCallback progressCallback, Context context, List list2) {
-        super(ThreadNameSetter.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
+        super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
         this.this$0 = cacheCleaner;
         this.val$requestA = scanRequest;
         this.val$requestB = scanRequest2;

@@ -30,7 +30,7 @@ public class CacheCleaner$4 extends Thread {
     public final StorageVolumes.VolumeInfo val$volume;
 
     public CacheCleaner$4(CacheCleaner cacheCleaner, String str, List list, StorageVolumes.VolumeInfo volumeInfo) {
-        super(ThreadNameSetter.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
+        super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
         this.this$0 = cacheCleaner;
         this.val$rules = list;
         this.val$volume = volumeInfo;

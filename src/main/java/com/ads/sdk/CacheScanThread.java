@@ -33,7 +33,7 @@ public class CacheScanThread extends Thread {
     public final ScanSettings.ScanRequest request121;
 
     public CacheScanThread(ScanSettings scanSettings, String threadName, Context context, List packages, ScanSettings.ScanRequest cacheRequest, ScanProgressListener progressListener, ScanSettings.ScanRequest fileRequest, List fileItems, ScanSettings.ScanRequest request116, ScanSettings.ScanRequest request117, ScanSettings.ScanRequest request120, ScanSettings.ScanRequest request121) {
-        super(ThreadNameSetter.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$6"));
+        super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$6"));
         this.scanner = scanSettings;
         this.context = context;
         this.packages = packages;

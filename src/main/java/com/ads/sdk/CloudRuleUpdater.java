@@ -99,7 +99,7 @@ public class CloudRuleUpdater {
             HandlerThread thread = new NamedHandlerThread("cloud_rule_update_thread",
                     "\u200bcom.scanengine.baselib.utils.CloudRuleUpdateUtils");
 
-            ThreadNameSetter.setThreadName(thread,
+            NamedThread.applyName(thread,
                     "\u200bcom.scanengine.baselib.utils.CloudRuleUpdateUtils").start(); //开启线程
 
             // getLooper blocks until the started thread has prepared its looper, so the thread

@@ -73,7 +73,7 @@ public class ExchangeRewardDialog extends Dialog implements View.OnClickListener
         // These stats events are sent every time a dialog is built, not when it is shown. The type
         // flag is "1" when isError is true and "0" otherwise.
         StatsReporter.reportNameContainerSource("VipWindow", "Free_Vip", "");
-        StatsReporter.reportTypeFlag("Free_Vip", "VipWindow", isError ? "1" : "0");
+        StatsReporter.reportNameContainerFromSource("Free_Vip", "VipWindow", isError ? "1" : "0");
         // When isError is true this picks dialog_exchange_reward, otherwise
         // dialog_exchange_reward_error. The tip string chosen below follows the same flag.
         int layoutId = isError ? R.layout.dialog_exchange_reward : R.layout.dialog_exchange_reward_error;

@@ -465,7 +465,7 @@ public class ExtensionConstants {
         // classifies nothing.
         String dirPath = volume == null ? "" : volume.path;
         ScanRecord scanRecord = new ScanRecord();
-        ThreadNaming.setThreadName(new SdcardScanThread("sdcard-media", context, dirPath, listener, scanRecord, sdcard, waitFlag),
+        NamedThread.applyName(new SdcardScanThread("sdcard-media", context, dirPath, listener, scanRecord, sdcard, waitFlag),
                 "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanner").start();
         long startSharedTime = SystemClock.elapsedRealtime();
         SdcardScanEngine.getInstance(context).scan(listener);

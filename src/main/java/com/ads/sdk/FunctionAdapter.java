@@ -407,7 +407,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
             }
 
             @Override public void onAdClicked() {
-                StatsReporter.reportAdAction("applock_unlock_ad", "AD", "");
+                StatsReporter.reportNameContainerFromSource("applock_unlock_ad", "AD", "");
             }
 
             @Override public void onAdShown() {

@@ -25,7 +25,7 @@ public class NamedThreadFactory implements ThreadFactory {
     @Override
     public Thread newThread(Runnable runnable) {
         Thread thread = this.delegateFactory.newThread(runnable);
-        thread.setName(ThreadNameSetter.makeThreadName(this.threadName, "\u200borg.hulk.mediation.am.util.NamedThreadFactory"));
+        thread.setName(NamedThread.joinName(this.threadName, "\u200borg.hulk.mediation.am.util.NamedThreadFactory"));
         return thread;
     }
 }

@@ -353,7 +353,7 @@ public class RubbishHelper {
         String pageName = null;
         switch (type) {
             case 1006:
-                StatsReporter.reportEvent("List Large Files", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Large Files", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Large Files";
                 break;
@@ -361,20 +361,20 @@ public class RubbishHelper {
             case 131:
             case 133:
             case 135:
-                StatsReporter.reportEvent("List Image Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Image Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Image Cleaner";
                 break;
             case 130:
             case 1015:
-                StatsReporter.reportEvent("List Document Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Document Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Document Cleaner";
                 break;
 
             case 129:
             case 1008:
-                StatsReporter.reportEvent("List Videos Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Videos Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Videos Cleaner";
                 break;
@@ -383,17 +383,17 @@ public class RubbishHelper {
             case 132:
             case 134:
             case 1009:
-                StatsReporter.reportEvent("List Audio Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Audio Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Audio Cleaner";
                 break;
             case 1010:
-                StatsReporter.reportEvent("List Downloaded Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Downloaded Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Downloaded Cleaner";
                 break;
             case 1011:
-                StatsReporter.reportEvent("List Memes Cleaner", "ListPage",
+                StatsReporter.reportTypeSourceEvent("List Memes Cleaner", "ListPage",
                         "HomePage", pageSource);
                 pageName = "Memes Cleaner";
                 break;

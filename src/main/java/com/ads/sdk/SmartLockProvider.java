@@ -159,7 +159,7 @@ public class SmartLockProvider implements DataSource {
     public void startAntiVirus(Context context) {
         // The event is reported before the launch, so it is counted even if startActivity then
         // fails.
-        StatsReporter.report("Lockscreen", "Anti Virus", null);
+        StatsReporter.reportNameContainerFromSource("Lockscreen", "Anti Virus", null);
         Intent intent = new Intent(context, AntiVirusFastScanActivity.class);
         intent.putExtra("extra_show_when_locked", true);
         intent.putExtra("AD_FROM_SOURCE", "SmartLock");

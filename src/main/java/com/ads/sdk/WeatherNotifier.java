@@ -55,9 +55,9 @@ public class WeatherNotifier {
         // showing the notice fails.
         if (morningOrNoon) {
             NotificationSceneStore.putSceneString(context, key, currentKey);
-            StatsReporter.reportNoticeEvent("Notice_Morning", "", "");
+            StatsReporter.reportNameContainerFromSource("Notice_Morning", "", "");
         } else {
-            StatsReporter.reportNoticeEvent("Notice_Noon", "", "");
+            StatsReporter.reportNameContainerFromSource("Notice_Noon", "", "");
             NotificationSceneStore.putSceneString(context, key, currentKey);
         }
         // Both windows share one notify id and the morning intent.

@@ -207,7 +207,7 @@ public class WifiConnectingHolder extends BaseStickyViewHolder implements View.O
                 break;
 
             case R.id.id_wifi_list_connecting_detect:
-                StatsReporter.report("WifiListPage", "Go Check", null);
+                StatsReporter.reportNameContainerFromSource("WifiListPage", "Go Check", null);
                 WifiScanActivity.start(context, "WifiList");
                 // The list screen closes itself after starting the scan screen, but only when the
                 // context is an Activity.

@@ -196,7 +196,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // Removing 101 first keeps at most one start request queued.
         scanHandler.removeMessages(101);
         scanHandler.obtainMessage(101).sendToTarget();
-        StatsReporter.reportPageWithSource("Short Video", "",
+        StatsReporter.reportNameContainerFromSource("Short Video", "",
                 getIntent().getStringExtra("key_statistic_constants_from_source"));
     }
 

@@ -41,7 +41,7 @@ public class AppLockGuideActivity extends AppCompatActivity {
         // This must come before setContentView, because window features cannot be requested after
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        StatsReporter.reportPopupEvent("pop_applockopen", "window", "");
+        StatsReporter.reportNameContainerFromSource("pop_applockopen", "window", "");
         setContentView(R.layout.dialog_applock_protect);
         initViews(this);
     }

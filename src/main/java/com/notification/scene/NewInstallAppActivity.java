@@ -36,7 +36,7 @@ public class NewInstallAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_install_dialog);
         // The popup event is reported on every creation, before the package name is read.
-        StatsReporter.reportPopupEvent("newapp", null, "DesktopPopup");
+        StatsReporter.reportNameContainerFromSource("newapp", null, "DesktopPopup");
         if (getIntent() != null && getIntent().getStringExtra("packageName") != null) {
             targetPackageName = getIntent().getStringExtra("packageName");
         }

@@ -387,7 +387,7 @@ public class NCUtils {
             }
             builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_green_clean).setTitle(App.instance.getApplication().getString(com.lib.notification.R.string.string_rubbish_notify_title2)).setContent(App.instance.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content2, dayCount)).setButtonText(App.instance.getApplication().getString(com.lib.notification.R.string.string_rubbish_immediately_handle)).setNotificationId(1002);
         }
-        StatsReporter.reportFunctionEvent("function_notification_clean", "", "function_notification ");
+        StatsReporter.reportNameContainerFromSource("function_notification_clean", "", "function_notification ");
         showNotification(App.instance.getApplication(), builder.build());
         // Scene statistics are saved only when a listener has been set; it starts as null.
         if (sceneListener != null) {

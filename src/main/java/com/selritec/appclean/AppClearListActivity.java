@@ -199,13 +199,13 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     // Request code 100 causes onActivityResult to filter and sort the list again
                     // after returning.
                     startActivityForResult(intent, 100);
-                    StatsReporter.logClick("IntelligenceClear", "App", appInfo.packageName);
+                    StatsReporter.reportNameContainerFromSource("IntelligenceClear", "App", appInfo.packageName);
                 } else {
                     showPermissionDialog();
                 }
             }
         });
-        StatsReporter.logShow("Intelligence_Clear_App", "", "IntelligenceClear");
+        StatsReporter.reportNameContainerFromSource("Intelligence_Clear_App", "", "IntelligenceClear");
         loadInteractionAd();
         loadNativeBanner();
     }
@@ -275,9 +275,9 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         } else if (v.getId() == R.id.tv_permission_start) {
             PermissionChecker2.requestPermission(this, permissionListener,
                     AppOpsManager.OPSTR_GET_USAGE_STATS);
-            StatsReporter.logClick("IntelligenceClear", "Authorization_Top", "");
+            StatsReporter.reportNameContainerFromSource("IntelligenceClear", "Authorization_Top", "");
         } else if (v.getId() == R.id.safe_clean_btn) {
-            StatsReporter.logClick("IntelligenceClear", "Safe_Clean", "");
+            StatsReporter.reportNameContainerFromSource("IntelligenceClear", "Safe_Clean", "");
             AdOverlayManager.getInstance().requestAd(519, this, null, 32);
             AdOverlayManager.getInstance().preloadAd(518, this, null);
             Intent intent = new Intent(this, RubbishCleaningScanActivity.class);
@@ -333,7 +333,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 System.currentTimeMillis());
         permissionDialog = new PermissionDialog(this, permissionListener);
         DialogUtils.showDialogSafely(permissionDialog);
-        StatsReporter.logShow("Authorization_Window", "", "IntelligenceClear");
+        StatsReporter.reportNameContainerFromSource("Authorization_Window", "", "IntelligenceClear");
 
     }
 
@@ -350,7 +350,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             if (Float.parseFloat(cleanSizeParts[0]) > 0) {
                 safeCleanGroup.setVisibility(View.VISIBLE);
                 safeCleanSize.setText(cleanSizeParts[0] + cleanSizeParts[1]);
-                StatsReporter.logShow("Safe_Clean", "", "IntelligenceClear");
+                StatsReporter.reportNameContainerFromSource("Safe_Clean", "", "IntelligenceClear");
             } else {
                 safeCleanGroup.setVisibility(View.GONE);
             }
@@ -741,7 +741,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 interAd.e();
                 final String adPos = interAd.d();
                 String detailName = "NotificationBoostPage";
-                StatsReporter.logAdEvent(
+                StatsReporter.reportFullAdEvent(
                         "OutMemoryBoost", adSource, "ad_show", detailName, adPos, "interstitial", adPos,
                         "", adTags, "");
                 interAd.a(new AdData() {
@@ -758,7 +758,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     @Override
                     public void onAdImpressed() {
                         //插屏展示
-                        StatsReporter.logAdEvent(
+                        StatsReporter.reportFullAdEvent(
                                 "OutMemoryBoost", adSource, "ad_impression", detailName, adPos, "interstitial", adPos,
                                 "", adTags, "");
                     }
@@ -766,7 +766,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     @Override
                     public void onAdClicked() {
                         //插屏点击
-                        StatsReporter.logAdEvent(
+                        StatsReporter.reportFullAdEvent(
                                 "OutMemoryBoost", adSource, "ad_click", detailName, adPos, "interstitial", adPos,
                                 "", adTags, "");
                     }

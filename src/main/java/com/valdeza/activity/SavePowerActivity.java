@@ -292,7 +292,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                             adapter = new StickyExpandableAdapter(getApplicationContext(), groups);
                             listView.setOnGroupClickListener(adapter);
                             listView.setStickyAdapter(adapter, adapter);
-                            StatsReporter.logShow("FunctionPage", "Power Saver", fromSource);
+                            StatsReporter.reportNameContainerFromSource("FunctionPage", "Power Saver", fromSource);
                         } else {
                             adapter.setGroups(groups);
                             adapter.notifyDataSetChanged();
@@ -467,9 +467,9 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             requestAccessibilityPermission();
             // popupType was set by showAccessibilityDialog just before the dialog appeared.
             if (popupType == 0) {
-                StatsReporter.logClick("Freeze", "Enable", "AccessibilityPopup");
+                StatsReporter.reportNameContainerFromSource("Freeze", "Enable", "AccessibilityPopup");
             } else {
-                StatsReporter.logClick("Freeze", "Enable", "ForceAccessibilityPopup");
+                StatsReporter.reportNameContainerFromSource("Freeze", "Enable", "ForceAccessibilityPopup");
             }
             StatReporter.logAction("AuthorizePopup", "PowerSaver", "Continue");
         }
@@ -489,7 +489,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39274, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            StatsReporter.logClick("Freeze", "Cancel", "ForceAccessibilityPopup");
+            StatsReporter.reportNameContainerFromSource("Freeze", "Cancel", "ForceAccessibilityPopup");
             MemoryInfo.dismissDialog(accessibilityDialog);
         }
     };
@@ -558,7 +558,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (TextUtils.isEmpty(pkgName)) {
             return;
         }
-        StatsReporter.logItemAction(getApplicationContext(), "Power Saver", white ? "Add" : "Remove", pkgName, "PowerSavePage");
+        StatsReporter.reportListAction(getApplicationContext(), "Power Saver", white ? "Add" : "Remove", pkgName, "PowerSavePage");
     }
 
     private void playExitAnimation() {
@@ -704,7 +704,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                     break;
                 case 2:
                     PageSource.source = "Notification";
-                    StatsReporter.logClick("Notification", "Power Saver", null);
+                    StatsReporter.reportNameContainerFromSource("Notification", "Power Saver", null);
                     break;
                 case 3:
                     PageSource.source = "Notification";
@@ -886,7 +886,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             StatReporter.logAction("FunctionPageConfirm", "PowerSaver", "Confirm");
             trackConfirmClick();
         } else if (id == R.id.back || id == com.fennevel.master.R.id.iv_back) {
-            StatsReporter.logClick("PowerSavePage", "Back", null);
+            StatsReporter.reportNameContainerFromSource("PowerSavePage", "Back", null);
             onBackPressed();
         }
     }
@@ -915,7 +915,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                     return;
                 }
                 accessibilityMode = true;
-                StatsReporter.logClick("PowerSavePage", "Freeze", null);
+                StatsReporter.reportNameContainerFromSource("PowerSavePage", "Freeze", null);
                 startBoostAnimation();
             }
         });
@@ -957,7 +957,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39232, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatsReporter.logShow("AnimationPage", "Power Saver", fromSource);
+        StatsReporter.reportNameContainerFromSource("AnimationPage", "Power Saver", fromSource);
         MemoryInfo.dismissDialog(accessibilityDialog);
         if (animating) {
             return;
@@ -1024,7 +1024,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 if (clearTask != null) {
                     clearTask.callback = null;
                 }
-                StatsReporter.logCleanResult(appContext, "complete", PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service")
+                StatsReporter.reportStatusWithStandby(appContext, "complete", PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service")
                                 && ComponentNames.isServiceAlive(),
                         PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service"),
                         SystemClock.elapsedRealtime() - startTime, true, "freeze");
@@ -1039,7 +1039,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 super.onItemSkipped(name, position, total, pkgs, all);
                 boolean accessibility = PermissionChecker2.hasPermission(SavePowerActivity.this,
                         "accessibility_service");
-                StatsReporter.logCleanResult(appContext, "cancel", accessibility && ComponentNames.isServiceAlive(),
+                StatsReporter.reportStatusWithStandby(appContext, "cancel", accessibility && ComponentNames.isServiceAlive(),
                         accessibility, SystemClock.elapsedRealtime() - startTime, true, "freeze");
                 animating = false;
 
@@ -1249,7 +1249,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39238, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StatsReporter.logShow("Dialog Power Accessibility Guide", "Dialog", "PowerSavePage");
+        StatsReporter.reportNameContainerFromSource("Dialog Power Accessibility Guide", "Dialog", "PowerSavePage");
         MemoryInfo.dismissDialog(accessibilityDialog);
         if (accessibilityDialog == null) {
             accessibilityDialog = new ValdeZaDialog(this);
@@ -1285,7 +1285,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         accessibilityDialog.setCloseVisible(!cancelVisible);
         accessibilityDialog.setDescTwoVisible(!cancelVisible);
         if (cancelVisible) {
-            StatsReporter.logClick("PowerSavePage", "AccessibilityPopup", null);
+            StatsReporter.reportNameContainerFromSource("PowerSavePage", "AccessibilityPopup", null);
             accessibilityDialog.setDescOne(getString(R.string.string_battery_access_dialog_desc));
         } else {
             accessibilityDialog.setDescOne(String.format(Locale.US, getString(R.string.string_battery_access_desc_one), getString(com.qq.e.R.string.app_name)));
@@ -1295,11 +1295,11 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         this.popupType = 0;
         if (!cancelVisible) {
             this.popupType = 1;
-            StatsReporter.logClick("PowerSavePage", "ForceAccessibilityPopup", null);
+            StatsReporter.reportNameContainerFromSource("PowerSavePage", "ForceAccessibilityPopup", null);
         }
         MemoryInfo.showDialog(accessibilityDialog);
         StatReporter.logShow("AuthorizePopup", "Popup", "PowerSaver", null);
-        StatsReporter.logPopup(fromSource, "AuthorizePopup", "Power Saver", null, popupType);
+        StatsReporter.reportTextStyle(fromSource, "AuthorizePopup", "Power Saver", null, popupType);
     }
 
     /*** 申请权限*/

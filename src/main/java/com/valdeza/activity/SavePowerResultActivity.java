@@ -25,7 +25,7 @@ public class SavePowerResultActivity extends CommonResultNewActivity {
         }
         super.onCreate(savedInstanceState);
         // Reports this result page with Power Saver as its source and the home page as entry.
-        StatsReporter.reportPageNameSource("ResultPage", "Power Saver", StatsConstants.homePage);
+        StatsReporter.reportNameContainerFromSource("ResultPage", "Power Saver", StatsConstants.homePage);
     }
 
     @Override

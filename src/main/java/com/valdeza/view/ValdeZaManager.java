@@ -197,7 +197,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		// Any failure here is swallowed. If addView throws, showing stays false and no acquire is
 		// made, so hide() later does nothing.
 		try {
-			StatsReporter.reportPageShow("PowerSaveAnimationPageShow", "Window Manager", "PowerSavePage");
+			StatsReporter.reportNameContainerFromSource("PowerSaveAnimationPageShow", "Window Manager", "PowerSavePage");
 			updateShaderRates();
 			windowManager.addView(valdeZaView.getView(), layoutParams);
 			valdeZaView.setShowing(true);

@@ -28,7 +28,7 @@ public class WXEntryActivity extends WXActivity {
             // other response type is reported as an error instead.
             ThreadUtils.getUiThreadHandler().postDelayed(WXEntryActivity::postShareEvent, 1000L);
         } else {
-            StatsReporter.reportSimpleEvent("VIP_WX_BACK_ERROR", "", "");
+            StatsReporter.reportNameContainerFromSource("VIP_WX_BACK_ERROR", "", "");
         }
         // Sent for every response, so the screen always closes.
         handler.sendEmptyMessage(1001);

@@ -33,7 +33,7 @@ public class WXPayEntryActivity extends WXActivity {
             // errCode 0 means WeChat reports success. Payment still counts as confirmed only after
             // the server confirms orderId.
             if (resp.errCode == 0) {
-                StatsReporter.reportSimpleEvent("VIP_WX_BACK_SUCCESS", "", "");
+                StatsReporter.reportNameContainerFromSource("VIP_WX_BACK_SUCCESS", "", "");
                 ConfirmPaidRequest request = new ConfirmPaidRequest(orderId);
                 new HttpCall<>(
                         this.getApplicationContext()
@@ -49,10 +49,10 @@ public class WXPayEntryActivity extends WXActivity {
                         // a null body.
                         if (httpResult == null) {
                             EventBus.getDefault().post(new ConfirmPaidHolder(null));
-                            StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_ERROR", "", "");
+                            StatsReporter.reportNameContainerFromSource("VIP_SERVICE_BACK_ERROR", "", "");
                         } else {
                             VipChecker.getInstance().onNetworkChanged();
-                            StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_SUCCESS", "", "");
+                            StatsReporter.reportNameContainerFromSource("VIP_SERVICE_BACK_SUCCESS", "", "");
                             EventBus.getDefault().post(new ConfirmPaidHolder(httpResult.body));
                         }
                         // Closing waits for the server reply, so the screen stays open until
@@ -65,7 +65,7 @@ public class WXPayEntryActivity extends WXActivity {
                         if (PatchProxy.proxy(new Object[]{e}, this, changeQuickRedirect, false, 44828, new Class[]{Exception.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        StatsReporter.reportSimpleEvent("VIP_SERVICE_BACK_ERROR", "", "");
+                        StatsReporter.reportNameContainerFromSource("VIP_SERVICE_BACK_ERROR", "", "");
                         EventBus.getDefault().post(new ConfirmPaidHolder(null));
                         handler.sendEmptyMessage(1001);
                     }
@@ -73,12 +73,12 @@ public class WXPayEntryActivity extends WXActivity {
             } else {
                 // Payment not completed in WeChat: listeners receive a null holder, the same as a
                 // server failure.
-                StatsReporter.reportSimpleEvent("VIP_WX_BACK_ERROR", "", "");
+                StatsReporter.reportNameContainerFromSource("VIP_WX_BACK_ERROR", "", "");
                 handler.sendEmptyMessage(1001);
                 EventBus.getDefault().post(new ConfirmPaidHolder(null));
             }
         } else {
-            StatsReporter.reportSimpleEvent("VIP_WX_BACK_ERROR", "", "");
+            StatsReporter.reportNameContainerFromSource("VIP_WX_BACK_ERROR", "", "");
             handler.sendEmptyMessage(1001);
         }
     }

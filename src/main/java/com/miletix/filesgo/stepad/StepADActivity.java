@@ -86,7 +86,7 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
         setLightStatusBar(true);
         // The third argument tags this screen's events as "Light_Start", which updateViewState
         // reuses for the permission event.
-        StatsReporter.reportNamedEvent("Light_Start", null, "Light_Start");
+        StatsReporter.reportNameContainerFromSource("Light_Start", null, "Light_Start");
         ImageView backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.tv_title);
@@ -168,7 +168,7 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
             descText.setText(sp);
             // Reported each time the no-permission state is drawn, including every resume without
             // permission.
-            StatsReporter.reportNamedEvent("Auxiliary_Permissions", null, "Light_Start");
+            StatsReporter.reportNameContainerFromSource("Auxiliary_Permissions", null, "Light_Start");
         } else {
             noPermissionView.setVisibility(View.INVISIBLE);
             openButton.setVisibility(View.INVISIBLE);

@@ -87,7 +87,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_stepad_layout);
         setStatusBarColor2(getResources().getColor(R.color.white));
         setLightStatusBar(true);
-        StatsReporter.reportNamedEvent("In_Vitro_AD", null, sourceName);
+        StatsReporter.reportNameContainerFromSource("In_Vitro_AD", null, sourceName);
         ImageView backButton = (ImageView) findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
         TextView title = (TextView) findViewById(R.id.tv_title);
@@ -167,7 +167,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
             // this range.
             sp.setSpan(redSpan, 1, 5, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             descText.setText(sp);
-            StatsReporter.reportNamedEvent("Auxiliary_Permissions", null, sourceName);
+            StatsReporter.reportNameContainerFromSource("Auxiliary_Permissions", null, sourceName);
         } else {
             noPermissionView.setVisibility(View.INVISIBLE);
             openButton.setVisibility(View.INVISIBLE);

@@ -37,7 +37,7 @@ import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
-import com.ads.sdk.ThreadNameSetter;
+import com.ads.sdk.NamedThread;
 import com.ads.sdk.TimeConstants;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.ListUtils;
@@ -137,7 +137,7 @@ public class NCUtils {
         // The thread and handler are created lazily and only once. Both stay non-null together
         // until stopLoop.
         if (loopHandler == null) {
-            ThreadNameSetter.setThreadName(loopThread = new NamedHandlerThread("nc-loop-thread", "\u200bcom.miletix.filesgo.utils.NCUtils"),
+            NamedThread.applyName(loopThread = new NamedHandlerThread("nc-loop-thread", "\u200bcom.miletix.filesgo.utils.NCUtils"),
                     "\u200bcom.miletix.filesgo.utils.NCUtils").start();
             loopHandler = new Handler(loopThread.getLooper()) {
 

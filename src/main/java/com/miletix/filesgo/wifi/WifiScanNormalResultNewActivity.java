@@ -28,7 +28,7 @@ public class WifiScanNormalResultNewActivity extends CommonResultNewActivity {
         }
         super.onCreate(savedInstanceState);
         // Sent after super.onCreate. A patch that handles onCreate skips this report as well.
-        StatsReporter.reportWifiSecurityResult("ResultPage", "", "Wifi Security");
+        StatsReporter.reportNameContainerFromSource("ResultPage", "", "Wifi Security");
     }
 
     @Override

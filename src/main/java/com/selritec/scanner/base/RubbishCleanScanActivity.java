@@ -343,7 +343,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                     // 12.3456 MB becomes 12.35.
                     double mb = Math.round(saveFloat * 100.0F) / 100.0;
 
-                    StatsReporter.reportAnimatedItem("ScanningPage", "Junk Files", fromSource, "MainFeatures", String.valueOf(mb), scanDuration);
+                    StatsReporter.reportTypeTextDuration("ScanningPage", "Junk Files", fromSource, "MainFeatures", String.valueOf(mb), scanDuration);
 
                     releaseAnimations();
                     Intent intent = new Intent(RubbishCleanScanActivity.this, RubbishCleanListActivity.class);
@@ -431,7 +431,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         deepClean = getIntent().getBooleanExtra(KEY_EXTRA_IS_DEEP_CLEAN, false);
         noPermissionNeeded = getIntent().getBooleanExtra(KEY_EXTRA_DEEP_CLEAN_NOT_NEED_PERMISSION, false);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
-        StatsReporter.reportPageView("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
+        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
         AdOverlayManager.getInstance().loadAd(303, this, null, 32);
         AdOverlayManager.getInstance().prepareAd(700, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(3);
@@ -499,7 +499,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             StatsReporter.reportActionTrigger("Junk Files", "Notific Event", NCUtils.getInstance().junkSource, NCUtils.getInstance().totalSize + "", "Click");
         }
 
-        StatsReporter.reportAction("Scanning_SpecialEffects", null, "Immediately_Clear");
+        StatsReporter.reportNameContainerFromSource("Scanning_SpecialEffects", null, "Immediately_Clear");
     }
 
     /**
@@ -644,7 +644,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
      * the animation.
      */
     private void hideScanViews(final boolean withAnim) {
-        StatsReporter.reportAction("Clear_SpecialEffects", null, "Immediately_Clear");
+        StatsReporter.reportNameContainerFromSource("Clear_SpecialEffects", null, "Immediately_Clear");
 
         // Any failure from releasing the lottie drawing cache is swallowed on purpose, so teardown
         // never breaks the transition.
@@ -790,7 +790,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             return;
         }
 
-        StatsReporter.reportAction("Finish_SpecialEffects", null, "Immediately_Clear");
+        StatsReporter.reportNameContainerFromSource("Finish_SpecialEffects", null, "Immediately_Clear");
         scanLottie.cancelAnimation();
         try {
             scanLottie.destroyDrawingCache();

@@ -206,7 +206,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                     // Separate event ids are used depending on whether a password is set. The
                     // "applock_open" action is reported only when it is set.
                     EventTracker.log(1030);
-                    StatsReporter.reportAction(AppLockMainActivity2.this.getApplicationContext(), "applock_open", "Add", item.getPackageName(), "AppLockMainPage");
+                    StatsReporter.reportListAction(AppLockMainActivity2.this.getApplicationContext(), "applock_open", "Add", item.getPackageName(), "AppLockMainPage");
                 } else {
                     EventTracker.log(1065);
                 }
@@ -217,7 +217,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             } else {
                 if (AppLockMainActivity2.this.usageAccessGranted) {
                     EventTracker.log(1031);
-                    StatsReporter.reportAction(AppLockMainActivity2.this.getApplicationContext(), "applock_open", "Remove", item.getPackageName(), "AppLockMainPage");
+                    StatsReporter.reportListAction(AppLockMainActivity2.this.getApplicationContext(), "applock_open", "Remove", item.getPackageName(), "AppLockMainPage");
                 } else {
                     EventTracker.log(1066);
                 }

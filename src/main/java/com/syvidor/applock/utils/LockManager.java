@@ -150,7 +150,7 @@ public class LockManager {
         if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.check(context, PermissionNames.OVERLAY)) {
             try {
                 ServiceHolder.getDefaultInstance().showUnlockView(packageName);
-                StatsReporter.reportAppLockShow("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
+                StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
             } catch (Exception e) {
                 // show by activity if the window failed.
                 startUnlockActivity(context, packageName);
@@ -258,7 +258,7 @@ public class LockManager {
         }
         try {
             context.startActivity(intent);
-            StatsReporter.reportAppLockShow("AppLock Show Lock", "Activity", "AppLockUnlockView");
+            StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Activity", "AppLockUnlockView");
         } catch (Exception exception) {
         }
     }

@@ -488,7 +488,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
     public void onBackPressed() {
 
-        StatsReporter.reportText("VirusResultPage", "Back", null);
+        StatsReporter.reportNameContainerFromSource("VirusResultPage", "Back", null);
 
         showExitDialog();
 

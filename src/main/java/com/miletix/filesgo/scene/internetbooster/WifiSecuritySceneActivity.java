@@ -185,7 +185,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                     WifiSecurityCache.recordScan(wifiName);
                     intent = WifiScanActivity.createIntent(this, "DesktopPopup");
                 } else {
-                    StatsReporter.reportNoWifi("Wifi Security No Wifi", "Activity", "outapp_popup");
+                    StatsReporter.reportNameContainerFromSource("Wifi Security No Wifi", "Activity", "outapp_popup");
                     intent = WifiUnConnectActivity.createIntent(this);
                 }
                 launchIntent(intent);

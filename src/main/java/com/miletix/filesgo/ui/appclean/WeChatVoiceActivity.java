@@ -453,7 +453,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             ScanSettings.getInstance().registerCallback(scanCallback);
         }
 
-        StatsReporter.logShow("WeChatVoice","WeChatVoice","WeChat Cleaner");
+        StatsReporter.reportNameContainerFromSource("WeChatVoice","WeChatVoice","WeChat Cleaner");
         
     }
 
@@ -621,7 +621,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                     for (VoiceChatItem item : toExport) {
                         WeChatVoiceUtils.getInstance().importVoice(item);
                     }
-                    StatsReporter.logClick("WeChat Cleaner","WeChatVoiceExport","WeChatVoice");
+                    StatsReporter.reportNameContainerFromSource("WeChat Cleaner","WeChatVoiceExport","WeChatVoice");
                 } else {
                     showVipDialog();
                 }
@@ -636,10 +636,10 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 for (VoiceChatItem item : toExport) {
                     WeChatVoiceUtils.getInstance().importVoice(item);
                 }
-                StatsReporter.logClick("WeChat Cleaner","WeChatVoiceExport","WeChatVoice");
+                StatsReporter.reportNameContainerFromSource("WeChat Cleaner","WeChatVoiceExport","WeChatVoice");
             }
         } else if (id == R.id.tv_delete) {
-            StatsReporter.logClick("WeChat Cleaner","WeChatVoiceDelete","WeChatVoice");
+            StatsReporter.reportNameContainerFromSource("WeChat Cleaner","WeChatVoiceDelete","WeChatVoice");
             // The selection is captured when the dialog opens; the action deletes exactly this
             // list, even if the selection changes while the dialog is up.
             List<VoiceChatItem> selected = getSelectedItems();
@@ -702,14 +702,14 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                         Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_export_delete_success, Toast.LENGTH_SHORT).show();
                     }
                 }, true);
-                StatsReporter.logClick("", "wechat_export_delete", "");
+                StatsReporter.reportNameContainerFromSource("", "wechat_export_delete", "");
             }
         } else if (id == R.id.btn_export_edit) {
             // Edit and share act on exactly one file, which matches the enabling rule in
             // updateBottomButtons.
             if (selectedItems != null && selectedItems.size() == 1) {
                 showEditDialog(selectedItems.get(0));
-                StatsReporter.logClick("", "wechat_export_editor", "");
+                StatsReporter.reportNameContainerFromSource("", "wechat_export_editor", "");
             }
         } else if (id == R.id.btn_export_share) {
             if (selectedItems != null && selectedItems.size() == 1) {
@@ -730,7 +730,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                     ToastUtils.showToast(Toast.makeText(this, "分享失败", Toast.LENGTH_SHORT));
                 }
                 clearSelection();
-                StatsReporter.logClick("", "wechat_export_share", "");
+                StatsReporter.reportNameContainerFromSource("", "wechat_export_share", "");
             }
         }
     }
@@ -1502,7 +1502,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 public void onConfirm(CustomDialog dialog) {
                     if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 40654, new Class[]{CustomDialog.class}, Void.TYPE).isSupported)
                         return;
-                    StatsReporter.logClick(null, "wechat_popup_confirm", null);
+                    StatsReporter.reportNameContainerFromSource(null, "wechat_popup_confirm", null);
                     UserPayHostActivity.start(WeChatVoiceActivity.this, "wechat");
                     DialogUtils.dismissDialogSafely(dialog);
                 }

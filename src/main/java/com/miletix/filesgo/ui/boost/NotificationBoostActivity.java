@@ -215,7 +215,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         }
         EventBus.getDefault().post(new CommonEvent(1));
 
-        StatsReporter.reportAction("RamCleanEnter", null, null);
+        StatsReporter.reportNameContainerFromSource("RamCleanEnter", null, null);
 
     }
 

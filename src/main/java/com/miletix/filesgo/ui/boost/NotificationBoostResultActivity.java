@@ -47,15 +47,15 @@ public class NotificationBoostResultActivity extends CommonResultNewActivity {
             String from = getIntent().getStringExtra("key_notification");
             if (!TextUtils.isEmpty(from)) {
                 if (from.equals("shortcut_speed_boost")) {
-                    StatsReporter.reportBoostEvent("ResultPage", "Memory Boost", "CreateBoost");
+                    StatsReporter.reportNameContainerFromSource("ResultPage", "Memory Boost", "CreateBoost");
                 } else if (from.equals("widget_speed_boost")) {
-                    StatsReporter.reportBoostEvent("ResultPage", "Memory Boost", "CreateBoostWidget");
+                    StatsReporter.reportNameContainerFromSource("ResultPage", "Memory Boost", "CreateBoostWidget");
                 } else {
-                    StatsReporter.reportBoostEvent("ResultPage", "Memory Boost", "HomePage");
+                    StatsReporter.reportNameContainerFromSource("ResultPage", "Memory Boost", "HomePage");
                 }
             }
         }
-        StatsReporter.reportBoostEvent("RamCleanDone", null, null);
+        StatsReporter.reportNameContainerFromSource("RamCleanDone", null, null);
     }
 
     @Override

@@ -329,7 +329,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             if (sourceIntent != null) {
                 sourceStrExtra = sourceIntent.getStringExtra("key_statistic_constants_from_source");
             }
-            StatsReporter.logShow("file_clean", null, TextUtils.isEmpty(sourceStrExtra) ? "" : sourceStrExtra);
+            StatsReporter.reportNameContainerFromSource("file_clean", null, TextUtils.isEmpty(sourceStrExtra) ? "" : sourceStrExtra);
         }
     }
 
@@ -447,7 +447,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                         BaseFileCleanerActivity.this.notifyFragmentsRefresh();
                         BaseFileCleanerActivity.this.reloadCurrentFragment();
                         if (BaseFileCleanerActivity.this.cleanerType == 1 && position == 1) {
-                            StatsReporter.logEvent("picture_recover");
+                            StatsReporter.reportNameOnly("picture_recover");
                         }
                     }
                 }
@@ -611,24 +611,24 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     }
                     BaseFileCleanerFragment currentFragment = this.fragments.get(this.currentPage);
                     if (this.cleanerType == 1 && this.currentPage == 1) {
-                        StatsReporter.logAction("picture_recover", "recover_delete");
+                        StatsReporter.reportNameContainerFromSource("picture_recover", "recover_delete", null);
                     } else {
-                        StatsReporter.logClick(this.statisticName, "Delete", (String) null);
+                        StatsReporter.reportNameContainerFromSource(this.statisticName, "Delete", (String) null);
                     }
                     showDeleteConfirm(currentFragment.getCheckedCount(), currentFragment.fragmentType);
                     return;
                 case R.id.list_style:
                     toggleListMode();
                     if (this.cleanerType == 1 && this.currentPage == 1) {
-                        StatsReporter.logAction("picture_recover", "recover_view");
+                        StatsReporter.reportNameContainerFromSource("picture_recover", "recover_view", null);
                     }
                     return;
                 case R.id.photo_print_banner_iv:
-                    StatsReporter.logClick("PhotoEntrance", "banner", "");
+                    StatsReporter.reportNameContainerFromSource("PhotoEntrance", "banner", "");
                     openPrintWebsite();
                     return;
                 case R.id.print_btn:
-                    StatsReporter.logClick("PhotoEntrance", "Printing_Button", "");
+                    StatsReporter.reportNameContainerFromSource("PhotoEntrance", "Printing_Button", "");
                     openPrintWebsite();
                     return;
                 case R.id.search:
@@ -639,7 +639,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 case R.id.sort:
                     showSortPopup();
                     if (this.cleanerType == 1 && this.currentPage == 1) {
-                        StatsReporter.logAction("picture_recover", "recover_sort");
+                        StatsReporter.reportNameContainerFromSource("picture_recover", "recover_sort", null);
                     }
                     return;
                 default:
@@ -699,7 +699,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                             BaseFileCleanerActivity.this.postDeleteEvent();
                             DialogUtils.dismissDialogSafely(BaseFileCleanerActivity.this.deleteDialog);
                             if (fragmentType == 1 && BaseFileCleanerActivity.this.currentPage == 1) {
-                                StatsReporter.logAction("picture_recover_pop", "recover_delete");
+                                StatsReporter.reportNameContainerFromSource("picture_recover_pop", "recover_delete", null);
                             }
                             BaseFileCleanerActivity.this.onDeleteFinished();
                         }
@@ -847,40 +847,40 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 case 132:
                 case 134:
                     this.statisticName = "Audio Cleaner";
-                    StatsReporter.logListPage("List Audio Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Audio Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 129:
                 case 1008:
                     this.statisticName = "Videos Cleaner";
-                    StatsReporter.logListPage("List Videos Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Videos Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 130:
                 case 1015:
                     this.statisticName = "Document Cleaner";
-                    StatsReporter.logListPage("List Document Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Document Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 1006:
                     this.statisticName = "Large Files";
-                    StatsReporter.logListPage("List Large Files", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Large Files", "ListPage", "HomePage", from);
                     return;
                 case 1009:
                     this.statisticName = "Audio Cleaner";
-                    StatsReporter.logListPage("List Audio Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Audio Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 1010:
                     this.statisticName = "Downloaded Cleaner";
-                    StatsReporter.logListPage("List Downloaded Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Downloaded Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 1011:
                     this.statisticName = "Memes Cleaner";
-                    StatsReporter.logListPage("List Memes Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Memes Cleaner", "ListPage", "HomePage", from);
                     return;
                 case 131:
                 case 133:
                 case 135:
                 case 1014:
                     this.statisticName = "Image Cleaner";
-                    StatsReporter.logListPage("List Image Cleaner", "ListPage", "HomePage", from);
+                    StatsReporter.reportTypeSourceEvent("List Image Cleaner", "ListPage", "HomePage", from);
                     return;
                 default:
                     return;

@@ -67,7 +67,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
         // wallpaperPager.
         initViews();
         initViewModel();
-        StatsReporter.logShow("phone_wallpaper", "page", "");
+        StatsReporter.reportNameContainerFromSource("phone_wallpaper", "page", "");
     }
 
     private void initViewModel() {
@@ -215,7 +215,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
         if (view.getId() == R.id.iv_black) {
             finish();
         } else if (view.getId() == R.id.tv_select_wallpaper) {
-            StatsReporter.logClick("phone_wallpaper", "set_phone_wallpaper", "");
+            StatsReporter.reportNameContainerFromSource("phone_wallpaper", "set_phone_wallpaper", "");
             // Guards the get() below against an empty list or missing views.
             if (adapter == null || adapter.getItems().isEmpty() || wallpaperPager == null) {
                 return;
@@ -320,7 +320,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                                 // so onSuccess still runs and shows the error toast.
                                 try {
                                     WallpaperManager.getInstance(getApplicationContext()).setBitmap(bitmap);
-                                    StatsReporter.logShow("toast_phone_wallpaper", "", "");
+                                    StatsReporter.reportNameContainerFromSource("toast_phone_wallpaper", "", "");
                                     return true;
                                 } catch (Exception e) {
                                     e.printStackTrace();

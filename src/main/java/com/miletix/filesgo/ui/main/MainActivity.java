@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (PatchProxy.proxy(new Object[]{new Integer(adId), action, title, desc, icon, source}, null, changeQuickRedirect, true, 42681, new Class[]{Integer.TYPE, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        StatsReporter.logEvent("HomeTransition", title, action, "HomePage", icon, "native", source, "", desc, "");
+        StatsReporter.reportFullAdEvent("HomeTransition", title, action, "HomePage", icon, "native", source, "", desc, "");
     }
 
     private static final int EVENT_HANDLER_RETAIN = 208;
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (getIntent().getIntExtra("extra_from_activity_stack_navigator", -1) == 100) {
             int actionType = getIntent().getIntExtra("extra_action_type", -1);
             if (actionType == -1) {
-                StatsReporter.logClick("notific", "notification", "notific_logo");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_logo");
             } else {
                 handleNotificationAction(actionType);
             }
@@ -589,8 +589,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LockerGuideDialogUtil.showLockerGuideDialog(this);
         reportDeepLink(getIntent());
 
-        StatsReporter.logEvent("MePageAccumulatedClean", "Home", CleanStatsUtils.getCleanTotal(this));
-        StatsReporter.logEvent("MePageAccumulatedDay", "Home", CleanStatsUtils.getUseDays(this));
+        StatsReporter.reportNameContainerFromSource("MePageAccumulatedClean", "Home", CleanStatsUtils.getCleanTotal(this));
+        StatsReporter.reportNameContainerFromSource("MePageAccumulatedDay", "Home", CleanStatsUtils.getUseDays(this));
         StatReporter.reportPage("HomePage", "Activity", "Tab", "HomePage");
 
         new ViewModelProvider(this).get(IAPViewModel.class).requestGoods();
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (intent.getIntExtra("extra_from_activity_stack_navigator", -1) == 100) {
             int actionType = intent.getIntExtra("extra_action_type", -1);
             if (actionType == -1) {
-                StatsReporter.logClick("notific", "notification", "notific_logo");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_logo");
             } else {
                 handleNotificationAction(actionType);
             }
@@ -881,19 +881,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         switch (c) {
             case 0:
-                StatsReporter.logEvent("", "clean_press_desktop", null);
+                StatsReporter.reportNameContainerFromSource("", "clean_press_desktop", null);
                 intent2 = ShortcutHelper.buildLaunchIntent(this, RubbishCleanScanActivity.class);
                 break;
             case 1:
-                StatsReporter.logEvent("", "virus_scan_press_desktop", null);
+                StatsReporter.reportNameContainerFromSource("", "virus_scan_press_desktop", null);
                 intent2 = ShortcutHelper.buildLaunchIntent(this, AntiVirusFastScanActivity.class);
                 break;
             case 2:
-                StatsReporter.logEvent("", "memory_speed_press_desktop", null);
+                StatsReporter.reportNameContainerFromSource("", "memory_speed_press_desktop", null);
                 intent2 = ShortcutHelper.buildLaunchIntent(this, NotificationBoostActivity.class);
                 break;
             case 3:
-                StatsReporter.logEvent("", "cpu_cooler_press_desktop", null);
+                StatsReporter.reportNameContainerFromSource("", "cpu_cooler_press_desktop", null);
                 intent2 = ShortcutHelper.buildLaunchIntent(this, CpuScanActivity.class);
                 break;
         }
@@ -1018,7 +1018,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             case 8: {
                 CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanResult2) null);
                 startActivity(new Intent(this, WeChatVoiceActivity.class));
-                StatsReporter.logEvent("AdvancedFeatures", "WeChatVoice", null);
+                StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "WeChatVoice", null);
                 break;
             }
             default:
@@ -1117,7 +1117,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     reportLayout.setVisibility(View.VISIBLE);
                 }
             }
-            StatsReporter.logDisplay("Annual_Report_Entrance", "", "Home");
+            StatsReporter.reportNameContainerFromSource("Annual_Report_Entrance", "", "Home");
         }
     }
 
@@ -1398,26 +1398,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // Each dialog type starts its own feature. Type 5 first hands the WeChat scan
                 // result over to CacheCleaner, so the clean screen can reuse it.
                 if (type == 1) {
-                    StatsReporter.logEvent("HomePage", "Antivirus", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "Antivirus", "RetainPopup", "Button", "NoAD");
                     Intent intent = new Intent(MainActivity.this, AntiVirusFastScanActivity.class);
                     intent.putExtra("AD_FROM_SOURCE", "HomePage");
                     intent.putExtra("key_statistic_constants_from_source", "RetainPopup");
                     startActivity(intent);
                 }
                 if (type == 2) {
-                    StatsReporter.logEvent("HomePage", "Junk Files", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "Junk Files", "RetainPopup", "Button", "NoAD");
                     Intent intent = new Intent(MainActivity.this, RubbishCleanScanActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "RetainPopup");
                     startActivity(intent);
                 }
                 if (type == 6) {
-                    StatsReporter.logEvent("HomePage", "Cpu Cooler", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "Cpu Cooler", "RetainPopup", "Button", "NoAD");
                     Intent intent = new Intent(MainActivity.this, CpuScanActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "RetainPopup");
                     startActivity(intent);
                 }
                 if (type == 5) {
-                    StatsReporter.logEvent("HomePage", "WeChat Cleaner", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "WeChat Cleaner", "RetainPopup", "Button", "NoAD");
                     if (mainFragment != null) {
                         WeChatFilesData weChatFilesData = mainFragment.findWeChatCard();
                         if (weChatFilesData != null) {
@@ -1429,13 +1429,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     startActivity(intent);
                 }
                 if (type == 7) {
-                    StatsReporter.logEvent("HomePage", "Full Scan", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "Full Scan", "RetainPopup", "Button", "NoAD");
                     Intent intent = new Intent(MainActivity.this, AntivirusFullScanActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "RetainPopup");
                     startActivity(intent);
                 }
                 if (type == 8) {
-                    StatsReporter.logEvent("HomePage", "Memory Boost", "RetainPopup", "Button", "NoAD");
+                    StatsReporter.reportTypeStyle("HomePage", "Memory Boost", "RetainPopup", "Button", "NoAD");
                     Intent intent = new Intent(MainActivity.this, NotificationBoostActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "RetainPopup");
                     startActivity(intent);
@@ -1538,8 +1538,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (isFragmentShowing(FuncFragment.class)) {
             setStatusBarColor2(getResources().getColor(R.color.color_f8f8f8));
             isMainPage = true;
-            StatsReporter.logDisplay("tools", "page", null);
-            StatsReporter.logEvent("HomeTransition", "1070010251",
+            StatsReporter.reportNameContainerFromSource("tools", "page", null);
+            StatsReporter.reportFullAdEvent("HomeTransition", "1070010251",
                     "pv_show", "HomePage", "", "", "", "", "", "");
             if (reportLayout != null) {
                 reportLayout.setVisibility(View.GONE);
@@ -1547,8 +1547,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (isFragmentShowing(ContentFragment.class)) {
             setStatusBarColor2(getResources().getColor(R.color.white));
             isMainPage = false;
-            StatsReporter.logDisplay("news", "page", null);
-            StatsReporter.logEvent("HomeTransition", "1070010251",
+            StatsReporter.reportNameContainerFromSource("news", "page", null);
+            StatsReporter.reportFullAdEvent("HomeTransition", "1070010251",
                     "pv_show", "HomePage", "", "", "", "", "", "");
             FloatingAdManager.getInstance().hide();
             if (reportLayout != null) {
@@ -1556,7 +1556,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else if (isFragmentShowing(MyNewFragment.class)) {
             setStatusBarColor2(getResources().getColor(R.color.white));
-            StatsReporter.logPageView("HomeActivity", "page", "Home_My");
+            StatsReporter.reportNameContainerFromSource("HomeActivity", "page", "Home_My");
             if (reportGuideIcon != null && reportGuideIcon.getVisibility() == View.VISIBLE) {
                 reportGuideIcon.setVisibility(View.GONE);
                 SharedPrefsUtil.putBoolean(this, "key_home_report_guide_show", true);
@@ -1692,7 +1692,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (HuaweiHonorChecker.isHuaweiOrHonor() && appWidgetManager.isRequestPinAppWidgetSupported()) {
                     if (SpeedWidgetUtils.shouldShowSpeedWidget()) {
                         SpeedWidgetUtils.markSpeedWidgetShown();
-                        StatsReporter.logDisplay("RequestBoostWidget", "", "HomePage");
+                        StatsReporter.reportNameContainerFromSource("RequestBoostWidget", "", "HomePage");
                         try {
                             getSystemService(AppWidgetManager.class).requestPinAppWidget(
                                     new ComponentName(this, SpeedWidgetProvider.class),
@@ -1835,7 +1835,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Intent intent = new Intent(this, NotificationBoostActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "NotificTools");
                 startActivity(intent);
-                StatsReporter.logClick("notific", "notification", "notific_ram");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_ram");
                 break;
             }
             case 2: {
@@ -1845,27 +1845,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 intent.putExtra("temp", -1.0f);
                 intent.putExtra("from", 1);
                 startActivity(intent);
-                StatsReporter.logClick("notific", "notification", "notific_CPU");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_CPU");
                 break;
             }
             case 5: {
                 Intent intent = new Intent(this, RubbishCleanScanActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "NotificTools");
                 startActivity(intent);
-                StatsReporter.logClick("notific", "notification", "notific_clean");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_clean");
                 break;
             }
             case 11: {
                 Intent intent = new Intent(this, AntiVirusFastScanActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "NotificTools");
                 startActivity(intent);
-                StatsReporter.logClick("notific", "notification", "notific_Anti-Virus");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_Anti-Virus");
                 break;
             }
             case -3: {
                 Intent intent = new Intent(this, SettingActivity.class);
                 startActivity(intent);
-                StatsReporter.logClick("notific", "notification", "notific_set");
+                StatsReporter.reportNameContainerFromSource("notific", "notification", "notific_set");
                 break;
             }
             default:
@@ -1951,7 +1951,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     return;
                 }
                 YearReportActivity.start(this);
-                StatsReporter.logEvent("Home", "Annual_Report_Entrance", "");
+                StatsReporter.reportNameContainerFromSource("Home", "Annual_Report_Entrance", "");
                 SharedPrefsUtil.putBoolean(this, "key_home_report_show", true);
                 break;
             }
@@ -1983,7 +1983,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (SpeedWidgetUtils.shouldShowSpeedIconDialog()) {
             SpeedWidgetUtils.markSpeedIconAdded();
-            StatsReporter.logDisplay("CreateBoost", "", "HomePage");
+            StatsReporter.reportNameContainerFromSource("CreateBoost", "", "HomePage");
             Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
             intent.putExtra("extras_source_location", "shortcut_speed_boost");
             intent.putExtra(StatExtras.SOURCE, "ShortCut");
@@ -2014,7 +2014,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (intent != null) {
             String deepLinkFrom = intent.getStringExtra("deep_link_from");
             if (!TextUtils.isEmpty(deepLinkFrom)) {
-                StatsReporter.logDisplay(deepLinkFrom, null, "DeepLinkFrom");
+                StatsReporter.reportNameContainerFromSource(deepLinkFrom, null, "DeepLinkFrom");
             }
         }
     }

@@ -802,7 +802,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                StatsReporter.reportActionEvent("picture_recover_mark", "", "");
+                                StatsReporter.reportNameContainerFromSource("picture_recover_mark", "", "");
                             }
 
                         }

@@ -334,7 +334,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        StatsReporter.reportDialogEntrance("Annual_Report_Entrance", "", "Dialog");
+        StatsReporter.reportNameContainerFromSource("Annual_Report_Entrance", "", "Dialog");
         SpStore.putBoolean(activity, "key_is_show_report_dialog_tag", true);
         return true;
     }

@@ -44,7 +44,7 @@ public class AntivirusCleanedResultActivity extends CommonResultNewActivity {
         // is created.
         SpStore.putLong(this, "sp_home_back_guide_av_time", System.currentTimeMillis());
         SpStore.putBoolean(this, "sp_home_back_guide_key_iscleanantivirus", true);
-        StatsReporter.logEvent("VirusScanDone", null, null);
+        StatsReporter.reportNameContainerFromSource("VirusScanDone", null, null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AntivirusCleanedResultActivity extends CommonResultNewActivity {
 
 
                 AntivirusFullScanActivity.launch(AntivirusCleanedResultActivity.this,"ResultPage",fromSource);
-                StatsReporter.logAction("virus_scan_result_safe_home", "total_investigation", "");
+                StatsReporter.reportNameContainerFromSource("virus_scan_result_safe_home", "total_investigation", "");
                 // Closes this result page after launching the full scan.
                 finish();
             }

@@ -211,11 +211,11 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     // empty or missing value logs nothing.
                     if (!TextUtils.isEmpty(notifyFrom)) {
                         if (notifyFrom.equals("shortcut_speed_boost")) {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "CreateBoost");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "CreateBoost");
                         } else if (notifyFrom.equals("widget_speed_boost")) {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "CreateBoostWidget");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "CreateBoostWidget");
                         } else {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "HomePage");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "HomePage");
                         }
                     }
                 }

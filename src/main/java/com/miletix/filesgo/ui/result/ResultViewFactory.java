@@ -113,7 +113,7 @@ public class ResultViewFactory {
             case 1:
                 if (isList) {
                     // This label has a trailing space, unlike the other list events.
-                    StatsReporter.reportEvent("virus_detection", "", "virus_scan_result_safe_home ");
+                    StatsReporter.reportNameContainerFromSource("virus_detection", "", "virus_scan_result_safe_home ");
                     return new AntivirusSafeHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Anti Virus");
@@ -121,7 +121,7 @@ public class ResultViewFactory {
             // Notification Cleaner
             case 2:
                 if (isList) {
-                    StatsReporter.reportEvent("notification_bar_cleanup", "", "virus_scan_result_safe_home");
+                    StatsReporter.reportNameContainerFromSource("notification_bar_cleanup", "", "virus_scan_result_safe_home");
                     return new NotificationResultHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Notification Cleaner");
@@ -134,7 +134,7 @@ public class ResultViewFactory {
             // Junk Files
             case 4:
                 if (isList) {
-                    StatsReporter.reportEvent("garbage_disposal", "", "virus_scan_result_safe_home");
+                    StatsReporter.reportNameContainerFromSource("garbage_disposal", "", "virus_scan_result_safe_home");
                     return new JunkSizeResultHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Junk Files");
@@ -142,7 +142,7 @@ public class ResultViewFactory {
             // Memory Boost
             case 5:
                 if (isList) {
-                    StatsReporter.reportEvent("memory_acceleration", "", "virus_scan_result_safe_home");
+                    StatsReporter.reportNameContainerFromSource("memory_acceleration", "", "virus_scan_result_safe_home");
                     return new MemoryResultViewHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Memory Boost");
@@ -150,7 +150,7 @@ public class ResultViewFactory {
             // Cpu Cooler
             case 6:
                 if (isList) {
-                    StatsReporter.reportEvent("phone_cooling", "", "virus_scan_result_safe_home");
+                    StatsReporter.reportNameContainerFromSource("phone_cooling", "", "virus_scan_result_safe_home");
                     return new CpuResultViewHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Cpu Cooler");
@@ -158,7 +158,7 @@ public class ResultViewFactory {
             // Power Saver
             case 7:
                 if (isList) {
-                    StatsReporter.reportEvent("power_saving", "", "virus_scan_result_safe_home");
+                    StatsReporter.reportNameContainerFromSource("power_saving", "", "virus_scan_result_safe_home");
                     return new BatteryResultViewHolder(context, itemView);
                 }
                 StatsReporter.reportResultPage(getItemTitle(itemType), "Power Saver");

@@ -99,11 +99,11 @@ public class RubbishCleanedResultActivity extends CommonResultNewActivity {
         // logged; otherwise both junk-clean events are logged.
         if (fromAppClean) {
             if (1016 == appCleanType) {
-                StatsReporter.logEvent("WechatCleanDone", null, null);
+                StatsReporter.reportNameContainerFromSource("WechatCleanDone", null, null);
             }
         } else {
-            StatsReporter.logEvent("GarbageCleanDone", null, null);
-            StatsReporter.logEvent("IAPTestJunkCleanFinish", null, null);
+            StatsReporter.reportNameContainerFromSource("GarbageCleanDone", null, null);
+            StatsReporter.reportNameContainerFromSource("IAPTestJunkCleanFinish", null, null);
         }
     }
 

@@ -51,8 +51,8 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        StatsReporter.logEvent("ResultPage", "Cpu Cooler", null);
-        StatsReporter.logEvent("CPUresult", "page", null);
+        StatsReporter.reportNameContainerFromSource("ResultPage", "Cpu Cooler", null);
+        StatsReporter.reportNameContainerFromSource("CPUresult", "page", null);
     }
 
     @Override

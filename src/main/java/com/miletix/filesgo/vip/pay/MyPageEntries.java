@@ -84,7 +84,7 @@ public class MyPageEntries {
         switch (entry) {
             case "ad_auto_clean":
                 if (host != null) {
-                    StatsReporter.logEvent("My", "Auto_Clear", "");
+                    StatsReporter.reportNameContainerFromSource("My", "Auto_Clear", "");
                     // The feature opens for VIP users or when the stored reward-video flag is
                     // exactly 1.
                     int rewardVideo1 = SpStore.getInt(host, "sp_key_home_reward_video_unlock_success", 0);
@@ -108,7 +108,7 @@ public class MyPageEntries {
                 return true;
             case "ad_remove_ad":
                 if (host != null) {
-                    StatsReporter.logEvent("My", "", "Free_AD");
+                    StatsReporter.reportNameContainerFromSource("My", "", "Free_AD");
                     // This is set before the VIP check, so it also changes for VIP users, for whom
                     // nothing else happens here.
                     VipTipDailogActivity.currentType = "My_free_ad";
@@ -119,7 +119,7 @@ public class MyPageEntries {
                 return true;
             case "ad_fast_start":
                 if (host != null) {
-                    StatsReporter.logEvent("My", "Light_Start", null);
+                    StatsReporter.reportNameContainerFromSource("My", "Light_Start", null);
                     if (VipChecker.getInstance().isVip()) {
                         StepADActivity.start(host);
                     } else {
@@ -132,9 +132,9 @@ public class MyPageEntries {
             case "ad_remove_ad_launcher":
                 if (host != null) {
                     if (isMyHost) {
-                        StatsReporter.logEvent("My", "In_Vitro_AD", null);
+                        StatsReporter.reportNameContainerFromSource("My", "In_Vitro_AD", null);
                     } else {
-                        StatsReporter.logEvent("VIP_Recharge", "In_Vitro_AD_Open", null);
+                        StatsReporter.reportNameContainerFromSource("VIP_Recharge", "In_Vitro_AD_Open", null);
                     }
                     if (VipChecker.getInstance().isVip()) {
                         StepADLauncherActivity.start(host);
@@ -225,7 +225,7 @@ public class MyPageEntries {
             ScanSettings.getInstance().setLastCategory(wxvoiceScanResult);
             Intent intent = new Intent(context, WeChatVoiceActivity.class);
             context.startActivity(intent);
-            StatsReporter.logEvent("AdvancedFeatures", "WeChatVoice", null);
+            StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "WeChatVoice", null);
         } else {
             Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_none, Toast.LENGTH_SHORT).show();
         }

@@ -321,7 +321,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if ((confirmPaidHolder != null ? confirmPaidHolder.data : null) == null) {
             showPayErrorDialog();
         } else {
-            StatsReporter.reportPurchaseSuccess("IAPTestPurchaseSuccess", null, null);
+            StatsReporter.reportNameContainerFromSource("IAPTestPurchaseSuccess", null, null);
             showPaySuccessDialog();
         }
     }

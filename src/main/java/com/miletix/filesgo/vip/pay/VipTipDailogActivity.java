@@ -196,25 +196,25 @@ public class VipTipDailogActivity extends BaseActivity {
 
             switch (typeIndex) {
                 case 0:
-                    StatsReporter.reportWindowEvent("Window_Auto_Clear", "", "All");
+                    StatsReporter.reportNameContainerFromSource("Window_Auto_Clear", "", "All");
                     break;
                 case 1:
-                    StatsReporter.reportWindowEvent("Window_Auto_Clear", "", "MyTest");
+                    StatsReporter.reportNameContainerFromSource("Window_Auto_Clear", "", "MyTest");
                     break;
                 case 2:
-                    StatsReporter.reportWindowEvent("Window_Free_AD", "", "My_free_ad");
+                    StatsReporter.reportNameContainerFromSource("Window_Free_AD", "", "My_free_ad");
                     break;
                 case 3:
-                    StatsReporter.reportWindowEvent("Window_Auto_Clear", "", "My_auto_clean");
+                    StatsReporter.reportNameContainerFromSource("Window_Auto_Clear", "", "My_auto_clean");
                     break;
                     case 4:
-                    StatsReporter.reportWindowEvent("Window_Auto_Clear", "", "My_exam_page");
+                    StatsReporter.reportNameContainerFromSource("Window_Auto_Clear", "", "My_exam_page");
                     break;
                     case 5:
-                    StatsReporter.reportWindowEvent("Window_Auto_Clear", "", "My_home_autoclean");
+                    StatsReporter.reportNameContainerFromSource("Window_Auto_Clear", "", "My_home_autoclean");
                     break;
                     case 6:
-                    StatsReporter.reportWindowEvent("Light_Start_Window", "", "My_home_stepad");
+                    StatsReporter.reportNameContainerFromSource("Light_Start_Window", "", "My_home_stepad");
                     break;
                 default:
                     break;

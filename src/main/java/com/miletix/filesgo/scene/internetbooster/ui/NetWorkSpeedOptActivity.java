@@ -228,7 +228,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         }
 
 
-        StatsReporter.reportShow("wifi_acc_main", null, statisticsSource);
+        StatsReporter.reportNameContainerFromSource("wifi_acc_main", null, statisticsSource);
 
         final ProcessClearController controller = new ProcessClearController(getApplicationContext(), "notification", new ProcessClearController.ProcessClearListener() {
 

@@ -29,7 +29,7 @@ public class NetWorkSpeedResultActivity extends CommonResultNewActivity {
         }
         super.onCreate(savedInstanceState);
         if (getIntent() != null) {
-            StatsReporter.reportShow("NetWorkSpeed", null, getIntent().getStringExtra("key_from_source_network_speed"));
+            StatsReporter.reportNameContainerFromSource("NetWorkSpeed", null, getIntent().getStringExtra("key_from_source_network_speed"));
         }
     }
 

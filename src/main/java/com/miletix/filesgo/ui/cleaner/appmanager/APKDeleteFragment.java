@@ -782,7 +782,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     DialogUtils.dismissDialogSafely(dialog);
                     cleanSelectedApks();
                     //apk清除完成
-                    StatsReporter.reportEvent("ApkCleanDone", null, null);
+                    StatsReporter.reportNameContainerFromSource("ApkCleanDone", null, null);
                 }
 
                 @Override

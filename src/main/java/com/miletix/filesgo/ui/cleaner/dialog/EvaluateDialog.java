@@ -76,7 +76,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
         // starts.
         sheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
         // Reported each time the dialog is built, whether or not the user rates.
-        StatsReporter.reportPopupComment("popup_comment", "", "Picturepage");
+        StatsReporter.reportNameContainerFromSource("popup_comment", "", "Picturepage");
         return sheetDialog;
     }
 

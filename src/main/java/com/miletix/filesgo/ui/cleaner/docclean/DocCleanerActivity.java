@@ -37,7 +37,7 @@ public class DocCleanerActivity extends BaseFileCleanerActivity {
             super.onCreate(savedInstanceState);
             setStatusBarColor2(getResources().getColor(R.color.color_white));
             setLightStatusBar(true);
-            StatsReporter.reportPageEvent("FileCleanEnter", null, null);
+            StatsReporter.reportNameContainerFromSource("FileCleanEnter", null, null);
         }
     }
 
@@ -59,7 +59,7 @@ public class DocCleanerActivity extends BaseFileCleanerActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42454, new Class[0], Void.TYPE).isSupported) {
             // Reports completion only; the actual deletion happens elsewhere before this hook
             // runs.
-            StatsReporter.reportPageEvent("FileCleanDone", null, null);
+            StatsReporter.reportNameContainerFromSource("FileCleanDone", null, null);
         }
     }
 

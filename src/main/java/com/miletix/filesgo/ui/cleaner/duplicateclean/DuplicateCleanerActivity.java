@@ -667,7 +667,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         if (intent != null) {
             source = intent.getStringExtra("key_statistic_constants_from_source");
         }
-        StatsReporter.reportAction("file_clean", null, TextUtils.isEmpty(source) ? "" : source);
+        StatsReporter.reportNameContainerFromSource("file_clean", null, TextUtils.isEmpty(source) ? "" : source);
     }
 
     private void updateCleanButton() {
@@ -1019,7 +1019,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        StatsReporter.reportAction("DuplicateFileCleanDone", null, null);
+        StatsReporter.reportNameContainerFromSource("DuplicateFileCleanDone", null, null);
     }
 
     private void performClean() {

@@ -20,7 +20,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.VideoInfoUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -195,7 +195,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
                     // The check runs again because another bind may already have filled in the
                     // value.
                     if (item != null && item.accessTime <= 0) {
-                        item.accessTime = VideoInfoUtils.getVideoDuration(item.filePath);
+                        item.accessTime = VideoDurationUtils.getVideoDuration(item.filePath);
                     }
                     return item.accessTime;
                 }

@@ -19,7 +19,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.VideoInfoUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -187,7 +187,7 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
                         return (Long) result.result;
                     }
                     if (item != null && item.accessTime <= 0) {
-                        item.accessTime = VideoInfoUtils.getVideoDuration(item.filePath);
+                        item.accessTime = VideoDurationUtils.getVideoDuration(item.filePath);
                     }
                     return item.accessTime;
                 }

@@ -40,7 +40,7 @@ public final class ImageCleanReporter {
         // This event is sent first and the flag set after; logImageHome does it the other way
         // round, which only matters if reporting throws.
         if (!scanAnimationLogged) {
-            StatsReporter.reportNameContainer("ScanAnimation", "ImageClean", "");
+            StatsReporter.reportNameContainerFromSource("ScanAnimation", "ImageClean", "");
             scanAnimationLogged = true;
         }
     }
@@ -51,7 +51,7 @@ public final class ImageCleanReporter {
         }
         if (!imageHomeLogged) {
             imageHomeLogged = true;
-            StatsReporter.reportNameContainer("ImageHome", "ImageClean", "");
+            StatsReporter.reportNameContainerFromSource("ImageHome", "ImageClean", "");
         }
     }
 

@@ -76,7 +76,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
             if (!TextUtils.isEmpty(stringExtra)) {
                 NotificationSceneReporter.reportScene(stringExtra);
             }
-            StatsReporter.logEvent("Picturepage", "", "");
+            StatsReporter.reportNameContainerFromSource("Picturepage", "", "");
             NotificationCanceller.cancelByKey(getApplicationContext(), "key_discovery_camera_image");
             // The compress button changes only when the option equals 1; otherwise its layout
             // visibility stands.

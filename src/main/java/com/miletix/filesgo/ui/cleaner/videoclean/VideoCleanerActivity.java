@@ -70,7 +70,7 @@ public class VideoCleanerActivity extends BaseFileCleanerActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42369, new Class[0], Void.TYPE).isSupported)
             return;
         // This event fires only after a delete has finished, not when the page is left.
-        StatsReporter.reportSimpleEvent("VideoCleanDone", null, null);
+        StatsReporter.reportNameContainerFromSource("VideoCleanDone", null, null);
     }
 
     @Override

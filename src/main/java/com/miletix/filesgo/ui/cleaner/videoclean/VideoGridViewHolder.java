@@ -16,7 +16,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.VideoInfoUtils;
+import com.ads.sdk.VideoDurationUtils;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageItemHolder;
@@ -127,7 +127,7 @@ public class VideoGridViewHolder extends ChildViewHolder implements View.OnClick
                         // This is checked again on the worker thread, so a duration that was
                         // already filled in is not read a second time.
                         if (junkItem != null && junkItem.accessTime <= 0) {
-                            junkItem.accessTime = VideoInfoUtils.getVideoDuration(junkItem.filePath);
+                            junkItem.accessTime = VideoDurationUtils.getVideoDuration(junkItem.filePath);
                         }
                         return junkItem.accessTime;
                     }

@@ -41,7 +41,7 @@ public class AppLockRecommendDialog extends DialogFragment implements View.OnCli
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The show event is reported each time the view is created, including when the view is
         // recreated.
-        StatsReporter.reportShow("pop_applockopen", "window", "");
+        StatsReporter.reportNameContainerFromSource("pop_applockopen", "window", "");
         View inflate = inflater.inflate(R.layout.dialog_applock_recommend, container, false);
         if (getArguments() != null) {
             // Defaults to 0 when the dialog is created without arguments.

@@ -85,7 +85,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     activity.startActivity(intent);
                     break;
                 case 1:
-                    StatsReporter.report("AdvancedFeatures", "Junk Files", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Junk Files", null);
                     Intent cache = new Intent(activity, RubbishCleanScanActivity.class);
                     cache.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                     activity.startActivity(cache);
@@ -95,17 +95,17 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     // Posts a ScanDoneEvent on the default EventBus right after opening the
                     // notification cleaner.
                     EventBus.getDefault().post(new ScanDoneEvent());
-                    StatsReporter.report("AdvancedFeatures", "Notification Cleaner", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Notification Cleaner", null);
                     break;
                 case 3:
-                    StatsReporter.report("AdvancedFeatures", "APP Manager", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "APP Manager", null);
                     Intent apkIntent = new Intent(activity, AppManagerActivity.class);
                     apkIntent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                     activity.startActivity(apkIntent);
                     break;
                 case 5:
-                    StatsReporter.report("AdvancedFeatures", "Full Scan", null);
-                    StatsReporter.reportEvent("Menu", "Full Scan", "FullScan", "3020004", AdOverlayManager.getAdId(315), "PV", "");
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Full Scan", null);
+                    StatsReporter.reportTextTypeDestination("Menu", "Full Scan", "FullScan", "3020004", AdOverlayManager.getAdId(315), "PV", "");
                     Intent fullScanIntent = new Intent(activity, AntivirusFullScanActivity.class);
                     fullScanIntent.putExtra("AD_FROM_SOURCE", "Menu");
                     fullScanIntent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
@@ -117,20 +117,20 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     VirusDbUpdateHelper helper = new VirusDbUpdateHelper(activity);
                     helper.setPageName("Menu");
                     helper.postUpdateCheck();
-                    StatsReporter.report("AdvancedFeatures", "Virus Definition Update", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Virus Definition Update", null);
                     break;
                 case 7:
-                    StatsReporter.report("AdvancedFeatures", "Update", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Update", null);
                     // Uses the view's own context rather than the activity.
                     AbBase.checkUpdate(MainDrawerView.this.context);
                     break;
                 case 8:
-                    StatsReporter.report("AdvancedFeatures", "Settings", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Settings", null);
                     Intent settingIntent = new Intent(activity, SettingActivity.class);
                     activity.startActivity(settingIntent);
                     break;
                 case 9:
-                    StatsReporter.report("AdvancedFeatures", "Cpu Cooler", null);
+                    StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Cpu Cooler", null);
                     Intent cpuIntent = new Intent(activity, CpuScanActivity.class);
                     // CLEAR_TOP reuses an existing CpuScanActivity in the task instead of stacking
                     // another.

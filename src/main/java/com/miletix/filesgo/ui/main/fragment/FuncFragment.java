@@ -649,7 +649,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         StatsReporter.reportFullAdEvent("functionpage", "1070010085", isVisibleToUser ? "pv_show" : "pv_leave", "MenuPage",
                 "", "", "", "", "914570272", "");
         if (isVisibleToUser) {
-            StatsReporter.reportPageShow("Advanced Features", "Tab", "HomePage");
+            StatsReporter.reportNameContainerFromSource("Advanced Features", "Tab", "HomePage");
             handleResume();
         }
     }

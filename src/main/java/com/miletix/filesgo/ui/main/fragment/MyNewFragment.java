@@ -337,7 +337,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            StatsReporter.reportAction("My", "Tab", "HomePage");
+            StatsReporter.reportNameContainerFromSource("My", "Tab", "HomePage");
         }
     }
 
