@@ -12,5 +12,5 @@ public interface CompressInfoDao {
 
     void delete(CompressInfo... infoList);
 
-    CompressInfo findByFilePath(String path);
+    CompressInfo getByMd5(String md5);
 }

@@ -53,7 +53,7 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         // findCachedView on this layout.
         LayoutInflater.from(ctx).inflate(R.layout.sheet_charge_off, (ViewGroup) this, true);
         ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setOnClickListener(this);
-        ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(SimpleBatteryView.Companion.getBatteryLevel());
+        ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(SimpleBatteryView.helper.getBatteryLevel());
         // With no stored charge info, a fresh PowerChargeInfo stands in, so the setup methods
         // never receive null.
         PowerChargeInfo lastChargeInfo = ChargeHelper.getLastChargeInfo(getContext());

@@ -59,7 +59,7 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
         super(ctx, attrs, defStyle);
         Intrinsics.checkNotNullParameter(ctx, "ctx");
         LayoutInflater.from(ctx).inflate(R.layout.sheet_low_power, (ViewGroup) this, true);
-        ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(SimpleBatteryView.Companion.getBatteryLevel());
+        ((SimpleBatteryView) findCachedView(R.id.simple_battery)).setPowLevel(SimpleBatteryView.helper.getBatteryLevel());
         ((TextView) findCachedView(R.id.btn_low_power)).setOnClickListener(this);
         ((TextView) findCachedView(R.id.btn_low_power_later)).setOnClickListener(this);
     }

@@ -37,7 +37,7 @@ public class VideoPlayerHolder {
             return;
         }
         if (this.player != null) {
-            this.player.release();
+            this.player.reset();
             this.player = null;
         }
     }

@@ -87,7 +87,7 @@ public abstract class BaseTipDialogFragment extends Fragment {
                     if (!TextUtils.isEmpty(VipTipDailogActivity.currentType)) {
                         reportClick(VipTipDailogActivity.currentType);
                     }
-                    UserPayHostActivity.launch(getActivity(), "others");
+                    UserPayHostActivity.start(getActivity(), "others");
                 }
             }
         });

@@ -102,7 +102,7 @@ public class MyPageEntries {
                             host.startActivity(intent);
                         }
                     } else {
-                        UserPayHostActivity.launch(host, "others");
+                        UserPayHostActivity.start(host, "others");
                     }
                 }
                 return true;
@@ -113,7 +113,7 @@ public class MyPageEntries {
                     // nothing else happens here.
                     VipTipDailogActivity.currentType = "My_free_ad";
                     if (!VipChecker.getInstance().isVip()) {
-                        UserPayHostActivity.launch(host, "others");
+                        UserPayHostActivity.start(host, "others");
                     }
                 }
                 return true;
@@ -123,7 +123,7 @@ public class MyPageEntries {
                     if (VipChecker.getInstance().isVip()) {
                         StepADActivity.start(host);
                     } else {
-                        UserPayHostActivity.launch(host, "others");
+                        UserPayHostActivity.start(host, "others");
                     }
                 }
                 return true;
@@ -155,7 +155,7 @@ public class MyPageEntries {
                         if (VipChecker.getInstance().isVip() || VipChecker.getInstance().isVip()) {
                             openWeChatVoiceCleaner(host);
                         } else {
-                            UserPayHostActivity.launch(host, "others");
+                            UserPayHostActivity.start(host, "others");
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.miletix.filesgo.vip.pay;
 
+import android.app.Activity;
 import com.ads.sdk.PropertyUtils;
 
 import android.content.Context;
@@ -281,6 +282,16 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         }
         // Drops a pending delayed finish posted by onDelay.
         this.mainHandler.removeCallbacksAndMessages(null);
+    }
+
+    /** Opens the VIP purchase page; source names the entry for the purchase reports. */
+    public static void start(Context context, String source) {
+        Intent intent = new Intent(context, UserPayHostActivity.class);
+        intent.putExtra("pay_from_source", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     private final void parseIntent() {
