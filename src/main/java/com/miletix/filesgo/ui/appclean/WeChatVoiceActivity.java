@@ -1120,10 +1120,10 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             View conentView = LayoutInflater.from(this).inflate(R.layout.wechat_voice_popup_layout, null);
             popupMenu = new VoicePopupMenu(conentView);
 
-            popupMenu.setListener(new VoicePopupMenu.PopupListener() {
+            popupMenu.setOnTimeRangeSelectListener(new VoicePopupMenu.OnTimeRangeSelectListener() {
 
                 @Override
-                public void onSelectAll() {
+                public void onAllSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40648, new Class[0], Void.TYPE).isSupported) return;
                     // All four entries pass the shared selectedMode to filterByDate instead of a
                     // fixed value; they differ only in the label shown on the select tab.
@@ -1134,7 +1134,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onSelectWeek() {
+                public void onWeekSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40649, new Class[0], Void.TYPE).isSupported) return;
                     filterByDate(VoicePopupMenu.selectedMode);
                     popupMenu.dismiss();
@@ -1143,7 +1143,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onSelectMonth() {
+                public void onMonthSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40650, new Class[0], Void.TYPE).isSupported) return;
                     filterByDate(VoicePopupMenu.selectedMode);
                     popupMenu.dismiss();
@@ -1152,7 +1152,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onSelectYear() {
+                public void onYearSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40651, new Class[0], Void.TYPE).isSupported) return;
                     filterByDate(VoicePopupMenu.selectedMode);
                     popupMenu.dismiss();

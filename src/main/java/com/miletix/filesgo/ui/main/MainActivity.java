@@ -103,7 +103,7 @@ import com.miletix.filesgo.ui.main.tip.TipManager;
 import com.miletix.filesgo.ui.report.YearReportActivity;
 import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
-import com.miletix.filesgo.ui.splash.SplashHelper;
+import com.miletix.filesgo.ui.splash.SplashCallbackRegistry;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
 import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.ui.widget.SpeedWidgetProvider;
@@ -729,7 +729,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            SplashHelper.onMainFocused(getApplicationContext());
+            SplashCallbackRegistry.releaseAll(getApplicationContext());
         }
     }
 
@@ -1103,8 +1103,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportState(YearReportActivity.ReportStateEvent event) {
-        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 42700, new Class[]{YearReportActivity.ReportStateEvent.class}, Void.TYPE).isSupported) {
+    public void onReportState(YearReportActivity.ReportEvent event) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 42700, new Class[]{YearReportActivity.ReportEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         // The report is marked ready even if the banner cannot show now; the banner is only

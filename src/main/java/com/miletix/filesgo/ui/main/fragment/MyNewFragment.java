@@ -43,7 +43,7 @@ import com.miletix.filesgo.ui.setting.CustomerServiceActivity;
 import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
 import com.miletix.filesgo.vip.pay.UserPayHostActivity;
-import com.miletix.filesgo.vip.pay.VipPayHelper;
+import com.miletix.filesgo.vip.pay.MyPageEntries;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -122,7 +122,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43313, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        VipPayHelper.initPrivileges(privilegeItems, getActivity());
+        MyPageEntries.addEntries(privilegeItems, getActivity());
 
     }
 
@@ -519,7 +519,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onReportState(YearReportActivity.ReportState state) {
+    public void onReportState(YearReportActivity.ReportEvent state) {
     }
 
     @Override
@@ -532,7 +532,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         if (item == null) {
             return;
         }
-        VipPayHelper.openPrivilege(privilegeItems.get(position).getTarget(), activity, true);
+        MyPageEntries.onEntryClicked(privilegeItems.get(position).getTag(), activity, true);
     }
 
     private void reportEntryClick(String from) {

@@ -107,13 +107,13 @@ public class TipManagerActivity extends BaseActivity
         }
         final TipItem tip = (TipItem) baseQuickAdapter.getData().get(position);
         new TipDialog.Builder(this)
-                .setMessage("是否取消订阅\"" + tip.getTitle() + "\"?")
-                .setNegativeText("返回")
-                .setPositiveText("确定")
-                .setListener(new TipDialog.Listener2() {
+                .setDescription("是否取消订阅\"" + tip.getTitle() + "\"?")
+                .setLeftButtonText("返回")
+                .setRightButtonText("确定")
+                .setListener(new TipDialog.Listener() {
 
                     @Override
-                    public void onConfirm() {
+                    public void onRightClick() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43088, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
@@ -133,15 +133,15 @@ public class TipManagerActivity extends BaseActivity
                     }
 
                     @Override
-                    public void onCancel() {
+                    public void onLeftClick() {
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onCloseClick() {
                     }
 
                     @Override
-                    public void onDismiss() {
+                    public void onDismissed() {
                     }
                 })
                 .build()

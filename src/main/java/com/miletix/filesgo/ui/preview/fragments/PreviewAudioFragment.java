@@ -119,7 +119,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
         }
 
         videoPlayer.setMediaController(mediaController);
-        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
+        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.PlaybackCallback() {
             @Override
             public void onOpenFailed() {
                 // The anonymous callback keeps its own patch slot, separate from the fragment's
@@ -143,11 +143,11 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onStatusChanged(boolean isFullScreen, boolean isPlaying) {
+            public void onPlaybackFinished(boolean isFullScreen, boolean isPlaying) {
             }
 
             @Override
-            public void onRetry() {
+            public void onSurfaceReady() {
 
             }
         });

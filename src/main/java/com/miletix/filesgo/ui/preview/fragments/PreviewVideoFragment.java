@@ -142,10 +142,10 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
 
         this.filePath = fileInfo.filePath;
         videoPlayer.setVideoPath(fileInfo.filePath);
-        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
+        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.PlaybackCallback() {
 
             @Override
-            public void onOpenFail() {
+            public void onOpenFailed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40765, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -163,7 +163,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onPlaybackReset() {
+            public void onSurfaceReady() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40766, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -175,7 +175,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onControllerStateChanged(boolean autoHideEnabled, boolean pendingHide) {
+            public void onPlaybackFinished(boolean autoHideEnabled, boolean pendingHide) {
                 if (PatchProxy.proxy(new Object[]{new Byte(autoHideEnabled ? (byte) 1 : (byte) 0), new Byte(pendingHide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40767, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
