@@ -279,7 +279,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
 
                     // The manual-close flag is written before the entry is disabled and the entry
                     // screen starts, so the entry screen can read it.
-                    DefaultPrefs.putDefaultBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
+                    DefaultPrefs.putBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
                     EventTracker.log(1061);
                     AppLockEntryActivity.setEntryEnabled(AppLockSettingActivity2.this.getApplicationContext(), false);
                     StatTracker.getTracker().setFlag("applock_enable", true, false);

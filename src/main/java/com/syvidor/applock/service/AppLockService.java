@@ -153,7 +153,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
 
     private void startKeepAlive() {
         // Nothing is started unless the watcher reports keep-alive enabled.
-        if (WatcherHolder.getWatcher(context).isKeepAliveEnabled()) {
+        if (WatcherHolder.getWatcher(context).isActive()) {
             EventTracker.log(getApplicationContext());
             TopPackageWatcher.getInstance(context).start3();
             Intent intent = new Intent("ACTION_START_KEEPALVE_SERVICE");

@@ -124,7 +124,7 @@ public class LockManager {
         // After a version code change the stored mode resets to 0. Any stored value outside 0..2
         // is also read as 0.
         int versioncode = AccessibilityPackageChecker.getVersionCode(context);
-        int currentVersion = DefaultPrefs.getDefaultInt(context, "key_current_version_code", -1);
+        int currentVersion = DefaultPrefs.getInt(context, "key_current_version_code", -1);
         if (currentVersion != versioncode) {
             DefaultPrefs.putInt(context, "key_applock_mode", 0);
             DefaultPrefs.putInt(context, "key_current_version_code", versioncode);
@@ -141,7 +141,7 @@ public class LockManager {
      * 显示锁屏界面
      */
     public static void showLockScreen(Context context, String packageName) {
-        WatcherHolder.getWatcher(context).report(10137);
+        WatcherHolder.getWatcher(context).setState(10137);
         EventTracker.log(1036);
         lockMode = getLockMode(context);
         // Modes 0 and 2 use the overlay window when the overlay permission is granted, falling
@@ -149,7 +149,7 @@ public class LockManager {
         // 2 without it shows nothing.
         if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.check(context, PermissionNames.OVERLAY)) {
             try {
-                ServiceHolder.getDefaultInstance().showUnlockView(packageName);
+                ServiceHolder.getDefaultInstance().showLockFor(packageName);
                 StatsReporter.reportAppLockShow("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
             } catch (Exception e) {
                 // show by activity if the window failed.

@@ -53,7 +53,7 @@ import org.telbetec.utility.ui.AnimationEffectButton;
 import org.lorvaria.mediation.openapi.e;
 import org.lorvaria.mediation.openapi.f;
 
-public class WifiSecurityScene extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
+public class AppLockUnlockView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TextView appNameText;
     private final String emptyTextThree;
@@ -126,16 +126,16 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    WifiSecurityScene.this.resetInput();
+                    AppLockUnlockView.this.resetInput();
                     return;
                 case 2:
-                    WifiSecurityScene.this.setPointsVisibility(true);
+                    AppLockUnlockView.this.setPointsVisibility(true);
                     return;
                 case 3:
-                    WifiSecurityScene.this.clearPassword();
+                    AppLockUnlockView.this.clearPassword();
                     return;
                 case 4:
-                    WifiSecurityScene.this.clearPattern();
+                    AppLockUnlockView.this.clearPattern();
                     return;
                 case 5:
                     Object obj = msg.obj;
@@ -143,15 +143,15 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     // is ignored, so it is never unboxed from null.
                     if (obj != null) {
                         boolean visibility = ((Boolean) obj).booleanValue();
-                        WifiSecurityScene.this.setPointsVisibility(visibility);
+                        AppLockUnlockView.this.setPointsVisibility(visibility);
                         return;
                     }
                     return;
                 case 6:
                     // The ads view is removed from the container before the controller is
                     // released, and then all remaining children are cleared.
-                    WifiSecurityScene.this.removeAdsView();
-                    WifiSecurityScene.this.releaseAds();
+                    AppLockUnlockView.this.removeAdsView();
+                    AppLockUnlockView.this.releaseAds();
                     return;
                 default:
                     return;
@@ -184,7 +184,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
     public interface AdCallback {
     }
 
-    public WifiSecurityScene(Context context, int mode) {
+    public AppLockUnlockView(Context context, int mode) {
         super(context);
         this.emptyTextTwo = "";
         this.emptyTextThree = "";
@@ -206,7 +206,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                     // equality test stops a scene from reacting to its own broadcast. A missing
                     // extra arrives as -1, which never equals a valid mode, so it is passed on to
                     // onModeChanged.
-                    if (newMode != WifiSecurityScene.this.mode) {
+                    if (newMode != AppLockUnlockView.this.mode) {
                         unlockViewCallback.onModeChanged(newMode);
                     }
                 }
@@ -322,7 +322,7 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 }
                 // A new pattern cancels the pending delayed reset. Without this, a reset queued by
                 // the last failure could wipe the pattern while it is being drawn.
-                WifiSecurityScene.this.handler.removeMessages(1);
+                AppLockUnlockView.this.handler.removeMessages(1);
             }
 
             @Override // com.syvidor.applock.widget.MaterialLockView.OnPatternListener
@@ -334,17 +334,17 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 // A correct pattern reports success, tracks the event and notifies
                 // RelockToastHelper with the package set by setPkgName, which may be null. A wrong
                 // one shows the error state, counts the failure and shakes the view.
-                if (LockSettings.checkLockPattern(WifiSecurityScene.this.context, pwd)) {
-                    if (WifiSecurityScene.this.unlockViewCallback != null) {
-                        WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
+                if (LockSettings.checkLockPattern(AppLockUnlockView.this.context, pwd)) {
+                    if (AppLockUnlockView.this.unlockViewCallback != null) {
+                        AppLockUnlockView.this.unlockViewCallback.onUnlockSuccess();
                     }
                     EventTracker.log(1037);
-                    RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
+                    RelockToastHelper.onScreenOff(AppLockUnlockView.this.context, AppLockUnlockView.this.packageName);
                     return;
                 }
-                WifiSecurityScene.this.patternView.showWrongPattern();
-                WifiSecurityScene.this.onPasswordWrong();
-                WifiSecurityScene.this.shakePatternView();
+                AppLockUnlockView.this.patternView.showWrongPattern();
+                AppLockUnlockView.this.onPasswordWrong();
+                AppLockUnlockView.this.shakePatternView();
                 EventTracker.log(1038);
             }
         });
@@ -363,11 +363,11 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 // Starting to type cancels the pending reset and the delayed show-points message.
                 // The points are then shown at once, both through message 2 and through message 5
                 // carrying true.
-                WifiSecurityScene.this.handler.removeMessages(1);
-                WifiSecurityScene.this.handler.removeMessages(2);
-                WifiSecurityScene.this.handler.sendEmptyMessage(2);
-                WifiSecurityScene.this.handler.removeMessages(5);
-                WifiSecurityScene.this.handler.obtainMessage(5, true).sendToTarget();
+                AppLockUnlockView.this.handler.removeMessages(1);
+                AppLockUnlockView.this.handler.removeMessages(2);
+                AppLockUnlockView.this.handler.sendEmptyMessage(2);
+                AppLockUnlockView.this.handler.removeMessages(5);
+                AppLockUnlockView.this.handler.obtainMessage(5, true).sendToTarget();
             }
 
             @Override // com.syvidor.applock.widget.PasswordRelative.OnPassInputListener
@@ -377,15 +377,15 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 }
                 super.onInputComplete(pwd);
                 syncMode();
-                if (LockSettings.checkLockPassword(WifiSecurityScene.this.context, pwd)) {
-                    if (WifiSecurityScene.this.unlockViewCallback != null) {
-                        WifiSecurityScene.this.unlockViewCallback.onUnlockSuccess();
+                if (LockSettings.checkLockPassword(AppLockUnlockView.this.context, pwd)) {
+                    if (AppLockUnlockView.this.unlockViewCallback != null) {
+                        AppLockUnlockView.this.unlockViewCallback.onUnlockSuccess();
                     }
                     EventTracker.log(1037);
-                    RelockToastHelper.onScreenOff(WifiSecurityScene.this.context, WifiSecurityScene.this.packageName);
+                    RelockToastHelper.onScreenOff(AppLockUnlockView.this.context, AppLockUnlockView.this.packageName);
                     return;
                 }
-                WifiSecurityScene.this.onPasswordWrong();
+                AppLockUnlockView.this.onPasswordWrong();
                 EventTracker.log(1038);
             }
         });
@@ -397,15 +397,15 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33823, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (WifiSecurityScene.this.countDownView != null) {
-                    WifiSecurityScene.this.countDownView.setVisibility(8);
+                if (AppLockUnlockView.this.countDownView != null) {
+                    AppLockUnlockView.this.countDownView.setVisibility(8);
                 }
                 // When the count-down ends the error count and error text are cleared, so the next
                 // failure is counted as the first again.
-                WifiSecurityScene.this.errorCount = 0;
-                if (WifiSecurityScene.this.errorText != null) {
-                    WifiSecurityScene.this.errorText.setText("");
-                    WifiSecurityScene.this.errorText.setTextColor(-1);
+                AppLockUnlockView.this.errorCount = 0;
+                if (AppLockUnlockView.this.errorText != null) {
+                    AppLockUnlockView.this.errorText.setText("");
+                    AppLockUnlockView.this.errorText.setTextColor(-1);
                 }
             }
         });
@@ -431,8 +431,8 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34031, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (WifiSecurityScene.this.appLockCallback != null) {
-                    WifiSecurityScene.this.appLockCallback.onAdClicked(WifiSecurityScene.this.interActionAdView);
+                if (AppLockUnlockView.this.appLockCallback != null) {
+                    AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                 }
             }
 
@@ -441,12 +441,12 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                 if (PatchProxy.proxy(new Object[]{adObject}, this, changeQuickRedirect, false, 34030, new Class[]{f.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (WifiSecurityScene.this.appLockCallback != null) {
-                    WifiSecurityScene.this.appLockCallback.onAdClicked(WifiSecurityScene.this.interActionAdView);
+                if (AppLockUnlockView.this.appLockCallback != null) {
+                    AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                 }
                 // The content view is inflated with the application context, so it does not hold a
                 // reference to the hosting context.
-                ViewGroup contentView = (ViewGroup) View.inflate(WifiSecurityScene.this.context.getApplicationContext(), R.layout.layout_interaction_ad, null);
+                ViewGroup contentView = (ViewGroup) View.inflate(AppLockUnlockView.this.context.getApplicationContext(), R.layout.layout_interaction_ad, null);
                 e adRenderConfig = new e.a(contentView).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
                 adObject.a(R.color.color_main);
                 adObject.a(adRenderConfig);
@@ -458,8 +458,8 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34231, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        if (WifiSecurityScene.this.appLockCallback != null) {
-                            WifiSecurityScene.this.appLockCallback.onAdClicked(WifiSecurityScene.this.interActionAdView);
+                        if (AppLockUnlockView.this.appLockCallback != null) {
+                            AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                         }
                         // Once the ad is closed it is handed back to AdOverlayManager for release.
                         AdOverlayManager.getInstance().release(adObject);
@@ -470,8 +470,8 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34232, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        if (WifiSecurityScene.this.appLockCallback != null) {
-                            WifiSecurityScene.this.appLockCallback.onAdClicked(WifiSecurityScene.this.interActionAdView);
+                        if (AppLockUnlockView.this.appLockCallback != null) {
+                            AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                         }
                     }
 
@@ -480,8 +480,8 @@ public class WifiSecurityScene extends RelativeLayout implements View.OnClickLis
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34233, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        if (WifiSecurityScene.this.appLockCallback != null) {
-                            WifiSecurityScene.this.appLockCallback.onAdClicked(WifiSecurityScene.this.interActionAdView);
+                        if (AppLockUnlockView.this.appLockCallback != null) {
+                            AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                         }
                     }
                 });
