@@ -21,6 +21,7 @@ public class AppEntry {
     public String label;
     public boolean selected;
     public String extraInfo;
+    public String summary;
     public boolean installed = false;
     public Drawable icon = null;
 
