@@ -1,0 +1,59 @@
+package com.quamerel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ads.sdk.AppContext;
+import com.ads.sdk.ReminderInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+/** Job 25: a subscribed tip is kept and its alarm set for the next time of day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ReminderManagerTest {
+
+    private static long at(int day, int hour, int minute) {
+        Calendar c = Calendar.getInstance();
+        c.set(2026, Calendar.MARCH, day, hour, minute, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    @Test
+    public void nextTimeIsTodayOrTomorrow() {
+        long now = at(10, 9, 0);
+        assertEquals(at(10, 20, 30), ReminderManager.nextTime(at(1, 20, 30), now));
+        assertEquals(at(11, 8, 30), ReminderManager.nextTime(at(1, 8, 30), now));
+    }
+
+    @Test
+    public void subscribedTipIsStoredAndScheduled() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+
+        ReminderManager.getInstance().saveTip(app, new ReminderInfo(true, at(1, 20, 0), "clean"));
+
+        assertTrue(ReminderManager.getInstance().isTipEnabled(app, "clean"));
+        assertEquals(1, ReminderManager.getInstance().getTips(app).size());
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+
+        ReminderManager.getInstance().saveTip(app, new ReminderInfo(false, 0L, "clean"));
+        assertFalse(ReminderManager.getInstance().isTipEnabled(app, "clean"));
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
+    }
+}
