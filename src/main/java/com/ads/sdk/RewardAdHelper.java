@@ -110,7 +110,6 @@ public final class RewardAdHelper {
         AdOptions options = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
         RewardAd rewardAd = new RewardAd((Context) AppContext.getContext(), config.getPos(), config.getStrategy(), options);
         rewardAd.setAdListener((AdLoadListener) new AdLoadListener() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onAdLoaded(BaseAd baseAd, boolean cached) {
