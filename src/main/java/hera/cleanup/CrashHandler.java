@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit;
 
 import org.crashrecovery.service.CrashRecoveryService;
 import org.crashrecovery.service.CrashUploadActivity;
-import org.zalronor.crash.CrashCallback;
-import org.zalronor.crash.CrashCallback.CrashAction;
+
+import org.zalronor.crash.CrashHandler.CrashAction;
 import org.zalronor.crash.CrashConfig;
 
 /**
@@ -44,7 +44,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public static long uptimeSeconds = -1L;
     private final Context context;
     int crashCount = 0;
-    private List<CrashCallback> callbacks;
+    private List<org.zalronor.crash.CrashHandler> callbacks;
     private CrashGuard recoveryTimer;
     private Thread.UncaughtExceptionHandler defaultHandler;
     private AdSdkConfig config;
@@ -412,7 +412,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
         boolean shouldExit = false;
         boolean shouldSkip = false;
-        for (CrashCallback callback : this.callbacks) {
+        for (org.zalronor.crash.CrashHandler callback : this.callbacks) {
             CrashAction onCrash = CrashAction.CONTINUE;
             try {
                 onCrash = callback.onCrash(thread, th);
@@ -445,7 +445,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return (CrashCollector) result.result;
         }
         CrashCollector crashCollector = new CrashCollector(CrashFiles.createNewCrashDir(this.context), th);
-        for (CrashCallback callback : this.callbacks) {
+        for (org.zalronor.crash.CrashHandler callback : this.callbacks) {
             try {
                 callback.report(crashCollector, thread, th);
             } catch (Throwable th2) {
@@ -458,7 +458,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 14934, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        for (CrashCallback callback : this.callbacks) {
+        for (org.zalronor.crash.CrashHandler callback : this.callbacks) {
             try {
                 callback.onInit();
             } catch (Throwable th) {
