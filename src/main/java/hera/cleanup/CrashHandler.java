@@ -216,7 +216,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 NamedHandlerThread namedHandlerThread = new NamedHandlerThread("hera_install_thread", "\u200bhera.a.b$2");
                 namedHandlerThread.setPriority(1);
                 namedHandlerThread.setDaemon(false);
-                NamedThread.setThreadName(namedHandlerThread, "\u200bhera.a.b$2").start();
+                NamedThread.applyName(namedHandlerThread, "\u200bhera.a.b$2").start();
                 Handler handler = new Handler(namedHandlerThread.getLooper());
                 handler.post(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -508,7 +508,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (th.getClass().getName().startsWith("org.zalronor.crash.ndk.HeraCrashNDK$")) {
             launchUploader(createCrashInfo(Thread.currentThread(), th), CrashUtils.ReportType.NATIVE);
         } else if (CrashPrefs.isPrivacyAgreed(this.context)) {
-            NamedThread.setThreadName(new NamedThread(new Runnable() {
+            NamedThread.applyName(new NamedThread(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -61,7 +61,7 @@ public class ShuMUtils {
         if(PatchProxy.proxy(new Object[]{context, id, proxyIp}, (Object)null, changeQuickRedirect, true, 15335, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        NamedThread.setThreadName(new InitThread("SMI", context, proxyIp, id), "\u200borg.brirelor.ShuMUtils").start();
+        NamedThread.applyName(new InitThread("SMI", context, proxyIp, id), "\u200borg.brirelor.ShuMUtils").start();
     }
 
     private static void loadLibraries() {

@@ -9,8 +9,8 @@ import com.ads.sdk.InstallChecks;
 import com.ads.sdk.PluginInfo;
 import com.ads.sdk.StoreOpener;
 import com.ads.sdk.UrlHandler;
-import com.miralor.Matcher2;
-import com.miralor.UpdateHandlerBase;
+import com.renbezo.Matcher2;
+import com.renbezo.UpdateHandlerBase;
 
 import nox.notify.NotifyReceiver;
 import nox.notify.PromptActivity;

@@ -2,7 +2,7 @@ package com.miralor.core;
 
 import android.content.Context;
 
-import com.miralor.Callback2;
+import com.renbezo.Callback2;
 
 /**
  * Holds the latest manual-check onNoUpdate callback. This field is static, global and

@@ -15,8 +15,8 @@ import com.ads.sdk.EventSender;
 import com.ads.sdk.InstallCounter;
 import com.ads.sdk.NotificationHelper3;
 import com.ads.sdk.PluginInfo;
-import com.miralor.ImageCache;
-import com.miralor.Matcher2;
+import com.renbezo.ImageCache;
+import com.renbezo.Matcher2;
 
 import nox.notify.NotifyReceiver;
 

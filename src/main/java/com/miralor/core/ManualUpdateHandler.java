@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ads.sdk.PluginInfo;
 import com.ads.sdk.UpdateToasts;
-import com.miralor.UpdateHandlerBase;
+import com.renbezo.UpdateHandlerBase;
 import com.miralor.update.UpdateInfoStore;
 
 import nox.notify.PromptActivity;

@@ -13,7 +13,7 @@ import com.ads.sdk.PluginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.miralor.Matcher2;
+import com.renbezo.Matcher2;
 
 import java.util.concurrent.TimeUnit;
 

@@ -9,7 +9,7 @@ import com.ads.sdk.EventBundles;
 import com.ads.sdk.EventSender;
 import com.ads.sdk.PluginInfo;
 import com.ads.sdk.PrefsUtils;
-import com.miralor.UpdateHandlerBase;
+import com.renbezo.UpdateHandlerBase;
 import com.miralor.update.UpdateDownloader;
 import com.miralor.update.UpdateInfo;
 import com.miralor.update.UpdateInfoStore;

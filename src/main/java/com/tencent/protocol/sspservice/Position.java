@@ -154,7 +154,7 @@ public final class Position extends Message<Position, Position.Builder> {
             if (!Objects.equals(Integer.valueOf(value.ad_reward_trigger), 0)) {
                 ProtoAdapter.INT32.encodeWithTag(writer, 3, Integer.valueOf(value.ad_reward_trigger));
             }
-            writer.writeUnknownFields(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

@@ -41,9 +41,9 @@ public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
             this.request_id = request_id2;
             this.app = app2;
             this.device = device2;
-            // Rejects a null element in position. The stored list is whatever checkElementsNotNull
-            // returns.
-            this.position = Internal.checkElementsNotNull("position", position2);
+            // Rejects a null element in position. The list is stored as given.
+            Internal.checkElementsNotNull(position2);
+            this.position = position2;
             return;
         }
         throw new IllegalArgumentException("request_id == null");
@@ -57,7 +57,7 @@ public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
         builder.device = this.device;
         // The builder gets its own copy of the list, so changes through the builder do not touch
         // this message.
-        builder.position = Internal.immutableCopyOf(this.position);
+        builder.position = Internal.copyOf(this.position);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -176,7 +176,7 @@ public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
             }
             // Every position is written, each as its own tag-4 entry.
             Position.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.position);
-            writer.writeUnknownFields(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

@@ -43,7 +43,8 @@ public final class SspResponse extends Message<SspResponse, SspResponse.Builder>
             if (request_id2 != null) {
                 this.request_id = request_id2;
                 // Rejects a null element in pos_ad.
-                this.pos_ad = Internal.checkElementsNotNull("pos_ad", pos_ad2);
+                Internal.checkElementsNotNull(pos_ad2);
+            this.pos_ad = pos_ad2;
                 return;
             }
             throw new IllegalArgumentException("request_id == null");
@@ -57,7 +58,7 @@ public final class SspResponse extends Message<SspResponse, SspResponse.Builder>
         builder.code = this.code;
         builder.errMsg = this.err_msg;
         builder.requestId = this.request_id;
-        builder.posAd = Internal.immutableCopyOf(this.pos_ad);
+        builder.posAd = Internal.copyOf(this.pos_ad);
         builder.addUnknownFields(unknownFields());
         return builder;
     }
@@ -174,7 +175,7 @@ public final class SspResponse extends Message<SspResponse, SspResponse.Builder>
             }
             // Every PosAd entry is written, in list order, each under tag 4.
             PosAd.ADAPTER.asRepeated().encodeWithTag(writer, 4, value.pos_ad);
-            writer.writeUnknownFields(value.unknownFields());
+            writer.writeBytes(value.unknownFields());
         }
 
         @Override

@@ -151,7 +151,7 @@ public final class Tracking extends Message<Tracking, Tracking.TrackingBuilder> 
             TrackingBuilder builder = new TrackingBuilder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
-                int nextFieldTag = protoReader.nextFieldTag();
+                int nextFieldTag = protoReader.nextTag();
                 // A tag of -1 marks the end of this message. The bytes of skipped tags are
                 // gathered and attached here.
                 if (nextFieldTag == -1) {

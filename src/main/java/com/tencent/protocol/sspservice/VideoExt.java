@@ -175,7 +175,7 @@ public final class VideoExt extends Message<VideoExt, VideoExt.VideoExtBuilder> 
             VideoExtBuilder builder = new VideoExtBuilder();
             long beginMessage = protoReader.beginMessage();
             while (true) {
-                int nextFieldTag = protoReader.nextFieldTag();
+                int nextFieldTag = protoReader.nextTag();
                 // continue and break act the same here. break only leaves the switch, and the
                 // enclosing loop then reads the next tag.
                 switch (nextFieldTag) {

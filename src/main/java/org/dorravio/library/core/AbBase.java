@@ -3,15 +3,15 @@ package org.dorravio.library.core;
 import com.ads.sdk.ByteCodec;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.be;
-import kotlinx.coroutines.cl;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
+import kotlinx.coroutines.ThreadPoolDispatcherKt;
 
 public final class AbBase {
     public static final Companion Companion = new Companion((byte) 0);
     private static final String[] defaults = {"", "", "", ""};
-    private static final be scope = cl.a(2, "cloud_");
+    private static final ExecutorCoroutineDispatcher scope = ThreadPoolDispatcherKt.newFixedThreadPoolContext(2, "cloud_");
 
-    public static final be getScope() {
+    public static final ExecutorCoroutineDispatcher getScope() {
         return scope;
     }
 

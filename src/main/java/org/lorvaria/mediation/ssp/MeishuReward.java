@@ -201,7 +201,7 @@ public class MeishuReward extends BaseCustomNetWork {
                     // non-null. Because they are written after succeed(), success callbacks still
                     // see the earlier values.
                     if (!(MeishuStaticRewardAd.this.mBaseAdParameter == null || sspAd.getAdInfo() == null)) {
-                        MeishuStaticRewardAd.this.mBaseAdParameter.sourceParseTag = sspAd.getAdInfo().getSourceParseTag();
+                        MeishuStaticRewardAd.this.mBaseAdParameter.sourceTypeTag = sspAd.getAdInfo().getSourceParseTag();
                         MeishuStaticRewardAd.this.mBaseAdParameter.cacheKey = sspAd.getAdInfo().getCacheKey();
                         MeishuStaticRewardAd.this.mBaseAdParameter.bidPrice = sspAd.getAdInfo().getBidPrice();
                     }

@@ -62,7 +62,7 @@ public class KwadInitHelper {
                 String cacheKey = adbaseObject.optString("adDescription");
                 // Written before the material step, so these two values remain set even if that
                 // step throws.
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
@@ -109,7 +109,7 @@ public class KwadInitHelper {
 
                 String templateType = adbaseObject.optString("productName");
                 String cacheKey = adbaseObject.optString("adDescription");
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
@@ -151,7 +151,7 @@ public class KwadInitHelper {
 
                 String templateType = adbaseObject.optString("productName");
                 String cacheKey = adbaseObject.optString("adDescription");
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
@@ -193,7 +193,7 @@ public class KwadInitHelper {
 
                 String templateType = adbaseObject.optString("productName");
                 String cacheKey = adbaseObject.optString("adDescription");
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
@@ -235,7 +235,7 @@ public class KwadInitHelper {
 
                 String templateType = adbaseObject.optString("productName");
                 String cacheKey = adbaseObject.optString("adDescription");
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
@@ -277,7 +277,7 @@ public class KwadInitHelper {
 
                 String templateType = adbaseObject.optString("productName");
                 String cacheKey = adbaseObject.optString("adDescription");
-                baseAdParameter.sourceParseTag = templateType;
+                baseAdParameter.sourceTypeTag = templateType;
                 baseAdParameter.cacheKey = cacheKey;
 
                 JSONArray materialArray = adMaterialInfo.optJSONArray("materialFeature");
