@@ -114,7 +114,6 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
             return;
         }
         Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).b(DiskCacheStrategy.NONE).into(new BitmapLoadTarget<Drawable>() {
-            public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
