@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * 广告过滤配置管理器
  */
 
-public class FilterManager extends PropertyUtils {
+public class FilterManager extends LegacyConfig {
 
     private static FilterManager instance;
 

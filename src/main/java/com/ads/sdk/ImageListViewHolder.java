@@ -239,7 +239,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         Intrinsics.checkNotNullExpressionValue(findViewById12, "itemView.findViewById(R.id.item_list_img_pre4)");
         this.preview4 = (ImageView) findViewById12;
         // Order matters: bind indexes this list by path position.
-        this.previews = CollectionsKt.listOf(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});
+        this.previews = CollectionsKt.arrayListOf(new ImageView[]{this.preview1, this.preview2, this.preview3, this.preview4});
         // Listeners are attached once here. The holder itself is the click listener for every
         // child.
         setClickListeners();

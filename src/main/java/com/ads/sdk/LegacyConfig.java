@@ -26,4 +26,12 @@ public class LegacyConfig {
             return defaultValue;
         }
     }
+
+    public long getLong(String key, long defaultValue) {
+        try {
+            return Long.parseLong(getValueOrDefault(key, String.valueOf(defaultValue)).trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
 }
