@@ -3,7 +3,7 @@ package com.miralor.update;
 import android.content.Context;
 
 import okio.BufferedSink;
-import com.ads.sdk.IoUtils;
+import okio.Okio;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -82,7 +82,7 @@ public class UpdateFileDownloader implements Callback {
             // copied with no size check.
             int length = listener != null ? listener.getExpectedLength() : 0;
             ResponseBody body = response.body();
-            BufferedSink iSink = IoUtils.buffer(IoUtils.sink(temp));
+            BufferedSink iSink = Okio.buffer(Okio.sink(temp));
             if (length > 0) {
                 // With a known length, exactly that many bytes are read. A shorter body makes this
                 // throw before the length check runs.

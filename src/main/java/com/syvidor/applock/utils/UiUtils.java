@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ads.sdk.HashUtils3;
+import com.ads.sdk.FileNames;
 import com.ads.sdk.CompatUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public class UiUtils {
 
     public static String encryptText(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 33684, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : CompatUtils.toText(CompatUtils.loadBytes(str, HashUtils3.hashEmpty()));
+        return proxy.isSupported ? (String) proxy.result : CompatUtils.toText(CompatUtils.loadBytes(str, FileNames.hashEmpty()));
     }
 
     public static String encodeBase64(String str) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ClientIdProvider;
-import com.ads.sdk.IdentityUtils;
+import com.ads.sdk.DeviceIdStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -37,7 +37,7 @@ public class BrirelorIdPoller extends PreferenceSyncer implements SharedPreferen
         while (i > 0) {
             i--;
             if (!isSyncEnabled()) {
-                if (TextUtils.isEmpty(IdentityUtils.resolveDeviceId(AppContext.getAppContext()))) {
+                if (TextUtils.isEmpty(DeviceIdStore.getDeviceId(AppContext.getAppContext()))) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException unused) {

@@ -21,7 +21,7 @@ import android.text.TextUtils;
 import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.MainThreadExecutors;
 import com.ads.sdk.ActivityLauncher2;
-import com.ads.sdk.LauncherPackageHelper;
+import com.ads.sdk.HomeLauncher;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.taskmanager.ActiveAppProvider;
 import com.miletix.filesgo.taskmanager.BoostWhitelist;
@@ -150,7 +150,7 @@ public class ProcessClearManager {
 
         String uiLauncher = SystemPackageProvider.getLauncherPackage(appContext);
         List<String> wallpaperPkgList = getWallpaperPackages(appContext); // 获取活动壁纸包名
-        String stockLauncher = LauncherPackageHelper.getHomeLauncherPackage(appContext);
+        String stockLauncher = HomeLauncher.getHomeLauncherPackage(appContext);
         String activePkg = ActiveAppProvider.getActivePackage(appContext);
         String memoryClean = MemoryInfo.getSmsAppPackage(appContext);
 

@@ -52,7 +52,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
 import com.ads.sdk.CallbackResult;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DateUtils;
+import com.ads.sdk.CalendarDayComparator;
 import com.ads.sdk.FloatSwitchManager;
 import com.ads.sdk.FunnyReminder;
 import com.ads.sdk.HomeClickEvent;
@@ -1744,7 +1744,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // again when it fires.
         if (currentTime - lastTime > reminderIntervalSeconds * 1000) {
             //判断是否是同一天
-            if (!DateUtils.isSameDay(lastTime, System.currentTimeMillis())) {
+            if (!CalendarDayComparator.isSameDay(lastTime, System.currentTimeMillis())) {
                 SharedPrefsUtil.putInt(this, keyReminderShowNumToday, 0);
             }
             //某天提醒次数

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ralnevan.insight.entity.Header;
 import com.ralnevan.insight.entity.LogEntry;
 import com.ads.sdk.CrashType;
-import com.ads.sdk.DeviceUtils;
+import com.ads.sdk.DeviceIdStore;
 import com.ads.sdk.HeaderUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -47,7 +47,7 @@ public class LaunchCollector extends BaseCollector {
                 try {
                     // Any failure to add launch_did is swallowed, and the header is left without
                     // that key.
-                    entry.getHeader().getHeaderJson().put("launch_did", DeviceUtils.getDeviceId(mContext));
+                    entry.getHeader().getHeaderJson().put("launch_did", DeviceIdStore.getDeviceId(mContext));
                 } catch (Throwable e) {
                 }
                 break;

@@ -1,0 +1,44 @@
+package com.ads.sdk;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * The kind of a document by its file name's extension.
+ */
+public class FileTypeUtils {
+    private static final Set<String> ARCHIVES = new HashSet<>(Arrays.asList("zip", "rar", "7z", "tar", "gz", "bz2", "xz", "jar"));
+
+    /** The extension without the dot; "" when there is none. */
+    public static String getPostfix(String path) {
+        String postfix = FileUtils2.getFileExtension(path);
+        return postfix == null ? "" : postfix;
+    }
+
+    public static boolean isPdf(String path) {
+        return ExtensionSets.isPdfFile(getPostfix(path));
+    }
+
+    public static boolean isDoc(String path) {
+        return ExtensionSets.isWordFile(getPostfix(path));
+    }
+
+    public static boolean isExcel(String path) {
+        return ExtensionSets.isExcelFile(getPostfix(path));
+    }
+
+    public static boolean isPpt(String path) {
+        return ExtensionSets.isPresentationFile(getPostfix(path));
+    }
+
+    public static boolean isTxt(String path) {
+        return ExtensionSets.isTxtFile(getPostfix(path));
+    }
+
+    /** Whether an extension (without the dot) is that of an archive. */
+    public static boolean isArchive(String postfix) {
+        return postfix != null && ARCHIVES.contains(postfix.toLowerCase(Locale.US));
+    }
+}
