@@ -135,7 +135,7 @@ public class NotificationIntentFactory implements SceneIntentProvider {
     if (result.isSupported) {
       return (Intent) result.result;
     } 
-    return NotificationHelper.createIntent(paramContext, NCIntroActivity.class, paramString);
+    return NotificationDisplay.createIntent(paramContext, NCIntroActivity.class, paramString);
   }
 
   @Override
@@ -153,7 +153,7 @@ public class NotificationIntentFactory implements SceneIntentProvider {
     if (result.isSupported) {
       return (Intent) result.result;
     } 
-    return NotificationHelper.createIntent(this.context, RubbishCleaningScanActivity.class, paramString);
+    return NotificationDisplay.createIntent(this.context, RubbishCleaningScanActivity.class, paramString);
   }
 
   @Override

@@ -35,7 +35,7 @@ import com.ads.sdk.CloudConfig;
 import com.ads.sdk.ItemViewHolder;
 import com.ads.sdk.NativeAdEventListener;
 import com.ads.sdk.NativeAdLoadListener;
-import com.ads.sdk.NativeAdStyle;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.SizeFormatter;
 import com.ads.sdk.StatsLogger;
 import com.miletix.filesgo.CleanState;
@@ -424,7 +424,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         if (adLoader != null) {
             adLoader.d();
         }
-        j_2 adOptions = new j_2.a(NativeAdStyle.NATIVE_TYPE_156_100).a(1).d(16).a();
+        j_2 adOptions = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(16).a();
         (mNativeAdLoader = new i(getApplicationContext(), posId, strategy, adOptions)).a(new NativeAdLoadListener() {
             @Override
             public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean cached) {

@@ -32,7 +32,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.NamedHandlerThread;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationHelper;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
@@ -768,7 +768,7 @@ public class NCUtils {
         showNotification(App.instance.getApplication(), new NotificationInfo.Builder()
                 .setKey("key_nc_home")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setIntent(NotificationHelper.createIntent(App.instance.getApplication(), SplashActivity.class, "-1"))
+                .setIntent(NotificationDisplay.createIntent(App.instance.getApplication(), SplashActivity.class, "-1"))
                 .setIconRes(R.drawable.ic_notification_home_clean)
                 .setTitle(App.instance.getApplication().getString(R.string.string_nc_out_home_title))
                 .setDescription(App.instance.getApplication().getResources().getString(R.string.string_nc_out_home_desc))

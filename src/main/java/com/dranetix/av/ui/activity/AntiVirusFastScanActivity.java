@@ -26,7 +26,7 @@ import com.zenlenix.utils.TypefaceLoader;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvSyncListener;
-import com.ads.sdk.MessageEvent;
+import com.ads.sdk.EventMessage;
 import com.ads.sdk.ScanStatusItem;
 import com.ads.sdk.ScanCardFactory;
 import com.ads.sdk.NotificationReporter;
@@ -453,7 +453,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         reportAdSource(fromSource2);
         NotificationCanceller.cancelByKey(getApplicationContext(), "key_dangerous_anti_virus");
         NotificationCanceller.cancelNotification(getApplicationContext(), 2003);
-        EventBus.getDefault().post(new MessageEvent(11));
+        EventBus.getDefault().post(new EventMessage(11));
         AdEventReporter.reportAction("VirusScanEnter", null, null);
     }
 

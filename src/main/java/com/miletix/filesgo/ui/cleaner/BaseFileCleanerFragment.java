@@ -44,7 +44,7 @@ import com.ads.sdk.IntHolder;
 import com.ads.sdk.ItemRef;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.NativeAdType;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.RecyclerItem;
@@ -129,7 +129,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             if (nativeAdLoader2 != null) {
                 nativeAdLoader2.d();
             }
-            j_2 requestConfig = new j_2.a(NativeAdType.NATIVE_TYPE_156_100).a(1).d(16).a();
+            j_2 requestConfig = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(16).a();
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new i(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.a(new NativeAdListener() {

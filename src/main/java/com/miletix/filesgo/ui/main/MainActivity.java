@@ -60,7 +60,7 @@ import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ItemConfigManager;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationIntents;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.PendingAdCallback;
 import com.ads.sdk.PermissionEvent;
 import com.ads.sdk.RefreshEvent;
@@ -817,16 +817,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int type = intent.getIntExtra("key_notification", -1);
             switch (type) {
                 case 1002:
-                    target = NotificationIntents.createIntent(this, RubbishCleanScanActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, RubbishCleanScanActivity.class, "key_nsize_rubbish");
                     break;
                 case 1005:
-                    target = NotificationIntents.createIntent(this, NotificationBoostActivity.class, "key_nc_mem_speed");
+                    target = NotificationDisplay.createIntent(this, NotificationBoostActivity.class, "key_nc_mem_speed");
                     break;
                 case 8013:
-                    target = NotificationIntents.createIntent(this, AppCleanActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, AppCleanActivity.class, "key_nsize_rubbish");
                     break;
                 case 8015:
-                    target = NotificationIntents.createIntent(this, ImageCompressMainActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, ImageCompressMainActivity.class, "key_nsize_rubbish");
                     break;
                 case 1201001:
                 case 1204004:

@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+/**
+ * Whether the app may draw over other apps, checked the way this device's ROM needs.
+ */
+public class OverlayPermission {
+    public static boolean isGranted() {
+        return new OverlayPermissionChecker().hasPermission(AppContext.getAppContext(), "android.permission.SYSTEM_ALERT_WINDOW");
+    }
+}
