@@ -63,8 +63,8 @@ public class ApiRequester {
      * @param spec 请求参数与配置
      * @param listener 结果回调
      */
-    public void request(final TaskSpec spec, final RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{spec, listener}, this, changeQuickRedirect, false, 29458, new Class[]{TaskSpec.class, RequestListener.class}, void.class).isSupported) {
+    public void request(final TaskSpec spec, final BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{spec, listener}, this, changeQuickRedirect, false, 29458, new Class[]{TaskSpec.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
         // The wrapper runs the shared bookkeeping before the caller's listener sees the data. That
@@ -107,8 +107,8 @@ public class ApiRequester {
      * @param spec 请求参数与配置
      * @param listener 结果回调
      */
-    private void sendRequest(final TaskSpec spec, final RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{spec, listener}, this, changeQuickRedirect, false, 29459, new Class[]{TaskSpec.class, RequestListener.class}, void.class).isSupported) {
+    private void sendRequest(final TaskSpec spec, final BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{spec, listener}, this, changeQuickRedirect, false, 29459, new Class[]{TaskSpec.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
         // Both objects are captured by the anonymous request below. Whatever was filled before an
@@ -284,8 +284,8 @@ public class ApiRequester {
      * @param e 异常信息
      * @param listener 回调
      */
-    private void onError(Exception e, RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{e, listener}, this, changeQuickRedirect, false, 29461, new Class[]{Exception.class, RequestListener.class}, void.class).isSupported) {
+    private void onError(Exception e, BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{e, listener}, this, changeQuickRedirect, false, 29461, new Class[]{Exception.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
         // Every transport failure is reported with code -103 and the exception's message, which
@@ -300,8 +300,8 @@ public class ApiRequester {
      * @param apiResult API 返回结果
      * @param listener 回调
      */
-    private void onSuccess(ApiResult apiResult, RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{apiResult, listener}, this, changeQuickRedirect, false, 29462, new Class[]{ApiResult.class, RequestListener.class}, void.class).isSupported) {
+    private void onSuccess(ApiResult apiResult, BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{apiResult, listener}, this, changeQuickRedirect, false, 29462, new Class[]{ApiResult.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
         // apiResult is dereferenced directly, so a null body throws here.

@@ -5,15 +5,15 @@ public interface AppApi {
     /**
      * Name-based queries take RequestListener, while id-based queries take ResultCallback.
      */
-    void queryDetailByName(String taskId, String secret, RequestListener<SubmitTaskResponse> callback);
+    void queryDetailByName(String taskId, String secret, BaseListener<SubmitTaskResponse> callback);
 
-    void queryItemsByName(String taskId, RequestListener<TaskStatus> callback);
+    void queryItemsByName(String taskId, BaseListener<TaskStatus> callback);
 
     void queryDetail(int taskId, String secret, ResultCallback<SubmitTaskResponse> callback);
 
     void queryItems(int taskId, ResultCallback<TaskStatus> callback);
 
-    void queryOrders(int taskId, RequestListener<BalanceResponse> callback);
+    void queryOrders(int taskId, BaseListener<BalanceResponse> callback);
 
     void queryList(ResultCallback<TaskListResponse> callback);
 

@@ -18,8 +18,8 @@ public class CoinPagedRequester implements PagedRequester {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void fetchCoinLogs(final int page, final int size, RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(page), new Integer(size), listener}, this, changeQuickRedirect, false, 29521, new Class[]{int.class, int.class, RequestListener.class}, void.class).isSupported) {
+    public void fetchCoinLogs(final int page, final int size, BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(page), new Integer(size), listener}, this, changeQuickRedirect, false, 29521, new Class[]{int.class, int.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
         // 构建任务规格对象
@@ -54,8 +54,8 @@ public class CoinPagedRequester implements PagedRequester {
     }
 
     @Override
-    public void fetchWithdrawInfo(final int page, final int size, RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{new Integer(page), new Integer(size), listener}, this, changeQuickRedirect, false, 29522, new Class[]{int.class, int.class, RequestListener.class}, void.class).isSupported) {
+    public void fetchWithdrawInfo(final int page, final int size, BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{new Integer(page), new Integer(size), listener}, this, changeQuickRedirect, false, 29522, new Class[]{int.class, int.class, BaseListener.class}, void.class).isSupported) {
             return;
         }
 

@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * T is the kind of listener that receives the result of each paged call.
  */
-public interface PagedRequester<T extends RequestListener> {
+public interface PagedRequester<T extends BaseListener> {
 
     void fetchCoinLogs(int page, int size, T listener);
 

@@ -5,10 +5,10 @@ public interface SignApi {
     /**
      * Each sign operation delivers its result to the listener passed in.
      */
-    void getSignList(RequestListener listener);
+    void getSignList(BaseListener listener);
 
-    void doSign(RequestListener listener);
+    void doSign(BaseListener listener);
 
-    void signDoublePromotion(RequestListener listener);
+    void signDoublePromotion(BaseListener listener);
 
 }

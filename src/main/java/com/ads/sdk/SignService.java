@@ -16,8 +16,8 @@ public class SignService implements SignApi {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void getSignList(RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29507, new Class[]{RequestListener.class}, void.class).isSupported) {
+    public void getSignList(BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29507, new Class[]{BaseListener.class}, void.class).isSupported) {
             return;
         }
         // 构建任务规格对象
@@ -60,8 +60,8 @@ public class SignService implements SignApi {
     }
 
     @Override
-    public void doSign(RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29508, new Class[]{RequestListener.class}, void.class).isSupported) {
+    public void doSign(BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29508, new Class[]{BaseListener.class}, void.class).isSupported) {
             return;
         }
         // 构建任务规格对象
@@ -102,8 +102,8 @@ public class SignService implements SignApi {
     }
 
     @Override
-    public void signDoublePromotion(RequestListener listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29509, new Class[]{RequestListener.class}, void.class).isSupported) {
+    public void signDoublePromotion(BaseListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 29509, new Class[]{BaseListener.class}, void.class).isSupported) {
             return;
         }
         // 构建任务规格对象
