@@ -56,7 +56,7 @@ import com.ads.sdk.NotificationIntentFactory;
 import com.ads.sdk.OdinConfig;
 import com.ads.sdk.ParamBuilder2;
 import com.ads.sdk.PopupAction;
-import com.ads.sdk.PrivacyChecker;
+import com.ads.sdk.SwitchGate;
 import com.ads.sdk.AdUtils;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.SceneConfig;
@@ -249,7 +249,7 @@ public class App extends ApplicationLike {
                 if (result.isSupported) {
                     return (Boolean) result.result;
                 }
-                return PrivacyChecker.isAgreed();
+                return SwitchGate.isAgreed();
             }
 
             @Override
@@ -589,7 +589,7 @@ public class App extends ApplicationLike {
                     return (Boolean) result.result;
                 }
                 if (AdUtils.getProcessName().equals(context.getPackageName())) {
-                    return PrivacyChecker.isAgreed();
+                    return SwitchGate.isAgreed();
                 } else {
                     return false;
                 }

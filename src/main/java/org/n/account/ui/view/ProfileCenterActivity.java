@@ -47,7 +47,7 @@ import com.ads.sdk.GlobalConfig;
 import com.ads.sdk.HttpRequest2;
 import com.ads.sdk.LoginListener;
 import com.ads.sdk.LoginSession;
-import com.ads.sdk.ProfileUtils;
+import com.ads.sdk.MiscUtils;
 import com.ads.sdk.LoginUtils;
 import com.ads.sdk.ResultCallback3;
 
@@ -221,9 +221,9 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
             }
 
             PaintDrawable proBg = new PaintDrawable(getResources().getColor(R.color.profile_seek_bg));
-            proBg.setCornerRadius(ProfileUtils.dpToPx(this, 6));
+            proBg.setCornerRadius(MiscUtils.dpToPx(this, 6));
             PaintDrawable progressBg = new PaintDrawable(titleBg);
-            progressBg.setCornerRadius(ProfileUtils.dpToPx(this, 6));
+            progressBg.setCornerRadius(MiscUtils.dpToPx(this, 6));
             // The ScaleDrawable scales only horizontally from the left. ProgressBar sets its level
             // from the progress, so the colored layer's width follows the progress ratio.
             Drawable progressDrawable = new LayerDrawable(new Drawable[]{proBg, new ScaleDrawable(progressBg, Gravity.LEFT, 1, 0)});
@@ -385,11 +385,11 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         loadImage(headerImage, user.picUrl);
         loadImage(backgroundImage, user.bgPicUrl);
         nameText.setText(user.nickname == null ? "" : user.nickname);
-        genderText.setText(ProfileUtils.genderLabel(user.sex));
+        genderText.setText(MiscUtils.getGenderString(user.sex));
         region = LocalCountry.findByCode(this, user.address == null ? null : user.address.countryCode);
         regionText.setText((region == null ? "" : region.name));
         whatsUpText.setText(user.selfIntro == null ? "" : user.selfIntro);
-        hobbiesText.setText(user.hobbies == null ? "" : ProfileUtils.joinHobbies(user.hobbies));
+        hobbiesText.setText(user.hobbies == null ? "" : MiscUtils.join(user.hobbies));
 
         if (user.bindInfos != null) {
             for (Map.Entry<String, BindInfo> bindInfos : user.bindInfos.entrySet()) {
@@ -953,7 +953,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         Intent i = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // The timestamp in the file name keeps each capture from overwriting an earlier photo.
         String photoName = "take_photo_" + System.currentTimeMillis() + ".jpg";
-        File f = new File(ProfileUtils.getPhotoDir(this), photoName);
+        File f = new File(MiscUtils.getPhotoDir(this), photoName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             photoUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", f);
         } else {
@@ -1491,7 +1491,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                         break;
                     case REQUEST_EDIT_HOBBY:
                         if (editedUser.hobbies != null) {
-                            hobbiesText.setText(ProfileUtils.joinHobbies(editedUser.hobbies));
+                            hobbiesText.setText(MiscUtils.join(editedUser.hobbies));
                         }
                         break;
                     case REQUEST_EDIT_OCCUPATION:
@@ -1501,7 +1501,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                         educationText.setText(editedUser.education.toString());
                         break;
                     case REQUEST_EDIT_GENDER:
-                        genderText.setText(ProfileUtils.genderLabel(editedUser.sex));
+                        genderText.setText(MiscUtils.getGenderString(editedUser.sex));
                         break;
                     case REQUEST_EDIT_ADDRESS:
                         addressText.setText(editedUser.address.address != null ?
