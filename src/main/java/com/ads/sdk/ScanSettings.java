@@ -260,7 +260,7 @@ public class ScanSettings {
         if (TextUtils.isEmpty(key)) {
             return cacheFile;
         }
-        long hash = StringHasher.hash(key);
+        long hash = CacheIdHasher.hashToLong(key);
         Context appContext = AppContextHolder.getAppContext();
         List<String> packageNames = PackageUtils2.getInstalledPackageNames(appContext);
         List<StorageVolumeUtils.ScanConfig> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
@@ -1264,8 +1264,8 @@ public class ScanSettings {
                     .getString(com.cynorix.clean.files.R.string.rubbish_clean_screenshot);
             String uc = context.getResources().getString(com.cynorix.clean.files.R.string.rubbish_clean_uc);
             StorageVolumeUtils.ScanConfig config = getStorageVolume(context);
-            String dataDir = StringConcatHelper.concat(new StringBuilder(), config.path, "Android/data/");
-            String obbDir = StringConcatHelper.concat(new StringBuilder(), config.path, "Android/obb/");
+            String dataDir = config.path + "Android/data/";
+            String obbDir = config.path + "Android/obb/";
             // Outside the data and obb dirs, the first matching PathInfo tree decides, then the
             // fixed folders below, else the "others" label.
             if (!item.filePath.startsWith(dataDir) && !item.filePath.startsWith(obbDir)) {

@@ -36,7 +36,7 @@ import com.ads.sdk.ItemViewHolder;
 import com.ads.sdk.NativeAdEventListener;
 import com.ads.sdk.NativeAdLoadListener;
 import com.ads.sdk.NativeAdStyle;
-import com.ads.sdk.SizeFormatter;
+import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.StatsLogger;
 import com.miletix.filesgo.CleanState;
 import com.miletix.filesgo.R;
@@ -158,7 +158,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 mRecyclerView.setVisibility(View.GONE);
                 return;
             }
-            String[] sizeParts = SizeFormatter.splitSize(sAppData.cacheSize);
+            String[] sizeParts = StorageSizeUtils.formatSizeParts(sAppData.cacheSize);
             mCacheSizeTv.setText(sizeParts[0]);
             mCacheUnitTv.setText(sizeParts[1]);
             mSystemCacheSize = sAppData.cacheSize;
@@ -214,7 +214,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             if (mSystemCacheSize > 0L) {
                 mSystemCacheLayout.setVisibility(View.VISIBLE);
-                mSystemCacheSizeTv.setText(SizeFormatter.format(mSystemCacheSize));
+                mSystemCacheSizeTv.setText(StorageSizeUtils.formatBytes(mSystemCacheSize));
             } else {
                 mSystemCacheLayout.setVisibility(View.GONE);
             }
@@ -351,7 +351,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         mAdapter.toggleSelect(position);
         long selectedSize = mAdapter.getSelectedSize();
         if (selectedSize > 0L) {
-            mCleanTv.setText("\u6e05\u7406 " + SizeFormatter.format(selectedSize));
+            mCleanTv.setText("\u6e05\u7406 " + StorageSizeUtils.formatBytes(selectedSize));
         } else {
             mCleanTv.setText(com.dranetix.av.R.string.common_clean);
         }
@@ -577,7 +577,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 TextView sizeTv = (TextView) holder.getView(R.id.tv_system_cache_size);
                 titleTv.setText(item.title);
                 descTv.setText(item.description);
-                sizeTv.setText(SizeFormatter.format(item.size));
+                sizeTv.setText(StorageSizeUtils.formatBytes(item.size));
                 // The icon click that shows the item path is wired only in debug builds.
                 if (DEBUG) {
                     holder.addOnClickListener(new int[]{com.dranetix.av.R.id.iv_app_icon});

@@ -19,7 +19,6 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ads.sdk.TextBuilder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -134,7 +133,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                         startActivity(marketIntent);
                         return true;
                     } catch (ActivityNotFoundException e) {
-                        Log.e("WebViewUtilActivity", TextBuilder.newStringBuilder("tryHandleByMarket ActivityNotFoundException: ").append(e.getLocalizedMessage()).toString());
+                        Log.e("WebViewUtilActivity", new StringBuilder("tryHandleByMarket ActivityNotFoundException: ").append(e.getLocalizedMessage()).toString());
                     }
                 }
                 return false;
@@ -153,7 +152,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                 try {
                     intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                 } catch (URISyntaxException e) {
-                    Log.e("WebViewUtilActivity", TextBuilder.newStringBuilder("URISyntaxException: ").append(e.getLocalizedMessage()).toString());
+                    Log.e("WebViewUtilActivity", new StringBuilder("URISyntaxException: ").append(e.getLocalizedMessage()).toString());
                     return true;
                 }
 
@@ -169,7 +168,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
                     startActivity(intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
-                    Log.e("WebViewUtilActivity", TextBuilder.newStringBuilder("ActivityNotFoundException: ").append(e.getLocalizedMessage()).toString());
+                    Log.e("WebViewUtilActivity", new StringBuilder("ActivityNotFoundException: ").append(e.getLocalizedMessage()).toString());
                 }
 
                 return false;

@@ -5,7 +5,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ads.sdk.AdKeyValue;
-import com.ads.sdk.SdkCharsets;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -41,7 +40,7 @@ public final class KeyValueRecord {
         contentValues.put("k", this.key);
         // getBytes returns a fresh array, so the in-place mask never touches the String. A null
         // value fails here.
-        contentValues.put("v", XorUtil.xor(this.value.getBytes(SdkCharsets.DEFAULT)));
+        contentValues.put("v", XorUtil.xor(this.value.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
         contentValues.put("a", Integer.valueOf(this.type));
         contentValues.put("ut", Long.valueOf(this.updateTime));
         CacheRecord.TextCodec textCodec = CacheRecord.companion;
@@ -81,7 +80,7 @@ public final class KeyValueRecord {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{bArr}, (Object) null, changeQuickRedirect, true, 9271, new Class[]{byte[].class}, String.class);
             // The caller's array is unmasked in place, so after this call bArr holds the plain
             // bytes.
-            return proxy.isSupported ? (String) proxy.result : new String(xor(bArr), SdkCharsets.DEFAULT);
+            return proxy.isSupported ? (String) proxy.result : new String(xor(bArr), java.nio.charset.StandardCharsets.UTF_8);
         }
     }
 
