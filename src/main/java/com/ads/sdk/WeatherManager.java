@@ -5,6 +5,8 @@ import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import com.weathersdk.WeatherError;
 import com.weathersdk.listener.CityLocateListener;
 import com.weathersdk.listener.CityResultListener;
