@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.BitmapLoadTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
@@ -53,7 +53,7 @@ import com.ads.sdk.ConfigReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.ItemViewHolder;
+import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.ListDividerDecoration;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
@@ -480,7 +480,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void convert(ItemViewHolder helper, AppCacheInfo item) {
+        public void convert(BaseViewHolder helper, AppCacheInfo item) {
             convertItem(helper, item);
         }
 
@@ -489,7 +489,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
          * view and the ad view. Setting only one would leave old content from a previous row
          * showing.
          */
-        public void convertItem(ItemViewHolder helper, AppCacheInfo item) {
+        public void convertItem(BaseViewHolder helper, AppCacheInfo item) {
             ConstraintLayout content = helper.getView(R.id.cl_content);
             NativeAdContainer nativeContainer = helper.getView(com.lib.notification.R.id.nc_content);
             if (item.adIcon != null) {
@@ -504,7 +504,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindIcon(ItemViewHolder helper, AppCacheInfo item) {
+        private void bindIcon(BaseViewHolder helper, AppCacheInfo item) {
             if (item != null) {
                 ImageView icon = helper.getView(R.id.iv_app_icon);
                 TextView title = helper.getView(com.dranetix.av.R.id.tv_app_name);
@@ -520,7 +520,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindCacheSize(ItemViewHolder helper, AppCacheInfo item) {
+        private void bindCacheSize(BaseViewHolder helper, AppCacheInfo item) {
             TextView clearSize = helper.getView(R.id.tv_cache_size);
             // With permission, both the total size and the cleanable size are shown. Without
             // permission, the total is shown as --MB and only a known cacheSize appears.
@@ -667,7 +667,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         nativeAd.a();
     }
 
-    public static class AppIconTarget extends BitmapLoadTarget<Drawable> {
+    public static class AppIconTarget extends SimpleTarget<Drawable> {
 
         /**
          * Soft references let the views be freed before the load completes. In that case showIcon
