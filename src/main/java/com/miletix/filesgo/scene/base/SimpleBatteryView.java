@@ -56,13 +56,13 @@ public final class SimpleBatteryView extends View {
     public SimpleBatteryView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Intrinsics.checkParameterIsNotNull(context, "ctx");
-        this.padding = DensityUtils.dpToPx(context, 4.0f);
-        this.capWidth = DensityUtils.dpToPx(context, 6.0f);
+        this.padding = DensityUtils.dp2px(context, 4.0f);
+        this.capWidth = DensityUtils.dp2px(context, 6.0f);
         this.bodyPaint.setAntiAlias(true);
         this.bitmapPaint.setAntiAlias(true);
         this.textPaint.setColor(Color.parseColor("#363C54"));
         this.textPaint.setAntiAlias(true);
-        this.textPaint.setTextSize(DensityUtils.spToPx(context, 30.0f));
+        this.textPaint.setTextSize(DensityUtils.sp2px(context, 30.0f));
         // Attribute index 0 is the fill drawable, defaulting to the full-discharge icon. Index 1
         // is the text colour, which overrides the colour set above.
         TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.SimpleBatteryView, i, 0);

@@ -37,8 +37,8 @@ public class ProcessList {
         pm = pPackageManager;
 
         // Assigns and tests at once: the flag records which source was filled in.
-        if (useNewApi = RunningProcessFetcher.shouldUseNewApi()) {
-            List<ProcessRunningInfo> old = RunningProcessFetcher.getRunningProcesses(pContext);
+        if (useNewApi = RunningProcessFetcher.isOreoOrLater()) {
+            List<ProcessRunningInfo> old = RunningProcessFetcher.getRunningProcessList(pContext);
             sProcs = old;
 
             if (old == null) {
@@ -156,7 +156,7 @@ public class ProcessList {
         }
         // The flag is checked again instead of reading useNewApi. The value returned is the
         // process start time, not a memory size, and every other path gives 0.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RunningProcessFetcher.shouldUseNewApi()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RunningProcessFetcher.isOreoOrLater()) {
             return rps.get(pid).startTime;
         } else {
             return 0;
