@@ -63,18 +63,18 @@ public final class BackgroundProgramActivity extends NewDoorBaseDialogActivity {
         if (viewType != 1) {
             if (viewType == 2) {
                 lottieAnimationView.setImageDrawable(null);
-                if (!lottieAnimationView.e()) {
+                if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // -1 repeats forever, and mode 1 restarts from the first frame on each loop.
                     lottieAnimationView.setRepeatCount(-1);
                     lottieAnimationView.setRepeatMode(1);
-                    lottieAnimationView.a();
+                    lottieAnimationView.playAnimation();
                 }
             }
         } else {
-            if (lottieAnimationView.e()) {
-                lottieAnimationView.f();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setImageResource(R.drawable.scence_background_program_icon);
         }

@@ -78,18 +78,18 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
             if (i2 == 2) {
                 logoView.setImageDrawable(null);
                 // Avoids restarting the animation while it is already running.
-                if (!logoView.e()) {
+                if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
                     logoView.setRepeatCount(-1);
                     logoView.setRepeatMode(1);
-                    logoView.a();
+                    logoView.playAnimation();
                 }
             }
         } else {
             // Stops any running animation before switching to the static image.
-            if (logoView.e()) {
-                logoView.f();
+            if (logoView.isAnimating()) {
+                logoView.cancelAnimation();
             }
             logoView.setImageResource(R.drawable.scence_boost_icon);
         }

@@ -64,20 +64,20 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                 lottieAnimationView.setImageDrawable(null);
                 // The animation is only configured and started when it is not already running, so
                 // a rebuild does not restart it.
-                if (!lottieAnimationView.e()) {
+                if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // A repeat count of -1 loops the animation indefinitely.
                     lottieAnimationView.setRepeatCount(-1);
                     lottieAnimationView.setRepeatMode(1);
-                    lottieAnimationView.a();
+                    lottieAnimationView.playAnimation();
                 }
             }
         } else {
             // A running animation is stopped before the static icon is set, otherwise it would
             // keep drawing over the icon.
-            if (lottieAnimationView.e()) {
-                lottieAnimationView.f();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setImageResource(R.drawable.scence_rubbish_clean_icon);
         }

@@ -63,19 +63,19 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                 lottieAnimationView.setImageDrawable(null);
                 // The animation is configured only when one is not already running, so this method
                 // can be called again without restarting the playback.
-                if (!lottieAnimationView.e()) {
+                if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // A repeat count of -1 loops the animation indefinitely.
                     lottieAnimationView.setRepeatCount(-1);
                     lottieAnimationView.setRepeatMode(1);
-                    lottieAnimationView.a();
+                    lottieAnimationView.playAnimation();
                 }
             }
         } else {
             // An animation still running is stopped before the static image replaces it.
-            if (lottieAnimationView.e()) {
-                lottieAnimationView.f();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setImageResource(R.drawable.scence_abnormal_flow_icon);
         }

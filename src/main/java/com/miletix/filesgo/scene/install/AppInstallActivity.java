@@ -64,18 +64,18 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                 lottieAnimationView.setImageDrawable(null);
                 // The animation is configured only when one is not already running, so calling
                 // this again does not restart playback.
-                if (!lottieAnimationView.e()) {
+                if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/app_install/app_install.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/app_install/");
                     lottieAnimationView.setRepeatCount(-1);
                     lottieAnimationView.setRepeatMode(1);
-                    lottieAnimationView.a();
+                    lottieAnimationView.playAnimation();
                 }
             }
         } else {
             // A running animation is stopped before the static install icon replaces it.
-            if (lottieAnimationView.e()) {
-                lottieAnimationView.f();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setImageResource(R.drawable.scence_app_install_icon);
         }

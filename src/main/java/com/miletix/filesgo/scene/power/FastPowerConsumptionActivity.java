@@ -100,22 +100,22 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         }
         if (viewType == 1) {
             // A running animation is stopped before the static image replaces it.
-            if (logoView2.e()) {
-                logoView2.f();
+            if (logoView2.isAnimating()) {
+                logoView2.cancelAnimation();
             }
             logoView2.setImageResource(R.drawable.scence_fast_power_consumption_icon);
         } else if (viewType == 2) {
             // The static drawable is cleared first; the animation is only configured and started
             // if it is not already running, so recreating the content does not restart it.
             logoView2.setImageDrawable(null);
-            if (!logoView2.e()) {
+            if (!logoView2.isAnimating()) {
                 logoView2.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                 logoView2.setImageAssetsFolder("lottie/memory_accelerate/");
                 // A repeat count of -1 loops the animation forever; mode 1 restarts each loop from
                 // the beginning.
                 logoView2.setRepeatCount(-1);
                 logoView2.setRepeatMode(1);
-                logoView2.a();
+                logoView2.playAnimation();
             }
         }
         AdInfo adInfo2 = getAdInfo();

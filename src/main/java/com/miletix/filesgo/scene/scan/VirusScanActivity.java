@@ -62,20 +62,20 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
                 logoView.setImageDrawable(null);
                 // Skips restarting when the animation is already running, so a rebuild does not
                 // reset it.
-                if (!logoView.e()) {
+                if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // A repeat count of -1 loops the animation forever.
                     logoView.setRepeatCount(-1);
                     logoView.setRepeatMode(1);
-                    logoView.a();
+                    logoView.playAnimation();
                 }
             }
         } else {
             // The animation is stopped before the static image is set so it does not keep drawing
             // over it.
-            if (logoView.e()) {
-                logoView.f();
+            if (logoView.isAnimating()) {
+                logoView.cancelAnimation();
             }
             logoView.setImageResource(R.drawable.home_guide_av);
         }

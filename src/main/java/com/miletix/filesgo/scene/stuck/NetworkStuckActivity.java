@@ -55,19 +55,19 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
             if (i2 == 2) {
                 logoView.setImageDrawable(null);
                 // Skips restarting when the animation is already running.
-                if (!logoView.e()) {
+                if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // A repeat count of -1 loops forever.
                     logoView.setRepeatCount(-1);
                     logoView.setRepeatMode(1);
-                    logoView.a();
+                    logoView.playAnimation();
                 }
             }
         } else {
             // The animation is stopped first so it does not draw over the static icon.
-            if (logoView.e()) {
-                logoView.f();
+            if (logoView.isAnimating()) {
+                logoView.cancelAnimation();
             }
             logoView.setImageResource(R.drawable.scence_network_stuck_icon);
         }

@@ -69,19 +69,19 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
             if (viewType == 2) {
                 // Clear the drawable so it does not show under the animation.
                 lottieAnimationView.setImageDrawable(null);
-                if (!lottieAnimationView.e()) {
+                if (!lottieAnimationView.isAnimating()) {
                     lottieAnimationView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     lottieAnimationView.setImageAssetsFolder("lottie/memory_accelerate/");
                     lottieAnimationView.setRepeatCount(-1);
                     lottieAnimationView.setRepeatMode(1);
-                    lottieAnimationView.a();
+                    lottieAnimationView.playAnimation();
                 }
             }
         } else {
             // Stop any running animation before swapping in the static image, or the two would
             // overlap.
-            if (lottieAnimationView.e()) {
-                lottieAnimationView.f();
+            if (lottieAnimationView.isAnimating()) {
+                lottieAnimationView.cancelAnimation();
             }
             lottieAnimationView.setImageResource(R.drawable.scence_uninstall_residue_icon);
         }

@@ -77,8 +77,8 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
             case 1:
                 // Stops a running animation first, so the static drawable is not replaced by the
                 // next Lottie frame.
-                if (logoView.e()) {
-                    logoView.f();
+                if (logoView.isAnimating()) {
+                    logoView.cancelAnimation();
                 }
 
                 logoView.setImageResource(R.drawable.scence_fast_short_video_icon);
@@ -87,14 +87,14 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                 // Clears any previous drawable before the Lottie animation is loaded into the same
                 // view.
                 logoView.setImageDrawable(null);
-                if (!logoView.e()) {
+                if (!logoView.isAnimating()) {
                     logoView.setAnimation("lottie/memory_accelerate/memory_accelerate.json");
                     logoView.setImageAssetsFolder("lottie/memory_accelerate/");
                     // A repeat count of -1 makes the animation loop without end until it is
                     // stopped by the branch for case 1.
                     logoView.setRepeatCount(-1);
                     logoView.setRepeatMode(1);
-                    logoView.a();
+                    logoView.playAnimation();
                 }
             // Case 2 falls through here with no effect; any other viewType leaves the view exactly
             // as it was inflated.

@@ -255,11 +255,11 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 scanLayout.setVisibility(View.GONE);
                 // The scan animation is stopped on both branches so it does not keep running
                 // behind the content or the empty result.
-                scanAnimation.f();
+                scanAnimation.cancelAnimation();
                 buildGroups();
             } else {
                 scanLayout.setVisibility(View.GONE);
-                scanAnimation.f();
+                scanAnimation.cancelAnimation();
                 Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_none, Toast.LENGTH_SHORT).show();
             }
 
@@ -449,7 +449,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             contentLayout.setVisibility(View.GONE);
             
             // Starts the scanning animation; the handler stops it once a matching result arrives.
-            scanAnimation.a();
+            scanAnimation.playAnimation();
             ScanSettings.getInstance().registerCallback(scanCallback);
         }
 

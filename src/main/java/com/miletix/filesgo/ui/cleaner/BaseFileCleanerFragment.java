@@ -584,7 +584,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * Reorders the group's children by sortType: 0 newest first, 1 largest first, 2 by name, 4
      * oldest first. Any other value leaves the order unchanged.
      */
-    public void sortItems() {
+    public void sortSelectedItems() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42622, new Class[0], Void.TYPE).isSupported || this.rubbishGroup == null) {
             return;
         }
@@ -858,7 +858,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     return;
                 }
             }
-            // sortType is only stored here and the adapter refreshed; sortItems() is not called
+            // sortType is only stored here and the adapter refreshed; sortSelectedItems() is not called
             // from this handler.
             this.sortType = rangeHolder.endIndex;
             notifyAdapterChanged();

@@ -428,6 +428,13 @@ public class CleanerVideoPlayer extends FrameLayout implements VideoControllerVi
         }
     }
 
+    /** Stops the controller's progress bar from following playback. */
+    public void stopProgressUpdates() {
+        if (mediaController != null) {
+            mediaController.stopProgressUpdates();
+        }
+    }
+
     public void updateController() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40819, new Class[0], Void.TYPE).isSupported) {
             return;

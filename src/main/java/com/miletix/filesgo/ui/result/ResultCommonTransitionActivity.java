@@ -690,7 +690,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Set before starting so that the handler and receiver checks see the animation as already
         // played.
         resultReady = true;
-        checkAnimView.a();
+        checkAnimView.playAnimation();
     }
 
     private void registerWindowReceiver() {
@@ -740,7 +740,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Drops the pending timeout and the delayed finish so they never run against a destroyed
         // activity.
         delayHandler.removeCallbacksAndMessages(null);
-        checkAnimView.f();
+        checkAnimView.cancelAnimation();
         if (homeWatcher != null) {
             homeWatcher.unregister();
             homeWatcher.setListener(null);

@@ -224,7 +224,7 @@ public final class ImageScanFragment
         try {
             LottieAnimationView animationView = (LottieAnimationView) this.findCachedView(R.id.lottie_scan_anim);
             if (animationView != null) {
-                animationView.f();
+                animationView.cancelAnimation();
             }
             animationView = (LottieAnimationView) this.findCachedView(R.id.lottie_scan_anim);
             if (animationView != null) {

@@ -344,7 +344,7 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
         if (scanResult == null) {
             scanLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
-            scanAnimation.a();
+            scanAnimation.playAnimation();
             startScan();
             return;
         }
@@ -498,7 +498,7 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                     return proxyResult.result;
                 }
                 scanLayout.setVisibility(View.GONE);
-                scanAnimation.f();
+                scanAnimation.cancelAnimation();
                 recyclerView.refresh();
                 if(!RecentFilesActivity.this.groups.isEmpty()) {
                     recyclerView.setVisibility(View.VISIBLE);

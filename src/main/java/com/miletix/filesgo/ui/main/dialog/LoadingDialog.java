@@ -61,7 +61,7 @@ public class LoadingDialog extends Dialog {
         }
         if (animationView != null) {
             animationView.setAnimation("lottie/loading_animation.json");
-            animationView.a();
+            animationView.playAnimation();
         }
     }
 
@@ -73,7 +73,7 @@ public class LoadingDialog extends Dialog {
         if (animationView != null) {
 
             animationView.g();
-            animationView.f();
+            animationView.cancelAnimation();
             animationView.clearAnimation();
         }
     }

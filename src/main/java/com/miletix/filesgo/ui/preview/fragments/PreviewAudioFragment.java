@@ -208,7 +208,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
         if (videoPlayer != null) {
             VideoPlayerHolder.getInstance().clearIfCurrent(videoPlayer);
             videoPlayer.stop();
-            videoPlayer.release();
+            videoPlayer.reset();
             videoPlayer = null;
         }
     }

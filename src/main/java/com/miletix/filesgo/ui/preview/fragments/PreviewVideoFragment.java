@@ -129,7 +129,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
         // This runs before the null check below, so a null player would already have thrown here.
         videoPlayer.setMediaController(mediaController);
         if (videoPlayer != null) {
-            videoPlayer.initPlayer();
+            videoPlayer.updateController();
         }
         mediaController.loadThumbnail(fileInfo.filePath, fileInfo.apkName);
         // accessTime is read as the video duration. Going through its string form means a value
@@ -199,8 +199,8 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             // reference to a released player. It is cleared only when this player is the current
             // one, so another page's player is left alone.
             com.miletix.filesgo.ui.preview.VideoPlayerHolder.getInstance().clearIfCurrent(videoPlayer);
-            videoPlayer.stopPlayer();
-            videoPlayer.releasePlayer();
+            videoPlayer.stop();
+            videoPlayer.reset();
             // Setting the field to null makes a second onDetach, and setControllerBottomVisible,
             // skip the player.
             videoPlayer = null;

@@ -200,7 +200,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         try {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.vip_lottie_anim);
             if (lottieAnimationView != null) {
-                lottieAnimationView.f();
+                lottieAnimationView.cancelAnimation();
             }
             LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findViewById(R.id.vip_lottie_anim);
             if (lottieAnimationView2 != null) {

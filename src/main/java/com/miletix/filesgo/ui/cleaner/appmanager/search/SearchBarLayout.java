@@ -517,14 +517,14 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                         super.onAnimationEnd(animation);
                         searchIcon.setVisibility(INVISIBLE);
                         searchAnim.setVisibility(VISIBLE);
-                        searchAnim.a();
+                        searchAnim.playAnimation();
                     }
                 });
             }
             translateAnimator.setDuration(300);
             translateAnimator.start();
 
-            searchAnim.a(new AnimatorListenerAdapter() {
+            searchAnim.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {

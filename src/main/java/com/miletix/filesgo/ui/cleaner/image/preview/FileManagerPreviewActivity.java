@@ -1538,7 +1538,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }
         CleanerVideoPlayer videoPlayer = VideoPlayerHolder.getInstance().getPlayer();
         if (videoPlayer != null) {
-            videoPlayer.release();
+            videoPlayer.reset();
         }
         super.finish();
     }

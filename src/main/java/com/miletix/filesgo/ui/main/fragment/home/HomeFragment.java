@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            cleanAnimView.d();
+            cleanAnimView.removeAllAnimatorListeners();
             playFinishAnimation();
         }
     };
@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onHide() {
         super.onHide();
-        cleanAnimView.f();
+        cleanAnimView.cancelAnimation();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         if (v.getId() == R.id.top_rubbish_clean_img) {
             StatReporter.reportText("JunkClean", "HomePage",null);
             if (StoragePermissionState.hasNoStoragePermission(getActivity())) {
-                EventBus.a().c(new StoragePermissionState(1));
+                EventBus.getDefault().post(new StoragePermissionState(1));
                 return;
             }
 
@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             animator = null;
         }
         if (cleanAnimView != null) {
-            cleanAnimView.f();
+            cleanAnimView.cancelAnimation();
             // Errors from clearing the drawing cache are ignored so teardown always continues.
             try {
                 cleanAnimView.destroyDrawingCache();
@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             topRubbishSizeView.setVisibility(View.GONE);
             rubbishSizeDesc.setVisibility(View.GONE);
             descView.setText(R.string.move_up_check_more);
-            cleanAnimView.f();
+            cleanAnimView.cancelAnimation();
             try {
                 cleanAnimView.destroyDrawingCache();
             } catch (Throwable ignored) { }
@@ -196,7 +196,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             descView.setText(R.string.move_up_check_more);
         }
 
-        if (!cleanAnimView.e()) {
+        if (!cleanAnimView.isAnimating()) {
             // Neither the scan nor the finish animation is restarted once started. Only the idle
             // branch or playFinishAnimation changes these flags.
             if (scanStarted || finishStarted) {
@@ -205,7 +205,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             scanStarted = true;
             finishStarted = false;
             idleShown = false;
-            cleanAnimView.f();
+            cleanAnimView.cancelAnimation();
             try {
                 cleanAnimView.destroyDrawingCache();
             } catch (Throwable ignored) {
@@ -214,8 +214,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
             cleanAnimView.setAnimation("main_clean_scan/data.json");
             // Plays once so that the end listener runs and hands over to the finish animation.
             cleanAnimView.setRepeatCount(0);
-            cleanAnimView.a(scanEndListener);
-            cleanAnimView.a();
+            cleanAnimView.addAnimatorListener(scanEndListener);
+            cleanAnimView.playAnimation();
         }
     }
 
@@ -223,8 +223,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     public void onDestroyView() {
         super.onDestroyView();
         if (cleanAnimView != null) {
-            cleanAnimView.f();
-            cleanAnimView.d();
+            cleanAnimView.cancelAnimation();
+            cleanAnimView.removeAllAnimatorListeners();
         }
     }
 
@@ -235,21 +235,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     private void playFinishAnimation() {
         // The finish state is entered once. Its composition is loaded asynchronously and applied
         // on the callback.
-        if (!cleanAnimView.e()) {
+        if (!cleanAnimView.isAnimating()) {
             if (finishStarted) {
                 return;
             }
             finishStarted = true;
             idleShown = false;
             scanStarted = false;
-            cleanAnimView.f();
+            cleanAnimView.cancelAnimation();
             try {
                 cleanAnimView.destroyDrawingCache();
             } catch (Throwable ignored) {
             }
             cleanAnimView.setImageAssetsFolder("main_clean_finish/images");
-            LottieTask<LottieComposition> task = LottieCompositionFactory.b(getContext(), "main_clean_finish/data.json");
-            task.a(new LottieListener<LottieComposition>() {
+            LottieTask<LottieComposition> task = LottieCompositionFactory.fromAsset(getContext(), "main_clean_finish/data.json");
+            task.addListener(new LottieListener<LottieComposition>() {
                 @Override
                 public void onResult(LottieComposition composition) {
                     // The listener removes itself so it handles only one result.
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                         cleanAnimView.setComposition(composition);
                         // -1 makes the finish animation loop indefinitely.
                         cleanAnimView.setRepeatCount(-1);
-                        cleanAnimView.a();
+                        cleanAnimView.playAnimation();
                     }
                 }
             });
