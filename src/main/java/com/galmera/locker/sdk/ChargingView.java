@@ -149,9 +149,9 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
         // The animation runs only while LockerConfig2 reports ready; otherwise it is stopped, so a
         // resume cannot start it early.
         if (LockerConfig2.isReady()) {
-            animationController.startAnimation(true);
+            animationController.show(true);
         } else {
-            animationController.stopAnimation(true);
+            animationController.hide(true);
         }
         tipsController.onResume();
 
@@ -166,7 +166,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
             return;
         }
 
-        animationController.stopAnimation(false);
+        animationController.hide(false);
         tipsController.reset();
 
         if (lssCallback != null) {
@@ -179,7 +179,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10576, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        animationController.startAnimation(true);
+        animationController.show(true);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
         }
         // Screen off calls startAnimation(false), not stopAnimation, so the animator keeps a state
         // it can pick up again on screen on.
-        animationController.startAnimation(false);
+        animationController.show(false);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class LockScreenManager implements ActivityResultListener {
             // state drops the event without queuing it.
             if (!ExpiringFlag.isDisabled()) {
                 if (!ExpiringFlag.isCoolingDown()) {
-                    PowerActivityLauncher.launch(false, this.appContext, reason);
+                    PowerActivityLauncher.openPowerActivity(false, this.appContext, reason);
                 }
             }
         }
@@ -239,7 +239,7 @@ public class LockScreenManager implements ActivityResultListener {
                 }
                 // Launches when the device check allows it or when the keyguard is not locked.
                 if (DeviceChecker.canShow(AppContext.getAppContext()) || !locked) {
-                    PowerActivityLauncher.launch(true, AppContext.getAppContext(), "user_present");
+                    PowerActivityLauncher.openPowerActivity(true, AppContext.getAppContext(), "user_present");
                 }
             } else {
                 this.sendEvent("power_connected");

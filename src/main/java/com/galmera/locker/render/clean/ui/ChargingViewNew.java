@@ -121,7 +121,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     @Override
     public void release() {
-        chargingController.destroy();
+        chargingController.release();
         dateWeatherView.pauseContent();
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -194,9 +194,9 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
         dateWeatherView.resumeContent();
         DataManager.getInstance().setListener(this);
         if (LockerConfig2.isReady()) {
-            chargingController.setCharging(true);
+            chargingController.show(true);
         } else {
-            chargingController.setDischarging(true);
+            chargingController.hide(true);
         }
         if (weatherView != null) {
             weatherView.startUpdates();
@@ -211,7 +211,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     @Override
     public void onPause() {
-        chargingController.setDischarging(false);
+        chargingController.hide(false);
         DataManager.getInstance().releaseListener();
         if (adListener != null) {
             adListener.prepareView();
@@ -253,12 +253,12 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
 
     @Override
     public void startBatteryAnimation() {
-        chargingController.setCharging(true);
+        chargingController.show(true);
     }
 
     @Override
     public void stopBatteryAnimation() {
-        chargingController.setCharging(false);
+        chargingController.show(false);
     }
 
     @Override

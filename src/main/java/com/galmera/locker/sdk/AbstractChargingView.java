@@ -1,0 +1,45 @@
+package com.galmera.locker.sdk;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/**
+ * One page of the lock screen. SLPowerActivity shows it and hands on its lifecycle and the
+ * screen and power events; each page overrides the ones it reacts to.
+ */
+public abstract class AbstractChargingView extends FrameLayout {
+    protected final Context context;
+
+    public AbstractChargingView(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDestroy() {
+    }
+
+    /** The lock screen came to the front. */
+    public void onShow() {
+    }
+
+    public void onScreenOn() {
+    }
+
+    public void onScreenOff() {
+    }
+
+    public void onBackPressed() {
+    }
+}
