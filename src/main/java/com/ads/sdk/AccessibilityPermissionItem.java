@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import com.talleren.lib.permission.ui.GuideAction;
+import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
 /**
@@ -29,7 +29,7 @@ public final class AccessibilityPermissionItem extends BasePermissionItem {
     }
 
     @Override
-    public GuideAction getGuideAction() {
-        return GuideAction.CLICK;
+    public ActionType getActionType() {
+        return ActionType.CLICK;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.RomUtils;
 
@@ -36,7 +36,7 @@ public final class AppNotificationPermission extends GuidePage {
                 activity.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                EventTracker.report("vivo_jump_notification_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+                EventReporter.report("vivo_jump_notification_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
             }
         }
 
@@ -49,7 +49,7 @@ public final class AppNotificationPermission extends GuidePage {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            EventTracker.report("jump_notification_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("jump_notification_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
         }
         // Always true, whether or not a page opened.
         return true;

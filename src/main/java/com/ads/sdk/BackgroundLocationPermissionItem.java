@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import com.talleren.lib.permission.ui.GuideAction;
+import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
 /**
@@ -34,8 +34,8 @@ public final class BackgroundLocationPermissionItem extends BasePermissionItem {
     }
 
     @Override
-    public GuideAction getGuideAction() {
-        return GuideAction.TURN_PAGE_CLICK_PERMISSION;
+    public ActionType getActionType() {
+        return ActionType.TURN_PAGE_CLICK_PERMISSION;
     }
 
 }

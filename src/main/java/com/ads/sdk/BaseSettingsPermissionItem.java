@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import com.talleren.lib.permission.ui.GuideAction;
+import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
 /**
@@ -25,7 +25,7 @@ public abstract class BaseSettingsPermissionItem extends BasePermissionItem {
     }
 
     @Override
-    public GuideAction getGuideAction() {
-        return GuideAction.TURN_PAGE_CLICK_PERMISSION;
+    public ActionType getActionType() {
+        return ActionType.TURN_PAGE_CLICK_PERMISSION;
     }
 }

@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import com.talleren.lib.permission.ui.GuideAction;
+import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
 /**
@@ -34,7 +34,7 @@ public final class CalendarPermissionItem extends BaseSettingsPermissionItem {
     }
 
     @Override
-    public GuideAction getGuideAction() {
-        return super.getGuideAction();
+    public ActionType getActionType() {
+        return super.getActionType();
     }
 }

@@ -3,8 +3,9 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.JumpType;
-import com.talleren.lib.permission.PermissionHelper;
+import com.talleren.lib.permission.JumpTarget;
+import com.talleren.lib.permission.PermissionNames;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
@@ -46,12 +47,12 @@ public final class FloatWindowGuide extends BasePermissionItem
         // step. TO_SETTING uses the page-turn text, TO_PERMISSION_INFO uses the slide text with
         // the permission name, and any other value, including null, uses the slide text with the
         // device model.
-        JumpType type = PermissionHelper.getJumpType();
-        if (type == JumpType.TO_SETTING) {
+        JumpTarget type = PermissionChecker2.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
+        if (type == JumpTarget.TO_SETTING) {
             return AppContext.getAppContext().getString(
                     R.string.permission_ui_open_permission,
                     getManagerName(), getPermissionName());
-        } else if (type == JumpType.TO_PERMISSION_INFO) {
+        } else if (type == JumpTarget.TO_PERMISSION_INFO) {
             return AppContext.getAppContext()
                     .getString(R.string.permission_ui_slide_open_permission, getPermissionName());
         }
@@ -91,10 +92,10 @@ public final class FloatWindowGuide extends BasePermissionItem
         }
         // This is the same three-way split as the description. A jump type that is neither
         // TO_SETTING nor TO_PERMISSION_INFO, including null, falls back to scrolling to the app.
-        JumpType type = PermissionHelper.getJumpType();
-        if (type == JumpType.TO_SETTING) {
+        JumpTarget type = PermissionChecker2.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
+        if (type == JumpTarget.TO_SETTING) {
             return ActionType.TURN_PAGE_CLICK_PERMISSION;
-        } else if (type == JumpType.TO_PERMISSION_INFO) {
+        } else if (type == JumpTarget.TO_PERMISSION_INFO) {
             return ActionType.SCROLL_CLICK_PERMISSION;
         }
         return ActionType.SCROLL_CLICK_APP;

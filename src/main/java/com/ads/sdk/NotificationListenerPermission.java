@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.GuidePage;
 
 /**
@@ -43,7 +43,7 @@ public final class NotificationListenerPermission extends GuidePage {
             }
         } else {
             // 查询不到 flat 的情况
-            EventTracker.report("check_notification_listen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("check_notification_listen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
         }
         // A null setting counts as not granted.
         return false;
@@ -63,7 +63,7 @@ public final class NotificationListenerPermission extends GuidePage {
             try {
                 activity.startActivity(intent);
             } catch (Exception ex) {
-                EventTracker.report("jump_notification_listen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+                EventReporter.report("jump_notification_listen_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
             }
         }
 

@@ -9,18 +9,18 @@ import androidx.core.content.ContextCompat;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.PermissionHandler;
+import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.SettingsLauncher;
 
 /**
  * Permission handler whose check depends on the API level. Every method first asks the Robust
  * patch proxy and returns the patched result when one is installed.
  */
-public final class QPermissionChecker extends PermissionHandler {
+public final class QPermissionChecker extends GuidePage {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    @Override // com.talleren.lib.permission.PermissionHandler
-    public final boolean hasPermission(Context context, String str) {
+    @Override // com.talleren.lib.permission.GuidePage
+    public final boolean isGranted(Context context, String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 15758, new Class[]{Context.class, String.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
@@ -33,8 +33,8 @@ public final class QPermissionChecker extends PermissionHandler {
         }
     }
 
-    @Override // com.talleren.lib.permission.PermissionHandler
-    public final boolean openPermissionSettings(Activity activity) {
+    @Override // com.talleren.lib.permission.GuidePage
+    public final boolean request(Activity activity) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 15759, new Class[]{Activity.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();

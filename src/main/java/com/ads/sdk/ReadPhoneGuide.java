@@ -3,7 +3,7 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.RomChecker;
+import com.talleren.lib.permission.RomUtils;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
@@ -56,7 +56,7 @@ public final class ReadPhoneGuide extends BaseSettingsPermissionItem
         // The label is chosen by the ROM check on every call. Where it holds, this item shows the
         // same call-phone text as CallPhoneGuide.
         return AppContext.getAppContext().getString(
-                RomChecker.useCallPhoneName() ? R.string.permission_ui_call_phone : R.string.permission_ui_read_phone);
+                RomUtils.useCallPhoneName() ? R.string.permission_ui_call_phone : R.string.permission_ui_read_phone);
     }
 
     @Override

@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.GuidePage;
-import com.talleren.lib.permission.JumpType;
-import com.talleren.lib.permission.PermissionHelper;
+import com.talleren.lib.permission.JumpTarget;
+import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.ResetGuidePage;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.PermissionChecker2;
@@ -25,7 +25,7 @@ public final class ResetGuide extends PermissionRule
      */
     public ResetGuide()
     {
-        super(PermissionHelper.RESET_FUNCTION_NAME);
+        super(PermissionNames.RESET_FUNCTION_NAME);
     }
 
     @Override
@@ -95,9 +95,9 @@ public final class ResetGuide extends PermissionRule
         }
         // The page is fetched through PermissionChecker2 rather than PermissionHelper as the other
         // guides do. A missing or non-reset page yields a plain click.
-        GuidePage guidePage = PermissionChecker2.getGuidePage(PermissionHelper.RESET_FUNCTION_NAME);
+        GuidePage guidePage = PermissionChecker2.getGuidePage(PermissionNames.RESET_FUNCTION_NAME);
         if (guidePage instanceof ResetGuidePage && ((ResetGuidePage) guidePage)
-                .getJumpType() == JumpType.TO_WINDOW_MANAGER) {
+                .getJumpType() == JumpTarget.TO_WINDOW_MANAGER) {
             return ActionType.SCROLL_CLICK_APP;
         }
         return ActionType.CLICK;

@@ -7,7 +7,7 @@ import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
-import com.talleren.lib.permission.AppSettingsPage;
+import com.talleren.lib.permission.SettingsLauncher;
 import com.talleren.lib.permission.ExtendedGuidePage;
 
 /**
@@ -27,7 +27,7 @@ public final class RuntimePermission extends ExtendedGuidePage {
     @Override
     public boolean request(Activity activity) {
         // Requesting opens the app settings page rather than the system dialog.
-        AppSettingsPage.open(activity);
+        SettingsLauncher.openAppSettings(activity);
         return true;
     }
 

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.DocumentsContract;
 
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.ExtendedGuidePage;
 
 /**
@@ -56,7 +56,7 @@ public final class ScopedStoragePermission extends ExtendedGuidePage {
             activity.startActivityForResult(intent, 10003);
             return true;
         } catch (Exception e) {
-            EventTracker.report("request_private_file_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("request_private_file_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
         }
         // False only when the picker could not be launched.
         return false;

@@ -10,24 +10,24 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.EventReporter;
-import com.talleren.lib.permission.PermissionHandler;
+import com.talleren.lib.permission.GuidePage;
 
 /**
  * Screen capture "permission": it counts as held only once projectionIntent has been filled in,
  * which this class never does itself.
  */
-public final class ScreenCapturePermission extends PermissionHandler {
+public final class ScreenCapturePermission extends GuidePage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Intent projectionIntent;
 
-    @Override // com.talleren.lib.permission.PermissionHandler
-    public final boolean hasPermission(Context context, String str) {
+    @Override // com.talleren.lib.permission.GuidePage
+    public final boolean isGranted(Context context, String str) {
         // The context and permission string are ignored, and no patch proxy is consulted here.
         return this.projectionIntent != null;
     }
 
-    @Override // com.talleren.lib.permission.PermissionHandler
-    public final boolean openPermissionSettings(Activity activity) {
+    @Override // com.talleren.lib.permission.GuidePage
+    public final boolean request(Activity activity) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 15760, new Class[]{Activity.class}, boolean.class);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();

@@ -4,8 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.GuidePage;
-import com.talleren.lib.permission.JumpType;
-import com.talleren.lib.permission.PermissionHelper;
+import com.talleren.lib.permission.JumpTarget;
+import com.talleren.lib.permission.PermissionNames;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.lib.permission.StorageGuidePage;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
@@ -100,9 +101,9 @@ public final class StorageGuide extends BasePermissionItem
         }
         // The guide page is looked up by this item's function name. A null or non-storage page
         // falls through to the page-turn flow.
-        GuidePage guidePage = PermissionHelper.getGuidePage(functionName);
+        GuidePage guidePage = PermissionChecker2.getGuidePage(functionName);
         if (guidePage instanceof StorageGuidePage && ((StorageGuidePage) guidePage)
-                .getJumpType() == JumpType.TO_PERMISSION_INFO) {
+                .getJumpType() == JumpTarget.TO_PERMISSION_INFO) {
             // The flow is a single click only when a storage guide page is set to jump to
             // permission info.
             return ActionType.CLICK;

@@ -8,7 +8,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.GuidePage;
 
 /**
@@ -27,7 +27,7 @@ public final class UsageAccessPermission extends GuidePage {
             int mode = appOps.checkOp(AppOpsManager.OPSTR_GET_USAGE_STATS, info.uid, context.getPackageName());
             return mode == AppOpsManager.MODE_ALLOWED;
         } catch (Exception e) {
-            EventTracker.report("check_usage_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("check_usage_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
         }
         // 查询出错时认为无权限
         return false;
@@ -40,7 +40,7 @@ public final class UsageAccessPermission extends GuidePage {
             activity.startActivity(intent);
             return true;
         } catch (Exception e) {
-            EventTracker.report("jump_usage_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("jump_usage_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
         }
         // Returns true even when the settings screen failed to open.
         return true;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
-import com.talleren.lib.permission.AppSettingsPage;
-import com.talleren.lib.permission.EventTracker;
+import com.talleren.lib.permission.SettingsLauncher;
+import com.talleren.lib.permission.EventReporter;
 import com.talleren.lib.permission.ExtendedGuidePage;
 
 /**
@@ -32,9 +32,9 @@ public final class WriteSettingsPermission extends ExtendedGuidePage {
         try {
             activity.startActivity(intent);
         } catch (Exception e) {
-            EventTracker.report("jump_write_settings_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
+            EventReporter.report("jump_write_settings_error", Build.BRAND + "_" + Build.MODEL, Build.VERSION.RELEASE);
             // If the dedicated screen is missing, the app settings page is opened instead.
-            AppSettingsPage.open(activity);
+            SettingsLauncher.openAppSettings(activity);
         }
         return true;
     }

@@ -9,6 +9,8 @@ import android.util.SparseArray;
 
 import androidx.core.app.ActivityCompat;
 
+import com.ads.sdk.ScreenCapturePermission;
+
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.util.ArrayList;
@@ -126,6 +128,10 @@ public class PermissionCheckActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PROJECTION && resultCode == RESULT_OK) {
             PermissionNames.setProjectionData(data);
+            GuidePage page = PermissionChecker2.getGuidePage(PermissionNames.MEDIA_PROJECTION);
+            if (page instanceof ScreenCapturePermission) {
+                ((ScreenCapturePermission) page).projectionIntent = data;
+            }
         }
         pageReturned();
     }

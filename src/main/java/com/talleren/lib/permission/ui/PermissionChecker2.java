@@ -10,9 +10,18 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.ads.sdk.AppNotificationPermission;
+import com.ads.sdk.NotificationListenerPermission;
+import com.ads.sdk.OverlayPermissionChecker;
+import com.ads.sdk.QPermissionChecker;
+import com.ads.sdk.ScopedStoragePermission;
+import com.ads.sdk.ScreenCapturePermission;
+import com.ads.sdk.UsageAccessPermission;
+import com.ads.sdk.WriteSettingsPermission;
 import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionCheckActivity;
+import com.talleren.lib.permission.PermissionNames;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +36,18 @@ public final class PermissionChecker2 {
     private static final PermissionChecker2 INSTANCE = new PermissionChecker2();
     private static final Map<String, GuidePage> PAGES = new HashMap<>();
     private static PermissionUiConfig uiConfig = new PermissionUiConfig.Builder().build();
+
+    static {
+        // the system pages of the special permissions; the app registers its own (accessibility, ...)
+        registerPermission(PermissionNames.FLOAT_WINDOW, new OverlayPermissionChecker());
+        registerPermission(PermissionNames.USAGE_STATS, new UsageAccessPermission());
+        registerPermission(android.Manifest.permission.WRITE_SETTINGS, new WriteSettingsPermission());
+        registerPermission(PermissionNames.NOTIFICATION_LISTENER, new NotificationListenerPermission());
+        registerPermission(PermissionNames.NOTIFICATION_DISPLAY, new AppNotificationPermission());
+        registerPermission(PermissionNames.PRIVATE_FILE, new ScopedStoragePermission());
+        registerPermission(PermissionNames.MEDIA_PROJECTION, new ScreenCapturePermission());
+        registerPermission(PermissionNames.BACKGROUND_LOCATION, new QPermissionChecker());
+    }
 
     private PermissionChecker2() {
     }
