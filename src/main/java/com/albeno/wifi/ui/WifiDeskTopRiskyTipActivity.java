@@ -60,7 +60,7 @@ public class WifiDeskTopRiskyTipActivity extends BaseActivity implements View.On
             WifiCallbackHolder.getCallback().onStop();
             // Scanning is started here with the DesktopPopup source, and the popup closes
             // afterwards.
-            WifiScanActivity.startFromSource(this,"DesktopPopup");
+            WifiScanActivity.start(this, "DesktopPopup");
             this.finish();
         }
     }
