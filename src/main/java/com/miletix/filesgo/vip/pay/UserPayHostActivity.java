@@ -1,5 +1,6 @@
 package com.miletix.filesgo.vip.pay;
 
+import android.app.Activity;
 import com.ads.sdk.PropertyUtils;
 
 import android.content.Context;
@@ -283,6 +284,16 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         this.mainHandler.removeCallbacksAndMessages(null);
     }
 
+    /** Opens the VIP purchase page; source names the entry for the purchase reports. */
+    public static void start(Context context, String source) {
+        Intent intent = new Intent(context, UserPayHostActivity.class);
+        intent.putExtra("pay_from_source", source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
     private final void parseIntent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45724, new Class[0], Void.TYPE).isSupported) {
             return;
@@ -321,7 +332,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
         if ((confirmPaidHolder != null ? confirmPaidHolder.data : null) == null) {
             showPayErrorDialog();
         } else {
-            StatsReporter.reportPurchaseSuccess("IAPTestPurchaseSuccess", null, null);
+            StatsReporter.reportNameContainerFromSource("IAPTestPurchaseSuccess", null, null);
             showPaySuccessDialog();
         }
     }
