@@ -84,4 +84,28 @@ public class AdUtils {
         }
         return null;
     }
+
+    public static String getDeviceId(Context context) {
+        return android.provider.Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
+    }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /** The name of the mobile network operator, or "" without one. */
+    public static String getCarrier(Context context) {
+        android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm != null ? tm.getNetworkOperatorName() : null;
+        return name != null ? name : "";
+    }
+
+    public static String getUserAgent(Context context) {
+        String agent = System.getProperty("http.agent");
+        return agent != null ? agent : "";
+    }
 }

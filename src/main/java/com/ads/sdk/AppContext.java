@@ -47,6 +47,7 @@ public class AppContext {
     private static int appNameRes;
     private static int appIconRes;
     private static boolean debug;
+    private static int productId;
 
     public static void init(Application app) {
         application = app;
@@ -58,11 +59,12 @@ public class AppContext {
     }
 
     /**
-     * Sets the SDK layer up for the app: its channel, debug flag, app id, and the
+     * Sets the SDK layer up for the app: its product id, channel, debug flag, app id, and the
      * resources of its label and icon.
      */
     public static void initSdk(Application app, int product, String channelName, boolean debugBuild, String id, int nameRes, int iconRes) {
         init(app);
+        productId = product;
         channel = channelName;
         debug = debugBuild;
         appId = id;
@@ -142,6 +144,10 @@ public class AppContext {
 
     public static void registerResultListener(AdRegistry.ResultListener listener) {
         AdRegistry.addResultListener(listener);
+    }
+
+    public static int getProductId() {
+        return productId;
     }
 
     public static String getAppId() {

@@ -3,6 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 import android.os.RemoteException;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 public class ConfigStore {
@@ -42,5 +43,40 @@ public class ConfigStore {
         String value = provider.getValue(key);
         if (value == null) return defValue;
         else return value;
+    }
+
+    private static ConfigStore instance;
+
+    /** The store of the app's own context. */
+    public static synchronized ConfigStore getInstance() {
+        if (instance == null) {
+            instance = new ConfigStore(AppContext.getAppContext());
+        }
+        return instance;
+    }
+
+    /** The text of the data file name that ships in the assets, or null. */
+    public String readString(String name) {
+        try (InputStream in = context.getAssets().open(name)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) > 0) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** Asks the system to free storage until bytes are available, by clearing the apps' caches. */
+    public void setLimit(long bytes) {
+        PackageUtils2.freeStorage(context.getPackageManager(), bytes, null);
+    }
+
+    /** The product id that the app gave AppContext.initSdk. */
+    public int getPid() {
+        return AppContext.getProductId();
     }
 }
