@@ -195,7 +195,7 @@ public class ApiRequests {
         // what is sent.
         LoginUtils.addCommonFormParams(context, subBuilder);
         FormBody formBody = subBuilder.build();
-        Buffer2 buffer = new Buffer2();
+        okio.Buffer buffer = new okio.Buffer();
         formBody.writeTo(buffer);
         Charset charset = Charset.forName("UTF-8");
         MediaType contentType = formBody.contentType();

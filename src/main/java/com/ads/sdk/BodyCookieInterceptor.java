@@ -67,14 +67,14 @@ public class BodyCookieInterceptor implements RequestProcessor {
         if (result.isSupported) {
             return (Response) result.result;
         }
-        Buffer2 buffer = null;
+        okio.Buffer buffer = null;
         try {
             final BufferedSource source = response.body().source();
             // Buffers the whole body so it can be read here without consuming it; copy() below
             // leaves the buffer intact for the caller.
             source.request(Long.MAX_VALUE);
             buffer = source.buffer();
-            String s = new String(buffer.copy().readString(response.body().contentType().charset()));
+            String s = new String(buffer.clone().readString(response.body().contentType().charset()));
             JSONObject json = new JSONObject(s);
             // A missing "data" object throws JSONException and ends processing; an empty "key"
             // falls back to the locally stored token.

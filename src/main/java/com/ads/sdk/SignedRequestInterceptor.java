@@ -74,7 +74,7 @@ public class SignedRequestInterceptor extends ResponseBodyReader {
                 cookie = "psu=" + uid;
             } else {
                 try {
-                    final Buffer2 buffer = new Buffer2();
+                    final okio.Buffer buffer = new okio.Buffer();
                     body.writeTo(buffer);
                     // UTF-8 is the default when the body declares no charset.
                     Charset charset = Charset.forName("UTF-8");
