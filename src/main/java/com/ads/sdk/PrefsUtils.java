@@ -219,7 +219,7 @@ public final class PrefsUtils {
         try {
             final CrossProcessSharedPref service = getService(ctx);
             if (service != null) {
-                return service.getStringSet(name, key);
+                return service.getStringList(name, key);
             }
         }
         catch (RemoteException ex) {}
@@ -245,7 +245,7 @@ public final class PrefsUtils {
         try {
             final CrossProcessSharedPref service = getServiceOrRetry(context);
             if (service != null) {
-                service.putStringSet(name, key, values);
+                service.putStringList(name, key, values);
                 ret = true;
             }
         }
@@ -259,7 +259,7 @@ public final class PrefsUtils {
      */
     public static void putBundle(Context context, String name, Bundle bundle) {
         try {
-            getService(context).putAll(name, bundle);
+            getService(context).putBundle(name, bundle);
         }
         catch (RemoteException ex) {}
     }
@@ -276,7 +276,7 @@ public final class PrefsUtils {
         if (service != null) {
             CursorWindow window = null;
             try {
-                window = service.getAll(name);
+                window = service.getCursorWindow(name);
                 if (window != null) {
                     // The whole preference file comes back as one marshalled Bundle in the first cell
                     final byte[] allData = window.getBlob(0, 0);
