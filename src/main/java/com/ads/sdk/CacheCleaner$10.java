@@ -20,9 +20,9 @@ public class CacheCleaner$10 extends Thread {
     public final CacheCleaner this$0;
     public final Context val$context;
     public final List val$supportDirs;
-    public final ProgressCallback val$callback;
+    public final CacheCleaner.ScanListener val$callback;
 
-    public CacheCleaner$10(CacheCleaner cacheCleaner, String str, Context context, List list, ProgressCallback progressCallback) {
+    public CacheCleaner$10(CacheCleaner cacheCleaner, String str, Context context, List list, CacheCleaner.ScanListener progressCallback) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$7"));
         this.this$0 = cacheCleaner;
         this.val$context = context;

@@ -20,11 +20,11 @@ public class CacheCleaner$11 extends Thread {
     public final CacheCleaner.ScanRequest val$requestB;
     public final CacheCleaner.ScanRequest val$requestC;
     public final List val$paths;
-    public final ProgressCallback val$callback;
+    public final CacheCleaner.ScanListener val$callback;
     public final Context val$context;
     public final List val$targets;
 
-    public CacheCleaner$11(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, ProgressCallback progressCallback, Context context, List list2) {
+    public CacheCleaner$11(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, CacheCleaner.ScanListener progressCallback, Context context, List list2) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
         this.this$0 = cacheCleaner;
         this.val$requestA = scanRequest;

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Adapter that forwards scan progress to notifyProgress.
  */
-public class CacheCleaner$7 implements ProgressCallback {
+public class CacheCleaner$7 implements CacheCleaner.ScanListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
 

@@ -1847,7 +1847,7 @@ public class ScanSettings {
         void onItem(AppInfo4 item);
     }
 
-    public interface ScanListener extends ProgressCallback {
+    public interface ScanListener extends CacheCleaner.ScanListener {
         void onItemsFound(int categoryId, List<AppInfo4> list);
     }
 
