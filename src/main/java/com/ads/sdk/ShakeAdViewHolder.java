@@ -183,7 +183,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         });
         view.startAnimation(this.animation);
         // The animation is posted on the EventBus wrapped in an AnimationHolder.
-        EventBus.getDefault().c(new AnimationHolder(this.animation));
+        EventBus.getDefault().post(new AnimationHolder(this.animation));
     }
 
     // Logs the ad event under the result page that matches the given position

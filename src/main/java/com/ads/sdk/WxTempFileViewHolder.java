@@ -64,7 +64,7 @@ public class WxTempFileViewHolder extends ListCardHolder implements View.OnClick
         }
         super.onClick(v);
         // Sends the last bound item to subscribers of the default EventBus.
-        EventBus.getDefault().c(new ItemHolder(item));
+        EventBus.getDefault().post(new ItemHolder(item));
     }
 
     /**
