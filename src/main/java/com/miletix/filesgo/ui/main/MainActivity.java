@@ -52,7 +52,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
 import com.ads.sdk.CallbackResult;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DateUtils;
+import com.ads.sdk.CalendarDayComparator;
 import com.ads.sdk.FloatSwitchManager;
 import com.ads.sdk.FunnyReminder;
 import com.ads.sdk.HomeClickEvent;
@@ -60,7 +60,7 @@ import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ItemConfigManager;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationIntents;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.PendingAdCallback;
 import com.ads.sdk.PermissionEvent;
 import com.ads.sdk.RefreshEvent;
@@ -817,16 +817,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             int type = intent.getIntExtra("key_notification", -1);
             switch (type) {
                 case 1002:
-                    target = NotificationIntents.createIntent(this, RubbishCleanScanActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, RubbishCleanScanActivity.class, "key_nsize_rubbish");
                     break;
                 case 1005:
-                    target = NotificationIntents.createIntent(this, NotificationBoostActivity.class, "key_nc_mem_speed");
+                    target = NotificationDisplay.createIntent(this, NotificationBoostActivity.class, "key_nc_mem_speed");
                     break;
                 case 8013:
-                    target = NotificationIntents.createIntent(this, AppCleanActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, AppCleanActivity.class, "key_nsize_rubbish");
                     break;
                 case 8015:
-                    target = NotificationIntents.createIntent(this, ImageCompressMainActivity.class, "key_nsize_rubbish");
+                    target = NotificationDisplay.createIntent(this, ImageCompressMainActivity.class, "key_nsize_rubbish");
                     break;
                 case 1201001:
                 case 1204004:
@@ -1744,7 +1744,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // again when it fires.
         if (currentTime - lastTime > reminderIntervalSeconds * 1000) {
             //判断是否是同一天
-            if (!DateUtils.isSameDay(lastTime, System.currentTimeMillis())) {
+            if (!CalendarDayComparator.isSameDay(lastTime, System.currentTimeMillis())) {
                 SharedPrefsUtil.putInt(this, keyReminderShowNumToday, 0);
             }
             //某天提醒次数
