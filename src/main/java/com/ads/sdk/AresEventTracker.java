@@ -317,14 +317,14 @@ public final class AresEventTracker {
         Bundle params = new Bundle();
         params.putString("name_s", "withdrawal_button");
         if (model != null) {
-            params.putString("text_s", model.text);
-            params.putString("flag_s", model.flag);
-            params.putString("category_s", model.category);
-            params.putString("container_s", model.container);
-            params.putString("style_s", model.style);
-            params.putString("position_s", model.position);
-            params.putString("url_s", model.url);
-            params.putString("id_s", model.id);
+            params.putString("text_s", model.balance);
+            params.putString("flag_s", model.amount);
+            params.putString("category_s", model.condition);
+            params.putString("container_s", model.enabled);
+            params.putString("style_s", model.progress);
+            params.putString("position_s", model.loggedIn);
+            params.putString("url_s", model.nickname);
+            params.putString("id_s", model.userId);
         }
         if (!TextUtils.isEmpty(errorMessage)) {
             params.putString("type_s", errorMessage);
@@ -354,15 +354,15 @@ public final class AresEventTracker {
         Bundle params = new Bundle();
         params.putString("name_s", "withdraw_fail");
         if (model != null) {
-            params.putString("text_s", model.text);
-            params.putString("flag_s", model.flag);
-            params.putString("category_s", model.category);
-            params.putString("container_s", model.container);
-            params.putString("style_s", model.style);
-            params.putString("position_s", model.position);
-            params.putString("result_code_s", model.resultCode);
-            params.putString("url_s", model.url);
-            params.putString("id_s", model.id);
+            params.putString("text_s", model.balance);
+            params.putString("flag_s", model.amount);
+            params.putString("category_s", model.condition);
+            params.putString("container_s", model.enabled);
+            params.putString("style_s", model.progress);
+            params.putString("position_s", model.loggedIn);
+            params.putString("result_code_s", model.errorCode);
+            params.putString("url_s", model.nickname);
+            params.putString("id_s", model.userId);
         }
         if (!TextUtils.isEmpty(errorMessage)) {
             params.putString("type_s", errorMessage);
