@@ -129,8 +129,8 @@ public class ResidualItemLoader {
         return map;
     }
 
-    private void pruneSubDirs(Context context, ScanSettings.ScanConfig config, PathInfo info, HashMap<String, String> pathMap) {
-        if (PatchProxy.proxy(new Object[]{context, config, info, pathMap}, this, changeQuickRedirect, false, 5732, new Class[]{Context.class, ScanSettings.ScanConfig.class, PathInfo.class, HashMap.class}, Void.TYPE).isSupported) {
+    private void pruneSubDirs(Context context, StorageVolumeUtils.VolumeInfo config, PathInfo info, HashMap<String, String> pathMap) {
+        if (PatchProxy.proxy(new Object[]{context, config, info, pathMap}, this, changeQuickRedirect, false, 5732, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, PathInfo.class, HashMap.class}, Void.TYPE).isSupported) {
             return;
         }
         if (null == info.subDirEntries || info.subDirEntries.isEmpty()) {
@@ -163,8 +163,8 @@ public class ResidualItemLoader {
         }
     }
 
-    public List<PathInfo> expandLevel(Context context, ScanSettings.ScanConfig config, List<PathInfo> items, Set<String> relNames) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, items, relNames}, this, changeQuickRedirect, false, 5736, new Class[]{Context.class, ScanSettings.ScanConfig.class, List.class, Set.class}, List.class);
+    public List<PathInfo> expandLevel(Context context, StorageVolumeUtils.VolumeInfo config, List<PathInfo> items, Set<String> relNames) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, items, relNames}, this, changeQuickRedirect, false, 5736, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, List.class, Set.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
@@ -250,8 +250,8 @@ public class ResidualItemLoader {
         return true;
     }
 
-    public List<PathInfo> expandItems(Context context, ScanSettings.ScanConfig config, List<PathInfo> roots) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, roots}, this, changeQuickRedirect, false, 5735, new Class[]{Context.class, ScanSettings.ScanConfig.class, List.class}, List.class);
+    public List<PathInfo> expandItems(Context context, StorageVolumeUtils.VolumeInfo config, List<PathInfo> roots) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, roots}, this, changeQuickRedirect, false, 5735, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, List.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
@@ -279,8 +279,8 @@ public class ResidualItemLoader {
         return roots;
     }
 
-    public List<PathInfo> scanDirs(Context context, ScanSettings.ScanConfig config, String[] names) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5733, new Class[]{Context.class, ScanSettings.ScanConfig.class, String[].class}, List.class);
+    public List<PathInfo> scanDirs(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5733, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, String[].class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
@@ -292,8 +292,8 @@ public class ResidualItemLoader {
         return infos;
     }
 
-    public List<PathInfo> getItemsForNames(Context context, ScanSettings.ScanConfig config, String[] names) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5734, new Class[]{Context.class, ScanSettings.ScanConfig.class, String[].class}, List.class);
+    public List<PathInfo> getItemsForNames(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5734, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, String[].class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }

@@ -64,7 +64,7 @@ public class ScanSettings {
     public static long simpleStartTime = 0L; // 简单扫描总时长
     public static long simpleIgnoreStartTime = 0L; // 简单扫描忽略总时长
     public static List<String> storagePaths = null; // 已挂载的存储路径列表
-    public static StorageVolumeUtils.ScanConfig volume; // 外部存储
+    public static StorageVolumeUtils.VolumeInfo volume; // 外部存储
     public static int fileSourceSwitch = 1;
     public static boolean wxImageEnabled = false; //微信图片扫描开关
     public static boolean wxImageBgScan = false;
@@ -119,18 +119,18 @@ public class ScanSettings {
     /**
      * 获取主存储卷
      */
-    public static StorageVolumeUtils.ScanConfig getStorageVolume(Context context) {
+    public static StorageVolumeUtils.VolumeInfo getStorageVolume(Context context) {
         // When the redirect reports the call as handled, its result is returned and the body below
         // is skipped; every method opening with this guard works the same way.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5265,
-                new Class[]{Context.class}, StorageVolumeUtils.ScanConfig.class);
+                new Class[]{Context.class}, StorageVolumeUtils.VolumeInfo.class);
         if (result.isSupported) {
-            return (StorageVolumeUtils.ScanConfig) result.result;
+            return (StorageVolumeUtils.VolumeInfo) result.result;
         }
         // Computed once into a static and kept, so later volume changes are not seen.
         if (volume == null) {
-            final List<StorageVolumeUtils.ScanConfig> list = StorageVolumeUtils.getAllStorageVolumes(context.getApplicationContext());
-            for (StorageVolumeUtils.ScanConfig v : list) {
+            final List<StorageVolumeUtils.VolumeInfo> list = StorageVolumeUtils.getAllStorageVolumes(context.getApplicationContext());
+            for (StorageVolumeUtils.VolumeInfo v : list) {
                 // The last volume with state 1 wins; a lone volume is taken whatever its state. If
                 // none match, volume stays null and the lookup repeats on the next call.
                 if (v.state == 1 || list.size() == 1) {
@@ -263,7 +263,7 @@ public class ScanSettings {
         long hash = CacheIdHasher.hashToLong(key);
         Context appContext = AppContextHolder.getAppContext();
         List<String> packageNames = PackageUtils2.getInstalledPackageNames(appContext);
-        List<StorageVolumeUtils.ScanConfig> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
+        List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
         // Loaded only while empty; the entries persist across calls, so packages or volumes that
         // change later are not picked up.
         if (pendingItems.size() == 0) {
@@ -930,7 +930,7 @@ public class ScanSettings {
         final Context ctx = this.context;
         final ScanCallback2 callback2 = new ScanCallbackImpl(this);
         final List<String> packageNames = PackageUtils2.getInstalledPackageNames(context);
-        List<StorageVolumeUtils.ScanConfig> volumes = StorageVolumeUtils.getAllStorageVolumes(context);
+        List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(context);
         boolean cached = false;
         if (!isSimpleMode) {
             final List<ListGroupItemForRubbish> rubbish = getCachedRubbish(); // 简单模式不读缓存
@@ -1168,9 +1168,9 @@ public class ScanSettings {
             return (List<String>) result.result;
         }
         if (storagePaths == null) {
-            List<StorageVolumeUtils.ScanConfig> list = StorageVolumeUtils.getAllStorageVolumes(context.getApplicationContext());
+            List<StorageVolumeUtils.VolumeInfo> list = StorageVolumeUtils.getAllStorageVolumes(context.getApplicationContext());
             storagePaths = new ArrayList<String>(list.size());
-            for (StorageVolumeUtils.ScanConfig config : list) {
+            for (StorageVolumeUtils.VolumeInfo config : list) {
                 if (config.state != 1 && list.size() != 1) {
                     continue;
                 }
@@ -1185,7 +1185,7 @@ public class ScanSettings {
      * named paths, installed-app paths and default paths. Null volumes are skipped, and a null
      * list leaves the queue unchanged.
      */
-    public static void loadPendingItems(Context context, List<String> packageNames, List<StorageVolumeUtils.ScanConfig> volumes) {
+    public static void loadPendingItems(Context context, List<String> packageNames, List<StorageVolumeUtils.VolumeInfo> volumes) {
         if (PatchProxy.proxy(new Object[]{context, packageNames, volumes}, null, changeQuickRedirect, true, 5269,
                 new Class[]{Context.class, List.class, List.class}, void.class).isSupported) {
             return;
@@ -1193,7 +1193,7 @@ public class ScanSettings {
         if (volumes == null) {
             return;
         }
-        for (StorageVolumeUtils.ScanConfig config : volumes) {
+        for (StorageVolumeUtils.VolumeInfo config : volumes) {
             if (config == null) {
                 continue;
             }
@@ -1263,7 +1263,7 @@ public class ScanSettings {
             String screenshot = context.getResources()
                     .getString(com.cynorix.clean.files.R.string.rubbish_clean_screenshot);
             String uc = context.getResources().getString(com.cynorix.clean.files.R.string.rubbish_clean_uc);
-            StorageVolumeUtils.ScanConfig config = getStorageVolume(context);
+            StorageVolumeUtils.VolumeInfo config = getStorageVolume(context);
             String dataDir = config.path + "Android/data/";
             String obbDir = config.path + "Android/obb/";
             // Outside the data and obb dirs, the first matching PathInfo tree decides, then the
@@ -1637,7 +1637,7 @@ public class ScanSettings {
         }
         // The app's own package is left out of the scan.
         packages.remove(AppGlobals.getApplication().getPackageName());
-        StorageVolumeUtils.ScanConfig config = getStorageVolume(context);
+        StorageVolumeUtils.VolumeInfo config = getStorageVolume(context);
         if (config != null && !packages.isEmpty()) {
             // Only one more-app scan thread is started while the flag stays set.
             if (!moreAppScanStarted) {
