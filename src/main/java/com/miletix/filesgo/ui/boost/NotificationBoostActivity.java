@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 /**
@@ -479,9 +479,9 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
                 return;
             }
             final ViewGroup adContainer = (ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null);
-            final e adViewConfig =
-                    new e.a(adContainer).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img)
-                            .c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+            final AdViewBinder adViewConfig =
+                    new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img)
+                            .callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
             interstitialAd.a(R.color.color_main);
             interstitialAd.a(adViewConfig);
             // Cleared before showing, so a later back press does not take the interstitial path
@@ -552,9 +552,9 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             if (resultAd != null && !resultAd.a()) {
                 final ViewGroup adContainer =
                         (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
-                final e adViewConfig = new e.a(adContainer).a(R.id.big_ads_app_name)
-                        .b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn)
-                        .e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+                final AdViewBinder adViewConfig = new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name)
+                        .textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn)
+                        .adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
                 resultAd.a(R.color.color_main);
                 resultAd.a(adViewConfig);
             }

@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.core.base.d;
 import org.lorvaria.mediation.openapi.h;
 import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.l;
 
 /**
@@ -129,7 +129,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             if (nativeAdLoader2 != null) {
                 nativeAdLoader2.d();
             }
-            j_2 requestConfig = new j_2.a(NativeAdType.NATIVE_TYPE_156_100).a(1).d(16).a();
+            AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(NativeAdType.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new i(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.a(new NativeAdListener() {

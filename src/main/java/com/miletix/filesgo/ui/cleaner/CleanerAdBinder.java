@@ -14,7 +14,7 @@ import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.k;
+import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
  * Binds a native ad into the nc_content container of a cleaner list row and removes that row when
@@ -55,15 +55,15 @@ public class CleanerAdBinder {
             return;
         }
         // Maps each ad element to its view id in the row layout before the ad is bound.
-        k viewBinder = new k.a(adContainer)
-                .a(R.id.ads_titile)
-                .b(R.id.ads_summary)
-                .d(R.id.ads_icon)
-                .g(R.id.ads_image)
-                .c(R.id.call_to_action)
-                .f(R.id.ads_choice)
-                .e(R.id.img_juhe_native_dislike)
-                .a();
+        NativeViewBinder viewBinder = new NativeViewBinder.NativeViewBinderBuilder(adContainer)
+                .titleId(R.id.ads_titile)
+                .textId(R.id.ads_summary)
+                .iconImageId(R.id.ads_icon)
+                .mainImageId(R.id.ads_image)
+                .callToActionId(R.id.call_to_action)
+                .adChoiceViewGroupId(R.id.ads_choice)
+                .dislikeId(R.id.img_juhe_native_dislike)
+                .build();
         nativeAd.a(viewBinder);
         nativeAd.a(new AdInteractionListener() {
 

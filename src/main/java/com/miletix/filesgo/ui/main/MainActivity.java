@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.main;
 
+import org.lorvaria.mediation.openapi.AdViewBinder;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -431,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             if (ad != null) {
-                org.lorvaria.mediation.openapi.e build = new org.lorvaria.mediation.openapi.e.a((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+                AdViewBinder build = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
                 ad.a(R.color.color_main);
                 ad.a(build);
                 final String title = ad.f();
@@ -659,7 +661,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (ad == null) {
             return;
         }
-        org.lorvaria.mediation.openapi.e adLayout = new org.lorvaria.mediation.openapi.e.a((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+        AdViewBinder adLayout = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
         ad.a(R.color.color_main);
         ad.a(adLayout);
         ad.a(new AdData() {

@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 /**
@@ -132,7 +132,7 @@ public class TabInteractionAd {
         ViewGroup viewGroup = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
         // Maps the interaction-ad layout's views onto the ad's title, description, icon, image,
         // button, source and close slots.
-        e view = new e.a(viewGroup).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+        AdViewBinder view = new AdViewBinder.AdViewBinderBuilder(viewGroup).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
         ad.a(R.color.color_main);
         ad.a(view);
         ad.a(new AdData() {

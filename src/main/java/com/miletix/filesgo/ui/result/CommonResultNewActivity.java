@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.result;
 
+import org.lorvaria.mediation.openapi.AdViewBinder;
+
 import android.animation.ObjectAnimator;
 import android.app.SharedElementCallback;
 import android.content.Context;
@@ -71,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.lorvaria.mediation.openapi.h;
 import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
  * 结果页公共基类：展示推荐卡片列表，并按配置加载原生广告
@@ -811,7 +813,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             backId = backDefaultId;
         }
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
-        final j_2 adRequestConfig = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(32).a();
+        final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         nativeAdLoader = new i(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
         nativeAdLoader.a(new NativeAdListener<h>() {
 
@@ -1052,7 +1054,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 return;
             }
             final ViewGroup adContainer = AdViewHelper.createAdView(adType, iAd.n(), getApplicationContext());
-            org.lorvaria.mediation.openapi.e adBuilder = new org.lorvaria.mediation.openapi.e.a(adContainer).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+            AdViewBinder adBuilder = new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
             iAd.a(R.color.color_main);
             iAd.a(adBuilder);
             final String adPlacementId = iAd.f();

@@ -67,7 +67,7 @@ import java.util.TimeZone;
 
 import org.lorvaria.mediation.openapi.l;
 import org.lorvaria.mediation.openapi.p;
-import org.lorvaria.mediation.openapi.q;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
  * Launch screen that accepts the privacy policy on first start, then races a main and a substitute
@@ -613,7 +613,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (PatchProxy.proxy(new Object[]{posId, strategyNo, new Long(timeout)}, this, changeQuickRedirect, false, 40043, new Class[]{String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        q adConfig = new q.a(AdSize2.TYPE_FULL_SCREEN).a(timeout).a();
+        AdRequestConfig adConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(timeout).build();
         splashAd = new p(getApplicationContext(), posId, strategyNo, adConfig);
         splashAd.a(new AdLoadListener() {
 
@@ -739,7 +739,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         String subStrategyNo = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "substitute_splash_ad_strategy", "");
         reportAdEvent("AD_PV", subPosId);
 
-        q subAdConfig = new q.a(AdSize2.TYPE_FULL_SCREEN).a(requestTimeout).a();
+        AdRequestConfig subAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(requestTimeout).build();
         subSplashAd = new p(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
         subSplashAd.a(new AdLoadListener() {
 

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.ui;
 
+import org.lorvaria.mediation.openapi.AdViewBinder;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -738,7 +740,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
             return;
         }
         ViewGroup adLayout = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
-        org.lorvaria.mediation.openapi.e adBuilder = new org.lorvaria.mediation.openapi.e.a(adLayout).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+        AdViewBinder adBuilder = new AdViewBinder.AdViewBinderBuilder(adLayout).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
         adView.a(R.color.color_main);
         adView.a(adBuilder);
     }

@@ -73,7 +73,7 @@ import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.l;
 
 public class DuplicateCleanerActivity extends BaseActivity implements View.OnClickListener {
@@ -1411,9 +1411,9 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
         // init hulk
         Context context = getApplicationContext();
-        j_2 requestConfig = new j_2.a(AdSize2.NATIVE_TYPE_156_100)
-                .a(1)
-                .d(16).a();
+        AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+                .setAdCount(1)
+                .setMarginDp(16).build();
         nativeAd = new i(context, posId, stay, requestConfig);
         nativeAd.a(new NativeAdListener() {
 
