@@ -1,6 +1,6 @@
 package com.galmera.locker.sdk;
 
-import android.widget.TextClock;
+import com.telbetec.newera.feed.TextClock;
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -83,7 +83,7 @@ public class BaiduCpuView extends AbstractChargingView {
         timeDateView = findViewById(R.id.time_date);
         tc.setOnTimeChangeListener(new TextClock.OnTimeChangeListener() {
             @Override
-            public void onTimeChanged(Date date) {
+            public void onTimeTick(Date date) {
                 // The pattern gives a two-digit month and day followed by the full weekday name,
                 // all in Chinese.
                 SimpleDateFormat sdf = new SimpleDateFormat("MM月dd日 EEEE", Locale.CHINA);
@@ -96,7 +96,7 @@ public class BaiduCpuView extends AbstractChargingView {
             }
 
             @Override
-            public void onTimeTextChanged(String time) {
+            public void onTimeZoneChanged(String time) {
 
             }
         });

@@ -1,6 +1,6 @@
 package com.galmera.locker.sdk;
 
-import android.widget.TextClock;
+import com.telbetec.newera.feed.TextClock;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -139,7 +139,7 @@ public class ChargingFeedView extends AbstractChargingView {
         webView.loadUrl(url);
         clockView.setOnTimeChangeListener(new TextClock.OnTimeChangeListener() {
             @Override
-            public void onTimeChanged(Date time) {
+            public void onTimeTick(Date time) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MM月dd日 EEEE", Locale.CHINA);
                 dateView.setText(dateFormat.format(time));
             }

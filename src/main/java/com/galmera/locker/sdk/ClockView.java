@@ -1,6 +1,6 @@
 package com.galmera.locker.sdk;
 
-import android.widget.TextClock;
+import com.telbetec.newera.feed.TextClock;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -79,7 +79,7 @@ public class ClockView extends LinearLayout {
             }
 
             @Override
-            public void onTimeChanged(Date date) {
+            public void onTimeTick(Date date) {
                 if (PatchProxy.proxy(new Object[]{date}, this, changeQuickRedirect, false, 10590, new Class[]{Date.class}, Void.TYPE).isSupported) {
                     return;
                 }

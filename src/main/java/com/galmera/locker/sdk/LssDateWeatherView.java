@@ -1,6 +1,6 @@
 package com.galmera.locker.sdk;
 
-import android.widget.TextClock;
+import com.telbetec.newera.feed.TextClock;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Build;
