@@ -32,12 +32,12 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.NamedHandlerThread;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationHelper;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
-import com.ads.sdk.ThreadNameSetter;
+import com.ads.sdk.NamedThread;
 import com.ads.sdk.TimeConstants;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.ListUtils;
@@ -137,7 +137,7 @@ public class NCUtils {
         // The thread and handler are created lazily and only once. Both stay non-null together
         // until stopLoop.
         if (loopHandler == null) {
-            ThreadNameSetter.setThreadName(loopThread = new NamedHandlerThread("nc-loop-thread", "\u200bcom.miletix.filesgo.utils.NCUtils"),
+            NamedThread.applyName(loopThread = new NamedHandlerThread("nc-loop-thread", "\u200bcom.miletix.filesgo.utils.NCUtils"),
                     "\u200bcom.miletix.filesgo.utils.NCUtils").start();
             loopHandler = new Handler(loopThread.getLooper()) {
 
@@ -768,7 +768,7 @@ public class NCUtils {
         showNotification(App.instance.getApplication(), new NotificationInfo.Builder()
                 .setKey("key_nc_home")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
-                .setIntent(NotificationHelper.createIntent(App.instance.getApplication(), SplashActivity.class, "-1"))
+                .setIntent(NotificationDisplay.createIntent(App.instance.getApplication(), SplashActivity.class, "-1"))
                 .setIconRes(R.drawable.ic_notification_home_clean)
                 .setTitle(App.instance.getApplication().getString(R.string.string_nc_out_home_title))
                 .setDescription(App.instance.getApplication().getResources().getString(R.string.string_nc_out_home_desc))

@@ -149,8 +149,8 @@ public class LockManager {
         // 2 without it shows nothing.
         if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.check(context, PermissionNames.OVERLAY)) {
             try {
-                ServiceHolder.getDefaultInstance().showLockFor(packageName);
-                StatsReporter.reportAppLockShow("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
+                ServiceHolder.getDefaultInstance().showUnlockView(packageName);
+                StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
             } catch (Exception e) {
                 // show by activity if the window failed.
                 startUnlockActivity(context, packageName);
@@ -258,7 +258,7 @@ public class LockManager {
         }
         try {
             context.startActivity(intent);
-            StatsReporter.reportAppLockShow("AppLock Show Lock", "Activity", "AppLockUnlockView");
+            StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Activity", "AppLockUnlockView");
         } catch (Exception exception) {
         }
     }

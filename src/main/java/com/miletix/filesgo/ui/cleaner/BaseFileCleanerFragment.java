@@ -44,7 +44,7 @@ import com.ads.sdk.IntHolder;
 import com.ads.sdk.ItemRef;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.NativeAdType;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.RecyclerItem;
@@ -129,7 +129,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             if (nativeAdLoader2 != null) {
                 nativeAdLoader2.d();
             }
-            j_2 requestConfig = new j_2.a(NativeAdType.NATIVE_TYPE_156_100).a(1).d(16).a();
+            j_2 requestConfig = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(16).a();
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new i(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.a(new NativeAdListener() {
@@ -584,7 +584,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      * Reorders the group's children by sortType: 0 newest first, 1 largest first, 2 by name, 4
      * oldest first. Any other value leaves the order unchanged.
      */
-    public void sortItems() {
+    public void sortSelectedItems() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42622, new Class[0], Void.TYPE).isSupported || this.rubbishGroup == null) {
             return;
         }
@@ -858,7 +858,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     return;
                 }
             }
-            // sortType is only stored here and the adapter refreshed; sortItems() is not called
+            // sortType is only stored here and the adapter refreshed; sortSelectedItems() is not called
             // from this handler.
             this.sortType = rangeHolder.endIndex;
             notifyAdapterChanged();

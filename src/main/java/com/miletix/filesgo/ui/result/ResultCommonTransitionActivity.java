@@ -211,11 +211,11 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     // empty or missing value logs nothing.
                     if (!TextUtils.isEmpty(notifyFrom)) {
                         if (notifyFrom.equals("shortcut_speed_boost")) {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "CreateBoost");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "CreateBoost");
                         } else if (notifyFrom.equals("widget_speed_boost")) {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "CreateBoostWidget");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "CreateBoostWidget");
                         } else {
-                            StatsReporter.reportEvent("TransitionPage", "Memory Boost", "HomePage");
+                            StatsReporter.reportNameContainerFromSource("TransitionPage", "Memory Boost", "HomePage");
                         }
                     }
                 }
@@ -690,7 +690,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Set before starting so that the handler and receiver checks see the animation as already
         // played.
         resultReady = true;
-        checkAnimView.a();
+        checkAnimView.playAnimation();
     }
 
     private void registerWindowReceiver() {
@@ -740,7 +740,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         // Drops the pending timeout and the delayed finish so they never run against a destroyed
         // activity.
         delayHandler.removeCallbacksAndMessages(null);
-        checkAnimView.f();
+        checkAnimView.cancelAnimation();
         if (homeWatcher != null) {
             homeWatcher.unregister();
             homeWatcher.setListener(null);

@@ -129,7 +129,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
         // This runs before the null check below, so a null player would already have thrown here.
         videoPlayer.setMediaController(mediaController);
         if (videoPlayer != null) {
-            videoPlayer.initPlayer();
+            videoPlayer.updateController();
         }
         mediaController.loadThumbnail(fileInfo.filePath, fileInfo.apkName);
         // accessTime is read as the video duration. Going through its string form means a value
@@ -142,10 +142,10 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
 
         this.filePath = fileInfo.filePath;
         videoPlayer.setVideoPath(fileInfo.filePath);
-        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
+        videoPlayer.setOpenFailErrorCallback(new CleanerVideoPlayer.PlaybackCallback() {
 
             @Override
-            public void onOpenFail() {
+            public void onOpenFailed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40765, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -163,7 +163,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onPlaybackReset() {
+            public void onSurfaceReady() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40766, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -175,7 +175,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             }
 
             @Override
-            public void onControllerStateChanged(boolean autoHideEnabled, boolean pendingHide) {
+            public void onPlaybackFinished(boolean autoHideEnabled, boolean pendingHide) {
                 if (PatchProxy.proxy(new Object[]{new Byte(autoHideEnabled ? (byte) 1 : (byte) 0), new Byte(pendingHide ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40767, new Class[]{Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -199,8 +199,8 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
             // reference to a released player. It is cleared only when this player is the current
             // one, so another page's player is left alone.
             com.miletix.filesgo.ui.preview.VideoPlayerHolder.getInstance().clearIfCurrent(videoPlayer);
-            videoPlayer.stopPlayer();
-            videoPlayer.releasePlayer();
+            videoPlayer.stop();
+            videoPlayer.reset();
             // Setting the field to null makes a second onDetach, and setControllerBottomVisible,
             // skip the player.
             videoPlayer = null;
