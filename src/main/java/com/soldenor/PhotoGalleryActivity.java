@@ -165,7 +165,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(BaseMultiItemAdapter multiItemAdapter, View view, int position) {
+    public void onItemChildClick(BaseMultiItemAdapter multiItemAdapter, View view, int position) {
         if (PatchProxy.proxy(new Object[]{multiItemAdapter, view, position}, this, changeQuickRedirect, false, 37595, new Class[]{BaseMultiItemAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

@@ -136,7 +136,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onItemClick(BaseMultiItemAdapter multiItemAdapter, View view, int position) {
+    public void onItemChildClick(BaseMultiItemAdapter multiItemAdapter, View view, int position) {
         if (PatchProxy.proxy(new Object[]{multiItemAdapter, view, position}, this, changeQuickRedirect, false, 37934, new Class[]{BaseMultiItemAdapter.class, View.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
