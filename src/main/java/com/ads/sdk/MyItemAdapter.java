@@ -459,7 +459,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // This assumes a valid resource id. Unlike bindItem there is no default fallback for 0.
         viewHolder.image.setImageResource(item.getIconResId());
 
-        boolean isAdVip = VipChecker.getInstance().isAdVip();
+        boolean isAdVip = VipChecker.getInstance().isVip();
 
 ///////////////////////////////////动态对应不同广告 Key////////////////////////////////////////////////////
         if ("ad_fast_start".equals(item.getKey())) {

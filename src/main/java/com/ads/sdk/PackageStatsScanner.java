@@ -343,7 +343,7 @@ public class PackageStatsScanner<T> {
         }
         
         // 检查使用统计权限
-        if (!PermissionChecker2.hasOpPermission(AppContext.getAppContext(),
+        if (!PermissionChecker2.isOpAllowed(AppContext.getAppContext(),
             AppOpsManager.OPSTR_GET_USAGE_STATS)) {
             // 权限不足，直接结束扫描
             if (resultHandler != null) {

@@ -68,7 +68,7 @@ public class PermissionDialog extends Dialog implements OnClickListener {
         if (i == R.id.tv_access) {
             // Both permissions are requested in one call; each result updates its own check mark
             // as it arrives.
-            PermissionChecker2.requestPermissions(activity, new PermissionCallback() {
+            PermissionChecker2.requestPermission(activity, new PermissionCallback() {
                 @Override
                 public void onGranted(String permission) {
                     super.onGranted(permission);

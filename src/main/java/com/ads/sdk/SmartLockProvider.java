@@ -44,7 +44,7 @@ public class SmartLockProvider implements DataSource {
     public float getCpuTemperature() {
         // A reading of zero or below is taken as no valid sensor value, and a fixed 54 is shown
         // instead.
-        float temperature = CpuCooler.getInstance(AppContextHolder.getContext()).getTemperature();
+        float temperature = CpuCooler.getInstance(AppContextHolder.getContext()).getTemp();
         if (temperature <= 0) {
             return (float) 54;
         }

@@ -139,7 +139,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                                     VipPurchaseWindow.this.setLoadingShown(activity, false);
                                     // Loading is hidden before the result dialog is shown.
                                     DialogUtil.show(ExchangeRewardDialog.createError(activity, balanceResponse.getName()));
-                                    VipChecker.getInstance().refresh();
+                                    VipChecker.getInstance().onNetworkChanged();
                                 }
                             }
 

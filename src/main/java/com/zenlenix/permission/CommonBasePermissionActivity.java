@@ -116,7 +116,7 @@ public abstract class CommonBasePermissionActivity extends BaseActivity implemen
 
     public void requestStoragePermission() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36524, new Class[0], Void.TYPE).isSupported) {
-            PermissionChecker2.requestPermissions(this, new PermissionCallback() {
+            PermissionChecker2.requestPermission(this, new PermissionCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

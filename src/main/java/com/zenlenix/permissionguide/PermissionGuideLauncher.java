@@ -38,7 +38,7 @@ public class PermissionGuideLauncher {
             if (DeviceUtils2.isVivo() || DeviceUtils2.isOppo() || DeviceUtils2.isHuawei()) {
                 SecurityPermissionGuideActivity.launch(context, options);
                 return null;
-            } else if (PermissionChecker2.isGranted(context, PermissionNames.OVERLAY)) {
+            } else if (PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
                 return new PermissionGuideOverlay(context, options);
             } else {
                 SecurityPermissionGuideActivity.launch(context, options);

@@ -32,7 +32,7 @@ import com.galverix.StepADLauncherSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionUtils;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,7 +131,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
             updateViewState();
         }
         firstResume = false;
-        if (PermissionUtils.isPermissionGranted(AppContext.getApplication(), "accessibility_service")) {
+        if (PermissionChecker2.hasPermission(AppContext.getApplication(), "accessibility_service")) {
             handler.postDelayed(new Runnable() {
 
 
@@ -155,7 +155,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
         String desc = getString(R.string.string_step_ad_launcher_not_open);
         // Reads the permission through the application context, unlike StepADActivity which uses
         // getApplicationContext().
-        boolean isAccessibilityOn = PermissionUtils.isPermissionGranted(AppContext.getApplication(), "accessibility_service");
+        boolean isAccessibilityOn = PermissionChecker2.hasPermission(AppContext.getApplication(), "accessibility_service");
         if (!isAccessibilityOn) {
             noPermissionView.setVisibility(View.VISIBLE);
             openButton.setVisibility(View.VISIBLE);

@@ -328,7 +328,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                     return;
                 }
 
-                PermissionChecker2.requestPermissions(AppLockIntroActivity.this, new PermissionCallback() {
+                PermissionChecker2.requestPermission(AppLockIntroActivity.this, new PermissionCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onResult(boolean allOk, String... permissions) {

@@ -919,14 +919,14 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             // The settings package is added to the ignore list before the permission screen is
             // opened.
             LockOptionShare.addIgnorePackage("com.android.settings");
-            PermissionChecker2.request(this, new PermissionCallback() {
+            PermissionChecker2.requestPermission(this, new PermissionCallback() {
 
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onPermissionResult(boolean grantAll, String... permissions) {
+                public void onResult(boolean grantAll, String... permissions) {
                     if (!PatchProxy.proxy(new Object[]{new Byte(grantAll ? (byte) 1 : 0), permissions}, this, changeQuickRedirect, false, 33921, new Class[]{Boolean.TYPE, String[].class}, Void.TYPE).isSupported) {
-                        super.onPermissionResult(grantAll, permissions);
+                        super.onResult(grantAll, permissions);
                         // nothing left to grant
                         if (permissions == null || permissions.length == 0) {
                             AppLockMainActivity2.this.showToast(AppLockMainActivity2.this.getString(R.string.applock_usage_access_granted));

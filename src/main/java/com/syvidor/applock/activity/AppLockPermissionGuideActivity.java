@@ -130,7 +130,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 			// Adds the system settings package to LockOptionShare's ignore list before the
 			// permission request starts.
 			LockOptionShare.addIgnorePackage("com.android.settings");
-			PermissionChecker2.requestPermissions(this, new PermissionCallback() {
+			PermissionChecker2.requestPermission(this, new PermissionCallback() {
 				@Override
 				public void onResult(boolean allGranted, String... supportPermissions) {
 					super.onResult(allGranted, supportPermissions);

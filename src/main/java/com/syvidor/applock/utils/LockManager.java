@@ -147,7 +147,7 @@ public class LockManager {
         // Modes 0 and 2 use the overlay window when the overlay permission is granted, falling
         // back to the activity if it throws. Mode 0 without the permission uses the activity; mode
         // 2 without it shows nothing.
-        if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.check(context, PermissionNames.OVERLAY)) {
+        if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
             try {
                 ServiceHolder.getDefaultInstance().showUnlockView(packageName);
                 StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Window Manager", "AppLockUnlockView");

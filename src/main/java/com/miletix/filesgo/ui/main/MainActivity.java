@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (!App.cpuCooled) {
                         bundle.putInt("reminder_type", 2);
                         bundle.putString("reminder_cpu_temperature",
-                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemperature()));
+                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemp()));
                     }
                     homeReminderFragment.setArguments(bundle);
                     homeReminderFragment.setOnDismissListener(dialog -> onReminderDismissed(dialog));
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         handleNotificationIntent(getIntent());
         // Without storage and phone permissions, the guide is shown instead, and the agreement
         // steps run from its granted callback.
-        if (!PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+        if (!PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
             showPermissionGuide();
         } else {
             requestAgreementPermissions();
@@ -775,7 +775,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (intent.getBooleanExtra(keySettingPermission, false)) {
-            if (PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+            if (PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
                 EventBus.getDefault().post(new ValueHolder(1));
             }
         }
@@ -1651,7 +1651,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             adLoader.dispatch(pendingAdCallback);
         }
         resumeNotificationTip();
-        VipChecker.getInstance().refresh();
+        VipChecker.getInstance().onNetworkChanged();
         // Restart the home ad timer on every resume, except while the permission guide dialog is
         // showing.
         if (this.permissionGuideDialog == null || !this.permissionGuideDialog.isShowing()) {

@@ -327,7 +327,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             }
             this.setContentView(R.layout.activity_layout_splash_ads);
             // 如果没有权限则不展示广告
-            if (PermissionChecker2.check(this, MainActivity.storageAndPhonePermissions)) {
+            if (PermissionChecker2.hasPermission(this, MainActivity.storageAndPhonePermissions)) {
                 // 如果开关 不展示开屏广告
                 if (PropertyUtils.getInt("juhe_ads_config.prop", "show_splash_ad", 0) != 1) {
                     navigateToMain(false);

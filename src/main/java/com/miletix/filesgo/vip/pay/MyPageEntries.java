@@ -182,7 +182,7 @@ public class MyPageEntries {
         // default is 1.
         int ss = PropertyUtils.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1);
         if (ss == 1) {
-            VipChecker.getInstance().refreshFromServer();
+            VipChecker.getInstance().onNetworkChanged();
         }
         JunkItem weChatJunkItem = new JunkItem();
         // Every scanned item gets its cachedCategory overwritten, including items outside group

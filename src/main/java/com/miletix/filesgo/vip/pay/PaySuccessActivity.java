@@ -200,10 +200,10 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         }
         switch (view.getId()) {
             case R.id.open_write_right:
-                PermissionChecker2.requestPermissions(this, new PermissionCallback() {
+                PermissionChecker2.requestPermission(this, new PermissionCallback() {
                     @Override
-                    public void onPermissionResult(boolean hasAllPermission, String... permissions) {
-                        super.onPermissionResult(hasAllPermission, permissions);
+                    public void onResult(boolean hasAllPermission, String... permissions) {
+                        super.onResult(hasAllPermission, permissions);
                         // An empty or null list is treated as nothing left to grant, so the popup
                         // is dismissed. Anything remaining triggers the toast instead.
                         if (null == permissions || permissions.length == 0) {

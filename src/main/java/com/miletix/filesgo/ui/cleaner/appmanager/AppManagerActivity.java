@@ -373,7 +373,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		// Missing base permissions take priority. The dialog's state decides the next request:
 		// usage stats once it is confirmed, storage before that. The first-enter mark is stored as
 		// soon as the dialog is shown, so the default-entry guide below will not show later.
-		if (!PermissionChecker2.hasPermissions(this, PermissionConstants.PERMISSIONS)) {
+		if (!PermissionChecker2.hasPermission(this, PermissionConstants.PERMISSIONS)) {
 			if (permissionDialog == null) {
 				final AppManagerActivity activity = this;
 				permissionDialog = new UsageGuideDialog(this);

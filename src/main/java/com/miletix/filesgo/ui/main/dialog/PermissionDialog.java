@@ -119,11 +119,11 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
 
         // A null context skips only the report. The request below is still made with it.
         if (context != null) {
-            boolean isEnable = PermissionChecker2.isGranted(context, "notification_display");
+            boolean isEnable = PermissionChecker2.hasPermission(context, "notification_display");
             StatsReporter.reportFlaggedStyle("Homepage", "Allow", "", "", isEnable ? "Enable" : "Disable");
         }
 
-        PermissionChecker2.requestPermissions(context, new PermissionCallback() {
+        PermissionChecker2.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 43021, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {

@@ -79,7 +79,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
         // and the device title are appended, giving "<hint2>和<device title>".
         String desc = activity.getString(R.string.string_permission_dialog_hint2);
 
-        boolean phoneGranted = PermissionChecker2.isGranted(activity, "android.permission.READ_PHONE_STATE");
+        boolean phoneGranted = PermissionChecker2.hasPermission(activity, "android.permission.READ_PHONE_STATE");
         if (!phoneGranted) {
             desc += ("和" + activity.getString(R.string.string_permission_device_title));
         }
@@ -176,7 +176,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        PermissionChecker2.requestPermissions(context, new PermissionCallback() {
+        PermissionChecker2.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 42982, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {

@@ -143,7 +143,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         View view = inflater.inflate(R.layout.fragment_func_new, container, false);
         initRecyclerView(view);
         handleStart();
-        VipChecker.getInstance().getDelAdState().observe(this, new Observer() {
+        VipChecker.getInstance().getAdLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
                 // PatchProxy语句：进行方法修复判定
@@ -924,7 +924,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // Defaults to 1, so the del-ad state is requested on click unless the config turns it off.
         if (PropertyUtils.getInt("wx_pay_icon_show.prop", "is_click_request_server", 1) == 1) {
-            VipChecker.getInstance().requestDelAdState();
+            VipChecker.getInstance().onNetworkChanged();
         }
 
         JunkItem junkItem = new JunkItem();

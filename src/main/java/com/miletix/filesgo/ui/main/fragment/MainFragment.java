@@ -1700,7 +1700,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (!UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())) {
                 return true;
             }
-            if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.OVERLAY_PERMISSION)) {
+            if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW)) {
                 return true;
             }
             StartFloatBallService.start(App.instance.getApplication());
@@ -1818,7 +1818,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // When both accesses are already held, the float window is enabled directly. Otherwise the
         // permission dialog is shown, except on pre-23 ROMs that allow floating windows anyway.
         if (UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())
-                && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.OVERLAY_PERMISSION)) {
+                && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.FLOAT_WINDOW)) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
             StartFloatBallService.start(AppContext.getAppContext());

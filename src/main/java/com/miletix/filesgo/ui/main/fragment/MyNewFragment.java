@@ -271,7 +271,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         // Bound to the fragment's lifecycle, so updates stop when the fragment is destroyed. Any
         // reward change hides the privilege card again.
-        VipChecker.getInstance().getRewardLiveData().observe(this, rewardObserver);
+        VipChecker.getInstance().getAdLiveData().observe(this, rewardObserver);
     }
 
     private void startAutoClean(View v) {

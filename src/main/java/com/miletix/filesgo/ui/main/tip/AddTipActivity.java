@@ -106,7 +106,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
                 && "type_1".equals(tipItem.getType())
             && (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
-            PermissionChecker2.request(
+            PermissionChecker2.requestPermission(
                     this,
                     new PermissionCallback() {
 
