@@ -178,12 +178,12 @@ public class AppStateUtils {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onPermissionGranted(String permission) {
+            public void onGranted(String permission) {
                 if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 43827,
                         new Class[]{String.class}, void.class).isSupported) {
                     return;
                 }
-                super.onPermissionGranted(permission);
+                super.onGranted(permission);
                 int rotation = Settings.System.getInt(context.getContentResolver(),
                         Settings.System.ACCELEROMETER_ROTATION, 0);
                 // Flips the setting: 1 becomes 0, and any other value, including the default 0,

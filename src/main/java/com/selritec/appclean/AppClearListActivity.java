@@ -838,8 +838,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
     PermissionCallback permissionListener = new PermissionCallback() {
         @Override
-        public void onResult(String permission) {
-            super.onResult(permission);
+        public void onResult(boolean allGranted, String... permission) {
+            super.onResult(allGranted, permission);
             // The banner is hidden and the scan runs again no matter which permission result came
             // back.
             refreshAfterPermission();

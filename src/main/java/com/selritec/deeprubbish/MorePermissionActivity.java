@@ -177,11 +177,11 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSettingsReturned(String alertMessage) {
+            public void onResult(boolean allGranted, String... alertMessage) {
                 if (PatchProxy.proxy(new Object[]{alertMessage}, this, changeQuickRedirect, false, 45013, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onSettingsReturned(alertMessage);
+                super.onResult(allGranted, alertMessage);
                 // The usage-stats item is flagged as granted on return from settings, without
                 // checking it again here.
                 relaunchWithGranted(2);
@@ -330,11 +330,11 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onSettingsReturned(String alertMessage) {
+            public void onResult(boolean allGranted, String... alertMessage) {
                 if (PatchProxy.proxy(new Object[]{alertMessage}, this, changeQuickRedirect, false, 44986, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onSettingsReturned(alertMessage);
+                super.onResult(allGranted, alertMessage);
                 relaunchWithGranted(4);
             }
         }, PermissionNames.FLOAT_WINDOW);

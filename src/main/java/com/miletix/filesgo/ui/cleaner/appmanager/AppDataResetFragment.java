@@ -702,11 +702,11 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
         PermissionChecker2.requestPermission(getContext(), new PermissionCallback() {
             @Override
-            public void onResult(String s) {
+            public void onResult(boolean allGranted, String... s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 41232, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onResult(s);
+                super.onResult(allGranted, s);
                 // Whatever result string arrives, AppManagerActivity is started.
                 AppManagerActivity.start(activity);
             }

@@ -684,11 +684,11 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		if (!PermissionChecker2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			PermissionChecker2.requestPermission(this, new PermissionCallback() {
 				@Override
-				public void onPermissionResult(String name) {
+				public void onResult(boolean allGranted, String... name) {
 					if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 41224, new Class[]{String.class}, Void.TYPE).isSupported) {
 						return;
 					}
-					super.onPermissionResult(name);
+					super.onResult(allGranted, name);
 					if (PermissionChecker2.hasPermission(AppManagerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						DialogUtils.dismissDialogSafely(permissionDialog);
 						EventBus.getDefault().post(new ValueHolder(1));
@@ -718,11 +718,11 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		if (!PermissionChecker2.hasPermission(this, "android:get_usage_stats")) { 
 			PermissionChecker2.requestPermission(this, new PermissionCallback() {
 				@Override
-				public void onPermissionResult(String name) {
+				public void onResult(boolean allGranted, String... name) {
 					if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 41362, new Class[]{String.class}, Void.TYPE).isSupported) {
 						return;
 					}
-					super.onPermissionResult(name);
+					super.onResult(allGranted, name);
 					DialogUtils.dismissDialogSafely(permissionDialog);
 					AppManagerActivity.start(AppManagerActivity.this);
 				}
