@@ -185,7 +185,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Task.callInBackground(new Callable<List<StepADLauncher>>() {
             @Override
             public List<StepADLauncher> call() throws Exception {
-                StepADLauncherManager.getInstance().deleteBefore(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
+                StepADLauncherManager.getInstance().deleteOlderThan(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 return StepADLauncherManager.getInstance().getAll();
             }
         }).onSuccess(new Continuation<List<StepADLauncher>, Object>() {
@@ -227,7 +227,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Task.callInBackground(new Callable<List<StepAD>>() {
             @Override
             public List<StepAD> call() throws Exception {
-                StepADManager.getInstance().deleteBefore(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
+                StepADManager.getInstance().deleteOlderThan(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 return StepADManager.getInstance().getAll();
             }
         }).onSuccess(new Continuation<List<StepAD>, Object>() {
@@ -498,7 +498,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public List<AutoCleanRecord> call() throws Exception {
                             // Clean records older than 24 hours (86,400,000 ms) are pruned, so the
                             // summary covers roughly the last day.
-                            CleanRecordDb.getInstance().deleteBefore(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+                            CleanRecordDb.getInstance().deleteOlderThan(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
                             return CleanRecordDb.getInstance().getAll();
                         }
                     }).onSuccess(new Continuation<List<AutoCleanRecord>, Object>() {

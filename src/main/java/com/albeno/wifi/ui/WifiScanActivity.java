@@ -26,12 +26,16 @@ public class WifiScanActivity extends Activity {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private WifiScanningView scanningView;
 
-    public static void start(Context context, String source) {
+    public static Intent createIntent(Context context, String source) {
         Intent intent = new Intent(context, WifiScanActivity.class).putExtra("from_source", source);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        return intent;
+    }
+
+    public static void start(Context context, String source) {
+        context.startActivity(createIntent(context, source));
     }
 
     @Override
