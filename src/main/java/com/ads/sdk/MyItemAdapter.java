@@ -185,7 +185,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Task.callInBackground(new Callable<List<StepADLauncher>>() {
             @Override
             public List<StepADLauncher> call() throws Exception {
-                StepADLauncherManager.getInstance().deleteOlderThan(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
+                StepADLauncherManager.getInstance().deleteBefore(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 return StepADLauncherManager.getInstance().getAll();
             }
         }).onSuccess(new Continuation<List<StepADLauncher>, Object>() {
@@ -227,7 +227,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Task.callInBackground(new Callable<List<StepAD>>() {
             @Override
             public List<StepAD> call() throws Exception {
-                StepADManager.getInstance().deleteOlderThan(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
+                StepADManager.getInstance().deleteBefore(System.currentTimeMillis() - 30 * 24 * 60 * 60 * 1000L);
                 return StepADManager.getInstance().getAll();
             }
         }).onSuccess(new Continuation<List<StepAD>, Object>() {
