@@ -143,6 +143,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CrashInfo crashInfo = new CrashInfo();
         crashInfo.region = adSdkConfig.getRegion();
         crashInfo.appName = adSdkConfig.getAppName();
+        crashInfo.label = adSdkConfig.getAppName();
+        crashInfo.channel = adSdkConfig.getChannel();
         crashInfo.appVersion = CrashUtils.formatVersion(adSdkConfig.getAppVersion(), reportType);
         crashInfo.appId = adSdkConfig.getAppId();
         crashInfo.versionCode = String.valueOf(adSdkConfig.getVersionCode());

@@ -161,7 +161,7 @@ public class CrashDialogFragment extends DialogFragment {
                     // Cancel skips uploading. restartApp only cleans up and kills the process; it
                     // does not relaunch.
                     dismiss();
-                    restartApp(activity, bean.collector);
+                    restartApp(activity, bean.crashCollector);
                     getActivity().finish();
                 }
             });

@@ -151,7 +151,7 @@ public class CrashUploader {
         }
 
         LogFileCleaner.deleteExpiredZips(context);
-        CrashCollector c = info.collector;
+        CrashCollector c = info.crashCollector;
         if (c != null) {
             // The current crash is sent first. An empty or missing log skips straight to the
             // backlog.
@@ -268,12 +268,12 @@ public class CrashUploader {
     }
 
     /**
-     * tag is the digest of "productId_type_mobile". t is in Unix seconds and fits an int until
+     * tag is the digest of "appId_type_mobile". t is in Unix seconds and fits an int until
      * 2038. The query string is sp, o, i, v, c, t, n, Base64-encoded as a whole. The returned tag
      * field holds the readable underscore-joined form.
      */
     public UploadRequest buildRequest(String type, CrashInfo info, byte[] entry) {
-        String tag = CrashUtils.digest(info.productId + "_" + type + "_mobile");
+        String tag = CrashUtils.digest(info.appId + "_" + type + "_mobile");
         int t = (int) (System.currentTimeMillis() / 1000);
         String osVersion = info.osVersion;
         // An empty osVersion in the CrashInfo falls back to the device's value.
@@ -282,8 +282,8 @@ public class CrashUploader {
         }
         String infoBase64 = Base64.encodeToString(new String(entry, Charset.forName("utf-8")).getBytes(Charset.forName("utf-8")), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String infoStr = String.format(Locale.US, "sp=%s&o=%s&i=%s&v=%s&c=%s&t=%d&n=%s",
-                info.productId, "android", osVersion, info.version, info.channel, t, tag);
-        String testInfoStr = info.version + "_android_" + info.productId + "_" + osVersion + "_" + info.channel + "_" + tag + "_" + t;
+                info.appId, "android", osVersion, info.appVersion, info.channel, t, tag);
+        String testInfoStr = info.appVersion + "_android_" + info.appId + "_" + osVersion + "_" + info.channel + "_" + tag + "_" + t;
         String query = Base64.encodeToString(infoStr.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String url = info.url;
         return new UploadRequest(url, query, testInfoStr);

@@ -1,0 +1,49 @@
+package hera.crash;
+
+import com.ads.sdk.CrashUtils.ReportType;
+
+import hera.cleanup.CrashCollector;
+
+import java.io.Serializable;
+
+/**
+ * What travels with one crash report to the uploader and the crash dialogs: the app's identity
+ * (id, name and label, version, channel, region), the device's OS version, where reports go, the
+ * report type and the collector that holds the crash's files.
+ */
+public class CrashInfo implements Serializable {
+    public String appId;
+    public String appName;
+    public String label;
+    public String appVersion;
+    public String versionCode;
+    public String channel;
+    public String region;
+    public String osVersion;
+    /** Where reports are posted; null when no crash server is set, and nothing is sent. */
+    public String url;
+    public String extraInfo;
+    public String collectorInfo;
+    public ReportType reportType;
+    public CrashCollector crashCollector;
+
+    public CrashInfo() {
+    }
+
+    /** A copy of info for another report type. */
+    public CrashInfo(CrashInfo info, ReportType reportType) {
+        this.appId = info.appId;
+        this.appName = info.appName;
+        this.label = info.label;
+        this.appVersion = info.appVersion;
+        this.versionCode = info.versionCode;
+        this.channel = info.channel;
+        this.region = info.region;
+        this.osVersion = info.osVersion;
+        this.url = info.url;
+        this.extraInfo = info.extraInfo;
+        this.collectorInfo = info.collectorInfo;
+        this.crashCollector = info.crashCollector;
+        this.reportType = reportType;
+    }
+}
