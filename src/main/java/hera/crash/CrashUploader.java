@@ -163,7 +163,7 @@ public class CrashUploader {
                     c.onUploaded(context, log.first, ts);
                     c.finish();
                 } else {
-                    File zipFile = CrashFiles.getZipFile(context, c.getName());
+                    File zipFile = CrashFiles.getZipFile(context, c.getDir());
                     zipFile = resolveFile(info, zipFile);
                     LogFileCleaner.saveReport(context, c, zipFile);
                     c.finish();
