@@ -20,7 +20,6 @@ for a in $T/aars/*.aar; do
   if [ -d $T/aar/$n/res ] && [ -n "$(ls -A $T/aar/$n/res)" ]; then RES+=(-S $T/aar/$n/res); fi
   PKGS+=("$(grep -o 'package="[^"]*"' $T/aar/$n/AndroidManifest.xml | head -1 | cut -d'"' -f2)")
 done
-rm -rf $T/classes/META-INF
 for a in $T/test-aars/*.aar; do
   unzip -qo "$a" classes.jar -d $T/test-aars/$(basename "$a" .aar)
   unzip -qo $T/test-aars/$(basename "$a" .aar)/classes.jar -d $T/test-classes
