@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.main;
 
+import org.lorvaria.mediation.openapi.AdViewBinder;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -331,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (!App.cpuCooled) {
                         bundle.putInt("reminder_type", 2);
                         bundle.putString("reminder_cpu_temperature",
-                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemperature()));
+                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemp()));
                     }
                     homeReminderFragment.setArguments(bundle);
                     homeReminderFragment.setOnDismissListener(dialog -> onReminderDismissed(dialog));
@@ -431,7 +433,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 return;
             }
             if (ad != null) {
-                org.lorvaria.mediation.openapi.e build = new org.lorvaria.mediation.openapi.e.a((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+                AdViewBinder build = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
                 ad.a(R.color.color_main);
                 ad.a(build);
                 final String title = ad.f();
@@ -523,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         handleNotificationIntent(getIntent());
         // Without storage and phone permissions, the guide is shown instead, and the agreement
         // steps run from its granted callback.
-        if (!PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+        if (!PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
             showPermissionGuide();
         } else {
             requestAgreementPermissions();
@@ -659,7 +661,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (ad == null) {
             return;
         }
-        org.lorvaria.mediation.openapi.e adLayout = new org.lorvaria.mediation.openapi.e.a((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+        AdViewBinder adLayout = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
         ad.a(R.color.color_main);
         ad.a(adLayout);
         ad.a(new AdData() {
@@ -775,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (intent.getBooleanExtra(keySettingPermission, false)) {
-            if (PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+            if (PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
                 EventBus.getDefault().post(new ValueHolder(1));
             }
         }
@@ -1651,7 +1653,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             adLoader.dispatch(pendingAdCallback);
         }
         resumeNotificationTip();
-        VipChecker.getInstance().refresh();
+        VipChecker.getInstance().onNetworkChanged();
         // Restart the home ad timer on every resume, except while the permission guide dialog is
         // showing.
         if (this.permissionGuideDialog == null || !this.permissionGuideDialog.isShowing()) {
