@@ -36,7 +36,7 @@ public class ScreenShotActivity extends AppCompatActivity {
 
     private void requestPermissionsAndCapture() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43761, new Class[0], Void.TYPE).isSupported) {
-            PermissionChecker2.requestPermissions(this, new PermissionCallback() {
+            PermissionChecker2.requestPermission(this, new PermissionCallback() {
 
                 @Override
                 public void onResult(boolean isFromCallback, String... permissions) {

@@ -200,7 +200,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         }
         switch (view.getId()) {
             case R.id.open_write_right:
-                PermissionChecker2.requestPermissions(this, new PermissionCallback() {
+                PermissionChecker2.requestPermission(this, new PermissionCallback() {
                     @Override
                     public void onPermissionResult(boolean hasAllPermission, String... permissions) {
                         super.onPermissionResult(hasAllPermission, permissions);

@@ -72,7 +72,7 @@ public class LoadingDialog extends Dialog {
 
         if (animationView != null) {
 
-            animationView.g();
+            animationView.removeAllUpdateListeners();
             animationView.cancelAnimation();
             animationView.clearAnimation();
         }

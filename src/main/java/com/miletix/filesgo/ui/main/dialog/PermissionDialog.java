@@ -123,7 +123,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
             StatsReporter.reportFlaggedStyle("Homepage", "Allow", "", "", isEnable ? "Enable" : "Disable");
         }
 
-        PermissionChecker2.requestPermissions(context, new PermissionCallback() {
+        PermissionChecker2.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 43021, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {

@@ -176,7 +176,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        PermissionChecker2.requestPermissions(context, new PermissionCallback() {
+        PermissionChecker2.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 42982, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {
