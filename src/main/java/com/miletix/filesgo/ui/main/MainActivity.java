@@ -333,7 +333,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (!App.cpuCooled) {
                         bundle.putInt("reminder_type", 2);
                         bundle.putString("reminder_cpu_temperature",
-                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemperature()));
+                                String.valueOf(CpuCooler.getInstance(MainActivity.this).getTemp()));
                     }
                     homeReminderFragment.setArguments(bundle);
                     homeReminderFragment.setOnDismissListener(dialog -> onReminderDismissed(dialog));
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         handleNotificationIntent(getIntent());
         // Without storage and phone permissions, the guide is shown instead, and the agreement
         // steps run from its granted callback.
-        if (!PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+        if (!PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
             showPermissionGuide();
         } else {
             requestAgreementPermissions();
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (intent.getBooleanExtra(keySettingPermission, false)) {
-            if (PermissionChecker2.hasPermissions(this, storageAndPhonePermissions)) {
+            if (PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
                 EventBus.getDefault().post(new ValueHolder(1));
             }
         }
@@ -1653,7 +1653,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             adLoader.dispatch(pendingAdCallback);
         }
         resumeNotificationTip();
-        VipChecker.getInstance().refresh();
+        VipChecker.getInstance().onNetworkChanged();
         // Restart the home ad timer on every resume, except while the permission guide dialog is
         // showing.
         if (this.permissionGuideDialog == null || !this.permissionGuideDialog.isShowing()) {

@@ -119,7 +119,7 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
 
         // A null context skips only the report. The request below is still made with it.
         if (context != null) {
-            boolean isEnable = PermissionChecker2.isGranted(context, "notification_display");
+            boolean isEnable = PermissionChecker2.hasPermission(context, "notification_display");
             StatsReporter.reportFlaggedStyle("Homepage", "Allow", "", "", isEnable ? "Enable" : "Disable");
         }
 

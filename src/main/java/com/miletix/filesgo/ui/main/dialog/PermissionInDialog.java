@@ -79,7 +79,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
         // and the device title are appended, giving "<hint2>和<device title>".
         String desc = activity.getString(R.string.string_permission_dialog_hint2);
 
-        boolean phoneGranted = PermissionChecker2.isGranted(activity, "android.permission.READ_PHONE_STATE");
+        boolean phoneGranted = PermissionChecker2.hasPermission(activity, "android.permission.READ_PHONE_STATE");
         if (!phoneGranted) {
             desc += ("和" + activity.getString(R.string.string_permission_device_title));
         }
