@@ -81,7 +81,7 @@ public class AudioCoverModels {
                             // already delivered.
                             mediaMetadataRetriever.release();
                         }
-                        catch (RuntimeException ex)
+                        catch (Exception ex)
                         {
 
                         }

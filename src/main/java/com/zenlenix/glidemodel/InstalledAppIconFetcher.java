@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
-import com.ads.sdk.eug;
+import com.ads.sdk.AppContext;
 import com.bumptech.glide.load.data.DataFetcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -128,8 +128,8 @@ public class InstalledAppIconFetcher implements DataFetcher<InputStream> {
     public void loadData(Priority priority, DataFetcher.DataCallback<? super InputStream> callback) {
         if (!PatchProxy.proxy(new Object[]{priority, callback}, this, changeQuickRedirect, false, 36343, new Class[]{Priority.class, DataFetcher.DataCallback.class}, Void.TYPE).isSupported) {
             Drawable drawable = null;
-            // The Context comes from eug.m(), not from the model.
-            Context context = eug.m();
+            // The Context comes from AppContext.getAppContext(), not from the model.
+            Context context = AppContext.getAppContext();
             PackageManager packageManager = context.getPackageManager();
 
             // Installed apps are looked up by package name. Otherwise the model's apkPath is
