@@ -42,6 +42,45 @@ public class HomeKeyListener {
         this.callback = callback;
     }
 
+    /** Home-key events in the form the screens use. */
+    public interface Callback {
+        void onHomePressed();
+
+        void onHomeLongPressed();
+
+        void onRecentAppsPressed();
+    }
+
+    public void setCallback(final Callback listener) {
+        setCallback(listener == null ? null : new HomeKeyCallback() {
+            @Override
+            public void onHomeKey() {
+                listener.onHomePressed();
+            }
+
+            @Override
+            public void onRecentApps() {
+                listener.onRecentAppsPressed();
+            }
+
+            @Override
+            public void onScreenOn() {
+            }
+        });
+    }
+
+    public void setListener(Callback listener) {
+        setCallback(listener);
+    }
+
+    public void start() {
+        register();
+    }
+
+    public void stop() {
+        unregister();
+    }
+
     public void register() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36656, new Class[0], Void.TYPE).isSupported) {
             return;

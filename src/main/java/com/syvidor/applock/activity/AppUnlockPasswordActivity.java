@@ -164,7 +164,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
             public void onHomeLongPressed() {
             }
         });
-        homeKeyListener.startWatch();
+        homeKeyListener.register();
     }
 
 
@@ -379,7 +379,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
         super.onDestroy();
         AppLaunchUtils.closeActivity(this);
         if (homeKeyListener != null) {
-            homeKeyListener.stopWatch();
+            homeKeyListener.unregister();
         }
         if (interstitialAd != null) {
             interstitialAd.show();
