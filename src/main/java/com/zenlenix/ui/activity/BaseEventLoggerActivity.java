@@ -9,6 +9,11 @@ import android.view.WindowManager;
  */
 public abstract class BaseEventLoggerActivity extends BaseActivity {
 
+    /** The name the page is reported under; a page names itself by overriding this. */
+    public String getPageName() {
+        return getClass().getSimpleName();
+    }
+
     public void logPageStart(String category, String page, String ver, String place) {
         logEventStart(category, page, ver, place);
     }
