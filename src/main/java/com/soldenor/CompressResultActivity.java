@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -85,7 +85,7 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
                         layoutParams.width = (int) (((float) options.outWidth) * min);
                         layoutParams.height = (int) (((float) options.outHeight) * min);
                         imageLayout.setLayoutParams(layoutParams);
-                        c.a(CompressResultActivity.this).b(CompressResultActivity.this.filePath).a((ImageView) CompressResultActivity.this.findViewById(R.id.iv_photo));
+                        Glide.with(CompressResultActivity.this).load(CompressResultActivity.this.filePath).into((ImageView) CompressResultActivity.this.findViewById(R.id.iv_photo));
                     }
                 }
             });
