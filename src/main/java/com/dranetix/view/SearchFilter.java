@@ -1,5 +1,6 @@
 package com.dranetix.view;
 
+import com.ads.sdk.PinyinHelper;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -115,12 +116,12 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // The Chinese locale matches through the scene's entries instead of by splitting on
         // whitespace.
         if (Locale.getDefault().equals(Locale.CHINA)) {
-            NetworkAccelerationScene scene = NetworkAccelerationScene.getInstance();
-            ArrayList<NetworkAccelerationScene.Entry> queryEntries = scene.findMatches(query);
+            PinyinHelper scene = PinyinHelper.getInstance();
+            ArrayList<PinyinHelper.Entry> queryEntries = scene.getEntries(query);
             if (queryEntries.size() == 0) {
                 return false;
             }
-            return matchesPinyin(queryEntries, scene.findMatches(title), query);
+            return matchesPinyin(queryEntries, scene.getEntries(title), query);
         }
         // Matches when the title's words, starting from the first word that begins with the
         // query's first token, begin with the query. Example: "Google Maps" matches "maps".
@@ -159,7 +160,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * The query matches if the title's initials contain it, or if the run of names or of pinyin
      * that starts at the query's first entry begins with it.
      */
-    private boolean matchesPinyin(ArrayList<NetworkAccelerationScene.Entry> queryEntries, ArrayList<NetworkAccelerationScene.Entry> titleEntries, String name) {
+    private boolean matchesPinyin(ArrayList<PinyinHelper.Entry> queryEntries, ArrayList<PinyinHelper.Entry> titleEntries, String name) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{queryEntries, titleEntries, name}, this, changeQuickRedirect, false, 39114, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -167,12 +168,12 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         StringBuilder phonetic = new StringBuilder();
         StringBuilder notesBuilder = new StringBuilder();
         StringBuilder pinyinBuild = new StringBuilder();
-        String headNames = queryEntries.get(0).name;
-        String pinyin = queryEntries.get(0).pinyin;
+        String headNames = queryEntries.get(0).pinyin;
+        String pinyin = queryEntries.get(0).initials;
         for (int i = 0; i < titleEntries.size(); i++) {
-            NetworkAccelerationScene.Entry temp = titleEntries.get(i);
-            String name1 = temp.name.toLowerCase(Locale.US);
-            String name2 = temp.pinyin.toLowerCase(Locale.US);
+            PinyinHelper.Entry temp = titleEntries.get(i);
+            String name1 = temp.pinyin.toLowerCase(Locale.US);
+            String name2 = temp.initials.toLowerCase(Locale.US);
             if (name1.startsWith(headNames) || headNames.startsWith(name1)) {
                 notesBuilder.append(name1);
             } else if (notesBuilder.length() > 0) {
