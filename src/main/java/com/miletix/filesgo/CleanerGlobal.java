@@ -8,19 +8,20 @@ import com.zenlenix.utils.AppLabelUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.PermissionHandler;
-import com.talleren.lib.permission.PermissionPageLauncher;
+import com.talleren.lib.permission.GuidePage;
+import com.talleren.lib.permission.SettingsLauncher;
 
 /**
- * Always reports the request as handled and never intercepts a permission.
+ * Always reports the request as handled; the permission never counts as held, so every request
+ * opens the settings page.
  */
-public class CleanerGlobal extends PermissionHandler {
+public class CleanerGlobal extends GuidePage {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static String settingsAction;
 
     @Override
-    // com.talleren.lib.permission.PermissionHandler
-    public boolean handlePermissionRequest(Activity activity) {
+    // com.talleren.lib.permission.GuidePage
+    public boolean request(Activity activity) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 44695, new Class[]{Activity.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -31,13 +32,13 @@ public class CleanerGlobal extends PermissionHandler {
             AppLabelUtils.openSettings(activity, settingsAction);
             return true;
         }
-        PermissionPageLauncher.open(activity);
+        SettingsLauncher.openAppSettings(activity);
         return true;
     }
 
     @Override
-    // com.talleren.lib.permission.PermissionHandler
-    public boolean shouldInterceptPermission(Context context, String str) {
+    // com.talleren.lib.permission.GuidePage
+    public boolean isGranted(Context context, String str) {
         return false;
     }
 }

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.ui.PermissionRule;
-import com.talleren.lib.permission.ui.PermissionRuleType;
+import com.talleren.lib.permission.ui.ActionType;
 
 /**
  * Permission rule for clearing the system cache.
@@ -19,7 +19,7 @@ public class SystemCacheRuleProvider extends PermissionRule {
 
     @Override
     // com.talleren.lib.permission.ui.PermissionRule
-    public String getCategory() {
+    public String getManagerName() {
         // Category and label are fixed Chinese literals rather than resources, so they do not
         // follow the device locale. Title and tips come from R.string.
         return "存储";
@@ -27,13 +27,13 @@ public class SystemCacheRuleProvider extends PermissionRule {
 
     @Override
     // com.talleren.lib.permission.ui.PermissionRule
-    public CharSequence getLabel() {
+    public CharSequence getPermissionName() {
         return "清除缓存";
     }
 
     @Override
     // com.talleren.lib.permission.ui.PermissionRule
-    public CharSequence getTips() {
+    public CharSequence getDescription() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44720, new Class[0], CharSequence.class);
         if (proxyResult.isSupported) {
             return (CharSequence) proxyResult.result;
@@ -54,7 +54,7 @@ public class SystemCacheRuleProvider extends PermissionRule {
 
     @Override
     // com.talleren.lib.permission.ui.PermissionRule
-    public PermissionRuleType getType() {
-        return PermissionRuleType.TURN_PAGE_CLICK_PERMISSION;
+    public ActionType getActionType() {
+        return ActionType.TURN_PAGE_CLICK_PERMISSION;
     }
 }
