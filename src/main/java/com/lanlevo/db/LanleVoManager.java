@@ -1,6 +1,6 @@
 package com.lanlevo.db;
 
-import com.miletix.filesgo.App;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +24,7 @@ public class LanleVoManager {
     }
 
     private LanleVoManager() {
-        LanleVoDatabase db = LanleVoDatabase.getInstance(App.instance.getApplication());
+        LanleVoDatabase db = LanleVoDatabase.getInstance(AppContext.getApplication());
         // With no context the dao stays null for the life of the process, and every method below
         // becomes a no-op or returns empty.
         this.dao = db == null ? null : db.lanleVoDao();

@@ -33,7 +33,6 @@ import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.TimeUnitType;
-import com.miletix.filesgo.App;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
 import com.syvidor.applock.R;
@@ -242,7 +241,7 @@ public class NCUtils {
         nm.notify(data.notificationId, notification);
         // The show time is stored only after notify, so an early return leaves the previous
         // timestamp.
-        SpStore.putLong(App.instance.getApplication(), "key_nc_out_show_time", System.currentTimeMillis());
+        SpStore.putLong(AppContext.getApplication(), "key_nc_out_show_time", System.currentTimeMillis());
     }
 
     private static RemoteViews buildRemoteViews(Context context, NotificationData data) {
@@ -362,7 +361,7 @@ public class NCUtils {
         }
         String[] parts = StorageUtils.splitSizeParts(junkSize);
         NotificationData.Builder builder = new NotificationData.Builder<>().setKey("key_rt_rubbish_clean").setTag("key_rt_rubbish_clean").setMode(0).setIntent(buildContentIntent(1002)).setValue((Object) parts[0]).setUnit(parts[1]);
-        int minSize = ConfigReader.getInt(App.instance.getApplication(), "nc_out_config.prop", "nc_can_clean_junk_size", 100);
+        int minSize = ConfigReader.getInt(AppContext.getApplication(), "nc_out_config.prop", "nc_can_clean_junk_size", 100);
         if (minSize < 1) {
             minSize = 1;
         }
@@ -370,9 +369,9 @@ public class NCUtils {
         // least 104857600 bytes. It is clamped to 1 so a zero or negative config value cannot make
         // every size qualify.
         if (junkSize >= minSize * 1024L * 1024L) {
-            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_red_clean).setTitle(App.instance.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_title1, parts[0])).setContent(App.instance.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content1)).setButtonText(App.instance.getApplication().getString(com.lib.notification.R.string.string_click_clean)).setNotificationId(1002);
+            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_red_clean).setTitle(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_title1, parts[0])).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content1)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_click_clean)).setNotificationId(1002);
         } else {
-            long lastScanTime = ScanPrefs.getLastScanTime((App.instance.getApplication()));
+            long lastScanTime = ScanPrefs.getLastScanTime((AppContext.getApplication()));
             long dayCount;
             // With no recorded scan the day count falls back to days of app use.
             if (lastScanTime <= 0) {
@@ -385,13 +384,13 @@ public class NCUtils {
                     dayCount = 1;
                 }
             }
-            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_green_clean).setTitle(App.instance.getApplication().getString(com.lib.notification.R.string.string_rubbish_notify_title2)).setContent(App.instance.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content2, dayCount)).setButtonText(App.instance.getApplication().getString(com.lib.notification.R.string.string_rubbish_immediately_handle)).setNotificationId(1002);
+            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_green_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_notify_title2)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content2, dayCount)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_immediately_handle)).setNotificationId(1002);
         }
         StatsReporter.reportNameContainerFromSource("function_notification_clean", "", "function_notification ");
-        showNotification(App.instance.getApplication(), builder.build());
+        showNotification(AppContext.getApplication(), builder.build());
         // Scene statistics are saved only when a listener has been set; it starts as null.
         if (sceneListener != null) {
-            sceneListener.saveStats(App.instance.getApplication());
+            sceneListener.saveStats(AppContext.getApplication());
         }
         StatsReporter.reportActionTrigger("Junk Files", "Notific Event", junkSource, junkSize + "", "Show");
     }
@@ -403,7 +402,7 @@ public class NCUtils {
         // A missing scan result shows and reports a size of 0.
         long autoSize = wechatCacheInfo == null ? 0L : wechatCacheInfo.size;
         String[] parts = StorageUtils.splitSizeParts(autoSize);
-        showNotification(App.instance.getApplication(), new NotificationData.Builder().setKey("key_nsize_rubbish").setMode(0).setIntent(buildContentIntent(8013)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_wechat_clean).setTitle(App.instance.getApplication().getString(com.miletix.filesgo.R.string.string_we_chat_file)).setContent(App.instance.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(App.instance.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8013).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nsize_rubbish").setMode(0).setIntent(buildContentIntent(8013)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_wechat_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_we_chat_file)).setContent(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8013).build());
         StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatCacheInfo != null ? wechatCacheInfo.size : 0L) + "", "Show");
     }
 
@@ -414,7 +413,7 @@ public class NCUtils {
         String[] parts = StorageUtils.splitSizeParts(videoCacheSize);
         // The video notification reuses the image key, so it gets the image layout and the same
         // PendingIntent request code as the image notification.
-        showNotification(App.instance.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8014)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_video_clean).setTitle(App.instance.getApplication().getString(com.lib.notification.R.string.string_short_video_cache)).setContent(App.instance.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(App.instance.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8014).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8014)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_video_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_short_video_cache)).setContent(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8014).build());
         StatsReporter.reportActionTrigger("VideoLite", "Notific Event", "", videoCacheSize + "", "Show");
     }
 
@@ -424,7 +423,7 @@ public class NCUtils {
         }
         long lastGuide = imageCacheInfo == null ? 0L : imageCacheInfo.size;
         String[] parts = StorageUtils.splitSizeParts(lastGuide);
-        showNotification(App.instance.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8015)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_image_clean).setTitle(App.instance.getApplication().getString(com.miletix.filesgo.R.string.image_compress_file)).setContent(App.instance.getApplication().getResources().getString(com.miletix.filesgo.R.string.image_compress_desc)).setButtonText(App.instance.getApplication().getString(com.miletix.filesgo.R.string.image_compress_btn)).setNotificationId(8015).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8015)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_image_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_file)).setContent(AppContext.getApplication().getResources().getString(com.miletix.filesgo.R.string.image_compress_desc)).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_btn)).setNotificationId(8015).build());
         StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (imageCacheInfo != null ? imageCacheInfo.size : 0L) + "", "Show");
     }
 
@@ -441,7 +440,7 @@ public class NCUtils {
             // The float multiply avoids integer truncation to 0 before the division.
             ramUsagePercent = (int) (((float) usedMemory) * 100.0f / totalMemory);
         }
-        showNotification(App.instance.getApplication(), new NotificationData.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnitType.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(App.instance.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(App.instance.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotificationId(1005).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnitType.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotificationId(1005).build());
         StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", ramUsagePercent + "", "Show");
     }
 
@@ -449,7 +448,7 @@ public class NCUtils {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38411, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        showNotification(App.instance.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(IntentCreator.createIntent(App.instance.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(App.instance.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(App.instance.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(App.instance.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(IntentCreator.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
         StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Show");
     }
 
@@ -458,7 +457,7 @@ public class NCUtils {
         if (result.isSupported) {
             return (Intent) result.result;
         }
-        Intent intent = new Intent(App.instance.getApplication(), MainActivity.class);
+        Intent intent = new Intent(AppContext.getApplication(), MainActivity.class);
         // NEW_TASK is needed because the intent is started from the application context through a
         // PendingIntent.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -1,5 +1,6 @@
 package com.fennevel.master.wxapi;
 
+import com.ads.sdk.AppContext;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.net.ConnectivityManager;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ads.sdk.NetworkUtils;
-import com.miletix.filesgo.App;
 import com.google.gson.Gson;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -60,7 +60,7 @@ public class VipChecker {
         adLiveData = new MutableLiveData<>();
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        App.instance.getApplication().registerReceiver(new BroadcastReceiver() {
+        AppContext.getApplication().registerReceiver(new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
