@@ -459,7 +459,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // This assumes a valid resource id. Unlike bindItem there is no default fallback for 0.
         viewHolder.image.setImageResource(item.getIconResId());
 
-        boolean isAdVip = VipChecker.getInstance().isAdVip();
+        boolean isAdVip = VipChecker.getInstance().isVip();
 
 ///////////////////////////////////动态对应不同广告 Key////////////////////////////////////////////////////
         if ("ad_fast_start".equals(item.getKey())) {
@@ -498,7 +498,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         public List<AutoCleanRecord> call() throws Exception {
                             // Clean records older than 24 hours (86,400,000 ms) are pruned, so the
                             // summary covers roughly the last day.
-                            CleanRecordDb.getInstance().deleteBefore(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
+                            CleanRecordDb.getInstance().deleteOlderThan(System.currentTimeMillis() - 24 * 60 * 60 * 1000L);
                             return CleanRecordDb.getInstance().getAll();
                         }
                     }).onSuccess(new Continuation<List<AutoCleanRecord>, Object>() {

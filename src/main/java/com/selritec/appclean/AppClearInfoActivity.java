@@ -35,14 +35,14 @@ import com.ads.sdk.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.NativeAdEventListener;
 import com.ads.sdk.NativeAdLoadListener;
-import com.ads.sdk.NativeAdStyle;
-import com.ads.sdk.SizeFormatter;
+import com.ads.sdk.AdSize2;
+import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.StatsLogger;
 import com.miletix.filesgo.CleanState;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionRequester;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.stickyrecyclerview.StableLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 mRecyclerView.setVisibility(View.GONE);
                 return;
             }
-            String[] sizeParts = SizeFormatter.splitSize(sAppData.cacheSize);
+            String[] sizeParts = StorageSizeUtils.formatSizeParts(sAppData.cacheSize);
             mCacheSizeTv.setText(sizeParts[0]);
             mCacheUnitTv.setText(sizeParts[1]);
             mSystemCacheSize = sAppData.cacheSize;
@@ -214,7 +214,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             if (mSystemCacheSize > 0L) {
                 mSystemCacheLayout.setVisibility(View.VISIBLE);
-                mSystemCacheSizeTv.setText(SizeFormatter.format(mSystemCacheSize));
+                mSystemCacheSizeTv.setText(StorageSizeUtils.formatBytes(mSystemCacheSize));
             } else {
                 mSystemCacheLayout.setVisibility(View.GONE);
             }
@@ -297,7 +297,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         CleanState.currentPackage = appData.packageName;
-        PermissionRequester.request(this, new PermissionCallback() {
+        PermissionChecker2.requestPermission(this, new PermissionCallback() {
             @Override
             public void onResult(boolean granted, String... permissions) {
                 super.onResult(granted, permissions);
@@ -351,7 +351,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         mAdapter.toggleSelect(position);
         long selectedSize = mAdapter.getSelectedSize();
         if (selectedSize > 0L) {
-            mCleanTv.setText("\u6e05\u7406 " + SizeFormatter.format(selectedSize));
+            mCleanTv.setText("\u6e05\u7406 " + StorageSizeUtils.formatBytes(selectedSize));
         } else {
             mCleanTv.setText(com.dranetix.av.R.string.common_clean);
         }
@@ -424,7 +424,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         if (adLoader != null) {
             adLoader.d();
         }
-        j_2 adOptions = new j_2.a(NativeAdStyle.NATIVE_TYPE_156_100).a(1).d(16).a();
+        j_2 adOptions = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(16).a();
         (mNativeAdLoader = new i(getApplicationContext(), posId, strategy, adOptions)).a(new NativeAdLoadListener() {
             @Override
             public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean cached) {
@@ -577,7 +577,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 TextView sizeTv = (TextView) holder.getView(R.id.tv_system_cache_size);
                 titleTv.setText(item.title);
                 descTv.setText(item.description);
-                sizeTv.setText(SizeFormatter.format(item.size));
+                sizeTv.setText(StorageSizeUtils.formatBytes(item.size));
                 // The icon click that shows the item path is wired only in debug builds.
                 if (DEBUG) {
                     holder.addOnClickListener(new int[]{com.dranetix.av.R.id.iv_app_icon});

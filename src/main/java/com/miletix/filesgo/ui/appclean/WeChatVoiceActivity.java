@@ -255,11 +255,11 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 scanLayout.setVisibility(View.GONE);
                 // The scan animation is stopped on both branches so it does not keep running
                 // behind the content or the empty result.
-                scanAnimation.f();
+                scanAnimation.cancelAnimation();
                 buildGroups();
             } else {
                 scanLayout.setVisibility(View.GONE);
-                scanAnimation.f();
+                scanAnimation.cancelAnimation();
                 Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_none, Toast.LENGTH_SHORT).show();
             }
 
@@ -449,7 +449,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             contentLayout.setVisibility(View.GONE);
             
             // Starts the scanning animation; the handler stops it once a matching result arrives.
-            scanAnimation.a();
+            scanAnimation.playAnimation();
             ScanSettings.getInstance().registerCallback(scanCallback);
         }
 
@@ -603,7 +603,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // The prop switch decides whether export needs VIP; its default of 1 means VIP gating
             // is on when the prop is absent.
             boolean isOpen = PropertyUtils.getInt("wx_pay_icon_show.prop", "wx_audio_out_dialog", 1) == 1;
-            HasDelAdResBean.DataBean dataBean = (HasDelAdResBean.DataBean) VipChecker.getInstance().getVipData().getValue();
+            HasDelAdResBean.DataBean dataBean = (HasDelAdResBean.DataBean) VipChecker.getInstance().getAdLiveData().getValue();
             if(isOpen) {
                 if (VipChecker.getInstance().isVip()) {
                     List<VoiceChatItem> toExport = getSelectedItems();

@@ -46,7 +46,7 @@ import com.ads.sdk.ConfigProxy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.ItemViewFactory;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.NativeAdSize;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.PackageStatsCache;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.StatsReporter;
@@ -64,7 +64,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.AppOpener;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionHelper;
+import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -362,7 +362,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 new Class[0], void.class).isSupported) {
             return;
         }
-        PermissionHelper.requestPermission(getActivity(),
+        PermissionChecker2.requestPermission(getActivity(),
                 new PermissionCallback() {
 
                     @Override
@@ -1090,7 +1090,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         registerPackageReceiver();
         // A scan starts only once the required permissions are held. Otherwise the list stays as
         // it is until `onScan` or `onResume` posts 102.
-        if (PermissionHelper.hasPermissions(this.activity, PermissionConstants.requiredPermissions)) {
+        if (PermissionChecker2.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
             this.handler.sendEmptyMessage(102);
         }
     }
@@ -1103,7 +1103,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         }
         // Each posted `ValueHolder` event restarts the scan when the permissions are held. No
         // check is made for a scan already running.
-        if (PermissionHelper.hasPermissions(this.activity, PermissionConstants.requiredPermissions)) {
+        if (PermissionChecker2.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
             this.handler.sendEmptyMessage(102);
         }
     }
@@ -1134,7 +1134,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     if (nativeAdLoader2 != null) {
                         nativeAdLoader2.destroy();
                     }
-                    AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(NativeAdSize.NATIVE_TYPE_156_100)
+                    AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
                             .setLoadCount(1).setLayoutFlags(16).build();
                     this.nativeAd = new NativeAdLoader(activity2.getApplicationContext(), positionId, strategy, requestConfig);
                     this.nativeAd.setAdListener(new NativeAdListener() {
