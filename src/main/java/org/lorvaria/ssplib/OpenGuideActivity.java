@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.zenbeno.alexcommonproxy.EventReporter;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 import java.util.HashMap;
 
@@ -98,7 +98,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
             textView.setText(applicationLabel);
             // Reported only after icon and title are set, so a show event means the lookup
             // succeeded.
-            EventReporter.reportEvent("HaiChuan", "guide_install_open_show");
+            AlexReporter.reportEvent("HaiChuan", "guide_install_open_show");
         } catch (Exception e) {
             if (SspConfig.debug) {
                 Log.d("SspLibAA", "init: e = " + e);
@@ -118,7 +118,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
         }
         super.onBackPressed();
         // Uses the same close event as the buttons, with "back_press" as its source.
-        EventReporter.reportLegacyEventWithSource("HaiChuan", "guide_install_close_click", "back_press");
+        AlexReporter.reportEventWithSource("HaiChuan", "guide_install_close_click", "back_press");
     }
 
     @Override
@@ -152,7 +152,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
                 // getLaunchIntentForPackage returns null for a package without a launcher
                 // activity, and that null is passed on unchanged.
                 activityLauncher.startActivity(applicationContext, packageManager.getLaunchIntentForPackage(packageName));
-                EventReporter.reportLegacyEvent("HaiChuan", "guide_install_open_click");
+                AlexReporter.reportEvent("HaiChuan", "guide_install_open_click");
                 if (SspConfig.debug) {
                     Log.d("SspLibAA", "onClick: 调起应用");
                 }
@@ -169,7 +169,7 @@ public final class OpenGuideActivity extends Activity implements View.OnClickLis
         if (SspConfig.debug) {
             Log.d("SspLibAA", "onClick: 关闭界面");
         }
-        EventReporter.reportLegacyEventWithSource("HaiChuan", "guide_install_close_click", str);
+        AlexReporter.reportEventWithSource("HaiChuan", "guide_install_close_click", str);
         finish();
     }
 

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
-import com.ads.sdk.UnitCallback;
+import kotlin.jvm.functions.Function0;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,7 +26,7 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
      * Keyed by application id, so a second addCallback for the same id replaces the first
      * callback.
      */
-    public static final Map<String, UnitCallback<Unit>> pendingCallbacks = new LinkedHashMap();
+    public static final Map<String, Function0<Unit>> pendingCallbacks = new LinkedHashMap();
     public static boolean registered;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -57,20 +57,20 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
         }
     }
 
-    private final UnitCallback<Unit> removeCallback(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 1094, new Class[]{Context.class, String.class}, UnitCallback.class);
+    private final Function0<Unit> removeCallback(Context context, String str) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, this, changeQuickRedirect, false, 1094, new Class[]{Context.class, String.class}, Function0.class);
         if (proxy.isSupported) {
-            return (UnitCallback) proxy.result;
+            return (Function0) proxy.result;
         }
         // The callback is removed before unregistering, so the empty-map check sees it gone and
         // each callback runs at most once.
         Object remove = pendingCallbacks.remove(str);
         unregisterIfIdle(context);
-        return (UnitCallback) remove;
+        return (Function0) remove;
     }
 
-    public final void addCallback(String str, UnitCallback<Unit> unitCallback) {
-        if (PatchProxy.proxy(new Object[]{str, unitCallback}, this, changeQuickRedirect, false, 1097, new Class[]{String.class, UnitCallback.class}, Void.TYPE).isSupported) {
+    public final void addCallback(String str, Function0<Unit> unitCallback) {
+        if (PatchProxy.proxy(new Object[]{str, unitCallback}, this, changeQuickRedirect, false, 1097, new Class[]{String.class, Function0.class}, Void.TYPE).isSupported) {
             return;
         }
         Intrinsics.checkParameterIsNotNull(str, "applicationId");
@@ -103,7 +103,7 @@ public final class SspAppInstallReceiver extends BroadcastReceiver {
                 }
                 InstallTracker.INSTANCE.recordInstall(context, schemeSpecificPart);
                 Intrinsics.checkExpressionValueIsNotNull(schemeSpecificPart, "applicationId");
-                UnitCallback<Unit> removeCallback = removeCallback(context, schemeSpecificPart);
+                Function0<Unit> removeCallback = removeCallback(context, schemeSpecificPart);
                 if (removeCallback != null) {
                     removeCallback.invoke();
                 }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +21,7 @@ import java.util.Map;
  */
 public final class SspFileDownloadReceiver extends BroadcastReceiver {
     public static final SspFileDownloadReceiver INSTANCE = new SspFileDownloadReceiver();
-    public static final Map<Long, ResultCallback<Boolean, Unit>> callbacks = new LinkedHashMap();
+    public static final Map<Long, Function1<Boolean, Unit>> callbacks = new LinkedHashMap();
     /**
      * Only one listener is kept, so each registerDownload replaces the previous one for all
      * downloads.
@@ -45,7 +45,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         context.sendBroadcast(intent);
     }
 
-    public final void registerDownload(Context context, long j, DownloadListener downloadListener, ResultCallback<? super Boolean, Unit> resultCallback) {
+    public final void registerDownload(Context context, long j, DownloadListener downloadListener, Function1<? super Boolean, Unit> resultCallback) {
         if (PatchProxy.proxy(new Object[]{context, new Long(j), downloadListener, resultCallback}, this, changeQuickRedirect, false, 1101, new Class[]{Context.class, Long.TYPE, DownloadListener.class, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -55,7 +55,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         // Marks the id as pending so that a later completion for it is accepted.
         downloadStates.put(Long.valueOf(j), -1);
         onDownloadCompleteListener = downloadListener;
-        callbacks.put(Long.valueOf(j), (ResultCallback<Boolean, Unit>) resultCallback);
+        callbacks.put(Long.valueOf(j), (Function1<Boolean, Unit>) resultCallback);
         if (!registered) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.intent.action.DOWNLOAD_COMPLETE");
