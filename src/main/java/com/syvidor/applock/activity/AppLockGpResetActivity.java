@@ -224,7 +224,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
             // A failure in the service callback is swallowed so that navigation to the next screen
             // still happens.
             try {
-                ServiceHolder.getInstance().onSecurityQuestionSet();
+                ServiceHolder.getDefaultInstance().onIdle();
             } catch (Exception e) {
             }
 

@@ -913,7 +913,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             try {
                 // Failures while pausing the monitor are ignored, and the request goes ahead
                 // anyway.
-                ServiceHolder.getDefaultInstance().pauseMonitor();
+                ServiceHolder.getDefaultInstance().startLockService();
             } catch (Exception e) {
             }
             // The settings package is added to the ignore list before the permission screen is

@@ -309,7 +309,7 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
             // Any exception from the unlock notification is ignored, so a correct entry still
             // unlocks.
             try {
-                ServiceHolder.getDefaultInstance().notifyUnlocked();
+                ServiceHolder.getDefaultInstance().dismissLock();
             } catch (Exception ignored) {
             }
             // The entered secret is saved again under the verified type, the main screen is

@@ -124,7 +124,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 		if (PermissionUtils2.isLollipopOrAbove()) {
 			try {
 				// Any exception from pause is swallowed so the request still goes ahead.
-				ServiceHolder.getDefaultInstance().pause();
+				ServiceHolder.getDefaultInstance().startLockService();
 			} catch (Exception e) {
 			}
 			// Adds the system settings package to LockOptionShare's ignore list before the

@@ -86,7 +86,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
         super.onCreate(savedInstanceState);
         EventTracker.log(1034);
         setContentView(R.layout.activity_applock_setting2);
-        setStatusBarColor(getResources().getColor(R.color.color_white));
+        setStatusBarColor2(getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
         initViews();
         // Relock text is set once here, while unlock options are refreshed in onResume, so only
@@ -227,7 +227,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
             try {
                 // A failure while preparing the reset is swallowed so the reset screen still
                 // opens.
-                ServiceHolder.getDefaultInstance().prepareReset();
+                ServiceHolder.getDefaultInstance().startLockService();
             } catch (Exception e) {
                 // ignore
             }

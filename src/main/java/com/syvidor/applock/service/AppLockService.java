@@ -105,7 +105,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
             switch (msg.what) {
                 case 1:
                     try {
-                        ServiceHolder.getDefaultInstance().refreshLockState();
+                        ServiceHolder.getDefaultInstance().stopLockService();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -242,7 +242,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
                 LockManager.skipNextLock = false;
 
                 try {
-                    ServiceHolder.getDefaultInstance().setLockEnabled(false);
+                    ServiceHolder.getDefaultInstance().setLockServiceEnabled(false);
                 } catch (Exception e) {
                 }
                 ConfigProxy.getString("app_apid_new.prop", "pid_applock", "YOUR_PLACEMENT_ID");

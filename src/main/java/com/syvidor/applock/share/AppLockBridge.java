@@ -12,7 +12,7 @@ public class AppLockBridge {
 
     public static void resetAppLock(Context context) {
         try {
-            ServiceHolder.getDefaultInstance().clearAll();
+            ServiceHolder.getDefaultInstance().clearLockedApps();
         } catch (Exception e) {
         }
     }
@@ -20,7 +20,7 @@ public class AppLockBridge {
     //锁app
     public static void lockApp(Context context, String packagename) {
         try {
-            ServiceHolder.getDefaultInstance().lock(packagename);
+            ServiceHolder.getDefaultInstance().addLockedApp(packagename);
         } catch (Exception e) {
         }
     }
@@ -28,7 +28,7 @@ public class AppLockBridge {
     //解锁app
     public static void unlockApp(Context context, String packagename) {
         try {
-            ServiceHolder.getDefaultInstance().unlock(packagename);
+            ServiceHolder.getDefaultInstance().removeLockedApp(packagename);
         } catch (Exception e) {
         }
     }
@@ -41,7 +41,7 @@ public class AppLockBridge {
     //判断app是否锁了
     public static boolean isAppLocked(Context context, String packagename) {
         try {
-            return ServiceHolder.getDefaultInstance().isLocked(packagename);
+            return ServiceHolder.getDefaultInstance().isLockedApp(packagename);
         } catch (Exception e) {
             return false;
         }
@@ -50,7 +50,7 @@ public class AppLockBridge {
 
     public static String getLockedApps(Context context) {
         try {
-            return ServiceHolder.getDefaultInstance().getLockedText();
+            return ServiceHolder.getDefaultInstance().getSecret();
         } catch (Exception e) {
             return null;
         }

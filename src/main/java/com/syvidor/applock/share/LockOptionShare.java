@@ -11,7 +11,7 @@ public class LockOptionShare {
 
     public static void unlockPackage(Context context, String packagename) {
         try {
-            ServiceHolder.getDefaultInstance().unlockPackage(packagename);
+            ServiceHolder.getDefaultInstance().storeSecret(packagename);
         } catch (Exception e) {
         }
     }
@@ -27,7 +27,7 @@ public class LockOptionShare {
 
     public static void resetLockState(Context context) {
         try {
-            ServiceHolder.getDefaultInstance().resetState();
+            ServiceHolder.getDefaultInstance().clearSecret();
         } catch (Exception e) {
         }
     }
@@ -39,8 +39,8 @@ public class LockOptionShare {
 
     public static void addIgnorePackage(String str) {
         try {
-            if (ServiceHolder.getDefaultInstance().isIgnoreEnabled()) {
-                ServiceHolder.getDefaultInstance().addIgnore(str);
+            if (ServiceHolder.getDefaultInstance().isLockEnabled()) {
+                ServiceHolder.getDefaultInstance().removeCachedApp(str);
             }
         } catch (Exception e) {
         }
@@ -48,7 +48,7 @@ public class LockOptionShare {
 
     public static boolean isIgnorePackage(String str) {
         try {
-            return ServiceHolder.getDefaultInstance().isIgnore(str);
+            return ServiceHolder.getDefaultInstance().isCachedApp(str);
         } catch (Exception e) {
             return false;
         }
@@ -57,8 +57,8 @@ public class LockOptionShare {
     public static void clearIgnorePackages() {
         Log.v(logTag, "clearIgnorePackages: start");
         try {
-            if (ServiceHolder.getDefaultInstance().isIgnoreEnabled()) {
-                ServiceHolder.getDefaultInstance().clearIgnore();
+            if (ServiceHolder.getDefaultInstance().isLockEnabled()) {
+                ServiceHolder.getDefaultInstance().clearCache();
             }
         } catch (Exception e) {
         }

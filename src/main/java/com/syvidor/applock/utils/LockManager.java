@@ -80,7 +80,7 @@ public class LockManager {
         // the last package.
         if (skipNextLock) {
             try {
-                ServiceHolder.getDefaultInstance().clearTask();
+                ServiceHolder.getDefaultInstance().clearCache();
             } catch (Exception ignored) {
             }
             skipNextLock = false;
@@ -149,7 +149,7 @@ public class LockManager {
         // 2 without it shows nothing.
         if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
             try {
-                ServiceHolder.getDefaultInstance().showUnlockView(packageName);
+                ServiceHolder.getDefaultInstance().showLockFor(packageName);
                 StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Window Manager", "AppLockUnlockView");
             } catch (Exception e) {
                 // show by activity if the window failed.
