@@ -27,9 +27,9 @@ public class CacheCleaner$4 extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
     public final List val$rules;
-    public final StorageVolumes.VolumeInfo val$volume;
+    public final StorageVolumeUtils.VolumeInfo val$volume;
 
-    public CacheCleaner$4(CacheCleaner cacheCleaner, String str, List list, StorageVolumes.VolumeInfo volumeInfo) {
+    public CacheCleaner$4(CacheCleaner cacheCleaner, String str, List list, StorageVolumeUtils.VolumeInfo volumeInfo) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
         this.this$0 = cacheCleaner;
         this.val$rules = list;

@@ -209,8 +209,8 @@ public class CacheMoreScanEngine {
         }
     }
 
-    public static void dispatchRule(CacheMoreScanEngine cacheMoreScanEngine, Context context, StorageVolumes.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
-        if (PatchProxy.proxy(new Object[]{cacheMoreScanEngine, context, volumeInfo, cacheRule, scanListener}, null, changeQuickRedirect, true, 5106, new Class[]{CacheMoreScanEngine.class, Context.class, StorageVolumes.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
+    public static void dispatchRule(CacheMoreScanEngine cacheMoreScanEngine, Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
+        if (PatchProxy.proxy(new Object[]{cacheMoreScanEngine, context, volumeInfo, cacheRule, scanListener}, null, changeQuickRedirect, true, 5106, new Class[]{CacheMoreScanEngine.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         cacheMoreScanEngine.processRule(context, volumeInfo, cacheRule, scanListener);
@@ -285,9 +285,9 @@ public class CacheMoreScanEngine {
      * Measures one rule and files the result into packageCaches when its size is positive. A null
      * rule or a null rule.rule yields nothing.
      */
-    private void processRule(Context context, StorageVolumes.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
+    private void processRule(Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
         String str;
-        if (PatchProxy.proxy(new Object[]{context, volumeInfo, cacheRule, scanListener}, this, changeQuickRedirect, false, 5105, new Class[]{Context.class, StorageVolumes.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, volumeInfo, cacheRule, scanListener}, this, changeQuickRedirect, false, 5105, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();

@@ -55,9 +55,9 @@ public class ShortVideoHolder extends HomeItemViewHolder implements View.OnClick
             return;
         }
         // Ignored until a ShortVideoData has been bound and carries a listener.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 }

@@ -53,9 +53,9 @@ public class SmartCleanHolder extends HomeItemViewHolder implements View.OnClick
             return;
         }
         // No-op before a successful bind or when the card has no listener.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 }

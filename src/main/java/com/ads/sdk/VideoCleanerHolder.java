@@ -52,9 +52,9 @@ public class VideoCleanerHolder extends HomeItemViewHolder implements View.OnCli
             return;
         }
         // Clicks are dropped until a card with a listener has been bound.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 }

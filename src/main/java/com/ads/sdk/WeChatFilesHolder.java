@@ -54,10 +54,10 @@ public class WeChatFilesHolder extends HomeItemViewHolder implements View.OnClic
             return;
         }
         // Clicks do nothing until a card with a listener is bound.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 
 }

@@ -50,9 +50,9 @@ public class WhatsAppFilesHolder extends HomeItemViewHolder implements View.OnCl
             return;
         }
         // No action without a bound card and its listener.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 }

@@ -50,7 +50,7 @@ public final class WifiSecurityHolder extends HomeItemViewHolder {
         if (card == null)
             return;
         // Listener is read once into a local before the null check and call.
-        ListCardHolder.ItemClickListener clickListener = card.clickListener;
+        ListCardHolder.ItemClickListener clickListener = card.listener;
         if (clickListener != null) {
             clickListener.onItemClick((CountProvider) card);
         }

@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.SparseArray;
 
 import com.ads.sdk.PathRecord.SubDirEntry;
-import com.ads.sdk.StorageVolumes.VolumeInfo;
+import com.ads.sdk.StorageVolumeUtils.VolumeInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
