@@ -52,8 +52,8 @@ public class CacheCleaner$10 extends Thread {
         // Each queue is copied into a fresh list and then cleared, so the request owns its items
         // and the queue is left empty.
         scanRequest.items = new ArrayList();
-        scanRequest.items.addAll(scanSdcard.queueB);
-        scanSdcard.queueB.clear();
+        scanRequest.items.addAll(scanSdcard.tmpFiles);
+        scanSdcard.tmpFiles.clear();
         // lastUpdate is the summed size of the request's items.
         scanRequest.lastUpdate = CacheCleaner.getTotalSize(scanRequest.items);
         scanRequest.startTime = elapsedRealtime;
