@@ -1,4 +1,0 @@
-package com.ads.sdk;
-
-public class CacheFilter {
-}
