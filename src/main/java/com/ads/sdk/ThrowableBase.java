@@ -12,6 +12,6 @@ public class ThrowableBase
     {
         Intrinsics.checkNotNullParameter(throwable, "$this$addSuppressed");
         Intrinsics.checkNotNullParameter(exception, "exception");
-        PlatformSupport.implementation.addSuppressed(throwable, exception);
+        kotlin.ExceptionsKt.addSuppressed(throwable, exception);
     }
 }

@@ -87,7 +87,6 @@ public class UpdateProgressDialog extends Dialog implements DialogInterface.OnCa
                 }
             }
 
-            @Override
             public void onCancel() {
             }
         });

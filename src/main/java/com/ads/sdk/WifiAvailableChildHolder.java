@@ -9,6 +9,7 @@ import com.albeno.wifi.R;
 import com.albeno.wifi.ui.WifiConnectionFinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 /**
  * Row holder for one available access point; shows its SSID, a "safe" label, a lock or warning

@@ -16,6 +16,7 @@ import com.albeno.wifi.ui.WifiScanActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 import java.util.concurrent.Callable;
 

@@ -11,6 +11,7 @@ import com.albeno.wifi.ui.WifiScanActivity;
 import com.albeno.wifi.ui.util.ShortCutUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 /**
  * 点击后提示创建成功并添加wifi安全扫描快捷方式的holder

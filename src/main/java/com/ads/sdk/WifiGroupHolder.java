@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.albeno.wifi.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 /**
  * Header row holder for a group in the Wi-Fi list; it shows only the group's text.

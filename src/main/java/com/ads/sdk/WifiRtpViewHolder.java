@@ -7,6 +7,7 @@ import com.zenlenix.ui.views.CommonSwitchButton;
 import com.albeno.wifi.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 public class WifiRtpViewHolder extends BaseStickyViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;

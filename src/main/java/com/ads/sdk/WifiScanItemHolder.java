@@ -13,6 +13,7 @@ import com.zenlenix.utils.LauncherAnimUtils;
 import com.albeno.wifi.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 /**
  * wifi扫描列表的扫描结果ViewHolder

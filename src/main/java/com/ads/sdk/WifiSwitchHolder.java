@@ -8,6 +8,7 @@ import com.zenlenix.ui.views.CommonSwitchButton;
 import com.albeno.wifi.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 
 /**
  * Holder for the Wi-Fi on/off row; the title reflects the item's checked flag, and taps are passed
