@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class SwitchSettingItem implements CardItem {
+public class SwitchSettingItem extends CardItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int type;
 

@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class UpdateListItem implements CardItem {
+public class UpdateListItem extends CardItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public SettingUpdateHolder.UpdateClickListener listener;
     public int type;
