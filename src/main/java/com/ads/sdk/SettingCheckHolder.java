@@ -54,7 +54,7 @@ public class SettingCheckHolder extends BaseViewHolder2 implements View.OnClickL
     }
 
     @Override
-    public void bind(CardItem item) {
+    public void bind(CountProvider item) {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41097, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -27,7 +27,7 @@ public class SettingToggleHolder extends BaseViewHolder2 implements View.OnClick
     }
 
     @Override
-    public void bind(CardItem item) {
+    public void bind(CountProvider item) {
         // If a loaded patch handles this call, its body runs instead and nothing below does.
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41086, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
             return;

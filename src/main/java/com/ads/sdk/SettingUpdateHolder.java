@@ -38,7 +38,7 @@ public class SettingUpdateHolder extends BaseViewHolder2 implements View.OnClick
     }
 
     @Override
-    public void bind(CardItem item) {
+    public void bind(CountProvider item) {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41092, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
             return;
         }
