@@ -97,7 +97,7 @@ public abstract class AbstractAd implements AdDisplay {
         if (started) return;
         started = true;
 
-        tracker.getEventBuilder().started(this).report();
+        tracker.getEventBuilder().adShow(this).report();
 
         // Marks a finished report as owed; setPlacementId or prepareView sends it once.
         awaitingReport = true;
@@ -111,7 +111,7 @@ public abstract class AbstractAd implements AdDisplay {
         if (stopped) return;
         stopped = true;
 
-        tracker.getEventBuilder().stopped(this).report();
+        tracker.getEventBuilder().adImpression(this).report();
 
         for (AdActionListener listener : listeners) {
             listener.onAdImpressed(this);
@@ -130,7 +130,7 @@ public abstract class AbstractAd implements AdDisplay {
         if (!shown) {
             shown = true;
 
-            tracker.getEventBuilder().shown(this).report();
+            tracker.getEventBuilder().adClick(this).report();
         }
         for (AdActionListener listener : listeners) {
             listener.onAdClicked(this);
@@ -154,7 +154,7 @@ public abstract class AbstractAd implements AdDisplay {
         if (awaitingReport) {
             awaitingReport = false;
 
-            tracker.getEventBuilder().finished(this, placementId).report();
+            tracker.getEventBuilder().adGone(this, placementId).report();
         }
     }
 

@@ -9,6 +9,7 @@ import android.telephony.TelephonyManager;
 import androidx.core.content.PermissionChecker;
 
 import com.ads.sdk.AppContext;
+import com.ads.sdk.CallStateMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -51,7 +52,7 @@ public class SdkMonitor {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 try {
                     // 32 = listen for call state changes
-                    telephonyManager.listen(ListenerFactory.getInstance().getPhoneStateListener(), 32);
+                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, 32);
                     // Set only after listen returns, so unregister is skipped when registration
                     // failed.
                     this.phoneListening = true;
@@ -66,7 +67,7 @@ public class SdkMonitor {
             if (this.phoneListening) {
                 TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                 try {
-                    telephonyManager.listen(ListenerFactory.getInstance().getPhoneStateListener(), 0);
+                    telephonyManager.listen(CallStateMonitor.getInstance(context).phoneStateListener, 0);
                 } catch (Exception ignored) {
                 }
                 // Cleared even if the unregister call threw, so a later stop does not retry it.
@@ -89,7 +90,7 @@ public class SdkMonitor {
             // Registers the singleton manager as a battery listener. The refresh after it pushes
             // the current state right away.
             helper.addListener(manager);
-            this.batteryHelper.refresh();
+            this.batteryHelper.scheduleUpdate();
         }
     }
 
@@ -97,7 +98,7 @@ public class SdkMonitor {
     private void startAll() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10441, new Class[0], Void.TYPE).isSupported) {
             Context context = AppContext.getAppContext();
-            this.chargingReceiver.register(context);
+            this.chargingReceiver.registerScreenReceiver(context);
             this.registerPhoneListener(context);
             this.startBatteryMonitor(context);
             this.powerReceiver.register(context);
@@ -114,7 +115,7 @@ public class SdkMonitor {
                 helper.removeListener(manager);
                 // Refreshes after removing the listener, so the removed manager no longer gets the
                 // update.
-                this.batteryHelper.refresh();
+                this.batteryHelper.scheduleUpdate();
             }
         }
     }
@@ -123,7 +124,7 @@ public class SdkMonitor {
     private void stopAll() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10442, new Class[0], Void.TYPE).isSupported) {
             Context context = AppContext.getAppContext();
-            this.chargingReceiver.unregister(context);
+            this.chargingReceiver.unregisterScreenReceiver(context);
             this.unregisterPhoneListener(context);
             this.stopBatteryMonitor(context);
             this.powerReceiver.unregister(context);

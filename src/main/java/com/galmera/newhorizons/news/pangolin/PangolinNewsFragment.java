@@ -21,7 +21,7 @@ import com.bytedance.sdk.dp.IDPWidget;
 import com.galmera.newhorizons.DPHolder;
 import com.galmera.newhorizons.news.NewsFragment;
 import com.galmera.newhorizons.util.NativeDataStore;
-import com.galmera.newhorizons.util.NewsContainerHelper;
+import com.galmera.newhorizons.util.FrameHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -79,7 +79,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         // The widget must be created before attachChild, because its fragment is placed into the
         // view returned by onCreateView.
         initWidget();
-        NewsContainerHelper util = getUtil();
+        FrameHost util = getUtil();
         IDPWidget iDPWidget = this.widget;
         // Guard kept by the null-check convention: initWidget always assigns widget unless a patch
         // short-circuits it, in which case this throws.
@@ -106,13 +106,13 @@ public final class PangolinNewsFragment extends NewsFragment {
         getUtil().releaseView();
     }
 
-    private final NewsContainerHelper getUtil() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1975, new Class[0], NewsContainerHelper.class);
+    private final FrameHost getUtil() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1975, new Class[0], FrameHost.class);
         if (proxy.isSupported) {
-            return (NewsContainerHelper) proxy.result;
+            return (FrameHost) proxy.result;
         }
-        // The cast holds because UtilFactory always returns a NewsContainerHelper when unpatched.
-        return (NewsContainerHelper) this.utilHolder.getValue();
+        // The cast holds because UtilFactory always returns a FrameHost when unpatched.
+        return (FrameHost) this.utilHolder.getValue();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.galmera.newhorizons.news.pangolin;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import com.galmera.newhorizons.util.NewsContainerHelper;
+import com.galmera.newhorizons.util.FrameHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,11 +26,11 @@ public final class UtilFactory extends Lambda implements Function0 {
         return proxy.isSupported ? proxy.result : createUtil();
     }
 
-    public final NewsContainerHelper createUtil() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1990, new Class[0], NewsContainerHelper.class);
+    public final FrameHost createUtil() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1990, new Class[0], FrameHost.class);
         if (proxy.isSupported) {
-            return (NewsContainerHelper) proxy.result;
+            return (FrameHost) proxy.result;
         }
-        return new NewsContainerHelper();
+        return new FrameHost();
     }
 }
