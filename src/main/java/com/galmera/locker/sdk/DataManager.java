@@ -52,11 +52,11 @@ public class DataManager {
      */
     public CardItem nextStatus(Context context) {
         int maxCount = dataSource.getMaxCount();
-        Log.i("DataManager", "order status: " + x.b(context, "order_status", 0));
-        Log.i("DataManager", "anti count: " + x.b(context, "anti_count", 0));
-        Log.i("DataManager", "memory count: " + x.b(context, "memory_count", 0));
-        Log.i("DataManager", "cpu count: " + x.b(context, "cpu_count", 0));
-        Log.i("DataManager", "rubbish count: " + x.b(context, "rubbish_count", 0));
+        Log.i("DataManager", "order status: " + IconStatusStore.getIconStatus(context, "order_status", 0));
+        Log.i("DataManager", "anti count: " + IconStatusStore.getIconStatus(context, "anti_count", 0));
+        Log.i("DataManager", "memory count: " + IconStatusStore.getIconStatus(context, "memory_count", 0));
+        Log.i("DataManager", "cpu count: " + IconStatusStore.getIconStatus(context, "cpu_count", 0));
+        Log.i("DataManager", "rubbish count: " + IconStatusStore.getIconStatus(context, "rubbish_count", 0));
 
         StatCounters stats = dataSource.getScanResult(context);
         int malwareCount = stats.first;
@@ -75,14 +75,14 @@ public class DataManager {
         }
 
         //第一步，取风险项。显示次数达到上限后转到内存
-        if (x.b(context, "order_status", 100) == 100) {
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 100) {
             // This rewrite of malwareCount is never read afterwards, so it does not affect the
             // returned card.
             if ((malwareCount == 1 || malwareCount == 2 || malwareCount == 5) && appRiskCount > 0) {
                 malwareCount = 4;
             }
             if (totalCount > 0) {
-                int antiCount = x.b(context, "anti_count", 0);
+                int antiCount = IconStatusStore.getIconStatus(context, "anti_count", 0);
                 if (antiCount < maxCount) {
                     antiCount++;
                     IntHolder bean = new IntHolder(totalCount);
@@ -98,11 +98,11 @@ public class DataManager {
                     // the next call starts memory at count 0.
                     if (antiCount == maxCount) {
                         clearAntiCount(context);
-                        x.a(context, "order_status", 101);
+                        IconStatusStore.setIconStatus(context, "order_status", 101);
                     } else {
-                        x.a(context, "anti_count", antiCount);
+                        IconStatusStore.setIconStatus(context, "anti_count", antiCount);
                     }
-                    Log.i("DataManager", "antiCount after: " + x.b(context, "anti_count", 0));
+                    Log.i("DataManager", "antiCount after: " + IconStatusStore.getIconStatus(context, "anti_count", 0));
                     Log.i("DataManager", "return AntiStatusBean");
                     return bean;
                 }
@@ -110,14 +110,14 @@ public class DataManager {
                 //当前数据为0时，重置孩子个数，把父结点改为memory
                 clearAntiCount(context);
                 Log.i("DataManager", "set Order STATUS_MEMORY");
-                x.a(context, "order_status", 101);
+                IconStatusStore.setIconStatus(context, "order_status", 101);
             }
         }
 
         //第二步，取内存占用。点击后不会再显示，显示完次数就不显示了
-        if (x.b(context, "order_status", 100) == 101) {
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 101) {
             float memorySize = dataSource.getMemoryUsage();
-            int memoryCount = x.b(context, "memory_count", 0);
+            int memoryCount = IconStatusStore.getIconStatus(context, "memory_count", 0);
             Log.i("DataManager", "memory size: " + memorySize);
             Log.i("DataManager", "isMemoryOut: " + dataSource.isMemoryOut(memorySize));
             Log.i("DataManager", "memoryCount: " + memoryCount);
@@ -136,11 +136,11 @@ public class DataManager {
                 Log.i("DataManager", "memoryCount before: " + memoryCount);
                 if (memoryCount == maxCount) {
                     clearMemoryCount(context);
-                    x.a(context, "order_status", 102);
+                    IconStatusStore.setIconStatus(context, "order_status", 102);
                 } else {
-                    x.a(context, "memory_count", memoryCount);
+                    IconStatusStore.setIconStatus(context, "memory_count", memoryCount);
                 }
-                Log.i("DataManager", "memoryCount after: " + x.b(context, "memory_count", 0));
+                Log.i("DataManager", "memoryCount after: " + IconStatusStore.getIconStatus(context, "memory_count", 0));
                 Log.i("DataManager", "return MemoryStatusBean");
                 return bean;
             } else {
@@ -148,15 +148,15 @@ public class DataManager {
                 Log.i("DataManager", "memory not allow");
                 clearMemoryCount(context);
                 Log.i("DataManager", "set Order STATUS_CPU");
-                x.a(context, "order_status", 102);
+                IconStatusStore.setIconStatus(context, "order_status", 102);
             }
         }
 
         //第三步，取CPU。点击后不会再显示，显示完次数就不会显示了
-        if (x.b(context, "order_status", 100) == 102) {
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 102) {
             float temperature = dataSource.getCpuTemp();
             int cpuStatus = getCpuLevel(temperature);
-            int cpuCount = x.b(context, "cpu_count", 0);
+            int cpuCount = IconStatusStore.getIconStatus(context, "cpu_count", 0);
             Log.i("DataManager", "cpuTemp: " + temperature);
             Log.i("DataManager", "cpuStatus: " + cpuStatus);
             Log.i("DataManager", "cpuCount: " + cpuCount);
@@ -174,11 +174,11 @@ public class DataManager {
                 Log.i("DataManager", "cpuCount before: " + cpuCount);
                 if (cpuCount == maxCount) {
                     clearCpuCount(context);
-                    x.a(context, "order_status", 103);
+                    IconStatusStore.setIconStatus(context, "order_status", 103);
                 } else {
-                    x.a(context, "cpu_count", cpuCount);
+                    IconStatusStore.setIconStatus(context, "cpu_count", cpuCount);
                 }
-                Log.i("DataManager", "cpuCount after: " + x.b(context, "cpu_count", 0));
+                Log.i("DataManager", "cpuCount after: " + IconStatusStore.getIconStatus(context, "cpu_count", 0));
                 Log.i("DataManager", "return CpuStatusBean");
                 return bean;
             } else {
@@ -186,13 +186,13 @@ public class DataManager {
                 Log.i("DataManager", "cpu not allow");
                 clearCpuCount(context);
                 Log.i("DataManager", "set Order STATUS_RUBBISH");
-                x.a(context, "order_status", 103);
+                IconStatusStore.setIconStatus(context, "order_status", 103);
             }
         }
 
         //第四步，取垃圾。点击后不会再显示，显示完次数就不会显示了
-        if (x.b(context, "order_status", 100) == 103) {
-            int rubbishCount = x.b(context, "rubbish_count", 0);
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 103) {
+            int rubbishCount = IconStatusStore.getIconStatus(context, "rubbish_count", 0);
             Log.i("DataManager", "rubbishCount before: " + rubbishCount);
             if (rubbishCount < maxCount) {
                 rubbishCount++;
@@ -206,15 +206,15 @@ public class DataManager {
                 }
                 // Rubbish never advances order_status by count; it stays at 103 until clicked or
                 // restarted below.
-                x.a(context, "rubbish_count", rubbishCount);
-                Log.i("DataManager", "rubbishCount after: " + x.b(context, "rubbish_count", 0));
+                IconStatusStore.setIconStatus(context, "rubbish_count", rubbishCount);
+                Log.i("DataManager", "rubbishCount after: " + IconStatusStore.getIconStatus(context, "rubbish_count", 0));
                 Log.i("DataManager", "return RubbishStatusBean");
                 return bean;
             } else {
                 //垃圾次数已满，按风险、内存、CPU的顺序找到满足条件的状态重新开始
                 if (totalCount > 0) {
-                    x.a(context, "order_status", 100);
-                    x.a(context, "anti_count", 1);
+                    IconStatusStore.setIconStatus(context, "order_status", 100);
+                    IconStatusStore.setIconStatus(context, "anti_count", 1);
                     Log.i("DataManager", "return AntiStatusBean in Rubbish");
                     clearRubbishCount(context);
                     IntHolder bean = new IntHolder(totalCount);
@@ -225,8 +225,8 @@ public class DataManager {
                 }
                 float memorySize = dataSource.getMemoryUsage();
                 if (dataSource.isMemoryOut(memorySize)) {
-                    x.a(context, "order_status", 101);
-                    x.a(context, "memory_count", 1);
+                    IconStatusStore.setIconStatus(context, "order_status", 101);
+                    IconStatusStore.setIconStatus(context, "memory_count", 1);
                     Log.i("DataManager", "return MemoryStatusBean in Rubbish");
                     clearRubbishCount(context);
                     EmptyListener bean = new EmptyListener();
@@ -238,8 +238,8 @@ public class DataManager {
                     float temperature = dataSource.getCpuTemp();
                     int cpuStatus = getCpuLevel(temperature);
                     if (cpuStatus == 2 || cpuStatus == 3) {
-                        x.a(context, "order_status", 102);
-                        x.a(context, "cpu_count", 1);
+                        IconStatusStore.setIconStatus(context, "order_status", 102);
+                        IconStatusStore.setIconStatus(context, "cpu_count", 1);
                         Log.i("DataManager", "return CpuStatusBean in Rubbish");
                         clearRubbishCount(context);
                         ValueHolder bean = new ValueHolder(cpuStatus);
@@ -279,11 +279,11 @@ public class DataManager {
      * the next state and asks for data again.
      */
     public void clickAnti(Context context) {
-        Log.i("DataManager", "order Status= " + x.b(context, "order_status", 100));
-        if (x.b(context, "order_status", 100) == 100) {
+        Log.i("DataManager", "order Status= " + IconStatusStore.getIconStatus(context, "order_status", 100));
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 100) {
             clearAntiCount(context);
             Log.i("DataManager", "clickAnti");
-            x.a(context, "order_status", 101);
+            IconStatusStore.setIconStatus(context, "order_status", 101);
             if (listener != null) {
                 listener.getDataAgain();
             }
@@ -291,11 +291,11 @@ public class DataManager {
     }
 
     public void clickMemory(Context context) {
-        Log.i("DataManager", "order Status= " + x.b(context, "order_status", 100));
-        if (x.b(context, "order_status", 100) == 101) {
+        Log.i("DataManager", "order Status= " + IconStatusStore.getIconStatus(context, "order_status", 100));
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 101) {
             clearMemoryCount(context);
             Log.i("DataManager", "clickMemory");
-            x.a(context, "order_status", 102);
+            IconStatusStore.setIconStatus(context, "order_status", 102);
             if (listener != null) {
                 listener.getDataAgain();
             }
@@ -303,11 +303,11 @@ public class DataManager {
     }
 
     public void clickCpu(Context context) {
-        Log.i("DataManager", "order Status= " + x.b(context, "order_status", 100));
-        if (x.b(context, "order_status", 100) == 102) {
+        Log.i("DataManager", "order Status= " + IconStatusStore.getIconStatus(context, "order_status", 100));
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 102) {
             clearCpuCount(context);
             Log.i("DataManager", "clickCpu");
-            x.a(context, "order_status", 103);
+            IconStatusStore.setIconStatus(context, "order_status", 103);
             if (listener != null) {
                 listener.getDataAgain();
             }
@@ -315,16 +315,16 @@ public class DataManager {
     }
 
     public void clickRubbish(Context context) {
-        Log.i("DataManager", "order Status= " + x.b(context, "order_status", 100));
+        Log.i("DataManager", "order Status= " + IconStatusStore.getIconStatus(context, "order_status", 100));
         // Rubbish is the last state, so its click resets every count and goes back to risk.
-        if (x.b(context, "order_status", 100) == 103) {
+        if (IconStatusStore.getIconStatus(context, "order_status", 100) == 103) {
             //清所有标志位，重新开始
             clearAntiCount(context);
             clearMemoryCount(context);
             clearCpuCount(context);
             clearRubbishCount(context);
             Log.i("DataManager", "clickRubbish");
-            x.a(context, "order_status", 100);
+            IconStatusStore.setIconStatus(context, "order_status", 100);
             if (listener != null) {
                 listener.getDataAgain();
             }
@@ -351,19 +351,19 @@ public class DataManager {
     }
 
     private void clearAntiCount(Context context) {
-        x.a(context, "anti_count", 0);
+        IconStatusStore.setIconStatus(context, "anti_count", 0);
     }
 
     private void clearMemoryCount(Context context) {
-        x.a(context, "memory_count", 0);
+        IconStatusStore.setIconStatus(context, "memory_count", 0);
     }
 
     private void clearCpuCount(Context context) {
-        x.a(context, "cpu_count", 0);
+        IconStatusStore.setIconStatus(context, "cpu_count", 0);
     }
 
     private void clearRubbishCount(Context context) {
-        x.a(context, "rubbish_count", 0);
+        IconStatusStore.setIconStatus(context, "rubbish_count", 0);
     }
 
 }

@@ -52,7 +52,7 @@ public class LockerEventReporter {
         bundle.putString("name_s", "locker_setting");
         // Every event carries the current locker show type as its source. It is read when the
         // event is sent.
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_enable");
         bundle.putString("type_s", str);
         sendEvent(bundle);
@@ -64,7 +64,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_enable_dialog");
         bundle.putString("type_s", str);
         bundle.putString("text_s", str2);
@@ -78,7 +78,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         sendSettingEvent(bundle);
     }
 
@@ -95,7 +95,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_news_enable");
         bundle.putString("type_s", str);
         sendEvent(bundle);
@@ -107,7 +107,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         // This uses the same category as reportLockerEnableDialog, so news dialogs can be told
         // apart from locker dialogs only by the other fields.
         bundle.putString("category_s", "locker_enable_dialog");
@@ -123,7 +123,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "close_card_ad");
         // Sends the close duration currently in effect. -1 means the close never expires.
         bundle.putString("flag_s", String.valueOf(LockerControl.getCloseLockerAdMinutes()));
@@ -136,7 +136,7 @@ public class LockerEventReporter {
         }
         Bundle bundle = new Bundle();
         bundle.putString("name_s", "locker_setting");
-        bundle.putString("from_source_s", LockerConfig.getLockerShowType().source);
+        bundle.putString("from_source_s", LockerConfig.getLockerShowType().label);
         bundle.putString("category_s", "locker_customer");
         sendEvent(bundle);
     }

@@ -204,7 +204,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
         }
         // Logs the error, then shows the error state. Its retry asks the ad view for data again
         // and shows loading.
-        Logger.error(BaiduNewsFragment.getLog(),
+        Logger.logErrorDefaults(BaiduNewsFragment.getLog(),
             "loadDataError(" + message + ")", null, 2, null);
         BaiduNewsFragment.getNewsHelper(BaiduNewsFragment.this)
             .showError(new Function0() {
@@ -253,7 +253,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
           service.onResult("click", feedPosId, newsPlacementId, "bdne_c");
         }
 
-        Logger.info(BaiduNewsFragment.getLog(),
+        Logger.logErrorDefaults(BaiduNewsFragment.getLog(),
             "onAdClick", null, 2, null);
       }
 
@@ -268,7 +268,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
         if (service != null) {
           service.onResult("show", feedPosId, newsPlacementId, "bdne_c");
         }
-        Logger.info(BaiduNewsFragment.getLog(),
+        Logger.logErrorDefaults(BaiduNewsFragment.getLog(),
             "onAdImpression(" + message + ")", null, 2, null);
         // Whichever impression arrives first ends the loading state.
         BaiduNewsFragment.getNewsHelper(BaiduNewsFragment.this).hideLoading();
@@ -281,7 +281,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
             Void.TYPE).isSupported) {
           return;
         }
-        Logger.info(BaiduNewsFragment.getLog(),
+        Logger.logErrorDefaults(BaiduNewsFragment.getLog(),
             "onContentClick", null, 2, null);
       }
 
@@ -292,7 +292,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
             Void.TYPE).isSupported) {
           return;
         }
-        Logger.info(BaiduNewsFragment.getLog(),
+        Logger.logErrorDefaults(BaiduNewsFragment.getLog(),
             "onContentImpression(" + message + ")", null, 2, null);
         BaiduNewsFragment.getNewsHelper(BaiduNewsFragment.this).hideLoading();
       }

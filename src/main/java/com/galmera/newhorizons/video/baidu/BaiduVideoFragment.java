@@ -150,7 +150,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 }
                 // A load error replaces the loading state with an error state that carries a retry
                 // action.
-                Logger.logWarnIfDebug$default(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
+                Logger.logWarnDefaults(BaiduVideoFragment.access$getLogger$cp(), "loadDataError(" + str + ')', null, 2, null);
 
                 // Retry action shown with the error state: reload the ads and show loading again
                 final class RetryAction extends Lambda implements Function0 {
@@ -200,7 +200,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                     // "bdne_c"; only the event name differs.
                     callback.onResult("click", baiduVideoFeedPosId, baiduVideoPlacementId, "bdne_c");
                 }
-                Logger.logError$default(BaiduVideoFragment.access$getLogger$cp(), "onAdClick", null, 2, null);
+                Logger.logErrorDefaults(BaiduVideoFragment.access$getLogger$cp(), "onAdClick", null, 2, null);
             }
 
             @Override
@@ -212,7 +212,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (callback != null) {
                     callback.onResult("show", baiduVideoFeedPosId, baiduVideoPlacementId, "bdne_c");
                 }
-                Logger.logError$default(BaiduVideoFragment.access$getLogger$cp(), "onAdImpression(" + str + ')', null, 2, null);
+                Logger.logErrorDefaults(BaiduVideoFragment.access$getLogger$cp(), "onAdImpression(" + str + ')', null, 2, null);
                 // Only impressions hide the loading state; clicks leave it alone.
                 BaiduVideoFragment.access$getHelper$p(BaiduVideoFragment.this).hideLoading();
             }
@@ -222,7 +222,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1804, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Logger.logError$default(BaiduVideoFragment.access$getLogger$cp(), "onContentClick", null, 2, null);
+                Logger.logErrorDefaults(BaiduVideoFragment.access$getLogger$cp(), "onContentClick", null, 2, null);
             }
 
             @Override
@@ -230,7 +230,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1805, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                Logger.logError$default(BaiduVideoFragment.access$getLogger$cp(), "onContentImpression(" + str + ')', null, 2, null);
+                Logger.logErrorDefaults(BaiduVideoFragment.access$getLogger$cp(), "onContentImpression(" + str + ')', null, 2, null);
                 BaiduVideoFragment.access$getHelper$p(BaiduVideoFragment.this).hideLoading();
             }
         };

@@ -129,7 +129,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Enter", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Enter", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.PageListener
@@ -138,7 +138,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Resume", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Resume", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.PageListener
@@ -147,7 +147,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Pause", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Pause", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.PageListener
@@ -156,7 +156,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Leave", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "页面Leave", null, 2, null);
         }
     }
 
@@ -176,7 +176,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayStart", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayStart", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.VideoListener
@@ -185,7 +185,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayPaused", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayPaused", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.VideoListener
@@ -194,7 +194,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayResume", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayResume", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.VideoListener
@@ -203,7 +203,7 @@ public final class KsVideoFragment extends VideoFragment {
                 return;
             }
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayCompleted", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayCompleted", null, 2, null);
         }
 
         @Override // com.kwad.sdk.api.KsContentPage.VideoListener
@@ -213,7 +213,7 @@ public final class KsVideoFragment extends VideoFragment {
             }
             // Only the position is logged; the two int arguments do not appear in the message.
             Intrinsics.checkParameterIsNotNull(contentItem, "item");
-            Logger.logWarning$default(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayError", null, 2, null);
+            Logger.logWarnDefaults(KsVideoFragment.getLogger(), "[ContentPage] position: " + contentItem.position + "视频PlayError", null, 2, null);
         }
     }
 

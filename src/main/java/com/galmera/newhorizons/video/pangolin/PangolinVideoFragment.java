@@ -383,7 +383,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             return;
         }
         // Every widget event is logged at error level. The second argument is left at its default.
-        Logger.logErrorDefaults$default(logger, str, null, 2, null);
+        Logger.logErrorDefaults(logger, str, null, 2, null);
     }
 
     /**
