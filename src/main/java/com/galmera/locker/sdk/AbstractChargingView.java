@@ -1,6 +1,7 @@
 package com.galmera.locker.sdk;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
@@ -12,6 +13,16 @@ public abstract class AbstractChargingView extends FrameLayout {
 
     public AbstractChargingView(Context context) {
         super(context);
+        this.context = context;
+    }
+
+    public AbstractChargingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+    }
+
+    public AbstractChargingView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         this.context = context;
     }
 
