@@ -192,7 +192,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
                 RecoverySettings.setRecoveryQuestion(getApplicationContext(), inputQuestion);
                 RecoverySettings.setRecoveryAnswer(getApplicationContext(), inputAnswer);
                 EventTracker.log(1069);
-                AppLockPasswordInitActivity.onQuestionSet(this);
+                AppLockPasswordInitActivity.setAppLockLoggedIn(this);
 
                 // The caller started this screen with startActivityForResult and receives
                 // RESULT_OK only after a successful save; back and other exits leave the default
@@ -231,7 +231,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
             // The permission guide is opened through its own start helper rather than by explicit
             // component, so it receives its expected extras.
             if (AppLockPermissionGuideActivity.class.getName().equals(nextClassName)) {
-                AppLockPermissionGuideActivity.start(this, false);
+                AppLockPermissionGuideActivity.launch(this, false);
             } else {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(nextPackageName, nextClassName));
