@@ -321,10 +321,10 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                             CompressManager.getInstance()
                                     .insert(new CompressInfo(record,
                                                     fileType.getAbsolutePath(),
-                                                    DigestUtils.digest(fileType.getAbsolutePath())),
+                                                    DigestUtils.fileMd5Hex(fileType.getAbsolutePath())),
                                             new CompressInfo(record + 1,
                                                     photoPath,
-                                                    DigestUtils.digest(photoPath),
+                                                    DigestUtils.fileMd5Hex(photoPath),
                                                     fileType.getAbsolutePath()));
 
                             RubbishCache.getInstance().updateFile(photoPath, fileType.getAbsolutePath(), fileType.length());
@@ -332,7 +332,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                             CompressManager.getInstance()
                                     .insert(new CompressInfo(record,
                                             fileType.getAbsolutePath(),
-                                            DigestUtils.digest(fileType.getAbsolutePath())));
+                                            DigestUtils.fileMd5Hex(fileType.getAbsolutePath())));
 
                             RubbishCache.getInstance().updateFile(photoPath, fileType.getAbsolutePath(), fileType.length());
                         }

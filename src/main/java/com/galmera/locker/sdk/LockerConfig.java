@@ -175,7 +175,7 @@ public class LockerConfig {
             }
         }
         if (LockScreenManager.getCallback() != null) {
-            return LockScreenManager.getCallback().getCardType(result);
+            return LockScreenManager.getCallback().getStatus(result);
         }
         // If either the app-state or the device check fails, the ad card is shown instead of the
         // no-ad card.

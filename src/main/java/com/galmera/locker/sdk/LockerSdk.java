@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.LinearLayout;
 
+import com.ads.sdk.CallStateMonitor;
 import com.ads.sdk.DefaultChargingViewProvider;
 import com.ads.sdk.FeedPerformanceCard;
 import com.ads.sdk.FeedSdkInitializer;
@@ -31,7 +32,7 @@ public class LockerSdk {
     }
 
     /**
-     * Only ListenerFactory.initialize runs on the caller's thread. The rest runs on a new thread,
+     * Only CallStateMonitor.getInstance runs on the caller's thread. The rest runs on a new thread,
      * so init returns before AppStateChecker is set up, and calls made in the meantime see its
      * defaults.
      */
@@ -40,7 +41,7 @@ public class LockerSdk {
                 new Class[]{Application.class, String.class}, void.class).isSupported) {
             return;
         }
-        ListenerFactory.initialize();
+        CallStateMonitor.getInstance(app);
         // The thread name starts with a zero-width space (U+200B) and is passed both to the
         // NamedThread constructor and to applyName.
         NamedThread.applyName(new NamedThread(new Runnable() {
@@ -54,7 +55,7 @@ public class LockerSdk {
                 // This always starts in non-lock mode, which leaves AppStateChecker enabled and
                 // unlocked.
                 AppStateChecker.init(app, tag, new DefaultChargingViewProvider(), false);
-                AppStateChecker.registerCallback(new CardTypeResolver());
+                AppStateChecker.registerWeatherListener(new CardTypeResolver());
                 FeedSdkInitializer.initFeedSdk(app);
                 // createCard builds a LockerPerformanceCard and createFeedCard builds a
                 // FeedPerformanceCard, each into the given container.

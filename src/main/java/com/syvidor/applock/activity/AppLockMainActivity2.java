@@ -182,7 +182,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             }
             // Opens the recovery setup with request code 102. onActivityResult here does nothing
             // beyond the superclass.
-            AppLockGpResetActivity.startForResult(AppLockMainActivity2.this, 102, 1, null, null, "way_question");
+            AppLockGpResetActivity.start(AppLockMainActivity2.this, 102, 1, null, null, "way_question");
         }
     };
     private final AppLockItemViewHolder.ToggleListener appToggleListener = new AppLockItemViewHolder.ToggleListener() {
