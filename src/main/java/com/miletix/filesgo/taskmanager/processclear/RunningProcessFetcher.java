@@ -76,15 +76,15 @@ public class RunningProcessFetcher {
             for (int i = 0, size = lstResult.size(); i < size; ++i) {
                 UsageStats runningTask = lstResult.get(i);
                 ProcessRunningInfo item = new ProcessRunningInfo();
-                item.a = runningTask.getPackageName();
-                // k is the last-used time from usage stats. l is the fetch time, and it is the
+                item.packageName = runningTask.getPackageName();
+                // lastSeenTime is the last-used time from usage stats. lastCheckTime is the fetch time, and it is the
                 // same for every item from one call.
-                item.k = runningTask.getLastTimeUsed();
-                item.l = currentTime;
+                item.lastSeenTime = runningTask.getLastTimeUsed();
+                item.lastCheckTime = currentTime;
                 boolean isHideApp = false;
                 // If the lookup returns null or throws, the package stays in the list.
                 try {
-                    PackageInfo pi = PackageFilter.getPackageInfo(context, item.a);
+                    PackageInfo pi = PackageFilter.getPackageInfo(context, item.packageName);
                     // FLAG_STOPPED
                     if (pi != null && (pi.applicationInfo.flags & 0x200000) != 0) {
                         isHideApp = true;
@@ -138,10 +138,10 @@ public class RunningProcessFetcher {
                     continue;
                 }
                 ProcessRunningInfo item = new ProcessRunningInfo();
-                item.a = packageInfo.packageName;
+                item.packageName = packageInfo.packageName;
                 // -1 means no last-used time is known on this path.
-                item.k = -1;
-                item.l = currentTime;
+                item.lastSeenTime = -1;
+                item.lastCheckTime = currentTime;
                 taskList.add(item);
             }
             return taskList;

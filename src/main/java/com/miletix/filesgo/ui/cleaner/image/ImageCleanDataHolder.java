@@ -1,7 +1,8 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.ads.sdk.Checkable2;
-import com.ads.sdk.ValueHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,15 +11,15 @@ import java.util.List;
 
 /**
  * Process-wide holder that carries the selected item and item list between screens through
- * ValueHolder fields.
+ * MutableLiveData fields.
  */
 public class ImageCleanDataHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The fields are public and mutable, so any caller can replace the held values.
      */
-    public ValueHolder<Checkable2> itemHolder = new ValueHolder<>();
-    public ValueHolder<List<Checkable2>> itemListHolder = new ValueHolder<>();
+    public MutableLiveData<Checkable2> itemHolder = new MutableLiveData<>();
+    public MutableLiveData<List<Checkable2>> itemListHolder = new MutableLiveData<>();
 
     private ImageCleanDataHolder() {
     }
