@@ -81,7 +81,7 @@ class PayFragmentV2 : BasePayFragment(), ValueAnimator.AnimatorUpdateListener,
         }
         // When LOADING or ERROR carries no data, the default price is shown, so the label is
         // always filled.
-        val price = resource.data?.goodsPrice ?: IAPViewModel.getDefaultPrice()
+        val price = resource.data?.goodsPrice ?: IAPViewModel.getProductPrice()
         val priceTextView = requireView().findViewById<TextView>(R.id.tv_privilege_price)
         priceTextView.text = getPriceText(price)
     }
