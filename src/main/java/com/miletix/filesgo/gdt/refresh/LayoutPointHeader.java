@@ -152,7 +152,7 @@ public final class LayoutPointHeader extends FrameLayout {
             return;
         }
 
-        ((LottieAnimationView)findCachedView(R.id.layout_lottie)).cancelAnimation();
+        ((LottieAnimationView)findCachedView(R.id.layout_lottie)).pauseAnimation();
         LottieAnimationView layout_lottie = (LottieAnimationView)this.findCachedView(R.id.layout_lottie);
         Intrinsics.checkNotNullExpressionValue(layout_lottie, "layout_lottie");
         layout_lottie.setVisibility(View.GONE);

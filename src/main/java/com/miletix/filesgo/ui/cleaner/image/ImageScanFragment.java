@@ -320,7 +320,7 @@ public final class ImageScanFragment
                     }
                     LottieAnimationView animationView = (LottieAnimationView) ImageScanFragment.this.findCachedView(R.id.lottie_scan_anim);
                     if (animationView != null) {
-                        animationView.b();
+                        animationView.resumeAnimation();
                     }
                 } else {
                     ScanAdapter scanAdapter = ImageScanFragment.access$getAdapter$p(ImageScanFragment.this);
@@ -329,7 +329,7 @@ public final class ImageScanFragment
                     }
                     LottieAnimationView animationView = (LottieAnimationView) ImageScanFragment.this.findCachedView(R.id.lottie_scan_anim);
                     if (animationView != null) {
-                        animationView.g();
+                        animationView.pauseAnimation();
                     }
                     ImageScanFragment fragment = ImageScanFragment.this;
                     Object data = resource.getData();

@@ -72,7 +72,7 @@ public class LoadingDialog extends Dialog {
 
         if (animationView != null) {
 
-            animationView.removeAllUpdateListeners();
+            animationView.pauseAnimation();
             animationView.cancelAnimation();
             animationView.clearAnimation();
         }
