@@ -205,7 +205,7 @@ public class ADL extends DownloadEngine {
     }
 
     @Override
-    protected boolean isDownloaded(Context context, long id) {
+    public boolean isDownloaded(Context context, long id) {
         if (id < 0L) {
             return false;
         } else {

@@ -18,7 +18,7 @@ public class Base64Codec {
             return (byte[]) proxy.result;
         }
         int srclen = src.length;
-        Base64StreamDecoder decoder = new Base64StreamDecoder(new byte[((srclen * 3) / 4)]);
+        Base64Decoder decoder = new Base64Decoder(new byte[((srclen * 3) / 4)]);
         int success;
         decoding:
         {

@@ -58,7 +58,7 @@ public class PushClickActivity extends Activity {
             if (msg != null) {
                 PushCategory type = PushMessageParser2.parse(msg.categoryName);
                 if (type != null) {
-                    int typeCode = type.getCode();
+                    int typeCode = type.getMessageType();
                     // Type code 0 is never matched. closeTypes stays null until a handler has been
                     // registered through ClickHandlerHolder.setHandler.
                     if (typeCode != 0 && ClickHandlerHolder.closeTypes != null) {

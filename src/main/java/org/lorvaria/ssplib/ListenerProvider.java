@@ -1,0 +1,20 @@
+package org.lorvaria.ssplib;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/** Hands download listeners from the screen that sets them to the ad page that calls them, by key. */
+public class ListenerProvider {
+    private static final ConcurrentHashMap<String, DownloadListener2> LISTENERS = new ConcurrentHashMap<>();
+
+    public static void put(String key, DownloadListener2 listener) {
+        if (listener == null) {
+            LISTENERS.remove(key);
+        } else {
+            LISTENERS.put(key, listener);
+        }
+    }
+
+    public static DownloadListener2 getListener(String key) {
+        return LISTENERS.get(key);
+    }
+}
