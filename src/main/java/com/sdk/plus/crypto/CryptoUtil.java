@@ -24,7 +24,7 @@ public final class CryptoUtil {
             if (key.length > 0) {
                 ByteUtil.copy(key, result, offset, key.length);
             }
-            return Base64Codec.encode(Checksum.hash(result));
+            return Base64Codec.encode(Checksum.sha1(result));
         } catch (Throwable e) {
             return null;
         }
@@ -62,9 +62,9 @@ public final class CryptoUtil {
         try {
             // Creates the session key on first use, then encrypts it with the embedded RSA public key
             if (TextUtils.isEmpty(SdkConfig2.AESKeyStr)) {
-                SdkConfig2.AESKeyStr = KeyCipher.generateKey();
+                SdkConfig2.AESKeyStr = KeyCipher.generateRandomHex();
             }
-            return RsaCipher.encrypt(KeyCipher.encodeKey(SdkConfig2.AESKeyStr.getBytes("UTF-8")), RsaCipher.toPublicKey(Base64Codec.decode("MIGfMA0GCSnCDSp7EGYKKFMEE3DGBLYCwRSWjSQ0pxjC5wlFmiUlF8ct/Q3SoNcYM0mVSwhnVN0hnUlEQtlF73ckEilN8yOYMrykVgy3lk6Uh2ZbeOVQ5LlwBLOruLJAs0k3jjBxynC/8GLV2YDc/aNxCggO0WFeRvIDlCzNjO+STqvjp69BlMp2uHtlPBHfs2seArKxFiRC8idUZxCWWBEY".getBytes("UTF-8"))));
+            return RsaCipher.encrypt(KeyCipher.encodeKey(SdkConfig2.AESKeyStr.getBytes("UTF-8")), RsaCipher.parsePublicKey(Base64Codec.decode("MIGfMA0GCSnCDSp7EGYKKFMEE3DGBLYCwRSWjSQ0pxjC5wlFmiUlF8ct/Q3SoNcYM0mVSwhnVN0hnUlEQtlF73ckEilN8yOYMrykVgy3lk6Uh2ZbeOVQ5LlwBLOruLJAs0k3jjBxynC/8GLV2YDc/aNxCggO0WFeRvIDlCzNjO+STqvjp69BlMp2uHtlPBHfs2seArKxFiRC8idUZxCWWBEY".getBytes("UTF-8"))));
         } catch (Throwable e) {
             return new byte[0];
         }

@@ -10,7 +10,7 @@ import com.sdk.plus.config.Config;
 import com.sdk.plus.crypto.Checksum;
 import com.sdk.plus.crypto.CryptoUtil;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.util.compress.Compressor;
+import com.sdk.plus.codec.Compressor;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -122,7 +122,7 @@ public final class AsyncHttpTask implements Runnable {
             addHeaders(this.connection, payload);
             String headerField = this.connection.getRequestProperty("GT_C_S");
             if (headerField != null) {
-                payload = CryptoUtil.encryptPayload(payload, Checksum.keyHash(headerField.getBytes()));
+                payload = CryptoUtil.encryptPayload(payload, Checksum.md5(headerField.getBytes()));
             }
             if (payload == null) {
                 return null;
@@ -195,7 +195,7 @@ public final class AsyncHttpTask implements Runnable {
                     Logger.debug("WUSAsyncHttpTask", "signature empty");
                     return null;
                 }
-                byte[] decrypted = CryptoUtil.decryptPayload(data, Checksum.keyHash(timestamp.getBytes()));
+                byte[] decrypted = CryptoUtil.decryptPayload(data, Checksum.md5(timestamp.getBytes()));
                 String expectedSignature = CryptoUtil.signPayload(timestamp, decrypted);
                 if (expectedSignature != null && expectedSignature.equals(signature)) {
                     return decrypted;

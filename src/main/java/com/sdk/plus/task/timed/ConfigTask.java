@@ -7,7 +7,7 @@ import com.sdk.plus.config.SdkConfig2;
 import com.sdk.plus.http.AsyncHttpTask;
 import com.sdk.plus.http.request.ConfigRequest;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.request.RequestManager;
+import com.sdk.plus.executor.RequestManager;
 import com.sdk.plus.task2.Task2;
 
 public final class ConfigTask extends Task2 {
