@@ -46,7 +46,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
     }
 
     public final void registerDownload(Context context, long j, DownloadListener downloadListener, Function1<? super Boolean, Unit> resultCallback) {
-        if (PatchProxy.proxy(new Object[]{context, new Long(j), downloadListener, resultCallback}, this, changeQuickRedirect, false, 1101, new Class[]{Context.class, Long.TYPE, DownloadListener.class, ResultCallback.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, new Long(j), downloadListener, resultCallback}, this, changeQuickRedirect, false, 1101, new Class[]{Context.class, Long.TYPE, DownloadListener.class, Function1.class}, Void.TYPE).isSupported) {
             return;
         }
         Intrinsics.checkParameterIsNotNull(context, "context");
