@@ -1,6 +1,6 @@
 package com.pom;
 
-import com.ads.sdk.dwv;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -21,7 +21,7 @@ public final class FirstAdRecord {
     public static final class FirstAdRecordImpl {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public FirstAdRecordImpl(dwv marker) {
+        public FirstAdRecordImpl(DefaultConstructorMarker marker) {
         }
 
         // Clears the alive records when the stored time passes the day check, then stores the current time.

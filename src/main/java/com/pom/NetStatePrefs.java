@@ -3,8 +3,8 @@ package com.pom;
 import android.content.Context;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.dwv;
-import com.ads.sdk.dxb;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -18,16 +18,16 @@ public final class NetStatePrefs {
     public static final class LongPrefs {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public LongPrefs(dwv marker) {
+        public LongPrefs(DefaultConstructorMarker marker) {
         }
 
         public final void putLong4(String str, long j) {
             if (PatchProxy.proxy(new Object[]{str, new Long(j)}, this, changeQuickRedirect, false, 2858, new Class[]{String.class, Long.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            dxb.c(str, "key");
+            Intrinsics.checkParameterIsNotNull(str, "key");
             Context context = AppContext.getAppContext();
-            dxb.a(context, "XalContext.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "XalContext.getContext()");
             // apply updates the in-memory map at once, so a following read sees the value even
             // before the disk write ends.
             context.getSharedPreferences("net_state_record", 0).edit().putLong(str, j).apply();
@@ -38,9 +38,9 @@ public final class NetStatePrefs {
             if (proxy.isSupported) {
                 return (Long) proxy.result;
             }
-            dxb.c(str, "key");
+            Intrinsics.checkParameterIsNotNull(str, "key");
             Context context = AppContext.getAppContext();
-            dxb.a(context, "XalContext.getContext()");
+            Intrinsics.checkExpressionValueIsNotNull(context, "XalContext.getContext()");
             // Returns the given default when the key has never been stored.
             return Long.valueOf(context.getSharedPreferences("net_state_record", 0).getLong(str, j));
         }

@@ -371,8 +371,8 @@ public class SimilarPicManager {
                                         Context context = contextRef.get();
                                         if (null != context) {
                                             SimilarImgManager manager = SimilarImgManager.getInstance(context.getApplicationContext());
-                                            if (manager.imgDao != null) {
-                                                manager.imgDao.delSimilarImgPath(file.filePath);
+                                            if (manager.dao != null) {
+                                                manager.dao.deleteByPath(file.filePath);
                                             }
                                         }
                                         return null;
