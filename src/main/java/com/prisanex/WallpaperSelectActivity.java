@@ -160,7 +160,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ac_wallpaper_select);
         // Registration is paired with the unregister in onDestroy.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Opening this screen always sets the black-wallpaper flag. From then on
         // WallpaperPrefs.isStandardWallpaper returns false.
         WallpaperPrefs.enableBlackWallpaper();
@@ -369,7 +369,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
             return;
         }
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -585,7 +585,7 @@ public class AutoCleanManager {
                     }
                     // The event and notification run on the UI thread only after the records are
                     // stored, so the 24-hour sum read by the notification includes them.
-                    EventBus.a().c(new AutoCleanFinishedEvent());
+                    EventBus.getDefault().post(new AutoCleanFinishedEvent());
                     AutoCleanManager.this.showCleanNotification(AppContext.getApplicationContext());
                     return null;
                 }

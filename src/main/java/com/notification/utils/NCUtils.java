@@ -361,7 +361,7 @@ public class NCUtils {
         }
         String[] parts = StorageUtils.splitSizeParts(junkSize);
         NotificationData.Builder builder = new NotificationData.Builder<>().setKey("key_rt_rubbish_clean").setTag("key_rt_rubbish_clean").setMode(0).setIntent(buildContentIntent(1002)).setValue((Object) parts[0]).setUnit(parts[1]);
-        int minSize = ConfigReader.getInt(AppContext.getApplication(), "nc_out_config.prop", "nc_can_clean_junk_size", 100);
+        int minSize = ConfigReader.getInt("nc_out_config.prop", "nc_can_clean_junk_size", 100);
         if (minSize < 1) {
             minSize = 1;
         }

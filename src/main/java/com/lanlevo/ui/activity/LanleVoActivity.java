@@ -188,7 +188,6 @@ public class LanleVoActivity extends BaseActivity implements View.OnClickListene
             sortPopup = new SortPopupWindow(view);
             sortPopup.setListener(new SortPopupWindow.SortListener() {
 
-                public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onSortByDate() {
@@ -287,7 +286,6 @@ public class LanleVoActivity extends BaseActivity implements View.OnClickListene
         // thread.
         Task.callInBackground(new Callable<ListGroupItemForRubbish>() {
 
-            public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public ListGroupItemForRubbish call() throws Exception {
@@ -336,7 +334,6 @@ public class LanleVoActivity extends BaseActivity implements View.OnClickListene
             }
         }).onSuccess(new Continuation<ListGroupItemForRubbish, Object>() {
 
-            public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public Object then(Task<ListGroupItemForRubbish> task) throws Exception {

@@ -36,7 +36,6 @@ public class PrivatePasswordActivity extends BaseTransitionActivity {
      */
     private final Handler handler = new Handler() {
 
-        public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
         @Override
         public void handleMessage(Message msg) {
@@ -146,7 +145,6 @@ public class PrivatePasswordActivity extends BaseTransitionActivity {
         }
         lockView.setLockViewCallback(new PrivateLockView.LockViewCallback() {
 
-            public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onPatternComplete(int lengthThreshold, String password) {
