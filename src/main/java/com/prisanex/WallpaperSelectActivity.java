@@ -177,7 +177,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         // system wallpaper is not read.
         File file = new File(getCacheDir().getPath() + "/wallpaper/default_wallpaper.png");
         if (file.exists()) {
-            ((RequestBuilder) Glide.a(this).load(file).p()).into(imageView);
+            ((RequestBuilder) Glide.with(this).load(file).fitCenter()).into(imageView);
         } else {
             try {
                 WallpaperManager manager = WallpaperManager.getInstance(this);
@@ -185,7 +185,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
                 // Only a BitmapDrawable is shown and cached; any other drawable leaves the preview
                 // empty.
                 if (wallpaperDrawable instanceof BitmapDrawable) {
-                    ((RequestBuilder) Glide.a(this).load(wallpaperDrawable).p()).into(imageView);
+                    ((RequestBuilder) Glide.with(this).load(wallpaperDrawable).fitCenter()).into(imageView);
                     saveWallpaperAsync(file, ((BitmapDrawable) wallpaperDrawable).getBitmap());
                 }
             } catch (Exception e) {
