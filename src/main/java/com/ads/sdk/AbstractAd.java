@@ -111,7 +111,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // An empty or missing id fails the load at once, with no timeout and no request logged.
         mPlacementId = onParseJsonParameter(mBaseAdParameter.placementParams);
         if (TextUtils.isEmpty(mPlacementId)) {
-            AdError2 error = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+            AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(error, error.message);
         } else {
             onHulkAdReady();
@@ -229,7 +229,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         internalLoadSucceed();
         AbstractAd<T> responseAd = onHulkAdSucceed(ad);
 
-        logSourceSucceedEvent(new AdError2(AdErrorCode.RESULT_0K.code, AdErrorCode.RESULT_0K.message));
+        logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
         AdReporter.reportLoad(getPlacementId());
         setExpireTime();
         // 这里需要进行超时判断
@@ -327,7 +327,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // Set before the failure is reported so that a later success sees it and caches the ad
         // instead.
         this.isTimeout = true;
-        AdError2 error = new AdError2(AdErrorCode.NETWORK_TIMEOUT.code, AdErrorCode.NETWORK_TIMEOUT.message);
+        AdError2 error = new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
         loadAdFail(error);
     }
 
@@ -368,7 +368,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.loadResultTime = SystemClock.elapsedRealtime();
         // The isTimeout flag tells tracking whether this success came after the timeout.
-        trackingLoad(error, this.isTimeout, AdErrorCode.RESULT_0K.code);
+        trackingLoad(error, this.isTimeout, ErrorCode.RESULT_0K.code);
     }
 
     private void logSourceFailEvent(AdError2 error, String extra) {
@@ -377,7 +377,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.loadResultTime = SystemClock.elapsedRealtime();
         if (isTimeout) {
-            error = new AdError2(AdErrorCode.NETWORK_TIMEOUT.code, AdErrorCode.NETWORK_TIMEOUT.message);
+            error = new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
         }
         trackingLoad(error, this.isTimeout, extra);
     }

@@ -118,7 +118,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         // A missing or unparsable placement id fails at once, before the timeout or the request
         // event.
         if (TextUtils.isEmpty(mPlacementId)) {
-            AdError2 error = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+            AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(error, error.message);
             return;
         }
@@ -186,7 +186,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         AbstractInterstitialAd<T> adObject = onHulkAdSucceed(contentAd);
 
         // 日志上报
-        logSourceSucceedEvent(new AdError2(AdErrorCode.RESULT_0K.code, AdErrorCode.RESULT_0K.message));
+        logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
         AdReporter.reportLoadPlacement(getPlacementID());
 
         // 初始化缓存相关
@@ -331,7 +331,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         // Goes through loadAdFail directly, not fail(), so no fail tracking event is sent at
         // timeout time. A later fail() call still reports through logSourceFailEvent with
         // isTimeout set.
-        loadAdFail(new AdError2(AdErrorCode.NETWORK_TIMEOUT.code, AdErrorCode.NETWORK_TIMEOUT.message));
+        loadAdFail(new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message));
     }
 
     private void startWaitingTimeout() {
@@ -409,7 +409,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
         mBaseAdParameter.resultTime = SystemClock.elapsedRealtime();
 
-        String errorMsg = AdErrorCode.RESULT_0K.code;
+        String errorMsg = ErrorCode.RESULT_0K.code;
 
         trackingLoad(adError, isTimeout, errorMsg);
     }
@@ -423,7 +423,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
         // Once the timeout has fired, any later failure is reported as a network timeout, whatever
         // the actual error was.
-        trackingLoad(isTimeout ? (new AdError2(AdErrorCode.NETWORK_TIMEOUT.code, AdErrorCode.NETWORK_TIMEOUT.message)) : adError, isTimeout, errorMsg);
+        trackingLoad(isTimeout ? (new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message)) : adError, isTimeout, errorMsg);
     }
 
     @Override

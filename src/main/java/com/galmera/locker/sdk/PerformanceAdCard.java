@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdLoadListener;
@@ -518,7 +518,7 @@ public abstract class PerformanceAdCard {
         }
         long time = LockerConfig.getNotifyIntervalMillis();
         // A no-fill error waits the show interval instead of the normal notify interval.
-        if (AdErrorCode.NETWORK_NO_FILL.ch.equals(errorCode)) {
+        if (ErrorCode.NETWORK_NO_FILL.ch.equals(errorCode)) {
             time = LockerConfig.getNotifyShowIntervalMillis();
         }
         if (handler != null) {

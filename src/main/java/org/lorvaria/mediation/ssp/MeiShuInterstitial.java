@@ -8,7 +8,7 @@ import com.ads.sdk.SspAdConfig;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
 import com.ads.sdk.AdErrorInfo;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
@@ -107,7 +107,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
             // An empty or null placement fails at once with PLACEMENTID_EMPTY and no loader is
             // created.
             if (TextUtils.isEmpty(getPlacementID())) {
-                AdErrorInfo error = new AdErrorInfo(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdErrorInfo error = new AdErrorInfo(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(error, error.message);
                 return;
             }

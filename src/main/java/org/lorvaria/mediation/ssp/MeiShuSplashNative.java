@@ -15,7 +15,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.AdErrorInfo;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdImageLoader;
 
 import java.util.ArrayList;
@@ -116,7 +116,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         public void onHulkAdLoad() {
             // An empty placement fails before any request is made.
             if (TextUtils.isEmpty(placementId)) {
-                AdErrorInfo error = new AdErrorInfo(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdErrorInfo error = new AdErrorInfo(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(error, error.message);
                 return;
             }

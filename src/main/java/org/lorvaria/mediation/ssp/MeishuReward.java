@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AbstractAd;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.SspAdConfig;
@@ -127,7 +127,7 @@ public class MeishuReward extends BaseCustomNetWork {
             // A null or empty placement id fails before any loader is built. rewardAdLoader then
             // stays null, and onHulkAdDestroy skips the cancel.
             if (TextUtils.isEmpty(getPlacementId())) {
-                AdError2 adError2 = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdError2 adError2 = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError2, adError2.code);
                 return;
             }

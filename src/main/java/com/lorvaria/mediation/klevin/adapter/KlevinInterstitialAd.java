@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
@@ -52,7 +52,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
             // is needed once init completes.
             if (!KlevinSdk.isKlevinInit()) {
                 KlevinSdk.init(mContext);
-                AdError2 adError = new AdError2(AdErrorCode.KLEVIN_SDK_NOT_INIT.code, AdErrorCode.KLEVIN_SDK_NOT_INIT.message);
+                AdError2 adError = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
 
                 fail(adError, adError.message);
                 return;
@@ -64,7 +64,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
                 // reported as an empty ad unit.
                 placementId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(AdErrorCode.AD_UNITID_EMPTY.code, AdErrorCode.AD_UNITID_EMPTY.message);
+                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -111,8 +111,8 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
             } catch (JSONException e) {
                 e.printStackTrace();
                 // The AdError2 constructor takes a string code here, so the int code is converted.
-                fail(new AdError2(String.valueOf(AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
-                        AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
+                fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
+                        ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
             }
 
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ads.sdk.AbstractAd;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
 import com.lorvaria.mediation.klevin.init.KlevinSdk;
@@ -53,7 +53,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
             // caller must load again later.
             if (!KlevinSdk.isKlevinInit()) {
                 KlevinSdk.init(mContext);
-                AdError2 adError = new AdError2(AdErrorCode.KLEVIN_SDK_NOT_INIT.code, AdErrorCode.KLEVIN_SDK_NOT_INIT.message);
+                AdError2 adError = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
 
                 fail(adError, adError.message);
                 return;
@@ -65,7 +65,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
                 // request is made.
                 placementId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(AdErrorCode.AD_UNITID_EMPTY.code, AdErrorCode.AD_UNITID_EMPTY.message);
+                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -111,8 +111,8 @@ public class KlevinRewardAd extends BaseCustomNetWork {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                fail(new AdError2(String.valueOf(AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
-                        AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
+                fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
+                        ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
             }
         }
 

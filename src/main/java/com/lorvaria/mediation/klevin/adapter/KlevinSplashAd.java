@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
 import com.ads.sdk.SplashAdListener;
@@ -128,8 +128,8 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
       // and a later load can succeed once the init callback has set the flag.
       if (!KlevinSdk.isKlevinInit()) {
         KlevinSdk.init(mContext);
-        AdError2 errorCode = new AdError2(AdErrorCode.KLEVIN_SDK_NOT_INIT.errorCode,
-            AdErrorCode.KLEVIN_SDK_NOT_INIT.errorMessage);
+        AdError2 errorCode = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.errorCode,
+            ErrorCode.KLEVIN_SDK_NOT_INIT.errorMessage);
         fail(errorCode, errorCode.dspErrorCode);
         return;
       }
@@ -139,8 +139,8 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
         // empty unit id.
         j = Long.parseLong(mPlacementId);
       } catch (NumberFormatException unused) {
-        AdError2 errorCode = new AdError2(AdErrorCode.AD_UNITID_EMPTY.errorCode,
-            AdErrorCode.AD_UNITID_EMPTY.errorMessage);
+        AdError2 errorCode = new AdError2(ErrorCode.AD_UNITID_EMPTY.errorCode,
+            ErrorCode.AD_UNITID_EMPTY.errorMessage);
         fail(errorCode, errorCode.dspErrorCode);
         return;
       }
@@ -200,10 +200,10 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
                 });
       } catch (JSONException e) {
         e.printStackTrace();
-        fail(new AdError2(String.valueOf(AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode),
-                AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage),
-            "klv" + ":" + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode + ":"
-                + AdErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage);
+        fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode),
+                ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage),
+            "klv" + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode + ":"
+                + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage);
       }
     }
 

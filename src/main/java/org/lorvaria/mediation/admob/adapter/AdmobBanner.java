@@ -12,7 +12,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -130,25 +130,25 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    AdErrorCode errorCode;
-                    // Maps AdMob integer error codes onto the shared AdErrorCode set; any code not
+                    ErrorCode errorCode;
+                    // Maps AdMob integer error codes onto the shared ErrorCode set; any code not
                     // listed, including ones added by later SDKs, becomes UNSPECIFIED.
                     switch (i) {
                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                            errorCode = AdErrorCode.INTERNAL_ERROR;
+                            errorCode = ErrorCode.INTERNAL_ERROR;
                             break;
                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                            errorCode = AdErrorCode.NETWORK_INVALID_REQUEST;
+                            errorCode = ErrorCode.NETWORK_INVALID_REQUEST;
                             break;
                         case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                            errorCode = AdErrorCode.CONNECTION_ERROR;
+                            errorCode = ErrorCode.CONNECTION_ERROR;
                             break;
                         case AdRequest.ERROR_CODE_NO_FILL:
-                            errorCode = AdErrorCode.NETWORK_NO_FILL;
+                            errorCode = ErrorCode.NETWORK_NO_FILL;
                             break;
 
                         default:
-                            errorCode = AdErrorCode.UNSPECIFIED;
+                            errorCode = ErrorCode.UNSPECIFIED;
                     }
 
                     AdError2 adError2 = new AdError2(errorCode.code, errorCode.message);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdUtils;
 import com.ads.sdk.InterstitialEventListener;
@@ -161,21 +161,21 @@ public class AdmobInterstitial extends BaseCustomNetWork<NetworkAdParams, Inters
                             @Override
                             public void onAdFailedToLoad(int i) {
                                 // Map the AdMob error code onto the mediation error codes
-                                AdErrorCode adErrorCode = AdErrorCode.UNSPECIFIED;
+                                ErrorCode adErrorCode = ErrorCode.UNSPECIFIED;
                                 // Any code not listed, including unknown future codes, stays
                                 // UNSPECIFIED.
                                 switch (i) {
                                     case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                                        adErrorCode = AdErrorCode.INTERNAL_ERROR;
+                                        adErrorCode = ErrorCode.INTERNAL_ERROR;
                                         break;
                                     case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                                        adErrorCode = AdErrorCode.NETWORK_INVALID_REQUEST;
+                                        adErrorCode = ErrorCode.NETWORK_INVALID_REQUEST;
                                         break;
                                     case AdRequest.ERROR_CODE_NO_FILL:
-                                        adErrorCode = AdErrorCode.NETWORK_NO_FILL;
+                                        adErrorCode = ErrorCode.NETWORK_NO_FILL;
                                         break;
                                     case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                                        adErrorCode = AdErrorCode.CONNECTION_ERROR;
+                                        adErrorCode = ErrorCode.CONNECTION_ERROR;
                                         break;
                                     default:
                                         break;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
@@ -148,20 +148,20 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
                     // Map the AdMob error code onto the mediation error codes
-                    AdErrorCode adErrorCode = AdErrorCode.UNSPECIFIED;
+                    ErrorCode adErrorCode = ErrorCode.UNSPECIFIED;
                     // No default branch: unmapped codes keep UNSPECIFIED.
                     switch (i) {
                         case AdRequest.ERROR_CODE_INTERNAL_ERROR:
-                            adErrorCode = AdErrorCode.INTERNAL_ERROR;
+                            adErrorCode = ErrorCode.INTERNAL_ERROR;
                             break;
                         case AdRequest.ERROR_CODE_INVALID_REQUEST:
-                            adErrorCode = AdErrorCode.NETWORK_INVALID_REQUEST;
+                            adErrorCode = ErrorCode.NETWORK_INVALID_REQUEST;
                             break;
                         case AdRequest.ERROR_CODE_NO_FILL:
-                            adErrorCode = AdErrorCode.NETWORK_NO_FILL;
+                            adErrorCode = ErrorCode.NETWORK_NO_FILL;
                             break;
                         case AdRequest.ERROR_CODE_NETWORK_ERROR:
-                            adErrorCode = AdErrorCode.CONNECTION_ERROR;
+                            adErrorCode = ErrorCode.CONNECTION_ERROR;
                             break;
                     }
                     AdError2 restError = new AdError2(adErrorCode.code, adErrorCode.message);

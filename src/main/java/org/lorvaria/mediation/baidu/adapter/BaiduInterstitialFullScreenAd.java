@@ -8,7 +8,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -148,7 +148,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
                 return;
             }
             // A missing app key is reported with the SDK-not-initialised error code.
-            AdError2 adError = new AdError2(AdErrorCode.AD_SDK_NOT_INIT.code, AdErrorCode.AD_SDK_NOT_INIT.message);
+            AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
             fail(adError, adError.code);
         }
 
@@ -171,7 +171,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
             }
 
             if (TextUtils.isEmpty(mPlacementId)) {
-                AdError2 adError = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError, adError.code);
                 return;
             }
@@ -265,7 +265,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
                 if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 6416, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdError2 error = new AdError2(AdErrorCode.UNSPECIFIED.code, AdErrorCode.UNSPECIFIED.message);
+                AdError2 error = new AdError2(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
                 // An empty reason falls back to the UNSPECIFIED code; otherwise the SDK reason
                 // becomes the error code, prefixed with "bd:" in the message. The reason passed to
                 // fail always carries the prefix, even when it is empty.
@@ -315,7 +315,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
             // This repeats the placement check from onHulkAdLoad so the method still fails cleanly
             // if it is called by some other path.
             if (TextUtils.isEmpty(codeId)) {
-                AdError2 adError = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError, adError.code);
                 return;
             }

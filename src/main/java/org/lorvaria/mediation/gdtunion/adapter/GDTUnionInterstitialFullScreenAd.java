@@ -11,7 +11,7 @@ import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
 import com.ads.sdk.TopActivityTracker;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdData2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -272,7 +272,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
             // An empty or null placement id fails at once with PLACEMENTID_EMPTY, and no SDK
             // object is created.
             if (TextUtils.isEmpty(mPlacementId)) {
-                AdError2 adErrorX = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                AdError2 adErrorX = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adErrorX, adErrorX.message);
                 return;
             }
@@ -373,7 +373,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
             GDTHelper.checkInit(mContext);
             WeakReference<Activity> weakReference = TopActivityTracker.getInstance().getTopActivity();
             if (weakReference == null || weakReference.get() == null) {
-                AdError2 error = new AdError2(AdErrorCode.ACTIVITY_EMPTY.code, AdErrorCode.ACTIVITY_EMPTY.message);
+                AdError2 error = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
                 fail(error, error.message);
                 // A missing or collected top Activity fails the load with ACTIVITY_EMPTY, because
                 // UnifiedInterstitialAD is built from an Activity and the application Context is

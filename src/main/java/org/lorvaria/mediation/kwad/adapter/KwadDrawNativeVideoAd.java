@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.ads.sdk.AdData2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
@@ -229,7 +229,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
                 AdError2 sdkNotInitError = new AdError2(
-                        AdErrorCode.KW_SDK_NOT_INIT.message, AdErrorCode.KW_SDK_NOT_INIT.code
+                        ErrorCode.KW_SDK_NOT_INIT.message, ErrorCode.KW_SDK_NOT_INIT.code
                 );
                 fail(sdkNotInitError, sdkNotInitError.message);
                 return;
@@ -261,7 +261,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                         // A null or empty list counts as no fill, and only the first ad is used
                         // because the scene asks for adNum(1).
                         if (adList == null || adList.size() <= 0) {
-                            fail(new AdError2(AdErrorCode.NETWORK_NO_FILL.message, AdErrorCode.NETWORK_NO_FILL.code), AdErrorCode.NETWORK_NO_FILL.message);
+                            fail(new AdError2(ErrorCode.NETWORK_NO_FILL.message, ErrorCode.NETWORK_NO_FILL.code), ErrorCode.NETWORK_NO_FILL.message);
                         } else {
                             KsDrawAd mKSDrawAD = adList.get(0);
                             // The ECPM is copied onto the load config before succeed so it is

@@ -7,7 +7,7 @@ import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.ActivityTracker3;
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.InterstitialEventListener;
 import com.kwad.sdk.api.KsAdSDK;
@@ -106,7 +106,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
             if (!KwadSdk.isKwInit()) {
                 //没有初始化，再次初始化，本次跳过
                 KwadSdk.init(mContext);
-                AdError2 adError = new AdError2(AdErrorCode.KW_SDK_NOT_INIT.code, AdErrorCode.KW_SDK_NOT_INIT.message);
+                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(adError, adError.code);
                 return;
             }
@@ -135,8 +135,8 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                             succeed(ksFullScreenVideoAd);
                         } else {
                             // An empty or null list is reported as no fill.
-                            AdError2 adError = new AdError2(AdErrorCode.NETWORK_NO_FILL.code, AdErrorCode.NETWORK_NO_FILL.message);
-                            fail(adError, AdErrorCode.NETWORK_NO_FILL.code);
+                            AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                            fail(adError, ErrorCode.NETWORK_NO_FILL.code);
                         }
                     }
 
@@ -182,8 +182,8 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                 WeakReference<Activity> activityRef = ActivityTracker3.getInstance().getActivityRef();
                 // The weak reference may be cleared, so a live Activity is checked before showing.
                 if (activityRef == null || activityRef.get() == null) {
-                    AdError2 adError = new AdError2(AdErrorCode.ACTIVITY_EMPTY.code, AdErrorCode.ACTIVITY_EMPTY.message);
-                    fail(adError, AdErrorCode.ACTIVITY_EMPTY.code);
+                    AdError2 adError = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
+                    fail(adError, ErrorCode.ACTIVITY_EMPTY.code);
                     return;
                 }
                 // Installed before showing so that start, click and dismiss are all captured.

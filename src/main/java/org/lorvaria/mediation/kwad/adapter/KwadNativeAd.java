@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
@@ -100,7 +100,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
             // KW_SDK_NOT_INIT; only a later load can use the initialized SDK.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 error = new AdError2(AdErrorCode.KW_SDK_NOT_INIT.code, AdErrorCode.KW_SDK_NOT_INIT.message);
+                AdError2 error = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(error, error.msg);
                 return;
             }
@@ -131,8 +131,8 @@ public class KwadNativeAd extends BaseCustomNetWork {
 
                                     succeed(ad);
                                 } else {
-                                    AdError2 error = new AdError2(AdErrorCode.NETWORK_NO_FILL.code, AdErrorCode.NETWORK_NO_FILL.message);
-                                    fail(error, AdErrorCode.NETWORK_NO_FILL.code);
+                                    AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                                    fail(error, ErrorCode.NETWORK_NO_FILL.code);
                                 }
 
                             }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
@@ -266,16 +266,16 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 KwadSdk.init(mContext);
 
                 AdError2 adError2 =
-                        new AdError2(AdErrorCode.KW_SDK_NOT_INIT
-                                .errorCode, AdErrorCode.KW_SDK_NOT_INIT
+                        new AdError2(ErrorCode.KW_SDK_NOT_INIT
+                                .errorCode, ErrorCode.KW_SDK_NOT_INIT
                                 .errorMessage);
                 fail(adError2, adError2.message);
                 return;
             }
             if (TextUtils.isEmpty(placementId)) {
                 AdError2 adError2 =
-                        new AdError2(AdErrorCode.PLACEMENTID_EMPTY
-                                .errorCode, AdErrorCode.PLACEMENTID_EMPTY
+                        new AdError2(ErrorCode.PLACEMENTID_EMPTY
+                                .errorCode, ErrorCode.PLACEMENTID_EMPTY
                                 .errorMessage);
                 fail(adError2, adError2.message);
                 return;
@@ -288,8 +288,8 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 posId = Long.parseLong(placementId);
             } catch (Exception ignored) {
                 AdError2 adError2 =
-                        new AdError2(AdErrorCode.PLACEMENTID_EMPTY
-                                .errorCode, AdErrorCode.PLACEMENTID_EMPTY
+                        new AdError2(ErrorCode.PLACEMENTID_EMPTY
+                                .errorCode, ErrorCode.PLACEMENTID_EMPTY
                                 .errorMessage);
                 fail(adError2, adError2.message);
                 return;
@@ -322,12 +322,12 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                     } else {
                         AdError2 adError =
                                 new AdError2
-                                        (AdErrorCode.NETWORK_NO_FILL
-                                                .errorCode, AdErrorCode.NETWORK_NO_FILL
+                                        (ErrorCode.NETWORK_NO_FILL
+                                                .errorCode, ErrorCode.NETWORK_NO_FILL
                                         .errorMessage);
                         // An empty or null list is treated as no fill rather than as an error from
                         // the SDK.
-                        fail(adError, AdErrorCode.NETWORK_NO_FILL.errorCode);
+                        fail(adError, ErrorCode.NETWORK_NO_FILL.errorCode);
                     }
 
                 }

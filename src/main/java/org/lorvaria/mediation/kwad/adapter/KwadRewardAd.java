@@ -9,7 +9,7 @@ import com.ads.sdk.AbstractAd;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
 import com.kwad.sdk.api.KsAdSDK;
@@ -124,8 +124,8 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
                 KwadSdk.init(mContext);
 
                 AdError2 adError2 =
-                        new AdError2(AdErrorCode.KW_SDK_NOT_INIT
-                                .errorCode, AdErrorCode.KW_SDK_NOT_INIT
+                        new AdError2(ErrorCode.KW_SDK_NOT_INIT
+                                .errorCode, ErrorCode.KW_SDK_NOT_INIT
                                 .errorMessage);
                 fail(adError2, adError2.message);
 
@@ -169,9 +169,9 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
                                 } else {
                                     AdError2 adError =
                                             new AdError2
-                                                    (AdErrorCode.NETWORK_NO_FILL.errorCode,
-                                                            AdErrorCode.NETWORK_NO_FILL.errorMessage);
-                                    fail(adError, AdErrorCode.NETWORK_NO_FILL.errorCode);
+                                                    (ErrorCode.NETWORK_NO_FILL.errorCode,
+                                                            ErrorCode.NETWORK_NO_FILL.errorMessage);
+                                    fail(adError, ErrorCode.NETWORK_NO_FILL.errorCode);
                                 }
                             }
                         });
@@ -207,10 +207,10 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
                             .getTopActivity();
 
                     if (activityWeakRef == null || activityWeakRef.get() == null) {
-                        AdError2 adError = new AdError2(AdErrorCode
-                                .ACTIVITY_EMPTY.errorCode, AdErrorCode
+                        AdError2 adError = new AdError2(ErrorCode
+                                .ACTIVITY_EMPTY.errorCode, ErrorCode
                                 .ACTIVITY_EMPTY.errorMessage);
-                        fail(adError, AdErrorCode.ACTIVITY_EMPTY.errorCode);
+                        fail(adError, ErrorCode.ACTIVITY_EMPTY.errorCode);
                         return;
                     }
                     // The listener is set right before each show so callbacks go to this wrapper's

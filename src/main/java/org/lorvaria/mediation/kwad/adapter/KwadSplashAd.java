@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
 import com.ads.sdk.SplashAdListener;
@@ -147,7 +147,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
             // request; no load is queued behind it.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 adError = new AdError2(AdErrorCode.KW_SDK_NOT_INIT.code, AdErrorCode.KW_SDK_NOT_INIT.description);
+                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.description);
                 fail(adError, adError.message);
                 return;
             }
@@ -158,7 +158,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
                 // non-numeric or null id fails with AD_UNITID_EMPTY rather than throwing.
                 adPosId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(AdErrorCode.AD_UNITID_EMPTY.code, AdErrorCode.AD_UNITID_EMPTY.description);
+                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.description);
                 fail(adError, adError.message);
                 return;
             }

@@ -23,7 +23,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdButtonStyler;
 import com.ads.sdk.ImageLoader2;
 import com.ads.sdk.AdRequestEvent;
@@ -115,7 +115,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // An empty app key means the SDK was never configured, so loading stops before any SDK
             // object is created.
             if (TextUtils.isEmpty(appKey)) {
-                AdError2 adError = new AdError2(AdErrorCode.AD_SDK_NOT_INIT.code, AdErrorCode.AD_SDK_NOT_INIT.msg);
+                AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.msg);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -128,7 +128,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             mTTAdNative = TTAdManagerHolder.get().createVfNative(mContext);
 
             if (TextUtils.isEmpty(placementId)) {
-                AdError2 adError = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.msg);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.msg);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -167,7 +167,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // A missing ad size is reported with the same empty-placement error code as a missing
             // placement id.
             if (mAdSize == null) {
-                AdError2 adError = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.msg);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.msg);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -207,7 +207,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     // Only the first element is checked for null; the list itself is assumed
                     // non-null and non-empty here, and an empty list would throw on get(0).
                     if (ads.get(0) == null) {
-                        AdError2 adError = new AdError2(AdErrorCode.NETWORK_NO_FILL.code, AdErrorCode.NETWORK_NO_FILL.msg);
+                        AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.msg);
                         PangoLinNativeDrawLoader.this.fail(adError, adError.code);
                         return;
                     }

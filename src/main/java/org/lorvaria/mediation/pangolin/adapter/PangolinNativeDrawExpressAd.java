@@ -18,7 +18,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdRequestEvent;
 import com.ads.sdk.TrackStage;
 import com.ads.sdk.EventDispatcher;
@@ -143,7 +143,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                 // The placement check runs after the loader is created, so an empty placement
                 // still creates a loader but never sends a request.
                 if (TextUtils.isEmpty(placementId)) {
-                    AdError2 videoError = new AdError2(AdErrorCode.PLACEMENTID_EMPTY.code, AdErrorCode.PLACEMENTID_EMPTY.message);
+                    AdError2 videoError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                     fail(videoError, videoError.errorMessage);
                     return;
                 }
@@ -187,7 +187,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
             // A missing ad size fails right away, even for full-screen requests that do not use
             // it.
             if (null == mAdSize) {
-                AdError2 videoError = new AdError2(AdErrorCode.ADSIZE_EMPTY.code, AdErrorCode.ADSIZE_EMPTY.message);
+                AdError2 videoError = new AdError2(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
                 fail(videoError, videoError.errorMessage);
                 return;
             }
@@ -229,7 +229,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     if (PatchProxy.proxy(new Object[]{ads}, this, changeQuickRedirect, false, 6952, new Class[]{List.class}, Void.TYPE).isSupported)
                         return;
                     if (ads == null || ads.size() == 0) {
-                        AdError2 videoError = new AdError2(AdErrorCode.NETWORK_NO_FILL.code, AdErrorCode.NETWORK_NO_FILL.message);
+                        AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         fail(videoError, videoError.errorMessage);
                         // A list that comes back empty is reported as no-fill, the same as a null
                         // list, so callers get one error code for "nothing returned".
@@ -237,7 +237,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     }
                     TTNtExpressObject ttVfObject = ads.get(0);
                     if (ttVfObject == null) {
-                        AdError2 videoError = new AdError2(AdErrorCode.NETWORK_NO_FILL.code, AdErrorCode.NETWORK_NO_FILL.message);
+                        AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         fail(videoError, videoError.errorMessage);
                         return;
                     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.ads.sdk.HulkAdConfig;
 import com.ads.sdk.ManifestMetaData;
 import com.bykv.vk.openvk.TTVfManager;
@@ -72,16 +72,16 @@ public class TTAdManagerHolder {
 
     /** Maps a Pangle error code to the mediation error, keeping the raw code and message. */
     public static AdError2 getErrorCode(int code, String message) {
-        AdErrorCode errorCode;
+        ErrorCode errorCode;
         switch (code) {
             case 20001:
-                errorCode = AdErrorCode.NETWORK_NO_FILL;
+                errorCode = ErrorCode.NETWORK_NO_FILL;
                 break;
             case -2:
-                errorCode = AdErrorCode.CONNECTION_ERROR;
+                errorCode = ErrorCode.CONNECTION_ERROR;
                 break;
             default:
-                errorCode = AdErrorCode.UNSPECIFIED;
+                errorCode = ErrorCode.UNSPECIFIED;
                 break;
         }
         return new AdError2(errorCode.errorCode, errorCode.errorMessage, "pl: " + code, message);

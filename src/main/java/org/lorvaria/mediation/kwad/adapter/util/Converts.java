@@ -1,7 +1,7 @@
 package org.lorvaria.mediation.kwad.adapter.util;
 
 import com.ads.sdk.AdError;
-import com.ads.sdk.AdErrorCode;
+import com.ads.sdk.ErrorCode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -26,26 +26,26 @@ public class Converts {
         if(patchProxyResult.isSupported){
             return (AdError) patchProxyResult.result;
         }
-        AdErrorCode pmErrorCode;
+        ErrorCode pmErrorCode;
         switch (errorCode) {
             case 40001:
-                pmErrorCode = AdErrorCode.CONNECTION_ERROR;
+                pmErrorCode = ErrorCode.CONNECTION_ERROR;
                 break;
                 case 50001:
-                pmErrorCode = AdErrorCode.KW_50001;
+                pmErrorCode = ErrorCode.KW_50001;
                 break;
                 case 40002:
-                pmErrorCode = AdErrorCode.PL_1;
+                pmErrorCode = ErrorCode.PL_1;
                 break;
                 case 40004:
-                pmErrorCode = AdErrorCode.KW_4004;
+                pmErrorCode = ErrorCode.KW_4004;
                 break;
                 case 40003:
-                pmErrorCode = AdErrorCode.NETWORK_NO_FILL;
+                pmErrorCode = ErrorCode.NETWORK_NO_FILL;
                 break;
             // Any unlisted code, including 0 or negatives, becomes UNSPECIFIED.
             default:
-                pmErrorCode = AdErrorCode.UNSPECIFIED;
+                pmErrorCode = ErrorCode.UNSPECIFIED;
                 break;
         }
         return new AdError(pmErrorCode.errorCode, pmErrorCode.errorMessage, String.format(
