@@ -141,7 +141,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         // requests a fresh one.
         if (adData == null) {
             AdRequestBuilder2 adRequest = AdRequestBuilder2.create()
-                    .setName(drawItem.getId());
+                    .setName(drawItem.getName());
             AdManager.getInstance().loadAd(adSlot, adRequest, new AdLoadCallback.AdLoadListener() {
                 @Override
                 public void onLoaded(List<NativeAdData> list) {

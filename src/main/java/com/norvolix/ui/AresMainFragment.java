@@ -13,7 +13,7 @@ import com.norvolix.view.AresTaskMainView;
 import com.ads.sdk.AccountApi2;
 import com.ads.sdk.AccountService;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.LaunchType;
+import com.ads.sdk.TaskType;
 import com.ads.sdk.TaskItem;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -146,13 +146,13 @@ public class AresMainFragment extends BaseFragment2
             boolean accountReady = taskGate.isReady(getContext());
             if (accountReady) {
                 Context context = getContext();
-                LaunchType type = LaunchType.fromUrl(pushUrl);
-                if (type == LaunchType.LUCKY_TASK) {
+                TaskType type = TaskType.fromUrl(pushUrl);
+                if (type == TaskType.LUCKY_TASK) {
                     AresLuckyActivity.start(context, taskId, "push");
-                } else if (type == LaunchType.WITH_DRAW) {
+                } else if (type == TaskType.WITH_DRAW) {
                     Intent destIntent = new Intent(context, AresWithDrawInfoActivity.class);
                     context.startActivity(destIntent);
-                } else if (type == LaunchType.H5_TASK) {
+                } else if (type == TaskType.H5_TASK) {
                     AresH5Activity.start(context, pushUrl, taskId, "push");
                 }
             }

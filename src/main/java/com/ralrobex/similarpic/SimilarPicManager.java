@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import bolts.Task;
 
-import com.ads.sdk.EventTracker3;
+import com.ads.sdk.ScanReporter;
 import com.ads.sdk.SecurityAnalytics;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SimilarImageList;
@@ -198,9 +198,9 @@ public class SimilarPicManager {
                         totalSize = countTotalSize(groups);
                         long size = totalSize;
                         Bundle bundle = new Bundle();
-                        EventTracker3.putIfNotEmpty(bundle, "name_s", "s_f_total_size");
-                        EventTracker3.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
-                        EventTracker3.putIfNotEmpty(bundle, "action_s", "");
+                        ScanReporter.putIfNotEmpty(bundle, "name_s", "s_f_total_size");
+                        ScanReporter.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
+                        ScanReporter.putIfNotEmpty(bundle, "action_s", "");
                         bundle.putLong("to_position_x_l", size);
                         SecurityAnalytics.getLogger().logEvent(67244405, bundle);
                         synchronized (listeners) {
@@ -249,7 +249,7 @@ public class SimilarPicManager {
                     }
                 }
             }
-            EventTracker3.reportEvent("s_f_total_count", "similar_sdk", "", count);
+            ScanReporter.reportClick("s_f_total_count", "", "similar_sdk", count);
         }
         return size;
     }

@@ -41,7 +41,7 @@ import com.ads.sdk.FileRecoveredEvent;
 import com.ads.sdk.FileListChangedEvent;
 import com.ads.sdk.GroupUpdateEvent;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.DeleteTimerPrefs;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DateUtils3;
@@ -1066,10 +1066,10 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
 
             // When the timer preference is on, the dialog's timer is enabled and the preference
             // records that it has been shown.
-            boolean switchCopy = DeleteTimerPrefs.isTimerEnabled(getApplicationContext());
+            boolean switchCopy = DeleteDialogTimer.isTimerPending(getApplicationContext());
             if (switchCopy) {
                 deleteDialog.setTimerEnabled(true);
-                DeleteTimerPrefs.markTimerShown(getApplicationContext());
+                DeleteDialogTimer.markTimerShown(getApplicationContext());
             } else {
                 deleteDialog.setTimerEnabled(false);
             }

@@ -7,7 +7,7 @@ import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvScanManager3;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.JunkCleanRecord;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.SubtypeOneResultItem;
@@ -609,7 +609,7 @@ public class ResultCardPicker {
             return (Boolean) result.result;
         }
 
-        long lastCleanTime = JunkCleanRecord.getLastCleanTime(context, -1L);
+        long lastCleanTime = CleanTimePrefs.getLastCleanTime(context, -1L);
         if (lastCleanTime == -1) {
             return true;
         }

@@ -38,7 +38,7 @@ import com.zenlenix.utils.TimeFormatUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.CleanHistory;
-import com.ads.sdk.DialogTimerHelper;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.FileUtils4;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.StatsReporter;
@@ -801,11 +801,11 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     DialogUtils.dismissDialogSafely(dialog);
                 }
             });
-            // DialogTimerHelper decides whether the confirm dialog gets a timer. It is notified
+            // DeleteDialogTimer decides whether the confirm dialog gets a timer. It is notified
             // when the timer is used.
-            if (DialogTimerHelper.shouldEnableTimer(getActivity())) {
+            if (DeleteDialogTimer.isTimerPending(getActivity())) {
                 dialog.setTimerEnabled(true);
-                DialogTimerHelper.onTimerEnabled(getActivity());
+                DeleteDialogTimer.markTimerShown(getActivity());
             } else {
                 dialog.setTimerEnabled(false);
             }

@@ -32,7 +32,7 @@ import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.DeleteCheckHelper;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.NativeAdListener;
@@ -1004,9 +1004,9 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         // The dialog timer is enabled only while the helper allows it, and marking it as shown
         // records that this happened.
-        if (DeleteCheckHelper.isCheckboxEnabled(getApplicationContext())) {
+        if (DeleteDialogTimer.isTimerPending(getApplicationContext())) {
             deleteDialog.setTimerEnabled(true);
-            DeleteCheckHelper.markCheckboxShown(getApplicationContext());
+            DeleteDialogTimer.markTimerShown(getApplicationContext());
         } else {
             deleteDialog.setTimerEnabled(false);
         }

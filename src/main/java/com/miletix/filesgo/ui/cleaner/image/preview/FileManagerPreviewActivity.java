@@ -40,7 +40,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Checkable2;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DateUtils3;
-import com.ads.sdk.DeleteDialogPrefs;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.DialogUtil;
 import com.ads.sdk.FileItem;
 import com.ads.sdk.FileUtils2;
@@ -1333,9 +1333,9 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
         // The confirm timer is only enabled the first time the dialog is shown. That visit is
         // recorded straight away.
-        if (DeleteDialogPrefs.isFirstTime(getApplicationContext())) {
+        if (DeleteDialogTimer.isTimerPending(getApplicationContext())) {
             deleteDialog.setTimerEnabled(true);
-            DeleteDialogPrefs.setShown(getApplicationContext());
+            DeleteDialogTimer.markTimerShown(getApplicationContext());
         } else {
             deleteDialog.setTimerEnabled(false);
         }

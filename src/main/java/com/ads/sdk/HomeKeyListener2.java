@@ -1,0 +1,8 @@
+package com.ads.sdk;
+
+/** Told when the user enters the app's home and when they leave it. */
+public interface HomeKeyListener2 {
+    void onEnter();
+
+    void onExit();
+}
