@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.FileUtils2;
-import com.ads.sdk.JunkScanCache;
+import com.ads.sdk.RubbishGroupManager;
 import com.ads.sdk.VideoSelectItem;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutManager;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Video version of the gallery, fed by JunkScanCache. It detects earlier output by file name and
+ * Video version of the gallery, fed by RubbishGroupManager. It detects earlier output by file name and
  * location instead of by hash.
  */
 public class PhotoVideoActivity extends BaseActivity implements View.OnClickListener, BaseMultiItemAdapter.OnItemChildClickListener, PhotoDirPopup.DirSelectListener {
@@ -73,7 +73,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         // The starting directory is the first key the HashMap yields, not a sorted choice.
-        HashMap<String, ListGroupItemForRubbish> value = JunkScanCache.getInstance().getGroups().getValue();
+        HashMap<String, ListGroupItemForRubbish> value = RubbishGroupManager.getInstance().getGroups().getValue();
         if (value != null) {
             this.dirPaths = new ArrayList<>(value.keySet());
             currentDir = this.dirPaths.get(0);
@@ -83,7 +83,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         }
         // LiveData redelivers its current value once started, and the observer clears before
         // refilling, so the list is not doubled.
-        JunkScanCache.getInstance().getGroups().observe(this, dirObserver);
+        RubbishGroupManager.getInstance().getGroups().observe(this, dirObserver);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         ((TextView) findViewById(R.id.tv_select_dir)).setText(this.currentDir);
         videoAdapter.getData().clear();
         // dirPath must be a key of the current map, or requireNonNull throws.
-        ListGroupItemForRubbish byRelationshipPath = Objects.requireNonNull(JunkScanCache.getInstance().getGroups().getValue()).get(dirPath);
+        ListGroupItemForRubbish byRelationshipPath = Objects.requireNonNull(RubbishGroupManager.getInstance().getGroups().getValue()).get(dirPath);
         videoAdapter.getData().addAll(Objects.requireNonNull(byRelationshipPath).children);
         videoAdapter.notifyDataSetChanged();
     }
@@ -130,9 +130,9 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
             folderPopup.release();
             folderPopup = null;
         }
-        // Removes this observer from the shared JunkScanCache LiveData when the activity is
+        // Removes this observer from the shared RubbishGroupManager LiveData when the activity is
         // destroyed.
-        JunkScanCache.getInstance().getGroups().removeObserver(dirObserver);
+        RubbishGroupManager.getInstance().getGroups().removeObserver(dirObserver);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheScanner;
 import com.ads.sdk.ConfigReader;
-import com.ads.sdk.IntentCreator;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationData;
 import com.ads.sdk.SpStore;
@@ -448,7 +448,7 @@ public class NCUtils {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38411, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(IntentCreator.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(NotificationDisplay.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
         StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Show");
     }
 

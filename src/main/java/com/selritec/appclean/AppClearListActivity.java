@@ -54,7 +54,7 @@ import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.BaseViewHolder;
-import com.ads.sdk.ListDividerDecoration;
+import com.ads.sdk.DividerItemDecoration;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InterstitialLoadListener;
 import com.ads.view.AdOverlayManager;
@@ -156,7 +156,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new ClearListAdapter();
         recyclerView.setAdapter(adapter);
-        ListDividerDecoration divider = new ListDividerDecoration(this,
+        DividerItemDecoration divider = new DividerItemDecoration(this,
                 1, DensityUtils.dp2px(getApplicationContext(), 1), Color.parseColor("#f2f2f4"));
         divider.setOffsets(DensityUtils.dp2px(this, 86), DensityUtils.dp2px(this, 26));
         recyclerView.addItemDecoration(divider);

@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.ads.sdk.LockerSwitch;
+
 import com.ads.sdk.OverlayPermission;
 import com.ads.sdk.PrefsUtils;
 import com.galmera.cnlibs.ads.NativeAdLoader;
@@ -60,7 +60,7 @@ public class ChargingReceiver extends BroadcastReceiver {
      * @param context context
      */
     private void scheduleAdLoad(final Context context, final boolean forceLoad) {
-        if (!LockerSwitch.isEnabled()) {
+        if (!LockerControl.isUiEnabled()) {
             return;
         }
 
@@ -136,7 +136,7 @@ public class ChargingReceiver extends BroadcastReceiver {
                 boolean overlayEnabled = OverlayPermission.isGranted();
 
                 // step 0: 如果用户没有授予overlay授权，直接调用
-                if (LockerSwitch.isEnabled() && !overlayEnabled && !pendingUnlock) {
+                if (LockerControl.isUiEnabled() && !overlayEnabled && !pendingUnlock) {
                     PowerActivityLauncher.openPowerActivity(true, context, "user_present");
                 } else {
                     LockScreenManager.getInstance(context).onUserPresent(false, pendingUnlock);

@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.ads.sdk.EventTracker;
 import com.ads.sdk.LockMenuConfig;
-import com.ads.sdk.LockoutChecker;
+import com.ads.sdk.LockoutState;
 import com.ads.sdk.MenuPopupHelper;
 import com.ads.sdk.OnMenuItemClickListener;
 import com.ads.sdk.MenuEntry;
@@ -377,9 +377,9 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
 
     private void refreshLockState() {
 
-        // Lockout comes either from LockoutChecker or from three wrong entries here. failCount is
+        // Lockout comes either from LockoutState or from three wrong entries here. failCount is
         // reset only when the countdown finishes, so every further miss keeps the dialog up.
-        if (LockoutChecker.isLockedOut(this) || failCount >= 3) {
+        if (LockoutState.isLockedOut(this) || failCount >= 3) {
             if (timeoutDialog == null) {
                 timeoutDialog = new LockCountDownDialog(this, R.style.dialog);
                 timeoutDialog.setCallback(new LockCountDownDialog.CountDownCallback() {

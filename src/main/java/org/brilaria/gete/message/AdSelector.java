@@ -6,7 +6,7 @@ import com.ads.sdk.CountLimitFilter;
 import com.ads.sdk.CampaignFilter;
 import com.ads.sdk.CommonFilter;
 import com.ads.sdk.EntityTimeFilter;
-import com.ads.sdk.FeedFilter;
+import com.ads.sdk.Filter2;
 import com.ads.sdk.FeedGroup;
 import com.ads.sdk.FeedItem;
 import com.ads.sdk.FeedItemData;
@@ -34,8 +34,8 @@ public class AdSelector {
     public static FilterChain<FeedItemData> functionChain;
     public static ChangeQuickRedirect changeQuickRedirect;
     public static FilterChain<FeedItemData> campaignChain;
-    public static List<FeedFilter<FeedItemData>> fallbackFilters;
-    public static List<FeedFilter<FeedItemData>> functionFilters;
+    public static List<Filter2<FeedItemData>> fallbackFilters;
+    public static List<Filter2<FeedItemData>> functionFilters;
     public static int requestCount = 0;
 
     /**
@@ -47,7 +47,7 @@ public class AdSelector {
         if (proxyResult.isSupported) {
             return (FilterChain<FeedGroup>) proxyResult.result;
         }
-        List<FeedFilter<FeedGroup>> filters = new ArrayList<>();
+        List<Filter2<FeedGroup>> filters = new ArrayList<>();
         filters.add(new GroupFrequencyFilter());
         return new FilterChain<>(filters);
     }
@@ -64,7 +64,7 @@ public class AdSelector {
         }
         if (group.getDataType() == StickyDataType.DATA_TYPE_CAMPAIGN) {
             if (campaignChain == null) {
-                List<FeedFilter<FeedItemData>> filters = new ArrayList<>();
+                List<Filter2<FeedItemData>> filters = new ArrayList<>();
                 filters.add(new CampaignFilter());
                 campaignChain = new FilterChain<>(filters);
             }
@@ -84,7 +84,7 @@ public class AdSelector {
             }
             return functionChain;
         } else if (group.getDataType() == StickyDataType.DATA_TYPE_NEWS) {
-            List<FeedFilter<FeedItemData>> filters = new ArrayList<>();
+            List<Filter2<FeedItemData>> filters = new ArrayList<>();
             filters.add(new CommonFilter());
             filters.add(new NewsFilter());
             return new FilterChain<>(filters);
@@ -236,7 +236,7 @@ public class AdSelector {
         if (proxyResult.isSupported) {
             return (FilterChain<CountLimitConfig>) proxyResult.result;
         }
-        List<FeedFilter<CountLimitConfig>> filters = new ArrayList<>();
+        List<Filter2<CountLimitConfig>> filters = new ArrayList<>();
         filters.add(new CountLimitFilter());
         return new FilterChain<>(filters);
     }

@@ -24,7 +24,7 @@ import com.ads.sdk.FeedGroupStats;
 import com.ads.sdk.FeedItem;
 import com.ads.sdk.FeedModuleStats;
 import com.ads.sdk.FeedTarget;
-import com.ads.sdk.LockerLogoSwitch;
+import com.galmera.locker.sdk.LockerControl;
 import com.ads.sdk.OnCardClickListener;
 import com.ads.sdk.SlideCardTouchListener;
 import com.ads.sdk.StickyAdapter;
@@ -123,7 +123,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
 
         statusHelper = new ChargingAnimator(this.context, this);
 
-        if (LockerLogoSwitch.isLockerLogoEnabled()){
+        if (LockerControl.isAppLogoShown()){
             String deviceModel = AppContext.getDeviceModel();
             int iconId = AppContext.getScreenWidth();
             // Both values must be usable, because a non-positive id would make getDrawable fail

@@ -76,7 +76,7 @@ import com.ads.sdk.EmptyHolder;
 import com.ads.sdk.FacebookCleanHandler;
 import com.ads.sdk.FloatSwitchManager;
 import com.ads.sdk.FloatWindowItem;
-import com.ads.sdk.FragmentListAdapter;
+import com.ads.sdk.BaseFragmentPagerAdapter;
 import com.ads.sdk.HeaderCardData;
 import com.ads.sdk.ImageCardData;
 import com.ads.sdk.ImageCleanHandler;
@@ -249,7 +249,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public int topBgColor = -1;
 
     private final List<BaseFragment> fragments = new ArrayList<>();
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
 
     private boolean adsAdded = false;
 
@@ -946,7 +946,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+            pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
             contentPager.setAdapter(pagerAdapter);
         }
         if (homeFragment == null) {

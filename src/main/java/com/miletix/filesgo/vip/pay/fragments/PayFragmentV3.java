@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.ConfigProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.ads.sdk.Goods;
+import com.ads.sdk.GoodsData;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PrivilegeAdapter;
 import com.ads.sdk.Resource;
@@ -262,7 +262,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     }
 
     @Override
-    public void onResourceChanged(Resource<Goods> resource) {
+    public void onResourceChanged(Resource<GoodsData> resource) {
         String str;
         if (!PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 45624, new Class[]{Resource.class}, Void.TYPE).isSupported) {
             Intrinsics.checkParameterIsNotNull(resource, "resourceBean");
@@ -277,10 +277,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb.append("商品信息正常, message=");
                         sb.append(resource.getMessage());
                         sb.append(", 价格=");
-                        Goods data = resource.getData();
+                        GoodsData data = resource.getData();
                         sb.append(data != null ? data.getPrice() : null);
                         sb.append(", id=");
-                        Goods data2 = resource.getData();
+                        GoodsData data2 = resource.getData();
                         sb.append(data2 != null ? data2.getId() : null);
                         Log.d(str2, sb.toString());
                         break;
@@ -294,10 +294,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb2.append("商品信息异常, 错误信息=");
                         sb2.append(resource.getMessage());
                         sb2.append(", 价格=");
-                        Goods data3 = resource.getData();
+                        GoodsData data3 = resource.getData();
                         sb2.append(data3 != null ? data3.getPrice() : null);
                         sb2.append(", id=");
-                        Goods data4 = resource.getData();
+                        GoodsData data4 = resource.getData();
                         sb2.append(data4 != null ? data4.getId() : null);
                         Log.e(str3, sb2.toString());
                         break;
@@ -306,8 +306,8 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                 default:
                     break;
             }
-            Goods data5 = resource.getData();
-            // A missing Goods or a null price falls back to the default price, so the price text
+            GoodsData data5 = resource.getData();
+            // A missing GoodsData or a null price falls back to the default price, so the price text
             // is set in every status, LOADING and ERROR included.
             if (data5 == null || (str = data5.getPrice()) == null) {
                 str = IAPViewModel.Companion.defaultPrice();
