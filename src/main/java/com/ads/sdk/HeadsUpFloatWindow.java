@@ -294,7 +294,7 @@ public class HeadsUpFloatWindow extends BasePopupView implements DialogInterface
         private DismissDragCallback(Context context) {
             // Fling speed (sum of the x and y speeds, px/s) at or above which release dismisses
             // regardless of distance; 200 dp.
-            dismissDistance = DpUtil.dp2px(context, 200);
+            dismissDistance = DpUtil.dpToPx(context, 200);
         }
 
         private boolean shouldDismiss;

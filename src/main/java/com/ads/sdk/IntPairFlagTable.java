@@ -20,8 +20,8 @@ public static ChangeQuickRedirect changeQuickRedirect;
      return ((Integer) result.result).intValue();
     } else {
         // Three slots are reserved. The field indexes 0 to 2 below must stay under this count, or
-        // endObject builds a short vtable.
-        builder.startObject(3);
+        // endTable builds a short vtable.
+        builder.startTable(3);
        IntPairFlagTable.addSecond(builder, second);
        IntPairFlagTable.addFirst(builder, first);
        IntPairFlagTable.addFlag(builder,flag);
@@ -57,14 +57,14 @@ public static ChangeQuickRedirect changeQuickRedirect;
   }
 
   /**
-   * Returns the table offset. It is only valid after a matching startObject on the same builder.
+   * Returns the table offset. It is only valid after a matching startTable on the same builder.
    */
   public static int endIntPairFlagTable(FlatBufferBuilder builder) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{builder}, null, changeQuickRedirect, true, 13021, new Class[]{FlatBufferBuilder.class}, int.class);
     if (result.isSupported) {
       return ((Integer) result.result).intValue();
     } else {
-      int o = builder.endObject();
+      int o = builder.endTable();
       return o;
     }
   }

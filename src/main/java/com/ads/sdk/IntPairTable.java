@@ -11,7 +11,7 @@ public final class IntPairTable extends Table {
 public static ChangeQuickRedirect changeQuickRedirect;
   /**
    * Builds a two-field table. Both arguments must be offsets of objects already written to this
-   * builder, and they must be written before startObject, because no nested object can be started
+   * builder, and they must be written before startTable, because no nested object can be started
    * while this table is open.
    */
   public static int create(FlatBufferBuilder builder, int first,int second) {
@@ -20,7 +20,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
   if (result.isSupported) {
      return ((Integer) result.result).intValue();
     } else {
-        builder.startObject(2);
+        builder.startTable(2);
        IntPairTable.addSecond(builder, second);
        IntPairTable.addFirst(builder, first);
       return IntPairTable.endIntPairTable(builder);
@@ -52,7 +52,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
     if (result.isSupported) {
       return ((Integer) result.result).intValue();
     } else {
-      int o = builder.endObject();
+      int o = builder.endTable();
       return o;
      }
   }
