@@ -77,7 +77,7 @@ public class AvDownloadRetrier {
             return;
         }
         // Keys are stored encoded, so the raw path must go through XorCodec before deleting.
-        this.store.delete(XorCodec.encode(str));
+        this.store.deleteByPathLike(XorCodec.encode(str));
     }
 
     /**
