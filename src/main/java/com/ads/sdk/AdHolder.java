@@ -1,10 +1,10 @@
 package com.ads.sdk;
 
-import com.cynorix.clean.files.ui.listitem.BaseListItem;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 
 /**
  * List row with one public ad-data field that callers set directly.
  */
-public class AdHolder extends BaseListItem {
+public class AdHolder extends JunkItem {
     public org.lorvaria.mediation.openapi.h adData;
 }

@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class AppItem implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AppInfo app;
+    public AppLockItem2 app;
     public AppItemViewHolder2.ItemSelectListener listener;
     private int viewType;
 

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private AppInfo app;
+    private AppLockItem2 app;
     private final Context context;
     private CommonCheckBox checkbox;
     private ImageView icon;
@@ -32,7 +32,7 @@ public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickLi
     private TextView name;
 
     public interface ItemSelectListener {
-        void onItemSelected(AppInfo app);
+        void onItemSelected(AppLockItem2 app);
     }
 
     public AppItemViewHolder2(Context context, View itemView) {

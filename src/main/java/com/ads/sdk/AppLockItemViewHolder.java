@@ -26,7 +26,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
     private final CommonCheckBox checkBox;
     private final View divider;
     private final ImageView iconView;
-    private final OnToggleListener listener;
+    private final ToggleListener listener;
     private AppLockItem2 currentItem;
     private final ImageView lockIcon;
     private final View parentView;
@@ -34,11 +34,11 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
     private final TextView titleView;
     private final boolean useLockIcon;
 
-    public interface OnToggleListener {
+    public interface ToggleListener {
         void onToggle(AppLockItem2 appLockItem);
     }
 
-    public AppLockItemViewHolder(Context context, View view, OnToggleListener listener, boolean useLockIcon) {
+    public AppLockItemViewHolder(Context context, View view, ToggleListener listener, boolean useLockIcon) {
         super(context, view);
         this.iconView = (ImageView) view.findViewById(R.id.list_item_applock_main_child_img);
         this.titleView = (TextView) view.findViewById(R.id.list_item_applock_main_child_title);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.ads.sdk.AppEntry;
+import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.BatteryAppInfo;
 import com.ads.sdk.CompatUtils;
@@ -45,7 +45,7 @@ public class AppInfoLoader {
     }
 
 
-    private static void appendLabel(AppEntry entry, String label) {
+    private static void appendLabel(AppLockItem2 entry, String label) {
         entry.setLabel(new StringBuffer().append(entry.getLabel()).append(" / ").append(label).toString());
     }
 
@@ -54,7 +54,7 @@ public class AppInfoLoader {
      * launcher activities only extend its label, e.g. "Mail / Calendar".
      */
     public static void loadAppList(Context context) {
-        HashMap<String, AppEntry> seen = new HashMap<>();
+        HashMap<String, AppLockItem2> seen = new HashMap<>();
         clearAppLists();
         ArrayList featured = new ArrayList<>();
         ArrayList others = new ArrayList<>();
@@ -79,7 +79,7 @@ public class AppInfoLoader {
                 label = pkg;
             }
 
-            AppEntry existing = seen.get(pkg);
+            AppLockItem2 existing = seen.get(pkg);
             if (existing == null) {
                 // Featured packages use the stored lock state once AppLockMainActivity2 is
                 // initialized, and the first-launch default before that.
@@ -87,12 +87,12 @@ public class AppInfoLoader {
                     boolean locked = isAppLocked(context, pkg);
                     boolean lockedByDefault = isLockedByDefault(context, pkg);
                     boolean isLocked = AppLockMainActivity2.isProxyStarted(context) ? locked : lockedByDefault;
-                    AppEntry entry = new AppEntry(cls, label, pkg, true, isLocked);
+                    AppLockItem2 entry = new AppLockItem2(cls, label, pkg, true, isLocked);
                     featured.add(entry);
                     seen.put(pkg, entry);
                 } else {
                     boolean isLocked = isAppLocked(context, pkg);
-                    AppEntry entry = new AppEntry(cls, label, pkg, false, isLocked);
+                    AppLockItem2 entry = new AppLockItem2(cls, label, pkg, false, isLocked);
                     others.add(entry);
                     seen.put(pkg, entry);
                 }

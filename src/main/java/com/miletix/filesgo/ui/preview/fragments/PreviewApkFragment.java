@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import com.zenlenix.utils.SizeUtils;
 import com.zenlenix.utils.TimeUtils;
 import com.miletix.filesgo.utils.ApkInstaller;
-import com.ads.sdk.BaseListItem;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,11 +33,11 @@ import java.io.File;
 public class PreviewApkFragment extends Fragment implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private BaseListItem pendingData;
+    private JunkItem pendingData;
     private String filePath;
     private FileListItem fileItem;
 
-    public void setPendingData(BaseListItem object){
+    public void setPendingData(JunkItem object){
         this.pendingData = object;
     }
 

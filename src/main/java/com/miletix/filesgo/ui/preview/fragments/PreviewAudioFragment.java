@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenlenix.utils.SizeUtils;
-import com.ads.sdk.BaseListItem;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.preview.CleanerVideoPlayer;
@@ -38,9 +38,9 @@ import java.util.Locale;
 public class PreviewAudioFragment extends Fragment implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private BaseListItem pendingData;
+    private JunkItem pendingData;
 
-    public void setPendingData(BaseListItem object){
+    public void setPendingData(JunkItem object){
         this.pendingData = object;
     }
 

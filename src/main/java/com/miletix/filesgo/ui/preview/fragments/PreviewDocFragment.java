@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlenix.utils.FileUtils;
 import com.zenlenix.utils.SizeUtils;
-import com.ads.sdk.BaseListItem;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.ads.sdk.FileTypeUtils;
 import com.miletix.filesgo.R;
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class PreviewDocFragment extends Fragment implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private BaseListItem pendingData;
+    private JunkItem pendingData;
 
     private String filePath;
     private FileListItem fileItem;
@@ -50,7 +50,7 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
     private TextView titleView;
     private View bottomBlankView;
 
-    public void setPendingData(BaseListItem object){
+    public void setPendingData(JunkItem object){
         this.pendingData = object;
     }
 
