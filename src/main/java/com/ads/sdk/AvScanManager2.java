@@ -776,14 +776,14 @@ public class AvScanManager2 {
         }
 
         @Override
-        public void onFinish(int i) {
+        public void onProgress(int i) {
             if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 31789, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             AvScanManager2.this.isStateNotified = false;
             if (AvScanManager2.this.stateListeners != null && AvScanManager2.this.stateListeners.size() > 0) {
                 for (int i2 = 0; i2 < AvScanManager2.this.stateListeners.size(); i2++) {
-                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i2)).onFinish(i);
+                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i2)).onProgress(i);
                 }
             }
             AvScanManager2.this.stateListeners = new ArrayList();
@@ -833,11 +833,11 @@ public class AvScanManager2 {
                 // 0 with one.
                 if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
                     AvScanManager2.this.stateListener.onStart();
-                    AvScanManager2.this.stateListener.onFinish(-1);
+                    AvScanManager2.this.stateListener.onProgress(-1);
                     return null;
                 }
                 AvScanManager2.this.stateListener.onStart();
-                AvScanManager2.this.stateListener.onFinish(0);
+                AvScanManager2.this.stateListener.onProgress(0);
                 return null;
             }
         });

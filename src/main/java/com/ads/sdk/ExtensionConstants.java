@@ -84,11 +84,11 @@ public class ExtensionConstants {
      * row into scanRecord. Returns the number of rows read, which is also stored in
      * scanRecord.mediaCount. On any exception it stores and returns 0.
      */
-    public static int availableOffset(Context context, String filterPath, ProgressListener pathCallback, ScanRecord scanRecord) {
+    public static int availableOffset(Context context, String filterPath, CacheCleaner.ScanListener pathCallback, ScanRecord scanRecord) {
         // Every method here first offers the call to the patch redirect. When the redirect reports
         // the call as supported, its result is returned and the body is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, filterPath, pathCallback, scanRecord}, null, changeQuickRedirect,
-                true, 5551, new Class[]{Context.class, String.class, ProgressListener.class, ScanRecord.class}, int.class);
+                true, 5551, new Class[]{Context.class, String.class, CacheCleaner.ScanListener.class, ScanRecord.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
@@ -290,9 +290,9 @@ public class ExtensionConstants {
      * and then from MediaStore. Only equal size is checked, never equal content. Paths found in
      * duplicates.scannedPaths are left out. Returns null when volumes is null.
      */
-    public static ScanQueues collectDuplicates(Context context, ScanQueues duplicates, List<StorageInfo.ScanConfig> volumes, ProgressListener listener) {
+    public static ScanQueues collectDuplicates(Context context, ScanQueues duplicates, List<StorageInfo.ScanConfig> volumes, CacheCleaner.ScanListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, duplicates, volumes, listener}, null, changeQuickRedirect,
-                true, 5538, new Class[]{Context.class, ScanQueues.class, List.class, ProgressListener.class}, ScanQueues.class);
+                true, 5538, new Class[]{Context.class, ScanQueues.class, List.class, CacheCleaner.ScanListener.class}, ScanQueues.class);
         if (result.isSupported) {
             return (ScanQueues) result.result;
         }
@@ -1149,9 +1149,9 @@ public class ExtensionConstants {
         return val;
     }
 
-    public static int availableOffsetChecked(Context context, String defaultPath, ProgressListener pathCallback, ScanRecord scanRecord) {
+    public static int availableOffsetChecked(Context context, String defaultPath, CacheCleaner.ScanListener pathCallback, ScanRecord scanRecord) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, defaultPath, pathCallback, scanRecord}, null, changeQuickRedirect, true,
-                5555, new Class[]{Context.class, String.class, ProgressListener.class, ScanRecord.class}, int.class);
+                5555, new Class[]{Context.class, String.class, CacheCleaner.ScanListener.class, ScanRecord.class}, int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }

@@ -20,8 +20,8 @@ public class LogFileScanner {
      * Returns null when rootPath is null. With checkOneItem, only the first row is read and queues
      * is untouched. Otherwise every row is also appended to queues.tmpFiles.
      */
-    public static List<AppInfo4> scanLogFiles(Context context, String rootPath, ScanQueues queues, boolean checkOneItem, ProgressListener library) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, rootPath, queues, new Byte(checkOneItem ? (byte) 1 : (byte) 0), library}, null, changeQuickRedirect, true, 5497, new Class[]{Context.class, String.class, ScanQueues.class, Boolean.TYPE, ProgressListener.class}, List.class);
+    public static List<AppInfo4> scanLogFiles(Context context, String rootPath, ScanQueues queues, boolean checkOneItem, CacheCleaner.ScanListener library) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, rootPath, queues, new Byte(checkOneItem ? (byte) 1 : (byte) 0), library}, null, changeQuickRedirect, true, 5497, new Class[]{Context.class, String.class, ScanQueues.class, Boolean.TYPE, CacheCleaner.ScanListener.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }

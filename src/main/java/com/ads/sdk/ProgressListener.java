@@ -4,7 +4,8 @@ package com.ads.sdk;
  * Reports start and integer progress.
  */
 public interface ProgressListener {
-    void onStart();
+    default void onStart() {
+    }
 
     void onProgress(int i);
 }

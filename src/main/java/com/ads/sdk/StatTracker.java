@@ -13,9 +13,9 @@ public class StatTracker {
      * Created once when the class loads, with the "security" argument, and shared by every
      * reporter through getTracker.
      */
-    private static final ModuleEvent tracker = org.zenlatec.analytics.a.a("security");
+    private static final EventTracker tracker = EventTracker.forModule("security");
 
-    public static ModuleEvent getTracker() {
+    public static EventTracker getTracker() {
         return tracker;
     }
 

@@ -171,7 +171,7 @@ public class StatsReporter {
     // Unlike the "1"/"0" string flags elsewhere in this class, this flag goes out as a Bundle
     // boolean.
     bundle.putBoolean("checked_b", checked);
-    StatTracker.getTracker().onEvent(67243125, bundle);
+    StatTracker.getTracker().logCodeWith(67243125, bundle);
   }
 
   /**
@@ -189,7 +189,7 @@ public class StatsReporter {
     }
 
     // The event id comes from the caller, unlike the fixed ids used by every other method here.
-    StatTracker.getTracker().onEvent(itemId, bundle);
+    StatTracker.getTracker().logCodeWith(itemId, bundle);
   }
 
   /**
@@ -242,7 +242,7 @@ public class StatsReporter {
 
     // Every method that calls onEvent with this id contributes to the same event stream. Keys
     // absent in one method are simply missing from its events.
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -263,7 +263,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "name_s", name);
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", from);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -297,7 +297,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "id_s", from);
     putIfNotEmpty(bundle, "animation_s", container);
     putIfNotEmpty(bundle, "container_s", animation);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -320,7 +320,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", from);
     putIfNotEmpty(bundle, "to_destination_s", to_destination);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -345,7 +345,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", name);
     putIfNotEmpty(bundle, "style_s", container);
     putIfNotEmpty(bundle, "type_s", effect);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -368,7 +368,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", id);
     putIfNotEmpty(bundle, "type_s", selection);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -398,7 +398,7 @@ public class StatsReporter {
     if (!TextUtils.isEmpty(style)) {
       putIfNotEmpty(bundle, "style_s", style);
     }
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -418,7 +418,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "name_s", "ResultPage");
     putIfNotEmpty(bundle, "container_s", name);
     putIfNotEmpty(bundle, "type_s", container);
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -442,7 +442,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", description);
     putIfNotEmpty(bundle, "text_s", action);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -466,7 +466,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", fromSource);
     putIfNotEmpty(bundle, "text_s", duration);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -495,7 +495,7 @@ public class StatsReporter {
     // Six fields in one event. Each key appears once, so the argument order alone decides which
     // field each value lands in.
     putIfNotEmpty(bundle, "flag_s", career);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -521,7 +521,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", fromSource);
     putIfNotEmpty(bundle, "type_s", type);
     putIfNotEmpty(bundle, "style_s", style);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -568,7 +568,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "element_s", app);
     putIfNotEmpty(bundle, "from_source_s", state);
 
-    StatTracker.getTracker().onEvent(67243381, bundle);
+    StatTracker.getTracker().logCodeWith(67243381, bundle);
   }
 
   /**
@@ -593,7 +593,7 @@ public class StatsReporter {
 
     // This id is shared by many methods below with different keys. Adding a key here only affects
     // events sent from this method.
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -619,7 +619,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", source);
     putIfNotEmpty(bundle, "type_s", id);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -645,7 +645,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "style_s", style);
     putIfNotEmpty(bundle, "type_s", type);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -673,7 +673,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", loadResult);
     putIfNotEmpty(bundle, "category_id_s", name);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -699,7 +699,7 @@ public class StatsReporter {
     // string. Dropping this line would remove the key from the event altogether.
     putIfNotEmpty(bundle, "from_source_s", "");
 
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -724,7 +724,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", "");
     putIfNotEmpty(bundle, "category_id_s", name);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -747,7 +747,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", name);
     putIfNotEmpty(bundle, "from_source_s", "Result Page");
 
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -774,7 +774,7 @@ public class StatsReporter {
     // duration is written even when zero or negative. The Bundle always carries "duration_l".
     bundle.putLong("duration_l", duration);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -809,7 +809,7 @@ public class StatsReporter {
     // "duration_l".
     bundle.putLong("duration_l", usedMs);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -835,7 +835,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", action);
     putIfNotEmpty(bundle, "style_s", runPageId);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -892,7 +892,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "style_s", category);
     putIfNotEmpty(bundle, "text_s", icon);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -920,7 +920,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "text_s", text);
     putIfNotEmpty(bundle, "style_s", style);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -957,7 +957,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "type_s", secondType);
     putIfNotEmpty(bundle, "to_destination_s", category);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -991,7 +991,7 @@ public class StatsReporter {
     bundle.putInt("step2_l", step2);
 
     // This id is used only here among the methods shown.
-    StatTracker.getTracker().onEvent(84042101, bundle);
+    StatTracker.getTracker().logCodeWith(84042101, bundle);
   }
 
   /**
@@ -1011,7 +1011,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", from);
     putIfNotEmpty(bundle, "name_s", place);
 
-    StatTracker.getTracker().onEvent(67244405, bundle);
+    StatTracker.getTracker().logCodeWith(67244405, bundle);
   }
 
   /**
@@ -1035,7 +1035,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "name_s", place);
     putIfNotEmpty(bundle, "container_s", result);
 
-    StatTracker.getTracker().onEvent(67244405, bundle);
+    StatTracker.getTracker().logCodeWith(67244405, bundle);
   }
 
   /**
@@ -1063,7 +1063,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "type_s", type);
     putIfNotEmpty(bundle, "trigger_s", trigger);
 
-    StatTracker.getTracker().onEvent(67244405, bundle);
+    StatTracker.getTracker().logCodeWith(67244405, bundle);
   }
 
   /**
@@ -1097,7 +1097,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "result_code_s", ad_type);
 
     // A dedicated event id for ad events. Its key set is fixed by the ten lines above.
-    StatTracker.getTracker().onEvent(84030581, bundle);
+    StatTracker.getTracker().logCodeWith(84030581, bundle);
   }
 
   /**
@@ -1123,7 +1123,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", fromSource);
 
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -1149,7 +1149,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", fromSource);
     putIfNotEmpty(bundle, "category_id_s", categoryId);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1175,7 +1175,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", fromSource);
     putIfNotEmpty(bundle, "category_id_s", categoryId);
 
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1201,7 +1201,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "container_s", container);
     putIfNotEmpty(bundle, "from_source_s", fromSource);
 
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -1220,7 +1220,7 @@ public class StatsReporter {
     final Bundle bundle = new Bundle();
     putIfNotEmpty(bundle, "name_s", duration);
     putIfNotEmpty(bundle, "container_s", "Page");
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1241,7 +1241,7 @@ public class StatsReporter {
     // arguments swaps the fields.
     putIfNotEmpty(bundle, "name_s", pos);
     putIfNotEmpty(bundle, "from_source_s", from);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -1262,7 +1262,7 @@ public class StatsReporter {
     // including 0, negatives and 4 or 6 minutes, falls through to the 2M label.
     putIfNotEmpty(bundle, "name_s", pos == TimeUnit.MINUTES.toMillis(5) ? "New_User_Retain_5M" :
         "New_User_Retain_2M");
-    StatTracker.getTracker().onEvent(67244405, bundle);
+    StatTracker.getTracker().logCodeWith(67244405, bundle);
   }
 
   /**
@@ -1278,7 +1278,7 @@ public class StatsReporter {
     final Bundle bundle = new Bundle();
     bundle.putString("name_s", "locker_guide_popup");
     bundle.putString("from_source_s", "home_page");
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1297,7 +1297,7 @@ public class StatsReporter {
     bundle.putString("from_source_s", "home_page");
     // pos goes to "text_s" through putString, so a null pos is stored as a null entry.
     bundle.putString("text_s", pos);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -1313,7 +1313,7 @@ public class StatsReporter {
     final Bundle bundle = new Bundle();
     putIfNotEmpty(bundle, "name_s", pos);
     bundle.putLong("duration_l", duration);
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1327,7 +1327,7 @@ public class StatsReporter {
 
     final Bundle bundle = new Bundle();
     putIfNotEmpty(bundle, "name_s", pos);
-    StatTracker.getTracker().onEvent(67262581, bundle);
+    StatTracker.getTracker().logCodeWith(67262581, bundle);
   }
 
   /**
@@ -1345,7 +1345,7 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", interval);
     // Always written, so "interval_l" is present even when from is zero or negative.
     bundle.putLong("interval_l", from);
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 
   /**
@@ -1364,6 +1364,6 @@ public class StatsReporter {
     putIfNotEmpty(bundle, "from_source_s", interval);
     putIfNotEmpty(bundle, "container_s", container);
     bundle.putLong("interval_l", from);
-    StatTracker.getTracker().onEvent(67240565, bundle);
+    StatTracker.getTracker().logCodeWith(67240565, bundle);
   }
 }

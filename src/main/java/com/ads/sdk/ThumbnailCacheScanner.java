@@ -26,8 +26,8 @@ public class ThumbnailCacheScanner {
      * Returns null when volumes is null. Returns an empty list when no thumbnail is found or the
      * query fails.
      */
-    public static List<AppInfo4> scanThumbnailCache(Context context, List<StorageVolumeUtils.VolumeInfo> volumes, ProgressListener library) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volumes, library}, null, changeQuickRedirect, true, 5495, new Class[]{Context.class, List.class, ProgressListener.class}, List.class);
+    public static List<AppInfo4> scanThumbnailCache(Context context, List<StorageVolumeUtils.VolumeInfo> volumes, CacheCleaner.ScanListener library) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volumes, library}, null, changeQuickRedirect, true, 5495, new Class[]{Context.class, List.class, CacheCleaner.ScanListener.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }

@@ -282,7 +282,7 @@ public class AppLockSettingActivity2 extends BaseProtectedActivity implements Vi
                     DefaultPrefs.putBoolean(AppLockSettingActivity2.this.getApplicationContext(), "key_user_manual_close_applock", true);
                     EventTracker.log(1061);
                     AppLockEntryActivity.setEntryEnabled(AppLockSettingActivity2.this.getApplicationContext(), false);
-                    StatTracker.getTracker().setFlag("applock_enable", true, false);
+                    StatTracker.getTracker().report("applock_enable", true, false);
                     AppLockEntryActivity.startWithSource(AppLockSettingActivity2.this, "from_setting");
                     // This screen finishes after handing off, so Back from the entry screen does
                     // not return to settings for a disabled lock.

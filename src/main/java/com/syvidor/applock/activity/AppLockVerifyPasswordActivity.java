@@ -51,7 +51,7 @@ public class AppLockVerifyPasswordActivity extends AppLockPasswordActivity {
             //from entry
             EventTracker.log(1063);
             AppLockEntryActivity.setEntryEnabled(getApplicationContext(), true);
-            StatTracker.getTracker().setFlag("applock_enable", false, true);
+            StatTracker.getTracker().report("applock_enable", false, true);
         }
 
         AppLockMainActivity2.start(getApplicationContext(), null);

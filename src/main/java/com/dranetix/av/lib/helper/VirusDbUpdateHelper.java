@@ -139,7 +139,7 @@ public class VirusDbUpdateHelper {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onResult(int i) {
+            public void onProgress(int i) {
                 if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 32667, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -54,7 +54,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onFinished() {
+            public void onStart() {
             }
 
             @Override

@@ -183,7 +183,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
 
     @Override
     public String getSceneName() {
-        // Must match CleanSceneProvider.getSceneKey so that stats and config resolve to the same
+        // Must match CleanSceneProvider.getTitle so that stats and config resolve to the same
         // scene.
         return "rubbish_clean";
     }

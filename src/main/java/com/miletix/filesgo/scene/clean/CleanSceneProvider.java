@@ -20,13 +20,13 @@ public class CleanSceneProvider implements PopupAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public String getSceneKey() {
+    public String getTitle() {
         // Must match CleanSceneActivity.getSceneName.
         return "rubbish_clean";
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44615, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -35,13 +35,13 @@ public class CleanSceneProvider implements PopupAction {
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         // This scene has no description text, so an empty string is returned.
         return "";
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean isEnabled() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44616, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -51,11 +51,11 @@ public class CleanSceneProvider implements PopupAction {
     }
 
     @Override
-    public void onPrepare() {
+    public void onDismiss() {
     }
 
     @Override
-    public Intent buildLaunchIntent(TriggerType trigger) {
+    public Intent createIntent(TriggerType trigger) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{trigger}, this, changeQuickRedirect, false, 44617, new Class[]{TriggerType.class}, Intent.class);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;

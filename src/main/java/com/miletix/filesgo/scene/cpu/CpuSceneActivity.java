@@ -180,7 +180,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
 
     @Override
     public String getSceneName() {
-        // Must match CpuSceneProvider.getSceneKey so that stats and config resolve to the same
+        // Must match CpuSceneProvider.getTitle so that stats and config resolve to the same
         // scene.
         return "cpu_cool";
     }

@@ -21,13 +21,13 @@ public class CpuSceneProvider implements PopupAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public String getSceneKey() {
+    public String getTitle() {
         // Must match CpuSceneActivity.getSceneName.
         return "cpu_cool";
     }
 
     @Override
-    public String getTitle() {
+    public String getDescription() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44567, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -36,7 +36,7 @@ public class CpuSceneProvider implements PopupAction {
     }
 
     @Override
-    public String getDescription() {
+    public String getButtonText() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44568, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -45,7 +45,7 @@ public class CpuSceneProvider implements PopupAction {
     }
 
     @Override
-    public boolean shouldShow() {
+    public boolean isEnabled() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44569, new Class[0], Boolean.TYPE);
         if (proxyResult.isSupported) {
             return ((Boolean) proxyResult.result).booleanValue();
@@ -57,11 +57,11 @@ public class CpuSceneProvider implements PopupAction {
     }
 
     @Override
-    public void onPrepare() {
+    public void onDismiss() {
     }
 
     @Override
-    public Intent buildLaunchIntent(TriggerType trigger) {
+    public Intent createIntent(TriggerType trigger) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{trigger}, this, changeQuickRedirect, false, 44570, new Class[]{TriggerType.class}, Intent.class);
         if (proxyResult.isSupported) {
             return (Intent) proxyResult.result;

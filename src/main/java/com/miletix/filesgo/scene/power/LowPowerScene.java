@@ -62,7 +62,7 @@ public final class LowPowerScene implements PopupAction {
     }
 
     @Override
-    public String getSceneId() {
+    public String getTitle() {
         return "scene_low_power";
     }
 

@@ -56,7 +56,7 @@ public class VirusScanScene implements PopupAction {
     }
 
     @Override
-    public String getSceneId() {
+    public String getTitle() {
         // Must match VirusScanActivity.getSceneId so both sides report under the same scene.
         return "virus_scene";
     }

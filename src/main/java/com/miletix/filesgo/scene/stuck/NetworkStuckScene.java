@@ -58,7 +58,7 @@ public class NetworkStuckScene implements PopupAction {
     }
 
     @Override
-    public String getSceneId() {
+    public String getTitle() {
         // Must match NetworkStuckActivity.getSceneId so stats refer to the same scene.
         return "network";
     }

@@ -252,7 +252,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 if (item instanceof BaseGroup) {
                     return handleResume();
                 } else if (item instanceof BaseItem) {
-                    if (item.getViewType() == 3000) {
+                    if (item.getItemType() == 3000) {
                         return handleResume();
                     }
                 }
