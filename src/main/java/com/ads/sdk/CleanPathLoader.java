@@ -99,14 +99,14 @@ public class CleanPathLoader {
         // and fillPackageNames fills it later, so a record with no pkgs keeps pkgNames null and is
         // never indexed.
         if (!TextUtils.isEmpty(pr.pkgs)) {
-            pr.pkgNames = new TreeSet<String>();
+            pr.pkgSet = new TreeSet<String>();
         }
         pr.repkgs = repkgs;
         pr.langNameAlert = langNameAlert;
         pr.subdirs = subdirs;
         pr.cleanTime = cleanTime;
         pr.suffixInfo = suffixInfo;
-        pr.uninCleanTime = uniqueCleanTime;
+        pr.uninstallCleanTime = uniqueCleanTime;
 
         // Runs last, after every field is assigned, so finish sees the complete row.
         pr.finish();
@@ -277,12 +277,12 @@ public class CleanPathLoader {
 
         list = new ArrayList<PathRecord>();
         for (PathRecord pr : scan.paths) {
-            if (TextUtils.isEmpty(pr.absolutePath)) {
+            if (TextUtils.isEmpty(pr.path)) {
                 continue;
             }
             // This assumes absolutePath starts with volume.path. For example, volume "/sdcard" and
             // absolute "/sdcard/x/" give relativePath "/x/".
-            pr.relativePath = pr.absolutePath.substring(volume.path.length());
+            pr.relativePath = pr.path.substring(volume.path.length());
             list.add(pr);
         }
         return list;
@@ -302,10 +302,10 @@ public class CleanPathLoader {
                 void.class).isSupported) {
             return;
         }
-        if (self.subDirEntries == null || self.subDirEntries.isEmpty()) {
+        if (self.subDirs == null || self.subDirs.isEmpty()) {
             return;
         }
-        Iterator<PathRecord.SubDirEntry> it = self.subDirEntries.iterator();
+        Iterator<PathRecord.SubDirEntry> it = self.subDirs.iterator();
         while (it.hasNext()) {
             PathRecord.SubDirEntry sub = it.next();
             if (TextUtils.isEmpty(sub.relativePath)) {
@@ -315,10 +315,10 @@ public class CleanPathLoader {
                     throw new RuntimeException(
                             "subdirs for " + self.dir + " is illegal");
                 }
-                sub.relativePath = RubbishPathQuery.PathTemplate
+                sub.relativePath = com.bx.adsdk.PathFormatter.PathTemplate
                         .parse(sub.dir).resolve(
                                 m);
-                sub.fullPath = PathUtils.addTrailingSlash(volume.path + sub.relativePath);
+                sub.path = PathUtils.addTrailingSlash(volume.path + sub.relativePath);
                 if (TextUtils.isEmpty(sub.relativePath)) {
                     it.remove();
                     continue;
@@ -424,7 +424,7 @@ public class CleanPathLoader {
             // Once a node holds a record, the walk stops there. Rules nested below a node that
             // ends a rule are not matched.
             if (node.record != null) {
-                node.record.absolutePath = PathUtils.addTrailingSlash(fdsub.getAbsolutePath());
+                node.record.path = PathUtils.addTrailingSlash(fdsub.getAbsolutePath());
             } else {
                 if (node.children != null && !node.children.isEmpty()) {
                     matchPathTree(PathUtils.addTrailingSlash(fdsub.getAbsolutePath()), node.children,
@@ -456,19 +456,19 @@ public class CleanPathLoader {
             return;
         }
         for (PathRecord one : collectPaths) {
-            if (one.langItems != null && !one.langItems.isEmpty()) {
+            if (one.languageNames != null && !one.languageNames.isEmpty()) {
                 // langIdMap
-                for (CacheSubItem item : one.langItems.values()) {
-                    lang = langIdMap.get(item.langId);
+                for (CacheSubItem item : one.languageNames.values()) {
+                    lang = langIdMap.get(item.threshold);
                     if (lang == null) {
                         lang = new ArrayList<CacheSubItem>();
-                        langIdMap.put(item.langId, lang);
+                        langIdMap.put(item.threshold, lang);
                     }
                     lang.add(item);
                 }
             }
             // pkgIdMap
-            ts = one.pkgNames;
+            ts = one.pkgSet;
             if (ts == null || TextUtils.isEmpty(one.pkgs)) {
                 continue;
             }
@@ -485,7 +485,7 @@ public class CleanPathLoader {
                     pack = new ArrayList<TreeSet>();
                     pkgIdMap.put(pid, pack);
                 }
-                pack.add(one.pkgNames);
+                pack.add(one.pkgSet);
             }
         }
     }
@@ -587,17 +587,17 @@ public class CleanPathLoader {
             // A non-null subDirEntries marks a parent already expanded, so a record seen again
             // gets no duplicate entries.
             if (!TextUtils.isEmpty(first.subdirs)
-                    && first.subDirEntries == null) {
+                    && first.subDirs == null) {
                 String[] arrDirs = PathUtils2.splitCommas(first.subdirs);
                 if (arrDirs != null && arrDirs.length > 0) {
-                    if (first.subDirEntries == null) {
-                        first.subDirEntries = new ArrayList<PathRecord.SubDirEntry>();
+                    if (first.subDirs == null) {
+                        first.subDirs = new ArrayList<PathRecord.SubDirEntry>();
                     }
                     for (int a = 0; a < arrDirs.length; a++) {
                         PathRecord.SubDirEntry sub = new PathRecord.SubDirEntry();
-                        sub.pathId = Integer.parseInt(arrDirs[a]);
-                        childSubEntry.put(sub.pathId, sub);
-                        first.subDirEntries.add(sub);
+                        sub.id = Integer.parseInt(arrDirs[a]);
+                        childSubEntry.put(sub.id, sub);
+                        first.subDirs.add(sub);
                     }
                 }
             }
@@ -618,7 +618,7 @@ public class CleanPathLoader {
                             // The child dir key is rebuilt in "+" form from the relative path, so
                             // it matches the dir column in pathquery.
                             pr.relativePath = first.relativePath + "/" + dirName;
-                            pr.absolutePath = PathUtils.addTrailingSlash(volume.path + pr.relativePath);
+                            pr.path = PathUtils.addTrailingSlash(volume.path + pr.relativePath);
                             pr.dir = CacheRule.CachePath.splitPlus(
                                     CacheRule.CachePath.splitSlash(pr.relativePath));
                             childDirMap.put(pr.dir, pr);
@@ -754,7 +754,7 @@ public class CleanPathLoader {
         }
         m = new HashMap<String, String>();
         for (PathRecord one : list) {
-            m = buildNameMap(context, one.relativePath, one.absolutePath, m);
+            m = buildNameMap(context, one.relativePath, one.path, m);
             resolveSubdirEntries(context, volume, one, m);
         }
     }
@@ -786,16 +786,16 @@ public class CleanPathLoader {
                         "[parent] = null , " + one);
             }
             if (prev != parent) {
-                m = buildNameMap(context, parent.relativePath, parent.absolutePath, m);
+                m = buildNameMap(context, parent.relativePath, parent.path, m);
                 prev = parent;
             }
             if (TextUtils.isEmpty(one.relativePath)) {
-                String resolved = RubbishPathQuery.PathTemplate
+                String resolved = com.bx.adsdk.PathFormatter.PathTemplate
                         .parse(one.dir).resolve(
                                 m);
                 if (!TextUtils.isEmpty(resolved)) {
                     one.relativePath = resolved;
-                    one.absolutePath = PathUtils.addTrailingSlash(volume.path + one.relativePath);
+                    one.path = PathUtils.addTrailingSlash(volume.path + one.relativePath);
                 }
             }
 
@@ -803,7 +803,7 @@ public class CleanPathLoader {
             // already resolved, so a repeat call only retries the unresolved ones.
             resolveSubdirEntries(context, volume, prev, m);
 
-            if (!TextUtils.isEmpty(one.relativePath) && new File(one.absolutePath).exists()) {
+            if (!TextUtils.isEmpty(one.relativePath) && new File(one.path).exists()) {
                 prev.children.add(one);
             } else {
                 it.remove();

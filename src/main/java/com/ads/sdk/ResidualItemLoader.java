@@ -28,7 +28,7 @@ public class ResidualItemLoader {
     public static HashMap<String, CacheRule2> itemCache = new HashMap<String, CacheRule2>();
     public static boolean useDirMap = false;
 
-    public static void touchItem(PathInfo info) {
+    public static void touchItem(PathRecord info) {
 
     }
 
@@ -104,20 +104,20 @@ public class ResidualItemLoader {
         return retPathMap;
     }
 
-    public static HashMap<String, PathInfo> getItemsByRelativePath(Context context, Set<String> dirs, long maxWaitTime) {
+    public static HashMap<String, PathRecord> getItemsByRelativePath(Context context, Set<String> dirs, long maxWaitTime) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, dirs, new Long(maxWaitTime)}, null, changeQuickRedirect, true, 5728, new Class[]{Context.class, Set.class, Long.TYPE}, HashMap.class);
         if (result.isSupported) {
             return (HashMap) result.result;
         }
-        HashMap<String, PathInfo> real = loadItems(context, dirs, maxWaitTime);
-        HashMap<String, PathInfo> map = new HashMap<String, PathInfo>();
+        HashMap<String, PathRecord> real = loadItems(context, dirs, maxWaitTime);
+        HashMap<String, PathRecord> map = new HashMap<String, PathRecord>();
         // A null or empty lookup is passed straight through, so callers must handle null.
         if (real == null || real.isEmpty()) {
             return real;
         } else {
-            Iterator<PathInfo> iterator = real.values().iterator();
+            Iterator<PathRecord> iterator = real.values().iterator();
             while (iterator.hasNext()) {
-                PathInfo info = iterator.next();
+                PathRecord info = iterator.next();
                 // Results are re-keyed from the stored dir form to the caller's relative path, so
                 // every entry must have one.
                 if (TextUtils.isEmpty(info.relativePath)) {
@@ -129,25 +129,24 @@ public class ResidualItemLoader {
         return map;
     }
 
-    private void pruneSubDirs(Context context, StorageVolumeUtils.VolumeInfo config, PathInfo info, HashMap<String, String> pathMap) {
-        if (PatchProxy.proxy(new Object[]{context, config, info, pathMap}, this, changeQuickRedirect, false, 5732, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, PathInfo.class, HashMap.class}, Void.TYPE).isSupported) {
+    private void pruneSubDirs(Context context, StorageVolumeUtils.VolumeInfo config, PathRecord info, HashMap<String, String> pathMap) {
+        if (PatchProxy.proxy(new Object[]{context, config, info, pathMap}, this, changeQuickRedirect, false, 5732, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, PathRecord.class, HashMap.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (null == info.subDirEntries || info.subDirEntries.isEmpty()) {
+        if (null == info.subDirs || info.subDirs.isEmpty()) {
             return;
         }
-        Iterator<PathInfo.SubDirEntry> subDirIter = info.subDirEntries.iterator();
+        Iterator<PathRecord.SubDirEntry> subDirIter = info.subDirs.iterator();
         while (subDirIter.hasNext()) {
-            PathInfo.SubDirEntry subDao = subDirIter.next();
+            PathRecord.SubDirEntry subDao = subDirIter.next();
             // Entries that already carry a relative path are left untouched; only pattern entries
             // are resolved here.
             if (TextUtils.isEmpty(subDao.relativePath)) {
-                if (TextUtils.isEmpty(subDao.pattern)) {
+                if (TextUtils.isEmpty(subDao.dir)) {
                     throw new RuntimeException(StringUtils.appendTo(StringUtils.newBuilder("subdirs for "), info.dir, " is illegal"));
                 }
-                PathFormatter.PathTemplate temp = PathFormatter.PathTemplate.parse(subDao.pattern);
+                com.bx.adsdk.PathFormatter.PathTemplate temp = com.bx.adsdk.PathFormatter.PathTemplate.parse(subDao.dir);
                 subDao.relativePath = temp.resolve(pathMap);
-                subDao.fullPath = PathUtils.addTrailingSlash(config.rootPath + subDao.relativePath);
                 // Entries whose pattern cannot be resolved, or whose directory is missing, are
                 // removed from the item.
                 if (TextUtils.isEmpty(subDao.relativePath)) {
@@ -163,18 +162,18 @@ public class ResidualItemLoader {
         }
     }
 
-    public List<PathInfo> expandLevel(Context context, StorageVolumeUtils.VolumeInfo config, List<PathInfo> items, Set<String> relNames) {
+    public List<PathRecord> expandLevel(Context context, StorageVolumeUtils.VolumeInfo config, List<PathRecord> items, Set<String> relNames) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, items, relNames}, this, changeQuickRedirect, false, 5736, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, List.class, Set.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
-        List<PathInfo> childs = new ArrayList<PathInfo>();
-        Iterator<PathInfo> iterator = items.iterator();
+        List<PathRecord> childs = new ArrayList<PathRecord>();
+        Iterator<PathRecord> iterator = items.iterator();
         HashMap<String, String> pathMap = new HashMap<String, String>();
         while (iterator.hasNext()) {
-            PathInfo info = iterator.next();
+            PathRecord info = iterator.next();
             // 1、去掉 resultCode 为 7 的项
-            if (info.resultCode == 7) {
+            if (info.resCode == 7) {
                 if (null != info.parent && null != info.parent.children) {
                     info.parent.children.remove(info);
                 }
@@ -183,37 +182,37 @@ public class ResidualItemLoader {
             if (TextUtils.isEmpty(info.relativePath)) {
                 throw new RuntimeException("dao.relativePath is empty " + info);
             }
-            info.fullPath = PathUtils.addTrailingSlash(config.rootPath + info.relativePath);
-            collectPathMap(context, info.relativePath, info.fullPath, pathMap);
+            info.path = PathUtils.addTrailingSlash(config.rootPath + info.relativePath);
+            collectPathMap(context, info.relativePath, info.path, pathMap);
             // 2、展开存在的子目录
-            if (info.subDirNames != null && !info.subDirNames.isEmpty()) {
-                for (String sub : info.subDirNames) {
+            if (info.dirList != null && !info.dirList.isEmpty()) {
+                for (String sub : info.dirList) {
                     if (".".equals(sub) || "..".equals(sub)) {
                         continue;
                     }
-                    PathInfo subInfo = new PathInfo();
+                    PathRecord subInfo = new PathRecord();
                     // Items with result code 5 build the child key from the plain path; all others
                     // go through buildRelativePath with hashed segments.
-                    if (info.resultCode == 5) {
+                    if (info.resCode == 5) {
                         subInfo.dir = CacheEntry.CachePath.splitPlus(CacheEntry.CachePath.splitSlash(info.relativePath + "/" + sub));
                     } else {
                         subInfo.dir = buildRelativePath(info.relativePath, sub);
                     }
                     subInfo.parent = info;
-                    PathFormatter.PathTemplate temp = PathFormatter.PathTemplate.parse(subInfo.dir);
+                    com.bx.adsdk.PathFormatter.PathTemplate temp = com.bx.adsdk.PathFormatter.PathTemplate.parse(subInfo.dir);
                     subInfo.relativePath = temp.resolve(pathMap);
                     // A template that cannot be resolved from the parent's name map yields an
                     // empty path, and that child is skipped.
                     if (TextUtils.isEmpty(subInfo.relativePath)) {
                         continue;
                     }
-                    subInfo.fullPath = PathUtils.addTrailingSlash(config.rootPath + subInfo.relativePath);
+                    subInfo.path = PathUtils.addTrailingSlash(config.rootPath + subInfo.relativePath);
                     if (subInfo.parent.children == null) {
-                        subInfo.parent.children = new ArrayList<PathInfo>();
+                        subInfo.parent.children = new ArrayList<PathRecord>();
                     }
                     // Only children that exist on disk are recorded in relNames and attached, so
                     // the next level sees only real directories.
-                    if (new File(subInfo.fullPath).exists()) {
+                    if (new File(subInfo.path).exists()) {
                         relNames.add(subInfo.relativePath);
                         subInfo.parent.children.add(subInfo);
                         childs.add(subInfo);
@@ -226,14 +225,14 @@ public class ResidualItemLoader {
         return childs;
     }
 
-    public boolean fillCloudInfo(Context context, Set<String> relNames, List<PathInfo> infos) {
+    public boolean fillCloudInfo(Context context, Set<String> relNames, List<PathRecord> infos) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, relNames, infos}, this, changeQuickRedirect, false, 5737, new Class[]{Context.class, Set.class, List.class}, Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
         // relNames accumulates across levels, so each call looks up all earlier levels again, not
         // only the newest children.
-        HashMap<String, PathInfo> infoMap = getItemsByRelativePath(context, relNames, -1l);
+        HashMap<String, PathRecord> infoMap = getItemsByRelativePath(context, relNames, -1l);
         if (infoMap == null) {
             return false;
         } else {
@@ -242,15 +241,15 @@ public class ResidualItemLoader {
             if (!infoMap.keySet().containsAll(relNames)) {
                 return false;
             }
-            for (PathInfo pathInfo : infos) {
-                PathInfo cloudPathInfo = infoMap.get(pathInfo.relativePath);
-                PathInfo.merge(pathInfo, cloudPathInfo);
+            for (PathRecord pathInfo : infos) {
+                PathRecord cloudPathInfo = infoMap.get(pathInfo.relativePath);
+                PathRecord.merge(pathInfo, cloudPathInfo);
             }
         }
         return true;
     }
 
-    public List<PathInfo> expandItems(Context context, StorageVolumeUtils.VolumeInfo config, List<PathInfo> roots) {
+    public List<PathRecord> expandItems(Context context, StorageVolumeUtils.VolumeInfo config, List<PathRecord> roots) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, roots}, this, changeQuickRedirect, false, 5735, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, List.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -260,7 +259,7 @@ public class ResidualItemLoader {
         }
         // The caller's roots list is kept as is; each level works on a copy, and the same roots
         // are returned with children attached.
-        List<PathInfo> current = new ArrayList<PathInfo>(roots);
+        List<PathRecord> current = new ArrayList<PathRecord>(roots);
         Set<String> relNames = new HashSet<String>();
         // Each pass expands one directory level and merges cloud data into the new children, so
         // the loop ends once a level finds no existing subdirectory.
@@ -273,13 +272,13 @@ public class ResidualItemLoader {
                 return null;
             }
         }
-        for (PathInfo info : roots) {
+        for (PathRecord info : roots) {
             touchItem(info);
         }
         return roots;
     }
 
-    public List<PathInfo> scanDirs(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
+    public List<PathRecord> scanDirs(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5733, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, String[].class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -287,12 +286,12 @@ public class ResidualItemLoader {
         if (names == null) {
             names = FileUtils2.listFileNames(new File(config.rootPath));
         }
-        List<PathInfo> infos = getItemsForNames(context, config, names);
+        List<PathRecord> infos = getItemsForNames(context, config, names);
         infos = expandItems(context, config, infos);
         return infos;
     }
 
-    public List<PathInfo> getItemsForNames(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
+    public List<PathRecord> getItemsForNames(Context context, StorageVolumeUtils.VolumeInfo config, String[] names) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, config, names}, this, changeQuickRedirect, false, 5734, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, String[].class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -304,22 +303,22 @@ public class ResidualItemLoader {
             nameMap.put(NameUtils.hashKey(names[i]), names[i]);
             dirs.add(names[i]);
         }
-        List<PathInfo> infos = new ArrayList<PathInfo>();
-        HashMap<String, PathInfo> itemMap = getItemsByRelativePath(context, dirs, -1l);
+        List<PathRecord> infos = new ArrayList<PathRecord>();
+        HashMap<String, PathRecord> itemMap = getItemsByRelativePath(context, dirs, -1l);
         if (itemMap == null || itemMap.isEmpty()) {
             return null;
         }
         Iterator<String> iterator = itemMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            PathInfo item = itemMap.get(key);
+            PathRecord item = itemMap.get(key);
             // Items are keyed by their relative path, so names without a rule are simply absent
             // from the result.
             if (item == null) {
                 throw new RuntimeException("no cloud item for " + key);
             }
             // Items with result code 7 are dropped here as they are in expandLevel.
-            if (item.resultCode == 7) {
+            if (item.resCode == 7) {
                 continue;
             }
             infos.add(item);
@@ -368,7 +367,7 @@ public class ResidualItemLoader {
         }
     }
 
-    public static HashMap<String, PathInfo> loadItems(Context context, Set<String> dirs, long maxWaitTime) {
+    public static HashMap<String, PathRecord> loadItems(Context context, Set<String> dirs, long maxWaitTime) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, dirs, new Long(maxWaitTime)}, null, changeQuickRedirect, true, 5729, new Class[]{Context.class, Set.class, Long.TYPE}, HashMap.class);
         if (result.isSupported) {
             return (HashMap) result.result;
@@ -396,7 +395,7 @@ public class ResidualItemLoader {
         String selection = "(dir in (" + part + "))" + " and ("
                 + "ut" + ">0) and ("
                 + "ut" + "<=" + System.currentTimeMillis() + ")";
-        HashMap<String, PathInfo> hmap = new HashMap<String, PathInfo>();
+        HashMap<String, PathRecord> hmap = new HashMap<String, PathRecord>();
         Cursor c = null;
         try {
             c = context.getContentResolver().query(itemUri, null, selection, null, null);
@@ -418,18 +417,18 @@ public class ResidualItemLoader {
                         String suffixinfo_str = c.getString(c.getColumnIndex("suffixinfo"));
                         int uninscleantime = c.getInt(c.getColumnIndex("unincleantime"));
 
-                        PathInfo pathDao = new PathInfo();
+                        PathRecord pathDao = new PathRecord();
                         pathDao.pathId = pathid;
                         pathDao.dir = dir;
-                        pathDao.resultCode = rescode;
+                        pathDao.resCode = rescode;
                         pathDao.cleanType = cleantype;
                         pathDao.contentType = contenttype;
                         pathDao.cleanAdv = cleanadv;
                         pathDao.dirs = dirs_str;
-                        pathDao.packages = pkgs_str;
-                        pathDao.rePackages = repkgs_str;
+                        pathDao.pkgs = pkgs_str;
+                        pathDao.repkgs = repkgs_str;
                         pathDao.langNameAlert = langnamealert;
-                        pathDao.subDirs = subdirs_str;
+                        pathDao.subdirs = subdirs_str;
                         pathDao.cleanTime = cleantime_int;
                         pathDao.suffixInfo = suffixinfo_str;
                         pathDao.uninstallCleanTime = uninscleantime;
@@ -438,10 +437,7 @@ public class ResidualItemLoader {
                             throw new RuntimeException("can't find real dir map for " + pathDao.dir);
                         }
                         pathDao.sourceType = 3;
-                        pathDao.initPaths();
-                        pathDao.initFiles();
-                        pathDao.initDirs();
-                        pathDao.initSizes();
+                        pathDao.finish();
                         hmap.put(pathDao.dir, pathDao);
                     } while (c.moveToNext());
                 }
@@ -542,19 +538,19 @@ public class ResidualItemLoader {
             itemCache.putAll(dataMap);
         }
         for (CacheRule2 rule : rules) {
-            PathInfo pathDao = new PathInfo();
+            PathRecord pathDao = new PathRecord();
             pathDao.pathId = rule.pathId;
             pathDao.dir = rule.dir;
-            pathDao.resultCode = rule.resultCode;
+            pathDao.resCode = rule.resCode;
             pathDao.cleanType = rule.cleanType;
             pathDao.contentType = rule.contentType;
             pathDao.cleanAdv = rule.cleanAdvice;
             pathDao.dirs = rule.dirs;
-            pathDao.packages = rule.packages;
-            pathDao.rePackages = rule.rePackages;
+            pathDao.pkgs = rule.packages;
+            pathDao.repkgs = rule.rePackages;
             pathDao.langNameAlert = rule.langNameAlert;
-            pathDao.subItems = rule.subItems;
-            pathDao.subDirs = rule.subDirs;
+            pathDao.languageNames = rule.subItems;
+            pathDao.subdirs = rule.subDirs;
             pathDao.cleanTime = rule.cleanTime;
             pathDao.suffixInfo = rule.suffixInfo;
             pathDao.uninstallCleanTime = rule.uninstallCleanTime;
@@ -567,10 +563,7 @@ public class ResidualItemLoader {
                 throw new RuntimeException("can't find real dir map for " + pathDao.dir);
             }
             pathDao.sourceType = 1;
-            pathDao.initPaths();
-            pathDao.initFiles();
-            pathDao.initDirs();
-            pathDao.initSizes();
+            pathDao.finish();
             hmap.put(pathDao.dir, pathDao);
         }
         dataMap.clear();

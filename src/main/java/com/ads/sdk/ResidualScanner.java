@@ -100,9 +100,9 @@ public class ResidualScanner {
         // clean-path loader fills list3 and loaded paths fill list5. Clean-path loader records are
         // not added to pendingItems.
         for (final VolumeInfo volumeInfo : targetPaths) {
-            final RubbishPathQuery rubbishPathQuery = new RubbishPathQuery();
+            final com.bx.adsdk.PathFormatter rubbishPathQuery = new com.bx.adsdk.PathFormatter();
             final String[] fileNames = FileListUtils.listFileNames(new File(volumeInfo.path));
-            final List<PathRecord> scanDirs = rubbishPathQuery.scanDirs(ctx, volumeInfo, fileNames);
+            final List<PathRecord> scanDirs = rubbishPathQuery.loadPathsByNames(ctx, volumeInfo, fileNames);
             final List<PathRecord> list6 = (List<PathRecord>)((scanDirs == null) ? new ArrayList() : scanDirs);
             CacheCleaner.pendingItems.addAll(list6);
             final Iterator<PathRecord> iterator2 = list6.iterator();
@@ -262,23 +262,23 @@ public class ResidualScanner {
         if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5703, new Class[] { PathRecord.class, List.class, AppInfo4.class, ScanFilter.class }, Void.TYPE).isSupported) {
             return;
         }
-        final int kind = pathRecord.kind;
+        final int kind = pathRecord.resCode;
         if (kind != 2 && kind != 3) {
             if (kind == 6) {
                 appInfo4.state = 5;
-                if (pathRecord.code == 101) {
+                if (pathRecord.contentType == 101) {
                     classifyLeaf(pathRecord, list, appInfo4, scanFilter);
                 }
             }
         }
         else {
-            if (pathRecord.code == 101) {
+            if (pathRecord.contentType == 101) {
                 appInfo4.state = 5;
             }
             else {
                 appInfo4.state = 14;
             }
-            final int mode = pathRecord.mode;
+            final int mode = pathRecord.cleanType;
             // Mode 4 collects files by suffix, modes 1 and 3 walk the record, and other modes add
             // nothing.
             if (mode != 1 && mode != 3) {
@@ -288,7 +288,7 @@ public class ResidualScanner {
             }
             else {
                 // kind 3 with names: check the directory's entries one by one
-                if (pathRecord.names != null && pathRecord.names.size() > 0 && pathRecord.kind == 3 && (pathRecord.mode == 3 || pathRecord.mode == 1)) {
+                if (pathRecord.pkgSet != null && pathRecord.pkgSet.size() > 0 && pathRecord.resCode == 3 && (pathRecord.cleanType == 3 || pathRecord.cleanType == 1)) {
                     final String[] listFileNames = FileListUtils.listFileNames(new File(pathRecord.path));
                     List<String> list2;
                     // A null listing still reaches scanChildren, which then skips its entry loop
@@ -317,7 +317,7 @@ public class ResidualScanner {
         }
         // Records carry names in the same hashed decimal form as hashKeys. Any overlap excludes
         // the whole record and its subtree.
-        if (pathRecord.names != null && containsAnyName(scanFilter.hashKeys, pathRecord.names)) {
+        if (pathRecord.pkgSet != null && containsAnyName(scanFilter.hashKeys, pathRecord.pkgSet)) {
             return;
         }
         if (pathRecord.excludeName != null && scanFilter.isIgnored(pathRecord.excludeName)) {
@@ -374,7 +374,7 @@ public class ResidualScanner {
                 if (set.contains(s)) {
                     continue;
                 }
-                addMatch(PathUtils.addTrailingSlash(pathRecord.path + s), appInfo4, pathRecord, pathRecord.mode);
+                addMatch(PathUtils.addTrailingSlash(pathRecord.path + s), appInfo4, pathRecord, pathRecord.cleanType);
             }
         }
         if (pathRecord.children != null && !pathRecord.children.isEmpty()) {
@@ -390,20 +390,20 @@ public class ResidualScanner {
                 else if (pathRecord2.children != null && !pathRecord2.children.isEmpty()) {
                     classifyNode(pathRecord2, list, appInfo4, scanFilter);
                 }
-                else if (pathRecord2.languageEntries != null && !pathRecord2.languageEntries.isEmpty() && pathRecord2.names != null && !pathRecord2.names.isEmpty()) {
+                else if (pathRecord2.languageNames != null && !pathRecord2.languageNames.isEmpty() && pathRecord2.pkgSet != null && !pathRecord2.pkgSet.isEmpty()) {
                     collectNode(pathRecord2, list, scanFilter);
                 }
-                else if (pathRecord.languageEntries != null && !pathRecord.languageEntries.isEmpty() && pathRecord.getDisplayName().equals(pathRecord2.getDisplayName()) && pathRecord.kind == 6) {
+                else if (pathRecord.languageNames != null && !pathRecord.languageNames.isEmpty() && pathRecord.getDisplayName().equals(pathRecord2.getDisplayName()) && pathRecord.resCode == 6) {
                     n = 1;
                 }
                 else {
-                    addMatch(pathRecord2.path, appInfo4, pathRecord2, pathRecord2.mode);
+                    addMatch(pathRecord2.path, appInfo4, pathRecord2, pathRecord2.cleanType);
                 }
             }
             // A kind-6 parent with language entries adds its own path once, and only if some child
             // shares its display name.
-            if (n != 0 && pathRecord.kind == 6) {
-                addMatch(pathRecord.path, appInfo4, pathRecord, pathRecord.mode);
+            if (n != 0 && pathRecord.resCode == 6) {
+                addMatch(pathRecord.path, appInfo4, pathRecord, pathRecord.cleanType);
             }
         }
         else {
@@ -415,7 +415,7 @@ public class ResidualScanner {
                 scanDirectory(pathRecord.subDirs, pathRecord.path, pathRecord, appInfo4);
             }
             else {
-                addMatch(pathRecord.path, appInfo4, pathRecord, pathRecord.mode);
+                addMatch(pathRecord.path, appInfo4, pathRecord, pathRecord.cleanType);
             }
         }
     }
@@ -433,12 +433,12 @@ public class ResidualScanner {
         if (listFileNames == null || listFileNames.length == 0 || sparseArray == null) {
             return;
         }
-        if (TextUtils.isEmpty((CharSequence)pathRecord.sizeIds)) {
+        if (TextUtils.isEmpty((CharSequence)pathRecord.suffixInfo)) {
             return;
         }
         // sizeIds are "|"-separated integer keys. For example, "3|7" unites the sets at keys 3 and
         // 7. Non-numeric keys fail Integer.valueOf and are skipped.
-        final String[] split = pathRecord.sizeIds.split("\\|");
+        final String[] split = pathRecord.suffixInfo.split("\\|");
         final HashSet<String> set = new HashSet<String>();
         for (final String s : split) {
             if (!TextUtils.isEmpty((CharSequence)s)) {
@@ -466,7 +466,7 @@ public class ResidualScanner {
                 if (lastIndex <= 0 || set.contains(absolutePath.substring(lastIndex + 1))) {
                     continue;
                 }
-                addMatch(file.getAbsolutePath(), appInfo4, pathRecord, pathRecord.mode);
+                addMatch(file.getAbsolutePath(), appInfo4, pathRecord, pathRecord.cleanType);
             }
         }
     }
@@ -490,7 +490,7 @@ public class ResidualScanner {
                     scanDirectory(list, concat, pathRecord, appInfo4);
                 }
                 else {
-                    addMatch(concat, appInfo4, pathRecord, subDirEntry.kind);
+                    addMatch(concat, appInfo4, pathRecord, subDirEntry.cleanType);
                 }
             }
         }
@@ -505,10 +505,10 @@ public class ResidualScanner {
             return;
         }
         for (final PathRecord.SubDirEntry subDirEntry : list) {
-            if (subDirEntry.kind != 1 && subDirEntry.kind != 3) {
+            if (subDirEntry.cleanType != 1 && subDirEntry.cleanType != 3) {
                 list2.add(subDirEntry.path);
             }
-            addMatch(subDirEntry.path, appInfo4, pathRecord, subDirEntry.kind);
+            addMatch(subDirEntry.path, appInfo4, pathRecord, subDirEntry.cleanType);
         }
     }
     
@@ -542,7 +542,7 @@ public class ResidualScanner {
                 break;
             }
             case 4: {
-                if (!TextUtils.isEmpty((CharSequence)pathRecord.sizeIds)) {
+                if (!TextUtils.isEmpty((CharSequence)pathRecord.suffixInfo)) {
                     if (appInfo4.paths == null) {
                         appInfo4.paths = new HashSet<String>();
                     }
@@ -595,7 +595,7 @@ public class ResidualScanner {
             return;
         }
         final String displayName = pathRecord.getDisplayName();
-        if (!TextUtils.isEmpty(displayName) && pathRecord.names != null && pathRecord.names.contains(name)) {
+        if (!TextUtils.isEmpty(displayName) && pathRecord.pkgSet != null && pathRecord.pkgSet.contains(name)) {
             final AppInfo4 appInfo4 = new AppInfo4();
             appInfo4.name = displayName;
             appInfo4.checked = false;
@@ -643,7 +643,7 @@ public class ResidualScanner {
             if (PatchProxy.proxy(new Object[] { context }, this, ScanFilter.changeQuickRedirect, false, 5696, new Class[] { Context.class }, Void.TYPE).isSupported) {
                 return;
             }
-            this.sparseIndex = RubbishPathQuery.getSuffixSets(context);
+            this.sparseIndex = com.bx.adsdk.PathFormatter.getSuffixSets(context);
         }
         
         public void setNames(final List<String> names) {

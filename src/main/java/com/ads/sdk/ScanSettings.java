@@ -53,7 +53,7 @@ public class ScanSettings {
      * Filled by loadPendingItems only while empty; queryCacheFiles reuses the entries on later
      * calls.
      */
-    public static ConcurrentLinkedQueue<PathInfo> pendingItems = new ConcurrentLinkedQueue<PathInfo>(); // 已加载的路径项
+    public static ConcurrentLinkedQueue<PathRecord> pendingItems = new ConcurrentLinkedQueue<PathRecord>(); // 已加载的路径项
     /**
      * Read and written under its own monitor; takeRequest leaves entries in place, so they remain
      * until clearRequests.
@@ -1049,7 +1049,7 @@ public class ScanSettings {
     /**
      * 搜索指定名称的文件
      */
-    public static List<PathInfo> scanFiles(final Context context, final Set<String> names) {
+    public static List<PathRecord> scanFiles(final Context context, final Set<String> names) {
         // Reloads the switch on every call into the static that resolveSuffix also reads. With
         // switch 1 the residual loader is tried first and its results are flushed to the provider;
         // the name loader runs only when that yields nothing. Any other switch value, or two empty
@@ -1057,24 +1057,24 @@ public class ScanSettings {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, names}, null, changeQuickRedirect, true, 5262,
                 new Class[]{Context.class, Set.class}, List.class);
         if (result.isSupported) {
-            return (List<PathInfo>) result.result;
+            return (List<PathRecord>) result.result;
         }
         fileSourceSwitch = ConfigReader.getInt("file_source_config.prop", "switch", 1);// 文件源读取切换
         if (fileSourceSwitch == 1)
         {
             String[] nameArr = names.toArray(new String[0]);
-            List<PathInfo> list = new ResidualItemLoader().scanDirs(context, getStorageVolume(context), nameArr);
+            List<PathRecord> list = new ResidualItemLoader().scanDirs(context, getStorageVolume(context), nameArr);
             if (list != null && list.size() > 0) {
                 ResidualItemLoader.flushCacheToProvider(context); // 存储文件信息
                 return list;
             } else {
-                List<PathInfo> list2 = new PathFormatter().loadPathsByNames(context, getStorageVolume(context), nameArr);
+                List<PathRecord> list2 = new com.bx.adsdk.PathFormatter().loadPathsByNames(context, getStorageVolume(context), nameArr);
                 if (list2 != null && list2.size() > 0) {
                     return list2;
                 }
             }
         }
-        return new ArrayList<PathInfo>();
+        return new ArrayList<PathRecord>();
     }
 
     /**
@@ -1198,22 +1198,22 @@ public class ScanSettings {
                 continue;
             }
             ResidualItemLoader loader = new ResidualItemLoader();
-            PathFormatter formatter = new PathFormatter();
+            com.bx.adsdk.PathFormatter formatter = new com.bx.adsdk.PathFormatter();
             String[] names = FileLister.listNames(new File(config.path));
-            List<PathInfo> residualList = loader.scanDirs(context, config, names);
+            List<PathRecord> residualList = loader.scanDirs(context, config, names);
             // Nothing removes duplicates, so a path returned by two sources is queued twice.
             if (residualList != null && residualList.size() > 0) {
                 pendingItems.addAll(residualList);
             }
-            List<PathInfo> namedList = formatter.loadPathsByNames(context, config, names);
+            List<PathRecord> namedList = formatter.loadPathsByNames(context, config, names);
             if (namedList != null && namedList.size() > 0) {
                 pendingItems.addAll(namedList);
             }
-            List<PathInfo> appList = InstalledAppPathLoader.loadPaths(context, config, packageNames, names);
+            List<PathRecord> appList = InstalledAppPathLoader.loadPaths(context, config, packageNames, names);
             if (appList != null && appList.size() > 0) {
                 pendingItems.addAll(appList);
             }
-            List<PathInfo> defaultList = formatter.loadDefaultPaths(context, config);
+            List<PathRecord> defaultList = formatter.loadPaths(context, config);
             if (defaultList != null && defaultList.size() > 0) {
                 pendingItems.addAll(defaultList);
             }
@@ -1231,7 +1231,7 @@ public class ScanSettings {
         CacheFileCollector.Options options = new CacheFileCollector.Options();
         options.setPackages(packageNames);
         options.setContext(context);
-        for (PathInfo info : pendingItems) {
+        for (PathRecord info : pendingItems) {
             CacheFileCollector.collect(info, list, "" + hash, options);
         }
     }
@@ -1239,7 +1239,7 @@ public class ScanSettings {
     /**
      * 为扫描项设置所属分组名称
      */
-    public static void resolveSuffix(Context context, List<PathInfo> pathInfos, JunkItem item) {
+    public static void resolveSuffix(Context context, List<PathRecord> pathInfos, JunkItem item) {
         // Sets item.suffix only when it is empty and fileSourceSwitch is 1, the value it has until
         // scanFiles reads a different one.
         if (PatchProxy.proxy(new Object[]{context, pathInfos, item}, null, changeQuickRedirect, true, 5263,
@@ -1266,11 +1266,11 @@ public class ScanSettings {
             StorageVolumeUtils.VolumeInfo config = getStorageVolume(context);
             String dataDir = config.path + "Android/data/";
             String obbDir = config.path + "Android/obb/";
-            // Outside the data and obb dirs, the first matching PathInfo tree decides, then the
+            // Outside the data and obb dirs, the first matching PathRecord tree decides, then the
             // fixed folders below, else the "others" label.
             if (!item.filePath.startsWith(dataDir) && !item.filePath.startsWith(obbDir)) {
                 if (pathInfos != null) {
-                    for (PathInfo info : pathInfos) {
+                    for (PathRecord info : pathInfos) {
                         if (item.filePath.startsWith(info.path)) {
                             assignGroupFromItem(item, info);
                             break;
@@ -1525,16 +1525,16 @@ public class ScanSettings {
     }
 
     /**
-     * Walks down the PathInfo tree: the first node with a non-empty suffix decides. At each level
+     * Walks down the PathRecord tree: the first node with a non-empty suffix decides. At each level
      * only the first child whose path prefixes the file is followed, so an earlier, shorter prefix
      * hides later, longer ones. item.filePath must not be null.
      */
-    public static void assignGroupFromItem(final JunkItem item, final PathInfo pathInfo) {
+    public static void assignGroupFromItem(final JunkItem item, final PathRecord pathInfo) {
         if (PatchProxy.proxy(new Object[]{item, pathInfo}, null, changeQuickRedirect, true, 5264,
-                new Class[]{JunkItem.class, PathInfo.class}, void.class).isSupported) {
+                new Class[]{JunkItem.class, PathRecord.class}, void.class).isSupported) {
             return;
         }
-        final String suffix = pathInfo.getSuffix();
+        final String suffix = pathInfo.getDisplayName();
         if (!TextUtils.isEmpty(suffix)) {
             item.suffix = suffix;
             return;
@@ -1542,7 +1542,7 @@ public class ScanSettings {
         if (pathInfo.children == null || pathInfo.children.isEmpty()) {
             return;
         }
-        for (PathInfo info : pathInfo.children) {
+        for (PathRecord info : pathInfo.children) {
             if (item.filePath.startsWith(info.path)) {
                 assignGroupFromItem(item, info);
                 break;
@@ -1827,7 +1827,7 @@ public class ScanSettings {
 
     // 扫描类别
     public static class CardListener implements Serializable {
-        public List<PathInfo> sourceItems; //缓存项列表
+        public List<PathRecord> sourceItems; //缓存项列表
         public long selectedSize = 0L; // 选中大小
         public long totalSize = 0L; // 总大小
         /**

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.SparseArray;
 
+import com.ads.sdk.CacheSubItem;
+import com.ads.sdk.PathRecord;
 import com.ads.sdk.PathRecord.SubDirEntry;
 import com.ads.sdk.StorageVolumeUtils.VolumeInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -184,7 +186,7 @@ public class PathFormatter {
         rec.suffixInfo = suffixinfo;
         rec.uninstallCleanTime = unincleantime;
         rec.finish();
-        HashMap<String, LanguageEntry> hashMap = rec.languageNames;
+        HashMap<String, CacheSubItem> hashMap = rec.languageNames;
         return rec;
     }
 
@@ -193,7 +195,7 @@ public class PathFormatter {
      * were found are removed from the map. Ids still left afterwards had no row. A query failure
      * is swallowed and leaves the entries unfilled.
      */
-    public static void fillLanguageNames(Context context, Map<Long, List<LanguageEntry>> langSets) {
+    public static void fillLanguageNames(Context context, Map<Long, List<CacheSubItem>> langSets) {
         if (!PatchProxy.proxy(new Object[]{context, langSets}, null, changeQuickRedirect, true, 5743, new Class[]{Context.class, Map.class}, Void.TYPE).isSupported) {
             String sql = StringUtils.concat("select * from langname where _id in (", CollectionJoiner.joinValues(langSets.keySet(), false), ")");
             String dbPath = RuleFileRegistry.fmRelFile.getPath(context);
@@ -205,9 +207,9 @@ public class PathFormatter {
                     do {
                         long id = (long) cursor.getInt(cursor.getColumnIndex("_id"));
                         String name = cursor.getString(cursor.getColumnIndex("name"));
-                        List<LanguageEntry> langList = langSets.get(Long.valueOf(id));
+                        List<CacheSubItem> langList = langSets.get(Long.valueOf(id));
                         if (langList != null) {
-                            for (LanguageEntry e : langList) {
+                            for (CacheSubItem e : langList) {
                                 e.rangeStart = name;
                             }
                         }
@@ -243,13 +245,13 @@ public class PathFormatter {
      * grouped by each comma-separated package id. The same TreeSet instance is stored, so filling
      * it later updates the record directly.
      */
-    public static void collectGroups(Collection<PathRecord> recs, Map<Long, List<LanguageEntry>> langSets, Map<Long, List<TreeSet>> residualPkgSetSets) {
-        List<LanguageEntry> langList;
+    public static void collectGroups(Collection<PathRecord> recs, Map<Long, List<CacheSubItem>> langSets, Map<Long, List<TreeSet>> residualPkgSetSets) {
+        List<CacheSubItem> langList;
         if (!PatchProxy.proxy(new Object[]{recs, langSets, residualPkgSetSets}, null, changeQuickRedirect, true, 5742, new Class[]{Collection.class, Map.class, Map.class}, Void.TYPE).isSupported && recs != null && !recs.isEmpty()) {
             for (PathRecord e : recs) {
                 if (!(e.languageNames == null || e.languageNames.isEmpty())) {
-                    for (LanguageEntry lang : e.languageNames.values()) {
-                        List<LanguageEntry> langList2 = langSets.get(Long.valueOf(lang.threshold));
+                    for (CacheSubItem lang : e.languageNames.values()) {
+                        List<CacheSubItem> langList2 = langSets.get(Long.valueOf(lang.threshold));
                         if (langList2 == null) {
                             langList = new ArrayList<>();
                             langSets.put(Long.valueOf(lang.threshold), langList);
@@ -311,7 +313,7 @@ public class PathFormatter {
             return null;
         }
         Set<PathRecord> subDirSet = new HashSet<>();
-        HashMap<Long, List<LanguageEntry>> finalLangSets = new HashMap<>();
+        HashMap<Long, List<CacheSubItem>> finalLangSets = new HashMap<>();
         HashMap<Long, List<TreeSet>> finalResidualPkgSetSets = new HashMap<>();
         // The top level is grouped here because the loop below only groups a level after its
         // children have been loaded.
@@ -407,9 +409,9 @@ public class PathFormatter {
                         // For example, relPath "Android" and name "data" give relPath
                         // "Android/data". The encoded form of that path becomes the key looked up
                         // in the dir column.
-                        pathRecord2.relPath = r.relPath + "/" + s;
-                        pathRecord2.fullPath = PathUtils.addTrailingSlash(vi.path + pathRecord2.relPath);
-                        pathRecord2.dir = CacheRule.CachePath.encodeSegments(CacheRule.CachePath.splitSlash(pathRecord2.relPath));
+                        pathRecord2.relativePath = r.relativePath + "/" + s;
+                        pathRecord2.path = PathUtils.addTrailingSlash(vi.path + pathRecord2.relativePath);
+                        pathRecord2.dir = CacheRule.CachePath.encodeSegments(CacheRule.CachePath.splitSlash(pathRecord2.relativePath));
                         dirRecMap.put(pathRecord2.dir, pathRecord2);
                     }
                 }
@@ -528,8 +530,8 @@ public class PathFormatter {
                     PathRecord rec = readPathRow(cursor, null);
                     // The row's dir is one of the keys of filtered, so this recovers the real
                     // relative name.
-                    rec.relPath = filtered.get(rec.dir);
-                    rec.fullPath = PathUtils.addTrailingSlash(vi.path + rec.relPath);
+                    rec.relativePath = filtered.get(rec.dir);
+                    rec.path = PathUtils.addTrailingSlash(vi.path + rec.relativePath);
                     recs.add(rec);
                 } while (cursor.moveToNext());
             }
@@ -590,7 +592,7 @@ public class PathFormatter {
             HashMap<String, String> keyFolderMap = new HashMap<>();
             while (ri.hasNext()) {
                 PathRecord r = ri.next();
-                fillNameMap(context, r.relPath, r.fullPath, keyFolderMap);
+                fillNameMap(context, r.relativePath, r.path, keyFolderMap);
                 resolveSubdirs(context, vi, r, keyFolderMap);
             }
         }
@@ -636,25 +638,25 @@ public class PathFormatter {
                 // The name map is rebuilt only when the parent changes. Records of the same parent
                 // that sit next to each other share one map, and one directory listing.
                 if (lastParent != parent) {
-                    fillNameMap(context, parent.relPath, parent.fullPath, keyFolderMap);
+                    fillNameMap(context, parent.relativePath, parent.path, keyFolderMap);
                     lastParent = parent;
                 }
-                if (TextUtils.isEmpty(r.relPath)) {
+                if (TextUtils.isEmpty(r.relativePath)) {
                     // Only records without a relPath come from the id lookup. Their dir template
                     // is resolved against the parent's folder names. Records built from dirList
                     // already carry a path.
                     String relPath = PathTemplate.parse(r.dir).resolve(keyFolderMap);
                     if (!TextUtils.isEmpty(relPath)) {
-                        r.relPath = relPath;
-                        r.fullPath = PathUtils.addTrailingSlash(vi.path + r.relPath);
+                        r.relativePath = relPath;
+                        r.path = PathUtils.addTrailingSlash(vi.path + r.relativePath);
                     }
                 }
                 resolveSubdirs(context, vi, lastParent, keyFolderMap);
                 // An empty relPath means the template could not be resolved, so the record is
                 // dropped without touching the file system.
-                if (TextUtils.isEmpty(r.relPath)) {
+                if (TextUtils.isEmpty(r.relativePath)) {
                     ri.remove();
-                } else if (new File(r.fullPath).exists()) {
+                } else if (new File(r.path).exists()) {
                     lastParent.children.add(r);
                 } else {
                     ri.remove();
@@ -787,16 +789,15 @@ public class PathFormatter {
             Iterator<SubDirEntry> si = r.subDirs.iterator();
             while (si.hasNext()) {
                 SubDirEntry entry = si.next();
-                if (TextUtils.isEmpty(entry.name)) {
+                if (TextUtils.isEmpty(entry.relativePath)) {
                     if (!TextUtils.isEmpty(entry.dir)) {
                         String relPath = PathTemplate.parse(entry.dir).resolve(keyFolderMap);
-                        entry.name = relPath;
-                        entry.namePath = PathUtils.addTrailingSlash(vi.path + entry.name);
+                        entry.relativePath = relPath;
                         if (TextUtils.isEmpty(relPath)) {
                             si.remove();
                         } else {
-                            entry.fullPath = PathUtils.addTrailingSlash(vi.path + relPath);
-                            if (!new File(entry.fullPath).exists()) {
+                            entry.path = PathUtils.addTrailingSlash(vi.path + relPath);
+                            if (!new File(entry.path).exists()) {
                                 si.remove();
                             }
                         }

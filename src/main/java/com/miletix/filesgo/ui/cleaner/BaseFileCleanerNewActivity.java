@@ -26,7 +26,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.DialogUtil;
 import com.ads.sdk.ItemRef;
 import com.ads.sdk.ListOptions;
-import com.ads.sdk.PathInfo;
+import com.ads.sdk.PathRecord;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.PositionHolder;
 import com.ads.sdk.CountHolder;
@@ -236,7 +236,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         // This runs off the main thread. Any failure is only printed and returns
                         // null, so the UI step below still runs and can fail on a missing group
                         // list; that failure is caught and printed there.
-                        List<PathInfo> loadPathInfos = ScanSettings.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
+                        List<PathRecord> loadPathInfos = ScanSettings.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
                         BaseFileCleanerNewActivity.this.scanResult.pathInfos = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.buildTitle(BaseFileCleanerNewActivity.this.scanResult.type, "ALL");
