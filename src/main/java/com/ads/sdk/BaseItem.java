@@ -3,12 +3,17 @@ package com.ads.sdk;
 /**
  * One row of a grouped (sticky header) list: it knows its group and its place in that group.
  */
-public class BaseItem {
+public class BaseItem implements RecyclerItem {
     private int groupIndex;
     private int childIndex;
 
     public int getViewType() {
         return 0;
+    }
+
+    @Override
+    public int getItemType() {
+        return getViewType();
     }
 
     public int getGroupIndex() {
