@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.PackageIconModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.BaseViewHolder2;
@@ -59,7 +59,7 @@ public class PackageRubbishViewHolder extends BaseViewHolder2 {
         // The context is checked before Glide.with, which must not be given a destroyed context.
         if (iconView != null && ContextValidator.isContextValid(context)) {
             Glide.with(context)
-                    .load(new PackageIconModel(item.packageName))
+                    .load(new AppIconModel(item.packageName))
                     .p()
                     .f(com.dranetix.av.R.color.transparent)
                     .d(R.drawable.pic_default_package)

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -86,7 +86,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
                 this.checkBox.setChecked(this.currentItem.isLocked());
             }
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.iconView != null) {
-                ((RequestBuilder) Glide.with(this.context).load(new AppModel(this.currentItem.getPackageName())).apply(DiskCacheStrategy.NONE)).into(this.iconView);
+                ((RequestBuilder) Glide.with(this.context).load(new AppIconModel(this.currentItem.getPackageName())).apply(DiskCacheStrategy.NONE)).into(this.iconView);
             }
         }
     }

@@ -40,7 +40,7 @@ public class IconViewHolder extends BaseViewHolder2 {
             // With no package name nothing is loaded, and the icon from the last bound item stays
             // visible.
             if(!TextUtils.isEmpty(currentItem.packageName)){
-                com.zenlenix.glidemodel.AppIconModel.PackageIconModel glideModel = new com.zenlenix.glidemodel.AppIconModel.PackageIconModel(context,currentItem.packageName);
+                com.zenlenix.glidemodel.AppIconModel glideModel = new com.zenlenix.glidemodel.AppIconModel(currentItem.packageName);
                 // White is used as both placeholder and error image, so a failed load shows a
                 // blank white tile.
                 com.bumptech.glide.c

@@ -1,6 +1,6 @@
 package com.selritec.appclean;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.PropertyUtils;
 
@@ -514,7 +514,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 icon.setImageDrawable(null);
                 item.label = "";
                 Glide.with(AppContext.getAppContext())
-                        .load(new AppModel(item.packageName))
+                        .load(new AppIconModel(item.packageName))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new AppClearListActivity.AppIconTarget(icon, title, item));
             }

@@ -100,9 +100,9 @@ public class AppBaseGlideModule extends AppGlideModule {
                     return result.isSupported ? (ModelLoader) result.result : new DrawableCacheHelper.DrawableModelLoader();
                 }
             });
-            // AppModel entries go to AppIconModelLoader, whose fetcher chooses between an
-            // installed package and an APK file by AppModel.isInstalled.
-            registry.append(AppModel.class, InputStream.class, new ModelLoaderFactory<AppModel, InputStream>() {
+            // AppIconModel entries go to AppIconModelLoader, whose fetcher chooses between an
+            // installed package and an APK file by AppIconModel.isInstalled.
+            registry.append(AppIconModel.class, InputStream.class, new ModelLoaderFactory<AppIconModel, InputStream>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -110,7 +110,7 @@ public class AppBaseGlideModule extends AppGlideModule {
                 }
 
                 @Override
-                public ModelLoader<AppModel, InputStream> build(MultiModelLoaderFactory factory) {
+                public ModelLoader<AppIconModel, InputStream> build(MultiModelLoaderFactory factory) {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{factory}, this, changeQuickRedirect, false, 36280, new Class[]{MultiModelLoaderFactory.class}, ModelLoader.class);
                     return result.isSupported ? (ModelLoader) result.result : new AppIconModelLoader();
                 }

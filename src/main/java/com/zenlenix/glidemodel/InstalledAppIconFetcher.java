@@ -24,17 +24,17 @@ import java.io.InputStream;
 import java.util.HashMap;
 
 /**
- * Loads an AppModel's icon as a PNG stream. As a side effect it records the app's label in
+ * Loads an AppIconModel's icon as a PNG stream. As a side effect it records the app's label in
  * labelCache under the model's key.
  */
 public class InstalledAppIconFetcher implements DataFetcher<InputStream> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final AppModel model;
+    private final AppIconModel model;
     private final boolean isArchive;
-    // App labels resolved while loading icons, keyed by AppModel.getKey().
+    // App labels resolved while loading icons, keyed by AppIconModel.getKey().
     private static final HashMap<String, String> labelCache = new HashMap<>();
 
-    public InstalledAppIconFetcher(AppModel model) {
+    public InstalledAppIconFetcher(AppIconModel model) {
         this.model = model;
         this.isArchive = false;
     }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.PackageIconModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.BaseViewHolder2;
@@ -72,7 +72,7 @@ public class StepAdViewHolder extends BaseViewHolder2 {
         // Glide.with fails on a destroyed activity context, so the icon load is skipped when the
         // context is no longer valid.
         if (iconView != null && ContextValidator.isContextValid(context)) {
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(new PackageIconModel(this.item.packageName))
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(new AppIconModel(this.item.packageName))
                     .centerCrop())
                     .placeholder(R.color.transparent))
                     .error(R.drawable.pic_default_package))

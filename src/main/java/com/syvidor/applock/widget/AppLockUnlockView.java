@@ -1,6 +1,6 @@
 package com.syvidor.applock.widget;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.bumptech.glide.Glide;
 import android.animation.ObjectAnimator;
 import android.content.BroadcastReceiver;
@@ -833,10 +833,10 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             // Glide is started only when the context check passes, so no load begins for a context
             // that fails ContextValidator.
             if (this.titleBarAppIcon != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-                Glide.with(this.context).load(new AppModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.titleBarAppIcon);
+                Glide.with(this.context).load(new AppIconModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.titleBarAppIcon);
             }
         } else if (this.appIconImage != null && this.context != null && ContextValidator.isContextValid(this.context)) {
-            Glide.with(this.context).load(new AppModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.appIconImage);
+            Glide.with(this.context).load(new AppIconModel(iconUrl)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.appIconImage);
         }
         setErrorViewIcon(iconUrl);
     }

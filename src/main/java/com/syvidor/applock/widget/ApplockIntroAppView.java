@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -104,7 +104,7 @@ public class ApplockIntroAppView extends LinearLayout {
             return;
         }
         ((RequestBuilder) Glide.with(this.context)
-                .load(new AppModel(appInfo.getPackageName()))
+                .load(new AppIconModel(appInfo.getPackageName()))
                 .diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(icon);
     }

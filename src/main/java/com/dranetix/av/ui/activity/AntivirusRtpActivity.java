@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.AppLabelUtils;
 import com.bumptech.glide.Glide;
@@ -152,7 +152,7 @@ public class AntivirusRtpActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         Glide.with(getApplicationContext())
-                .load(new AppModel(avInfo.packageName))
+                .load(new AppIconModel(avInfo.packageName))
                 .into(iconView);
     }
 

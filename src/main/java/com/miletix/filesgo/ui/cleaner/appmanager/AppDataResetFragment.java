@@ -24,7 +24,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.glidemodel.AppModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.permission.PermissionConstants;
 import com.zenlenix.ui.fragment.BasePagerFragment;
@@ -454,7 +454,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
             // The icon loads only while the activity is still valid; otherwise it keeps its
             // default visibility.
             if (ContextValidator.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(info.packageName)) {
-                Glide.with(getActivity()).load(new AppModel(info.packageName)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(iconView);
+                Glide.with(getActivity()).load(new AppIconModel(info.packageName)).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(iconView);
                 iconView.setVisibility(View.VISIBLE);
             }
             deleteDialog.setListener(new DeleteConfirmDialog.DeleteConfirmListener() {

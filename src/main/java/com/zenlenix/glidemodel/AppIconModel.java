@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Identifies an app by package name when installed, or by APK path when not.
  */
-public class AppModel {
+public class AppIconModel {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String packageName;
     public String apkPath;
@@ -20,13 +20,13 @@ public class AppModel {
     public boolean isInstalled = true;
     public boolean dirty;
 
-    public AppModel(String packageName) {
+    public AppIconModel(String packageName) {
         this.packageName = packageName;
         this.isInstalled = true;
         this.dirty = false;
     }
 
-    public AppModel(String packageName, boolean isInstalled, String apkPath) {
+    public AppIconModel(String packageName, boolean isInstalled, String apkPath) {
         this.packageName = packageName;
         this.isInstalled = isInstalled;
         this.apkPath = apkPath;
@@ -57,8 +57,8 @@ public class AppModel {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{other}, this, changeQuickRedirect, false, 37082, new Class[]{Object.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (other != null && other instanceof AppModel) {
-            AppModel otherModel = (AppModel) other;
+        } else if (other != null && other instanceof AppIconModel) {
+            AppIconModel otherModel = (AppIconModel) other;
             String key = this.getKey();
             // A null or empty key never compares equal, not even to the same instance.
             return TextUtils.isEmpty(key) ? false : key.equals(otherModel.getKey());
