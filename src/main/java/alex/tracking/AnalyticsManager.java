@@ -1,11 +1,11 @@
 package alex.tracking;
 
-import static org.zenlatec.analytics.Switches.ENABLE_ALEX;
-import static org.zenlatec.analytics.Switches.ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT;
-import static org.zenlatec.analytics.Switches.ENABLE_SCREEN_ON_OR_OFF_INNER_DOT;
-import static org.zenlatec.analytics.Switches.ENABLE_TRACK_SCREEN_ON_DURATION;
-import static org.zenlatec.analytics.Switches.ENABLE_UPLOAD_HEARTBEAT_EVENT_SUPPORT_TIME_TICKS;
-import static org.zenlatec.analytics.Switches.ENABLE_UPLOAD_INNER_EVENT;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_ALEX;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_SCREEN_ON_OR_OFF_INNER_DOT;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_TRACK_SCREEN_ON_DURATION;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_UPLOAD_HEARTBEAT_EVENT_SUPPORT_TIME_TICKS;
+import static org.zenlatec.analytics.InstallIntervalConfig.ENABLE_UPLOAD_INNER_EVENT;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,8 +61,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 import org.zenlatec.analytics.EventParams;
-import org.zenlatec.analytics.FeatureFlags;
-import org.zenlatec.analytics.Switches;
+import org.zenlatec.analytics.FeatureSwitch;
 import org.zenlatec.analytics.provider.BundleProvider;
 import org.obvabex.common.net.NetworkUtils;
 import org.json.JSONException;
@@ -175,7 +174,7 @@ public class AnalyticsManager {
 
             private void setupAnalytics() {
 
-                Switches.load();
+                FeatureSwitch.load();
                 Context context = AppContext.getAppContext();
                 ScreenReceiver screenReceiver = new ScreenReceiver();
                 // One receiver instance handles every action. onReceive branches on the action
@@ -563,8 +562,8 @@ public class AnalyticsManager {
             if (action.equals(StringConstants.firstValue)) {
                 // When both inner-event flags are on, the screen-on event replaces the 500 ms
                 // scheduler and sender kick. The remaining runners are kicked regardless.
-                if (FeatureFlags.isOn(ENABLE_UPLOAD_INNER_EVENT) && FeatureFlags.isOn(ENABLE_SCREEN_ON_OR_OFF_INNER_DOT)) {
-                    if (FeatureFlags.isOn(ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT)) {
+                if (FeatureSwitch.isEnabled(ENABLE_UPLOAD_INNER_EVENT) && FeatureSwitch.isEnabled(ENABLE_SCREEN_ON_OR_OFF_INNER_DOT)) {
+                    if (FeatureSwitch.isEnabled(ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT)) {
                         AnalyticsReporter.getAnalytics().logEvent("xalex_screen_on");
                     } else {
                         AnalyticsReporter.getAnalytics().newEvent().build().send(67260789);
@@ -586,7 +585,7 @@ public class AnalyticsManager {
                 bundleRecorder.handleFlags(params);
 
                 // Records the screen-on moment for the duration computed at screen off.
-                if (FeatureFlags.isOn(ENABLE_TRACK_SCREEN_ON_DURATION)) {
+                if (FeatureSwitch.isEnabled(ENABLE_TRACK_SCREEN_ON_DURATION)) {
                     screenOnTime.set(SystemClock.elapsedRealtime());
                 }
 
@@ -603,8 +602,8 @@ public class AnalyticsManager {
 
             } else if (action.equals(StringConstants.secondValue)) {
 
-                if (FeatureFlags.isOn(ENABLE_UPLOAD_INNER_EVENT) && FeatureFlags.isOn(ENABLE_SCREEN_ON_OR_OFF_INNER_DOT)) {
-                    if (FeatureFlags.isOn(ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT)) {
+                if (FeatureSwitch.isEnabled(ENABLE_UPLOAD_INNER_EVENT) && FeatureSwitch.isEnabled(ENABLE_SCREEN_ON_OR_OFF_INNER_DOT)) {
+                    if (FeatureSwitch.isEnabled(ENABLE_SCREEN_ON_OR_OFF_COUNT_DOT)) {
                         AnalyticsReporter.getAnalytics().logEvent("xalex_screen_off");
                     } else {
                         AnalyticsReporter.getAnalytics().newEvent().build().send(67295861);
@@ -621,7 +620,7 @@ public class AnalyticsManager {
 
                 // Prefers the last screen-on time and falls back to the startup time. Both are
                 // consumed so a duration is counted once. If neither is set, 0 is reported.
-                if (FeatureFlags.isOn(ENABLE_TRACK_SCREEN_ON_DURATION)) {
+                if (FeatureSwitch.isEnabled(ENABLE_TRACK_SCREEN_ON_DURATION)) {
                     long realTime = SystemClock.elapsedRealtime();
                     long duration = 0;
                     long tempTime = screenOnTime.get();

@@ -25,7 +25,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.zenlatec.analytics.Feature;
+import org.zenlatec.analytics.InstallIntervalConfig;
 import org.zenlatec.analytics.FeatureSwitch;
 
 import java.util.Map;
@@ -113,7 +113,7 @@ public class AppStateTracker {
             }
         }
 
-        if (FeatureSwitch.isEnabled(Feature.ENABLE_TRACK_APP_LIVE_TIME) && (cad & 0x100) == 0x100) {
+        if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME) && (cad & 0x100) == 0x100) {
             String p = extras.getString("b_k_p_n");
             long s = extras.getLong("b_k_s_t_p");
             long e = extras.getLong("b_k_e_t_p");
@@ -205,7 +205,7 @@ public class AppStateTracker {
                 // apply() writes in the background, so both counts are stored together in one
                 // edit.
                 edit.apply();
-                if (FeatureSwitch.isEnabled(Feature.ENABLE_UPLOAD_INNER_EVENT) && FeatureSwitch.isEnabled(Feature.ENABLE_PROCESS_START_INNER_DOT)
+                if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_UPLOAD_INNER_EVENT) && FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_PROCESS_START_INNER_DOT)
                         && SamplingGate.isProcessStartSampled(AppContext.getAppContext())) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("all_process_count_l", allProcessCount);
@@ -303,7 +303,7 @@ public class AppStateTracker {
                 long first_active_dau_launch_time = StatsStorage.getFirstActiveLaunchTime();
 
                 // at most once every half hour, unless the clock went backwards
-                if (FeatureSwitch.isEnabled(Feature.ENABLE_TRACK_APP_LIVE_TIME) && System.currentTimeMillis() - first_active_dau_launch_time >= 30 * 60 * 1000 || System.currentTimeMillis() - first_active_dau_launch_time <= 0) {
+                if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME) && System.currentTimeMillis() - first_active_dau_launch_time >= 30 * 60 * 1000 || System.currentTimeMillis() - first_active_dau_launch_time <= 0) {
                     // Stored before reading the intervals, so an empty result still starts the
                     // half-hour wait.
                     StatsStorage.recordFirstActiveLaunch();
@@ -354,7 +354,7 @@ public class AppStateTracker {
                 }
 
 
-                if (FeatureSwitch.isEnabled(Feature.ENABLE_TRACK_SCREEN_ON_DURATION)) {
+                if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_TRACK_SCREEN_ON_DURATION)) {
                     // The open time is stored before reporting, which starts the 30-minute window
                     // checked by the caller for later durations.
                     StatsStorage.recordFirstSessionOpenTime();

@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.core.base.BaseAdListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 
-public interface AdEventListener extends BaseAdListener<AbstractAd> {
+public interface AdEventListener extends AdLoadCallback<AbstractAd> {
     /**
      * Called at most once per load. adInfo2 is passed as null by AbstractAd.
      */

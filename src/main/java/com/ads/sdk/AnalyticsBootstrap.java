@@ -17,6 +17,7 @@ import java.util.List;
 
 import org.zenlatec.analytics.AnalyticsModule;
 import org.zenlatec.analytics.EventLogger;
+import org.zenlatec.analytics.provider.BundleProvider;
 import org.galsatia.CallEventListener;
 import org.galsatia.CallMetrics;
 import org.galsatia.HttpCall;
@@ -184,7 +185,7 @@ public class AnalyticsBootstrap {
 
     // Providers queued before start are handed over and cleared here, so a retry does not add the
     // same provider twice.
-    for (EventLogger.Provider listener : pendingListeners) {
+    for (BundleProvider listener : pendingListeners) {
       AnalyticsManager.getInstance().addProvider(listener);
     }
     pendingListeners.clear();
@@ -212,7 +213,7 @@ public class AnalyticsBootstrap {
     AnalyticsManager.getInstance().recordBundle(bundle);
   }
 
-  private static List<EventLogger.Provider> pendingListeners = new ArrayList<>();
+  private static List<BundleProvider> pendingListeners = new ArrayList<>();
 
   /**
    * Used by event reporters to drop events until init has assigned the module class.

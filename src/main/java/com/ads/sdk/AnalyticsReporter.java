@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.os.Bundle;
 
 import org.zenlatec.analytics.AnalyticsFactory;
-import org.zenlatec.analytics.AnalyticsSettings;
+import org.zenlatec.analytics.FeatureSwitch;
 import org.zenlatec.analytics.InstallIntervalConfig;
 
 /**
@@ -36,7 +36,7 @@ public class AnalyticsReporter {
     public static void reportError(int errorCode, Bundle extras) {
         // Logging requires both the debug flag to be exactly 1 and the sampling gate to pass;
         // otherwise the error is dropped.
-        if (AnalyticsSettings.getLong(InstallIntervalConfig.ENABLE_DEBUG_LOGGER) != 1L
+        if (FeatureSwitch.getLong(InstallIntervalConfig.ENABLE_DEBUG_LOGGER) != 1L
                 || !SamplingGate.checkRateTen(AppContext.getAppContext())) {
             // 采样拒绝
             return;
@@ -54,7 +54,7 @@ public class AnalyticsReporter {
      * @param errorCode 错误代码
      */
     public static void reportErrorCode(int errorCode) {
-        if (AnalyticsSettings.getLong(InstallIntervalConfig.ENABLE_DEBUG_LOGGER) != 1L
+        if (FeatureSwitch.getLong(InstallIntervalConfig.ENABLE_DEBUG_LOGGER) != 1L
                 || !SamplingGate.checkRateTen(AppContext.getAppContext())) {
             // 采样拒绝
             return;

@@ -10,7 +10,7 @@ import alex.tracking.AnalyticsManager;
 import bolts.Continuation;
 import bolts.Task;
 
-import org.zenlatec.analytics.AnalyticsSettings;
+import org.zenlatec.analytics.FeatureSwitch;
 import org.zenlatec.analytics.InstallIntervalConfig;
 
 import java.util.Calendar;
@@ -62,7 +62,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // 开启 App 存活时间追踪时
-        if (AnalyticsSettings.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME)) {
+        if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME)) {
             // 第一个 Activity 创建时记录开始时间
             if (liveTimeStart.get() == 0) {
                 // Only the first creation while the start is zero sets it; later creations just
@@ -233,7 +233,7 @@ public final class AppLifecycleTracker implements Application.ActivityLifecycleC
     @Override
     public void onActivityDestroyed(Activity activity) {
         // 追踪 App 存活时间
-        if (AnalyticsSettings.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME)) {
+        if (FeatureSwitch.isEnabled(InstallIntervalConfig.ENABLE_TRACK_APP_LIVE_TIME)) {
             String proc = AdUtils.getProcessName();
             long endTime = System.currentTimeMillis();
             long startTime = liveTimeStart.get();

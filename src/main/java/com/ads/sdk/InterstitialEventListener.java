@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.core.base.BaseAdListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 
-public interface InterstitialEventListener extends BaseAdListener<AbstractInterstitialAd> {
+public interface InterstitialEventListener extends AdLoadCallback<AbstractInterstitialAd> {
     /**
      * The flag tells whether the ad came from the cache.
      */

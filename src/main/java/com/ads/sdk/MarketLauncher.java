@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.zenbeno.alexcommonproxy.CommonProxy;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 public class MarketLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -117,7 +117,7 @@ public class MarketLauncher {
             }
             bundle.putString("container_s", MarketResolver.getManufacturer());
             bundle.putString("flag_s", MarketResolver.getBrand());
-            CommonProxy.Reporter reporter = CommonProxy.getReporter();
+            AlexReporter.Reporter reporter = AlexReporter.getReporter();
             // With no reporter registered, the event is dropped without error.
             if (reporter != null) {
                 reporter.handleEvent(67262581, bundle);

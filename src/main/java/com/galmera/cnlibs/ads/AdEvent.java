@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.PrefsUtils;
 
-import org.zenbeno.alexcommonproxy.CommonProxy;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 /**
- * Builds one analytics event as a Bundle of typed keys and sends it through the CommonProxy
+ * Builds one analytics event as a Bundle of typed keys and sends it through the AlexReporter
  * reporter. Most setters skip empty values, so a key is absent rather than blank.
  */
 public class AdEvent {
@@ -217,7 +217,7 @@ public class AdEvent {
      * Does nothing when no reporter is registered; the event is then dropped.
      */
     public void report() {
-        CommonProxy.Reporter reporter = CommonProxy.getReporter();
+        AlexReporter.Reporter reporter = AlexReporter.getReporter();
         if (reporter != null) {
             reporter.handleEvent(84030581, params);
         }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.zenbeno.alexcommonproxy.CommonProxy;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 public class LockerEventReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,7 +18,7 @@ public class LockerEventReporter {
     /**
      * The reporter is fetched once when the singleton is built.
      */
-    public CommonProxy.Reporter eventSender = CommonProxy.getReporter();
+    public AlexReporter.Reporter eventSender = AlexReporter.getReporter();
 
     public static LockerEventReporter getInstance() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 10756, new Class[0], LockerEventReporter.class);

@@ -13,7 +13,7 @@ import com.ads.sdk.ErrorCode;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.LoadAdParameter;
-import org.lorvaria.mediation.core.base.BaseAdListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.ssp.init.MeiShuInit;
 import org.lorvaria.ssplib.LoadedInterstitialAd;
 import org.lorvaria.ssplib.av;
@@ -31,7 +31,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
     private MeiShuStaticInterstitialAd interstitialAd;
 
     @Override
-    public void loadAd(Context context, BaseAdParameter adParams, final BaseAdListener customNativeEventListener) {
+    public void loadAd(Context context, BaseAdParameter adParams, final AdLoadCallback customNativeEventListener) {
         // The casts assume the caller passes a LoadAdParameter and an InterstitialEventListener;
         // any other type throws ClassCastException here.
         loadAd(context, (LoadAdParameter) adParams, (InterstitialEventListener) customNativeEventListener);

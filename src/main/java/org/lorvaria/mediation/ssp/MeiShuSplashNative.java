@@ -23,7 +23,7 @@ import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
-import org.lorvaria.mediation.core.base.BaseAdListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.ssp.init.MeiShuInit;
 import org.lorvaria.ssplib.ay;
 import org.lorvaria.ssplib.SspNativeEventListener;
@@ -40,7 +40,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
     private SspNativeBannerLoader mLoader;
 
     @Override
-    public void loadAd(Context context, BaseAdParameter adParams, final BaseAdListener customNativeEventListener) {
+    public void loadAd(Context context, BaseAdParameter adParams, final AdLoadCallback customNativeEventListener) {
         // The casts assume an AdLoadBase and an AdLoadListener; any other types throw
         // ClassCastException.
         loadAd(context, (AdLoadBase) adParams, (AdLoadListener) customNativeEventListener);

@@ -1,0 +1,44 @@
+package org.zenlatec.analytics;
+
+import android.os.Bundle;
+
+import com.ads.sdk.EventTracker;
+import com.ads.sdk.TimedEvent;
+
+/**
+ * Logs the events of one analytics module. withTrackId gives a logger whose events carry the time
+ * elapsed since the given track id was started (TimedEvent's duration).
+ */
+public class EventLogger {
+
+    /** How a module's events are sent: AUTO lets the uploader choose, EXPLICIT_ONLY waits for an explicit upload. */
+    public enum ReportPolicy {
+        AUTO,
+        EXPLICIT_ONLY
+    }
+
+    private final EventTracker tracker;
+    private final TimedEvent timedEvent;
+
+    EventLogger(EventTracker tracker, TimedEvent timedEvent) {
+        this.tracker = tracker;
+        this.timedEvent = timedEvent;
+    }
+
+    public static EventLogger forModule(String name) {
+        return new EventLogger(EventTracker.forModule(name), null);
+    }
+
+    /** A logger whose events also hold the milliseconds since trackId was marked. */
+    public EventLogger withTrackId(String trackId) {
+        return new EventLogger(tracker, tracker.toBuilder().setDurationFrom(trackId));
+    }
+
+    public void logEvent(int eventCode, Bundle data) {
+        if (timedEvent != null) {
+            timedEvent.logWith(eventCode, data);
+        } else {
+            tracker.logCodeWith(eventCode, data);
+        }
+    }
+}
