@@ -352,7 +352,7 @@ public class App extends ApplicationLike {
         PowerSaveWindowState.setContext(context);
         WatcherHolder.setWatcher(new AppLockGuard(getApplication()));
         if (hasFlag(FLAG_MAIN)) {
-            JobScheduler2.Builder.create().setContext(getApplication()).setTaskConfig(DefaultTaskConfig.class).start(getApplication());
+            JobScheduler2.Builder.getInstance().attachContext(getApplication()).setReporterClass(DefaultTaskConfig.class).init(getApplication());
             scheduleRetain(context, "sp_key_new_user_retain_2", 120000L);
             scheduleRetain(context, "sp_key_new_user_retain_5", 300000L);
             Task.callInBackground(new Callable<Void>() {

@@ -11,7 +11,6 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.ChargingViewProvider;
 import com.ads.sdk.ChargingViewRegistry;
 import com.ads.sdk.DeviceStateChecker;
-import com.ads.sdk.EventReporter6;
 import com.ads.sdk.ScreenStateMonitor;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +63,7 @@ public class AppStateChecker {
         ScreenStateMonitor.getInstance(app.getApplicationContext()).start8();
 
         // Re-evaluate the locker once the server config file has been loaded.
-        EventReporter6.report(new AppContext.InitCallback() {
+        AppContext.fetchConfig(new AppContext.InitCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
