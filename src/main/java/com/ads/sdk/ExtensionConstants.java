@@ -332,7 +332,7 @@ public class ExtensionConstants {
                     // File and fullPath are both formed from rootPath and path. fullPath is the
                     // key used for the scannedPaths check and for the entry.
                     File file = new File(rootPath, path);
-                    if (file.exists() && !duplicates.scannedPaths.contains(fullPath)) {
+                    if (file.exists() && !duplicates.scannedPaths.containsKey(fullPath)) {
                         AppInfo4 cacheFile = new AppInfo4();
                         cacheFile.state = 19;
                         cacheFile.enabled = false;
@@ -411,7 +411,7 @@ public class ExtensionConstants {
                     if (lastModifiedMillis <= System.currentTimeMillis()) {
                         lastModified = lastModifiedMillis;
                     }
-                    if (!duplicates.scannedPaths.contains(path)) {
+                    if (!duplicates.scannedPaths.containsKey(path)) {
                         AppInfo4 cacheFile = new AppInfo4();
                         cacheFile.state = 19;
                         cacheFile.enabled = false;

@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Set;
@@ -41,7 +42,7 @@ public final class ExtensionSets {
         documentExtensions.add(".zip");
     }
 
-    public static boolean isTxtFile(String str) {
+    public static boolean isTxt(String str) {
         // When a patch handles this method, its result replaces the body below. The same guard
         // opens every method here.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5352, new Class[]{String.class}, Boolean.TYPE);
@@ -54,7 +55,7 @@ public final class ExtensionSets {
         }
     }
 
-    public static boolean isPresentationFile(String str) {
+    public static boolean isPpt(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5353, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -65,7 +66,7 @@ public final class ExtensionSets {
         }
     }
 
-    public static boolean isExcelFile(String str) {
+    public static boolean isExcel(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5354, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -76,7 +77,7 @@ public final class ExtensionSets {
         }
     }
 
-    public static boolean isWordFile(String str) {
+    public static boolean isDoc(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5355, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -88,7 +89,7 @@ public final class ExtensionSets {
     }
 
     /**
-     * Accepts exactly the same extensions as isExcelFile.
+     * Accepts exactly the same extensions as isExcel.
      */
     public static boolean isExcelSheetFile(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5356, new Class[]{String.class}, Boolean.TYPE);
@@ -101,7 +102,7 @@ public final class ExtensionSets {
         }
     }
 
-    public static boolean isPdfFile(String str) {
+    public static boolean isPdf(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5357, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -112,7 +113,7 @@ public final class ExtensionSets {
         }
     }
 
-    public static boolean isApkFile(String str) {
+    public static boolean isApk(String str) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 5358, new Class[]{String.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -236,5 +237,81 @@ public final class ExtensionSets {
         } else {
             return "gif".equalsIgnoreCase(str);
         }
+    }
+
+    private static final Set<String> ARCHIVE_EXTENSIONS = new HashSet<>(Arrays.asList("tar", "gz", "bz2", "xz", "iso"));
+    private static final Set<String> COMPRESSED_EXTENSIONS = new HashSet<>(Arrays.asList("zip", "rar", "7z"));
+    private static final Set<String> EXECUTABLE_EXTENSIONS = new HashSet<>(Arrays.asList("exe", "bat", "sh", "bin"));
+    private static final Set<String> AUDIO_EXTENSIONS = new HashSet<>(Arrays.asList("amr", "ape", "flac", "qmcflac", "qmc0", "qmc3", "m4a", "aac", "wav", "wma"));
+    private static final Set<String> IMAGE_EXTENSIONS = new HashSet<>(Arrays.asList("heic", "heif", "webp", "bmp"));
+    private static final Set<String> VIDEO_EXTENSIONS = new HashSet<>(Arrays.asList("rmvb", "rm", "flv", "f4v", "mkv", "ts", "wmv"));
+    private static final Set<String> DOCUMENT_MIME_TYPES = new HashSet<>(Arrays.asList(
+            "application/pdf", "application/msword", "application/vnd.ms-excel", "application/vnd.ms-powerpoint",
+            "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+            "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+            "application/vnd.openxmlformats-officedocument.presentationml.presentation", "text/plain"));
+
+    /** The extension lower-cased, without a leading dot; null stays null. */
+    public static String normalizeExtension(String ext) {
+        if (ext == null) {
+            return null;
+        }
+        String e = ext.startsWith(".") ? ext.substring(1) : ext;
+        return e.toLowerCase(Locale.US);
+    }
+
+    /** A MIME type, or a file extension whose MIME type, is video. */
+    public static boolean isVideo(String mimeOrExt) {
+        return isVideoMimeType(mimeOrExt) || isVideoMimeType(getMimeType(normalizeExtension(mimeOrExt)));
+    }
+
+    /** A MIME type, or a file extension whose MIME type, is audio. */
+    public static boolean isAudio(String mimeOrExt) {
+        return isAudioMimeType(mimeOrExt) || isAudioMimeType(getMimeType(normalizeExtension(mimeOrExt)));
+    }
+
+    /** A MIME type, or a file extension whose MIME type, is an image. */
+    public static boolean isImage(String mimeOrExt) {
+        return isImageMimeType(mimeOrExt) || isImageMimeType(getMimeType(normalizeExtension(mimeOrExt)));
+    }
+
+    /** A zip MIME type, or an archive extension. */
+    public static boolean isArchive(String mimeOrExt) {
+        if (isZipMimeType(mimeOrExt)) {
+            return true;
+        }
+        String ext = normalizeExtension(mimeOrExt);
+        return COMPRESSED_EXTENSIONS.contains(ext) || ARCHIVE_EXTENSIONS.contains(ext);
+    }
+
+    public static boolean isDocumentMime(String mimeType) {
+        return mimeType != null && DOCUMENT_MIME_TYPES.contains(mimeType);
+    }
+
+    public static boolean isArchiveExt(String ext) {
+        return ARCHIVE_EXTENSIONS.contains(normalizeExtension(ext));
+    }
+
+    public static boolean isCompressedExt(String ext) {
+        return COMPRESSED_EXTENSIONS.contains(normalizeExtension(ext));
+    }
+
+    public static boolean isExecutableExt(String ext) {
+        return EXECUTABLE_EXTENSIONS.contains(normalizeExtension(ext));
+    }
+
+    /** Audio extensions the platform's MIME map does not know. */
+    public static boolean isAudioExt(String ext) {
+        return AUDIO_EXTENSIONS.contains(normalizeExtension(ext));
+    }
+
+    /** Image extensions the platform's MIME map does not know. */
+    public static boolean isImageExt(String ext) {
+        return IMAGE_EXTENSIONS.contains(normalizeExtension(ext));
+    }
+
+    /** Video extensions the platform's MIME map does not know. */
+    public static boolean isVideoExt(String ext) {
+        return VIDEO_EXTENSIONS.contains(normalizeExtension(ext));
     }
 }

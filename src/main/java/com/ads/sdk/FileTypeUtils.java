@@ -18,23 +18,23 @@ public class FileTypeUtils {
     }
 
     public static boolean isPdf(String path) {
-        return ExtensionSets.isPdfFile(getPostfix(path));
+        return ExtensionSets.isPdf(getPostfix(path));
     }
 
     public static boolean isDoc(String path) {
-        return ExtensionSets.isWordFile(getPostfix(path));
+        return ExtensionSets.isDoc(getPostfix(path));
     }
 
     public static boolean isExcel(String path) {
-        return ExtensionSets.isExcelFile(getPostfix(path));
+        return ExtensionSets.isExcel(getPostfix(path));
     }
 
     public static boolean isPpt(String path) {
-        return ExtensionSets.isPresentationFile(getPostfix(path));
+        return ExtensionSets.isPpt(getPostfix(path));
     }
 
     public static boolean isTxt(String path) {
-        return ExtensionSets.isTxtFile(getPostfix(path));
+        return ExtensionSets.isTxt(getPostfix(path));
     }
 
     /** Whether an extension (without the dot) is that of an archive. */

@@ -191,7 +191,7 @@ public class ScanItemViewHolder2 extends BaseViewHolder2 {
         String extension = PathUtil.getExtension(path);
         String mime = ExtensionSets.getMimeType(extension);
 
-        return ExtensionSets.isVideoMime(mime);
+        return ExtensionSets.isVideoMimeType(mime);
     }
 
     /**

@@ -463,7 +463,7 @@ public class SdcardScanEngine {
                     listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (!fileItem.isAndroidDataDir && !fileItem.isAndroidDir && !fileItem.inAndroidData && !fileItem.isObbDir && !fileItem.inObb && fileExt.length() > 2 &&
-                    ExtensionSets.isMemeExtension(ExtensionSets.normalizeExtension(fileExt.substring(1)))) {
+                    ExtensionSets.isImage(ExtensionSets.normalizeExtension(fileExt.substring(1)))) {
                 // Images of 10240 bytes or less go to memeFiles. Larger ones go to imageFiles and
                 // are also offered to the recent list.
                 if (fileSize <= 10240) {

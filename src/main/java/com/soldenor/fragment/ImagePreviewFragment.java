@@ -63,9 +63,9 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37867, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Files whose extension is in ExtensionSets load through a PreviewImageTarget that wraps
+        // GIF files load through a PreviewImageTarget that wraps
         // the PhotoView. All other files go straight through Glide into the PhotoView.
-        if (!ExtensionSets.contains(PathUtil.getExtension(this.previewItem.path))) {
+        if (!ExtensionSets.isGifFile(PathUtil.getExtension(this.previewItem.path))) {
             loadWithGlide();
         } else {
             loadIntoView();

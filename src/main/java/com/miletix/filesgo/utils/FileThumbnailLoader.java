@@ -46,7 +46,7 @@ public class FileThumbnailLoader {
         String extension = PathUtil.getExtension(filePath);
         // Video, audio, image and archive are tested on the category, the remaining types on the
         // extension, so the order of branches decides which icon is shown.
-        String category = ExtensionSets.getCategory(extension);
+        String category = ExtensionSets.getMimeType(extension);
 
         // 根据文件类型加载不同的缩略图
         if (ExtensionSets.isVideo(category)) {
@@ -104,7 +104,7 @@ public class FileThumbnailLoader {
     public static int getFileIconResId(String filePath) {
         // 获取文件扩展名和分类
         String extension = PathUtil.getExtension(filePath);
-        String category = ExtensionSets.getCategory(extension);
+        String category = ExtensionSets.getMimeType(extension);
 
         if(category == null){
             return R.drawable.ic_small_unknown_file;

@@ -63,7 +63,7 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             count = 1;
         }
         // Still zero, an image file extension also routes to the image preview.
-        if (count == 0 && ExtensionSets.isImage(ExtensionSets.normalize(PathUtil.getExtension(junkItem.filePath)))) {
+        if (count == 0 && ExtensionSets.isImage(ExtensionSets.getMimeType(PathUtil.getExtension(junkItem.filePath)))) {
             count = 5;
         }
         switch (count) {

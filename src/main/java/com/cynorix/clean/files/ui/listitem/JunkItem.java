@@ -712,7 +712,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             if (ExtensionSets.isAudioMimeType(mimeType)) {
                 return 6;
             }
-            if (ExtensionSets.isApkFile(fileExt)) {
+            if (ExtensionSets.isApk(fileExt)) {
                 return 7;
             }
             if (ExtensionSets.isDocumentMime(mimeType)) {
@@ -721,7 +721,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             if (ExtensionSets.isArchiveExt(fileExt)) {
                 return 3;
             }
-            if (ExtensionSets.isTxtFile(fileExt)) {
+            if (ExtensionSets.isTxt(fileExt)) {
                 return 10;
             }
             if (ExtensionSets.isAudioExt(fileExt)) {

@@ -461,7 +461,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
             // Filters by the extension of the child's path; the three StateA/B/C methods differ
             // only in which ExtensionSets test they use.
             String path=  PathUtils.getFileExtension(child.filePath);
-           boolean isTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( path));
+           boolean isTypeA= ExtensionSets.isVideoMimeType( ExtensionSets.getMimeType( path));
            if(isTypeA){
                visibleChildren.add(child);
            }
@@ -473,7 +473,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                         // Inner items are tested against the parent child's path, so they all pass
                         // or fail with it.
                         String itempath=  PathUtils.getFileExtension(child.filePath);
-                        boolean itemisTypeA= ExtensionSets.inFirstSet( ExtensionSets.normalize( itempath));
+                        boolean itemisTypeA= ExtensionSets.isVideoMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
                         }
@@ -496,7 +496,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         visibleChildren.clear();
         for (JunkItem child : children) {
             String path=  PathUtils.getFileExtension(child.filePath);
-            boolean isTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( path));
+            boolean isTypeA= ExtensionSets.isAudioMimeType( ExtensionSets.getMimeType( path));
             if(isTypeA){
                 visibleChildren.add(child);
             }
@@ -506,7 +506,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
                         String itempath=  PathUtils.getFileExtension(child.filePath);
-                        boolean itemisTypeA= ExtensionSets.inSecondSet( ExtensionSets.normalize( itempath));
+                        boolean itemisTypeA= ExtensionSets.isAudioMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
                         }
@@ -527,7 +527,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         visibleChildren.clear();
         for (JunkItem child : children) {
             String path=  PathUtils.getFileExtension(child.filePath);
-            boolean isTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( path));
+            boolean isTypeA= ExtensionSets.isImageMimeType( ExtensionSets.getMimeType( path));
             if(isTypeA){
                 visibleChildren.add(child);
             }
@@ -537,7 +537,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
                         String itempath=  PathUtils.getFileExtension(child.filePath);
-                        boolean itemisTypeA= ExtensionSets.inThirdSet( ExtensionSets.normalize( itempath));
+                        boolean itemisTypeA= ExtensionSets.isImageMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
                         }
@@ -561,8 +561,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (children == null) return;
         visibleChildren.clear();
         for (JunkItem child : children) {
-            String childType = ExtensionSets.normalize(PathUtils.getFileExtension(child.filePath));
-            if (!ExtensionSets.inFirstSet(childType) && !ExtensionSets.inSecondSet(childType) && !ExtensionSets.inThirdSet(childType)) {
+            String childType = ExtensionSets.getMimeType(PathUtils.getFileExtension(child.filePath));
+            if (!ExtensionSets.isVideoMimeType(childType) && !ExtensionSets.isAudioMimeType(childType) && !ExtensionSets.isImageMimeType(childType)) {
                 visibleChildren.add(child);
             }
 
@@ -571,8 +571,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 if (grandChild != null) {
                     for (JunkItem item : grandChild) {
                         String path = child.filePath;
-                        String type = ExtensionSets.normalize(PathUtils.getFileExtension(path));
-                        if (!ExtensionSets.inFirstSet(type) && !ExtensionSets.inSecondSet(type) && !ExtensionSets.inThirdSet(type)) {
+                        String type = ExtensionSets.getMimeType(PathUtils.getFileExtension(path));
+                        if (!ExtensionSets.isVideoMimeType(type) && !ExtensionSets.isAudioMimeType(type) && !ExtensionSets.isImageMimeType(type)) {
                             visibleChildren.add(item);
                         }
                     }

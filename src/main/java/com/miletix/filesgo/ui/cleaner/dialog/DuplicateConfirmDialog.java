@@ -64,7 +64,7 @@ public class DuplicateConfirmDialog extends Dialog implements DialogInterface.On
         if (this.iconView != null && context != null && !TextUtils.isEmpty(filePath)) {
             final String extension = ExtensionSets.normalizeExtension(PathUtil.getExtension(filePath));
             int dimension = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
-            if (ExtensionSets.isImageExtension(extension) || ExtensionSets.isVideoExtension(extension)) {
+            if (ExtensionSets.isImage(extension) || ExtensionSets.isVideo(extension)) {
                 // Glide is bound to the dialog's own context, not the context argument, which is
                 // only used for the null check and the dimension lookup.
                 Glide.with(this.context)

@@ -384,7 +384,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 Glide.with(context)
                         .load(R.drawable.ic_default_grid_ppt)
                         .into((ImageView) avatar.get());
-            } else if (ExtensionSets.isText(ext)) {
+            } else if (ExtensionSets.isTxt(ext)) {
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_yellow_corner_4);
                 bigAvatar.setVisibility(View.VISIBLE);
                 Glide.with(context)

@@ -421,7 +421,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                 return;
             }
 
-            if (ExtensionSets.isText(extension)) {
+            if (ExtensionSets.isTxt(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
                 Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_list_txt)).into(saverReference.get());
                 return;

@@ -263,7 +263,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
         }
         String path = item.filePath;
         String extension = PathUtil.getExtension(path);
-        String category = ExtensionSets.getFileType(extension);
+        String category = ExtensionSets.getMimeType(extension);
         // Any exception in this block is swallowed, so a failure can leave visibility and text
         // colour half-updated from a previous bind.
         try {
@@ -274,7 +274,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
             if (context != null && item != null) {
                 if (imageIcon != null) {
                     if (otherIcon != null) {
-                        if (ExtensionSets.isImageType(category) || ExtensionSets.isVideoType(category)) {
+                        if (ExtensionSets.isImageMimeType(category) || ExtensionSets.isVideoMimeType(category)) {
                             otherIcon.setVisibility(View.GONE);
                             imageIcon.setVisibility(View.VISIBLE);
                             sizeText.setTextColor(context.getResources().getColor(R.color.white));
@@ -306,7 +306,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
 
             // Audio as well as video shows the play badge and a duration in the grid; the list
             // holder does this for video only.
-            if (ExtensionSets.isVideoType(category) || ExtensionSets.isAudioType(category)) {
+            if (ExtensionSets.isVideoMimeType(category) || ExtensionSets.isAudioMimeType(category)) {
                 playView.setVisibility(View.VISIBLE);
                 durationText.setVisibility(View.VISIBLE);
                 refreshAccessTime();

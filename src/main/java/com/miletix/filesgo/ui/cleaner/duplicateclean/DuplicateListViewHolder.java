@@ -258,11 +258,11 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
         }
         String path = item.filePath;
         String extension = PathUtil.getExtension(path);
-        String category = ExtensionSets.getFileType(extension);
+        String category = ExtensionSets.getMimeType(extension);
         if (context != null && item != null) {
             if (imageIcon != null) {
                 if (otherIcon != null) {
-                    if (ExtensionSets.isImageType(category) || ExtensionSets.isVideoType(category)) {
+                    if (ExtensionSets.isImageMimeType(category) || ExtensionSets.isVideoMimeType(category)) {
                         otherIcon.setVisibility(View.GONE);
                         imageIcon.setVisibility(View.VISIBLE);
                         int dim = context.getResources().getDimensionPixelSize(R.dimen.qb_px_60);
@@ -276,7 +276,7 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
             }
         }
         // Only video shows the play badge and duration here. Audio rows keep both hidden.
-        if (ExtensionSets.isVideoType(category)) {
+        if (ExtensionSets.isVideoMimeType(category)) {
             playView.setVisibility(View.VISIBLE);
             durationText.setVisibility(View.VISIBLE);
             refreshAccessTime();

@@ -261,7 +261,7 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
         } else if (ExtensionSets.isPpt(ext)) {
             typeIcon.setVisibility(View.VISIBLE);
             Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_ppt)).into(typeIcon);
-        } else if (ExtensionSets.isText(ext)) {
+        } else if (ExtensionSets.isTxt(ext)) {
             typeIcon.setVisibility(View.VISIBLE);
             Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_txt)).into(typeIcon);
         } else if (ExtensionSets.isArchive(mimeType)) {

@@ -123,7 +123,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
         String extension = PathUtil.getExtension(currentItem.filePath);
         // Video, audio, image and archive are matched on this type, while APK and the document
         // formats are matched on the raw extension.
-        String type = ExtensionSets.getFileType(extension);
+        String type = ExtensionSets.getMimeType(extension);
         shadowView.setVisibility(View.GONE);
         // A radius of zero removes any shadow left by an earlier video or image bind.
         sizeText.setShadowLayer(0, 0, 0, Color.parseColor("#FF787881"));

@@ -302,7 +302,7 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
       time.setVisibility(View.GONE);
 
       String ext = PathUtil.getExtension(item.filePath);
-      String type = ExtensionSets.getCategory(ext);
+      String type = ExtensionSets.getMimeType(ext);
       if (ExtensionSets.isVideo(type)) {
         // For media, accessTime is shown as a duration; zero or negative hides the duration label.
         if (item.accessTime > 0) {
@@ -420,7 +420,7 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         Glide.with(context)
             .load(R.drawable.ic_default_list_txt)
             .into(avatarView);
-      } else if (ExtensionSets.isZip(type)) {
+      } else if (ExtensionSets.isZipMimeType(type)) {
         avatarView.setVisibility(View.VISIBLE);
         Glide.with(context)
             .load(R.drawable.ic_default_list_zip)

@@ -134,7 +134,7 @@ public class PreviewImgFragment extends Fragment implements View.OnClickListener
         String extension = PathUtil.getExtension(filePath);
         // Meme images are checked first and loaded at full size, with no size override and no
         // cache-skipping options, whatever group they belong to.
-        if (ExtensionSets.isMemeImage(extension)) {
+        if (ExtensionSets.isGifFile(extension)) {
 
             loadImage(listItem);
             return;

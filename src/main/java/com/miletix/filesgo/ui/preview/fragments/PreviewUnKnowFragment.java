@@ -149,11 +149,11 @@ public class PreviewUnKnowFragment extends Fragment implements View.OnClickListe
             return com.miletix.filesgo.R.drawable.ic_default_txt;
         } else {
             // Determine others type
-            String pureType = ExtensionSets.getPureType(extension);
+            String pureType = ExtensionSets.getMimeType(extension);
             // The outer check already requires a compress type, so only the zip branch can match
             // inside it. Image, audio and video pure types fall through to the unknown icon.
-            if (!TextUtils.isEmpty(pureType) && ExtensionSets.isCompress(pureType)) {
-                if (ExtensionSets.isCompress(pureType)) {
+            if (!TextUtils.isEmpty(pureType) && ExtensionSets.isZipMimeType(pureType)) {
+                if (ExtensionSets.isZipMimeType(pureType)) {
                     return com.miletix.filesgo.R.drawable.ic_default_zip;
                 } else if (ExtensionSets.isImage(pureType)) {
                     return com.miletix.filesgo.R.drawable.ic_default_img;
