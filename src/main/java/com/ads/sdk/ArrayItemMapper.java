@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Function object that maps an index to the JSONArray element at that index, or null when it is
  * not an object.
  */
-public final class ArrayItemMapper extends FunctionRef implements UnaryFunction {
+public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference implements UnaryFunction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ArrayItemMapper(JSONArray jSONArray) {
@@ -25,14 +25,14 @@ public final class ArrayItemMapper extends FunctionRef implements UnaryFunction 
             return (JSONObject) result.result;
         }
         // optJSONObject returns null both for non-object elements and for indexes out of range.
-        return ((JSONArray) this.boundReceiver).optJSONObject(i);
+        return ((JSONArray) this.receiver).optJSONObject(i);
     }
 
     @Override
-    public final DeclarationContainer getOwner() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1915, new Class[0], DeclarationContainer.class);
+    public final kotlin.reflect.KDeclarationContainer getOwner() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1915, new Class[0], kotlin.reflect.KDeclarationContainer.class);
         if (result.isSupported) {
-            return (DeclarationContainer) result.result;
+            return (kotlin.reflect.KDeclarationContainer) result.result;
         }
         // getOwner, getName and getSignature only describe the wrapped JSONArray.optJSONObject
         // method and play no part in mapping.

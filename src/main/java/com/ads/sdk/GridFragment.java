@@ -140,7 +140,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
         recyclerView.setLayoutManager(layoutManager);
         adapter = new GridAdapter(t(), itemListener, gridParams, recyclerView, adSlot);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(t()));
+        recyclerView.addItemDecoration(new com.miletix.filesgo.utils.GridSpacingItemDecoration(t(), 2));
         recyclerView.addOnScrollListener(new com.bytedance.sdk.dp.core.view.rv.b() {
             @Override
             protected void a() {

@@ -140,11 +140,11 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                     // Slots beyond the path count are not cleared.
                     ImageView imageView = previews.get(index);
                     Intrinsics.checkNotNullExpressionValue(imageView, "previews[index]");
-                    ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) ((com.bumptech.glide.i) com.bumptech.glide.c.b(context)
-                            .b(item2).f(R.drawable.pic_grid_imageclean_place))
-                            .d(R.drawable.pic_grid_imageclean_error)).p()).l())
-                            .c((BaseImageOptions) RequestOptions.bitmapTransform((com.bumptech.glide.load.m) new GlideCircleTransform(DimensionUtils.dpToPx(context, 6.0f))))
-                            .a(imageView);
+                    com.bumptech.glide.Glide.with(context)
+                            .load(item2).placeholder(R.drawable.pic_grid_imageclean_place)
+                            .error(R.drawable.pic_grid_imageclean_error).centerCrop().dontAnimate()
+                            .apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.RoundedCorners(DimensionUtils.dpToPx(context, 6.0f))))
+                            .into(imageView);
                 }
                 index = index2;
             }
