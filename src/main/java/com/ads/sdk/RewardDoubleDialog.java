@@ -246,8 +246,8 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
 
                 @Override
-                public final void fail(AdError adError, AdInfo adInfo) {
-                    if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10098, new Class[]{AdError.class, AdInfo.class}, Void.TYPE).isSupported) {
+                public final void fail(AdError2 adError, AdInfo adInfo) {
+                    if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10098, new Class[]{AdError2.class, AdInfo.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     AresEventTracker.trackAdRequestFailed(uuid, adError.code, adError.message);

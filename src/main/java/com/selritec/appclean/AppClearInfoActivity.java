@@ -23,7 +23,7 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
-import com.ads.sdk.AdErrorInfo;
+import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AppCacheCleaner;
 import com.ads.sdk.AppContext;
@@ -432,7 +432,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdFail(AdErrorInfo error, AdSourceInfo source) {
+            public void onAdFail(AdError2 error, AdSourceInfo source) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdFail\uff1a" + error.toString());
                 }

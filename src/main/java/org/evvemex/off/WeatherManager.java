@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.ads.sdk.AdSdkConfig;
+import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -39,7 +39,7 @@ public class WeatherManager {
         weatherSdk = WeatherSdk.getInstance();
         String uid = WeatherPrefs.getInstance(appContext)
                 .getHost();
-        String appId = AdSdkConfig.getAppId();
+        String appId = AppContext.getAppId();
         BasicModel basicModel = new BasicModel(appId);
         weatherSdk.init(context.getApplicationContext(), uid,basicModel);
     }

@@ -3,7 +3,7 @@ package com.galmera.cnlibs.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdError;
+import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.AdSize;
 import com.ads.sdk.NativeAdLoadListener;
@@ -118,12 +118,12 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void onAdFailed(AdError error) {
+            public void onAdFailed(AdError2 error) {
 
             }
 
             @Override
-            public void onAdFailed(AdInfo adInfo, AdError error) {
+            public void onAdFailed(AdInfo adInfo, AdError2 error) {
             }
         });
 
