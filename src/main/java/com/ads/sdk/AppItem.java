@@ -13,7 +13,7 @@ public class AppItem implements RecyclerItem {
     private int viewType;
 
     @Override
-    public int getViewType() {
+    public int getItemType() {
         return this.viewType;
     }
 

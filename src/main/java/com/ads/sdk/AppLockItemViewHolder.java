@@ -86,7 +86,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
                 this.checkBox.setChecked(this.currentItem.isLocked());
             }
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.iconView != null) {
-                ((RequestBuilder) Glide.with(this.context).load(new AppModel(this.currentItem.getPackageName())).apply(DiskCacheStrategy.NONE)).into(this.iconView);
+                ((RequestBuilder) Glide.with(this.context).load(new AppModel(this.currentItem.getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE)).into(this.iconView);
             }
         }
     }

@@ -61,17 +61,17 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
             if (row.items.size() > 0) {
                 this.appView1.setOnClickListener(this);
                 this.appView1.setVisibility(View.VISIBLE);
-                this.appView1.setApp(row.items.get(0));
+                this.appView1.bind(row.items.get(0));
             }
             if (row.items.size() > 1) {
                 this.appView2.setOnClickListener(this);
                 this.appView2.setVisibility(View.VISIBLE);
-                this.appView2.setApp(row.items.get(1));
+                this.appView2.bind(row.items.get(1));
             }
             if (row.items.size() > 2) {
                 this.appView3.setOnClickListener(this);
                 this.appView3.setVisibility(View.VISIBLE);
-                this.appView3.setApp(row.items.get(2));
+                this.appView3.bind(row.items.get(2));
             }
         }
     }
