@@ -365,7 +365,7 @@ public class CleanPathLoader {
                     list = langIdMap.get(id);
                     if (list != null) {
                         for (CacheSubItem item : list) {
-                            item.name = name;
+                            item.rangeStart = name;
                         }
                     }
                     langIdMap.remove(id);

@@ -541,7 +541,7 @@ public class ResidualItemLoader {
             PathRecord pathDao = new PathRecord();
             pathDao.pathId = rule.pathId;
             pathDao.dir = rule.dir;
-            pathDao.resCode = rule.resCode;
+            pathDao.resCode = rule.resultCode;
             pathDao.cleanType = rule.cleanType;
             pathDao.contentType = rule.contentType;
             pathDao.cleanAdv = rule.cleanAdvice;
