@@ -82,8 +82,8 @@ public class ApiRequester {
                 // therefore cannot stop the caller's callback.
                 super.onResult(data);
                 PanelConfig panelConfig = null;
-                if (data instanceof SubmitTaskResponse) {
-                    panelConfig = ((SubmitTaskResponse) data).getUserInfo();
+                if (data instanceof RewardResult) {
+                    panelConfig = ((RewardResult) data).getUserInfo();
                 } else if (data instanceof TaskStatus) {
                     panelConfig = ((TaskStatus) data).getUserInfo();
                 } else if (data instanceof TaskListResponse) {

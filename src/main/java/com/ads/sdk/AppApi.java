@@ -5,11 +5,11 @@ public interface AppApi {
     /**
      * Name-based queries take RequestListener, while id-based queries take ResultCallback.
      */
-    void queryDetailByName(String taskId, String secret, BaseListener<SubmitTaskResponse> callback);
+    void queryDetailByName(String taskId, String secret, BaseListener<RewardResult> callback);
 
     void queryItemsByName(String taskId, BaseListener<TaskStatus> callback);
 
-    void queryDetail(int taskId, String secret, ResultCallback<SubmitTaskResponse> callback);
+    void queryDetail(int taskId, String secret, ResultCallback<RewardResult> callback);
 
     void queryItems(int taskId, ResultCallback<TaskStatus> callback);
 
@@ -22,5 +22,5 @@ public interface AppApi {
      */
     void queryWithIds(ResultCallback<TaskStatusResponse> callback, int... ids);
 
-    void cancelDetail(int taskId, ResultCallback<SubmitTaskResponse> callback);
+    void cancelDetail(int taskId, ResultCallback<RewardResult> callback);
 }

@@ -39,14 +39,14 @@ public class AppListLoader {
     }
 
     /**
-     * Runs loadApps on TaskExecutor2 and discards the result; callers read the cached list later
+     * Runs loadApps on ThreadPool and discards the result; callers read the cached list later
      * through loadApps.
      */
     public static void loadAppsAsync(final Context context) {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 35788, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskExecutor2.getInstance().execute(new Runnable() {
+        ThreadPool.execute(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -16,7 +16,7 @@ public class CommonExecutor {
     public CommonExecutor() {
         // At most one worker thread with an unbounded queue. Submitted tasks are never rejected
         // for lack of room.
-        this.executor = new ThreadPoolExecutorImpl(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), "\u200bcom.fetching.common.e", false);
+        this.executor = new TaskExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(), "\u200bcom.fetching.common.e", false);
     }
 
     public static CommonExecutor getInstance() {

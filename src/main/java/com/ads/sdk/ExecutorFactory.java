@@ -16,7 +16,7 @@ public class ExecutorFactory {
      * the rejection handler.
      */
     public static ThreadPoolExecutor createExecutor(String str, int i, int i2) {
-        return new ThreadPoolExecutorImpl(i, i2, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10), new NamedThreadFactory(str), new RejectedExecutionHandlerImpl(),
+        return new TaskExecutor(i, i2, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue(10), new NamedThreadFactory(str), new RejectedExecutionHandlerImpl(),
                 "\u200borg.hulk.mediation.am.util.HulkAMExecutors", false);
     }
 }

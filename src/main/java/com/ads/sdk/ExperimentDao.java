@@ -97,7 +97,7 @@ public final class ExperimentDao extends BaseDao {
                 do {
                     String string = cursor.getString(columnIndex5);
                     // Reverses the comma join from replaceAll: "a,b" becomes ["a","b"].
-                    hashSet.add(new Experiment(cursor.getString(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3), CollectionUtils.toList(StringUtils4.split$default((CharSequence) string, new String[]{","}, false, 0, 6, (Object) null)), cursor.getLong(columnIndex4), cursor.getInt(columnIndex6) == 1));
+                    hashSet.add(new Experiment(cursor.getString(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3), CollectionUtils.toList(kotlin.text.StringsKt.split$default((CharSequence) string, new String[]{","}, false, 0, 6, (Object) null)), cursor.getLong(columnIndex4), cursor.getInt(columnIndex6) == 1));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

@@ -96,7 +96,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         // the clean button and the "view more" cover. Any other name gets the recommend text, the
         // dark size color and the jump icon. ScanAdapter.onItemClick repeats the same test to
         // build its flag.
-        if (StringUtils4.contains(((FileGroupItem) data).getName(), "垃圾图片", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains$default(((FileGroupItem) data).getName(), "垃圾图片", false, 2, null)) {
             this.cleanButton.setVisibility(0);
             TextView textView = this.cleanButton;
             textView.setText("放心清理(" + size + ')');

@@ -29,7 +29,7 @@ public class NotificationUtils {
             int notificationPeriod = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.fun", 24);
             int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.notification", 12);
             int priority = NotificationSceneManager.getPriority(context, 4, 5);
-            SceneConfig sceneConfig = new SceneConfig.Builder<>()
+            SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                     .setKey("key_rt_mem_speed")
                     .setPriority(priority)
                     .setMaxCount(1).setPeriod(1).setPeriodUnit(notificationPeriod)
@@ -80,7 +80,7 @@ public class NotificationUtils {
         if (!isNotificationOpen(context)) {
             return;
         }
-        SceneConfig sceneConfig = new SceneConfig.Builder<>()
+        SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                 .setKey("key_rt_mem_speed_no_value")
                 .setMaxCount(1).setPeriod(1).setPeriodUnit(24)
                 .setCount(12).setTimeUnit(TimeUnit2.HOURS)
@@ -118,7 +118,7 @@ public class NotificationUtils {
         int dispatchPeriod = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.fun", 6);
         int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.notification", 6);
         int priority = NotificationSceneManager.getPriority(context, 19, 20);
-        SceneConfig sceneConfig = new SceneConfig.Builder<>()
+        SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                 .setKey("key_napp_phone_slow")
                 .setPriority(priority)
                 .setMaxCount(0).setPeriod(2).setPeriodUnit(dispatchPeriod)

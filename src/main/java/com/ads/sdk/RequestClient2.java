@@ -41,14 +41,14 @@ public class RequestClient2 {
         instance().api.queryList(callback3);
     }
 
-    public static void queryDetail(int i, String str, Callback3<SubmitTaskResponse> callback3) {
+    public static void queryDetail(int i, String str, Callback3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryDetail(i, str, callback3);
     }
 
-    public static void queryDetailById(int i, Callback3<SubmitTaskResponse> callback3) {
+    public static void queryDetailById(int i, Callback3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -94,14 +94,14 @@ public class RequestClient2 {
         });
     }
 
-    public static void cancelDetail(int i, Callback3<SubmitTaskResponse> callback3) {
+    public static void cancelDetail(int i, Callback3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.cancelDetail(i, callback3);
     }
 
-    public static void queryDetailByName(String str, String str2, Listener3<SubmitTaskResponse> listener3) {
+    public static void queryDetailByName(String str, String str2, Listener3<RewardResult> listener3) {
         if (PatchProxy.proxy(new Object[]{str, str2, listener3}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, Listener3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -115,7 +115,7 @@ public class RequestClient2 {
         instance().api.queryItemsByName(str, listener3);
     }
 
-    public static void queryDetailByName(String str, Listener3<SubmitTaskResponse> listener3) {
+    public static void queryDetailByName(String str, Listener3<RewardResult> listener3) {
         if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, Listener3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -123,17 +123,17 @@ public class RequestClient2 {
         queryDetailByName("", str, listener3);
     }
 
-    public static void queryWithdrawDeposit(Callback3<SubmitTaskResponse> callback3) {
+    public static void queryWithdrawDeposit(Callback3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         // The wrapper is built around the caller's callback. The status request starts only after
         // a successful result.
-        queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<SubmitTaskResponse>(callback3) {
+        queryDetailByName(DepositType.WITHDRAW_DEPOSIT.toString(), new CallbackWrapper<RewardResult>(callback3) {
 
             @Override
-            public void onResult(SubmitTaskResponse submitTaskResponse) {
-                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29617, new Class[]{SubmitTaskResponse.class}, Void.TYPE).isSupported) {
+            public void onResult(RewardResult submitTaskResponse) {
+                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29617, new Class[]{RewardResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The caller's callback runs before the status request, so it sees the result
@@ -152,11 +152,11 @@ public class RequestClient2 {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29603, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        queryWithdrawDeposit(new Callback3<SubmitTaskResponse>() {
+        queryWithdrawDeposit(new Callback3<RewardResult>() {
 
             @Override
-            public void onResult(SubmitTaskResponse submitTaskResponse) {
-                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29611, new Class[]{SubmitTaskResponse.class}, Void.TYPE).isSupported || RequestClient2.instance().statusEvent == null) {
+            public void onResult(RewardResult submitTaskResponse) {
+                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29611, new Class[]{RewardResult.class}, Void.TYPE).isSupported || RequestClient2.instance().statusEvent == null) {
                     return;
                 }
                 RequestClient2.instance().statusEvent.setCount(RequestClient2.instance().statusEvent.getCount() + 1);

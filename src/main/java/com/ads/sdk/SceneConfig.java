@@ -1,6 +1,8 @@
 package com.ads.sdk;
 
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -241,5 +243,18 @@ public class SceneConfig<T> {
         public SceneConfig build() {
             return this.config;
         }
+    }
+
+    /** What the app hands the scenes at start: its screens, its events and its scene settings file. */
+    public interface Callback {
+        void openCustomerService(Context context);
+
+        Intent getSplashIntent(Context context);
+
+        Intent getMainIntent(Context context);
+
+        void onEvent(int event, Bundle bundle);
+
+        String getPropFileName();
     }
 }

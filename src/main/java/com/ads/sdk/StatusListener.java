@@ -1,12 +1,12 @@
 package com.ads.sdk;
 
 /**
- * Reports status text, completion or failure.
+ * Hears a file scan: each path or package it passes, each file it hits, and its end.
  */
 public interface StatusListener {
-    void onStatus(String str);
+    void onPackageFound(String packageName);
 
-    void onComplete();
+    void onFileFound(String fullpath);
 
-    void onFailure(String str);
+    void onScanFinished();
 }

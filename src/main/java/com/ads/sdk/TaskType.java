@@ -245,8 +245,8 @@ public enum TaskType {
                     return;
                 }
                 // The callback is raw, so this cast fails with ClassCastException if the response
-                // is not a SubmitTaskResponse.
-                SubmitTaskResponse submitTaskResponse = (SubmitTaskResponse) jsonParsable;
+                // is not a RewardResult.
+                RewardResult submitTaskResponse = (RewardResult) jsonParsable;
                 RewardListener rewardListener2 = rewardListener;
                 // The listener is optional. The dialog and tracking still run without it.
                 if (rewardListener2 != null) {

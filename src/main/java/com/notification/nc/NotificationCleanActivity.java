@@ -32,7 +32,7 @@ import com.ads.sdk.NotificationCleanViewHolder2;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.StatReporter;
-import com.ads.sdk.TaskExecutor2;
+import com.ads.sdk.ThreadPool;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.service.AdLoadService;
 import com.lib.notification.NotificationGuideCallbacks;
@@ -445,7 +445,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             // pool is cleared off the main thread at the same time.
             handler.sendEmptyMessage(0);
         }
-        TaskExecutor2.getInstance().execute(new Runnable() {
+        ThreadPool.execute(new Runnable() {
 
             @Override
             public void run() {

@@ -12,7 +12,6 @@ import android.view.Window;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.StringUtils4;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -170,7 +169,7 @@ public final class FrontActivity extends Activity {
                 String str = Build.BRAND;
                 // Brand match ignores case, so "HUAWEI" and "huawei" both pick the FrontActivity
                 // path when the install page check passes.
-                if (StringUtils4.equals("huawei", str, true) && InstallChecker.INSTANCE.isHuaweiInstallPageEnabled()) {
+                if (kotlin.text.StringsKt.equals("huawei", str, true) && InstallChecker.INSTANCE.isHuaweiInstallPageEnabled()) {
                     ActivityLauncher.INSTANCE.startActivity(context, new Intent(context, FrontActivity.class));
                     if (SspConfig.debug) {
                         Log.d("SspLibAA", "startActivity: launch huawei install page with 1 dp page");

@@ -58,7 +58,7 @@ public class ApkFileScanner {
             scanPath(context, volumeInfo, bucket, listener);
         }
         if (listener != null) {
-            listener.onFinished();
+            listener.onScanFinished();
         }
     }
 
@@ -132,7 +132,7 @@ public class ApkFileScanner {
         String[] dirs = FileListUtils.listEntries(base);
         if (listener != null) {
             // The directory is reported even when it is empty or unreadable.
-            listener.onPathScanned(basePath);
+            listener.onPackageFound(basePath);
         }
         // A null list (unreadable or not a directory) or an empty one ends this branch.
         if (dirs == null || dirs.length <= 0) {
@@ -151,7 +151,7 @@ public class ApkFileScanner {
             File f = new File(base, dirs[i]);
             String fullPath = f.getAbsolutePath();
             if (listener != null) {
-                listener.onPathScanned(fullPath);
+                listener.onPackageFound(fullPath);
             }
             String filePath = dirs[i];
             boolean isFile = f.isFile();
@@ -175,7 +175,7 @@ public class ApkFileScanner {
                     bucket.keys.add(fullPath);
                     bucket.items.add(item);
                     if (listener != null) {
-                        listener.onApkFound(fullPath);
+                        listener.onFileFound(fullPath);
                     }
                 }
             } else {

@@ -73,7 +73,7 @@ import com.ads.sdk.StatExtras;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.StoragePermissionState;
-import com.ads.sdk.SubmitTaskResponse;
+import com.ads.sdk.RewardResult;
 import com.ads.sdk.TaskManager;
 import com.ads.sdk.ValueHolder;
 import com.ads.sdk.VipPurchaseWindow;
@@ -2127,7 +2127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (PatchProxy.proxy(new Object[]{responseOp}, this, changeQuickRedirect, false, 42780, new Class[] {JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                showRewardText((SubmitTaskResponse) responseOp);
+                showRewardText((RewardResult) responseOp);
             }
 
             @Override
@@ -2138,8 +2138,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 hideRewardView();
             }
 
-            public void showRewardText(SubmitTaskResponse response) {
-                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 42778, new Class[] {SubmitTaskResponse.class}, Void.TYPE).isSupported) {
+            public void showRewardText(RewardResult response) {
+                if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 42778, new Class[] {RewardResult.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AnimConstraintLayout curRewardView = (AnimConstraintLayout) rootView.findViewById(R.id.acl_reward);

@@ -38,7 +38,6 @@ import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.StringUtils4;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.result.RubbishCleanedResultActivity;
 import com.miletix.filesgo.utils.ShareUtils;
@@ -455,7 +454,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             // Colours the two characters of "会员" in the formatted text. This relies on
             // pay_success_tips containing its argument; otherwise indexOf gives -1. The flag value
             // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null), StringUtils4.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null) + 2, 18);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), kotlin.text.StringsKt.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null), kotlin.text.StringsKt.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null) + 2, 18);
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
                 Intrinsics.throwNpe();

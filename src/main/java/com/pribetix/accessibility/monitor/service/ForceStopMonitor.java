@@ -21,7 +21,7 @@ import com.ads.sdk.CallStateMonitor;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.ScreenWaiter;
 import com.ads.sdk.SpStore;
-import com.ads.sdk.TaskExecutor2;
+import com.ads.sdk.ThreadPool;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.taskmanager.PackageFilter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -195,7 +195,7 @@ public class ForceStopMonitor
                                 // getCurrentPackage runs on a worker thread, away from the main
                                 // looper. viewId is copied first so that a reset of the node state
                                 // cannot change it.
-                                TaskExecutor2.getInstance().execute(new Runnable() {
+                                ThreadPool.execute(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -782,7 +782,7 @@ public class ForceStopMonitor
         // The result is set before the waiters are woken, so they read the final value.
         stopTask.succeeded = succeeded;
         synchronized (stopTask) {
-            stopTask.notifyWaiters();
+            stopTask.run();
         }
     }
     

@@ -552,7 +552,7 @@ public class SysCacheClearManager {
 			cancelled = false;
 		} else { // run in sync mode
 			synchronized (plan) {
-				plan.runSteps();
+				plan.run();
 			}
 		}
 
@@ -592,7 +592,7 @@ public class SysCacheClearManager {
 				ClearPlan p = it.next();
 				p.finished = false;
 				synchronized (p) {
-					p.runSteps();
+					p.run();
 				}
 			}
 		} else {
@@ -714,7 +714,7 @@ public class SysCacheClearManager {
 				saveClearVersion(true);
 				// 返回该方案执行完毕的结果
 				synchronized (p) {
-					p.runSteps();
+					p.run();
 				}
 			}
 			synchronized (pendingPlans) {
@@ -729,7 +729,7 @@ public class SysCacheClearManager {
 				saveClearVersion(false);
 				// 返回该方案执行完毕的结果
 				synchronized (p) {
-					p.runSteps();
+					p.run();
 				}
 			}
 			synchronized (pendingPlans) {

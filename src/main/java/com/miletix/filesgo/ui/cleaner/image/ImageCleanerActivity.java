@@ -12,7 +12,7 @@ import com.ads.sdk.JsonParsable;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.StatReporter;
-import com.ads.sdk.SubmitTaskResponse;
+import com.ads.sdk.RewardResult;
 import com.ads.sdk.TaskManager;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.R;
@@ -117,11 +117,11 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
                         if (PatchProxy.proxy(new Object[]{jsonParsable}, this, changeQuickRedirect, false, 42001, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        handleResponse((SubmitTaskResponse) jsonParsable);
+                        handleResponse((RewardResult) jsonParsable);
                     }
 
-                    public void handleResponse(SubmitTaskResponse response) {
-                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 42000, new Class[]{SubmitTaskResponse.class}, Void.TYPE).isSupported) {
+                    public void handleResponse(RewardResult response) {
+                        if (PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 42000, new Class[]{RewardResult.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         Activity activity = App.currentActivity();

@@ -13,7 +13,7 @@ import bolts.Task;
 
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.SortEvent;
+import com.ads.sdk.RangeHolder;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
@@ -286,9 +286,9 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
     }
 
     @Subscribe
-    public void onSortEvent(SortEvent event) {
+    public void onSortEvent(RangeHolder event) {
 
-        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 41585, new Class[]{SortEvent.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 41585, new Class[]{RangeHolder.class}, Void.TYPE).isSupported) {
             return;
         }
 

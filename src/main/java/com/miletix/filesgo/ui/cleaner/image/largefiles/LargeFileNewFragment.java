@@ -11,7 +11,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
-import com.ads.sdk.SortEvent;
+import com.ads.sdk.RangeHolder;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.miletix.filesgo.ui.cleaner.image.BaseFileCleanerNewFragment;
@@ -290,8 +290,8 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
     }
 
     @Subscribe
-    public void onSortEvent(SortEvent event) {
-        if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 41794, new Class[]{SortEvent.class}, Void.TYPE).isSupported) {
+    public void onSortEvent(RangeHolder event) {
+        if (!PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 41794, new Class[]{RangeHolder.class}, Void.TYPE).isSupported) {
             RubbishGroupHolder rubbishGroupHolder = sortHolder;
             // sortHolder stays null until a view type 2 holder has been created; a sort event
             // before that does nothing.
