@@ -8,12 +8,12 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class AppItem implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AppInfo app;
+    public AppLockItem2 app;
     public AppItemViewHolder2.ItemSelectListener listener;
     private int viewType;
 
     @Override
-    public int getViewType() {
+    public int getItemType() {
         return this.viewType;
     }
 
