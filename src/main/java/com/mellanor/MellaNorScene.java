@@ -66,7 +66,7 @@ public class MellaNorScene implements PopupAction {
             if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1001);
             }
-            return CommonExtDialog.chargeOnIntent(AppContext.getAppContext());
+            return CommonExtDialog.buildChargeOnIntent(AppContext.getAppContext());
         } else if (triggerType != TriggerType.UN_CHARGE) {
             return null;
         } else {
@@ -77,7 +77,7 @@ public class MellaNorScene implements PopupAction {
             if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1002);
             }
-            return CommonExtDialog.chargeOffIntent(AppContext.getAppContext());
+            return CommonExtDialog.buildChargeOffIntent(AppContext.getAppContext());
         }
     }
 }

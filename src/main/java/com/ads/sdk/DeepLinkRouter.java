@@ -28,7 +28,7 @@ import com.miletix.filesgo.ui.main.dialog.PermissionInDialog;
 import com.miletix.filesgo.ui.main.dialog.ShareDialog;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
-import com.miletix.filesgo.ui.web.WebViewActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.soldenor.VideoCompressActivity;
 import com.albeno.wifi.ui.WifiScanActivity;
@@ -63,7 +63,7 @@ public class DeepLinkRouter {
         // Web URLs open in the in-app web view, and the original string is passed through
         // unchanged as the "url" extra.
         if ("http".equals(parse.getScheme()) || "https".equals(parse.getScheme())) {
-            intent2 = new Intent(context, WebViewActivity.class);
+            intent2 = new Intent(context, WebActivity.class);
             intent2.putExtra("url", str);
             intent = intent2;
         } else if ("apus".equals(parse.getScheme())) {

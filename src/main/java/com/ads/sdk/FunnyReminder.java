@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.miletix.filesgo.ui.web.WebViewActivity;
+import com.miletix.filesgo.ui.web.WebActivity;
 import com.quamerel.ReminderManager;
 import com.quamerel.ReminderNotifier;
 
@@ -49,7 +49,7 @@ public class FunnyReminder extends ReminderNotifier {
      * Builds an intent to the web view with the fixed page and a source tag for the reminder.
      */
     public static Intent createIntent(final Context cx) {
-        Intent intent = new Intent(cx, WebViewActivity.class);
+        Intent intent = new Intent(cx, WebActivity.class);
         intent.putExtra("url", "https://www.qiushibaike.com/");
         intent.putExtra("from_source", "reminder_helper");
 

@@ -133,8 +133,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
                 }
                 // Dismissal first lets the owning list act on the item, then calls ad.o() on the
                 // ad.
-                if (adItem != null && adItem.callback != null) {
-                    adItem.callback.onItemAction(adItem);
+                if (adItem != null && adItem.listener != null) {
+                    adItem.listener.onAdClosed(adItem);
                 }
                 if (ad != null) {
                     ad.o();
@@ -161,7 +161,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         // as they were.
         if (item != null && item instanceof AdResultItem) {
             adItem = (AdResultItem) item;
-            if (adItem.ad == null) {
+            if (adItem.nativeAd == null) {
                 return;
             }
             // A shake left over from an earlier bind is cancelled before a new one may start.
@@ -186,15 +186,15 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
 
             // 展示广告
-            org.lorvaria.mediation.openapi.h ad = adItem.ad;
+            org.lorvaria.mediation.openapi.h ad = adItem.nativeAd;
             final String title = ad.l();
             final String desc = ad.b();
             final String tag = ad.n();
             final String name = ad.m();
             // "ad_show" is reported on every bind, so rebinding the same ad while scrolling counts
             // it again.
-            NativeAdResultHolder.reportAdEvent(sceneId, adItem.ad, "ad_show", title, desc, name, tag);
-            bindNativeAd(adItem.ad);
+            NativeAdResultHolder.reportAdEvent(sceneId, adItem.nativeAd, "ad_show", title, desc, name, tag);
+            bindNativeAd(adItem.nativeAd);
 
             // The call-to-action shakes only for scene 308 and only while btn_amin_enable is 1.
             // The scale and duration passed in are not used by startShakeAnimation.

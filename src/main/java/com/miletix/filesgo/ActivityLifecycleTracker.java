@@ -136,7 +136,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         }
 
         // Runs for every stopped activity, including ignored ones.
-        SplashActivity.handleActivityStopped(activity);
+        SplashActivity.recordSplashShown(activity);
     }
 
     @Override

@@ -161,6 +161,13 @@ public class App extends ApplicationLike {
 
     public static long lastRegisterTime;
 
+    /**
+     * Junk clean, memory boost and CPU cooling done since the home reminder was last closed.
+     */
+    public static boolean rubbishCleaned;
+    public static boolean memoryBoosted;
+    public static boolean cpuCooled;
+
     private static ActivityLifecycleTracker lifecycleTracker;
     private boolean memoryTrimmed;
     private boolean wentToBackground;
@@ -378,7 +385,7 @@ public class App extends ApplicationLike {
                             Iterator<CompressInfo> it = all.iterator();
                             while (it.hasNext()) {
                                 CompressInfo next = it.next();
-                                if (next != null && !FileUtils2.isFile(next.getPath())) {
+                                if (next != null && !FileUtils2.isFile(next.getFilePath())) {
                                     it.remove();
                                     CompressManager.getInstance().delete(next);
                                 }
@@ -727,7 +734,7 @@ public class App extends ApplicationLike {
                     memoryTrimmed = false;
                     wentToBackground = false;
                     Log.e("App.LifeCycle", "onResume: STATE_BACK_TO_FRONT");
-                    SplashActivity.handleBackToFront(activity);
+                    SplashActivity.startWarmSplashIfNeeded(activity);
                 }
                 if (activity instanceof RubbishCleanScanActivity) {
                     rubbishScanRunning = true;
@@ -1229,7 +1236,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44485, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MainSceneInit.init(getApplication());
+        MainSceneInit.initAds(getApplication());
     }
 
     private void registerScenes() {

@@ -78,12 +78,12 @@ public class OptimizerConfigUtil {
                 return (HashMap) proxy.result;
             }
             // A missing store or any failure while reading it gives an empty map, never null.
-            OptimizerStore store = OptimizerStoreFactory.getStore(context);
+            OptimizerStore store = OptimizerStoreFactory.getInstance(context);
             if (store == null) {
                 return new HashMap();
             }
             try {
-                return (HashMap) store.getConfig();
+                return (HashMap) store.getAllEntries();
             } catch (Exception ignored) {
                 return new HashMap();
             }
@@ -250,7 +250,7 @@ public class OptimizerConfigUtil {
                 fillFromJson(json, "nonCriticalPackage2", whiteNonCriticalPackage2);
                 fillFromJson(json, "cp", whiteCp);
                 fillFromJson(json, "bi", whiteBi);
-                List<PackageInfo> packageList = PackageFilter.getInstalledPackages(context);
+                List<PackageInfo> packageList = PackageFilter.getInstalledPackageInfos(context);
                 List<String> appsFromUid = getPackagesBySharedUid(context, whiteCriticalUid, packageList);
                 // Shared-uid matches and then system apps are inserted at index 0, so system apps
                 // end up first, then uid matches, then the JSON entries. Duplicates are not
@@ -315,10 +315,10 @@ public class OptimizerConfigUtil {
         if (PatchProxy.proxy(new Object[]{context, packageName, activity}, null, changeQuickRedirect, true, 43734, new Class[]{Context.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         if (store != null) {
             try {
-                store.addMapping(packageName, activity);
+                store.putString(packageName, activity);
             } catch (Exception e) {
             }
         }
@@ -329,13 +329,13 @@ public class OptimizerConfigUtil {
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         boolean result = store == null;
         if (result) {
             return false;
         }
         try {
-            return store.containsMapping(packageName, activity);
+            return store.matchesEntry(packageName, activity);
         } catch (Exception e) {
             return false;
         }
@@ -381,12 +381,12 @@ public class OptimizerConfigUtil {
         if (proxy.isSupported) {
             return (Integer) proxy.result;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         if (store == null) {
             return 102;
         }
         try {
-            return store.getResultCode(name);
+            return store.getInt(name);
         } catch (Exception e) {
             return 102;
         }
@@ -423,12 +423,12 @@ public class OptimizerConfigUtil {
         if (PatchProxy.proxy(new Object[]{context, name}, null, changeQuickRedirect, true, 43740, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         if (store != null) {
             try {
                 // A time of 0 stores the current instant, so the next isRecentlyChecked call for
                 // name returns true for 3 minutes.
-                store.recordResult(name, 0L);
+                store.putLong(name, 0L);
             } catch (Exception e) {
             }
         }
@@ -439,12 +439,12 @@ public class OptimizerConfigUtil {
         if (PatchProxy.proxy(new Object[]{context, packageName}, null, changeQuickRedirect, true, 43741, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         if (store != null) {
             try {
                 // 90000 moves the stored instant 90 s into the past, leaving 90 s of the 180 s
                 // recent window, and sets code 101.
-                store.recordResult(packageName, 90000L);
+                store.putLong(packageName, 90000L);
             } catch (Exception e) {
             }
         }
@@ -459,12 +459,12 @@ public class OptimizerConfigUtil {
         if (proxy.isSupported) {
             return (Boolean) proxy.result;
         }
-        OptimizerStore store = OptimizerStoreFactory.getStore(context);
+        OptimizerStore store = OptimizerStoreFactory.getInstance(context);
         if (store == null) {
             return false;
         }
         try {
-            return store.isRecentlyChecked(pkg, value, time);
+            return store.putBooleanWithTimestamp(pkg, value, time);
         } catch (Exception e) {
             return false;
         }

@@ -166,7 +166,7 @@ public class FloatMenu extends FrameLayout {
         }
         for (int i = 0; i < iconIds.length; i++) {
             MenuItem item = new MenuItem();
-            item.setIcon(iconIds[i]);
+            item.setItemId(iconIds[i]);
             item.setTitle(labels[i]);
             menuItems.add(item);
         }
@@ -235,8 +235,8 @@ public class FloatMenu extends FrameLayout {
             return;
         }
         for (MenuItem item : menuItems) {
-            if (item.getIcon() == from || item.getIcon() == to) {
-                item.setIcon(to);
+            if (item.getItemId() == from || item.getItemId() == to) {
+                item.setItemId(to);
             }
         }
         menuAdapter.notifyDataSetChanged();

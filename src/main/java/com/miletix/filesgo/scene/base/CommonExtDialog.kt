@@ -77,6 +77,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             return intent
         }
 
+        @JvmStatic
         fun buildLowPowerIntent(context: Context): Intent {
             if (DEBUG) Log.e("CommonExtDialog", "getLowPowerIntent")
             // No "value" extra is set here, because createScene ignores the value for the

@@ -51,7 +51,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         // With no scene config the logo defaults to style 1, the static icon.
         int animationType = logoConfig != null ? logoConfig.logoStyle : 1;
         // Fall back to the static icon when animations are not supported
-        if (!AnimationSupportUtil.isAnimationSupported(this)) {
+        if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
             // This override runs after the config read, so a device without animation support
             // always gets the static icon whatever the config says.
             animationType = 1;

@@ -49,7 +49,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
         // With no scene config the logo defaults to style 1, the static icon.
         int animationType = logoConfig != null ? logoConfig.logoStyle : 1;
         // Fall back to the static icon when animations are not supported
-        if (!AnimationSupportUtil.isAnimationSupported(this)) {
+        if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
             // This override runs after the config read, so a device without animation support
             // always gets the static icon.
             animationType = 1;

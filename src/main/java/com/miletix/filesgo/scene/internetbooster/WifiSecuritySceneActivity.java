@@ -182,7 +182,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 // A scan is recorded and started only when Wi-Fi has an IP; otherwise the no-Wi-Fi
                 // event is reported and the user is sent to connect.
                 if (WifiUtils.isWifiConnectedWithIp(this)) {
-                    WifiSecurityCache.recordScan(wifiName);
+                    WifiSecurityCache.recordWifi(wifiName);
                     intent = WifiScanActivity.createIntent(this, "DesktopPopup");
                 } else {
                     StatsReporter.reportNameContainerFromSource("Wifi Security No Wifi", "Activity", "outapp_popup");

@@ -160,9 +160,9 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         // values leave it unchanged.
         int renderMode = adInfo3 != null ? adInfo3.renderMode : 1;
         if (renderMode == 1) {
-            btnView.stopEffect();
+            btnView.stopAnimation();
         } else if (renderMode == 2) {
-            btnView.startEffect();
+            btnView.startAnimation();
         }
         ((View) btnView).setOnClickListener(new DebounceClickListener() {
 

@@ -38,8 +38,8 @@ public final class LowPowerScene implements PopupAction {
             return (Intent) proxy.result;
         }
         // Uses the application context, so the intent does not depend on any activity being alive.
-        Application appContext = AppContext.getAppContext();
-        return CommonExtDialog.factory.buildLowPowerIntent(appContext);
+        Application appContext = AppContext.getApplication();
+        return CommonExtDialog.buildLowPowerIntent(appContext);
     }
 
     @Override

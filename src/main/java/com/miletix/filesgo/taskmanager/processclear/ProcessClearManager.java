@@ -148,10 +148,10 @@ public class ProcessClearManager {
         totalMemory = 0;
         processCount = 0;
 
-        String uiLauncher = SystemPackageProvider.getLauncherPackage(appContext);
+        String uiLauncher = SystemPackageProvider.getDefaultInputMethodPackage(appContext);
         List<String> wallpaperPkgList = getWallpaperPackages(appContext); // 获取活动壁纸包名
         String stockLauncher = HomeLauncher.getHomeLauncherPackage(appContext);
-        String activePkg = ActiveAppProvider.getActivePackage(appContext);
+        String activePkg = ActiveAppProvider.getDefaultLauncherPackage(appContext);
         String memoryClean = MemoryInfo.getSmsAppPackage(appContext);
 
         HashMap<String, List<String>> configMap = OptimizerConfigUtil.getCachedConfig(appContext);
@@ -175,7 +175,7 @@ public class ProcessClearManager {
         allKeepList.addAll(cloudWhiteList);
         allKeepList.addAll(cgList);
 
-        List<String> userKeepList = ProcessSettings.getUserKeepList(appContext); // 用户维度白名单
+        List<String> userKeepList = ProcessSettings.getDeviceAdminPackages(appContext); // 用户维度白名单
 
         HashSet<String> nc2RecommendList = new HashSet<String>(); // 二轮建议清理列表
         HashSet<String> userApps = new HashSet<String>();
@@ -190,7 +190,7 @@ public class ProcessClearManager {
             uidPackageMap = new HashMap<Integer, HashSet<String>>();
 
             for (PackageInfo packageInfo : packageManager.getInstalledPackages(0)) {
-                if (!PackageFilter.isExcluded(appContext, packageInfo.packageName)) {
+                if (!PackageFilter.isApplicationDisabled(appContext, packageInfo.packageName)) {
                     // Packages that share a uid are grouped into one set keyed by that uid.
                     HashSet<String> packageSet = uidPackageMap.get(packageInfo.applicationInfo.uid);
                     if (packageSet == null) {
@@ -234,8 +234,8 @@ public class ProcessClearManager {
             return;
         }
 
-        List<String> recProcList1 = SystemPackageProvider.getActiveMusicPackages(appContext, runningMusicList);
-        List<String> recProcList2 = SystemPackageProvider.getRecommendPackages(appContext);
+        List<String> recProcList1 = SystemPackageProvider.getMediaButtonPackages(appContext, runningMusicList);
+        List<String> recProcList2 = SystemPackageProvider.getNotificationListenerPackages(appContext);
         List<String> musicList = new ArrayList<>();
         List<String> wallpaperList = new ArrayList<>();
 
@@ -260,7 +260,7 @@ public class ProcessClearManager {
             if (!TextUtils.isEmpty(processName)) {
                 int impt = activityList.getImportance(i);
                 int targetPid = activityList.getPid(i);
-                String[] pkgs = activityList.getPackages(i);
+                String[] pkgs = activityList.getPackageNames(i);
                 int length = pkgs.length;
                 if (length > 0) {
                     for (int j = 0; j < length; j++) {
@@ -292,7 +292,7 @@ public class ProcessClearManager {
                                     && (!usageCheckEnabled || !isAppInactive2(appContext, pkg))
                                     && (!isSystem || !pkg.startsWith("com.amazon")) && !cgList.contains(pkg)) {
                                 ProcessRunningInfo pInfo = new ProcessRunningInfo();
-                                pInfo.processName = pkg;
+                                pInfo.packageName = pkg;
                                 pInfo.importance = impt;
                                 pInfo.pids = new int[]{targetPid};
                                 // For system or persistent packages, a protected process name or
@@ -300,7 +300,7 @@ public class ProcessClearManager {
                                 // continues with the next one.
                                 if (isSystem || processPersistent.contains(pkg)) {
                                     if (!TextUtils.isEmpty(processName)) {
-                                        if (OptimizerConfigUtil.isProtectedProcess(appContext, pkg, processName)) {
+                                        if (OptimizerConfigUtil.hasPair(appContext, pkg, processName)) {
                                             continue;
                                         }
                                         if (cpList.contains(processName)) {
@@ -312,9 +312,9 @@ public class ProcessClearManager {
                                 // Cloud-whitelisted packages are never added. Whitelisted user
                                 // apps of type 101 go only to the suggestion list, not to the
                                 // running list.
-                                if (!cloudWhiteList.contains(pInfo.processName)) {
-                                    if (OptimizerConfigUtil.isWhitelisted(appContext, pkg, true, -1L)) {
-                                        if (OptimizerConfigUtil.getWhitelistType(appContext, pkg) == 101
+                                if (!cloudWhiteList.contains(pInfo.packageName)) {
+                                    if (OptimizerConfigUtil.storeWithFlag(appContext, pkg, true, -1L)) {
+                                        if (OptimizerConfigUtil.getStoredCode(appContext, pkg) == 101
                                                 && userApps.contains(pkg)) {
                                             nc2RecommendList.add(pkg);
                                         }
@@ -349,8 +349,8 @@ public class ProcessClearManager {
                                                 pInfo.isSystem = true;
                                                 // Reclassification only moves appType 102 to 101, so
                                                 // a type already changed elsewhere is kept.
-                                                if (pInfo.appType == 102 && cloudSystemList.contains(pInfo.processName)) {
-                                                    pInfo.appType = 101;
+                                                if (pInfo.processState == 102 && cloudSystemList.contains(pInfo.packageName)) {
+                                                    pInfo.processState = 101;
                                                 }
                                             } else {
                                                 pInfo.isSystem = false;
@@ -360,11 +360,11 @@ public class ProcessClearManager {
                                             }
                                             // The ug check runs last, so type 104 overrides both
                                             // the 101 and 99 reclassifications above.
-                                            if (pInfo.appType == 102 && imList.contains(pInfo.processName)) {
-                                                pInfo.appType = 99;
+                                            if (pInfo.processState == 102 && imList.contains(pInfo.packageName)) {
+                                                pInfo.processState = 99;
                                             }
                                             if (ugList.contains(pkg)) {
-                                                pInfo.appType = 104;
+                                                pInfo.processState = 104;
                                             }
                                             // runningInfos gets one entry per process occurrence,
                                             // while runningInfoMap merges entries per package. The
@@ -395,9 +395,9 @@ public class ProcessClearManager {
                                                     existing.pids = newPids;
                                                     // Keeps the smallest positive USS seen across the
                                                     // package's processes and records when it was taken.
-                                                    if (processUss > 0 && (existing.uss <= 0 || processUss < existing.uss)) {
-                                                        existing.uss = processUss;
-                                                        existing.ussTime = SystemClock.elapsedRealtime();
+                                                    if (processUss > 0 && (existing.lastSeenTime <= 0 || processUss < existing.lastSeenTime)) {
+                                                        existing.lastSeenTime = processUss;
+                                                        existing.lastCheckTime = SystemClock.elapsedRealtime();
                                                     }
                                                 }
                                             }
@@ -424,7 +424,7 @@ public class ProcessClearManager {
         // The whitelist marking runs after the status marks and can overwrite appType with 106 or
         // 107.
         if (this.autoClean) {
-            this.markWhitelistStatus(BoostWhitelist.getPackages(appContext), runningInfoMap);
+            this.markWhitelistStatus(BoostWhitelist.getPackageNames(appContext), runningInfoMap);
         }
         // Suggestions exclude anything the keep, group, nc1, nc2 or user lists protect.
         nc2RecommendList.removeAll(allKeepList);
@@ -446,7 +446,7 @@ public class ProcessClearManager {
                 for (int i = 0; i < size; i++) {
                     ProcessRunningInfo pInfo = runningInfos.get(i);
                     pidArray[i] = pInfo.pids[0];
-                    pkgNameArray[i] = pInfo.processName;
+                    pkgNameArray[i] = pInfo.packageName;
                     pkgsArray.add(pkgNameArray[i]);
                 }
                 // The keep-alive snapshot is taken from the unfiltered candidate list, and only
@@ -465,7 +465,7 @@ public class ProcessClearManager {
                         continue;
                     }
                     if (isUsageCheckSupported() && pInfo.isKillable() && hashedPackages.size() > 0
-                            && !hashedPackages.contains(DigestUtils.md5(pInfo.processName))) {
+                            && !hashedPackages.contains(DigestUtils.md5(pInfo.packageName))) {
                         keyIterator.remove();
                         continue;
                     }
@@ -483,7 +483,7 @@ public class ProcessClearManager {
                 if (keepList != null && !keepList.isEmpty()) {
                     Iterator<ProcessRunningInfo> iterator = this.runningInfos.iterator();
                     while (iterator.hasNext()) {
-                        if (!keepList.contains(iterator.next().processName)) {
+                        if (!keepList.contains(iterator.next().packageName)) {
                             iterator.remove();
                         }
                     }
@@ -498,14 +498,14 @@ public class ProcessClearManager {
                     List<ProcessRunningInfo> uiRecommendList = new ArrayList<ProcessRunningInfo>();
                     for (String pkg : nc2RecommendList) {
                         ProcessRunningInfo pInfo = new ProcessRunningInfo();
-                        pInfo.processName = pkg;
+                        pInfo.packageName = pkg;
                         pInfo.isSystem = false;
-                        pInfo.appType = 105;
+                        pInfo.processState = 105;
                         uiRecommendList.add(pInfo);
                     }
                     this.resultHandler.obtainMessage(3, uiRecommendList).sendToTarget();
                 }
-                if (readMemory && !RunningProcessFetcher.isLimited()) {
+                if (readMemory && !RunningProcessFetcher.isOreoOrLater()) {
                     this.totalMemory = 0;
 
                     // The memory infos line up with pidArray, so index len maps to
@@ -517,13 +517,13 @@ public class ProcessClearManager {
                             Debug.MemoryInfo memoryInfo = memoryInfos[len];
                             ProcessRunningInfo pInfo = runningInfoMap.get(pkgNameArray[len]);
                             if (memoryInfo != null && pInfo != null) {
-                                pInfo.mem += memoryInfo.getTotalPss();
+                                pInfo.memory += memoryInfo.getTotalPss();
                                 totalMemory += (long) memoryInfo.getTotalPss();
                             }
                             // When no positive USS was recorded, the uss field is filled with the
                             // earliest process start time in milliseconds instead. ussTime is then
                             // set even if no start time could be read.
-                            if (pInfo != null && tickTime > 0 && pInfo.uss <= 0 && pInfo.pids != null) {
+                            if (pInfo != null && tickTime > 0 && pInfo.lastSeenTime <= 0 && pInfo.pids != null) {
                                 long now = SystemClock.elapsedRealtime();
                                 for (int i = 0; i < pInfo.pids.length; i++) {
                                     long t = RunningProcess.readStartTime(pInfo.pids[i]);
@@ -532,12 +532,12 @@ public class ProcessClearManager {
                                         // with 100 ticks per second, t=550 gives 5 * 1000 = 5000
                                         // ms.
                                         long startMs = t / tickTime * 1000; // 将jiffies转换成ms
-                                        if (startMs < pInfo.uss || pInfo.uss < 0) {
-                                            pInfo.uss = startMs;
+                                        if (startMs < pInfo.lastSeenTime || pInfo.lastSeenTime < 0) {
+                                            pInfo.lastSeenTime = startMs;
                                         }
                                     }
                                 }
-                                pInfo.ussTime = now;
+                                pInfo.lastCheckTime = now;
                             }
                         }
                     }
@@ -546,7 +546,7 @@ public class ProcessClearManager {
                 if (readMemory) {
                     // On limited devices, memory is not read and the reported total is forced to
                     // 0.
-                    if (RunningProcessFetcher.isLimited()) {
+                    if (RunningProcessFetcher.isOreoOrLater()) {
                         this.totalMemory = 0;
                     }
                     if (resultHandler != null) {
@@ -558,9 +558,9 @@ public class ProcessClearManager {
                 List<ProcessRunningInfo> uiRecommendList = new ArrayList<ProcessRunningInfo>();
                 for (String pkg : nc2RecommendList) {
                     ProcessRunningInfo pInfo = new ProcessRunningInfo();
-                    pInfo.processName = pkg;
+                    pInfo.packageName = pkg;
                     pInfo.isSystem = false;
-                    pInfo.appType = 105;
+                    pInfo.processState = 105;
                     uiRecommendList.add(pInfo);
                 }
                 resultHandler.obtainMessage(3, uiRecommendList).sendToTarget();
@@ -597,8 +597,8 @@ public class ProcessClearManager {
         for (String pkg : appList) {
             ProcessRunningInfo pInfo = infoMap.get(pkg);
             if (pInfo != null) {
-                pInfo.appType = 99;
-                pInfo.appTypeSub = appType;
+                pInfo.processState = 99;
+                pInfo.oomScore = appType;
             }
         }
     }
@@ -606,15 +606,15 @@ public class ProcessClearManager {
     private void markWhitelistStatus(List<String> allowPackages, HashMap<String, ProcessRunningInfo> infoMap) {
         // Does nothing when either input is empty, or when no app states are available.
         if (!(allowPackages == null || allowPackages.size() <= 0 || infoMap == null || infoMap.size() <= 0)) {
-            HashMap<String, Integer> appState = BoostWhitelist.getAppStates(this.appContext);
+            HashMap<String, Integer> appState = BoostWhitelist.getPackageCheckedMap(this.appContext);
             if (!(appState == null || appState.isEmpty())) {
                 for (String pkg : allowPackages) {
                     ProcessRunningInfo pInfo = infoMap.get(pkg);
                     if (pInfo != null) {
                         boolean isActive = pInfo.isActive();
-                        if (BoostWhitelist.isAllowed(this.appContext, pkg, isActive, appState)) {
+                        if (BoostWhitelist.isCheckedStateChanged(this.appContext, pkg, isActive, appState)) {
                             // 106 marks an allowed active app and 107 an allowed inactive one.
-                            pInfo.appType = isActive ? 106 : 107;
+                            pInfo.processState = isActive ? 106 : 107;
                         }
                     }
                 }

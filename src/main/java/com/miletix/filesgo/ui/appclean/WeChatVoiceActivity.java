@@ -1127,7 +1127,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40648, new Class[0], Void.TYPE).isSupported) return;
                     // All four entries pass the shared selectedMode to filterByDate instead of a
                     // fixed value; they differ only in the label shown on the select tab.
-                    filterByDate(VoicePopupMenu.selectedMode);
+                    filterByDate(VoicePopupMenu.selectedRange);
                     popupMenu.dismiss();
 
                     selectTabText.setText(R.string.string_wechat_voice_select_all);
@@ -1136,7 +1136,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onWeekSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40649, new Class[0], Void.TYPE).isSupported) return;
-                    filterByDate(VoicePopupMenu.selectedMode);
+                    filterByDate(VoicePopupMenu.selectedRange);
                     popupMenu.dismiss();
 
                     selectTabText.setText(R.string.string_wechat_voice_select_week);
@@ -1145,7 +1145,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onMonthSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40650, new Class[0], Void.TYPE).isSupported) return;
-                    filterByDate(VoicePopupMenu.selectedMode);
+                    filterByDate(VoicePopupMenu.selectedRange);
                     popupMenu.dismiss();
 
                     selectTabText.setText(R.string.string_wechat_voice_select_month);
@@ -1154,7 +1154,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void onYearSelected() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40651, new Class[0], Void.TYPE).isSupported) return;
-                    filterByDate(VoicePopupMenu.selectedMode);
+                    filterByDate(VoicePopupMenu.selectedRange);
                     popupMenu.dismiss();
 
                     selectTabText.setText(R.string.string_wechat_voice_select_year);
@@ -1162,7 +1162,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        popupMenu.updateSelection(VoicePopupMenu.selectedMode);
+        popupMenu.updateSelection(VoicePopupMenu.selectedRange);
         PopupUtils.showAsDropDown(popupMenu, selectTab, 0, 0);
     }
 

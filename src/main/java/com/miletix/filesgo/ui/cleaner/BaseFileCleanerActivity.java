@@ -962,11 +962,11 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         // The extra recently-deleted tab is added only for the image cleaner, and not when the
         // source category is 1016 or 1017. It is added even when no recycled images exist, in
         // which case it is empty.
-        if (this.cleanerType == 1 && AppCleanActivity.sourceCategory != 1017 && AppCleanActivity.sourceCategory != 1016) {
+        if (this.cleanerType == 1 && AppCleanActivity.currentCategory != 1017 && AppCleanActivity.currentCategory != 1016) {
             ListGroupItemForRubbish lastDeleteGroup = new ListGroupItemForRubbish();
             List<JunkItem> list = new ArrayList<>();
-            if (ImageCleanerActivity.recycledImages != null && ImageCleanerActivity.recycledImages.size() > 0) {
-                for (ImageRecycle image : ImageCleanerActivity.recycledImages) {
+            if (ImageCleanerActivity.imageRecords != null && ImageCleanerActivity.imageRecords.size() > 0) {
+                for (ImageRecycle image : ImageCleanerActivity.imageRecords) {
                     lastDeleteGroup.totalSize += image.fileSize;
                     JunkItem junkItem = image.toFileListItem();
                     junkItem.rubbishParent = lastDeleteGroup;

@@ -249,6 +249,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     }
 
     protected ListGroupItemForRubbish rubbishGroup;
+    /**
+     * Set when the fragment is shown on its own, outside the cleaner's pager.
+     */
+    public boolean standalone;
+
+    public ListGroupItemForRubbish getGroupItem() {
+        return rubbishGroup;
+    }
     protected GridLayoutManager gridLayoutManager;
 
     protected GridSpacingItemDecoration gridDecoration;

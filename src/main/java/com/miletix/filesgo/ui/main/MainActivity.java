@@ -315,18 +315,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     // Dismiss any reminder still on screen, so at most one HomeReminderFragment is
                     // shown at a time.
-                    if (homeReminderFragment != null && homeReminderFragment.isShowing()) {
+                    if (homeReminderFragment != null && homeReminderFragment.isShowing2()) {
                         homeReminderFragment.dismissAllowingStateLoss();
                     }
                     homeReminderFragment = new HomeReminderFragment();
                     Bundle bundle = new Bundle();
-                    long rubbishSize = MainFragment.rubbishSize;
+                    long rubbishSize = MainFragment.totalCleanSize;
                     // Pick one reminder type in priority order: junk size (1) if there is
                     // uncleaned junk, then memory boost (3), then CPU cooling (2). If all three
                     // are done, the bundle carries no type.
                     if (rubbishSize > 0L && !App.rubbishCleaned) {
                         bundle.putInt("reminder_type", 1);
-                        String[] sizeParts = StorageUtils.formatSize(rubbishSize);
+                        String[] sizeParts = StorageUtils.splitSizeParts(rubbishSize);
                         bundle.putString("reminder_rubbish_size", sizeParts[0] + sizeParts[1]);
                     } else if (!App.memoryBoosted) {
                         bundle.putInt("reminder_type", 3);
@@ -337,8 +337,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     homeReminderFragment.setArguments(bundle);
                     homeReminderFragment.setOnDismissListener(dialog -> onReminderDismissed(dialog));
-                    homeReminderFragment.setOnCloseListener(() -> onReminderClosed());
-                    homeReminderFragment.showIn(MainActivity.this);
+                    homeReminderFragment.setListener(() -> onReminderClosed());
+                    homeReminderFragment.show2(MainActivity.this);
                     // Count each shown reminder toward today's limit; scheduleReminderCheck resets
                     // the count when the day changes.
                     int showNum = SharedPrefsUtil.getInt(MainActivity.this, keyReminderShowNumToday, 0) + 1;
@@ -534,7 +534,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     showAccessibilityGuide = true;
                 }
             }
-            YearReportActivity.prepareReport();
+            YearReportActivity.fetchReportStatus();
         }
 
         ItemConfigManager.getInstance().loadItems();
@@ -714,7 +714,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.cl_main_tab).setOnClickListener(this);
         findViewById(R.id.cl_tools_tab).setOnClickListener(this);
         findViewById(R.id.cl_my_tab).setOnClickListener(this);
-        if (AdSwitch.isNewsEnabled()) {
+        if (AdSwitch.isDefaultTotalControlOn()) {
             findViewById(R.id.cl_news_tab).setOnClickListener(this);
             findViewById(R.id.cl_news_tab).setVisibility(View.VISIBLE);
         }
@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
 
-            YearReportActivity.prepareReport();
+            YearReportActivity.fetchReportStatus();
         }
     }
 
@@ -1111,8 +1111,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // The report is marked ready even if the banner cannot show now; the banner is only
         // inflated while the main page is visible.
-        YearReportActivity.setReportReady(this, true);
-        if (YearReportActivity.isReportEnabled()) {
+        YearReportActivity.tryShowReportDialog(this, true);
+        if (YearReportActivity.isReportAvailable()) {
             if (!SharedPrefsUtil.getBoolean(this, "key_home_report_show", false)) {
                 if (isFragmentShowing(MainFragment.class)) {
                     inflateReportView();
@@ -1170,7 +1170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // Only positive request codes reach MainFragment.
         if (requestCode > 0) {
             if (mainFragment != null) {
-                mainFragment.handleResult(requestCode);
+                mainFragment.refreshCardResult(requestCode);
             }
         }
     }
@@ -1213,8 +1213,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // may handle back.
             if (currentFragment instanceof CommonFeedFragment) {
                 CommonFeedFragment newsFragment = (CommonFeedFragment) currentFragment;
-                if (newsFragment.canGoBack()) {
-                    ((CommonFeedFragment) currentFragment).goBack();
+                if (newsFragment.isFeedRefreshing()) {
+                    ((CommonFeedFragment) currentFragment).inflateLazyContent();
                     return false;
                 }
             }
@@ -1248,7 +1248,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return (Boolean) result.result;
         }
         // Key events reach the news page's handler only when news is on and that page is visible.
-        if (AdSwitch.isNewsEnabled() && getCurrentFragment().orNull() instanceof ContentFragment) {
+        if (AdSwitch.isDefaultTotalControlOn() && getCurrentFragment().orNull() instanceof ContentFragment) {
             if (currentFragment instanceof ContentFragment) {
                 if (KeyDownHandler.interceptOnKeyDown(this, keyCode, event)) {
                     return true;
@@ -1265,7 +1265,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42708, new Class[0], Void.TYPE).isSupported || isExiting) {
             return;
         }
-        if (AdSwitch.isNewsEnabled()) {
+        if (AdSwitch.isDefaultTotalControlOn()) {
             if (getCurrentFragment().orNull() instanceof ContentFragment) {
                 if (!canLeaveFragment()) {
                     return;
@@ -1484,10 +1484,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         fragmentList.add(new FuncFragment());
-        if (AdSwitch.isNewsEnabled()) {
+        if (AdSwitch.isDefaultTotalControlOn()) {
             // currentFragment is only ever the news fragment. canLeaveFragment and onKeyDown
             // depend on that.
-            currentFragment = MainSceneInit.createNewsFragment(getApplicationContext());
+            currentFragment = MainSceneInit.createFeedFragment(getApplicationContext());
             fragmentList.add(currentFragment);
         }
 
@@ -1504,7 +1504,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // The main tab starts selected because the pager opens on page 0.
         findViewById(R.id.cl_main_tab).setSelected(true);
 
-        if (YearReportActivity.isReportEnabled()
+        if (YearReportActivity.isReportAvailable()
                 && !SharedPrefsUtil.getBoolean(this, "key_home_report_show", false) && !reportDismissed) {
             inflateReportView();
             reportLayout.setVisibility(View.VISIBLE);
@@ -1530,7 +1530,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (isFragmentShowing(MainFragment.class)) {
             isMainPage = true;
             setStatusBarColor2(mainFragment.topBgColor);
-            if (YearReportActivity.isReportEnabled()
+            if (YearReportActivity.isReportAvailable()
                     && !SharedPrefsUtil.getBoolean(this, "key_home_report_show", false) && !reportDismissed) {
                 inflateReportView();
                 reportLayout.setVisibility(View.VISIBLE);
@@ -1932,7 +1932,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 break;
             }
             case R.id.cl_news_tab: {
-                switchToFragment(MainSceneInit.getNewsFragmentClass());
+                switchToFragment(MainSceneInit.getFeedFragmentClass());
                 TabInteractionAd.showTabAd(3);
                 break;
             }
@@ -1952,7 +1952,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (AppStateUtils.isFastClick()) {
                     return;
                 }
-                YearReportActivity.start(this);
+                YearReportActivity.launch(this);
                 StatsReporter.reportNameContainerFromSource("Home", "Annual_Report_Entrance", "");
                 SharedPrefsUtil.putBoolean(this, "key_home_report_show", true);
                 break;
@@ -2037,7 +2037,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         MainTabView maintabView = (MainTabView) findViewById(R.id.cl_tools_tab);
         // A count of 0 or less hides the badge.
-        maintabView.setBadge(count > 0, count);
+        maintabView.setMark(count > 0, count);
     }
 
     public void switchToFragment(Class<?> fragmentClass) {
@@ -2147,7 +2147,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 TextView reward1 = rewardView.findViewById(R.id.tv_reward);
                 reward1.setText("+ " + response.getTotal());
 
-                curRewardView.playAnimation();
+                curRewardView.startAnimations();
                 Pair<Integer, Integer> reward = TaskManager.getInstance().getHotNewsReward();
                 if (reward != null) {
                     showRewardView(reward);

@@ -22,6 +22,28 @@ public class MainSceneInit {
     public static String feedSlotId = "YOUR_FEED_SLOT_ID";
     public static String feedSlotIdBackup = "YOUR_BACKUP_FEED_SLOT_ID";
 
+    /**
+     * Content SDK (draw video) credentials, and the feed's ad placements.
+     */
+    public static String partner = "YOUR_DP_PARTNER";
+    public static String secureKey = "YOUR_DP_SECURE_KEY";
+    public static String appId = "YOUR_DP_APP_ID";
+
+    public static String feedAdPlacement = "YOUR_FEED_AD_PLACEMENT";
+    public static String feedNativeAdPlacement = "YOUR_FEED_NATIVE_AD_PLACEMENT";
+
+    /**
+     * 1 picks the news list page and the draw video page; other values the lazy feed and the
+     * content alliance page.
+     */
+    public static int getDefaultNewsType() {
+        return 1;
+    }
+
+    public static int getDefaultVideoType() {
+        return 1;
+    }
+
     public static void initAds(Context context) {
     }
 

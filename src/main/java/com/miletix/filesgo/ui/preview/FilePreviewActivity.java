@@ -709,7 +709,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             // screen closes.
             CleanerVideoPlayer player = VideoPlayerHolder.getInstance().getPlayer();
             if (player != null) {
-                player.stopPlayback();
+                player.stop();
             }
             finish();
         } else if (v.getId() == R.id.select_share) {
@@ -1188,8 +1188,8 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         // reduced by the item's size to match the removal. For example, a total of 500 minus an
         // item of 120 leaves 380.
         if (junkItem.category == 16) {
-            MainFragment.videoGroup.items.remove(junkItem);
-            MainFragment.videoGroup.totalSize = MainFragment.videoGroup.totalSize - junkItem.size;
+            MainFragment.resultType1008.items.remove(junkItem);
+            MainFragment.resultType1008.totalSize = MainFragment.resultType1008.totalSize - junkItem.size;
         }
 
         previewItems.remove(countProvider);
@@ -1263,8 +1263,8 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         }
         CleanerVideoPlayer cleanerVideoPlayer = VideoPlayerHolder.getInstance().getPlayer();
         if (cleanerVideoPlayer != null) {
-            cleanerVideoPlayer.stopPlayback();
-            cleanerVideoPlayer.release();
+            cleanerVideoPlayer.stop();
+            cleanerVideoPlayer.reset();
         }
         super.finish();
     }

@@ -132,7 +132,7 @@ public class ReportTipDialog extends Dialog implements View.OnClickListener {
             if (id == R.id.tv_report) {
                 // Opens the report screen and then closes this prompt. The close icon, by
                 // contrast, animates out first.
-                YearReportActivity.a(this.context);
+                YearReportActivity.launch(this.context);
                 dismiss();
                 StatsReporter.reportNameContainerSource("Dialog", "Annual_Report_Entrance", "");
             }

@@ -137,7 +137,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                     }
                     // The result travels through the bitmap field, not the task value. The
                     // continuation therefore reads the field after onSuccess.
-                    ShareReportDialog.this.bitmap = YearReportActivity.a(imagePath);
+                    ShareReportDialog.this.bitmap = YearReportActivity.decodeBase64Bitmap(imagePath);
                     return null;
                 }
             }).onSuccess(new Continuation<String, Object>() {
@@ -187,7 +187,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                         if (this.bitmap != null) {
                             StorageVolumeUtil.VolumeInfo externalVolume = StorageVolumeUtil.getExternalVolume(AppContext.getAppContext());
                             if (externalVolume != null) {
-                                String saveFilePath = YearReportActivity.a(this.bitmap, externalVolume.path + "/Pictures/", "\u6e05\u7406\u5e74\u5ea6\u62a5\u544a.jpg");
+                                String saveFilePath = YearReportActivity.saveBitmap(this.bitmap, externalVolume.path + "/Pictures/", "\u6e05\u7406\u5e74\u5ea6\u62a5\u544a.jpg");
                                 if (!TextUtils.isEmpty(saveFilePath)) {
                                     // The media scanner broadcast makes the saved file visible in
                                     // gallery apps. It is sent only when a non-empty path came
@@ -217,7 +217,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                                 // The second argument selects the share target: 0 here and 1 for
                                 // the circle button. A failure shows a toast, but the dialog is
                                 // still dismissed.
-                                this.sharePath = YearReportActivity.a(this.bitmap, 0);
+                                this.sharePath = YearReportActivity.saveShareImage(this.bitmap, 0);
                             } catch (Throwable t) {
                                 t.printStackTrace();
                                 Toast.makeText(AppContext.getAppContext(), R.string.string_report_share_fail, Toast.LENGTH_SHORT).show();
@@ -233,7 +233,7 @@ public class ShareReportDialog extends Dialog implements View.OnClickListener {
                         }
                         if (this.bitmap != null) {
                             try {
-                                this.sharePath = YearReportActivity.a(this.bitmap, 1);
+                                this.sharePath = YearReportActivity.saveShareImage(this.bitmap, 1);
                             } catch (Throwable t2) {
                                 t2.printStackTrace();
                                 Toast.makeText(AppContext.getAppContext(), R.string.string_report_share_fail, Toast.LENGTH_SHORT).show();

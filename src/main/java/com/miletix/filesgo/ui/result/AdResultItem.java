@@ -8,7 +8,7 @@ import org.lorvaria.mediation.openapi.NativeAd2;
 
 public class AdResultItem extends ResultCard{
 
-    public static ChangeQuickRedirect changeQuickRedirect;public NativeAd2 adView;
+    public static ChangeQuickRedirect changeQuickRedirect;public NativeAd2 nativeAd;
     public View.OnClickListener clickListener=null;
 
 

@@ -185,14 +185,22 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
     };
 
-    private final ResultCard.OnCardClickListener cardListener = new ResultCard.OnCardClickListener() {
+    private final ResultCard.ItemListener cardListener = new ResultCard.ItemListener() {
 
         @Override
-        public void onCardClick(ResultCard card) {
+        public void onAdClosed(ResultCard card) {
+            // A closed ad card leaves the list.
+            if (itemList != null && itemList.remove(card)) {
+                recyclerView.refresh();
+            }
+        }
+
+        @Override
+        public void onItemClick(ResultCard card) {
             if (PatchProxy.proxy(new Object[]{card}, this, changeQuickRedirect, false, 40181, new Class[]{ResultCard.class}, Void.TYPE).isSupported) {
                 return;
             }
-            switch (card.getType()) {
+            switch (card.count()) {
                 case 1:
                     reportGuideEvent("AntiVirus");
                     openAntiVirusPage();
@@ -371,13 +379,13 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             if (itemList != null && itemList.size() > 0) {
                 RecyclerItem item = itemList.get(0);
                 if (item != null) {
-                    StatReporter.reportExposureWithText("ResultPageGuide", "container", pageId, null, getItemName(item.getType()));
+                    StatReporter.reportExposureWithText("ResultPageGuide", "container", pageId, null, getItemName(item.count()));
                 }
             }
         } else {
             singleItem = createSingleItem(getResultType());
             if (singleItem != null) {
-                itemType = singleItem.getType();
+                itemType = singleItem.count();
             }
             if (singleItem == null) {
                 handler.sendEmptyMessage(104);
@@ -528,7 +536,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (nativeAd != null) {
             item = new AdResultItem();
             ((AdResultItem) item).nativeAd = nativeAd;
-            item.clickListener = cardListener;
+            item.listener = cardListener;
             ResultEntry exposeEntry = new ResultEntry();
             exposeEntry.type = resultType;
             exposeEntry.card = null;
@@ -541,7 +549,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             exposeEntry.card = item;
             EventBus.getDefault().post(exposeEntry);
             if (item != null) {
-                item.clickListener = cardListener;
+                item.listener = cardListener;
             }
         }
         return item;
@@ -576,7 +584,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             if (item != null) {
                 item.index = pos;
                 pos++;
-                item.clickListener = cardListener;
+                item.listener = cardListener;
             }
         }
         // 有缓存的原生广告时追加到列表末尾
@@ -584,7 +592,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (nativeAd != null) {
             ResultCard adItem = new AdResultItem();
             ((AdResultItem) adItem).nativeAd = nativeAd;
-            adItem.clickListener = cardListener;
+            adItem.listener = cardListener;
             displayList.add(adItem);
             AdEventReporter.reportSourceName(getStatSource(), "End_Ad_Fill");
         }
@@ -851,7 +859,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 if (adObject != null) {
                     AdResultItem adItem = new AdResultItem();
                     adItem.nativeAd = adObject;
-                    adItem.clickListener = cardListener;
+                    adItem.listener = cardListener;
                     if (isScanResultType()) {
                         if (itemList != null) {
                             if (itemCount == 0) {

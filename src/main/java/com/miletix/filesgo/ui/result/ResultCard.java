@@ -15,9 +15,19 @@ public class ResultCard implements DetailItem {
     public boolean selected = false;
     public String title;
     public ItemListener listener;
+    /**
+     * Set when the card's check found nothing to fix.
+     */
+    public boolean safe;
+    /**
+     * The card's position in the result list.
+     */
+    public int index;
 
     public interface ItemListener {
-        void onItemChanged(ResultCard card);
+        void onItemClick(ResultCard card);
+
+        void onAdClosed(ResultCard card);
     }
 
     @Override

@@ -133,7 +133,7 @@ public class ResultCardPicker {
 
         }
         // Sets the static event fields read by the logEvent call just below, so it must run first.
-        recordCardShow(resultCard.getCardType());
+        recordCardShow(resultCard.count());
         AdEventReporter.logEvent(PageNameConstants.junkFileCardShow, "BigCard", PageNameConstants.junkFilesResultPage, PageNameConstants.defaultSource);
         return resultCard;
     }

@@ -391,7 +391,7 @@ public class ResultDataManager {
                     break;
             }
             if (baseData != null) {
-                baseData.flagged = true;
+                baseData.selected = true;
                 dataList.add(baseData);
             }
         }

@@ -186,7 +186,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                 createFragment = PayFragmentV2.FACTORY.newInstance();
                 break;
             case 3:
-                createFragment = PayFragmentV3.companion.newInstance();
+                createFragment = PayFragmentV3.FACTORY.newInstance();
                 break;
             // An unknown type shows V1, but payType keeps the raw value, so for 7 getPayTypeName
             // reports "unknown type = 7".

@@ -209,7 +209,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         // failure pingTime stays 0.
         if (pingTime == 0f) {
             sourceName = "advance_function";
-            PingTracker.measurePing(new PingTracker.PingListener() {
+            PingTracker.ping(new PingTracker.PingListener() {
 
                 @Override
                 public void onPingResult(int ping) {

@@ -145,6 +145,13 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
     private boolean waitingUsagePermission = false;
     private BroadcastReceiver reloadReceiver;
 
+    /**
+     * The app groups now listed, for the search bar.
+     */
+    public List<UninstallGroup> getResetItems() {
+        return sections;
+    }
+
     @Override
     public void onAttach(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 41180, new Class[]{Context.class}, Void.TYPE).isSupported) {

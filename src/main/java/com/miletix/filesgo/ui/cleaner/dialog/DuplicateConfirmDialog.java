@@ -72,7 +72,7 @@ public class DuplicateConfirmDialog extends Dialog implements DialogInterface.On
                         .override(dimension, dimension)
                         .into(this.iconView);
             } else {
-                FileThumbnailLoader.loadThumbnail(this.context, iconView, filePath, null, dimension);
+                FileThumbnailLoader.loadFileThumbnail(this.context, iconView, filePath, null, dimension);
                 // Only the thumbnail branch forces the icon visible. The Glide branch relies on
                 // the view's existing visibility.
                 iconView.setVisibility(View.VISIBLE);

@@ -92,7 +92,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
         animLayout.setItemAnimatorListener(this);
         // Starts the guide chain: star 5, then the touch image, then the guide hand.
         // onItemAnimationEnd advances each step.
-        animLayout.startItemAnimation(new int[]{R.id.iv_star_5});
+        animLayout.startAnimationsByIds(R.id.iv_star_5);
         // The layout gets this listener too so that onClick can ignore taps on it explicitly.
         animLayout.setOnClickListener(this);
 
@@ -197,7 +197,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
             }
 
             // 点击后停止动画
-            animLayout.stopItemAnimation();
+            animLayout.cancelAnimations();
 
             // Stars fill up to and including the chosen one. For example, a rating of 3 selects
             // stars 1 to 3 and clears 4 and 5.
@@ -254,11 +254,11 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
         switch (viewId) {
             case R.id.iv_star_5:
                 rootView.findViewById(R.id.view_touch_image).setVisibility(View.VISIBLE);
-                animLayout.startItemAnimation(new int[]{R.id.view_touch_image});
+                animLayout.startAnimationsByIds(R.id.view_touch_image);
                 break;
 
             case R.id.view_touch_image:
-                animLayout.startItemAnimation(new int[]{R.id.iv_guide_hand});
+                animLayout.startAnimationsByIds(R.id.iv_guide_hand);
                 break;
 
             default:

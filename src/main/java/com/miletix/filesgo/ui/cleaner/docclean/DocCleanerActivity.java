@@ -27,7 +27,7 @@ public class DocCleanerActivity extends BaseFileCleanerActivity {
         }
         // Entry type 1017 takes the chat-file title; every other entry type shows the generic
         // documents title.
-        return getString(AppCleanActivity.entryType == 1017 ? R.string.string_app_clean_qq_title_file : R.string.string_documents);
+        return getString(AppCleanActivity.currentCategory == 1017 ? R.string.string_app_clean_qq_title_file : R.string.string_documents);
     }
 
     @Override

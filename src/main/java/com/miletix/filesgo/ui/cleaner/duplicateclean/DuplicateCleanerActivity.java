@@ -1168,7 +1168,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             returnedFromDetail = true;
             // The tapped item is passed to the detail screen through a static field, not the
             // Intent. Request code 1 is handled in onActivityResult.
-            DuplicateCleanerDetailActivity.currentItem = item;
+            DuplicateCleanerDetailActivity.groupItem = item;
             Intent intent = new Intent(DuplicateCleanerActivity.this, DuplicateCleanerDetailActivity.class);
             startActivityForResult(intent, 1);
         }

@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * 重复文件组项
  * 用于表示一组重复文件的信息
  */
-public class DuplicateGroup implements CardItem {
+public class DuplicateGroup extends CardItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String title;
     public String path;

@@ -76,16 +76,16 @@ public class DuplicateGroupViewHolder extends BaseViewHolder2 implements View.On
         if (data != null && data instanceof DuplicateGroup) {
             item = (DuplicateGroup) data;
             countView.setText(String.format(Locale.US, context.getResources().getString(R.string.string_x_duplicate_files), item.count + ""));
-            sizeView.setText(StorageUtils.formatBytes(item.size));
-            nameView.setText(item.name);
+            sizeView.setText(StorageUtils.formatBytes(item.totalSize));
+            nameView.setText(item.title);
             // The group's selectState is overwritten on every bind from the listener, so the
             // listener is the source of truth: 102 when selected, 101 otherwise, with the button
             // offering the opposite action.
             if (listener3 != null && listener3.isSelected()) {
-                item.selectState = 102;
+                item.selectionState = 102;
                 selectView.setText(context.getResources().getString(R.string.string_unselect));
             } else {
-                item.selectState = 101;
+                item.selectionState = 101;
                 selectView.setText(context.getResources().getString(R.string.string_auto_select));
             }
             loadThumbnail();
@@ -116,7 +116,7 @@ public class DuplicateGroupViewHolder extends BaseViewHolder2 implements View.On
             } else {
                 imageIconView.setVisibility(View.GONE);
                 otherIconView.setVisibility(View.VISIBLE);
-                FileThumbnailLoader.loadFileThumbnail(context, otherIconView, item.path, item.apkName, 120);
+                FileThumbnailLoader.loadFileThumbnail(context, otherIconView, item.path, item.summary, 120);
             }
         }
         // The play overlay is set outside the null guard, so it updates even when no thumbnail is

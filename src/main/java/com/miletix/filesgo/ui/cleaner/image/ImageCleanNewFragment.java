@@ -70,7 +70,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
             intent.putExtra("delete_type", getDeleteType());
             // "from_album" is always true from this screen. "from_private" follows the hosting
             // activity.
-            intent.putExtra("from_private", activity.fromPrivate);
+            intent.putExtra("from_private", activity.fromSource);
             intent.putExtra("from_album", true);
 
             startActivity(intent);

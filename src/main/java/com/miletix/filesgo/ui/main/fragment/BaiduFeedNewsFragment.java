@@ -100,7 +100,7 @@ public class BaiduFeedNewsFragment extends BaseFragment implements GdtPlaceListe
         if (!PatchProxy.proxy(new Object[]{new Integer(errorCode)}, this, changeQuickRedirect, false, 43407, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             this.webView.setVisibility(View.GONE);
             this.placeHolderView.setVisibility(View.VISIBLE);
-            this.placeHolderView.showStatus(errorCode, "");
+            this.placeHolderView.showError(errorCode, "");
         }
     }
 

@@ -212,6 +212,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private boolean pendingScanAfterResume;
     private boolean hasScrolled;
     public static boolean switchToPhotoPage;
+    /**
+     * Set when a home reminder card opened its tool.
+     */
+    public static boolean openedFromReminder;
     private final String[] loadingDots = {"", ".", "..", "..."};
     private ObjectAnimator vipShakeAnimator;
     private List<AppInfo3> appList = new ArrayList<>();
@@ -376,7 +380,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         if (adsFragment == null) {
                             checkPagerReady();
                         } else if (adsFragment != null && fragments.contains(adsFragment)) {
-                            adsFragment.showAd(getActivity(), nativeAd);
+                            adsFragment.refreshAd(getActivity(), nativeAd);
                         }
                         if (fragments != null && fragments.size() > 1 && contentPager != null) {
                             // The auto-advance to page 1 happens only while the user is still on
@@ -423,7 +427,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     it.remove();
                                 }
                             }
-                            adsFragment.pendingAd = nativeAd;
+                            adsFragment.ad = nativeAd;
                             // The ad page always goes right after the home page at index 1. This
                             // shifts any photo-print page to index 2.
                             fragments.add(1, adsFragment);
@@ -434,7 +438,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 pageIndicator.setCurrentIndex(contentPager.getCurrentItem());
                             }
                         } else {
-                            adsFragment.showAd(AppContext.getAppContext(), nativeAd);
+                            adsFragment.refreshAd(AppContext.getAppContext(), nativeAd);
                         }
                     }
                     break;
@@ -1703,12 +1707,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW)) {
                 return true;
             }
-            StartFloatBallService.start(App.instance.getApplication());
+            StartFloatBallService.startIfNotRunning(App.instance.getApplication());
             return false;
         } else if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
             return true;
         } else {
-            StartFloatBallService.start(App.instance.getApplication());
+            StartFloatBallService.startIfNotRunning(App.instance.getApplication());
             return false;
         }
     }
@@ -1773,7 +1777,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
 
-                StartFloatBallService.start(AppContext.getAppContext());
+                StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
                 // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which brings back the existing
                 // MainActivity instead of stacking a new one.
@@ -1821,7 +1825,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.FLOAT_WINDOW)) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AppContext.getAppContext());
+            StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else if (Build.VERSION.SDK_INT >= 23) {
@@ -1829,7 +1833,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (RomUtils.isFloatRom()) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AppContext.getAppContext());
+            StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else {

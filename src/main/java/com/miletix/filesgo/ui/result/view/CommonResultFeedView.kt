@@ -11,7 +11,7 @@ import android.widget.TextView
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam
 import com.baidu.mobads.sdk.api.CpuAdView
 import com.baidu.mobads.sdk.api.MobadsPermissionSettings
-import com.ads.sdk.XalContext
+import com.ads.sdk.ClientIdProvider
 import com.miletix.filesgo.R
 import com.miletix.filesgo.utils.AdPositions
 
@@ -42,7 +42,7 @@ class CommonResultFeedView @JvmOverloads constructor(
         MobadsPermissionSettings.setPermissionReadDeviceID(true)
         MobadsPermissionSettings.setPermissionAppList(true)
 
-        val clientId = XalContext.getClientId()
+        val clientId = ClientIdProvider.getClientId()
         // The client id must be at least 24 characters, or substring throws. The user id is the 16
         // characters at indexes 8 through 23, so a 30-character id yields characters 8..23.
         val customUserId = clientId.substring(8, 24)

@@ -521,7 +521,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
         VideoPlayerHolder playerHolder = VideoPlayerHolder.getInstance();
         if (playerHolder != null) {
-            playerHolder.releaseAll();
+            playerHolder.release();
         }
     }
 
@@ -1146,7 +1146,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         paths.add(item.filePath);
         SimilarPicManager.getInstance().removePaths(paths);
         // The flag tells the image scan screen to reload its similar-picture groups.
-        ImageScanFragment.needRefresh = true;
+        ImageScanFragment.needsRefresh = true;
     }
 
 

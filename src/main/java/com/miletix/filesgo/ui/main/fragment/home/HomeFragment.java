@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         }
         // The size string is split into a number part and a unit part. Float.parseFloat throws if
         // part 0 is not numeric.
-        String junkSize = MainFragment.totalCleanSize;
+        long junkSize = MainFragment.totalCleanSize;
         String[] sizeArray = StorageUtils.splitSizeParts(junkSize);
         float rubbishSize = Float.parseFloat(sizeArray[0]);
         if (rubbishSize > 0.0f){
