@@ -9,14 +9,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import com.ads.sdk.AppContext
-import com.ads.sdk.CloudPropertyManager
-import com.ads.sdk.GoodsData
+import com.ads.sdk.PayBean
 import com.ads.sdk.GoodsListParser
 import com.ads.sdk.GoodsListRequest
 import com.ads.sdk.GoodsRepository
 import com.ads.sdk.GoodsRepository.GoodsListCallback
 import com.ads.sdk.GoodsRepository.PrePayCallback
 import com.ads.sdk.PayConfig
+import com.ads.sdk.PropertyUtils
 import com.ads.sdk.PrePayRequest
 import com.ads.sdk.PrePayResponseParser
 import com.ads.sdk.Resource
@@ -40,13 +40,13 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
         /**
          * 商品价格
          */
-        private var productPrice: String = CloudPropertyManager.get("i_e_n.prop","pris","39")
+        private var productPrice: String = PropertyUtils.getStringOrDefault("i_e_n.prop","pris","39")
 
 
         /**
          * 商品 id
          */
-        private var goodsId: String = CloudPropertyManager.get("i_e_n.prop", "", "2081")
+        private var goodsId: String = PropertyUtils.getStringOrDefault("i_e_n.prop", "", "2081")
         fun getProductPrice() = productPrice
         private var payModeId = "1009"
         fun getGoodsId() = goodsId
@@ -60,7 +60,7 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
     /**
      * 服务器返回的商品数据
      */
-    val goodsLiveData = MediatorLiveData<Resource<GoodsData>>()
+    val payBeanState = MediatorLiveData<Resource<PayBean>>()
 
     /**
      * 支付数据
@@ -69,13 +69,13 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
 
     private val goodsListLiveData = MutableLiveData<Resource<List<AdGoodsDataBean>>>()
 
-    private val defaultGoods = GoodsData(goodsId, productPrice)
-    private var currentGoods: GoodsData? = null
+    private val defaultGoods = PayBean(goodsId, productPrice)
+    private var currentGoods: PayBean? = null
 
     private var equityId = "1008"   //权益ID
 
     init {
-        goodsLiveData.addSource(goodsListLiveData, object : Observer<Resource<List<AdGoodsDataBean>>> {
+        payBeanState.addSource(goodsListLiveData, object : Observer<Resource<List<AdGoodsDataBean>>> {
             override fun onChanged(o: Resource<List<AdGoodsDataBean>>) {
                 handleResult(o)
             }
@@ -83,14 +83,14 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
             private fun handleResult(resource: Resource<List<AdGoodsDataBean>>) {
                 when (resource.status) {
                     ResourceStatus.ERROR -> {
-                        goodsLiveData.postValue(Resource.success(defaultGoods))
+                        payBeanState.postValue(Resource.success(defaultGoods))
                         if (DEBUG) {
                             Log.e("IAPViewModel",( resource.message ?: "商品列表为空. ") + "" + getGoodsId() + "" + getProductPrice())
                         }
                     }
                     ResourceStatus.SUCCESS -> {
                         currentGoods = findGoods(resource.data!!, equityId)
-                        goodsLiveData.postValue(Resource.success(currentGoods))
+                        payBeanState.postValue(Resource.success(currentGoods))
 
                         if (DEBUG) {
                             Log.d("IAPViewModel", "")
@@ -108,7 +108,7 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
     }
 
 
-    private fun findGoods(goodsList:List<AdGoodsDataBean>, equityId:String): GoodsData{
+    private fun findGoods(goodsList:List<AdGoodsDataBean>, equityId:String): PayBean{
         var bean: AdGoodsDataBean? = null
         for (aBean in goodsList) {
             if (equityId == aBean.equityId) {
@@ -129,13 +129,13 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
         }
 
         //返回当前的商品 id 与价格
-        return GoodsData(goodsId, productPrice)
+        return PayBean(goodsId, productPrice)
     }
 
 
 
     fun requestGoods() {
-        goodsLiveData.postValue(Resource.loading(currentGoods ?: defaultGoods))
+        payBeanState.postValue(Resource.loading(currentGoods ?: defaultGoods))
 
         viewModelScope.launch(Dispatchers.IO) {
             GoodsRepository.get().apply {

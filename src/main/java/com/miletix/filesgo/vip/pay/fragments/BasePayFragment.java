@@ -140,7 +140,7 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
                 BasePayFragment.this.setPayBean(resource.getData());
                 PayCallback callback = BasePayFragment.this.getPayCallback();
                 if (callback != null) {
-                    callback.onPayBeanUpdated(resource.getData());
+                    callback.onFailure(resource.getData());
                 }
                 BasePayFragment.this.onPayStateChanged(resource);
             }
@@ -219,7 +219,7 @@ public abstract class BasePayFragment extends Fragment implements LifecycleObser
             if (DEBUG) {
                 Log.e("BasePayFragment", "获取价格文案失败, message=" + e.getMessage());
             }
-            String string = getResources().getString(R.string.vip_price_text, new Object[]{IAPViewModel.Companion.getGoodsDisplayPrice()});
+            String string = getResources().getString(R.string.vip_price_text, new Object[]{IAPViewModel.Companion.getProductPrice()});
             return string;
         }
     }

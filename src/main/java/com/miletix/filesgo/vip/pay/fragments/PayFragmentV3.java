@@ -310,7 +310,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             // A missing Goods or a null price falls back to the default price, so the price text
             // is set in every status, LOADING and ERROR included.
             if (data5 == null || (str = data5.getPrice()) == null) {
-                str = IAPViewModel.Companion.defaultPrice();
+                str = IAPViewModel.Companion.getProductPrice();
             }
             TextView textView = (TextView) findViewById(R.id.vip_price_text);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vip_price_text");
