@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager
 import com.ads.sdk.NewHorizonsLoader
 import com.google.android.material.tabs.TabLayout
 import com.galmera.newhorizons.news.NewsFragment
-import com.galmera.newhorizons.util.dpToPx
+import com.galmera.newhorizons.util.ViewUtilsKt.dpToPx
 import com.galmera.newhorizons.video.VideoFragment
 
 /**
@@ -60,7 +60,7 @@ internal class ContentFragment : BaseFragment() {
         val emptyTextView = mainContentView.findViewById<TextView>(R.id.emptyTextView)
 
         // A null result is treated the same as an empty list and shows the empty text.
-        val items = NewHorizonsLoader.loadItems()
+        val items = NewHorizonsLoader.INSTANCE.loadItems()
         // Item type 2 is news, 1 is video; other types are skipped
         val fragments = items?.mapNotNull { item ->
             when (item.type) {
@@ -81,7 +81,7 @@ internal class ContentFragment : BaseFragment() {
                 // type here means the list was built differently.
                 return when (fragment) {
                     is NewsFragment -> fragment.title
-                    is VideoFragment -> fragment.title
+                    is VideoFragment -> fragment.getTitle()
                     else -> throw IllegalStateException("$fragment is not supported")
                 }
             }
@@ -94,8 +94,8 @@ internal class ContentFragment : BaseFragment() {
                 val fragment = fragments[i]
 
                 when (fragment) {
-                    is NewsFragment -> fragment.setupTabs(tabBar, viewPager, tabConfiguration)
-                    is VideoFragment -> fragment.setupTabs(tabBar, viewPager, tabConfiguration)
+                    is NewsFragment -> fragment.bindTabBar(tabBar, viewPager, tabConfiguration)
+                    is VideoFragment -> fragment.bindTabBar(tabBar, viewPager, tabConfiguration)
                     else -> throw IllegalStateException("$fragment is not supported")
                 }
             }
@@ -121,12 +121,12 @@ internal class ContentFragment : BaseFragment() {
 
             } else {
                 tabBar.visibility = View.VISIBLE
-                tabBar.setBackgroundColor(tabConfiguration.backgroundColor)
-                tabLayout.setSelectedTabIndicatorColor(tabConfiguration.indicatorColor)
-                tabLayout.setSelectedTabIndicatorHeight(2f.dpToPx(requireContext().resources.displayMetrics).toInt())
+                tabBar.setBackgroundColor(tabConfiguration.tabBarBackgroundColor)
+                tabLayout.setSelectedTabIndicatorColor(tabConfiguration.tabIndicatorColor)
+                tabLayout.setSelectedTabIndicatorHeight(dpToPx(2f, requireContext().resources.displayMetrics).toInt())
                 tabLayout.setTabTextColors(
-                    tabConfiguration.normalTextColor,
-                    tabConfiguration.selectedTextColor
+                    tabConfiguration.tabTextColor,
+                    tabConfiguration.tabSelectedTextColor
                 )
 
                 (viewPager.layoutParams as RelativeLayout.LayoutParams).apply {

@@ -8,10 +8,11 @@ import com.ads.sdk.CodeSource
 import com.ads.sdk.ContentItem
 import com.ads.sdk.NewHorizonsLoader
 import com.ads.sdk.NewsSource
-import com.ads.sdk.OtherSource
+import com.ads.sdk.MultiAdCodeSource
 import com.ads.sdk.PosIdSource
 import com.galmera.newhorizons.AdProvider
 import com.galmera.newhorizons.BaseFragment
+import com.galmera.newhorizons.ProviderHolder
 import com.galmera.newhorizons.SourceDataSet
 import com.galmera.newhorizons.TabConfiguration
 import com.galmera.newhorizons.news.baidu.BaiduNewsFragment
@@ -28,18 +29,18 @@ abstract class NewsFragment : BaseFragment() {
         fun createFragment(sourceDataSet: SourceDataSet): NewsFragment? {
             val item = findItem()
             return when (item?.source) {
-                is ChannelSource -> BaiduNewsFragment.create(sourceDataSet.baiduNewsSourceData.channelId).takeIf { it.isAvailable() }
+                is ChannelSource -> BaiduNewsFragment.Companion.newInstance(sourceDataSet.baiduNewsSourceData.customUserId).takeIf { it.isAvailable() }
                 is NewsSource -> null
                 is PosIdSource -> null
-                is OtherSource -> PangolinNewsFragment().takeIf { it.isAvailable() }
+                is MultiAdCodeSource -> PangolinNewsFragment().takeIf { it.isAvailable() }
                 is CodeSource -> null
-                null -> null
+                else -> null
             }
         }
 
         // The news tab is configured by the item of type 2
         private fun findItem(): ContentItem? {
-            return NewHorizonsLoader.loadItems()?.firstOrNull { it.type == 2 }
+            return NewHorizonsLoader.INSTANCE.loadItems()?.firstOrNull { it.type == 2 }
         }
     }
 
@@ -50,10 +51,10 @@ abstract class NewsFragment : BaseFragment() {
     open fun isAvailable(): Boolean {
         return when (this) {
             is BaiduNewsFragment -> {
-                AdProvider.registry.firstOrNull { it.initializer is AdProvider.TitleAdProvider }?.isSuccessful ?: false
+                (AdProvider.AdRegistry.getEntries(AdProvider.registry) as List<ProviderHolder>).firstOrNull { it.initializer is AdProvider.TitleAdProvider }?.isSuccessful ?: false
             }
             is PangolinNewsFragment -> {
-                AdProvider.registry.firstOrNull { it.initializer is AdProvider.FallbackChannel }?.isSuccessful ?: false
+                (AdProvider.AdRegistry.getEntries(AdProvider.registry) as List<ProviderHolder>).firstOrNull { it.initializer is AdProvider.FallbackChannel }?.isSuccessful ?: false
             }
             else -> throw IllegalStateException("UnKnown NewsFragment: $this")
         }

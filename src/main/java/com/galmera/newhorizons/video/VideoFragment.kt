@@ -9,10 +9,11 @@ import com.ads.sdk.CodeSource
 import com.ads.sdk.ContentItem
 import com.ads.sdk.NewHorizonsLoader
 import com.ads.sdk.NewsSource
-import com.ads.sdk.OtherSource
+import com.ads.sdk.MultiAdCodeSource
 import com.ads.sdk.PosIdSource
 import com.galmera.newhorizons.AdProvider
 import com.galmera.newhorizons.BaseFragment
+import com.galmera.newhorizons.ProviderHolder
 import com.galmera.newhorizons.SourceDataSet
 import com.galmera.newhorizons.TabConfiguration
 import com.galmera.newhorizons.video.baidu.BaiduVideoFragment
@@ -32,18 +33,18 @@ abstract class VideoFragment : BaseFragment() {
                     null
                 }
                 is NewsSource -> {
-                    BaiduVideoFragment.create(sourceDataSet.baiduVideoSourceData.channelId).takeIf { it.isAvailable() }
+                    BaiduVideoFragment.factory.newInstance(sourceDataSet.baiduVideoSourceData.customUserId).takeIf { it.isAvailable() }
                 }
                 is PosIdSource -> {
                     KsVideoFragment().takeIf { it.isAvailable() }
                 }
-                is OtherSource -> {
+                is MultiAdCodeSource -> {
                     null
                 }
                 is CodeSource -> {
                     PangolinVideoFragment().takeIf { it.isAvailable() }
                 }
-                null -> {
+                else -> {
                     null
                 }
             }
@@ -51,7 +52,7 @@ abstract class VideoFragment : BaseFragment() {
 
         // The video tab is configured by the item of type 1
         private fun findItem(): ContentItem? {
-            return NewHorizonsLoader.loadItems()?.firstOrNull { it.type == 1 }
+            return NewHorizonsLoader.INSTANCE.loadItems()?.firstOrNull { it.type == 1 }
         }
     }
 
@@ -62,13 +63,13 @@ abstract class VideoFragment : BaseFragment() {
     open fun isAvailable(): Boolean {
         return when (this) {
             is BaiduVideoFragment -> {
-                AdProvider.registry.firstOrNull { it.initializer is AdProvider.TitleAdProvider }?.isSuccessful ?: false
+                (AdProvider.AdRegistry.getEntries(AdProvider.registry) as List<ProviderHolder>).firstOrNull { it.initializer is AdProvider.TitleAdProvider }?.isSuccessful ?: false
             }
             is KsVideoFragment -> {
-                AdProvider.registry.firstOrNull { it.initializer is AdProvider.EmptyChannel }?.isSuccessful ?: false
+                (AdProvider.AdRegistry.getEntries(AdProvider.registry) as List<ProviderHolder>).firstOrNull { it.initializer is AdProvider.EmptyChannel }?.isSuccessful ?: false
             }
             is PangolinVideoFragment -> {
-                AdProvider.registry.firstOrNull { it.initializer is AdProvider.FallbackChannel }?.isSuccessful ?: false
+                (AdProvider.AdRegistry.getEntries(AdProvider.registry) as List<ProviderHolder>).firstOrNull { it.initializer is AdProvider.FallbackChannel }?.isSuccessful ?: false
             }
             else -> throw IllegalStateException("UnKnown VideoFragment: $this")
         }

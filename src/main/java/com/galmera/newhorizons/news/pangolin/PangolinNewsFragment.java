@@ -18,9 +18,9 @@ import com.bytedance.sdk.dp.DPWidgetNewsParams;
 import com.bytedance.sdk.dp.IDPNativeData;
 import com.bytedance.sdk.dp.IDPNewsListener;
 import com.bytedance.sdk.dp.IDPWidget;
-import com.galmera.newhorizons.DPHolder;
+import com.galmera.newhorizons.DPWidgetFactory;
 import com.galmera.newhorizons.news.NewsFragment;
-import com.galmera.newhorizons.util.NativeDataStore;
+import com.galmera.newhorizons.util.NativeDataCache;
 import com.galmera.newhorizons.util.FrameHost;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -135,7 +135,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         MultiAdCodeSource newsPosIds = !(source instanceof MultiAdCodeSource) ? null : (MultiAdCodeSource) source;
         // All seven ad code ids come from the same MultiAdCodeSource, or all are null together; the
         // listener only forwards event names to logEvent, apart from the like and favor callbacks.
-        this.widget = DPHolder.getInstance().createNewsWidget(DPWidgetNewsParams.obtain().adNewsListCodeId(newsPosIds != null ? newsPosIds.getNewsListCodeId() : null).adNewsFirstCodeId(newsPosIds != null ? newsPosIds.getNewsFirstCodeId() : null).adNewsSecondCodeId(newsPosIds != null ? newsPosIds.getNewsSecondCodeId() : null).adVideoFirstCodeId(newsPosIds != null ? newsPosIds.getVideoFirstCodeId() : null).adVideoSecondCodeId(newsPosIds != null ? newsPosIds.getVideoSecondCodeId() : null).adRelatedCodeId(newsPosIds != null ? newsPosIds.getRelatedCodeId() : null).adNewsDrawCodeId(newsPosIds != null ? newsPosIds.getNewsDrawCodeId() : null).listener(new IDPNewsListener() {
+        this.widget = DPWidgetFactory.getInstance().createNewsWidget(DPWidgetNewsParams.obtain().adNewsListCodeId(newsPosIds != null ? newsPosIds.getNewsListCodeId() : null).adNewsFirstCodeId(newsPosIds != null ? newsPosIds.getNewsFirstCodeId() : null).adNewsSecondCodeId(newsPosIds != null ? newsPosIds.getNewsSecondCodeId() : null).adVideoFirstCodeId(newsPosIds != null ? newsPosIds.getVideoFirstCodeId() : null).adVideoSecondCodeId(newsPosIds != null ? newsPosIds.getVideoSecondCodeId() : null).adRelatedCodeId(newsPosIds != null ? newsPosIds.getRelatedCodeId() : null).adNewsDrawCodeId(newsPosIds != null ? newsPosIds.getNewsDrawCodeId() : null).listener(new IDPNewsListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -261,9 +261,9 @@ public final class PangolinNewsFragment extends NewsFragment {
                 // The store mirrors the item's current like state: liked items go into the primary
                 // set, unliked ones are removed.
                 if (iDPNativeData.isLike()) {
-                    NativeDataStore.getInstance().addPrimary(iDPNativeData);
+                    NativeDataCache.getInstance().addPrimary(iDPNativeData);
                 } else {
-                    NativeDataStore.getInstance().removePrimary(iDPNativeData);
+                    NativeDataCache.getInstance().removePrimary(iDPNativeData);
                 }
             }
 
@@ -278,9 +278,9 @@ public final class PangolinNewsFragment extends NewsFragment {
                 }
                 // Same as for likes, but favorites are kept in the secondary set.
                 if (iDPNativeData.isFavor()) {
-                    NativeDataStore.getInstance().addSecondary(iDPNativeData);
+                    NativeDataCache.getInstance().addSecondary(iDPNativeData);
                 } else {
-                    NativeDataStore.getInstance().removeSecondary(iDPNativeData);
+                    NativeDataCache.getInstance().removeSecondary(iDPNativeData);
                 }
             }
         }).adListener(new AdListener2()));

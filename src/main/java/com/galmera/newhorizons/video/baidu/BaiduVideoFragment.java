@@ -115,20 +115,20 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         final String baiduVideoPlacementId = adPosIds.getBaiduVideoPlacementId();
         Context context = requireContext();
         // Look up the registered title ad provider to get its placement id
-        Iterator it = ((Iterable) AdProvider.registry.holdersFor(AdProvider.Companion)).iterator();
+        Iterator it = ((Iterable) AdProvider.AdRegistry.getEntries(AdProvider.registry)).iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (((ProviderHolder) obj).getProvider() instanceof AdProvider.TitleAdProvider) {
+            if (((ProviderHolder) obj).getInitializer() instanceof AdProvider.TitleAdProvider) {
                 break;
             }
         }
         ProviderHolder providerHolder = (ProviderHolder) obj;
         if (providerHolder != null) {
-            adProvider = providerHolder.getProvider();
+            adProvider = providerHolder.getInitializer();
         } else {
             adProvider = null;
         }

@@ -106,7 +106,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         Fragment fragment2 = iDPWidget2.getFragment();
         Intrinsics.checkNotNullExpressionValue(fragment2, "mIDPWidget!!.fragment");
         // The embedded fragment starts hidden. It only becomes visible when
-        // onUserVisibilityChanged(true) arrives.
+        // onVisibilityChanged(true) arrives.
         fragment2.setUserVisibleHint(false);
     }
 
@@ -305,11 +305,11 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
      * skipped while no widget exists.
      */
     @Override
-    public final void onUserVisibilityChanged(boolean z) {
+    public final void onVisibilityChanged(boolean z) {
         if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1906, new Class[]{Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        super.onUserVisibilityChanged(z);
+        super.onVisibilityChanged(z);
         IDPWidget iDPWidget = this.idpWidget;
         Fragment fragment = iDPWidget != null ? iDPWidget.getFragment() : null;
         if (fragment != null) {
