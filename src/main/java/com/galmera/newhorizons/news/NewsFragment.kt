@@ -39,7 +39,7 @@ abstract class NewsFragment : BaseFragment() {
         }
 
         // The news tab is configured by the item of type 2
-        private fun findItem(): ContentItem? {
+        fun findItem(): ContentItem? {
             return NewHorizonsLoader.INSTANCE.loadItems()?.firstOrNull { it.type == 2 }
         }
     }

@@ -51,7 +51,7 @@ abstract class VideoFragment : BaseFragment() {
         }
 
         // The video tab is configured by the item of type 1
-        private fun findItem(): ContentItem? {
+        fun findItem(): ContentItem? {
             return NewHorizonsLoader.INSTANCE.loadItems()?.firstOrNull { it.type == 1 }
         }
     }

@@ -174,7 +174,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
 
     // The channel ID comes from the configured ChannelSource when its text parses as an int; for
     // example, "35" gives 35. A missing source, null text or "abc" falls back to 1022.
-    ContentItem item = NewsFragment.ConfigLookup.getItem(NewsFragment.companion2);
+    ContentItem item = NewsFragment.ConfigLookup.findItem();
     ContentSource source;
     if (item != null) {
       source = item.getSource();

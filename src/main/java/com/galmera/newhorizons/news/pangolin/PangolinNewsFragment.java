@@ -123,7 +123,7 @@ public final class PangolinNewsFragment extends NewsFragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ContentItem contentItem = NewsFragment.ConfigLookup.getContentItem(NewsFragment.configLookup);
+        ContentItem contentItem = NewsFragment.ConfigLookup.findItem();
         ContentSource source;
         if (contentItem != null) {
             source = contentItem.getSource();
@@ -147,7 +147,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPNewsItemClick(Map<String, ? extends Object> map) {
+            public final void onDPNewsItemClick(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1823, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -158,7 +158,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPVideoPlay(Map<String, ? extends Object> map) {
+            public final void onDPVideoPlay(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1824, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -167,7 +167,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPVideoPause(Map<String, ? extends Object> map) {
+            public final void onDPVideoPause(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1825, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -176,7 +176,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPVideoContinue(Map<String, ? extends Object> map) {
+            public final void onDPVideoContinue(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1826, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -185,7 +185,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPVideoOver(Map<String, ? extends Object> map) {
+            public final void onDPVideoOver(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1827, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -194,7 +194,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPNewsDetailEnter(Map<String, ? extends Object> map) {
+            public final void onDPNewsDetailEnter(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1828, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -203,7 +203,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPNewsDetailExit(Map<String, ? extends Object> map) {
+            public final void onDPNewsDetailExit(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1829, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -212,7 +212,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPRequestStart(Map<String, ? extends Object> map) {
+            public final void onDPRequestStart(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1830, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -220,7 +220,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPRequestSuccess(List<? extends Map<String, ? extends Object>> list) {
+            public final void onDPRequestSuccess(List<Map<String, Object>> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1831, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -229,7 +229,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPRequestFail(int i, String str, Map<String, ? extends Object> map) {
+            public final void onDPRequestFail(int i, String str, Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{new Integer(i), str, map}, this, changeQuickRedirect, false, 1832, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -240,7 +240,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPNewsScrollTop(Map<String, ? extends Object> map) {
+            public final void onDPNewsScrollTop(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1833, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -250,7 +250,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             // The event is logged before the null check, so a null item is still recorded as "data
             // = null".
             @Override
-            public final void onDPNewsLike(Map<String, ? extends Object> map, IDPNativeData iDPNativeData) {
+            public final void onDPNewsLike(Map<String, Object> map, IDPNativeData iDPNativeData) {
                 if (PatchProxy.proxy(new Object[]{map, iDPNativeData}, this, changeQuickRedirect, false, 1834, new Class[]{Map.class, IDPNativeData.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -268,7 +268,7 @@ public final class PangolinNewsFragment extends NewsFragment {
             }
 
             @Override
-            public final void onDPNewsFavor(Map<String, ? extends Object> map, IDPNativeData iDPNativeData) {
+            public final void onDPNewsFavor(Map<String, Object> map, IDPNativeData iDPNativeData) {
                 if (PatchProxy.proxy(new Object[]{map, iDPNativeData}, this, changeQuickRedirect, false, 1835, new Class[]{Map.class, IDPNativeData.class}, Void.TYPE).isSupported) {
                     return;
                 }

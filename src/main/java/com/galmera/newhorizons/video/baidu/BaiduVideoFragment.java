@@ -15,8 +15,6 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.ads.sdk.AdPosIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import com.ads.sdk.LazyKt;
-import com.ads.sdk.Lazy;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -194,7 +192,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1802, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.Companion.getCallback();
+                ResultCallback2 callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     // Click and impression reports share the same two position ids and the tag
                     // "bdne_c"; only the event name differs.
@@ -208,7 +206,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1803, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.Companion.getCallback();
+                ResultCallback2 callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     callback.onResult("show", baiduVideoFeedPosId, baiduVideoPlacementId, "bdne_c");
                 }

@@ -8,16 +8,15 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.chh;
-import com.ads.sdk.chi;
-import com.ads.sdk.chl;
+import com.ads.sdk.ContentItem;
+import com.ads.sdk.ContentSource;
+import com.ads.sdk.PosIdSource;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import com.ads.sdk.dyz;
 import com.galmera.newhorizons.util.FrameHost;
 import com.galmera.newhorizons.util.Logger;
 import com.galmera.newhorizons.video.VideoFragment;
@@ -68,18 +67,17 @@ public final class KsVideoFragment extends VideoFragment {
             return;
         }
         Intrinsics.checkParameterIsNotNull(view, "view");
-        VideoFragment.Companion companion2 = VideoFragment.Companion;
         // The item may be null; the scene id then falls back to 0 as the comment below says.
-        chh item = companion2.getItem(companion2);
-        chl source = item != null ? item.c() : null;
-        chi posIdSource = source instanceof chi ? (chi) source : null;
+        ContentItem item = VideoFragment.Companion.findItem();
+        ContentSource source = item != null ? item.getSource() : null;
+        PosIdSource posIdSource = source instanceof PosIdSource ? (PosIdSource) source : null;
         // The scene id is the item's pos id; it falls back to 0 when missing or not numeric.
         String posId;
         Long parsedPosId;
         long sceneId;
         // The conditions short-circuit in order, so each later step only runs when the one before
         // it gave a non-null value.
-        if (posIdSource != null && (posId = posIdSource.a()) != null && (parsedPosId = dyz.c(posId)) != null) {
+        if (posIdSource != null && (posId = posIdSource.getPosId()) != null && (parsedPosId = kotlin.text.StringsKt.toLongOrNull(posId)) != null) {
             sceneId = parsedPosId;
         } else {
             sceneId = 0L;

@@ -153,7 +153,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1905, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ContentItem item = VideoFragment.Companion.getItem(VideoFragment.companion);
+        ContentItem item = VideoFragment.Companion.findItem();
         ContentSource source = item != null ? item.getSource() : null;
         if (!(source instanceof CodeSource)) {
             source = null;
@@ -182,7 +182,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPVideoPlay(Map<String, ? extends Object> map) {
+            public final void onDPVideoPlay(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1737, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -191,7 +191,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPVideoCompletion(Map<String, ? extends Object> map) {
+            public final void onDPVideoCompletion(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1738, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -200,7 +200,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPVideoOver(Map<String, ? extends Object> map) {
+            public final void onDPVideoOver(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1739, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -217,7 +217,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPRequestStart(Map<String, ? extends Object> map) {
+            public final void onDPRequestStart(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1741, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -225,7 +225,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPRequestSuccess(List<? extends Map<String, ? extends Object>> list) {
+            public final void onDPRequestSuccess(List<Map<String, Object>> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 1742, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -234,7 +234,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPRequestFail(int i, String str, Map<String, ? extends Object> map) {
+            public final void onDPRequestFail(int i, String str, Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{new Integer(i), str, map}, this, changeQuickRedirect, false, 1743, new Class[]{Integer.TYPE, String.class, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -244,7 +244,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPClickAuthorName(Map<String, ? extends Object> map) {
+            public final void onDPClickAuthorName(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1744, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -253,7 +253,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPClickAvatar(Map<String, ? extends Object> map) {
+            public final void onDPClickAvatar(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1745, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -262,7 +262,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPClickComment(Map<String, ? extends Object> map) {
+            public final void onDPClickComment(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1746, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -271,7 +271,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPClickLike(boolean z, Map<String, ? extends Object> map) {
+            public final void onDPClickLike(boolean z, Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{new Byte(z ? (byte) 1 : (byte) 0), map}, this, changeQuickRedirect, false, 1747, new Class[]{Boolean.TYPE, Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -280,7 +280,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPVideoPause(Map<String, ? extends Object> map) {
+            public final void onDPVideoPause(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1748, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -289,7 +289,7 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
             }
 
             @Override
-            public final void onDPVideoContinue(Map<String, ? extends Object> map) {
+            public final void onDPVideoContinue(Map<String, Object> map) {
                 if (PatchProxy.proxy(new Object[]{map}, this, changeQuickRedirect, false, 1749, new Class[]{Map.class}, Void.TYPE).isSupported) {
                     return;
                 }
