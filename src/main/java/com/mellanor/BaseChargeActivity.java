@@ -431,7 +431,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                     this.chargeInfo = new PowerChargeInfo();
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                BatteryChargeRecManger.Companion.loadChargeInfo(getApplicationContext());
+                ChargeHelper.getLastChargeInfo(getApplicationContext());
                 capacity = 0;
                 if (this.chargeInfo != null) {
                     long lastChargeDuration = this.chargeInfo.duration;

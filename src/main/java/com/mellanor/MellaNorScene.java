@@ -63,7 +63,7 @@ public class MellaNorScene implements PopupAction {
             // A locked screen, an allowed ad, or either charge activity already showing leads to
             // the charge activity intent with code 1001. Otherwise the CommonExtDialog intent is
             // used.
-            if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
+            if (BaseChargeActivity.isLockScreen() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1001);
             }
             return CommonExtDialog.chargeOnIntent(AppContext.getAppContext());
@@ -74,7 +74,7 @@ public class MellaNorScene implements PopupAction {
             BatteryChargeRecManger.ChargeRecord.onChargeFinish(AppContext.getAppContext());
             BatteryChargeRecManger.ChargeRecord.onChargeShowed(AppContext.getAppContext());
             // Uses the same routing as charging, but with code 1002 and the charge-off dialog.
-            if (BaseChargeActivity.isScreenLocked() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
+            if (BaseChargeActivity.isLockScreen() || BaseChargeActivity.canShowAd() || PowerChargeActivity.isShowing || UnPowerChargeActivity.isShowing) {
                 return BaseChargeActivity.createChargeIntent(1002);
             }
             return CommonExtDialog.chargeOffIntent(AppContext.getAppContext());

@@ -1,19 +1,13 @@
 package com.quamerel;
 
 import android.app.AlarmManager;
-import android.app.NotificationChannel;
-import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Build;
-
-import androidx.core.app.NotificationCompat;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ReminderInfo;
-import com.miletix.filesgo.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,6 +26,10 @@ public final class ReminderManager {
     private static final ReminderManager INSTANCE = new ReminderManager();
     static final String EXTRA_TYPE = "a_r_a_type";
     static final String EXTRA_TIME = "a_r_a_t";
+    public static final String TYPE_WEATHER = "type_1";
+    public static final String TYPE_FUNNY = "type_2";
+    public static final String TYPE_WALLPAPER = "type_3";
+    public static final String TYPE_WEATHER_WARN = "type_4";
 
     private ReminderManager() {
     }
@@ -92,28 +90,110 @@ public final class ReminderManager {
         return true;
     }
 
-    /** A tip's alarm went off: show the tip, then set the alarm of the next day. */
+    /** Sets the daily alarm of the type at the hour and minute of time. */
+    public void schedule(String type, long time) {
+        schedule(AppContext.getAppContext(), type, nextTime(time, System.currentTimeMillis()));
+    }
+
+    /** The main screen, told which reminder notification was tapped. */
+    public Intent createMainIntent(int notificationId) {
+        Context context = AppContext.getAppContext();
+        Intent intent = new Intent().setClassName(context, "com.miletix.filesgo.ui.main.MainActivity");
+        intent.putExtra("key_statistic_constants_from_source", "Notification");
+        intent.putExtra("key_notification", notificationId);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    /**
+     * The notifier of a tip type; null for a type that has none. The notifiers are looked up by
+     * name: they open the app's screens, which this module does not link against.
+     */
+    public ReminderNotifier getNotifier(String type) {
+        String name = null;
+        if (TYPE_WEATHER.equals(type)) {
+            name = "com.ads.sdk.WeatherReminder";
+        } else if (TYPE_FUNNY.equals(type)) {
+            name = "com.ads.sdk.FunnyReminder";
+        } else if (TYPE_WALLPAPER.equals(type)) {
+            name = "com.ads.sdk.WallpaperReminder";
+        }
+        if (name == null) {
+            return null;
+        }
+        try {
+            return (ReminderNotifier) Class.forName(name).newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * A tip's alarm went off: show the tip, then set the alarm of the next day. A tap on a shown
+     * tip comes here as reminderClickAction and runs the tip's action.
+     */
     public void handleAlarm(Context context, Intent intent) {
         String type = intent.getStringExtra(EXTRA_TYPE);
-        if (type == null || !isTipEnabled(context, type)) {
+        if (type == null) {
             return;
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
-            manager.createNotificationChannel(new NotificationChannel("app_reminder", context.getString(R.string.reminder_channel_name), NotificationManager.IMPORTANCE_DEFAULT));
+        ReminderNotifier notifier = getNotifier(type);
+        if (ReminderActions.reminderClickAction.equals(intent.getAction())) {
+            if (notifier != null) {
+                notifier.onAction(context);
+            }
+            return;
         }
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "app_reminder")
-                .setSmallIcon(R.drawable.ic_notification_small_icon)
-                .setContentTitle(context.getString(R.string.app_name))
-                .setContentText(context.getString(R.string.reminder_tip_text))
-                .setAutoCancel(true);
-        if (launch != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, type.hashCode(), launch, PendingIntent.FLAG_UPDATE_CURRENT));
+        if (!isTipEnabled(context, type)) {
+            return;
         }
-        manager.notify("app_reminder", type.hashCode(), builder.build());
+        if (notifier != null) {
+            markShown(context, type, System.currentTimeMillis());
+            notifier.onReceive(context, intent);
+        }
         long time = intent.getLongExtra(EXTRA_TIME, System.currentTimeMillis());
         schedule(context, type, nextTime(time, System.currentTimeMillis()));
+    }
+
+    /**
+     * Shows each subscribed tip whose time of day has come today and that was not shown today yet
+     * (an alarm missed while the phone slept).
+     */
+    public void showEnabledTips(Context context) {
+        long now = System.currentTimeMillis();
+        for (ReminderInfo info : getTips(context)) {
+            if (!info.isSubscribe || info.time <= 0 || !isDue(info.time, lastShown(context, info.type), now)) {
+                continue;
+            }
+            ReminderNotifier notifier = getNotifier(info.type);
+            if (notifier != null) {
+                markShown(context, info.type, now);
+                Intent intent = new Intent().putExtra(EXTRA_TYPE, info.type).putExtra(EXTRA_TIME, info.time);
+                notifier.onReceive(context, intent);
+            }
+        }
+    }
+
+    /** True when today's moment of time has passed and lastShown lies before it. */
+    static boolean isDue(long time, long lastShown, long now) {
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(time);
+        Calendar today = Calendar.getInstance();
+        today.setTimeInMillis(now);
+        today.set(Calendar.HOUR_OF_DAY, at.get(Calendar.HOUR_OF_DAY));
+        today.set(Calendar.MINUTE, at.get(Calendar.MINUTE));
+        today.set(Calendar.SECOND, 0);
+        today.set(Calendar.MILLISECOND, 0);
+        long todays = today.getTimeInMillis();
+        return todays <= now && lastShown < todays;
+    }
+
+    private static long lastShown(Context context, String type) {
+        return context.getSharedPreferences("app_reminder_shown", Context.MODE_PRIVATE).getLong(type, 0L);
+    }
+
+    private static void markShown(Context context, String type, long at) {
+        context.getSharedPreferences("app_reminder_shown", Context.MODE_PRIVATE).edit().putLong(type, at).apply();
     }
 
     /** The first moment after now at the hour and minute of time. */

@@ -92,9 +92,9 @@ public class AppContext2 {
             return;
         }
         // The service starts only when FileIndexScheduler reports it enabled.
-        if (!FileIndexScheduler.isEnabled(context)) {
+        if (!FileIndexScheduler.shouldIndex(context)) {
             return;
         }
-        new FileIndexScheduler(context).start();
+        new FileIndexScheduler(context).startIndexing();
     }
 }

@@ -4,10 +4,10 @@ import android.app.Service;
 import android.app.job.JobService;
 import android.content.BroadcastReceiver;
 
-import com.syrenor.downloadlibrary.DownloadJobService;
+import com.syrenor.downloadlibrary.DownloadJobServiceImpl;
 import com.syrenor.downloadlibrary.DownloadReceiver;
-import com.syrenor.downloadlibrary.DownloadRetryJobService;
-import com.syrenor.downloadlibrary.DownloadService;
+import com.syrenor.downloadlibrary.DownloadRetryJobServiceImpl;
+import com.syrenor.downloadlibrary.DownloadServiceImpl;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
@@ -18,15 +18,15 @@ public class DownloadComponents {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Class<? extends JobService> getJobServiceClass() {
-        return DownloadJobService.class;
+        return DownloadJobServiceImpl.class;
     }
 
     public static Class<? extends JobService> getRetryJobServiceClass() {
-        return DownloadRetryJobService.class;
+        return DownloadRetryJobServiceImpl.class;
     }
 
     public static Class<? extends Service> getDownloadServiceClass() {
-        return DownloadService.class;
+        return DownloadServiceImpl.class;
     }
 
     public static Class<? extends BroadcastReceiver> getDownloadReceiverClass() {

@@ -127,7 +127,7 @@ public class NotificationCleanHelper {
             openNotificationCleanPage(context, formSource);
             return;
         }
-        NCIntroActivity.start(context, "Notification");
+        NCIntroActivity.launch(context, "Notification");
     }
 
     public static void openNotificationCleanPage(Context context, String formSource) {

@@ -10,7 +10,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolde
 import com.miletix.filesgo.ui.result.ResultCard;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.notification.utils.NotificationListHelper;
+import com.notification.utils.NotificationDataPool;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class NotificationResultHolder extends BaseStickyViewHolder implements Vi
             if (descView != null)
                 buttonView.setTextColor(descView.getResources().getColor(com.dranetix.av.R.color.result_btn_txt_normal_color));
         } else {
-            List beans = NotificationListHelper.getNotificationList();
+            List beans = NotificationDataPool.getType1Notifications();
             // A null or empty list falls back to the safe text, but the alert icon and tip are
             // still shown.
             if (beans != null && beans.size() > 0) {

@@ -38,7 +38,7 @@ public class NotificationUtils {
                     .setAction("%")
                     .setContent(context.getString(com.miletix.filesgo.R.string.ram_portion))
                     .setIconRes(com.miletix.filesgo.R.string.ram_portion).setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
-                    .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_rt_mem_speed"))
+                    .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed"))
                     .setNotifyId(1005).build();
             // Dispatched at once, unlike the phone-slow scene, which is only enqueued.
             DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
@@ -87,7 +87,7 @@ public class NotificationUtils {
                 .setContent(context.getString(com.miletix.filesgo.R.string.result_boostmemory_high_card))
                 .setIconRes(com.miletix.filesgo.R.string.result_boostmemory_high_card)
                 .setChannel(context.getString(com.miletix.filesgo.R.string.card_optimize))
-                .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_rt_mem_speed_no_value"))
+                .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed_no_value"))
                 .setNotifyId(1005).build();
         DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
     }
@@ -127,7 +127,7 @@ public class NotificationUtils {
                 .setContent(context.getString(com.miletix.filesgo.R.string.boost_notification_app_cnt, String.valueOf(appNameList.size())))
                 .setIconRes(com.miletix.filesgo.R.string.boost_notification_app_cnt)
                 .setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
-                .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_napp_phone_slow"))
+                .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_napp_phone_slow"))
                 .setNotifyId(1005).build();
         DefaultSceneDispatcher.getInstance().enqueue(sceneConfig);
     }

@@ -11,7 +11,7 @@ import com.zenlenix.utils.UsageStatsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.PermissionConstants;
+import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
 /**
@@ -82,7 +82,7 @@ public class PermissionViewHolder extends StickyViewHolder {
                     }
                     // The check is inverted here: granted is true when the special permission is
                     // not held.
-                    return this.item.granted || !PermissionChecker2.hasPermission(this.context, PermissionConstants.SPECIAL_PERMISSION);
+                    return this.item.granted || !PermissionChecker2.hasPermission(this.context, PermissionNames.FLOAT_WINDOW);
                 } else if (this.item.granted) {
                     return true;
                 } else {

@@ -331,7 +331,7 @@ public class ResidualItemLoader {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5726, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        Uri itemUri = ResidualProvider.getContentUri(context, 200);
+        Uri itemUri = ResidualProvider.getTableUri(context, 200);
         List<ContentValues> values = new ArrayList<ContentValues>();
         synchronized (itemCache) {
             // The cache is held locked for the whole flush, so lookups wait until the provider
@@ -391,7 +391,7 @@ public class ResidualItemLoader {
         dirset.clear();
         dirset.addAll(dirMap.keySet());
         String part = SqlUtils.joinValues(dirset, true);
-        Uri itemUri = ResidualProvider.getContentUri(context, 200);
+        Uri itemUri = ResidualProvider.getTableUri(context, 200);
         // Only rows with a positive ut no later than now are read from the provider.
         String selection = "(dir in (" + part + "))" + " and ("
                 + "ut" + ">0) and ("

@@ -1975,7 +1975,7 @@ public class ScanSettings {
                 }
             }
             // 列表排序
-            final int[] groupedRequestIds = JunkItem.getTypesForGroup(categoryId);
+            final int[] groupedRequestIds = JunkItem.typesForGroup(categoryId);
             // Several request ids can map to one category, which is published only after every id
             // of its group is done.
             if (groupedRequestIds != null && allDone(groupedRequestIds)) {

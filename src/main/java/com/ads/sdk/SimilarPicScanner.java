@@ -15,7 +15,7 @@ import bolts.TaskCompletionSource;
 
 import com.ralrobex.similarpic.ImageHasher;
 import com.ralrobex.similarpic.ImageInfo;
-import com.ralrobex.similarpic.db.SimilarImg;
+import com.ralrobex.similarpic.db.SimilarImgTb;
 import com.ralrobex.similarpic.db.SimilarImgManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
 public class SimilarPicScanner {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static String dcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath();
-    private static List<SimilarImg> similarPics;
+    private static List<SimilarImgTb> similarPics;
     private static long lastScanTime = 0;
     private static List<String> cameraPaths = new ArrayList<String>();
 
@@ -278,7 +278,7 @@ public class SimilarPicScanner {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                SimilarImg similarPic = (SimilarImg) it.next();
+                                SimilarImgTb similarPic = (SimilarImgTb) it.next();
                                 if (similarPic != null && similarPic.imgPath.equals(item.path)) {
                                     similarImage = new SimilarImageItem();
                                     similarImage.width = similarPic.imgWidth;
@@ -306,10 +306,10 @@ public class SimilarPicScanner {
                             similarImage2.filePath = item.path;
                             similarImage2.lastModified = item.dateAdded;
                             double[][] matrix2 = ImageHasher.toGrayMatrix(scaled);
-                            long[] hashes = ImageHasher.computeHash(matrix2, ImageHasher.dct(matrix2));
+                            long[] hashes = ImageHasher.computeHash(matrix2, ImageHasher.computeMean(matrix2));
                             similarImage2.timestamp = hashes[0];
                             similarImage2.quality = hashes[1];
-                            SimilarImg similarImg = new SimilarImg();
+                            SimilarImgTb similarImg = new SimilarImgTb();
                             similarImg.imgId = item.id;
                             similarImg.imgWidth = src.getWidth();
                             similarImg.imgHeight = src.getHeight();
@@ -318,11 +318,11 @@ public class SimilarPicScanner {
                             similarImg.figure = hashes[0];
                             similarImg.quality = hashes[1];
                             SimilarImgManager dbManager = SimilarImgManager.getInstance(this.context.getApplicationContext());
-                            SimilarImg[] similarImgs = {similarImg};
+                            SimilarImgTb[] similarImgs = {similarImg};
                             if (dbManager.dao != null) {
                                 // Stores the new hash so later scans reuse it instead of decoding
                                 // the thumbnail again.
-                                dbManager.dao.insert(similarImgs);
+                                dbManager.dao.insertAll(similarImgs);
                             }
                             src.recycle();
                             scaled.recycle();

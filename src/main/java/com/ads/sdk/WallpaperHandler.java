@@ -20,7 +20,7 @@ public class WallpaperHandler implements CleanHandler {
         }
         if (id == 62) {
             StatsReporter.reportNameContainerSource("Home", "Wallpaper_Home", "");
-            WallpaperSelectActivity.start(activity);
+            WallpaperSelectActivity.launch(activity);
         } else {
             last.handle(activity, dataProvider, id, last);
         }

@@ -180,7 +180,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
 
         // 0 hides all credential input, 3 shows the EAP and identity fields, and every other type
         // shows only the password.
-        switch (this.apInfo.getSecurityType()) {
+        switch (this.apInfo.getKeyType()) {
             case 0:
                 setEapGroupVisible(false);
                 setEapParentVisible(false);
@@ -204,13 +204,13 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
                 if (identityLayout != null) {
                     identityLayout.setVisibility(View.GONE);
                 }
-                encryptMode = this.apInfo.getEncryptionMode();
+                encryptMode = this.apInfo.getKeyTypeName();
                 break;
         }
         setEncryptionText(encryptMode);
         // Quotes are stripped from the SSID before lookup so quoted and plain names match the same
         // record.
-        WifiRecord wifiRecord = WifiConnectionFinder.findBySsid(getContext(),
+        WifiRecord wifiRecord = WifiConnectionFinder.findRecord(getContext(),
                 WifiUtils.trimQuotes(this.apInfo.getSsid()));
         // The safe label appears only for a known record with level 0; no record or any other
         // level hides it.
@@ -255,7 +255,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
 
         // A new network is found by its quoted SSID; a saved one is updated through its networkId.
         if (!apInfo.isConfigured()) {
-            config.SSID = WifiApInfo.toQuotedSsid(apInfo.getSsid());
+            config.SSID = WifiApInfo.quote(apInfo.getSsid());
         } else {
             config.networkId = apInfo.getNetworkId();
         }
@@ -463,7 +463,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
 
                 // The password is trimmed before use, so leading or trailing spaces are never part
                 // of the key.
-                WifiConfiguration config = buildConfiguration(apInfo.getSecurityType(), title,
+                WifiConfiguration config = buildConfiguration(apInfo.getKeyType(), title,
                         identityInput.getText().toString(), passwordInput.getText()
                                 .toString()
                                 .trim(), null, null, null, 0, 0);

@@ -60,7 +60,7 @@ public class WifiCreateHolder extends BaseStickyViewHolder implements View.OnCli
         // screen.
         showToast(context.getApplicationContext(),
                 context.getString(R.string.string_wifi_create_succ), Toast.LENGTH_SHORT);
-        ShortCutUtils.createShortcut(context.getApplicationContext(),
+        ShortCutUtils.addShortcut(context.getApplicationContext(),
                 context.getString(R.string.string_wifi_security), R.drawable.icon_wifi_shortcut,
                 new ComponentName(context.getApplicationContext(), WifiScanActivity.class),
                 "shortcut_key_wifi_scan", true);

@@ -114,7 +114,7 @@ import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.lib.permission.ui.PermissionUiConfig;
-import com.talleren.lib.preview.PreviewSdk;
+import com.talleren.lib.preview.X5Initializer;
 import com.talleren.lib.startuplogger.StartupLogger;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.peltevio.sdk.push.PushSdk;
@@ -231,7 +231,7 @@ public class App extends ApplicationLike {
         processName = AdUtils.getProcessName();
         newTaskFlag = flagsFor(base, processName);
         TinkerWrapper.init();
-        PackageUtilSDK.init(base);
+        PackageUtilSDK.startBugsnagWorkers(base);
         CrashFacade.install(getApplication(), new CrashConfig() {
 
             @Override
@@ -281,7 +281,7 @@ public class App extends ApplicationLike {
                 ActionConstants.init(App.this.getApplication());
             }
         });
-        StartupLogger.onAttachEnd();
+        StartupLogger.recordStepOne();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44469, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StartupLogger.onCreateStart();
+        StartupLogger.recordStepTwoStart();
         super.onCreate();
         context = getApplication();
         instance = this;
@@ -407,7 +407,7 @@ public class App extends ApplicationLike {
         if (VipChecker.getInstance().isVip()) {
             AutoCleanManager.getInstance().scheduleAlarms();
         }
-        StartupLogger.onCreateEnd();
+        StartupLogger.recordStepTwoEnd();
     }
 
     private void registerLifecycleCallbacks() {
@@ -1086,7 +1086,7 @@ public class App extends ApplicationLike {
                     if (result.isSupported) {
                         return result.result;
                     }
-                    PreviewSdk.init(AppContext.getContext());
+                    X5Initializer.initX5(AppContext.getContext());
                     return null;
                 }
             });

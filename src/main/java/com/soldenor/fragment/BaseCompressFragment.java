@@ -895,10 +895,10 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
 
 
                     if (category == 1) {
-                        NotificationHelper.notifyRemoved(activity, 21, resultCount);
+                        NotificationHelper.showImageRecycleNotice(activity, 21, resultCount);
                     }
                     if (category == 4) {
-                        NotificationHelper.notifyRemoved(activity, 16, resultCount);
+                        NotificationHelper.showImageRecycleNotice(activity, 16, resultCount);
                     }
 
                     return null;

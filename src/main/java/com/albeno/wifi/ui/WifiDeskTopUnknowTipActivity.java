@@ -58,7 +58,7 @@ public class WifiDeskTopUnknowTipActivity extends BaseActivity implements View.O
                 StatsReporter.reportNameContainerSource("UnknownWiFiPopup", "Scan", null);
                 // The held callback is released before the scan page opens; getCallback() must not
                 // return null here or this click throws.
-                WifiCallbackHolder.getCallback().release();
+                WifiCallbackHolder.getCallback().onStop();
                 WifiScanActivity.start(WifiDeskTopUnknowTipActivity.this, "DesktopPopup");
                 finish();
                 break;

@@ -68,6 +68,11 @@ public final class CpuCooler {
         prefs.edit().putFloat("cool_temp", coolTemp).putLong("cool_time", System.currentTimeMillis()).apply();
     }
 
+    /** The level of a temperature: 1 when it is hot enough to need cooling, else 0. */
+    public static int getTempLevel(Context context, float temp) {
+        return temp >= HOT_TEMP ? 1 : 0;
+    }
+
     /** True when the CPU is hot and has not been cooled within the cool-down window. */
     public boolean isCooling() {
         return !isCooledRecently() && getTemp() >= HOT_TEMP;

@@ -173,7 +173,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         }
         // An empty or null name falls back to the fixed literal, so the format argument is never
         // empty.
-        this.installedAppName = PackageChangeWatcher.getLastInstalledAppName();
+        this.installedAppName = PackageChangeWatcher.getLastChangedAppName();
         if (TextUtils.isEmpty(this.installedAppName)) {
             this.installedAppName = "一个";
         }

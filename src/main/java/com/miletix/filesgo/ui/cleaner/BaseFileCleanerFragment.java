@@ -1131,9 +1131,9 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     }
                     // Type 1 only notifies when notifyEnabled; type 4 always does.
                     if (BaseFileCleanerFragment.this.fragmentType == 1 && BaseFileCleanerFragment.this.notifyEnabled) {
-                        NotificationHelper.showClearNotice(BaseFileCleanerFragment.this.hostActivity, 21, BaseFileCleanerFragment.this.selectedCount);
+                        NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 21, BaseFileCleanerFragment.this.selectedCount);
                     } else if (BaseFileCleanerFragment.this.fragmentType == 4) {
-                        NotificationHelper.showClearNotice(BaseFileCleanerFragment.this.hostActivity, 16, BaseFileCleanerFragment.this.selectedCount);
+                        NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 16, BaseFileCleanerFragment.this.selectedCount);
                     }
                     return null;
                 }
@@ -1417,11 +1417,11 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     BaseFileCleanerFragment.this.uiHandler.sendEmptyMessage(101);
                 }
                 if (BaseFileCleanerFragment.this.fragmentType == 1 && z && BaseFileCleanerFragment.this.notifyEnabled) {
-                    NotificationHelper.showClearNotice(BaseFileCleanerFragment.this.hostActivity, 21, BaseFileCleanerFragment.this.selectedCount);
+                    NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 21, BaseFileCleanerFragment.this.selectedCount);
                 }
                 // The video notice depends on listOptions.locked, not on z.
                 if (BaseFileCleanerFragment.this.fragmentType == 4 && listOptions.locked) {
-                    NotificationHelper.showClearNotice(BaseFileCleanerFragment.this.hostActivity, 16, BaseFileCleanerFragment.this.selectedCount);
+                    NotificationHelper.showImageRecycleNotice(BaseFileCleanerFragment.this.hostActivity, 16, BaseFileCleanerFragment.this.selectedCount);
                 }
                 if (BaseFileCleanerFragment.this.launchResultPage) {
                     ImageCleanReporter.logDetailDelete(BaseFileCleanerFragment.this.selectedCount, BaseFileCleanerFragment.this.lastDeletedSize);

@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     break;
                 }
                 case EVENT_HANDLER_INTRO_HINT:
-                    NCIntroActivity.start(MainActivity.this, "HomePage");
+                    NCIntroActivity.launch(MainActivity.this, "HomePage");
                     break;
                 case EVENT_HANDLER_BYE_SCREEN:
                     // On vivo the task is moved to the back instead of finishing. The bye screen

@@ -709,10 +709,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40118, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (!SavePowerActivity.isEnabled(this)) {
-            SavePowerActivity.setEnabled(this, true);
+        if (!SavePowerActivity.isBoostUsed(this)) {
+            SavePowerActivity.setBoostUsed(this, true);
         }
-        SavePowerActivity.start(this, "ResultPage");
+        SavePowerActivity.start2(this, "ResultPage");
         if (isScanResultType()) {
             fromToolAction = true;
             AdEventReporter.reportNameContainerSource("virus_scan_result_safe_home", "power_saving", null);

@@ -138,35 +138,35 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
         if (!TextUtils.isEmpty(sceneKey)) {
             switch (sceneKey) {
                 case "key_scene_mem_speed":
-                    int mCount = NotificationSceneHelper.getMemPopupCount(this);
+                    int mCount = NotificationSceneHelper.getBoosterLastClickCancelTimes(this);
                     mCount += 1;
-                    NotificationSceneHelper.setMemPopupCount(this, mCount);
+                    NotificationSceneHelper.setBoosterLastClickCancelTimes(this, mCount);
                     if (mCount > 1) {
-                        NotificationSceneHelper.setMemSwitch(this, 0);
+                        NotificationSceneHelper.setBoosterDialogOpen(this, 0);
                     }
                     break;
                 case "key_scene_residual":
-                    int rCount = NotificationSceneHelper.getResidualPopupCount(this);
+                    int rCount = NotificationSceneHelper.getResidualLastClickCancelTimes(this);
                     rCount += 1;
-                    NotificationSceneHelper.setResidualPopupCount(this, rCount);
+                    NotificationSceneHelper.setResidualLastClickCancelTimes(this, rCount);
                     if (rCount > 1) {
-                        NotificationSceneHelper.setResidualSwitch(this, 0);
+                        NotificationSceneHelper.setFindResidualLastShowTimes(this, 0);
                     }
                     break;
                 case "key_scene_savepower":
-                    int pCount = NotificationSceneHelper.getPowerPopupCount(this);
+                    int pCount = NotificationSceneHelper.getBatteryLastClickCancelTimes(this);
                     pCount += 1;
-                    NotificationSceneHelper.setPowerPopupCount(this, pCount);
+                    NotificationSceneHelper.setBatteryLastClickCancelTimes(this, pCount);
                     if (pCount > 1) {
-                        NotificationSceneHelper.setPowerSwitch(this, 0);
+                        NotificationSceneHelper.setBatteryDialogOpen(this, 0);
                     }
                     break;
                 case "key_scene_regular_clean":
-                    int cCount = NotificationSceneHelper.getRegularCleanPopupCount(this);
+                    int cCount = NotificationSceneHelper.getRegularCleanLastClickCancelTimes(this);
                     cCount += 1;
-                    NotificationSceneHelper.setRegularCleanPopupCount(this, cCount);
+                    NotificationSceneHelper.setRegularCleanLastClickCancelTimes(this, cCount);
                     if (cCount > 1) {
-                        NotificationSceneHelper.setRegularCleanSwitch(this, 0);
+                        NotificationSceneHelper.setRegularCleanDialogOpen(this, 0);
                     }
                     break;
                 default:
@@ -237,18 +237,18 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
             if (null != picImage && !TextUtils.isEmpty(sceneKey)) {
                 switch (sceneKey) {
                     case "key_scene_mem_speed":
-                        setCancelButtonText(NotificationSceneHelper.getMemPopupCount(this));
+                        setCancelButtonText(NotificationSceneHelper.getBoosterLastClickCancelTimes(this));
                         picImage.setImageResource(R.drawable.home_guide_memory_boost);
                         AdEventReporter.logShowEventWithValue("MemoryBoostNative", "", "DesktopPopup",
                                 intent.getStringExtra("value"));
                         break;
                     case "key_scene_residual":
-                        setCancelButtonText(NotificationSceneHelper.getResidualPopupCount(this));
+                        setCancelButtonText(NotificationSceneHelper.getResidualLastClickCancelTimes(this));
                         AdEventReporter.logShowEvent("ResidualTrashNative", "", "DesktopPopup");
                         break;
                     case "key_scene_savepower":
                         AdEventReporter.logShowEvent("ResidualTrashNative", "", "PowerSaverNative");
-                        setCancelButtonText(NotificationSceneHelper.getPowerPopupCount(this));
+                        setCancelButtonText(NotificationSceneHelper.getBatteryLastClickCancelTimes(this));
                         picImage.setImageResource(R.drawable.out_battery_icon);
                         String capacityString = intent.getStringExtra("bigTitle");
                         if (!TextUtils.isEmpty(capacityString)) {
@@ -257,7 +257,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
                         }
                         break;
                     case "key_scene_regular_clean":
-                        setCancelButtonText(NotificationSceneHelper.getRegularCleanPopupCount(this));
+                        setCancelButtonText(NotificationSceneHelper.getRegularCleanLastClickCancelTimes(this));
                         picImage.setImageResource(R.drawable.home_guide_rubbish_clean);
                         break;
                     default:

@@ -23,7 +23,9 @@ import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionNames;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -35,6 +37,8 @@ public final class PermissionChecker2 {
 
     private static final PermissionChecker2 INSTANCE = new PermissionChecker2();
     private static final Map<String, GuidePage> PAGES = new HashMap<>();
+    /** Guide rules the app adds; the guide searches them before its built-in ones. */
+    private static final List<PermissionRule> RULES = new ArrayList<>();
     private static PermissionUiConfig uiConfig = new PermissionUiConfig.Builder().build();
 
     static {
@@ -73,6 +77,17 @@ public final class PermissionChecker2 {
         synchronized (PAGES) {
             PAGES.put(permission, page);
         }
+    }
+
+    public static void registerProvider(PermissionRule rule) {
+        synchronized (RULES) {
+            RULES.add(rule);
+        }
+    }
+
+    /** The list itself: callers that read it synchronize on it. */
+    public static List<PermissionRule> getRegisteredRules() {
+        return RULES;
     }
 
     public static GuidePage getGuidePage(String permission) {

@@ -553,7 +553,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 if (!SavePowerActivity.isBoostUsed(getActivity())) {
                     SavePowerActivity.setBoostUsed(getActivity(), true);
                 }
-                SavePowerActivity.start(getActivity(), "AdvancedFeatures");
+                SavePowerActivity.start2(getActivity(), "AdvancedFeatures");
                 adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(116)));
                 reportClick("PowerSaver");
                 break;

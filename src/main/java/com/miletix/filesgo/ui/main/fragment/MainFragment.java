@@ -743,7 +743,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             final boolean cachedWallpaperSwitch = CloudConfig.getInt("7Gp2UaT", 0) == 1;
             final FragmentActivity activity = getActivity();
             if (cachedWallpaperSwitch && activity != null) {
-                WallpaperSelectActivity.start(activity, true);
+                WallpaperSelectActivity.launchWithGuide(activity, true);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.FileListItem;
-import com.talleren.lib.preview.FileShowErrorEvent;
+import com.talleren.lib.preview.EmptyHolder;
 import com.talleren.lib.preview.PreviewView;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Document preview through PreviewView. If parsing fails, or a FileShowErrorEvent arrives on the
+ * Document preview through PreviewView. If parsing fails, or an EmptyHolder arrives on the
  * event bus, a fallback panel with file details and an open button is shown.
  */
 public class PreviewDocFragment extends Fragment implements View.OnClickListener {
@@ -204,8 +204,8 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
      * for these view updates to be valid.
      */
     @Subscribe
-    public void fileShowError(FileShowErrorEvent bean) {
-        if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 40752, new Class[]{FileShowErrorEvent.class}, Void.TYPE).isSupported) {
+    public void fileShowError(EmptyHolder bean) {
+        if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 40752, new Class[]{EmptyHolder.class}, Void.TYPE).isSupported) {
             return;
         }
         // failView stays null only when the proxy above took over initViews, so this path relies

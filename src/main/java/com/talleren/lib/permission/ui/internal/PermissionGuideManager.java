@@ -215,7 +215,7 @@ public final class PermissionGuideManager {
 
 
     GuideWindow2 guideWindow;
-    public final List<PermissionRule> dynamicRules = new ArrayList<>();
+    public final List<PermissionRule> dynamicRules = PermissionChecker2.getRegisteredRules();
     private final PermissionRule[] builtInRules = {
 
             new ReadPhoneGuide(Manifest.permission.READ_PHONE_STATE),

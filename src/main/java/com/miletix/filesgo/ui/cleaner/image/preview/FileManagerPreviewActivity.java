@@ -1144,7 +1144,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }
         List<String> paths = new ArrayList<>();
         paths.add(item.filePath);
-        SimilarPicManager.getInstance().removePaths(paths);
+        SimilarPicManager.getInstance().deleteFiles(paths);
         // The flag tells the image scan screen to reload its similar-picture groups.
         ImageScanFragment.needRefresh = true;
     }
