@@ -691,7 +691,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         try {
             EventBus.getDefault().unregister(this);
             if (this.adLoader != null) {
-                this.adLoader.cancel();
+                this.adLoader.destroy();
                 this.adLoader = null;
             }
             if (this.currentAd != null) {
@@ -716,7 +716,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             return;
         }
         if (this.adLoader != null) {
-            this.adLoader.cancel();
+            this.adLoader.destroy();
             this.adLoader = null;
         }
         if (this.adBlocked) {

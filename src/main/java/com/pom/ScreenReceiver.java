@@ -38,7 +38,7 @@ public class ScreenReceiver extends BroadcastReceiver {
                     return;
                 }
                 try {
-                    PowerExportReceiver.a(context);
+                    PowerExportReceiver.startServices(context);
                 } catch (Exception e) {
                 }
             }
@@ -54,7 +54,7 @@ public class ScreenReceiver extends BroadcastReceiver {
         long current = System.currentTimeMillis() - this.lastReceiveTime;
         if (current > 20000 || current < 0) {
             this.lastReceiveTime = System.currentTimeMillis();
-            PowerExportReceiver.a(context);
+            PowerExportReceiver.startServices(context);
         }
     }
 }

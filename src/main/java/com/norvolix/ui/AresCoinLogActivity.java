@@ -18,7 +18,7 @@ import com.ads.sdk.CoinLogAdapter;
 import com.ads.sdk.JsonParsable;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ads.sdk.RecordListResponse;
-import com.ads.sdk.RefreshController;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ads.sdk.WithdrawRepository;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -74,8 +74,8 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
             }
         });
         refreshLayout = findViewById(R.id.ares_coin_log_refresh_layout);
-        refreshLayout.a(false);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(this);
 
         emptyView = findViewById(R.id.ares_tv_empty);
         progressBar = findViewById(R.id.ares_coin_log_pro);
@@ -132,7 +132,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
                             refreshLayout.setVisibility(View.GONE);
                         }
                     } else {
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMore();
                         // An empty later page only ends the load-more animation and leaves the
                         // list unchanged.
                         if (coinLogs.size() > 0) {
@@ -193,8 +193,8 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
     }
 
     @Override
-    public void onLoadMore(RefreshController refreshLayout) {
-        if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 9887, new Class[]{RefreshController.class}, Void.TYPE).isSupported) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
+        if (PatchProxy.proxy(new Object[]{refreshLayout}, this, changeQuickRedirect, false, 9887, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
             return;
         }
         // Pre-increment advances the field before the request, e.g. 1 becomes 2, so the handlers

@@ -14,7 +14,7 @@ import com.norvolix.view.ActivityHeaderView;
 import com.norvolix.view.MaskableTextView;
 import com.ads.sdk.LevelListResponse;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.ads.sdk.RefreshEvent;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.WithdrawLogAdapter;
@@ -58,8 +58,8 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
         progressBar = findViewById(R.id.ares_withdraw_log_pro);
         refreshLayout = findViewById(R.id.ares_withdraw_log_refresh);
         // Registers this activity as the load-more listener; the second call takes false.
-        refreshLayout.a(this);
-        refreshLayout.a(false);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableRefresh(false);
 
         adapter = new WithdrawLogAdapter(context, logs);
         RecyclerView logRv = findViewById(R.id.ares_withdraw_log_rv);
@@ -108,7 +108,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
                     } else {
                         // Later pages end the load-more state before appending; an empty page
                         // appends nothing and the page counter stays advanced.
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMore();
                         if (logs.size() > 0) {
                             adapter.items.addAll(logs);
                             adapter.notifyDataSetChanged();
@@ -153,8 +153,8 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
     }
 
     @Override
-    public void onLoadMore(RefreshEvent event) {
-        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 9845, new Class[]{RefreshEvent.class}, Void.TYPE).isSupported) {
+    public void onLoadMore(RefreshLayout event) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 9845, new Class[]{RefreshLayout.class}, Void.TYPE).isSupported) {
             return;
         }
 

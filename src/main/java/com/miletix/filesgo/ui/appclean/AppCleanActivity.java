@@ -812,7 +812,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 .setPadding(16)
                 .build();
         this.nativeAdLoader = new NativeAdLoader(getApplicationContext(), pid, strategy, nativeAdConfig);
-        this.nativeAdLoader.setListener(new NativeAdListener<NativeAd2>() {
+        this.nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
             @Override
             public void succeed(AdInfo adInfo) {
             }
