@@ -521,7 +521,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
         VideoPlayerHolder playerHolder = VideoPlayerHolder.getInstance();
         if (playerHolder != null) {
-            playerHolder.releaseAll();
+            playerHolder.release();
         }
     }
 
@@ -1144,9 +1144,9 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }
         List<String> paths = new ArrayList<>();
         paths.add(item.filePath);
-        SimilarPicManager.getInstance().removePaths(paths);
+        SimilarPicManager.getInstance().deleteFiles(paths);
         // The flag tells the image scan screen to reload its similar-picture groups.
-        ImageScanFragment.needRefresh = true;
+        ImageScanFragment.needsRefresh = true;
     }
 
 
