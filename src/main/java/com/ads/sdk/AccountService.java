@@ -99,7 +99,7 @@ public class AccountService implements AccountApi2 {
     }
 
     @Override
-    public void loadAccount(Context context, LoginCallback callback) {
+    public void loadAccount(Context context, AccountApi.LoginCallback callback) {
         if (context == null) {
             return;
         }

@@ -10,7 +10,7 @@ import com.bytedance.sdk.dp.R;
 /**
  * 资讯 Feed 广告
  */
-public class NewsAdViewType extends ItemViewType {
+public class NewsAdViewType extends ItemViewDelegate {
     /**
      * Feed ad view type; bind shows nothing when AdManager has no ad for adConfig.
      */
@@ -27,13 +27,13 @@ public class NewsAdViewType extends ItemViewType {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         return data instanceof AdFeedItem;
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        FrameLayout container = (FrameLayout) holder.getView(R.id.ttdp_news_item_ad_frame);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        FrameLayout container = (FrameLayout) holder.findView(R.id.ttdp_news_item_ad_frame);
         // A null ad leaves the container untouched, so a recycled holder can keep showing the
         // previous ad view.
         NativeAdData adData = AdManager.getInstance().getAd(adConfig);
@@ -80,7 +80,7 @@ public class NewsAdViewType extends ItemViewType {
         this.adListener = listener;
     }
 
-    private void showAdView(BaseViewHolder holder, NativeAdData adData, int position) {
+    private void showAdView(ItemViewHolder holder, NativeAdData adData, int position) {
         if (adData == null) {
             return;
         }
@@ -89,8 +89,8 @@ public class NewsAdViewType extends ItemViewType {
         }
         Activity activity = null;
         // The dislike dialog needs an Activity, so holder contexts of any other kind skip it.
-        if (holder.getItemView() != null && holder.getItemView().getContext() instanceof Activity) {
-            activity = (Activity) holder.getItemView().getContext();
+        if (holder.getRootView() != null && holder.getRootView().getContext() instanceof Activity) {
+            activity = (Activity) holder.getRootView().getContext();
 
         }
         if(activity != null) {

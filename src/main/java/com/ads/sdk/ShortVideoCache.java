@@ -13,7 +13,7 @@ public class ShortVideoCache {
     
     private static volatile ShortVideoCache instance;
     
-    private LocalStore cache;
+    private SpHelper cache;
     private long expireTime;
     private FeedItemModel cachedItem;
     private boolean loading;
