@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.Unit;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
