@@ -17,7 +17,7 @@ import com.ads.sdk.AdScene;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.InterstitialAdLoader;
-import com.ads.sdk.LuckySpinJsInterface;
+import com.ads.sdk.LuckySpinBridge;
 import com.ads.sdk.AccountHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -116,7 +116,7 @@ public class AresLuckyActivity extends BaseActivity2 {
         webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         webView.getSettings().setJavaScriptEnabled(true);
         // Page scripts reach the bridge under this name, so renaming it breaks the page's calls.
-        webView.addJavascriptInterface(new LuckySpinJsInterface(this), "browserluckyspin");
+        webView.addJavascriptInterface(new LuckySpinBridge(this), "browserluckyspin");
         loadLuckyUrl();
     }
 
