@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.ads.sdk.ApkInstaller;
 import com.ads.sdk.ByteCodec;
-import com.ads.sdk.DeviceChecks;
+import com.ads.sdk.InstallChecker;
 import com.ads.sdk.EventBundles;
 import com.ads.sdk.EventSender;
 import com.ads.sdk.InstallChecks;
@@ -231,9 +231,9 @@ public class NotifyReceiver {
                 target = info.marketUrl;
                 channel = "dp";
             } else if (info.isFlagSet1() || info.isFlagSet64()) {
-                // Channel is the decoded label, or "non_" plus the label when DeviceChecks is not
-                // satisfied.
-                if (DeviceChecks.isSatisfied(context)) {
+                // Channel is the decoded label, or "non_" plus the label when InstallChecker.canInstall is not
+                // true.
+                if (InstallChecker.canInstall(context)) {
                     channel = ByteCodec.decode(encodedLabel);
                 } else {
                     channel = "non_" + ByteCodec.decode(encodedLabel);
