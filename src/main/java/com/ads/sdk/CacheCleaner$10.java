@@ -59,41 +59,41 @@ public class CacheCleaner$10 extends Thread {
         scanRequest.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest2 = new CacheCleaner.ScanRequest(101);
         scanRequest2.items = new ArrayList();
-        scanRequest2.items.addAll(scanSdcard.queueA);
-        scanSdcard.queueA.clear();
+        scanRequest2.items.addAll(scanSdcard.apkFiles);
+        scanSdcard.apkFiles.clear();
         scanRequest2.lastUpdate = CacheCleaner.getTotalSize(scanRequest2.items);
         scanRequest2.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest3 = new CacheCleaner.ScanRequest(110);
         scanRequest3.items = new ArrayList();
-        scanRequest3.items.addAll(scanSdcard.queueC);
-        scanSdcard.queueC.clear();
+        scanRequest3.items.addAll(scanSdcard.residualFiles);
+        scanSdcard.residualFiles.clear();
         scanRequest3.lastUpdate = CacheCleaner.getTotalSize(scanRequest3.items);
         scanRequest3.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(105);
         scanRequest4.items = new ArrayList();
-        scanRequest4.items.addAll(scanSdcard.queueD);
-        scanSdcard.queueD.clear();
+        scanRequest4.items.addAll(scanSdcard.bigFiles);
+        scanSdcard.bigFiles.clear();
         scanRequest4.lastUpdate = CacheCleaner.getTotalSize(scanRequest4.items);
         scanRequest4.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest5 = new CacheCleaner.ScanRequest(111);
         scanRequest5.items = new ArrayList();
-        scanRequest5.items.addAll(scanSdcard.queueE);
-        scanSdcard.queueE.clear();
+        scanRequest5.items.addAll(scanSdcard.videoFiles);
+        scanSdcard.videoFiles.clear();
         scanRequest5.lastUpdate = CacheCleaner.getTotalSize(scanRequest5.items);
         scanRequest5.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest6 = new CacheCleaner.ScanRequest(112);
         scanRequest6.items = new ArrayList();
-        scanRequest6.items.addAll(scanSdcard.queueF);
-        scanSdcard.queueF.clear();
+        scanRequest6.items.addAll(scanSdcard.voiceFiles);
+        scanSdcard.voiceFiles.clear();
         scanRequest6.lastUpdate = CacheCleaner.getTotalSize(scanRequest6.items);
         scanRequest6.startTime = elapsedRealtime;
         // Built only if getRequest(113) returns null, as after the listener has already sent one
-        // early. Otherwise queueG is left as it is.
+        // early. Otherwise downloadFiles is left as it is.
         if (CacheCleaner.getRequest(113) == null) {
             CacheCleaner.ScanRequest scanRequest7 = new CacheCleaner.ScanRequest(113);
             scanRequest7.items = new ArrayList();
-            scanRequest7.items.addAll(scanSdcard.queueG);
-            scanSdcard.queueG.clear();
+            scanRequest7.items.addAll(scanSdcard.downloadFiles);
+            scanSdcard.downloadFiles.clear();
             scanRequest7.lastUpdate = CacheCleaner.getTotalSize(scanRequest7.items);
             scanRequest7.startTime = elapsedRealtime;
             // Dispatched immediately, ahead of the requests below.
@@ -101,26 +101,26 @@ public class CacheCleaner$10 extends Thread {
         }
         CacheCleaner.ScanRequest scanRequest8 = new CacheCleaner.ScanRequest(115);
         scanRequest8.items = new ArrayList();
-        scanRequest8.items.addAll(scanSdcard.queueH);
-        scanSdcard.queueH.clear();
+        scanRequest8.items.addAll(scanSdcard.memeFiles);
+        scanSdcard.memeFiles.clear();
         scanRequest8.lastUpdate = CacheCleaner.getTotalSize(scanRequest8.items);
         scanRequest8.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest9 = new CacheCleaner.ScanRequest(118);
         scanRequest9.items = new ArrayList();
-        scanRequest9.items.addAll(scanSdcard.queueI);
-        scanSdcard.queueI.clear();
+        scanRequest9.items.addAll(scanSdcard.imageFiles);
+        scanSdcard.imageFiles.clear();
         scanRequest9.lastUpdate = CacheCleaner.getTotalSize(scanRequest9.items);
         scanRequest9.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest10 = new CacheCleaner.ScanRequest(119);
         scanRequest10.items = new ArrayList();
-        scanRequest10.items.addAll(scanSdcard.queueJ);
-        scanSdcard.queueJ.clear();
+        scanRequest10.items.addAll(scanSdcard.documentFiles);
+        scanSdcard.documentFiles.clear();
         scanRequest10.lastUpdate = CacheCleaner.getTotalSize(scanRequest10.items);
         scanRequest10.startTime = elapsedRealtime;
         CacheCleaner.ScanRequest scanRequest11 = new CacheCleaner.ScanRequest(122);
         scanRequest11.items = new ArrayList();
-        scanRequest11.items.addAll(scanSdcard.queueK);
-        scanSdcard.queueK.clear();
+        scanRequest11.items.addAll(scanSdcard.recentFiles);
+        scanSdcard.recentFiles.clear();
         scanRequest11.lastUpdate = CacheCleaner.getTotalSize(scanRequest11.items);
         scanRequest11.startTime = elapsedRealtime;
         // Measures only the sdcard scan and request building, not the dispatches that follow.

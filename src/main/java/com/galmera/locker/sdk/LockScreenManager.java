@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdSwitch;
+import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.AppContext;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -147,7 +147,7 @@ public class LockScreenManager implements ActivityResultListener {
         if (unlocked && hasCurrentReason) {
             this.sendEvent("user_present");
         } else {
-            boolean postExchangeAe = AdSwitch.isUnlockTriggerOn();
+            boolean postExchangeAe = AdSwitch.isTotalControlOn();
             // With the unlock trigger on and no pending reason, a fallback "user_present" is sent
             // and returns early, unless the caller asked to skip it.
             if (postExchangeAe) {
@@ -227,7 +227,7 @@ public class LockScreenManager implements ActivityResultListener {
             // With the charge trigger on and both flags clear, the launch goes straight through
             // PowerActivityLauncher with "user_present" instead of "power_connected". Otherwise
             // sendEvent applies its own filters.
-            if (AdSwitch.isChargeTriggerOn() && !ExpiringFlag.isDisabled() && !ExpiringFlag.isCoolingDown()) {
+            if (AdSwitch.isTotalControlOn() && !ExpiringFlag.isDisabled() && !ExpiringFlag.isCoolingDown()) {
                 try {
                     KeyguardManager km = (KeyguardManager) this.appContext.getSystemService("keyguard");
                     if (km != null) {

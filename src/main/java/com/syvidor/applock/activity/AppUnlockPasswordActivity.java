@@ -26,7 +26,7 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.HomeKeyListener;
 import com.zenlenix.utils.NetworkUtils;
-import com.ads.sdk.AdSwitch;
+import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.EventTracker;
 import com.ads.sdk.OnMenuItemClickListener;
 import com.ads.sdk.MenuEntry;
@@ -104,7 +104,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     public void onStart() {
         super.onStart();
         adManager.pvShow().report();
-        if (!DeviceUtils2.isOppo() && AdSwitch.isAdEnabled()) {
+        if (!DeviceUtils2.isOppo() && AdSwitch.isTotalControlOn()) {
             if (pendingAdShow && interstitialAd.isVideoAd()) {
                 postUnlockMessage();
                 pendingAdShow = false;
@@ -202,7 +202,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
             @Override
             public void onUnlockSuccess() {
                 if (NetworkUtils.isNetworkConnected(AppUnlockPasswordActivity.this) && !DeviceUtils2.isOppo()) {
-                    if (AdSwitch.isAdEnabled()) {
+                    if (AdSwitch.isTotalControlOn()) {
                         lockView.showInteractionAd();
                         return;
                     }
@@ -409,7 +409,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_SHOW_AD) {
-                if (lockView != null && AdSwitch.isAdEnabled()) {
+                if (lockView != null && AdSwitch.isTotalControlOn()) {
                     lockView.showNativeAd(interstitialAd);
                 }
                 unlockMessageHandled = true;
@@ -474,7 +474,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
 
     @Override
     public void onAdResult(AdDisplay adDisplay, boolean b) {
-        if (!AdSwitch.isAdEnabled()) {
+        if (!AdSwitch.isTotalControlOn()) {
             return;
         }
         if (interstitialAd == adDisplay) {

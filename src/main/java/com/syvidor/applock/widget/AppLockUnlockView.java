@@ -27,7 +27,7 @@ import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdSwitch;
+import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.EventTracker;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.InteractionAdListener;
@@ -503,7 +503,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (DeviceUtils2.isOppo()) {
             return;
         }
-        if (!AdSwitch.isEnabled()) {
+        if (!AdSwitch.isTotalControlOn()) {
             return;
         }
         // The ad layout is shown and the title layout hidden, because both occupy the same slot.
