@@ -196,10 +196,10 @@ public class CacheMoreScanEngine {
                         return;
                     }
                     try {
-                        Context appContext = AppContextHolder.getAppContext();
+                        Context appContext = AppContext.getAppContext();
                         // Volume info is fetched again for every rule. Exceptions per rule are
                         // swallowed so one bad path cannot kill the worker.
-                        CacheMoreScanEngine.dispatchRule(CacheMoreScanEngine.this, appContext, CacheCleaner.getVolumeInfo(AppContextHolder.getAppContext()), poll, this.listener);
+                        CacheMoreScanEngine.dispatchRule(CacheMoreScanEngine.this, appContext, CacheCleaner.getVolumeInfo(AppContext.getAppContext()), poll, this.listener);
                     } catch (Throwable unused) {
                     }
                 } catch (InterruptedException unused2) {

@@ -40,7 +40,7 @@ public class CacheResultHandler extends Handler {
                     }
                     // The flag is cleared first and set again only at the end. Any throw in
                     // between leaves it false, which marks the cache as incomplete.
-                    SpHelper.putBooleanPref(AppContextHolder.getAppContext(), "sp_key_has_scan_cache" + categoryId, false);
+                    SpHelper.putBooleanPref(AppContext.getAppContext(), "sp_key_has_scan_cache" + categoryId, false);
                     if (!TextUtils.isEmpty(pkg)) {
                         CacheDaoManager.getInstance().removeRule(pkg);
                     }
@@ -83,7 +83,7 @@ public class CacheResultHandler extends Handler {
                             items.clear();
                         }
                     }
-                    SpHelper.putBooleanPref(AppContextHolder.getAppContext(), "sp_key_has_scan_cache" + categoryId, true);
+                    SpHelper.putBooleanPref(AppContext.getAppContext(), "sp_key_has_scan_cache" + categoryId, true);
                 } catch (Throwable th3) {
                 }
             }

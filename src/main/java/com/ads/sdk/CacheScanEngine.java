@@ -246,7 +246,7 @@ public class CacheScanEngine {
                         // decides whether CacheFilter accepts them and whether their results go
                         // into flaggedEntries.
                         boolean enabled = PackageWhiteList.packageNames.contains(path);
-                        List<CacheEntry> entries = CacheEntry.buildRules(AppContextHolder.getContext(), path);
+                        List<CacheEntry> entries = CacheEntry.buildRules(AppContext.getAppContext(), path);
                         if (entries == null) {
                             entries = new ArrayList<CacheEntry>();
                         }
@@ -267,7 +267,7 @@ public class CacheScanEngine {
                                 if (shallowOnly && entry.cleanPro > 2) {
                                     continue;
                                 }
-                                if (CacheFilter.getInstance(AppContextHolder.getContext()).accept(entry, enabled)) {
+                                if (CacheFilter.getInstance(AppContext.getAppContext()).accept(entry, enabled)) {
                                     entry.pkgName = path;
                                     entry.enabled = enabled;
                                     pendingTasks.add(entry);
@@ -310,7 +310,7 @@ public class CacheScanEngine {
                     return;
                 }
                 try {
-                    Context context = AppContextHolder.getContext();
+                    Context context = AppContext.getAppContext();
                     addEntryTo(CacheScanEngine.this, context,
                             ScanSettings.getScanConfig(context),
                             entry, listener);

@@ -188,7 +188,7 @@ public class CacheScanEngine2 {
                         boolean enabled = PackageWhiteList.packages.contains(str);
                         // Rules built for the package come first, then any entries from the query
                         // result for that package are appended.
-                        List<CacheEntry> list2 = CacheEntry.buildRules(AppContextHolder.getContext(), str);
+                        List<CacheEntry> list2 = CacheEntry.buildRules(AppContext.getAppContext(), str);
                         if (list2 == null) {
                             list2 = new ArrayList();
                         }
@@ -201,7 +201,7 @@ public class CacheScanEngine2 {
                                 // Entries are dropped when cleanFlags is 3, or when skipHighLevel
                                 // is set and cleanPro is above 2, or when CacheFilter rejects
                                 // them. Failures are swallowed per entry and per package.
-                                if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContextHolder.getContext()).filter(entry, enabled))) {
+                                if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContext.getAppContext()).filter(entry, enabled))) {
                                     entry.pkgName = str;
                                     entry.enabled = enabled;
                                     CacheScanEngine2.this.taskQueue.add(entry);
@@ -238,7 +238,7 @@ public class CacheScanEngine2 {
                         return;
                     }
                     try {
-                        processItem(CacheScanEngine2.this, AppContextHolder.getContext(), ScanSettings.getConfig(AppContextHolder.getContext()), poll, listener);
+                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), ScanSettings.getConfig(AppContext.getAppContext()), poll, listener);
                     } catch (Throwable th) {
                     }
                 } catch (InterruptedException e) {

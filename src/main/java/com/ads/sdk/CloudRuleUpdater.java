@@ -114,13 +114,13 @@ public class CloudRuleUpdater {
                     boolean force = (Boolean)msg.obj;
                     switch (msg.what){
                         case 1:
-                            updateRules(AppContextHolder.getContext());
+                            updateRules(AppContext.getAppContext());
                             // The flag is cleared after the work finishes, so requests arriving
                             // during the work are dropped rather than queued.
                             ruleUpdating = false;
                             break;
                         case 2:
-                            saveDescUpdateTime(AppContextHolder.getContext());
+                            saveDescUpdateTime(AppContext.getAppContext());
                             descUpdating = false;
                             break;
                     }
@@ -167,7 +167,7 @@ public class CloudRuleUpdater {
         try {
             boolean shouldUpdate = false;
 
-            Context context = AppContextHolder.getContext();
+            Context context = AppContext.getAppContext();
 
             long lastUpdateTime = SpHelper.getLongPref(context,"rule_update_time_tag",0);
 
@@ -206,7 +206,7 @@ public class CloudRuleUpdater {
 
             boolean shouldUpdate = false;
 
-            long lastUpdateTime = SpHelper.getLongPref(AppContextHolder.getContext(),
+            long lastUpdateTime = SpHelper.getLongPref(AppContext.getAppContext(),
                     "desc_update_time_tag",0);
             if(force){
                 if(lastUpdateTime != 0) shouldUpdate = true;
@@ -219,7 +219,7 @@ public class CloudRuleUpdater {
                 String currentLangTag = LocaleUtils2.getLocaleTag();
 
                 // Defaulting to the current tag means a missing stored tag counts as unchanged.
-                String lastLangTag = SpHelper.getStringPref(AppContextHolder.getContext(),
+                String lastLangTag = SpHelper.getStringPref(AppContext.getAppContext(),
                         "desc_query_lang_tag",currentLangTag);
 
                 if(lastLangTag != null && !lastLangTag.equals(currentLangTag)){

@@ -34,14 +34,14 @@ public class DescQuerySync {
         if (result.isSupported) {
             return (String) result.result;
         }
-        String ql = SpHelper.getStringPref(AppContextHolder.getContext(), "desc_query_lang_tag", locale);
-        String qv = SpHelper.getStringPref(AppContextHolder.getContext(), "desc_query_ver_tag", "0");
+        String ql = SpHelper.getStringPref(AppContext.getAppContext(), "desc_query_lang_tag", locale);
+        String qv = SpHelper.getStringPref(AppContext.getAppContext(), "desc_query_ver_tag", "0");
         if (ql != null && !ql.equals(locale)) {
             qv = "0";
-            SpHelper.putStringPref(AppContextHolder.getContext(), "desc_query_ver_tag", "0");
+            SpHelper.putStringPref(AppContext.getAppContext(), "desc_query_ver_tag", "0");
         }
         params.put("requestVer", qv);
-        String qt = SpHelper.getStringPref(AppContextHolder.getContext(), "desc_query_time_tag", "");
+        String qt = SpHelper.getStringPref(AppContext.getAppContext(), "desc_query_time_tag", "");
         JSONObject j = new JSONObject();
         j.put("u", locale);
         j.put("v", qv);
@@ -60,7 +60,7 @@ public class DescQuerySync {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        Map<String, String> params = DeviceParams.getInstance().getParams(AppContextHolder.getContext());
+        Map<String, String> params = DeviceParams.getInstance().getParams(AppContext.getAppContext());
         String locale = LocaleUtils2.getLocaleTag();
         Map<String, String> extras = new HashMap<>();
         String content = buildQuery(params, locale, extras);
@@ -87,12 +87,12 @@ public class DescQuerySync {
             String rspVer = object.optString("v", "");
             String t = object.optString("t");
             if (!TextUtils.isEmpty(t)) {
-                SpHelper.putStringPref(AppContextHolder.getContext(), "desc_query_time_tag", t);
+                SpHelper.putStringPref(AppContext.getAppContext(), "desc_query_time_tag", t);
             }
             List<DescItem> infos = new ArrayList<>();
-            Uri uri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(AppContextHolder.getContext()), "query_desc");
+            Uri uri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(AppContext.getAppContext()), "query_desc");
             if ("0".equals(reqVer)) {
-                AppContextHolder.getContext().getContentResolver().delete(uri, null, null);
+                AppContext.getAppContext().getContentResolver().delete(uri, null, null);
             }
             JSONArray lines = object.optJSONArray("n");
             if (lines != null && lines.length() != 0) {
@@ -143,11 +143,11 @@ public class DescQuerySync {
                         if (batchIds.size() > 0) {
                             String s1 = SqlUtils.joinValues(batchIds, true);
                             String where2 = StringUtils.concat("(desc_id in (", s1, "))");
-                            AppContextHolder.getContext().getContentResolver().delete(uri, where2, null);
+                            AppContext.getAppContext().getContentResolver().delete(uri, where2, null);
                         }
                         if (cvs.size() > 0) {
                             ContentValues[] values = new ContentValues[cvs.size()];
-                            AppContextHolder.getContext().getContentResolver().bulkInsert(uri, cvs.toArray(values));
+                            AppContext.getAppContext().getContentResolver().bulkInsert(uri, cvs.toArray(values));
                         }
 
                         infos.clear();
@@ -156,8 +156,8 @@ public class DescQuerySync {
                 }
             }
             if (!TextUtils.isEmpty(rspVer)) {
-                SpHelper.putStringPref(AppContextHolder.getContext(), "desc_query_ver_tag", rspVer);
-                SpHelper.putStringPref(AppContextHolder.getContext(), "desc_query_lang_tag", locale);
+                SpHelper.putStringPref(AppContext.getAppContext(), "desc_query_ver_tag", rspVer);
+                SpHelper.putStringPref(AppContext.getAppContext(), "desc_query_lang_tag", locale);
             }
         } else {
             ScanReporter.reportAction("scan_engine", "Http", token, r);

@@ -509,7 +509,7 @@ public class JunkFileHelper {
             String uriString = documentFile.getUri().toString();
             // The three split parts are used as follows: [0] is the data path, [1] and [2] are the
             // last two JunkItem fields, and [0] is also what the writer receives.
-            String[] split = ScopedStorageUtils.splitDataPath(AppContextHolder.getContext(), uriString);
+            String[] split = ScopedStorageUtils.splitDataPath(AppContext.getAppContext(), uriString);
             long lastModified;
             // The modification time is only read when cleanPro is greater than 2. Otherwise it is
             // recorded as 0.

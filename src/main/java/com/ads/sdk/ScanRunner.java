@@ -54,7 +54,7 @@ public class ScanRunner {
             for (DocumentFile child : children) {
                 // Display names come from the document provider, not from the URI. A child with no
                 // name is skipped and can never match.
-                String childName = DocumentUtils.getDisplayName(AppContextHolder.getContext(),
+                String childName = DocumentUtils.getDisplayName(AppContext.getAppContext(),
                         child.getUri().toString());
                 if (!TextUtils.isEmpty(childName)) {
                     String lowerName = childName.toLowerCase(Locale.US);

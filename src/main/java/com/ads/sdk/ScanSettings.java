@@ -189,10 +189,10 @@ public class ScanSettings {
         }
         synchronized (ScanSettings.class) {
             if (instance == null) {
-                if (AppContextHolder.getAppContext() == null) {
+                if (AppContext.getAppContext() == null) {
                     throw new RuntimeException("扫描引擎未初始化！！！");
                 } else {
-                    instance = new ScanSettings(AppContextHolder.getAppContext());
+                    instance = new ScanSettings(AppContext.getAppContext());
                 }
             }
         }
@@ -261,7 +261,7 @@ public class ScanSettings {
             return cacheFile;
         }
         long hash = CacheIdHasher.hashToLong(key);
-        Context appContext = AppContextHolder.getAppContext();
+        Context appContext = AppContext.getAppContext();
         List<String> packageNames = PackageUtils2.getInstalledPackageNames(appContext);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
         // Loaded only while empty; the entries persist across calls, so packages or volumes that

@@ -44,7 +44,7 @@ public class SmartLockProvider implements DataSource {
     public float getCpuTemperature() {
         // A reading of zero or below is taken as no valid sensor value, and a fixed 54 is shown
         // instead.
-        float temperature = CpuCooler.getInstance(AppContextHolder.getContext()).getTemp();
+        float temperature = CpuCooler.getInstance(AppContext.getAppContext()).getTemp();
         if (temperature <= 0) {
             return (float) 54;
         }
@@ -67,7 +67,7 @@ public class SmartLockProvider implements DataSource {
     public float getMemoryUsedPercent() {
         // The used rate is scaled by 100, so 0.42 becomes 42, the same percent scale isMemoryHigh
         // compares against.
-        return MemoryUtils.getUsedRate(AppContextHolder.getContext(), 1) * 100;
+        return MemoryUtils.getUsedRate(AppContext.getAppContext(), 1) * 100;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class SmartLockProvider implements DataSource {
     @Override
     public long getRubbishSize() {
         // Reads the last stored rubbish size; 0 when nothing has been stored yet.
-        return SpStore.getLong(AppContextHolder.getContext(), "sp_key_rubbish_size", 0L);
+        return SpStore.getLong(AppContext.getAppContext(), "sp_key_rubbish_size", 0L);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class SmartLockProvider implements DataSource {
 
     @Override
     public float getStoragePercent() {
-        long[] spaceInfo = StorageInfoUtils.getStorageInfo(AppContextHolder.getContext());
+        long[] spaceInfo = StorageInfoUtils.getStorageInfo(AppContext.getAppContext());
         // Needs two entries with a positive total so the division cannot divide by zero; otherwise
         // the result is 0.
         if (spaceInfo.length > 1 && spaceInfo[0] >= 0 && spaceInfo[1] > 0) {
