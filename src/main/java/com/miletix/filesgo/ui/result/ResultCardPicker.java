@@ -7,7 +7,7 @@ import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvScanManager3;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.JunkCleanRecord;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.SubtypeOneResultItem;
@@ -133,7 +133,7 @@ public class ResultCardPicker {
 
         }
         // Sets the static event fields read by the logEvent call just below, so it must run first.
-        recordCardShow(resultCard.getCardType());
+        recordCardShow(resultCard.count());
         AdEventReporter.logEvent(PageNameConstants.junkFileCardShow, "BigCard", PageNameConstants.junkFilesResultPage, PageNameConstants.defaultSource);
         return resultCard;
     }
@@ -609,7 +609,7 @@ public class ResultCardPicker {
             return (Boolean) result.result;
         }
 
-        long lastCleanTime = JunkCleanRecord.getLastCleanTime(context, -1L);
+        long lastCleanTime = CleanTimePrefs.getLastCleanTime(context, -1L);
         if (lastCleanTime == -1) {
             return true;
         }
