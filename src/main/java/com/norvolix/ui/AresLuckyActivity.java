@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.norvolix.core.ui.R;
-import com.ads.sdk.AdScene;
+import com.ads.sdk.RewardDialogType;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.InterstitialAdLoader;
@@ -74,7 +74,7 @@ public class AresLuckyActivity extends BaseActivity2 {
             return;
         }
         InterstitialAdLoader adDialogFragment = new InterstitialAdLoader(this);
-        adDialogFragment.load(AdScene.LUCKY_ENTER_INTERSTITIAL);
+        adDialogFragment.load(RewardDialogType.LUCKY_ENTER_INTERSTITIAL);
     }
 
     private void setupWebView() {

@@ -18,7 +18,7 @@ import com.norvolix.core.ui.R;
 import com.ads.sdk.AccountApi2;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.AdMaterial;
-import com.ads.sdk.AdScene;
+import com.ads.sdk.RewardDialogType;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.AwardResponse;
@@ -449,7 +449,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     private void playRewardVideo(final TaskItem item) {
         // The reward is claimed only after the ad reports ready. Nothing here reacts if it never
         // becomes ready.
-        rewardManager.requestReward(AdScene.VIDEO_REWARD_REWARD, new RewardManager.Callback() {
+        rewardManager.requestReward(RewardDialogType.VIDEO_REWARD_REWARD, new RewardManager.Callback() {
             @Override
             public void onReady() {
                 if (item != null) {
@@ -465,7 +465,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                             // The total is passed to both the on-screen notice and the coins
                             // event, as a string for the event.
                             int reward = result.getTotal();
-                            RewardNotifier.show(context, reward, AdScene.VIDEO_REWARD_DIALOG_NATIVE);
+                            RewardNotifier.show(context, reward, RewardDialogType.VIDEO_REWARD_DIALOG_NATIVE);
                             AresEventTracker.trackGetCoins(
                                     "video_earn_task",
                                     String.valueOf(item.getId()),

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.AdSize;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.NativeAdLoadListener;
 
 import org.lorvaria.mediation.openapi.NativeAd;
@@ -73,10 +73,10 @@ public class NativeAdLoader {
         // The loader is built once with the first config's size, image options and keys; later
         // configs do not change it.
         if (adLoader == null) {
-            AdSize adSize = AdSize.NATIVE_TYPE_156_100;
+            AdSize2 adSize = AdSize2.NATIVE_TYPE_156_100;
             // Only style 178 selects the 178x100 size; any other value uses 156x100.
             if (config.getNativeStyle() == 178) {
-                adSize = AdSize.NATIVE_TYPE_178_100;
+                adSize = AdSize2.NATIVE_TYPE_178_100;
             }
             NativeAdOptions.Builder builder = new NativeAdOptions.Builder(adSize)
                     .setAdCount(1)

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ads.sdk.BaseBitmapTransformation;
-import com.ads.sdk.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.ads.sdk.DensityUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class CornerImageLoader {
         ((RequestBuilder) Glide.with(context).load(num).transform(new CornerTransform(context, DensityUtils.dp2px(context, 4.0f), CornerTransform.Corner.TOP))).into(imageView);
     }
 
-    public static class CornerTransform extends BaseBitmapTransformation {
+    public static class CornerTransform extends BitmapTransformation {
         public static ChangeQuickRedirect changeQuickRedirect;
         public Corner corner;
         public float radius;

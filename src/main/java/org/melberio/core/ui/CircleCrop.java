@@ -7,12 +7,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import com.ads.sdk.BaseBitmapTransformation;
-import com.ads.sdk.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-public class CircleCrop extends BaseBitmapTransformation {
+public class CircleCrop extends BitmapTransformation {
 
     public CircleCrop(Context context) {
     }

@@ -24,7 +24,7 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdHolder;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.AdSize;
+import com.ads.sdk.AdSize2;
 import com.ads.sdk.CacheCardViewHolder;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CardItem;
@@ -807,7 +807,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             return;
         }
         StatReporter.reportAdAction("ListPage", "WeChatClean", "AD_PV", "Native", pid);
-        AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize.NATIVE_TYPE_156_100)
+        AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
                 .setCount(1)
                 .setPadding(16)
                 .build();
