@@ -72,15 +72,15 @@ public class CacheCleaner$11 extends Thread {
             scanRequest2.startTime = SystemClock.elapsedRealtime();
             CacheCleaner.dispatchRequest(this.this$0, 104, scanRequest2);
             long elapsedRealtime = SystemClock.elapsedRealtime();
-            ResidualScanner.Result scan = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
+            ResidualScanner.ScanResult2 scan = ResidualScanner.scan(this.val$context, this.val$paths, this.val$targets, CacheCleaner.getSdScanLock(this.this$0), this.val$callback);
             CacheCleaner.ScanRequest scanRequest3 = new CacheCleaner.ScanRequest(108);
             // secondary is dispatched as 108 before primary is dispatched as 107.
-            scanRequest3.items = scan.secondary;
+            scanRequest3.items = scan.namedItems;
             scanRequest3.lastUpdate = CacheCleaner.getTotalSize(scanRequest3.items);
             scanRequest3.startTime = SystemClock.elapsedRealtime();
             CacheCleaner.dispatchRequest(this.this$0, 108, scanRequest3);
             CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(107);
-            scanRequest4.items = scan.primary;
+            scanRequest4.items = scan.items;
             scanRequest4.lastUpdate = CacheCleaner.getTotalSize(scanRequest4.items);
             scanRequest4.startTime = SystemClock.elapsedRealtime();
             CacheCleaner.dispatchRequest(this.this$0, 107, scanRequest4);

@@ -330,7 +330,7 @@ public class ResidualItemLoader {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5726, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        Uri itemUri = ResidualProvider.getContentUri(context, 200);
+        Uri itemUri = ResidualProvider.getTableUri(context, ResidualProvider.CODE_PATH_QUERY);
         List<ContentValues> values = new ArrayList<ContentValues>();
         synchronized (itemCache) {
             // The cache is held locked for the whole flush, so lookups wait until the provider
@@ -390,7 +390,7 @@ public class ResidualItemLoader {
         dirset.clear();
         dirset.addAll(dirMap.keySet());
         String part = SqlUtils.joinValues(dirset, true);
-        Uri itemUri = ResidualProvider.getContentUri(context, 200);
+        Uri itemUri = ResidualProvider.getTableUri(context, ResidualProvider.CODE_PATH_QUERY);
         // Only rows with a positive ut no later than now are read from the provider.
         String selection = "(dir in (" + part + "))" + " and ("
                 + "ut" + ">0) and ("

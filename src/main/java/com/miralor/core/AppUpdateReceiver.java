@@ -27,7 +27,7 @@ import com.ads.sdk.EventSender;
 import com.ads.sdk.NotificationHelper3;
 import com.ads.sdk.PluginFiles;
 import com.ads.sdk.PluginInfo;
-import com.ads.sdk.PluginRegistry;
+import com.ads.sdk.UpdateToasts;
 import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.SharedPrefsHelper;
 import com.ads.sdk.UpdateChecker;
@@ -534,7 +534,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         if (proxyResult.isSupported) {
             return;
         }
-        PluginRegistry.showManualCheckToast(context);
+        UpdateToasts.showManualCheckToast(context);
         // Keeps onNoUpdate in a static field so it outlives this call. Each manual check
         // overwrites it.
         CallbackHolder.callback = onNoUpdate;
@@ -601,10 +601,10 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                             final PluginInfo update = pair.first;
                             handler.handleUpdate(update);
                         } else {
-                            PluginRegistry.notifyNoUpdate(context, null);
+                            UpdateToasts.showNoUpdateToast(context, null);
                         }
                     } else {
-                        PluginRegistry.notifyNoUpdate(context, null);
+                        UpdateToasts.showNoUpdateToast(context, null);
                     }
                 } else {
                     if (data.first == -1) {

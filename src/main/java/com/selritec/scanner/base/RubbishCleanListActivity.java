@@ -42,7 +42,7 @@ import com.ads.sdk.CleanTimeStore;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.DateUtils3;
 import com.ads.sdk.GroupItemHolder;
-import com.ads.sdk.PermissionHelper;
+import com.ads.sdk.OverlayPermission;
 import com.ads.sdk.RubbishViewFactory;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
@@ -425,7 +425,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         long now = System.currentTimeMillis();
         long showTime = getPermissionShowTime(this);
         int interval = DateUtils3.daysBetween(showTime, now, false);
-        boolean enabled = !PermissionHelper.needsOverlayPermission(getApplicationContext());
+        boolean enabled = OverlayPermission.isGranted();
         // Usage access is asked again only on Android O and above, when missing, and when at least
         // 7 days have passed since the last prompt.
         if (!UsageStatsUtils.hasUsageStatsPermission(this)

@@ -46,7 +46,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationHandler;
+import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.ReportTracker;
 import com.ads.sdk.ScanStateEvent;
 import com.ads.sdk.ScanTimeGate;
@@ -632,7 +632,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
         String action = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(action)) {
-            NotificationHandler.handleNotification(action);
+            NotificationSceneReporter.reportScene(action);
         }
 
         NotificationCanceller.cancelByKey(getApplicationContext(), "key_not_rubbish");
