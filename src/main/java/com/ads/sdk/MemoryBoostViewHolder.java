@@ -88,7 +88,7 @@ public class MemoryBoostViewHolder extends StickyViewHolder implements View.OnCl
             if (context != null && ContextValidator.isContextValid(context) && imageView != null) {
                 Glide.with(context)
                         .load(R.drawable.result_boost_img)
-                        .f(com.dranetix.av.R.color.transparent)
+                        .placeholder(com.dranetix.av.R.color.transparent)
                         .into(imageView);
             }
 

@@ -103,7 +103,7 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
             // a finished activity.
             if (context != null && ContextValidator.isContextValid(context)) {
                 if (appIconView != null) {
-                    ((RequestBuilder) Glide.with(context).load(new AppIconModel(item.packageName)).b(DiskCacheStrategy.NONE)).into(appIconView);
+                    ((RequestBuilder) Glide.with(context).load(new AppIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(appIconView);
                 }
             }
             if (sb != null) {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  * A list row for one app in the notification clean settings list; title is filled in once the app
  * label loads.
  */
-public class NotificationCleanItem extends ListItem implements CountProvider, TitleProvider {
+public class NotificationCleanItem extends ListItem implements CountProvider, TitleProvider, RecyclerItem {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public String packageName;
@@ -27,7 +27,12 @@ public class NotificationCleanItem extends ListItem implements CountProvider, Ti
     }
 
     @Override
-    public int getViewType() {
+    public int count() {
+        return getCount();
+    }
+
+    @Override
+    public int getItemType() {
         // View type 3 selects the child row layout in the list adapter.
         return 3;
     }

@@ -69,7 +69,7 @@ public class NotificationCleanViewHolder extends StickyViewHolder implements Vie
             if (context != null && ContextValidator.isContextValid(context) && imageView != null) {
                 Glide.with(context)
                         .load(R.drawable.result_notification_img)
-                        .f(com.dranetix.av.R.color.transparent)
+                        .placeholder(com.dranetix.av.R.color.transparent)
                         .into(imageView);
             }
 

@@ -5,6 +5,6 @@ package com.ads.sdk;
  */
 public class OverlayPermission {
     public static boolean isGranted() {
-        return new OverlayPermissionChecker().hasPermission(AppContext.getAppContext(), "android.permission.SYSTEM_ALERT_WINDOW");
+        return new OverlayPermissionChecker().isGranted(AppContext.getAppContext(), "android.permission.SYSTEM_ALERT_WINDOW");
     }
 }

@@ -167,7 +167,7 @@ public class PackageStatsScanner<T> {
         if (scanThread == null) {
             // The thread is created once and reused for every scan by this instance.
             scanThread = new NamedHandlerThread("nonUi_" + this.getClass().getSimpleName(), "\u200bcom.miletix.filesgo.ui.cleaner.appmanager.uninstall.PackageStatsScanner");
-            NamedThread.setThreadName(scanThread, "\u200bcom.miletix.filesgo.ui.cleaner.appmanager.uninstall.PackageStatsScanner").start();
+            NamedThread.applyName(scanThread, "\u200bcom.miletix.filesgo.ui.cleaner.appmanager.uninstall.PackageStatsScanner").start();
         }
         return scanThread.getLooper();
     }

@@ -90,8 +90,8 @@ public class PermissionDialog extends Dialog implements OnClickListener {
                 }
 
                 @Override
-                public void onComplete(boolean shouldRetry, String... failedFeatures) {
-                    super.onComplete(shouldRetry, failedFeatures);
+                public void onResult(boolean shouldRetry, String... failedFeatures) {
+                    super.onResult(shouldRetry, failedFeatures);
                     // Only a fully granted request closes the dialog; any failed feature keeps it
                     // open so the user can retry.
                     if (failedFeatures == null || failedFeatures.length == 0) {

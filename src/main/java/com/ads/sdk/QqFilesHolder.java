@@ -52,9 +52,9 @@ public class QqFilesHolder extends HomeItemViewHolder implements View.OnClickLis
             return;
         }
         // A click before any matching bind, or on a card with no listener, does nothing.
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 }

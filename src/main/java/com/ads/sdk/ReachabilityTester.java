@@ -121,9 +121,9 @@ public class ReachabilityTester {
                 // Any nonzero sum takes the exception branch; only two zero results take the null
                 // branch.
                 if (result != 0) {
-                  initCheckSource.b(new Exception());
+                  initCheckSource.setError(new Exception());
                 } else {
-                  initCheckSource.b((Void) null);
+                  initCheckSource.setResult((Void) null);
                 }
                 // Stores the raw sum, not the -1/0/2 value given to the callback.
                 SecurityCheckResult.mitResult = result;
@@ -148,7 +148,7 @@ public class ReachabilityTester {
           private Void probe() throws Exception {
             int result =
                 !WifiUtils.isWifiConnectedWithIp(AppContext.getAppContext()) ? -1 : probeHost(host);
-            probeTask.b(result);
+            probeTask.setResult(result);
             return null;
           }
         });

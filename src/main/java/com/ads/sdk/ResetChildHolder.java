@@ -115,7 +115,7 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41272, new Class[0], Void.TYPE).isSupported || this.iconView == null || this.item == null || !ContextValidator.isContextValid(this.context)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).b(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
+        Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
  * List entry for one app in the reset list; getViewType 1 selects the child row in
  * ResetViewFactory.
  */
-public class ResetChildItem extends ListItem implements TitleProvider {
+public class ResetChildItem extends ListItem implements TitleProvider, RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ResetChildHolder.ResetChildListener clickListener;
     public AppCacheInfo info;
@@ -39,8 +39,14 @@ public class ResetChildItem extends ListItem implements TitleProvider {
         return result.isSupported ? (String) result.result : (String) AppLabelUtils.getAppLabel(this.context, this.info.packageName);
     }
 
+    /** One row stands for one app. */
     @Override
-    public int getViewType() {
+    public int count() {
+        return 1;
+    }
+
+    @Override
+    public int getItemType() {
         return 1;
     }
 }

@@ -87,7 +87,7 @@ public class ResidualScanner {
                 synchronized (ResidualScanner.cache) {
                     ResidualScanner.cache.clear();
                 }
-                NamedThread.setThreadName(ResidualScanner.lock, "\u200bcom.scanengine.clean.files.rubbish.residual.query.ResidualScanner2").start();
+                NamedThread.applyName(ResidualScanner.lock, "\u200bcom.scanengine.clean.files.rubbish.residual.query.ResidualScanner2").start();
             }
         }
         final CleanPathLoader cleanPathLoader = new CleanPathLoader();

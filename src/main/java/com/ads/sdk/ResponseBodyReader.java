@@ -16,7 +16,7 @@ public abstract class ResponseBodyReader implements RequestProcessor{
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object readResponse(Object response)throws Exception {
+    public Object processResponse(Object response)throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 19116, new Class[]{Object.class}, Object.class);
         if (!proxyResult.isSupported) {
             return readResponse((Response) response);
@@ -27,17 +27,17 @@ public abstract class ResponseBodyReader implements RequestProcessor{
     public Response readResponse(Response response) throws Exception {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 19115, new Class[]{Response.class}, Response.class);
         if (!proxyResult.isSupported) {
-            eec buffer = null;
+            okio.Buffer buffer = null;
             if (response == null) {
                 handleBody((String) null);
                 return null;
             }
             BufferedSource source = response.body().source();
             try {
-                source.c(Long.MAX_VALUE);
-                buffer = source.b();
+                source.request(Long.MAX_VALUE);
+                buffer = source.buffer();
 
-                String str = buffer.A().a(Charset.forName("UTF-8"));
+                String str = buffer.clone().readString(Charset.forName("UTF-8"));
                 handleBody(str);
                 return response;
             } finally {
