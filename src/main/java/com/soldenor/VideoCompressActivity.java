@@ -24,7 +24,7 @@ import com.ads.sdk.FileUtils2;
 import com.ads.sdk.ItemWrapper;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.SwitchCompressedTabEvent;
+import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.VideoCompressScanner;
 import com.ads.sdk.VideoSelectItem;
 import com.miletix.filesgo.R;
@@ -411,8 +411,8 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
     }
 
     @Subscribe
-    public void onChangeTab(SwitchCompressedTabEvent d) {
-        if (PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 37890, new Class[]{SwitchCompressedTabEvent.class}, Void.TYPE).isSupported) {
+    public void onChangeTab(VideoCompressedEvent d) {
+        if (PatchProxy.proxy(new Object[]{d}, this, changeQuickRedirect, false, 37890, new Class[]{VideoCompressedEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         switchTab(R.id.ll_compressed);

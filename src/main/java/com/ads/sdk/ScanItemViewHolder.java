@@ -31,7 +31,6 @@ public final class ScanItemViewHolder extends BaseViewHolder {
         return this.stateView;
     }
 
-    @Override
     public void bind(ScanItem data, Context context) {
         if (PatchProxy.proxy(new Object[]{data, context}, this, changeQuickRedirect, false, 45382, new Class[]{ScanItem.class, Context.class}, Void.TYPE).isSupported) {
             return;

@@ -12,7 +12,7 @@ public class SubtypeOneResultItem extends ResultCard {
 
 
     @Override
-    public int getItemType() {
+    public int count() {
         return 1;
     }
 }

@@ -12,7 +12,7 @@ public class SubtypeThreeResultItem extends ResultCard {
 
 
     @Override
-    public int getItemType() {
+    public int count() {
         return 3;
     }
 }

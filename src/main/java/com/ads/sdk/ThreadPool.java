@@ -6,6 +6,8 @@ import android.os.Looper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import com.zenlenix.utils.MainThreadExecutors;
+
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -24,7 +26,7 @@ public class ThreadPool {
         // The executor is reassigned when it is unset or has terminated, and the main-thread
         // handler is recreated along with it.
         if (executorService == null || executorService.isTerminated()) {
-            executorService = AppExecutors.defaultExecutor;
+            executorService = MainThreadExecutors.defaultExecutor;
             mainHandler = new Handler(Looper.getMainLooper());
         }
     }
