@@ -25,7 +25,7 @@ public class NativePresenter {
 
             @Override
             public void onSuccess(VideoResponse response) {
-                List<FeedItemModel> feedItems = response.getFeedItems();
+                List<FeedItemModel> feedItems = response.getItems();
                 AdLog.d("NativePresenter", "native data response: " + feedItems.size());
                 if (feedItems.size() == 0) {
                     listener.onDPError(-3, ErrorMessages.getErrorMessage(-3));

@@ -106,7 +106,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
             @Override
             public void onSuccess(VideoResponse response) {
                 firstLoad = false;
-                AdLog.log("NewsPresenter", "news response: " + response.getNewsList().size());
+                AdLog.log("NewsPresenter", "news response: " + response.getItems().size());
                 loading = false;
 
                 // A refresh restarts ad placement: the first-ad, follow-ad and spacing counters
@@ -135,7 +135,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
 
                     loading = false;
                     if (a != null) {
-                        a.onNewsLoaded(refresh, buildItems(response.getNewsList()));
+                        a.onNewsLoaded(refresh, buildItems(response.getItems()));
                     }
                 }
 
@@ -200,7 +200,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
                     AdLog.log("NewsPresenter", "news msg: first ad come");
                     // pendingAd.firstLoad holds the refresh flag of the request whose page was
                     // held.
-                    a.onNewsLoaded(pendingAd.firstLoad, buildItems(pendingAd.response.getNewsList()));
+                    a.onNewsLoaded(pendingAd.firstLoad, buildItems(pendingAd.response.getItems()));
                     pendingAd = null;
                 }
         }
@@ -318,7 +318,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
             return;
         }
 
-        List<FeedItemModel> list = response.getNewsList();
+        List<FeedItemModel> list = response.getItems();
         if (list == null || list.isEmpty()) {
             params.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
         } else {

@@ -40,11 +40,11 @@ public class VideoSingleCardPresenter {
             cardParams.mListener.onDPRequestStart(null);
         }
 
-        ShortVideoApi.getInstance().requestVideoSingleCard(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDaoliuSingleCard(new ResponseCallback2<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
-                List<FeedItemModel> data = response.getData();
-                // data.size() assumes getData never returns null on success.
+                List<FeedItemModel> data = response.getItems();
+                // data.size() assumes getItems never returns null on success.
                 AdLog.d("VideoSingleCardPresenter", "video single card response: " + data.size());
                 // An empty list is reported as error -3 and notifyRequestSuccess is skipped.
                 if (data.size() == 0){
@@ -95,7 +95,7 @@ public class VideoSingleCardPresenter {
                 cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
             } else {
                 //解析数据，并回调
-                List<FeedItemModel> list = response.getData();
+                List<FeedItemModel> list = response.getItems();
                 if(list == null || list.isEmpty()){
                     cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
                 } else {

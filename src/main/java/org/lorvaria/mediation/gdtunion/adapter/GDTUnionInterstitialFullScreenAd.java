@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
-import com.ads.sdk.TopActivityTracker;
+import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdData2;
@@ -326,7 +326,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6469, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        WeakReference<Activity> weakReference = TopActivityTracker.getInstance().getTopActivity();
+                        WeakReference<Activity> weakReference = ActivityTracker.getInstance().getTopActivity();
                         // With no live top Activity the show is dropped silently: notifyCallShowAd
                         // is not called and no failure is reported.
                         if (weakReference == null || weakReference.get() == null) {
@@ -371,7 +371,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
             // The SDK init is checked again here, because load can run on an adapter whose
             // init(Context) was not the one that set up the SDK.
             GDTHelper.checkInit(mContext);
-            WeakReference<Activity> weakReference = TopActivityTracker.getInstance().getTopActivity();
+            WeakReference<Activity> weakReference = ActivityTracker.getInstance().getTopActivity();
             if (weakReference == null || weakReference.get() == null) {
                 AdError2 error = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
                 fail(error, error.message);
