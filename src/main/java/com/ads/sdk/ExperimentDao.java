@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.dorravio.library.experiment.Experiment;
+import kotlin.Unit;
 
 /**
  * DAO over the "exp" table; the schema comes from ExperimentTable.

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.dorravio.library.data.model.FileRecord;
+import kotlin.Unit;
 
 /**
  * DAO over the "f" table, whose rows are keyed in practice by file name (f_n), though the schema

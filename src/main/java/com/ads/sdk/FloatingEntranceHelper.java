@@ -25,6 +25,7 @@ import org.brilaria.xiaoman.runtime.PlacementType;
 import org.brilaria.xiaoman.runtime.StatsReporter;
 import org.brilaria.xiaoman.runtime.entrance.FloatEntrance;
 import org.brilaria.xiaoman.runtime.entrance.MaterialTracker;
+import kotlin.Unit;
 
 /**
  * Builds the home floating ad entrance and wires up its placement, click and load events.

@@ -838,9 +838,9 @@ public class ScanSettings {
             return;
         }
         if (isSimple) {
-            CleanTimeStore.setLastCleanTimes(context, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTimes(context, System.currentTimeMillis());
         } else {
-            CleanTimeStore.setLastCleanTime(context, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTime(context, System.currentTimeMillis());
         }
         clearCachedRubbish();
     }

@@ -471,7 +471,7 @@ public class SimilarPicScanner {
             EventTracker3.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
             EventTracker3.putIfNotEmpty(bundle, "action_s", "");
             bundle.putLong("to_position_x_l", duration);
-            SecurityAnalytics.getLogger().log(67244405, bundle);
+            StatTracker.getTracker().logCodeWith(67244405, bundle);
             if (this.listener != null) {
                 this.listener.onListUpdated(this.list);
             }

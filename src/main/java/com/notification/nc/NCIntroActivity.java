@@ -17,7 +17,7 @@ import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PropertyUtils;
-import com.ads.sdk.SharedPrefs;
+import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
 import com.miletix.filesgo.ui.cleaner.view.RippledTextView;
@@ -83,7 +83,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The show time is stored on every creation, before the layout is set.
-        SharedPrefs.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
+        SharedPrefsUtil.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
         setContentView(R.layout.activity_notification_intro);
         applyThemeColor(getResources().getColor(com.fennevel.master.R.color.color_main));
         setupViews();

@@ -10,7 +10,7 @@ import com.ads.sdk.NotificationConfig;
 import com.ads.sdk.NotificationScene;
 import com.ads.sdk.NotificationPolicy;
 import com.ads.sdk.SceneNotifier;
-import com.ads.sdk.SceneTimeUtils;
+import com.ads.sdk.TimeUtils;
 import com.ads.sdk.IntCompare;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -180,13 +180,13 @@ public class NotificationSceneManager {
             long notifyTime = NotificationConfig.getInstance().getLastNotifyTime(context, "key_all");
             // The scene must be past both its first-show delay and its repeat delay. Both delays
             // are converted with the scene's own intervalUnit.
-            if (SceneTimeUtils.isIntervalPassed(sceneFirstTime, scene.intervalUnit.convert(scene.firstInterval)) && SceneTimeUtils.isIntervalPassed(sceneLastTime, scene.intervalUnit.convert(scene.repeatInterval))) {
-                long sinceBase = SceneTimeUtils.elapsedFromBase(SceneTimeUtils.getBaseTime(context));
-                long sinceLastNotify = SceneTimeUtils.elapsedFromLast(notifyTime);
+            if (TimeUtils.isExpired(sceneFirstTime, scene.intervalUnit.convert(scene.firstInterval)) && TimeUtils.isExpired(sceneLastTime, scene.intervalUnit.convert(scene.repeatInterval))) {
+                long sinceBase = TimeUtils.getDaysSince(TimeUtils.getNotificationSceneTime(context));
+                long sinceLastNotify = TimeUtils.getMinutesSince(notifyTime);
                 // There are two ways through. If nothing was posted today, the policy is asked
                 // with a fixed gap of 120 and a count of 0. Otherwise it is asked with the real
                 // gap since the last post and today's post count.
-                if (!SceneTimeUtils.isToday(notifyTime) && NotificationPolicy.canShow((int) sinceBase, 120, 0, true) || NotificationPolicy.canShow((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
+                if (!TimeUtils.isToday(notifyTime) && NotificationPolicy.canShow((int) sinceBase, 120, 0, true) || NotificationPolicy.canShow((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
                     SceneNotifier.show(context, scene);
                     // Times are recorded in seconds, unlike the millisecond times in
                     // NotificationSceneHelper.
@@ -217,7 +217,7 @@ public class NotificationSceneManager {
         int enable = PropertyUtils.getInt("notification_scene_global.prop", "is.show.notify.not.in.app", 0);
         int time = PropertyUtils.getInt("notification_scene_global.prop", "not.in.app.show.notify.range.time", 30);
         if (1 == enable) {
-            return SceneTimeUtils.isBeyondRange(currentTime, this.intentProvider.getLastShowTime(context), time);
+            return TimeUtils.isIntervalPassed(currentTime, this.intentProvider.getLastShowTime(context), time);
         }
         return true;
     }

@@ -7,7 +7,7 @@ import android.provider.MediaStore;
 import bolts.Task;
 
 import com.ads.sdk.ScanReporter;
-import com.ads.sdk.SecurityAnalytics;
+import com.ads.sdk.StatTracker;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SimilarImageList;
 import com.ads.sdk.SimilarPicScanner;
@@ -202,7 +202,7 @@ public class SimilarPicManager {
                         ScanReporter.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
                         ScanReporter.putIfNotEmpty(bundle, "action_s", "");
                         bundle.putLong("to_position_x_l", size);
-                        SecurityAnalytics.getLogger().logEvent(67244405, bundle);
+                        StatTracker.getTracker().logCodeWith(67244405, bundle);
                         synchronized (listeners) {
                             if (listeners != null) {
                                 // Iterating a copy lets a listener add or remove listeners inside

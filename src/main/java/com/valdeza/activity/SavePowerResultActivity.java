@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.ads.sdk.StatsConstants;
+import com.miletix.filesgo.utils.PageNameConstants;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.ui.result.CommonResultNewActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +25,7 @@ public class SavePowerResultActivity extends CommonResultNewActivity {
         }
         super.onCreate(savedInstanceState);
         // Reports this result page with Power Saver as its source and the home page as entry.
-        StatsReporter.reportNameContainerFromSource("ResultPage", "Power Saver", StatsConstants.homePage);
+        StatsReporter.reportNameContainerFromSource("ResultPage", "Power Saver", PageNameConstants.homePage);
     }
 
     @Override

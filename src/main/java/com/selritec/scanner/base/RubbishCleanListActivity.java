@@ -38,7 +38,7 @@ import com.ads.sdk.BaseGroup;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ChildItemHolder;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.CleanTimeStore;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.DateUtils3;
 import com.ads.sdk.GroupItemHolder;
@@ -520,7 +520,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
         // The clean time is saved only when at least one item was selected.
         if (removedItems.size() > 0) { // 存入清理的时间
-            CleanTimeStore.saveCleanTime(RubbishCleanListActivity.this,//清理
+            CleanTimePrefs.setLastCleanTime(RubbishCleanListActivity.this,//清理
                     System.currentTimeMillis());
         }
 

@@ -49,7 +49,7 @@ import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationHandler;
 import com.ads.sdk.ReportTracker;
 import com.ads.sdk.ScanStateEvent;
-import com.ads.sdk.ScanTimeGate;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -454,14 +454,14 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         // finish screen is shown straight away with a zero-size result.
         if (deepClean) {
             SpStore.putBoolean(RubbishCleanScanActivity.this, "SP_FIRST_SHOW_RUBBISH_PERMISSION_CLEAN", true);
-            if (!ScanTimeGate.canDeepScanAgain(appContext)) {
+            if (!CleanTimePrefs.isMoreCleanDue(appContext)) {
                 showFinishAnimation(false);
                 ReportTracker.reportResult(appContext, "complete", 0L, false, "system", 0L);
                 StatReporter.reportClickWithType("ProcessCreate", "Activity", "JunkClean", fromSource, "Cooling");
                 return;
             }
         } else {
-            if (!ScanTimeGate.canScanAgain(appContext)) {
+            if (!CleanTimePrefs.isCleanDue(appContext)) {
                 showFinishAnimation(false);
                 ReportTracker.reportResult(appContext, "complete", 0L, false, "system", 0L);
                 StatReporter.reportClickWithType("ProcessCreate", "Activity", "JunkClean", fromSource, "Cooling");
@@ -1434,7 +1434,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         CacheCleaner.getInstance().saveGroups((List<ListGroupItemForRubbish>) null);
         // The cooldown starts only when something was actually cleaned.
         if (denseList.size() > 0) {
-            ScanTimeGate.saveTime(this, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTime(this, System.currentTimeMillis());
         }
 
 

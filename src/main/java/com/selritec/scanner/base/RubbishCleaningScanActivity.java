@@ -20,7 +20,7 @@ import com.zenlenix.utils.HomeWatcher;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.CleanTimeStore;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.TaskManager;
@@ -488,7 +488,7 @@ public class RubbishCleaningScanActivity extends BaseEventLoggerActivity impleme
             // Set only when at least one item was selected.
             if (wrapperItems.size() > 0) {
                 // 记录最后一次清理时间
-                CleanTimeStore.setLastCleanTime(this, System.currentTimeMillis());
+                CleanTimePrefs.setLastCleanTime(this, System.currentTimeMillis());
             }
 
             CacheCleaner.reportRubbish(wrapperItems);
