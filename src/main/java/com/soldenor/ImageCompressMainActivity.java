@@ -301,9 +301,9 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
         List<CompressInfo> infos = CompressManager.getInstance().getAll();
         Map<String, CompressInfo> maps = new HashMap<>();
         for (CompressInfo info : infos) {
-            if (!new File(info.getPath()).exists()) continue;
-            Log.e("error_error_error", info.getPath() + ";MD5:" + info.getMd5());
-            maps.put(info.getPath(), info);
+            if (!new File(info.getFilePath()).exists()) continue;
+            Log.e("error_error_error", info.getFilePath() + ";MD5:" + info.getFileMd5());
+            maps.put(info.getFilePath(), info);
         }
         // Keep only images of at least 512 KB that are not GIFs and have no existing compressed copy.
         for (JunkItem item : result2.items) {
@@ -313,7 +313,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
             CompressInfo info = maps.get(item.filePath);
             if (StorageUtils.toKB(item.size) < 512.0F ||
                     item.filePath.toLowerCase().endsWith(".gif") ||
-                    info != null && (TextUtils.isEmpty(info.getCompressedPath()) || FileUtils2.isFile(info.getCompressedPath())))
+                    info != null && (TextUtils.isEmpty(info.getCompressFilePath()) || FileUtils2.isFile(info.getCompressFilePath())))
                 continue;
             result3.totalSize += item.size;
             result3.selectedSize += item.selectedSize;

@@ -179,11 +179,11 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                     }
 
                     playerView.setVideoPath(mediaItem.filePath);
-                    playerView.setOpenFailErrorCallback(new CleanerVideoPlayer.OpenFailErrorCallback() {
+                    playerView.setOpenFailErrorCallback(new CleanerVideoPlayer.PlaybackCallback() {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onOpenFail() {
+                        public void onOpenFailed() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37779, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
@@ -193,11 +193,11 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                         }
 
                         @Override
-                        public void onStateChanged(boolean z, boolean z2) {
+                        public void onPlaybackFinished(boolean z, boolean z2) {
                         }
 
                         @Override
-                        public void onRefresh() {
+                        public void onSurfaceReady() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37780, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
@@ -455,8 +455,8 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         // so later callbacks skip the player.
         if (playerView != null) {
             VideoPlayerHolder.getInstance().clearIfCurrent(playerView);
-            playerView.stopPlayback();
-            playerView.release();
+            playerView.stop();
+            playerView.reset();
             playerView = null;
         }
     }

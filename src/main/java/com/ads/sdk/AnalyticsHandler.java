@@ -69,7 +69,7 @@ public class AnalyticsHandler {
         // Applock_s is 1 when the user closed app lock by hand, so 1 means off.
         boolean manualClosedLock = SpStore.getBoolean(AppContext.getAppContext(), "key_user_manual_close_applock", false);
         bundle.putString("Applock_s", manualClosedLock ? "1" : "0");
-        boolean notificBarEnabled = PermNotificationPrefs.isEnabled(AppContext.getAppContext());
+        boolean notificBarEnabled = PermNotificationPrefs.isPermNotificationEnabled(AppContext.getAppContext());
         bundle.putString("NotificTools_s", notificBarEnabled ? "1" : "0");
         // PersonalAds_s holds the same setting as personalized_ad_s, in 1/0 form and read with the
         // app context.

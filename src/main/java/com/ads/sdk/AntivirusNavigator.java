@@ -151,7 +151,7 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
     if (PatchProxy.proxy(new Object[] { new Integer(paramInt), paramString }, this, changeQuickRedirect, false, 44016, new Class[] { int.class, String.class }, void.class).isSupported) {
       return;
     } 
-    AdShowHelper.showAd(this.context, paramInt, paramString);
+    AdShowHelper.showResultAds(this.context, paramInt, paramString);
   }
 
   @Override

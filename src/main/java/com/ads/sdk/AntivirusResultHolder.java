@@ -57,8 +57,8 @@ public class AntivirusResultHolder extends BaseStickyViewHolder implements View.
             return;
         }
         if (view.getId() == com.miletix.filesgo.R.id.item_common_result_new_btn) {
-            if (resultItem != null && resultItem.callback != null) {
-                resultItem.callback.onItemAction(resultItem);
+            if (resultItem != null && resultItem.listener != null) {
+                resultItem.listener.onItemClick(resultItem);
             }
         }
     }

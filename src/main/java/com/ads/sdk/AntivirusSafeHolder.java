@@ -52,9 +52,9 @@ public class AntivirusSafeHolder extends BaseStickyViewHolder implements View.On
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 40306, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (resultItem != null && resultItem.callback != null) {
+        if (resultItem != null && resultItem.listener != null) {
             StatsReporter.reportNameContainerSource("virus_scan_result_safe_home", "virus_detection", "");
-            resultItem.callback.onItemAction(resultItem);
+            resultItem.listener.onItemClick(resultItem);
         }
     }
 

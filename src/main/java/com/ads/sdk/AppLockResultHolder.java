@@ -55,8 +55,8 @@ public class AppLockResultHolder extends BaseStickyViewHolder implements View.On
             return;
         }
         if (view.getId() == com.miletix.filesgo.R.id.item_common_result_new_btn) {
-            if (resultItem != null && resultItem.callback != null) {
-                resultItem.callback.onItemAction(resultItem);
+            if (resultItem != null && resultItem.listener != null) {
+                resultItem.listener.onItemClick(resultItem);
             }
         }
     }

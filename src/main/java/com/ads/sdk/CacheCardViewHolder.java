@@ -141,7 +141,7 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                 // The subtitle replaces the last-time label only when the app-clean result type is
                 // 1016. It reads a static field, so it reflects whichever clean screen set it
                 // last.
-                if (1016 == AppCleanActivity.resultType) {
+                if (1016 == AppCleanActivity.currentCategory) {
                     this.subTitleView.setText(getSubtitleRes(this.cacheItem.groupId));
                     this.subTitleView.setVisibility(0);
                     this.lastTimeView.setVisibility(8);
@@ -171,7 +171,7 @@ public class CacheCardViewHolder extends ListCardHolder implements View.OnClickL
                         return R.string.string_videos;
                     case 130:
                         // Group 130 uses a different file title when the result type is 1017.
-                        return 1017 == AppCleanActivity.resultType ? R.string.string_app_clean_qq_title_file : R.string.string_app_clean_title_file;
+                        return 1017 == AppCleanActivity.currentCategory ? R.string.string_app_clean_qq_title_file : R.string.string_app_clean_title_file;
                     case 131:
                     case 133:
                         return R.string.string_app_clean_title_image;

@@ -51,14 +51,14 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
             boolean pkgInstalled = AppStateUtils.isWeChatInstalled(AppContext.getAppContext());
             if (pkgInstalled) {
                 title.setText(getItemTitle(position));
-                icon.setBackground(ResourceUtils.getDrawable2(items.get(position).getIconResId()));
+                icon.setBackground(ResourceUtils.getDrawable2(items.get(position).getItemId()));
             } else {
                 title.setText(ResourceUtils.getString2(com.miletix.filesgo.R.string.av_app_name));
                 icon.setBackground(ResourceUtils.getDrawable2(com.miletix.filesgo.R.drawable.float_safe_icon));
             }
         } else {
             title.setText(getItemTitle(position));
-            icon.setBackground(ResourceUtils.getDrawable2(items.get(position).getIconResId()));
+            icon.setBackground(ResourceUtils.getDrawable2(items.get(position).getItemId()));
         }
 
         item.setOnClickListener(new View.OnClickListener() {

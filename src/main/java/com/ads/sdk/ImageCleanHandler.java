@@ -70,7 +70,7 @@ public class ImageCleanHandler implements CleanHandler {
                     AdEventReporter.reportNameContainerSource("HomePage", "Image Cleaner", null);
                     // Passed through a static field rather than the intent; this must be set
                     // before the activity starts.
-                    ImageCleanerActivity.recycleImages = task.getResult();
+                    ImageCleanerActivity.imageRecords = task.getResult();
                     ImageCardData recycleImage = (ImageCardData)countProvider;
                     CacheCleaner.getInstance().setScanResult(recycleImage.scanResult);
                     Intent it = new Intent(activity, ImageScanActivity.class);

@@ -320,16 +320,16 @@ public class RubbishHelper {
     }
 
     /**
-     * Adds a group of the images listed in ImageCleanerNewActivity.lastDeletedImages, keyed by the
+     * Adds a group of the images listed in ImageCleanerNewActivity.recycledImages, keyed by the
      * last-delete tab label; nothing is added when that list is null or empty.
      */
     public void addLastDeleteGroup(Map<String, ListGroupItemForRubbish> groups) {
         if (groups == null) return;
-        if (ImageCleanerNewActivity.lastDeletedImages == null
-                || ImageCleanerNewActivity.lastDeletedImages.size() == 0) return;
+        if (ImageCleanerNewActivity.recycledImages == null
+                || ImageCleanerNewActivity.recycledImages.size() == 0) return;
         ListGroupItemForRubbish last = new ListGroupItemForRubbish();
         List<JunkItem> list = new ArrayList<JunkItem>();
-        for (ImageRecycle imageRecycle : ImageCleanerNewActivity.lastDeletedImages) {
+        for (ImageRecycle imageRecycle : ImageCleanerNewActivity.recycledImages) {
             last.totalSize += imageRecycle.fileSize;
             JunkItem itemInfo = imageRecycle.toFileListItem();
             itemInfo.rubbishParent = last;

@@ -21,7 +21,7 @@ public class SplashStateHolder implements SplashCallbackHolder.SplashCallback {
 
   @Override
   public boolean canClose() {
-    return SplashActivity.closeAllowed;
+    return SplashActivity.splashEnabled;
   }
 
   @Override
@@ -31,7 +31,7 @@ public class SplashStateHolder implements SplashCallbackHolder.SplashCallback {
   public void onExit() {
     // Resets the shared flag, so a later canClose returns false until SplashActivity sets it
     // again.
-    SplashActivity.closeAllowed = false;
+    SplashActivity.splashEnabled = false;
   }
 
   @Override

@@ -428,7 +428,7 @@ public class NotificationHelper {
         TextView descTv = contentView.findViewById(com.miletix.filesgo.R.id.nc_desc);
         descTv.setText(context.getResources().getString(com.miletix.filesgo.R.string.string_image_recycle_delete_notify_desc, title));
 
-        Intent intent = ImageRecycleActivity.newIntent(context,mediaType);
+        Intent intent = ImageRecycleActivity.createIntent(context,mediaType);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 1,
@@ -463,7 +463,7 @@ public class NotificationHelper {
         // The channel id is passed on every release here. createChannel only registers it on O and
         // later.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "notification_clean_channel_id");
-        Intent intent = ImageRecycleActivity.newIntent(context,mediaType);
+        Intent intent = ImageRecycleActivity.createIntent(context,mediaType);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -145,7 +145,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         try {
             grid = ((BaseCompressActivity) activity).isListStyle();
         } catch (Exception e) {
-            if (category == 2) grid = ((ImageRecycleActivity) activity).isListStyle();
+            if (category == 2) grid = ((ImageRecycleActivity) activity).isListMode();
         }
         if (grid) {
             stickyRecyclerView.setLayoutManager(gridLayoutManager);
@@ -1233,15 +1233,15 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                         FileUtil.copyFile(sourceFile, recycleFile);
                         ImageRecycle recycle = new ImageRecycle();
                         recycle.uuid = uuid;
-                        recycle.originName = originName;
-                        recycle.fileName = name;
-                        recycle.suffix = suf;
-                        recycle.sourcePath = sourcePath;
-                        recycle.recyclePath = recyclePath;
+                        recycle.oldFileName = originName;
+                        recycle.newFileName = name;
+                        recycle.fileSuffix = suf;
+                        recycle.oldPath = sourcePath;
+                        recycle.newPath = recyclePath;
                         recycle.fileSize = sourceFile.length();
-                        recycle.recycleTime = System.currentTimeMillis();
-                        recycle.sourceGroup = junk.sourcePath;
-                        recycle.category = junk.category;
+                        recycle.createTime = System.currentTimeMillis();
+                        recycle.tabKey = junk.sourcePath;
+                        recycle.sourceType = junk.category;
                         imageRecycles.add(recycle);
                     }
                 }

@@ -36,7 +36,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
     /**
      * This static list outlives any single instance, so it is cleared in onDestroy.
      */
-    public static List<ImageRecycle> x = null;
+    public static List<ImageRecycle> recycledImages = null;
 
     @Override
     public String createEnterTransition() {
@@ -118,7 +118,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41821, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
             // The static list is released only after the superclass teardown has run.
-            x = null;
+            recycledImages = null;
         }
     }
 }
