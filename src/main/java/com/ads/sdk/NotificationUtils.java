@@ -29,7 +29,7 @@ public class NotificationUtils {
             int notificationPeriod = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.fun", 24);
             int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "memory.speed.notification", 12);
             int priority = NotificationSceneManager.getPriority(context, 4, 5);
-            SceneConfig sceneConfig = new SceneConfig.Builder<>()
+            SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                     .setKey("key_rt_mem_speed")
                     .setPriority(priority)
                     .setMaxCount(1).setPeriod(1).setPeriodUnit(notificationPeriod)
@@ -38,7 +38,7 @@ public class NotificationUtils {
                     .setAction("%")
                     .setContent(context.getString(com.miletix.filesgo.R.string.ram_portion))
                     .setIconRes(com.miletix.filesgo.R.string.ram_portion).setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
-                    .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_rt_mem_speed"))
+                    .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed"))
                     .setNotifyId(1005).build();
             // Dispatched at once, unlike the phone-slow scene, which is only enqueued.
             DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
@@ -80,14 +80,14 @@ public class NotificationUtils {
         if (!isNotificationOpen(context)) {
             return;
         }
-        SceneConfig sceneConfig = new SceneConfig.Builder<>()
+        SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                 .setKey("key_rt_mem_speed_no_value")
                 .setMaxCount(1).setPeriod(1).setPeriodUnit(24)
                 .setCount(12).setTimeUnit(TimeUnit2.HOURS)
                 .setContent(context.getString(com.miletix.filesgo.R.string.result_boostmemory_high_card))
                 .setIconRes(com.miletix.filesgo.R.string.result_boostmemory_high_card)
                 .setChannel(context.getString(com.miletix.filesgo.R.string.card_optimize))
-                .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_rt_mem_speed_no_value"))
+                .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed_no_value"))
                 .setNotifyId(1005).build();
         DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
     }
@@ -118,7 +118,7 @@ public class NotificationUtils {
         int dispatchPeriod = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.fun", 6);
         int notificationCount = PropertyUtils.getInt("notification_scene_global.prop", "phone.slow.notification", 6);
         int priority = NotificationSceneManager.getPriority(context, 19, 20);
-        SceneConfig sceneConfig = new SceneConfig.Builder<>()
+        SceneConfig sceneConfig = new SceneConfig.SceneConfigBuilder<>()
                 .setKey("key_napp_phone_slow")
                 .setPriority(priority)
                 .setMaxCount(0).setPeriod(2).setPeriodUnit(dispatchPeriod)
@@ -127,7 +127,7 @@ public class NotificationUtils {
                 .setContent(context.getString(com.miletix.filesgo.R.string.boost_notification_app_cnt, String.valueOf(appNameList.size())))
                 .setIconRes(com.miletix.filesgo.R.string.boost_notification_app_cnt)
                 .setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
-                .setIntent(NotificationSceneManager.getIntentProvider().createIntent(context, "key_napp_phone_slow"))
+                .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_napp_phone_slow"))
                 .setNotifyId(1005).build();
         DefaultSceneDispatcher.getInstance().enqueue(sceneConfig);
     }
