@@ -465,7 +465,7 @@ public class ProcessClearManager {
                         continue;
                     }
                     if (isUsageCheckSupported() && pInfo.isKillable() && hashedPackages.size() > 0
-                            && !hashedPackages.contains(DigestUtils.md5(pInfo.packageName))) {
+                            && !hashedPackages.contains(DigestUtils.md5HexOfString(pInfo.packageName))) {
                         keyIterator.remove();
                         continue;
                     }

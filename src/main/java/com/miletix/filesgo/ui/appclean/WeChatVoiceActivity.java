@@ -1162,7 +1162,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        popupMenu.updateSelection(VoicePopupMenu.selectedRange);
+        popupMenu.setSelectedRange(VoicePopupMenu.selectedRange);
         PopupUtils.showAsDropDown(popupMenu, selectTab, 0, 0);
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.ads.sdk.ConfigProxy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.ads.sdk.GoodsData;
+import com.ads.sdk.PayBean;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PrivilegeAdapter;
 import com.ads.sdk.Resource;
@@ -124,7 +124,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         // keeps the width measured the first time.
         if (this.swordEndX == 0.0F) {
             // Measure once laid out: the light travels across the buy button plus its own width
-            ((TextView) findViewById(R.id.btn_pay_buy)).post(new Runnable() {
+            ((TextView) findCachedView(R.id.btn_pay_buy)).post(new Runnable() {
 
                 @Override
                 public final void run() {
@@ -132,13 +132,13 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         return;
                     }
                     PayFragmentV3 fragment = PayFragmentV3.this;
-                    TextView buyButton = (TextView) fragment.findViewById(R.id.btn_pay_buy);
+                    TextView buyButton = (TextView) fragment.findCachedView(R.id.btn_pay_buy);
                     Intrinsics.checkExpressionValueIsNotNull(buyButton, "btn_pay_buy");
                     // Widths are 0 before layout, so this runs from a post on the button to read
                     // them after the first layout pass. For example, a 300 px button and a 40 px
                     // light give an end translation of 340.
                     int width = buyButton.getWidth();
-                    ImageView swordLight = (ImageView) PayFragmentV3.this.findViewById(R.id.iv_sword_light);
+                    ImageView swordLight = (ImageView) PayFragmentV3.this.findCachedView(R.id.iv_sword_light);
                     Intrinsics.checkExpressionValueIsNotNull(swordLight, "iv_sword_light");
                     PayFragmentV3.setSwordEndX(fragment, width + swordLight.getWidth());
                 }
@@ -147,11 +147,11 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     }
 
     @Override
-    public void setupStatusBar() {
+    public void onDataReady() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45618, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.setupStatusBar();
+        super.onDataReady();
         FragmentActivity activity2 = getActivity();
         if (activity2 != null) {
             Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "it");
@@ -167,7 +167,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             return;
         }
         super.onResume();
-        ((TextView) findViewById(R.id.btn_pay_buy)).post(this.startTask);
+        ((TextView) findCachedView(R.id.btn_pay_buy)).post(this.startTask);
     }
 
     @Override
@@ -176,7 +176,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             return;
         }
         super.onPause();
-        ((TextView) findViewById(R.id.btn_pay_buy)).removeCallbacks(this.startTask);
+        ((TextView) findCachedView(R.id.btn_pay_buy)).removeCallbacks(this.startTask);
         // The pending start post is removed first, so no animation starts after pause. Cancel then
         // fires onAnimationCancel, which hides the light.
         ValueAnimator valueAnimator = this.swordAnimator;
@@ -198,11 +198,11 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         }
         // Lottie cleanup errors are swallowed so that clearViewCache below always runs.
         try {
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.vip_lottie_anim);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.vip_lottie_anim);
             if (lottieAnimationView != null) {
                 lottieAnimationView.cancelAnimation();
             }
-            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findViewById(R.id.vip_lottie_anim);
+            LottieAnimationView lottieAnimationView2 = (LottieAnimationView) findCachedView(R.id.vip_lottie_anim);
             if (lottieAnimationView2 != null) {
                 lottieAnimationView2.destroyDrawingCache();
             }
@@ -247,7 +247,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         }
         // The end value is read once when the animator is built, so if this runs before the width
         // post has set swordEndX, the light animates to translation 0.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.iv_sword_light), "translationX", this.swordEndX);
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_sword_light), "translationX", this.swordEndX);
         if (ofFloat != null) {
             ofFloat.setDuration(600);
         }
@@ -262,7 +262,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     }
 
     @Override
-    public void onResourceChanged(Resource<GoodsData> resource) {
+    public void onPayStateChanged(Resource<PayBean> resource) {
         String str;
         if (!PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 45624, new Class[]{Resource.class}, Void.TYPE).isSupported) {
             Intrinsics.checkParameterIsNotNull(resource, "resourceBean");
@@ -277,10 +277,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb.append("商品信息正常, message=");
                         sb.append(resource.getMessage());
                         sb.append(", 价格=");
-                        GoodsData data = resource.getData();
+                        PayBean data = resource.getData();
                         sb.append(data != null ? data.getPrice() : null);
                         sb.append(", id=");
-                        GoodsData data2 = resource.getData();
+                        PayBean data2 = resource.getData();
                         sb.append(data2 != null ? data2.getId() : null);
                         Log.d(str2, sb.toString());
                         break;
@@ -294,10 +294,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb2.append("商品信息异常, 错误信息=");
                         sb2.append(resource.getMessage());
                         sb2.append(", 价格=");
-                        GoodsData data3 = resource.getData();
+                        PayBean data3 = resource.getData();
                         sb2.append(data3 != null ? data3.getPrice() : null);
                         sb2.append(", id=");
-                        GoodsData data4 = resource.getData();
+                        PayBean data4 = resource.getData();
                         sb2.append(data4 != null ? data4.getId() : null);
                         Log.e(str3, sb2.toString());
                         break;
@@ -306,42 +306,42 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                 default:
                     break;
             }
-            GoodsData data5 = resource.getData();
-            // A missing GoodsData or a null price falls back to the default price, so the price text
+            PayBean data5 = resource.getData();
+            // A missing PayBean or a null price falls back to the default price, so the price text
             // is set in every status, LOADING and ERROR included.
             if (data5 == null || (str = data5.getPrice()) == null) {
                 str = IAPViewModel.Companion.getProductPrice();
             }
-            TextView textView = (TextView) findViewById(R.id.vip_price_text);
+            TextView textView = (TextView) findCachedView(R.id.vip_price_text);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "vip_price_text");
-            textView.setText(formatPrice(str));
+            textView.setText(getPriceText(str));
         }
     }
 
     private final void initViews() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45625, new Class[0], Void.TYPE).isSupported) {
-            NestedScrollView nestedScrollView = (NestedScrollView) findViewById(R.id.nest_scroll_pay_content);
+            NestedScrollView nestedScrollView = (NestedScrollView) findCachedView(R.id.nest_scroll_pay_content);
             Intrinsics.checkExpressionValueIsNotNull((Object) nestedScrollView, "nest_scroll_pay_content");
             // Nested scrolling is turned off on the outer scroll view around the privilege list.
             nestedScrollView.setNestedScrollingEnabled(false);
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_vip_privilege);
+            RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rv_vip_privilege);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView, "rv_vip_privilege");
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-            RecyclerView recyclerView2 = (RecyclerView) findViewById(R.id.rv_vip_privilege);
+            RecyclerView recyclerView2 = (RecyclerView) findCachedView(R.id.rv_vip_privilege);
             Intrinsics.checkExpressionValueIsNotNull((Object) recyclerView2, "rv_vip_privilege");
             recyclerView2.setAdapter(new PrivilegeAdapter());
-            ((TextView) findViewById(R.id.tv_pay_protocol)).setOnClickListener(this);
-            ((ImageView) findViewById(R.id.iv_pay_close)).setOnClickListener(this);
-            ((TextView) findViewById(R.id.btn_pay_buy)).setOnClickListener(this);
+            ((TextView) findCachedView(R.id.tv_pay_protocol)).setOnClickListener(this);
+            ((ImageView) findCachedView(R.id.iv_pay_close)).setOnClickListener(this);
+            ((TextView) findCachedView(R.id.btn_pay_buy)).setOnClickListener(this);
             // With any config value other than "1", the receive entry is hidden and never gets a
             // click listener. A missing key defaults to "1", which shows it.
             if ((Intrinsics.areEqual((Object) "1", (Object) ConfigProxy.getString("ares_config.prop", "pay_gold_vip", "1"))) ^ true) {
-                TextView textView = (TextView) findViewById(R.id.tv_receive);
+                TextView textView = (TextView) findCachedView(R.id.tv_receive);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tv_receive");
                 textView.setVisibility(8);
                 return;
             }
-            ((TextView) findViewById(R.id.tv_receive)).setOnClickListener(this);
+            ((TextView) findCachedView(R.id.tv_receive)).setOnClickListener(this);
         }
     }
 
@@ -356,15 +356,15 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             }
             // A null view, or an id not listed here, does nothing.
             if (num != null && num.intValue() == R.id.btn_pay_buy) {
-                startPurchase();
+                onPayClicked();
             } else if (num != null && num.intValue() == R.id.iv_pay_close) {
                 PayCallback payCallback = getPayCallback();
                 if (payCallback != null) {
                     payCallback.onBackPressed();
                 }
             } else if (num != null && num.intValue() == R.id.tv_pay_protocol) {
-                // The protocol text triggers a purchase restore here, not a protocol page.
-                restorePurchase();
+                // The protocol text opens the purchase agreement.
+                openPurchaseAgreement();
             } else if (num != null && num.intValue() == R.id.tv_receive) {
                 Intent intent = new Intent(getContext(), MainActivity.class);
                 // MainActivity reads this extra to pick the page it opens.
@@ -377,7 +377,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     @Override
     public void onAnimationStart(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45627, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
+            ImageView imageView = (ImageView) findCachedView(R.id.iv_sword_light);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(0);
         }
@@ -386,7 +386,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     @Override
     public void onAnimationEnd(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45628, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
+            ImageView imageView = (ImageView) findCachedView(R.id.iv_sword_light);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(8);
             // The end and cancel callbacks drop every listener, this fragment included, so a
@@ -401,7 +401,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
     @Override
     public void onAnimationCancel(Animator animator) {
         if (!PatchProxy.proxy(new Object[]{animator}, this, changeQuickRedirect, false, 45629, new Class[]{Animator.class}, Void.TYPE).isSupported) {
-            ImageView imageView = (ImageView) findViewById(R.id.iv_sword_light);
+            ImageView imageView = (ImageView) findCachedView(R.id.iv_sword_light);
             Intrinsics.checkExpressionValueIsNotNull((Object) imageView, "iv_sword_light");
             imageView.setVisibility(8);
             ValueAnimator valueAnimator = this.swordAnimator;
@@ -425,7 +425,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
      * must run or a recreated view would get stale views from the old hierarchy.
      */
     @Override
-    public View findViewById(int i) {
+    public View findCachedView(int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 45632, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
