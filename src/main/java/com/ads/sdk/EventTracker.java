@@ -63,8 +63,8 @@ public class EventTracker extends StateEvent {
     public static void logDaily(Context context) {
         // Logs at most once per calendar day. The timestamp is stored before the locked apps are
         // read, so a null list still uses up the day.
-        if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 34339, new Class[]{Context.class}, Void.TYPE).isSupported && !DateUtils.isToday(DefaultPrefs.getDefaultLong(context, "k_log_app", 0L))) {
-            DefaultPrefs.putDefaultLong(context, "k_log_app", System.currentTimeMillis());
+        if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 34339, new Class[]{Context.class}, Void.TYPE).isSupported && !DateUtils.isToday(DefaultPrefs.getLong(context, "k_log_app", 0L))) {
+            DefaultPrefs.putLong(context, "k_log_app", System.currentTimeMillis());
             String lockedApps = AppLockBridge.getLockedApps(context);
             if (lockedApps != null) {
                 logWithMessage(1025, lockedApps);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.zenlenix.glidemodel.apkfile.ApkFileModel;
 import com.zenlenix.glidemodel.apkicon.ApkIconModel;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.PdfFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
@@ -381,7 +381,7 @@ public class FileThumbnailLoader {
     private static void loadApkIconPlain(Context context, ImageView imageView, String filePath) {
         // Same square size as loadApkIcon, but with an ApkIconModel and without an error drawable.
         int size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
-        ApkIconModel apkFileModel = new ApkIconModel(context, filePath);
+        ApkIconHelper.ApkModel apkFileModel = new ApkIconHelper.ApkModel(context, filePath);
         try{
             Glide.with(context)
                     .load(apkFileModel)

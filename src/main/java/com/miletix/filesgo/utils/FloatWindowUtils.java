@@ -13,7 +13,7 @@ public class FloatWindowUtils {
      * usage-stats access is granted.
      */
     public static boolean isFloatWindowEnabled(Context context) {
-        return DefaultPrefs.getDefaultBoolean(context, "sp_key_is_open_float_window",
+        return DefaultPrefs.getBoolean(context, "sp_key_is_open_float_window",
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || PermissionChecker2.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS));
     }
 }

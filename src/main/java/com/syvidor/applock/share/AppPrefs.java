@@ -27,12 +27,12 @@ public class AppPrefs {
         if (PatchProxy.proxy(new Object[]{context, key, prefsName, new Long(value)}, null, changeQuickRedirect, true, 34067, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putLong(context, key, prefsName, value);
+        SpStore.putLongInFile(context, key, prefsName, value);
     }
 
     public static long getLong(Context context, String key, String prefsName, long defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key, prefsName, new Long(defaultValue)}, null, changeQuickRedirect, true, 34068, new Class[]{Context.class, String.class, String.class, Long.TYPE}, Long.TYPE);
-        return proxy.isSupported ? ((Long) proxy.result).longValue() : SpStore.getLong(context, key, prefsName, defaultValue);
+        return proxy.isSupported ? ((Long) proxy.result).longValue() : SpStore.getLongFromFile(context, key, prefsName, defaultValue);
     }
 
     public static void putInt(Context context, String key, String prefsName, Integer value) {
@@ -41,24 +41,24 @@ public class AppPrefs {
         }
         // Unboxing throws NullPointerException when value is null, so callers must pass a non-null
         // Integer.
-        SpStore.putInt(context, key, prefsName, value.intValue());
+        SpStore.putIntInFile(context, key, prefsName, value.intValue());
     }
 
     public static int getInt(Context context, String key, String prefsName, int defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key, prefsName, new Integer(defaultValue)}, null, changeQuickRedirect, true, 34070, new Class[]{Context.class, String.class, String.class, Integer.TYPE}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : SpStore.getInt(context, key, prefsName, defaultValue);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : SpStore.getIntFromFile(context, key, prefsName, defaultValue);
     }
 
     public static void putString(Context context, String key, String prefsName, String value) {
         if (PatchProxy.proxy(new Object[]{context, key, prefsName, value}, null, changeQuickRedirect, true, 34071, new Class[]{Context.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putString(context, key, prefsName, value);
+        SpStore.putStringInFile(context, key, prefsName, value);
     }
 
     public static String getString(Context context, String key, String prefsName, String defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key, prefsName, defaultValue}, null, changeQuickRedirect, true, 34072, new Class[]{Context.class, String.class, String.class, String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : SpStore.getString(context, key, prefsName, defaultValue);
+        return proxy.isSupported ? (String) proxy.result : SpStore.getStringFromFile(context, key, prefsName, defaultValue);
     }
 
     public static void putBoolean(Context context, String key, String prefsName, boolean value) {
@@ -67,12 +67,12 @@ public class AppPrefs {
         if (PatchProxy.proxy(new Object[]{context, key, prefsName, new Byte(value ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 34073, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        SpStore.putBoolean(context, key, prefsName, value);
+        SpStore.putBooleanInFile(context, key, prefsName, value);
     }
 
     public static boolean getBoolean(Context context, String key, String prefsName, boolean defaultValue) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key, prefsName, new Byte(defaultValue ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 34074, new Class[]{Context.class, String.class, String.class, Boolean.TYPE}, Boolean.TYPE);
-        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : SpStore.getBoolean(context, key, prefsName, defaultValue);
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : SpStore.getBooleanFromFile(context, key, prefsName, defaultValue);
     }
 
     // Stored as a comma-separated string.
@@ -87,7 +87,7 @@ public class AppPrefs {
             stringBuffer.append(item);
             stringBuffer.append(",");
         }
-        SpStore.putString(context, key, prefsName, stringBuffer.toString());
+        SpStore.putStringInFile(context, key, prefsName, stringBuffer.toString());
     }
 
     /**
@@ -99,7 +99,7 @@ public class AppPrefs {
         if (proxy.isSupported) {
             return (Set) proxy.result;
         }
-        String stored = SpStore.getString(context, key, prefsName, null);
+        String stored = SpStore.getStringFromFile(context, key, prefsName, null);
         if (TextUtils.isEmpty(stored)) {
             // Falls back to the value stored as a list.
             List<String> list = SpStore.getStringList(context, key, prefsName, (List<String>) null);
@@ -135,9 +135,9 @@ public class AppPrefs {
         }
         // A null key also clears the whole file, because TextUtils.isEmpty treats null as empty.
         if (TextUtils.isEmpty(key)) {
-            SpStore.clear(context, prefsName);
+            SpStore.removeFile(context, prefsName);
         } else {
-            SpStore.remove(context, prefsName, key);
+            SpStore.removeKeyFromFile(context, prefsName, key);
         }
     }
 }

@@ -26,15 +26,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.zenlenix.glidemodel.ApkIconModel;
-import com.zenlenix.glidemodel.ContextChecker;
+import com.zenlenix.glidemodel.AppIconModel;
+import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.ui.fragment.BasePagerFragment;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.CleanStatsUtils;
-import com.zenlenix.utils.LabelUtils;
-import com.zenlenix.utils.SizeFormatUtils;
-import com.zenlenix.utils.TimeFormatUtils;
+import com.zenlenix.utils.AppLabelUtils;
+import com.zenlenix.utils.StorageUtils;
+import com.zenlenix.utils.DateTimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.CleanHistory;
@@ -146,7 +146,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     if (isAdded()) {
                         cleanButton.setEnabled(false);
                         String strBtnDelete = getResources().getString(R.string.string_delete) + " ";
-                        String strTotal = SizeFormatUtils.formatSize(totalSize);
+                        String strTotal = StorageUtils.formatBytes(totalSize);
                         strTotal = strBtnDelete + strTotal;
                         cleanButton.setText(Html.fromHtml(strTotal));
                         noApkLayout.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 case 105: {
                     cleanButton.setEnabled(false);
                     String strBtnDelete = getResources().getString(R.string.string_delete) + " ";
-                    String strTotal = SizeFormatUtils.formatSize(totalSize);
+                    String strTotal = StorageUtils.formatBytes(totalSize);
                     strTotal = strBtnDelete + strTotal;
                     cleanButton.setText(Html.fromHtml(strTotal));
                     noApkLayout.setVisibility(View.VISIBLE);
@@ -371,8 +371,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     if (o1.size == o2.size) return 0;
                     return o1.size > o2.size ? -1 : 1;
                 } else if (sortType == 2) {//按名称A到Z
-                    String o1Title = (String) LabelUtils.getLabel(activity, o1.rootPath);
-                    String o2Title = (String) LabelUtils.getLabel(activity, o2.rootPath);
+                    String o1Title = AppLabelUtils.getAppLabel(activity, o1.rootPath);
+                    String o2Title = AppLabelUtils.getAppLabel(activity, o2.rootPath);
                     // If either label is null, the result is -1 whichever item comes first.
                     if (o1Title != null && o2Title != null) {
                         return o1Title.compareTo(o2Title);
@@ -413,13 +413,13 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
         if (totalSize == 0) {
             cleanButton.setEnabled(false);
             detail = getResources().getString(R.string.string_delete) + " "
-                    + SizeFormatUtils.formatSize(totalSize);
+                    + StorageUtils.formatBytes(totalSize);
 
         } else {
             cleanButton.setEnabled(true);
             detail = getResources().getString(R.string.string_delete)
                     + " " +
-                    "<font color='#FFE900'>" + SizeFormatUtils.formatSize(totalSize) + "</font>";
+                    "<font color='#FFE900'>" + StorageUtils.formatBytes(totalSize) + "</font>";
         }
 
         cleanButton.setText(Html.fromHtml(detail));
@@ -546,8 +546,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             String fileName = file.getName();
 
             String message = TextUtils.concat(getString(R.string.string_av_malware_size),
-                    SizeFormatUtils.formatSize(child.size), "\n",
-                    getString(R.string.string_app_uninstall_by_date), ": ", TimeFormatUtils.formatDate(child.modifiedTime), "\n",
+                    StorageUtils.formatBytes(child.size), "\n",
+                    getString(R.string.string_app_uninstall_by_date), ": ", DateTimeUtils.formatDateShort(child.modifiedTime), "\n",
                     getString(R.string.string_av_malware_version), TextUtils.isEmpty(child.apkVersion) ? getString(R.string.string_unknown) : child.apkVersion, "\n",
                     getString(R.string.status), ": ", getString(child.hasWarning ? R.string.apk_installed : R.string.apk_not_installed), "\n",
                     getString(R.string.string_path), ": ", new File(child.filePath).getParent()).toString();
@@ -556,8 +556,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             ImageView iconView = dialog.getIconView();
             // The icon is loaded only when the activity is still valid for Glide and both paths
             // are present. Otherwise the icon view keeps its default visibility.
-            if (ContextChecker.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(child.rootPath) && !TextUtils.isEmpty(child.filePath)) {
-                ApkIconModel apkIconModel = new ApkIconModel(child.rootPath, child.hasWarning, child.filePath);
+            if (ContextValidator.isContextValid(getActivity()) && iconView != null && !TextUtils.isEmpty(child.rootPath) && !TextUtils.isEmpty(child.filePath)) {
+                AppIconModel apkIconModel = new AppIconModel(child.rootPath, child.hasWarning, child.filePath);
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(getActivity()).load(apkIconModel)
                         .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 requestBuilder.into(iconView);
@@ -876,7 +876,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 StatsReporter.reportNameIntervalFrom("Useless_Install_Cleaning_Capacity", "Home", totalSize);
                 // The message is formatted before totalSize is reset, so the toast reports the
                 // size just cleaned.
-                String message = String.format(Locale.US, getString(R.string.app_clean_h_c_d_d), SizeFormatUtils.formatSize(totalSize));
+                String message = String.format(Locale.US, getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(totalSize));
                 totalSize = 0;
                 selectedCount = 0;
                 return message;

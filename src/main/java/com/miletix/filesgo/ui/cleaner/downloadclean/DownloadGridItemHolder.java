@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.ApkIconModels;
+import com.zenlenix.glidemodel.ApkIconHelper;
 import com.zenlenix.glidemodel.AudioCoverModels;
-import com.zenlenix.glidemodel.PdfCoverModels;
+import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -337,14 +337,14 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
 
                 // The icon is read from the apk file through the model class. Until it arrives,
                 // the default app icon is shown.
-                ApkIconModels.ApkFileModel fileModel = new ApkIconModels.ApkFileModel(context, item.filePath);
+                ApkIconHelper.ApkModel fileModel = new ApkIconHelper.ApkModel(context, item.filePath);
                 Glide.with(context).load(fileModel).centerCrop()
                         .placeholder(R.drawable.ic_default_grid_app)
                         .into((ImageView) avatar.get());
             } else if (ExtensionSets.isPdf(ext)) {
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_red_corner_4);
                 bigAvatar.setVisibility(View.VISIBLE);
-                PdfCoverModels.PdfFileModel pdfFileModel = new PdfCoverModels.PdfFileModel(context, item.filePath);
+                PdfThumbnailLoader.PdfFileModel pdfFileModel = new PdfThumbnailLoader.PdfFileModel(context, item.filePath);
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_gray_corner_4);
                 Glide.with(context).load(pdfFileModel).centerCrop()
                         .listener(new RequestListener<Drawable>() {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.zenlenix.glidemodel.AppIconLoader;
+import com.zenlenix.glidemodel.ApkIconHelper;
 import com.zenlenix.glidemodel.AudioCoverModels;
 import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
@@ -387,7 +387,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     timeText.setText(R.string.apk_installed);
                 }
                 sideAvatar.setVisibility(View.VISIBLE);
-                AppIconLoader.AppModel model = new AppIconLoader.AppModel(context, fileItem.filePath);
+                ApkIconHelper.ApkModel model = new ApkIconHelper.ApkModel(context, fileItem.filePath);
                 RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
                         .placeholder(R.drawable.ic_default_list_app);
                 red.a(saverReference.get());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.zenlenix.glidemodel.PdfGlideModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -288,7 +288,7 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
                                 sizeText.setTextColor(context.getResources().getColor(R.color.white));
                                 durationText.setTextColor(context.getResources().getColor(R.color.white));
 
-                                PdfGlideModel.PdfModel pdfModel = new PdfGlideModel.PdfModel(context, item.filePath);
+                                PdfThumbnailLoader.PdfFileModel pdfModel = new PdfThumbnailLoader.PdfFileModel(context, item.filePath);
                                 (((Glide.with(context).load(pdfModel).centerCrop()).placeholder(R.drawable.ic_default_grid_pdf)).error(R.drawable.ic_default_grid_pdf)).into(mThumbImgViewRef.get());
 
                             }else {

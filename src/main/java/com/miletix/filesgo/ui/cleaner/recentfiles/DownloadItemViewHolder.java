@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.ApkIconModels;
+import com.zenlenix.glidemodel.ApkIconHelper;
 import com.zenlenix.glidemodel.AudioCoverModels;
 import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
@@ -235,7 +235,7 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
                 timeText.setText(R.string.apk_installed);
             }
             typeIcon.setVisibility(View.VISIBLE);
-            ApkIconModels.ApkFileModel apkPath = new ApkIconModels.ApkFileModel(context, item.filePath);
+            ApkIconHelper.ApkModel apkPath = new ApkIconHelper.ApkModel(context, item.filePath);
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(apkPath)
                     .centerCrop()

@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.apk.ApkFileModel;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.PdfFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.zenlenix.utils.DateTimeUtils;

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.glidemodel.apk.ApkFileModel;
 import com.zenlenix.glidemodel.apk.ApkModelLoader;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.EmbeddedPictureLoader;
-import com.zenlenix.glidemodel.PdfFileModel;
-import com.zenlenix.glidemodel.PdfModelLoader;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.EmbeddedPictureLoader;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfModelLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.zenlenix.utils.ActivityUtils;
+import com.zenlenix.utils.AppStateUtils;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -160,7 +160,7 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
         }
         // Showing a dialog for a finished or destroyed activity would fail, so show() is skipped
         // and no event is reported in that case.
-        boolean isAlive = ActivityUtils.isActivityAlive(this.context);
+        boolean isAlive = AppStateUtils.isActivityAlive(this.context);
         if (isAlive) {
             super.show();
             StatsReporter.reportTypeSourceEvent("PrivacyAlertConfirm", "", "", "");

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenlenix.utils.SizeUtils;
+import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.TimeUtils;
 import com.miletix.filesgo.utils.ApkInstaller;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
@@ -105,7 +105,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
         if(filesize > 0) {
             // splitSize returns the number and the unit as two parts, which are joined with no
             // space between them.
-            String[] split = SizeUtils.splitSize(filesize);
+            String[] split = StorageUtils.splitSizeParts(filesize);
             sizeView.setText(split[0] + split[1]);
         }
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenlenix.utils.SizeUtils;
+import com.zenlenix.utils.StorageUtils;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.miletix.filesgo.R;
@@ -132,7 +132,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
                 if(fileItem != null) {
                     fallbackIcon.setImageResource(R.drawable.ic_default_music);
                     fallbackName.setText(fileItem.title);
-                    String size = SizeUtils.formatSize(fileItem.size);
+                    String size = StorageUtils.formatBytes(fileItem.size);
                     fallbackSize.setText(size);
                     // The modified-date template is formatted with Locale.US so digits in the
                     // format stay ASCII whatever the device locale.

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenlenix.utils.FileUtils;
-import com.zenlenix.utils.SizeUtils;
+import com.zenlenix.utils.PathUtil;
+import com.zenlenix.utils.StorageUtils;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.ads.sdk.FileTypeUtils;
@@ -119,10 +119,10 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
                 // This fills the same fields as fileShowError. Both failure paths must be kept in
                 // step when either changes.
                 if(fileItem != null) {
-                    final String extension = FileUtils.getExtension(fileItem.filePath);
+                    final String extension = PathUtil.getExtension(fileItem.filePath);
                     fallbackIcon.setImageResource(getIconResource(extension));
                     fallbackName.setText(fileItem.title);
-                    String size = SizeUtils.formatSize(fileItem.size);
+                    String size = StorageUtils.formatBytes(fileItem.size);
                     fallbackSize.setText(size);
                     fallbackTime.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateFormatUtils.formatDate(fileItem.modifiedTime)));
                     fallbackPath.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileItem.filePath);
@@ -211,10 +211,10 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         // failView stays null only when the proxy above took over initViews, so this path relies
         // on initViews having run normally.
         if(fileItem != null) {
-            final String extension = FileUtils.getExtension(fileItem.filePath);
+            final String extension = PathUtil.getExtension(fileItem.filePath);
             fallbackIcon.setImageResource(getIconResource(extension));
             fallbackName.setText(fileItem.title);
-            String size = SizeUtils.formatSize(fileItem.size);
+            String size = StorageUtils.formatBytes(fileItem.size);
             fallbackSize.setText(size);
             fallbackTime.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateFormatUtils.formatDate(fileItem.modifiedTime)));
             fallbackPath.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileItem.filePath);
