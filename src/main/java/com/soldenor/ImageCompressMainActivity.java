@@ -246,9 +246,9 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                 long tm = System.currentTimeMillis();
                 List<CompressInfo> list = new ArrayList<>(isReplacePic ? compressResults.size() : compressResults.size() * 2);
                 for (CompressResult result : compressResults) {
-                    list.add(new CompressInfo(tm++, result.compressedPath, DigestUtils.fileMd5Hex(result.compressedPath)));
+                    list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.compressedPath), result.compressedPath));
                     if (!isReplacePic) {
-                        list.add(new CompressInfo(tm++, result.originalPath, DigestUtils.fileMd5Hex(result.originalPath), result.compressedPath));
+                        list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.originalPath), result.originalPath, result.compressedPath));
                     }
                 }
                 CompressInfo[] datas = list.toArray(new CompressInfo[list.size()]);

@@ -266,11 +266,11 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
                         // currentTime goes up once per record, so every record gets a distinct
                         // value. For 3 images without overwrite starting at T, records use T..T+5
                         // and currentTime ends at T+6.
-                        compressInfos[m] = new CompressInfo(currentTime++, image.c, DigestUtils.fileMd5Hex(image.c));
+                        compressInfos[m] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.c), image.c);
                     } else {
                         // Image m fills slots 2m and 2m+1, so image 1 takes slots 2 and 3.
-                        compressInfos[m * 2] = new CompressInfo(currentTime++, image.c, DigestUtils.fileMd5Hex(image.c));
-                        compressInfos[m * 2 + 1] = new CompressInfo(currentTime++, image.b, DigestUtils.fileMd5Hex(image.b), image.c);
+                        compressInfos[m * 2] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.c), image.c);
+                        compressInfos[m * 2 + 1] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.b), image.b, image.c);
                     }
                 }
                 // Insert failures are swallowed, so the timestamp is still saved and the list

@@ -320,19 +320,19 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                             // path to the new file.
                             CompressManager.getInstance()
                                     .insert(new CompressInfo(record,
-                                                    fileType.getAbsolutePath(),
-                                                    DigestUtils.fileMd5Hex(fileType.getAbsolutePath())),
+                                                    DigestUtils.fileMd5Hex(fileType.getAbsolutePath()),
+                                                    fileType.getAbsolutePath()),
                                             new CompressInfo(record + 1,
-                                                    photoPath,
                                                     DigestUtils.fileMd5Hex(photoPath),
+                                                    photoPath,
                                                     fileType.getAbsolutePath()));
 
                             RubbishCache.getInstance().updateFile(photoPath, fileType.getAbsolutePath(), fileType.length());
                         } else {
                             CompressManager.getInstance()
                                     .insert(new CompressInfo(record,
-                                            fileType.getAbsolutePath(),
-                                            DigestUtils.fileMd5Hex(fileType.getAbsolutePath())));
+                                            DigestUtils.fileMd5Hex(fileType.getAbsolutePath()),
+                                            fileType.getAbsolutePath()));
 
                             RubbishCache.getInstance().updateFile(photoPath, fileType.getAbsolutePath(), fileType.length());
                         }

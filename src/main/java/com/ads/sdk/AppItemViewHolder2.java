@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.ImageModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.syvidor.applock.R;
 import com.syvidor.applock.widget.CommonCheckBox;
@@ -94,7 +94,7 @@ public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickLi
             // The image is loaded only for a valid context, so it is not started for a finished
             // screen.
             if (this.context != null && ContextValidator.isContextValid(this.context) && this.icon != null) {
-                RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(new ImageModel(this.app.getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE);
+                RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(new AppIconModel(this.app.getPackageName())).diskCacheStrategy(DiskCacheStrategy.NONE);
                 requestBuilder.into(this.icon);
             }
         }

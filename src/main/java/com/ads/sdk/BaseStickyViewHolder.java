@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.Bindable;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.DataBinder;
 
 /**
- * Combines RecyclerView.ViewHolder with Bindable, so subclasses supply bind(Object).
+ * Combines RecyclerView.ViewHolder with DataBinder, so subclasses supply bind(Object).
  */
-public abstract class BaseStickyViewHolder extends RecyclerView.ViewHolder implements Bindable {
+public abstract class BaseStickyViewHolder extends RecyclerView.ViewHolder implements DataBinder {
     public BaseStickyViewHolder(View view) {
         super(view);
     }

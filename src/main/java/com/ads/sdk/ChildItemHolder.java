@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.IconCache;
-import com.zenlenix.glidemodel.PathLabelResolver;
+import com.zenlenix.glidemodel.DrawableCacheHelper;
+import com.zenlenix.glidemodel.InstalledAppIconFetcher;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.StorageUtils;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -136,9 +136,9 @@ public class ChildItemHolder extends ChildViewHolder {
      */
     private void refreshTitle() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45224, new Class[0], Void.TYPE).isSupported && this.item != null && this.titleView != null) {
-            if (!TextUtils.isEmpty(this.item.title) || !TextUtils.isEmpty(PathLabelResolver.getLabel(this.item.rootPath))) {
+            if (!TextUtils.isEmpty(this.item.title) || !TextUtils.isEmpty(InstalledAppIconFetcher.getCachedLabel(this.item.rootPath))) {
                 if (TextUtils.isEmpty(this.item.title)) {
-                    this.titleView.setText(PathLabelResolver.getLabel(this.item.rootPath));
+                    this.titleView.setText(InstalledAppIconFetcher.getCachedLabel(this.item.rootPath));
                 } else {
                     this.titleView.setText(this.item.title);
                 }
@@ -154,7 +154,7 @@ public class ChildItemHolder extends ChildViewHolder {
      */
     private void refreshIcon() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45225, new Class[0], Void.TYPE).isSupported && this.item != null && this.context != null && ContextValidator.isContextValid(this.context) && this.iconView != null && !TextUtils.isEmpty(this.item.rootPath)) {
-            Drawable drawable = IconCache.getIcon(this.item.rootPath);
+            Drawable drawable = DrawableCacheHelper.getCachedDrawable(this.item.rootPath);
             if (drawable != null) {
                 this.iconView.setImageDrawable(drawable);
             } else {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.GlideContextUtils;
-import com.zenlenix.glidemodel.IconModel;
+import com.zenlenix.glidemodel.ContextValidator;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -73,12 +73,12 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 		if (notificationInfo == null || icon == null || context == null) {
 			return;
 		}
-		// Glide is not started for a context that fails GlideContextUtils.isContextValid.
-		if (!GlideContextUtils.isContextValid(context)) {
+		// Glide is not started for a context that fails ContextValidator.isContextValid.
+		if (!ContextValidator.isContextValid(context)) {
 			return;
 		}
 		Glide.with(this.context)
-				.load(new IconModel(notificationInfo.packageName))
+				.load(new AppIconModel(notificationInfo.packageName))
 				.diskCacheStrategy(DiskCacheStrategy.NONE).into(icon);
 	}
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.AppIconModel;
-import com.zenlenix.glidemodel.AppLabelResolver;
+import com.zenlenix.glidemodel.InstalledAppIconFetcher;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -123,10 +123,10 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
                     return;
                 }
                 ResetChildHolder.this.iconView.setImageDrawable(drawable);
-                ResetChildHolder.this.nameView.setText(AppLabelResolver.getLabel(ResetChildHolder.this.item.info.packageName));
+                ResetChildHolder.this.nameView.setText(InstalledAppIconFetcher.getCachedLabel(ResetChildHolder.this.item.info.packageName));
                 // The resolved label is cached on info so later readers of info.label see the same
                 // text as the row.
-                ResetChildHolder.this.item.info.label = AppLabelResolver.getLabel(ResetChildHolder.this.item.info.packageName);
+                ResetChildHolder.this.item.info.label = InstalledAppIconFetcher.getCachedLabel(ResetChildHolder.this.item.info.packageName);
             }
 
             @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.glidemodel.GlideModels;
+import com.zenlenix.glidemodel.InstalledAppIconFetcher;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.StorageUtils;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -136,7 +136,7 @@ public class RubbishItemHolder extends ChildViewHolder {
         if (this.item == null || titleView == null) {
             return;
         }
-        if (TextUtils.isEmpty(this.item.title) && TextUtils.isEmpty(GlideModels.toModel(this.item.rootPath))) {
+        if (TextUtils.isEmpty(this.item.title) && TextUtils.isEmpty(InstalledAppIconFetcher.getCachedLabel(this.item.rootPath))) {
             titleView.setText((this.item).rootPath);
         } else if (TextUtils.isEmpty(this.item.title)) {
             titleView.setText((this.item).resolveTitle(context));

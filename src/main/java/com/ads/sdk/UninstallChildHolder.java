@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.AppIconModel;
-import com.zenlenix.glidemodel.AppLabelResolver;
+import com.zenlenix.glidemodel.InstalledAppIconFetcher;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -174,7 +174,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
                 UninstallChildHolder.this.iconView.setImageDrawable(drawable);
                 // Once the icon arrives the title is overwritten with the label resolved from
                 // rootPath, even if updateTitle chose item.title.
-                UninstallChildHolder.this.titleView.setText(AppLabelResolver.getLabel(UninstallChildHolder.this.item.rootPath));
+                UninstallChildHolder.this.titleView.setText(InstalledAppIconFetcher.getCachedLabel(UninstallChildHolder.this.item.rootPath));
             }
 
             @Override
@@ -191,10 +191,10 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41219, new Class[0], Void.TYPE).isSupported || this.item == null || this.titleView == null) {
             return;
         }
-        if (TextUtils.isEmpty(this.item.title) && TextUtils.isEmpty(AppLabelResolver.getLabel(this.item.rootPath))) {
+        if (TextUtils.isEmpty(this.item.title) && TextUtils.isEmpty(InstalledAppIconFetcher.getCachedLabel(this.item.rootPath))) {
             this.titleView.setText(this.item.rootPath);
         } else if (TextUtils.isEmpty(this.item.title)) {
-            this.titleView.setText(AppLabelResolver.getLabel(this.item.rootPath));
+            this.titleView.setText(InstalledAppIconFetcher.getCachedLabel(this.item.rootPath));
         } else {
             this.titleView.setText(this.item.title);
         }

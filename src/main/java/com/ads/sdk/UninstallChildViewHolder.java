@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.AppIconModel;
-import com.zenlenix.glidemodel.AppLabelLoader;
+import com.zenlenix.glidemodel.InstalledAppIconFetcher;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.StorageUtils;
@@ -142,10 +142,10 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
                     return;
                 }
                 iconView.setImageDrawable(resource);
-                titleText.setText(AppLabelLoader.getLabel(item.cardInfo.packageName));
+                titleText.setText(InstalledAppIconFetcher.getCachedLabel(item.cardInfo.packageName));
                 // The resolved label is written back into cardInfo, changing the shared data
                 // object.
-                item.cardInfo.label = AppLabelLoader.getLabel(item.cardInfo.packageName);
+                item.cardInfo.label = InstalledAppIconFetcher.getCachedLabel(item.cardInfo.packageName);
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.zenlenix.glidemodel.ApkIconModel;
+import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.utils.ApkLabelLoader;
 import com.zenlenix.utils.DateTimeUtils;
@@ -74,7 +74,7 @@ public class ValdeZaIconsViewHolder extends BaseChildViewHolder implements View.
                                     labelLoader.cacheLabel(view.getName(), item.packageName);
                                 }
                                 if (context != null && ContextValidator.isContextValid(context) && item != null && !TextUtils.isEmpty(item.packageName)) {
-                                    com.bumptech.glide.Glide.with(context).load(new ApkIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(view.getImage());
+                                    com.bumptech.glide.Glide.with(context).load(new AppIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(view.getImage());
                                 }
                                 try {
                                     view.setTv_date(DateTimeUtils.formatInstallDate(context, item.packageName));

@@ -37,7 +37,7 @@ import com.galmera.locker.sdk.ChargingAnimator;
 import com.galmera.locker.sdk.DeviceChecker;
 import com.galmera.locker.sdk.LockerConfig2;
 import com.galmera.locker.sdk.SettingsNavigator;
-import com.galmera.locker.sdk.TextClock;
+import com.telbetec.newera.feed.TextClock;
 import com.galmera.locker.sdk.ViewAnimationUtils2;
 
 import java.text.SimpleDateFormat;
