@@ -32,7 +32,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.ViewHolderBase;
-import com.dranetix.view.CircleImageView;
+import com.notification.widget.widget.CircleImageView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
 import com.meituan.robust.ChangeQuickRedirect;

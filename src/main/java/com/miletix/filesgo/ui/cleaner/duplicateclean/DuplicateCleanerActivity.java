@@ -49,7 +49,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecycle
 import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.PopupUtils;
 import com.zenlenix.utils.StorageUtils;
-import com.dranetix.view.SearchAnimatorListener;
+import com.dranetix.view.HideListener;
 import com.dranetix.view.SearchBarLayout;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -593,10 +593,10 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
     };
 
-    private final SearchAnimatorListener animatorListener = new SearchAnimatorListener() {
+    private final HideListener animatorListener = new HideListener() {
 
         @Override
-        public void onAnimationFinished() {
+        public void onHidden() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42032, new Class[0], Void.TYPE).isSupported) {
                 return;
             }

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
 
-import com.dranetix.view.CircleImageView;
+import com.notification.widget.widget.CircleImageView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.meituan.robust.ChangeQuickRedirect;

@@ -10,7 +10,7 @@ import com.ads.sdk.BatteryAppInfo;
 import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.ResetChildItem;
 import com.ads.sdk.TitleProvider;
-import com.dranetix.view.PinyinConverter;
+import com.ads.sdk.PinyinHelper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -279,14 +279,14 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (flag) {
             //中文环境执行逻辑
             //获取过滤输入字符的首字母及全拼
-            PinyinConverter converter = PinyinConverter.getInstance();
-            ArrayList<PinyinConverter.Token> arrayList = converter.convert(str);
+            PinyinHelper converter = PinyinHelper.getInstance();
+            ArrayList<PinyinHelper.Entry> arrayList = converter.getEntries(str);
             // Input that yields no tokens, such as an empty query, matches nothing.
             if (arrayList.size() == 0) {
                 return false;
             }
             //获取二维数组，包括每个汉字的全拼和简拼
-            return matchesChineseInitials(arrayList, converter.convert(obj), str);
+            return matchesChineseInitials(arrayList, converter.getEntries(obj), str);
         } else {
             //过滤输入字符串(去除空格字符)
             String[] split = WHITESPACE_PATTERN.split(str);
@@ -334,7 +334,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * token agrees in either direction of prefix, it and every later token are appended. A token
      * with empty full pinyin throws at charAt(0).
      */
-    private boolean matchesChineseInitials(ArrayList<PinyinConverter.Token> arrayList, ArrayList<PinyinConverter.Token> arrayList2, String str) {
+    private boolean matchesChineseInitials(ArrayList<PinyinHelper.Entry> arrayList, ArrayList<PinyinHelper.Entry> arrayList2, String str) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{arrayList, arrayList2, str}, this, changeQuickRedirect, false, 41383, new Class[]{ArrayList.class, ArrayList.class, String.class}, Boolean.TYPE);
         if (patchProxyResult.isSupported) {
             return (Boolean) patchProxyResult.result;
@@ -346,16 +346,16 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         //用于记录比较每个汉字简拼的结果
         StringBuilder selectSb = new StringBuilder();
         //输入字符串首个元素的全拼与简拼
-        String filterAll = arrayList.get(0).fullPinyin;
-        String filterSelect = arrayList.get(0).shortPinyin;
+        String filterAll = arrayList.get(0).pinyin;
+        String filterSelect = arrayList.get(0).initials;
         //循环原始字符串的二维数组，比较元素是否匹配数据
         for (int i = 0; i < arrayList2.size(); i++) {
             //原始字符串二维数组中表示每个汉字的一维数组
-            PinyinConverter.Token token = arrayList2.get(i);
+            PinyinHelper.Entry token = arrayList2.get(i);
             //汉字的全拼
-            String str2 = token.fullPinyin;
+            String str2 = token.pinyin;
             //汉字的简拼
-            String str3 = token.shortPinyin;
+            String str3 = token.initials;
             String lowerCase = str2.toLowerCase(Locale.US);
             String lowerCase2 = str3.toLowerCase(Locale.US);
             // Prefix matching in both directions lets a partly typed syllable, such as "zh" for
