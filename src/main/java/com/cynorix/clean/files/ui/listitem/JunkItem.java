@@ -891,18 +891,18 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             return (ScanCacheAppRow) result.result;
         }
         ScanCacheAppRow ent = new ScanCacheAppRow();
-        ent.id = UUID.randomUUID().toString().replace("-", "");
-        ent.groupId = this.groupId;
-        ent.tag = this.tag;
-        ent.rootPath = this.rootPath;
-        ent.size = this.size;
-        ent.category = this.category;
+        ent.fileId = UUID.randomUUID().toString().replace("-", "");
+        ent.parentType = this.groupId;
+        ent.pathRule = this.tag;
+        ent.pkgName = this.rootPath;
+        ent.totalSize = this.size;
+        ent.type = this.category;
         ent.filePath = this.filePath;
-        ent.sourcePath = this.sourcePath;
-        ent.fileName = this.fileName;
+        ent.fileUri = this.sourcePath;
+        ent.firstPath = this.fileName;
         ent.title = this.title;
-        ent.modifiedTime = this.modifiedTime;
-        ent.storageType = cacheType;
+        ent.time = this.modifiedTime;
+        ent.displayType = cacheType;
         return ent;
     }
 

@@ -22,7 +22,6 @@ import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.cynorix.clean.files.ui.listitem.FileListItem;
 
 import java.io.File;
 
@@ -35,7 +34,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
 
     private JunkItem pendingData;
     private String filePath;
-    private FileListItem fileItem;
+    private JunkItem fileItem;
 
     public void setPendingData(JunkItem object){
         this.pendingData = object;
@@ -80,9 +79,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
         timeView = (TextView) view.findViewById(R.id.unknown_time);
         openButton = (TextView) view.findViewById(R.id.unknown_btn);
         openButton.setOnClickListener(this);
-        // The pending item is cast without a type check, so it must be a FileListItem; any other
-        // BaseListItem throws ClassCastException here.
-        fileItem = (FileListItem) pendingData;
+        fileItem = pendingData;
         // Runs after the click listener is set, so a null item still leaves a wired button, but
         // the activity is finished and filePath stays null.
         if(fileItem == null){

@@ -26,7 +26,6 @@ import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.cynorix.clean.files.ui.listitem.FileListItem;
 
 import java.io.File;
 import java.util.Locale;
@@ -45,7 +44,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
     }
 
     private FilePreviewActivity activity;
-    private FileListItem fileItem;
+    private JunkItem fileItem;
     private String filePath;
     private View rootView;
     private LinearLayout audioInfoLayout,failView;
@@ -110,9 +109,9 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
         // Audio mode must be set before the controller is attached to the player below.
         mediaController.setAudio(true);
 
-        // The cast fails unless the item is a FileListItem. With a null item the activity is
-        // finished before the player is set up, so no playback starts.
-        fileItem = (FileListItem) pendingData;
+        // With a null item the activity is finished before the player is set up, so no playback
+        // starts.
+        fileItem = pendingData;
         if(fileItem == null){
             getActivity().finish();
             return;

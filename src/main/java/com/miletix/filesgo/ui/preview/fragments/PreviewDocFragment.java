@@ -23,7 +23,6 @@ import com.miletix.filesgo.utils.ApkInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.cynorix.clean.files.ui.listitem.FileListItem;
 import com.talleren.lib.preview.EmptyHolder;
 import com.talleren.lib.preview.PreviewView;
 
@@ -43,7 +42,7 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
     private JunkItem pendingData;
 
     private String filePath;
-    private FileListItem fileItem;
+    private JunkItem fileItem;
 
     private PreviewView previewView;
     private ImageView iconView;
@@ -102,9 +101,9 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         fallbackButton.setOnClickListener(this);
         failView.setVisibility(View.GONE);
 
-        // The item must be a FileListItem. With a null item the activity is finished, but the bus
+        // With a null item the activity is finished, but the bus
         // registration in onCreateView still happens.
-        fileItem = (FileListItem) pendingData;
+        fileItem = pendingData;
         if(fileItem == null){
             getActivity().finish();
             return;
