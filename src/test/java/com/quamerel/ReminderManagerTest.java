@@ -56,4 +56,23 @@ public class ReminderManagerTest {
         assertFalse(ReminderManager.getInstance().isTipEnabled(app, "clean"));
         assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
     }
+
+    @Test
+    public void missedTipIsDueOncePerDayAfterItsTime() {
+        long time = at(1, 8, 30);
+        // before today's 08:30 nothing is due; after it, due until shown today
+        assertFalse(ReminderManager.isDue(time, 0L, at(10, 8, 0)));
+        assertTrue(ReminderManager.isDue(time, at(9, 8, 30), at(10, 9, 0)));
+        assertFalse(ReminderManager.isDue(time, at(10, 8, 45), at(10, 9, 0)));
+    }
+
+    @Test
+    public void tapOnReminderOpensMainScreenWithItsId() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        android.content.Intent intent = ReminderManager.getInstance().createMainIntent(1202002);
+        assertEquals("com.miletix.filesgo.ui.main.MainActivity", intent.getComponent().getClassName());
+        assertEquals("Notification", intent.getStringExtra("key_statistic_constants_from_source"));
+        assertEquals(1202002, intent.getIntExtra("key_notification", -1));
+    }
 }

@@ -677,7 +677,7 @@ public class ForceStopMonitor
             this.currentTask = null;
             // onTaskEnd is called only for tasks that asked for restoreFlag, and not while a call
             // is in progress.
-            if (this.callback != null && restoreFlag && !CallStateMonitor.getInstance(this.context).isInCall()) {
+            if (this.callback != null && restoreFlag && !(CallStateMonitor.getInstance(this.context).isRinging() || CallStateMonitor.getInstance(this.context).isOffHook())) {
                 this.callback.onTaskEnd();
             }
         }
@@ -738,7 +738,7 @@ public class ForceStopMonitor
             // The screen is opened only when needsRetry is on and no call is in progress.
             // Otherwise the task is aborted right away with code 2 when needsRetry is off, or 3
             // when it is on, and the next task follows.
-            if (this.needsRetry && !CallStateMonitor.getInstance(this.context).isInCall()) {
+            if (this.needsRetry && !(CallStateMonitor.getInstance(this.context).isRinging() || CallStateMonitor.getInstance(this.context).isOffHook())) {
                 this.running = true;
                 this.waitingForWindow = true;
                 final Intent detailsIntent = ComponentNames.buildAppDetailsIntent(this.currentTask.packageName);
