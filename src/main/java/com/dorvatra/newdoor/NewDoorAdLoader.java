@@ -133,7 +133,7 @@ public interface NewDoorAdLoader {
                 public void onAdClosed() {
                 }
             });
-            nativeAd.bindView(binder);
+            nativeAd.prepare(binder);
         }
 
         public static final View getAdView(DefaultNewDoorAdLoader loader) {

@@ -23,7 +23,7 @@ public final class BannerAdHandle implements AdHandle {
   }
 
   @Override
-  public void release() {
+  public void onAdEvent() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1640, new Class[0], Void.TYPE).isSupported) {
       return;
     }

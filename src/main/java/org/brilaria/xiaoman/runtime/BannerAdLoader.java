@@ -69,7 +69,7 @@ public final class BannerAdLoader {
     NativeViewBinder build;
     // Ads needing a custom layout get the default layout added as a child of the container, so the
     // container should be empty before rendering or views will stack.
-    if (nativeAd2.needsCustomLayout()) {
+    if (nativeAd2.isNative()) {
       // Inflate the default native layout into the container and bind its views
       View view = LayoutInflater.from(this.context).inflate(R.layout.layout_nativead_default, null);
       viewGroup.addView(view);
@@ -99,7 +99,7 @@ public final class BannerAdLoader {
       build = new NativeViewBinder.NativeViewBinderBuilder(nativeAdContainer)
           .textId(R.id.desc)
           .closeId(R.id.close)
-          .imageId(R.id.ad_image)
+          .mainImageId(R.id.ad_image)
           .adSourceId(R.id.ad_source)
           .titleId(R.id.title)
           .callToActionId(R.id.action).build();

@@ -15,7 +15,7 @@ public final class RewardPresenter implements AdHandle {
     }
 
     @Override
-    public void show() {
+    public void onAdEvent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1667, new Class[0], Void.TYPE).isSupported) {
             return;
         }

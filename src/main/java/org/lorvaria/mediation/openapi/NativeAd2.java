@@ -77,7 +77,7 @@ public class NativeAd2 extends AdResult {
     }
 
     /** Shows the ad in the views the binder names; a destroyed ad shows nothing. */
-    public void bindView(NativeViewBinder binder) {
+    public void prepare(NativeViewBinder binder) {
         if (destroyed || binder == null) {
             return;
         }

@@ -211,7 +211,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                                 }
                             }
                         });
-                        ad.bindView(viewBinder);
+                        ad.prepare(viewBinder);
                     }
                 }
             });

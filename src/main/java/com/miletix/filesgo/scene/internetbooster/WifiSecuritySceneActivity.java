@@ -295,7 +295,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                                 }
                             }
                         });
-                        ad.bindView(viewBinder);
+                        ad.prepare(viewBinder);
                     }
                 }
             });
