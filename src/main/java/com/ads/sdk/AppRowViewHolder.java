@@ -21,7 +21,7 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
     private AppRowItem selectedRow;
 
     public interface AppSelectListener {
-        void onAppSelected(AppInfo app);
+        void onAppSelected(AppLockItem2 app);
     }
 
     /**
@@ -61,17 +61,17 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
             if (row.items.size() > 0) {
                 this.appView1.setOnClickListener(this);
                 this.appView1.setVisibility(View.VISIBLE);
-                this.appView1.setApp(row.items.get(0));
+                this.appView1.bind(row.items.get(0));
             }
             if (row.items.size() > 1) {
                 this.appView2.setOnClickListener(this);
                 this.appView2.setVisibility(View.VISIBLE);
-                this.appView2.setApp(row.items.get(1));
+                this.appView2.bind(row.items.get(1));
             }
             if (row.items.size() > 2) {
                 this.appView3.setOnClickListener(this);
                 this.appView3.setVisibility(View.VISIBLE);
-                this.appView3.setApp(row.items.get(2));
+                this.appView3.bind(row.items.get(2));
             }
         }
     }
@@ -98,12 +98,12 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
     }
 
     /**
-     * Only AppInfo entries can be toggled. Other BatteryAppInfo values are ignored. The flag is
+     * Only AppLockItem2 entries can be toggled. Other BatteryAppInfo values are ignored. The flag is
      * flipped before the listener is told, so the listener sees the new state.
      */
     private void toggleApp(BatteryAppInfo batteryAppInfo) {
-        if (!PatchProxy.proxy(new Object[]{batteryAppInfo}, this, changeQuickRedirect, false, 34427, new Class[]{BatteryAppInfo.class}, Void.TYPE).isSupported && batteryAppInfo != null && (batteryAppInfo instanceof AppInfo)) {
-            AppInfo app = (AppInfo) batteryAppInfo;
+        if (!PatchProxy.proxy(new Object[]{batteryAppInfo}, this, changeQuickRedirect, false, 34427, new Class[]{BatteryAppInfo.class}, Void.TYPE).isSupported && batteryAppInfo != null && (batteryAppInfo instanceof AppLockItem2)) {
+            AppLockItem2 app = (AppLockItem2) batteryAppInfo;
             app.setSelected(!app.isSelected());
             if (this.selectedRow.listener != null) {
                 this.selectedRow.listener.onAppSelected(app);

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zenlenix.utils.FileUtils;
 import com.zenlenix.utils.SizeUtils;
-import com.ads.sdk.BaseListItem;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.ads.sdk.FileTypeUtils;
 import com.miletix.filesgo.R;
@@ -24,7 +24,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.FileListItem;
-import com.talleren.lib.preview.FileShowErrorEvent;
+import com.talleren.lib.preview.EmptyHolder;
 import com.talleren.lib.preview.PreviewView;
 
 import java.io.File;
@@ -34,13 +34,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
- * Document preview through PreviewView. If parsing fails, or a FileShowErrorEvent arrives on the
+ * Document preview through PreviewView. If parsing fails, or an EmptyHolder arrives on the
  * event bus, a fallback panel with file details and an open button is shown.
  */
 public class PreviewDocFragment extends Fragment implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private BaseListItem pendingData;
+    private JunkItem pendingData;
 
     private String filePath;
     private FileListItem fileItem;
@@ -50,7 +50,7 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
     private TextView titleView;
     private View bottomBlankView;
 
-    public void setPendingData(BaseListItem object){
+    public void setPendingData(JunkItem object){
         this.pendingData = object;
     }
 
@@ -204,8 +204,8 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
      * for these view updates to be valid.
      */
     @Subscribe
-    public void fileShowError(FileShowErrorEvent bean) {
-        if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 40752, new Class[]{FileShowErrorEvent.class}, Void.TYPE).isSupported) {
+    public void fileShowError(EmptyHolder bean) {
+        if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 40752, new Class[]{EmptyHolder.class}, Void.TYPE).isSupported) {
             return;
         }
         // failView stays null only when the proxy above took over initViews, so this path relies
