@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.zenlatec.analytics.Analytics;
+import org.zenlatec.analytics.AnalyticsTracker;
 import org.dorravio.library.CloudConfig;
 
 public class ReportScheduler {
@@ -55,7 +55,7 @@ public class ReportScheduler {
 
     public static class HourlyReporter {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public static EventTracker analytics = Analytics.getTracker("net_record");
+        public static EventTracker analytics = AnalyticsTracker.getTracker("net_record");
 
         public static void report(long aliveMs) {
             if (PatchProxy.proxy(new Object[]{new Long(aliveMs)}, null, changeQuickRedirect, true, 2827, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {

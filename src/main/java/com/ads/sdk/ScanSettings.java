@@ -1334,7 +1334,7 @@ public class ScanSettings {
                 data.put("video_size", info.videoSize);
                 object.put("data", data);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             } catch (Throwable th) {
             }
         }
@@ -1363,7 +1363,7 @@ public class ScanSettings {
                 }
                 object.put("data", data);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             }
         } catch (Throwable th) {
         }
@@ -1411,7 +1411,7 @@ public class ScanSettings {
                 object.put("time", System.currentTimeMillis());
                 object.put("data", array);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             }
         } catch (Throwable th) {
         }

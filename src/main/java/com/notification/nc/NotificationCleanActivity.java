@@ -592,7 +592,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         canLoadAd = true;
         ImageLoader5.getInstance(getApplicationContext()).clear();
         Bundle bundle = new Bundle();
-        org.zenlatec.analytics.a.a().b().b(trackId).a(67240565, bundle);
+        org.zenlatec.analytics.AnalyticsTracker.getInstance().getEventLogger().withTrackId(trackId).logEvent(67240565, bundle);
     }
 
     @Override

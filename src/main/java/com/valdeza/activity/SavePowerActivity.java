@@ -71,7 +71,7 @@ import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
-import org.zenlatec.analytics.Analytics;
+import org.zenlatec.analytics.AnalyticsTracker;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -1226,7 +1226,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         extras.putString("name_s", "Time");
         extras.putString("container_s", "Activity");
         extras.putString("from_source_s", "PowerSavePage");
-        Analytics.getInstance().getLogger().withSession(trackId).logEvent(67240565, extras);
+        AnalyticsTracker.getInstance().getEventLogger().withTrackId(trackId).logEvent(67240565, extras);
     }
 
     private void onAccessibilityGranted() {

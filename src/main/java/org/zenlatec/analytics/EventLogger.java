@@ -29,6 +29,12 @@ public class EventLogger {
         return new EventLogger(EventTracker.forModule(name), null);
     }
 
+    /** Marks now as the start of trackId, for a later withTrackId(trackId). */
+    public EventLogger startTrack(String trackId) {
+        tracker.toBuilder().setTag(trackId);
+        return this;
+    }
+
     /** A logger whose events also hold the milliseconds since trackId was marked. */
     public EventLogger withTrackId(String trackId) {
         return new EventLogger(tracker, tracker.toBuilder().setDurationFrom(trackId));

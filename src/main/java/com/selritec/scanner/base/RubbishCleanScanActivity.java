@@ -71,7 +71,7 @@ import com.selritec.scanner.base.widget.DcTextNumView;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 
-import org.zenlatec.analytics.AnalyticsClient;
+import org.zenlatec.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.openapi.NativeAd;
@@ -1089,7 +1089,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 paramMove.putString("name_s", "Time");
                 paramMove.putString("container_s", "Activity");
                 paramMove.putString("from_source_s", "JunkFilesPage");
-                AnalyticsClient.getInstance().getTracker().stopTimer(trackId).log(67240565, paramMove);
+                AnalyticsTracker.getInstance().getEventLogger().withTrackId(trackId).logEvent(67240565, paramMove);
 
                 handler.sendMessageDelayed(handler.obtainMessage(RUBBISH_FLY_CHILD_INIT,
                         Boolean.valueOf(true)), 2000L);
@@ -1128,7 +1128,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         cc.registerCallback(scanCallback);
 
         trackId = "track-" + System.currentTimeMillis();
-        AnalyticsClient.getInstance().getTracker().startTimer(trackId);
+        AnalyticsTracker.getInstance().getEventLogger().startTrack(trackId);
 
         scanStartTime = System.currentTimeMillis();
         // The callback is registered before the scan starts, so no early results are missed.

@@ -239,9 +239,9 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
             args.putString("name_s", "Time");
             args.putString("container_s", "Activity");
             args.putString("from_source_s", "AntivirusSettingPage");
-            org.zenlatec.analytics.a.a().b()
-                    .b(trackId)
-                    .a(67240565, args);
+            org.zenlatec.analytics.AnalyticsTracker.getInstance().getEventLogger()
+                    .withTrackId(trackId)
+                    .logEvent(67240565, args);
             final boolean success = "onSuccess".equals(result);
             messageHandler.post(new Runnable() {
                 @Override
