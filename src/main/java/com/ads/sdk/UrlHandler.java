@@ -21,7 +21,7 @@ public class UrlHandler implements Matcher2 {
     private final String fallbackUrl;
 
     @Override
-    public boolean canHandle(Object params){
+    public boolean test(Object params){
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 6153,
                 new Class[]{Object.class}, boolean.class);
         if (result.isSupported) {

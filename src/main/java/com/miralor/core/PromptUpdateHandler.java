@@ -122,7 +122,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public boolean matches(Context object) {
+                    public boolean test(Context object) {
                         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{object}, this, changeQuickRedirect, false, 6100, new Class[]{Object.class}, Boolean.TYPE);
                         if (proxyResult.isSupported) {
                             return (Boolean) proxyResult.result;
