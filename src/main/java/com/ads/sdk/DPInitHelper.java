@@ -51,10 +51,10 @@ public class DPInitHelper {
         if (initialized.get()) {
             return;
         }
-        CheckUtils.checkNotNull(config, "DPSdkConfig not be null");
-        CheckUtils.checkNotNull(config.getPartner(), "DPSdkConfig.partner not be null");
-        CheckUtils.checkNotNull(config.getSecureKey(), "DPSdkConfig.secureKey not be null");
-        CheckUtils.checkNotNull(config.getAppId(), "DPSdkConfig.appId not be null");
+        Preconditions.checkNotNull(config, "DPSdkConfig not be null");
+        Preconditions.checkNotNull(config.getPartner(), "DPSdkConfig.partner not be null");
+        Preconditions.checkNotNull(config.getSecureKey(), "DPSdkConfig.secureKey not be null");
+        Preconditions.checkNotNull(config.getAppId(), "DPSdkConfig.appId not be null");
         AdIdProvider.init(context);
 
         // Populates DPConfigHolder before the remaining startup steps run.

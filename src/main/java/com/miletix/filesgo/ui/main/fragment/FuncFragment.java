@@ -29,7 +29,6 @@ import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.ContextHolder;
 import com.ads.sdk.CpuStateEvent;
 import com.ads.sdk.EmptyHolder;
 import com.ads.sdk.FunctionAdapter;
@@ -538,7 +537,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 break;
             case 114:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
-                intent = new Intent("android.intent.action.VIEW", Uri.parse(NovelUrlProvider.INSTANCE.getUrl(ContextHolder.getContext())));
+                intent = new Intent("android.intent.action.VIEW", Uri.parse(NovelUrlProvider.INSTANCE.getUrl(AppContext.getAppContext())));
                 intent.setFlags(805306368);
                 adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(114)));
                 break;
@@ -734,7 +733,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 || TextUtils.isEmpty(PropertyUtils.getStringOrDefault("tui_a_url_config.prop", "tui_a_ad_root_url", ""))) {
             functionIdList.remove(Integer.valueOf(115));
         }
-        if (!PackageChecker.isPackageInstalled(ContextHolder.getContext(), "com.tencent.mm")) {
+        if (!PackageChecker.isPackageInstalled(AppContext.getAppContext(), "com.tencent.mm")) {
             functionIdList.remove(Integer.valueOf(125));
         }
         PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
