@@ -19,7 +19,7 @@ public abstract class AbstractVfLoader extends AdLoadCallback {
         super(builder);
         // The native handle can come back null; both loadAd overloads check it and log instead of
         // loading.
-        ttAdNative = TTVfSdk.getVfManager().createVfNative(AdIdProvider.getAdId());
+        ttAdNative = TTVfSdk.getVfManager().createVfNative(AppContext.getAppContext());
     }
     
     @Override

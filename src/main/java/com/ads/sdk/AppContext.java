@@ -58,6 +58,13 @@ public class AppContext {
         }
     }
 
+    /** The content SDK hands its context in at its start: kept only when the app set none. */
+    public static void init(Context context) {
+        if (appContext == null && context != null) {
+            appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        }
+    }
+
     /**
      * Sets the SDK layer up for the app: its product id, channel, debug flag, app id, and the
      * resources of its label and icon.

@@ -50,8 +50,8 @@ public class BigImageNewsViewType extends NewsItemBinder {
         // The image is requested at half the screen width and half the dimen height to reduce
         // decode size.
         holder.setImage(R.id.ttdp_news_big_image, imgUrl,
-                DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2,
-                AdIdProvider.getContext().getResources()
+                DisplayUtils.getScreenWidth(AppContext.getContext()) / 2,
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);
     }
 }

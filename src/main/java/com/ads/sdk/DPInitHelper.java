@@ -55,7 +55,7 @@ public class DPInitHelper {
         Preconditions.checkNotNull(config.getPartner(), "DPSdkConfig.partner not be null");
         Preconditions.checkNotNull(config.getSecureKey(), "DPSdkConfig.secureKey not be null");
         Preconditions.checkNotNull(config.getAppId(), "DPSdkConfig.appId not be null");
-        AdIdProvider.init(context);
+        AppContext.init(context);
 
         // Populates DPConfigHolder before the remaining startup steps run.
         applyConfig(config);
@@ -94,7 +94,7 @@ public class DPInitHelper {
         applogConfig.a(0);
         applogConfig.c(false);
         applogConfig.a(true);
-        AppLog.init(AdIdProvider.getContext(), applogConfig);
+        AppLog.init(AppContext.getContext(), applogConfig);
     }
 
     private static void applyConfig(DPSdkConfig config) {

@@ -327,7 +327,7 @@ public class DrawAdHolder extends DrawItemHolder<DrawHelper> {
      */
     private static int clampMargin(int margin) {
         margin = Math.max(margin, 0);
-        return Math.min(margin, UiUtils.toDp(UiUtils.getScreenHeight(AdIdProvider.get()) / 2f));
+        return Math.min(margin, UiUtils.toDp(UiUtils.getScreenHeight(AppContext.get()) / 2f));
     }
 
     /**
@@ -337,7 +337,7 @@ public class DrawAdHolder extends DrawItemHolder<DrawHelper> {
         // The draw margin and the title value are each clamped to half the screen, so together
         // they subtract at most the whole converted screen height and the result is never
         // negative.
-        return UiUtils.toDp(UiUtils.getScreenHeight(AdIdProvider.get()))
+        return UiUtils.toDp(UiUtils.getScreenHeight(AppContext.get()))
                 - clampMargin(AdSettings.getInstance().getDrawMargin())
                 - clampMargin(title);
     }

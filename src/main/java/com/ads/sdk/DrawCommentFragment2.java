@@ -272,7 +272,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
         if (AdSettings.getInstance().isSnapshotEnabled()) {
             com.bytedance.sdk.dp.core.web.e.a().a(
                     com.bytedance.sdk.dp.core.web.e.b().a(ViewSnapshots.capture(webView))
-                            .b(AdIdProvider.getContext().getResources().getColor(R.color.ttdp_white_color))
+                            .b(AppContext.getContext().getResources().getColor(R.color.ttdp_white_color))
                             .a(request).a(SystemClock.elapsedRealtime() - startTime));
         }
         if (e_3 != null) {

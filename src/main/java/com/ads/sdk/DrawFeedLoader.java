@@ -26,8 +26,8 @@ public class DrawFeedLoader extends BaseAdLoader {
     // Both 0 means full screen. For example, a 1080 by 2340 px screen gives its dp equivalent
     // through pxToDp.
     if (request.getType() == 0 && request.getSubType() == 0) {
-      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()));
-      expectedHeight = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()));
+      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()));
+      expectedHeight = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()));
     } else {
       expectedWidth = request.getType();
       expectedHeight = request.getSubType();

@@ -188,7 +188,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                 .setName(adCodeId)
                 .setFlag(flag)
                 .setExtra("hotsoon_video_detail_draw")
-                .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext())))
+                .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())))
                 .setSubType(DrawAdHolder.getAdHeight(adOffset));
 
         AdManager.getInstance().register(type, adRequest,
@@ -266,7 +266,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             public void onClick(View v) {
                 // A retry only hides the error and refreshes when the network is up; otherwise a
                 // toast is shown and the error stays.
-                if (NetworkUtils.isNetworkAvailable(AdIdProvider.getContext())) {
+                if (NetworkUtils.isNetworkAvailable(AppContext.getContext())) {
                     errorView.a(false);
                     ((DrawPresenter) b_4).refresh();
                 } else {
@@ -414,8 +414,8 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                                 FeedItemModel model = (FeedItemModel) obj;
                                 String url = model.getShareUrl();
                                 if (TextUtils.isEmpty(url)) return;
-                                CommonUtils.copyToClipboard(AdIdProvider.getContext(), url);
-                                ToastUtils.show(s(), AdIdProvider.getContext().getResources().getString(R.string.ttdp_str_copy_success));
+                                CommonUtils.copyToClipboard(AppContext.getContext(), url);
+                                ToastUtils.show(s(), AppContext.getContext().getResources().getString(R.string.ttdp_str_copy_success));
                             }
                         } catch (Throwable e) {
                         }

@@ -128,7 +128,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     private void bindAvatar(NativeAdData nativeAdData) {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
-            w.a(AdIdProvider.getContext())
+            w.a(AppContext.getContext())
                     .a(nativeAdData.getSource())
                     .a(R.drawable.ttdp_head)
                     .c()
@@ -270,7 +270,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
 
     private void loadMusicAvatar(NativeAdData nativeAdData) {
         if (commLayout.getMusicImgView() != null) {
-            w.a(AdIdProvider.getContext())
+            w.a(AppContext.getContext())
                     .a(nativeAdData.getSource())
                     .a(R.drawable.ttdp_music_avatar_default)
                     .c()
@@ -930,12 +930,12 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
         public void a(int i, String s, Throwable throwable) {
             if (adData != null && !TextUtils.isEmpty(adData.getAppName())) {
                 coverImage.setVisibility(View.VISIBLE);
-                w.a(AdIdProvider.getContext())
+                w.a(AppContext.getContext())
                         .a(adData.getAppName())
                         .c()
                         .a(
-                                DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f),
-                                DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f)
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2f),
+                                DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2f)
                         )
                         .a(coverImage);
             }

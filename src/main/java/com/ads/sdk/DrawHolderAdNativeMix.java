@@ -171,7 +171,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         avatarView = commLayout.getAvatarView();
         if (avatarView != null) {
             com.bytedance.sdk.dp.proguard.at.w
-                    .a(AdIdProvider.getContext())
+                    .a(AppContext.getContext())
                     .a(ad.getSource())
                     .a(com.bytedance.sdk.dp.R.drawable.ttdp_head)
                     .c()
@@ -296,7 +296,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     private void bindMusicImage(NativeAdData ad) {
         if (commLayout.getMusicImgView() != null) {
             com.bytedance.sdk.dp.proguard.at.w
-                    .a(AdIdProvider.getContext())
+                    .a(AppContext.getContext())
                     .a(ad.getSource())
                     .a(com.bytedance.sdk.dp.R.drawable.ttdp_music_avatar_default)
                     .c()
@@ -991,10 +991,10 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 if (!TextUtils.isEmpty(adData.getCoverUrl())) {
                     coverImage.setVisibility(View.VISIBLE);
                     com.bytedance.sdk.dp.proguard.at.w
-                            .a(AdIdProvider.getContext())
+                            .a(AppContext.getContext())
                             .a(adData.getCoverUrl())
                             .c()
-                            .a(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2f), DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2f))
+                            .a(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2f), DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2f))
                             .a(coverImage);
                 }
                 if (adData.getCustomVideo() != null) {

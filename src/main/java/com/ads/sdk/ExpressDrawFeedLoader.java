@@ -26,8 +26,8 @@ public class ExpressDrawFeedLoader extends BaseAdLoader {
     // When both are 0, the slot takes the full screen in dp. If only one is 0, it is still passed
     // through as is, for example 320 by 0.
     if (request.getType() == 0 && request.getSubType() == 0) {
-      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()));
-      expectedHeight = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AdIdProvider.getContext()));
+      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()));
+      expectedHeight = DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()));
     } else {
       expectedWidth = request.getType();
       expectedHeight = request.getSubType();

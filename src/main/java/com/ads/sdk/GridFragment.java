@@ -101,7 +101,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
                 .setName(adCodeId)
                 .setFlag(flag)
                 .setExtra("hotsoon_video")
-                .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2.0F))
+                .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2.0F))
                 .setSubType(0);
         AdManager.getInstance().registerSlot(2, adSlot, gridParams == null ? null : gridParams.mAdListener);
         AdManager.getInstance().checkAd(adSlot, 0);
@@ -126,7 +126,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
             public void onClick(View v) {
                 // Retry only when connected; otherwise the error view stays and the no-network
                 // toast is shown.
-                if (NetworkUtils3.isConnected(AdIdProvider.getContext())) {
+                if (NetworkUtils3.isConnected(AppContext.getContext())) {
                     errorView.a(false);
                     ((GridPresenter) b_4).refresh();
                 } else {
@@ -428,7 +428,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
                 @Override
                 public void a() {
                     adapter.removeItem(position);
-                    ToastUtil.show(s(), AdIdProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtil.show(s(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }

@@ -40,7 +40,7 @@ public class NativeDataImpl implements IDPNativeData {
             return "";
         }
         if (TextUtils.isEmpty(item.getTitle())) {
-            return AdIdProvider.getContext().getString(R.string.ttdp_news_draw_video_text);
+            return AppContext.getContext().getString(R.string.ttdp_news_draw_video_text);
         }
         return item.getTitle();
     }

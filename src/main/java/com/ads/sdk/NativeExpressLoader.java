@@ -31,7 +31,7 @@ public class NativeExpressLoader extends BaseAdLoader {
     // With both values 0, the height is 0 while the width is the screen width in dp. The template
     // height is then left open to the ad.
     if (request.getType() == 0 && request.getSubType() == 0) {
-      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext()));
+      expectedWidth = DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()));
       expectedHeight = 0;
     } else {
       expectedWidth = request.getType();

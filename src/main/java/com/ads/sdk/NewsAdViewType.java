@@ -70,7 +70,7 @@ public class NewsAdViewType extends ItemViewType {
                     .setName(newsParams.mNewsListAdCodeId)
                     .setFlag(newsParams.hashCode())
                     .setExtra(adCodeId)
-                    .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext())) -
+                    .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) -
                             newsParams.mPadding * 2)
                     .setSubType(0);
         }

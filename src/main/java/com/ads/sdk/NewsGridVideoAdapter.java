@@ -37,7 +37,7 @@ public class NewsGridVideoAdapter extends ItemViewDelegate {
     @Override
     public Object getLayout() {
         // 因为是在 RecyclerView 的 View Holder 中使用，因此不要 attach
-        View v = LayoutInflater.from(AdIdProvider.getContext())
+        View v = LayoutInflater.from(AppContext.getContext())
                 .inflate(R.layout.ttdp_item_grid_video, recyclerView, false);
         ViewGroup.LayoutParams lp = v.getLayoutParams();
         if (lp != null) {
@@ -82,7 +82,7 @@ public class NewsGridVideoAdapter extends ItemViewDelegate {
             holder.setTag2(R.id.ttdp_grid_item_layout, feedItem);
 
             holder.setVisible(R.id.ttdp_grid_item_cover, true);
-            holder.loadImage(R.id.ttdp_grid_item_cover, coverUrl, DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2, DisplayUtils.getScreenHeight(AdIdProvider.getContext()) / 2);
+            holder.loadImage(R.id.ttdp_grid_item_cover, coverUrl, DisplayUtils.getScreenWidth(AppContext.getContext()) / 2, DisplayUtils.getScreenHeight(AppContext.getContext()) / 2);
 
             holder.setText2(R.id.ttdp_grid_item_desc, feedItem.getTitle());
             holder.setTextSize2(R.id.ttdp_grid_item_desc, (float) AdSettings.getInstance().getDescTextSize());

@@ -50,7 +50,7 @@ public class NewsItemBinder extends ItemViewDelegate {
 
             // if this item read, use read style
             if (model.isRead()) {
-                holder.setTextColor2(R.id.ttdp_news_title, AdIdProvider.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+                holder.setTextColor2(R.id.ttdp_news_title, AppContext.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
             } else {
                 holder.setTextColor2(R.id.ttdp_news_title, Color.parseColor(AdSettings.getInstance().getTitleTextColor()));
             }
@@ -121,7 +121,7 @@ public class NewsItemBinder extends ItemViewDelegate {
             }
 
             model.setRead(true);
-            holder.setTextColor2(R.id.ttdp_news_title, AdIdProvider.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
+            holder.setTextColor2(R.id.ttdp_news_title, AppContext.getContext().getResources().getColor(R.color.ttdp_news_source_text_color));
         }
     }
 

@@ -285,7 +285,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
                     .setFlag(params.hashCode())
                     .setExtra(category)
                     .setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(
-                            AdIdProvider.getContext())) - 2 * params.mPadding)
+                            AppContext.getContext())) - 2 * params.mPadding)
                     .setSubType(0);
         } else {
             this.adSlot = adSlot;

@@ -143,7 +143,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         // Width is screen width in dp minus padding on both sides, e.g. 360 dp with mPadding 16
         // gives 328.
         mAdSlot = RequestKeyBuilder.create().setName(codeId).setFlag(hash)
-                .setExtra(mCategory).setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AdIdProvider.getContext())) - (padding * 2)).setSubType(0).setSource(2);
+                .setExtra(mCategory).setType(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext())) - (padding * 2)).setSubType(0).setSource(2);
         AdManager.getInstance().setAdListener(2, mAdSlot, mNewsParams == null ? null : mNewsParams.mAdListener);
         AdManager.getInstance().loadAd(mAdSlot, 0);
     }
@@ -300,7 +300,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
                 @Override
                 public void a() {
                     mAdapter.removeItem(position);
-                    ToastUtil.show(s(), AdIdProvider.getContext().getResources().getString(R.string.ttdp_dislike_toast));
+                    ToastUtil.show(s(), AppContext.getContext().getResources().getString(R.string.ttdp_dislike_toast));
                 }
             });
         }

@@ -77,7 +77,7 @@ public class PrefsProvider {
         try {
             // API 24+ has getDataDir. Older versions derive the data dir as the grandparent of a
             // database path, since databases/ sits beside shared_prefs/.
-            Context context = AdIdProvider.getContext();
+            Context context = AppContext.getContext();
             File prefDir;
             if (Build.VERSION.SDK_INT >= 24) {
                 prefDir = new File(context.getDataDir(), "shared_prefs");

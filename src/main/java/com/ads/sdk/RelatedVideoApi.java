@@ -89,19 +89,19 @@ public class RelatedVideoApi {
         params.put("dt", DeviceInfo4.getModel());
         // SDK_INT as a decimal string, e.g. 30 becomes "30".
         params.put("os_api", "" + Build.VERSION.SDK_INT);
-        params.put("ac", NetworkUtils3.getNetworkType(AdIdProvider.getContext()));
+        params.put("ac", NetworkUtils3.getNetworkType(AppContext.getContext()));
         params.put("uuid", deviceId);
         params.put("openudid", DeviceInfo4.getOpenUdid());
         params.put("imsi", DeviceInfo4.getImsi());
-        params.put("type", "" + DeviceInfo4.getDeviceType(AdIdProvider.getContext()));
+        params.put("type", "" + DeviceInfo4.getDeviceType(AppContext.getContext()));
         params.put("os", "Android");
         params.put("os_version", DeviceInfo4.getOsVersion());
         params.put("device_brand", DeviceInfo4.getBrand());
         params.put("clientVersion", DrawParamUtil.getClientVersion());
         // Width and height joined by an asterisk, e.g. 1080 and 2340 give "1080*2340".
         params.put("resolution", String.format(Locale.getDefault(), "%d*%d",
-                DisplayUtils.getScreenWidth(AdIdProvider.getContext()),
-                DisplayUtils.getScreenHeight(AdIdProvider.getContext())));
+                DisplayUtils.getScreenWidth(AppContext.getContext()),
+                DisplayUtils.getScreenHeight(AppContext.getContext())));
         params.put("category", partner);
 
         return params;

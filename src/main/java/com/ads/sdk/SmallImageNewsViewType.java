@@ -49,9 +49,9 @@ public class SmallImageNewsViewType extends NewsItemBinder {
         // The size requested is half of the small-image dimens, with height taken from the
         // three-image height dimen.
         holder.setImage(R.id.ttdp_news_small_image, imgUrl,
-                AdIdProvider.getContext().getResources()
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2,
-                AdIdProvider.getContext().getResources()
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2);
     }
 }

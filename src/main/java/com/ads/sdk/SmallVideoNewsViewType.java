@@ -56,9 +56,9 @@ public class SmallVideoNewsViewType extends NewsItemBinder {
         smallVideoView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Same half-size request as the small image type, so both rows share sizing.
         holder.setImage(R.id.ttdp_news_video_image, imgUrl,
-                AdIdProvider.getContext().getResources()
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2,
-                AdIdProvider.getContext().getResources()
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2);
     }
 

@@ -63,8 +63,8 @@ public class ThreeImageNewsViewType extends NewsItemBinder {
         imageView3.setCornerTopRightRadius(NewsSettings.getInstance().getImageCornerRadius());
         imageView3.setCornerBottomRightRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Each image gets a third of the screen, halved for decode size, e.g. 1080 px gives 180.
-        int width = DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 3 / 2;
-        int height = AdIdProvider.getContext().getResources()
+        int width = DisplayUtils.getScreenWidth(AppContext.getContext()) / 3 / 2;
+        int height = AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2;
         holder.setImage(R.id.ttdp_news_three_image1, img1Url,
                 width, height);

@@ -53,7 +53,7 @@ public class VideoCardAdItem extends ItemViewDelegate {
     public Object getLayout() {
         // Parent given only for layout params; attachToRoot is false, so the recycler adds the
         // view itself.
-        View view = LayoutInflater.from(AdIdProvider.getAppContext())
+        View view = LayoutInflater.from(AppContext.getAppContext())
                 .inflate(R.layout.ttdp_item_video_card_ad, recyclerView,false);
         ViewGroup.LayoutParams param = view.getLayoutParams();
         if (param != null) {

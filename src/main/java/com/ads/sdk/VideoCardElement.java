@@ -28,7 +28,7 @@ public class VideoCardElement implements IDPElement {
 
     @Override
     public View getView() {
-        return VideoCardView.create(AdIdProvider.getAppContext(), params, items, cardType, adCallback);
+        return VideoCardView.create(AppContext.getAppContext(), params, items, cardType, adCallback);
     }
 
     @Override

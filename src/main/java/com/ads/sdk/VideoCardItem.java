@@ -29,7 +29,7 @@ public class VideoCardItem extends ItemViewDelegate {
 
     @Override
     public Object getLayout() {
-        View view = LayoutInflater.from(AdIdProvider.getAppContext()).inflate(R.layout.ttdp_video_card_item, recyclerView, false);
+        View view = LayoutInflater.from(AppContext.getAppContext()).inflate(R.layout.ttdp_video_card_item, recyclerView, false);
         ViewGroup.LayoutParams param = view.getLayoutParams();
         if (param != null) {
             // Sizes are already in px.
@@ -68,7 +68,7 @@ public class VideoCardItem extends ItemViewDelegate {
      */
     public static int cardWidth(int cardSize) {
         // On a 1080px screen, size 2 gives 417px and any other size gives 711px.
-        return (int) (DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) / (cardSize == 2 ? 2.586207f : 1.5182186f));
+        return (int) (DisplayUtils.getScreenWidth(AppContext.getAppContext()) / (cardSize == 2 ? 2.586207f : 1.5182186f));
     }
 
     public static int cardHeight(int cardSize) {

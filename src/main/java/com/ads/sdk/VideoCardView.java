@@ -127,7 +127,7 @@ public class VideoCardView extends FrameLayout {
     }
 
     private void initViews() {
-        View.inflate(AdIdProvider.getAppContext(), R.layout.ttdp_video_card_view, this);
+        View.inflate(AppContext.getAppContext(), R.layout.ttdp_video_card_view, this);
         recyclerView = (DPHorizontalRecyclerView) findViewById(R.id.ttdp_video_card_rv);
 
         titleView = (TextView) findViewById(R.id.ttdp_video_card_title_tv);
@@ -171,7 +171,7 @@ public class VideoCardView extends FrameLayout {
                         // An offset of screen width minus 20dp puts the last cell's left edge 20dp
                         // inside the right edge, so only a sliver of the footer shows.
                         layoutManager.scrollToPositionWithOffset(last - 1,
-                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
+                                DisplayUtils.getScreenWidth(AppContext.getAppContext()) - DisplayUtils.dpToPx(20));
                     } else {
                         smoothScrollTo(firstIndex,
                                 (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
@@ -182,7 +182,7 @@ public class VideoCardView extends FrameLayout {
                                 (int) getResources().getDimension(R.dimen.ttdp_video_card_item_offset));
                     } else {
                         layoutManager.scrollToPositionWithOffset(last - 1,
-                                DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
+                                DisplayUtils.getScreenWidth(AppContext.getAppContext()) - DisplayUtils.dpToPx(20));
                     }
                 }
             }
@@ -378,7 +378,7 @@ public class VideoCardView extends FrameLayout {
             public void run() {
                 ScaleEvent.create().setScale(val).enqueue();
                 layoutManager.scrollToPositionWithOffset(layoutManager.getItemCount() - 1,
-                        DisplayUtils.getScreenWidth(AdIdProvider.getAppContext()) - DisplayUtils.dpToPx(20));
+                        DisplayUtils.getScreenWidth(AppContext.getAppContext()) - DisplayUtils.dpToPx(20));
             }
         }, delay);
     }

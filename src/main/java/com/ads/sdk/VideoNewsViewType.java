@@ -43,7 +43,7 @@ public class VideoNewsViewType extends NewsItemBinder {
         FeedItemModel intent = (FeedItemModel) data;
         // An empty title is swapped for a fixed string so the row is never blank.
         if (TextUtils.isEmpty(intent.getTitle())) {
-            holder.setText(R.id.ttdp_news_title, AdIdProvider.getContext()
+            holder.setText(R.id.ttdp_news_title, AppContext.getContext()
                     .getString(R.string.ttdp_news_draw_video_text));
         }
         String sourceFrom = "小视频";
@@ -69,7 +69,7 @@ public class VideoNewsViewType extends NewsItemBinder {
         DPRoundImageView videoImageView = (DPRoundImageView) holder
                 .getView(R.id.ttdp_news_video_image);
         videoImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
-        aa request = w.a(AdIdProvider.getContext())
+        aa request = w.a(AppContext.getContext())
                 .a(imgUrl)
                 .a("draw_video")
                 .a(Bitmap.Config.RGB_565)

@@ -53,8 +53,8 @@ public class VideoNewsViewType2 extends NewsItemBinder {
         videoImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Requests the same half-size dimensions as BigImageNewsViewType.
         holder.setImage(R.id.ttdp_news_video_image, imgUrl,
-                DisplayUtils.getScreenWidth(AdIdProvider.getContext()) / 2,
-                AdIdProvider.getContext().getResources()
+                DisplayUtils.getScreenWidth(AppContext.getContext()) / 2,
+                AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);
     }
 }

@@ -38,11 +38,11 @@ public class VideoSingleCardView extends FrameLayout {
     }
 
     /**
-     * Inflates with AdIdProvider's context rather than a caller's, so the view never holds the
+     * Inflates with AppContext's context rather than a caller's, so the view never holds the
      * host activity.
      */
     public static View create(DPWidgetVideoSingleCardParams cardParams, FeedItemModel model, int viewType) {
-        VideoSingleCardView view = new VideoSingleCardView(AdIdProvider.getContext());
+        VideoSingleCardView view = new VideoSingleCardView(AppContext.getContext());
         view.setData(viewType, model, cardParams);
         return view;
     }
@@ -90,7 +90,7 @@ public class VideoSingleCardView extends FrameLayout {
     private void bindNewsView() {
         // Inflation and view lookup happen before the null-model check, so an empty model still
         // leaves a blank inflated layout.
-        View.inflate(AdIdProvider.getContext(), R.layout.ttdp_video_single_card_news_view, this);
+        View.inflate(AppContext.getContext(), R.layout.ttdp_video_single_card_news_view, this);
         DPRoundImageView cover = findViewById(R.id.ttdp_video_single_card_news_cover);
         ImageView play = findViewById(R.id.ttdp_video_single_card_news_play);
         TextView title = findViewById(R.id.ttdp_video_single_card_news_title);
@@ -111,7 +111,7 @@ public class VideoSingleCardView extends FrameLayout {
         if (coverImg == null && model.getImageList() != null && !model.getImageList().isEmpty()) {
             coverImg = ((ImageModel) model.getImageList().get(0)).getUrl();
         }
-        com.bytedance.sdk.dp.proguard.at.aa request = com.bytedance.sdk.dp.proguard.at.w.a(AdIdProvider.getContext())
+        com.bytedance.sdk.dp.proguard.at.aa request = com.bytedance.sdk.dp.proguard.at.w.a(AppContext.getContext())
                 .a(coverImg)
                 .a("draw_video")
                 .a(Bitmap.Config.RGB_565)
@@ -180,7 +180,7 @@ public class VideoSingleCardView extends FrameLayout {
 
 
     private void bindVideoView() {
-        View.inflate(AdIdProvider.getContext(), R.layout.ttdp_video_single_card_view, this);
+        View.inflate(AppContext.getContext(), R.layout.ttdp_video_single_card_view, this);
         ImageView image = findViewById(R.id.ttdp_video_single_card_iv);
         TextView title = findViewById(R.id.ttdp_video_single_card_tv);
         RelativeLayout titleBg = findViewById(R.id.ttdp_video_single_card_tv_bg);
@@ -199,7 +199,7 @@ public class VideoSingleCardView extends FrameLayout {
         }
         // Video layout always center-crops; the center-inside setting applies only to the news
         // layout.
-        com.bytedance.sdk.dp.proguard.at.w.a(AdIdProvider.getContext())
+        com.bytedance.sdk.dp.proguard.at.w.a(AppContext.getContext())
                 .a(coverImg)
                 .a("draw_video")
                 .a(Bitmap.Config.RGB_565)
