@@ -144,7 +144,7 @@ public class ReportScheduler {
     static {
         // The thread must be started before getLooper, which blocks until the looper exists.
         // Otherwise the handler cannot be built.
-        NamedThread.withName(handlerThread, "\u200bcom.pom.h").start();
+        NamedThread.applyName(handlerThread, "\u200bcom.pom.h").start();
         handler = new Handler(handlerThread.getLooper());
     }
 

@@ -19,7 +19,7 @@ public final class InitThread extends Thread {
     final String id;
 
     InitThread(String threadName, final Context context, final String id, final String proxyIp) {
-        super(NamedThread.makeThreadName(threadName, "\u200borg.brirelor.ShuMUtils$2"));
+        super(NamedThread.joinName(threadName, "\u200borg.brirelor.ShuMUtils$2"));
         this.context = context;
         this.store = id;
         this.id = proxyIp;

@@ -62,7 +62,7 @@ public abstract class AbstractContext implements AppConfig {
             initialized = true;
         }
         ClientIdProvider.init();
-        NamedThread.setThreadName(new NamedThread(new Runnable() {
+        NamedThread.applyName(new NamedThread(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

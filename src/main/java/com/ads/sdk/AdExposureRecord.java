@@ -25,7 +25,7 @@ public class AdExposureRecord {
      * example, 12 hours is 43,200,000 ms. Other policy types stay closed.
      */
     public static boolean isAvailableFor(String str) {
-        boolean loadedFlag = PrefsUtils.getBoolean3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_e", true);
+        boolean loadedFlag = PrefsUtils.getBoolean(AppContext.getAppContext(), "s_p_e_f_n", str + "e_e", true);
         if (!loadedFlag) {
             AdPolicy findPolicy = findPolicy(str);
             if (findPolicy == null || findPolicy.getDisplayType() == 2) {
@@ -45,14 +45,14 @@ public class AdExposureRecord {
      * closed.
      */
     public static long getDisplayTime(String str) {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_d_t", System.currentTimeMillis());
+        return PrefsUtils.getLong(AppContext.getAppContext(), "s_p_e_f_n", str + "e_d_t", System.currentTimeMillis());
     }
     /**
      * Unlike the other counters, the day check here uses DateUtils.isToday on the last-shown time.
      */
     public static int getTodayCount(String str) {
         if (DateUtils.isToday(getLastShownTime(str))) {
-            return PrefsUtils.getInt3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_n_o_i_f_t_d", 0);
+            return PrefsUtils.getInt(AppContext.getAppContext(), "s_p_e_f_n", str + "e_n_o_i_f_t_d", 0);
         }
         return 0;
     }
@@ -67,7 +67,7 @@ public class AdExposureRecord {
         saveCount(todayCount + 1, str);
     }
     public static long getLastShownTime(String str) {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_e_f_n", str + "e_l_s_t_m", 0L);
+        return PrefsUtils.getLong(AppContext.getAppContext(), "s_p_e_f_n", str + "e_l_s_t_m", 0L);
     }
     /**
      * A count of 0 leaves the last-shown time untouched.

@@ -55,7 +55,7 @@ public class ApkUtils{
 					// Copy into a final local so the anonymous Runnable can capture it; pi itself
 					// is reassigned above.
 					final PackageInfo pkgInfo = pi;
-					NamedThread.setThreadName(new NamedThread(new Runnable() {
+					NamedThread.applyName(new NamedThread(new Runnable() {
 						public ChangeQuickRedirect changeQuickRedirect;
 						
 						@Override

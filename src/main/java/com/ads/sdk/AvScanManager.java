@@ -842,7 +842,7 @@ public class AvScanManager implements StatusListener {
 
         if (avInfos != null && avInfos.size() > 0) {
             // 没有网络返回所有数据
-            boolean hasNet = NetworkUtils.isConnected(context);
+            boolean hasNet = NetworkUtils.isNetworkAvailable(context);
             if (hasNet) {
                 // 20秒超时
                 CancellationTokenSource cts = new CancellationTokenSource();

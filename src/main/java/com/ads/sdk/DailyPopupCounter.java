@@ -15,7 +15,7 @@ public class DailyPopupCounter {
         PrefsUtils.putInt(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_o_i_f_t_d", i);
     }
     public static long getMySavedTime() {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_s_l_t_m", 0L);
+        return PrefsUtils.getLong(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_s_l_t_m", 0L);
     }
     /**
      * On a new day this returns 0 without clearing the stored value.
@@ -24,7 +24,7 @@ public class DailyPopupCounter {
         if (isNewDay()) {
             return 0;
         }
-        return PrefsUtils.getInt3(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_o_i_f_t_d", 0);
+        return PrefsUtils.getInt(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_o_i_f_t_d", 0);
     }
     public static void markShownNow() {
         PrefsUtils.putLong(AppContext.getAppContext(), "s_p_b_f_n", "p_k_t_n_s_l_t_m", System.currentTimeMillis());

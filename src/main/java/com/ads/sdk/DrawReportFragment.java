@@ -234,7 +234,7 @@ public class DrawReportFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             public void onClick(View v) {
                 // Checks run in order: network, then a reason, then the link for code 321; the
                 // first failure shows a toast and stops.
-                if (!NetworkUtils.isConnected(t())) {
+                if (!NetworkUtils.isNetworkAvailable(t())) {
                     ToastUtils.showError(s(), s().getResources()
                             .getString(R.string.ttdp_report_no_network_tip));
                     return;

@@ -16,7 +16,7 @@ public class FeedGroupStats {
     }
 
     public static long getLastDisplayTime(String groupName) {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "feed_group_info", groupName + "LAST_DISPLAY_FEED_MODULE", 0L);
+        return PrefsUtils.getLong(AppContext.getAppContext(), "feed_group_info", groupName + "LAST_DISPLAY_FEED_MODULE", 0L);
     }
 
     /**
@@ -36,7 +36,7 @@ public class FeedGroupStats {
     }
 
     public static int getDisplayCountToday(String groupName) {
-        return PrefsUtils.getInt3(AppContext.getAppContext(), "feed_group_info", groupName + "KEY_DISPLAY_COUNT_TODAY", 0);
+        return PrefsUtils.getInt(AppContext.getAppContext(), "feed_group_info", groupName + "KEY_DISPLAY_COUNT_TODAY", 0);
     }
 
     public static void setTotalMessageCountToday(int count, String groupName) {
@@ -44,6 +44,6 @@ public class FeedGroupStats {
     }
 
     public static int getTotalMessageCountToday(String groupName) {
-        return PrefsUtils.getInt3(AppContext.getAppContext(), "feed_group_info", groupName + "KEY_TOTAL_MESSAGE_COUNT_TODAY", 0);
+        return PrefsUtils.getInt(AppContext.getAppContext(), "feed_group_info", groupName + "KEY_TOTAL_MESSAGE_COUNT_TODAY", 0);
     }
 }

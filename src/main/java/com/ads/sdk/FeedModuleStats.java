@@ -19,7 +19,7 @@ public class FeedModuleStats {
      * today".
      */
     public static long getLastDisplayTime() {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "feed_module_info", "LAST_DISPLAY_FEED_MODULE", 0L);
+        return PrefsUtils.getLong(AppContext.getAppContext(), "feed_module_info", "LAST_DISPLAY_FEED_MODULE", 0L);
     }
 
     public static void setDisplayCountToday(int count) {
@@ -35,7 +35,7 @@ public class FeedModuleStats {
     }
 
     public static int getDisplayCountToday() {
-        return PrefsUtils.getInt3(AppContext.getAppContext(), "feed_module_info", KEY_DISPLAY_COUNT_TODAY, 0);
+        return PrefsUtils.getInt(AppContext.getAppContext(), "feed_module_info", KEY_DISPLAY_COUNT_TODAY, 0);
     }
 
     public static void setTotalMessageCountToday(int count) {
@@ -53,6 +53,6 @@ public class FeedModuleStats {
     }
 
     public static int getTotalMessageCountToday() {
-        return PrefsUtils.getInt3(AppContext.getAppContext(), "feed_module_info", KEY_TOTAL_MESSAGE_COUNT_TODAY, 0);
+        return PrefsUtils.getInt(AppContext.getAppContext(), "feed_module_info", KEY_TOTAL_MESSAGE_COUNT_TODAY, 0);
     }
 }

@@ -18,7 +18,7 @@ public class GroupExposureRecord {
     }
     public static int getCount(String str) {
         if (!isNewDay(str)) {
-            return PrefsUtils.getInt3(AppContext.getAppContext(), "s_p_g_f_n", str + "g_t_n_o_i_f_t_d", 0);
+            return PrefsUtils.getInt(AppContext.getAppContext(), "s_p_g_f_n", str + "g_t_n_o_i_f_t_d", 0);
         }
         return 0;
     }
@@ -26,7 +26,7 @@ public class GroupExposureRecord {
         saveCount(str, getCount(str) + 1);
     }
     public static long getLastShownTime(String str) {
-        return PrefsUtils.getLong3(AppContext.getAppContext(), "s_p_g_f_n", str + "g_t_n_s_l_t_m", 0L);
+        return PrefsUtils.getLong(AppContext.getAppContext(), "s_p_g_f_n", str + "g_t_n_s_l_t_m", 0L);
     }
     /**
      * Saving 0 does not refresh the timestamp, so the stored day is kept.

@@ -21,7 +21,7 @@ public class NameUtils {
 		String cacheKey;
 		byte[] digest = Md5Utils.md5Digest((key.toLowerCase(Locale.US)+"booster").getBytes());
 		if (digest != null) {
-			cacheKey = HexUtils.bytesToHex(digest);
+			cacheKey = Md5Hex.bytesToHex(digest);
 		} else {
 			cacheKey = null;
 		}

@@ -20,7 +20,7 @@ public class NetworkUtils {
      * @param context 上下文，为null时使用全局上下文
      * @return 是否有网络
      */
-    public static boolean isNetworkConnected(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         // Robust hotfix hook. If a patch handles this method, its result is returned and the body
         // below is skipped.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null,

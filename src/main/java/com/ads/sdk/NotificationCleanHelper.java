@@ -42,7 +42,7 @@ public class NotificationCleanHelper {
         }
         // Support is checked first, so a stored true flag still reads as disabled on a device
         // below SDK 21.
-        return isSystemNcSupported() && PrefsUtils.getBoolean3(context, "sp_key_notification", "sp_key_is_nc_enable", false);
+        return isSystemNcSupported() && PrefsUtils.getBoolean(context, "sp_key_notification", "sp_key_is_nc_enable", false);
     }
 
     /**
@@ -56,7 +56,7 @@ public class NotificationCleanHelper {
         }
         // Unlike isNcEnabled, this does not depend on SDK support; it only reports the stored user
         // choice, defaulting to false.
-        return PrefsUtils.getBoolean3(context, "sp_key_notification", "sp_key_is_manual_nc_close", false);
+        return PrefsUtils.getBoolean(context, "sp_key_notification", "sp_key_is_manual_nc_close", false);
     }
 
     /**
@@ -108,7 +108,7 @@ public class NotificationCleanHelper {
             return (boolean) patchProxyResult.result;
         }
         // Like isNcEnabled, a stored flag only counts when the SDK check passes.
-        return isNsSupported() && PrefsUtils.getBoolean3(context, "sp_key_notification", "sp_key_is_ns_enable", false);
+        return isNsSupported() && PrefsUtils.getBoolean(context, "sp_key_notification", "sp_key_is_ns_enable", false);
     }
 
     public static void openNcSetting(Context context, String formSource) {
@@ -200,7 +200,7 @@ public class NotificationCleanHelper {
 
         // Defaults to true, so a device that has never stored the key counts as a first open until
         // clearFirstOpenNc runs.
-        return (isSystemNcSupported() && PrefsUtils.getBoolean3(context, "sp_key_notification", "sp_key_first_open_nc", true));
+        return (isSystemNcSupported() && PrefsUtils.getBoolean(context, "sp_key_notification", "sp_key_first_open_nc", true));
     }
 
     public static void clearFirstOpenNc(Context context){
@@ -224,7 +224,7 @@ public class NotificationCleanHelper {
         // Preferences are read through the application context so an activity context passed in is
         // not held by the lookup.
         Context appctx = context.getApplicationContext();
-        return PrefsUtils.getString4(appctx, "sp_key_notification", "sp_key_notification_fun_form_source", "");
+        return PrefsUtils.getString(appctx, "sp_key_notification", "sp_key_notification_fun_form_source", "");
 
     }
 }

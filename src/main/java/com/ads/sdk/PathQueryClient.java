@@ -80,7 +80,7 @@ public class PathQueryClient {
             // The server time tag is stored only when present and is sent back as "t" by
             // buildRequest on the next query.
             if (!TextUtils.isEmpty(str2))
-                SpHelper.putStringPref(AppContextHolder.getContext(), "path_query_time_tag", str2);
+                SpHelper.putStringPref(AppContext.getContext(), "path_query_time_tag", str2);
             JSONArray nArray = jsonObject.optJSONArray("n");
             if (nArray == null || nArray.length() == 0)
                 return map;
@@ -162,7 +162,7 @@ public class PathQueryClient {
             o.put(pObject);
         }
         JSONObject request = new JSONObject();
-        String timeTag = SpHelper.getStringPref(AppContextHolder.getContext(), "path_query_time_tag", "");
+        String timeTag = SpHelper.getStringPref(AppContext.getContext(), "path_query_time_tag", "");
         request.put("u", summary);
         request.put("t", timeTag);
         request.put("o", o);

@@ -59,7 +59,7 @@ public class SpHelper {
         }
         // Any exception during the read returns the caller's default, str2.
         try {
-            return PrefsUtils.getString4(context, "default_shared_prefs", str, str2);
+            return PrefsUtils.getString(context, "default_shared_prefs", str, str2);
         } catch (Exception unused) {
             return str2;
         }
@@ -87,7 +87,7 @@ public class SpHelper {
             return ((Long) proxy.result).longValue();
         }
         try {
-            return PrefsUtils.getLong3(context, str2, str, j);
+            return PrefsUtils.getLong(context, str2, str, j);
         } catch (Exception unused) {
             return j;
         }
@@ -123,7 +123,7 @@ public class SpHelper {
             return ((Integer) proxy.result).intValue();
         }
         try {
-            return PrefsUtils.getInt3(context, str2, str, i);
+            return PrefsUtils.getInt(context, str2, str, i);
         } catch (Exception unused) {
             return i;
         }
@@ -148,7 +148,7 @@ public class SpHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            return PrefsUtils.getBoolean3(context, str2, str, z);
+            return PrefsUtils.getBoolean(context, str2, str, z);
         } catch (Exception unused) {
             return z;
         }

@@ -366,7 +366,7 @@ public class TaskClearManager {
                 }
             };
             if (null != worker) {
-              NamedThread.setThreadName(worker, "\u200bcom.valdeza.service.TurboSavePowerModel").start();
+              NamedThread.applyName(worker, "\u200bcom.valdeza.service.TurboSavePowerModel").start();
             }
 
         }

@@ -69,7 +69,7 @@ public class VipChecker {
                 }
                 // Only connections that are up trigger onNetworkChanged. Disconnect broadcasts are
                 // ignored.
-                if (intent.getAction().equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION) && NetworkUtils.isNetworkConnected(context)) {
+                if (intent.getAction().equalsIgnoreCase(ConnectivityManager.CONNECTIVITY_ACTION) && NetworkUtils.isNetworkAvailable(context)) {
                     onNetworkChanged();
                 }
             }

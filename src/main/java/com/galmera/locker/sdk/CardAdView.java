@@ -109,17 +109,17 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
                     lastLoadTime = SystemClock.elapsedRealtime();
                     this.adLoader.loadWithCallback(
                             LockerConfig.getAdRefreshIntervalMillis(),
-                            PrefsUtils.getLong3(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L),
+                            PrefsUtils.getLong(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L),
                             this
                     );
                 } else if (!LockerControl.shouldShowAdLocker(context)) {
                     this.adLoader.load(LockerConfig.getAdRefreshIntervalMillis(),
-                            PrefsUtils.getLong3(context, "sp_cons_tent", "sp_re_ad_su_t", 0L));
+                            PrefsUtils.getLong(context, "sp_cons_tent", "sp_re_ad_su_t", 0L));
                 }
             }
         } else if (!LockerControl.shouldShowAdLocker(context)) {
             this.adLoader.load(LockerConfig.getAdRefreshIntervalMillis(),
-                    PrefsUtils.getLong3(context, "sp_cons_tent", "sp_re_ad_su_t", 0L));
+                    PrefsUtils.getLong(context, "sp_cons_tent", "sp_re_ad_su_t", 0L));
         }
     }
 
@@ -421,7 +421,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
         // Skip the reload if one was started less than a second ago
         if ((SystemClock.elapsedRealtime() - lastLoadTime > 1000) && !LockerControl.shouldShowAdLocker(AppContext.getAppContext()))
             adLoader.loadWithCallback(LockerConfig.getAdRefreshIntervalMillis(),
-                    PrefsUtils.getLong3(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
+                    PrefsUtils.getLong(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
                     ,this);
         scheduleDelayedLoad(false);
         if (cardList != null) {
@@ -448,7 +448,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
     public void loadIfIdle() {
         if (!LockerControl.shouldShowAdLocker(AppContext.getAppContext()))
             adLoader.load(LockerConfig.getAdRefreshIntervalMillis(),
-                    PrefsUtils.getLong3(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L));
+                    PrefsUtils.getLong(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L));
     }
 
     /**
@@ -487,7 +487,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
                 refreshRequested = true;
                 if (!LockerControl.shouldShowAdLocker(AppContext.getAppContext())) {
                     adLoader.loadWithCallback(LockerConfig.getAdRefreshIntervalMillis(),
-                            PrefsUtils.getLong3(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
+                            PrefsUtils.getLong(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
                             ,this);
                     // The next refresh is re-armed only when a load was actually started.
                     scheduleDelayedLoad(false);
@@ -497,7 +497,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
                 // Load only while no card is shown
                 if (adapter.cards.isEmpty() && !LockerControl.shouldShowAdLocker(AppContext.getAppContext())) {
                     adLoader.loadWithCallback(LockerConfig.getAdRefreshIntervalMillis(),
-                            PrefsUtils.getLong3(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
+                            PrefsUtils.getLong(AppContext.getAppContext(), "sp_cons_tent", "sp_re_ad_su_t", 0L)
                             ,this);
                     scheduleDelayedLoad(false);
                 }

@@ -93,7 +93,7 @@ public class WeChatVoiceUtils {
         // enqueue or import starts a fresh thread.
         if (decodeThread == null) {
             decodeThread = new NamedHandlerThread("decode-thread", "\u200bcom.miletix.filesgo.utils.WeChatVoiceUtils");
-            NamedThread.setThreadName(decodeThread, "\u200bcom.miletix.filesgo.utils.WeChatVoiceUtils").start();
+            NamedThread.applyName(decodeThread, "\u200bcom.miletix.filesgo.utils.WeChatVoiceUtils").start();
 
             decodeHandler = new Handler(decodeThread.getLooper()){
 

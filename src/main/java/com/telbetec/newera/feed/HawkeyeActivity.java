@@ -177,7 +177,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             }
         });
 
-        if (com.ads.sdk.NetworkUtils.isNetworkConnected(appContext)) {
+        if (com.ads.sdk.NetworkUtils.isNetworkAvailable(appContext)) {
             adView.requestData();
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -219,7 +219,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             String title = appContext.getResources().getString(R.string.era_feed_setting);
             SceneSettingActivity.start(AppContext.getAppContext(), title, "bd_news_feed");
         } else if (id == R.id.era_feed_place_holder_retry_button) {
-            if (adView != null && com.ads.sdk.NetworkUtils.isNetworkConnected(appContext)) {
+            if (adView != null && com.ads.sdk.NetworkUtils.isNetworkAvailable(appContext)) {
                 updatePlaceHolder(false);
                 adView.requestData();
             }
@@ -280,7 +280,7 @@ public class HawkeyeActivity extends BaseSceneActivity implements View.OnClickLi
             return;
         }
         placeHolderLayout.setVisibility(View.VISIBLE);
-        if (!com.ads.sdk.NetworkUtils.isNetworkConnected(appContext) || error) {
+        if (!com.ads.sdk.NetworkUtils.isNetworkAvailable(appContext) || error) {
             placeHolderImage.setImageResource(R.drawable.era_feed_no_wifi);
             placeHolderSumText.setText(appContext.getResources().getText(R.string.era_feed_no_wifi_place_holder));
             placeHolderRetryButton.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class RealTimeProtectionHelper {
         if (PatchProxy.proxy(new Object[]{context, listener}, (Object) null, changeQuickRedirect, true, 32373, new Class[]{Context.class, CompletionListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             notifyCallback(listener);
         } else if (!isDbAutoUpdateEnabled(context)) {
             notifyCallback(listener);

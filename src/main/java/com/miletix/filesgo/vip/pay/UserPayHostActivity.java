@@ -377,7 +377,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             return ((Boolean) proxy.result).booleanValue();
         }
         Context context = (Context) this;
-        if (!NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             // The toast needs a looper on the calling thread. Without one, the offline result is
             // returned silently.
             if (Looper.myLooper() != null) {
