@@ -431,7 +431,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                     this.chargeInfo = new PowerChargeInfo();
                 }
                 StringBuilder stringBuilder = new StringBuilder();
-                BatteryChargeRecManger.Companion.loadChargeInfo(getApplicationContext());
+                ChargeHelper.getLastChargeInfo(getApplicationContext());
                 capacity = 0;
                 if (this.chargeInfo != null) {
                     long lastChargeDuration = this.chargeInfo.duration;
@@ -691,7 +691,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         try {
             EventBus.getDefault().unregister(this);
             if (this.adLoader != null) {
-                this.adLoader.cancel();
+                this.adLoader.destroy();
                 this.adLoader = null;
             }
             if (this.currentAd != null) {
@@ -716,7 +716,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             return;
         }
         if (this.adLoader != null) {
-            this.adLoader.cancel();
+            this.adLoader.destroy();
             this.adLoader = null;
         }
         if (this.adBlocked) {

@@ -26,13 +26,13 @@ import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheScanner;
 import com.ads.sdk.ConfigReader;
-import com.ads.sdk.IntentCreator;
+import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationData;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
-import com.ads.sdk.TimeUnitType;
+import com.ads.sdk.TimeUnit2;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
 import com.syvidor.applock.R;
@@ -440,7 +440,7 @@ public class NCUtils {
             // The float multiply avoids integer truncation to 0 before the division.
             ramUsagePercent = (int) (((float) usedMemory) * 100.0f / totalMemory);
         }
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnitType.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotificationId(1005).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnit2.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotificationId(1005).build());
         StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", ramUsagePercent + "", "Show");
     }
 
@@ -448,7 +448,7 @@ public class NCUtils {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38411, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(IntentCreator.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
+        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(NotificationDisplay.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
         StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Show");
     }
 

@@ -15,8 +15,6 @@ import com.baidu.mobads.sdk.api.CpuLpFontSize;
 import com.ads.sdk.AdPosIds;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
-import com.ads.sdk.LazyKt;
-import com.ads.sdk.Lazy;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -115,20 +113,20 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
         final String baiduVideoPlacementId = adPosIds.getBaiduVideoPlacementId();
         Context context = requireContext();
         // Look up the registered title ad provider to get its placement id
-        Iterator it = ((Iterable) AdProvider.registry.holdersFor(AdProvider.Companion)).iterator();
+        Iterator it = ((Iterable) AdProvider.AdRegistry.getEntries(AdProvider.registry)).iterator();
         while (true) {
             if (!it.hasNext()) {
                 obj = null;
                 break;
             }
             obj = it.next();
-            if (((ProviderHolder) obj).getProvider() instanceof AdProvider.TitleAdProvider) {
+            if (((ProviderHolder) obj).getInitializer() instanceof AdProvider.TitleAdProvider) {
                 break;
             }
         }
         ProviderHolder providerHolder = (ProviderHolder) obj;
         if (providerHolder != null) {
-            adProvider = providerHolder.getProvider();
+            adProvider = providerHolder.getInitializer();
         } else {
             adProvider = null;
         }
@@ -194,7 +192,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1802, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.Companion.getCallback();
+                ResultCallback2 callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     // Click and impression reports share the same two position ids and the tag
                     // "bdne_c"; only the event name differs.
@@ -208,7 +206,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1803, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.Companion.getCallback();
+                ResultCallback2 callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     callback.onResult("show", baiduVideoFeedPosId, baiduVideoPlacementId, "bdne_c");
                 }

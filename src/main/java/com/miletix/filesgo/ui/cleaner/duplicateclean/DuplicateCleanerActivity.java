@@ -32,7 +32,7 @@ import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.DeleteCheckHelper;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.NativeAdListener;
@@ -49,7 +49,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecycle
 import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.PopupUtils;
 import com.zenlenix.utils.StorageUtils;
-import com.dranetix.view.SearchAnimatorListener;
+import com.dranetix.view.HideListener;
 import com.dranetix.view.SearchBarLayout;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -593,10 +593,10 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
     };
 
-    private final SearchAnimatorListener animatorListener = new SearchAnimatorListener() {
+    private final HideListener animatorListener = new HideListener() {
 
         @Override
-        public void onAnimationFinished() {
+        public void onHidden() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42032, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
@@ -1004,9 +1004,9 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         // The dialog timer is enabled only while the helper allows it, and marking it as shown
         // records that this happened.
-        if (DeleteCheckHelper.isCheckboxEnabled(getApplicationContext())) {
+        if (DeleteDialogTimer.isTimerPending(getApplicationContext())) {
             deleteDialog.setTimerEnabled(true);
-            DeleteCheckHelper.markCheckboxShown(getApplicationContext());
+            DeleteDialogTimer.markTimerShown(getApplicationContext());
         } else {
             deleteDialog.setTimerEnabled(false);
         }
@@ -1168,7 +1168,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             returnedFromDetail = true;
             // The tapped item is passed to the detail screen through a static field, not the
             // Intent. Request code 1 is handled in onActivityResult.
-            DuplicateCleanerDetailActivity.currentItem = item;
+            DuplicateCleanerDetailActivity.groupItem = item;
             Intent intent = new Intent(DuplicateCleanerActivity.this, DuplicateCleanerDetailActivity.class);
             startActivityForResult(intent, 1);
         }

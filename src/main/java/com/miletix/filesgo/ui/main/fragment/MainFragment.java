@@ -36,7 +36,7 @@ import com.ads.floating.FloatingAdManager;
 import com.valnerix.AutoCleanManager;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.zenlenix.utils.AppLabelUtils;
-import com.zenlenix.utils.DensityUtils;
+import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.zenlenix.utils.UsageStatsUtils;
@@ -76,7 +76,7 @@ import com.ads.sdk.EmptyHolder;
 import com.ads.sdk.FacebookCleanHandler;
 import com.ads.sdk.FloatSwitchManager;
 import com.ads.sdk.FloatWindowItem;
-import com.ads.sdk.FragmentListAdapter;
+import com.ads.sdk.BaseFragmentPagerAdapter;
 import com.ads.sdk.HeaderCardData;
 import com.ads.sdk.ImageCardData;
 import com.ads.sdk.ImageCleanHandler;
@@ -212,6 +212,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private boolean pendingScanAfterResume;
     private boolean hasScrolled;
     public static boolean switchToPhotoPage;
+    /**
+     * Set when a home reminder card opened its tool.
+     */
+    public static boolean openedFromReminder;
     private final String[] loadingDots = {"", ".", "..", "..."};
     private ObjectAnimator vipShakeAnimator;
     private List<AppInfo3> appList = new ArrayList<>();
@@ -249,7 +253,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public int topBgColor = -1;
 
     private final List<BaseFragment> fragments = new ArrayList<>();
-    private FragmentListAdapter pagerAdapter;
+    private BaseFragmentPagerAdapter pagerAdapter;
 
     private boolean adsAdded = false;
 
@@ -376,7 +380,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         if (adsFragment == null) {
                             checkPagerReady();
                         } else if (adsFragment != null && fragments.contains(adsFragment)) {
-                            adsFragment.showAd(getActivity(), nativeAd);
+                            adsFragment.refreshAd(getActivity(), nativeAd);
                         }
                         if (fragments != null && fragments.size() > 1 && contentPager != null) {
                             // The auto-advance to page 1 happens only while the user is still on
@@ -423,7 +427,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                     it.remove();
                                 }
                             }
-                            adsFragment.pendingAd = nativeAd;
+                            adsFragment.ad = nativeAd;
                             // The ad page always goes right after the home page at index 1. This
                             // shifts any photo-print page to index 2.
                             fragments.add(1, adsFragment);
@@ -434,7 +438,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 pageIndicator.setCurrentIndex(contentPager.getCurrentItem());
                             }
                         } else {
-                            adsFragment.showAd(AppContext.getAppContext(), nativeAd);
+                            adsFragment.refreshAd(AppContext.getAppContext(), nativeAd);
                         }
                     }
                     break;
@@ -446,8 +450,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         if (vipAnimCount < 5 && context != null) {
                             vipAnimCount++;
                             vipShakeAnimator = ObjectAnimator.ofFloat(vipAnimLayout, "translationX",
-                                    -DensityUtils.dp2px(context, 1.0F), DensityUtils.dp2px(context, 1.0F),
-                                    -DensityUtils.dp2px(context, 1.0F));
+                                    -DeviceUtils2.dp2px(context, 1.0F), DeviceUtils2.dp2px(context, 1.0F),
+                                    -DeviceUtils2.dp2px(context, 1.0F));
                             // A repeat mode of 2 reverses the animation on each repeat, so the
                             // icon shakes back and forth instead of jumping.
                             vipShakeAnimator.setRepeatMode(2);
@@ -743,7 +747,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             final boolean cachedWallpaperSwitch = CloudConfig.getInt("7Gp2UaT", 0) == 1;
             final FragmentActivity activity = getActivity();
             if (cachedWallpaperSwitch && activity != null) {
-                WallpaperSelectActivity.start(activity, true);
+                WallpaperSelectActivity.launchWithGuide(activity, true);
             }
         }
     }
@@ -946,7 +950,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         if (pagerAdapter == null) {
-            pagerAdapter = new FragmentListAdapter(getChildFragmentManager(), fragments);
+            pagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), fragments);
             contentPager.setAdapter(pagerAdapter);
         }
         if (homeFragment == null) {
@@ -1703,12 +1707,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW)) {
                 return true;
             }
-            StartFloatBallService.start(App.instance.getApplication());
+            StartFloatBallService.startIfNotRunning(App.instance.getApplication());
             return false;
         } else if (!FloatSwitchManager.isFloatWindowEnabled(AppContext.getAppContext())) {
             return true;
         } else {
-            StartFloatBallService.start(App.instance.getApplication());
+            StartFloatBallService.startIfNotRunning(App.instance.getApplication());
             return false;
         }
     }
@@ -1773,7 +1777,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
 
-                StartFloatBallService.start(AppContext.getAppContext());
+                StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
                 Intent intent = new Intent(AppContext.getAppContext(), MainActivity.class);
                 // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which brings back the existing
                 // MainActivity instead of stacking a new one.
@@ -1821,7 +1825,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.FLOAT_WINDOW)) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AppContext.getAppContext());
+            StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else if (Build.VERSION.SDK_INT >= 23) {
@@ -1829,7 +1833,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (RomUtils.isFloatRom()) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
-            StartFloatBallService.start(AppContext.getAppContext());
+            StartFloatBallService.startIfNotRunning(AppContext.getAppContext());
 
             SpStore.putBooleanInFile(AppContext.getAppContext(), "float_manual_switch", "float_switch", true);
         } else {
