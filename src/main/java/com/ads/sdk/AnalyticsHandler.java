@@ -34,11 +34,11 @@ public class AnalyticsHandler {
         // each under its own sample check.
         if (DeviceUtils2.isSdkAtLeast21(true)) {
             if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
-                boolean hasPermission = NotificationCleanHelper.isNotificationListenerEnabled(context);
+                boolean hasPermission = NotificationCleanHelper.isListenerPermissionGranted(context);
                 bundle.putString("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE_s", hasPermission ? "1" : "0");
             }
             if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
-                boolean enabled = NotificationCleanHelper.isCleanerEnabled(context);
+                boolean enabled = NotificationCleanHelper.isNcEnabled(context);
                 bundle.putString("notification_cleaner_enabled_s", enabled ? "1" : "0");
             }
         }
@@ -60,7 +60,7 @@ public class AnalyticsHandler {
         bundle.putString("permission_sys_info_s", readPhoneStatePermission ? "1" : "0");
         // Repeats the listener check above under a different key, unsampled and read with the app
         // context.
-        boolean notificationPermission = NotificationCleanHelper.isNotificationListenerEnabled(AppContext.getAppContext());
+        boolean notificationPermission = NotificationCleanHelper.isListenerPermissionGranted(AppContext.getAppContext());
         bundle.putString("permission_notification_s", notificationPermission ? "1" : "0");
         boolean usagePermission = UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext());
         bundle.putString("permission_usage_s", usagePermission ? "1" : "0");

@@ -75,7 +75,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         super.onNewIntent(intent);
         // fromSource still holds the value read in onCreate, not anything from the new intent. A
         // repeat launch hands off and closes this page.
-        NotificationCleanHelper.launch((Context) this, fromSource);
+        NotificationCleanHelper.openNcSetting((Context) this, fromSource);
         finish();
     }
 
@@ -142,8 +142,8 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
             @Override
             public void onGranted(String str) {
                 super.onGranted(str);
-                NotificationCleanHelper.setCleanEnabled(NCIntroActivity.this.getApplicationContext(), true);
-                NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
+                NotificationCleanHelper.setNcEnabled(NCIntroActivity.this.getApplicationContext(), true);
+                NotificationCleanHelper.startNcServiceIfReady(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
                 if (PropertyUtils.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
                     EventBus.getDefault().post(new EventMessage(4));

@@ -348,8 +348,8 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38589, new Class[0], void.class).isSupported) {
             return;
         }
-        if (NotificationCleanHelper.needShowOpenedTip(getApplicationContext())) {
-            NotificationCleanHelper.markOpenedTipShown(getApplicationContext());
+        if (NotificationCleanHelper.isFirstOpenNc(getApplicationContext())) {
+            NotificationCleanHelper.clearFirstOpenNc(getApplicationContext());
             NotificationInfo info = new NotificationInfo();
             info.packageName = getPackageName();
             info.content = getString(com.lib.notification.R.string.string_opened_notification_clean_function_and_it_not_disturb_yo_anymore);

@@ -372,7 +372,7 @@ public class NotificationHelper {
         if (headsUpCount <= 0) {
             info = "没有已拦截通知，不显示广告";
         }
-        if (!NotificationCleanHelper.isNotificationBarEnabled(context)) {
+        if (!NotificationCleanHelper.isNsEnabled(context)) {
             info = "未开启状态栏不显示广告";
         }
         Date curDate = new Date();

@@ -239,7 +239,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         List<PathRecord> loadPathInfos = ScanSettings.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
                         BaseFileCleanerNewActivity.this.scanResult.pathInfos = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
-                        baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.buildTitle(BaseFileCleanerNewActivity.this.scanResult.type, "ALL");
+                        baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.type, "ALL");
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity2 = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity2.rubbishList = baseFileCleanerNewActivity2.rubbishManager.loadGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
                         return null;
@@ -289,7 +289,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             }, Task.UI_THREAD_EXECUTOR);
             return;
         }
-        this.statKey = this.rubbishManager.buildTitle(this.scanResult.type, "ALL");
+        this.statKey = this.rubbishManager.reportListTitle(this.scanResult.type, "ALL");
         this.rubbishList = this.rubbishManager.loadGroups(this.scanResult, this.fromSource, getCount(), this.listMode);
         this.titleText.setText(createEnterTransition());
         // Tab 0 is always built from the first group, and its fragment is stored under key 0.
@@ -321,7 +321,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         if (PatchProxy.proxy(new Object[]{listGroupItemForRubbish}, this, changeQuickRedirect, false, 42394, new Class[]{ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.selectCheckBox.setText(this.rubbishManager.getCheckText(listGroupItemForRubbish));
+        this.selectCheckBox.setText(this.rubbishManager.getName(listGroupItemForRubbish));
         this.contentText.setText(getTitleText(listGroupItemForRubbish));
     }
 
@@ -532,7 +532,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             this.currentTab = i;
             // The header and any new fragment work on a copy of the chosen group from the helper,
             // not on the list entry itself.
-            ListGroupItemForRubbish cloneGroup = this.rubbishManager.cloneGroup(listGroupItemForRubbish);
+            ListGroupItemForRubbish cloneGroup = this.rubbishManager.removeFlagged(listGroupItemForRubbish);
             updateHeader(cloneGroup);
             updateSelectIcon(cloneGroup);
             BaseFileCleanerNewFragment baseFileCleanerNewFragment = this.fragments.get(this.currentTab);
@@ -548,7 +548,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             showFragment(baseFileCleanerNewFragment);
             baseFileCleanerNewFragment.getStickyRecyclerView().refresh();
             refreshBottomBar();
-            this.statKey = this.rubbishManager.buildTitle(cloneGroup.categoryId, cloneGroup.name);
+            this.statKey = this.rubbishManager.reportListTitle(cloneGroup.categoryId, cloneGroup.name);
         } catch (Throwable th) {
             th.printStackTrace();
         }

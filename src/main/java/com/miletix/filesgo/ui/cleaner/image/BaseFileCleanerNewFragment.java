@@ -356,7 +356,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
         }).onSuccess(c -> {
             if (hasUnselectedItem) {
                 hasUnselectedItem = false;
-                rubbishGroup = rubbishHelper.refresh(rubbishGroup);
+                rubbishGroup = rubbishHelper.removeFlagged(rubbishGroup);
                 refreshAdapter();
                 activity.getSelectionController().updateSelection(selectPosition);
             }
@@ -517,7 +517,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 }
             }, Task.UI_THREAD_EXECUTOR);
         } else if ((getCount() == 1 || getCount() == 4) && item.item != null
-                && (rubbishHelper.getCurrentKey().equals(rubbishGroup.name) || item.item.sourcePath.equals(rubbishGroup.name))) {
+                && (rubbishHelper.getAllLabel().equals(rubbishGroup.name) || item.item.sourcePath.equals(rubbishGroup.name))) {
             item.item.rubbishParent = rubbishGroup;
             rubbishGroup.children.add(item.item);
             rubbishGroup.totalSize = rubbishGroup.totalSize + item.item.size;

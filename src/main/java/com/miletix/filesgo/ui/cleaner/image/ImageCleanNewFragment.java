@@ -182,7 +182,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         // rubbishHelper is attached with handleStart() before the group is added, so it is ready
         // before the group is shown. An empty or missing group posts 101 instead.
         if (rubbishGroup != null && rubbishGroup.children != null && !rubbishGroup.children.isEmpty()) {
-            rubbishHelper.attach(rubbishGroup, handleStart());
+            rubbishHelper.sortChildren(rubbishGroup, handleStart());
             groupList.add(rubbishGroup);
             return;
         }

@@ -47,7 +47,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
     @Override
     public String getTitleText(ListGroupItemForRubbish listGroupItemForRubbish) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listGroupItemForRubbish}, this, changeQuickRedirect, false, 41817, new Class[]{ListGroupItemForRubbish.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : this.rubbishManager.formatTitle(this, R.string.file_manager_image_title_content, listGroupItemForRubbish);
+        return proxy.isSupported ? (String) proxy.result : this.rubbishManager.buildSummaryLabel(this, R.string.file_manager_image_title_content, listGroupItemForRubbish);
     }
 
     @Override // com.miletix.filesgo.ui.cleaner.BaseFileCleanerNewActivity

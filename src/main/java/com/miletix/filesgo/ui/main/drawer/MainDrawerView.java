@@ -91,7 +91,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     activity.startActivity(cache);
                     break;
                 case 2:
-                    NotificationCleanHelper.open(activity, "AdvancedFeatures");
+                    NotificationCleanHelper.openNcSetting(activity, "AdvancedFeatures");
                     // Posts a ScanDoneEvent on the default EventBus right after opening the
                     // notification cleaner.
                     EventBus.getDefault().post(new ScanDoneEvent());

@@ -46,7 +46,7 @@ public class LargeFileNewActivity extends BaseFileCleanerNewActivity {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return this.rubbishManager.formatTitle(this, R.string.file_manager_large_title_content, listGroupItemForRubbish);
+        return this.rubbishManager.buildSummaryLabel(this, R.string.file_manager_large_title_content, listGroupItemForRubbish);
     }
 
     @Override

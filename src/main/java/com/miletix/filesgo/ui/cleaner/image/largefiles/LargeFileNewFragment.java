@@ -239,7 +239,7 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
             return;
         }
         // The group is bound before it is added, so the header list never holds an unbound group.
-        this.rubbishHelper.bindGroup(this.rubbishGroup, this.handleStart());
+        this.rubbishHelper.sortChildren(this.rubbishGroup, this.handleStart());
         list.add(this.rubbishGroup);
     }
 
