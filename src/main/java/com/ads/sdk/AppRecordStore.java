@@ -21,7 +21,7 @@ public class AppRecordStore {
             Collections.synchronizedList(new ArrayList());
 
     public static final Executor ioExecutor =
-            ThreadFactoryProvider.newExecutor(
+            ThreadPools.newSinglePool(
                     "\u200borg.trade.gete.message.dao.UninstallHelper");
 
     /**

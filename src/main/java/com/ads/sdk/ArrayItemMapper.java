@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Function object that maps an index to the JSONArray element at that index, or null when it is
  * not an object.
  */
-public final class ArrayItemMapper extends FunctionRef implements UnaryFunction {
+public final class ArrayItemMapper extends FunctionRef implements kotlin.jvm.functions.Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ArrayItemMapper(JSONArray jSONArray) {

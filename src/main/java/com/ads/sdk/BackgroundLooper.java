@@ -26,7 +26,7 @@ public class BackgroundLooper {
         if (backgroundThread == null) {
             backgroundThread = new NamedHandlerThread("nonUi", "\u200bcom.scanengine.baselib.utils.HandlerThreadUtil");
             // start must run before getLooper, which blocks until the thread's Looper is ready.
-            ThreadNameUtils.setThreadName(backgroundThread, "\u200bcom.scanengine.baselib.utils.HandlerThreadUtil").start();
+            NamedThread.applyName(backgroundThread, "\u200bcom.scanengine.baselib.utils.HandlerThreadUtil").start();
         }
 
         // The thread is never quit, so the same Looper is shared for the process lifetime.

@@ -239,7 +239,7 @@ public class CacheMoreScanEngine {
         // are not mixed in.
         this.pendingQueue.clear();
         this.packageCaches.clear();
-        this.executor = ThreadPools.newThreadPool(3, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheMoreScanEngine");
+        this.executor = ThreadPools.newFixedPool(3, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheMoreScanEngine");
         if (!this.executor.isShutdown()) {
             this.executor.execute(new CacheSeedTask(list, map));
         }

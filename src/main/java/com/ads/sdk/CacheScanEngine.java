@@ -169,7 +169,7 @@ public class CacheScanEngine {
         pendingTasks.clear();
         levelEntries.clear();
         flaggedEntries.clear();
-        executor = ThreadFactoryProvider.newThreadPool(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.AppCacheScanEngine");
+        executor = ThreadPools.newFixedPool(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.AppCacheScanEngine");
         if (!executor.isShutdown()) {
             // The loader is submitted before the workers, but it runs in parallel with them, so a
             // worker can find the queue empty before the loader has added anything.

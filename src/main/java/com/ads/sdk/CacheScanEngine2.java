@@ -81,7 +81,7 @@ public class CacheScanEngine2 {
             taskQueue.clear();
             fileCaches.clear();
             pkgCaches.clear();
-            executor = ThreadFactoryProvider.newExecutor(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheScanEngine");
+            executor = ThreadPools.newFixedPool(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheScanEngine");
             if (!executor.isShutdown()) {
                 // One producer is submitted first, followed by five workers. A worker stops after
                 // 300 ms with an empty queue, so slow rule building can make workers exit early.

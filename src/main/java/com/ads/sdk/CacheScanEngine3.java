@@ -465,7 +465,7 @@ public class CacheScanEngine3 {
         if (isDebug()) {
             Log.i("CacheScanEngine", "startQuery:pkgs:" + pkgs.size());
         }
-        ThreadNamer.setThreadName(new Thread(ThreadNamer.makeThreadName("query-rule", "\u200bcom.scanengine.clean.files.rubbish.cache.query.engine.CompoundedQueryNew$1")) {
+        NamedThread.applyName(new Thread(NamedThread.joinName("query-rule", "\u200bcom.scanengine.clean.files.rubbish.cache.query.engine.CompoundedQueryNew$1")) {
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5120, new Class[0], Void.TYPE).isSupported){

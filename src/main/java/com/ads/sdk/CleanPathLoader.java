@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.rubbish.data.RubbishDatabase;
 
+import com.ads.sdk.StorageVolumeUtils.VolumeInfo;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;

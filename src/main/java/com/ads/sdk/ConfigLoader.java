@@ -25,7 +25,7 @@ public class ConfigLoader {
             return null;
         }
         try (InputStream inputStream = org.dorravio.library.d.a("new_era_module.json")) {
-            String jsonStr = TextStreams.readToText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
+            String jsonStr = kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
             JSONObject jsonObject = new JSONObject(jsonStr);
             // A missing master_switch counts as enabled; only an explicit false turns the module
             // off.
@@ -99,7 +99,7 @@ public class ConfigLoader {
         // groupName is the prop_name from the module file, used here as the name of the group's
         // config resource.
         try (InputStream inputStream = org.dorravio.library.d.a(groupName)) {
-            String jsonStr = TextStreams.readToText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
+            String jsonStr = kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
             JSONObject jsonObj = new JSONObject(jsonStr);
             String policyName = jsonObj.optString("group_name");
             if (TextUtils.isEmpty(policyName)) {

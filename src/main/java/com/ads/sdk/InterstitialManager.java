@@ -30,7 +30,7 @@ public class InterstitialManager {
      * added only from the load callback and removed in showAd, preloadAd or clearLoadedAds.
      */
     private final HashMap<String, org.lorvaria.mediation.openapi.f> loadedAds;
-    static final ExecutorService executor = ThreadPools.newExecutor("\u200bcom.ads.interstitial.InterstitialManager");
+    static final ExecutorService executor = ThreadPools.newSinglePool("\u200bcom.ads.interstitial.InterstitialManager");
     private final boolean enabled = false;
 
     private InterstitialManager(Context context) {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Function object that parses one JSON object into a ContentItem with the given loader; it returns
  * null for entries that are not accepted.
  */
-public final class ItemParser extends Lambda implements UnaryFunction {
+public final class ItemParser extends Lambda implements kotlin.jvm.functions.Function1 {
     public static ChangeQuickRedirect changeQuickRedirect;
     final NewHorizonsLoader loader;
 

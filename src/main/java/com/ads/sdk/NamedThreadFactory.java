@@ -6,7 +6,7 @@ import java.util.concurrent.ThreadFactory;
  * Delegates thread creation and only renames the thread.
  */
 public class NamedThreadFactory implements ThreadFactory {
-    private final ThreadFactory delegateFactory = ThreadFactoryProvider.newThreadFactory("\u200borg.hulk.mediation.am.util.NamedThreadFactory");
+    private final ThreadFactory delegateFactory = ThreadPools.newNamedFactory("\u200borg.hulk.mediation.am.util.NamedThreadFactory");
     private final int priority;
     private final String threadName;
 

@@ -58,7 +58,7 @@ public final class NewHorizonsLoader {
                 Closeable closeable = (Closeable) inputStream;
                 try {
                     // The whole file is read as UTF-8 text into one string.
-                    content = TextReaders.readText((Reader) new BufferedReader(new InputStreamReader((InputStream) closeable, TextCharsets.UTF_8), 8192));
+                    content = kotlin.io.TextStreamsKt.readText((Reader) new BufferedReader(new InputStreamReader((InputStream) closeable, kotlin.text.Charsets.UTF_8), 8192));
                 } catch (Throwable th) {
                     try {
                         throw th;
@@ -85,7 +85,7 @@ public final class NewHorizonsLoader {
                     // Pipeline over indexes 0 to length-1: take each element as an object, drop
                     // non-objects, parse, drop items that parse to null. For example, an array of
                     // 3 entries with one string and one unknown type gives a list of 1.
-                    outcome = Outcome.of(SequenceOps.toList(SequenceOps.filterNotNull(SequenceOps.map(SequenceOps.mapNotNull(CollectionOps.asSequence((Iterable) new IndexRange(0, array.length())), (UnaryFunction) new ArrayItemMapper(array)), (UnaryFunction) new ItemParser(this)))));
+                    outcome = Outcome.of(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filterNotNull(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.mapNotNull(CollectionOps.asSequence((Iterable) new IndexRange(0, array.length())), (kotlin.jvm.functions.Function1) new ArrayItemMapper(array)), (kotlin.jvm.functions.Function1) new ItemParser(this)))));
                 } catch (Throwable th) {
                     // Any error, including malformed JSON, becomes a failure value instead of
                     // being thrown.

@@ -84,7 +84,7 @@ public class RelatedVideoApi {
         params.put("signature", signature);
         params.put("timestamp", timestamp);
         params.put("nonce", nonce);
-        params.put("partner", UrlUtils.encode(partner));
+        params.put("partner", DeviceParams.urlEncode(partner));
         params.put("access_token", accessToken);
         params.put("dt", DeviceInfo4.getModel());
         // SDK_INT as a decimal string, e.g. 30 becomes "30".

@@ -755,7 +755,7 @@ public class SdcardScanEngine {
         }
         // The pool is sized for threadCount scanners plus threadCount * 2 analysers, so every task
         // gets its own thread.
-        executor = ThreadPools.createThreadPool(threadCount * 2, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanEngine");
+        executor = ThreadPools.newFixedPool(threadCount * 2, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanEngine");
 
         // 遍历文件
         scanning = true;

@@ -59,7 +59,7 @@ public final class ShortVideoApi {
     public static String buildCommentUrl(String feedUrl, long userId) {
         // The user id fills the first placeholder and the encoded feed URL the second, matching
         // the order in the format string.
-        return String.format(Locale.getDefault(), ApiUrls.getCommentUrlFormat(), userId, UrlUtils.encode(feedUrl));
+        return String.format(Locale.getDefault(), ApiUrls.getCommentUrlFormat(), userId, DeviceParams.urlEncode(feedUrl));
     }
 
     public void requestAction(String groupId, int actionType, long userId,

@@ -30,7 +30,7 @@ public class SslSessionCache {
     /**
      * Session saves run on this background executor, off the caller's thread.
      */
-    private static final ExecutorService executor = ThreadPools.newExecutor(new ThreadFactory() {
+    private static final ExecutorService executor = ThreadPools.newSinglePoolWithFactory(new ThreadFactory() {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override

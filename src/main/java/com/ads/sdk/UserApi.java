@@ -97,7 +97,7 @@ public class UserApi {
         params.put("timestamp", timestamp);
         params.put("signature", signature);
         // The user id is URL-encoded before it goes into the map.
-        params.put("partner", UrlUtils.encode(userId));
+        params.put("partner", DeviceParams.urlEncode(userId));
         params.put("access_token", TokenManager.getInstance().getToken());
         params.put("group_id", String.valueOf(groupId));
         params.put("action", action);
