@@ -12,8 +12,8 @@ import android.widget.ImageView;
 
 import com.zenlenix.glidemodel.apkfile.ApkFileModel;
 import com.zenlenix.glidemodel.apkicon.ApkIconModel;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.PdfFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
@@ -46,7 +46,7 @@ public class FileThumbnailLoader {
         String extension = PathUtil.getExtension(filePath);
         // Video, audio, image and archive are tested on the category, the remaining types on the
         // extension, so the order of branches decides which icon is shown.
-        String category = ExtensionSets.getCategory(extension);
+        String category = ExtensionSets.getMimeType(extension);
 
         // 根据文件类型加载不同的缩略图
         if (ExtensionSets.isVideo(category)) {
@@ -104,7 +104,7 @@ public class FileThumbnailLoader {
     public static int getFileIconResId(String filePath) {
         // 获取文件扩展名和分类
         String extension = PathUtil.getExtension(filePath);
-        String category = ExtensionSets.getCategory(extension);
+        String category = ExtensionSets.getMimeType(extension);
 
         if(category == null){
             return R.drawable.ic_small_unknown_file;
@@ -381,7 +381,7 @@ public class FileThumbnailLoader {
     private static void loadApkIconPlain(Context context, ImageView imageView, String filePath) {
         // Same square size as loadApkIcon, but with an ApkIconModel and without an error drawable.
         int size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
-        ApkIconModel apkFileModel = new ApkIconModel(context, filePath);
+        ApkIconHelper.ApkModel apkFileModel = new ApkIconHelper.ApkModel(context, filePath);
         try{
             Glide.with(context)
                     .load(apkFileModel)
