@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,7 +49,7 @@ public class UninstallViewFactory {
         // The view is inflated by the same type switch, so the holder always gets the layout its
         // ids expect.
         View root = inflateView(context, parent, viewType);
-        StickyViewHolder ret = null;
+        BaseStickyViewHolder ret = null;
         switch (viewType) {
             case 0:
                 ret = new UninstallChildHolder(context, root, childListener);

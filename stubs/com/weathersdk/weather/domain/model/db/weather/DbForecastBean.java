@@ -2,7 +2,7 @@
 package com.weathersdk.weather.domain.model.db.weather;
 
 public class DbForecastBean {
-    private long id;
+    private Long id;
     private long forecastid;
     private int max;
     private int min;
@@ -17,7 +17,7 @@ public class DbForecastBean {
     public DbForecastBean() {
     }
 
-    public DbForecastBean(long id, long forecastid, int max, int min, String day, String date, int code, int wspd, int direction, int daycode, int nightcode) {
+    public DbForecastBean(Long id, long forecastid, int max, int min, String day, String date, int code, int wspd, int direction, int daycode, int nightcode) {
         this.id = id;
         this.forecastid = forecastid;
         this.max = max;
@@ -31,11 +31,11 @@ public class DbForecastBean {
         this.nightcode = nightcode;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 

@@ -2,7 +2,7 @@
 package com.weathersdk.weather.domain.model.db.weather;
 
 public class DbHour24WthBean {
-    private long id;
+    private Long id;
     private long hour24wthid;
     private int temp;
     private int code;
@@ -15,7 +15,7 @@ public class DbHour24WthBean {
     public DbHour24WthBean() {
     }
 
-    public DbHour24WthBean(long id, long hour24wthid, int temp, int code, int prec, int wspd, int direction, int hour, int isTimeOut) {
+    public DbHour24WthBean(Long id, long hour24wthid, int temp, int code, int prec, int wspd, int direction, int hour, int isTimeOut) {
         this.id = id;
         this.hour24wthid = hour24wthid;
         this.temp = temp;
@@ -27,11 +27,11 @@ public class DbHour24WthBean {
         this.isTimeOut = isTimeOut;
     }
 
-    public long getId() {
+    public Long getId() {
         return id;
     }
 
-    public void setId(long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
