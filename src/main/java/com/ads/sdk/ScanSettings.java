@@ -189,10 +189,10 @@ public class ScanSettings {
         }
         synchronized (ScanSettings.class) {
             if (instance == null) {
-                if (AppContextHolder.getAppContext() == null) {
+                if (AppContext.getAppContext() == null) {
                     throw new RuntimeException("扫描引擎未初始化！！！");
                 } else {
-                    instance = new ScanSettings(AppContextHolder.getAppContext());
+                    instance = new ScanSettings(AppContext.getAppContext());
                 }
             }
         }
@@ -261,7 +261,7 @@ public class ScanSettings {
             return cacheFile;
         }
         long hash = CacheIdHasher.hashToLong(key);
-        Context appContext = AppContextHolder.getAppContext();
+        Context appContext = AppContext.getAppContext();
         List<String> packageNames = PackageUtils2.getInstalledPackageNames(appContext);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
         // Loaded only while empty; the entries persist across calls, so packages or volumes that
@@ -838,9 +838,9 @@ public class ScanSettings {
             return;
         }
         if (isSimple) {
-            CleanTimeStore.setLastCleanTimes(context, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTimes(context, System.currentTimeMillis());
         } else {
-            CleanTimeStore.setLastCleanTime(context, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTime(context, System.currentTimeMillis());
         }
         clearCachedRubbish();
     }
@@ -1334,7 +1334,7 @@ public class ScanSettings {
                 data.put("video_size", info.videoSize);
                 object.put("data", data);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             } catch (Throwable th) {
             }
         }
@@ -1363,7 +1363,7 @@ public class ScanSettings {
                 }
                 object.put("data", data);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             }
         } catch (Throwable th) {
         }
@@ -1411,7 +1411,7 @@ public class ScanSettings {
                 object.put("time", System.currentTimeMillis());
                 object.put("data", array);
                 String s = object.toString();
-                org.zenlatec.analytics.a.a(org.zenlatec.analytics.f.CLNSEC).a(s);
+                org.zenlatec.analytics.AnalyticsTracker.forEvent(org.zenlatec.analytics.AnalyticsEvent.CLNSEC).log(s);
             }
         } catch (Throwable th) {
         }

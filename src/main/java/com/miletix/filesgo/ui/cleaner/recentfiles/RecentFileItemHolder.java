@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.apk.ApkFileModel;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.PdfFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
 
-import com.dranetix.view.CircleImageView;
+import com.notification.widget.widget.CircleImageView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -123,7 +123,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
         String extension = PathUtil.getExtension(currentItem.filePath);
         // Video, audio, image and archive are matched on this type, while APK and the document
         // formats are matched on the raw extension.
-        String type = ExtensionSets.getFileType(extension);
+        String type = ExtensionSets.getMimeType(extension);
         shadowView.setVisibility(View.GONE);
         // A radius of zero removes any shadow left by an earlier video or image bind.
         sizeText.setShadowLayer(0, 0, 0, Color.parseColor("#FF787881"));

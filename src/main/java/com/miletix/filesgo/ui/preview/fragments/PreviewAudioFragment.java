@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenlenix.utils.SizeUtils;
+import com.zenlenix.utils.StorageUtils;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.miletix.filesgo.R;
@@ -26,7 +26,6 @@ import com.miletix.filesgo.utils.ImageLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.cynorix.clean.files.ui.listitem.FileListItem;
 
 import java.io.File;
 import java.util.Locale;
@@ -45,7 +44,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
     }
 
     private FilePreviewActivity activity;
-    private FileListItem fileItem;
+    private JunkItem fileItem;
     private String filePath;
     private View rootView;
     private LinearLayout audioInfoLayout,failView;
@@ -110,9 +109,9 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
         // Audio mode must be set before the controller is attached to the player below.
         mediaController.setAudio(true);
 
-        // The cast fails unless the item is a FileListItem. With a null item the activity is
-        // finished before the player is set up, so no playback starts.
-        fileItem = (FileListItem) pendingData;
+        // With a null item the activity is finished before the player is set up, so no playback
+        // starts.
+        fileItem = pendingData;
         if(fileItem == null){
             getActivity().finish();
             return;
@@ -132,7 +131,7 @@ public class PreviewAudioFragment extends Fragment implements View.OnClickListen
                 if(fileItem != null) {
                     fallbackIcon.setImageResource(R.drawable.ic_default_music);
                     fallbackName.setText(fileItem.title);
-                    String size = SizeUtils.formatSize(fileItem.size);
+                    String size = StorageUtils.formatBytes(fileItem.size);
                     fallbackSize.setText(size);
                     // The modified-date template is formatted with Locale.US so digits in the
                     // format stay ASCII whatever the device locale.

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.zenlenix.utils.FileUtils;
-import com.zenlenix.utils.SizeUtils;
+import com.zenlenix.utils.PathUtil;
+import com.zenlenix.utils.StorageUtils;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.ads.sdk.DateFormatUtils;
 import com.ads.sdk.FileTypeUtils;
@@ -23,7 +23,6 @@ import com.miletix.filesgo.utils.ApkInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.cynorix.clean.files.ui.listitem.FileListItem;
 import com.talleren.lib.preview.EmptyHolder;
 import com.talleren.lib.preview.PreviewView;
 
@@ -43,7 +42,7 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
     private JunkItem pendingData;
 
     private String filePath;
-    private FileListItem fileItem;
+    private JunkItem fileItem;
 
     private PreviewView previewView;
     private ImageView iconView;
@@ -102,9 +101,9 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         fallbackButton.setOnClickListener(this);
         failView.setVisibility(View.GONE);
 
-        // The item must be a FileListItem. With a null item the activity is finished, but the bus
+        // With a null item the activity is finished, but the bus
         // registration in onCreateView still happens.
-        fileItem = (FileListItem) pendingData;
+        fileItem = pendingData;
         if(fileItem == null){
             getActivity().finish();
             return;
@@ -119,10 +118,10 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
                 // This fills the same fields as fileShowError. Both failure paths must be kept in
                 // step when either changes.
                 if(fileItem != null) {
-                    final String extension = FileUtils.getExtension(fileItem.filePath);
+                    final String extension = PathUtil.getExtension(fileItem.filePath);
                     fallbackIcon.setImageResource(getIconResource(extension));
                     fallbackName.setText(fileItem.title);
-                    String size = SizeUtils.formatSize(fileItem.size);
+                    String size = StorageUtils.formatBytes(fileItem.size);
                     fallbackSize.setText(size);
                     fallbackTime.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateFormatUtils.formatDate(fileItem.modifiedTime)));
                     fallbackPath.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileItem.filePath);
@@ -211,10 +210,10 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         // failView stays null only when the proxy above took over initViews, so this path relies
         // on initViews having run normally.
         if(fileItem != null) {
-            final String extension = FileUtils.getExtension(fileItem.filePath);
+            final String extension = PathUtil.getExtension(fileItem.filePath);
             fallbackIcon.setImageResource(getIconResource(extension));
             fallbackName.setText(fileItem.title);
-            String size = SizeUtils.formatSize(fileItem.size);
+            String size = StorageUtils.formatBytes(fileItem.size);
             fallbackSize.setText(size);
             fallbackTime.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateFormatUtils.formatDate(fileItem.modifiedTime)));
             fallbackPath.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileItem.filePath);
