@@ -182,7 +182,7 @@ public class VoiceChatViewHolder extends ChildViewHolder implements View.OnClick
                 //发布点击事件，播放语音
                 org.greenrobot.eventbus.EventBus.getDefault().post(new WeChatVoiceUtils.VoiceProcessingEvent(item));
             } else {
-                Toast.makeText(App.Companion.getApplication(), R.string.string_wechat_voice_play_wait, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_play_wait, Toast.LENGTH_SHORT).show();
             }
         } else if (id == R.id.rl_root) {
             //语音item的点击事件

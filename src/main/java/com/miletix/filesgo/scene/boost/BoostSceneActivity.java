@@ -56,7 +56,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public View createContentView() {
+    public View setupScene() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45905, new Class[0], View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
@@ -66,7 +66,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         TextView descView = (TextView) content.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = (AnimationEffectButton) content.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkExpressionValueIsNotNull(logoView, "logoView");
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         int i = 1;
         // viewType 1 is a static icon and 2 is a looping Lottie animation. A missing ad info, or a
         // device without animation support, forces 1.
@@ -93,7 +93,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.scence_boost_icon);
         }
-        AdInfo adInfo2 = getAdInfo();
+        AdInfo adInfo2 = getSceneConfig();
         // sourceType 0 clears the icon click. Type 1 makes the icon open the boost scan and report
         // an icon-position stat.
         int i3 = adInfo2 != null ? adInfo2.sourceType : 0;
@@ -109,7 +109,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                         Intrinsics.checkParameterIsNotNull(view, "v");
                         Intent intent = OutPopSceneDataProvider.getNotificationBoostScanIntent(BoostSceneActivity.this);
                         Intrinsics.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
-                        BoostSceneActivity.this.openFunctionWithCallback(intent, new Runnable() {
+                        BoostSceneActivity.this.launchTarget(intent, new Runnable() {
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -131,7 +131,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
         btnView.setText((CharSequence) getString(R.string.string_battery_locker_boost));
         // renderMode defaults to 1, which stops the button animation. Mode 2 starts it, and other
         // values leave the button as it is.
-        AdInfo adInfo3 = getAdInfo();
+        AdInfo adInfo3 = getSceneConfig();
         if (adInfo3 != null) {
             i = adInfo3.renderMode;
         }
@@ -153,7 +153,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
                 Intrinsics.checkParameterIsNotNull(view, "v");
                 Intent intent = OutPopSceneDataProvider.getNotificationBoostScanIntent(BoostSceneActivity.this);
                 Intrinsics.checkExpressionValueIsNotNull(intent, "OutPopSceneDataProvider.…(this@BoostSceneActivity)");
-                BoostSceneActivity.this.openFunction(intent);
+                BoostSceneActivity.this.startWithIntent(intent);
             }
         });
         Intrinsics.checkExpressionValueIsNotNull(content, "LayoutInflater.from(cont…      btnView.btn()\n    }");
@@ -166,7 +166,7 @@ public final class BoostSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public void onClose() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45906, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -33,7 +33,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         // Every method starts with a Robust patch hook: when a loaded patch reports isSupported,
         // its result replaces the whole body below.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45944, new Class[0], View.class);
@@ -100,7 +100,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                         // Unlike the main button, a logo click also reports the
                         // "function_btn_icon" position through a callback once the target is
                         // launched.
-                        CleanSceneActivity.this.launchTargetWithCallback(intent, new Runnable() {
+                        CleanSceneActivity.this.launchTarget(intent, new Runnable() {
 
                             @Override
                             public final void run() {
@@ -140,7 +140,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                 }
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intent intent = OutPopSceneDataProvider.getRubbishCleanIntent(CleanSceneActivity.this);
-                CleanSceneActivity.this.launchTarget(intent);
+                CleanSceneActivity.this.startWithIntent(intent);
             }
         });
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
@@ -148,7 +148,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onCloseClicked() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45945, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -182,7 +182,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public String getSceneName() {
+    public String getSceneId() {
         // Must match CleanSceneProvider.getTitle so that stats and config resolve to the same
         // scene.
         return "rubbish_clean";

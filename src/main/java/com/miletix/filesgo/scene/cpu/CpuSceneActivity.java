@@ -33,7 +33,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45894, new Class[0], View.class);
         if (proxyResult.isSupported) {
             return (View) proxyResult.result;
@@ -99,7 +99,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                         Intrinsics.checkNotNullExpressionValue((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
                         // After launching, the "function_btn_icon" position is reported as shown,
                         // which the main button does not do.
-                        CpuSceneActivity.this.launchTargetWithCallback(intent, new Runnable() {
+                        CpuSceneActivity.this.launchTarget(intent, new Runnable() {
 
                             @Override
                             public final void run() {
@@ -140,7 +140,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                 Intrinsics.checkNotNullParameter(view, "v");
                 Intent intent = OutPopSceneDataProvider.getCpuScanIntent(CpuSceneActivity.this);
                 Intrinsics.checkNotNullExpressionValue((Object) intent, "OutPopSceneDataProvider.\u2026nt(this@CpuSceneActivity)");
-                CpuSceneActivity.this.launchTarget(intent);
+                CpuSceneActivity.this.startWithIntent(intent);
             }
         });
         Intrinsics.checkNotNullExpressionValue((Object) inflate, "LayoutInflater.from(cont\u2026      btnView.btn()\n    }");
@@ -148,7 +148,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onCloseClicked() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45895, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -179,7 +179,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public String getSceneName() {
+    public String getSceneId() {
         // Must match CpuSceneProvider.getTitle so that stats and config resolve to the same
         // scene.
         return "cpu_cool";

@@ -33,7 +33,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
     public static final Companion companion = new Companion(null);
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         // Every PatchProxy.proxy call here lets a Robust hot patch replace the method body. When
         // isSupported is true, the patched result is returned and nothing below runs.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46008, new Class[0], View.class);
@@ -47,7 +47,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "logoView");
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         // 1: static icon, 2: looping Lottie animation
         int iconStyle = adInfo != null ? adInfo.viewType : 1;
         // Devices that don't support animated icons always fall back to style 1, whatever the ad
@@ -83,7 +83,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         int clickMode = 0;
         // The ad info is read separately for each setting, so a null result at any point falls
         // back to that setting's default.
-        AdInfo clickAdInfo = getAdInfo();
+        AdInfo clickAdInfo = getSceneConfig();
         if (clickAdInfo != null) {
             clickMode = clickAdInfo.sourceType;
         }
@@ -106,7 +106,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                         // shown event is reported under "function_btn_icon" once the target
                         // starts.
                         Intent intent = BoostIntentHelper.getNotificationBoostIntent(context);
-                        AbnormalFlowActivity.this.startTargetIntentWithCallback(intent, new Runnable() {
+                        AbnormalFlowActivity.this.launchTarget(intent, new Runnable() {
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -128,7 +128,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
         textView.setText(buildDescription());
         Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.string_optimize_now));
-        AdInfo buttonAdInfo = getAdInfo();
+        AdInfo buttonAdInfo = getSceneConfig();
         // 1: static button, 2: animated button
         int buttonMode = buttonAdInfo != null ? buttonAdInfo.renderMode : 1;
         if (buttonMode != 1) {
@@ -151,7 +151,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                 Intent intent = BoostIntentHelper.getNotificationBoostIntent(context);
                 // The button starts the target without the callback, so it reports no
                 // "function_btn_icon" event.
-                AbnormalFlowActivity.this.startTargetIntent(intent);
+                AbnormalFlowActivity.this.startWithIntent(intent);
             }
         });
         // The message text is only a label used by the check. It has no effect on the return
@@ -161,7 +161,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public void dismissDialog() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46009, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -169,7 +169,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public String getDataType() {
+    public String getSceneId() {
         return "mobile_data";
     }
 

@@ -40,7 +40,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
     private String installedAppName;
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45879, new Class[0], View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
@@ -50,7 +50,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkNotNullExpressionValue(lottieAnimationView, "logoView");
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         // 1: static icon, 2: looping Lottie animation
         int iconStyle = adInfo != null ? adInfo.viewType : 1;
         // Devices that don't support animated icons always fall back to style 1, whatever the ad
@@ -81,7 +81,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         }
         // 0: icon is not clickable, 1: icon opens the target as well
         int clickMode = 0;
-        AdInfo clickAdInfo = getAdInfo();
+        AdInfo clickAdInfo = getSceneConfig();
         if (clickAdInfo != null) {
             clickMode = clickAdInfo.sourceType;
         }
@@ -101,7 +101,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                         // The icon opens the same scan intent as the button, and also reports
                         // "function_btn_icon" once the target starts.
                         Intent intent = BoostIntentHelper.getAntiVirusScanIntent(context);
-                        AppInstallActivity.this.startTargetIntentWithCallback(intent, new Runnable() {
+                        AppInstallActivity.this.launchTarget(intent, new Runnable() {
 
                             @Override // java.lang.Runnable
                             public final void run() {
@@ -122,7 +122,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkNotNullExpressionValue(animationEffectButton, "btnView");
         // The button label comes from a local string resource, not from the scene's button text.
         animationEffectButton.setText(getString(R.string.right_now_scan));
-        AdInfo buttonAdInfo = getAdInfo();
+        AdInfo buttonAdInfo = getSceneConfig();
         // 1: static button, 2: animated button
         int buttonMode = buttonAdInfo != null ? buttonAdInfo.renderMode : 1;
         if (buttonMode != 1) {
@@ -145,7 +145,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                 Intent intent = BoostIntentHelper.getAntiVirusScanIntent(context);
                 // Starts the target without the callback, so the button reports no icon position
                 // event.
-                AppInstallActivity.this.startTargetIntent(intent);
+                AppInstallActivity.this.startWithIntent(intent);
             }
         });
         Intrinsics.checkNotNullExpressionValue(inflate, "LayoutInflater.from(cont…      btnView.btn()\n    }");
@@ -153,7 +153,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public void dismissDialog() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45880, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -161,7 +161,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public String getDataType() {
+    public String getSceneId() {
         return "app_install";
     }
 

@@ -95,11 +95,11 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
         stateImage.setImageResource(R.drawable.net_work_acc_dialog);
         speedText = findViewById(R.id.tv_network_speed);
         adContainer = findViewById(com.albeno.wifi.R.id.native_ad_container);
-        if (isSettingEnabled()) {
+        if (isPowerEnabled()) {
             findViewById(R.id.iv_setting).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_setting).setOnClickListener(this);
         }
-        if (isAppInfoVisible()) {
+        if (isRepeatEnabled()) {
             findViewById(R.id.iv_launcher).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_app_name).setVisibility(View.VISIBLE);
         }
@@ -118,12 +118,12 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
         }
         // When ads are off or blocked, the ad row and its divider are hidden so the popup
         // collapses to the speed content only.
-        if (isAdEnabled() && !isAdBlocked()) {
-            if (!isDislikeEnabled()) {
+        if (shouldShowScene() && !isSceneDisabled()) {
+            if (!isWithinInterval()) {
                 findViewById(com.syvidor.applock.R.id.img_native_dislike).setVisibility(View.GONE);
             }
-            final String nativeAd1PosId = getAdUnitId();
-            final String nativeAd2PosId = getAdPlacementId();
+            final String nativeAd1PosId = getSceneIconUrl();
+            final String nativeAd2PosId = getSceneDescription();
             // A second call must not leave an earlier loader alive with its listener still
             // attached, so it is destroyed first.
             if (nativeAdLoader != null) {
@@ -260,21 +260,21 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
         }
         switch (view.getId()) {
             case R.id.iv_close:
-                handleClose();
+                trackClose();
                 finish();
                 break;
             case R.id.iv_setting:
-                openSettings();
+                openSetting();
                 break;
             case R.id.tv_button:
                 // A ping of 0 or less means no usable connection, so the button sends the user to
                 // Wi-Fi selection instead of speed optimisation.
                 if (pingTime <= 0) {
                     Intent intent = new Intent(this, WifiUnConnectActivity.class);
-                    launchIntent(intent);
+                    startWithIntent(intent);
                 } else {
                     Intent intent = NetWorkSpeedOptActivity.createIntent(this, pingTime);
-                    launchIntent(intent);
+                    startWithIntent(intent);
                 }
                 finish();
                 break;
@@ -349,7 +349,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
     }
 
     @Override
-    public String getSceneName() {
+    public String getSceneId() {
         return "network_accelerator";
     }
 }

@@ -92,11 +92,11 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
         TextView button = findViewById(R.id.tv_button);
         button.setText(getString(R.string.immediate_check));
         button.setOnClickListener(this);
-        if (isSettingEnabled()) {
+        if (isPowerEnabled()) {
             findViewById(R.id.iv_setting).setVisibility(View.VISIBLE);
             findViewById(R.id.iv_setting).setOnClickListener(this);
         }
-        if (isAppInfoVisible()) {
+        if (isRepeatEnabled()) {
             findViewById(R.id.iv_launcher).setVisibility(View.VISIBLE);
             findViewById(R.id.tv_app_name).setVisibility(View.VISIBLE);
         }
@@ -172,11 +172,11 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
         }
         switch (view.getId()) {
             case R.id.iv_close:
-                handleClose();
+                trackClose();
                 finish();
                 break;
             case R.id.iv_setting:
-                openSettings();
+                openSetting();
                 break;
             case R.id.tv_button:
                 // A scan is recorded and started only when Wi-Fi has an IP; otherwise the no-Wi-Fi
@@ -188,14 +188,14 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                     StatsReporter.reportNameContainerFromSource("Wifi Security No Wifi", "Activity", "outapp_popup");
                     intent = WifiUnConnectActivity.createIntent(this);
                 }
-                launchIntent(intent);
+                startWithIntent(intent);
                 finish();
                 break;
         }
     }
 
     @Override
-    public String getSceneName() {
+    public String getSceneId() {
         return "network_security";
     }
 
@@ -206,14 +206,14 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 44674, clsArr, Void.TYPE).isSupported) {
             return;
         }
-        if (isAdEnabled() && !isAdBlocked()) {
-            if (!isDislikeEnabled()) {
+        if (shouldShowScene() && !isSceneDisabled()) {
+            if (!isWithinInterval()) {
                 // Here the dislike button is made INVISIBLE, so it keeps its layout space, unlike
                 // GONE in the acceleration scene.
                 findViewById(com.syvidor.applock.R.id.img_native_dislike).setVisibility(View.INVISIBLE);
             }
-            final String nativeAd1PosId = getAdUnitId();
-            final String nativeAd2PosId = getAdPlacementId();
+            final String nativeAd1PosId = getSceneIconUrl();
+            final String nativeAd2PosId = getSceneDescription();
             if (nativeAdLoader != null) {
                 nativeAdLoader.destroy();
                 nativeAdLoader = null;

@@ -71,7 +71,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
     }
 
     @Override
-    public void onDialogDismiss() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45852, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -79,7 +79,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
     }
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         // Source type defaults to 0, meaning no icon click handler, when there is no ad info.
         int i = 0;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45851, new Class[0], View.class);
@@ -91,7 +91,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         TextView descView = (TextView) contentView.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = (AnimationEffectButton) contentView.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkNotNullExpressionValue((Object) logoView2, "logoView");
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         // Without ad info the view type defaults to 1, the static icon.
         int viewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated icon support always show the static icon
@@ -118,7 +118,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                 logoView2.playAnimation();
             }
         }
-        AdInfo adInfo2 = getAdInfo();
+        AdInfo adInfo2 = getSceneConfig();
         if (adInfo2 != null) {
             i = adInfo2.sourceType;
         }
@@ -138,7 +138,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                     Intent intent = BoostIntentHelper.getSavePowerIntent((Context) FastPowerConsumptionActivity.this);
                     // The position-shown report runs as a callback of the launch rather than
                     // immediately on click.
-                    FastPowerConsumptionActivity.this.launchWithCallback(intent, new Runnable() {
+                    FastPowerConsumptionActivity.this.launchTarget(intent, new Runnable() {
 
                         @Override
                         public final void run() {
@@ -155,7 +155,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
         descView.setText(getHintText());
         Intrinsics.checkNotNullExpressionValue((Object) btnView, "btnView");
         btnView.setText((CharSequence) getString(R.string.string_optimize_now));
-        AdInfo adInfo3 = getAdInfo();
+        AdInfo adInfo3 = getSceneConfig();
         // Render mode defaults to 1, the static button; mode 2 starts the button effect, and other
         // values leave it unchanged.
         int renderMode = adInfo3 != null ? adInfo3.renderMode : 1;
@@ -172,7 +172,7 @@ public final class FastPowerConsumptionActivity extends NewDoorBaseDialogActivit
                     return;
                 }
                 Intrinsics.checkNotNullParameter(v, "v");
-                FastPowerConsumptionActivity.this.doBtnClick(BoostIntentHelper.getSavePowerIntent((Context) FastPowerConsumptionActivity.this));
+                FastPowerConsumptionActivity.this.startWithIntent(BoostIntentHelper.getSavePowerIntent((Context) FastPowerConsumptionActivity.this));
             }
         });
         Intrinsics.checkNotNullExpressionValue((Object) contentView, "LayoutInflater.from(cont…      btnView.btn()\n    }");

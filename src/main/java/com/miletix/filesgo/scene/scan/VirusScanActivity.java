@@ -36,7 +36,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         // Robust hot-patch hook; a supported patch returns the view instead of the code below.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45922, new Class[0], View.class);
         if (proxy.isSupported) {
@@ -47,7 +47,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = inflate.findViewById(R.id.new_door_tv_scene_button);
         int i = 0;
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         // Without ad info the static icon is used, the same as viewType 1.
         int i2 = adInfo != null ? adInfo.viewType : 1;
         // Devices that cannot run the animated icon always fall back to the static one, whatever
@@ -79,7 +79,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.home_guide_av);
         }
-        AdInfo adInfo2 = getAdInfo();
+        AdInfo adInfo2 = getSceneConfig();
         if (adInfo2 != null) {
             // Stays 0, meaning a non-clickable icon, when there is no ad info.
             i = adInfo2.sourceType;
@@ -95,7 +95,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
                             // The icon opens the same scan as the button, but only this path
                             // reports the icon position as shown once the launch finishes.
                             final Intent antiVirusScanIntent = BoostIntentHelper.getAntiVirusScanIntent(VirusScanActivity.this);
-                            VirusScanActivity.this.launchIntent(antiVirusScanIntent, new Runnable() {
+                            VirusScanActivity.this.launchTarget(antiVirusScanIntent, new Runnable() {
 
                                 @Override
                                 public final void run() {
@@ -113,7 +113,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
         }
         descView.setText(buildHintText());
         btnView.setText(getString(R.string.right_now_scan));
-        AdInfo adInfo3 = getAdInfo();
+        AdInfo adInfo3 = getSceneConfig();
         // Render mode 1, also the default without ad info, keeps the button still; 2 animates it;
         // other values leave it as it is.
         int i3 = adInfo3 != null ? adInfo3.renderMode : 1;
@@ -127,7 +127,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
             @Override
             public void onSafeClick(View view) {
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45929, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    VirusScanActivity.this.launchIntent(BoostIntentHelper.getAntiVirusScanIntent(VirusScanActivity.this));
+                    VirusScanActivity.this.startWithIntent(BoostIntentHelper.getAntiVirusScanIntent(VirusScanActivity.this));
                 }
             }
         });
@@ -135,7 +135,7 @@ public final class VirusScanActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onCloseClick() {
+    public void trackFunctionButton() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45923, new Class[0], Void.TYPE).isSupported) {
             finish();
         }

@@ -32,7 +32,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         // Robust hot-patch hook; a supported patch returns the view instead of the code below.
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45915, new Class[0], View.class);
         if (proxy.isSupported) {
@@ -43,7 +43,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
         TextView descView = inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton btnView = inflate.findViewById(R.id.new_door_tv_scene_button);
         int i = 0;
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         // Without ad info the static icon is used, the same as viewType 1.
         int i2 = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support always get the static icon.
@@ -71,7 +71,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
             }
             logoView.setImageResource(R.drawable.scence_network_stuck_icon);
         }
-        AdInfo adInfo2 = getAdInfo();
+        AdInfo adInfo2 = getSceneConfig();
         if (adInfo2 != null) {
             i = adInfo2.sourceType;
         }
@@ -86,7 +86,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
                             // Same target as the button, but the icon position is reported as
                             // shown only after this launch completes.
                             final Intent networkSpeedOptIntent = BoostIntentHelper.getNetworkSpeedOptIntent(NetworkStuckActivity.this);
-                            NetworkStuckActivity.this.launchIntent(networkSpeedOptIntent, new Runnable() {
+                            NetworkStuckActivity.this.launchTarget(networkSpeedOptIntent, new Runnable() {
 
                                 @Override
                                 public final void run() {
@@ -104,7 +104,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
         }
         descView.setText(buildHintText());
         btnView.setText(getString(R.string.string_optimize_now));
-        AdInfo adInfo3 = getAdInfo();
+        AdInfo adInfo3 = getSceneConfig();
         // Mode 1, also the default, keeps the button still; 2 animates it; other values change
         // nothing.
         int i3 = adInfo3 != null ? adInfo3.renderMode : 1;
@@ -118,7 +118,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
             @Override
             public void onSafeClick(View view) {
                 if (!PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 45914, new Class[]{View.class}, Void.TYPE).isSupported) {
-                    NetworkStuckActivity.this.launchIntent(BoostIntentHelper.getNetworkSpeedOptIntent(NetworkStuckActivity.this));
+                    NetworkStuckActivity.this.startWithIntent(BoostIntentHelper.getNetworkSpeedOptIntent(NetworkStuckActivity.this));
                 }
             }
         });
@@ -126,7 +126,7 @@ public final class NetworkStuckActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onCloseClick() {
+    public void trackFunctionButton() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45916, new Class[0], Void.TYPE).isSupported) {
             finish();
         }

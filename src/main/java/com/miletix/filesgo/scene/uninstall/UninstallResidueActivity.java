@@ -37,7 +37,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
     public static final IntentHelper companion = new IntentHelper(null);
 
     @Override
-    public View createContentView() {
+    public View setupScene() {
         int sourceType;
         int viewType;
         int renderMode;
@@ -52,7 +52,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         TextView textView = (TextView) inflate.findViewById(R.id.new_door_tv_scene_desc);
         AnimationEffectButton animationEffectButton = (AnimationEffectButton) inflate.findViewById(R.id.new_door_tv_scene_button);
         Intrinsics.checkExpressionValueIsNotNull(lottieAnimationView, "logoView");
-        AdInfo adInfo = getAdInfo();
+        AdInfo adInfo = getSceneConfig();
         if (adInfo != null) {
             viewType = adInfo.viewType;
         } else {
@@ -85,7 +85,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
             }
             lottieAnimationView.setImageResource(R.drawable.scence_uninstall_residue_icon);
         }
-        AdInfo adInfo2 = getAdInfo();
+        AdInfo adInfo2 = getSceneConfig();
         if (adInfo2 != null) {
             sourceType = adInfo2.sourceType;
         } else {
@@ -106,7 +106,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                         Intent rubbishCleanIntent = BoostIntentHelper.getRubbishCleanIntent((Context) UninstallResidueActivity.this);
                         // The icon click is logged as "function_btn_icon" only through the
                         // callback given to launchTargetWithCallback.
-                        UninstallResidueActivity.this.launchTargetWithCallback(rubbishCleanIntent, new Runnable() {
+                        UninstallResidueActivity.this.launchTarget(rubbishCleanIntent, new Runnable() {
 
                             @Override
                             public final void run() {
@@ -126,7 +126,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
         textView.setText(getDescriptionText());
         Intrinsics.checkExpressionValueIsNotNull(animationEffectButton, "btnView");
         animationEffectButton.setText(getString(R.string.string_clean_now));
-        AdInfo adInfo3 = getAdInfo();
+        AdInfo adInfo3 = getSceneConfig();
         if (adInfo3 != null) {
             renderMode = adInfo3.renderMode;
         } else {
@@ -152,7 +152,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                 Intrinsics.checkParameterIsNotNull(view, "v");
                 Intent rubbishCleanIntent = BoostIntentHelper.getRubbishCleanIntent((Context) UninstallResidueActivity.this);
                 UninstallResidueActivity uninstallResidueActivity = UninstallResidueActivity.this;
-                uninstallResidueActivity.launchTarget(rubbishCleanIntent);
+                uninstallResidueActivity.startWithIntent(rubbishCleanIntent);
             }
         });
         // The string is only a label for the null-check message and has no effect on the view.
@@ -161,7 +161,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onClose() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45953, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -169,7 +169,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override // com.dorvatra.newdoor.base.NewDoorBaseDialogActivity
-    public String getSceneName() {
+    public String getSceneId() {
         return "uninstall_app";
     }
 

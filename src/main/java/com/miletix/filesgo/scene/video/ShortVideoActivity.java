@@ -45,17 +45,17 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
      * what the statistics report.
      */
     @Override
-    public String getSceneKey() {
+    public String getSceneId() {
         return "short_video";
     }
 
     /**
      * Builds the dialog body. Each of the three AdInfo fields falls back on its own default when
-     * getAdInfo() is null: viewType 1 (static icon), sourceType 0 (icon not clickable) and
+     * getSceneConfig() is null: viewType 1 (static icon), sourceType 0 (icon not clickable) and
      * renderMode 1 (button not animated).
      */
     @Override
-    public View createContentView() {
+    public View setupScene() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45869, new Class[0], View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -66,7 +66,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         AnimationEffectButton actionButton = (AnimationEffectButton)view.findViewById(R.id.new_door_tv_scene_button);
         AdInfo adInfo;
         Intrinsics.checkNotNullExpressionValue(logoView, "logoView");
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         int viewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support are always forced to the static icon, whatever
         // viewType the AdInfo asks for.
@@ -102,7 +102,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         }
 
         int clickType;
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         clickType = adInfo != null ? adInfo.sourceType : 0;
         switch(clickType) {
             case 0:
@@ -123,7 +123,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                         // Unlike the button, the icon reports "function_btn_icon" through the
                         // callback after launching the target, so icon clicks are counted
                         // separately.
-                        ShortVideoActivity.this.launchTargetWithCallback(intent, (Runnable)(new Runnable() {
+                        ShortVideoActivity.this.launchTarget(intent, (Runnable)(new Runnable() {
 
                             @Override
                             public final void run() {
@@ -143,7 +143,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
         descView.setText(this.buildDescription());
         Intrinsics.checkNotNullExpressionValue(actionButton, "btnView");
         actionButton.setText((CharSequence)this.getString(R.string.string_clean_now));
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         // Reuses clickType to hold renderMode; 1 stops the button animation, 2 starts it, and any
         // other value leaves it in its current state.
         clickType = adInfo != null ? adInfo.renderMode : 1;
@@ -165,7 +165,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
 
                 Intrinsics.checkNotNullParameter(v, "v");
                 final Intent intent = BoostIntentHelper.getMeldaNexIntent((Context)ShortVideoActivity.this);
-                ShortVideoActivity.this.launchTarget(intent);
+                ShortVideoActivity.this.startWithIntent(intent);
             }
 
         }));
@@ -175,7 +175,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onClose() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45870, new Class[0], Void.TYPE).isSupported) {
             return;
         }

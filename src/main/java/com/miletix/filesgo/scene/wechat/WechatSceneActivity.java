@@ -45,7 +45,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
      * what the statistics report.
      */
     @Override
-    public String getSceneKey() {
+    public String getSceneId() {
         return "wechat";
     }
 
@@ -54,7 +54,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
      * sourceType 0 and renderMode 1; only the icon, the size source and the clean Intent differ.
      */
     @Override
-    public View createContentView() {
+    public View setupScene() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45935, new Class[0], View.class);
         if (result.isSupported) {
             return (View) result.result;
@@ -65,7 +65,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         AnimationEffectButton actionButton = (AnimationEffectButton)view.findViewById(R.id.new_door_tv_scene_button);
         AdInfo adInfo;
         Intrinsics.checkNotNullExpressionValue(logoView, "logoView");
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         int viewType = adInfo != null ? adInfo.viewType : 1;
         // Devices without animated-icon support are always forced to the static icon.
         if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
@@ -98,7 +98,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         }
 
         int clickType;
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         clickType = adInfo != null ? adInfo.sourceType : 0;
         switch(clickType) {
             case 0:
@@ -117,7 +117,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                         final Intent intent = BoostIntentHelper.getAppCleanIntent((Context)WechatSceneActivity.this);
                         // Only icon clicks report "function_btn_icon", and only through the
                         // callback after the target is launched.
-                        WechatSceneActivity.this.launchTargetWithCallback(intent, (Runnable)(new Runnable() {
+                        WechatSceneActivity.this.launchTarget(intent, (Runnable)(new Runnable() {
 
                             @Override
                             public final void run() {
@@ -137,7 +137,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         descView.setText(this.buildDescription());
         Intrinsics.checkNotNullExpressionValue(actionButton, "btnView");
         actionButton.setText((CharSequence)this.getString(R.string.string_clean_now));
-        adInfo = getAdInfo();
+        adInfo = getSceneConfig();
         // renderMode: 1 stops the button animation, 2 starts it, and any other value leaves it
         // unchanged.
         clickType = adInfo != null ? adInfo.renderMode : 1;
@@ -159,7 +159,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
 
                 Intrinsics.checkNotNullParameter(v, "v");
                 final Intent intent = BoostIntentHelper.getAppCleanIntent((Context)WechatSceneActivity.this);
-                WechatSceneActivity.this.launchTarget(intent);
+                WechatSceneActivity.this.startWithIntent(intent);
             }
 
         }));
@@ -168,7 +168,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
     }
 
     @Override
-    public void onClose() {
+    public void trackFunctionButton() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45936, new Class[0], Void.TYPE).isSupported) {
             return;
         }
