@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.lock_wallpaper;
 
+import com.lib.accessibility.ui.widget.VerticalViewPager;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 

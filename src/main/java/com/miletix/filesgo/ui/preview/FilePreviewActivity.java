@@ -1056,7 +1056,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onClose() {
+                public void onDismissed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40866, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

@@ -38,14 +38,14 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
    private FrameLayout checkLayout;
    private RoundedImageView avatarView;
    private TextView sizeText;
-   private final ImageGridAdapter.ItemActionListener listener;
+   private final ImageItemHolder.ItemActionListener listener;
    private JunkItem item;
    private final int mode;
 
    /**
     * If itemView is null, every view field stays null.
     */
-   public ImageGridViewHolder(Context context, View itemView, ImageGridAdapter.ItemActionListener listener, int mode) {
+   public ImageGridViewHolder(Context context, View itemView, ImageItemHolder.ItemActionListener listener, int mode) {
       super(context, itemView);
       this.listener = listener;
       this.mode = mode;
