@@ -114,7 +114,7 @@ import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 import com.talleren.lib.permission.ui.PermissionUiConfig;
-import com.talleren.lib.preview.PreviewSdk;
+import com.talleren.lib.preview.X5Initializer;
 import com.talleren.lib.startuplogger.StartupLogger;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.peltevio.sdk.push.PushSdk;
@@ -160,6 +160,13 @@ public class App extends ApplicationLike {
     public static boolean cpuScanRunning;
 
     public static long lastRegisterTime;
+
+    /**
+     * Junk clean, memory boost and CPU cooling done since the home reminder was last closed.
+     */
+    public static boolean rubbishCleaned;
+    public static boolean memoryBoosted;
+    public static boolean cpuCooled;
 
     private static ActivityLifecycleTracker lifecycleTracker;
     private boolean memoryTrimmed;
@@ -231,7 +238,7 @@ public class App extends ApplicationLike {
         processName = AdUtils.getProcessName();
         newTaskFlag = flagsFor(base, processName);
         TinkerWrapper.init();
-        PackageUtilSDK.init(base);
+        PackageUtilSDK.startBugsnagWorkers(base);
         CrashFacade.install(getApplication(), new CrashConfig() {
 
             @Override
@@ -281,7 +288,7 @@ public class App extends ApplicationLike {
                 ActionConstants.init(App.this.getApplication());
             }
         });
-        StartupLogger.onAttachEnd();
+        StartupLogger.recordStepOne();
     }
 
     @Override
@@ -289,7 +296,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44469, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        StartupLogger.onCreateStart();
+        StartupLogger.recordStepTwoStart();
         super.onCreate();
         context = getApplication();
         instance = this;
@@ -352,7 +359,7 @@ public class App extends ApplicationLike {
         PowerSaveWindowState.setContext(context);
         WatcherHolder.setWatcher(new AppLockGuard(getApplication()));
         if (hasFlag(FLAG_MAIN)) {
-            JobScheduler2.Builder.create().setContext(getApplication()).setTaskConfig(DefaultTaskConfig.class).start(getApplication());
+            JobScheduler2.Builder.getInstance().attachContext(getApplication()).setReporterClass(DefaultTaskConfig.class).init(getApplication());
             scheduleRetain(context, "sp_key_new_user_retain_2", 120000L);
             scheduleRetain(context, "sp_key_new_user_retain_5", 300000L);
             Task.callInBackground(new Callable<Void>() {
@@ -378,7 +385,7 @@ public class App extends ApplicationLike {
                             Iterator<CompressInfo> it = all.iterator();
                             while (it.hasNext()) {
                                 CompressInfo next = it.next();
-                                if (next != null && !FileUtils2.isFile(next.getPath())) {
+                                if (next != null && !FileUtils2.isFile(next.getFilePath())) {
                                     it.remove();
                                     CompressManager.getInstance().delete(next);
                                 }
@@ -407,7 +414,7 @@ public class App extends ApplicationLike {
         if (VipChecker.getInstance().isVip()) {
             AutoCleanManager.getInstance().scheduleAlarms();
         }
-        StartupLogger.onCreateEnd();
+        StartupLogger.recordStepTwoEnd();
     }
 
     private void registerLifecycleCallbacks() {
@@ -727,7 +734,7 @@ public class App extends ApplicationLike {
                     memoryTrimmed = false;
                     wentToBackground = false;
                     Log.e("App.LifeCycle", "onResume: STATE_BACK_TO_FRONT");
-                    SplashActivity.handleBackToFront(activity);
+                    SplashActivity.startWarmSplashIfNeeded(activity);
                 }
                 if (activity instanceof RubbishCleanScanActivity) {
                     rubbishScanRunning = true;
@@ -1086,7 +1093,7 @@ public class App extends ApplicationLike {
                     if (result.isSupported) {
                         return result.result;
                     }
-                    PreviewSdk.init(AppContext.getContext());
+                    X5Initializer.initX5(AppContext.getContext());
                     return null;
                 }
             });
@@ -1229,7 +1236,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44485, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        MainSceneInit.init(getApplication());
+        MainSceneInit.initAds(getApplication());
     }
 
     private void registerScenes() {

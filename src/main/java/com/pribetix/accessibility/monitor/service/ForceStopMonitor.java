@@ -21,7 +21,7 @@ import com.ads.sdk.CallStateMonitor;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.ScreenWaiter;
 import com.ads.sdk.SpStore;
-import com.ads.sdk.TaskExecutor2;
+import com.ads.sdk.ThreadPool;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.taskmanager.PackageFilter;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -195,7 +195,7 @@ public class ForceStopMonitor
                                 // getCurrentPackage runs on a worker thread, away from the main
                                 // looper. viewId is copied first so that a reset of the node state
                                 // cannot change it.
-                                TaskExecutor2.getInstance().execute(new Runnable() {
+                                ThreadPool.execute(new Runnable() {
 
                                     @Override
                                     public void run() {
@@ -677,7 +677,7 @@ public class ForceStopMonitor
             this.currentTask = null;
             // onTaskEnd is called only for tasks that asked for restoreFlag, and not while a call
             // is in progress.
-            if (this.callback != null && restoreFlag && !CallStateMonitor.getInstance(this.context).isInCall()) {
+            if (this.callback != null && restoreFlag && !(CallStateMonitor.getInstance(this.context).isRinging() || CallStateMonitor.getInstance(this.context).isOffHook())) {
                 this.callback.onTaskEnd();
             }
         }
@@ -738,7 +738,7 @@ public class ForceStopMonitor
             // The screen is opened only when needsRetry is on and no call is in progress.
             // Otherwise the task is aborted right away with code 2 when needsRetry is off, or 3
             // when it is on, and the next task follows.
-            if (this.needsRetry && !CallStateMonitor.getInstance(this.context).isInCall()) {
+            if (this.needsRetry && !(CallStateMonitor.getInstance(this.context).isRinging() || CallStateMonitor.getInstance(this.context).isOffHook())) {
                 this.running = true;
                 this.waitingForWindow = true;
                 final Intent detailsIntent = ComponentNames.buildAppDetailsIntent(this.currentTask.packageName);
@@ -782,7 +782,7 @@ public class ForceStopMonitor
         // The result is set before the waiters are woken, so they read the final value.
         stopTask.succeeded = succeeded;
         synchronized (stopTask) {
-            stopTask.notifyWaiters();
+            stopTask.run();
         }
     }
     

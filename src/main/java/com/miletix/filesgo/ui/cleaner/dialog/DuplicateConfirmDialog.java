@@ -64,7 +64,7 @@ public class DuplicateConfirmDialog extends Dialog implements DialogInterface.On
         if (this.iconView != null && context != null && !TextUtils.isEmpty(filePath)) {
             final String extension = ExtensionSets.normalizeExtension(PathUtil.getExtension(filePath));
             int dimension = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
-            if (ExtensionSets.isImageExtension(extension) || ExtensionSets.isVideoExtension(extension)) {
+            if (ExtensionSets.isImage(extension) || ExtensionSets.isVideo(extension)) {
                 // Glide is bound to the dialog's own context, not the context argument, which is
                 // only used for the null check and the dimension lookup.
                 Glide.with(this.context)
@@ -72,7 +72,7 @@ public class DuplicateConfirmDialog extends Dialog implements DialogInterface.On
                         .override(dimension, dimension)
                         .into(this.iconView);
             } else {
-                FileThumbnailLoader.loadThumbnail(this.context, iconView, filePath, null, dimension);
+                FileThumbnailLoader.loadFileThumbnail(this.context, iconView, filePath, null, dimension);
                 // Only the thumbnail branch forces the icon visible. The Glide branch relies on
                 // the view's existing visibility.
                 iconView.setVisibility(View.VISIBLE);
