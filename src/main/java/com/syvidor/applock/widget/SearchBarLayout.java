@@ -12,8 +12,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ads.sdk.AppSearchFilter;
-import com.ads.sdk.SearchResultListener;
+import com.dranetix.view.SearchFilter;
+import com.dranetix.view.SearchResultListener;
 import com.ads.sdk.BatteryAppInfo;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.ListItemData;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Search bar that filters the items given to setApps and returns results to a SearchCallback.
  */
-public class SearchBarLayout<T extends ListItemData> extends RelativeLayout implements View.OnClickListener, SearchResultListener {
+public class SearchBarLayout<T extends ListItemData> extends RelativeLayout implements View.OnClickListener, SearchResultListener<BatteryAppInfo> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
     private EditText searchInput;
@@ -44,7 +44,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
     private ListItemData resultItem;
     private InputMethodManager inputMethodManager;
 
-    private AppSearchFilter searchFilter;
+    private SearchFilter searchFilter;
 
     public SearchBarLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -100,7 +100,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
                     // before any text is typed, including text cleared by setSearchActive(false).
                     SearchBarLayout.this.searchCallback.onSearchCleared();
                 } else if (SearchBarLayout.this.searchFilter != null) {
-                    SearchBarLayout.this.searchFilter.search(currentQuery, SearchBarLayout.this);
+                    SearchBarLayout.this.searchFilter.searchAsync(currentQuery, SearchBarLayout.this);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
         if (PatchProxy.proxy(new Object[]{al}, this, changeQuickRedirect, false, 34189, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        this.searchFilter = new AppSearchFilter(al);
+        this.searchFilter = new SearchFilter(al);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
             RevealAnimator.animateVisibility(this, this.contentView, this.secondaryView, false);
             this.inputMethodManager.hideSoftInputFromWindow(this.searchInput.getWindowToken(), 0);
             if (this.searchFilter != null) {
-                this.searchFilter.cancel(true);
+                this.searchFilter.cancelPendingSearch(true);
             }
         }
     }

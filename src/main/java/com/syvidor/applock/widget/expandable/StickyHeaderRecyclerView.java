@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.CommonRecyclerView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
-import com.ads.sdk.ChildViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.ads.sdk.GroupViewHolder;
 import com.ads.sdk.BaseItem;
 import com.ads.sdk.BaseGroup;
