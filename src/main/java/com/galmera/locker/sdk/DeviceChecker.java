@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import com.ads.sdk.BrandChecker;
+import com.zenlenix.utils.RomUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -70,7 +70,7 @@ public class DeviceChecker {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 11325, new Class[]{Context.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
-        } else if (!BrandChecker.isBrandMatched()) {
+        } else if (!RomUtils.isVivo()) {
             return true;
         } else if (vivoChecked) {
             return vivoAllowed;

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import com.ads.sdk.NamedHandlerThread;
 import com.ads.sdk.NamedThread;
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.UsageStatsSupport;
+import com.zenlenix.utils.UsageStatsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -117,7 +117,7 @@ public class TopPackageWatcher {
                 if (instance == null) {
                     // Without usage-stats support the top source is ActivityManager based, which
                     // needs no grant, so a watcher that always reports granted is used.
-                    if (UsageStatsSupport.isAvailable()) {
+                    if (UsageStatsUtils.isLollipopOrLater()) {
                         instance = new UsageStatsPermissionWatcher(context);
                     } else {
                         instance = new AlwaysGrantedWatcher();
@@ -290,7 +290,7 @@ public class TopPackageWatcher {
 
     private TopPackageWatcher(Context context2) {
         this.context = context2;
-        if (UsageStatsSupport.isAvailable()) {
+        if (UsageStatsUtils.isLollipopOrLater()) {
             this.topSource = new UsageStatsTopSource(context2);
         } else {
             this.topSource = new ActivityManagerTopSource(context2);
