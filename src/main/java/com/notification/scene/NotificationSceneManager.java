@@ -186,7 +186,7 @@ public class NotificationSceneManager {
                 // There are two ways through. If nothing was posted today, the policy is asked
                 // with a fixed gap of 120 and a count of 0. Otherwise it is asked with the real
                 // gap since the last post and today's post count.
-                if (!SceneTimeUtils.isToday(notifyTime) && NotificationPolicy.canShow((int) sinceBase, 120, 0, true) || NotificationPolicy.canShow((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
+                if (!SceneTimeUtils.isToday(notifyTime) && NotificationPolicy.isWithinDayLimit((int) sinceBase, 120, 0, true) || NotificationPolicy.isWithinDayLimit((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
                     SceneNotifier.show(context, scene);
                     // Times are recorded in seconds, unlike the millisecond times in
                     // NotificationSceneHelper.
