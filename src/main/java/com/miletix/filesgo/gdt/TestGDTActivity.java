@@ -27,7 +27,7 @@ public final class TestGDTActivity extends BaseActivity {
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_gdt);
-        setStatusBarColor(ContextCompat.getColor(this, R.color.color_main));
+        setStatusBarColor2(ContextCompat.getColor(this, R.color.color_main));
         // commitAllowingStateLoss does not throw if state was already saved, but this add can then
         // be lost on restore. Each new onCreate adds another instance.
         getSupportFragmentManager().beginTransaction().add(R.id.ll_root, (Fragment) new FuncFragment()).commitAllowingStateLoss();

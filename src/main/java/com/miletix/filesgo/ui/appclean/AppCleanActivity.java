@@ -165,7 +165,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStatusBarColor(getResources().getColor(R.color.color_main));
+        setStatusBarColor2(getResources().getColor(R.color.color_main));
         Intent intent = getIntent();
         if (intent != null) {
             // Static flag read by loadResultAd and onBackPressed; cleared once the exit
@@ -235,14 +235,14 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 packageName = "com.facebook.katana";
                 iconView.setImageResource(R.drawable.ic_facebook);
                 titleView.setText(R.string.string_facebook_files);
-                setStatusBarColor(getResources().getColor(R.color.color_main));
+                setStatusBarColor2(getResources().getColor(R.color.color_main));
                 topView.setBackgroundColor(getResources().getColor(R.color.color_main));
                 break;
             case 1012:
                 packageName = "com.whatsapp";
                 iconView.setImageResource(R.drawable.ic_whatsapp);
                 titleView.setText(R.string.string_whatsapp_files);
-                setStatusBarColor(getResources().getColor(R.color.color_05BC48));
+                setStatusBarColor2(getResources().getColor(R.color.color_05BC48));
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
                 appBar.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
                 topView.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
@@ -254,7 +254,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 packageName = "com.tencent.mm";
                 iconView.setImageResource(R.drawable.ic_wechat);
                 titleView.setText(R.string.string_we_chat_files);
-                setStatusBarColor(getResources().getColor(R.color.color_05BC48));
+                setStatusBarColor2(getResources().getColor(R.color.color_05BC48));
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
                 appBar.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
                 topView.setBackgroundColor(getResources().getColor(R.color.color_05BC48));
@@ -265,7 +265,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 packageName = "com.tencent.mobileqq";
                 iconView.setImageResource(R.drawable.ic_qq);
                 titleView.setText(R.string.string_qq_files);
-                setStatusBarColor(getResources().getColor(R.color.color_0FB7F5));
+                setStatusBarColor2(getResources().getColor(R.color.color_0FB7F5));
                 titleLayout.setBackgroundColor(getResources().getColor(R.color.color_0FB7F5));
                 appBar.setBackgroundColor(getResources().getColor(R.color.color_0FB7F5));
                 topView.setBackgroundColor(getResources().getColor(R.color.color_0FB7F5));

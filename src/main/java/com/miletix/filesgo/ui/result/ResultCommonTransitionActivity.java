@@ -132,7 +132,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         optimized = getIntent().getBooleanExtra("key_extra_is_optimized", false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_transition_new);
-        setStatusBarColor(getResources().getColor(R.color.rub_cleaning_bg));
+        setStatusBarColor2(getResources().getColor(R.color.rub_cleaning_bg));
 
         // Reading extras through getExtras() expects the intent to carry a bundle; these five
         // values are optional inside it.
@@ -246,7 +246,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40202, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setStatusBarColor(getResources().getColor(R.color.rub_cleaning_bg));
+        setStatusBarColor2(getResources().getColor(R.color.rub_cleaning_bg));
 
         topLayout = findViewById(R.id.top);
         backButton = findViewById(R.id.iv_back);

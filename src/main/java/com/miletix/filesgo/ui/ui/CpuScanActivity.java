@@ -176,7 +176,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39820, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        setStatusBarColor(getResources().getColor(R.color.color_rubbish_scan_bg));
+        setStatusBarColor2(getResources().getColor(R.color.color_rubbish_scan_bg));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

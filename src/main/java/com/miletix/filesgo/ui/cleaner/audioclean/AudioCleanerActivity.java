@@ -39,7 +39,7 @@ public class AudioCleanerActivity extends BaseFileCleanerActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setStatusBarColor(getResources().getColor(R.color.color_white));
+        setStatusBarColor2(getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
         Intent intent = getIntent();
         // getStringExtra gives null when the extra is absent, so both sourceFrom and the reported
@@ -51,7 +51,7 @@ public class AudioCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void createFragments(HashMap<String, ListGroupItemForRubbish> group, List<BaseFileCleanerFragment> tabFragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> group, List<BaseFileCleanerFragment> tabFragments) {
         if (PatchProxy.proxy(new Object[]{group, tabFragments}, this, changeQuickRedirect, false, 42297, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -75,7 +75,7 @@ public class AudioCleanerActivity extends BaseFileCleanerActivity {
             return;
         }
         super.onStart();
-        reportPageStart("ProcessCreate", "Activity", "AudioClean", this.sourceFrom);
+        logEventStart("ProcessCreate", "Activity", "AudioClean", this.sourceFrom);
     }
 
     @Override
@@ -85,6 +85,6 @@ public class AudioCleanerActivity extends BaseFileCleanerActivity {
         }
         super.onStop();
         // The stop report carries no source, unlike the start report.
-        reportPageStop("ProcessCreate", "AudioClean");
+        logEventEnd("ProcessCreate", "AudioClean");
     }
 }

@@ -42,7 +42,7 @@ public class DocCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void fillFragments(HashMap<String, ListGroupItemForRubbish> group, List<BaseFileCleanerFragment> fragmentList) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> group, List<BaseFileCleanerFragment> fragmentList) {
         if (!PatchProxy.proxy(new Object[]{group, fragmentList}, this, changeQuickRedirect, false, 42453, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             // Each fragment's index is its position in the HashMap's iteration order, which is not
             // sorted and can change between runs, so tab order is not fixed by key.

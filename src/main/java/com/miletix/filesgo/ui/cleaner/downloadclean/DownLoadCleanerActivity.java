@@ -34,7 +34,7 @@ public class DownLoadCleanerActivity extends BaseFileCleanerActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setStatusBarColor(getResources().getColor(R.color.color_white));
+        setStatusBarColor2(getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
         // A null or empty extra reports nothing.
         String notification = getIntent().getStringExtra("key_notification");
@@ -44,7 +44,7 @@ public class DownLoadCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void buildFragments(HashMap<String, ListGroupItemForRubbish> dataMap, List<BaseFileCleanerFragment> fragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> dataMap, List<BaseFileCleanerFragment> fragments) {
         if (PatchProxy.proxy(new Object[]{dataMap, fragments}, this, changeQuickRedirect, false, 41538, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             return;
         }

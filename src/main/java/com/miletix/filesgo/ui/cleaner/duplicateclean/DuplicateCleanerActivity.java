@@ -112,7 +112,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duplicate_file_cleaner);
-        setStatusBarColor(getResources().getColor(R.color.color_white));
+        setStatusBarColor2(getResources().getColor(R.color.color_white));
         setStatusBarLightMode(true);
         initViews();
         sourceFrom = getIntent().getStringExtra("key_statistic_constants_from_source");

@@ -50,7 +50,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
             return;
         }
         super.onCreate(savedInstanceState);
-        setStatusBarColor(getResources().getColor(R.color.color_white));
+        setStatusBarColor2(getResources().getColor(R.color.color_white));
         setLightStatusBar(true);
         // A scene is reported only for a non-empty notification key. The camera-image notification
         // is cancelled every time the screen opens.
@@ -75,7 +75,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void populateFragments(HashMap<String, ListGroupItemForRubbish> rubbishMap, List<BaseFileCleanerFragment> fragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> rubbishMap, List<BaseFileCleanerFragment> fragments) {
         if (PatchProxy.proxy(new Object[]{rubbishMap, fragments}, this, changeQuickRedirect, false, 41690, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -90,7 +90,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public boolean isSelectionEnabled() {
+    public boolean shouldShowAdOnExit() {
         return false;
     }
 

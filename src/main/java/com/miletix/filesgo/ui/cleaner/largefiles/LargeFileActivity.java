@@ -79,7 +79,7 @@ public class LargeFileActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void fillFragments(HashMap<String, ListGroupItemForRubbish> rubbishHashMap, List<BaseFileCleanerFragment> list) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> rubbishHashMap, List<BaseFileCleanerFragment> list) {
 
         if (PatchProxy.proxy(new Object[]{rubbishHashMap, list}, this, changeQuickRedirect, false, 41603, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             return;

@@ -70,7 +70,7 @@ public class LowImageActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void addFragments(HashMap<String, ListGroupItemForRubbish> caches, List<BaseFileCleanerFragment> fragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> caches, List<BaseFileCleanerFragment> fragments) {
         if(!PatchProxy.proxy(new Object[]{caches, fragments}, this, changeQuickRedirect, false, 42583, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             // i is the fragment's position, passed on as the fragment's select_position argument,
             // so the fragment order follows the map's iteration order. A HashMap gives no fixed

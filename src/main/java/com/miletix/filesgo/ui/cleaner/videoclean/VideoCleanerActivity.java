@@ -49,7 +49,7 @@ public class VideoCleanerActivity extends BaseFileCleanerActivity {
     }
 
     @Override
-    public void addFragments(HashMap<String, ListGroupItemForRubbish> rubbishMap, List<BaseFileCleanerFragment> fragmentList) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> rubbishMap, List<BaseFileCleanerFragment> fragmentList) {
         if (PatchProxy.proxy(new Object[]{rubbishMap, fragmentList}, this, changeQuickRedirect, false, 42368, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported)
             return;
         // Positions follow HashMap iteration order, which is not the order the map was filled in.
