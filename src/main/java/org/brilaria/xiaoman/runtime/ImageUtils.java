@@ -11,8 +11,10 @@ import android.util.SizeF;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ads.sdk.acz;
-import com.ads.sdk.adi;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -38,7 +40,7 @@ public final class ImageUtils {
         return new SizeF(width / scale, height / scale);
     }
 
-    public static final void loadImage(Activity activity, String url, int fallbackRes, Function1<? super com.bumptech.glide.i<Drawable>, Unit> requestBuilderApply, Function1<? super com.bumptech.glide.i<Drawable>, Unit> errorRequestBuilderApply, ImageView imageView, Function2<? super ImageView, ? super Drawable, Unit> onResourceReady) {
+    public static final void loadImage(Activity activity, String url, int fallbackRes, Function1<? super RequestBuilder<Drawable>, Unit> requestBuilderApply, Function1<? super RequestBuilder<Drawable>, Unit> errorRequestBuilderApply, ImageView imageView, Function2<? super ImageView, ? super Drawable, Unit> onResourceReady) {
         if (PatchProxy.proxy(new Object[]{activity, url, new Integer(fallbackRes), requestBuilderApply, errorRequestBuilderApply, imageView, onResourceReady}, null, changeQuickRedirect, true, 1476, new Class[]{Activity.class, String.class, Integer.TYPE, Function1.class, Function1.class, ImageView.class, Function2.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -47,37 +49,29 @@ public final class ImageUtils {
         Intrinsics.checkParameterIsNotNull(errorRequestBuilderApply, "errorRequestBuilderApply");
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(onResourceReady, "onResourceReady");
-        com.bumptech.glide.i<Drawable> requestBuilder = com.bumptech.glide.c.a(activity).b(url);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(activity).load(url);
         // Both apply callbacks run before the builders are combined and handed the target below,
         // so their settings take part in the load.
         requestBuilderApply.invoke(requestBuilder);
         // fallbackRes is a resource id, loaded through its own builder rather than the url one.
-        com.bumptech.glide.i<Drawable> errorRequestBuilder = com.bumptech.glide.c.a(activity).b(Integer.valueOf(fallbackRes));
+        RequestBuilder<Drawable> errorRequestBuilder = Glide.with(activity).load(Integer.valueOf(fallbackRes));
         errorRequestBuilderApply.invoke(errorRequestBuilder);
-        requestBuilder.b(errorRequestBuilder).a(new acz(imageView) {
+        requestBuilder.error(errorRequestBuilder).into(new DrawableImageViewTarget(imageView) {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void a(Object obj, adi transition) {
-                if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 1650, new Class[]{Object.class, adi.class}, Void.TYPE).isSupported) {
-                    return;
-                }
-                // The untyped overload only casts and forwards to the Drawable overload.
-                a((Drawable) obj, transition);
-            }
-
-            public void a(Drawable resource, adi<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 1649, new Class[]{Drawable.class, adi.class}, Void.TYPE).isSupported) {
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 1649, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Intrinsics.checkParameterIsNotNull(resource, "resource");
                 Function2 callback = onResourceReady;
-                View view = this.a;
+                View view = this.view;
                 Intrinsics.checkExpressionValueIsNotNull(view, "view");
                 // onResourceReady sees the view and drawable before the superclass handles the
                 // resource.
                 callback.invoke(view, resource);
-                super.a(resource, transition);
+                super.onResourceReady(resource, transition);
             }
         });
     }

@@ -34,8 +34,8 @@ public class CachedDeviceInfo {
             rootAs = StringPairTable.getRootAs(loadAsset);
         }
         String str = null;
-        String second = (rootAs != null ? rootAs.getFirst() : null);
-        String str2 = (rootAs != null ? rootAs.getSecond() : null);
+        String second = (rootAs != null ? rootAs.first() : null);
+        String str2 = (rootAs != null ? rootAs.second() : null);
         DeviceInfo config = EventManager.getInstance().getConfig();
         if (TextUtils.isEmpty(second)) {
             str = config.getChannel();
