@@ -56,7 +56,7 @@ public class FloatingAdManager {
             return;
         }
         if (adConfig != null) {
-            adConfig.getLoader().getAdRequest().load();
+            adConfig.getEventBuilder().pvShow().report();
         }
     }
 }

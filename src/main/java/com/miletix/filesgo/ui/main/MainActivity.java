@@ -33,7 +33,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ads.floating.FloatingAdManager;
+import com.ads.floating.FloatingAdController;
 import com.ads.view.AdOverlayManager;
 import com.norvolix.ui.AresMainFragment;
 import com.zenlenix.ui.activity.BaseActivity;
@@ -1086,7 +1086,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Errors from hiding the floating ad are ignored so destruction can finish.
         try {
-            FloatingAdManager.getInstance().hide();
+            FloatingAdController.getInstance().dismiss();
         } catch (Throwable th) {
         }
     }
@@ -1552,7 +1552,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             StatsReporter.reportNameContainerFromSource("news", "page", null);
             StatsReporter.reportFullAdEvent("HomeTransition", "1070010251",
                     "pv_show", "HomePage", "", "", "", "", "", "");
-            FloatingAdManager.getInstance().hide();
+            FloatingAdController.getInstance().dismiss();
             if (reportLayout != null) {
                 reportLayout.setVisibility(View.GONE);
             }

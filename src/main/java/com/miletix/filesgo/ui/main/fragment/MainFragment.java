@@ -32,7 +32,7 @@ import androidx.viewpager.widget.ViewPager;
 import bolts.Continuation;
 import bolts.Task;
 
-import com.ads.floating.FloatingAdManager;
+import com.ads.floating.FloatingAdController;
 import com.valnerix.AutoCleanManager;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.zenlenix.utils.AppLabelUtils;
@@ -692,7 +692,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         loadNativeAd();
 
         if (VipChecker.getInstance().isVip()) {
-            FloatingAdManager.getInstance().hide();
+            FloatingAdController.getInstance().dismiss();
 
             Message msg;
             if (promoCard != null) {
@@ -710,7 +710,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
         } else {
-            FloatingAdManager.getInstance().show(getActivity(), 1);
+            FloatingAdController.getInstance().show(getActivity(), 1);
         }
 
         PropertyUtils.getInt("wx_pay_icon_show.prop", "main_top_crown", 0);
