@@ -7,7 +7,8 @@ import android.os.IBinder;
 import com.pom.IFakeService;
 
 /**
- * One of the three keep-alive services that PowerExportReceiver starts: it does no work of its
+ * The keep-alive service that PowerExportReceiver starts (with PowerAssistService and
+ * PowerOtherService, which behave the same): it does no work of its
  * own, asks to be restarted when the system stops it, and answers binds with the "fake" binder.
  */
 public class PowerCleanService extends Service {

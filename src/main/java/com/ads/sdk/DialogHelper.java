@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.miralor.DialogFactory;
-import com.miralor.Matcher2;
+import com.renbezo.Matcher2;
 import com.miralor.core.AppUpdateReceiver;
 import com.miralor.update.UpdateDownloader;
 import com.miralor.update.UpdateInfoStore;

@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.miralor.ImageCache;
+import com.renbezo.ImageCache;
 import com.miralor.core.AppUpdateReceiver;
 
 /**

@@ -12,7 +12,7 @@ import androidx.collection.LruCache;
 
 import bolts.Task;
 
-import com.miralor.ImageCache;
+import com.renbezo.ImageCache;
 import com.miralor.update.UpdateFileDownloader;
 
 import java.io.File;

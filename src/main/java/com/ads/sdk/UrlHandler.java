@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.miralor.Matcher2;
+import com.renbezo.Matcher2;
 import com.miralor.core.AppUpdateReceiver;
 
 /**
