@@ -121,7 +121,7 @@ public class WeatherManager {
                     }
 
                     @Override
-                    public void onResult(WeatherResultBean bean) {
+                    public void onSuccess(WeatherResultBean bean) {
                         if (PatchProxy.proxy(new Object[]{bean}, this, changeQuickRedirect, false, 12732, new Class[]{WeatherResultBean.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -140,7 +140,7 @@ public class WeatherManager {
                         ChargePrefs.saveChargeBool(appContext, "key_weather_auto_location", true);
                         CityUpdateTimes.saveUpdateTime(appContext, resultCity);
                         CityUpdateTimes.saveFullUpdateTime(appContext, resultCity);
-                        CityUpdateTimes.saveIntervalTime(appContext, resultCity, bean.getNextTime());
+                        CityUpdateTimes.saveIntervalTime(appContext, resultCity, String.valueOf(bean.getNextTime()));
                         requestFlag.set(false);
                         callback.onFinish();
                         callback.onSuccess(bean);
@@ -237,7 +237,7 @@ public class WeatherManager {
                         }
 
                         @Override
-                        public void onResult(WeatherResultBean weatherResultBean) {
+                        public void onSuccess(WeatherResultBean weatherResultBean) {
                             if (PatchProxy.proxy(new Object[]{weatherResultBean}, this, changeQuickRedirect, false, 12738, new Class[]{WeatherResultBean.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -250,7 +250,7 @@ public class WeatherManager {
                             }
                             CityUpdateTimes.saveUpdateTime(appContext, cityInfo);
                             CityUpdateTimes.saveFullUpdateTime(appContext, cityInfo);
-                            CityUpdateTimes.saveIntervalTime(appContext, cityInfo, weatherResultBean.getNextTime());
+                            CityUpdateTimes.saveIntervalTime(appContext, cityInfo, String.valueOf(weatherResultBean.getNextTime()));
                             autoRequestActive.set(false);
                             callback.onFinish();
                             // The result is merged with the requested city before it is handed on,

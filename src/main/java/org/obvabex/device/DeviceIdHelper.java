@@ -40,7 +40,7 @@ public class DeviceIdHelper {
         }
         List<String> ret = new ArrayList<String>(3);
 
-        String data = PrefsUtils.getString4(AppContext.getAppContext(), PackageKeys.getPackageKey(AppContext.getAppContext()), PackageKeys.keyPrefix, "");
+        String data = PrefsUtils.getString(AppContext.getAppContext(), PackageKeys.getPackageKey(AppContext.getAppContext()), PackageKeys.keyPrefix, "");
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONArray json = new JSONArray(data);

@@ -26,9 +26,9 @@ public final class AdInteractionListener implements esl {
         }
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdDismissed: isPlaySuccess: " + AdLoadListener.isRewarded(this.loadListener), (Throwable) null, 2, (Object) null);
         if (AdLoadListener.isRewarded(this.loadListener)) {
-            this.loadListener.listener.onClosedWithReward(RewardVideoLoader.getStrategy(this.loadListener.loader));
+            this.loadListener.listener.setVideoClose(RewardVideoLoader.getStrategy(this.loadListener.loader));
         } else {
-            this.loadListener.listener.onClosedWithoutReward(RewardVideoLoader.getStrategy(this.loadListener.loader));
+            this.loadListener.listener.setVideoSkip(RewardVideoLoader.getStrategy(this.loadListener.loader));
         }
     }
 
@@ -50,7 +50,7 @@ public final class AdInteractionListener implements esl {
             return;
         }
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdImpressed", (Throwable) null, 2, (Object) null);
-        this.loadListener.listener.onImpressed(RewardVideoLoader.getStrategy(this.loadListener.loader));
+        this.loadListener.listener.setVideoExposeComplete(RewardVideoLoader.getStrategy(this.loadListener.loader));
     }
 
     @Override
@@ -59,6 +59,6 @@ public final class AdInteractionListener implements esl {
             return;
         }
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loadListener.loader), "onAdClicked", (Throwable) null, 2, (Object) null);
-        this.loadListener.listener.onClicked(RewardVideoLoader.getStrategy(this.loadListener.loader));
+        this.loadListener.listener.setVideoClickComplete(RewardVideoLoader.getStrategy(this.loadListener.loader));
     }
 }

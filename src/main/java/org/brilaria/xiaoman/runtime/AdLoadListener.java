@@ -43,7 +43,7 @@ public final class AdLoadListener implements esk {
         }
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFailLast: " + errorCode, (Throwable) null, 2, (Object) null);
-        this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
+        this.listener.setVideoError(RewardVideoLoader.getStrategy(this.loader));
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class AdLoadListener implements esk {
         }
         Intrinsics.checkParameterIsNotNull(errorCode, "errorCode");
         Logger.logWarn$default(RewardVideoLoader.getLogger(this.loader), "onAdFail: " + errorCode, (Throwable) null, 2, (Object) null);
-        this.listener.onLoadFailed(RewardVideoLoader.getStrategy(this.loader));
+        this.listener.setVideoError(RewardVideoLoader.getStrategy(this.loader));
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class AdLoadListener implements esk {
         }
         Intrinsics.checkParameterIsNotNull(rewardVideoAd, "ad");
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loader), "onAdLoaded: " + rewardVideoAd, (Throwable) null, 2, (Object) null);
-        this.listener.onLoaded(RewardVideoLoader.getStrategy(this.loader));
+        this.listener.setVideoLoad(RewardVideoLoader.getStrategy(this.loader));
         this.rewarded = false;
         rewardVideoAd.a(new AdInteractionListener(this, rewardVideoAd));
         rewardVideoAd.e();

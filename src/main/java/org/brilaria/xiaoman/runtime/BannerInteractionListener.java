@@ -18,14 +18,14 @@ public final class BannerInteractionListener implements AdInteractionListener {
   }
 
   @Override
-  public void onAdImpressed() {
+  public void onAdShown() {
     if (PatchProxy.proxy(new Object[0],  this, changeQuickRedirect, false, 1659, new Class[0], Void.TYPE).isSupported) {
       return;
     }
     // Logs each event at debug level before notifying, so the log order matches the callback
     // order.
     Logger.logDebug$default(BannerAdLoader.getLogger(this.this$1.loader), "onAdImpressed", null, 2, null);
-    this.this$1.listener.onImpressed(BannerAdLoader.getExtra(this.this$1.loader));
+    this.this$1.listener.setBannerExpose(BannerAdLoader.getExtra(this.this$1.loader));
   }
 
   @Override
@@ -34,17 +34,17 @@ public final class BannerInteractionListener implements AdInteractionListener {
       return;
     }
     Logger.logDebug$default(BannerAdLoader.getLogger(this.this$1.loader), "onAdClicked", null, 2, null);
-    this.this$1.listener.onClicked(BannerAdLoader.getExtra(this.this$1.loader));
+    this.this$1.listener.setBannerClick(BannerAdLoader.getExtra(this.this$1.loader));
   }
 
   @Override
-  public void onAdDismissed() {
+  public void onAdClosed() {
     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1661, new Class[0], Void.TYPE).isSupported) {
       return;
     }
     Logger.logDebug$default(BannerAdLoader.getLogger(this.this$1.loader), "onAdDismissed", null, 2, null);
     // Dismissal is only reported; the container is not cleared here, which is left to the handle's
     // release.
-    this.this$1.listener.onDismissed(BannerAdLoader.getExtra(this.this$1.loader));
+    this.this$1.listener.setBannerClose(BannerAdLoader.getExtra(this.this$1.loader));
   }
 }

@@ -4,19 +4,19 @@ import android.view.ViewGroup;
 
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.NativeAdLoadListener;
 import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import org.lorvaria.mediation.core.base.AdResult;
+import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.NativeAd2;
 
 /**
  * Bridges mediation load results to AdEventListener and triggers rendering into the stored
  * container.
  */
-public final class BannerLoadListener implements NativeAdLoadListener {
+public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final BannerAdLoader loader;
@@ -31,27 +31,26 @@ public final class BannerLoadListener implements NativeAdLoadListener {
     this.container = viewGroup;
   }
 
-  @Override
   public void onAdLoaded(AdResult adResult, boolean z) {
     if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1521, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
     // The generic callback narrows to the native overload; a result that is not a NativeAd2 throws
     // ClassCastException.
-    onAdLoaded((NativeAd2) adResult, z);
+    notifyState((NativeAd2) adResult, z);
   }
 
-  @Override
   public void onAdFailed(AdError2 adError2) {
     if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect, false, 1522, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
       return;
     }
     Intrinsics.checkNotNullParameter(adError2, "errorCode");
     Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
-    this.listener.onLoadFailed(BannerAdLoader.getExtra(this.loader));
+    this.listener.setBannerError(BannerAdLoader.getExtra(this.loader));
   }
 
-  @Override  public void onAdLoaded(NativeAd2 nativeAd2, boolean z) {
+  @Override
+  public void notifyState(NativeAd2 nativeAd2, boolean z) {
     if (PatchProxy.proxy(new Object[]{nativeAd2, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
@@ -59,25 +58,27 @@ public final class BannerLoadListener implements NativeAdLoadListener {
     Logger.logDebug$default(BannerAdLoader.getLogger(this.loader), "onAdLoaded, " + nativeAd2, null, 2, null);
     // onLoaded is reported before the interaction listener is attached and before rendering, so
     // the caller hears about the load even if binding later fails.
-    this.listener.onLoaded(BannerAdLoader.getExtra(this.loader));
+    this.listener.setBannerLoad(BannerAdLoader.getExtra(this.loader));
     // Attached before rendering so that an impression fired during prepare is not missed.
     nativeAd2.setInteractionListener(new BannerInteractionListener(this));
     BannerAdLoader.renderNativeAd(this.loader, nativeAd2, this.container);
   }
 
-  @Override  public void onAdSource(AdSource adSource) {
+  @Override
+  public void succeed(AdSource adSource) {
   }
 
   /**
-   * A single source failing is reported as a full load failure, so onLoadFailed may fire more than
-   * once for one load, and may be followed by onLoaded.
+   * A single source failing is reported as a full load failure, so setBannerError may fire more than
+   * once for one load, and may be followed by setBannerLoad.
    */
-  @Override  public void onAdSourceFailed(AdError2 adError2, AdSource adSource) {
+  @Override
+  public void fail(AdError2 adError2, AdSource adSource) {
     if (PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
       return;
     }
     Intrinsics.checkNotNullParameter(adError2, "errorCode");
     Logger.logWarn$default(BannerAdLoader.getLogger(this.loader), "onAdFail: " + adError2, null, 2, null);
-    this.listener.onLoadFailed(BannerAdLoader.getExtra(this.loader));
+    this.listener.setBannerError(BannerAdLoader.getExtra(this.loader));
   }
 }
