@@ -17,7 +17,7 @@ import com.ads.sdk.EventMessage;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PropertyUtils;
-import com.ads.sdk.SharedPrefs;
+import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.StatsLogger;
 import com.ads.sdk.WindowStats;
 import com.miletix.filesgo.ui.cleaner.view.RippledTextView;
@@ -75,7 +75,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         super.onNewIntent(intent);
         // fromSource still holds the value read in onCreate, not anything from the new intent. A
         // repeat launch hands off and closes this page.
-        NotificationCleanHelper.launch((Context) this, fromSource);
+        NotificationCleanHelper.openNcSetting((Context) this, fromSource);
         finish();
     }
 
@@ -83,7 +83,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The show time is stored on every creation, before the layout is set.
-        SharedPrefs.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
+        SharedPrefsUtil.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
         setContentView(R.layout.activity_notification_intro);
         applyThemeColor(getResources().getColor(com.fennevel.master.R.color.color_main));
         setupViews();
@@ -142,8 +142,8 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
             @Override
             public void onGranted(String str) {
                 super.onGranted(str);
-                NotificationCleanHelper.setCleanEnabled(NCIntroActivity.this.getApplicationContext(), true);
-                NotificationCleanHelper.onAccessGranted(NCIntroActivity.this.getApplicationContext());
+                NotificationCleanHelper.setNcEnabled(NCIntroActivity.this.getApplicationContext(), true);
+                NotificationCleanHelper.startNcServiceIfReady(NCIntroActivity.this.getApplicationContext());
                 // A missing prop yields 0, which skips the broadcast.
                 if (PropertyUtils.getInt("notification_clean.prop", "nc_start_all_active", 0) > 0) {
                     EventBus.getDefault().post(new EventMessage(4));

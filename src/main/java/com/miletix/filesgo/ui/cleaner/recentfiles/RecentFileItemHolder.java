@@ -15,8 +15,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenlenix.glidemodel.apk.ApkFileModel;
-import com.zenlenix.glidemodel.AudioFileModel;
-import com.zenlenix.glidemodel.PdfFileModel;
+import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
+import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
 
-import com.dranetix.view.CircleImageView;
+import com.notification.widget.widget.CircleImageView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.meituan.robust.ChangeQuickRedirect;
