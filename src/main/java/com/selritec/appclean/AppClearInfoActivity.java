@@ -31,7 +31,7 @@ import com.ads.sdk.AppData;
 import com.ads.sdk.AppDataLoader;
 import com.ads.sdk.BaseListAdapter;
 import com.ads.sdk.CacheItem;
-import com.ads.sdk.CloudConfig;
+import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.NativeAdEventListener;
 import com.ads.sdk.NativeAdLoadListener;
