@@ -66,11 +66,11 @@ public class AdDownloadManager {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 24807, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Must come first: the calls below read AppContext3.getContext(), which this sets.
-        AppContext3.init(context);
-        com.ss.android.socialbase.downloader.downloader.a.a(AppContext3.getContext());
+        // Must come first: the calls below read AppContext.getContext(), which this sets.
+        AppContext.init(context);
+        com.ss.android.socialbase.downloader.downloader.a.a(AppContext.getContext());
         ComponentInitializer.getInstance().init();
-        d_2.j().a(AppContext3.getContext(), "misc_config", new DownloaderSettingsProvider(), new DownloaderContextProvider(context), new DownloaderEventHandler());
+        d_2.j().a(AppContext.getContext(), "misc_config", new DownloaderSettingsProvider(), new DownloaderContextProvider(context), new DownloaderEventHandler());
         DownloadStatusMonitor statusMonitor = new DownloadStatusMonitor();
         // The same statusMonitor instance is registered in two places, so one object receives
         // callbacks from both registrations.
@@ -223,7 +223,7 @@ public class AdDownloadManager {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        return AppContext3.getChannel();
+        return AppContext.getChannelName();
     }
 
     public void flush() {
@@ -242,6 +242,6 @@ public class AdDownloadManager {
         if (TextUtils.isEmpty(key)) {
             return null;
         }
-        return d_2.j().a(AppContext3.getContext(), key);
+        return d_2.j().a(AppContext.getContext(), key);
     }
 }

@@ -156,7 +156,7 @@ public class AppMatcher {
                         }
                         if (packageInfo != null) {
                             try {
-                                appLabel = (String) AppContext3.getContext().getPackageManager()
+                                appLabel = (String) AppContext.getContext().getPackageManager()
                                         .getApplicationLabel(packageInfo.applicationInfo);
                             } catch (Throwable ignored) {
                             }
@@ -276,7 +276,7 @@ public class AppMatcher {
             return (CachedApp) result.result;
         }
         try {
-            PackageManager packageManager = AppContext3.getContext().getPackageManager();
+            PackageManager packageManager = AppContext.getContext().getPackageManager();
             // Throws when the package is not installed; the exception is caught and the method
             // returns null.
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);

@@ -107,7 +107,7 @@ public class PackageUtils {
 
     /** The installed package that an ad request names, or null. */
     public static PackageInfo getPackageInfo(AdRequest2 request) {
-        return request == null ? null : getPackageInfo(AppContext3.getContext(), request.getPackageName());
+        return request == null ? null : getPackageInfo(AppContext.getContext(), request.getPackageName());
     }
 
     /** The package inside an APK file, with its paths set so that its label and icon load. */
@@ -132,7 +132,7 @@ public class PackageUtils {
             return null;
         }
         try {
-            CharSequence label = info.applicationInfo.loadLabel(AppContext3.getContext().getPackageManager());
+            CharSequence label = info.applicationInfo.loadLabel(AppContext.getContext().getPackageManager());
             return label == null ? info.packageName : label.toString();
         } catch (Exception e) {
             return info.packageName;

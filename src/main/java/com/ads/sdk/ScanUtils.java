@@ -147,8 +147,8 @@ public class ScanUtils {
         }
         // Configured lists override the built-in defaults. Malicious is checked before risky, so a
         // type listed in both grades as 1.
-        String virusValue = AvConfigReader.getString("danger_level_malicious");
-        String riskValue = AvConfigReader.getString("danger_level_risky");
+        String virusValue = AvConfigReader.getStringConfig("danger_level_malicious");
+        String riskValue = AvConfigReader.getStringConfig("danger_level_risky");
         if (StringUtils2.isEmpty(virusValue)) {
             virusValue = "Trojan,G-Ware,Virus,Worm,MalWare";
         }
@@ -260,7 +260,7 @@ public class ScanUtils {
 
     public static boolean isOversized(File file) {
         // 配置值单位为 MB
-        long maxSize = AvConfigReader.getNumber("av_upload_file_valve") * 1024L * 1024L;
+        long maxSize = AvConfigReader.getLongConfig("av_upload_file_valve") * 1024L * 1024L;
         // File.length() returns 0 for a missing file, so a nonexistent path is not oversized
         // unless the limit is negative.
         if (file == null || file.length() > maxSize) {
