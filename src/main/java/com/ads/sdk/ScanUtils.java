@@ -207,7 +207,7 @@ public class ScanUtils {
         StringBuilder builder = new StringBuilder();
         // Descriptions use the language key from LocaleUtils, but the cache entry is keyed by
         // getLocaleCode. The two keys come from different sources and need not agree.
-        String locale = LocaleUtils.getLanguageKey();
+        String locale = LocaleUtils.getLanguage2();
         for (String item : list) {
             String str = ScanUtils.getBehaviorDescription(context, item, locale);
             if (!StringUtils2.isEmpty(str)) {
@@ -222,7 +222,7 @@ public class ScanUtils {
         }
 
         String locales = ScanUtils.getLocaleCode();
-        translationCache.put(locales, tempString);
+        translationCache.putTranslation(locales, tempString);
         return translationCache;
     }
 
