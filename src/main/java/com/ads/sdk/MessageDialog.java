@@ -66,11 +66,11 @@ public class MessageDialog extends Dialog implements OnClickListener {
         if (messageView != null) messageView.setText(message);
     }
 
-    public void setmRightText(int resourceId) {
+    public void setRightText(int resourceId) {
         if (rightButton != null) rightButton.setText(resourceId);
     }
 
-    public void setmLeftText(int resourceId) {
+    public void setLeftText(int resourceId) {
         if (leftButton != null) leftButton.setText(resourceId);
     }
 

@@ -586,7 +586,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                                 // The popup may be showing the app that was just removed, so it is
                                 // closed.
                                 if (malwarePopup != null && malwarePopup.isShowing()) {
-                                    malwarePopup.dismissPopup();
+                                    malwarePopup.dismiss();
                                 }
                                 break;
                             }
@@ -1248,7 +1248,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                         }
 
                         if (malwarePopup != null && malwarePopup.isShowing()) {
-                            malwarePopup.dismissPopup();
+                            malwarePopup.dismiss();
                         }
                         DialogUtils.dismissDialogSafely(deleteDialog);
 
