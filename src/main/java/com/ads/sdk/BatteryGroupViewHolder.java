@@ -48,7 +48,7 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
             String str;
             String str2 = context.getResources()
                     .getString(com.miletix.filesgo.R.string.memory_boost_app_suggestion);
-            switch (group.getGroupType()) {
+            switch (group.getType()) {
                 case 1:
                     tip = context.getResources()
                             .getString(com.miletix.filesgo.R.string.string_battery_item_group_title_unrecommend);
@@ -103,12 +103,12 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, 39649, new Class[0], Void.TYPE);
         } else if (group != null && group.groupListener != null) {
             if (group.unstoppedProcesses.size() == 0) {
-                group.groupListener.onToggle(true, this.selectedIndex, group.getGroupType());
+                group.groupListener.onToggle(true, this.selectedIndex, group.getType());
                 if (checkBox != null) {
                     checkBox.setChecked(true);
                 }
             } else {
-                group.groupListener.onToggle(false, this.selectedIndex, group.getGroupType());
+                group.groupListener.onToggle(false, this.selectedIndex, group.getType());
                 if (checkBox != null) {
                     checkBox.setChecked(false);
                 }

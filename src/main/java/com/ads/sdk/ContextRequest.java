@@ -72,9 +72,9 @@ public abstract class ContextRequest extends CompressedRequestBody {
         ByteBuffer loadAsset = AssetLoader.loadAsset(context, "z_p_f.p2");
         if (loadAsset != null) {
             Record2 rootAsRecord = Record2.getRootAsRecord(loadAsset);
-            String key = rootAsRecord.getKey();
+            String key = rootAsRecord.getName();
             // Base64 flag 2 is NO_WRAP; the key must decode without line breaks.
-            return new ConfigPayload((byte) rootAsRecord.getType(), Base64.decode(key, 2));
+            return new ConfigPayload((byte) rootAsRecord.getValue(), Base64.decode(key, 2));
         }
         return new ConfigPayload((byte) 1, Keys.PublicKeyHolder.publicKey);
     }

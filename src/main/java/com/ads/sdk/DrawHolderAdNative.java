@@ -833,7 +833,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     private Map<String, Object> buildAdExtras(){
         Map<String,Object> extras = new HashMap<>();
         if (adSlot != null && adData != null) {
-            extras.put("ad_id", adSlot.getAdId());
+            extras.put("ad_id", adSlot.getName());
             extras.put("request_id", adData.getRequestId());
             Map<String, Object> m = adData.getExtraInfo();
             if (m != null) {
@@ -844,7 +844,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     }
     private IDPAdListener getAdListener(){
         if (AdManager.getInstance().adListeners != null && adSlot != null) {
-            return AdManager.getInstance().adListeners.get(adSlot.getListenerKey());
+            return AdManager.getInstance().adListeners.get(adSlot.getFlag());
         }
         return null;
     }

@@ -10,7 +10,7 @@ import java.util.Set;
  * Group header whose view type is the group number (0, 1 or 2), matching
  * ValdeZaViews.GROUP_TYPES.
  */
-public class ProcessGroupItem implements BatteryGroupItem {
+public class ProcessGroupItem implements BatteryAppInfo {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final int groupType;
@@ -42,6 +42,7 @@ public class ProcessGroupItem implements BatteryGroupItem {
         return this.children;
     }
 
+    @Override
     public int getViewType() {
         return this.groupType;
     }

@@ -37,10 +37,10 @@ public final class SignDoubleCallback implements RewardApi.Callback2 {
                 // Assumes the result is an AwardResponse with a non-null award. Any other type
                 // throws ClassCastException.
                 AwardResponse awardResponse = (AwardResponse) result;
-                AresEventTracker.trackGetCoins("sign_task", "sign", "sign_dialog_double", "double_reward", String.valueOf(awardResponse.getAward().getCoins()));
+                AresEventTracker.trackGetCoins("sign_task", "sign", "sign_dialog_double", "double_reward", String.valueOf(awardResponse.getAward().getValue()));
                 // The event logs getCoins() as returned, while buildDoubleDialog shows twice that
                 // number.
-                RewardDialogs.buildDoubleDialog(SignDoubleCallback.this.context, awardResponse.getAward().getCoins());
+                RewardDialogs.buildDoubleDialog(SignDoubleCallback.this.context, awardResponse.getAward().getValue());
                 // The listener is optional and runs only after the dialog was built.
                 if (SignDoubleCallback.this.listener != null) {
                     SignDoubleCallback.this.listener.onDoubleReward();

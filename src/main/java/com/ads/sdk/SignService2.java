@@ -25,7 +25,7 @@ public class SignService2 implements ListenerApi {
             // report. A null award or getAward() throws here.
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("do", award.getAward().getAmount(), "sign", "", "", true, false,2,"");
+                TaskReporter.report("do", award.getAward().getValue(), "sign", "", "", true, false,2,"");
             }
 
         };
@@ -45,7 +45,7 @@ public class SignService2 implements ListenerApi {
             // first and is labelled "double".
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("double", award.getAward().getAmount(), "sign", "", "",
+                TaskReporter.report("double", award.getAward().getValue(), "sign", "", "",
                         false, true,2,"");
             }
         };

@@ -968,7 +968,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
 
         long totalProcesses = 0;
         for (ProcessGroupItem groupItem : groups) {
-            totalProcesses += groupItem.processCount;
+            totalProcesses += groupItem.count;
         }
         // Records a full-clean time (type 6) only when every scanned process is selected.
         if (totalProcesses == selectedProcesses.size()) {

@@ -268,10 +268,10 @@ public class AntivirusNotificationHelper {
             return (boolean) proxyResult.result;
         }
         String start = PropReader
-            .getString("anti_virus_t.prop", "av_notification_time_range_start",
+            .readPropOrDefault("anti_virus_t.prop", "av_notification_time_range_start",
                 null);
         String end = PropReader
-            .getString("anti_virus_t.prop", "av_notification_time_range_end",
+            .readPropOrDefault("anti_virus_t.prop", "av_notification_time_range_end",
                 null);
         // A missing property falls back to 12:00 for the start and 21:00 for the end. An
         // unparsable value (null) or an array shorter than hour and minute means no notification
