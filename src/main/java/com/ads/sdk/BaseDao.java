@@ -47,7 +47,7 @@ public abstract class BaseDao {
             return;
         }
         if (Build.VERSION.SDK_INT >= 16) {
-            ResourceUtils.closeQuietly((Closeable) cursor);
+            ResourceUtils2.closeQuietly((Closeable) cursor);
             return;
         }
         try {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 public class NotificationPolicy {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static boolean isNotificationSceneEnabled() {
+    public static boolean isEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31368, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) {
             Object obj = proxy.result;
@@ -42,7 +42,7 @@ public class NotificationPolicy {
      * as 0. The first rule that applies decides the result. A missing or unparsable prop, or no
      * applicable rule, gives false.
      */
-    public static boolean isWithinDayLimit(int sceneDay, int dayShowCount, int totalShowCount, boolean isManual) {
+    public static boolean canShow(int sceneDay, int dayShowCount, int totalShowCount, boolean isManual) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(sceneDay), new Integer(dayShowCount), new Integer(totalShowCount), new Byte(isManual ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 31369, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Boolean.TYPE}, Boolean.TYPE);
         if (proxy.isSupported) {
             Object obj = proxy.result;
@@ -99,7 +99,7 @@ public class NotificationPolicy {
      * Splits on commas without trimming, so "a, b" yields " b". Returns null, not an empty set,
      * when the prop is missing or empty.
      */
-    public static HashSet<String> getDialogScenes() {
+    public static HashSet<String> getEnabledKeys() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 31371, new Class[0], HashSet.class);
         if (proxy.isSupported) {
             Object obj = proxy.result;

@@ -10,7 +10,7 @@ public class ResourcesUtils {
     /**
      * 原样返回传入的资源
      */
-    public static Resources wrapResources(Resources res, String resPath) {
+    public static Resources getLocalizedResources(Resources res, String resPath) {
         // resPath is not used.
         return res;
     }

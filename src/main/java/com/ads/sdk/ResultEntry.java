@@ -6,6 +6,6 @@ import com.miletix.filesgo.ui.result.ResultCard;
  * Pairs a result card with an integer type.
  */
 public class ResultEntry {
-    public ResultCard item;
+    public ResultCard card;
     public int type;
 }

@@ -274,7 +274,7 @@ public class NotificationHelper {
         TextView textTv = contentView.findViewById(R.id.tv_desc);
         textTv.setText(Html.fromHtml(content));
         ImageView logoIv = contentView.findViewById(com.lib.notification.R.id.iv_notify_icon);
-        Drawable appIcon = PackageIconProvider.getAppIcon(context, dataList.get(0));
+        Drawable appIcon = PackageIconProvider.getPackageIcon(context, dataList.get(0));
         logoIv.setImageDrawable(appIcon);
         Intent clickIntent = new Intent(context, NotificationCleanActivity.class);
         clickIntent.putExtra("key_statistic_constants_from_source", "Notification");
@@ -342,7 +342,7 @@ public class NotificationHelper {
             }
             if (packageName != null) {
                 contentRemoteView.setViewVisibility(viewId, View.VISIBLE);
-                Drawable appIcon = PackageIconProvider.getAppIcon(appContext, packageName);
+                Drawable appIcon = PackageIconProvider.getPackageIcon(appContext, packageName);
                 contentRemoteView.setImageViewBitmap(viewId, ImageUtils.toBitmap(appIcon));
                 // Set again for each present package with the same value, so the result depends
                 // only on bottomIsShow.
