@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 import com.meituan.robust.ChangeQuickRedirect;
-import org.lorvaria.mediation.openapi.h;
+import org.lorvaria.mediation.openapi.NativeAd2;
 
 public class NativeAdData2 implements DetailItem {
     public static ChangeQuickRedirect changeQuickRedirect;

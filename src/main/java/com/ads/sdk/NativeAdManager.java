@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxyResult;
  * Same flow as the interstitial manager, but for the native format.
  */
 public class NativeAdManager implements AdProvider{
-    private org.lorvaria.mediation.openapi.i nativeAdLoader;
+    private org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader;
     public static volatile NativeAdManager instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -67,10 +67,10 @@ public class NativeAdManager implements AdProvider{
             Log.d("Hulk.CommonNativeAdManager", "nativeAdLoader isLoading");
             return;
         }
-        org.lorvaria.mediation.openapi.j_2 config = new org.lorvaria.mediation.openapi.j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(32).a();
+        org.lorvaria.mediation.openapi.AdRequestConfig config = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         // Unlike the interstitial manager, a new loader is built on every load, using the
         // application context so no Activity is held.
-        nativeAdLoader = new org.lorvaria.mediation.openapi.i(context.getApplicationContext(), adPositionId, adStrategy, config);
+        nativeAdLoader = new org.lorvaria.mediation.openapi.NativeAdLoader(context.getApplicationContext(), adPositionId, adStrategy, config);
         nativeAdLoader.b();
     }
 

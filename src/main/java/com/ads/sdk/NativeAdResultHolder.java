@@ -68,8 +68,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
      * Shows the ad either in the native container or in the banner container, never both, and
      * hooks impression, click and dismiss events to stats and to the item callback.
      */
-    private void bindNativeAd(org.lorvaria.mediation.openapi.h ad) {
-        if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 40257, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+    private void bindNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad) {
+        if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 40257, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
             return;
         }
         // Each branch hides the other container, so a recycled holder that last showed the other
@@ -81,14 +81,14 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
 
             // The view ids handed to the binder must exist inside adContainer's layout, or that
             // part of the ad has nowhere to render.
-            org.lorvaria.mediation.openapi.k nativeViewBinder = new org.lorvaria.mediation.openapi.k.a(adContainer)
-                    .a(com.miletix.filesgo.R.id.ads_titile)
-                    .b(com.miletix.filesgo.R.id.ads_summary)
-                    .d(com.miletix.filesgo.R.id.ads_icon)
-                    .g(com.miletix.filesgo.R.id.ads_image)
-                    .c(com.miletix.filesgo.R.id.call_to_action)
-                    .f(com.albeno.wifi.R.id.ads_choice)
-                    .e(com.miletix.filesgo.R.id.img_juhe_native_dislike).a();
+            org.lorvaria.mediation.openapi.NativeViewBinder nativeViewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer)
+                    .titleId(com.miletix.filesgo.R.id.ads_titile)
+                    .textId(com.miletix.filesgo.R.id.ads_summary)
+                    .iconImageId(com.miletix.filesgo.R.id.ads_icon)
+                    .mainImageId(com.miletix.filesgo.R.id.ads_image)
+                    .callToActionId(com.miletix.filesgo.R.id.call_to_action)
+                    .adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice)
+                    .dislikeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
             ad.a(nativeViewBinder);
         } else {
             // BANNER
@@ -98,8 +98,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             // Old banner views are cleared before rebinding, so a recycled holder does not stack
             // banners.
             bannerContainer.removeAllViews();
-            org.lorvaria.mediation.openapi.k nativeViewBinder = new org.lorvaria.mediation.openapi.k.a(bannerContainer)
-                    .f(com.syvidor.applock.R.id.banner_container).a();
+            org.lorvaria.mediation.openapi.NativeViewBinder nativeViewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(bannerContainer)
+                    .adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();
             ad.a(nativeViewBinder);
         }
         // Ad texts are read once here, so the listener reports the values seen at bind time, even
@@ -186,7 +186,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
 
             // 展示广告
-            org.lorvaria.mediation.openapi.h ad = adItem.nativeAd;
+            org.lorvaria.mediation.openapi.NativeAd2 ad = adItem.nativeAd;
             final String title = ad.l();
             final String desc = ad.b();
             final String tag = ad.n();
@@ -242,8 +242,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
      * Sends one stats event tagged with the ad's action type and the page for sceneId. Scene ids
      * not listed below send nothing.
      */
-    public static void reportAdEvent(int sceneId, org.lorvaria.mediation.openapi.h ad, String adEvent, String title, String desc, String name, String tag) {
-        if (PatchProxy.proxy(new Object[]{new Integer(sceneId), ad, adEvent, title, desc, name, tag}, null, changeQuickRedirect, true, 40261, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.h.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportAdEvent(int sceneId, org.lorvaria.mediation.openapi.NativeAd2 ad, String adEvent, String title, String desc, String name, String tag) {
+        if (PatchProxy.proxy(new Object[]{new Integer(sceneId), ad, adEvent, title, desc, name, tag}, null, changeQuickRedirect, true, 40261, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Ad types not listed leave actionType empty.

@@ -43,13 +43,13 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         bindAdView(this.adData.nativeAd);
     }
 
-    private void bindAdView(final org.lorvaria.mediation.openapi.h nativeAd2) {
-        if (PatchProxy.proxy(new Object[]{nativeAd2}, this, changeQuickRedirect, false, 40642, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+    private void bindAdView(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd2) {
+        if (PatchProxy.proxy(new Object[]{nativeAd2}, this, changeQuickRedirect, false, 40642, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
             return;
         }
         // The ad's title, summary, logo, banner, action, source and close view IDs are all mapped
         // inside rootView before the listener is attached.
-        nativeAd2.a(new org.lorvaria.mediation.openapi.k.a(this.rootView).a(R.id.title).b(com.miletix.filesgo.R.id.summary).d(com.miletix.filesgo.R.id.logo).g(com.miletix.filesgo.R.id.banner).c(com.peltevio.push.R.id.action).f(com.miletix.filesgo.R.id.ads_source).e(com.dranetix.av.R.id.ad_close).a());
+        nativeAd2.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.rootView).titleId(R.id.title).textId(com.miletix.filesgo.R.id.summary).iconImageId(com.miletix.filesgo.R.id.logo).mainImageId(com.miletix.filesgo.R.id.banner).callToActionId(com.peltevio.push.R.id.action).adChoiceViewGroupId(com.miletix.filesgo.R.id.ads_source).dislikeId(com.dranetix.av.R.id.ad_close).build());
         nativeAd2.a(new AdInteractionListener() {
 
             @Override
@@ -75,7 +75,7 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
                 if (NativeAdViewHolder.this.listener != null) {
                     NativeAdViewHolder.this.listener.onClose();
                 }
-                org.lorvaria.mediation.openapi.h ad = nativeAd2;
+                org.lorvaria.mediation.openapi.NativeAd2 ad = nativeAd2;
                 if (ad != null) {
                     ad.o();
                 }

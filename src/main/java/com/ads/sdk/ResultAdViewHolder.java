@@ -45,9 +45,9 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         }
     }
 
-    private void bindNativeAd(final org.lorvaria.mediation.openapi.h nativeAd) {
-        org.lorvaria.mediation.openapi.k viewBinder;
-        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40289, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
+        org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40289, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only one of the two containers is visible at a time. The binder is built against
@@ -55,13 +55,13 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         if (nativeAd.k()) {
             this.adContainer.setVisibility(0);
             this.bannerContainer.setVisibility(8);
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.adContainer).a(com.miletix.filesgo.R.id.ads_title).b(com.miletix.filesgo.R.id.ads_summary).g(com.miletix.filesgo.R.id.ads_image).c(com.miletix.filesgo.R.id.ads_cta).f(com.albeno.wifi.R.id.ads_choice).e(com.miletix.filesgo.R.id.img_juhe_native_dislike).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.adContainer).titleId(com.miletix.filesgo.R.id.ads_title).textId(com.miletix.filesgo.R.id.ads_summary).mainImageId(com.miletix.filesgo.R.id.ads_image).callToActionId(com.miletix.filesgo.R.id.ads_cta).adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice).dislikeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
         } else {
             this.adContainer.setVisibility(8);
             this.bannerContainer.setVisibility(0);
             // Clears the banner left over from a recycled row before the new ad is attached.
             this.bannerContainer.removeAllViews();
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.bannerContainer).f(com.syvidor.applock.R.id.banner_container).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer).adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();
         }
         // The ad fields are read once, before the listener is set, so each later callback reports
         // the same values as the "ad_show" event.
@@ -134,7 +134,7 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
                 this.adContainer.setLayoutParams(layoutParams);
             }
         }
-        org.lorvaria.mediation.openapi.h nativeAd = this.resultItem.nativeAd;
+        org.lorvaria.mediation.openapi.NativeAd2 nativeAd = this.resultItem.nativeAd;
         String unitId = nativeAd.l();
         String sourceTag = nativeAd.b();
         String placementId = nativeAd.n();
@@ -145,9 +145,9 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
     }
 
     // Logs the ad event under the result page that matches the given position
-    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.h nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.NativeAd2 nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
         String action;
-        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40291, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.h.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40291, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps the ad's interaction type to the action label: download is "install", dial is
