@@ -86,7 +86,7 @@ public class CacheQuery {
         }
         // No database path means no rules can be read, so the method returns null instead of a
         // partial result.
-        String dbPath = RuleFileRegistry.cacheRuleFile.resolveDbPath(context);
+        String dbPath = RuleFileRegistry.cacheRuleFile.getPath(context);
         if (TextUtils.isEmpty(dbPath)) {
             return null;
         }

@@ -86,7 +86,7 @@ public class CleanPathLoader {
         // A dirList entry is kept only when resCode is 5. For any other resCode, dirList ends up
         // empty but not null, and queryLevel then treats dirs as a list of path ids.
         if (!TextUtils.isEmpty(pr.dirs)) {
-            String[] arr = PathUtils2.splitCommas(pr.dirs);
+            String[] arr = StringSplitter.splitCommas(pr.dirs);
             pr.dirList = new ArrayList<String>(arr.length);
             for (String one : arr) {
                 if (!TextUtils.isEmpty(one)
@@ -138,7 +138,7 @@ public class CleanPathLoader {
             return (ScanResult2) result.result;
         }
 
-        db = RuleFileRegistry.fmRelFile.getDatabaseName(context);
+        db = RuleFileRegistry.fmRelFile.getPath(context);
         rd = new RubbishDatabase(context, db);
         sql = "select * from pathquery where contenttype=101 and cleantype=1";
         list = new ArrayList<PathRecord>();
@@ -349,7 +349,7 @@ public class CleanPathLoader {
                 new Class[]{Context.class, Map.class}, void.class).isSupported) {
             return;
         }
-        String db = RuleFileRegistry.fmRelFile.getDatabaseName(context);
+        String db = RuleFileRegistry.fmRelFile.getPath(context);
         sql = "select * from langname where _id in (";
         sql += SqlUtils.joinValues(langIdMap.keySet(), false);
         sql += ")";
@@ -473,7 +473,7 @@ public class CleanPathLoader {
             if (ts == null || TextUtils.isEmpty(one.pkgs)) {
                 continue;
             }
-            ids = PathUtils2.splitCommas(one.pkgs);
+            ids = StringSplitter.splitCommas(one.pkgs);
             if (ids == null) {
                 throw new RuntimeException(one.pkgs + " can't be transformed");
             }
@@ -589,7 +589,7 @@ public class CleanPathLoader {
             // gets no duplicate entries.
             if (!TextUtils.isEmpty(first.subdirs)
                     && first.subDirs == null) {
-                String[] arrDirs = PathUtils2.splitCommas(first.subdirs);
+                String[] arrDirs = StringSplitter.splitCommas(first.subdirs);
                 if (arrDirs != null && arrDirs.length > 0) {
                     if (first.subDirs == null) {
                         first.subDirs = new ArrayList<PathRecord.SubDirEntry>();
@@ -630,7 +630,7 @@ public class CleanPathLoader {
             }
             if (first.children == null) {
                 first.children = new ArrayList<PathRecord>();
-                String[] pathids = PathUtils2.splitCommas(first.dirs);
+                String[] pathids = StringSplitter.splitCommas(first.dirs);
                 if (pathids != null && pathids.length > 0) {
                     for (int a = 0; a < pathids.length; a++) {
                         pr = new PathRecord();
@@ -649,7 +649,7 @@ public class CleanPathLoader {
         sql.append("select * from pathquery where pathid in (");
         sql.append(SqlUtils.joinValues(keys, false));
         sql.append(')');
-        db = RuleFileRegistry.fmRelFile.getDatabaseName(context);
+        db = RuleFileRegistry.fmRelFile.getPath(context);
         rd = new RubbishDatabase(context, db);
         ret = new ArrayList<PathRecord>();
         try {
@@ -829,7 +829,7 @@ public class CleanPathLoader {
                 new Class[]{Context.class, Map.class}, void.class).isSupported) {
             return;
         }
-        String db = RuleFileRegistry.fmRelFile.getDatabaseName(context);
+        String db = RuleFileRegistry.fmRelFile.getPath(context);
         sql = "select * from pkgresidual where pkgid in (";
         sql += SqlUtils.joinValues(pkgIdMap.keySet(), false);
         sql += ")";

@@ -153,7 +153,7 @@ public class ResidualItemLoader {
                     subDirIter.remove();
                     continue;
                 }
-                subDao.path = PathUtils.addTrailingSlash(config.rootPath + subDao.relativePath);
+                subDao.path = PathUtils.addTrailingSlash(config.path + subDao.relativePath);
                 File dirFile = new File(subDao.path);
                 if (!dirFile.exists()) {
                     subDirIter.remove();
@@ -182,7 +182,7 @@ public class ResidualItemLoader {
             if (TextUtils.isEmpty(info.relativePath)) {
                 throw new RuntimeException("dao.relativePath is empty " + info);
             }
-            info.path = PathUtils.addTrailingSlash(config.rootPath + info.relativePath);
+            info.path = PathUtils.addTrailingSlash(config.path + info.relativePath);
             collectPathMap(context, info.relativePath, info.path, pathMap);
             // 2、展开存在的子目录
             if (info.dirList != null && !info.dirList.isEmpty()) {
@@ -206,7 +206,7 @@ public class ResidualItemLoader {
                     if (TextUtils.isEmpty(subInfo.relativePath)) {
                         continue;
                     }
-                    subInfo.path = PathUtils.addTrailingSlash(config.rootPath + subInfo.relativePath);
+                    subInfo.path = PathUtils.addTrailingSlash(config.path + subInfo.relativePath);
                     if (subInfo.parent.children == null) {
                         subInfo.parent.children = new ArrayList<PathRecord>();
                     }
@@ -284,7 +284,7 @@ public class ResidualItemLoader {
             return (List) result.result;
         }
         if (names == null) {
-            names = FileUtils2.listFileNames(new File(config.rootPath));
+            names = FileUtils2.listFileNames(new File(config.path));
         }
         List<PathRecord> infos = getItemsForNames(context, config, names);
         infos = expandItems(context, config, infos);

@@ -1,5 +1,6 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.RuleFileRegistry;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -62,7 +63,7 @@ public class CacheQuery {
             pktKeySet.add(pktId);
         }
 
-        String sqlDbPath = RuleFileRegistry.clientRuleFile.resolvePath(context);
+        String sqlDbPath = RuleFileRegistry.clientRuleFile.getPath(context);
         if (TextUtils.isEmpty(sqlDbPath)) {
             return null;
         }

@@ -8,6 +8,8 @@ import android.util.SparseArray;
 
 import com.ads.sdk.CacheSubItem;
 import com.ads.sdk.PathRecord;
+import com.ads.sdk.RuleFileRegistry;
+import com.ads.sdk.StringSplitter;
 import com.ads.sdk.PathRecord.SubDirEntry;
 import com.ads.sdk.StorageVolumeUtils.VolumeInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -160,7 +162,7 @@ public class PathFormatter {
         rec.cleanAdv = cleanAdv;
         rec.dirs = dirs;
         if (!TextUtils.isEmpty(dirs)) {
-            String[] split = PathUtils2.splitCommas(dirs);
+            String[] split = StringSplitter.splitCommas(dirs);
             rec.dirList = new ArrayList<>(split.length);
             for (String s : split) {
                 if (!TextUtils.isEmpty(s)) {
@@ -262,7 +264,7 @@ public class PathFormatter {
                     }
                 }
                 if (!(e.pkgSet == null || TextUtils.isEmpty(e.pkgs))) {
-                    String[] pkgIds = PathUtils2.splitCommas(e.pkgs);
+                    String[] pkgIds = StringSplitter.splitCommas(e.pkgs);
                     if (pkgIds == null) {
                         throw new RuntimeException(StringUtils.appendTo(new StringBuilder(), e.pkgs, " can't be transformed"));
                     }
@@ -367,7 +369,7 @@ public class PathFormatter {
             // Sub-directory ids are parsed only once per record, because r.subDirs stays non-null
             // afterwards. A non-numeric id throws NumberFormatException.
             if (!TextUtils.isEmpty(r.subdirs) && r.subDirs == null) {
-                String[] segs = PathUtils2.splitCommas(r.subdirs);
+                String[] segs = StringSplitter.splitCommas(r.subdirs);
                 if (segs != null && segs.length > 0) {
                     if (r.subDirs == null) {
                         r.subDirs = new ArrayList<>();
@@ -383,7 +385,7 @@ public class PathFormatter {
             // Child ids with no known folder names are looked up by path id.
             if (!TextUtils.isEmpty(r.dirs) && (r.dirList == null || r.dirList.isEmpty()) && r.children == null) {
                 r.children = new ArrayList<>();
-                String[] segs2 = PathUtils2.splitCommas(r.dirs);
+                String[] segs2 = StringSplitter.splitCommas(r.dirs);
                 if (segs2 != null && segs2.length > 0) {
                     for (int i2 = 0; i2 < segs2.length; i2++) {
                         PathRecord pathRecord = new PathRecord();
