@@ -17,10 +17,10 @@ public final class ResidualScanThread extends Thread
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Context val$context;
     public final ResidualScanner.ScanFilter val$filter;
-    public final ScanCallback val$progress;
+    public final CacheCleaner.ScanListener val$progress;
     public final List val$volumes;
     
-    public ResidualScanThread(final String s, final Context val$context, final List val$volumes, final ResidualScanner.ScanFilter val$filter, final ScanCallback val$progress) {
+    public ResidualScanThread(final String s, final Context val$context, final List val$volumes, final ResidualScanner.ScanFilter val$filter, final CacheCleaner.ScanListener val$progress) {
         super(NamedThread.joinName(s, "\u200bcom.scanengine.clean.files.rubbish.residual.query.ResidualScanner2$1"));
         this.val$context = val$context;
         this.val$volumes = val$volumes;
@@ -41,7 +41,7 @@ public final class ResidualScanThread extends Thread
         ResidualScanner.setScanThread(null);
         // wake every caller waiting for this scan to finish
         synchronized (ResidualScanner.getWaiters()) {
-            for (final ScanWaiter waiter : (Set<ScanWaiter>) ResidualScanner.getWaiters()) {
+            for (final WaitableFlag waiter : (Set<WaitableFlag>) ResidualScanner.getWaiters()) {
                 synchronized (waiter) {
                     waiter.signal();
                 }

@@ -44,22 +44,22 @@ public class ResidualScanner {
     /**
      * Waiters to signal when the background scan ends. The set is cleared after each signal round.
      */
-    public static Set<ScanWaiter> pathFilter;
+    public static Set<WaitableFlag> pathFilter;
 
     static {
         cache = new HashMap<String, List<AppInfo4>>();
         ResidualScanner.lock = null;
         ResidualScanner.waiters = new Object();
-        ResidualScanner.pathFilter = new HashSet<ScanWaiter>();
+        ResidualScanner.pathFilter = new HashSet<WaitableFlag>();
     }
 
     /**
      * Returns state-5 entries in items and name-merged entries in namedItems. A null volume list,
      * null names or empty names give one empty list shared by both fields.
      */
-    public static ScanResult2 scan(final Context ctx, final List<VolumeInfo> targetPaths, final List<String> names, final ScanWaiter flag, final ScanCallback progress) {
+    public static ScanResult2 scan(final Context ctx, final List<VolumeInfo> targetPaths, final List<String> names, final WaitableFlag flag, final CacheCleaner.ScanListener progress) {
         // When a patch handles this method, its result is returned and the body below is skipped.
-        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { ctx, targetPaths, names, flag, progress }, null, ResidualScanner.changeQuickRedirect, true, 5698, new Class[] { Context.class, List.class, List.class, ScanWaiter.class, ScanCallback.class }, ScanResult2.class);
+        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { ctx, targetPaths, names, flag, progress }, null, ResidualScanner.changeQuickRedirect, true, 5698, new Class[] { Context.class, List.class, List.class, WaitableFlag.class, CacheCleaner.ScanListener.class }, ScanResult2.class);
         if (proxy.isSupported) {
             return (ScanResult2)proxy.result;
         }
@@ -101,7 +101,7 @@ public class ResidualScanner {
         // not added to pendingItems.
         for (final VolumeInfo volumeInfo : targetPaths) {
             final com.bx.adsdk.PathFormatter rubbishPathQuery = new com.bx.adsdk.PathFormatter();
-            final String[] fileNames = FileListUtils.listFileNames(new File(volumeInfo.path));
+            final String[] fileNames = FileUtils2.listFileNames(new File(volumeInfo.path));
             final List<PathRecord> scanDirs = rubbishPathQuery.loadPathsByNames(ctx, volumeInfo, fileNames);
             final List<PathRecord> list6 = (List<PathRecord>)((scanDirs == null) ? new ArrayList() : scanDirs);
             CacheCleaner.pendingItems.addAll(list6);
@@ -217,12 +217,12 @@ public class ResidualScanner {
      * Scans one volume with ResidualItemLoader and returns its entries, or null when the loader
      * returns null. The records are also appended to pendingItems.
      */
-    public static List<AppInfo4> scanTarget(final Context context, final VolumeInfo volumeInfo, final ScanFilter scanFilter, final ScanCallback progress) {
-        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { context, volumeInfo, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5700, new Class[] { Context.class, VolumeInfo.class, ScanFilter.class, ScanCallback.class }, List.class);
+    public static List<AppInfo4> scanTarget(final Context context, final VolumeInfo volumeInfo, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
+        final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { context, volumeInfo, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5700, new Class[] { Context.class, VolumeInfo.class, ScanFilter.class, CacheCleaner.ScanListener.class }, List.class);
         if (proxy.isSupported) {
             return (List<AppInfo4>)proxy.result;
         }
-        final List<PathRecord> scanDirs = new ResidualItemLoader().scanDirs(context, volumeInfo, FileListUtils.listFileNames(new File(volumeInfo.path)));
+        final List<PathRecord> scanDirs = new ResidualItemLoader().scanDirs(context, volumeInfo, FileUtils2.listFileNames(new File(volumeInfo.path)));
         if (scanDirs == null) {
             return null;
         }
@@ -238,8 +238,8 @@ public class ResidualScanner {
      * Runs on the background thread. Each volume's list, possibly null, is stored under its path
      * while holding the map's monitor, which scan() also holds when reading.
      */
-    public static void scanTargets(final Context context, final List<VolumeInfo> list, final HashMap<String, List<AppInfo4>> hashMap, final ScanFilter scanFilter, final ScanCallback progress) {
-        if (PatchProxy.proxy(new Object[] { context, list, hashMap, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5699, new Class[] { Context.class, List.class, HashMap.class, ScanFilter.class, ScanCallback.class }, Void.TYPE).isSupported) {
+    public static void scanTargets(final Context context, final List<VolumeInfo> list, final HashMap<String, List<AppInfo4>> hashMap, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
+        if (PatchProxy.proxy(new Object[] { context, list, hashMap, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5699, new Class[] { Context.class, List.class, HashMap.class, ScanFilter.class, CacheCleaner.ScanListener.class }, Void.TYPE).isSupported) {
             return;
         }
         if (list == null) {
@@ -289,7 +289,7 @@ public class ResidualScanner {
             else {
                 // kind 3 with names: check the directory's entries one by one
                 if (pathRecord.pkgSet != null && pathRecord.pkgSet.size() > 0 && pathRecord.resCode == 3 && (pathRecord.cleanType == 3 || pathRecord.cleanType == 1)) {
-                    final String[] listFileNames = FileListUtils.listFileNames(new File(pathRecord.path));
+                    final String[] listFileNames = FileUtils2.listFileNames(new File(pathRecord.path));
                     List<String> list2;
                     // A null listing still reaches scanChildren, which then skips its entry loop
                     // and uses only the children.
@@ -429,7 +429,7 @@ public class ResidualScanner {
         if (PatchProxy.proxy(new Object[] { pathRecord, appInfo4, parent, sparseArray }, null, ResidualScanner.changeQuickRedirect, true, 5710, new Class[] { PathRecord.class, AppInfo4.class, File.class, SparseArray.class }, Void.TYPE).isSupported) {
             return;
         }
-        final String[] listFileNames = FileListUtils.listFileNames(parent);
+        final String[] listFileNames = FileUtils2.listFileNames(parent);
         if (listFileNames == null || listFileNames.length == 0 || sparseArray == null) {
             return;
         }
@@ -479,7 +479,7 @@ public class ResidualScanner {
         if (PatchProxy.proxy(new Object[] { list, s, pathRecord, appInfo4 }, null, ResidualScanner.changeQuickRedirect, true, 5706, new Class[] { List.class, String.class, PathRecord.class, AppInfo4.class }, Void.TYPE).isSupported) {
             return;
         }
-        final String[] listFileNames = FileListUtils.listFileNames(new File(s));
+        final String[] listFileNames = FileUtils2.listFileNames(new File(s));
         if (listFileNames == null || listFileNames.length <= 0) {
             return;
         }
@@ -574,8 +574,8 @@ public class ResidualScanner {
         return false;
     }
     
-    public static void scanTargetsAsync(final Context context, final List list, final HashMap map, final ScanFilter scanFilter, final ScanCallback progress) {
-        if (PatchProxy.proxy(new Object[] { context, list, map, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5711, new Class[] { Context.class, List.class, HashMap.class, ScanFilter.class, ScanCallback.class }, Void.TYPE).isSupported) {
+    public static void scanTargetsAsync(final Context context, final List list, final HashMap map, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
+        if (PatchProxy.proxy(new Object[] { context, list, map, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5711, new Class[] { Context.class, List.class, HashMap.class, ScanFilter.class, CacheCleaner.ScanListener.class }, Void.TYPE).isSupported) {
             return;
         }
         scanTargets(context, list, map, scanFilter, progress);

@@ -7,6 +7,7 @@ import android.util.Base64;
 import android.util.SparseArray;
 
 import com.ads.sdk.CacheSubItem;
+import com.ads.sdk.FileUtils2;
 import com.ads.sdk.PathRecord;
 import com.ads.sdk.RuleFileRegistry;
 import com.ads.sdk.StringSplitter;
@@ -510,7 +511,7 @@ public class PathFormatter {
         }
         // With no names given, the volume root is listed.
         if (names == null) {
-            names = FileListUtils.listFileNames(new File(vi.path));
+            names = FileUtils2.listFileNames(new File(vi.path));
         }
         return resolveAll(context, vi, mapNames(context, vi, names));
     }
@@ -767,7 +768,7 @@ public class PathFormatter {
         if (split.length >= 2) {
             return toFill;
         }
-        String[] existNames = FileListUtils.listFileNames(new File(fullPath));
+        String[] existNames = FileUtils2.listFileNames(new File(fullPath));
         if (existNames != null && existNames.length > 0) {
             while (true) {
                 int i3 = i;
