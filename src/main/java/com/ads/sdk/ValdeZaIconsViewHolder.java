@@ -71,7 +71,7 @@ public class ValdeZaIconsViewHolder extends BaseChildViewHolder implements View.
                                     view.setChecked(item.isWhiteApp());
                                 }
                                 if (labelLoader != null) {
-                                    labelLoader.cacheLabel(view.getName(), item.packageName);
+                                    labelLoader.load(view.getName(), item.packageName);
                                 }
                                 if (context != null && ContextValidator.isContextValid(context) && item != null && !TextUtils.isEmpty(item.packageName)) {
                                     com.bumptech.glide.Glide.with(context).load(new AppIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(view.getImage());

@@ -151,7 +151,7 @@ public class VersionedFileCache {
 		}
 		// Defaults to -1 when no version is stored. Callers treat any negative value as no local
 		// copy.
-		return PrefsUtils.getInt3(context,"sp_name_nc_version",  "file_" + prefix, -1);
+		return PrefsUtils.getInt(context,"sp_name_nc_version",  "file_" + prefix, -1);
 	}
 
 	public static String getStoredBuild(Context context,String prefix) {
@@ -159,7 +159,7 @@ public class VersionedFileCache {
 		if (proxyResult.isSupported){
 			return (String)proxyResult.result;
 		}
-		return PrefsUtils.getString4(context,"sp_name_nc_version",  "build_" + prefix, null);
+		return PrefsUtils.getString(context,"sp_name_nc_version",  "build_" + prefix, null);
 	}
 
 	public static void saveVersionInfo(Context context,String prefix, int version) {

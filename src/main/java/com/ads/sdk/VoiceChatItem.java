@@ -41,7 +41,7 @@ public class VoiceChatItem extends ListItem implements ListGroupItem {
     }
 
     @Override
-    public int getItemType() {
+    public int count() {
         return itemType;
     }
 

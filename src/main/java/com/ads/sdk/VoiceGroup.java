@@ -50,7 +50,7 @@ public class VoiceGroup extends ViewHolderBase implements ListGroupItem {
     }
 
     @Override
-    public int getItemType() {
+    public int count() {
         return itemType;
     }
 

@@ -19,7 +19,7 @@ public final class WithdrawDialogHelper$1
     }
 
     @Override
-    public final void onDismiss()
+    public final void onLeftClick()
     {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10118, new Class[0], Void.TYPE).isSupported)
             return;

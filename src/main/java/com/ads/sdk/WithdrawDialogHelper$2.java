@@ -22,7 +22,7 @@ public final class WithdrawDialogHelper$2
     }
 
     @Override
-    public final void onAction()
+    public final void onRightClick()
     {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10106, new Class[0], Void.TYPE).isSupported)
             return;

@@ -19,7 +19,7 @@ public final class WithdrawDialogHelper$3
     }
 
     @Override
-    public final void onAction()
+    public final void onRightClick()
     {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10119, new Class[0], Void.TYPE).isSupported)
             return;
