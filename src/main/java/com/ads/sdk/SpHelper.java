@@ -1,14 +1,19 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Preference helpers. The *Pref methods all use the file "default_shared_prefs". The *FromFile and
- * *ToFile methods take the file name as a parameter.
+ * *ToFile methods take the file name as a parameter. An instance from get(name, mode) reads and
+ * writes one named file (the content SDK's stores, see PrefsProvider).
  */
 public class SpHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -59,7 +64,7 @@ public class SpHelper {
         }
         // Any exception during the read returns the caller's default, str2.
         try {
-            return PrefsUtils.getString4(context, "default_shared_prefs", str, str2);
+            return PrefsUtils.getString(context, "default_shared_prefs", str, str2);
         } catch (Exception unused) {
             return str2;
         }
@@ -87,7 +92,7 @@ public class SpHelper {
             return ((Long) proxy.result).longValue();
         }
         try {
-            return PrefsUtils.getLong3(context, str2, str, j);
+            return PrefsUtils.getLong(context, str2, str, j);
         } catch (Exception unused) {
             return j;
         }
@@ -123,7 +128,7 @@ public class SpHelper {
             return ((Integer) proxy.result).intValue();
         }
         try {
-            return PrefsUtils.getInt3(context, str2, str, i);
+            return PrefsUtils.getInt(context, str2, str, i);
         } catch (Exception unused) {
             return i;
         }
@@ -148,9 +153,67 @@ public class SpHelper {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
-            return PrefsUtils.getBoolean3(context, str2, str, z);
+            return PrefsUtils.getBoolean(context, str2, str, z);
         } catch (Exception unused) {
             return z;
         }
+    }
+
+    /** One store per preferences file, made on first use: get("dpsdk_time_diff", 0) and so on. */
+    private static final Map<String, SpHelper> stores = new HashMap<>();
+
+    private final SharedPreferences prefs;
+
+    private SpHelper(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static synchronized SpHelper get(String name, int mode) {
+        SpHelper store = stores.get(name);
+        if (store == null) {
+            store = new SpHelper(AppContext.getAppContext().getSharedPreferences(name, mode));
+            stores.put(name, store);
+        }
+        return store;
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void clear() {
+        prefs.edit().clear().apply();
     }
 }
