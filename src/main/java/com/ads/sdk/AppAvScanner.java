@@ -78,9 +78,9 @@ public class AppAvScanner {
                             }
                         }
                         appAvInfo.virusTags = virusActList;
-                        appAvInfo.matchedRules = ScanUtils.matchRules(context, appAvInfo.virusTags, LocaleUtils.getLanguage2());
-                        appAvInfo.virusType = ScanUtils.toVirusType(ScanUtils.parseVirusType(virusRecord.virusName));
-                        TranslationCache tc = ScanUtils.buildDescriptions(context, virusActList);
+                        appAvInfo.matchedRules = ScanUtils.getBehaviorDescriptions(context, appAvInfo.virusTags, LocaleUtils.getLanguage2());
+                        appAvInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(virusRecord.virusName));
+                        TranslationCache tc = ScanUtils.buildScanResult(context, virusActList);
                         // The record's own Chinese text goes under "zh_cn" after the rule-based
                         // descriptions, so it replaces any "zh_cn" entry they built.
                         tc.put("zh_cn", virusRecord.descCn);

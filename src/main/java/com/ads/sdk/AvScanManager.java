@@ -493,8 +493,8 @@ public class AvScanManager implements StatusListener {
 
                         avInfo.virusTags = virusTags;
 
-                        avInfo.matchedRules = ScanUtils.matchRules(context, avInfo.virusTags, LocaleUtils.getLanguage2());
-                        avInfo.virusType = ScanUtils.toVirusType(ScanUtils.getVirusCategory(virusName));
+                        avInfo.matchedRules = ScanUtils.getBehaviorDescriptions(context, avInfo.virusTags, LocaleUtils.getLanguage2());
+                        avInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(virusName));
 
                         TranslationCache descriptions = ScanUtils.getDescriptions(context, virusTags);
                         // The zh_cn description from the record overwrites whatever

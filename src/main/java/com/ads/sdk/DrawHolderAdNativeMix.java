@@ -895,8 +895,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
             try {
                 if (event instanceof VisibilityEvent) {
                     VisibilityEvent visibilityEvent = (VisibilityEvent) event;
-                    if (position == visibilityEvent.getCount()) {
-                        adFrame.setVisibility(visibilityEvent.isFlag() ? View.INVISIBLE : View.VISIBLE);
+                    if (position == visibilityEvent.getPosition()) {
+                        adFrame.setVisibility(visibilityEvent.isHidden() ? View.INVISIBLE : View.VISIBLE);
                     }
                 }
             } catch (Throwable ignored) {

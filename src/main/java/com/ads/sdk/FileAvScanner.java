@@ -63,9 +63,9 @@ public class FileAvScanner {
                             }
                         }
                         fileAvInfo.virusTags = virusActList;
-                        fileAvInfo.matchedRules = ScanUtils.matchRules(context, fileAvInfo.virusTags, LocaleUtils.getLanguage2());
-                        fileAvInfo.virusType = ScanUtils.toVirusType(ScanUtils.parseVirusType(virusRecord.virusName));
-                        TranslationCache tc = ScanUtils.buildDescriptions(context, virusActList);
+                        fileAvInfo.matchedRules = ScanUtils.getBehaviorDescriptions(context, fileAvInfo.virusTags, LocaleUtils.getLanguage2());
+                        fileAvInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(virusRecord.virusName));
+                        TranslationCache tc = ScanUtils.buildScanResult(context, virusActList);
                         // The record's Chinese description is stored last, so it takes the place
                         // of any generated "zh_cn" text.
                         tc.put("zh_cn", virusRecord.descCn);

@@ -75,7 +75,7 @@ public class RelatedVideoApi {
         String nonce = CacheKeys.createNonce();
         // Seconds, not milliseconds. The same timestamp and nonce feed the signature and the sent
         // fields, so they match.
-        String timestamp = String.valueOf(ServerTimeOffset.getInstance().getCurrentTime() / 1000);
+        String timestamp = String.valueOf(ServerTimeOffset.getInstance().getServerTime() / 1000);
         String signature = CacheKeys.sign(nonce, DPConfigHolder.signatureKey, timestamp);
         String accessToken = TokenManager.getInstance().getToken();
 

@@ -87,7 +87,7 @@ public class UserApi {
         String nonce = CacheKeys.createNonce();
         // Server-adjusted milliseconds become whole seconds, e.g. 1234567890123 becomes
         // "1234567890".
-        String timestamp = String.valueOf(ServerTimeOffset.getInstance().getCurrentTime() / 1000);
+        String timestamp = String.valueOf(ServerTimeOffset.getInstance().getServerTime() / 1000);
         // Signature over nonce, key and timestamp in seconds
         String signature = CacheKeys.sign(nonce, DPConfigHolder.signatureKey, timestamp);
 

@@ -1,7 +1,8 @@
 package com.ads.sdk;
 
 /**
- * Event carrying a flag and a count, built through create() and setters that return this for
+ * Tells the draw feed's ad holders that a panel over the item at a position was shown (hidden is
+ * then true: the ad hides) or closed. Built through create() and setters that return this for
  * chaining.
  */
 public class VisibilityEvent extends Event {
@@ -10,27 +11,28 @@ public class VisibilityEvent extends Event {
         return new VisibilityEvent();
     }
 
-    private boolean flag;
-    private int count;
+    private boolean hidden;
+    private int position;
 
     private VisibilityEvent() {
     }
 
-    public boolean isFlag() {
-        return flag;
+    public boolean isHidden() {
+        return hidden;
     }
 
-    public VisibilityEvent setFlag(boolean flag) {
-        this.flag = flag;
+    /** Whether the panel is visible; a visible panel hides the ad under it. */
+    public VisibilityEvent setVisible(boolean panelVisible) {
+        this.hidden = panelVisible;
         return this;
     }
 
-    public int getCount() {
-        return count;
+    public int getPosition() {
+        return position;
     }
 
-    public VisibilityEvent setCount(int count) {
-        this.count = count;
+    public VisibilityEvent setPosition(int position) {
+        this.position = position;
         return this;
     }
 }

@@ -471,7 +471,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             } else {
                 StatsReporter.reportNameContainerFromSource("Freeze", "Enable", "ForceAccessibilityPopup");
             }
-            StatReporter.logAction("AuthorizePopup", "PowerSaver", "Continue");
+            StatReporter.reportText("AuthorizePopup", "PowerSaver", "Continue");
         }
 
         @Override
@@ -481,7 +481,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             }
             // "Later" still runs the boost, without accessibility mode.
             startBoostAnimation();
-            StatReporter.logAction("AuthorizePopup", "PowerSaver", "Later");
+            StatReporter.reportText("AuthorizePopup", "PowerSaver", "Later");
         }
 
         @Override
@@ -612,7 +612,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (TextUtils.isEmpty(fromSource)) {
             fromSource = "Power Saver";
         }
-        StatReporter.logProcessCreate("ProcessCreate", "Activity", "PowerSaver", fromSource, "Active");
+        StatReporter.reportClick("ProcessCreate", "Activity", "PowerSaver", fromSource, "Active");
 
         initialize();
         FeatureInitializer.init(appContext);
@@ -645,7 +645,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         int extendedMinutes = intent.getIntExtra("EXTRA_MINUTES_EXTENDED", -1);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
         if (extendedMinutes > 0) {
-            StatReporter.logProcessCreate("ProcessCreate", "Activity", "PowerSaver", fromSource, "Cooling");
+            StatReporter.reportClick("ProcessCreate", "Activity", "PowerSaver", fromSource, "Cooling");
             openResultPage(extendedMinutes);
             return true;
         }
@@ -883,7 +883,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         }
         int id = v.getId();
         if (id == R.id.act_battery_save_bottom_btn) {
-            StatReporter.logAction("FunctionPageConfirm", "PowerSaver", "Confirm");
+            StatReporter.reportText("FunctionPageConfirm", "PowerSaver", "Confirm");
             trackConfirmClick();
         } else if (id == R.id.back || id == com.fennevel.master.R.id.iv_back) {
             StatsReporter.reportNameContainerFromSource("PowerSavePage", "Back", null);
@@ -1008,7 +1008,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 animating = true;
                 MemoryMonitor.reportPercent(appContext, -1f);
                 startTime = SystemClock.elapsedRealtime();
-                StatReporter.logShow("AnimationPage", "Animation", "PowerSaver", accessibilityMode ? "Accessibility" : "default");
+                StatReporter.reportExposure("AnimationPage", "Animation", "PowerSaver", accessibilityMode ? "Accessibility" : "default");
             }
 
             @Override
@@ -1028,7 +1028,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                                 && ComponentNames.isServiceAlive(),
                         PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service"),
                         SystemClock.elapsedRealtime() - startTime, true, "freeze");
-                StatReporter.logDuration("AnimationPage", "PowerSaver", SystemClock.elapsedRealtime() - startTime);
+                StatReporter.reportDuration("AnimationPage", "PowerSaver", SystemClock.elapsedRealtime() - startTime);
             }
 
             @Override
@@ -1298,7 +1298,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             StatsReporter.reportNameContainerFromSource("PowerSavePage", "ForceAccessibilityPopup", null);
         }
         MemoryInfo.showDialog(accessibilityDialog);
-        StatReporter.logShow("AuthorizePopup", "Popup", "PowerSaver", null);
+        StatReporter.reportExposure("AuthorizePopup", "Popup", "PowerSaver", null);
         StatsReporter.reportTextStyle(fromSource, "AuthorizePopup", "Power Saver", null, popupType);
     }
 
@@ -1326,7 +1326,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                     return;
                 }
                 super.onDenied(denied, alwaysDeny);
-                StatReporter.logPermissionResult("Accessibility", "0", alwaysDeny ? "0" : "1");
+                StatReporter.reportStateChange("Accessibility", "0", alwaysDeny ? "0" : "1");
             }
         }, "accessibility_service");
     }
@@ -1361,7 +1361,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (fromType > 0) {
             ActivityNavigator2.startStackActivity(appContext, -1);
         }
-        StatReporter.logAction("FunctionPageExit", "PowerSaver", "back");
+        StatReporter.reportText("FunctionPageExit", "PowerSaver", "back");
         finish();
     }
     @Override

@@ -272,7 +272,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         // setup, because startClean has already replaced the groups with the single removal group.
         if ("DesktopPopup".equals(fromSource)) {
             startClean();
-            StatReporter.logEvent("FunctionPageConfirm", "JunkClean", "Auto");
+            StatReporter.reportText("FunctionPageConfirm", "JunkClean", "Auto");
             cancelScheduledSetup();
         }
     }
@@ -280,7 +280,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
     @Override
     public void onStart() {
         super.onStart();
-        StatReporter.logPageShow("FunctionPage", "Activity", "JunkClean", fromSource);//发送统计
+        StatReporter.reportExposure("FunctionPage", "Activity", "JunkClean", fromSource);//发送统计
     }
 
     GroupItemHolder.GroupItemListener rubbishListener = new GroupItemHolder.GroupItemListener() {
@@ -407,7 +407,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         } else if (view == cleanButton) {
             AdEventReporter.logClick("JunkFilesPage", "Clean", null, "Clean");
             startClean();
-            StatReporter.logEvent("FunctionPageConfirm", "JunkClean", "Confirm");
+            StatReporter.reportText("FunctionPageConfirm", "JunkClean", "Confirm");
         }
     }
 
@@ -707,7 +707,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
             showStayDialog();
         } else {
             AdEventReporter.logAction("JunkFilesPage", "Back", "Activity");
-            StatReporter.logEvent("FunctionPageExit", "JunkClean", "back");
+            StatReporter.reportText("FunctionPageExit", "JunkClean", "back");
             finish();
         }
     }
@@ -756,7 +756,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                 public void onContinue() {//继续
                     stayDialog.dismiss();
                     startClean();//开始清理
-                    StatReporter.logEvent("FunctionPageConfirm",
+                    StatReporter.reportText("FunctionPageConfirm",
                             "JunkClean", "Confirm");
                 }
 

@@ -126,7 +126,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_scan);
         parseIntent(getIntent());
-        StatReporter.logEvent("ProcessCreate", "Activity", "CpuCooler", source);
+        StatReporter.reportClick("ProcessCreate", "Activity", "CpuCooler", source);
         loadAds();
         HomeBackGuideManager.getInstance().recordPageEnter(this);
         initViews();

@@ -116,7 +116,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         setStatusBarLightMode(true);
         initViews();
         sourceFrom = getIntent().getStringExtra("key_statistic_constants_from_source");
-        StatReporter.logEvent("ProcessCreate", "Activity", "DuplicateFilesClean", sourceFrom);
+        StatReporter.reportClick("ProcessCreate", "Activity", "DuplicateFilesClean", sourceFrom);
     }
 
     private void initViews() {
