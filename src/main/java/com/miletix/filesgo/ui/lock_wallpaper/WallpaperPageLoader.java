@@ -337,7 +337,7 @@ public class WallpaperPageLoader {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        String encoded = CryptoUtils.base64Encode(CryptoUtils.desEncrypt(params, DigestUtils.getDefaultKey()));
+        String encoded = CryptoUtils.base64Encode(CryptoUtils.desEncrypt(params, DigestUtils.getUnscrambledValue()));
         try {
             // UTF-8 is always available on Java, so in practice the empty-string fallback below is
             // not reached.

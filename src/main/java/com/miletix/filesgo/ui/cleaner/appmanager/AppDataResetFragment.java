@@ -106,7 +106,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
                     recyclerView.refresh();
                     break;
                 case 102://重新载入数据
-                    AppCacheManager.getInstance(activity.getApplicationContext()).reload();
+                    AppCacheManager.getInstance(activity.getApplicationContext()).startScan();
                     noApkLayout.setVisibility(View.GONE);
                     emptyProgress.setVisibility(View.VISIBLE);
                     break;

@@ -373,7 +373,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		// Missing base permissions take priority. The dialog's state decides the next request:
 		// usage stats once it is confirmed, storage before that. The first-enter mark is stored as
 		// soon as the dialog is shown, so the default-entry guide below will not show later.
-		if (!PermissionChecker2.hasPermission(this, PermissionConstants.PERMISSIONS)) {
+		if (!PermissionChecker2.hasPermission(this, PermissionConstants.requiredPermissions)) {
 			if (permissionDialog == null) {
 				final AppManagerActivity activity = this;
 				permissionDialog = new UsageGuideDialog(this);
@@ -473,7 +473,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		}
 		if (permissionDialog == null) {
 			permissionDialog = new UsageGuideDialog(this);
-			permissionDialog.showGuideTexts();
+			permissionDialog.showUsageTexts();
 			permissionDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -518,7 +518,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		}
 		if (permissionDialog == null) {
 			permissionDialog = new UsageGuideDialog(this);
-			permissionDialog.showWithCheckTexts();
+			permissionDialog.showCheckTexts();
 			permissionDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -632,7 +632,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 					checkedCount++;
 				}
 				
-				child.parent = group;
+				child.icon = group;
 			}
 			if (checkedCount == childrenCount) {
 				group.checkState = 102;
@@ -700,11 +700,11 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 				}
 
 				@Override
-				public void onPermissionDenied(String name, boolean granted) {
+				public void onDenied(String name, boolean granted) {
 					if (PatchProxy.proxy(new Object[]{name, new Byte(granted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 41225, new Class[]{String.class, Boolean.TYPE}, Void.TYPE).isSupported) {
 						return;
 					}
-					super.onPermissionDenied(name, granted);
+					super.onDenied(name, granted);
 					new ToastHelper(getApplicationContext(), 0).show(R.string.usage_access_permission_fail_toast);
 				}
 			}, Manifest.permission.WRITE_EXTERNAL_STORAGE);

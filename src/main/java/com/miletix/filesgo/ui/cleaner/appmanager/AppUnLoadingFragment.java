@@ -269,8 +269,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     // This replaces the scan listener set in `initViews`. The replacement behaves
                     // the same: it resets `selectedSize` at the start and posts 101 when the scan
                     // finishes.
-                    PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).setCallback(
-                            new PackageStatsCache.ScanListener() {
+                    PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).setListener(
+                            new PackageStatsCache.Listener2() {
 
                                 @Override
                                 public void onItemScanned(AppInfo3 appInfo) {
@@ -296,7 +296,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             });
                     // The scan is started before the views switch to the progress state. Its
                     // result comes back through the listener as message 101.
-                    PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).doScan();
+                    PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity).startScan();
                     AppUnLoadingFragment.this.noApkLayout.setVisibility(8);
                     AppUnLoadingFragment.this.emptyProgress.setVisibility(0);
                     AppUnLoadingFragment.this.cleanButton.setVisibility(8);
@@ -718,8 +718,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         });
         // This listener is set at view creation so a scan started before `loadData` still reports
         // back. It is replaced again each time message 102 arrives.
-        PackageStatsCache.getInstance(this.activity.getApplicationContext()).setCallback(
-                new PackageStatsCache.ScanListener() {
+        PackageStatsCache.getInstance(this.activity.getApplicationContext()).setListener(
+                new PackageStatsCache.Listener2() {
 
                     @Override
                     public void onItemScanned(AppInfo3 appInfo) {
@@ -1063,7 +1063,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
             handler.removeCallbacksAndMessages(null);
         }
         DialogUtils.dismissDialogSafely(this.detailDialog);
-        PackageStatsCache.getInstance(App.instance.getApplication()).release();
+        PackageStatsCache.getInstance(App.instance.getApplication()).clearListeners();
         NativeAdLoader nativeAdLoader = this.nativeAd;
         if (nativeAdLoader != null) {
             nativeAdLoader.destroy();

@@ -147,22 +147,22 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
             }
 
             @Override
-            public void onPermissionGranted(String permission) {
+            public void onGranted(String permission) {
                 if (PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 43022, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                super.onPermissionGranted(permission);
+                super.onGranted(permission);
                 StatReporter.reportStateChange(permission, "0", "1");
             }
 
             @Override
-            public void onPermissionDenied(String permission, boolean isSystem) {
+            public void onDenied(String permission, boolean isSystem) {
                 if (PatchProxy.proxy(new Object[]{permission, new Byte(isSystem ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 43023, new Class[]{String.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                super.onPermissionDenied(permission, isSystem);
+                super.onDenied(permission, isSystem);
                 StatReporter.reportStateChange(permission, "0", "0");
             }
         }, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE");
