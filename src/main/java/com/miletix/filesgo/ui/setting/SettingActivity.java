@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.ads.sdk.CardItem;
+import com.ads.sdk.CountProvider;
 import com.ads.sdk.MultiTypeAdapter;
 import com.ads.sdk.SettingItem;
 import com.ads.sdk.SettingItemHolder;
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class SettingActivity extends BaseRecyclerViewActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final List<CardItem> items = new ArrayList();
+    private final List<CountProvider> items = new ArrayList();
     private final SettingItemHolder.OnItemClickListener itemClickListener = new SettingItemHolder.OnItemClickListener() {
 
         @Override
