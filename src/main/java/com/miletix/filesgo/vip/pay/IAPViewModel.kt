@@ -24,7 +24,7 @@ import com.ads.sdk.ResourceStatus
 import com.ads.sdk.StatsReporter
 import com.fennevel.master.pay.bean.AdGoodsDataBean
 import com.fennevel.master.pay.bean.PrePayResponseBean
-import com.fennevel.master.wxapi.PayViewModel
+import com.fennevel.master.wxapi.VipChecker
 import com.fennevel.master.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import kotlinx.coroutines.Dispatchers
@@ -83,14 +83,14 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
             private fun handleResult(resource: Resource<List<AdGoodsDataBean>>) {
                 when (resource.status) {
                     ResourceStatus.ERROR -> {
-                        payBeanState.postValue(Resource.success(defaultGoods))
+                        payBeanState.postValue(Resource.factory.success(defaultGoods))
                         if (DEBUG) {
                             Log.e("IAPViewModel",( resource.message ?: "商品列表为空. ") + "" + getGoodsId() + "" + getProductPrice())
                         }
                     }
                     ResourceStatus.SUCCESS -> {
                         currentGoods = findGoods(resource.data!!, equityId)
-                        payBeanState.postValue(Resource.success(currentGoods))
+                        payBeanState.postValue(Resource.factory.success(currentGoods))
 
                         if (DEBUG) {
                             Log.d("IAPViewModel", "")
@@ -135,14 +135,14 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
 
 
     fun requestGoods() {
-        payBeanState.postValue(Resource.loading(currentGoods ?: defaultGoods))
+        payBeanState.postValue(Resource.factory.loading(currentGoods ?: defaultGoods))
 
         viewModelScope.launch(Dispatchers.IO) {
             GoodsRepository.get().apply {
 
                 val response = suspendCancellableCoroutine<Resource<List<AdGoodsDataBean>>> {
                     val call = HttpCall(AppContext.getApplication(), GoodsListRequest(), GoodsListParser())
-                    call.enqueue(GoodsListCallback(it))
+                    call.enqueue2(GoodsListCallback(it))
                 }
 
                 goodsListLiveData.postValue(response)
@@ -151,24 +151,24 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
     }
 
     fun goodsPay(goodsId: String) {
-        if (TextUtils.isEmpty( PayViewModel.getInstance().token )) {
-            payLiveData.postValue(Resource.error( "",null))
+        if (TextUtils.isEmpty( VipChecker.getInstance().cachedValue )) {
+            payLiveData.postValue(Resource.factory.error( "",null))
         } else {
             viewModelScope.launch(Dispatchers.IO) {
                 GoodsRepository.get().apply {
 
-                    val prePayRequest = PrePayRequest(PayViewModel.getInstance().token, goodsId)
+                    val prePayRequest = PrePayRequest(VipChecker.getInstance().cachedValue, goodsId)
                     val call = HttpCall(AppContext.getApplication(), prePayRequest, PrePayResponseParser())
                     val response = suspendCancellableCoroutine<Resource<PrePayResponseBean.DataBean>> {
-                        call.enqueue(PrePayCallback(it, call, goodsId))
+                        call.enqueue2(PrePayCallback(it, call, goodsId))
                     }
 
                     when (response.status) {
                         ResourceStatus.ERROR, ResourceStatus.LOADING -> {
-                            payLiveData.postValue(Resource.error(response.message.toString(),null))
+                            payLiveData.postValue(Resource.factory.error(response.message.toString(),null))
                         }
                         ResourceStatus.SUCCESS -> {
-                            payLiveData.postValue(Resource.success(buildPayReq(response.data!!)))
+                            payLiveData.postValue(Resource.factory.success(buildPayReq(response.data!!)))
                         }
 
                     }
