@@ -147,7 +147,7 @@ public class FloatMenu extends FrameLayout {
         }
         menuItems = new ArrayList<>();
         setMenuItems(menuItems);
-        GridDividerDecoration dividerItemDecoration = new GridDividerDecoration.Builder(context).setColorResource(R.color.transparent).setHorizontalSpan(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_10)).setVerticalSpan(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_25)).setShowLastLine(true).setShowFirstLine(false).build();
+        GridDividerDecoration dividerItemDecoration = new GridDividerDecoration.Builder(context).setColor(R.color.transparent).setHeight(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_10)).setWidth(ResourceUtils.getDimensionPixelSize2(R.dimen.qb_px_25)).setExcludeLastRowEdge(false).setHeaderSpacing(false).build();
         recyclerView.addItemDecoration(dividerItemDecoration);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
         recyclerView.setLayoutManager(layoutManager);

@@ -107,7 +107,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45940, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.reportPositionShown(CleanSceneActivity.this.getSceneName(), "function_btn_icon");
+                                PopupStats.reportPositionShown(CleanSceneActivity.this.getSceneId(), "function_btn_icon");
                             }
                         });
                     }

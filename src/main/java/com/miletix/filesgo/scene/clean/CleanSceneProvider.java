@@ -21,7 +21,7 @@ public class CleanSceneProvider implements PopupAction {
 
     @Override
     public String getTitle() {
-        // Must match CleanSceneActivity.getSceneName.
+        // Must match CleanSceneActivity.getSceneId.
         return "rubbish_clean";
     }
 

@@ -106,7 +106,7 @@ public final class CpuSceneActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45893, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.reportPositionShown(CpuSceneActivity.this.getSceneName(), "function_btn_icon");
+                                PopupStats.reportPositionShown(CpuSceneActivity.this.getSceneId(), "function_btn_icon");
                             }
                         });
                     }

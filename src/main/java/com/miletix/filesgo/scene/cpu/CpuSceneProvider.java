@@ -22,7 +22,7 @@ public class CpuSceneProvider implements PopupAction {
 
     @Override
     public String getTitle() {
-        // Must match CpuSceneActivity.getSceneName.
+        // Must match CpuSceneActivity.getSceneId.
         return "cpu_cool";
     }
 

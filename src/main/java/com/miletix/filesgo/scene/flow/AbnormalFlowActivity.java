@@ -113,7 +113,7 @@ public final class AbnormalFlowActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 46013, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.reportPositionShown(AbnormalFlowActivity.this.getDataType(), "function_btn_icon");
+                                PopupStats.reportPositionShown(AbnormalFlowActivity.this.getSceneId(), "function_btn_icon");
                             }
                         });
                     }

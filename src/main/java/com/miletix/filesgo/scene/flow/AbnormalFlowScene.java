@@ -49,7 +49,7 @@ public class AbnormalFlowScene implements PopupAction {
 
     @Override
     public String getTitle() {
-        // This key must equal AbnormalFlowActivity.getDataType so that the popup and its stats
+        // This key must equal AbnormalFlowActivity.getSceneId so that the popup and its stats
         // refer to the same scene.
         return "mobile_data";
     }

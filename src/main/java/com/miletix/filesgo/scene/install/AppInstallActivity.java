@@ -108,7 +108,7 @@ public final class AppInstallActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45886, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.reportPositionShown(AppInstallActivity.this.getDataType(), "function_btn_icon");
+                                PopupStats.reportPositionShown(AppInstallActivity.this.getSceneId(), "function_btn_icon");
                             }
                         });
                     }

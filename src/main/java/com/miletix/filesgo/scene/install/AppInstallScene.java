@@ -35,7 +35,7 @@ public class AppInstallScene implements PopupAction {
 
     @Override
     public String getTitle() {
-        // This key must equal AppInstallActivity.getDataType so that the popup and its stats
+        // This key must equal AppInstallActivity.getSceneId so that the popup and its stats
         // match.
         return "app_install";
     }

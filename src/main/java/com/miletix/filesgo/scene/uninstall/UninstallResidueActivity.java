@@ -113,7 +113,7 @@ public final class UninstallResidueActivity extends NewDoorBaseDialogActivity {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45951, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                PopupStats.reportPositionShown(UninstallResidueActivity.this.getSceneName(), "function_btn_icon");
+                                PopupStats.reportPositionShown(UninstallResidueActivity.this.getSceneId(), "function_btn_icon");
                             }
                         });
                     }

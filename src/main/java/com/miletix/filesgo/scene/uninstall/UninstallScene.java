@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * Popup entry for uninstall residue. Its title must match UninstallResidueActivity.getSceneName(),
+ * Popup entry for uninstall residue. Its title must match UninstallResidueActivity.getSceneId(),
  * which is "uninstall_app".
  */
 public class UninstallScene implements PopupAction {

@@ -19,6 +19,6 @@ public final class AnimationSupportUtil {
             return ((Boolean) proxy.result).booleanValue();
         }
         Intrinsics.checkParameterIsNotNull(newDoorBaseDialogActivity, "$this$isAnimationIconEffectSupported");
-        return Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "memory_boost") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "cpu_cool") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneName(), (Object) "app_install");
+        return Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneId(), (Object) "memory_boost") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneId(), (Object) "cpu_cool") || Intrinsics.areEqual((Object) newDoorBaseDialogActivity.getSceneId(), (Object) "app_install");
     }
 }

@@ -128,7 +128,7 @@ public final class ShortVideoActivity extends NewDoorBaseDialogActivity {
                             @Override
                             public final void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45874, new Class[0], Void.TYPE).isSupported) {
-                                    PopupStats.reportPositionShown(ShortVideoActivity.this.getSceneKey(), "function_btn_icon");
+                                    PopupStats.reportPositionShown(ShortVideoActivity.this.getSceneId(), "function_btn_icon");
                                 }
                             }
                         }));

@@ -20,7 +20,7 @@ public class ShortVideoSceneItem implements PopupAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Same key as ShortVideoActivity.getSceneKey.
+     * Same key as ShortVideoActivity.getSceneId.
      */
     @Override
     public String getTitle() {

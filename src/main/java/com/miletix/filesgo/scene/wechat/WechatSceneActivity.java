@@ -122,7 +122,7 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
                             @Override
                             public final void run() {
                                 if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45931, new Class[0], Void.TYPE).isSupported) {
-                                    PopupStats.reportPositionShown(WechatSceneActivity.this.getSceneKey(), "function_btn_icon");
+                                    PopupStats.reportPositionShown(WechatSceneActivity.this.getSceneId(), "function_btn_icon");
                                 }
                             }
                         }));

@@ -20,7 +20,7 @@ public class WechatSceneItem implements PopupAction {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Same key as WechatSceneActivity.getSceneKey.
+     * Same key as WechatSceneActivity.getSceneId.
      */
     @Override
     public String getTitle() {

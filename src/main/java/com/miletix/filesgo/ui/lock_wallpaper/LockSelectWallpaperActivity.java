@@ -102,8 +102,8 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
         findViewById(R.id.iv_black).setOnClickListener(this);
         findViewById(R.id.tv_select_wallpaper).setOnClickListener(this);
         // The guide is shown only once, because the flag is set before the guide is added.
-        if (!WallpaperConfig.getInstance().enableGuide()) {
-            WallpaperConfig.getInstance().setEnableGuide(true);
+        if (!WallpaperConfig.getInstance().getEnabled()) {
+            WallpaperConfig.getInstance().setEnabled(true);
             ViewGroup container = findViewById(R.id.rl_guide_layout);
             container.addView(LayoutInflater.from(this).inflate(R.layout.rl_wallpaper_guide, container, false));
             findViewById(R.id.cl_guide_select_wallpaper).setOnClickListener(this);

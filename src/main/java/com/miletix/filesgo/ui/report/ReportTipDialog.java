@@ -70,7 +70,7 @@ public class ReportTipDialog extends Dialog implements View.OnClickListener {
         // view is transparent, and the bundled icon serves as the fallback.
         String imageUrl = PropertyUtils.getStringOrDefault("report_config.prop", "tip_url", "");
         if (!TextUtils.isEmpty(imageUrl)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.b(AppContext.getAppContext()).b(imageUrl).f(R.color.transparent)).d(R.drawable.dialog_report_tip_icon)).into(this.iconView);
+            Glide.with(AppContext.getAppContext()).load(imageUrl).placeholder(R.color.transparent).error(R.drawable.dialog_report_tip_icon).into(this.iconView);
         } else {
             this.iconView.setImageResource(R.drawable.dialog_report_tip_icon);
         }

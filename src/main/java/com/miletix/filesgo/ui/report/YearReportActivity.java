@@ -375,7 +375,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
                     // report_url is treated as a base address, and the fixed path is always
                     // appended to it.
                     String postUrl = (TextUtils.isEmpty(url) ? "https://api.report-host.example" : url) + "/v4/activity/report2020";
-                    String response = CloudHttpClient.getInstance().postJson(postUrl, param.toString());
+                    String response = CloudHttpClient.getInstance().post(postUrl, param.toString());
                     // An empty response leaves reportStatus unchanged and creates no ReportEvent,
                     // so the status can stay at -1.
                     if (!TextUtils.isEmpty(response)) {

@@ -55,7 +55,7 @@ public class RubbishCleanedResultActivity extends CommonResultNewActivity {
         titleText.setTextSize(36);
         titleText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         // Stores clean state 3 in the scan preferences each time the views are built.
-        ScanPrefs.updateCleanState(this, 3);
+        ScanPrefs.saveScanResultState(this, 3);
 
 
         contentText.setTextSize(16);

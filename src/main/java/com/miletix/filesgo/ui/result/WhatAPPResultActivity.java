@@ -38,7 +38,7 @@ public class WhatAPPResultActivity extends CommonResultNewActivity {
             titleText.setTextSize(40);
         }
         // Stores clean state 3 in the scan preferences, as the rubbish result page does.
-        ScanPrefs.updateCleanState(this, 3);
+        ScanPrefs.saveScanResultState(this, 3);
         if (TextUtils.isEmpty(bottomContent)) {
             // With no bottom content, the summary is set but hidden at zero alpha, so it stays
             // invisible until the alpha changes.

@@ -190,7 +190,7 @@ public class ImageRecycleActivity extends BaseActivity implements View.OnClickLi
                 for (JunkItem item : items) {
                     // Only the first record for a uuid is restored. Other records with the same
                     // uuid are left in the database.
-                    List<ImageRecycle> recycles = ImageRecycleManager.getInstance().getByUuid(item.uuid);
+                    List<ImageRecycle> recycles = ImageRecycleManager.getInstance().getByUuid(item.summary);
                     if (recycles != null && recycles.size() > 0) {
                         try {
                             ImageRecycle recycle = recycles.get(0);

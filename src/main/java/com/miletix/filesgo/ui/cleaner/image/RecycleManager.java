@@ -199,7 +199,7 @@ public class RecycleManager {
          return (JunkItem)patchProxyResult.result;
       } else {
          JunkItem junkItem = new JunkItem();
-         junkItem.modifiedTime = item.time;
+         junkItem.modifiedTime = item.lastModified;
          junkItem.size = item.fileSize;
          junkItem.title = PathUtil.getFileName(item.filePath);
          junkItem.filePath = item.filePath;

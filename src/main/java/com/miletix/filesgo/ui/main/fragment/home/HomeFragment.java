@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
                 @Override
                 public void onResult(LottieComposition composition) {
                     // The listener removes itself so it handles only one result.
-                    task.b(this);
+                    task.removeListener(this);
                     // The view may have been destroyed before loading finished.
                     if (cleanAnimView != null) {
                         cleanAnimView.setComposition(composition);
