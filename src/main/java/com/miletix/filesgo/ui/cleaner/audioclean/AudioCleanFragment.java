@@ -100,7 +100,7 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
 
         
         // Same background-then-UI sequence as the group check, but for one item.
-        public void onItemCheck(final JunkItem junkItem) {
+        public void onCheckClick(final JunkItem junkItem) {
             if (PatchProxy.proxy(new Object[]{junkItem}, this, changeQuickRedirect, false, 42294, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -188,7 +188,7 @@ public class AudioCleanFragment extends BaseFileCleanerFragment {
         if (patchProxyResult.isSupported) {
             return (RecyclerView.ViewHolder) patchProxyResult.result;
         }
-        return AudioCleanHolderFactory.create(getActivity(), viewGroup, i, rubbishListener, previewListener, recyclerView);
+        return AudioItemFactory.createViewHolder(getActivity(), viewGroup, i, rubbishListener, previewListener, recyclerView);
     }
 
     @Override 

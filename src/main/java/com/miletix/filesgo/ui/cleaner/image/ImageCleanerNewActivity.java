@@ -88,7 +88,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
     }
 
     @Override
-    public int getPageType() {
+    public int getCount() {
         // Only a source of 4 maps to page type 3; every other source gives 1.
         if (fromSource == 4) {
             return 3;
