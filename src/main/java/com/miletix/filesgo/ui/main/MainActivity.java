@@ -1663,27 +1663,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each option flag has a matching bit remembering the last requested state. The
         // notification is only refreshed when an option changes since the previous resume.
-        if (PermanentNotificationHelper.isSpeedOptionOn(getApplicationContext())) {
+        if (PermanentNotificationHelper.isMemoryUsageHigh(getApplicationContext())) {
             if (!speedShortcutRequested) {
                 speedShortcutRequested = true;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         } else {
             if (speedShortcutRequested) {
                 speedShortcutRequested = false;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         }
 
-        if (PermanentNotificationHelper.isCleanerOptionOn(getApplicationContext())) {
+        if (PermanentNotificationHelper.isCpuUsageHigh(getApplicationContext())) {
             if (!cleanerShortcutRequested) {
                 cleanerShortcutRequested = true;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         } else {
             if (cleanerShortcutRequested) {
                 cleanerShortcutRequested = false;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         }
         if (!SharedPrefsUtil.getBoolean(getApplicationContext(), "SP_KEY_HAVE_SPEED_ICON", false)) {
@@ -1825,7 +1825,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (PatchProxy.proxy(new Object[]{permissionEvent}, this, changeQuickRedirect, false, 42722, new Class[]{PermissionEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        PermanentNotificationHelper.showNotification(this, permissionEvent.type);
+        PermanentNotificationHelper.updateNotificationTip(this, permissionEvent.type);
     }
 
     private void handleNotificationAction(int actionType) {

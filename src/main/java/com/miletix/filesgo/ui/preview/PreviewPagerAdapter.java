@@ -70,27 +70,27 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             case 1:
             case 16:
                 PreviewVideoFragment previewVideoFragment = new PreviewVideoFragment();
-                previewVideoFragment.a(junkItem);
+                previewVideoFragment.setItemData(junkItem);
                 this.fragmentCache.put(i, previewVideoFragment);
                 return previewVideoFragment;
             case 2:
                 PreviewAudioFragment previewAudioFragment = new PreviewAudioFragment();
-                previewAudioFragment.a(junkItem);
+                previewAudioFragment.setPendingData(junkItem);
                 this.fragmentCache.put(i, previewAudioFragment);
                 return previewAudioFragment;
             case 3:
                 PreviewApkFragment previewApkFragment = new PreviewApkFragment();
-                previewApkFragment.a(junkItem);
+                previewApkFragment.setPendingData(junkItem);
                 this.fragmentCache.put(i, previewApkFragment);
                 return previewApkFragment;
             case 5:
                 PreviewImgFragment previewImgFragment = new PreviewImgFragment();
-                previewImgFragment.a(junkItem);
+                previewImgFragment.setPendingItem(junkItem);
                 this.fragmentCache.put(i, previewImgFragment);
                 return previewImgFragment;
             case 6:
                 PreviewZipFragment previewZipFragment = new PreviewZipFragment();
-                previewZipFragment.a(junkItem);
+                previewZipFragment.setItem(junkItem);
                 this.fragmentCache.put(i, previewZipFragment);
                 return previewZipFragment;
             case 7:
@@ -99,13 +99,13 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
             case 14:
             case 15:
                 PreviewDocFragment previewDocFragment = new PreviewDocFragment();
-                previewDocFragment.a(junkItem);
+                previewDocFragment.setPendingData(junkItem);
                 this.fragmentCache.put(i, previewDocFragment);
                 return previewDocFragment;
             // Any count not matched above, including a remaining zero, gets the generic preview.
             default:
                 PreviewUnKnowFragment previewUnKnowFragment = new PreviewUnKnowFragment();
-                previewUnKnowFragment.a(junkItem);
+                previewUnKnowFragment.setPendingItem(junkItem);
                 this.fragmentCache.put(i, previewUnKnowFragment);
                 return previewUnKnowFragment;
         }
