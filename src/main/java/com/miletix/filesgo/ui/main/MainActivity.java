@@ -49,7 +49,7 @@ import com.ads.sdk.AdListener;
 import com.ads.sdk.AdLoader;
 import com.ads.sdk.AdLoaderFactory;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AgreementStore;
+import com.ads.sdk.SwitchGate;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
 import com.ads.sdk.CallbackResult;
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 int times = HomeRangeAdManager.getAdTimes(MainActivity.this);
                 HomeRangeAdManager.saveAdTimes(MainActivity.this, times + 1);
                 HomeRangeAdManager.saveAdShowTime(MainActivity.this);
-                if (AgreementStore.isAgreed()) {
+                if (SwitchGate.isAgreed()) {
                     HomeRangeAdManager.getInstance().setLastShowTime(System.currentTimeMillis());
                 }
                 HomeRangeAdManager.getInstance().stopHandler();
@@ -1798,7 +1798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return (Boolean) result.result;
         }
         //注册是否显示主场景入场广告
-        if (AgreementStore.isAgreed()) {
+        if (SwitchGate.isAgreed()) {
             HomeRangeAdManager.getInstance().setLastShowTime(System.currentTimeMillis());
         }
         //注册提醒通知场景
@@ -2002,7 +2002,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         super.finish();
         // The first-enter mark is written on finish, and only once the agreement is accepted.
-        if (AgreementStore.isAgreed()) {
+        if (SwitchGate.isAgreed()) {
             if (!HomeBackGuideManager.getInstance().isFirstEnterHome(getApplicationContext())) {
                 HomeBackGuideManager.getInstance().setFirstEnterHome(getApplicationContext(), true);
             }
