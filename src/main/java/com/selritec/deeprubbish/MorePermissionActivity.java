@@ -21,7 +21,7 @@ import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.PermissionItem;
-import com.ads.sdk.PermissionViewHolders;
+import com.ads.sdk.PermissionItemFactory;
 import com.ads.sdk.RecyclerItem;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -198,7 +198,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
             if (result.isSupported) {
                 return (RecyclerView.ViewHolder) result.result;
             }
-            return PermissionViewHolders.createViewHolder(context, parent, viewType);
+            return PermissionItemFactory.createViewHolder(context, parent, viewType);
         }
 
         @Override

@@ -36,7 +36,7 @@ import com.galmera.locker.sdk.RubbishStatusBean;
 import com.galmera.locker.sdk.SLPowerActivity;
 import com.galmera.locker.sdk.SettingsNavigator;
 import com.galmera.locker.sdk.ValueHolder;
-import com.galmera.locker.sdk.WeatherViewNew;
+import com.galmera.locker.sdk.WeatherView;
 import org.zenbeno.alexcommonproxy.AlexReporter;
 
 import java.util.concurrent.TimeUnit;
@@ -61,7 +61,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
     public LinearLayout robotLayout;
     public LinearLayout cpuScanLayout;
     public TextView antiSizeView;
-    public WeatherViewNew weatherView;
+    public WeatherView weatherView;
 
     public AdDisplay adListener = null;
 
@@ -127,7 +127,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             mainHandler.removeCallbacksAndMessages(null);
         }
         if (weatherView != null) {
-            weatherView.stopUpdates();
+            weatherView.release();
         }
 
     }
@@ -199,7 +199,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             chargingController.hide(true);
         }
         if (weatherView != null) {
-            weatherView.startUpdates();
+            weatherView.refresh();
         }
         // The flag is cleared here so that a single resume consumes it.
         if (refreshPending) {
