@@ -222,7 +222,7 @@ public class ScanUtils {
         }
 
         String locales = ScanUtils.getLocaleCode();
-        translationCache.put(locales, tempString);
+        translationCache.putTranslation(locales, tempString);
         return translationCache;
     }
 
