@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zenlenix.utils.StorageVolumeUtil;
-import com.zenlenix.utils.SystemPropertiesUtils;
+import com.zenlenix.utils.SystemPropertyUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -86,7 +86,7 @@ public class ConditionGroup {
                 return false;
             }
             if (key.startsWith("ro.")) {
-                final String prop = SystemPropertiesUtils.get(key, null);
+                final String prop = SystemPropertyUtils.get(key, null);
                 return compare(value, prop);
             } else if (key.equals("SECOND_SD")) {
                 boolean hasSecondSD = false;
