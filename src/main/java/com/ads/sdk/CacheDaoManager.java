@@ -25,10 +25,10 @@ public class CacheDaoManager {
 	 */
 	private CacheDaoManager(){
 		ScanCacheDB db = ScanCacheDB.getInstance(AppContext2.getAppContext());
-		ruleDao = (db==null ? null : db.getAppStoreDao());
-		pathDao = (db==null ? null : db.getPathRemoverDao());
-		appDao = (db==null ? null : db.getPathsCallbackDao());
-		fileDao = (db==null ? null : db.getDupPathRemoverDao());
+		ruleDao = (db==null ? null : db.scanCacheAppStore());
+		pathDao = (db==null ? null : db.filePathRemover());
+		appDao = (db==null ? null : db.cacheEntryDao());
+		fileDao = (db==null ? null : db.dupPathRemover());
 
 	}
 

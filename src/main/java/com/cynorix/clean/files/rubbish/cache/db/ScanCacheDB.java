@@ -7,9 +7,9 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.ads.sdk.CacheEntryDao;
 import com.ads.sdk.DupPathRemover;
 import com.ads.sdk.FilePathRemover;
+import com.ads.sdk.PathsCallback;
 import com.ads.sdk.ScanCacheAppStore;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -66,7 +66,7 @@ public abstract class ScanCacheDB extends RoomDatabase {
 
     public abstract FilePathRemover filePathRemover();
 
-    public abstract CacheEntryDao cacheEntryDao();
+    public abstract PathsCallback cacheEntryDao();
 
     public abstract DupPathRemover dupPathRemover();
 }

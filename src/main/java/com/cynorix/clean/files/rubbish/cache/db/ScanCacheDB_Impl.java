@@ -9,12 +9,12 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.ads.sdk.ScanCacheApkDao;
-import com.ads.sdk.ScanCacheApkStore;
 import com.ads.sdk.ScanCacheAppDao;
 import com.ads.sdk.ScanCacheAppStore;
 import com.ads.sdk.DupPathRemover;
 import com.ads.sdk.ScanCacheDupDao;
 import com.ads.sdk.FilePathRemover;
+import com.ads.sdk.PathsCallback;
 import com.ads.sdk.ScanCacheFileDao;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -38,7 +38,7 @@ public final class ScanCacheDB_Impl extends ScanCacheDB {
 
   public volatile FilePathRemover apkDao;
 
-  public volatile ScanCacheApkStore fileDao;
+  public volatile PathsCallback fileDao;
 
   public volatile DupPathRemover dupDao;
 
@@ -317,10 +317,10 @@ public final class ScanCacheDB_Impl extends ScanCacheDB {
   }
 
   @Override
-  public ScanCacheApkStore scanCacheApkStore() {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5039, new Class[0], ScanCacheApkStore.class);
+  public PathsCallback cacheEntryDao() {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5039, new Class[0], PathsCallback.class);
     if (proxy.isSupported) {
-      return (ScanCacheApkStore) proxy.result;
+      return (PathsCallback) proxy.result;
     }
     // Same lazy single-instance pattern; the instance is created once and reused for the life of
     // this database object.
