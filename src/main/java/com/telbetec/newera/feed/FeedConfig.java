@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.ads.sdk.AdEventBridge;
-import com.ads.sdk.SafeConfigReader;
+import com.ads.sdk.ConfigReader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,7 +27,7 @@ public class FeedConfig {
         regionCode = AdEventBridge.getTag();
         if (TextUtils.isEmpty(regionCode))
             regionCode = "";
-        return SafeConfigReader.getInt(regionCode, "", channel);
+        return ConfigReader.getInt(regionCode, "", channel);
     }
 
     public static String getFeedAppId(Context context) {
@@ -38,7 +38,7 @@ public class FeedConfig {
         regionCode = AdEventBridge.getTag();
         if (TextUtils.isEmpty(regionCode))
             regionCode = "";
-        String id = SafeConfigReader.getString(regionCode, "");
+        String id = ConfigReader.getString(regionCode, "", null);
         if (!TextUtils.isEmpty(id))
             return id;
         // Fall back to the id declared in the manifest meta-data
@@ -61,13 +61,13 @@ public class FeedConfig {
         regionCode = AdEventBridge.getTag();
         if (TextUtils.isEmpty(regionCode))
             regionCode = "";
-        return SafeConfigReader.getInt(regionCode, "", 1022);
+        return ConfigReader.getInt(regionCode, "", 1022);
     }
 
     public static int getCloseMode() {
         regionCode = AdEventBridge.getTag();
         if (TextUtils.isEmpty(regionCode))
             regionCode = "";
-        return SafeConfigReader.getInt(regionCode, "feed_close_mode", CLOSE_BOTTOM);
+        return ConfigReader.getInt(regionCode, "feed_close_mode", CLOSE_BOTTOM);
     }
 }

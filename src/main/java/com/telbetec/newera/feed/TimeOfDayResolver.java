@@ -1,6 +1,6 @@
 package com.telbetec.newera.feed;
 
-import com.ads.sdk.StreamReader;
+import com.zenlenix.utils.FileUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -10,7 +10,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.dorravio.library.CloudFileLoader;
+import org.dorravio.library.CloudConfig;
 import org.json.JSONObject;
 
 public class TimeOfDayResolver {
@@ -24,7 +24,7 @@ public class TimeOfDayResolver {
         }
 
         try {
-            String response = StreamReader.readAll(CloudFileLoader.open(""));
+            String response = FileUtil.readToString(CloudConfig.getConfigFile(""));
 
             JSONObject jsonObject = new JSONObject(response);
 
