@@ -2,7 +2,7 @@ package com.renbezo;
 
 import android.content.Context;
 
-import com.ads.sdk.ContextChecks;
+import com.zenlenix.glidemodel.ContextValidator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -33,7 +33,7 @@ public abstract class Callback2<T> implements Matcher2<T> {
             return ((Boolean) result.result).booleanValue();
         }
         Context context = this.contextRef.get();
-        if (!ContextChecks.isAlive(context)) {
+        if (!ContextValidator.isContextValid(context)) {
             return false;
         }
         execute(context, o);
@@ -45,7 +45,7 @@ public abstract class Callback2<T> implements Matcher2<T> {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return ContextChecks.isAlive(this.contextRef.get());
+        return ContextValidator.isContextValid(this.contextRef.get());
     }
 
     /**
@@ -55,7 +55,7 @@ public abstract class Callback2<T> implements Matcher2<T> {
         if (PatchProxy.proxy(new Object[]{context, arg}, this, changeQuickRedirect, false, 6260, new Class[]{Context.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (ContextChecks.isAlive(context)) {
+        if (ContextValidator.isContextValid(context)) {
             execute(context, arg);
         }
     }
