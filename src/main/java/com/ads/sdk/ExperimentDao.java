@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.Unit;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.dorravio.library.experiment.Experiment;
+import kotlin.Unit;
 
 /**
  * DAO over the "exp" table; the schema comes from ExperimentTable.

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.Unit;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.dorravio.library.data.model.FileRecord;
+import kotlin.Unit;
 
 /**
  * DAO over the "f" table, whose rows are keyed in practice by file name (f_n), though the schema

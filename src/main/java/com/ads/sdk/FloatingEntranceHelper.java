@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function2;
@@ -25,6 +26,7 @@ import org.brilaria.xiaoman.runtime.PlacementType;
 import org.brilaria.xiaoman.runtime.StatsReporter;
 import org.brilaria.xiaoman.runtime.entrance.FloatEntrance;
 import org.brilaria.xiaoman.runtime.entrance.MaterialTracker;
+import kotlin.Unit;
 
 /**
  * Builds the home floating ad entrance and wires up its placement, click and load events.

@@ -463,7 +463,7 @@ public class SdcardScanEngine {
                     listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (!fileItem.isAndroidDataDir && !fileItem.isAndroidDir && !fileItem.inAndroidData && !fileItem.isObbDir && !fileItem.inObb && fileExt.length() > 2 &&
-                    ExtensionSets.isMemeExtension(ExtensionSets.normalizeExtension(fileExt.substring(1)))) {
+                    ExtensionSets.isImage(ExtensionSets.normalizeExtension(fileExt.substring(1)))) {
                 // Images of 10240 bytes or less go to memeFiles. Larger ones go to imageFiles and
                 // are also offered to the recent list.
                 if (fileSize <= 10240) {
@@ -755,7 +755,7 @@ public class SdcardScanEngine {
         }
         // The pool is sized for threadCount scanners plus threadCount * 2 analysers, so every task
         // gets its own thread.
-        executor = ThreadPools.createThreadPool(threadCount * 2, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanEngine");
+        executor = ThreadPools.newFixedPool(threadCount * 2, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanEngine");
 
         // 遍历文件
         scanning = true;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.miralor.Matcher2;
+import com.renbezo.Matcher2;
 import com.miralor.core.AppUpdateReceiver;
 
 /**
@@ -21,7 +21,7 @@ public class UrlHandler implements Matcher2 {
     private final String fallbackUrl;
 
     @Override
-    public boolean canHandle(Object params){
+    public boolean test(Object params){
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 6153,
                 new Class[]{Object.class}, boolean.class);
         if (result.isSupported) {

@@ -46,10 +46,10 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationHandler;
+import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.ReportTracker;
 import com.ads.sdk.ScanStateEvent;
-import com.ads.sdk.ScanTimeGate;
+import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -71,7 +71,7 @@ import com.selritec.scanner.base.widget.DcTextNumView;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 
-import org.zenlatec.analytics.AnalyticsClient;
+import org.zenlatec.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.openapi.NativeAd;
@@ -454,14 +454,14 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         // finish screen is shown straight away with a zero-size result.
         if (deepClean) {
             SpStore.putBoolean(RubbishCleanScanActivity.this, "SP_FIRST_SHOW_RUBBISH_PERMISSION_CLEAN", true);
-            if (!ScanTimeGate.canDeepScanAgain(appContext)) {
+            if (!CleanTimePrefs.isMoreCleanDue(appContext)) {
                 showFinishAnimation(false);
                 ReportTracker.reportResult(appContext, "complete", 0L, false, "system", 0L);
                 StatReporter.reportClickWithType("ProcessCreate", "Activity", "JunkClean", fromSource, "Cooling");
                 return;
             }
         } else {
-            if (!ScanTimeGate.canScanAgain(appContext)) {
+            if (!CleanTimePrefs.isCleanDue(appContext)) {
                 showFinishAnimation(false);
                 ReportTracker.reportResult(appContext, "complete", 0L, false, "system", 0L);
                 StatReporter.reportClickWithType("ProcessCreate", "Activity", "JunkClean", fromSource, "Cooling");
@@ -632,7 +632,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
         String action = getIntent().getStringExtra("key_notification");
         if (!TextUtils.isEmpty(action)) {
-            NotificationHandler.handleNotification(action);
+            NotificationSceneReporter.reportScene(action);
         }
 
         NotificationCanceller.cancelByKey(getApplicationContext(), "key_not_rubbish");
@@ -1089,7 +1089,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 paramMove.putString("name_s", "Time");
                 paramMove.putString("container_s", "Activity");
                 paramMove.putString("from_source_s", "JunkFilesPage");
-                AnalyticsClient.getInstance().getTracker().stopTimer(trackId).log(67240565, paramMove);
+                AnalyticsTracker.getInstance().getEventLogger().withTrackId(trackId).logEvent(67240565, paramMove);
 
                 handler.sendMessageDelayed(handler.obtainMessage(RUBBISH_FLY_CHILD_INIT,
                         Boolean.valueOf(true)), 2000L);
@@ -1128,7 +1128,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         cc.registerCallback(scanCallback);
 
         trackId = "track-" + System.currentTimeMillis();
-        AnalyticsClient.getInstance().getTracker().startTimer(trackId);
+        AnalyticsTracker.getInstance().getEventLogger().startTrack(trackId);
 
         scanStartTime = System.currentTimeMillis();
         // The callback is registered before the scan starts, so no early results are missed.
@@ -1434,7 +1434,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         CacheCleaner.getInstance().saveGroups((List<ListGroupItemForRubbish>) null);
         // The cooldown starts only when something was actually cleaned.
         if (denseList.size() > 0) {
-            ScanTimeGate.saveTime(this, System.currentTimeMillis());
+            CleanTimePrefs.setLastCleanTime(this, System.currentTimeMillis());
         }
 
 

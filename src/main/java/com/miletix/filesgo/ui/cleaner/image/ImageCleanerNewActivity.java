@@ -36,7 +36,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
     /**
      * This static list outlives any single instance, so it is cleared in onDestroy.
      */
-    public static List<ImageRecycle> x = null;
+    public static List<ImageRecycle> recycledImages = null;
 
     @Override
     public String createEnterTransition() {
@@ -47,7 +47,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
     @Override
     public String getTitleText(ListGroupItemForRubbish listGroupItemForRubbish) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{listGroupItemForRubbish}, this, changeQuickRedirect, false, 41817, new Class[]{ListGroupItemForRubbish.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : this.rubbishManager.formatTitle(this, R.string.file_manager_image_title_content, listGroupItemForRubbish);
+        return proxy.isSupported ? (String) proxy.result : this.rubbishManager.buildSummaryLabel(this, R.string.file_manager_image_title_content, listGroupItemForRubbish);
     }
 
     @Override // com.miletix.filesgo.ui.cleaner.BaseFileCleanerNewActivity
@@ -118,7 +118,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41821, new Class[0], Void.TYPE).isSupported) {
             super.onDestroy();
             // The static list is released only after the superclass teardown has run.
-            x = null;
+            recycledImages = null;
         }
     }
 }
