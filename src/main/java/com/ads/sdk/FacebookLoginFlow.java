@@ -35,10 +35,10 @@ public class FacebookLoginFlow extends BaseLoginHandler {
         this.listener = listener;
         // Analytics are sent only when the account SDK has an event config, so a null config
         // silently skips logging.
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             this.extras.putString("name_s", "click_login_facebook");
             this.extras.putString("from_source_s", "page_login");
-            AccountSdk.getEwsConfig().logEvent(67262581, this.extras);
+            AccountSdk.getBundleCallback().onResult(67262581, this.extras);
         }
         this.facebookLogin.login(new FacebookLoginCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -62,13 +62,13 @@ public class FacebookLoginFlow extends BaseLoginHandler {
                 }
                 // extras is cleared first because the same Bundle was filled for the click event;
                 // without the clear, stale keys would ride along with the auth event.
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     FacebookLoginFlow.this.extras.clear();
                     FacebookLoginFlow.this.extras.putString("name_s", "AC_op_auth");
                     FacebookLoginFlow.this.extras.putString("category_s", "facebook");
                     FacebookLoginFlow.this.extras.putString("from_source_s", "page_login");
                     FacebookLoginFlow.this.extras.putString("result_code_s", "true");
-                    AccountSdk.getEwsConfig().logEvent(67244405, FacebookLoginFlow.this.extras);
+                    AccountSdk.getBundleCallback().onResult(67244405, FacebookLoginFlow.this.extras);
                 }
                 if (FacebookLoginFlow.this.listener != null) {
                     // onCancel here ends the Facebook-step progress before the token exchange
@@ -86,13 +86,13 @@ public class FacebookLoginFlow extends BaseLoginHandler {
                 if (PatchProxy.proxy(new Object[]{new Integer(step), message}, this, changeQuickRedirect, false, 18799, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     FacebookLoginFlow.this.extras.clear();
                     FacebookLoginFlow.this.extras.putString("name_s", "AC_op_auth");
                     FacebookLoginFlow.this.extras.putString("category_s", "facebook");
                     FacebookLoginFlow.this.extras.putString("from_source_s", "page_login");
                     FacebookLoginFlow.this.extras.putString("result_code_s", "false");
-                    AccountSdk.getEwsConfig().logEvent(67244405, FacebookLoginFlow.this.extras);
+                    AccountSdk.getBundleCallback().onResult(67244405, FacebookLoginFlow.this.extras);
                 }
                 if (FacebookLoginFlow.this.listener != null) {
                     // onCancel precedes onError so the progress state is closed before the failure
@@ -141,7 +141,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
                     if (FacebookLoginFlow.this.listener != null) {
                         FacebookLoginFlow.this.listener.onSuccess(account);
                     }
-                    if (AccountSdk.getEwsConfig() != null) {
+                    if (AccountSdk.getBundleCallback() != null) {
                         FacebookLoginFlow.this.extras.clear();
                         FacebookLoginFlow.this.extras.putString("name_s", "AC_op_login");
                         FacebookLoginFlow.this.extras.putString("category_s", "facebook");
@@ -151,7 +151,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
                         if (account != null) {
                             FacebookLoginFlow.this.extras.putString("type_s", String.valueOf(LoginSession.getInstance().isNewUser()));
                         }
-                        AccountSdk.getEwsConfig().logEvent(67244405, FacebookLoginFlow.this.extras);
+                        AccountSdk.getBundleCallback().onResult(67244405, FacebookLoginFlow.this.extras);
                     }
                 }
 
@@ -165,12 +165,12 @@ public class FacebookLoginFlow extends BaseLoginHandler {
                         // Facebook step; the server's own errorCode is not passed on.
                         FacebookLoginFlow.this.listener.onError(-101, msg);
                     }
-                    if (AccountSdk.getEwsConfig() != null) {
+                    if (AccountSdk.getBundleCallback() != null) {
                         FacebookLoginFlow.this.extras.clear();
                         FacebookLoginFlow.this.extras.putString("name_s", "AC_op_login");
                         FacebookLoginFlow.this.extras.putString("category_s", "facebook");
                         FacebookLoginFlow.this.extras.putString("result_code_s", "false");
-                        AccountSdk.getEwsConfig().logEvent(67244405, FacebookLoginFlow.this.extras);
+                        AccountSdk.getBundleCallback().onResult(67244405, FacebookLoginFlow.this.extras);
                     }
                 }
             });

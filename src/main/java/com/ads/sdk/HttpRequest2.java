@@ -125,11 +125,11 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
         // Without a network the call is never made: processors get a null response, then the
         // listener gets error -4114 and onFinish.
         if (!NetworkUtils.isNetworkAvailable(context)) {
-            if (AccountSdk.getEwsConfig() != null) {
+            if (AccountSdk.getBundleCallback() != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("url_s", builder.name);
                 bundle.putString("result_code_s", "No network connection");
-                AccountSdk.getEwsConfig().logEvent(67244149, bundle);
+                AccountSdk.getBundleCallback().onResult(67244149, bundle);
             }
             if (builder.interceptors != null) {
                 for (RequestProcessor in : builder.interceptors) {
@@ -187,11 +187,11 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                         }
                     });
                 }
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url_s", builder.name);
                     bundle.putString("result_code_s", e.getMessage());
-                    AccountSdk.getEwsConfig().logEvent(67244149, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244149, bundle);
                 }
             }
 
@@ -259,11 +259,11 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                         }
                     });
                 }
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url_s", builder.name);
                     bundle.putString("result_code_s", "success");
-                    AccountSdk.getEwsConfig().logEvent(67244149, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244149, bundle);
                 }
             }
         });

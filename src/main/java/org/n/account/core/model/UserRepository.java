@@ -40,12 +40,12 @@ public class UserRepository {
     }
 
     public void uploadAvatar(File file, String uploadType, ResultCallback<Map<String, String>> callback) throws Exception {
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
             params.putString("category_s", "Upload_avatar");
             params.putString("type_s", uploadType);
-            AccountSdk.getEwsConfig().logEvent(67244405, params);
+            AccountSdk.getBundleCallback().onResult(67244405, params);
         }
         ParserFactory factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.newRequest();
@@ -73,11 +73,11 @@ public class UserRepository {
 
     public void getUserInfo(ResultCallback<User> callback) {
         cacheHit = false;
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
             params.putString("category_s", "Get_User_Info");
-            AccountSdk.getEwsConfig().logEvent(67244405, params);
+            AccountSdk.getBundleCallback().onResult(67244405, params);
         }
         try {
             User user = loadCurrentUser(context);
@@ -86,12 +86,12 @@ public class UserRepository {
                     callback.onSuccess(user);
                 }
                 cacheHit = true;
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle params = new Bundle();
                     params.putString("name_s", "AC_op_profile");
                     params.putString("category_s", "Get_User_Info");
                     params.putString("action_s", "hit_cache");
-                    AccountSdk.getEwsConfig().logEvent(67244405, params);
+                    AccountSdk.getBundleCallback().onResult(67244405, params);
                 }
             }
         } catch (Exception ignored) {

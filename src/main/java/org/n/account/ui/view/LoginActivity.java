@@ -55,7 +55,7 @@ public class LoginActivity extends BaseLoginActivity {
             int pLoginPos = jumpConfig.extras.getInt("sta_key_p_login", -1);
         }
 
-        if (AccountSdk.getStatsLogger() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle pars = new Bundle();
             pars.putString("name_s", "account_login_page");
 
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseLoginActivity {
                 }
             }
 
-            AccountSdk.getStatsLogger().logEvent(67240565, pars);
+            AccountSdk.getBundleCallback().onResult(67240565, pars);
         }
     }
 
@@ -225,12 +225,12 @@ public class LoginActivity extends BaseLoginActivity {
                 public void onError(int errorCode, String msg) {
                     dismissLoading();
 
-                    if (AccountSdk.getMessageNotifier() != null) {
+                    if (AccountSdk.getStatusCallback() != null) {
                         // Every message is shown with id -4116. -4114 means a network error, -100
                         // means the third-party provider refused authorization, and any other code
                         // is shown together with its number.
                         if(errorCode == -4114){ // 网络错误
-                            AccountSdk.getMessageNotifier().showMessage(getApplicationContext(),
+                            AccountSdk.getStatusCallback().onStatus(getApplicationContext(),
                                     -4116,
                                     getString(R.string.common_network_error, getString(R.string.sign)));
                         } else if(errorCode == -100) { // 第三方登录授权错误
@@ -244,11 +244,11 @@ public class LoginActivity extends BaseLoginActivity {
                             // only types 3 and 2 have a provider name.
                             if (errorTipResId != 0) {
                                 String errorTip = getString(R.string.error_authorization, getString(errorTipResId));
-                                AccountSdk.getMessageNotifier().showMessage(getApplicationContext(),
+                                AccountSdk.getStatusCallback().onStatus(getApplicationContext(),
                                         -4116, errorTip);
                             }
                         } else { // 未知错误
-                            AccountSdk.getMessageNotifier().showMessage(getApplicationContext(),
+                            AccountSdk.getStatusCallback().onStatus(getApplicationContext(),
                                     -4116,
                                     TextUtils.concat(getString(R.string.common_unknown_error, getString(R.string.sign)), "(", String.valueOf(errorCode), ")").toString());
                         }

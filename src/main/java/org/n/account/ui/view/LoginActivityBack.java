@@ -54,7 +54,7 @@ public class LoginActivityBack extends BaseLoginActivity {
             jumpConfig.c.getInt("sta_key_p_login", -1);
         }
 
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "account_login_page");
             Intent intent = getIntent();
@@ -68,7 +68,7 @@ public class LoginActivityBack extends BaseLoginActivity {
                 }
             }
 
-            AccountSdk.getEwsConfig().logEvent(67240565, bundle);
+            AccountSdk.getBundleCallback().onResult(67240565, bundle);
         }
     }
 
@@ -215,7 +215,7 @@ public class LoginActivityBack extends BaseLoginActivity {
                     dismissLoading();
                     if(loginType==7||loginType==8) {
                         // code login: the code has been sent, switch to the verify step
-                        AccountSdk.getEwuConfig().showToast(getApplicationContext(),-4116,"code is send");
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(),-4116,"code is send");
                         phoneEmailLoginLayout.setVisibility(View.GONE);
                         phoneEmailVerifyLayout.setVisibility(View.VISIBLE);
                     }else {
@@ -258,14 +258,14 @@ public class LoginActivityBack extends BaseLoginActivity {
     }
 
     private void showLoginError(int error) {
-        if (AccountSdk.getEwuConfig() == null) {
+        if (AccountSdk.getStatusCallback() == null) {
             return;
         }
 
         if (error == -4114) {
             final String errorMsg = getString(R.string.common_network_error
                     , getString(R.string.sign));
-            AccountSdk.getEwuConfig().showToast(getApplicationContext()
+            AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                     , -4116, errorMsg);
         } else if (error == -100) {
             int stringId = 0;
@@ -277,7 +277,7 @@ public class LoginActivityBack extends BaseLoginActivity {
 
             if (stringId != 0) {
                 final String errorMsg = getString(R.string.error_authorization , getString(stringId));
-                AccountSdk.getEwuConfig().showToast(getApplicationContext()
+                AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                         , -4116, errorMsg);
             }
         } else {
@@ -285,7 +285,7 @@ public class LoginActivityBack extends BaseLoginActivity {
             final String errorMsg = TextUtils.concat(
                     getString(R.string.common_unknown_error, getString(R.string.sign))
                     , "(", String.valueOf(error), ")").toString();
-            AccountSdk.getEwuConfig().showToast(getApplicationContext()
+            AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                     , -4116, errorMsg);
         }
     }

@@ -284,8 +284,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         // With no logged-in account, the screen either passes code 40603 to the notice handler or
         // reopens the profile flow with the same scopes, and then always closes.
         if (null == accountInfo) {
-            if (AccountSdk.getNoticeHandler() != null) {
-                AccountSdk.getNoticeHandler().onNotice(this, 40603, "");
+            if (AccountSdk.getStatusCallback() != null) {
+                AccountSdk.getStatusCallback().onStatus(this, 40603, "");
             } else {
                 ProfileHelper.startProfileScopesTop(this, profileScopes);
             }
@@ -768,8 +768,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 if(TextUtils.isEmpty(url)){
                     return;
                 }
-                if (AccountSdk.getUrlHandler() != null) {
-                    AccountSdk.getUrlHandler().openUrl(this, url, null);
+                if (AccountSdk.getActionHandler() != null) {
+                    AccountSdk.getActionHandler().perform(this, url, null);
                     refreshOnResume = true;
                 } else {
                     Intent intent = new Intent();
@@ -837,12 +837,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                     //日期发生变化时修改profile字段日期存入当前的date
                     editedUser.birthdate = date;
                     saveProfileField(true, REQUEST_EDIT_BIRTHDAY);
-                    if (AccountSdk.getStatistics() != null) {
+                    if (AccountSdk.getBundleCallback() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("name_s", "AC_op_profile");
                         bundle.putString("category_s", "Update_birthday");
                         bundle.putString("trigger_s", date);
-                        AccountSdk.getStatistics().logEvent(67244405, bundle);
+                        AccountSdk.getBundleCallback().onResult(67244405, bundle);
                     }
                 }
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE)).show();
@@ -857,13 +857,13 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 facebookLogin.login(new FacebookLoginCallback() {
                     @Override
                     public void onSuccess(int platformId, String token) {
-                        if (AccountSdk.getStatistics() != null) {
+                        if (AccountSdk.getBundleCallback() != null) {
                             Bundle bundle = new Bundle();
                             bundle.putString("name_s", "AC_op_auth");
                             bundle.putString("category_s", "facebook");
                             bundle.putString("from_source_s", "page_profile");
                             bundle.putString("result_code_s", "true");
-                            AccountSdk.getStatistics().logEvent(67244405, bundle);
+                            AccountSdk.getBundleCallback().onResult(67244405, bundle);
                         }
                         bindAccount(3, getString(R.string.facebook), token);
                     }
@@ -994,12 +994,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 if (education != null && !TextUtils.isEmpty(education.toString())) {
                     editedUser.education = education;
 
-                    if (AccountSdk.getStatistics() != null) {
+                    if (AccountSdk.getBundleCallback() != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("name_s", "AC_op_profile");
                         bundle.putString("category_s", "Update_education");
                         bundle.putString("trigger_s", education.toString());
-                        AccountSdk.getStatistics().logEvent(67244405, bundle);
+                        AccountSdk.getBundleCallback().onResult(67244405, bundle);
                     }
                     saveProfileField(true, REQUEST_EDIT_EDUCATION);
                 }
@@ -1041,12 +1041,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 editedUser.sex = gender;
                 genderDialog.dismiss();
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_gender");
                     bundle.putString("trigger_s", String.valueOf(gender));
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_GENDER);
             }
@@ -1147,8 +1147,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 // notice, when a notice handler exists, and stops.
                 String imageType = LoginUtils.getImageType(CropImageSaver.getPath(ProfileCenterActivity.this, data.getData()));
                 if (!TextUtils.equals(imageType, "jpg") && !TextUtils.equals(imageType, "png")) {
-                    if (AccountSdk.getNoticeHandler() != null) {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                    if (AccountSdk.getStatusCallback() != null) {
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.image_format_not_support));
                     }
                     break;
@@ -1179,12 +1179,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 String content = data.getStringExtra("content");
                 editedUser.nickname = content;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_nickname");
                     bundle.putString("trigger_s", content);
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_NAME);
                 break;
@@ -1204,12 +1204,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                     editedUser.address = new Address();
                 }
                 editedUser.address.countryCode = region.code;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_region");
                     bundle.putString("trigger_s", region != null ? region.name : "");
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_REGION);
 
@@ -1222,12 +1222,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 String content = data.getStringExtra("content");
                 editedUser.selfIntro = content;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_whatsup");
                     bundle.putString("trigger_s", content);
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_WHAT_S_UP);
                 break;
@@ -1249,12 +1249,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 ArrayList<String> hobbies = data.getStringArrayListExtra("hobbies");
                 editedUser.hobbies = hobbies;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_hobbies");
                     bundle.putString("trigger_s", hobbies.toString());
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_HOBBY);
                 break;
@@ -1266,12 +1266,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 String content = data.getStringExtra("content");
                 editedUser.workExp = content;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_workExp");
                     bundle.putString("trigger_s", content);
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_OCCUPATION);
                 break;
@@ -1283,12 +1283,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 Education e = data.getParcelableExtra("education");
                 editedUser.education = e;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_education");
                     bundle.putString("trigger_s", e.toString());
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_EDUCATION);
                 break;
@@ -1300,12 +1300,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 Address a = data.getParcelableExtra("address");
                 editedUser.address = a;
-                if (AccountSdk.getStatistics() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_address");
                     bundle.putString("trigger_s", a.address != null ? a.address : "");
-                    AccountSdk.getStatistics().logEvent(67244405, bundle);
+                    AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_ADDRESS);
                 break;
@@ -1345,12 +1345,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
                     @Override
                     public void onError(int code, String message) {
-                        if (AccountSdk.getNoticeHandler() != null) {
+                        if (AccountSdk.getStatusCallback() != null) {
                             if (code == -4114) {
-                                AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                                AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                         getString(R.string.common_network_error, getString(R.string.save)));
                             } else {
-                                AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                                AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                         getString(R.string.common_unknown_error, getString(R.string.save)));
                             }
                         }
@@ -1432,14 +1432,14 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 // editedUser and the screen consistent with the last saved state.
                 editedUser = currentUser.deepCopy();
 
-                if (AccountSdk.getNoticeHandler() != null) {
+                if (AccountSdk.getStatusCallback() != null) {
                     if (code == -4114) {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_network_error, getString(R.string.save)));
                     } else if (code == 2) {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116, getString(R.string.common_exceed_error));
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116, getString(R.string.common_exceed_error));
                     } else {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_unknown_error, getString(R.string.save)));
                     }
                 }
@@ -1523,8 +1523,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                         break;
                 }
 
-                if (AccountSdk.getNoticeHandler() != null) {
-                    AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                if (AccountSdk.getStatusCallback() != null) {
+                    AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                             getString(R.string.common_success, getString(R.string.save)));
                 }
             }
@@ -1558,12 +1558,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                             0,
                             getString(R.string.account_bind_error, type),
                             getString(R.string.default_sure), null);
-                } else if (AccountSdk.getNoticeHandler() != null) {
+                } else if (AccountSdk.getStatusCallback() != null) {
                     if (code == -4114) {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_network_error, getString(R.string.bind)));
                     } else {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_unknown_error, getString(R.string.bind)));
                     }
                 }
@@ -1579,8 +1579,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 updateBindState(bindType, bindInfo, true);
                 currentUser.saveToDb(ProfileCenterActivity.this, editedUser, false);
                 currentUser = editedUser.deepCopy();
-                if (AccountSdk.getNoticeHandler() != null) {
-                    AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                if (AccountSdk.getStatusCallback() != null) {
+                    AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                             getString(R.string.common_success, getString(R.string.bind)));
                 }
             }
@@ -1655,12 +1655,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                             0,
                             getString(R.string.account_unbind_error),
                             getString(R.string.default_sure), null);
-                } else if (AccountSdk.getNoticeHandler() != null) {
+                } else if (AccountSdk.getStatusCallback() != null) {
                     if (code == -4114) {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_network_error, getString(R.string.unbind)));
                     } else {
-                        AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                 getString(R.string.common_unknown_error, getString(R.string.unbind)));
                     }
                 }
@@ -1675,8 +1675,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 updateBindState(bindType, null, false);
                 currentUser.saveToDb(ProfileCenterActivity.this, editedUser, false);
                 currentUser = editedUser.deepCopy();
-                if (AccountSdk.getNoticeHandler() != null) {
-                    AccountSdk.getNoticeHandler().onNotice(getApplicationContext(), -4116,
+                if (AccountSdk.getStatusCallback() != null) {
+                    AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                             getString(R.string.common_success, getString(R.string.unbind)));
                 }
             }
@@ -1691,8 +1691,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 if (isFinishing()) {
                     return;
                 }
-                if (AccountSdk.getNoticeHandler() != null) {
-                    AccountSdk.getNoticeHandler().onLogout();
+                if (AccountSdk.getStatusCallback() != null) {
+                    AccountSdk.getStatusCallback().onStart();
                 }
                 // The screen closes right away, without waiting for the token request. The login
                 // screen is started only if that request succeeds.
@@ -1733,12 +1733,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         }
         // The last progress label is logged only if the gold tip was visible when the screen
         // closed.
-        if (AccountSdk.getStatistics() != null && seekBarText != null && goldTipLayout != null && goldTipLayout.getVisibility() == View.VISIBLE) {
+        if (AccountSdk.getBundleCallback() != null && seekBarText != null && goldTipLayout != null && goldTipLayout.getVisibility() == View.VISIBLE) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "AC_op_profile");
             bundle.putString("category_s", "Update_profile_progress");
             bundle.putString("type_s", seekBarText.getText().toString());
-            AccountSdk.getStatistics().logEvent(67244405, bundle);
+            AccountSdk.getBundleCallback().onResult(67244405, bundle);
         }
         super.onDestroy();
         unregisterLogoutReceiver();

@@ -200,8 +200,8 @@ public class SelectRegionActivity extends SDKActivity {
                                 public void onCountryClick(int position, LocalCountry country) {
                                    selectedCountry = country;
                                     showSelectedCountry(country);
-                                    if (AccountSdk.getUiCallback() != null) {
-                                        AccountSdk.getUiCallback().showMessage(getApplicationContext(), -4116,
+                                    if (AccountSdk.getStatusCallback() != null) {
+                                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                                                 getString(R.string.common_success, getString(R.string.selected)));
                                     }
                                 }
@@ -361,8 +361,8 @@ public class SelectRegionActivity extends SDKActivity {
                 // dial code.
                 regionSelectedView.setText(address.getCountryName());
                 selectedView.setVisibility(View.VISIBLE);
-                if (AccountSdk.getUiCallback() != null) {
-                    AccountSdk.getUiCallback().showMessage(getApplicationContext(), -4116,
+                if (AccountSdk.getStatusCallback() != null) {
+                    AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,
                             getString(R.string.common_success, getString(R.string.selected)));
                 }
             }
