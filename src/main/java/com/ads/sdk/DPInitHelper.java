@@ -51,11 +51,11 @@ public class DPInitHelper {
         if (initialized.get()) {
             return;
         }
-        CheckUtils.checkNotNull(config, "DPSdkConfig not be null");
-        CheckUtils.checkNotNull(config.getPartner(), "DPSdkConfig.partner not be null");
-        CheckUtils.checkNotNull(config.getSecureKey(), "DPSdkConfig.secureKey not be null");
-        CheckUtils.checkNotNull(config.getAppId(), "DPSdkConfig.appId not be null");
-        AdIdProvider.init(context);
+        Preconditions.checkNotNull(config, "DPSdkConfig not be null");
+        Preconditions.checkNotNull(config.getPartner(), "DPSdkConfig.partner not be null");
+        Preconditions.checkNotNull(config.getSecureKey(), "DPSdkConfig.secureKey not be null");
+        Preconditions.checkNotNull(config.getAppId(), "DPSdkConfig.appId not be null");
+        AppContext.init(context);
 
         // Populates DPConfigHolder before the remaining startup steps run.
         applyConfig(config);
@@ -94,7 +94,7 @@ public class DPInitHelper {
         applogConfig.a(0);
         applogConfig.c(false);
         applogConfig.a(true);
-        AppLog.init(AdIdProvider.getContext(), applogConfig);
+        AppLog.init(AppContext.getContext(), applogConfig);
     }
 
     private static void applyConfig(DPSdkConfig config) {
