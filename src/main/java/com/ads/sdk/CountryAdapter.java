@@ -46,7 +46,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
         // Null list entries are shown as empty rows and still pass null to the click listener.
         final LocalCountry country = countries.get(position);
         CountryViewHolder countryHolder = (CountryViewHolder) holder;
-        countryHolder.nameView.setText(country == null ? "" : country.name);
+        countryHolder.nameView.setText(country == null ? "" : country.countryName);
         // The listener is read at click time, so one set after binding still gets clicks.
         countryHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

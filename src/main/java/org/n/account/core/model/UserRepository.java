@@ -193,16 +193,16 @@ public class UserRepository {
         User user = new User();
         user.supaNo = cursor.getString(cursor.getColumnIndex("supa_no"));
         user.nickname = cursor.getString(cursor.getColumnIndex("nickname"));
-        user.pictureUrl = cursor.getString(cursor.getColumnIndex("picture_url"));
-        user.bgPictureUrl = cursor.getString(cursor.getColumnIndex("bg_picture_url"));
+        user.picUrl = cursor.getString(cursor.getColumnIndex("picture_url"));
+        user.bgPicUrl = cursor.getString(cursor.getColumnIndex("bg_picture_url"));
         user.email = cursor.getString(cursor.getColumnIndex("email"));
         user.mobile = cursor.getString(cursor.getColumnIndex("mobile"));
         user.workExp = cursor.getString(cursor.getColumnIndex("work_exp"));
         user.birthdate = cursor.getString(cursor.getColumnIndex("birthydate"));
         user.userName = cursor.getString(cursor.getColumnIndex("user_name"));
-        user.selfInfo = cursor.getString(cursor.getColumnIndex("self_info"));
-        user.gender = cursor.getInt(cursor.getColumnIndex("gender"));
-        user.userStates = cursor.getInt(cursor.getColumnIndex("user_states"));
+        user.selfIntro = cursor.getString(cursor.getColumnIndex("self_info"));
+        user.sex = cursor.getInt(cursor.getColumnIndex("gender"));
+        user.status = cursor.getInt(cursor.getColumnIndex("user_states"));
         String hobbys = cursor.getString(cursor.getColumnIndex("hobbies"));
         if (!TextUtils.isEmpty(hobbys)) {
             JSONArray hobbyArray = null;

@@ -386,8 +386,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         loadImage(backgroundImage, user.bgPicUrl);
         nameText.setText(user.nickname == null ? "" : user.nickname);
         genderText.setText(MiscUtils.getGenderString(user.sex));
-        region = LocalCountry.findByCode(this, user.address == null ? null : user.address.countryCode);
-        regionText.setText((region == null ? "" : region.name));
+        region = LocalCountry.findCountryByPrefix(this, user.address == null ? null : user.address.countryCode);
+        regionText.setText((region == null ? "" : region.countryName));
         whatsUpText.setText(user.selfIntro == null ? "" : user.selfIntro);
         hobbiesText.setText(user.hobbies == null ? "" : MiscUtils.join(user.hobbies));
 
@@ -1203,12 +1203,12 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 if (editedUser.address == null) {
                     editedUser.address = new Address();
                 }
-                editedUser.address.countryCode = region.code;
+                editedUser.address.countryCode = region.countryCode;
                 if (AccountSdk.getBundleCallback() != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("name_s", "AC_op_profile");
                     bundle.putString("category_s", "Update_region");
-                    bundle.putString("trigger_s", region != null ? region.name : "");
+                    bundle.putString("trigger_s", region != null ? region.countryName : "");
                     AccountSdk.getBundleCallback().onResult(67244405, bundle);
                 }
                 saveProfileField(true, REQUEST_EDIT_REGION);
@@ -1481,7 +1481,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                         nameText.setText(editedUser.nickname);
                         break;
                     case REQUEST_EDIT_REGION:
-                        regionText.setText(region != null ? region.name : "");
+                        regionText.setText(region != null ? region.countryName : "");
                         break;
                     case REQUEST_EDIT_WHAT_S_UP:
                         whatsUpText.setText(editedUser.selfIntro);
