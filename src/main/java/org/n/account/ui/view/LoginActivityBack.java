@@ -50,8 +50,8 @@ public class LoginActivityBack extends BaseLoginActivity {
 
         }
 
-        if (jumpConfig != null && jumpConfig.c != null) {
-            jumpConfig.c.getInt("sta_key_p_login", -1);
+        if (jumpConfig != null && jumpConfig.extras != null) {
+            jumpConfig.extras.getInt("sta_key_p_login", -1);
         }
 
         if (AccountSdk.getBundleCallback() != null) {
@@ -239,12 +239,12 @@ public class LoginActivityBack extends BaseLoginActivity {
     private void jumpAfterLogin() {
         AccountSettings.getInstance().isNewUser();
         boolean jumpInner = handleLoginIntent();
-        if (!jumpInner && !JumpConfigData.a.equals(jumpConfig)) {
-            if (jumpConfig != null && jumpConfig.b != null) {
+        if (!jumpInner && !JumpConfigData.EMPTY.equals(jumpConfig)) {
+            if (jumpConfig != null && jumpConfig.component != null) {
                 Intent intent = new Intent();
-                intent.setComponent(jumpConfig.b);
-                if (jumpConfig.c != null) {
-                    intent.putExtras(jumpConfig.c);
+                intent.setComponent(jumpConfig.component);
+                if (jumpConfig.extras != null) {
+                    intent.putExtras(jumpConfig.extras);
                 }
 
                 try {

@@ -245,7 +245,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
         // In immersive mode the title bar is drawn under the status bar. Its top padding is set to
         // the status bar height so its content stays visible.
-        if (isImmersiveMode()) {
+        if (isFullscreen()) {
             View titlebar = LoginUtils.findView(this, R.id.title_bar_layout);
             if (titlebar != null) {
                 titlebar.setPadding(titlebar.getPaddingLeft(), LoginUtils.getStatusBarHeight(this),
