@@ -40,12 +40,12 @@ public class UserRepository {
     }
 
     public void uploadAvatar(File file, String uploadType, ResultCallback<Map<String, String>> callback) throws Exception {
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
             params.putString("category_s", "Upload_avatar");
             params.putString("type_s", uploadType);
-            AccountSdk.getEwsConfig().logEvent(67244405, params);
+            AccountSdk.getBundleCallback().onResult(67244405, params);
         }
         ParserFactory factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.newRequest();
@@ -73,11 +73,11 @@ public class UserRepository {
 
     public void getUserInfo(ResultCallback<User> callback) {
         cacheHit = false;
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
             params.putString("category_s", "Get_User_Info");
-            AccountSdk.getEwsConfig().logEvent(67244405, params);
+            AccountSdk.getBundleCallback().onResult(67244405, params);
         }
         try {
             User user = loadCurrentUser(context);
@@ -86,12 +86,12 @@ public class UserRepository {
                     callback.onSuccess(user);
                 }
                 cacheHit = true;
-                if (AccountSdk.getEwsConfig() != null) {
+                if (AccountSdk.getBundleCallback() != null) {
                     Bundle params = new Bundle();
                     params.putString("name_s", "AC_op_profile");
                     params.putString("category_s", "Get_User_Info");
                     params.putString("action_s", "hit_cache");
-                    AccountSdk.getEwsConfig().logEvent(67244405, params);
+                    AccountSdk.getBundleCallback().onResult(67244405, params);
                 }
             }
         } catch (Exception ignored) {
@@ -193,16 +193,16 @@ public class UserRepository {
         User user = new User();
         user.supaNo = cursor.getString(cursor.getColumnIndex("supa_no"));
         user.nickname = cursor.getString(cursor.getColumnIndex("nickname"));
-        user.pictureUrl = cursor.getString(cursor.getColumnIndex("picture_url"));
-        user.bgPictureUrl = cursor.getString(cursor.getColumnIndex("bg_picture_url"));
+        user.picUrl = cursor.getString(cursor.getColumnIndex("picture_url"));
+        user.bgPicUrl = cursor.getString(cursor.getColumnIndex("bg_picture_url"));
         user.email = cursor.getString(cursor.getColumnIndex("email"));
         user.mobile = cursor.getString(cursor.getColumnIndex("mobile"));
         user.workExp = cursor.getString(cursor.getColumnIndex("work_exp"));
         user.birthdate = cursor.getString(cursor.getColumnIndex("birthydate"));
         user.userName = cursor.getString(cursor.getColumnIndex("user_name"));
-        user.selfInfo = cursor.getString(cursor.getColumnIndex("self_info"));
-        user.gender = cursor.getInt(cursor.getColumnIndex("gender"));
-        user.userStates = cursor.getInt(cursor.getColumnIndex("user_states"));
+        user.selfIntro = cursor.getString(cursor.getColumnIndex("self_info"));
+        user.sex = cursor.getInt(cursor.getColumnIndex("gender"));
+        user.status = cursor.getInt(cursor.getColumnIndex("user_states"));
         String hobbys = cursor.getString(cursor.getColumnIndex("hobbies"));
         if (!TextUtils.isEmpty(hobbys)) {
             JSONArray hobbyArray = null;
