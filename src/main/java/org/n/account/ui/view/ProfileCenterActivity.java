@@ -1315,7 +1315,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
             // has been created.
             default: {
                 if (facebookLogin != null) {
-                    facebookLogin.handleActivityResult(requestCode, resultCode, data);
+                    facebookLogin.onActivityResult(requestCode, resultCode, data);
                 }
                 break;
             }
