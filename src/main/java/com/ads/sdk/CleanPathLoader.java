@@ -233,7 +233,7 @@ public class CleanPathLoader {
         names = path.split("/");
         if (names != null && names.length > 0) {
             for (String one : names) {
-                s = CacheKeyEncoder.hashKey(one);
+                s = NameUtils.hashKey(one);
                 m.put(s, one);
             }
         }
@@ -245,7 +245,7 @@ public class CleanPathLoader {
             names = FileUtils2.listFileNames(fd);
             if (names != null && names.length > 0) {
                 for (String one : names) {
-                    s = CacheKeyEncoder.hashKey(one);
+                    s = NameUtils.hashKey(one);
                     m.put(s, one);
                 }
             }
@@ -415,7 +415,7 @@ public class CleanPathLoader {
                 continue;
             }
 
-            node = tree.get(CacheKeyEncoder.hashKey(names[a]));
+            node = tree.get(NameUtils.hashKey(names[a]));
             if (node == null) {
                 continue;
             }
@@ -620,8 +620,8 @@ public class CleanPathLoader {
                             // it matches the dir column in pathquery.
                             pr.relativePath = first.relativePath + "/" + dirName;
                             pr.path = PathUtils.addTrailingSlash(volume.path + pr.relativePath);
-                            pr.dir = CacheRule.CachePath.splitPlus(
-                                    CacheRule.CachePath.splitSlash(pr.relativePath));
+                            pr.dir = com.bx.adsdk.CacheEntry.CachePath.joinParts(
+                                    com.bx.adsdk.CacheEntry.CachePath.splitSlash(pr.relativePath));
                             childDirMap.put(pr.dir, pr);
                         }
                     }

@@ -64,7 +64,7 @@ public class ResidualItemLoader {
                 }
                 sb.append("+").append(subDirName);
             } else {
-                sb.append(CacheEntry.CachePath.splitPlus(CacheEntry.CachePath.splitSlash(parentRelPath))).append("/").append(subDirName);
+                sb.append(CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(parentRelPath))).append("/").append(subDirName);
             }
             return sb.toString();
         }
@@ -194,7 +194,7 @@ public class ResidualItemLoader {
                     // Items with result code 5 build the child key from the plain path; all others
                     // go through buildRelativePath with hashed segments.
                     if (info.resCode == 5) {
-                        subInfo.dir = CacheEntry.CachePath.splitPlus(CacheEntry.CachePath.splitSlash(info.relativePath + "/" + sub));
+                        subInfo.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(info.relativePath + "/" + sub));
                     } else {
                         subInfo.dir = buildRelativePath(info.relativePath, sub);
                     }
@@ -384,7 +384,7 @@ public class ResidualItemLoader {
             String dir = iterator.next();
             // Each requested dir is converted to its stored form; dirMap maps that form back to
             // the caller's string, and a later duplicate form replaces the earlier one.
-            String temp = CacheEntry.CachePath.splitPlus(CacheEntry.CachePath.splitSlash(dir));
+            String temp = CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(dir));
             dirMap.put(temp, dir);
         }
         dirset.clear();

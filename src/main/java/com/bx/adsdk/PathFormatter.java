@@ -10,7 +10,11 @@ import com.ads.sdk.CacheSubItem;
 import com.ads.sdk.FileUtils2;
 import com.ads.sdk.PathRecord;
 import com.ads.sdk.RuleFileRegistry;
+import com.ads.sdk.NameUtils;
+import com.ads.sdk.PathUtils;
+import com.ads.sdk.SqlUtils;
 import com.ads.sdk.StringSplitter;
+import com.ads.sdk.StringUtils;
 import com.ads.sdk.PathRecord.SubDirEntry;
 import com.ads.sdk.StorageVolumeUtils.VolumeInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -46,7 +50,7 @@ public class PathFormatter {
             if (result.isSupported) {
                 return (PathTemplate) result.result;
             }
-            String[] segs = CacheRule.CachePath.splitPlus(pattern);
+            String[] segs = CacheEntry.CachePath.splitPlus(pattern);
             PathTemplate tpl = new PathTemplate();
             tpl.segments = segs;
             return tpl;
@@ -200,7 +204,7 @@ public class PathFormatter {
      */
     public static void fillLanguageNames(Context context, Map<Long, List<CacheSubItem>> langSets) {
         if (!PatchProxy.proxy(new Object[]{context, langSets}, null, changeQuickRedirect, true, 5743, new Class[]{Context.class, Map.class}, Void.TYPE).isSupported) {
-            String sql = StringUtils.concat("select * from langname where _id in (", CollectionJoiner.joinValues(langSets.keySet(), false), ")");
+            String sql = StringUtils.concat("select * from langname where _id in (", SqlUtils.joinValues(langSets.keySet(), false), ")");
             String dbPath = RuleFileRegistry.fmRelFile.getPath(context);
             Cursor cursor = null;
             RubbishDatabase rules = new RubbishDatabase(context, dbPath);
@@ -414,7 +418,7 @@ public class PathFormatter {
                         // in the dir column.
                         pathRecord2.relativePath = r.relativePath + "/" + s;
                         pathRecord2.path = PathUtils.addTrailingSlash(vi.path + pathRecord2.relativePath);
-                        pathRecord2.dir = CacheRule.CachePath.encodeSegments(CacheRule.CachePath.splitSlash(pathRecord2.relativePath));
+                        pathRecord2.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(pathRecord2.relativePath));
                         dirRecMap.put(pathRecord2.dir, pathRecord2);
                     }
                 }
@@ -423,7 +427,7 @@ public class PathFormatter {
         Set<Integer> idSet = new HashSet<>();
         idSet.addAll(dirIdRecMap.keySet());
         idSet.addAll(subDirIdMap.keySet());
-        String sql = StringUtils.concat("select * from pathquery where pathid in (", CollectionJoiner.joinValues(idSet, false), ")");
+        String sql = StringUtils.concat("select * from pathquery where pathid in (", SqlUtils.joinValues(idSet, false), ")");
         String dbPath = RuleFileRegistry.fmRelFile.getPath(context);
         RubbishDatabase rules = new RubbishDatabase(context, dbPath);
         List<PathRecord> recs = new ArrayList<>();
@@ -469,7 +473,7 @@ public class PathFormatter {
         // A new database handle is opened because the first one was closed above. The dir pass
         // runs even when the id pass threw an Exception.
         RubbishDatabase rules2 = new RubbishDatabase(context, dbPath);
-        String dirSql = StringUtils.concat("select * from pathquery where dir in (", CollectionJoiner.joinValues(dirRecMap.keySet(), true), ")");
+        String dirSql = StringUtils.concat("select * from pathquery where dir in (", SqlUtils.joinValues(dirRecMap.keySet(), true), ")");
         try {
             cursor = rules2.query(dirSql, null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -522,7 +526,7 @@ public class PathFormatter {
             return (List) result.result;
         }
         Cursor cursor = null;
-        String sql = StringUtils.concat("select * from pathquery where dir in (", CollectionJoiner.joinValues(filtered.keySet(), true), ")");
+        String sql = StringUtils.concat("select * from pathquery where dir in (", SqlUtils.joinValues(filtered.keySet(), true), ")");
         String dbPath = RuleFileRegistry.fmRelFile.getPath(context);
         RubbishDatabase rules = new RubbishDatabase(context, dbPath);
         List<PathRecord> recs = new ArrayList<>();
@@ -675,7 +679,7 @@ public class PathFormatter {
      */
     public void fillResidualPkgs(Context context, Map<Long, List<TreeSet>> residualPkgSetSets) {
         if (!PatchProxy.proxy(new Object[]{context, residualPkgSetSets}, this, changeQuickRedirect, false, 5755, new Class[]{Context.class, Map.class}, Void.TYPE).isSupported) {
-            String sql = StringUtils.concat("select * from pkgresidual where pkgid in (", CollectionJoiner.joinValues(residualPkgSetSets.keySet(), false), ")");
+            String sql = StringUtils.concat("select * from pkgresidual where pkgid in (", SqlUtils.joinValues(residualPkgSetSets.keySet(), false), ")");
             String dbPath = RuleFileRegistry.fmRelFile.getPath(context);
             Cursor cursor = null;
             RubbishDatabase rules = new RubbishDatabase(context, dbPath);
@@ -729,7 +733,7 @@ public class PathFormatter {
         }
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < names.length; i++) {
-            map.put(CacheRule.CachePath.encodeSegments(CacheRule.CachePath.splitSlash(names[i])), names[i]);
+            map.put(CacheEntry.CachePath.joinParts(CacheEntry.CachePath.splitSlash(names[i])), names[i]);
         }
         return queryByDirs(context, vi, names, map);
     }
