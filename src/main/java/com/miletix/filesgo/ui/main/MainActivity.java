@@ -49,7 +49,7 @@ import com.ads.sdk.AdListener;
 import com.ads.sdk.AdLoader;
 import com.ads.sdk.AdLoaderFactory;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AgreementStore;
+import com.ads.sdk.SwitchGate;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
 import com.ads.sdk.CallbackResult;
@@ -443,7 +443,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 int times = HomeRangeAdManager.getAdTimes(MainActivity.this);
                 HomeRangeAdManager.saveAdTimes(MainActivity.this, times + 1);
                 HomeRangeAdManager.saveAdShowTime(MainActivity.this);
-                if (AgreementStore.isAgreed()) {
+                if (SwitchGate.isAgreed()) {
                     HomeRangeAdManager.getInstance().setLastShowTime(System.currentTimeMillis());
                 }
                 HomeRangeAdManager.getInstance().stopHandler();
@@ -1663,27 +1663,27 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // Each option flag has a matching bit remembering the last requested state. The
         // notification is only refreshed when an option changes since the previous resume.
-        if (PermanentNotificationHelper.isSpeedOptionOn(getApplicationContext())) {
+        if (PermanentNotificationHelper.isMemoryUsageHigh(getApplicationContext())) {
             if (!speedShortcutRequested) {
                 speedShortcutRequested = true;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         } else {
             if (speedShortcutRequested) {
                 speedShortcutRequested = false;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         }
 
-        if (PermanentNotificationHelper.isCleanerOptionOn(getApplicationContext())) {
+        if (PermanentNotificationHelper.isCpuUsageHigh(getApplicationContext())) {
             if (!cleanerShortcutRequested) {
                 cleanerShortcutRequested = true;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         } else {
             if (cleanerShortcutRequested) {
                 cleanerShortcutRequested = false;
-                PermanentNotificationHelper.showNotification(getApplicationContext(), -1);
+                PermanentNotificationHelper.updateNotificationTip(getApplicationContext(), -1);
             }
         }
         if (!SharedPrefsUtil.getBoolean(getApplicationContext(), "SP_KEY_HAVE_SPEED_ICON", false)) {
@@ -1798,7 +1798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return (Boolean) result.result;
         }
         //注册是否显示主场景入场广告
-        if (AgreementStore.isAgreed()) {
+        if (SwitchGate.isAgreed()) {
             HomeRangeAdManager.getInstance().setLastShowTime(System.currentTimeMillis());
         }
         //注册提醒通知场景
@@ -1825,7 +1825,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (PatchProxy.proxy(new Object[]{permissionEvent}, this, changeQuickRedirect, false, 42722, new Class[]{PermissionEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        PermanentNotificationHelper.showNotification(this, permissionEvent.type);
+        PermanentNotificationHelper.updateNotificationTip(this, permissionEvent.type);
     }
 
     private void handleNotificationAction(int actionType) {
@@ -2002,7 +2002,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         super.finish();
         // The first-enter mark is written on finish, and only once the agreement is accepted.
-        if (AgreementStore.isAgreed()) {
+        if (SwitchGate.isAgreed()) {
             if (!HomeBackGuideManager.getInstance().isFirstEnterHome(getApplicationContext())) {
                 HomeBackGuideManager.getInstance().setFirstEnterHome(getApplicationContext(), true);
             }

@@ -50,11 +50,11 @@ public class LoginActivityBack extends BaseLoginActivity {
 
         }
 
-        if (jumpConfig != null && jumpConfig.c != null) {
-            jumpConfig.c.getInt("sta_key_p_login", -1);
+        if (jumpConfig != null && jumpConfig.extras != null) {
+            jumpConfig.extras.getInt("sta_key_p_login", -1);
         }
 
-        if (AccountSdk.getEwsConfig() != null) {
+        if (AccountSdk.getBundleCallback() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "account_login_page");
             Intent intent = getIntent();
@@ -68,7 +68,7 @@ public class LoginActivityBack extends BaseLoginActivity {
                 }
             }
 
-            AccountSdk.getEwsConfig().logEvent(67240565, bundle);
+            AccountSdk.getBundleCallback().onResult(67240565, bundle);
         }
     }
 
@@ -215,7 +215,7 @@ public class LoginActivityBack extends BaseLoginActivity {
                     dismissLoading();
                     if(loginType==7||loginType==8) {
                         // code login: the code has been sent, switch to the verify step
-                        AccountSdk.getEwuConfig().showToast(getApplicationContext(),-4116,"code is send");
+                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(),-4116,"code is send");
                         phoneEmailLoginLayout.setVisibility(View.GONE);
                         phoneEmailVerifyLayout.setVisibility(View.VISIBLE);
                     }else {
@@ -239,12 +239,12 @@ public class LoginActivityBack extends BaseLoginActivity {
     private void jumpAfterLogin() {
         AccountSettings.getInstance().isNewUser();
         boolean jumpInner = handleLoginIntent();
-        if (!jumpInner && !JumpConfigData.a.equals(jumpConfig)) {
-            if (jumpConfig != null && jumpConfig.b != null) {
+        if (!jumpInner && !JumpConfigData.EMPTY.equals(jumpConfig)) {
+            if (jumpConfig != null && jumpConfig.component != null) {
                 Intent intent = new Intent();
-                intent.setComponent(jumpConfig.b);
-                if (jumpConfig.c != null) {
-                    intent.putExtras(jumpConfig.c);
+                intent.setComponent(jumpConfig.component);
+                if (jumpConfig.extras != null) {
+                    intent.putExtras(jumpConfig.extras);
                 }
 
                 try {
@@ -258,14 +258,14 @@ public class LoginActivityBack extends BaseLoginActivity {
     }
 
     private void showLoginError(int error) {
-        if (AccountSdk.getEwuConfig() == null) {
+        if (AccountSdk.getStatusCallback() == null) {
             return;
         }
 
         if (error == -4114) {
             final String errorMsg = getString(R.string.common_network_error
                     , getString(R.string.sign));
-            AccountSdk.getEwuConfig().showToast(getApplicationContext()
+            AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                     , -4116, errorMsg);
         } else if (error == -100) {
             int stringId = 0;
@@ -277,7 +277,7 @@ public class LoginActivityBack extends BaseLoginActivity {
 
             if (stringId != 0) {
                 final String errorMsg = getString(R.string.error_authorization , getString(stringId));
-                AccountSdk.getEwuConfig().showToast(getApplicationContext()
+                AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                         , -4116, errorMsg);
             }
         } else {
@@ -285,7 +285,7 @@ public class LoginActivityBack extends BaseLoginActivity {
             final String errorMsg = TextUtils.concat(
                     getString(R.string.common_unknown_error, getString(R.string.sign))
                     , "(", String.valueOf(error), ")").toString();
-            AccountSdk.getEwuConfig().showToast(getApplicationContext()
+            AccountSdk.getStatusCallback().onStatus(getApplicationContext()
                     , -4116, errorMsg);
         }
     }
