@@ -488,7 +488,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
                 }
 
                 @Override
-                public void onClose() {
+                public void onDismissed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41170, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

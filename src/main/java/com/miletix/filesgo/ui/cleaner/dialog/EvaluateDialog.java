@@ -230,7 +230,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
     }
 
     @Override
-    public void onItemAnimationRepeat(int viewId, Animator animator) {
+    public void onItemAnimationResume(int viewId, Animator animator) {
 
     }
 

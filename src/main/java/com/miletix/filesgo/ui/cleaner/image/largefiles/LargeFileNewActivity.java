@@ -20,7 +20,7 @@ public class LargeFileNewActivity extends BaseFileCleanerNewActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public int getRubbishType() {
+    public int getCount() {
         return 6;
     }
 
@@ -54,7 +54,7 @@ public class LargeFileNewActivity extends BaseFileCleanerNewActivity {
         // When a patch takes this call, everything below is skipped, including super.onCreate.
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 41812, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(bundle);
-            setThemeColor(getResources().getColor(R.color.color_white));
+            setStatusBarColor2(getResources().getColor(R.color.color_white));
             setLightStatusBar(true);
             String stringExtra = getIntent().getStringExtra("key_notification");
             // The scene is reported only when the launching intent carries a non-empty
