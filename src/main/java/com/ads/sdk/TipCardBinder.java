@@ -24,11 +24,11 @@ public class TipCardBinder extends ItemBinderBase<TipListItem, BaseViewHolder> {
     @Override
     public void bindContent(BaseViewHolder holder, TipListItem item) {
         holder.setImageResource(R.id.iv_tip, item.info.getIconRes());
-        holder.setText(R.id.tv_tip_content, item.info.getContent());
+        holder.setText(R.id.tv_tip_content, item.info.getTitle());
         holder.setText(R.id.tv_tip_desc, item.info.getDescription());
         // INVISIBLE rather than GONE keeps the button's space, so rows with an added tip keep the
         // same layout.
-        holder.getView(R.id.btn_add).setVisibility(item.info.isAdded() ? View.INVISIBLE : View.VISIBLE);
+        holder.getView(R.id.btn_add).setVisibility(item.info.isEnabled() ? View.INVISIBLE : View.VISIBLE);
         // Registers btn_add for clicks on every bind, including rows where the button is hidden.
         holder.addOnClickListener(new int[]{R.id.btn_add});
     }
