@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.ads.sdk.FileNames;
-import com.ads.sdk.CompatUtils;
+import com.ads.sdk.CryptoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -66,7 +66,7 @@ public class UiUtils {
 
     public static String encryptText(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, (Object) null, changeQuickRedirect, true, 33684, new Class[]{String.class}, String.class);
-        return proxy.isSupported ? (String) proxy.result : CompatUtils.toText(CompatUtils.loadBytes(str, FileNames.hashEmpty()));
+        return proxy.isSupported ? (String) proxy.result : CryptoUtils.base64Encode(CryptoUtils.desEncrypt(str, FileNames.hashEmpty()));
     }
 
     public static String encodeBase64(String str) {
