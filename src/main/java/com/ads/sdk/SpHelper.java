@@ -1,14 +1,19 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Preference helpers. The *Pref methods all use the file "default_shared_prefs". The *FromFile and
- * *ToFile methods take the file name as a parameter.
+ * *ToFile methods take the file name as a parameter. An instance from get(name, mode) reads and
+ * writes one named file (the content SDK's stores, see PrefsProvider).
  */
 public class SpHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -152,5 +157,63 @@ public class SpHelper {
         } catch (Exception unused) {
             return z;
         }
+    }
+
+    /** One store per preferences file, made on first use: get("dpsdk_time_diff", 0) and so on. */
+    private static final Map<String, SpHelper> stores = new HashMap<>();
+
+    private final SharedPreferences prefs;
+
+    private SpHelper(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    public static synchronized SpHelper get(String name, int mode) {
+        SpHelper store = stores.get(name);
+        if (store == null) {
+            store = new SpHelper(AppContext.getAppContext().getSharedPreferences(name, mode));
+            stores.put(name, store);
+        }
+        return store;
+    }
+
+    public String getString(String key) {
+        return getString(key, null);
+    }
+
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
+    }
+
+    public long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public long getLong(String key, long defValue) {
+        return prefs.getLong(key, defValue);
+    }
+
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public int getInt(String key, int defValue) {
+        return prefs.getInt(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
+
+    public void putLong(String key, long value) {
+        prefs.edit().putLong(key, value).apply();
+    }
+
+    public void putInt(String key, int value) {
+        prefs.edit().putInt(key, value).apply();
+    }
+
+    public void clear() {
+        prefs.edit().clear().apply();
     }
 }
