@@ -51,15 +51,17 @@ public class ScanRecordBean {
 
     public ScanTaskInfo toInfo(){
         ScanTaskInfo info = new ScanTaskInfo();
-        info.c = fileName;
+        // Fields follow the upload table's columns as UploadDaoImpl binds them: packageName is
+        // the file_path column and filePath the package_name column.
+        info.fileHash = fileName;
         // The path is stored encoded by XorCodec; fromInfo decodes it, so the two must stay
         // paired.
-        info.a = XorCodec.encode(path);
-        info.b = packageName;
-        info.e = appName;
-        info.f = level;
-        info.d = type;
-        info.g = size;
+        info.packageName = XorCodec.encode(path);
+        info.filePath = packageName;
+        info.appLabel = appName;
+        info.versionCode = level;
+        info.status = type;
+        info.fileSize = size;
         return info;
     }
 
@@ -67,12 +69,12 @@ public class ScanRecordBean {
      * Inverse of toInfo: same field mapping, with the path decoded back.
      */
     public void fromInfo(ScanTaskInfo info) {
-        appName = info.e;
-        fileName = info.c;
-        size = info.g;
-        packageName = info.b;
-        path = XorCodec.decode(info.a);
-        level = info.f;
-        type = info.d;
+        appName = info.appLabel;
+        fileName = info.fileHash;
+        size = info.fileSize;
+        packageName = info.filePath;
+        path = XorCodec.decode(info.packageName);
+        level = info.versionCode;
+        type = info.status;
     }
 }
