@@ -179,7 +179,7 @@ public class PackageUtils {
     }
 
     public static String getFileMd5(String path) {
-        return TextUtils.isEmpty(path) ? null : CrashUtils.md5OfFile(new File(path));
+        return TextUtils.isEmpty(path) ? null : com.zenlenix.utils.DigestUtils.fileMd5Hex(path);
     }
 
     /** An APK of an installed app (under /data/app or a system app folder) rather than a loose file. */
