@@ -60,10 +60,10 @@ public class PackageRubbishViewHolder extends BaseViewHolder2 {
         if (iconView != null && ContextValidator.isContextValid(context)) {
             Glide.with(context)
                     .load(new AppIconModel(item.packageName))
-                    .p()
-                    .f(com.dranetix.av.R.color.transparent)
-                    .d(R.drawable.pic_default_package)
-                    .b(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .placeholder(com.dranetix.av.R.color.transparent)
+                    .error(R.drawable.pic_default_package)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .into(iconView);
 
         }
