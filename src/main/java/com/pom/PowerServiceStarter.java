@@ -33,7 +33,7 @@ public class PowerServiceStarter implements PowerGemEntry.ServiceLauncher {
         // A null name throws on equals and, like any other exception here, makes this return
         // false.
         try {
-            PowerGemEntry gemEntry = PowerGem.a.getPowerGemEntry();
+            PowerGemEntry gemEntry = PowerGem.INSTANCE.getPowerGemEntry();
             if (str.equals(gemEntry.cleanServiceName)) {
                 cls = PowerCleanService.class;
             } else if (str.equals(gemEntry.assistServiceName)) {
