@@ -24,6 +24,8 @@ public class CrashInfo implements Serializable {
     public String url;
     public String extraInfo;
     public String collectorInfo;
+    /** The crash's name; its suffix ("_native", "_ext") picks the report mode (CrashUtils.modeOf). */
+    public String name;
     public ReportType reportType;
     public CrashCollector crashCollector;
 
@@ -43,6 +45,7 @@ public class CrashInfo implements Serializable {
         this.url = info.url;
         this.extraInfo = info.extraInfo;
         this.collectorInfo = info.collectorInfo;
+        this.name = info.name;
         this.crashCollector = info.crashCollector;
         this.reportType = reportType;
     }
