@@ -730,4 +730,6 @@ public class AvInfo implements Parcelable {
   public String remark;
   public String extra;
   public int scanFlags;
+  /** Set by AvInfoDao.markDeleted before it writes the entry again. */
+  public boolean exist;
 }
