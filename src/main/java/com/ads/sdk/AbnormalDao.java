@@ -7,9 +7,9 @@ import java.util.List;
 public interface AbnormalDao {
 
     /**
-     * Runs a raw query that the caller builds. Its columns must map onto StoredRecord.
+     * Runs a raw query that the caller builds. Its columns must map onto CacheItemEntity.
      */
-    List<StoredRecord> query(SupportSQLiteQuery query);
+    List<CacheItemEntity> query(SupportSQLiteQuery query);
 
     /** 根据主键删除记录 */
     void deleteByIds(String[] ids);
@@ -19,5 +19,5 @@ public interface AbnormalDao {
      *
      * @param alerts
      */
-    void insert(StoredRecord... alerts);
+    void insert(CacheItemEntity... alerts);
 }

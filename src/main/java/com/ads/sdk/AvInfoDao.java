@@ -77,7 +77,7 @@ public class AvInfoDao {
         }
         try {
             // Removes rows matching the file hash; failures are ignored.
-            this.dao.deleteByPathLike(avInfo.getFileHash());
+            this.dao.deleteByPathLike(avInfo.getCachedHash());
         } catch (Exception e) {
         }
     }

@@ -90,7 +90,7 @@ public class CacheItemRepository {
         Iterator it = avInfos.iterator();
         while (it.hasNext()) {
             AvInfo avInfo = (AvInfo) it.next();
-            String fileHash = avInfo.getFileHash();
+            String fileHash = avInfo.getCachedHash();
             if (avInfo == null || avInfo.scanTime <= 0) {
                 continue;
             }
@@ -102,7 +102,7 @@ public class CacheItemRepository {
                     // Results are keyed by file hash, and only hashes that appear in the requested
                     // tag list are kept.
                     if (list.contains(fileHash)) {
-                        hashMap.put(avInfo.getFileHash(), avInfo);
+                        hashMap.put(avInfo.getCachedHash(), avInfo);
                     }
                 }
                 continue;

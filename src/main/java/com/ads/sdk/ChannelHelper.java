@@ -54,7 +54,7 @@ public class ChannelHelper {
             try {
                 // putOpt silently drops a key whose value is null, so a missing field is absent
                 // from the JSON rather than set to null.
-                deviceInfo.putOpt("aaid", AndroidIdReader.getAndroidId(context));
+                deviceInfo.putOpt("aaid", AdUtils.getDeviceId(context));
                 deviceInfo.putOpt("clientId", AppContext.getAppId());
                 if (AdvertisingIdClient.limitAdTracking) {
                     limitAdTracking = "1";

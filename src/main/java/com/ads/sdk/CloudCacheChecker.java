@@ -50,8 +50,8 @@ public class CloudCacheChecker {
         if (avInfo == null) {
             return false;
         }
-        if (!StringUtils2.isEmpty(avInfo.getFileHash())) {
-            if (this.scanRecordDao.getIntValue(avInfo.getFileHash(), avInfo.virusLevel) > 0) {
+        if (!StringUtils2.isEmpty(avInfo.getCachedHash())) {
+            if (this.scanRecordDao.getIntValue(avInfo.getCachedHash(), avInfo.virusLevel) > 0) {
                 return true;
             }
             return false;

@@ -37,15 +37,15 @@ public class CloudScanner extends ApiClient {
         JSONArray jsonArray = new JSONArray();
         List<String> ids = new ArrayList<>();
         for (AvInfo avInfo : avInfos) {
-            ids.add(avInfo.getFileHash());
+            ids.add(avInfo.getCachedHash());
         }
         Map<String, AvInfo> cacheList = cache.queryAvInfos(ids);
         for (AvInfo avInfo : avInfos) {
-            AvInfo inCache = cacheList.get(avInfo.getFileHash());
+            AvInfo inCache = cacheList.get(avInfo.getCachedHash());
             if (inCache != null) {
                 scanInfos.add(inCache);
             } else {
-                jsonArray.put(avInfo.toSummaryJson());
+                jsonArray.put(avInfo.toQueryJson());
                 unknownList.add(avInfo);
             }
         }
