@@ -1,0 +1,20 @@
+package com.ads.sdk;
+
+/**
+ * MD5 hex digests: of a string (cache file names, user ids), of raw bytes (the app signature) and
+ * of the empty string.
+ */
+public class HashUtils3 {
+    public static String hashString(String text) {
+        return Md5Hex.md5(text);
+    }
+
+    public static String hashBytes(byte[] data) {
+        byte[] digest = data == null ? null : Md5Utils.md5Digest(data);
+        return digest == null ? "" : Md5Hex.bytesToHex(digest);
+    }
+
+    public static String hashEmpty() {
+        return hashString("");
+    }
+}
