@@ -3,16 +3,14 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import org.lorvaria.mediation.openapi.NativeAd2;
 
-public class NativeAdData2 implements DetailItem {
+public class NativeAdData2 implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public h adConfig;
-    public AdViewHolder.AdCallback listener;
+    public NativeAd2 nativeAd;
+    public AdViewHolder.AdCallback callback;
 
-    /**
-     * Every instance reports a count of 1, whatever its fields hold.
-     */
-    @Override // com.ads.sdk.DetailItem
-    public int count() {
+    /** The ad row of the notification list: item type 1. */
+    @Override
+    public int getItemType() {
         return 1;
     }
 }

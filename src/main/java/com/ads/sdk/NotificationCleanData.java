@@ -2,16 +2,14 @@ package com.ads.sdk;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class NotificationCleanData implements DetailItem {
+public class NotificationCleanData implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public NotificationCleanViewHolder2.ItemClickListener adListener;
-    public NotificationInfo adSource;
+    public NotificationCleanViewHolder2.ItemClickListener clickListener;
+    public NotificationInfo notificationInfo;
 
-    /**
-     * Always reports a count of 0, whatever its fields hold.
-     */
-    @Override // com.ads.sdk.DetailItem
-    public int count() {
+    /** A notification row of the notification list: item type 0. */
+    @Override
+    public int getItemType() {
         return 0;
     }
 }

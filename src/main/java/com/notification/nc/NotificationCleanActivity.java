@@ -184,7 +184,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             }
             // The ad row is added before the notifications, so it always sits first in the list.
             if (adItem != null) {
-                adItem.adCallback = adItemCallback;
+                adItem.callback = adItemCallback;
                 data.add(adItem);
             }
             List<NotificationCleanData> items = new ArrayList<>();
