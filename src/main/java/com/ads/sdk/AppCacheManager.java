@@ -249,7 +249,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
         PackageUtils2.StorageStatsCallback statsCallback = new PackageUtils2.StorageStatsCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
-            public void onStatsLoaded(String packageName, StorageStats stats) {
+            public void onStorageStats(String packageName, StorageStats stats) {
                 if (PatchProxy.proxy(new Object[]{packageName, stats}, this, changeQuickRedirect, false, 41262, new Class[]{String.class, StorageStats.class}, Void.TYPE).isSupported) {
                     return;
                 }

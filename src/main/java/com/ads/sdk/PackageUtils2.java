@@ -185,7 +185,7 @@ public class PackageUtils2 {
     }
 
     public interface StorageStatsCallback {
-        void onStatsReady(String pkgName, StorageStats st);
+        void onStorageStats(String pkgName, StorageStats st);
     }
 
     /**
@@ -223,7 +223,7 @@ public class PackageUtils2 {
                 if ((ss == null) || (cb == null)) {
                     return false;
                 }
-                cb.onStatsReady(pkgName, ss);
+                cb.onStorageStats(pkgName, ss);
                 return true;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
