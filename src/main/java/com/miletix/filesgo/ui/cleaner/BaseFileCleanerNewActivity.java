@@ -37,7 +37,7 @@ import com.ads.sdk.RubbishHelper;
 import com.ads.sdk.ScanSettings;
 import com.ads.sdk.SizeRecord;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.TimerFlagStore;
+import com.ads.sdk.DeleteDialogTimer;
 import com.zenlenix.ui.activity.BaseTransitionActivity;
 import com.zenlenix.utils.ListAdConfig;
 import com.zenlenix.utils.MemInfoUtils;
@@ -607,9 +607,9 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             });
             // The timer flag applies to one dialog only: it is cleared as soon as a dialog has
             // used it.
-            if (TimerFlagStore.isTimerNeeded(getApplicationContext())) {
+            if (DeleteDialogTimer.isTimerPending(getApplicationContext())) {
                 this.deleteDialog.setTimerEnabled(true);
-                TimerFlagStore.clearTimerNeeded(getApplicationContext());
+                DeleteDialogTimer.markTimerShown(getApplicationContext());
             } else {
                 this.deleteDialog.setTimerEnabled(false);
             }

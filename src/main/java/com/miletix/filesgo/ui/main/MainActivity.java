@@ -69,7 +69,7 @@ import com.ads.sdk.RefreshEvent;
 import com.ads.sdk.ReminderInfo;
 import com.ads.sdk.ScanCardCallback;
 import com.ads.sdk.SharedPrefsUtil;
-import com.ads.sdk.StatExtras;
+import com.ads.sdk.StatisticConstants;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.StoragePermissionState;
@@ -1988,7 +1988,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             StatsReporter.reportNameContainerFromSource("CreateBoost", "", "HomePage");
             Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
             intent.putExtra("extras_source_location", "shortcut_speed_boost");
-            intent.putExtra(StatExtras.SOURCE, "ShortCut");
+            intent.putExtra(StatisticConstants.fromSourceKey, "ShortCut");
             intent.setAction(Intent.ACTION_VIEW);
             ShortcutHelper.createPinShortcut(this, "speed", R.drawable.icon_speed_boost,
                     "一键加速", intent);

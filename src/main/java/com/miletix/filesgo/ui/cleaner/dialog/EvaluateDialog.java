@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.zenlenix.ui.views.animlayout.AnimConstraintLayout;
-import com.ads.sdk.StoreLauncher;
+import com.ads.sdk.MarketManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
@@ -141,7 +141,7 @@ public class EvaluateDialog extends BottomSheetDialogFragment implements View.On
                 }
                 // If no store is mapped to the id, the lookup may produce a null intent. The null
                 // check below then skips the launch without any message.
-                Intent intent = StoreLauncher.getInstance().getStoreIntent(getContext(), StoreLauncher.getInstance().channelStores.get(channelId));
+                Intent intent = MarketManager.getInstance().createMarketIntent(getContext(), MarketManager.getInstance().marketPackages.get(channelId));
                 if (intent != null) {
                     try {
                         startActivity(intent);
