@@ -93,9 +93,10 @@ public class SspAdConfig extends LegacyConfig {
     }
 
     /**
-     * Returns null when the feature is off, when no data exists, or when the key is absent.
+     * The package name configured for a placement id; null when the feature is off, when no data
+     * exists, or when the id is absent.
      */
-    public String getValue2(String str) {
+    public String getTargetPackageName(String str) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 7995, new Class[]{String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;

@@ -44,7 +44,7 @@ public class RefreshScheduler {
      */
     public static void startRefresh(int refreshIntervalMinutes) {
         stopRefresh();
-        refreshExecutor = ThreadPools.newSingleThreadScheduledExecutor("\u200borg.trade.gete.bridge.RefreshDataManager");
+        refreshExecutor = ThreadPools.newSingleScheduledPool("\u200borg.trade.gete.bridge.RefreshDataManager");
         refreshExecutor.scheduleAtFixedRate(() -> {
             // An exception escaping the task would cancel every later run of the fixed-rate
             // schedule, so it is caught here.

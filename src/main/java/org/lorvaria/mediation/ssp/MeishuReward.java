@@ -133,7 +133,7 @@ public class MeishuReward extends BaseCustomNetWork {
             }
             // A non-empty config value for this placement selects the four-argument constructor. A
             // null or empty value selects the three-argument one.
-            String value2 = SspAdConfig.getInstance(this.mContext).getValue2(getPlacementId());
+            String value2 = SspAdConfig.getInstance(this.mContext).getTargetPackageName(getPlacementId());
             if (TextUtils.isEmpty(value2)) {
                 this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.unitId, getPlacementId());
             } else {
