@@ -202,7 +202,6 @@ public class AntivirusNotificationHelper {
                 }
             }
 
-            @Override
             public void onFinished() {
 
             }
@@ -557,7 +556,7 @@ public class AntivirusNotificationHelper {
         }
         // A null completion is allowed and is ignored.
         if (null != completion) {
-            completion.onFinished();
+            completion.onComplete();
         }
     }
 }

@@ -171,9 +171,8 @@ public class ApkFileScanner {
                     item.appName = fullPath;
                     item.size = f.length();
                     ApkInfoUtils.fillApkInfo(cxt, item, false);
-                    // keys and items are added together, so their indices stay matched.
-                    bucket.keys.add(fullPath);
-                    bucket.items.add(item);
+                    bucket.names.add(fullPath);
+                    bucket.children.add(item);
                     if (listener != null) {
                         listener.onFileFound(fullPath);
                     }

@@ -93,16 +93,16 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
             switch (msg.what) {
                 case 1:
                     if (scanBarView != null) {
-                        scanBarView.scan();
+                        scanBarView.startScan();
                     }
                     break;
             }
         }
     };
 
-    private final AntivirusFullScanBarView.Callback barCallback = new AntivirusFullScanBarView.Callback() {
+    private final AntivirusFullScanBarView.ScanEdgeListener barCallback = new AntivirusFullScanBarView.ScanEdgeListener() {
         @Override
-        public boolean onAction(AntivirusFullScanBarView bar, int action) {
+        public boolean onEdgeReached(AntivirusFullScanBarView bar, int action) {
 
             PatchProxyResult result = PatchProxy.proxy(new Object[]{bar, new Integer(action)}, this, changeQuickRedirect, false, 32539, new Class[]{AntivirusFullScanBarView.class, Integer.TYPE},
                     Boolean.TYPE);
@@ -116,7 +116,7 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
                     // finished and no stop is pending. Otherwise it plays another round of icons,
                     // so the bar keeps cycling until both hold.
                     if (scanFinished && !stopping) {
-                        bar.reset();
+                        bar.stopScan();
                         // This forces the display to 100% (1000 on the internal scale) before
                         // onScanComplete, even if the timer stopped short of its target.
                         setProgress(1000);
@@ -650,7 +650,7 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
         }
 
         if (scanBarView != null) {
-            scanBarView.reset();
+            scanBarView.stopScan();
         }
     }
 
