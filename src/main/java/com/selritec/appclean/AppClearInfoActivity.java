@@ -273,7 +273,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     mCleanTv.setText(com.dranetix.av.R.string.common_clean);
                     ToastUtils.showToast(AppContext.get(), String.format(Locale.US,
                             AppContext.get().getResources().getString(R.string.string_cleaned_x),
-                            StorageUtils.formatSize(selectedSize)), 0);
+                            StorageUtils.formatBytes(selectedSize)), 0);
                     // Reset outside the try so a failing refresh cannot leave cleaning blocked.
                     mIsCleaning = false;
                     return null;
@@ -329,7 +329,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 if (cleanedSize > 0L) {
                     ToastUtils.showToast(AppContext.get(),
                             String.format(Locale.US, AppContext.get().getResources().getString(R.string.string_cleaned_x),
-                                    StorageUtils.formatSize(cleanedSize)), 0);
+                                    StorageUtils.formatBytes(cleanedSize)), 0);
                     StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "System_Cache", sAppData.packageName,
                             cleanedSize);
                 }

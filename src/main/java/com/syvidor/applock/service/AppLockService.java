@@ -154,8 +154,8 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
     private void startKeepAlive() {
         // Nothing is started unless the watcher reports keep-alive enabled.
         if (WatcherHolder.getWatcher(context).isActive()) {
-            EventTracker.log(getApplicationContext());
-            TopPackageWatcher.getInstance(context).start3();
+            EventTracker.logDaily(getApplicationContext());
+            TopPackageWatcher.getInstance(context).start();
             Intent intent = new Intent("ACTION_START_KEEPALVE_SERVICE");
             // The package is set explicitly so only this app receives the keep-alive broadcast.
             intent.setPackage(context.getPackageName());

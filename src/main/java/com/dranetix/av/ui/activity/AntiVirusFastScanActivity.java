@@ -219,7 +219,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         public void onVirusFound(AvInfo info) {
             if (info != null) {
                 foundCount++;
-                updateScanPhase(info.riskLevel);
+                updateScanPhase(info.virusLevel);
                 updateFoundState();
             }
         }
@@ -353,7 +353,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
                     progressStarted = true;
                     waitForScanViewLayout();
                 }
-                animView.setFoundCount(foundCount);
+                animView.setVirusCount(foundCount);
             }
         });
     }
@@ -513,7 +513,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         }
         animationStopped = true;
         if (animView != null) {
-            animView.stopScanAnim();
+            animView.stopScanAnimation();
         }
     }
 
@@ -538,7 +538,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         pathText = (TextView) findViewById(R.id.tv_path);
         ImageView back = (ImageView) findViewById(R.id.iv_back);
         back.setOnClickListener(this);
-        animView.startScanAnim();
+        animView.startScanAnimation();
         statusItem1 = new ScanStatusItem(1, 0);
         statusItem2 = new ScanStatusItem(2, 0);
         statusItem3 = new ScanStatusItem(3, 0);

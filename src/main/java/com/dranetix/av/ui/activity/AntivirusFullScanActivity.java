@@ -924,7 +924,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
                 scannedPaths.add(avBean.filePath);
 
-                setState(avBean.state);
+                setState(avBean.status);
 
                 uiHandler.sendEmptyMessage(MSG_TYPE_THREAT_FOUND);
 
