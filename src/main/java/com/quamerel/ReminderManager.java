@@ -5,9 +5,18 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ReminderInfo;
+import com.ads.sdk.WeatherInfo;
+import com.weathersdk.WeatherSdk;
+import com.weathersdk.callback.WeatherRequestCallback;
+import com.weathersdk.weather.domain.model.city.CityInfo;
+import com.weathersdk.weather.domain.model.weather.WarnBean;
+import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
+
+import org.evvemex.off.CityStorage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -172,6 +181,42 @@ public final class ReminderManager {
                 notifier.onReceive(context, intent);
             }
         }
+    }
+
+    /**
+     * With the rain-and-snow tip on, shows the weather warning stored for the first city once per
+     * warning text.
+     */
+    public void checkWeatherWarning(final Context context) {
+        if (!isTipEnabled(context, TYPE_WEATHER_WARN)) {
+            return;
+        }
+        CityInfo city = CityStorage.getFirstCity(context);
+        if (city == null) {
+            return;
+        }
+        WeatherSdk.getInstance().queryWeather(new WeatherRequestCallback() {
+            @Override
+            public void onResult(WeatherResultBean result) {
+                WarnBean warn = result == null || result.getWeather() == null ? null : result.getWeather().getWarn();
+                if (warn == null || TextUtils.isEmpty(warn.getDesc())) {
+                    return;
+                }
+                SharedPreferences shown = context.getSharedPreferences("app_reminder_shown", Context.MODE_PRIVATE);
+                String key = warn.getTitle() + "|" + warn.getDesc();
+                if (key.equals(shown.getString(TYPE_WEATHER_WARN, null))) {
+                    return;
+                }
+                try {
+                    ReminderNotifier notifier = (ReminderNotifier) Class.forName("com.ads.sdk.WeatherWarnReminder")
+                            .getConstructor(WeatherInfo.class).newInstance(new WeatherInfo(warn.getTitle(), warn.getDesc()));
+                    shown.edit().putString(TYPE_WEATHER_WARN, key).apply();
+                    notifier.showNotification(context, null);
+                } catch (Exception e) {
+                    // the warning notifier is not available
+                }
+            }
+        }, city);
     }
 
     /** True when today's moment of time has passed and lastShown lies before it. */
