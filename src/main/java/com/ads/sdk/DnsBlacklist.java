@@ -50,7 +50,7 @@ public class DnsBlacklist {
         List ipList = new ArrayList();
         InputStream is = null;
         try {
-            is = org.dorravio.library.CloudFileLoader.open("w_bd.prop");
+            is = org.dorravio.library.CloudConfig.getConfigFile("w_bd.prop");
             String content = IOUtils.toString(is, StandardCharsets.UTF_8);
             if (StringUtils3.isEmpty(content)) {
                 return ipList;

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.CloudFileLoader;
+import org.dorravio.library.CloudConfig;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -39,7 +39,7 @@ public class PriceTable {
                 }
                 try {
                     // A missing file leaves the table empty and is not an error.
-                    InputStream is = CloudFileLoader.openFile("ld.xls");
+                    InputStream is = CloudConfig.getConfigFile("ld.xls");
                     if (is == null) {
                         return;
                     }
