@@ -70,24 +70,24 @@ public class AdViewHolder extends BaseViewHolder {
         if (PatchProxy.proxy(new Object[]{ad},this,changeQuickRedirect,false,38619,new Class[]{org.lorvaria.mediation.openapi.h.class},Void.TYPE).isSupported){
             return;
         }
-        org.lorvaria.mediation.openapi.k viewBinder;
+        org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
         // ad.k() picks the layout. When true, the native container is shown with views bound by
         // id. Otherwise the banner container is cleared and shown.
         if (ad.k()) {
             adContainer.setVisibility(View.VISIBLE);
             bannerContainer.setVisibility(View.GONE);
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(adContainer)
-                    .a(com.syvidor.applock.R.id.tv_native_ad_title).b(com.syvidor.applock.R.id.tv_native_ad_desc)
-                    .d(com.syvidor.applock.R.id.iv_native_icon).g(com.syvidor.applock.R.id.iv_native_image)
-                    .c(com.syvidor.applock.R.id.btn_native_creative).f(com.lib.notification.R.id.ad_from_source)
-                    .e(com.syvidor.applock.R.id.img_native_dislike).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer)
+                    .titleId(com.syvidor.applock.R.id.tv_native_ad_title).textId(com.syvidor.applock.R.id.tv_native_ad_desc)
+                    .iconImageId(com.syvidor.applock.R.id.iv_native_icon).mainImageId(com.syvidor.applock.R.id.iv_native_image)
+                    .callToActionId(com.syvidor.applock.R.id.btn_native_creative).adSourceId(com.lib.notification.R.id.ad_from_source)
+                    .closeId(com.syvidor.applock.R.id.img_native_dislike).build();
         } else {
             adContainer.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.VISIBLE);
             // Views left in a recycled banner container are removed before the new ad is bound.
             bannerContainer.removeAllViews();
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(bannerContainer)
-                    .f(com.syvidor.applock.R.id.banner_container).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(bannerContainer)
+                    .adSourceId(com.syvidor.applock.R.id.banner_container).build();
         }
 
         // These values are captured once at bind time, and every impression and click report for

@@ -73,7 +73,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                     }
                     // Maps the ad's title, image, action button and ad-choice view onto these ids
                     // inside adContainer.
-                    nativeAd.a(new org.lorvaria.mediation.openapi.k.a(LuckyDownloadDialog.this.adContainer).a(R.id.luckyspin_download_app_title).d(R.id.luckyspin_download_app_img).c(R.id.luckyspin_download_app_perform).f(R.id.ad_choice).a());
+                    nativeAd.a(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(LuckyDownloadDialog.this.adContainer).titleId(R.id.luckyspin_download_app_title).iconImageId(R.id.luckyspin_download_app_img).callToActionId(R.id.luckyspin_download_app_perform).adSourceId(R.id.ad_choice).build());
                 }
             });
             nativeAdLoader.a();

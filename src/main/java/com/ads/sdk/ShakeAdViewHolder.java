@@ -52,7 +52,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
     }
 
     private void bindNativeAd(final org.lorvaria.mediation.openapi.h nativeAd) {
-        org.lorvaria.mediation.openapi.k viewBinder;
+        org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
         if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -61,13 +61,13 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
             this.bannerContainer.setVisibility(8);
             // This binder also maps the icon and uses call_to_action as the button, unlike the
             // result variant.
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.adContainer).a(com.miletix.filesgo.R.id.ads_title).b(com.miletix.filesgo.R.id.ads_summary).d(com.miletix.filesgo.R.id.ads_icon).g(com.miletix.filesgo.R.id.ads_image).c(com.miletix.filesgo.R.id.call_to_action).f(com.albeno.wifi.R.id.ads_choice).e(com.miletix.filesgo.R.id.img_juhe_native_dislike).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.adContainer).titleId(com.miletix.filesgo.R.id.ads_title).textId(com.miletix.filesgo.R.id.ads_summary).iconImageId(com.miletix.filesgo.R.id.ads_icon).mainImageId(com.miletix.filesgo.R.id.ads_image).callToActionId(com.miletix.filesgo.R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
         } else {
             this.adContainer.setVisibility(8);
             this.bannerContainer.setVisibility(0);
             // Clears the banner left over from a recycled row before the new ad is attached.
             this.bannerContainer.removeAllViews();
-            viewBinder = new org.lorvaria.mediation.openapi.k.a(this.bannerContainer).f(com.syvidor.applock.R.id.banner_container).a();
+            viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer).adSourceId(com.syvidor.applock.R.id.banner_container).build();
         }
         final String unitId = nativeAd.l();
         final String sourceTag = nativeAd.b();

@@ -54,7 +54,7 @@ import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.h;
 import org.lorvaria.mediation.openapi.i;
 import org.lorvaria.mediation.openapi.j_2;
-import org.lorvaria.mediation.openapi.k;
+import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
  * 应用详情
@@ -629,8 +629,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         private void bindNativeAd(h nativeAd, NativeAdContainer adContainer) {
-            nativeAd.a(new k.a(adContainer).a(R.id.ads_titile).b(R.id.ads_summary).d(R.id.ads_icon).g(R.id.ads_image)
-                    .c(R.id.call_to_action).f(com.albeno.wifi.R.id.ads_choice).e(R.id.img_juhe_native_dislike).a());
+            nativeAd.a(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.ads_titile).textId(R.id.ads_summary).iconImageId(R.id.ads_icon).mainImageId(R.id.ads_image)
+                    .callToActionId(R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(R.id.img_juhe_native_dislike).build());
             nativeAd.a(new NativeAdEventListener() {
                 @Override
                 public void onAdClosed() {

@@ -79,7 +79,7 @@ import org.lorvaria.mediation.openapi.g;
 import org.lorvaria.mediation.openapi.h;
 import org.lorvaria.mediation.openapi.i;
 import org.lorvaria.mediation.openapi.j_2;
-import org.lorvaria.mediation.openapi.k;
+import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
  * Lists apps with cleanable cache, sorted by cache size in descending order. When a native ad
@@ -538,15 +538,15 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         private void bindNativeAd(h ad, NativeAdContainer nativeContainer) {
-            k binder = new k.a(nativeContainer)
-                    .a(R.id.ads_titile)
-                    .b(R.id.ads_summary)
-                    .d(R.id.ads_icon)
-                    .g(R.id.ads_image)
-                    .c(R.id.call_to_action)
-                    .f(com.albeno.wifi.R.id.ads_choice)
-                    .e(R.id.img_juhe_native_dislike)
-                    .a();
+            NativeViewBinder binder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(nativeContainer)
+                    .titleId(R.id.ads_titile)
+                    .textId(R.id.ads_summary)
+                    .iconImageId(R.id.ads_icon)
+                    .mainImageId(R.id.ads_image)
+                    .callToActionId(R.id.call_to_action)
+                    .adSourceId(com.albeno.wifi.R.id.ads_choice)
+                    .closeId(R.id.img_juhe_native_dislike)
+                    .build();
             ad.a(binder);
 
             // 广告交互事件监听

@@ -45,7 +45,7 @@ import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.k;
+import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
  * Shows the items passed in "extra_list" as a list with a title built from their count, plus one
@@ -143,7 +143,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 // click reports below reuse these same values.
                 reportStatistic(304, "ad_show", adTitle, adBody, adCta, adIcon);
 
-                k nativeViewBinder;
+                NativeViewBinder nativeViewBinder;
                 // Native ads bind to the title, description, icon, image, CTA, choice and dislike
                 // views inside nativeAdContainer. Other ads get only bannerContainer.
                 if (nativeAd.k()) {
@@ -151,15 +151,15 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     nativeAdContainer.setVisibility(View.VISIBLE);
                     bannerContainer.setVisibility(View.GONE);
 
-                    nativeViewBinder = new k.a(nativeAdContainer)
-                            .a(R.id.tv_native_ad_title)
-                            .b(R.id.tv_native_ad_desc)
-                            .d(R.id.iv_native_icon)
-                            .g(R.id.iv_native_image)
-                            .c(R.id.btn_native_creative)
-                            .f(R.id.ads_choice)
-                            .e(R.id.img_native_dislike)
-                            .a();
+                    nativeViewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(nativeAdContainer)
+                            .titleId(R.id.tv_native_ad_title)
+                            .textId(R.id.tv_native_ad_desc)
+                            .iconImageId(R.id.iv_native_icon)
+                            .mainImageId(R.id.iv_native_image)
+                            .callToActionId(R.id.btn_native_creative)
+                            .adSourceId(R.id.ads_choice)
+                            .closeId(R.id.img_native_dislike)
+                            .build();
                 } else {
                     // banner layout
                     nativeAdContainer.setVisibility(View.GONE);
@@ -168,9 +168,9 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     // container.
                     bannerContainer.removeAllViews();
 
-                    nativeViewBinder = new k.a(bannerContainer)
-                            .f(R.id.banner_container)
-                            .a();
+                    nativeViewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(bannerContainer)
+                            .adSourceId(R.id.banner_container)
+                            .build();
                 }
                 // The binder has to be attached before the interaction listener, so the ad already
                 // has its views when events arrive.
