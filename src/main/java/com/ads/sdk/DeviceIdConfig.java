@@ -14,7 +14,8 @@ public final class DeviceIdConfig extends Table {
     public static DeviceIdConfig fromBuffer(ByteBuffer bb) {
         bb.order(ByteOrder.LITTLE_ENDIAN);
         DeviceIdConfig config = new DeviceIdConfig();
-        config.__reset(bb.getInt(bb.position()) + bb.position(), bb);
+        config.bb_pos = bb.getInt(bb.position()) + bb.position();
+        config.bb = bb;
         return config;
     }
 

@@ -13,7 +13,8 @@ public final class UploadPolicyConfig extends Table {
     public static UploadPolicyConfig fromBuffer(ByteBuffer buffer) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         UploadPolicyConfig table = new UploadPolicyConfig();
-        table.__reset(buffer.getInt(buffer.position()) + buffer.position(), buffer);
+        table.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
+        table.bb = buffer;
         return table;
     }
 
