@@ -77,7 +77,7 @@ public class ValdeZaResultHolder extends BaseStickyViewHolder implements View.On
                 if (iconView != null) {
                     ((RequestBuilder) Glide.with(context)
                             .load(Integer.valueOf(com.miletix.filesgo.R.drawable.battery_saver_result))
-                            .f(com.dranetix.av.R.color.transparent))
+                            .placeholder(com.dranetix.av.R.color.transparent))
                             .into(iconView);
                 }
             }

@@ -97,7 +97,7 @@ public class WifiScanItemHolder extends BaseStickyViewHolder {
             if (visible && !tickView.isShown()) {
                 tickView.setVisibility(View.VISIBLE);
                 // Plays a 225 ms animation with no start delay.
-                tickView.startAnim(225L, 0L);
+                tickView.startAnimation(225L, 0L);
             } else {
                 tickView.setVisibility(View.INVISIBLE);
             }
