@@ -143,17 +143,17 @@ public final class ReminderManager {
      */
     public void handleAlarm(Context context, Intent intent) {
         String type = intent.getStringExtra(EXTRA_TYPE);
-        if (type == null) {
-            return;
-        }
-        ReminderNotifier notifier = getNotifier(type);
+        ReminderNotifier notifier = type == null ? null : getNotifier(type);
         if (ReminderActions.reminderClickAction.equals(intent.getAction())) {
+            int notificationId = intent.getIntExtra(ReminderNotifier.EXTRA_NOTIFICATION_ID, -1);
             if (notifier != null) {
                 notifier.onAction(context);
+            } else if (notificationId != -1) {
+                context.startActivity(createMainIntent(notificationId));
             }
             return;
         }
-        if (!isTipEnabled(context, type)) {
+        if (type == null || !isTipEnabled(context, type)) {
             return;
         }
         if (notifier != null) {

@@ -74,6 +74,8 @@ public abstract class ReminderNotifier implements ReminderHandler {
                 .putExtra(EXTRA_NOTIFICATION_ID, getNotificationId());
         if (extras != null) {
             click.putExtras(extras);
+            // a tap is not an alarm: ReminderReceiver drops alarms whose time of day has passed
+            click.removeExtra(ReminderManager.EXTRA_TIME);
         }
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, getNotificationId(), click, flags);

@@ -66,13 +66,47 @@ public class ReminderManagerTest {
         assertFalse(ReminderManager.isDue(time, at(10, 8, 45), at(10, 9, 0)));
     }
 
+    static class TestNotifier extends ReminderNotifier {
+        @Override
+        public int getNotificationId() {
+            return 1202002;
+        }
+
+        @Override
+        public String getTitle(Context context) {
+            return "title";
+        }
+
+        @Override
+        public String getDescription(Context context) {
+            return "description";
+        }
+
+        @Override
+        public void bindViews(android.widget.RemoteViews contentView) {
+        }
+
+        @Override
+        public void onAction(Context context) {
+        }
+    }
+
     @Test
-    public void tapOnReminderOpensMainScreenWithItsId() {
+    public void tapOnShownReminderReachesMainScreenAfterItsTime() {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        android.content.Intent intent = ReminderManager.getInstance().createMainIntent(1202002);
-        assertEquals("com.miletix.filesgo.ui.main.MainActivity", intent.getComponent().getClassName());
-        assertEquals("Notification", intent.getStringExtra("key_statistic_constants_from_source"));
-        assertEquals(1202002, intent.getIntExtra("key_notification", -1));
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString(ReminderManager.EXTRA_TYPE, "type_x");
+        extras.putLong(ReminderManager.EXTRA_TIME, at(1, 0, 0));
+        new TestNotifier().showNotification(app, extras);
+
+        android.app.NotificationManager manager = (android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification shown = shadowOf(manager).getNotification(1202002);
+        android.content.Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        new ReminderReceiver().onReceive(app, tap);
+
+        android.content.Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.miletix.filesgo.ui.main.MainActivity", opened.getComponent().getClassName());
+        assertEquals(1202002, opened.getIntExtra("key_notification", -1));
     }
 }
