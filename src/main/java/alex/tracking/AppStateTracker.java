@@ -11,16 +11,16 @@ import com.ads.sdk.AnalyticsReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AppEventSender;
 import com.ads.sdk.DelayedTask;
-import com.ads.sdk.EventRunner;
-import com.ads.sdk.EventScheduler;
-import com.ads.sdk.EventSender;
+import com.ads.sdk.AbConfig;
+import com.ads.sdk.Config;
 import com.ads.sdk.SamplingGate;
 import com.ads.sdk.SdkGuard;
 import com.ads.sdk.SessionRunner;
 import com.ads.sdk.SharedPrefsHelper;
 import com.ads.sdk.StatsStorage;
 import com.ads.sdk.TaskRunner;
-import com.ads.sdk.TriggerHandler;
+import com.ads.sdk.RestoreListener;
+import com.ads.sdk.TaskScheduler;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -48,12 +48,12 @@ public class AppStateTracker {
         if (PatchProxy.proxy(new Object[]{extras}, this, changeQuickRedirect, false, 13834, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
-        EventScheduler scheduler = AnalyticsManager.getInstance().getScheduler();
-        EventSender eventSender = AnalyticsManager.getInstance().getEventSender();
+        TaskScheduler scheduler = AnalyticsManager.getInstance().getScheduler();
+        AbConfig eventSender = AnalyticsManager.getInstance().getEventSender();
         TaskRunner taskRunner = AnalyticsManager.getInstance().getTaskRunner();
-        EventRunner eventRunner = AnalyticsManager.getInstance().getEventRunner();
+        Config eventRunner = AnalyticsManager.getInstance().getEventRunner();
         SessionRunner sessionRunner = AnalyticsManager.getInstance().getSessionRunner();
-        TriggerHandler triggerHandler = AnalyticsManager.getInstance().getTriggerHandler();
+        RestoreListener triggerHandler = AnalyticsManager.getInstance().getTriggerHandler();
         // A missing key reads as 0, so no branch below runs.
         int cad = extras.getInt("a_bg_cad_key", 0);
         if ((cad & 0x200) == 0x200) {

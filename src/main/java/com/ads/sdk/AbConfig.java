@@ -20,6 +20,17 @@ public class AbConfig extends AbBase {
         return new AbConfig();
     }
 
+    private static final AbConfig INSTANCE = new AbConfig();
+
+    public static AbConfig getInstance() {
+        return INSTANCE;
+    }
+
+    /** Writes the queued A/B events after the given delay. */
+    public void recordPageTime(String reason, long delayMs) {
+        schedule(reason, delayMs);
+    }
+
     private AbConfig() {
         super();
     }

@@ -76,12 +76,12 @@ public class SamplingGate {
         return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : SdkGuard.isInSample(context, 1);
     }
 
-    public static boolean checkRateOneAlt(Context context) {
+    public static boolean isProcessStartSampled(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13790, new Class[]{Context.class}, Boolean.TYPE);
         return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : SdkGuard.isInSample(context, 1);
     }
 
-    public static boolean checkRateOneExtra(Context context) {
+    public static boolean isPageDurationSampled(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13791, new Class[]{Context.class}, Boolean.TYPE);
         return proxyResult.isSupported ? ((Boolean) proxyResult.result).booleanValue() : SdkGuard.isInSample(context, 1);
     }
