@@ -40,6 +40,11 @@ public class AnalyticsDelegate implements AppConfig {
     }
 
     @Override
+    public String getChannelId() {
+        return delegate.getChannelId();
+    }
+
+    @Override
     public boolean isEnabled() {
         return delegate.isEnabled();
     }
@@ -74,6 +79,11 @@ public class AnalyticsDelegate implements AppConfig {
     }
 
     @Override
+    public boolean useDefaultIds() {
+        return delegate.useDefaultIds();
+    }
+
+    @Override
     public String getFirstId() {
         return DeviceIdentifiers.getFirstId(delegate);
     }
@@ -96,5 +106,15 @@ public class AnalyticsDelegate implements AppConfig {
     @Override
     public String getSource() {
         return delegate.getSource();
+    }
+
+    @Override
+    public String getProductUrl() {
+        return delegate.getProductUrl();
+    }
+
+    @Override
+    public String getAdvUrl() {
+        return delegate.getAdvUrl();
     }
 }

@@ -14,7 +14,7 @@ public class DeviceIdUtils {
 
     public static int getNetworkType(Context context) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 14049, new Class[]{Context.class}, Integer.TYPE);
-        return proxyResult.isSupported ? ((Integer) proxyResult.result).intValue() : org.obvabex.common.net.a.c(context);
+        return proxyResult.isSupported ? ((Integer) proxyResult.result).intValue() : org.obvabex.common.net.NetworkUtils.getNetworkType(context);
     }
 
     /**
