@@ -14,8 +14,7 @@ public final class DeviceIdConfig extends Table {
     public static DeviceIdConfig fromBuffer(ByteBuffer bb) {
         bb.order(ByteOrder.LITTLE_ENDIAN);
         DeviceIdConfig config = new DeviceIdConfig();
-        config.bb_pos = bb.getInt(bb.position()) + bb.position();
-        config.bb = bb;
+        config.__reset(bb.getInt(bb.position()) + bb.position(), bb);
         return config;
     }
 

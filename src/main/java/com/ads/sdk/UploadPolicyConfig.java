@@ -13,8 +13,7 @@ public final class UploadPolicyConfig extends Table {
     public static UploadPolicyConfig fromBuffer(ByteBuffer buffer) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         UploadPolicyConfig table = new UploadPolicyConfig();
-        table.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
-        table.bb = buffer;
+        table.__reset(buffer.getInt(buffer.position()) + buffer.position(), buffer);
         return table;
     }
 
