@@ -41,8 +41,7 @@ public final class AdConfigRoot extends Table {
    * This does no validation. Every accessor trusts _i to point at a table inside _bb.
    */
   public AdConfigRoot init(int _i, ByteBuffer _bb) {
-    bb_pos = _i;
-    bb = _bb;
+    __reset(_i, _bb);
     return this;
   }
 

@@ -14,8 +14,7 @@ public final class AdKeyValue extends Table {
    public static ChangeQuickRedirect changeQuickRedirect;
 
    public AdKeyValue init(int _i, ByteBuffer _bb) {
-      this.bb_pos = _i;
-      this.bb = _bb;
+      __reset(_i, _bb);
       return this;
    }
 

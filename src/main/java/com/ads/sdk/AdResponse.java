@@ -117,8 +117,7 @@ public interface AdResponse {
            _bb.order(ByteOrder.LITTLE_ENDIAN);
            // The root begins with an offset relative to the buffer position, so adding the position
            // gives the table start; a non-zero position is honoured.
-           obj.bb_pos = _bb.getInt(_bb.position()) + _bb.position();
-           obj.bb = _bb;
+           obj.__reset(_bb.getInt(_bb.position()) + _bb.position(), _bb);
            return obj;
         }
      }

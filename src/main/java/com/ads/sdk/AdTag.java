@@ -19,8 +19,7 @@ public final class AdTag extends Table {
      * be reused.
      */
     public AdTag init(int arg2, ByteBuffer arg3) {
-        this.bb_pos = arg2;
-        this.bb = arg3;
+        __reset(arg2, arg3);
         return this;
     }
 

@@ -15,8 +15,7 @@ public final class KeyValue extends Table {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public KeyValue init(int i, ByteBuffer byteBuffer) {
-        this.bb_pos = i;
-        this.bb = byteBuffer;
+        __reset(i, byteBuffer);
         return this;
     }
 

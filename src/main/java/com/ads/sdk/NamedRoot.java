@@ -37,8 +37,7 @@ public final class NamedRoot extends Table {
     }
 
     public NamedRoot init(int i, ByteBuffer byteBuffer) {
-        this.bb_pos = i;
-        this.bb = byteBuffer;
+        __reset(i, byteBuffer);
         return this;
     }
 

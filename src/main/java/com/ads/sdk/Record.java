@@ -32,8 +32,7 @@ public final class Record extends Table {
   }
 
   public Record init(int i, ByteBuffer byteBuffer) {
-    this.bb_pos = i;
-    this.bb = byteBuffer;
+    __reset(i, byteBuffer);
     return this;
   }
 

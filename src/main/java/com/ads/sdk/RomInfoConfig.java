@@ -13,8 +13,7 @@ public final class RomInfoConfig extends Table {
     public static RomInfoConfig fromBuffer(ByteBuffer buffer) {
         buffer.order(ByteOrder.LITTLE_ENDIAN);
         RomInfoConfig config = new RomInfoConfig();
-        config.bb = buffer;
-        config.bb_pos = buffer.getInt(buffer.position()) + buffer.position();
+        config.__reset(buffer.getInt(buffer.position()) + buffer.position(), buffer);
         return config;
     }
 

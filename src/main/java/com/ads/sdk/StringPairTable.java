@@ -38,8 +38,7 @@ public final class StringPairTable extends Table {
    * This rebinds the object without allocating, so one instance can be reused across buffers.
    */
   public StringPairTable init(int _i, ByteBuffer _bb) {
-     bb_pos = _i;
-     bb = _bb;
+     __reset(_i, _bb);
      return this;
   }
 

@@ -43,8 +43,7 @@ public final class InletRequest extends Table {
     }
 
     public final void __init(int _i, ByteBuffer _bb) {
-        bb_pos = _i;
-        bb = _bb;
+        __reset(_i, _bb);
     }
 
     /**
