@@ -19,7 +19,7 @@ import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import org.evvemex.off.WeatherDetailActivity;
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 /**
@@ -57,15 +57,15 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
                     ViewGroup mBigResultContainer = (ViewGroup) View.inflate(CityWeatherDetailActivity.this.getApplicationContext(), com.albeno.wifi.R.layout.layout_interaction_ad, null);
 
                     // Every view id passed here must exist in layout_interaction_ad.
-                    e nativeViewBinder = new e.a(mBigResultContainer)
-                            .a(com.albeno.wifi.R.id.big_ads_app_name)
-                            .b(com.albeno.wifi.R.id.big_ads_desc)
-                            .d(com.albeno.wifi.R.id.big_ads_icon)
-                            .f(com.albeno.wifi.R.id.big_ads_img)
-                            .c(com.albeno.wifi.R.id.big_ads_btn)
-                            .e(com.albeno.wifi.R.id.resule_ads_source)
-                            .g(com.albeno.wifi.R.id.result_ads_close)
-                            .a();
+                    AdViewBinder nativeViewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(mBigResultContainer)
+                            .titleId(com.albeno.wifi.R.id.big_ads_app_name)
+                            .textId(com.albeno.wifi.R.id.big_ads_desc)
+                            .iconImageId(com.albeno.wifi.R.id.big_ads_icon)
+                            .mainImageId(com.albeno.wifi.R.id.big_ads_img)
+                            .callToActionId(com.albeno.wifi.R.id.big_ads_btn)
+                            .adSourceId(com.albeno.wifi.R.id.resule_ads_source)
+                            .closeId(com.albeno.wifi.R.id.result_ads_close)
+                            .build();
                     bigResultAd.a(com.fennevel.master.R.color.color_main);
                     bigResultAd.a(nativeViewBinder);
                 }

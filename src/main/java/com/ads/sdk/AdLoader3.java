@@ -9,7 +9,6 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.openapi.f;
 import org.lorvaria.mediation.openapi.g;
-import org.lorvaria.mediation.openapi.i;
 import org.lorvaria.mediation.openapi.m;
 import org.lorvaria.mediation.openapi.o_2;
 
@@ -30,20 +29,20 @@ public enum AdLoader3 {
     /**
      * Identifiers and context go straight to NativeAdFactory.
      */
-    public static i loadNative(Context context, String placementId, String secondaryKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9943, new Class[]{Context.class, String.class, String.class}, i.class);
+    public static org.lorvaria.mediation.openapi.NativeAdLoader loadNative(Context context, String placementId, String secondaryKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9943, new Class[]{Context.class, String.class, String.class}, org.lorvaria.mediation.openapi.NativeAdLoader.class);
         return proxyResult.isSupported ?
-                (i) proxyResult.result :
+                (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result :
                 NativeAdFactory.createNativeAd(context, placementId, secondaryKey);
     }
 
     /**
      * type must not be null, because its getters are called before any check.
      */
-    public static i loadNativeByType(Context context, RewardDialogType type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9942, new Class[]{Context.class, RewardDialogType.class}, i.class);
+    public static org.lorvaria.mediation.openapi.NativeAdLoader loadNativeByType(Context context, RewardDialogType type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9942, new Class[]{Context.class, RewardDialogType.class}, org.lorvaria.mediation.openapi.NativeAdLoader.class);
         return proxyResult.isSupported ?
-                (i) proxyResult.result :
+                (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result :
                 NativeAdFactory.createNativeAd(context, type.getPrimaryKey(), type.getSecondaryKey());
     }
 

@@ -9,11 +9,11 @@ import android.text.TextUtils;
 /**
  * 广告请求loader基类
  */
-public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd extends org.lorvaria.mediation.core.base.d> {
+public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd extends org.lorvaria.mediation.core.base.AdResult> {
 
 
     protected AdOption adOption;
-    protected org.lorvaria.mediation.core.base.a stateCallback;
+    protected org.lorvaria.mediation.core.base.AdStateCallback stateCallback;
 
     private AbstractAdLoadWorker adLoader;
     private org.lorvaria.mediation.core.base.c adParameter;
@@ -91,7 +91,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     }
 
 
-    public void setListener(org.lorvaria.mediation.core.base.a listener) {
+    public void setListener(org.lorvaria.mediation.core.base.AdStateCallback listener) {
         this.stateCallback = listener;
     }
 
@@ -220,7 +220,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     public void onAdLoaded(WrapperAd wrapAd, boolean cache) {
         // A local copy ensures the null check and the call see the same listener. This call is not
         // posted to the main thread.
-        org.lorvaria.mediation.core.base.a callback = this.stateCallback;
+        org.lorvaria.mediation.core.base.AdStateCallback callback = this.stateCallback;
         if (callback != null) {
             callback.a(wrapAd, cache);
         }

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 public final class InterstitialAdHelper {
@@ -47,15 +47,15 @@ public final class InterstitialAdHelper {
         }
         // Uses the same 700 as the poll above, so keep the two values in step.
         ViewGroup view = AdViewHelper.createAdView(700, interstitialAd.n(), ctx.getApplicationContext());
-        e adMobBinder = new e.a(view)
-                .a(com.albeno.wifi.R.id.big_ads_app_name)
-                .b(com.albeno.wifi.R.id.big_ads_desc)
-                .d(com.albeno.wifi.R.id.big_ads_icon)
-                .f(com.albeno.wifi.R.id.big_ads_img)
-                .c(com.albeno.wifi.R.id.big_ads_btn)
-                .e(com.albeno.wifi.R.id.resule_ads_source)
-                .g(com.albeno.wifi.R.id.result_ads_close)
-                .a();
+        AdViewBinder adMobBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(view)
+                .titleId(com.albeno.wifi.R.id.big_ads_app_name)
+                .textId(com.albeno.wifi.R.id.big_ads_desc)
+                .iconImageId(com.albeno.wifi.R.id.big_ads_icon)
+                .mainImageId(com.albeno.wifi.R.id.big_ads_img)
+                .callToActionId(com.albeno.wifi.R.id.big_ads_btn)
+                .adSourceId(com.albeno.wifi.R.id.resule_ads_source)
+                .closeId(com.albeno.wifi.R.id.result_ads_close)
+                .build();
         Intrinsics.checkExpressionValueIsNotNull(adMobBinder, "InterViewBinder.Builder(…\n                .build()");
 
         interstitialAd.a(com.fennevel.master.R.color.color_main);

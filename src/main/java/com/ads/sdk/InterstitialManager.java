@@ -115,8 +115,8 @@ public class InterstitialManager {
 
                     // The generic load callback forwards to onInterstitialLoaded, which is the
                     // only path that caches a result.
-                    public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean fromCache) {
-                        if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34633, new Class[]{org.lorvaria.mediation.core.base.d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
+                        if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34633, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         this.onInterstitialLoaded((org.lorvaria.mediation.openapi.f) ad, fromCache);
@@ -205,7 +205,7 @@ public class InterstitialManager {
                 // The layout depends on the position, the ad's n() value and the context. The
                 // builder maps the listed view ids to the ad's title, description, icon, image,
                 // button, source label and close control.
-                ad.a((new org.lorvaria.mediation.openapi.e.a(AdViewHelper.getLayoutId(position, ad.n(), this.context))).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a());
+                ad.a((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.n(), this.context))).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a());
             } else {
                 // A non-idle ad is destroyed instead of shown, and the caller is told to cancel.
                 AdOverlayManager.getInstance().destroyAd(ad);

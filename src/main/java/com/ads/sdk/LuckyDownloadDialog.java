@@ -43,18 +43,18 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
         this.adContainer = (ViewGroup) findViewById(R.id.main_ad_view);
         ((ImageView) findViewById(R.id.luckyspin_download_app_close)).setOnClickListener(this);
         // A null loader means no ad is requested. The dialog still shows its static layout.
-        org.lorvaria.mediation.openapi.i nativeAdLoader = AdLoader2.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
+        org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader = AdLoader2.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
         if (nativeAdLoader != null) {
             // The listener is attached before a() starts loading, so the result is not missed.
             nativeAdLoader.a(new NativeAdListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onAdLoaded(org.lorvaria.mediation.core.base.d adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.core.base.d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    bindNativeAd((org.lorvaria.mediation.openapi.h) adResult, z);
+                    bindNativeAd((org.lorvaria.mediation.openapi.NativeAd2) adResult, z);
                 }
 
                 // Load failures and errors are ignored, and the container keeps its layout
@@ -67,13 +67,13 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                 public final void onAdError(AdLoadError error) {
                 }
 
-                public final void bindNativeAd(org.lorvaria.mediation.openapi.h nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10081, new Class[]{org.lorvaria.mediation.openapi.h.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void bindNativeAd(org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10081, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     // Maps the ad's title, image, action button and ad-choice view onto these ids
                     // inside adContainer.
-                    nativeAd.a(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(LuckyDownloadDialog.this.adContainer).titleId(R.id.luckyspin_download_app_title).iconImageId(R.id.luckyspin_download_app_img).callToActionId(R.id.luckyspin_download_app_perform).adSourceId(R.id.ad_choice).build());
+                    nativeAd.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(LuckyDownloadDialog.this.adContainer).titleId(R.id.luckyspin_download_app_title).iconImageId(R.id.luckyspin_download_app_img).callToActionId(R.id.luckyspin_download_app_perform).adSourceId(R.id.ad_choice).build());
                 }
             });
             nativeAdLoader.a();

@@ -7,8 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
  * Stateless helper; everything is static.
@@ -20,17 +19,17 @@ public final class NativeAdFactory {
      * Returns null unless both identifiers are non-empty, so callers must null-check. The context
      * is passed on as given, not converted to the application context.
      */
-    public static i createNativeAd(Context context, String placementId, String secondaryKey) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9934, new Class[]{Context.class, String.class, String.class}, i.class);
+    public static org.lorvaria.mediation.openapi.NativeAdLoader createNativeAd(Context context, String placementId, String secondaryKey) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, placementId, secondaryKey}, null, changeQuickRedirect, true, 9934, new Class[]{Context.class, String.class, String.class}, org.lorvaria.mediation.openapi.NativeAdLoader.class);
         if (proxyResult.isSupported) {
-            return (i) proxyResult.result;
+            return (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result;
         } else if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-            j_2.a builder = new j_2.a(AdSize2.NATIVE_TYPE_156_100);
+            j_2.a builder = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100);
             builder.a(true);
             builder.a(1);
             builder.c(300);
-            j_2 config = builder.a();
-            return new i(context, placementId, secondaryKey, config);
+            AdRequestConfig config = builder.a();
+            return new org.lorvaria.mediation.openapi.NativeAdLoader(context, placementId, secondaryKey, config);
         } else {
             return null;
         }

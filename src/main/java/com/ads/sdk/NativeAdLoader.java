@@ -7,9 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.c;
-import org.lorvaria.mediation.core.base.d;
-import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
  * 信息流加载器
@@ -21,7 +19,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
      * The config must be a j_2, since applyAdConfig and createAdapter cast it to j_2 and would
      * throw ClassCastException otherwise.
      */
-    public NativeAdLoader(Context ctx, String prefetchKey, String prefetchValue, j_2 config) {
+    public NativeAdLoader(Context ctx, String prefetchKey, String prefetchValue, AdRequestConfig config) {
         super(ctx, prefetchKey, prefetchValue, config);
     }
 
@@ -31,20 +29,20 @@ public class NativeAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public void dispatchResult(d nativeAd, boolean isCached) {
+    public void dispatchResult(org.lorvaria.mediation.core.base.AdResult nativeAd, boolean isCached) {
         // Every method first offers the call to the Robust patch hook; when a patch reports
         // isSupported, the patched body replaces the rest of the method. The boolean is boxed as a
         // Byte, 1 or 0, to match the hook's argument convention.
-        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8398, new Class[]{d.class, boolean.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8398, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         // The cast assumes every d reaching this loader is an h, which holds for objects built by
         // prepareNativeAd.
-        dispatchNativeResult((h) nativeAd, isCached);
+        dispatchNativeResult((org.lorvaria.mediation.openapi.NativeAd2) nativeAd, isCached);
     }
 
-    public void dispatchNativeResult(h nativeAd, boolean isCached) {
-        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8390, new Class[]{h.class, boolean.class}, Void.TYPE).isSupported) {
+    public void dispatchNativeResult(org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean isCached) {
+        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8390, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         // With no listener registered the result is dropped silently.
@@ -61,14 +59,14 @@ public class NativeAdLoader extends BaseAdLoader2 {
         // Copies the native settings from the loader's own config, not from the config argument,
         // onto the shared request info; prepareConfig later copies K, L, M, N, Q, R, S and v into
         // each per-source request.
-        adInfo.K = ((j_2) this.config).c();
-        adInfo.L = ((j_2) this.config).l();
-        adInfo.M = ((j_2) this.config).d();
-        adInfo.N = ((j_2) this.config).h();
-        adInfo.Q = ((j_2) this.config).i();
-        adInfo.R = ((j_2) this.config).j();
-        adInfo.S = ((j_2) this.config).k();
-        adInfo.v = ((j_2) this.config).m();
+        adInfo.K = ((AdRequestConfig) this.config).c();
+        adInfo.L = ((AdRequestConfig) this.config).l();
+        adInfo.M = ((AdRequestConfig) this.config).d();
+        adInfo.N = ((AdRequestConfig) this.config).h();
+        adInfo.Q = ((AdRequestConfig) this.config).i();
+        adInfo.R = ((AdRequestConfig) this.config).j();
+        adInfo.S = ((AdRequestConfig) this.config).k();
+        adInfo.v = ((AdRequestConfig) this.config).m();
     }
 
     @Override
@@ -95,11 +93,11 @@ public class NativeAdLoader extends BaseAdLoader2 {
             return (AbstractAdLoadWorker) result.result;
         }
         // Callers must pass a j_2 here, or the cast throws.
-        return createNativeAdapter(ctx, (j_2) config, adInfo);
+        return createNativeAdapter(ctx, (AdRequestConfig) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createNativeAdapter(Context ctx, j_2 config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8394, new Class[]{Context.class, j_2.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createNativeAdapter(Context ctx, AdRequestConfig config, c adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8394, new Class[]{Context.class, AdRequestConfig.class, c.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -107,10 +105,10 @@ public class NativeAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public d prepareAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8396, new Class[]{AdContainer.class}, d.class);
+    public org.lorvaria.mediation.core.base.AdResult prepareAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8396, new Class[]{AdContainer.class}, org.lorvaria.mediation.core.base.AdResult.class);
         if (result.isSupported) {
-            return (d) result.result;
+            return (org.lorvaria.mediation.core.base.AdResult) result.result;
         }
         return prepareNativeAd(container);
     }
@@ -120,14 +118,14 @@ public class NativeAdLoader extends BaseAdLoader2 {
      *
      * @return 广告对象
      */
-    public h prepareNativeAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8395, new Class[]{AdContainer.class}, h.class);
+    public org.lorvaria.mediation.openapi.NativeAd2 prepareNativeAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8395, new Class[]{AdContainer.class}, org.lorvaria.mediation.openapi.NativeAd2.class);
         if (result.isSupported) {
-            return (h) result.result;
+            return (org.lorvaria.mediation.openapi.NativeAd2) result.result;
         }
         // Wraps the loaded container's native ad for the caller; a container with a null nativeAd
         // still yields an h.
-        return new h(context, container.nativeAd);
+        return new org.lorvaria.mediation.openapi.NativeAd2(context, container.nativeAd);
     }
 
     /**
@@ -135,10 +133,10 @@ public class NativeAdLoader extends BaseAdLoader2 {
      * <p>
      * 参考{@link AbstractAdLoadWorker}
      */
-    public static class NativeAdProvider extends AbstractAdLoadWorker<j_2> {
+    public static class NativeAdProvider extends AbstractAdLoadWorker<AdRequestConfig> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public NativeAdProvider(Context ctx, j_2 config, c adInfo) {
+        public NativeAdProvider(Context ctx, AdRequestConfig config, c adInfo) {
             super(ctx, config, adInfo);
         }
 

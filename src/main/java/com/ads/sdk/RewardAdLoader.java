@@ -7,7 +7,6 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.c;
-import org.lorvaria.mediation.core.base.d;
 import org.lorvaria.mediation.core.base.e;
 import org.lorvaria.mediation.openapi.m;
 import org.lorvaria.mediation.openapi.o_2;
@@ -53,10 +52,10 @@ public class RewardAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public d prepareAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8422, new Class[]{AdContainer.class}, d.class);
+    public org.lorvaria.mediation.core.base.AdResult prepareAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8422, new Class[]{AdContainer.class}, org.lorvaria.mediation.core.base.AdResult.class);
         if (result.isSupported) {
-            return (d) result.result;
+            return (org.lorvaria.mediation.core.base.AdResult) result.result;
         }
         return prepareRewardAd(container);
     }

@@ -220,7 +220,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         };
         this.countDownTimer = r2;
         r2.start();
-        org.lorvaria.mediation.openapi.i loadNative;
+        org.lorvaria.mediation.openapi.NativeAdLoader loadNative;
         // An explicit type wins. Without one, the slot and scene pair is used only when both are
         // non-empty. Otherwise the default native type is used and stored back into rewardType.
         if (this.rewardType == null) {
@@ -253,15 +253,15 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     AresEventTracker.trackAdRequestFailed(uuid, adError.code, adError.message);
                 }
 
-                public final void onNativeAdReady(final org.lorvaria.mediation.openapi.h nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10099, new Class[]{org.lorvaria.mediation.openapi.h.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void onNativeAdReady(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10099, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     AresEventTracker.trackAdRequestSuccess(uuid);
                     // The container is made visible before the ad is bound to the view.
                     RewardDoubleDialog.this.nativeAdContainer.setVisibility(View.VISIBLE);
                     RewardDoubleDialog.this.nativeAdView.setNativeAd(nativeAd);
-                    nativeAd.a(new AdInteractionListener() {
+                    nativeAd.setInteractionListener(new AdInteractionListener() {
 
                         @Override
                         public final void onAdClosed() {
@@ -291,12 +291,12 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
 
                 @Override
-                public final void notifyState(org.lorvaria.mediation.core.base.d iAdResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.core.base.d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.core.base.AdResult iAdResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     // The cast throws ClassCastException if the result is of any other type.
-                    onNativeAdReady((org.lorvaria.mediation.openapi.h) iAdResult, z);
+                    onNativeAdReady((org.lorvaria.mediation.openapi.NativeAd2) iAdResult, z);
                 }
             });
             loadNative.a();

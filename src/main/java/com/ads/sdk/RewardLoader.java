@@ -5,7 +5,6 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.d;
 import org.lorvaria.mediation.openapi.f;
 
 public final class RewardLoader implements Loader {
@@ -28,8 +27,8 @@ public final class RewardLoader implements Loader {
             ad.a(new NativeAdCallback() {
 
                 @Override
-                public final void notifyState(d adBaseLoader, boolean isSuccess) {
-                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9933, new Class[]{d.class, boolean.class}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.core.base.AdResult adBaseLoader, boolean isSuccess) {
+                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9933, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleLoaded((f) adBaseLoader, isSuccess);

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.d;
-import org.lorvaria.mediation.openapi.n;
+import org.lorvaria.mediation.openapi.RewardItem;
 import org.lorvaria.mediation.openapi.o_2;
 
 public final class RewardManager implements RewardApi {
@@ -35,8 +34,8 @@ public final class RewardManager implements RewardApi {
             ad.a(new RewardAdCallback2() {
 
                 @Override
-                public final void notifyState(d adBaseLoader, boolean isSuccess) {
-                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9947, new Class[]{d.class, boolean.class}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.core.base.AdResult adBaseLoader, boolean isSuccess) {
+                    if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9947, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleLoaded((o_2) adBaseLoader, isSuccess);
@@ -50,8 +49,8 @@ public final class RewardManager implements RewardApi {
                     ad.a(new AdDisplayListener() {
 
                         @Override
-                        public void onAdReady(n mediaView) {
-                            if (PatchProxy.proxy(new Object[]{mediaView}, this, changeQuickRedirect, false, 9935, new Class[]{n.class}, Void.TYPE).isSupported) {
+                        public void onAdReady(RewardItem mediaView) {
+                            if (PatchProxy.proxy(new Object[]{mediaView}, this, changeQuickRedirect, false, 9935, new Class[]{RewardItem.class}, Void.TYPE).isSupported) {
                                 return;
                             }
                             RewardManager.this.ad = null;

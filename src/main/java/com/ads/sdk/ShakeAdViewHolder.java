@@ -51,12 +51,12 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         }
     }
 
-    private void bindNativeAd(final org.lorvaria.mediation.openapi.h nativeAd) {
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
         org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
-        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.h.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (nativeAd.k()) {
+        if (nativeAd.isNative()) {
             this.adContainer.setVisibility(0);
             this.bannerContainer.setVisibility(8);
             // This binder also maps the icon and uses call_to_action as the button, unlike the
@@ -69,14 +69,14 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
             this.bannerContainer.removeAllViews();
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer).adSourceId(com.syvidor.applock.R.id.banner_container).build();
         }
-        final String unitId = nativeAd.l();
-        final String sourceTag = nativeAd.b();
-        final String placementId = nativeAd.n();
-        final String sourceType = nativeAd.m();
+        final String unitId = nativeAd.getAdUnitId();
+        final String sourceTag = nativeAd.getSourceTag();
+        final String placementId = nativeAd.getPlacementId();
+        final String sourceType = nativeAd.getSourceType();
         // The view binder must be set before the listener, so the ad is laid out in its container
         // first.
-        nativeAd.a(viewBinder);
-        nativeAd.a(new AdInteractionListener() {
+        nativeAd.prepare(viewBinder);
+        nativeAd.setInteractionListener(new AdInteractionListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -105,9 +105,9 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
                 }
                 // o() is called on the ad after the item listener runs, so the listener still sees
                 // the ad before that call.
-                org.lorvaria.mediation.openapi.h closedAd = nativeAd;
+                org.lorvaria.mediation.openapi.NativeAd2 closedAd = nativeAd;
                 if (closedAd != null) {
-                    closedAd.o();
+                    closedAd.destroy();
                 }
             }
         });
@@ -133,11 +133,11 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         }
         // The returned value is discarded, so this call does not change the layout.
         PropertyUtils.getInt("result_items.prop", "item_count", 1);
-        org.lorvaria.mediation.openapi.h nativeAd = this.resultItem.nativeAd;
-        String unitId = nativeAd.l();
-        String sourceTag = nativeAd.b();
-        String placementId = nativeAd.n();
-        String sourceType = nativeAd.m();
+        org.lorvaria.mediation.openapi.NativeAd2 nativeAd = this.resultItem.nativeAd;
+        String unitId = nativeAd.getAdUnitId();
+        String sourceTag = nativeAd.getSourceTag();
+        String placementId = nativeAd.getPlacementId();
+        String sourceType = nativeAd.getSourceType();
         // "ad_show" is sent on every bind, so rebinding the same ad reports it again.
         reportAdEvent(this.position, this.resultItem.nativeAd, "ad_show", unitId, sourceTag, sourceType, placementId);
         bindNativeAd(this.resultItem.nativeAd);
@@ -187,14 +187,14 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
     }
 
     // Logs the ad event under the result page that matches the given position
-    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.h nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.NativeAd2 nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
         String action;
-        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40272, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.h.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40272, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps the ad's interaction type to the action label: download is "install", dial is
         // "dial", browser and other are "view", and any other type gives an empty label.
-        switch (nativeAd.g()) {
+        switch (nativeAd.getInteractionType()) {
             case TYPE_DOWNLOAD:
                 action = "install";
                 break;

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.openapi.h;
+import org.lorvaria.mediation.openapi.NativeAd2;
 
 /**
  * Screen listing type-1 notifications with an optional native ad row at the top; the bottom button
@@ -110,8 +110,8 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         }
 
         @Override
-        public void onAdLoaded(h ad) {
-            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 38477, new Class[]{h.class},
+        public void onAdLoaded(NativeAd2 ad) {
+            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 38477, new Class[]{NativeAd2.class},
                     void.class).isSupported) {
                 return;
             }

@@ -51,9 +51,9 @@ import java.util.List;
 import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.NativeAdLoader;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -82,7 +82,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     private TopBgScrollListener mScrollListener;
     private RecyclerView mRecyclerView;
     private long mSystemCacheSize;
-    private i mNativeAdLoader;
+    private NativeAdLoader mNativeAdLoader;
     private ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
     private CacheAdapter mAdapter = null;
     private final int[] mLocation = new int[2];
@@ -398,7 +398,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             mAdItem = null;
         }
-        i adLoader = mNativeAdLoader;
+        NativeAdLoader adLoader = mNativeAdLoader;
         if (adLoader != null) {
             adLoader.d();
         }
@@ -420,15 +420,15 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             Log.e(TAG, " strategy = " + strategy);
         }
         // Any earlier loader is handled before a new one replaces it.
-        i adLoader = mNativeAdLoader;
+        NativeAdLoader adLoader = mNativeAdLoader;
         if (adLoader != null) {
             adLoader.d();
         }
-        j_2 adOptions = new j_2.a(AdSize2.NATIVE_TYPE_156_100).a(1).d(16).a();
-        (mNativeAdLoader = new i(getApplicationContext(), posId, strategy, adOptions)).a(new NativeAdLoadListener() {
+        AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
+        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).a(new NativeAdLoadListener() {
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean cached) {
-                onNativeAdLoaded((h) ad, cached);
+            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean cached) {
+                onNativeAdLoaded((NativeAd2) ad, cached);
             }
 
             @Override
@@ -438,7 +438,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            public void onNativeAdLoaded(h nativeAd, boolean cached) {
+            public void onNativeAdLoaded(NativeAd2 nativeAd, boolean cached) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdLoaded\uff1a\u52a0\u8f7d\u6210\u529f");
                 }
@@ -482,7 +482,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
      * List entry that holds a native ad instead of a cache item.
      */
     public static class AdItem extends CacheItem {
-        public h nativeAd;
+        public NativeAd2 nativeAd;
     }
 
     /**
@@ -628,10 +628,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             mSelectedSize = 0L;
         }
 
-        private void bindNativeAd(h nativeAd, NativeAdContainer adContainer) {
-            nativeAd.a(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.ads_titile).textId(R.id.ads_summary).iconImageId(R.id.ads_icon).mainImageId(R.id.ads_image)
+        private void bindNativeAd(NativeAd2 nativeAd, NativeAdContainer adContainer) {
+            nativeAd.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.ads_titile).textId(R.id.ads_summary).iconImageId(R.id.ads_icon).mainImageId(R.id.ads_image)
                     .callToActionId(R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(R.id.img_juhe_native_dislike).build());
-            nativeAd.a(new NativeAdEventListener() {
+            nativeAd.setInteractionListener(new NativeAdEventListener() {
                 @Override
                 public void onAdClosed() {
                     if (isFinishing()) {

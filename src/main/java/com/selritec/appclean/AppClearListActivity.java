@@ -76,9 +76,9 @@ import java.util.concurrent.TimeUnit;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.g;
-import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.i;
-import org.lorvaria.mediation.openapi.j_2;
+import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.NativeAdLoader;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -125,7 +125,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      */
     private ConcurrentHashMap<Integer, org.lorvaria.mediation.openapi.f> interstitialAds = new ConcurrentHashMap<>();
     private org.lorvaria.mediation.openapi.f interstitialAd;
-    private i nativeAd;
+    private NativeAdLoader nativeAd;
 
     /**
      * This is the result of splitSizeParts, with a number at index 0 and a unit at index 1. It is
@@ -537,7 +537,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindNativeAd(h ad, NativeAdContainer nativeContainer) {
+        private void bindNativeAd(NativeAd2 ad, NativeAdContainer nativeContainer) {
             NativeViewBinder binder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(nativeContainer)
                     .titleId(R.id.ads_titile)
                     .textId(R.id.ads_summary)
@@ -605,15 +605,15 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         // 设置请求参数
-        j_2 config = new j_2.a(AdSize2.NATIVE_TYPE_156_100)
-                .a(1)
-                .d(16)
-                .a();
+        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+                .setAdCount(1)
+                .setMarginDp(16)
+                .build();
 
-        nativeAd = new i(this.getApplicationContext(), adPosId, adStrategy, config);
+        nativeAd = new NativeAdLoader(this.getApplicationContext(), adPosId, adStrategy, config);
 
         nativeAd.a(new NativeAdListener() {
-            public void onNativeAdLoaded(h ad, boolean fromCache) {
+            public void onNativeAdLoaded(NativeAd2 ad, boolean fromCache) {
                 if (debugLog) {
                     Log.d("AppClearListTag", "loadNativeBanner onAdLoaded：加载成功");
                 }
@@ -648,8 +648,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.d adResult, boolean fromCache) {
-                onNativeAdLoaded((h) adResult, fromCache);
+            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
+                onNativeAdLoaded((NativeAd2) adResult, fromCache);
             }
 
             @Override
@@ -723,15 +723,15 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 interstitialAds.remove(Integer.valueOf(1));
                 ViewGroup contentView = AdViewHelper.createAdLayout(704, interAd.n(), getApplicationContext());
 
-                org.lorvaria.mediation.openapi.e viewBinder = new org.lorvaria.mediation.openapi.e.a(contentView)
-                        .a(com.albeno.wifi.R.id.big_ads_app_name)
-                        .b(com.albeno.wifi.R.id.big_ads_desc)
-                        .d(com.albeno.wifi.R.id.big_ads_icon)
-                        .f(com.albeno.wifi.R.id.big_ads_img)
-                        .c(com.albeno.wifi.R.id.big_ads_btn)
-                        .e(com.albeno.wifi.R.id.resule_ads_source)
-                        .g(com.albeno.wifi.R.id.result_ads_close)
-                        .a();
+                org.lorvaria.mediation.openapi.AdViewBinder viewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView)
+                        .titleId(com.albeno.wifi.R.id.big_ads_app_name)
+                        .textId(com.albeno.wifi.R.id.big_ads_desc)
+                        .iconImageId(com.albeno.wifi.R.id.big_ads_icon)
+                        .mainImageId(com.albeno.wifi.R.id.big_ads_img)
+                        .callToActionId(com.albeno.wifi.R.id.big_ads_btn)
+                        .adSourceId(com.albeno.wifi.R.id.resule_ads_source)
+                        .closeId(com.albeno.wifi.R.id.result_ads_close)
+                        .build();
                 interAd.a(viewBinder);
                 // Turns this flag off on the results screen before the interstitial is shown.
                 ResultCommonTransitionActivity.outReportEnabled = false;
@@ -829,7 +829,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void onAdLoaded(org.lorvaria.mediation.core.base.d adResult, boolean fromCache) {
+        public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
             onInteractionLoaded((org.lorvaria.mediation.openapi.f) adResult, fromCache);
         }
 

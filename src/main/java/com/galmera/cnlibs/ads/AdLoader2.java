@@ -12,7 +12,7 @@ import com.ads.sdk.eug;
 
 public class AdLoader2 {
     private final String placementId;
-    private final org.lorvaria.mediation.openapi.i loader;
+    private final org.lorvaria.mediation.openapi.NativeAdLoader loader;
     private final AdLoadListener loadListener;
 
     private AdResultListener callback = null;
@@ -35,7 +35,7 @@ public class AdLoader2 {
         } else {
             adSize = eom.NATIVE_TYPE_156_100;
         }
-        org.lorvaria.mediation.openapi.j_2.a builder = new org.lorvaria.mediation.openapi.j_2.a(adSize).a(1)
+        org.lorvaria.mediation.openapi.AdRequestConfig.a builder = new AdRequestConfig.AdRequestConfigBuilder(adSize).setAdCount(1)
                 .b(config.isCacheEnabled());
         // A positive image width takes precedence; otherwise the height is used, with negatives
         // clamped to 0.
@@ -46,7 +46,7 @@ public class AdLoader2 {
             int imageHeight = config.getImageHeight();
             builder.d(imageHeight >= 0 ? imageHeight : 0);
         }
-        loader = new org.lorvaria.mediation.openapi.i(context, config.getAppId(),
+        loader = new org.lorvaria.mediation.openapi.NativeAdLoader(context, config.getAppId(),
                 config.getAppKey(), builder.a());
         // Results arrive through LoadCallback, which fills AdRegistry and notifies the listeners.
         loader.a(new LoadCallback());
@@ -145,7 +145,7 @@ public class AdLoader2 {
         }
     }
 
-    public class LoadCallback implements esh<org.lorvaria.mediation.openapi.h> {
+    public class LoadCallback implements esh<org.lorvaria.mediation.openapi.NativeAd2> {
         private LoadCallback() {
         }
 
@@ -183,7 +183,7 @@ public class AdLoader2 {
         }
 
         @Override
-        public void a(org.lorvaria.mediation.openapi.h bAPAdStandaloneNativeAd,
+        public void a(org.lorvaria.mediation.openapi.NativeAd2 bAPAdStandaloneNativeAd,
                        boolean isCached) {
             HulkNativeAd nativeAd = new HulkNativeAd(
                     bAPAdStandaloneNativeAd, config);

@@ -9,10 +9,10 @@ import com.ads.sdk.eol;
  */
 public class HulkNativeAd extends AbstractAd {
 
-    private final org.lorvaria.mediation.openapi.h ad;
+    private final org.lorvaria.mediation.openapi.NativeAd2 ad;
 
-    public HulkNativeAd(org.lorvaria.mediation.openapi.h ad, AdRequestConfig config) {
-        super(ad.m(), ad.n(), ad.l(), config);
+    public HulkNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad, AdRequestConfig config) {
+        super(ad.getSourceType(), ad.getPlacementId(), ad.getAdUnitId(), config);
         this.ad = ad;
     }
 
@@ -23,7 +23,7 @@ public class HulkNativeAd extends AbstractAd {
 
     @Override
     public void onRelease() {
-        ad.o();
+        ad.destroy();
     }
 
     @Override
@@ -33,17 +33,17 @@ public class HulkNativeAd extends AbstractAd {
 
     @Override
     public String getTitle() {
-        return ad.d();
+        return ad.getTitle();
     }
 
     @Override
     public String getDescription() {
-        return ad.e();
+        return ad.getText();
     }
 
     @Override
     public String getImageUrl() {
-        return ad.g().e;
+        return ad.getImageUrl();
     }
 
     @Override
@@ -58,18 +58,18 @@ public class HulkNativeAd extends AbstractAd {
 
     @Override
     public String getIconUrl() {
-        return ad.c();
+        return ad.getIconImageUrl();
     }
 
     @Override
     public String getAdSource() {
-        return ad.b();
+        return ad.getSourceTag();
     }
 
     @Override
     public String getAdChoicesUrl() {
         // Returns the same value passed to the super constructor as its second argument.
-        return ad.n();
+        return ad.getPlacementId();
     }
 
     @Override

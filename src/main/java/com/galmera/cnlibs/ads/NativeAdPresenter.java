@@ -6,9 +6,9 @@ import com.ads.sdk.esi;
  * Attaches the click, impression and dismiss listener and the view binder to the native ad.
  */
 public class NativeAdPresenter extends AbstractAdBuilder {
-    private org.lorvaria.mediation.openapi.h nativeAd;
+    private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
 
-    public NativeAdPresenter(AdDisplay ad, org.lorvaria.mediation.openapi.h nativeAd) {
+    public NativeAdPresenter(AdDisplay ad, org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
         super(ad);
         this.nativeAd = nativeAd;
     }
@@ -41,7 +41,7 @@ public class NativeAdPresenter extends AbstractAdBuilder {
         // bindListener runs.
         org.lorvaria.mediation.openapi.k viewBinder = new org.lorvaria.mediation.openapi.k.a(container).a(type)
                 .b(width).d(timeout).g(height).c(delay).f(maxCount).e(priority).b(autoStart).a();
-        nativeAd.a(viewBinder);
+        nativeAd.prepare(viewBinder);
     }
 
     public boolean isAdAvailable() {

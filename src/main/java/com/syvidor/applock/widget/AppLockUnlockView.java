@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.telbetec.utility.ui.AnimationEffectButton;
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 public class AppLockUnlockView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
@@ -447,7 +447,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 // The content view is inflated with the application context, so it does not hold a
                 // reference to the hosting context.
                 ViewGroup contentView = (ViewGroup) View.inflate(AppLockUnlockView.this.context.getApplicationContext(), R.layout.layout_interaction_ad, null);
-                e adRenderConfig = new e.a(contentView).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a();
+                AdViewBinder adRenderConfig = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
                 adObject.a(R.color.color_main);
                 adObject.a(adRenderConfig);
                 adObject.a(new AdData() {

@@ -33,9 +33,9 @@ public final class AdInteractionListener implements esl {
     }
 
     @Override
-    public void a(org.lorvaria.mediation.openapi.n rewardTerm) {
+    public void a(org.lorvaria.mediation.openapi.RewardItem rewardTerm) {
         Class[] clsArr = new Class[1];
-        clsArr[0] = org.lorvaria.mediation.openapi.n.class;
+        clsArr[0] = org.lorvaria.mediation.openapi.RewardItem.class;
         if (PatchProxy.proxy(new Object[]{rewardTerm}, this, changeQuickRedirect, false, 1645, clsArr, Void.TYPE).isSupported) {
             return;
         }

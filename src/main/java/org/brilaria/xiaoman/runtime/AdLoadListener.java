@@ -70,9 +70,9 @@ public final class AdLoadListener implements esk {
     }
 
     @Override
-    public void a(org.lorvaria.mediation.core.base.d adResult, boolean z) {
+    public void a(org.lorvaria.mediation.core.base.AdResult adResult, boolean z) {
         Class[] clsArr = new Class[2];
-        clsArr[0] = org.lorvaria.mediation.core.base.d.class;
+        clsArr[0] = org.lorvaria.mediation.core.base.AdResult.class;
         clsArr[1] = Boolean.TYPE;
         if (!PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1585, clsArr, Void.TYPE).isSupported) {
             handleAdLoaded((org.lorvaria.mediation.openapi.o_2) adResult, z);

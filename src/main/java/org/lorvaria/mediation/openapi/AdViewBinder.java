@@ -8,6 +8,8 @@ import android.view.ViewGroup;
  */
 public class AdViewBinder {
     public final ViewGroup container;
+    /** The layout to inflate when the binder is built for a layout id instead of a container. */
+    public final int layoutId;
     public int titleId;
     public int textId;
     public int callToActionId;
@@ -16,15 +18,20 @@ public class AdViewBinder {
     public int adSourceId;
     public int closeId;
 
-    private AdViewBinder(ViewGroup container) {
+    private AdViewBinder(ViewGroup container, int layoutId) {
         this.container = container;
+        this.layoutId = layoutId;
     }
 
     public static class AdViewBinderBuilder {
         private final AdViewBinder binder;
 
         public AdViewBinderBuilder(ViewGroup container) {
-            binder = new AdViewBinder(container);
+            binder = new AdViewBinder(container, 0);
+        }
+
+        public AdViewBinderBuilder(int layoutId) {
+            binder = new AdViewBinder(null, layoutId);
         }
 
         public AdViewBinderBuilder titleId(int id) {

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdPrepareParams;
+import com.ads.sdk.OpenType;
 
 import org.lorvaria.mediation.core.base.AdResult;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 /**
  * A loaded native or banner ad as the app sees it: the ad's texts and images, binding it to a
@@ -54,6 +56,20 @@ public class NativeAd2 extends AdResult {
 
     public String getSourceTag() {
         return ad.sourceTag;
+    }
+
+    /** The id the ad was requested under; empty when the ad carries no request parameter. */
+    public String getAdUnitId() {
+        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
+    }
+
+    public String getSourceType() {
+        return ad.sourceTypeTag;
+    }
+
+    /** What a click on the ad does: download, dial, open a browser or other. */
+    public OpenType getInteractionType() {
+        return ad.getAdAction();
     }
 
     public String getPlacementId() {

@@ -607,15 +607,15 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
             f adLoader = AdOverlayManager.getInstance().getCachedAd(701);
             if (adLoader != null && !adLoader.a()) {
                 ViewGroup adView = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
-                org.lorvaria.mediation.openapi.e adViewBinder = new org.lorvaria.mediation.openapi.e.a(adView)
-                        .a(R.id.big_ads_app_name)
-                        .b(R.id.big_ads_desc)
-                        .d(R.id.big_ads_icon)
-                        .f(R.id.big_ads_img)
-                        .c(R.id.big_ads_btn)
-                        .e(R.id.resule_ads_source)
-                        .g(R.id.result_ads_close)
-                        .a();
+                org.lorvaria.mediation.openapi.AdViewBinder adViewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(adView)
+                        .titleId(R.id.big_ads_app_name)
+                        .textId(R.id.big_ads_desc)
+                        .iconImageId(R.id.big_ads_icon)
+                        .mainImageId(R.id.big_ads_img)
+                        .callToActionId(R.id.big_ads_btn)
+                        .adSourceId(R.id.resule_ads_source)
+                        .closeId(R.id.result_ads_close)
+                        .build();
                 adLoader.a(R.color.color_main);
                 adLoader.a(adViewBinder);
             }

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.Set;
 
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 /**
@@ -572,23 +572,23 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
                 View adView = View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
 
-                e viewBinder = new e.a((ViewGroup) adView)
+                AdViewBinder viewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder((ViewGroup) adView)
 
-                                .a(R.id.big_ads_app_name)
+                                .titleId(R.id.big_ads_app_name)
 
-                                .b(R.id.big_ads_desc)
+                                .textId(R.id.big_ads_desc)
 
-                                .d(R.id.big_ads_icon)
+                                .iconImageId(R.id.big_ads_icon)
 
-                                .f(R.id.big_ads_img)
+                                .mainImageId(R.id.big_ads_img)
 
-                                .c(R.id.big_ads_btn)
+                                .callToActionId(R.id.big_ads_btn)
 
-                                .e(R.id.resule_ads_source)
+                                .adSourceId(R.id.resule_ads_source)
 
-                                .g(R.id.result_ads_close)
+                                .closeId(R.id.result_ads_close)
 
-                                .a();
+                                .build();
 
                 hulkAd.a(R.color.color_main);
 

@@ -67,7 +67,7 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import org.lorvaria.mediation.openapi.e;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.f;
 
 /**
@@ -1501,9 +1501,9 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         }
 
         ViewGroup adContainer = (ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null);
-        e adViewBinder = new e.a(adContainer).a(R.id.big_ads_app_name).b(R.id.big_ads_desc)
-                .d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source)
-                .g(R.id.result_ads_close).a();
+        AdViewBinder adViewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc)
+                .iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source)
+                .closeId(R.id.result_ads_close).build();
         adInsertView.a(R.color.color_main);
         adInsertView.a(adViewBinder);
 

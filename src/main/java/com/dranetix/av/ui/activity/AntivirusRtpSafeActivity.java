@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.h;
+import org.lorvaria.mediation.openapi.NativeAd2;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -124,8 +124,8 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onAdLoaded(h nativeAd) {
-                if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 32251, new Class[]{h.class}, Void.TYPE).isSupported) {
+            public void onAdLoaded(NativeAd2 nativeAd) {
+                if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 32251, new Class[]{NativeAd2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A null ad leaves adView in whatever visibility the layout gives it.
@@ -134,10 +134,10 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 }
                 adView.setVisibility(View.VISIBLE);
 
-                String adTitle = nativeAd.l();
-                String adBody = nativeAd.b();
-                String adCta = nativeAd.n();
-                String adIcon = nativeAd.m();
+                String adTitle = nativeAd.getAdUnitId();
+                String adBody = nativeAd.getSourceTag();
+                String adCta = nativeAd.getPlacementId();
+                String adIcon = nativeAd.getSourceType();
 
                 // The title, body, CTA and icon strings are captured once here. The impression and
                 // click reports below reuse these same values.
@@ -146,7 +146,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 NativeViewBinder nativeViewBinder;
                 // Native ads bind to the title, description, icon, image, CTA, choice and dislike
                 // views inside nativeAdContainer. Other ads get only bannerContainer.
-                if (nativeAd.k()) {
+                if (nativeAd.isNative()) {
                     // native layout
                     nativeAdContainer.setVisibility(View.VISIBLE);
                     bannerContainer.setVisibility(View.GONE);
@@ -174,8 +174,8 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                 }
                 // The binder has to be attached before the interaction listener, so the ad already
                 // has its views when events arrive.
-                nativeAd.a(nativeViewBinder);
-                nativeAd.a(new AdInteractionListener() {
+                nativeAd.prepare(nativeViewBinder);
+                nativeAd.setInteractionListener(new AdInteractionListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -185,7 +185,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                         }
                         // Releases the ad when it is dismissed.
                         if (nativeAd != null) {
-                            nativeAd.o();
+                            nativeAd.destroy();
                         }
                     }
 

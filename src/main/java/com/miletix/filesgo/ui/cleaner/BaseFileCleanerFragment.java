@@ -87,9 +87,9 @@ import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.core.base.d;
-import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.i;
+import org.lorvaria.mediation.core.base.AdResult;
+import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.l;
 
@@ -113,7 +113,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         // Every PatchProxy check in this class skips the method body when an installed patch
         // handles the call and supplies the result.
         if (activity != null && !activity.isFinishing()) {
-            i nativeAdLoader = this.adLoader;
+            NativeAdLoader nativeAdLoader = this.adLoader;
             // While the current loader reports true from c(), no second request is started.
             if (nativeAdLoader != null && nativeAdLoader.c()) {
                 return;
@@ -125,27 +125,27 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             String adSubPlacementId = getAdSubPlacementId();
             // Any previous loader gets d() before it is replaced, so only one loader is held at a
             // time.
-            i nativeAdLoader2 = this.adLoader;
+            NativeAdLoader nativeAdLoader2 = this.adLoader;
             if (nativeAdLoader2 != null) {
                 nativeAdLoader2.d();
             }
             AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
-            this.adLoader = new i(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
+            this.adLoader = new NativeAdLoader(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.a(new NativeAdListener() {
 
                 @Override
-                public void onAdLoaded(d adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void onAdLoaded(AdResult adResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd((h) adResult, z);
+                    handleNativeAd((NativeAd2) adResult, z);
                 }
 
                 // Puts the ad into the first group's children. If the ad cannot be placed, it is
                 // handed to l.a instead.
-                public void handleNativeAd(h nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{h.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void handleNativeAd(NativeAd2 nativeAd, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (nativeAd == null) {
@@ -221,14 +221,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      */
     public static class AdListItem extends JunkItem {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public h nativeAd;
+        public NativeAd2 nativeAd;
 
         @Override
         public int getItemType() {
             return 3000;
         }
 
-        public AdListItem(h nativeAd) {
+        public AdListItem(NativeAd2 nativeAd) {
             this.nativeAd = nativeAd;
         }
     }
@@ -271,7 +271,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     private boolean dataLoaded;
     protected Activity hostActivity;
     private String fromSource;
-    private i adLoader;
+    private NativeAdLoader adLoader;
     public static ChangeQuickRedirect changeQuickRedirect;
     protected boolean isDeleting;
     protected boolean reachedLimit;
@@ -1767,7 +1767,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         this.uiHandler.removeMessages(103);
         this.uiHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
-        i nativeAdLoader = this.adLoader;
+        NativeAdLoader nativeAdLoader = this.adLoader;
         if (nativeAdLoader != null) {
             nativeAdLoader.d();
             this.adLoader = null;

@@ -71,8 +71,8 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.lorvaria.mediation.openapi.h;
-import org.lorvaria.mediation.openapi.i;
+import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
@@ -110,7 +110,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
     ObjectAnimator secondAnimator;
 
     private String pageId;
-    private i nativeAdLoader;
+    private NativeAdLoader nativeAdLoader;
     private Animation exitAnimation;
 
     private CommonRecyclerView recyclerView;
@@ -532,7 +532,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return (RecyclerItem) proxyResult.result;
         }
         ResultCard item;
-        h nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
+        NativeAd2 nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
         if (nativeAd != null) {
             item = new AdResultItem();
             ((AdResultItem) item).nativeAd = nativeAd;
@@ -588,7 +588,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
         }
         // 有缓存的原生广告时追加到列表末尾
-        h nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
+        NativeAd2 nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
         if (nativeAd != null) {
             ResultCard adItem = new AdResultItem();
             ((AdResultItem) adItem).nativeAd = nativeAd;
@@ -822,8 +822,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
         final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
-        nativeAdLoader = new i(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
-        nativeAdLoader.a(new NativeAdListener<h>() {
+        nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
+        nativeAdLoader.a(new NativeAdListener<NativeAd2>() {
 
             @Override
             public void onAdRequest(AdInfo2 adInfo) {
@@ -851,8 +851,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void onAdLoaded(h adObject, boolean isCache) {
-                if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{h.class, Boolean.TYPE}, Void.TYPE)
+            public void onAdLoaded(NativeAd2 adObject, boolean isCache) {
+                if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE)
                         .isSupported) {
                     return;
                 }
@@ -891,16 +891,16 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                         }
                     }
                     if (adObject != null) {
-                        String adSource = adObject.l();
-                        String adId = adObject.b();
-                        String sourceId = adObject.n();
-                        String from = adObject.m();
+                        String adSource = adObject.getAdUnitId();
+                        String adId = adObject.getSourceTag();
+                        String sourceId = adObject.getPlacementId();
+                        String from = adObject.getSourceType();
                         AdOverlayManager.logAdResult(getResultType(), "", adSource, adId, sourceId, from);
                         int showCount = SharedPrefsUtil.getInt(CommonResultNewActivity.this, "result_show_ad_count", 0);
                         showCount++;
                         SharedPrefsUtil.putInt(CommonResultNewActivity.this, "result_show_ad_count", showCount);
                     }
-                    StatReporter.reportAdAction("ResultPage", pageId, "AD_Show", "Native", adObject.b());
+                    StatReporter.reportAdAction("ResultPage", pageId, "AD_Show", "Native", adObject.getSourceTag());
                 }
             }
         });

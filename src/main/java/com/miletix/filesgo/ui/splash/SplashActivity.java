@@ -618,8 +618,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         splashAd.a(new AdLoadListener() {
 
             @Override // com.ads.sdk.AdLoadListener
-            public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40073, new Class[]{org.lorvaria.mediation.core.base.d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40073, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 onSplashAdReady((p) ad, fromCache);
@@ -744,8 +744,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         subSplashAd.a(new AdLoadListener() {
 
             @Override // com.ads.sdk.AdLoadListener
-            public void onAdLoaded(org.lorvaria.mediation.core.base.d ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40084, new Class[]{org.lorvaria.mediation.core.base.d.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40084, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 this.onSubAdReady((p) ad, fromCache);

@@ -72,7 +72,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
-import org.lorvaria.mediation.openapi.i;
+import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.l;
 
@@ -1414,7 +1414,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
                 .setAdCount(1)
                 .setMarginDp(16).build();
-        nativeAd = new i(context, posId, stay, requestConfig);
+        nativeAd = new NativeAdLoader(context, posId, stay, requestConfig);
         nativeAd.a(new NativeAdListener() {
 
             @Override
@@ -1423,16 +1423,16 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.d adResult, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.core.base.d.class, boolean.class}, Void.TYPE).isSupported) {
+            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                showNativeAd((org.lorvaria.mediation.openapi.h) adResult, fromCache);
+                showNativeAd((org.lorvaria.mediation.openapi.NativeAd2) adResult, fromCache);
             }
 
-            public void showNativeAd(org.lorvaria.mediation.openapi.h ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42030, new Class[]{org.lorvaria.mediation.openapi.h.class, boolean.class}, Void.TYPE).isSupported) {
+            public void showNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42030, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
@@ -1471,7 +1471,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     }
 
 
-    private i nativeAd;
+    private NativeAdLoader nativeAd;
 
 
 }
