@@ -71,9 +71,9 @@ public class AdViewHolder extends BaseViewHolder {
             return;
         }
         org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
-        // ad.k() picks the layout. When true, the native container is shown with views bound by
+        // ad.isNative() picks the layout. When true, the native container is shown with views bound by
         // id. Otherwise the banner container is cleared and shown.
-        if (ad.k()) {
+        if (ad.isNative()) {
             adContainer.setVisibility(View.VISIBLE);
             bannerContainer.setVisibility(View.GONE);
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer)
@@ -92,15 +92,15 @@ public class AdViewHolder extends BaseViewHolder {
 
         // These values are captured once at bind time, and every impression and click report for
         // this ad reuses them.
-        String title = ad.l();
-        String description = ad.b();
-        String callToAction = ad.n();
-        String sourceLogo = ad.m();
+        String title = ad.getAdUnitId();
+        String description = ad.getSourceTag();
+        String callToAction = ad.getPlacementId();
+        String sourceLogo = ad.getSourceType();
 
         // The view binder is attached before the listener.
-        ad.a(viewBinder);
+        ad.prepare(viewBinder);
 
-        ad.a(new AdInteractionListener() {
+        ad.setInteractionListener(new AdInteractionListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -124,12 +124,12 @@ public class AdViewHolder extends BaseViewHolder {
                 if (PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,38610,new Class[0],Void.TYPE).isSupported){
                     return;
                 }
-                // The dismiss callback runs before ad.o() on the closed ad.
+                // The dismiss callback runs before ad.destroy() on the closed ad.
                 if (data.callback != null) {
                     data.callback.onDismiss();
                 }
                 if (ad != null) {
-                    ad.o();
+                    ad.destroy();
                 }
             }
         });

@@ -46,7 +46,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
         org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader = AdLoader2.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
         if (nativeAdLoader != null) {
             // The listener is attached before a() starts loading, so the result is not missed.
-            nativeAdLoader.a(new NativeAdListener() {
+            nativeAdLoader.setAdListener(new NativeAdListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -76,7 +76,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                     nativeAd.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(LuckyDownloadDialog.this.adContainer).titleId(R.id.luckyspin_download_app_title).iconImageId(R.id.luckyspin_download_app_img).callToActionId(R.id.luckyspin_download_app_perform).adSourceId(R.id.ad_choice).build());
                 }
             });
-            nativeAdLoader.a();
+            nativeAdLoader.load();
         }
     }
 

@@ -239,7 +239,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             // of this load.
             final String uuid = UUID.randomUUID().toString();
             AresEventTracker.trackAdRequest(uuid);
-            loadNative.a(new NativeAdListener() {
+            loadNative.setAdListener(new NativeAdListener() {
 
                 @Override
                 public final void succeed(AdInfo adInfo) {
@@ -299,7 +299,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     onNativeAdReady((org.lorvaria.mediation.openapi.NativeAd2) iAdResult, z);
                 }
             });
-            loadNative.a();
+            loadNative.load();
         }
     }
 

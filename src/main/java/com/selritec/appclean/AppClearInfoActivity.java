@@ -400,7 +400,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
         NativeAdLoader adLoader = mNativeAdLoader;
         if (adLoader != null) {
-            adLoader.d();
+            adLoader.destroy();
         }
     }
 
@@ -422,10 +422,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         // Any earlier loader is handled before a new one replaces it.
         NativeAdLoader adLoader = mNativeAdLoader;
         if (adLoader != null) {
-            adLoader.d();
+            adLoader.destroy();
         }
         AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
-        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).a(new NativeAdLoadListener() {
+        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new NativeAdLoadListener() {
             @Override
             public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean cached) {
                 onNativeAdLoaded((NativeAd2) ad, cached);
@@ -475,7 +475,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onAdRequested(AdSourceInfo source) {}
         });
-        mNativeAdLoader.a();
+        mNativeAdLoader.load();
     }
 
     /**

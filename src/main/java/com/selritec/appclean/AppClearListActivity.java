@@ -370,12 +370,12 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         if (adItem != null) {
             if (adItem.adIcon != null) {
                 // Releases the native ad that is held in the ad row.
-                adItem.adIcon.o();
+                adItem.adIcon.destroy();
             }
             adItem = null;
         }
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
     }
 
@@ -547,10 +547,10 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     .adSourceId(com.albeno.wifi.R.id.ads_choice)
                     .closeId(R.id.img_juhe_native_dislike)
                     .build();
-            ad.a(binder);
+            ad.prepare(binder);
 
             // 广告交互事件监听
-            ad.a(new AdInteractionListener() {
+            ad.setInteractionListener(new AdInteractionListener() {
 
                 @Override
                 public void onAdClosed() {
@@ -561,7 +561,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     // remove ad data
                     if (adItem != null && adapter != null) {
                         if (adItem.adIcon != null) {
-                            adItem.adIcon.o();
+                            adItem.adIcon.destroy();
                         }
                         // Removing the row and setting adItem to null means a later load creates a
                         // new ad row.
@@ -601,7 +601,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
         // Releases any earlier request before a new one replaces it.
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
 
         // 设置请求参数
@@ -612,7 +612,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
         nativeAd = new NativeAdLoader(this.getApplicationContext(), adPosId, adStrategy, config);
 
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
             public void onNativeAdLoaded(NativeAd2 ad, boolean fromCache) {
                 if (debugLog) {
                     Log.d("AppClearListTag", "loadNativeBanner onAdLoaded：加载成功");
@@ -631,7 +631,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     adItem = new AppCacheInfo();
                 }
                 if (adItem.adIcon != null) {
-                    adItem.adIcon.o();
+                    adItem.adIcon.destroy();
                 }
                 adItem.adIcon = ad;
                 if (dataLoaded) {
@@ -664,7 +664,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 }
             }
         });
-        nativeAd.a();
+        nativeAd.load();
     }
 
     public static class AppIconTarget extends SimpleTarget<Drawable> {

@@ -49,7 +49,7 @@ public class AdLoader2 {
         loader = new org.lorvaria.mediation.openapi.NativeAdLoader(context, config.getAppId(),
                 config.getAppKey(), builder.a());
         // Results arrive through LoadCallback, which fills AdRegistry and notifies the listeners.
-        loader.a(new LoadCallback());
+        loader.setAdListener(new LoadCallback());
     }
 
     public void load(long loadInterval, long lastLoadTime) {
@@ -110,7 +110,7 @@ public class AdLoader2 {
 
             // Returns while the loader already reports a request in flight, so the stored callback
             // waits for that result.
-            if (loader.c()) {
+            if (loader.isLoading()) {
                 return;
             }
             loading = true;
@@ -141,7 +141,7 @@ public class AdLoader2 {
                         });
             }
             // The own load still runs even when the preloader listener was attached.
-            loader.a();
+            loader.load();
         }
     }
 

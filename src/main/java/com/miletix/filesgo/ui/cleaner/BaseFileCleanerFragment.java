@@ -115,7 +115,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         if (activity != null && !activity.isFinishing()) {
             NativeAdLoader nativeAdLoader = this.adLoader;
             // While the current loader reports true from c(), no second request is started.
-            if (nativeAdLoader != null && nativeAdLoader.c()) {
+            if (nativeAdLoader != null && nativeAdLoader.isLoading()) {
                 return;
             }
             if (!canLoadAd()) {
@@ -127,7 +127,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             // time.
             NativeAdLoader nativeAdLoader2 = this.adLoader;
             if (nativeAdLoader2 != null) {
-                nativeAdLoader2.d();
+                nativeAdLoader2.destroy();
             }
             AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
@@ -1769,7 +1769,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         EventBus.getDefault().unregister(this);
         NativeAdLoader nativeAdLoader = this.adLoader;
         if (nativeAdLoader != null) {
-            nativeAdLoader.d();
+            nativeAdLoader.destroy();
             this.adLoader = null;
         }
         for (AdListItem adListItem : this.adItems) {

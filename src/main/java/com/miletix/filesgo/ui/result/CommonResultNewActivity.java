@@ -823,7 +823,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
         final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
-        nativeAdLoader.a(new NativeAdListener<NativeAd2>() {
+        nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
 
             @Override
             public void onAdRequest(AdInfo2 adInfo) {
@@ -904,7 +904,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
             }
         });
-        nativeAdLoader.a();
+        nativeAdLoader.load();
     }
 
     @Override
@@ -988,7 +988,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             secondAnimator.cancel();
         }
         if (nativeAdLoader != null) {
-            nativeAdLoader.d();
+            nativeAdLoader.destroy();
         }
         if (feedView != null) {
             feedView.destroy();

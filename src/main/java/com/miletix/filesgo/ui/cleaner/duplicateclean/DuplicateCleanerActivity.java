@@ -1152,7 +1152,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         // destroy.
         handler.removeCallbacksAndMessages(null);
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
     }
 
@@ -1393,7 +1393,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         // No new request is made while the current native ad reports c() as true. Otherwise the
         // previous one is released before it is replaced.
-        if (nativeAd != null && nativeAd.c()) {
+        if (nativeAd != null && nativeAd.isLoading()) {
             return;
         }
 
@@ -1407,7 +1407,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         String posId = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "dup_clean_list_native_ad_posid", "YOUR_AD_POSITION_ID");
         String stay = PropertyUtils.getStringOrDefault("juhe_result_ads_config.prop", "dup_clean_list_native_ad_stay", "plnf:YOUR_PLACEMENT_ID,txn:YOUR_PLACEMENT_ID");
         if (nativeAd != null) {
-            nativeAd.d();
+            nativeAd.destroy();
         }
         // init hulk
         Context context = getApplicationContext();
@@ -1415,7 +1415,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 .setAdCount(1)
                 .setMarginDp(16).build();
         nativeAd = new NativeAdLoader(context, posId, stay, requestConfig);
-        nativeAd.a(new NativeAdListener() {
+        nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
             public void onAdError(AdError2 error, AdInfo2 adInfo) {
@@ -1467,7 +1467,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
             }
         });
-        nativeAd.a();
+        nativeAd.load();
     }
 
 
