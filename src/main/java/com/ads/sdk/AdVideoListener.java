@@ -1,16 +1,16 @@
 package com.ads.sdk;
 
 /**
- * Video ad lifecycle callbacks, including a separate rewarded event.
+ * Video ad lifecycle callbacks: start, load, pause, completion and resume of the ad's video.
  */
 public interface AdVideoListener {
-    void onAdClicked();
+    void onVideoStartPlay();
 
-    void onAdClosed();
+    void onVideoLoad();
 
-    void onAdLoaded();
+    void onVideoPaused();
 
-    void onAdRewarded();
+    void onVideoComplete();
 
-    void onAdShown();
+    void onVideoContinuePlay();
 }

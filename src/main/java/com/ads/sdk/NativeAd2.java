@@ -203,7 +203,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mNativeEventListener != null) {
-            mNativeEventListener.onAdImpressed();
+            mNativeEventListener.onAdShown();
         }
     }
 
@@ -221,7 +221,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mtDislikeListener != null) {
-            mtDislikeListener.onDislikeCancel();
+            mtDislikeListener.onLoadSuccess();
         }
     }
 
@@ -233,7 +233,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mtDislikeListener != null) {
-            mtDislikeListener.onDislikeSelected(i, str);
+            mtDislikeListener.onLoadFailed(i, str);
         }
     }
 
@@ -246,7 +246,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mAdInstallListener != null && mAdInstallListener.get() != null) {
-            mAdInstallListener.get().onDownloadStart(pkg);
+            mAdInstallListener.get().onClick(pkg);
         }
     }
 
@@ -255,7 +255,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mAdInstallListener != null && mAdInstallListener.get() != null) {
-            mAdInstallListener.get().onDownloadFailed(pkg);
+            mAdInstallListener.get().onShow(pkg);
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mAdInstallListener != null && mAdInstallListener.get() != null) {
-            mAdInstallListener.get().onDownloadFinished(pkg);
+            mAdInstallListener.get().onClose(pkg);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mAdInstallListener != null && mAdInstallListener.get() != null) {
-            mAdInstallListener.get().onInstalled(pkg);
+            mAdInstallListener.get().onError(pkg);
         }
     }
 

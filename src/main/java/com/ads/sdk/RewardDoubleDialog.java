@@ -242,12 +242,12 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             loadNative.setAdListener(new NativeAdListener() {
 
                 @Override
-                public final void succeed(AdInfo adInfo) {
+                public final void succeed(AdSource adSource) {
                 }
 
                 @Override
-                public final void fail(AdError2 adError, AdInfo adInfo) {
-                    if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10098, new Class[]{AdError2.class, AdInfo.class}, Void.TYPE).isSupported) {
+                public final void fail(AdError2 adError, AdSource adSource) {
+                    if (PatchProxy.proxy(new Object[]{adError, adSource}, this, changeQuickRedirect, false, 10098, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     AresEventTracker.trackAdRequestFailed(uuid, adError.code, adError.message);

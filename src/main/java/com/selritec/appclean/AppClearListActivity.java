@@ -648,17 +648,17 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
+            public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
                 onNativeAdLoaded((NativeAd2) adResult, fromCache);
             }
 
             @Override
-            public void onAdRequest(AdSource adSource) {
+            public void succeed(AdSource adSource) {
 
             }
 
             @Override
-            public void onAdFail(AdError2 error, AdSource adSource) {
+            public void fail(AdError2 error, AdSource adSource) {
                 if (debugLog) {
                     Log.d("AppClearListTag", "loadNativeBanner onAdFail：" + error.toString());
                 }

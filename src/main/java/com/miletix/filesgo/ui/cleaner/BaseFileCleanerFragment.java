@@ -32,7 +32,7 @@ import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.BaseItem;
@@ -132,10 +132,10 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new NativeAdLoader(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
-            this.adLoader.a(new NativeAdListener() {
+            this.adLoader.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void onAdLoaded(AdResult adResult, boolean z) {
+                public void notifyState(AdResult adResult, boolean z) {
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -182,14 +182,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
 
                 @Override
-                public void onAdError(AdError2 adError2, AdInfo2 adInfo2) {
+                public void fail(AdError2 adError2, AdSource adSource) {
                 }
 
                 @Override
-                public void onAdClicked(AdInfo2 adInfo2) {
+                public void succeed(AdSource adSource) {
                 }
             });
-            this.adLoader.a();
+            this.adLoader.load();
         }
     }
 

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bolts.Task;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
@@ -1418,12 +1418,12 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void onAdError(AdError2 error, AdInfo2 adInfo) {
+            public void fail(AdError2 error, AdSource adSource) {
 
             }
 
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
+            public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -1463,7 +1463,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onAdClicked(AdInfo2 adInfo) {
+            public void succeed(AdSource adSource) {
 
             }
         });
