@@ -205,7 +205,7 @@ public class InterstitialManager {
                 // The layout depends on the position, the ad's n() value and the context. The
                 // builder maps the listed view ids to the ad's title, description, icon, image,
                 // button, source label and close control.
-                ad.a((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.n(), this.context))).a(R.id.big_ads_app_name).b(R.id.big_ads_desc).d(R.id.big_ads_icon).f(R.id.big_ads_img).c(R.id.big_ads_btn).e(R.id.resule_ads_source).g(R.id.result_ads_close).a());
+                ad.a((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.n(), this.context))).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build());
             } else {
                 // A non-idle ad is destroyed instead of shown, and the caller is told to cancel.
                 AdOverlayManager.getInstance().destroyAd(ad);

@@ -24,11 +24,11 @@ public final class NativeAdFactory {
         if (proxyResult.isSupported) {
             return (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result;
         } else if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-            j_2.a builder = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100);
+            AdRequestConfig.AdRequestConfigBuilder builder = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100);
             builder.a(true);
-            builder.a(1);
+            builder.setAdCount(1);
             builder.c(300);
-            AdRequestConfig config = builder.a();
+            AdRequestConfig config = builder.build();
             return new org.lorvaria.mediation.openapi.NativeAdLoader(context, placementId, secondaryKey, config);
         } else {
             return null;

@@ -35,8 +35,8 @@ public class AdLoader2 {
         } else {
             adSize = eom.NATIVE_TYPE_156_100;
         }
-        org.lorvaria.mediation.openapi.AdRequestConfig.a builder = new AdRequestConfig.AdRequestConfigBuilder(adSize).setAdCount(1)
-                .b(config.isCacheEnabled());
+        org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder builder = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(adSize).setAdCount(1)
+                .setCacheEnabled(config.isCacheEnabled());
         // A positive image width takes precedence; otherwise the height is used, with negatives
         // clamped to 0.
         int imageWidth = config.getImageWidth();
@@ -47,7 +47,7 @@ public class AdLoader2 {
             builder.d(imageHeight >= 0 ? imageHeight : 0);
         }
         loader = new org.lorvaria.mediation.openapi.NativeAdLoader(context, config.getAppId(),
-                config.getAppKey(), builder.a());
+                config.getAppKey(), builder.build());
         // Results arrive through LoadCallback, which fills AdRegistry and notifies the listeners.
         loader.setAdListener(new LoadCallback());
     }
