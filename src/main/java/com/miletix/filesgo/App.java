@@ -119,8 +119,8 @@ import com.talleren.lib.startuplogger.StartupLogger;
 import com.tencent.tinker.entry.ApplicationLike;
 import com.peltevio.sdk.push.PushSdk;
 import com.peltevio.sdk.push.ui.PushReceiver;
-import com.peltevio.sdk.push.ui.PushUiListener;
-import com.peltevio.sdk.push.ui.PushUiManager;
+import com.peltevio.sdk.push.ui.ClickHandlerHolder;
+import com.peltevio.sdk.push.ui.PushClickHandler;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -979,10 +979,10 @@ public class App extends ApplicationLike {
                     }
                     PushSdk.setup(888888, 32041, 888);
                     PushSdk.setReceiver(new PushReceiver());
-                    PushUiManager.setListener(new PushUiListener() {
+                    ClickHandlerHolder.setHandler(new PushClickHandler() {
 
                         @Override
-                        public void onNotificationClick(String id, String schema, boolean toActivity, String param1) {
+                        public void handleLink(String id, String schema, boolean toActivity, String param1) {
                             if (PatchProxy.proxy(new Object[]{id, schema, new Byte(toActivity ? (byte) 1 : (byte) 0), param1}, this, changeQuickRedirect, false, 43494, new Class[]{String.class, String.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -1013,7 +1013,7 @@ public class App extends ApplicationLike {
                         }
 
                         @Override
-                        public ChannelConfig getChannelConfig(int type) {
+                        public ChannelConfig getDialog(int type) {
                             return null;
                         }
                     });

@@ -16,6 +16,14 @@ import java.io.InputStream;
  */
 public final class CloudConfig {
 
+    /** A config module listener; the same as {@link CloudSdk.ConfigListener}. */
+    public interface ConfigUpdateListener extends CloudSdk.ConfigListener {
+    }
+
+    /** A config file listener; the same as {@link CloudSdk.FileUpdateListener}. */
+    public interface FileUpdateListener extends CloudSdk.FileUpdateListener {
+    }
+
     private CloudConfig() {
     }
 

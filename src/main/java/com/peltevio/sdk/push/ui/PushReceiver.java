@@ -1,0 +1,60 @@
+package com.peltevio.sdk.push.ui;
+
+import android.content.Context;
+
+import com.ads.sdk.BasePushHandler;
+import com.peltevio.sdk.push.model.PushCategory;
+import com.peltevio.sdk.push.model.PushMessage;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Routes push messages to the handler whose types hold the message's type (a handler with no types
+ * takes every message): arrival, click and dismissal. Messages no handler takes are dropped.
+ */
+public class PushReceiver {
+    private final List<BasePushHandler> handlers = new ArrayList<>();
+
+    public PushReceiver() {
+        handlers.add(new PushPopHandler());
+    }
+
+    public void onReceive(Context context, PushMessage message, PushCategory category) {
+        BasePushHandler handler = handlerFor(message);
+        if (handler != null) {
+            handler.onReceive(message, category, context);
+        }
+    }
+
+    public void onClick(Context context, PushMessage message, PushCategory category) {
+        BasePushHandler handler = handlerFor(message);
+        if (handler != null) {
+            handler.onClick(message, category, context);
+        }
+    }
+
+    public void onDismiss(Context context, PushMessage message, PushCategory category) {
+        BasePushHandler handler = handlerFor(message);
+        if (handler != null) {
+            handler.onDismiss(message, category, context);
+        }
+    }
+
+    private BasePushHandler handlerFor(PushMessage message) {
+        if (message == null) {
+            return null;
+        }
+        for (BasePushHandler handler : handlers) {
+            if (handler.isEmptyTypes()) {
+                return handler;
+            }
+            for (int type : handler.getTypes()) {
+                if (type == message.type) {
+                    return handler;
+                }
+            }
+        }
+        return null;
+    }
+}
