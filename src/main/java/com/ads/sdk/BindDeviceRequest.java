@@ -39,11 +39,11 @@ public class BindDeviceRequest
     }
 
     public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
-        this(context, clientId, registrationId, ((PushConfig.AppIdProvider) null).getAppId(), "umeng", "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
+        this(context, clientId, registrationId, PushConfig.getInstance().getAppId(), "umeng", "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
     }
 
     public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener, boolean jsPush) {
-        this(context, clientId, registrationId, ((PushConfig.AppIdProvider) null).getAppId(), channelName(jsPush), "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
+        this(context, clientId, registrationId, PushConfig.getInstance().getAppId(), channelName(jsPush), "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
     }
 
     public byte[] getRawBody() {

@@ -13,7 +13,6 @@ import org.zenbeno.alexcommonproxy.AlexReporter;
  */
 public final class PushSdk {
     private static final PushSdk INSTANCE = new PushSdk();
-    private static PushSettings settings;
     private static PushReceiver receiver;
 
     private PushSdk() {
@@ -24,12 +23,12 @@ public final class PushSdk {
     }
 
     public static synchronized void setup(int appId, int productId, int extValue) {
-        settings = new PushSettings(appId, productId, extValue);
+        PushConfig.getInstance().setSettings(new PushSettings(appId, productId, extValue));
     }
 
     /** The values given to setup, or null before it. */
-    public static synchronized PushSettings getSettings() {
-        return settings;
+    public static PushSettings getSettings() {
+        return PushConfig.getInstance().getSettings();
     }
 
     public static synchronized void setReceiver(PushReceiver pushReceiver) {
