@@ -40,7 +40,7 @@ import com.ads.sdk.ListOptions;
 import com.ads.sdk.NoAskPrefs;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.TipsDialogEvent;
 import com.ads.sdk.ViewFlags;
@@ -91,7 +91,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     public int keyboardHeight = 0;
     protected boolean isListStyle = true;
     protected boolean isLitPicMode = false;
-    public ScanSettings.ScanResult2 scanResult;
+    public CacheCleaner.ScanResult2 scanResult;
 
     private LinearLayout titleRootView;
     private View rootLayout;
@@ -213,9 +213,9 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         } else {
             // Falls back first to the cached scan result, then to a merge of the two MainFragment
             // results, adding their totalSize values together.
-            scanResult = ScanSettings.getInstance().getCachedResult();
+            scanResult = CacheCleaner.getInstance().getCachedResult();
             if (scanResult == null || scanResult.items == null) {
-                scanResult = new ScanSettings.ScanResult2();
+                scanResult = new CacheCleaner.ScanResult2();
                 scanResult.items = new ArrayList<>();
                 if (MainFragment.resultType1014 != null && MainFragment.resultType1014.items != null) {
                     scanResult.items.addAll(MainFragment.resultType1014.items);
@@ -237,11 +237,11 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         }
     }
 
-    public ScanSettings.ScanResult2 getScanResult() {
+    public CacheCleaner.ScanResult2 getScanResult() {
         return scanResult;
     }
 
-    public void setScanResult(ScanSettings.ScanResult2 result) {
+    public void setScanResult(CacheCleaner.ScanResult2 result) {
         this.scanResult = result;
     }
 
@@ -538,7 +538,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 if (scanResult.items != null) {
                     scanResult.items.clear();
                 }
-                ScanSettings.getInstance().saveResult(scanResult);
+                CacheCleaner.getInstance().saveResult(scanResult);
             }
             super.onBackPressed();
             return;
@@ -595,7 +595,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             }
         }
 
-        ScanSettings.getInstance().saveResult(scanResult);
+        CacheCleaner.getInstance().saveResult(scanResult);
         setResult(1);
         // Only when MemInfoUtils reports enough memory are the pages dropped, and the adapter is
         // notified so that it does not refer to removed fragments.
@@ -1000,8 +1000,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * Groups the scan result into tabs keyed by sourcePath, plus an "all" tab. Returns null for a
      * null result, which fillTabTitles would then dereference.
      */
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(ScanSettings.ScanResult2 result) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 result) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
         }
@@ -1249,8 +1249,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * zero-size items here therefore also removes them from the scan result. Every item is also
      * reset to unselected and its parent link is re-pointed to this group.
      */
-    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, ScanSettings.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanResult2 result) {
+        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
         ListGroupItemForRubbish r = new ListGroupItemForRubbish();

@@ -30,8 +30,8 @@ import com.ads.sdk.ImageCompressor;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CompressProgressDialog;
-import com.ads.sdk.ScanSettings.ScanResult2;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner.ScanResult2;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.StorageUtils;
@@ -108,7 +108,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     public void setupTabs() {
         isLitPicMode = true;
         initViews();
-        ScanResult2 cachedResult = ScanSettings.getInstance().getCachedResult();
+        ScanResult2 cachedResult = CacheCleaner.getInstance().getCachedResult();
         if (cachedResult != null) {
             cleanButton.setVisibility(View.VISIBLE);
             setScanResult(cachedResult);

@@ -22,7 +22,7 @@ import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CompressPageClosedEvent;
 import com.ads.sdk.FileUtils2;
 import com.ads.sdk.ItemWrapper;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.VideoCompressScanner;
@@ -296,7 +296,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             // CompressPageClosedEvent is posted only while the scanner still reports loading,
             // after the last category is set to resultType1008.
             if (VideoCompressScanner.onFinished().getLoading()) {
-                ScanSettings.getInstance().setLastCategory(MainFragment.resultType1008);
+                CacheCleaner.getInstance().setLastCategory(MainFragment.resultType1008);
                 EventBus.getDefault().post(new CompressPageClosedEvent());
             }
 

@@ -36,7 +36,7 @@ import com.ads.sdk.CleanConfig;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.PackageUtils2;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.TaskClearManager;
 import com.ads.sdk.TaskManager;
@@ -72,7 +72,7 @@ import java.util.concurrent.Callable;
 public class AutoCleanManager {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<ListGroupItemForRubbish> rubbishItems = null;
-    private ScanSettings.ScanCallback2 scanListener = null;
+    private CacheCleaner.ScanCallback2 scanListener = null;
     /**
      * Running total of bytes from accepted scan results in the current run. Nothing shown here
      * resets it between runs.
@@ -228,7 +228,7 @@ public class AutoCleanManager {
         // Reached only when no clean started in the earlier window. It detaches any listener left
         // from a previous run so stale scan results are not added again.
         if (scanListener != null) {
-            ScanSettings.getInstance().removeCallback(scanListener);
+            CacheCleaner.getInstance().removeCallback(scanListener);
         }
         boolean expectScanIn12_18 = false;
         if (cleanTime >= at12HourAlarm.getTimeInMillis() && cleanTime < at18HourAlarm.getTimeInMillis()) {
@@ -241,7 +241,7 @@ public class AutoCleanManager {
         }
 
         if (scanListener != null) {
-            ScanSettings.getInstance().removeCallback(scanListener);
+            CacheCleaner.getInstance().removeCallback(scanListener);
         }
 
         boolean expectScanIn18_ = false;
@@ -257,7 +257,7 @@ public class AutoCleanManager {
         }
 
         if (scanListener != null) {
-            ScanSettings.getInstance().removeCallback(scanListener);
+            CacheCleaner.getInstance().removeCallback(scanListener);
         }
     }
 
@@ -366,8 +366,8 @@ public class AutoCleanManager {
      * Adds the accepted size to cleanedBytes. As a side effect, it also fills the matching group
      * in rubbishItems.
      */
-    private void accumulateCleaned(ScanSettings.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44805, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void accumulateCleaned(CacheCleaner.ScanResult2 result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44805, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
         long cleaned = cleanRubbishItems(result, this.rubbishItems);
@@ -381,11 +381,11 @@ public class AutoCleanManager {
         // Fresh groups for each run. The scan callback fills them, and buildResultPair later
         // deletes their children.
         this.rubbishItems = ListGroupItemForRubbish.loadDefaults(context);
-        this.scanListener = new ScanSettings.ScanCallback2() {
+        this.scanListener = new CacheCleaner.ScanCallback2() {
 
             @Override
-            public void onResult(ScanSettings.ScanResult2 result) {
-                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44738, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+            public void onResult(CacheCleaner.ScanResult2 result) {
+                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44738, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Results with size 0 or below, and all results while CleanConfig is disabled, are
@@ -410,13 +410,13 @@ public class AutoCleanManager {
             }
         };
         // The listener must be registered before startScan so early results are not missed.
-        ScanSettings.getInstance().addCallback(this.scanListener);
+        CacheCleaner.getInstance().addCallback(this.scanListener);
 
         // Cancels any previously queued scan so only this run's scan reports to the listener.
-        if (ScanSettings.getPendingTask() != null) {
-            ScanSettings.cancelPendingTask();
+        if (CacheCleaner.getPendingTask() != null) {
+            CacheCleaner.cancelPendingTask();
         }
-        ScanSettings.getInstance().startScan();
+        CacheCleaner.getInstance().startScan();
 
         // The boost record is replaced, never accumulated. There is only one type-1 row at a time.
         if (BoostUtils.canBoost(context)) {
@@ -710,7 +710,7 @@ public class AutoCleanManager {
             CleanHelper.notifyCleaned(AppContext.getContext());
             TaskManager.getInstance().reportCleanedRubbish(totalCleanedSize);
             CleanStatsUtils.addCleanSize(AppContext.getApplicationContext(), totalCleanedSize);
-            ScanSettings.setScanState(ctx, false);
+            CacheCleaner.setScanState(ctx, false);
         }
         // Reset here so that the next call starts from zero.
         totalCleanedSize = 0;
@@ -801,8 +801,8 @@ public class AutoCleanManager {
     }
 
     // Merges a scan result into the matching groups and returns its size; some types are not counted.
-    public static long cleanRubbishItems(ScanSettings.ScanResult2 result, List<ListGroupItemForRubbish> rubbishActualItems) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result, rubbishActualItems}, null, changeQuickRedirect, true, 44816, new Class[]{ScanSettings.ScanResult2.class, List.class}, Long.TYPE);
+    public static long cleanRubbishItems(CacheCleaner.ScanResult2 result, List<ListGroupItemForRubbish> rubbishActualItems) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result, rubbishActualItems}, null, changeQuickRedirect, true, 44816, new Class[]{CacheCleaner.ScanResult2.class, List.class}, Long.TYPE);
         if (proxyResult.isSupported) {
             return ((Long) proxyResult.result).longValue();
         }

@@ -39,27 +39,27 @@ public class BoostIntentHelper {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
-     * Set only by wechatListener and passed to ScanSettings in getAppCleanIntent. It stays null
+     * Set only by wechatListener and passed to CacheCleaner in getAppCleanIntent. It stays null
      * until a type-1016 scan result arrives in this process.
      */
-    public static ScanSettings.ScanResult2 wechatRubbishResult;
+    public static CacheCleaner.ScanResult2 wechatRubbishResult;
 
     private static final Boolean DEBUG = false;
-    private static final ScanSettings.ScanCallback2 wechatListener = new ScanSettings.ScanCallback2() {
+    private static final CacheCleaner.ScanCallback2 wechatListener = new CacheCleaner.ScanCallback2() {
 
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onResult(ScanSettings.ScanResult2 scanResult2) {
+        public void onResult(CacheCleaner.ScanResult2 scanResult2) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
-            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.type) {
+            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.type) {
                 BoostIntentHelper.wechatRubbishResult = scanResult2;
                 // A zero size leaves any earlier stored size untouched.
                 if (scanResult2.size > 0) {
                     SpHelper.putLongPref(AppContext.getAppContext(), "wechat_rubbish_size", scanResult2.size);
                 }
-                ScanSettings.getInstance().removeListener(this);
+                CacheCleaner.getInstance().removeListener(this);
             }
         }
 
@@ -328,8 +328,8 @@ public class BoostIntentHelper {
     public static void registerWechatListener() {
         // Registers and starts a scan only when the package com.tencent.mm is installed.
         if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44594, new Class[0], Void.TYPE).isSupported && AppLabelUtils.isAppInstalled(AppContext.getApplication(), "com.tencent.mm")) {
-            ScanSettings.getInstance().addListener(wechatListener);
-            ScanSettings.getInstance().startScan();
+            CacheCleaner.getInstance().addListener(wechatListener);
+            CacheCleaner.getInstance().startScan();
         }
     }
 
@@ -352,9 +352,9 @@ public class BoostIntentHelper {
             return (Intent) proxy.result;
         }
         Intent intent = new Intent(context, AppCleanActivity.class);
-        // Passes the cached scan result, which may be null, to ScanSettings before
+        // Passes the cached scan result, which may be null, to CacheCleaner before
         // AppCleanActivity opens.
-        ScanSettings.getInstance().setCachedResult(wechatRubbishResult);
+        CacheCleaner.getInstance().setCachedResult(wechatRubbishResult);
         if (!(context instanceof Activity)) {
             intent.setFlags(268435456);
         }

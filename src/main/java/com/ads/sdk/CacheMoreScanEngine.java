@@ -199,7 +199,7 @@ public class CacheMoreScanEngine {
                         Context appContext = AppContext.getAppContext();
                         // Volume info is fetched again for every rule. Exceptions per rule are
                         // swallowed so one bad path cannot kill the worker.
-                        CacheMoreScanEngine.dispatchRule(CacheMoreScanEngine.this, appContext, CacheCleaner.getVolumeInfo(AppContext.getAppContext()), poll, this.listener);
+                        CacheMoreScanEngine.dispatchRule(CacheMoreScanEngine.this, appContext, CacheCleaner.getStorageVolume(AppContext.getAppContext()), poll, this.listener);
                     } catch (Throwable unused) {
                     }
                 } catch (InterruptedException unused2) {

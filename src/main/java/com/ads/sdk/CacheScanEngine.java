@@ -155,7 +155,7 @@ public class CacheScanEngine {
             return;
         }
         //长扫描模式下超时为1分钟
-        if (ScanSettings.longScanMode) {
+        if (CacheCleaner.longScanMode) {
             timeoutSeconds = 60;
         } else {
             timeoutSeconds = 30;
@@ -312,7 +312,7 @@ public class CacheScanEngine {
                 try {
                     Context context = AppContext.getAppContext();
                     addEntryTo(CacheScanEngine.this, context,
-                            ScanSettings.getScanConfig(context),
+                            CacheCleaner.getScanConfig(context),
                             entry, listener);
                 } catch (Throwable t) {
                 }

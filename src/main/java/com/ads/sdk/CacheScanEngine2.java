@@ -238,7 +238,7 @@ public class CacheScanEngine2 {
                         return;
                     }
                     try {
-                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), ScanSettings.getConfig(AppContext.getAppContext()), poll, listener);
+                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), CacheCleaner.getConfig(AppContext.getAppContext()), poll, listener);
                     } catch (Throwable th) {
                     }
                 } catch (InterruptedException e) {

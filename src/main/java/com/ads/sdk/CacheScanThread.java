@@ -20,19 +20,19 @@ import java.util.Map;
  */
 public class CacheScanThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ScanSettings scanner;
+    public final CacheCleaner scanner;
     public final Context context;
     public final List packages;
-    public final ScanSettings.ScanRequest cacheRequest;
-    public final ScanProgressListener progressListener;
-    public final ScanSettings.ScanRequest fileRequest;
+    public final CacheCleaner.ScanRequest cacheRequest;
+    public final CacheCleaner.ScanListener progressListener;
+    public final CacheCleaner.ScanRequest fileRequest;
     public final List fileItems;
-    public final ScanSettings.ScanRequest request116;
-    public final ScanSettings.ScanRequest request117;
-    public final ScanSettings.ScanRequest request120;
-    public final ScanSettings.ScanRequest request121;
+    public final CacheCleaner.ScanRequest request116;
+    public final CacheCleaner.ScanRequest request117;
+    public final CacheCleaner.ScanRequest request120;
+    public final CacheCleaner.ScanRequest request121;
 
-    public CacheScanThread(ScanSettings scanSettings, String threadName, Context context, List packages, ScanSettings.ScanRequest cacheRequest, ScanProgressListener progressListener, ScanSettings.ScanRequest fileRequest, List fileItems, ScanSettings.ScanRequest request116, ScanSettings.ScanRequest request117, ScanSettings.ScanRequest request120, ScanSettings.ScanRequest request121) {
+    public CacheScanThread(CacheCleaner scanSettings, String threadName, Context context, List packages, CacheCleaner.ScanRequest cacheRequest, CacheCleaner.ScanListener progressListener, CacheCleaner.ScanRequest fileRequest, List fileItems, CacheCleaner.ScanRequest request116, CacheCleaner.ScanRequest request117, CacheCleaner.ScanRequest request120, CacheCleaner.ScanRequest request121) {
         super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$6"));
         this.scanner = scanSettings;
         this.context = context;
@@ -56,16 +56,16 @@ public class CacheScanThread extends Thread {
         PackageManager packageManager = this.context.getPackageManager();
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Map hashMap = new HashMap();
-        ScanSettings.ScanRequest scanRequest = new ScanSettings.ScanRequest(109);
+        CacheCleaner.ScanRequest scanRequest = new CacheCleaner.ScanRequest(109);
         // True below API 26 or when usage-stats permission is needed. It is passed through to
         // queryPackageSize for every package.
-        boolean z = Build.VERSION.SDK_INT < 26 || UsageStatsPermission.needsUsageStatsPermission(ScanSettings.getContext(this.scanner));
-        ScanSettings.ScanRequest scanRequest2 = this.cacheRequest;
+        boolean z = Build.VERSION.SDK_INT < 26 || UsageStatsPermission.needsUsageStatsPermission(CacheCleaner.getContext(this.scanner));
+        CacheCleaner.ScanRequest scanRequest2 = this.cacheRequest;
         // With a null cacheRequest, each package is queried and the collectors fill scanRequest.
         // Otherwise the given request is dispatched as it is.
         if (scanRequest2 == null) {
             scanRequest.singleItem = new AppInfo4();
-            ScanSettings.setRubbishReady(this.scanner, false);
+            CacheCleaner.setRubbishReady(this.scanner, false);
             scanRequest.singleItem.state = 3;
             scanRequest.singleItem.children = new ArrayList();
             scanRequest.startTime = SystemClock.elapsedRealtime();
@@ -78,33 +78,33 @@ public class CacheScanThread extends Thread {
                     // query's return value, and only flags with enabled true are waited on below.
                     WaitableFlag waitableFlag = new WaitableFlag();
                     hashMap.put(str, waitableFlag);
-                    waitableFlag.enabled = PackageUtils2.queryPackageSize(packageManager, str, 0, ScanSettings.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
+                    waitableFlag.enabled = PackageUtils2.queryPackageSize(packageManager, str, 0, CacheCleaner.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
                 }
             }
             // Measures only the time spent issuing the queries; callbacks may still be pending at
             // this point.
             ScanReporter.reportSlide("scan_engine", "Cache_System", SystemClock.elapsedRealtime() - elapsedRealtime);
         } else {
-            ScanSettings.dispatchRequest(this.scanner, 109, scanRequest2);
+            CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest2);
         }
-        ScanSettings.ScanRequest scanRequest3 = this.fileRequest;
+        CacheCleaner.ScanRequest scanRequest3 = this.fileRequest;
         // With no prepared fileRequest, the walk runs here and its adapter dispatches 116, 117,
         // 120 and 121 as groups are found. With one, the prepared requests are dispatched
         // directly, and the four extra ones only when they are non-null.
         if (scanRequest3 == null) {
             long elapsedRealtime2 = SystemClock.elapsedRealtime();
-            ScanSettings.ScanRequest scanRequest4 = new ScanSettings.ScanRequest(102);
+            CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(102);
             scanRequest4.items = DocumentWalker.scan(this.context, this.packages, this.fileItems, new ScanCallbackAdapter(this), false).items;
             scanRequest4.startTime = SystemClock.elapsedRealtime();
-            scanRequest4.lastUpdate += ScanSettings.getTotalSize(scanRequest4.items);
-            ScanSettings.dispatchRequest(this.scanner, 102, scanRequest4);
+            scanRequest4.lastUpdate += CacheCleaner.getTotalSize(scanRequest4.items);
+            CacheCleaner.dispatchRequest(this.scanner, 102, scanRequest4);
             ScanReporter.reportSlide("scan_engine", "Cache", SystemClock.elapsedRealtime() - elapsedRealtime2);
         } else {
-            ScanSettings.dispatchRequest(this.scanner, 102, scanRequest3);
-            ScanSettings.dispatchIfPresent(this.scanner, 116, this.request116);
-            ScanSettings.dispatchIfPresent(this.scanner, 117, this.request117);
-            ScanSettings.dispatchIfPresent(this.scanner, 120, this.request120);
-            ScanSettings.dispatchIfPresent(this.scanner, 121, this.request121);
+            CacheCleaner.dispatchRequest(this.scanner, 102, scanRequest3);
+            CacheCleaner.dispatchIfPresent(this.scanner, 116, this.request116);
+            CacheCleaner.dispatchIfPresent(this.scanner, 117, this.request117);
+            CacheCleaner.dispatchIfPresent(this.scanner, 120, this.request120);
+            CacheCleaner.dispatchIfPresent(this.scanner, 121, this.request121);
         }
         // Wait at most one minute in total for the pending package size queries
         for (WaitableFlag waitableFlag2 : (Collection<WaitableFlag>) hashMap.values()) {
@@ -123,11 +123,11 @@ public class CacheScanThread extends Thread {
         hashMap.clear();
         // 109 is dispatched only after the waits, so sizes from callbacks that arrived before the
         // timeout are included.
-        ScanSettings.dispatchRequest(this.scanner, 109, scanRequest);
+        CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest);
         // The running flag and the thread reference are cleared before checkScanState, so that
         // call runs with the cache scan already marked stopped.
-        ScanSettings.setCacheScanRunning(this.scanner, false);
+        CacheCleaner.setCacheScanRunning(this.scanner, false);
         this.scanner.cacheScanThread = null;
-        ScanSettings.checkScanState(this.scanner);
+        CacheCleaner.checkScanState(this.scanner);
     }
 }

@@ -29,9 +29,9 @@ public class DocCleanHandler implements CleanHandler {
             }
 
             Intent intent = new Intent(activity, DocCleanerActivity.class);
-            // The result is shared through ScanSettings before the activity starts, so the cleaner
+            // The result is shared through CacheCleaner before the activity starts, so the cleaner
             // screen can read it.
-            ScanSettings.getInstance().setResult(item.scanResult);
+            CacheCleaner.getInstance().setResult(item.scanResult);
             activity.startActivityForResult(intent, id);
             StatReporter.reportText("DocumentClean", "HomePage", String.valueOf(item.position));
 

@@ -447,9 +447,9 @@ public class ExtensionConstants {
      * file index in parallel. It then merges both into one ScanQueues. Engine results take
      * precedence on equal paths. Returns null when volumes is null.
      */
-    public static ScanQueues scanSdcard(Context context, List<StorageInfo.ScanConfig> volumes, WaitableFlag waitFlag, ScanSettings.ScanListener listener) {
+    public static ScanQueues scanSdcard(Context context, List<StorageInfo.ScanConfig> volumes, WaitableFlag waitFlag, CacheCleaner.ScanListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volumes, waitFlag, listener}, null, changeQuickRedirect, true, 5531,
-                new Class[]{Context.class, List.class, WaitableFlag.class, ScanSettings.ScanListener.class}, ScanQueues.class);
+                new Class[]{Context.class, List.class, WaitableFlag.class, CacheCleaner.ScanListener.class}, ScanQueues.class);
         if (result.isSupported) {
             return (ScanQueues) result.result;
         }
@@ -460,7 +460,7 @@ public class ExtensionConstants {
         long startTime = SystemClock.elapsedRealtime();
         ScanQueues collector = new ScanQueues();
         ScanQueues sdcard = new ScanQueues();
-        StorageInfo.ScanConfig volume = ScanSettings.getStorageVolume(context);
+        StorageInfo.ScanConfig volume = CacheCleaner.getStorageVolume(context);
         // With no storage volume, the media thread gets an empty path, and availableOffset then
         // classifies nothing.
         String dirPath = volume == null ? "" : volume.path;
@@ -729,9 +729,9 @@ public class ExtensionConstants {
      * Each existing file not yet in scannedPaths is queued by type. Any throwable ends the scan,
      * and entries already queued are kept.
      */
-    public static void scanIndexedFiles(Context context, String scenarioName, ScanQueues scanQueues, ScanSettings.ScanListener listener) {
+    public static void scanIndexedFiles(Context context, String scenarioName, ScanQueues scanQueues, CacheCleaner.ScanListener listener) {
         if (PatchProxy.proxy(new Object[]{context, scenarioName, scanQueues, listener}, null, changeQuickRedirect, true, 5532,
-                new Class[]{Context.class, String.class, ScanQueues.class, ScanSettings.ScanListener.class}, void.class).isSupported) {
+                new Class[]{Context.class, String.class, ScanQueues.class, CacheCleaner.ScanListener.class}, void.class).isSupported) {
             return;
         }
         Integer marker = 1;
@@ -917,7 +917,7 @@ public class ExtensionConstants {
                                 cacheFile.cacheStart = file.lastModified();
                                 setVolumeLabel(context, absPath, rootPath, cacheFile);
                                 if ("qqmusic".equals(cacheFile.summary)) {
-                                    cacheFile.summary = ScanSettings.qqMusicName;
+                                    cacheFile.summary = CacheCleaner.qqMusicName;
                                 }
                                 if (!scanStopped) {
                                     scanQueues.voiceFiles.add(cacheFile);
@@ -1036,7 +1036,7 @@ public class ExtensionConstants {
             return;
         }
         if (path.toLowerCase(Locale.US).startsWith("dcim", filterPath.length())) {
-            cacheFile.summary = ScanSettings.albumName;
+            cacheFile.summary = CacheCleaner.albumName;
             return;
         }
         setVolumeLabel(context, path, filterPath, cacheFile);
@@ -1063,11 +1063,11 @@ public class ExtensionConstants {
             return;
         }
         if (cameraFlag) {
-            cacheFile.summary = imageOrVideo ? ScanSettings.cameraImageName : ScanSettings.cameraVideoName;
+            cacheFile.summary = imageOrVideo ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             return;
         }
         if (isScreenshot) {
-            cacheFile.summary = ScanSettings.screenshotsName;
+            cacheFile.summary = CacheCleaner.screenshotsName;
             return;
         }
         String lowerPath = path.toLowerCase(Locale.US);
@@ -1083,9 +1083,9 @@ public class ExtensionConstants {
         // Any DCIM or Pictures folder ends here, so those files never get an app label.
         if (pathIndex > 0) {
             if (lowerPath.startsWith("camera", pathIndex)) {
-                cacheFile.summary = imageOrVideo ? ScanSettings.cameraImageName : ScanSettings.cameraVideoName;
+                cacheFile.summary = imageOrVideo ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             } else if (lowerPath.startsWith("screenshots", pathIndex)) {
-                cacheFile.summary = ScanSettings.screenshotsName;
+                cacheFile.summary = CacheCleaner.screenshotsName;
             } else {
                 cacheFile.summary = PathUtils.getParentFolderName(path);
             }
@@ -1158,9 +1158,9 @@ public class ExtensionConstants {
         return availableOffset(context, defaultPath, pathCallback, scanRecord);
     }
 
-    public static void scanIndexedFilesChecked(Context context, String defaultPath, ScanQueues queues, ScanSettings.ScanListener listener) {
+    public static void scanIndexedFilesChecked(Context context, String defaultPath, ScanQueues queues, CacheCleaner.ScanListener listener) {
         if (PatchProxy.proxy(new Object[]{context, defaultPath, queues, listener}, null, changeQuickRedirect, true, 5556,
-                new Class[]{Context.class, String.class, ScanQueues.class, ScanSettings.ScanListener.class}, void.class).isSupported) {
+                new Class[]{Context.class, String.class, ScanQueues.class, CacheCleaner.ScanListener.class}, void.class).isSupported) {
             return;
         }
         scanIndexedFiles(context, defaultPath, queues, listener);

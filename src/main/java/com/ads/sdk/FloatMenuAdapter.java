@@ -82,9 +82,9 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                         // otherwise a toast asks the user to rerun the scan. The menu closes
                         // either way.
                         if (ScanResultCache.getInstance().getImageResult() != null && ScanResultCache.getInstance().getImageResult().items.size() > 0) {
-                            // The cached result is handed to ScanSettings before launch so the
+                            // The cached result is handed to CacheCleaner before launch so the
                             // activity reads it from there rather than from intent extras.
-                            ScanSettings.getInstance().setScanResult(ScanResultCache.getInstance().getImageResult());
+                            CacheCleaner.getInstance().setScanResult(ScanResultCache.getInstance().getImageResult());
                             Intent intentImage = new Intent(AppContext.getAppContext(), ImageCleanerActivity.class);
                             intentImage.putExtra("key_statistic_constants_from_source", "FloatWindow");
                             intentImage.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -108,7 +108,7 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                         boolean pkgInstalled = AppStateUtils.isWeChatInstalled(AppContext.getAppContext());
                         if (pkgInstalled) {
                             if (ScanResultCache.getInstance().getWeChatResult()!= null && ScanResultCache.getInstance().getWeChatResult().items.size() > 0) {
-                                ScanSettings.getInstance().setScanResult(ScanResultCache.getInstance().getWeChatResult());
+                                CacheCleaner.getInstance().setScanResult(ScanResultCache.getInstance().getWeChatResult());
                                 Intent intentCleanScan = new Intent(AppContext.getAppContext(), AppCleanActivity.class);
                                 intentCleanScan.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 BackgroundPopupGuard.getInstance().openSettings(AppContext.getAppContext(), intentCleanScan, AppCleanActivity.class.getName());

@@ -13,8 +13,8 @@ import com.miletix.filesgo.ui.cleaner.image.RecycleManager
 import com.cynorix.clean.files.ui.listitem.JunkItem
 import com.ralrobex.similarpic.SimilarPicManager
 import com.zenlenix.utils.CleanStatsUtils
-import com.ads.sdk.ScanSettings.ScanCallback2
-import com.ads.sdk.ScanSettings.ScanResult2
+import com.ads.sdk.CacheCleaner.ScanCallback2
+import com.ads.sdk.CacheCleaner.ScanResult2
 import com.ads.view.AdOverlayManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,7 +27,7 @@ import java.util.ArrayList
 
 class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     private val imgItems: MutableList<ScanItem?> = mutableListOf()
-    private var scanResults: Array<ScanSettings.ScanResult2?> = arrayOfNulls(3)
+    private var scanResults: Array<CacheCleaner.ScanResult2?> = arrayOfNulls(3)
     @Volatile
     private var isRunning = true
 
@@ -92,7 +92,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         super.onCleared()
         // The callbacks are removed here as well, because onAllScanFinish and onComplete remove
         // them only when the scan actually ends.
-        ScanSettings.getInstance().removeCallback(scanProgressListener)
+        CacheCleaner.getInstance().removeCallback(scanProgressListener)
         similarPicManager.removeListener(similarPicListener)
         adLoader?.d()
     }
@@ -125,7 +125,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         CleanHelper.cleanItems(getApplication<Application>(), cleanList)
         CleanHelper.notifyCleaned(getApplication<Application>())
         TaskManager.getInstance().reportCleanedRubbish(deleteSize)
-        ScanSettings.getInstance().removeItems(cleanList)
+        CacheCleaner.getInstance().removeItems(cleanList)
         CleanStatsUtils.addCleanSize(getApplication<Application>(), deleteSize)
         isCategoryProcessing = false
 
@@ -273,7 +273,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         override fun onAllScanFinish() {
             if (DEBUG) Log.i("ImageCleanViewModel", "onAllScanFinish")
             categoryLiveData.postValue(null)
-            ScanSettings.getInstance().removeCallback(this)
+            CacheCleaner.getInstance().removeCallback(this)
         }
 
         override fun onProgress(progress: Int) {}
@@ -498,8 +498,8 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         }
     }
     private fun registerListeners() {
-        ScanSettings.getInstance().addCallback(scanProgressListener)
-        ScanSettings.getInstance().startScan()
+        CacheCleaner.getInstance().addCallback(scanProgressListener)
+        CacheCleaner.getInstance().startScan()
         similarPicManager.init(getApplication<Application>())
         similarPicManager.addListener(similarPicListener)
     }

@@ -16,9 +16,9 @@ public class PackageStatsCollector extends IPackageStatsObserver.Stub {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheScanThread thread;
     public final Map statusMap;
-    public final ScanSettings.ScanRequest request;
+    public final CacheCleaner.ScanRequest request;
 
-    public PackageStatsCollector(CacheScanThread cacheScanThread, Map map, ScanSettings.ScanRequest scanRequest) {
+    public PackageStatsCollector(CacheScanThread cacheScanThread, Map map, CacheCleaner.ScanRequest scanRequest) {
         this.thread = cacheScanThread;
         this.statusMap = map;
         this.request = scanRequest;

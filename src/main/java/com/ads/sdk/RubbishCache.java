@@ -63,7 +63,7 @@ public class RubbishCache {
      * Used only when no result was available at construction. It unregisters itself on the first
      * category 1014 result, so it delivers at most once.
      */
-    private ScanSettings.ScanCallback2 scanListener = new ScanSettings.ScanCallback2() {
+    private CacheCleaner.ScanCallback2 scanListener = new CacheCleaner.ScanCallback2() {
 
         @Override
         public void onProgress(String item, int size, long currentSize) {
@@ -71,9 +71,9 @@ public class RubbishCache {
         }
 
         @Override
-        public void onCategory(ScanSettings.ScanResult2 result) {
+        public void onCategory(CacheCleaner.ScanResult2 result) {
             if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 37555,
-                    new Class[]{ScanSettings.ScanResult2.class}, void.class).isSupported) {
+                    new Class[]{CacheCleaner.ScanResult2.class}, void.class).isSupported) {
                 return;
             }
             if (result.categoryId == 1014) {
@@ -81,7 +81,7 @@ public class RubbishCache {
                 // Cache before building, because buildRubbishMap below reads the result back from
                 // ScanResultCache.
                 ScanResultCache.getInstance().cacheResult(result);
-                ScanSettings.getInstance().removeListener(scanListener);
+                CacheCleaner.getInstance().removeListener(scanListener);
                 HashMap<String, ListGroupItemForRubbish> originValue = RubbishCache.this.rubbishLiveData.getValue();
 
                 // Does not overwrite a map that is already present.
@@ -103,7 +103,7 @@ public class RubbishCache {
         // against them and would fail on null.
         allLabel = AppContext.appContext.getResources().getString(R.string.all_label);
         otherLabel = AppContext.appContext.getResources().getString(R.string.owner_other);
-        ScanSettings.ScanResult2 garbageResult;
+        CacheCleaner.ScanResult2 garbageResult;
         // This source choice mirrors updateFile, so edits apply to the same result object the map
         // was built from.
         if ("key_nsize_rubbish".equals(CompressMainActivity.notificationKey)) {
@@ -116,7 +116,7 @@ public class RubbishCache {
             // Clearing the key makes later updateFile calls read ScanResultCache, which is where
             // the scan listener stores its result.
             CompressMainActivity.notificationKey = "";
-            ScanSettings.getInstance().addListener(scanListener);
+            CacheCleaner.getInstance().addListener(scanListener);
         } else {
             rubbishLiveData.postValue(map);
         }
@@ -132,7 +132,7 @@ public class RubbishCache {
         if (TextUtils.isEmpty(newPath) || rubbishLiveData.getValue() == null) {
             return;
         }
-        ScanSettings.ScanResult2 result = null;
+        CacheCleaner.ScanResult2 result = null;
         if ("key_nsize_rubbish".equals(CompressMainActivity.notificationKey)) {
             result = NCUtils.getInstance().largeImageInfo;
         } else {
@@ -232,9 +232,9 @@ public class RubbishCache {
      * Returns null only for a null result, which the constructor takes as a signal to wait for the
      * scan. For categoryId 150 or 151 no groups are built and an empty map is returned.
      */
-    private HashMap<String, ListGroupItemForRubbish> buildRubbishMap(ScanSettings.ScanResult2 result) {
+    private HashMap<String, ListGroupItemForRubbish> buildRubbishMap(CacheCleaner.ScanResult2 result) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 37581,
-                new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+                new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap<String, ListGroupItemForRubbish>) proxyResult.result;
         }
@@ -275,9 +275,9 @@ public class RubbishCache {
     }
 
 
-    private List<JunkItem> collectLargeItems(HashMap<String, ListGroupItemForRubbish> map, ScanSettings.ScanResult2 result) {
+    private List<JunkItem> collectLargeItems(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanResult2 result) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false,
-                37582, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, List.class);
+                37582, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, List.class);
         if (proxyResult.isSupported) {
             return (List<JunkItem>) proxyResult.result;
         }
@@ -468,7 +468,7 @@ public class RubbishCache {
             return;
         }
         if (scanListener != null) {
-            ScanSettings.getInstance().removeListener(scanListener);
+            CacheCleaner.getInstance().removeListener(scanListener);
             scanListener = null;
         }
         rubbishLiveData = null;

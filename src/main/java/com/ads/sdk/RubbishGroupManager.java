@@ -41,15 +41,15 @@ public class RubbishGroupManager {
      * Registered only when no category 1008 result existed at construction. It caches that result
      * in MainFragment.resultType1008 and posts groups only if none are set yet.
      */
-    private final ScanSettings.ScanCallback2 scanListener = new ScanSettings.ScanCallback2() {
+    private final CacheCleaner.ScanCallback2 scanListener = new CacheCleaner.ScanCallback2() {
         @Override
         public void onFinished() {
 
         }
 
         @Override
-        public void onCategory(ScanSettings.ScanResult2 scanResult) {
-            if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 37477, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported)
+        public void onCategory(CacheCleaner.ScanResult2 scanResult) {
+            if (PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 37477, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported)
                 return;
             // Only category 1008 is grouped here; other categories are ignored.
             if (scanResult.categoryId != 1008) return;
@@ -95,7 +95,7 @@ public class RubbishGroupManager {
         // for the scan callback.
         HashMap<String, ListGroupItemForRubbish> categoryMap = buildGroups(MainFragment.resultType1008);
         if (categoryMap == null) {
-            ScanSettings.getInstance().addListener(scanListener);
+            CacheCleaner.getInstance().addListener(scanListener);
         } else {
             groupsLiveData.postValue(categoryMap);
         }
@@ -116,7 +116,7 @@ public class RubbishGroupManager {
         }
         if (groupsLiveData.getValue() == null) return;
         loading = true;
-        ScanSettings.ScanResult2 cardTo = MainFragment.resultType1008;
+        CacheCleaner.ScanResult2 cardTo = MainFragment.resultType1008;
         if (sourceDeleted) {//删除原文件
             cardTo.rubbishItems.remove(oldItem);
             cardTo.totalSize = cardTo.totalSize - oldItem.size;
@@ -154,8 +154,8 @@ public class RubbishGroupManager {
     }
 
     //区分所有和被压缩文件分组
-    private HashMap<String, ListGroupItemForRubbish> buildGroups(ScanSettings.ScanResult2 category) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 37482, new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildGroups(CacheCleaner.ScanResult2 category) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 37482, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (result.isSupported)
             return (HashMap) result.result;
         // A null result means nothing to show, and callers treat null as "wait for the scan".
@@ -171,8 +171,8 @@ public class RubbishGroupManager {
         return sortGroups(groupMap);
     }
 
-    private HashMap<String, ListGroupItemForRubbish> fillGroups(HashMap<String, ListGroupItemForRubbish> groupMap, ScanSettings.ScanResult2 category) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{groupMap, category}, this, changeQuickRedirect, false, 37483, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> fillGroups(HashMap<String, ListGroupItemForRubbish> groupMap, CacheCleaner.ScanResult2 category) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{groupMap, category}, this, changeQuickRedirect, false, 37483, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, HashMap.class);
         if (result.isSupported)
             return (HashMap) result.result;
         ListGroupItemForRubbish allGroup = new ListGroupItemForRubbish();
@@ -254,7 +254,7 @@ public class RubbishGroupManager {
         }
         // After this, getGroups returns null.
         if (scanListener != null)
-            ScanSettings.getInstance().removeListener(scanListener);
+            CacheCleaner.getInstance().removeListener(scanListener);
         groupsLiveData = null;
 
     }

@@ -11,7 +11,7 @@ import java.util.List;
  * Turns group results from the file walk into scan requests, and forwards progress to the thread's
  * listener.
  */
-public class ScanCallbackAdapter implements ScanSettings.ScanListener {
+public class ScanCallbackAdapter implements CacheCleaner.ScanListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheScanThread thread;
 
@@ -24,34 +24,34 @@ public class ScanCallbackAdapter implements ScanSettings.ScanListener {
         if (PatchProxy.proxy(new Object[]{new Integer(i), list}, this, changeQuickRedirect, false, 5217, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
-        ScanSettings.ScanRequest scanRequest;
+        CacheCleaner.ScanRequest scanRequest;
         // Maps group ids to requests: 25 to 116, 24 to 117, 26 to 120, 27 to 121. Any other id is
         // dropped without dispatch. Each request's lastUpdate grows by the summed item sizes; for
         // example, items of 300 and 700 add 1000.
         if (i == 25) {
-            scanRequest = new ScanSettings.ScanRequest(116);
+            scanRequest = new CacheCleaner.ScanRequest(116);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
-            ScanSettings.accessDispatchRequest(this.thread.scanner, 116, scanRequest);
+            scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
+            CacheCleaner.dispatchRequest(this.thread.scanner, 116, scanRequest);
         } else if (i == 24) {
-            scanRequest = new ScanSettings.ScanRequest(117);
+            scanRequest = new CacheCleaner.ScanRequest(117);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
-            ScanSettings.accessDispatchRequest(this.thread.scanner, 117, scanRequest);
+            scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
+            CacheCleaner.dispatchRequest(this.thread.scanner, 117, scanRequest);
         } else if (i == 26) {
-            scanRequest = new ScanSettings.ScanRequest(120);
+            scanRequest = new CacheCleaner.ScanRequest(120);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
-            ScanSettings.accessDispatchRequest(this.thread.scanner, 120, scanRequest);
+            scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
+            CacheCleaner.dispatchRequest(this.thread.scanner, 120, scanRequest);
         } else if (i == 27) {
-            scanRequest = new ScanSettings.ScanRequest(121);
+            scanRequest = new CacheCleaner.ScanRequest(121);
             scanRequest.items = list;
             scanRequest.startTime = SystemClock.elapsedRealtime();
-            scanRequest.lastUpdate += ScanSettings.totalSize(scanRequest.items);
-            ScanSettings.accessDispatchRequest(this.thread.scanner, 121, scanRequest);
+            scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
+            CacheCleaner.dispatchRequest(this.thread.scanner, 121, scanRequest);
         }
     }
 

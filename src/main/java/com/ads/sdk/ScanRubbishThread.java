@@ -13,10 +13,10 @@ import java.util.List;
  */
 public class ScanRubbishThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final ScanSettings scanner;
+    public final CacheCleaner scanner;
     public final List items;
 
-    public ScanRubbishThread(ScanSettings scanSettings, String threadName, List list) {
+    public ScanRubbishThread(CacheCleaner scanSettings, String threadName, List list) {
         super(NamedThread.joinName(threadName, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$5"));
         this.scanner = scanSettings;
         this.items = list;
@@ -29,11 +29,11 @@ public class ScanRubbishThread extends Thread {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5214, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(ScanSettings.accessContext(this.scanner));
+        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(CacheCleaner.getContext(this.scanner));
         List arrayList = new ArrayList();
         for (ListGroupItemForRubbish listGroupItemForRubbish : loadDefaults) {
             arrayList.add(Integer.valueOf(listGroupItemForRubbish.categoryId));
-            ScanSettings.CardListener buildCategory = ScanSettings.buildCategory(ScanSettings.accessContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
+            CacheCleaner.ScanResult2 buildCategory = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
             // Sends one message 203 per category, then a single 204 after the loop. Both are
             // skipped when no handler is set.
             if (this.scanner.eventHandler != null) {
@@ -45,7 +45,7 @@ public class ScanRubbishThread extends Thread {
         }
         // The started flag and the thread reference are cleared last, only after message 204 has
         // been posted.
-        ScanSettings.setUncleanedStarted(this.scanner, false);
+        CacheCleaner.setUncleanedStarted(this.scanner, false);
         this.scanner.uncleanedScanThread = null;
     }
 }

@@ -74,12 +74,12 @@ public class ScanRunner {
      */
     public static CacheCategories scanVolumes(Context context, CacheFilter rules,
                                                List<String> whitelistPkgs, List<StorageVolumeUtils.VolumeInfo> volumes,
-                                               boolean isRetry, ScanSettings.ScanListener listener, boolean isFilesMode) {
+                                               boolean isRetry, CacheCleaner.ScanListener listener, boolean isFilesMode) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{context, rules, whitelistPkgs, volumes,
                 new Byte(isRetry ? (byte) 1 : (byte) 0), listener, new Byte(isFilesMode ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 5096,
                 new Class[]{Context.class, CacheFilter.class, List.class, List.class, boolean.class,
-                        ScanSettings.ScanListener.class, boolean.class},
+                        CacheCleaner.ScanListener.class, boolean.class},
                 CacheCategories.class);
         if (patchResult.isSupported) {
             return (CacheCategories) patchResult.result;
@@ -122,12 +122,12 @@ public class ScanRunner {
 
     public static CacheCategories scanVolume(StorageVolumeUtils.VolumeInfo volumeInfo, Context context,
                                               CacheFilter rules, List<String> whitelistPkgs,
-                                              boolean isRetry, ScanSettings.ScanListener listener, boolean isFilesMode) {
+                                              boolean isRetry, CacheCleaner.ScanListener listener, boolean isFilesMode) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{volumeInfo, context, rules, whitelistPkgs,
                 new Byte(isRetry ? (byte) 1 : (byte) 0), listener, new Byte(isFilesMode ? (byte) 1 : (byte) 0)}, null,
                 changeQuickRedirect, true, 5098,
                 new Class[]{StorageVolumeUtils.VolumeInfo.class, Context.class, CacheFilter.class, List.class,
-                        boolean.class, ScanSettings.ScanListener.class, boolean.class},
+                        boolean.class, CacheCleaner.ScanListener.class, boolean.class},
                 CacheCategories.class);
         if (patchResult.isSupported) {
             return (CacheCategories) patchResult.result;
@@ -250,7 +250,7 @@ public class ScanRunner {
 
                 // Resolving through DocumentFile needs a granted tree root. Without one, only
                 // plain File paths take part.
-                DocumentFile rootFile = ScanSettings.getInstance().getRootFile();
+                DocumentFile rootFile = CacheCleaner.getInstance().getRootFile();
                 if (rootFile == null) {
                     continue;
                 }
@@ -525,10 +525,10 @@ public class ScanRunner {
      * Scans volumes using default cache filter rules.
      */
     public static CacheCategories scanVolumes(Context context, List<String> packages,
-                                               List<StorageVolumeUtils.VolumeInfo> volumes, ScanSettings.ScanListener listener, boolean isFilesMode) {
+                                               List<StorageVolumeUtils.VolumeInfo> volumes, CacheCleaner.ScanListener listener, boolean isFilesMode) {
         PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{context, packages, volumes, listener,
                 new Byte(isFilesMode ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 5097,
-                new Class[]{Context.class, List.class, List.class, ScanSettings.ScanListener.class, boolean.class},
+                new Class[]{Context.class, List.class, List.class, CacheCleaner.ScanListener.class, boolean.class},
                 CacheCategories.class);
         if (patchResult.isSupported) {
             return (CacheCategories) patchResult.result;

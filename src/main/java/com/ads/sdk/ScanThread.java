@@ -23,7 +23,7 @@ public final class ScanThread extends Thread {
             return;
         }
         long startTime = SystemClock.elapsedRealtime();
-        StorageVolumeUtils.VolumeInfo vol = ScanSettings.getStorageVolume(AppContext2.getAppContext());
+        StorageVolumeUtils.VolumeInfo vol = CacheCleaner.getStorageVolume(AppContext2.getAppContext());
         TimeoutGuard timeout = new TimeoutGuard("AppDirCache", 60 * 1000);
         if (vol != null) {
             ShortVideoScanner.scanAllAsync(AppContext2.getAppContext(), vol.path, ShortVideoScanner.getScanResult(), ShortVideoScanner.scanCallback, timeout);

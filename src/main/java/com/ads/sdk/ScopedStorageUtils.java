@@ -50,7 +50,7 @@ public class ScopedStorageUtils {
         String dir = "";
         // rootPath is not checked for a trailing slash before the concatenation below.
         if (TextUtils.isEmpty(rootPath)) {
-            StorageVolumeUtils.VolumeInfo volumen = ScanSettings.getStorageVolume(context);
+            StorageVolumeUtils.VolumeInfo volumen = CacheCleaner.getStorageVolume(context);
             if (volumen != null) {
                 rootPath = volumen.path;
             }
@@ -106,7 +106,7 @@ public class ScopedStorageUtils {
         treeUriStr = treeUriStr.replace(firstpath, "");
         treeUriStr = treeUriStr.replace("%2F", "/");
         if (TextUtils.isEmpty(rootPath)) {
-            StorageVolumeUtils.VolumeInfo volumen = ScanSettings.getStorageVolume(context);
+            StorageVolumeUtils.VolumeInfo volumen = CacheCleaner.getStorageVolume(context);
             if (volumen != null) {
                 rootPath = volumen.path;
             }

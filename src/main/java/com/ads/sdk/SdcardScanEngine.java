@@ -55,12 +55,12 @@ public class SdcardScanEngine {
     }
 
     /**
-     * Created on first use with the roots from CacheCleaner.loadScanRoots and reused after that,
+     * Created on first use with the roots from CacheCleaner.getStoragePaths and reused after that,
      * so later calls ignore their context.
      */
     public static SdcardScanEngine getInstance(Context context) {
         if (instance == null) {
-            instance = new SdcardScanEngine(context, CacheCleaner.loadScanRoots(context));
+            instance = new SdcardScanEngine(context, CacheCleaner.getStoragePaths(context));
         }
         return instance;
     }
@@ -147,7 +147,7 @@ public class SdcardScanEngine {
                         // The time and date come from the parent folder being listed, not from the
                         // child, so every entry from one listing shares them.
                         recentInfo.modifiedTime = file.lastModified();
-                        recentInfo.label = CacheCleaner.CATEGORY_YOUKU;
+                        recentInfo.label = CacheCleaner.youkuVideoName;
                         recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                         videoFiles.add(recentInfo);
                         scannedPaths.put(recentInfo.path, 1);
@@ -381,7 +381,7 @@ public class SdcardScanEngine {
 
                 resolveAppLabel(context, recentInfo.path, rootPath, recentInfo);
                 if ("qqmusic".equals(recentInfo.label)) {
-                    recentInfo.label = CacheCleaner.CATEGORY_QQMUSIC;
+                    recentInfo.label = CacheCleaner.qqMusicName;
                 }
                 recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                 if (fileItem.isObbDir || fileItem.inObb) {
@@ -656,7 +656,7 @@ public class SdcardScanEngine {
         // Everything under the root's dcim folder, in any letter case, gets the DCIM label instead
         // of an application label.
         if (path.toLowerCase(Locale.US).startsWith("dcim", rootPath.length())) {
-            recentInfo.label = CacheCleaner.CATEGORY_DCIM;
+            recentInfo.label = CacheCleaner.albumName;
             return;
         }
         resolveAppLabel(context, path, rootPath, recentInfo);
@@ -671,11 +671,11 @@ public class SdcardScanEngine {
                               boolean isSystemCamera) {
         // The caller's directory tags take precedence over any path-based matching.
         if (isCameraPath) {
-            appInfo.label = isSystemCamera ? CacheCleaner.CATEGORY_CAMERA : CacheCleaner.CATEGORY_PHOTO;
+            appInfo.label = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             return;
         }
         if (isScreenshotPath) {
-            appInfo.label = CacheCleaner.CATEGORY_SCREENSHOT;
+            appInfo.label = CacheCleaner.screenshotsName;
             return;
         }
         String lowerPath = path.toLowerCase(Locale.US);
@@ -692,9 +692,9 @@ public class SdcardScanEngine {
 
         if (beginIndex > 0) {
             if (lowerPath.startsWith("camera", beginIndex)) {
-                appInfo.label = isSystemCamera ? CacheCleaner.CATEGORY_CAMERA : CacheCleaner.CATEGORY_PHOTO;
+                appInfo.label = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             } else if (lowerPath.startsWith("screenshots", beginIndex)) {
-                appInfo.label = CacheCleaner.CATEGORY_SCREENSHOT;
+                appInfo.label = CacheCleaner.screenshotsName;
             } else {
                 // Other folders under dcim or pictures are labelled by their own parent folder
                 // name, and no package is recorded.

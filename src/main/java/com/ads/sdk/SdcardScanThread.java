@@ -14,12 +14,12 @@ public final class SdcardScanThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final Context context;
     public final String path;
-    public final ScanSettings.ScanListener listener;
+    public final CacheCleaner.ScanListener listener;
     public final ExtensionConstants.ScanRecord scanRecord;
     public final ScanQueues queues;
     public final WaitableFlag flag;
 
-    public SdcardScanThread(String name, Context context, String path, ScanSettings.ScanListener scanListener, ExtensionConstants.ScanRecord scanRecord, ScanQueues queues, WaitableFlag waitableFlag) {
+    public SdcardScanThread(String name, Context context, String path, CacheCleaner.ScanListener scanListener, ExtensionConstants.ScanRecord scanRecord, ScanQueues queues, WaitableFlag waitableFlag) {
         super(NamedThread.joinName(name, "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanner$1"));
         this.context = context;
         this.path = path;

@@ -15,10 +15,10 @@ public class StorageStatsCollector implements PackageUtils2.StorageStatsCallback
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheScanThread thread;
     public final Map statusMap;
-    public final ScanSettings.ScanRequest request;
+    public final CacheCleaner.ScanRequest request;
     public final long startTime;
 
-    public StorageStatsCollector(CacheScanThread cacheScanThread, Map map, ScanSettings.ScanRequest scanRequest, long j) {
+    public StorageStatsCollector(CacheScanThread cacheScanThread, Map map, CacheCleaner.ScanRequest scanRequest, long j) {
         this.thread = cacheScanThread;
         this.statusMap = map;
         this.request = scanRequest;

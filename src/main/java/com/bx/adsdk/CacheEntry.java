@@ -542,7 +542,7 @@ public class CacheEntry {
         CacheEntry entry = null;
 
         // 通用缓存规则
-        DocumentFile rootDoc = ScanSettings.getInstance().getRootDocument();
+        DocumentFile rootDoc = CacheCleaner.getInstance().getRootDocument();
 
         rules = new ArrayList<CacheEntry>();
         entry = new CacheEntry();
@@ -710,9 +710,9 @@ public class CacheEntry {
             rules.add(entry7);
             // entry8 is added when WeChat scanning is on, and in legacy mode only if image
             // scanning is also enabled.
-            if (ScanSettings.wechatScanEnabled) {
-                if (ScanSettings.wechatLegacyMode) {
-                    if (ScanSettings.wechatImageScanEnabled) {
+            if (CacheCleaner.wechatScanEnabled) {
+                if (CacheCleaner.wechatLegacyMode) {
+                    if (CacheCleaner.wechatImageScanEnabled) {
                         rules.add(entry8);
                     }
                 } else {

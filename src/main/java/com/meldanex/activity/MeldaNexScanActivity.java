@@ -19,7 +19,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.AppInfo4;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ShortVideoScanner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.WindowHelper;
@@ -55,7 +55,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     private Context appContext;
     private final long pendingSize;
     private final Object lock;
-    private final ScanSettings.ScanCallback2 listener;
+    private final CacheCleaner.ScanCallback2 listener;
     private long junkSize;
     private AppInfo4 scanResult;
     private RotationView scanCircleView;

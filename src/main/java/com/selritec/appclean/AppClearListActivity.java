@@ -38,7 +38,7 @@ import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SafeCleanHelper;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppInfo4;
@@ -385,11 +385,11 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      */
     @Override
     public void finish() {
-        ScanSettings.ScanResult2 scanResult = new ScanSettings.ScanResult2();
+        CacheCleaner.ScanResult2 scanResult = new CacheCleaner.ScanResult2();
         for (AppCacheInfo appCacheInfo : appList) {
             scanResult.cacheSize += appCacheInfo.cacheSize;
         }
-        ScanSettings.getInstance().updateResult(scanResult);
+        CacheCleaner.getInstance().updateResult(scanResult);
         setResult(1);
         super.finish();
     }

@@ -47,7 +47,7 @@ import com.ads.sdk.VoiceViewHolderFactory;
 import com.ads.sdk.ExportCountDialog;
 import com.ads.sdk.VoiceShareDialog;
 import com.ads.sdk.CustomDialog;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StickyItem;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
@@ -161,7 +161,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     private long totalSelectedSize = 0L;
     private int currentTab;
     private int sortType;
-    private ScanSettings.ScanResult2 scanResult;
+    private CacheCleaner.ScanResult2 scanResult;
 
     /**
      * 适配器和弹窗
@@ -243,7 +243,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // An empty or absent child list means nothing to show, so the scan view is hidden and
             // a toast is shown instead of building groups.
             if(rootItem.children != null && rootItem.children.size() > 0) {
-                ScanSettings.ScanResult2 scanResult2 = new ScanSettings.ScanResult2();
+                CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
                 scanResult2.groupId = rootItem.groupId;
                 scanResult2.totalSize = rootItem.size;
                 scanResult2.items = rootItem.children;
@@ -266,11 +266,11 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    ScanSettings.ScanCallback2 scanCallback = new ScanSettings.ScanCallback2(){
+    CacheCleaner.ScanCallback2 scanCallback = new CacheCleaner.ScanCallback2(){
 
         @Override
-        public void onScanResult(ScanSettings.ScanResult2 scanResult) {
-            if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) return;
+        public void onScanResult(CacheCleaner.ScanResult2 scanResult) {
+            if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) return;
             // Only results for group 1016 are taken. The handler is checked for null because
             // onDestroy clears it while the scanner may still report.
             if (scanResult.groupId == 1016) {
@@ -436,7 +436,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
 
         // A cached result is used as-is and no callback is registered, so the handler path above
         // runs only when no cached result exists yet.
-        scanResult = ScanSettings.getInstance().getCachedResult();
+        scanResult = CacheCleaner.getInstance().getCachedResult();
         if (scanResult != null) {
             // 显示内容布局，隐藏扫描动画
             contentLayout.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             
             // Starts the scanning animation; the handler stops it once a matching result arrives.
             scanAnimation.playAnimation();
-            ScanSettings.getInstance().registerCallback(scanCallback);
+            CacheCleaner.getInstance().registerCallback(scanCallback);
         }
 
         StatsReporter.reportNameContainerFromSource("WeChatVoice","WeChatVoice","WeChat Cleaner");
@@ -1472,7 +1472,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         // the screen.
         selectedFolder = null;
 
-        ScanSettings.getInstance().unregisterCallback(scanCallback);
+        CacheCleaner.getInstance().unregisterCallback(scanCallback);
         // Pending messages are removed, and the handler is nulled so that the scan callback's null
         // check skips posting.
         handler.removeCallbacksAndMessages(null);

@@ -39,7 +39,7 @@ import com.ads.sdk.LargeFileDeleteEvent;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ShowTipsDialogEvent;
 import com.ads.sdk.SizeRecord;
 import com.ads.sdk.StatsReporter;
@@ -115,7 +115,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     public int currentPage = 0;
     protected List<BaseFileCleanerFragment> fragments = new ArrayList<>();
     protected List<String> tabTitles = new ArrayList<>();
-    private ScanSettings.ScanResult2 scanResult;
+    private CacheCleaner.ScanResult2 scanResult;
     private final Handler handler = new Handler() {
 
         @Override
@@ -304,7 +304,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 setupViewPager();
                 return;
             }
-            ScanSettings.ScanResult2 pendingResult = ScanSettings.getInstance().getPendingResult();
+            CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getPendingResult();
             this.scanResult = pendingResult;
             if (pendingResult == null || pendingResult.items == null || this.scanResult.items.size() <= 0) {
                 // No scan result yet: leave the page after a short delay
@@ -788,8 +788,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         }
     }
 
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(ScanSettings.ScanResult2 tempResult) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 tempResult) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (result.isSupported) {
             return (HashMap) result.result;
         }
@@ -1034,8 +1034,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
      * Builds the "all" group directly over the scan result's item list, not a copy. Removing
      * zero-size items here also removes them from the scan result.
      */
-    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, ScanSettings.ScanResult2 tempResult) {
-        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, CacheCleaner.ScanResult2 tempResult) {
+        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             ListGroupItemForRubbish group = new ListGroupItemForRubbish();
             group.level = 101;
             group.totalSize = tempResult.totalSize;
@@ -1183,7 +1183,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Writes the remaining items back to ScanSettings and leaves. Back, the back key and the
+     * Writes the remaining items back to CacheCleaner and leaves. Back, the back key and the
      * no-data timeout all go through here so the saved state stays consistent.
      */
     public void finishWithResult() {
@@ -1196,7 +1196,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     if (this.scanResult.items != null) {
                         this.scanResult.items.clear();
                     }
-                    ScanSettings.getInstance().saveResult(this.scanResult);
+                    CacheCleaner.getInstance().saveResult(this.scanResult);
                 }
                 super.onBackPressed();
                 return;
@@ -1244,7 +1244,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     nullItem.sourcePath = rubbishGroup.name;
                     this.scanResult.items.add(nullItem);
                 }
-                ScanSettings.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().saveResult(this.scanResult);
             } else {
                 this.scanResult.items = rubbishGroup.children;
                 long size = 0;
@@ -1268,7 +1268,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     }
                 }
                 this.scanResult.totalSize = size;
-                ScanSettings.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().saveResult(this.scanResult);
             }
             // The result code 1 is set before leaving so the calling screen can refresh from the
             // saved scan result.

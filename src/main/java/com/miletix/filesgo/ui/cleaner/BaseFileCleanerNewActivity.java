@@ -34,7 +34,7 @@ import com.ads.sdk.ShowTipsEvent;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.GroupStats;
 import com.ads.sdk.RubbishHelper;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SizeRecord;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.DeleteDialogTimer;
@@ -90,7 +90,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
     private SparseArray<BaseFileCleanerNewFragment> fragments = new SparseArray<>();
     private BaseFileCleanerNewFragment currentFragment;
     protected RubbishHelper rubbishManager;
-    private ScanSettings.ScanResult2 scanResult;
+    private CacheCleaner.ScanResult2 scanResult;
     private List<ListGroupItemForRubbish> rubbishList;
     private SpinnerPopupWindow selectionController;
     private DeleteConfirmDialog deleteDialog;
@@ -174,18 +174,18 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             return;
         }
         // When fromSource is 4, two result sets held by MainFragment are merged into a fresh
-        // result, with their sizes added together. Otherwise the saved result from ScanSettings is
+        // result, with their sizes added together. Otherwise the saved result from CacheCleaner is
         // reused.
         if (fromSource == 4) {
-            ScanSettings.ScanResult2 newResult = new ScanSettings.ScanResult2();
+            CacheCleaner.ScanResult2 newResult = new CacheCleaner.ScanResult2();
             this.scanResult = newResult;
             newResult.items.addAll(MainFragment.resultType1014.items);
             this.scanResult.items.addAll(MainFragment.resultType1008.items);
             this.scanResult.totalSize = MainFragment.resultType1014.totalSize + MainFragment.resultType1008.totalSize;
         } else {
-            this.scanResult = ScanSettings.getInstance().getSavedResult();
+            this.scanResult = CacheCleaner.getInstance().getSavedResult();
         }
-        ScanSettings.ScanResult2 result = this.scanResult;
+        CacheCleaner.ScanResult2 result = this.scanResult;
         // A missing, null or empty item list shows the empty view and hides the list-style and
         // sort buttons instead of loading groups.
         if (result != null && result.items != null && this.scanResult.items.size() > 0) {
@@ -236,7 +236,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         // This runs off the main thread. Any failure is only printed and returns
                         // null, so the UI step below still runs and can fail on a missing group
                         // list; that failure is caught and printed there.
-                        List<PathRecord> loadPathInfos = ScanSettings.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
+                        List<PathRecord> loadPathInfos = CacheCleaner.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
                         BaseFileCleanerNewActivity.this.scanResult.pathInfos = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.type, "ALL");
@@ -870,13 +870,13 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // load has not finished. An emptied result is saved so that the caller sees nothing left,
         // and the page then closes.
         if (this.fragments.size() == 0) {
-            ScanSettings.ScanResult2 scanResult2 = this.scanResult;
+            CacheCleaner.ScanResult2 scanResult2 = this.scanResult;
             if (scanResult2 != null) {
                 scanResult2.totalSize = 0L;
                 if (this.scanResult.items != null) {
                     this.scanResult.items.clear();
                 }
-                ScanSettings.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().saveResult(this.scanResult);
             }
             super.onBackPressed();
             return;
@@ -921,13 +921,13 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 }
             }
             this.scanResult.totalSize = j;
-            ScanSettings.getInstance().saveResult(this.scanResult);
+            CacheCleaner.getInstance().saveResult(this.scanResult);
         } else {
             this.scanResult.totalSize = 0L;
             if (this.scanResult.items != null) {
                 this.scanResult.items.clear();
             }
-            ScanSettings.getInstance().saveResult(this.scanResult);
+            CacheCleaner.getInstance().saveResult(this.scanResult);
         }
         if (isSpecialCategory()) {
             CleanResultStats.getInstance().recordSize(getCount(), this.scanResult);
@@ -957,7 +957,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
     }
 
     private boolean isSpecialCategory() {
-        ScanSettings.ScanResult2 scanResult2 = this.scanResult;
+        CacheCleaner.ScanResult2 scanResult2 = this.scanResult;
         if (scanResult2 == null) {
             return false;
         }

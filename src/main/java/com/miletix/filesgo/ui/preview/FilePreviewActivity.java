@@ -42,7 +42,7 @@ import com.ads.sdk.FileListChangedEvent;
 import com.ads.sdk.GroupUpdateEvent;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.DeleteDialogTimer;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DateUtils3;
 import com.ads.sdk.AppContext;
@@ -826,8 +826,8 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                         EventBus.getDefault().post(addSelectedFileMessage);
                         // The restored path is taken out of the saved deleted-paths set and the
                         // set is persisted, so later scans stop treating this path as deleted.
-                        ScanSettings.getInstance().deletedPaths.remove(addSelectedFileMessage.item.filePath);
-                        ScanSettings.save();
+                        CacheCleaner.getInstance().deletedPaths.remove(addSelectedFileMessage.item.filePath);
+                        CacheCleaner.save();
 
                         GroupUpdateEvent snappingMessage = new GroupUpdateEvent();
                         snappingMessage.position = viewPagerPosition;
@@ -859,7 +859,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         if (junkItem != null) {
             TaskManager.getInstance().reportCleanedRubbish(junkItem.selectedSize);
         }
-        ScanSettings.getInstance().removeItems(results);
+        CacheCleaner.getInstance().removeItems(results);
     }
 
     /**
@@ -1013,7 +1013,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                         // Report info is saved only for images (1) and videos (4). Size goes into
                         // imageSize or videoSize depending on the type.
                         if (deleteType == 1 || deleteType == 4) {
-                            ScanSettings.ReportInfo saveInfo = new ScanSettings.ReportInfo();
+                            CacheCleaner.ReportInfo saveInfo = new CacheCleaner.ReportInfo();
                             if (deleteType == 1) {
                                 saveInfo.type = "image";
                                 saveInfo.imageSize = junkItem.size;
@@ -1021,7 +1021,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                                 saveInfo.type = "video";
                                 saveInfo.videoSize = junkItem.size;
                             }
-                            ScanSettings.saveReport(saveInfo);
+                            CacheCleaner.saveReport(saveInfo);
                         }
                         // The item is marked selected (102) before it is cleaned, so that whatever
                         // the cleaning step reads treats it as chosen.

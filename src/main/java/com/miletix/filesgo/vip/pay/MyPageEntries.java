@@ -12,7 +12,7 @@ import com.valnerix.AutoCleanActivity;
 import com.zenlenix.utils.AppLabelUtils;
 import com.ads.sdk.MyItem;
 import com.ads.sdk.ScanResultCache;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.App;
@@ -173,7 +173,7 @@ public class MyPageEntries {
         }
         // With no cached scan result, a wait message is shown and the method returns before the
         // server refresh.
-        ScanSettings.ScanResult2 scanResult = ScanResultCache.getInstance().getScanResult();
+        CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getScanResult();
         if (scanResult == null) {
             Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_wait, Toast.LENGTH_SHORT).show();
             return;
@@ -216,13 +216,13 @@ public class MyPageEntries {
         // The voice screen opens only if the merged item has children. Otherwise the "none"
         // message is shown.
         if (weChatJunkItem.children != null && weChatJunkItem.children.size() > 0) {
-            ScanSettings.ScanResult2 wxvoiceScanResult = new ScanSettings.ScanResult2();
+            CacheCleaner.ScanResult2 wxvoiceScanResult = new CacheCleaner.ScanResult2();
             wxvoiceScanResult.categoryId = weChatJunkItem.groupId;
             wxvoiceScanResult.totalSize = weChatJunkItem.size;
             wxvoiceScanResult.rubbishItems = weChatJunkItem.children;
 
             // The merged result is stored as the last category before the screen starts.
-            ScanSettings.getInstance().setLastCategory(wxvoiceScanResult);
+            CacheCleaner.getInstance().setLastCategory(wxvoiceScanResult);
             Intent intent = new Intent(context, WeChatVoiceActivity.class);
             context.startActivity(intent);
             StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "WeChatVoice", null);

@@ -17,7 +17,7 @@ import com.ads.sdk.ListItem;
 import com.ads.sdk.PackageUtils2;
 import com.ads.sdk.PathUtils;
 import com.ads.sdk.ScanCacheAppRow;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.StringSplitter;
 import com.ads.sdk.StringUtils;
@@ -316,7 +316,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 // The label becomes apk_not_installed when the source has no warning, or when its
                 // rootPath is in the configured package names. Otherwise it stays apk_installed.
                 int warning = R.string.apk_installed;
-                Set<String> packages = ScanSettings.getInstance().packageNames;
+                Set<String> packages = CacheCleaner.getInstance().packageNames;
                 if (!src.hasWarning || (packages != null && packages.contains(src.rootPath))) {
                     warning = R.string.apk_not_installed;
                 }
@@ -1346,7 +1346,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                         for (String dir : this.primaryPaths) {
                             List<String> list = JunkFileHelper.listJunkPaths(dir, this.recursive, this.rootDir);
                             if (list != null && list.size() > 0) {
-                                ScanSettings.getInstance().scannedPaths.removeAll(list);
+                                CacheCleaner.getInstance().scannedPaths.removeAll(list);
                             }
                         }
                     }
@@ -1354,7 +1354,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     for (String dir : this.secondaryPaths) {
                         List<String> list = JunkFileHelper.listJunkPaths(dir, this.recursive, this.rootDir);
                         if (list != null && list.size() > 0) {
-                            ScanSettings.getInstance().scannedPaths.removeAll(list);
+                            CacheCleaner.getInstance().scannedPaths.removeAll(list);
                         }
                     }
                 }
@@ -1362,7 +1362,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     for (String dir : this.patternPaths) {
                         List<String> list = JunkFileHelper.listPatternMatches(dir, this.recursive, this.rootDir);
                         if (list != null && list.size() > 0) {
-                            ScanSettings.getInstance().scannedPaths.removeAll(list);
+                            CacheCleaner.getInstance().scannedPaths.removeAll(list);
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.CleanHistory;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.FileUtils4;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.StickyListItem;
 import com.ads.sdk.TaskManager;
@@ -99,10 +99,10 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
 
     protected Activity activity;
 
-    private ScanSettings.ScanResult2 cleanResult;
+    private CacheCleaner.ScanResult2 cleanResult;
 
     private Handler loadHandler = null;
-    private ScanSettings.ScanCallback2 cleanListener = null;
+    private CacheCleaner.ScanCallback2 cleanListener = null;
 
     private DeleteConfirmDialog dialog;
 
@@ -629,10 +629,10 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                         return;
                     }
                     if (msg.what == 1) {
-                        cleanListener = new ScanSettings.ScanCallback2() {
+                        cleanListener = new CacheCleaner.ScanCallback2() {
                             @Override
-                            public void onCategoryFinished(ScanSettings.ScanResult2 result) {
-                                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+                            public void onCategoryFinished(CacheCleaner.ScanResult2 result) {
+                                if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
                                 // Only results for category 1003 are kept. Other categories
@@ -658,7 +658,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
 
                             }
                         };
-                        ScanSettings scanSettings = ScanSettings.getInstance();
+                        CacheCleaner scanSettings = CacheCleaner.getInstance();
                         scanSettings.addCallback(cleanListener);
                         scanSettings.startScan();
 
@@ -674,8 +674,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
      * Builds one APK group from the result. result.items is used directly as the children list, so
      * the zero-size removals below also change the scan result's own list.
      */
-    private void populateItems(ScanSettings.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41312, new Class[]{ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void populateItems(CacheCleaner.ScanResult2 result) {
+        if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41312, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
         rubbishGroups = new ArrayList<>();
@@ -725,7 +725,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             return;
         }
         super.onDestroy();
-        ScanSettings.getInstance().removeCallback(cleanListener);
+        CacheCleaner.getInstance().removeCallback(cleanListener);
         if (loadHandler != null) loadHandler.removeCallbacksAndMessages(null);
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
@@ -871,7 +871,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 CleanHistory.recordCleanTime(activity);
 
                 TaskManager.getInstance().reportCleanedRubbish(totalSize);
-                ScanSettings.getInstance().removeItems(checkedItems);
+                CacheCleaner.getInstance().removeItems(checkedItems);
                 CleanStatsUtils.addCleanSize(activity.getApplicationContext(), totalSize);
                 StatsReporter.reportNameIntervalFrom("Useless_Install_Cleaning_Capacity", "Home", totalSize);
                 // The message is formatted before totalSize is reset, so the toast reports the
@@ -920,13 +920,13 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                             totalSize += junkItem.size;
                         }
                         cleanResult.totalSize = totalSize;
-                        ScanSettings.getInstance().updateResult(cleanResult);
+                        CacheCleaner.getInstance().updateResult(cleanResult);
                     }
                 } else {
 
                     cleanResult.items.clear();
                     cleanResult.totalSize = 0;
-                    ScanSettings.getInstance().updateResult(cleanResult);
+                    CacheCleaner.getInstance().updateResult(cleanResult);
                     recyclerView.setVisibility(View.GONE);
                     mainHandler.sendEmptyMessage(103);
                 }

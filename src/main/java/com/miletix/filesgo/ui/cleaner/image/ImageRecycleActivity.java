@@ -29,7 +29,7 @@ import com.ads.sdk.ListOptions;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.RecycleEvent;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.db.image.ImageRecycle;
@@ -254,9 +254,9 @@ public class ImageRecycleActivity extends BaseActivity implements View.OnClickLi
                 for (JunkItem item : fileList) {
                     // The restored paths are taken out of the scan filter so later scans list them
                     // again.
-                    ScanSettings.getInstance().filterKeys.remove(item.filePath);
+                    CacheCleaner.getInstance().filterKeys.remove(item.filePath);
                 }
-                ScanSettings.clearRequests();
+                CacheCleaner.clearRequests();
                 // Nothing stays checked after a restore, so the delete button is reset and
                 // disabled.
                 updateCleanButton(0);

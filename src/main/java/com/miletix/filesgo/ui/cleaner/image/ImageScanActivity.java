@@ -19,7 +19,7 @@ import com.ads.sdk.InterstitialManager;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -94,9 +94,9 @@ public final class ImageScanActivity extends FragmentActivity {
          // Only the result of the screen launched with the stored code triggers a refresh, using
          // the category the scanner last used.
          if (requestCode == lastRequestCode) {
-            ScanSettings scanSettings = ScanSettings.getInstance();
+            CacheCleaner scanSettings = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue(scanSettings, "MixedScanner.getInstance()");
-            ScanSettings.ScanResult2 category = scanSettings.getLastCategory();
+            CacheCleaner.ScanResult2 category = scanSettings.getLastCategory();
             this.getViewModel().refreshList(category);
          }
       }

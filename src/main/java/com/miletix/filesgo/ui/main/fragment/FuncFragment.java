@@ -36,7 +36,7 @@ import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NovelUrlProvider;
 import com.ads.sdk.ScanDoneEvent;
 import com.ads.sdk.ScanResultCache;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -600,11 +600,11 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 if (StoragePermissionState.hasNoStoragePermission(getActivity())) {
                     EventBus.getDefault().post(new StoragePermissionState(6));
                 } else {
-                    // Stores the scan result in ScanSettings before launching AppCleanActivity,
+                    // Stores the scan result in CacheCleaner before launching AppCleanActivity,
                     // which reads it from there. Requests 8 and 7 tell the two results apart in
                     // onActivityResult.
                     Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
-                    ScanSettings.getInstance().setScanResult(MainFragment.resultType1016);
+                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1016);
                     startActivityForResult(intent1, 8);
                 }
                 break;
@@ -613,7 +613,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     EventBus.getDefault().post(new StoragePermissionState(6));
                 } else {
                     Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
-                    ScanSettings.getInstance().setScanResult(MainFragment.resultType1017);
+                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1017);
                     startActivityForResult(intent1, 7);
                 }
                 break;
@@ -914,9 +914,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // With no cached scan, the voice page opens with a null result, and the page handles the
         // empty state itself.
-        ScanSettings.ScanResult2 result = ScanResultCache.getInstance().getResult();
+        CacheCleaner.ScanResult2 result = ScanResultCache.getInstance().getResult();
         if (result == null) {
-            ScanSettings.getInstance().setScanResult((ScanSettings.ScanResult2) null);
+            CacheCleaner.getInstance().setScanResult((CacheCleaner.ScanResult2) null);
             startActivity(new Intent(getContext(), WeChatVoiceActivity.class));
             StatsReporter.reportNameContainerSource("AdvancedFeatures", "WeChatVoice", null);
             return;
@@ -959,11 +959,11 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // The page opens only when at least one voice file was collected. Otherwise a short toast
         // is shown.
         if (junkItem.children != null && junkItem.children.size() > 0) {
-            ScanSettings.ScanResult2 itemResult = new ScanSettings.ScanResult2();
+            CacheCleaner.ScanResult2 itemResult = new CacheCleaner.ScanResult2();
             itemResult.rootType = junkItem.rootType;
             itemResult.totalSize = junkItem.size;
             itemResult.items = junkItem.children;
-            ScanSettings.getInstance().setScanResult(itemResult);
+            CacheCleaner.getInstance().setScanResult(itemResult);
             startActivity(new Intent(getContext(), WeChatVoiceActivity.class));
             StatsReporter.reportNameContainerSource("AdvancedFeatures", "WeChatVoice", null);
         } else {
