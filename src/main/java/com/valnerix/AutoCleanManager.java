@@ -384,13 +384,13 @@ public class AutoCleanManager {
         this.scanListener = new CacheCleaner.ScanCallback2() {
 
             @Override
-            public void onResult(CacheCleaner.ScanResult2 result) {
+            public void onCategory(CacheCleaner.ScanResult2 result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44738, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Results with size 0 or below, and all results while CleanConfig is disabled, are
                 // ignored. Their groups are then never filled.
-                if (result != null && result.size > 0 && CleanConfig.isEnabled(context)) {
+                if (result != null && result.totalSize > 0 && CleanConfig.isEnabled(context)) {
                     AutoCleanManager.this.accumulateCleaned(result);
                 }
             }
@@ -400,7 +400,7 @@ public class AutoCleanManager {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44739, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -809,7 +809,7 @@ public class AutoCleanManager {
         if (result == null) {
             return 0;
         }
-        switch (result.type) {
+        switch (result.categoryId) {
             case 1003:
             case 1006:
             case 1008:
@@ -832,10 +832,10 @@ public class AutoCleanManager {
                         // Every group is marked scanned, not only the one matching the result
                         // type.
                         group.scanned = true;
-                        if (result.type == group.categoryId) {
+                        if (result.categoryId == group.categoryId) {
                             group.sortState = 101;
-                            group.totalSize = result.size;
-                            group.children = result.items;
+                            group.totalSize = result.totalSize;
+                            group.children = result.rubbishItems;
                             // A matching group with no children or a zero total is removed from
                             // the list, so later steps never see it. The removal goes through the
                             // iterator to avoid a ConcurrentModificationException.
@@ -860,7 +860,7 @@ public class AutoCleanManager {
                 }
                 // The full reported size is returned even when the matching group was removed or
                 // none matched.
-                return result.size;
+                return result.totalSize;
         }
         return 0;
     }

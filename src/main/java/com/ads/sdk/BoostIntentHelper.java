@@ -53,11 +53,11 @@ public class BoostIntentHelper {
         public void onResult(CacheCleaner.ScanResult2 scanResult2) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
-            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.type) {
+            if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.categoryId) {
                 BoostIntentHelper.wechatRubbishResult = scanResult2;
                 // A zero size leaves any earlier stored size untouched.
-                if (scanResult2.size > 0) {
-                    SpHelper.putLongPref(AppContext.getAppContext(), "wechat_rubbish_size", scanResult2.size);
+                if (scanResult2.totalSize > 0) {
+                    SpHelper.putLongPref(AppContext.getAppContext(), "wechat_rubbish_size", scanResult2.totalSize);
                 }
                 CacheCleaner.getInstance().removeListener(this);
             }

@@ -2055,14 +2055,16 @@ public class CacheCleaner {
             onProgress(path, unReserved, rootPath);
         }
 
-        public abstract void onFinished();
+        public void onFinished() {
+        }
 
         public void onRequestDone(int requestId) {
         }
 
         public abstract void onCategory(ScanResult2 cardListener);
 
-        public abstract void onProgress(String path, int unReserved, long rootPath);
+        public void onProgress(String path, int unReserved, long rootPath) {
+        }
 
         public void onStarted(int requestId) {
         }

@@ -27,7 +27,7 @@ public class CacheResultHandler extends Handler {
             if (cl != null) {
                 try {
                     SystemClock.elapsedRealtime();
-                    List<JunkItem> category = cl.items;
+                    List<JunkItem> category = cl.rubbishItems;
                     int categoryId = cl.categoryId;
                     // Maps the category id to a package whose stored rule is removed before
                     // rewriting. Any other id maps to "" and skips the removal.

@@ -92,7 +92,7 @@ public class RubbishHelper {
         }
 
         Map<String, ListGroupItemForRubbish> groups = groupByPath(result, partialDeleteName, isPartialDelete);
-        if (150 != result.type && 151 != result.type) {
+        if (150 != result.categoryId && 151 != result.categoryId) {
             mergeSmallGroups(groups);
         }
 
@@ -108,9 +108,9 @@ public class RubbishHelper {
         ListGroupItemForRubbish all = new ListGroupItemForRubbish();
         all.sortState = 101;
         all.totalSize = result.totalSize;
-        all.children = result.items;
+        all.children = result.rubbishItems;
 
-        // Null items and items of size 0 are removed from result.items itself, since all.children
+        // Null items and items of size 0 are removed from result.rubbishItems itself, since all.children
         // is the same list.
         Iterator<JunkItem> iterator = all.children.iterator();
         while (iterator.hasNext()) {
@@ -143,7 +143,7 @@ public class RubbishHelper {
                 item = new ListGroupItemForRubbish();
             }
 
-            item.categoryId = result.type;
+            item.categoryId = result.categoryId;
             item.sortState = 101;
             item.totalSize += itemInfo.size;
             if (item.children == null) {
@@ -168,8 +168,8 @@ public class RubbishHelper {
 
         // For types 150 and 151 no "all" group is added, and buildRubbishGroups also skips merging
         // for them.
-        if (result.type != 150 &&
-                result.type != 151) {
+        if (result.categoryId != 150 &&
+                result.categoryId != 151) {
             groups.put(allLabel, all);
         }
 

@@ -35,9 +35,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ScanActionListener listener;
 
     public static interface ScanActionListener extends BaseViewHolder2.RemoveCallback {
-        public abstract void onItemAction(CleanResult.ScanResult2 scanResult, boolean z);
+        public abstract void onItemAction(CacheCleaner.ScanResult2 scanResult, boolean z);
 
-        public abstract void onItemSelected(CleanResult.ScanResult2 scanResult);
+        public abstract void onItemSelected(CacheCleaner.ScanResult2 scanResult);
     }
 
     public final void setListener(ScanActionListener listener) {
@@ -174,10 +174,10 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 JunkItem extraItem = fileGroupItem.getExtraItem();
                 // Groups without an extra item produce no callback at all.
                 if (extraItem != null) {
-                    CleanResult.ScanResult2 scanResult = new CleanResult.ScanResult2();
-                    scanResult.groupId = extraItem.groupId;
-                    scanResult.size = extraItem.size;
-                    scanResult.children = extraItem.children;
+                    CacheCleaner.ScanResult2 scanResult = new CacheCleaner.ScanResult2();
+                    scanResult.categoryId = extraItem.groupId;
+                    scanResult.totalSize = extraItem.size;
+                    scanResult.rubbishItems = extraItem.children;
                     boolean contains = kotlin.text.StringsKt.contains(fileGroupItem.getName(), "垃圾图片", false);
                     switch (view.getId()) {
                         // The clean button selects the group. Every other listed view opens it,

@@ -24,7 +24,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.CacheScanner;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigReader;
 import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationCanceller;
@@ -48,8 +48,8 @@ import java.util.List;
 public class NCUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     public long junkSize;
-    public CacheScanner.ScanResult2 imageCacheInfo;
-    public CacheScanner.ScanResult2 wechatCacheInfo;
+    public CacheCleaner.ScanResult2 imageCacheInfo;
+    public CacheCleaner.ScanResult2 wechatCacheInfo;
     public long videoCacheSize;
     public int ramUsagePercent;
     public String junkSource;
@@ -81,13 +81,13 @@ public class NCUtils {
                     StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", NCUtils.getInstance().ramUsagePercent + "", "Slip");
                     return;
                 case 8013:
-                    StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (NCUtils.getInstance().wechatCacheInfo != null ? NCUtils.getInstance().wechatCacheInfo.size : 0L) + "", "Slip");
+                    StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (NCUtils.getInstance().wechatCacheInfo != null ? NCUtils.getInstance().wechatCacheInfo.totalSize : 0L) + "", "Slip");
                     return;
                 case 8014:
                     StatsReporter.reportActionTrigger("VideoLite", "Notific Event", "", NCUtils.getInstance().videoCacheSize + "", "Slip");
                     return;
                 case 8015:
-                    StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (NCUtils.getInstance().imageCacheInfo != null ? NCUtils.getInstance().imageCacheInfo.size : 0L) + "", "Slip");
+                    StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (NCUtils.getInstance().imageCacheInfo != null ? NCUtils.getInstance().imageCacheInfo.totalSize : 0L) + "", "Slip");
                     return;
                 case 8016:
                     StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Slip");
@@ -400,10 +400,10 @@ public class NCUtils {
             return;
         }
         // A missing scan result shows and reports a size of 0.
-        long autoSize = wechatCacheInfo == null ? 0L : wechatCacheInfo.size;
+        long autoSize = wechatCacheInfo == null ? 0L : wechatCacheInfo.totalSize;
         String[] parts = StorageUtils.splitSizeParts(autoSize);
         showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nsize_rubbish").setMode(0).setIntent(buildContentIntent(8013)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_wechat_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_we_chat_file)).setContent(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8013).build());
-        StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatCacheInfo != null ? wechatCacheInfo.size : 0L) + "", "Show");
+        StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatCacheInfo != null ? wechatCacheInfo.totalSize : 0L) + "", "Show");
     }
 
     private void showVideoNotification() {
@@ -421,10 +421,10 @@ public class NCUtils {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38409, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        long lastGuide = imageCacheInfo == null ? 0L : imageCacheInfo.size;
+        long lastGuide = imageCacheInfo == null ? 0L : imageCacheInfo.totalSize;
         String[] parts = StorageUtils.splitSizeParts(lastGuide);
         showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8015)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_image_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_file)).setContent(AppContext.getApplication().getResources().getString(com.miletix.filesgo.R.string.image_compress_desc)).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_btn)).setNotificationId(8015).build());
-        StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (imageCacheInfo != null ? imageCacheInfo.size : 0L) + "", "Show");
+        StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (imageCacheInfo != null ? imageCacheInfo.totalSize : 0L) + "", "Show");
     }
 
     private void showMemoryNotification() {

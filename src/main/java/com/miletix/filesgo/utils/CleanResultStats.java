@@ -48,19 +48,19 @@ public class CleanResultStats {
             if (iScanType != 8) {
                 if (iScanType != 4) {
                     if (iScanType == 5) {
-                        getData().type5Size = scanResult.size;
+                        getData().type5Size = scanResult.totalSize;
                         getData().type5Result = scanResult;
                     }
                 } else {
-                    getData().type4Size = scanResult.size;
+                    getData().type4Size = scanResult.totalSize;
                     getData().type4Result = scanResult;
                 }
             } else {
-                getData().type8Size = scanResult.size;
+                getData().type8Size = scanResult.totalSize;
                 getData().type8Result = scanResult;
             }
         } else {
-            getData().type1Size = scanResult.size;
+            getData().type1Size = scanResult.totalSize;
             getData().type1Result = scanResult;
         }
     }

@@ -212,11 +212,11 @@ public class NCUtils {
         CacheCleaner.ScanCallback2 scanner = new CacheCleaner.ScanCallback2() {
 
             @Override
-            public void onScanResult(final CacheCleaner.ScanResult2 result) {
+            public void onCategory(final CacheCleaner.ScanResult2 result) {
                 // These listed result types are ignored on purpose. Type 1014 and type 1016 are
                 // stored apart, and every other type adds to totalSize, which feeds the junk Size
                 // trigger.
-                switch (result.type) {
+                switch (result.categoryId) {
                     case 1003:
                     case 1004:
                     case 1006:
@@ -239,14 +239,14 @@ public class NCUtils {
                     default: {
                         // The callbacks may arrive on another thread, and totalSize is not
                         // synchronized.
-                        totalSize += result.size;
+                        totalSize += result.totalSize;
                         break;
                     }
                 }
             }
 
             @Override
-            public void onScanFinished() {
+            public void onFinished() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44091, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -259,11 +259,11 @@ public class NCUtils {
             }
 
             @Override
-            public void onProgress(int progress) {
+            public void onStarted(int progress) {
             }
 
             @Override
-            public void onItemFound(String s, int i, long l) {
+            public void onProgress(String s, int i, long l) {
             }
         };
         CacheCleaner scannerManager = CacheCleaner.getInstance();
@@ -333,7 +333,7 @@ public class NCUtils {
             if (wechatInfo != null) {
                 // WeChat data counts only at 1 MiB (1,048,576 bytes) or more. A null wechatInfo
                 // means the last scan reported no type 1016 result.
-                if (wechatInfo.size >= 1024 * 1024) {
+                if (wechatInfo.totalSize >= 1024 * 1024) {
                     notifyTypes.add(2);
                 }
             }
@@ -699,7 +699,7 @@ public class NCUtils {
             return;
         }
         // A null wechatInfo is shown as a size of 0 and does not throw.
-        String[] sizeAndUnit = StorageUtils.splitSizeParts(wechatInfo == null ? 0L : wechatInfo.size);
+        String[] sizeAndUnit = StorageUtils.splitSizeParts(wechatInfo == null ? 0L : wechatInfo.totalSize);
         showNotification(App.instance.getApplication(), new NotificationInfo.Builder()
                 .setKey("key_nsize_rubbish")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -712,14 +712,14 @@ public class NCUtils {
                 .setButtonText(App.instance.getApplication().getString(R.string.string_app_clean_btn_clean))
                 .setNotifyId(8013)
                 .build());
-        StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatInfo == null ? 0L : wechatInfo.size) + "", "Show");
+        StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatInfo == null ? 0L : wechatInfo.totalSize) + "", "Show");
     }
 
     private void showImageNotification() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44246, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String[] sizeAndUnit = StorageUtils.splitSizeParts(largeImageInfo == null ? 0L : largeImageInfo.size);
+        String[] sizeAndUnit = StorageUtils.splitSizeParts(largeImageInfo == null ? 0L : largeImageInfo.totalSize);
         showNotification(App.instance.getApplication(), new NotificationInfo.Builder()
                 .setKey("key_nc_image")
                 .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -732,7 +732,7 @@ public class NCUtils {
                 .setButtonText(App.instance.getApplication().getString(R.string.image_compress_btn))
                 .setNotifyId(8015)
                 .build());
-        StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (largeImageInfo == null ? 0L : largeImageInfo.size) + "", "Show");
+        StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (largeImageInfo == null ? 0L : largeImageInfo.totalSize) + "", "Show");
     }
 
     private void showBoostNotification() {
@@ -814,10 +814,10 @@ public class NCUtils {
                 StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", NCUtils.getInstance().memoryPercent + "", "Slip");
             } else if (notifyId == 8013) {
                 StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "",
-                        (NCUtils.getInstance().wechatInfo != null ? NCUtils.getInstance().wechatInfo.size : 0L) + "", "Slip");
+                        (NCUtils.getInstance().wechatInfo != null ? NCUtils.getInstance().wechatInfo.totalSize : 0L) + "", "Slip");
             } else if (notifyId == 8015) {
                 StatsReporter.reportActionTrigger("LitPic", "Notific Event", "",
-                        (NCUtils.getInstance().largeImageInfo != null ? NCUtils.getInstance().largeImageInfo.size : 0L) + "", "Slip");
+                        (NCUtils.getInstance().largeImageInfo != null ? NCUtils.getInstance().largeImageInfo.totalSize : 0L) + "", "Slip");
             } else if (notifyId == 8016) {
                 StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Slip");
             }

@@ -1021,17 +1021,17 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         scanCallback = new CacheCleaner.ScanCallback2() {
             @Override
-            public void onScanProgress(String pkgName, int proc, long size) {
+            public void onProgress(String pkgName, int proc, long size) {
 
             }
 
             @Override
-            public void onTypeDone(int category) {
+            public void onRequestDone(int category) {
                 markTypeDone(category);
             }
 
             @Override
-            public void onItemScanned(CacheCleaner.ScanResult2 result) {
+            public void onCategory(CacheCleaner.ScanResult2 result) {
                 int categoryId = result.categoryId;
                 // Categories 1003, 1006 and 1008-1018 are not counted here
                 if (categoryId != 1003 && categoryId != 1006) {
@@ -1056,13 +1056,13 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                             if (RUBBISH_G_ID_PROC == result.categoryId) {
                                 int temp = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
                                 int process = temp > 0 ? (temp > 100 ? 100 : temp) : 25;
-                                float itemSize = result.size;
+                                float itemSize = result.totalSize;
                                 float ratio = process / 100.0F;
-                                result.size = (long) (itemSize * ratio);
+                                result.totalSize = (long) (itemSize * ratio);
                                 result.selectedSize = (long) (result.selectedSize * ratio);
                             }
 
-                            totalSize += result.size;
+                            totalSize += result.totalSize;
                             // Each item re-sends the running total so the on-screen number can
                             // animate upward.
                             String[] parts = StorageUtils.splitSizeParts(totalSize);
@@ -1080,7 +1080,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             }
 
             @Override
-            public void onScanFinished() {
+            public void onFinished() {
                 // The total is published before the carousel starts. Moving to the clean stage is
                 // delayed 2 s so the final number can be seen.
                 CacheCleaner.getInstance().setTotalSize(totalSize);
@@ -1152,9 +1152,9 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             }
 
             group.state = 101;
-            group.size = result.size;
+            group.size = result.totalSize;
 
-            group.children = result.children;
+            group.children = result.rubbishItems;
 
             if (group.children == null || group.children.isEmpty() || group.size == 0L) {
                 groupIterator.remove();

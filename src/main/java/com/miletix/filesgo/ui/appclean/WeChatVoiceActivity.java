@@ -209,7 +209,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // Every scanned item gets a cachedCategory from its groupId, and anything not listed
             // falls into category 11. This runs before the 144 filter, so items that are not kept
             // still have their category overwritten.
-            for (JunkItem junkItem : scanResult.items) {
+            for (JunkItem junkItem : scanResult.rubbishItems) {
                 if (junkItem.groupId == 1) {
                     junkItem.cachedCategory = 1;
                 } else if (junkItem.groupId == 137) {
@@ -246,8 +246,8 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
                 scanResult2.groupId = rootItem.groupId;
                 scanResult2.totalSize = rootItem.size;
-                scanResult2.items = rootItem.children;
-                // From here on scanResult.items is the flat list of voice files, not the raw scan
+                scanResult2.rubbishItems = rootItem.children;
+                // From here on scanResult.rubbishItems is the flat list of voice files, not the raw scan
                 // groups; buildGroups and the delete action both rely on this.
                 scanResult = scanResult2;
 
@@ -269,7 +269,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     CacheCleaner.ScanCallback2 scanCallback = new CacheCleaner.ScanCallback2(){
 
         @Override
-        public void onScanResult(CacheCleaner.ScanResult2 scanResult) {
+        public void onCategory(CacheCleaner.ScanResult2 scanResult) {
             if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) return;
             // Only results for group 1016 are taken. The handler is checked for null because
             // onDestroy clears it while the scanner may still report.
@@ -281,12 +281,11 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             }
         }
 
-        @Override
         public void onScanStart() {
 
         }
         @Override
-        public void onScanProgress(String s, int i, long l) {
+        public void onProgress(String s, int i, long l) {
 
         }
     };

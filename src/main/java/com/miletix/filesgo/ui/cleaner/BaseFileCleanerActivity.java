@@ -306,7 +306,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             }
             CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getPendingResult();
             this.scanResult = pendingResult;
-            if (pendingResult == null || pendingResult.items == null || this.scanResult.items.size() <= 0) {
+            if (pendingResult == null || pendingResult.rubbishItems == null || this.scanResult.rubbishItems.size() <= 0) {
                 // No scan result yet: leave the page after a short delay
                 this.handler.sendEmptyMessageDelayed(100, 1000);
                 return;
@@ -802,8 +802,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         addAllGroup(tabMap, tempResult);
         // Source 3 skips per-source grouping, so only the "all" group (or nothing) is built.
         if (3 != this.fromSource) {
-            synchronized (tempResult.items) {
-                for (JunkItem child : tempResult.items) {
+            synchronized (tempResult.rubbishItems) {
+                for (JunkItem child : tempResult.rubbishItems) {
                     // Items of size 0 or with no source path get no tab.
                     if (child.size != 0 && child.sourcePath != null) {
                         ListGroupItemForRubbish item2 = tabMap.get(child.sourcePath);
@@ -1039,7 +1039,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             ListGroupItemForRubbish group = new ListGroupItemForRubbish();
             group.level = 101;
             group.totalSize = tempResult.totalSize;
-            group.children = tempResult.items;
+            group.children = tempResult.rubbishItems;
             Iterator<JunkItem> iterator = group.children.iterator();
             while (iterator.hasNext()) {
                 JunkItem item = iterator.next();
@@ -1193,8 +1193,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             if (this.fragments.isEmpty()) {
                 if (this.scanResult != null) {
                     this.scanResult.totalSize = 0;
-                    if (this.scanResult.items != null) {
-                        this.scanResult.items.clear();
+                    if (this.scanResult.rubbishItems != null) {
+                        this.scanResult.rubbishItems.clear();
                     }
                     CacheCleaner.getInstance().saveResult(this.scanResult);
                 }
@@ -1231,24 +1231,24 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             // zeroed so the caller sees nothing left to clean.
             if (rubbishGroup == null || rubbishGroup.children == null || rubbishGroup.children.size() <= 0) {
                 this.scanResult.totalSize = 0;
-                if (this.scanResult.items != null) {
-                    this.scanResult.items.clear();
+                if (this.scanResult.rubbishItems != null) {
+                    this.scanResult.rubbishItems.clear();
                 }
                 // With a target category, one placeholder item carrying the group's name is kept.
                 // This lets the caller still tell which category this page showed.
                 if (this.targetCategory && this.tabTitles.size() > 0 && rubbishGroup != null) {
-                    if (this.scanResult.items == null) {
-                        this.scanResult.items = new ArrayList<>();
+                    if (this.scanResult.rubbishItems == null) {
+                        this.scanResult.rubbishItems = new ArrayList<>();
                     }
                     JunkItem nullItem = new JunkItem();
                     nullItem.sourcePath = rubbishGroup.name;
-                    this.scanResult.items.add(nullItem);
+                    this.scanResult.rubbishItems.add(nullItem);
                 }
                 CacheCleaner.getInstance().saveResult(this.scanResult);
             } else {
-                this.scanResult.items = rubbishGroup.children;
+                this.scanResult.rubbishItems = rubbishGroup.children;
                 long size = 0;
-                List<JunkItem> children = this.scanResult.items;
+                List<JunkItem> children = this.scanResult.rubbishItems;
                 // Only the first child's sourcePath is checked. The whole list is treated as that
                 // kind when it comes first, and then the existing selection is kept.
                 if ("垃圾图片".equals(children.size() > 0 ? children.get(0).sourcePath : null)) {

@@ -179,8 +179,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         if (fromSource == 4) {
             CacheCleaner.ScanResult2 newResult = new CacheCleaner.ScanResult2();
             this.scanResult = newResult;
-            newResult.items.addAll(MainFragment.resultType1014.items);
-            this.scanResult.items.addAll(MainFragment.resultType1008.items);
+            newResult.rubbishItems.addAll(MainFragment.resultType1014.items);
+            this.scanResult.rubbishItems.addAll(MainFragment.resultType1008.items);
             this.scanResult.totalSize = MainFragment.resultType1014.totalSize + MainFragment.resultType1008.totalSize;
         } else {
             this.scanResult = CacheCleaner.getInstance().getSavedResult();
@@ -188,7 +188,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         CacheCleaner.ScanResult2 result = this.scanResult;
         // A missing, null or empty item list shows the empty view and hides the list-style and
         // sort buttons instead of loading groups.
-        if (result != null && result.items != null && this.scanResult.items.size() > 0) {
+        if (result != null && result.rubbishItems != null && this.scanResult.rubbishItems.size() > 0) {
             showContent();
             return;
         }
@@ -239,7 +239,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         List<PathRecord> loadPathInfos = CacheCleaner.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
                         BaseFileCleanerNewActivity.this.scanResult.pathInfos = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
-                        baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.type, "ALL");
+                        baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.categoryId, "ALL");
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity2 = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity2.rubbishList = baseFileCleanerNewActivity2.rubbishManager.loadGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
                         return null;
@@ -289,7 +289,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             }, Task.UI_THREAD_EXECUTOR);
             return;
         }
-        this.statKey = this.rubbishManager.reportListTitle(this.scanResult.type, "ALL");
+        this.statKey = this.rubbishManager.reportListTitle(this.scanResult.categoryId, "ALL");
         this.rubbishList = this.rubbishManager.loadGroups(this.scanResult, this.fromSource, getCount(), this.listMode);
         this.titleText.setText(createEnterTransition());
         // Tab 0 is always built from the first group, and its fragment is stored under key 0.
@@ -873,8 +873,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             CacheCleaner.ScanResult2 scanResult2 = this.scanResult;
             if (scanResult2 != null) {
                 scanResult2.totalSize = 0L;
-                if (this.scanResult.items != null) {
-                    this.scanResult.items.clear();
+                if (this.scanResult.rubbishItems != null) {
+                    this.scanResult.rubbishItems.clear();
                 }
                 CacheCleaner.getInstance().saveResult(this.scanResult);
             }
@@ -886,7 +886,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // so all items are saved back. For other types, only the items of the fragment at key 0
         // are kept. With types 150 and 151, if the group list was never loaded, the method returns
         // without leaving the page.
-        if (this.scanResult.type != 150 && this.scanResult.type != 151) {
+        if (this.scanResult.categoryId != 150 && this.scanResult.categoryId != 151) {
             listGroupItemForRubbish = this.fragments.get(0).rubbishGroup;
         } else {
             if (this.rubbishList == null) {
@@ -910,8 +910,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // and null give a totalSize of 30. With no items, an empty result with a size of 0 is
         // saved instead.
         if (listGroupItemForRubbish != null && listGroupItemForRubbish.children != null && listGroupItemForRubbish.children.size() > 0) {
-            this.scanResult.items = listGroupItemForRubbish.children;
-            List<JunkItem> list2 = this.scanResult.items;
+            this.scanResult.rubbishItems = listGroupItemForRubbish.children;
+            List<JunkItem> list2 = this.scanResult.rubbishItems;
             listGroupItemForRubbish.sortState = 101;
             long j = 0;
             for (JunkItem junkItem : list2) {
@@ -924,8 +924,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             CacheCleaner.getInstance().saveResult(this.scanResult);
         } else {
             this.scanResult.totalSize = 0L;
-            if (this.scanResult.items != null) {
-                this.scanResult.items.clear();
+            if (this.scanResult.rubbishItems != null) {
+                this.scanResult.rubbishItems.clear();
             }
             CacheCleaner.getInstance().saveResult(this.scanResult);
         }
@@ -961,7 +961,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         if (scanResult2 == null) {
             return false;
         }
-        return scanResult2.type == 1008 || this.scanResult.type == 1009 || this.scanResult.type == 1015 || this.scanResult.type == 1014;
+        return scanResult2.categoryId == 1008 || this.scanResult.categoryId == 1009 || this.scanResult.categoryId == 1015 || this.scanResult.categoryId == 1014;
     }
 
     @Override

@@ -631,7 +631,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     if (msg.what == 1) {
                         cleanListener = new CacheCleaner.ScanCallback2() {
                             @Override
-                            public void onCategoryFinished(CacheCleaner.ScanResult2 result) {
+                            public void onCategory(CacheCleaner.ScanResult2 result) {
                                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 41482, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -643,18 +643,17 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                                 }
                             }
 
-                            @Override
                             public void onScanStarted() {
 
                             }
 
                             @Override
-                            public void onItemFound(String junkPath, int type, long size) {
+                            public void onProgress(String junkPath, int type, long size) {
 
                             }
 
                             @Override
-                            public void onCategoryStarted(int category) {
+                            public void onStarted(int category) {
 
                             }
                         };
@@ -914,9 +913,9 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     if (rubbishGroups.size() > 0) {
                         // The stored result is given the remaining items and their summed size.
                         // Example: items of 5 and 7 left give totalSize 12.
-                        cleanResult.items = rubbishGroups.get(0).children;
+                        cleanResult.rubbishItems = rubbishGroups.get(0).children;
                         long totalSize = 0;
-                        for (JunkItem junkItem : cleanResult.items) {
+                        for (JunkItem junkItem : cleanResult.rubbishItems) {
                             totalSize += junkItem.size;
                         }
                         cleanResult.totalSize = totalSize;
@@ -924,7 +923,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     }
                 } else {
 
-                    cleanResult.items.clear();
+                    cleanResult.rubbishItems.clear();
                     cleanResult.totalSize = 0;
                     CacheCleaner.getInstance().updateResult(cleanResult);
                     recyclerView.setVisibility(View.GONE);

@@ -928,7 +928,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
 
         JunkItem junkItem = new JunkItem();
         // Assigns each item a level from its rootType. Unknown root types get level 11.
-        for (JunkItem item : result.items) {
+        for (JunkItem item : result.rubbishItems) {
             if (item.rootType == 1) {
                 item.level = 1;
             } else if (item.rootType == 137) {
@@ -962,7 +962,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             CacheCleaner.ScanResult2 itemResult = new CacheCleaner.ScanResult2();
             itemResult.rootType = junkItem.rootType;
             itemResult.totalSize = junkItem.size;
-            itemResult.items = junkItem.children;
+            itemResult.rubbishItems = junkItem.children;
             CacheCleaner.getInstance().setScanResult(itemResult);
             startActivity(new Intent(getContext(), WeChatVoiceActivity.class));
             StatsReporter.reportNameContainerSource("AdvancedFeatures", "WeChatVoice", null);

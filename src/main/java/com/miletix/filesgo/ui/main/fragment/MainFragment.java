@@ -1109,12 +1109,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
             @Override
-            public void onItemFound(CacheCleaner.ScanResult2 scanResult2) {
+            public void onCategory(CacheCleaner.ScanResult2 scanResult2) {
                 if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43302, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
-                int i = scanResult2.type;
+                int i = scanResult2.categoryId;
                 if (i == 1003) {
                     resultType1003 = scanResult2;
                     sendCardResult(14, scanResult2);
@@ -1126,7 +1126,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     switch (i) {
                         case 1008:
                             if (scanResult2 != null) {
-                                cleanInfo.sizeFrom1008 = scanResult2.size;
+                                cleanInfo.sizeFrom1008 = scanResult2.totalSize;
                             }
                             resultType1008 = scanResult2;
                             sendCardResult(15, scanResult2);
@@ -1155,7 +1155,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             break;
                         case 1014:
                             if (scanResult2 != null) {
-                                cleanInfo.sizeFrom1014 = scanResult2.size;
+                                cleanInfo.sizeFrom1014 = scanResult2.totalSize;
                             }
                             // A camera result clears the pending discovery flag. When the launch
                             // intent came from the camera discovery notification, the image
@@ -1199,7 +1199,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onScanCompleted() {
+            public void onFinished() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43303, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -1222,11 +1222,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onProgressChanged(int i) {
+            public void onStarted(int i) {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 43304, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onProgressChanged(i);
+                super.onStarted(i);
                 loadCounter++;
                 // The app-cache lookup runs once per fragment on the first progress update. Its
                 // result is posted to card 21 on the UI thread.
@@ -1292,10 +1292,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         Iterator<ListGroupItemForRubbish> it = rubbishItems.iterator();
         while (it.hasNext()) {
             ListGroupItemForRubbish next = it.next();
-            if (scanResult2.type == next.categoryId) {
+            if (scanResult2.categoryId == next.categoryId) {
                 next.level = 101;
-                next.totalSize = scanResult2.size;
-                next.children = scanResult2.items;
+                next.totalSize = scanResult2.totalSize;
+                next.children = scanResult2.rubbishItems;
                 if (next.children == null || next.children.isEmpty() || next.totalSize == 0L) {
                     it.remove();
                 } else {
@@ -1358,9 +1358,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
-        scanResult2.size = otherAppSize + cacheSize;
-        if (scanResult2.size > 0L) {
-            String[] formatSizeParts = StorageSizeUtils.formatSizeParts(scanResult2.size);
+        scanResult2.totalSize = otherAppSize + cacheSize;
+        if (scanResult2.totalSize > 0L) {
+            String[] formatSizeParts = StorageSizeUtils.formatSizeParts(scanResult2.totalSize);
             // The number is shown with at most one decimal place, and "B" is stripped from the
             // unit. For example, parts of "1.25" and "GB" give "1.2G" (DecimalFormat rounds
             // half-even) followed by the "can clean" label.
@@ -2023,7 +2023,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 43287, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
-        int i = scanResult2.type;
+        int i = scanResult2.categoryId;
         // Types 1003, 1006 and 1008 to 1018 already feed their own cards. Only the remaining types
         // add to totalCleanSize and to the rubbish groups.
         if (!(i == 1003 || i == 1006)) {
@@ -2041,7 +2041,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 case 1018:
                     break;
                 default:
-                    if (1004 == scanResult2.type) {
+                    if (1004 == scanResult2.categoryId) {
                         // A ratio of zero or below falls back to 25, and anything above 100 is
                         // capped at 100. The scaled size can therefore never exceed the original.
                         int i2 = PropertyUtils.getInt("clean_size_ratio.prop", "c_ratio", 25);
@@ -2056,12 +2056,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         // reported 1004 size is counted. For example, with the default 25, a size
                         // of 8,000 becomes 2,000. Both size and rawSize are scaled in place on the
                         // shared result object.
-                        scanResult2.size = (long) (((float) scanResult2.size) * (((float) i2) / 100.0f));
+                        scanResult2.totalSize = (long) (((float) scanResult2.totalSize) * (((float) i2) / 100.0f));
                         scanResult2.rawSize = (long) (((float) scanResult2.rawSize) * (((float) i2) / 100.0f));
                     }
                     // totalCleanSize is static and is reset to zero only in startScan. Results
                     // from one scan therefore accumulate until the next scan starts.
-                    totalCleanSize += scanResult2.size;
+                    totalCleanSize += scanResult2.totalSize;
                     applyRubbishResult(scanResult2);
                     if (handler != null) {
                         // Any queued 215 is dropped first, so a burst of results posts only one
