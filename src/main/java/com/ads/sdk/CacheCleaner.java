@@ -401,7 +401,7 @@ public class CacheCleaner {
                 child.category = 23;
                 child.pkgName = cacheFile.extraThree;
                 child.SystemAlert = cacheFile.flagged;
-                child.name = FileInfoUtils.getFileName(path);
+                child.name = FileUtils2.getFileName(path);
                 child.usesPathSet = true;
                 child.filePath = path;
                 File file = new File(path);
@@ -1199,7 +1199,7 @@ public class CacheCleaner {
             }
             ResidualItemLoader loader = new ResidualItemLoader();
             com.bx.adsdk.PathFormatter formatter = new com.bx.adsdk.PathFormatter();
-            String[] names = FileLister.listNames(new File(config.path));
+            String[] names = FileUtils2.listFileNames(new File(config.path));
             List<PathRecord> residualList = loader.scanDirs(context, config, names);
             // Nothing removes duplicates, so a path returned by two sources is queued twice.
             if (residualList != null && residualList.size() > 0) {

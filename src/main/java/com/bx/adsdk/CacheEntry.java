@@ -710,9 +710,9 @@ public class CacheEntry {
             rules.add(entry7);
             // entry8 is added when WeChat scanning is on, and in legacy mode only if image
             // scanning is also enabled.
-            if (CacheCleaner.wechatScanEnabled) {
-                if (CacheCleaner.wechatLegacyMode) {
-                    if (CacheCleaner.wechatImageScanEnabled) {
+            if (CacheCleaner.wxImageEnabled) {
+                if (CacheCleaner.legacyScanEnabled) {
+                    if (CacheCleaner.wxImageBgScan) {
                         rules.add(entry8);
                     }
                 } else {
