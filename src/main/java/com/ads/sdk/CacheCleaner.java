@@ -2325,10 +2325,6 @@ public class CacheCleaner {
         public long totalSize;
     }
 
-    public static class ScanResult {
-        public long totalSize;
-    }
-
     public static class ScanSummary {
         public long cacheSize;
         public ConcurrentHashMap<String, AppInfo4> appInfo;

@@ -81,7 +81,7 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                         // Opens the image cleaner only when a cached scan has at least one item;
                         // otherwise a toast asks the user to rerun the scan. The menu closes
                         // either way.
-                        if (ScanResultCache.getInstance().getImageResult() != null && ScanResultCache.getInstance().getImageResult().items.size() > 0) {
+                        if (ScanResultCache.getInstance().getImageResult() != null && ScanResultCache.getInstance().getImageResult().rubbishItems.size() > 0) {
                             // The cached result is handed to CacheCleaner before launch so the
                             // activity reads it from there rather than from intent extras.
                             CacheCleaner.getInstance().setScanResult(ScanResultCache.getInstance().getImageResult());
@@ -107,7 +107,7 @@ public class FloatMenuAdapter extends BaseRecyclerAdapter<MenuItem> {
                     case 3: // WeChat clean or AV fast scan
                         boolean pkgInstalled = AppStateUtils.isWeChatInstalled(AppContext.getAppContext());
                         if (pkgInstalled) {
-                            if (ScanResultCache.getInstance().getWeChatResult()!= null && ScanResultCache.getInstance().getWeChatResult().items.size() > 0) {
+                            if (ScanResultCache.getInstance().getWeChatResult()!= null && ScanResultCache.getInstance().getWeChatResult().rubbishItems.size() > 0) {
                                 CacheCleaner.getInstance().setScanResult(ScanResultCache.getInstance().getWeChatResult());
                                 Intent intentCleanScan = new Intent(AppContext.getAppContext(), AppCleanActivity.class);
                                 intentCleanScan.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

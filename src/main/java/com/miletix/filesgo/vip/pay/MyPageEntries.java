@@ -173,7 +173,7 @@ public class MyPageEntries {
         }
         // With no cached scan result, a wait message is shown and the method returns before the
         // server refresh.
-        CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getScanResult();
+        CacheCleaner.ScanResult2 scanResult = ScanResultCache.getInstance().getWeChatResult();
         if (scanResult == null) {
             Toast.makeText(App.instance.getApplication(), R.string.string_wechat_voice_wait, Toast.LENGTH_SHORT).show();
             return;
