@@ -214,22 +214,22 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             // Falls back first to the cached scan result, then to a merge of the two MainFragment
             // results, adding their totalSize values together.
             scanResult = CacheCleaner.getInstance().getCachedResult();
-            if (scanResult == null || scanResult.items == null) {
+            if (scanResult == null || scanResult.rubbishItems == null) {
                 scanResult = new CacheCleaner.ScanResult2();
-                scanResult.items = new ArrayList<>();
-                if (MainFragment.resultType1014 != null && MainFragment.resultType1014.items != null) {
-                    scanResult.items.addAll(MainFragment.resultType1014.items);
+                scanResult.rubbishItems = new ArrayList<>();
+                if (MainFragment.resultType1014 != null && MainFragment.resultType1014.rubbishItems != null) {
+                    scanResult.rubbishItems.addAll(MainFragment.resultType1014.rubbishItems);
                     scanResult.totalSize += MainFragment.resultType1014.totalSize;
                 }
-                if (MainFragment.resultType1008 != null && MainFragment.resultType1008.items != null) {
-                    scanResult.items.addAll(MainFragment.resultType1008.items);
+                if (MainFragment.resultType1008 != null && MainFragment.resultType1008.rubbishItems != null) {
+                    scanResult.rubbishItems.addAll(MainFragment.resultType1008.rubbishItems);
                     scanResult.totalSize += MainFragment.resultType1008.totalSize;
                 }
             }
 
             // With nothing to show, message 100 calls handleBack after one second, so the screen
             // closes by itself.
-            if (scanResult == null || scanResult.items == null || scanResult.items.size() <= 0) {
+            if (scanResult == null || scanResult.rubbishItems == null || scanResult.rubbishItems.size() <= 0) {
                 handler.sendEmptyMessageDelayed(100, 1000);
             } else {
                 setupTabs();
@@ -522,7 +522,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 allRubbish.sortState = 101;
                 // Clears the selection on the whole scan result and on each item's sibling as
                 // well, so no item stays selected on the paired list.
-                for (JunkItem item : scanResult.items) {
+                for (JunkItem item : scanResult.rubbishItems) {
                     item.selectState = 101;
                     if (item.sibling != null) {
                         item.sibling.selectState = 101;
@@ -535,8 +535,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         if (fragments.isEmpty()) {
             if (scanResult != null) {
                 scanResult.totalSize = 0;
-                if (scanResult.items != null) {
-                    scanResult.items.clear();
+                if (scanResult.rubbishItems != null) {
+                    scanResult.rubbishItems.clear();
                 }
                 CacheCleaner.getInstance().saveResult(scanResult);
             }
@@ -575,23 +575,23 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             if (result.children != null && result.children.size() > 0) {
                 // The scan result takes over the children list itself, and totalSize is recomputed
                 // as the sum of the item sizes. For example, items of 3 and 5 bytes give 8.
-                scanResult.items = result.children;
+                scanResult.rubbishItems = result.children;
                 result.sortState = 101;
-                for (JunkItem item : scanResult.items) {
+                for (JunkItem item : scanResult.rubbishItems) {
                     allSize += item.size;
                     item.selectState = 101;
                 }
                 scanResult.totalSize = allSize;
             } else {
                 scanResult.totalSize = 0;
-                if (scanResult.items != null) {
-                    scanResult.items.clear();
+                if (scanResult.rubbishItems != null) {
+                    scanResult.rubbishItems.clear();
                 }
             }
         } else {
             scanResult.totalSize = 0;
-            if (scanResult.items != null) {
-                scanResult.items.clear();
+            if (scanResult.rubbishItems != null) {
+                scanResult.rubbishItems.clear();
             }
         }
 
@@ -1017,10 +1017,10 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         // When fromSource is 3 only the "all" tab is built, which matches the tab strip being
         // hidden for that source in setupViews.
         if (3 != fromSource) {
-            // Iteration locks result.items, so another thread that mutates the same list under
+            // Iteration locks result.rubbishItems, so another thread that mutates the same list under
             // that monitor cannot interleave with this loop.
-            synchronized (result.items) {
-                for (JunkItem junkInfo : result.items) {
+            synchronized (result.rubbishItems) {
+                for (JunkItem junkInfo : result.rubbishItems) {
                     if (junkInfo.size == 0) {
                         continue;
                     }
@@ -1245,7 +1245,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     }
 
     /**
-     * The "all" group shares result.items as its children list instead of copying it. Removing
+     * The "all" group shares result.rubbishItems as its children list instead of copying it. Removing
      * zero-size items here therefore also removes them from the scan result. Every item is also
      * reset to unselected and its parent link is re-pointed to this group.
      */
@@ -1256,7 +1256,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         ListGroupItemForRubbish r = new ListGroupItemForRubbish();
         r.level = 101;
         r.totalSize = result.totalSize;
-        r.children = result.items;
+        r.children = result.rubbishItems;
 
         Iterator<JunkItem> iterator = r.children.iterator();
         while (iterator.hasNext()) {

@@ -296,7 +296,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     private void showSortPopup() {
         ScanResult2 result2 = createReturnTransition();
         ScanResult2 result3 = new ScanResult2();
-        result3.type = result2.type;
+        result3.categoryId = result2.categoryId;
         result3.extra = result2.extra;
         List<CompressInfo> infos = CompressManager.getInstance().getAll();
         Map<String, CompressInfo> maps = new HashMap<>();
@@ -306,7 +306,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
             maps.put(info.getFilePath(), info);
         }
         // Keep only images of at least 512 KB that are not GIFs and have no existing compressed copy.
-        for (JunkItem item : result2.items) {
+        for (JunkItem item : result2.rubbishItems) {
             if (!new File(item.filePath).exists()) continue;
             String md5 = DigestUtils.fileMd5Hex(item.filePath);
             Log.e("error_error", item.filePath + ";MD5:" + md5);
@@ -317,7 +317,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                 continue;
             result3.totalSize += item.size;
             result3.selectedSize += item.selectedSize;
-            result3.items.add(item);
+            result3.rubbishItems.add(item);
         }
         setScanResult(result3);
     }

@@ -392,13 +392,13 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // The deleted item is taken out of three places so they stay in step: this adapter, the
-        // scanner's compressed group, and MainFragment.resultType1008.items.
+        // scanner's compressed group, and MainFragment.resultType1008.rubbishItems.
         compressedAdapter.getData().remove(wrapper.item);
         if (VideoCompressScanner.onFinished().getGroups().getValue() != null && VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel) != null) {
             VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel).children.remove(wrapper.item);
         }
         if (null != MainFragment.resultType1008) {
-            MainFragment.resultType1008.items.remove(wrapper.item);
+            MainFragment.resultType1008.rubbishItems.remove(wrapper.item);
         }
         compressedAdapter.notifyDataSetChanged();
 

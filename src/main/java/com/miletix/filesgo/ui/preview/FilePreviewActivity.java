@@ -1188,7 +1188,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         // reduced by the item's size to match the removal. For example, a total of 500 minus an
         // item of 120 leaves 380.
         if (junkItem.category == 16) {
-            MainFragment.resultType1008.items.remove(junkItem);
+            MainFragment.resultType1008.rubbishItems.remove(junkItem);
             MainFragment.resultType1008.totalSize = MainFragment.resultType1008.totalSize - junkItem.size;
         }
 

@@ -2054,10 +2054,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         }
                         // The ratio is a percentage read from config, so only a share of the
                         // reported 1004 size is counted. For example, with the default 25, a size
-                        // of 8,000 becomes 2,000. Both size and rawSize are scaled in place on the
+                        // of 8,000 becomes 2,000. Both totalSize and selectedSize are scaled in place on the
                         // shared result object.
                         scanResult2.totalSize = (long) (((float) scanResult2.totalSize) * (((float) i2) / 100.0f));
-                        scanResult2.rawSize = (long) (((float) scanResult2.rawSize) * (((float) i2) / 100.0f));
+                        scanResult2.selectedSize = (long) (((float) scanResult2.selectedSize) * (((float) i2) / 100.0f));
                     }
                     // totalCleanSize is static and is reset to zero only in startScan. Results
                     // from one scan therefore accumulate until the next scan starts.
