@@ -801,7 +801,7 @@ public class CacheCleaner {
     }
 
     /**
-     * Entries expire getCacheTimeout() ms after setCachedRubbish, measured on elapsedRealtime,
+     * Entries expire the clean SDK's cache duration (CallbackHolder2.getCallback().getSize()) ms after setCachedRubbish, measured on elapsedRealtime,
      * which is not moved by wall-clock changes. E.g. timeout 300000 and a set at 1000000 give hits
      * until 1300000, exclusive; an expired read also clears the cache.
      */
@@ -812,7 +812,7 @@ public class CacheCleaner {
             return (List<ListGroupItemForRubbish>) result.result;
         }
         synchronized (CacheCleaner.class) {
-            final long timeout = ConfigStore.getCallback().getCacheTimeout();
+            final long timeout = CallbackHolder2.getCallback().getSize();
             if (SystemClock.elapsedRealtime() - cacheTimestamp >= timeout) {
                 clearCachedRubbish();
                 return null;
