@@ -70,7 +70,7 @@ public abstract class AbBase {
 
     /** Appends the queued records to the channel's file; a paused channel keeps them queued. */
     @SuppressWarnings("unchecked")
-    void flush() {
+    synchronized void flush() {
         Context context = AppContext.getAppContext();
         if (paused || context == null) {
             return;
