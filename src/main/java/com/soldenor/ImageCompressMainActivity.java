@@ -30,8 +30,8 @@ import com.ads.sdk.ImageCompressor;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CompressProgressDialog;
-import com.ads.sdk.ScanSettings.ScanResult2;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner.ScanResult2;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.StorageUtils;
@@ -108,7 +108,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     public void setupTabs() {
         isLitPicMode = true;
         initViews();
-        ScanResult2 cachedResult = ScanSettings.getInstance().getCachedResult();
+        ScanResult2 cachedResult = CacheCleaner.getInstance().getCachedResult();
         if (cachedResult != null) {
             cleanButton.setVisibility(View.VISIBLE);
             setScanResult(cachedResult);
@@ -296,7 +296,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     private void showSortPopup() {
         ScanResult2 result2 = createReturnTransition();
         ScanResult2 result3 = new ScanResult2();
-        result3.type = result2.type;
+        result3.categoryId = result2.categoryId;
         result3.extra = result2.extra;
         List<CompressInfo> infos = CompressManager.getInstance().getAll();
         Map<String, CompressInfo> maps = new HashMap<>();
@@ -306,7 +306,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
             maps.put(info.getFilePath(), info);
         }
         // Keep only images of at least 512 KB that are not GIFs and have no existing compressed copy.
-        for (JunkItem item : result2.items) {
+        for (JunkItem item : result2.rubbishItems) {
             if (!new File(item.filePath).exists()) continue;
             String md5 = DigestUtils.fileMd5Hex(item.filePath);
             Log.e("error_error", item.filePath + ";MD5:" + md5);
@@ -317,7 +317,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                 continue;
             result3.totalSize += item.size;
             result3.selectedSize += item.selectedSize;
-            result3.items.add(item);
+            result3.rubbishItems.add(item);
         }
         setScanResult(result3);
     }

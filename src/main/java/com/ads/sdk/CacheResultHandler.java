@@ -23,11 +23,11 @@ public class CacheResultHandler extends Handler {
     public void handleMessage(Message msg) {
         String pkg;
         if (!PatchProxy.proxy(new Object[]{msg}, this, changeQuickRedirect, false, 5487, new Class[]{Message.class}, Void.TYPE).isSupported) {
-            ScanSettings.CardListener cl = (ScanSettings.CardListener) msg.obj;
+            CacheCleaner.ScanResult2 cl = (CacheCleaner.ScanResult2) msg.obj;
             if (cl != null) {
                 try {
                     SystemClock.elapsedRealtime();
-                    List<JunkItem> category = cl.items;
+                    List<JunkItem> category = cl.rubbishItems;
                     int categoryId = cl.categoryId;
                     // Maps the category id to a package whose stored rule is removed before
                     // rewriting. Any other id maps to "" and skips the removal.

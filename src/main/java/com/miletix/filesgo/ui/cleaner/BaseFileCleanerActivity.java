@@ -39,7 +39,7 @@ import com.ads.sdk.LargeFileDeleteEvent;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ShowTipsDialogEvent;
 import com.ads.sdk.SizeRecord;
 import com.ads.sdk.StatsReporter;
@@ -115,7 +115,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     public int currentPage = 0;
     protected List<BaseFileCleanerFragment> fragments = new ArrayList<>();
     protected List<String> tabTitles = new ArrayList<>();
-    private ScanSettings.ScanResult2 scanResult;
+    private CacheCleaner.ScanResult2 scanResult;
     private final Handler handler = new Handler() {
 
         @Override
@@ -304,9 +304,9 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 setupViewPager();
                 return;
             }
-            ScanSettings.ScanResult2 pendingResult = ScanSettings.getInstance().getPendingResult();
+            CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getPendingResult();
             this.scanResult = pendingResult;
-            if (pendingResult == null || pendingResult.items == null || this.scanResult.items.size() <= 0) {
+            if (pendingResult == null || pendingResult.rubbishItems == null || this.scanResult.rubbishItems.size() <= 0) {
                 // No scan result yet: leave the page after a short delay
                 this.handler.sendEmptyMessageDelayed(100, 1000);
                 return;
@@ -788,8 +788,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         }
     }
 
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(ScanSettings.ScanResult2 tempResult) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 tempResult) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{tempResult}, this, changeQuickRedirect, false, 42200, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (result.isSupported) {
             return (HashMap) result.result;
         }
@@ -802,8 +802,8 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         addAllGroup(tabMap, tempResult);
         // Source 3 skips per-source grouping, so only the "all" group (or nothing) is built.
         if (3 != this.fromSource) {
-            synchronized (tempResult.items) {
-                for (JunkItem child : tempResult.items) {
+            synchronized (tempResult.rubbishItems) {
+                for (JunkItem child : tempResult.rubbishItems) {
                     // Items of size 0 or with no source path get no tab.
                     if (child.size != 0 && child.sourcePath != null) {
                         ListGroupItemForRubbish item2 = tabMap.get(child.sourcePath);
@@ -1034,12 +1034,12 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
      * Builds the "all" group directly over the scan result's item list, not a copy. Removing
      * zero-size items here also removes them from the scan result.
      */
-    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, ScanSettings.ScanResult2 tempResult) {
-        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllGroup(HashMap<String, ListGroupItemForRubbish> tabMap, CacheCleaner.ScanResult2 tempResult) {
+        if (!PatchProxy.proxy(new Object[]{tabMap, tempResult}, this, changeQuickRedirect, false, 42204, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             ListGroupItemForRubbish group = new ListGroupItemForRubbish();
             group.level = 101;
             group.totalSize = tempResult.totalSize;
-            group.children = tempResult.items;
+            group.children = tempResult.rubbishItems;
             Iterator<JunkItem> iterator = group.children.iterator();
             while (iterator.hasNext()) {
                 JunkItem item = iterator.next();
@@ -1183,7 +1183,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     }
 
     /**
-     * Writes the remaining items back to ScanSettings and leaves. Back, the back key and the
+     * Writes the remaining items back to CacheCleaner and leaves. Back, the back key and the
      * no-data timeout all go through here so the saved state stays consistent.
      */
     public void finishWithResult() {
@@ -1193,10 +1193,10 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             if (this.fragments.isEmpty()) {
                 if (this.scanResult != null) {
                     this.scanResult.totalSize = 0;
-                    if (this.scanResult.items != null) {
-                        this.scanResult.items.clear();
+                    if (this.scanResult.rubbishItems != null) {
+                        this.scanResult.rubbishItems.clear();
                     }
-                    ScanSettings.getInstance().saveResult(this.scanResult);
+                    CacheCleaner.getInstance().saveResult(this.scanResult);
                 }
                 super.onBackPressed();
                 return;
@@ -1231,24 +1231,24 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
             // zeroed so the caller sees nothing left to clean.
             if (rubbishGroup == null || rubbishGroup.children == null || rubbishGroup.children.size() <= 0) {
                 this.scanResult.totalSize = 0;
-                if (this.scanResult.items != null) {
-                    this.scanResult.items.clear();
+                if (this.scanResult.rubbishItems != null) {
+                    this.scanResult.rubbishItems.clear();
                 }
                 // With a target category, one placeholder item carrying the group's name is kept.
                 // This lets the caller still tell which category this page showed.
                 if (this.targetCategory && this.tabTitles.size() > 0 && rubbishGroup != null) {
-                    if (this.scanResult.items == null) {
-                        this.scanResult.items = new ArrayList<>();
+                    if (this.scanResult.rubbishItems == null) {
+                        this.scanResult.rubbishItems = new ArrayList<>();
                     }
                     JunkItem nullItem = new JunkItem();
                     nullItem.sourcePath = rubbishGroup.name;
-                    this.scanResult.items.add(nullItem);
+                    this.scanResult.rubbishItems.add(nullItem);
                 }
-                ScanSettings.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().saveResult(this.scanResult);
             } else {
-                this.scanResult.items = rubbishGroup.children;
+                this.scanResult.rubbishItems = rubbishGroup.children;
                 long size = 0;
-                List<JunkItem> children = this.scanResult.items;
+                List<JunkItem> children = this.scanResult.rubbishItems;
                 // Only the first child's sourcePath is checked. The whole list is treated as that
                 // kind when it comes first, and then the existing selection is kept.
                 if ("垃圾图片".equals(children.size() > 0 ? children.get(0).sourcePath : null)) {
@@ -1268,7 +1268,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     }
                 }
                 this.scanResult.totalSize = size;
-                ScanSettings.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().saveResult(this.scanResult);
             }
             // The result code 1 is set before leaving so the calling screen can refresh from the
             // saved scan result.
