@@ -3,6 +3,7 @@ package com.sdk.plus;
 
 import android.app.Activity;
 import android.app.Service;
+import android.content.Context;
 import android.content.ContentProvider;
 
 public class WusManager {
@@ -10,6 +11,7 @@ public class WusManager {
     private Class<? extends Activity> userActivity;
     private Class<? extends Service> userService;
     private Class<? extends ContentProvider> provider;
+    private Context context;
 
     public static WusManager getInstance() {
         return INSTANCE;
@@ -37,5 +39,14 @@ public class WusManager {
 
     public synchronized Class<? extends ContentProvider> getProvider() {
         return provider;
+    }
+
+    /** Starts the SDK for the app; with no wake-up network here it only keeps the app's context. */
+    public synchronized void init(Context appContext) {
+        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+    }
+
+    public synchronized boolean isInitialized() {
+        return context != null;
     }
 }
