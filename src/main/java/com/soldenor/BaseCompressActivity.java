@@ -40,7 +40,7 @@ import com.ads.sdk.ListOptions;
 import com.ads.sdk.NoAskPrefs;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.TipsDialogEvent;
 import com.ads.sdk.ViewFlags;
@@ -91,7 +91,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     public int keyboardHeight = 0;
     protected boolean isListStyle = true;
     protected boolean isLitPicMode = false;
-    public ScanSettings.ScanResult2 scanResult;
+    public CacheCleaner.ScanResult2 scanResult;
 
     private LinearLayout titleRootView;
     private View rootLayout;
@@ -213,23 +213,23 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         } else {
             // Falls back first to the cached scan result, then to a merge of the two MainFragment
             // results, adding their totalSize values together.
-            scanResult = ScanSettings.getInstance().getCachedResult();
-            if (scanResult == null || scanResult.items == null) {
-                scanResult = new ScanSettings.ScanResult2();
-                scanResult.items = new ArrayList<>();
-                if (MainFragment.resultType1014 != null && MainFragment.resultType1014.items != null) {
-                    scanResult.items.addAll(MainFragment.resultType1014.items);
+            scanResult = CacheCleaner.getInstance().getCachedResult();
+            if (scanResult == null || scanResult.rubbishItems == null) {
+                scanResult = new CacheCleaner.ScanResult2();
+                scanResult.rubbishItems = new ArrayList<>();
+                if (MainFragment.resultType1014 != null && MainFragment.resultType1014.rubbishItems != null) {
+                    scanResult.rubbishItems.addAll(MainFragment.resultType1014.rubbishItems);
                     scanResult.totalSize += MainFragment.resultType1014.totalSize;
                 }
-                if (MainFragment.resultType1008 != null && MainFragment.resultType1008.items != null) {
-                    scanResult.items.addAll(MainFragment.resultType1008.items);
+                if (MainFragment.resultType1008 != null && MainFragment.resultType1008.rubbishItems != null) {
+                    scanResult.rubbishItems.addAll(MainFragment.resultType1008.rubbishItems);
                     scanResult.totalSize += MainFragment.resultType1008.totalSize;
                 }
             }
 
             // With nothing to show, message 100 calls handleBack after one second, so the screen
             // closes by itself.
-            if (scanResult == null || scanResult.items == null || scanResult.items.size() <= 0) {
+            if (scanResult == null || scanResult.rubbishItems == null || scanResult.rubbishItems.size() <= 0) {
                 handler.sendEmptyMessageDelayed(100, 1000);
             } else {
                 setupTabs();
@@ -237,11 +237,11 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         }
     }
 
-    public ScanSettings.ScanResult2 getScanResult() {
+    public CacheCleaner.ScanResult2 getScanResult() {
         return scanResult;
     }
 
-    public void setScanResult(ScanSettings.ScanResult2 result) {
+    public void setScanResult(CacheCleaner.ScanResult2 result) {
         this.scanResult = result;
     }
 
@@ -522,7 +522,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 allRubbish.sortState = 101;
                 // Clears the selection on the whole scan result and on each item's sibling as
                 // well, so no item stays selected on the paired list.
-                for (JunkItem item : scanResult.items) {
+                for (JunkItem item : scanResult.rubbishItems) {
                     item.selectState = 101;
                     if (item.sibling != null) {
                         item.sibling.selectState = 101;
@@ -535,10 +535,10 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         if (fragments.isEmpty()) {
             if (scanResult != null) {
                 scanResult.totalSize = 0;
-                if (scanResult.items != null) {
-                    scanResult.items.clear();
+                if (scanResult.rubbishItems != null) {
+                    scanResult.rubbishItems.clear();
                 }
-                ScanSettings.getInstance().saveResult(scanResult);
+                CacheCleaner.getInstance().saveResult(scanResult);
             }
             super.onBackPressed();
             return;
@@ -575,27 +575,27 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             if (result.children != null && result.children.size() > 0) {
                 // The scan result takes over the children list itself, and totalSize is recomputed
                 // as the sum of the item sizes. For example, items of 3 and 5 bytes give 8.
-                scanResult.items = result.children;
+                scanResult.rubbishItems = result.children;
                 result.sortState = 101;
-                for (JunkItem item : scanResult.items) {
+                for (JunkItem item : scanResult.rubbishItems) {
                     allSize += item.size;
                     item.selectState = 101;
                 }
                 scanResult.totalSize = allSize;
             } else {
                 scanResult.totalSize = 0;
-                if (scanResult.items != null) {
-                    scanResult.items.clear();
+                if (scanResult.rubbishItems != null) {
+                    scanResult.rubbishItems.clear();
                 }
             }
         } else {
             scanResult.totalSize = 0;
-            if (scanResult.items != null) {
-                scanResult.items.clear();
+            if (scanResult.rubbishItems != null) {
+                scanResult.rubbishItems.clear();
             }
         }
 
-        ScanSettings.getInstance().saveResult(scanResult);
+        CacheCleaner.getInstance().saveResult(scanResult);
         setResult(1);
         // Only when MemInfoUtils reports enough memory are the pages dropped, and the adapter is
         // notified so that it does not refer to removed fragments.
@@ -1000,8 +1000,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      * Groups the scan result into tabs keyed by sourcePath, plus an "all" tab. Returns null for a
      * null result, which fillTabTitles would then dereference.
      */
-    private HashMap<String, ListGroupItemForRubbish> buildTabMap(ScanSettings.ScanResult2 result) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{ScanSettings.ScanResult2.class}, HashMap.class);
+    private HashMap<String, ListGroupItemForRubbish> buildTabMap(CacheCleaner.ScanResult2 result) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 38032, new Class[]{CacheCleaner.ScanResult2.class}, HashMap.class);
         if (proxyResult.isSupported) {
             return (HashMap) proxyResult.result;
         }
@@ -1017,10 +1017,10 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         // When fromSource is 3 only the "all" tab is built, which matches the tab strip being
         // hidden for that source in setupViews.
         if (3 != fromSource) {
-            // Iteration locks result.items, so another thread that mutates the same list under
+            // Iteration locks result.rubbishItems, so another thread that mutates the same list under
             // that monitor cannot interleave with this loop.
-            synchronized (result.items) {
-                for (JunkItem junkInfo : result.items) {
+            synchronized (result.rubbishItems) {
+                for (JunkItem junkInfo : result.rubbishItems) {
                     if (junkInfo.size == 0) {
                         continue;
                     }
@@ -1245,18 +1245,18 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     }
 
     /**
-     * The "all" group shares result.items as its children list instead of copying it. Removing
+     * The "all" group shares result.rubbishItems as its children list instead of copying it. Removing
      * zero-size items here therefore also removes them from the scan result. Every item is also
      * reset to unselected and its parent link is re-pointed to this group.
      */
-    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, ScanSettings.ScanResult2 result) {
-        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, ScanSettings.ScanResult2.class}, Void.TYPE).isSupported) {
+    private void addAllTab(HashMap<String, ListGroupItemForRubbish> map, CacheCleaner.ScanResult2 result) {
+        if (PatchProxy.proxy(new Object[]{map, result}, this, changeQuickRedirect, false, 38036, new Class[]{HashMap.class, CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) {
             return;
         }
         ListGroupItemForRubbish r = new ListGroupItemForRubbish();
         r.level = 101;
         r.totalSize = result.totalSize;
-        r.children = result.items;
+        r.children = result.rubbishItems;
 
         Iterator<JunkItem> iterator = r.children.iterator();
         while (iterator.hasNext()) {

@@ -22,7 +22,7 @@ import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CompressPageClosedEvent;
 import com.ads.sdk.FileUtils2;
 import com.ads.sdk.ItemWrapper;
-import com.ads.sdk.ScanSettings;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.VideoCompressScanner;
@@ -296,7 +296,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             // CompressPageClosedEvent is posted only while the scanner still reports loading,
             // after the last category is set to resultType1008.
             if (VideoCompressScanner.onFinished().getLoading()) {
-                ScanSettings.getInstance().setLastCategory(MainFragment.resultType1008);
+                CacheCleaner.getInstance().setLastCategory(MainFragment.resultType1008);
                 EventBus.getDefault().post(new CompressPageClosedEvent());
             }
 
@@ -392,13 +392,13 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             return;
         }
         // The deleted item is taken out of three places so they stay in step: this adapter, the
-        // scanner's compressed group, and MainFragment.resultType1008.items.
+        // scanner's compressed group, and MainFragment.resultType1008.rubbishItems.
         compressedAdapter.getData().remove(wrapper.item);
         if (VideoCompressScanner.onFinished().getGroups().getValue() != null && VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel) != null) {
             VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel).children.remove(wrapper.item);
         }
         if (null != MainFragment.resultType1008) {
-            MainFragment.resultType1008.items.remove(wrapper.item);
+            MainFragment.resultType1008.rubbishItems.remove(wrapper.item);
         }
         compressedAdapter.notifyDataSetChanged();
 
