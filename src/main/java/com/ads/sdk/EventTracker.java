@@ -14,6 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import org.zenlatec.analytics.AnalyticsTracker;
 import org.zenlatec.analytics.EventLogger;
 
 /**
@@ -159,5 +160,38 @@ public class EventTracker extends StateEvent {
         }
       });
     }
+  }
+
+  /** Logs eventCode with data on this module, like logCodeWith. */
+  public EventTracker report(int eventCode, Bundle data) {
+    return logCodeWith(eventCode, data);
+  }
+
+  public EventTracker logEvent(int eventCode, Bundle data) {
+    return logCodeWith(eventCode, data);
+  }
+
+  public EventTracker reportError(int eventCode, Bundle data) {
+    return logCodeWith(eventCode, data);
+  }
+
+  /** Counts one occurrence of a named event; EventCounter stores the counts and reports them. */
+  public void logEvent(String eventName) {
+    EventCounter.recordEvent(eventName);
+  }
+
+  /** This module's logger: its default session, and sessions timed from a session id. */
+  public EventLogger logger() {
+    return EventLogger.forModule(eventName);
+  }
+
+  /** A new event of this module. */
+  public TimedEvent newEvent() {
+    return toBuilder();
+  }
+
+  /** The analytics entry point of the default module. */
+  public AnalyticsTracker getTracker() {
+    return AnalyticsTracker.getInstance();
   }
 }

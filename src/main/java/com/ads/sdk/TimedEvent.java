@@ -89,5 +89,14 @@ public final class TimedEvent extends StateEvent {
     report(eventCode, this.withDuration(data), this.priority, "hodv", "vndv");
     return this;
   }
+  /** The event as set up so far, ready to send. */
+  public TimedEvent build() {
+    return this;
+  }
+
+  public TimedEvent send(int eventCode) {
+    return log(eventCode);
+  }
+
   public static ChangeQuickRedirect changeQuickRedirect;
 }

@@ -43,6 +43,11 @@ public final class AnalyticsTracker {
         tracker.logCodeWith(eventCode, data);
     }
 
+    /** The default module's tracker. */
+    public EventTracker getLogger() {
+        return tracker;
+    }
+
     public EventLogger getEventLogger() {
         return new EventLogger(tracker, null);
     }

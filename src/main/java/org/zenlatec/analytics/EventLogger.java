@@ -47,4 +47,19 @@ public class EventLogger {
             tracker.logCodeWith(eventCode, data);
         }
     }
+
+    /** The module's logger with no session timing. */
+    public EventLogger defaultSession() {
+        return new EventLogger(tracker, null);
+    }
+
+    /** Starts the session sessionId now; session(sessionId) later logs the time since. */
+    public EventLogger setSessionId(String sessionId) {
+        return startTrack(sessionId);
+    }
+
+    /** A logger whose events hold the milliseconds since setSessionId(sessionId). */
+    public EventLogger session(String sessionId) {
+        return withTrackId(sessionId);
+    }
 }
