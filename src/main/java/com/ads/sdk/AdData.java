@@ -1,9 +1,9 @@
 package com.ads.sdk;
 
 /**
- * Redeclares onAdShown only, adding no method to AdInteractionListener.
+ * Redeclares onAdImpressed only, adding no method to AdInteractionListener.
  */
 public interface AdData extends AdInteractionListener {
     @Override // com.ads.sdk.AdInteractionListener
-    void onAdShown();
+    void onAdImpressed();
 }

@@ -1,12 +1,12 @@
 package com.ads.sdk;
 
 /**
- * Click, close and show callbacks for a displayed ad.
+ * Click, close and impression callbacks for a displayed ad.
  */
 public interface AdInteractionListener {
     void onAdClicked();
 
     void onAdClosed();
 
-    void onAdShown();
+    void onAdImpressed();
 }

@@ -412,7 +412,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                 StatsReporter.reportNameContainerFromSource("applock_unlock_ad", "AD", "");
             }
 
-            @Override public void onAdShown() {
+            @Override public void onAdImpressed() {
                 StatsReporter.reportDestinationEvent("", "applock_unlock_ad", "AD", "");
             }
         });

@@ -203,7 +203,7 @@ public abstract class NativeAd2 extends BaseAd {
             return;
         }
         if (mNativeEventListener != null) {
-            mNativeEventListener.onAdShown();
+            mNativeEventListener.onAdImpressed();
         }
     }
 

@@ -267,7 +267,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             super.notifyAdImpressed();
         }
         if (mNativeEventListener != null) {
-            mNativeEventListener.onAdShown();
+            mNativeEventListener.onAdImpressed();
         }
         AdReporter2.reportShow(mBaseAdParameter);
     }

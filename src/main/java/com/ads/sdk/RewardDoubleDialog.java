@@ -281,7 +281,7 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                         }
 
                         @Override
-                        public final void onAdShown() {
+                        public final void onAdImpressed() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10129, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }

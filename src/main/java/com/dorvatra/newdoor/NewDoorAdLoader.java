@@ -116,7 +116,7 @@ public interface NewDoorAdLoader {
                 }
 
                 @Override
-                public void onAdShown() {
+                public void onAdImpressed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4229,
                             new Class[0], Void.TYPE).isSupported) {
                         return;

@@ -18,7 +18,7 @@ public final class BannerInteractionListener implements AdInteractionListener {
   }
 
   @Override
-  public void onAdShown() {
+  public void onAdImpressed() {
     if (PatchProxy.proxy(new Object[0],  this, changeQuickRedirect, false, 1659, new Class[0], Void.TYPE).isSupported) {
       return;
     }

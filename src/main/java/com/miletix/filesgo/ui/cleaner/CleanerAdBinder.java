@@ -92,7 +92,7 @@ public class CleanerAdBinder {
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdImpressed() {
 
             }
         });
