@@ -37,7 +37,7 @@ public class NativeAd2Test {
         ad.setInteractionListener(new AdInteractionListener() {
             @Override public void onAdClicked() { events.add("click"); }
             @Override public void onAdClosed() { events.add("close"); }
-            @Override public void onAdShown() { events.add("shown"); }
+            @Override public void onAdImpressed() { events.add("shown"); }
         });
 
         networkAd.notifyAdImpressed();
