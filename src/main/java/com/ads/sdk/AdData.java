@@ -1,9 +1,13 @@
 package com.ads.sdk;
 
 /**
- * Redeclares onAdImpressed only, adding no method to AdInteractionListener.
+ * An AdInteractionListener whose implementers take the impression as onAdShown.
  */
 public interface AdData extends AdInteractionListener {
+    void onAdShown();
+
     @Override // com.ads.sdk.AdInteractionListener
-    void onAdImpressed();
+    default void onAdImpressed() {
+        onAdShown();
+    }
 }
