@@ -1,16 +1,9 @@
 package com.ads.sdk;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Locale;
-import java.util.Set;
-
 /**
  * The kind of a document by its file name's extension.
  */
 public class FileTypeUtils {
-    private static final Set<String> ARCHIVES = new HashSet<>(Arrays.asList("zip", "rar", "7z", "tar", "gz", "bz2", "xz", "jar"));
-
     /** The extension without the dot; "" when there is none. */
     public static String getPostfix(String path) {
         String postfix = FileUtils2.getFileExtension(path);
@@ -39,6 +32,6 @@ public class FileTypeUtils {
 
     /** Whether an extension (without the dot) is that of an archive. */
     public static boolean isArchive(String postfix) {
-        return postfix != null && ARCHIVES.contains(postfix.toLowerCase(Locale.US));
+        return postfix != null && ExtensionSets.isArchive(postfix);
     }
 }
