@@ -24,7 +24,7 @@ public class AudioCleanHandler implements CleanHandler {
             AudioCardData item = (AudioCardData) dataProvider;
             // The cleaner only opens when a scan found a positive size. A null or empty result
             // shows a "no need to clean" toast and reports no stat.
-            if (item.scanResult != null && item.scanResult.size > 0) {
+            if (item.scanResult != null && item.scanResult.totalSize > 0) {
                 Intent intent = new Intent(activity, AudioCleanerActivity.class);
                 intent.putExtra("from_source", 2);
                 intent.putExtra("key_statistic_constants_from_source", "HomePage");

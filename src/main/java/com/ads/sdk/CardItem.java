@@ -10,13 +10,17 @@ public class CardItem implements CountProvider {
     public String[] iconUrls;
     public int sourceType;
     public int position;
-    public int layoutType = 6;
+    public int spanSize = 6;
     public boolean visible = true;
-    public String redPoint = "";
+    public String badge = "";
+    /** The last scan result of the card; null until one arrives. */
+    public CacheCleaner.ScanResult2 scanResult;
+    /** Set until the card's first scan result arrives. */
+    public boolean loading = true;
     public ListCardHolder.ItemClickListener callback;
 
     /**
-     * Copies a config onto this card. The config's spanSize replaces layoutType's default of 6.
+     * Copies a config onto this card. The config's spanSize replaces the default of 6.
      */
     public void applyConfig(ItemConfigManager.ItemConfig config) {
         title = config.title;
@@ -25,8 +29,8 @@ public class CardItem implements CountProvider {
         title = config.title;
         sourceType = config.show;
         position = config.sort;
-        layoutType = config.spanSize;
-        redPoint = config.redPoint;
+        spanSize = config.spanSize;
+        badge = config.redPoint;
     }
 
     public long timestamp = 0L;

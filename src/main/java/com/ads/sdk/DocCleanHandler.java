@@ -23,7 +23,7 @@ public class DocCleanHandler implements CleanHandler {
             DocCardData item = (DocCardData) dataProvider;
             // A null or non-positive scan result shows a toast and returns early, skipping
             // navigation and the stat.
-            if (item.scanResult == null || item.scanResult.size <= 0) {
+            if (item.scanResult == null || item.scanResult.totalSize <= 0) {
                 Toast.makeText(activity, com.miletix.filesgo.R.string.string_noneed_clean, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -37,7 +37,7 @@ public class DownloadCleanHandler implements CleanHandler {
                 // 20.
                 activity.startActivityForResult(downloadIntent, position);
                 StatReporter.reportText("DownloadClean", "HomePage",
-                        String.valueOf(cardItem.count));
+                        String.valueOf(cardItem.getCount()));
             }
             return;
         }

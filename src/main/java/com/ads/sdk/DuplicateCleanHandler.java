@@ -36,7 +36,7 @@ public class DuplicateCleanHandler implements CleanHandler {
                         "HomePage");
                 activity.startActivityForResult(intent, position);
                 StatReporter.reportText("DuplicateFilesClean", "HomePage",
-                        String.valueOf(cardItem.count));
+                        String.valueOf(cardItem.getCount()));
             }
             return;
         }

@@ -107,12 +107,12 @@ public abstract class HomeItemViewHolder extends BaseViewHolder2 implements View
 
         // Styles other than 2 and 6 leave the visibility and the selected flag from the previous
         // bind in place, which matters for recycled holders.
-        if (item.style == 2){
+        if (item.spanSize == 2){
             horizontalItem.setVisibility(View.GONE);
             squareItem.setVisibility(View.VISIBLE);
             squarePointView.setVisibility(View.VISIBLE);
             this.setSelected(true);
-        }else if (item.style == 6) {
+        }else if (item.spanSize == 6) {
             horizontalItem.setVisibility(View.VISIBLE);
             squareItem.setVisibility(View.GONE);
             squarePointView.setVisibility(View.GONE);
@@ -164,7 +164,7 @@ public abstract class HomeItemViewHolder extends BaseViewHolder2 implements View
                     squarePointView.setVisibility(View.GONE);
                 }
 
-            } else if (item.scanResult.size > 0) {
+            } else if (item.scanResult.totalSize > 0) {
                 applyBadgeStyle(com.miletix.filesgo.R.drawable.bg_ff4425_corner_18, com.miletix.filesgo.R.color.color_ff533A, com.syvidor.applock.R.color.white);
                 squareRedExcIcon.setVisibility(View.GONE);
                 squarePointText.setVisibility(View.VISIBLE);
@@ -204,16 +204,16 @@ public abstract class HomeItemViewHolder extends BaseViewHolder2 implements View
         bindTitleIcon(actionStringId, titleResId, iconResId);
         if (!PermissionChecker2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             subtitleView.setText(com.miletix.filesgo.R.string.no_permission_size);
-        } else if (item.scanning) {
+        } else if (item.loading) {
             subtitleView.setText(context.getString(com.miletix.filesgo.R.string.string_scanning));
         } else {
             if(item.scanResult == null) {
                 return;
             }
-            if (item.scanResult.size > 0) {
+            if (item.scanResult.totalSize > 0) {
                 // Example: a positive size is formatted by StorageUtils.formatBytes and then
                 // inserted into the string_cleaned_enable template.
-                String size = StorageUtils.formatBytes(item.scanResult.size);
+                String size = StorageUtils.formatBytes(item.scanResult.totalSize);
                 subtitleView.setText(String.format(Locale.US, context.getString(com.miletix.filesgo.R.string.string_cleaned_enable), size));
 
             } else if (item instanceof SmartCleanData && !PermissionChecker2.hasPermission(AppContext.getAppContext(),"android:get_usage_stats")) {

@@ -78,7 +78,7 @@ public class ImageCleanHandler implements CleanHandler {
                     // Started without a result code, unlike most other cards.
                     activity.startActivity(it);
                     StatReporter.reportText("ImageClean", "HomePage",
-                            String.valueOf(recycleImage.count));
+                            String.valueOf(recycleImage.getCount()));
                     return null;
                 }
             }, Task.UI_THREAD_EXECUTOR);

@@ -33,7 +33,7 @@ public class LargeFileCleanHandler implements CleanHandler {
                 CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
                 activity.startActivityForResult(largeFilesIntent, position);
                 StatReporter.reportText("LargeFilesClean", "HomePage",
-                        String.valueOf(cardItem.count));
+                        String.valueOf(cardItem.getCount()));
             }
             return;
         }

@@ -30,7 +30,7 @@ public class LowImageCleanHandler implements CleanHandler {
                 CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
                 activity.startActivityForResult(intent, position);
                 StatReporter.reportText("BlurryImageClean", "HomePage",
-                        String.valueOf(cardItem.count));
+                        String.valueOf(cardItem.getCount()));
             }
             return;
         }

@@ -25,7 +25,7 @@ public class QqCleanHandler implements CleanHandler {
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intentFiles, position);
             StatReporter.reportText("QQClean", "HomePage",
-                    String.valueOf(cardItem.count));
+                    String.valueOf(cardItem.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);

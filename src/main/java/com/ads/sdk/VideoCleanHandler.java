@@ -35,7 +35,7 @@ public class VideoCleanHandler implements CleanHandler {
                 CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
                 activity.startActivityForResult(intent, position);
                 StatReporter.reportText("VideoClean", "HomePage",
-                        String.valueOf(cardItem.count));
+                        String.valueOf(cardItem.getCount()));
             }
             return;
         }

@@ -569,7 +569,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // The float-window card (300) is added only when tryStartFloatBall returns true,
                 // meaning the ball could not be started and the card is still needed.
                 if (count != 300 || tryStartFloatBall()) {
-                    if (!TextUtils.isEmpty(createCard.subtitle)) {
+                    if (!TextUtils.isEmpty(createCard.badge)) {
                         sb.append(count);
                         sb.append(",");
                     }
@@ -607,7 +607,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (smartCleanData != null) {
             // The smart-clean subtitle is cleared after the red-dot list is built, so this card
             // never counts towards the dots. It is refilled later by updateCleanSizeText.
-            smartCleanData.subtitle = "";
+            smartCleanData.badge = "";
         }
     }
 
@@ -1041,7 +1041,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     uninstallItem.apps.addAll(appList);
                 }
             } else {
-                ((CardItem) next).result = scanResult2;
+                ((CardItem) next).scanResult = scanResult2;
                 countProvider = next;
             }
             break;
@@ -1365,7 +1365,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // unit. For example, parts of "1.25" and "GB" give "1.2G" (DecimalFormat rounds
             // half-even) followed by the "can clean" label.
             String formatted = new DecimalFormat("#.#").format(Double.valueOf(formatSizeParts[0]));
-            cleanSizeCard.subtitle = formatted + formatSizeParts[1].replace("B", "") + "可清";
+            cleanSizeCard.badge = formatted + formatSizeParts[1].replace("B", "") + "可清";
         }
         // The card result is posted even when the total is zero, so the card stops loading. In
         // that case the subtitle keeps its previous text.
@@ -1552,23 +1552,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 int count = countProvider.getCount();
                 switch (count) {
                     case 8:
-                        ((QqFilesData) countProvider).result = currentResult;
+                        ((QqFilesData) countProvider).scanResult = currentResult;
                         break;
                     case 14:
-                        ((AppManagerItem) countProvider).result = currentResult;
+                        ((AppManagerItem) countProvider).scanResult = currentResult;
                         break;
                     case 15:
-                        ((VideoCleanerData) countProvider).result = currentResult;
+                        ((VideoCleanerData) countProvider).scanResult = currentResult;
                         break;
                     case 16:
-                        ((AudioCardData) countProvider).result = currentResult;
+                        ((AudioCardData) countProvider).scanResult = currentResult;
                         break;
                     case 17:
-                        ((ImageCardData) countProvider).result = currentResult;
+                        ((ImageCardData) countProvider).scanResult = currentResult;
                         NCUtils.getInstance().largeImageInfo = currentResult;
                         break;
                     case 18:
-                        ((DocCardData) countProvider).result = currentResult;
+                        ((DocCardData) countProvider).scanResult = currentResult;
                         break;
                     default:
                         break;
@@ -2306,7 +2306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 // The smart-clean card cannot open until its scan result has arrived, and a
                 // scanning toast is shown until then.
-                if (cardItem.result == null) {
+                if (cardItem.scanResult == null) {
                     ToastUtils.showCustomToast(AppContext.getAppContext(), getResources().getString(R.string.string_scanning_btn), 0);
                     return;
                 }

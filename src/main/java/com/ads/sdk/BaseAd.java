@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
  * Turns raw SDK callbacks into de-duplicated listener events and records. Subclasses supply the
  * record* hooks and the show/destroy life cycle.
  */
-public abstract class BaseInterstitialAd<EventListener extends AdData, Parmeter> extends org.lorvaria.mediation.core.base.BaseAd {
+public abstract class BaseAd<EventListener extends AdData, Parmeter> extends org.lorvaria.mediation.core.base.BaseAd {
     private static final boolean DEBUG = false;
-    private static final String TAG = "Hulk.BaseInterstitialAd";
+    private static final String TAG = "Hulk.BaseAd";
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean isCallShowAd;
     private boolean isDisplayed;
@@ -82,7 +82,7 @@ public abstract class BaseInterstitialAd<EventListener extends AdData, Parmeter>
         if (!this.isDisplayed) {
             recordImp();
             if (this.mEventListener != null) {
-                this.mEventListener.onAdDisplayed();
+                this.mEventListener.onAdShown();
             }
             if (this.mInnerEventListener != null) {
                 this.mInnerEventListener.onDisplayed();
@@ -101,7 +101,7 @@ public abstract class BaseInterstitialAd<EventListener extends AdData, Parmeter>
         // Has no guard: each call records a dismiss and notifies both listeners again.
         recordDismiss();
         if (this.mEventListener != null) {
-            this.mEventListener.onAdDismissed();
+            this.mEventListener.onAdClosed();
         }
         InnerEventListener innerEventListener = this.mInnerEventListener;
         if (innerEventListener != null) {
