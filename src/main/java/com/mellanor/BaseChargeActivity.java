@@ -1,5 +1,6 @@
 package com.mellanor;
 
+import com.ads.sdk.AdSource;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;
@@ -743,12 +744,12 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
     }
 
-    NativeAdListener<NativeAd2> adListener = new NativeAdListener<NativeAd2>() {
+    NativeAdListener adListener = new NativeAdListener() {
         // Counts consecutive failures. A successful ad in handleAd resets it to 0.
         int retryCount;
 
         @Override
-        public void onAdFailed(AdError2 errorCode, AdInfo2 allianceSpreadConfig) {
+        public void fail(AdError2 errorCode, AdSource allianceSpreadConfig) {
             if (PatchProxy.proxy(new Object[]{errorCode, allianceSpreadConfig}, this, changeQuickRedirect, false, 39753, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -789,7 +790,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
 
         @Override
-        public void onAdRequested(AdInfo2 allianceSpreadConfig) {
+        public void succeed(AdSource allianceSpreadConfig) {
         }
 
         @Override

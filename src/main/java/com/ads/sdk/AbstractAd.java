@@ -123,7 +123,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
             // Only "txr" and "plr" sources load on a background executor. All others call
             // onHulkAdLoad on the caller's thread.
             if ("txr".equals(sourceTypeTag) || "plr".equals(sourceTypeTag)) {
-                AdExecutors.BACKGROUND_EXECUTOR.execute(new Runnable() {
+                AdExecutors.loadExecutor.execute(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -230,7 +230,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         AbstractAd<T> responseAd = onHulkAdSucceed(ad);
 
         logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
-        AdReporter.reportLoad(getPlacementId());
+        AdReporter.recordLastShow(getPlacementId());
         setExpireTime();
         // 这里需要进行超时判断
         if (!isTimeout && mEventListener != null) {
@@ -411,9 +411,9 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // Exposure always sends them.
         boolean flag = mBaseAdParameter == null || !TextUtils.equals(mBaseAdParameter.sourceTypeTag, "txr");
         if (flag) {
-            AdReporter.reportPlacement(getPlacementId());
-            AdReporter.reportUnit(getUnitId());
-            AdReporter.reportSourceType(mBaseAdParameter.sourceTypeTag);
+            AdReporter.recordShow(getPlacementId());
+            AdReporter.recordPopup(getUnitId());
+            AdReporter.recordClick(mBaseAdParameter.sourceTypeTag);
         }
     }
 
@@ -431,9 +431,9 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
             return;
         }
         trackingExposure();
-        AdReporter.reportPlacement(getPlacementId());
-        AdReporter.reportUnit(getUnitId());
-        AdReporter.reportSourceType(mBaseAdParameter.sourceTypeTag);
+        AdReporter.recordShow(getPlacementId());
+        AdReporter.recordPopup(getUnitId());
+        AdReporter.recordClick(mBaseAdParameter.sourceTypeTag);
     }
 
     @Override

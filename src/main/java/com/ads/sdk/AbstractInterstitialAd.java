@@ -140,7 +140,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
                 && !"plfv".equals(sourceTypeTag)) {
             onHulkAdLoad();
         } else {
-            AdExecutors.EXECUTOR.execute(new Runnable() {
+            AdExecutors.loadExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7410, new Class[0], void.class).isSupported) {
@@ -187,7 +187,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
         // 日志上报
         logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
-        AdReporter.reportLoadPlacement(getPlacementID());
+        AdReporter.recordLastShow(getPlacementID());
 
         // 初始化缓存相关
         setExpireTime();
@@ -476,9 +476,9 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         boolean needFilterVideoImp = mBaseAdParameter != null && TextUtils.equals(mBaseAdParameter.sourceTypeTag, "tx1");
 
         if (!needFilterVideoImp) {
-            AdReporter.reportImpression(getPlacementID());
-            AdReporter.reportUnitId(getUnitId());
-            AdReporter.reportSourceType(mBaseAdParameter.sourceTypeTag);
+            AdReporter.recordShow(getPlacementID());
+            AdReporter.recordPopup(getUnitId());
+            AdReporter.recordClick(mBaseAdParameter.sourceTypeTag);
         }
     }
 
@@ -498,9 +498,9 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         trackingExposure();
 
         // Exposure always reports to AdReporter, whatever the source type.
-        AdReporter.reportImpression(getPlacementID());
-        AdReporter.reportUnitId(getUnitId());
-        AdReporter.reportSourceType(mBaseAdParameter.sourceTypeTag);
+        AdReporter.recordShow(getPlacementID());
+        AdReporter.recordPopup(getUnitId());
+        AdReporter.recordClick(mBaseAdParameter.sourceTypeTag);
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.openapi.AdDisplayInfo;
+import org.lorvaria.mediation.openapi.RewardItem;
 
 /**
- * Adds onAdReady with display info to the AdData callbacks.
+ * Adds onAdReady, with the reward that the ad granted, to the AdData callbacks.
  */
 public interface AdDisplayListener extends AdData {
-    void onAdReady(AdDisplayInfo adDisplayInfo);
+    void onAdReady(RewardItem rewardItem);
 }

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.AdHolder;
+import org.lorvaria.mediation.core.base.BaseAd;
 import org.lorvaria.mediation.core.base.AdRequestInfo;
 
 /**
@@ -14,7 +14,7 @@ import org.lorvaria.mediation.core.base.AdRequestInfo;
  */
 public class AdImpressionEvent extends TrackingEvent {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private AdHolder adHolder;
+    private BaseAd adHolder;
     private AdRequestInfo adInfo;
 
     public AdImpressionEvent(int eventId) {
@@ -152,8 +152,8 @@ public class AdImpressionEvent extends TrackingEvent {
         return true;
     }
 
-    public AdImpressionEvent fillAdData(AdHolder holder, AdRequestInfo info, long takeTime, boolean fromCache) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{holder, info, new Long(takeTime), new Byte(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7265, new Class[]{AdHolder.class, AdRequestInfo.class, Long.TYPE, Boolean.TYPE}, AdImpressionEvent.class);
+    public AdImpressionEvent fillAdData(BaseAd holder, AdRequestInfo info, long takeTime, boolean fromCache) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{holder, info, new Long(takeTime), new Byte(fromCache ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 7265, new Class[]{BaseAd.class, AdRequestInfo.class, Long.TYPE, Boolean.TYPE}, AdImpressionEvent.class);
         if (proxy.isSupported) {
             return (AdImpressionEvent) proxy.result;
         }
@@ -177,7 +177,7 @@ public class AdImpressionEvent extends TrackingEvent {
         if (info.adType == AdFormat.TYPE_NATIVE) {
             this.extras.putString("ad_type_flag_s", "" + info.adTypeFlag);
         }
-        String did = DeviceIds.getDid();
+        String did = AppContext.getDeviceId();
         if (!TextUtils.isEmpty(did)) {
             this.extras.putString("did_s", did);
         }

@@ -44,7 +44,7 @@ public class AdLoadResultEvent extends TrackingEvent {
             this.extras.putString("third_failed_result_code_s", thirdFailedCode);
             // resultCode must be non-null or this throws. Success type, native flag and price are
             // sent only for successful results.
-            if (resultCode.equals(ErrorCode.RESULT_0K.value)) {
+            if (resultCode.equals(ErrorCode.RESULT_0K.code)) {
                 // 请求结果类型
                 this.extras.putString("ad_success_type_s", successType ? "1" : "0");
                 if (info.adType == AdFormat.TYPE_NATIVE) {
@@ -67,7 +67,7 @@ public class AdLoadResultEvent extends TrackingEvent {
             this.extras.putString("ad_type_s", "" + info.adType.code);
             // Writes the same key as the line above again; the value does not change.
             this.extras.putString("ad_type_s", "" + info.adType.code);
-            String did = DeviceIds.getDid();
+            String did = AppContext.getDeviceId();
             if (!TextUtils.isEmpty(did)) {
                 this.extras.putString("did_s", did);
             }

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 /**
  * Keeps per-unionId counters and timestamps in one preferences file. Each is written only while
- * its matching AdLimitConfig limit is positive, so ids without that limit are never tracked.
+ * its matching FilterManager limit is positive, so ids without that limit are never tracked.
  */
 public class AdReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -62,7 +62,7 @@ public class AdReporter {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        AdLimitConfig dvAdLimitConfig = AdLimitConfig.getInstance(AppContext.getAppContext());
+        FilterManager dvAdLimitConfig = FilterManager.getInstance(AppContext.getAppContext());
         if (dvAdLimitConfig.getMaxCount(unionId) > 0) {
             int showCount = getShowCount(AppContext.getAppContext(),unionId);
             PrefsUtils.putInt(AppContext.getAppContext(), "hulk_ad_limit_file", "a_s_m_t" + unionId, ++showCount);
@@ -79,7 +79,7 @@ public class AdReporter {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        AdLimitConfig dvAdLimitConfig = AdLimitConfig.getInstance(AppContext.getAppContext());
+        FilterManager dvAdLimitConfig = FilterManager.getInstance(AppContext.getAppContext());
         if (dvAdLimitConfig.getMaxImageSize(unionId) > 0) {
             int clickCount = getClickCount(AppContext.getAppContext(),unionId);
             PrefsUtils.putInt(AppContext.getAppContext(), "hulk_ad_limit_file", "a_s_m_t_a_s_t_i_" + unionId, ++clickCount);
@@ -94,7 +94,7 @@ public class AdReporter {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        AdLimitConfig dvAdLimitConfig = AdLimitConfig.getInstance(AppContext.getAppContext());
+        FilterManager dvAdLimitConfig = FilterManager.getInstance(AppContext.getAppContext());
         // Writes the key getLastShowTime reads, only while getIntervalMillis is positive.
         if (dvAdLimitConfig.getIntervalMillis(unionId) > 0) {
             PrefsUtils.putLong(AppContext.getAppContext(), "hulk_ad_limit_file", "a_s_i_t_r" + unionId, System.currentTimeMillis());
@@ -112,7 +112,7 @@ public class AdReporter {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        AdLimitConfig dvAdLimitConfig = AdLimitConfig.getInstance(AppContext.getAppContext());
+        FilterManager dvAdLimitConfig = FilterManager.getInstance(AppContext.getAppContext());
         // Counted only while getMaxCountPos is positive; getPopupCount reads this key, with 0 when
         // missing.
         if (dvAdLimitConfig.getMaxCountPos(unionId) > 0) {
@@ -129,7 +129,7 @@ public class AdReporter {
         if (TextUtils.isEmpty(unionId)) {
             return;
         }
-        AdLimitConfig dvAdLimitConfig = AdLimitConfig.getInstance(AppContext.getAppContext());
+        FilterManager dvAdLimitConfig = FilterManager.getInstance(AppContext.getAppContext());
         // Writes the key getInstallTime reads, only while getIntervalPosMillis is positive.
         if (dvAdLimitConfig.getIntervalPosMillis(unionId) > 0) {
             PrefsUtils.putLong(AppContext.getAppContext(), "hulk_ad_limit_file", "i_a_t_r_po_" + unionId, System.currentTimeMillis());

@@ -44,7 +44,7 @@ public class AdRequestEvent extends TrackingEvent {
         this.extras.putString("ad_type_s", "" + adInfo.adType.code);
         this.extras.putString("from_cache_s", adInfo.fromCache ? "1" : "0");
         this.extras.putString("download_action_s", action.label);
-        String did = DeviceIds.getDid();
+        String did = AppContext.getDeviceId();
         // Device ids are added only when present, so either key may be missing.
         if (!TextUtils.isEmpty(did)) {
             this.extras.putString("did_s", did);

@@ -39,7 +39,7 @@ public class AdRequestFailEvent extends TrackingEvent {
         this.extras.putString("adpos_id_s", adPosId);
         this.extras.putLong("take_l", time);
         this.extras.putString("result_code_s", code);
-        String did = DeviceIds.getDid();
+        String did = AppContext.getDeviceId();
         if (!TextUtils.isEmpty(did)) {
             this.extras.putString("did_s", did);
         }

@@ -176,7 +176,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
             public void onAdError(AdSource sampleId) {
                 // Unlike errors, this is forwarded on the calling thread, not posted.
                 if (stateCallback != null) {
-                    stateCallback.a(sampleId);
+                    stateCallback.succeed(sampleId);
                 }
             }
         });
@@ -195,19 +195,19 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
                     // onAdError(error) are called. In every other case only a is called. The first
                     // matching type wins.
                     if (stateCallback instanceof SplashAdListener && fromCache) {
-                        stateCallback.a(error, strategy);
+                        stateCallback.fail(error, strategy);
                         ((SplashAdListener) stateCallback).onAdError(error);
                     } else if (stateCallback instanceof InterstitialAdErrorCallback && fromCache) {
-                        stateCallback.a(error, strategy);
+                        stateCallback.fail(error, strategy);
                         ((InterstitialAdErrorCallback) stateCallback).onAdError(error);
                     } else if (stateCallback instanceof NativeAdErrorCallback && fromCache) {
-                        stateCallback.a(error, strategy);
+                        stateCallback.fail(error, strategy);
                         ((NativeAdErrorCallback) stateCallback).onAdError(error);
                     } else if (stateCallback instanceof RewardAdErrorCallback && fromCache) {
-                        stateCallback.a(error, strategy);
+                        stateCallback.fail(error, strategy);
                         ((RewardAdErrorCallback) stateCallback).onAdError(error);
                     } else {
-                        stateCallback.a(error, strategy);
+                        stateCallback.fail(error, strategy);
                     }
                 }
             }
@@ -222,7 +222,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
         // posted to the main thread.
         org.lorvaria.mediation.core.base.AdStateCallback callback = this.stateCallback;
         if (callback != null) {
-            callback.a(wrapAd, cache);
+            callback.notifyState(wrapAd, cache);
         }
     }
 

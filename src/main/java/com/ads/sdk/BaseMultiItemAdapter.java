@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,9 @@ import java.util.List;
 /**
  * A RecyclerView adapter over a list of items of type T: each row is inflated from the layout of
  * its view type (one layout, or one per type added with addItemType, the type read from items
- * that are a BatteryAppInfo), bound by convert, and reports clicks on the row and on the child
- * views that the holder registered. An empty list shows the empty view, when one is set.
+ * that are a BatteryAppInfo, or given by getItemType), bound by convert, and reports clicks on the
+ * row and on the child views that the holder registered. An empty list shows the empty view, when
+ * one is set; footer views follow the last row.
  */
 public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -38,12 +40,14 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
     }
 
     private static final int TYPE_EMPTY = 0x10000555;
+    private static final int TYPE_FOOTER = 0x10000333;
 
     protected Context context;
     protected int layoutResId;
     protected List<T> data;
     private SparseIntArray layouts;
     private FrameLayout emptyLayout;
+    private LinearLayout footerLayout;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -114,6 +118,22 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         notifyDataSetChanged();
     }
 
+    public void addFooterView(View footer) {
+        if (footerLayout == null) {
+            footerLayout = new LinearLayout(footer.getContext());
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
+            footerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        footerLayout.addView(footer);
+        if (footerLayout.getChildCount() == 1) {
+            notifyItemInserted(data.size());
+        }
+    }
+
+    private boolean hasFooter() {
+        return footerLayout != null && footerLayout.getChildCount() > 0 && !showsEmptyView();
+    }
+
     private boolean showsEmptyView() {
         return emptyLayout != null && data.isEmpty();
     }
@@ -140,7 +160,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : data.size();
+        return showsEmptyView() ? 1 : data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
@@ -148,6 +168,14 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         if (showsEmptyView()) {
             return TYPE_EMPTY;
         }
+        if (position == data.size() && hasFooter()) {
+            return TYPE_FOOTER;
+        }
+        return getItemType(position);
+    }
+
+    /** The row type of the item at position; the type of a BatteryAppInfo item, else 0. */
+    public int getItemType(int position) {
         T item = getItem(position);
         return item instanceof BatteryAppInfo ? ((BatteryAppInfo) item).getItemType() : 0;
     }
@@ -158,7 +186,23 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         if (viewType == TYPE_EMPTY) {
             return new BaseViewHolder(emptyLayout) { };
         }
-        int layout = layouts != null ? layouts.get(viewType, layoutResId) : layoutResId;
+        if (viewType == TYPE_FOOTER) {
+            if (footerLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) footerLayout.getParent()).removeView(footerLayout);
+            }
+            return new BaseViewHolder(footerLayout) { };
+        }
+        return createItemHolder(parent, viewType);
+    }
+
+    /** The holder of a row of viewType: the layout added for the type, else the adapter's one. */
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return inflateHolder(parent, layouts != null ? layouts.get(viewType, layoutResId) : layoutResId);
+    }
+
+    /** Inflates layout into a holder whose row reports clicks and long clicks to the listeners. */
+    protected BaseViewHolder inflateHolder(ViewGroup parent, int layout) {
+        context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(layout, parent, false);
         final BaseViewHolder holder = new BaseViewHolder(view) { };
         holder.setAdapter(this);
@@ -184,7 +228,8 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (getItemViewType(position) == TYPE_EMPTY) {
+        int viewType = getItemViewType(position);
+        if (viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
             return;
         }
         bindHolder((BaseViewHolder) holder, position);
@@ -204,7 +249,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (showsEmptyView()) {
+                    if (showsEmptyView() || (position == data.size() && hasFooter())) {
                         return grid.getSpanCount();
                     }
                     return spanSizeLookup != null ? spanSizeLookup.getSpanSize(grid, position) : 1;

@@ -117,7 +117,7 @@ public abstract class BaseNativeAdLoader<T> {
         if ("txn".equals(str) || "txne".equals(str) || "plb".equals(str) || "plbe".equals(str) || "pln1".equals(str) || "plnb".equals(str) || "pldn".equals(str) || "plnde".equals(str) || "plne".equals(str) || "plnf".equals(str)) {
             // Loading is handed to the shared executor and this method returns at once. Completion
             // arrives later through succeed, succeedList or fail.
-            AdExecutors.executor.execute(new Runnable() {
+            AdExecutors.loadExecutor.execute(new Runnable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -328,7 +328,7 @@ public abstract class BaseNativeAdLoader<T> {
         }
         // Cancels the timeout so a result that arrives in time is not also reported as a timeout
         // failure.
-        AdReporter.recordLoadSucceed(placementId);
+        AdReporter.recordLastShow(placementId);
         mMainHandler.removeCallbacksAndMessages(null);
     }
 

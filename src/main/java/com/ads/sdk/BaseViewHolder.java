@@ -47,6 +47,23 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setText(int viewId, int textResId) {
+        TextView view = getView(viewId);
+        view.setText(textResId);
+        return this;
+    }
+
+    /** Shows the view, or removes it from the layout (GONE) where setVisible only hides it. */
+    public BaseViewHolder setShown(int viewId, boolean shown) {
+        getView(viewId).setVisibility(shown ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder setOnClick(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
+        return this;
+    }
+
     public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;

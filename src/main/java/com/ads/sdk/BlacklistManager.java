@@ -26,7 +26,7 @@ if (maxCount <= 0) {
             return false;
         }
 
-        int currentCount = AdReporter.getExposeCount(context, sourceType);
+        int currentCount = AdReporter.getShowCount(context, sourceType);
         // Blocks once exposures reach the cap: with a cap of 3, the third exposure already blocks
         // the next request.
         return currentCount >= maxCount;
@@ -43,7 +43,7 @@ if (maxCount <= 0) {
             return false;
         }
 
-        int currentCount = AdReporter.getExposeCountPos(context, posId);
+        int currentCount = AdReporter.getPopupCount(context, posId);
         return currentCount >= maxCount;
     }
 
@@ -57,7 +57,7 @@ if (patchProxyResult.isSupported) {
 if (FilterManager.getInstance(context).getIntervalMillis(sourceType) <= 0L) {
             return false;
         }
-long lastExposeTime = AdReporter.getLastExposeTime(context, sourceType);
+long lastExposeTime = AdReporter.getLastShowTime(context, sourceType);
 long currentIntervalMills = FilterManager.getInstance(context).getIntervalMillis(sourceType);
         // Blocks while the time since the last exposure is at most the interval, so equality still
         // blocks; e.g. last exposure 10 s ago with a 30 s interval gives true.
@@ -76,7 +76,7 @@ if (currentIntervalMills <= 0L) {
         }
 // Position variant; the interval is read once here, unlike the source-type version, which reads it
 // twice.
-long lastExposeTime = AdReporter.getLastExposeTimePos(context,posId);
+long lastExposeTime = AdReporter.getInstallTime(context,posId);
         return System.currentTimeMillis() - lastExposeTime <= currentIntervalMills;
     }
 

@@ -7,14 +7,14 @@ public class EventDispatcher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Null events are dropped. Sending happens on AdExecutors.DEFAULT, so the caller never blocks.
+     * Null events are dropped. Sending happens on AdExecutors.loadExecutor, so the caller never blocks.
      */
     public static void submit(final TrackingEvent event) {
         if (PatchProxy.proxy(new Object[]{event}, null, changeQuickRedirect, true, 7271, new Class[]{TrackingEvent.class}, void.class).isSupported) {
             return;
         }
         if (event == null) return;
-        AdExecutors.DEFAULT.execute(new Runnable() {
+        AdExecutors.loadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7277, new Class[0], void.class).isSupported) {

@@ -36,7 +36,7 @@ import java.util.List;
  * choose the row layout, and onBindViewHolder then fills the row for the exact item type. Ad rows
  * are added and removed at run time through setNativeAd and setCardAd.
  */
-public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem> {
+public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.FunctionItem> {
     /**
      * View type ids come from mapViewType and are read by layoutForType. Several item types share
      * one view type, so rows of the same view type are recycled between different functions.
@@ -72,11 +72,11 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
     }
 
     @Override
-    public void onBindViewHolder(CardViewHelper holder, FunctionItem item) {
+    public void convert(BaseViewHolder holder, FunctionItem item) {
         // Rows are recycled, so the reminder view is hidden before every bind. bindWechatVoice is
         // the only binder that turns it back on, so a stale reminder cannot carry over to another
         // function.
-        View remind = holder.findView(R.id.tv_fuc_layout_remind);
+        View remind = holder.getView(R.id.tv_fuc_layout_remind);
         if (remind != null) {
             remind.setVisibility(View.GONE);
         }
@@ -219,28 +219,28 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         }
     }
 
-    private void bindShortVideo(CardViewHelper holder) {
+    private void bindShortVideo(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title,"短视频专清");
         holder.setText(com.dranetix.av.R.id.tv_sub_title,"清理抖音快手垃圾 ");
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.home_list_short);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.home_list_short);
     }
 
-    private void bindWechatClean(CardViewHelper holder) {
+    private void bindWechatClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title,"微信专清");
         holder.setText(com.dranetix.av.R.id.tv_sub_title,"清理微信垃圾");
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.home_list_wechat);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.home_list_wechat);
     }
-    private void bindQqClean(CardViewHelper holder) {
+    private void bindQqClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title,"QQ专清");
         holder.setText(com.dranetix.av.R.id.tv_sub_title,"清理QQ垃圾");
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.home_list_qq);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.home_list_qq);
     }
 
 
-    private void bindStorageMemory(CardViewHelper holder) {
+    private void bindStorageMemory(BaseViewHolder holder) {
         // A usable result needs exactly two values: sizes[0] is used as the used amount and
         // sizes[1] as the total. With any other length the chart and texts keep whatever the
         // recycled row last showed.
@@ -249,7 +249,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
             // Used share in whole percent, truncated. For example, 30 of 64 units gives 46.875,
             // shown as 46.
             int percent = (int) ((float) sizes[0] * 1.0f / sizes[1] * 100);
-            ((UsageCircleView) holder.findView(R.id.usage_chart_storage)).setPercentage(percent);
+            ((UsageCircleView) holder.getView(R.id.usage_chart_storage)).setPercentage(percent);
             holder.setText(R.id.tv_storage_desc, "剩余" + StorageUtils.formatBytes(sizes[1] - sizes[0]));
             // Strictly above 60 counts as tight, so exactly 60 percent still gets the "sufficient"
             // title. The memory chart below uses the same threshold.
@@ -278,7 +278,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         // Percent of memory in use, truncated. For example, 4000 total and 1000 available gives
         // 75.
         int percent = (int) ((float) (totalMemory - availableMemory) * 1.0f / totalMemory * 100);
-        ((UsageCircleView) holder.findView(R.id.usage_chart_memory)).setPercentage(percent);
+        ((UsageCircleView) holder.getView(R.id.usage_chart_memory)).setPercentage(percent);
         // The available amount is multiplied by 1000 before it is handed to formatBytes.
         holder.setText(R.id.tv_memory_desc, "剩余" + StorageUtils.formatBytes(availableMemory * 1000));
         if (percent > 60) {
@@ -296,42 +296,42 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         });
     }
 
-    private void bindWifiAccelerate(CardViewHelper holder) {
+    private void bindWifiAccelerate(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.network_accelerate);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_wifi_acc_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_wifi_acc);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_wifi_acc);
     }
 
-    private void bindWifiSecurity(CardViewHelper holder) {
+    private void bindWifiSecurity(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_wifi_security);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_wifi_safe_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_wifi);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_wifi);
     }
 
-    private void bindImageCompress(CardViewHelper holder) {
+    private void bindImageCompress(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.img_compress);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_comp_img_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_compress);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_compress);
     }
 
-    private void bindVideoCompress(CardViewHelper holder) {
+    private void bindVideoCompress(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.video_compress);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_comp_video_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_video_compress);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_video_compress);
     }
 
-    private void bindRecentFiles(CardViewHelper holder) {
+    private void bindRecentFiles(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_recent_files);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_recent_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.func_ic_recent);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.func_ic_recent);
     }
 
-    private void bindAdCard(CardViewHelper holder) {
+    private void bindAdCard(BaseViewHolder holder) {
         // Does nothing until setCardAd has supplied an ad. The row still inflates its layout and
         // simply stays unbound.
         if (cardAd == null)
@@ -343,14 +343,14 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                 .build();
     }
 
-    private void bindImageRecycle(CardViewHelper holder) {
+    private void bindImageRecycle(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_func_image_recycle_label);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_back_img_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.image_recycle_icon);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.image_recycle_icon);
     }
 
-    private void bindWechatVoice(CardViewHelper holder) {
+    private void bindWechatVoice(BaseViewHolder holder) {
         // The reminder is on by default: when the config value is missing, the fallback 1 counts
         // as enabled.
         boolean wxPaySwitch = ConfigProxy.getInt("wx_pay_icon_show.prop",
@@ -362,23 +362,23 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         holder.setText(R.id.tv_func_title, R.string.string_wechat_voice_title_export);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_wechat_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.fun_wechat_icon);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.fun_wechat_icon);
     }
 
-    private void bindVideoRecycle(CardViewHelper holder) {
+    private void bindVideoRecycle(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_func_video_recycle_label);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_back_video_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.func_ic_video_recycle);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.func_ic_video_recycle);
     }
 
-    private void bindFreeAd(CardViewHelper holder) {
+    private void bindFreeAd(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_free_ad);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.fun_free_ad);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.fun_free_ad);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, false);
     }
 
-    private void bindNativeAd(CardViewHelper holder) {
+    private void bindNativeAd(BaseViewHolder holder) {
         // The view binder is registered only when the ad has loaded. The listener below is
         // registered either way.
         if (nativeAd.isAdLoaded()) {
@@ -418,162 +418,162 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
         });
     }
 
-    private void bindBoost(CardViewHelper holder) {
+    private void bindBoost(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_boost);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_boost_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_boost);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_boost);
         // The red dot stays only while unseen and on the matching tab.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_memory_red_dot", false)
                 || 1 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindJunkClean(CardViewHelper holder) {
+    private void bindJunkClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.junk_files);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_junk_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_junk);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_junk);
         // Junk clean keeps its dot only on tab 2.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_rublish_red_dot", false)
                 || 2 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindFullScan(CardViewHelper holder) {
+    private void bindFullScan(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_av_full_scan);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_full_scan_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_scan);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_scan);
         // Full scan keeps its dot only on tab 3.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_scan_red_dot", false)
                 || 3 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindValdeZa(CardViewHelper holder) {
+    private void bindValdeZa(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.name_battery_save);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_battery_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.fun_battery);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.fun_battery);
         // Battery save also uses tab 3, so on that tab both dots can show.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_battery_red_dot", false)
                 || 3 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindAppClean(CardViewHelper holder) {
+    private void bindAppClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_app_clean);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_app_clean_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_reset);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_reset);
         // The reset/app-clean row keeps its dot only on tab 8.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_reset_red_dot", false)
                 || 8 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindWallpaper(CardViewHelper holder) {
+    private void bindWallpaper(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.mobile_wallpaper);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_wallpaper);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_wallpaper);
     }
 
-    private void bindUnusedClean(CardViewHelper holder) {
+    private void bindUnusedClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_unuse_clean);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_unuse_clean_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_unused);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_unused);
         // This row reads the same preference key as bindFiction, so marking one as seen hides the
         // dot on both.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_fiction_red_dot", false)
                 || 6 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindVirusUpdate(CardViewHelper holder) {
+    private void bindVirusUpdate(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, com.dranetix.av.R.string.string_av_update_db);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_anti_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_av_update);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_av_update);
         // Virus database update keeps its dot only on tab 7.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_virus_red_dot", false)
                 || 7 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindUninstall(CardViewHelper holder) {
+    private void bindUninstall(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_uninstall);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_uninstall_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_uninstall);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_uninstall);
         // Uninstall keeps its dot only on tab 5.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_uninstall_red_dot", false)
                 || 5 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindAppLock(CardViewHelper holder) {
+    private void bindAppLock(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.applock_app_name);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_app_lock_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_av_applock);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_av_applock);
         // App lock keeps its dot only on tab 4.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_app_red_dot", false)
                 || 4 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindAppUpdate(CardViewHelper holder) {
+    private void bindAppUpdate(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, com.dranetix.av.R.string.string_update);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, false);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_update);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_update);
         // App update keeps its dot only on tab 10.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_update_red_dot", false)
                 || 10 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindActivityEntry(CardViewHelper holder) {
+    private void bindActivityEntry(BaseViewHolder holder) {
         Context appCtx = AppContext.getAppContext();
         // The title and icon are taken from config. An empty or missing title falls back to the
         // built-in string resource.
@@ -592,7 +592,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                     .into(new SimpleTarget<Drawable>() {
                         @Override public void onResourceReady(Drawable drawable,
                                 Transition<? super Drawable> transition) {
-                            ((TextView) holder.findView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(
+                            ((TextView) holder.getView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(
                                     null, drawable, null, null);
                         }
 
@@ -600,7 +600,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                         // the card never ends up without an icon.
                         @Override public void onLoadFailed(Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
-                            ((TextView) holder.findView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(0,
+                            ((TextView) holder.getView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(0,
                                     R.drawable.fun_activity, 0, 0);
                         }
 
@@ -611,27 +611,27 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
                         }
                     });
         } else {
-            ((TextView) holder.findView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(0,
+            ((TextView) holder.getView(R.id.tv_func_title)).setCompoundDrawablesWithIntrinsicBounds(0,
                     R.drawable.fun_activity, 0, 0);
         }
 
         // The activity entry keeps its dot only on tab 11.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_activity_red_dot", false)
                 || 11 != tabIndex) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
         }
     }
 
-    private void bindFiction(CardViewHelper holder) {
+    private void bindFiction(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, com.lib.notification.R.string.fun_fiction_title);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.fun_fiction);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.fun_fiction);
         // Unlike the other rows, the fiction dot is not tied to a tab. Only the seen preference
         // hides it.
         if (SharedPrefsUtil.getBoolean(context, "sp_key_fun_fiction_red_dot", false)) {
-            View view = holder.findView(R.id.main_func_red);
+            View view = holder.getView(R.id.main_func_red);
             if (view != null) {
                 view.setVisibility(View.GONE);
             }
@@ -640,27 +640,27 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
 
 
 
-    private void bindNotificationClean(CardViewHelper holder) {
+    private void bindNotificationClean(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_nc);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_nc_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_nc);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_nc);
     }
 
-    private void bindTitle(CardViewHelper holder) {
+    private void bindTitle(BaseViewHolder holder) {
         holder.setText(com.fennevel.master.R.id.tv_title, R.string.string_phone_optimize);
     }
 
-    private void bindAdvice(CardViewHelper holder) {
+    private void bindAdvice(BaseViewHolder holder) {
         holder.setText(com.fennevel.master.R.id.tv_title, R.string.string_advice_use);
     }
 
-    private void bindCpuCool(CardViewHelper holder) {
+    private void bindCpuCool(BaseViewHolder holder) {
         holder.setText(R.id.tv_func_title, R.string.string_fun_phone_cool);
         holder.setText(com.dranetix.av.R.id.tv_sub_title, R.string.string_fun_phone_cool_sub);
         holder.setVisible(com.dranetix.av.R.id.tv_sub_title, true);
-        holder.setImageRes(R.id.iv_func_img, R.drawable.ic_func_cpu);
-        TextView tv = (TextView) holder.findView(R.id.drawer_item_cpu_temp);
+        holder.setImageResource(R.id.iv_func_img, R.drawable.ic_func_cpu);
+        TextView tv = (TextView) holder.getView(R.id.drawer_item_cpu_temp);
         // The badge only appears for a positive temperature. Otherwise an existing badge is
         // hidden.
         if (cpuTemperature > 0) {
@@ -698,7 +698,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
     }
 
     @Override
-    public CardViewHelper createItemHolder(ViewGroup parent, int vt) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int vt) {
         // vt is already a mapped view type from getItemType, not a raw item type.
         return inflateHolder(parent, layoutForType(vt));
     }

@@ -31,7 +31,7 @@ public class PriceTable {
             return;
         }
         // Loading runs off the caller's thread. getEntry returns null until it finishes.
-        AdExecutors.DEFAULT.execute(new Runnable() {
+        AdExecutors.loadExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8139, new Class[0], void.class).isSupported) {

@@ -81,11 +81,11 @@ public final class RewardManager implements RewardApi {
                 }
 
                 @Override
-                public final void succeed(AdInfo2 info) {
+                public final void succeed(AdSource info) {
                 }
 
                 @Override
-                public final void fail(AdError2 error, AdInfo2 info) {
+                public final void fail(AdError2 error, AdSource info) {
                 }
             });
             ad.a();

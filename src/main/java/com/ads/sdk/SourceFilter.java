@@ -17,7 +17,7 @@ public class SourceFilter {
         }
         // A non-positive getMaxImageSize means no cap. Otherwise the limit is hit once the click
         // count reaches it, e.g. a cap of 3 with 3 clicks gives true.
-        int maxImageSize = AdLimitConfig.getInstance(context).getMaxImageSize(unionId);
+        int maxImageSize = FilterManager.getInstance(context).getMaxImageSize(unionId);
         if (maxImageSize <= 0) {
             return false;
         }

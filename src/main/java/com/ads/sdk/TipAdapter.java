@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Tip list adapter; every item is treated as a TipItem.
  */
-public class TipAdapter extends BaseTipAdapter {
+public class TipAdapter extends BaseMultiItemAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public TipAdapter(int layoutResId, List data) {
@@ -26,16 +26,16 @@ public class TipAdapter extends BaseTipAdapter {
      * @param item   business entity data
      */
     @Override
-    public void convert(CardViewHelper helper, Object item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 42814, new Class[]{CardViewHelper.class, Object.class}, Void.TYPE).isSupported) {
+    public void convert(BaseViewHolder helper, Object item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 42814, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // A non-TipItem item makes this cast throw ClassCastException.
         convertTip(helper, (TipItem) item);
     }
 
-    public void convertTip(CardViewHelper helper, TipItem item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 42813, new Class[]{CardViewHelper.class, TipItem.class}, Void.TYPE).isSupported) {
+    public void convertTip(BaseViewHolder helper, TipItem item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 42813, new Class[]{BaseViewHolder.class, TipItem.class}, Void.TYPE).isSupported) {
             return;
         }
         helper.setImageResource(R.id.iv_tip, item.getIconRes());

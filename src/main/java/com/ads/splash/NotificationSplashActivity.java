@@ -1,5 +1,6 @@
 package com.ads.splash;
 
+import com.ads.sdk.AdSource;
 import com.ads.sdk.PropertyUtils;
 
 import android.content.Intent;
@@ -112,11 +113,11 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
         );
         splashAd.setLoadListener(new InterstitialAdCallback() {
             @Override
-            public void succeed(AdInfo2 adInfo) {
+            public void succeed(AdSource adInfo) {
             }
 
             @Override
-            public void fail(AdError2 errorCode, AdInfo2 adInfo) {
+            public void fail(AdError2 errorCode, AdSource adInfo) {
             }
 
             @Override

@@ -1,5 +1,6 @@
 package com.ads.view;
 
+import com.ads.sdk.AdSource;
 import com.ads.sdk.PropertyUtils;
 
 import android.content.Context;
@@ -374,7 +375,7 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void succeed(AdInfo2 adInfo) {
+            public void succeed(AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34994, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -387,7 +388,7 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdInfo2 adInfo) {
+            public void fail(AdError2 error, AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -497,7 +498,7 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void succeed(AdInfo2 adInfo) {
+            public void succeed(AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34917, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -510,7 +511,7 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdInfo2 adInfo) {
+            public void fail(AdError2 error, AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34915, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }

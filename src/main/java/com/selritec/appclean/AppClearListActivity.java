@@ -756,7 +756,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     }
 
                     @Override
-                    public void onAdImpressed() {
+                    public void onAdShown() {
                         //插屏展示
                         StatsReporter.reportFullAdEvent(
                                 "OutMemoryBoost", adSource, "ad_impression", detailName, adPos, "interstitial", adPos,

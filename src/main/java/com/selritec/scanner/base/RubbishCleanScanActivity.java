@@ -908,7 +908,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             ResultCommonTransitionActivity.reportAdEvent(700, ad, "ad_show", title, content, btnName, iconUrl);
             ad.setEventListener(new AdData() {
                 @Override
-                public void onImpression() {
+                public void onAdShown() {
                     if (ResultCommonTransitionActivity.outReportEnabled) {
                         StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_impression", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
                     }
@@ -916,7 +916,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     if (ResultCommonTransitionActivity.outReportEnabled) {
                         StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_click", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
                     }
@@ -924,7 +924,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 }
 
                 @Override
-                public void onClose() {
+                public void onAdClosed() {
                     // Closing the ad goes back through onBackPressed. With cleaned true, that
                     // re-enters showInterstitialAndFinish, which is then blocked by isFinishing or
                     // resultShown.
@@ -1253,17 +1253,17 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
                 ad.setEventListener(new AdData() {
                     @Override
-                    public void onImpression() {
+                    public void onAdShown() {
 
                     }
 
                     @Override
-                    public void onClick() {
+                    public void onAdClicked() {
 
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onAdClosed() {
                         AdOverlayManager.getInstance().release(ad);
                     }
                 });
@@ -1314,19 +1314,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                     "ad_show", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
             ad.setEventListener(new AdData() {
                 @Override
-                public void onImpression() {
+                public void onAdShown() {
                     StatsReporter.reportFullAdEvent("OutJunkFiles", title,
                             "ad_impression", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     StatsReporter.reportFullAdEvent("OutJunkFiles", title,
                             "ad_click", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
                 }
 
                 @Override
-                public void onClose() {
+                public void onAdClosed() {
                     AdOverlayManager.getInstance().release(ad);
                 }
             });

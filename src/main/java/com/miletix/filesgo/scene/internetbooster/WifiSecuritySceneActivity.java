@@ -1,5 +1,6 @@
 package com.miletix.filesgo.scene.internetbooster;
 
+import com.ads.sdk.AdSource;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -222,15 +223,15 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
             nativeAdLoader.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void onAdRequested(AdInfo2 adInfo) {
+                public void succeed(AdSource adInfo) {
                 }
 
                 @Override
-                public void onAdFailed(AdError2 adError, AdInfo2 adInfo) {
+                public void fail(AdError2 adError, AdSource adInfo) {
                 }
 
                 @Override
-                public void onAdLoaded(AdResult adResult, boolean z) {
+                public void notifyState(AdResult adResult, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,

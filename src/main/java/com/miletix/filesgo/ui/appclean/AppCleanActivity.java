@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.appclean;
 
+import com.ads.sdk.AdSource;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -812,9 +813,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 .setPadding(16)
                 .build();
         this.nativeAdLoader = new NativeAdLoader(getApplicationContext(), pid, strategy, nativeAdConfig);
-        this.nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
+        this.nativeAdLoader.setAdListener(new NativeAdListener() {
             @Override
-            public void succeed(AdInfo adInfo) {
+            public void succeed(AdSource adInfo) {
             }
 
             @Override
@@ -843,7 +844,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             }
 
             @Override
-            public void fail(AdError2 adError, AdInfo adInfo) {
+            public void fail(AdError2 adError, AdSource adInfo) {
             }
         });
         this.nativeAdLoader.load();
@@ -934,17 +935,17 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_show", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
             interstitialAd.setAdListener(new AdData() {
                 @Override
-                public void onAdShown() {
+                public void onAdClosed() {
                     AdOverlayManager.getInstance().releaseInterstitialAd(interstitialAd);
                 }
 
                 @Override
-                public void onAdClick() {
+                public void onAdClicked() {
                     AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_click", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_impression", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
                 }
             });

@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.result;
 
+import com.ads.sdk.AdSource;
 import org.lorvaria.mediation.openapi.AdViewBinder;
 
 import android.animation.ObjectAnimator;
@@ -823,10 +824,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
         final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
-        nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
+        nativeAdLoader.setAdListener(new NativeAdListener() {
 
             @Override
-            public void onAdRequest(AdInfo2 adInfo) {
+            public void succeed(AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 40157, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -836,7 +837,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void onAdFailed(AdError2 adError, AdInfo2 adInfo) {
+            public void fail(AdError2 adError, AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -851,7 +852,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void onAdLoaded(NativeAd2 adObject, boolean isCache) {
+            public void notifyState(NativeAd2 adObject, boolean isCache) {
                 if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE)
                         .isSupported) {
                     return;
@@ -1073,7 +1074,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             iAd.a(new AdData() {
 
                 @Override
-                public void onDismiss() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40230, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1085,7 +1086,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40231, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1094,7 +1095,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40232, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

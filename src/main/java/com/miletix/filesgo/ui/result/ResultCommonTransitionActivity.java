@@ -431,7 +431,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40160, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

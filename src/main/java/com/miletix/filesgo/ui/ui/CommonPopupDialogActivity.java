@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.ui;
 
+import com.ads.sdk.AdSource;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -323,21 +324,21 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
 
 
         if (nativeAd != null) {
-            nativeAd.setAdListener(new NativeAdListener<NativeAd2>() {
+            nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void onAdLoaded(NativeAd2 nativeAd, boolean fromCache) {
+                public void notifyState(NativeAd2 nativeAd, boolean fromCache) {
                     if (nativeAd != null) {
                         renderNativeAd(nativeAd);
                     }
                 }
 
                 @Override
-                public void onAdRequested(AdInfo2 adInfo) {
+                public void succeed(AdSource adInfo) {
 
                 }
 
                 @Override
-                public void onAdFailed(AdError2 adError, AdInfo2 adInfo) {
+                public void fail(AdError2 adError, AdSource adInfo) {
 
                 }
             });

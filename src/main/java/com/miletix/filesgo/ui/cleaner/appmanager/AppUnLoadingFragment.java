@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.cleaner.appmanager;
 
+import com.ads.sdk.AdSource;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import android.app.Activity;
@@ -1140,15 +1141,15 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     this.nativeAd.setAdListener(new NativeAdListener() {
 
                         @Override
-                        public void onAdRequest(AdInfo adInfo) {
+                        public void succeed(AdSource adInfo) {
                         }
 
                         @Override
-                        public void onAdFailed(AdError2 adError, AdInfo adInfo) {
+                        public void fail(AdError2 adError, AdSource adInfo) {
                         }
 
                         @Override
-                        public void onAdLoaded(AdResult adResult, boolean z) {
+                        public void notifyState(AdResult adResult, boolean z) {
                             if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41127,
                                     new Class[]{AdResult.class, boolean.class}, void.class).isSupported) {

@@ -367,21 +367,21 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
 
 
         @Override
-        public void onAdShow() {
+        public void onAdShown() {
         }
 
         @Override
-        public void onAdClick() {
+        public void onAdClicked() {
         }
 
         @Override
-        public void onAdClose() {
+        public void onAdClosed() {
         }
 
         // Each earned reward adds one to the watched count and stamps the unlock time. That stamp
         // starts the window checked in isShowReward.
         @Override
-        public void onRewardEarned(RewardItem reward) {
+        public void onAdReady(RewardItem reward) {
             if (PatchProxy.proxy(new Object[]{reward}, this, changeQuickRedirect, false, 45488, new Class[]{RewardItem.class}, Void.TYPE).isSupported) {
                 return;
             }
