@@ -93,7 +93,7 @@ try {
         } catch (Exception e) {
 }
 
-        eventProxy.attach(this);
+        eventProxy.setListener(this);
 
         // Only the first non-null of native, interstitial or splash gets the listener; a reward ad
         // never does.
@@ -128,7 +128,7 @@ try {
         } catch (Exception e) {
 }
 
-        displayProxy.attach(this);
+        displayProxy.setListener(this);
 
         if (interstitialAd != null) {
             interstitialAd.setEventListener(adDisplayListener);

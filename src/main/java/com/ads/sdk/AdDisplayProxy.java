@@ -19,7 +19,7 @@ public class AdDisplayProxy implements InvocationHandler {
     }
 
     /**
-     * onAdDismissed reaches the listener first and the target second, and reaches the listener
+     * onAdClosed reaches the listener first and the target second, and reaches the listener
      * even with no target left.
      */
     @Override
@@ -30,7 +30,7 @@ public class AdDisplayProxy implements InvocationHandler {
             return result.result;
         }
         //判断是否为广告关闭事件，是则回调监听器
-        if (method.getName().equals("onAdDismissed")) {
+        if (method.getName().equals("onAdClosed")) {
             if (listener != null)
                 listener.onAdDismissed(method);
         }

@@ -19,7 +19,7 @@ public class AdEventProxy implements InvocationHandler {
     }
 
     /**
-     * The listener hears onAdDismissed before the target does, and still hears it after the target
+     * The listener hears onAdClosed before the target does, and still hears it after the target
      * is cleared.
      */
     @Override
@@ -30,7 +30,7 @@ public class AdEventProxy implements InvocationHandler {
             return result.result;
         }
         //判断是否为广告关闭事件，是则回调监听器
-        if (method.getName().equals("onAdDismissed")) {
+        if (method.getName().equals("onAdClosed")) {
             if (listener != null)
                 listener.onAdDismissed(method);
         }

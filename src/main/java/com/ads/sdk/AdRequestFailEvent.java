@@ -48,7 +48,7 @@ public class AdRequestFailEvent extends TrackingEvent {
             this.extras.putString("oaid_s", oaid);
         }
         // code must be non-null; from_cache_s is sent only when the result is OK.
-        if (code.equals(ErrorCode.RESULT_0K.value)) {
+        if (code.equals(ErrorCode.RESULT_0K.code)) {
             this.extras.putString("from_cache_s", isCache ? "1" : "0");
         }
         // error is optional; placement_id_s is added only when it supplies a non-empty id.

@@ -314,9 +314,9 @@ public class CacheCleaner {
                 subItems.addAll(item.subItems);
             else if (item.paths != null) {
                 for (String path : item.paths)
-                    FileUtils.deleteByPath(path);
+                    JunkFileHelper.deleteByPath(path);
             } else
-                FileUtils.deleteByPath(item.type);
+                JunkFileHelper.deleteByPath(item.type);
             // Totals are reduced per item and clamped at 0, e.g. totalSize 100 minus an item of
             // 150 leaves 0.
             if (scanResult != null) {
@@ -406,7 +406,7 @@ public class CacheCleaner {
                 child.filePath = path;
                 File file = new File(path);
                 child.description = FileInfoUtils.getDescription(file);
-                long fileSize = FileUtils.getSize(file);
+                long fileSize = JunkFileHelper.getFileSize(file);
                 child.modifiedTime = file.lastModified();
                 child.size = fileSize;
                 // The test is contains, not endsWith, so any name with ".jpg" anywhere stays under
@@ -1228,11 +1228,11 @@ public class CacheCleaner {
                 true, 5270, new Class[]{List.class, long.class, Context.class, List.class}, void.class).isSupported) {
             return;
         }
-        CacheFileCollector.Options options = new CacheFileCollector.Options();
-        options.setPackages(packageNames);
-        options.setContext(context);
+        ResidualScanner.ScanFilter options = new ResidualScanner.ScanFilter();
+        options.setNames(packageNames);
+        options.loadSparseIndex(context);
         for (PathRecord info : pendingItems) {
-            CacheFileCollector.collect(info, list, "" + hash, options);
+            ResidualScanner.collectNodesForName(info, list, "" + hash, options);
         }
     }
 
@@ -1636,7 +1636,7 @@ public class CacheCleaner {
             return;
         }
         // The app's own package is left out of the scan.
-        packages.remove(AppGlobals.getApplication().getPackageName());
+        packages.remove(AppContext.getApplication().getPackageName());
         StorageVolumeUtils.VolumeInfo config = getStorageVolume(context);
         if (config != null && !packages.isEmpty()) {
             // Only one more-app scan thread is started while the flag stays set.
@@ -1721,7 +1721,7 @@ public class CacheCleaner {
                         for (AppInfo4 file : entry.getValue()) {
                             long checksum = -1L;
                             try {
-                                checksum = FileChecksum.compute(file.type);
+                                checksum = FileCrc32.computeCrc32(file.type);
                             } catch (IOException e) {
                             }
                             // -1 stands for a failed checksum, so such a file never joins a group.

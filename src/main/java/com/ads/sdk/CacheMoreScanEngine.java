@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;
@@ -40,7 +41,7 @@ public class CacheMoreScanEngine {
      * rule get a group here.
      */
     public ConcurrentHashMap<String, PackageCacheGroup> packageCaches = new ConcurrentHashMap<>();
-    public BlockingQueue<CacheRule> pendingQueue = new LinkedBlockingQueue();
+    public BlockingQueue<CacheEntry> pendingQueue = new LinkedBlockingQueue();
     /**
      * Plain field written by startScan/stopScan and read by worker threads without
      * synchronization. A stop may take effect only after a worker's current poll.
@@ -82,15 +83,15 @@ public class CacheMoreScanEngine {
     }
 
     /**
-     * Producer task: turns each requested package into CacheRule entries on pendingQueue, which
+     * Producer task: turns each requested package into CacheEntry entries on pendingQueue, which
      * the workers consume.
      */
     public class CacheSeedTask implements Runnable {
         public ChangeQuickRedirect changeQuickRedirect;
         public List<String> packageNames;
-        public HashMap<String, List<CacheRule>> rulesByPackage;
+        public HashMap<String, List<CacheEntry>> rulesByPackage;
 
-        public CacheSeedTask(List<String> list, HashMap<String, List<CacheRule>> map) {
+        public CacheSeedTask(List<String> list, HashMap<String, List<CacheEntry>> map) {
             this.packageNames = list;
             this.rulesByPackage = map;
         }
@@ -107,12 +108,12 @@ public class CacheMoreScanEngine {
             if (list != null && this.rulesByPackage != null) {
                 for (String str : list) {
                     try {
-                        List<CacheRule> list2 = this.rulesByPackage.get(str);
+                        List<CacheEntry> list2 = this.rulesByPackage.get(str);
                         // Packages with no known rules fall back to two default rules, one for
                         // Android/data/<pkg>/cache and one for Android/data/<pkg>/files.
                         if (list2 == null || list2.size() == 0) {
-                            List<CacheRule> arrayList = new ArrayList();
-                            CacheRule cacheRule2 = new CacheRule();
+                            List<CacheEntry> arrayList = new ArrayList();
+                            CacheEntry cacheRule2 = new CacheEntry();
                             cacheRule2.cleanType = 0;
                             cacheRule2.cleanAdv = 255;
                             cacheRule2.cleanPro = 1;
@@ -121,7 +122,7 @@ public class CacheMoreScanEngine {
                             cacheRule2.descId = "缓存数据";
                             cacheRule2.label = "清理后，将无法使用，请慎重";
                             cacheRule2.name = "将无法使用";
-                            cacheRule2.rule = new CacheRule.CachePath();
+                            cacheRule2.rule = new CacheEntry.CachePath();
                             cacheRule2.rule.path = "Android/data/" + str + "/cache";
                             DocumentFile rootDocument = CacheCleaner.getInstance().getRootDocument();
                             // With a granted document tree, the rule is bound to the DocumentFile.
@@ -133,7 +134,7 @@ public class CacheMoreScanEngine {
                                     cacheRule2.rule.docFile = findDocument;
                                 }
                             }
-                            CacheRule cacheRule3 = new CacheRule();
+                            CacheEntry cacheRule3 = new CacheEntry();
                             cacheRule3.cleanType = 0;
                             cacheRule3.cleanAdv = 255;
                             cacheRule3.cleanPro = 1;
@@ -142,7 +143,7 @@ public class CacheMoreScanEngine {
                             cacheRule3.descId = "缓存文件";
                             cacheRule3.label = "清理后，将无法使用，请慎重";
                             cacheRule3.name = "将无法使用";
-                            cacheRule3.rule = new CacheRule.CachePath();
+                            cacheRule3.rule = new CacheEntry.CachePath();
                             cacheRule3.rule.path = "Android/data/" + str + "/files";
                             if (rootDocument != null) {
                                 DocumentFile findDocument2 = DocumentTreeHelper.findDocument(rootDocument, new String[]{str, "files"}, 0);
@@ -156,7 +157,7 @@ public class CacheMoreScanEngine {
                         }
                         // pkgName is overwritten with the requested name. Rules coming from a
                         // lookup map therefore always carry the key they were filed under.
-                        for (CacheRule cacheRule4 : list2) {
+                        for (CacheEntry cacheRule4 : list2) {
                             try {
                                 cacheRule4.pkgName = str;
                                 CacheMoreScanEngine.this.pendingQueue.add(cacheRule4);
@@ -191,7 +192,7 @@ public class CacheMoreScanEngine {
                 try {
                     // The timed poll is the only exit when running stays true. An untimed take()
                     // would block until shutdownNow interrupted the worker.
-                    CacheRule poll = CacheMoreScanEngine.this.pendingQueue.poll(300, TimeUnit.MILLISECONDS);
+                    CacheEntry poll = CacheMoreScanEngine.this.pendingQueue.poll(300, TimeUnit.MILLISECONDS);
                     if (poll == null) {
                         return;
                     }
@@ -209,8 +210,8 @@ public class CacheMoreScanEngine {
         }
     }
 
-    public static void dispatchRule(CacheMoreScanEngine cacheMoreScanEngine, Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
-        if (PatchProxy.proxy(new Object[]{cacheMoreScanEngine, context, volumeInfo, cacheRule, scanListener}, null, changeQuickRedirect, true, 5106, new Class[]{CacheMoreScanEngine.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
+    public static void dispatchRule(CacheMoreScanEngine cacheMoreScanEngine, Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheEntry cacheRule, ScanListener scanListener) {
+        if (PatchProxy.proxy(new Object[]{cacheMoreScanEngine, context, volumeInfo, cacheRule, scanListener}, null, changeQuickRedirect, true, 5106, new Class[]{CacheMoreScanEngine.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         cacheMoreScanEngine.processRule(context, volumeInfo, cacheRule, scanListener);
@@ -225,7 +226,7 @@ public class CacheMoreScanEngine {
      * fresh instance whose flag is already set. One seed task and three workers share a
      * three-thread pool. Since the seed gets the first thread, the workers start without delay.
      */
-    public void startScan(List<String> list, HashMap<String, List<CacheRule>> map, ScanListener scanListener) {
+    public void startScan(List<String> list, HashMap<String, List<CacheEntry>> map, ScanListener scanListener) {
         if (PatchProxy.proxy(new Object[]{list, map, scanListener}, this, changeQuickRedirect, false, 5107, new Class[]{List.class, HashMap.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -285,9 +286,9 @@ public class CacheMoreScanEngine {
      * Measures one rule and files the result into packageCaches when its size is positive. A null
      * rule or a null rule.rule yields nothing.
      */
-    private void processRule(Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheRule cacheRule, ScanListener scanListener) {
+    private void processRule(Context context, StorageVolumeUtils.VolumeInfo volumeInfo, CacheEntry cacheRule, ScanListener scanListener) {
         String str;
-        if (PatchProxy.proxy(new Object[]{context, volumeInfo, cacheRule, scanListener}, this, changeQuickRedirect, false, 5105, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheRule.class, ScanListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, volumeInfo, cacheRule, scanListener}, this, changeQuickRedirect, false, 5105, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();
@@ -345,7 +346,7 @@ public class CacheMoreScanEngine {
             } else {
                 // File-path branch, used when no DocumentFile is bound. An empty resolved path
                 // skips the rule.
-                final String resolvePath = CacheRule.CachePath.resolvePath(cacheRule.rule, volumeInfo);
+                final String resolvePath = CacheEntry.CachePath.toFullPath(cacheRule.rule, volumeInfo);
                 if (TextUtils.isEmpty(resolvePath)) {
                     return;
                 }

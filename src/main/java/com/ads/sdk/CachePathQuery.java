@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -72,7 +73,7 @@ public class CachePathQuery {
         try {
             if (query != null && query.moveToFirst()) {
                 do {
-                    CacheRule cacheRule = new CacheRule();
+                    CacheEntry cacheRule = new CacheEntry();
                     String string = query.getString(query.getColumnIndex("pathid"));
                     int i = query.getInt(query.getColumnIndex("pathtype"));
                     String string2 = query.getString(query.getColumnIndex("path"));
@@ -95,7 +96,7 @@ public class CachePathQuery {
                     // ConcurrentHashMap rejects a null key, so the exception ends reading the
                     // remaining rows.
                     cacheRule.pkgName = (String) hashMap.get(String.valueOf(j));
-                    cacheRule.rule = CacheRule.CachePath.of(cacheRule.path, cacheRule.pathType);
+                    cacheRule.rule = CacheEntry.CachePath.of(cacheRule.path, cacheRule.pathType);
                     hashSet.add(Long.valueOf(j));
                     List list2 = (List) concurrentHashMap.get(cacheRule.pkgName);
                     if (list2 == null) {

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
@@ -94,10 +95,10 @@ public class CachePkgSync {
             for (List<CleanPathItem> items : queryPaths.values()) {
                 arrayList.addAll(items);
             }
-            List<CacheRule> arrayList2 = new ArrayList<>();
-            ConcurrentHashMap<String, List<CacheRule>> concurrentHashMap = new ConcurrentHashMap<>();
+            List<CacheEntry> arrayList2 = new ArrayList<>();
+            ConcurrentHashMap<String, List<CacheEntry>> concurrentHashMap = new ConcurrentHashMap<>();
             for (CleanPathItem cleanPathItem : (List<CleanPathItem>) arrayList) {
-                CacheRule cacheRule = new CacheRule();
+                CacheEntry cacheRule = new CacheEntry();
                 cacheRule.pathId = cleanPathItem.pathId;
                 cacheRule.pkgId = cleanPathItem.pkgId;
                 cacheRule.cleanFlags = cleanPathItem.flags;
@@ -113,12 +114,12 @@ public class CachePkgSync {
                     cacheRule.cleanLevel = cleanPathItem.cleanLevel;
                     cacheRule.cleanType = cleanPathItem.cleanType;
                     cacheRule.descId = cleanPathItem.descId;
-                    cacheRule.rule = CacheRule.CachePath.of(cacheRule.path, cacheRule.pathType);
+                    cacheRule.rule = CacheEntry.CachePath.of(cacheRule.path, cacheRule.pathType);
                     if (cacheRule.rule == null) {
                         continue;
                     }
                 }
-                List<CacheRule> list2 = concurrentHashMap.get(cacheRule.pkgName);
+                List<CacheEntry> list2 = concurrentHashMap.get(cacheRule.pkgName);
                 if (list2 == null) {
                     list2 = new ArrayList<>();
                     concurrentHashMap.put(cacheRule.pkgName, list2);
@@ -173,7 +174,7 @@ public class CachePkgSync {
                     arrayList2.clear();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
-                        CacheRule cacheRule = (CacheRule) it.next();
+                        CacheEntry cacheRule = (CacheEntry) it.next();
                         arrayList2.add(cacheRule.pathId);
                         // entries flagged 3 are only deleted, never re-inserted
                         if (cacheRule.cleanFlags != 3) {

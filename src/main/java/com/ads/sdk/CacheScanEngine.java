@@ -267,7 +267,7 @@ public class CacheScanEngine {
                                 if (shallowOnly && entry.cleanPro > 2) {
                                     continue;
                                 }
-                                if (CacheFilter.getInstance(AppContext.getAppContext()).accept(entry, enabled)) {
+                                if (CacheFilter.getInstance(AppContext.getAppContext()).isRuleValid(entry, enabled)) {
                                     entry.pkgName = path;
                                     entry.enabled = enabled;
                                     pendingTasks.add(entry);

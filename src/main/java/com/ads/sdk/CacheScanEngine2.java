@@ -201,7 +201,7 @@ public class CacheScanEngine2 {
                                 // Entries are dropped when cleanFlags is 3, or when skipHighLevel
                                 // is set and cleanPro is above 2, or when CacheFilter rejects
                                 // them. Failures are swallowed per entry and per package.
-                                if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContext.getAppContext()).filter(entry, enabled))) {
+                                if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContext.getAppContext()).isRuleValid(entry, enabled))) {
                                     entry.pkgName = str;
                                     entry.enabled = enabled;
                                     CacheScanEngine2.this.taskQueue.add(entry);

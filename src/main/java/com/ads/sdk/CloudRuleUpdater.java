@@ -71,7 +71,7 @@ public class CloudRuleUpdater {
             // A null or empty package list skips the query entirely; the cache rules are only
             // updated when the query returns at least one entry.
             if(pkgNameList != null && pkgNameList.size() != 0){
-                CacheQueryResult cacheQueryResult = CacheFilter.getInstance(context).queryPackages(pkgNameList);
+                CacheQueryResult cacheQueryResult = CacheFilter.getInstance(context).queryFromCloud(pkgNameList);
                 if(cacheQueryResult != null){
                     List<CacheEntry> cacheEntryList = cacheQueryResult.results;
                     if(cacheEntryList != null && cacheEntryList.size() > 0){

@@ -132,9 +132,9 @@ public class ScanRunner {
         if (patchResult.isSupported) {
             return (CacheCategories) patchResult.result;
         }
-        // prepare() runs before index(), because the index is built from the prepared rules.
-        rules.prepare();
-        CacheFilter.FilterIndex filterIndex = rules.index(whitelistPkgs);
+        // waitForDataReady() runs before queryCompounded(), because the groups are built from the queried rules.
+        rules.waitForDataReady();
+        CacheFilter.QueryResult filterIndex = rules.queryCompounded(whitelistPkgs);
 
         // Only the flag for the mode being run is cleared. The other mode's flag keeps its value.
         if (isFilesMode) {
@@ -143,8 +143,8 @@ public class ScanRunner {
             scanningBasic = false;
         }
 
-        HashMap<String, List<CacheEntry>> entryListMap = filterIndex.packageRules;
-        HashMap<String, CacheFilter.PackageIndex> cacheIndexMap = filterIndex.packageIndexes;
+        HashMap<String, List<CacheEntry>> entryListMap = filterIndex.rulesByPkg;
+        HashMap<String, CacheFilter.RuleGroup> cacheIndexMap = filterIndex.groupsByPkg;
 
         File volumeDir = new File(volumeInfo.path);
         if (!volumeDir.exists()) {
@@ -185,15 +185,15 @@ public class ScanRunner {
             }
 
             // filter path
-            CacheFilter.PackageIndex packageIndex = cacheIndexMap.get(pathKey);
+            CacheFilter.RuleGroup packageIndex = cacheIndexMap.get(pathKey);
             if (packageIndex == null) {
                 continue;
             }
             // setup the dir name
-            packageIndex.dirName = volumePaths[i];
+            packageIndex.key = volumePaths[i];
 
             // set all path entry to peer
-            for (CacheEntry entry : packageIndex.rules) {
+            for (CacheEntry entry : packageIndex.ungroupedRules) {
                 // cleanFlags 3 marks an entry that is left untouched, so it is never made valid or
                 // given a path.
                 if (entry.cleanFlags == 3) {
@@ -208,7 +208,7 @@ public class ScanRunner {
 
             // With no sub-directory rules, a top-level match alone is enough. Listing the
             // directory's children would add nothing.
-            if (packageIndex.dirRules.isEmpty()) {
+            if (packageIndex.rulesBySubKey.isEmpty()) {
                 // only match root dir
                 continue;
             }
@@ -227,7 +227,7 @@ public class ScanRunner {
 
                     // check path
                     String subPathKey = NameUtils.hashKey(sePaths[j]);
-                    Set<CacheEntry> dirMatches = packageIndex.dirRules.get(subPathKey);
+                    Set<CacheEntry> dirMatches = packageIndex.rulesBySubKey.get(subPathKey);
                     if (dirMatches == null || dirMatches.isEmpty()) {
                         continue;
                     }
@@ -240,7 +240,7 @@ public class ScanRunner {
                         }
 
                         // set volume dir peer path
-                        entry.rule.path = packageIndex.dirName;
+                        entry.rule.path = packageIndex.key;
 
                         // set to cache entry
                         entry.rule.subPath = sePaths[j];
@@ -265,7 +265,7 @@ public class ScanRunner {
 
                 // map the "data" rules to document files
                 String pktKey = NameUtils.hashKey("data");
-                Set<CacheEntry> entrySet = packageIndex.dirRules.get(pktKey);
+                Set<CacheEntry> entrySet = packageIndex.rulesBySubKey.get(pktKey);
                 if (entrySet == null || entrySet.isEmpty()) {
                     continue;
                 }
@@ -534,7 +534,7 @@ public class ScanRunner {
             return (CacheCategories) patchResult.result;
         }
         // Rules are built fresh on every call, and isRetry is always false.
-        CacheFilter rules = CacheFilter.create(context);
+        CacheFilter rules = CacheFilter.getInstance(context);
         return scanVolumes(context, rules, packages, volumes, false, listener, isFilesMode);
     }
 

@@ -30,7 +30,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.AppData;
 import com.ads.sdk.AppDataLoader;
 import com.ads.sdk.BaseListAdapter;
-import com.ads.sdk.CacheItem;
+import com.ads.sdk.AppInfo4;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.NativeAdEventListener;
@@ -74,7 +74,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     private TextView mCacheUnitTv;
     private TextView mSystemCacheSizeTv;
     private TextView mCleanTv;
-    private CacheItem mAppCache;
+    private AppInfo4 mAppCache;
     private View mHeaderTopBg;
     private int mHeaderTop;
     private int mHeaderHeight;
@@ -87,7 +87,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     private CacheAdapter mAdapter = null;
     private final int[] mLocation = new int[2];
     private AdItem mAdItem = null;
-    private List<CacheItem> mCacheItems = null;
+    private List<AppInfo4> mCacheItems = null;
     private boolean mIsCleaning = false;
 
     @Override
@@ -163,13 +163,13 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             mCacheUnitTv.setText(sizeParts[1]);
             mSystemCacheSize = sAppData.cacheSize;
             // With no map, the list stays as it was and only the system cache row is updated.
-            if (AppClearListActivity.appCacheMap != null) {
-                CacheItem appCache = AppClearListActivity.appCacheMap.get(sAppData.packageName);
+            if (AppClearListActivity.appInfoCache != null) {
+                AppInfo4 appCache = AppClearListActivity.appInfoCache.get(sAppData.packageName);
                 mAppCache = appCache;
                 if (appCache != null) {
                     // whatever is not covered by the app's own items is system cache
                     mSystemCacheSize -= appCache.size;
-                    List<CacheItem> children = mAppCache.children;
+                    List<AppInfo4> children = mAppCache.children;
                     mCacheItems = children;
                     if (children != null && children.size() > 0) {
                         // Sorts a copy, so the shared list in appCacheMap keeps its order. Largest
@@ -197,7 +197,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                         mAdapter.setItems(mCacheItems);
                         mCleanTv.setVisibility(View.VISIBLE);
                     } else {
-                        List<CacheItem> items = mCacheItems = new ArrayList<>();
+                        List<AppInfo4> items = mCacheItems = new ArrayList<>();
                         AdItem adItem = mAdItem;
                         if (adItem != null) {
                             items.add(adItem);
@@ -235,7 +235,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             cleanSystemCache();
         } else if (v.getId() == R.id.tv_clean_size) {
-            List<CacheItem> selectedItems = mAdapter.getSelectedItems();
+            List<AppInfo4> selectedItems = mAdapter.getSelectedItems();
             long selectedSize = mAdapter.getSelectedSize();
             // An empty or never-created selection shows a hint instead of cleaning.
             if (selectedItems != null && selectedItems.size() > 0) {
@@ -360,7 +360,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onChildClick(BaseListAdapter adapter, View view, int position) {
         if (adapter instanceof CacheAdapter) {
-            CacheItem item = (CacheItem) ((CacheAdapter) adapter).getData().get(position);
+            AppInfo4 item = (AppInfo4) ((CacheAdapter) adapter).getData().get(position);
             Toast.makeText(AppContext.get(), "\u7528\u4e8e\u6d4b\u8bd5\u663e\u793a\u6587\u4ef6\u8def\u5f84\uff1a" + item.path,
                     Toast.LENGTH_LONG).show();
         }
@@ -481,7 +481,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * List entry that holds a native ad instead of a cache item.
      */
-    public static class AdItem extends CacheItem {
+    public static class AdItem extends AppInfo4 {
         public NativeAd2 nativeAd;
     }
 
@@ -522,8 +522,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class CacheAdapter extends BaseListAdapter<CacheItem, BaseViewHolder> {
-        private List<CacheItem> mSelectedItems;
+    public class CacheAdapter extends BaseListAdapter<AppInfo4, BaseViewHolder> {
+        private List<AppInfo4> mSelectedItems;
         private long mSelectedSize = 0L;
 
         public CacheAdapter() {
@@ -531,7 +531,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void convert(BaseViewHolder holder, CacheItem item) {
+        public void convert(BaseViewHolder holder, AppInfo4 item) {
             // getAdapterPosition counts the header, so it is subtracted to index into getData.
             int position = holder.getAdapterPosition() - getHeaderCount();
             ConstraintLayout rootLayout = (ConstraintLayout) holder.getView(R.id.cl_root);
@@ -569,7 +569,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 holder.setVisible(R.id.view_line, position != getData().size() - 1);
                 ImageView selectStateImg = (ImageView) holder.getView(R.id.iv_select_state);
-                List<CacheItem> selectedItems = mSelectedItems;
+                List<AppInfo4> selectedItems = mSelectedItems;
                 selectStateImg.setImageResource(selectedItems != null && selectedItems.contains(item) ? R.drawable.checkbox_checked
                         : R.drawable.checkbox_unchecked_gray_border);
                 TextView titleTv = (TextView) holder.getView(com.fennevel.master.R.id.tv_title);
@@ -595,7 +595,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             // The item is read before the ad check so that an ad tap still leaves the selection
             // list created.
-            CacheItem item = (CacheItem) getData().get(position);
+            AppInfo4 item = (AppInfo4) getData().get(position);
             if (item instanceof AdItem) {
                 return;
             }
@@ -613,7 +613,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             return mSelectedSize;
         }
 
-        public List<CacheItem> getSelectedItems() {
+        public List<AppInfo4> getSelectedItems() {
             return mSelectedItems;
         }
 
@@ -621,7 +621,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
          * This resets the selection without redrawing rows. Callers refresh the list themselves.
          */
         public void clearSelection() {
-            List<CacheItem> selectedItems = mSelectedItems;
+            List<AppInfo4> selectedItems = mSelectedItems;
             if (selectedItems != null) {
                 selectedItems.clear();
             }

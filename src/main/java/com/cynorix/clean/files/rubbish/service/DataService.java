@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import com.ads.sdk.CacheScanEngine3;
+import com.ads.sdk.CacheFilter;
 import com.ads.sdk.CacheQueryResult;
 import com.ads.sdk.CachePkgSync;
 import com.ads.sdk.CallbackHolder2;
@@ -65,9 +65,9 @@ public class DataService extends IntentService {
     private static void handleSaveTemp(Context context) {
         Context appContext = context.getApplicationContext();
 
-        CacheScanEngine3.getInstance(appContext);
-        CacheQueryResult result = CacheScanEngine3.pendingResult;
-        CacheScanEngine3.pendingResult = null;
+        CacheFilter.getInstance(appContext);
+        CacheQueryResult result = CacheFilter.pendingResult;
+        CacheFilter.pendingResult = null;
         if (result == null || result.complete) {
             return;
         }

@@ -26,9 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * bounded wait, and queryCompounded reads it, falling back to the local database when it is
  * missing or empty.
  */
-public class CacheScanEngine3 {
+public class CacheFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static CacheScanEngine3 instance = null;
+    private static CacheFilter instance = null;
     private static CacheQueryResult lastResult = null;
 
     private long queryStartTime = 0l;
@@ -42,23 +42,23 @@ public class CacheScanEngine3 {
     }
     private final WaitableFlag waitLock = new WaitableFlag();
 
-    public CacheScanEngine3(Context context) {
+    public CacheFilter(Context context) {
         this.context=context;
     }
     /**
      * The first context passed in is kept; later calls return the same instance and ignore their
      * argument.
      */
-    public static CacheScanEngine3 getInstance(Context context){
+    public static CacheFilter getInstance(Context context){
         // Robust hot-patch hook: when a patch replaces this method, its result is returned and the
         // body below is skipped. Every method here opens with the same check.
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5121, new Class[]{Context.class}, CacheScanEngine3.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 5121, new Class[]{Context.class}, CacheFilter.class);
         if (proxyResult.isSupported){
-            return (CacheScanEngine3) proxyResult.result;
+            return (CacheFilter) proxyResult.result;
         }
-        synchronized (CacheScanEngine3.class) {
+        synchronized (CacheFilter.class) {
             if (instance == null) {
-                instance = new CacheScanEngine3(context);
+                instance = new CacheFilter(context);
             }
         }
         return instance;
@@ -472,7 +472,7 @@ public class CacheScanEngine3 {
                     return;
                 }
                 if (pkgs == null || pkgs.isEmpty()) return;
-                boolean freshCache = CacheScanEngine3.this.isCacheFresh();
+                boolean freshCache = CacheFilter.this.isCacheFresh();
                 HashSet<String> set = new HashSet<String>(pkgs);
 
                 CacheQueryResult tempMemo = null;
