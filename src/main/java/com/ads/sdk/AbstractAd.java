@@ -337,7 +337,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         // The delay comes straight from the parameters. A zero or negative value makes the timeout
         // run on the next main-loop pass.
-        long timeout = mBaseAdParameter.loadTimeout;
+        long timeout = mBaseAdParameter.timeout;
         // Drops any earlier timer so repeated loads keep only one timeout pending.
         mMainHandler.removeCallbacksAndMessages(null);
         mMainHandler.postDelayed(new Runnable() {
@@ -366,7 +366,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7596, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
             return;
         }
-        mBaseAdParameter.loadResultTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
         // The isTimeout flag tells tracking whether this success came after the timeout.
         trackingLoad(error, this.isTimeout, ErrorCode.RESULT_0K.code);
     }
@@ -375,7 +375,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         if (PatchProxy.proxy(new Object[]{error, extra}, this, changeQuickRedirect, false, 7597, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        mBaseAdParameter.loadResultTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
         if (isTimeout) {
             error = new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
         }
@@ -466,7 +466,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.impressionTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84029557);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getImpressionTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getImpressionDuration(), isFromCache));
     }
 
     private void trackingClick() {
@@ -475,16 +475,16 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.clickTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84029813);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getClickTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getClickDuration(), isFromCache));
     }
 
     private void trackingDismiss() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7609, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mBaseAdParameter.dismissTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.closeTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84020853);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getDismissTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getDismissDuration(), isFromCache));
     }
 
     private void trackingReward() {
@@ -493,7 +493,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.rewardTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84021109);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getRewardTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getRewardDuration(), isFromCache));
     }
 
     private void trackingExposure() {
@@ -502,7 +502,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.exposureTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84018805);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getExposureTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getExposureDuration(), isFromCache));
     }
 
     private void trackingLoad(AdError2 error, boolean timeout, String extra) {
@@ -512,7 +512,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         AdLoadResultEvent event = new AdLoadResultEvent();
         // error must be non-null, because its message is read here.
-        EventDispatcher.submit(event.fillResult(mBaseAdParameter, mBaseAdParameter.getLoadTrackData(), error.message, timeout, extra));
+        EventDispatcher.submit(event.fillResult(mBaseAdParameter, mBaseAdParameter.getLoadDuration(), error.message, timeout, extra));
     }
 
     private void trackinCallShowAd() {
@@ -521,7 +521,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         }
         mBaseAdParameter.callShowTime = SystemClock.elapsedRealtime();
         AdImpressionEvent event = new AdImpressionEvent(84024181);
-        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getCallShowTrackData(), isFromCache));
+        EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getCallShowDuration(), isFromCache));
     }
 
     @Override

@@ -178,8 +178,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
         // The wall-clock load time feeds isExpired. Request and result durations use
         // elapsedRealtime instead.
-        mBaseAdParameter.loadedTimestamp = System.currentTimeMillis();
-        mTimestamp = mBaseAdParameter.loadedTimestamp;
+        mBaseAdParameter.timestamp = System.currentTimeMillis();
+        mTimestamp = mBaseAdParameter.timestamp;
 
         // The subclass may return a different object than this one, and that object is what the
         // listener or cache receives.
@@ -407,7 +407,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
             return;
         }
 
-        mBaseAdParameter.resultTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
 
         String errorMsg = ErrorCode.RESULT_0K.code;
 
@@ -419,7 +419,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
             return;
         }
 
-        mBaseAdParameter.resultTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
 
         // Once the timeout has fired, any later failure is reported as a network timeout, whatever
         // the actual error was.
@@ -559,7 +559,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7451, new Class[0], void.class).isSupported) {
             return;
         }
-        mBaseAdParameter.dismissTime = SystemClock.elapsedRealtime();
+        mBaseAdParameter.closeTime = SystemClock.elapsedRealtime();
 
         AdImpressionEvent event = new AdImpressionEvent(84020853)
                 .fillAdData(this, mBaseAdParameter, mBaseAdParameter.getDismissDuration(), isFromCache);

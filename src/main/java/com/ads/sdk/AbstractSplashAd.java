@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.BaseAdObject;
+import org.lorvaria.mediation.core.base.BaseAd;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -14,7 +14,7 @@ import java.lang.reflect.Proxy;
  * Base for splash-style ads. It keeps one-time flags for display, click, exposure and call-show,
  * and routes listener calls through a dynamic proxy.
  */
-public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAdObject implements AdWrapper {
+public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAd implements AdWrapper {
 
     private static final boolean DEBUG = false;
 
@@ -52,7 +52,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
         }
         // Bound even when the proxy was not created, so onAdDismissed can still release the
         // handler.
-        mSplashEventListenerHandler.bindAd(this);
+        mSplashEventListenerHandler.setListener(this);
         mEventListener = eventHandler;
     }
 
@@ -83,7 +83,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             recordClick();
             AdReporter2.reportClick(mBaseAdParameter);
             if (mEventListener != null) {
-                mEventListener.onClicked();
+                mEventListener.onClick();
             }
         }
     }
@@ -97,7 +97,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             isDisplayed = true;
             recordImp();
             if (mEventListener != null) {
-                mEventListener.onDisplayed();
+                mEventListener.onShow();
             }
         }
         AdReporter2.reportShow(mBaseAdParameter);
@@ -120,7 +120,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mEventListener != null) {
-            mEventListener.onTimeOver();
+            mEventListener.onAutoFinish();
         }
         recordDismiss();
     }
@@ -155,7 +155,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadStart(pkgName);
+            mAdInstallListener.onClick(pkgName);
         }
 
     }
@@ -165,7 +165,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadFailed(pkgName);
+            mAdInstallListener.onShow(pkgName);
         }
     }
 
@@ -174,7 +174,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadFinished(pkgName);
+            mAdInstallListener.onClose(pkgName);
         }
     }
 
@@ -183,7 +183,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onInstalled(pkgName);
+            mAdInstallListener.onError(pkgName);
         }
     }
 
@@ -213,7 +213,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
         // The handler records the dismiss method and is released before destroy, so later listener
         // calls go through a released handler.
         if (mSplashEventListenerHandler != null) {
-            mSplashEventListenerHandler.recordMethod(method);
+            mSplashEventListenerHandler.dispatchEvent(method);
             mSplashEventListenerHandler.release();
         }
         destroy();

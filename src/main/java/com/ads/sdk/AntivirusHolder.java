@@ -59,10 +59,10 @@ public class AntivirusHolder extends HomeItemViewHolder implements View.OnClickL
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 42886, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (card == null || card.clickListener == null) {
+        if (card == null || card.listener == null) {
             return;
         }
-        card.clickListener.onItemClick(card);
+        card.listener.onItemClick(card);
     }
 
     /**
