@@ -5,22 +5,29 @@ import com.dranetix.av.lib.bean.AvInfo;
 import java.util.List;
 
 /**
- * Batch scan callbacks; onResult gets two separate lists.
+ * The callbacks of one AvScanner batch scan, in the order the scanner sends them: progress ticks
+ * (with onNearlyDone once past 90), each risky item found, then one of onFinish (results and the
+ * items that failed to scan), onCancel or onError. A listener overrides the ones it needs.
  */
 public interface AvBatchListener {
-    void onStart();
+    default void onStart() {
+    }
 
-    void onProgress(int i);
+    default void onProgress(int progress) {
+    }
 
-    void onItemFound(AvInfo avInfo);
+    default void onNearlyDone() {
+    }
 
-    void onError(String str, String str2);
+    default void onFound(AvInfo avInfo) {
+    }
 
-    void onSuccess(List<AvInfo> list);
+    default void onError(List<AvInfo> results, Throwable error) {
+    }
 
-    void onFailure(List<AvInfo> list, Throwable th);
+    default void onCancel(List<AvInfo> results) {
+    }
 
-    void onResult(List<AvInfo> list, List<AvInfo> list2);
-
-    void onFinish();
+    default void onFinish(List<AvInfo> results, List<AvInfo> failed) {
+    }
 }

@@ -212,7 +212,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onFinished(List<AvInfo> list) {
+            public void onFinish(List<AvInfo> list, List<AvInfo> failed) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32710, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -479,7 +479,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onFinished(List<AvInfo> list) {
+            public void onFinish(List<AvInfo> list, List<AvInfo> failed) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32223, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -645,7 +645,7 @@ public class AvScanner {
         final TaskCompletionSource completion = new TaskCompletionSource();
         if (list == null || list.size() <= 0) {
             // An empty input completes at once with an empty list, and no timeout is armed.
-            completion.b(new ArrayList());
+            completion.setResult(new ArrayList());
             return completion.getTask();
         }
         final CancellationTokenSource tokenSource = new CancellationTokenSource();
@@ -669,7 +669,7 @@ public class AvScanner {
                     // On timeout, every entry is marked -2 and the whole list is returned.
                     avInfo.virusLevel = -2;
                 }
-                completion.b(list);
+                completion.setResult(list);
             }
         });
         final ScanCallback2 scanCallback = new ScanCallback2() {
@@ -691,7 +691,7 @@ public class AvScanner {
                     AvScanner.this.finished = true;
                 }
                 if (list == null || list.size() == 0) {
-                    completion.b(new ArrayList());
+                    completion.setResult(new ArrayList());
                     return;
                 }
                 List<AvInfo> arrayList = new ArrayList<>();
@@ -707,7 +707,7 @@ public class AvScanner {
                         arrayList.add(avInfo);
                     }
                 }
-                completion.b(arrayList);
+                completion.setResult(arrayList);
             }
 
             @Override
@@ -725,7 +725,7 @@ public class AvScanner {
                     // An error is treated the same as a timeout: every entry is marked -2.
                     avInfo.virusLevel = -2;
                 }
-                completion.b(list);
+                completion.setResult(list);
             }
         };
         Task.callInBackground(new Callable<Void>() {

@@ -54,7 +54,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 4:
                 return new AntivirusHolder(context, view);
             case 5:
-                return new AppFunctionListHolder(context, view);
+                return new CpuCardHolder(context, view);
             case 12:
                 return new NewFunctionHolder(context, view);
             case 26:

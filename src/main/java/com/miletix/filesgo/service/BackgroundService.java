@@ -122,7 +122,7 @@ public class BackgroundService extends BaseService {
         } else if ("com.notification.scene.scan_anti_virus".equals(action)) {
             AvBatchListener listener = new AvBatchListener() {
                 @Override
-                public void onScanFinished(List<AvInfo> threats, List<AvInfo> seriousThreats) {
+                public void onFinish(List<AvInfo> threats, List<AvInfo> seriousThreats) {
                     if (PatchProxy.proxy(new Object[]{threats, seriousThreats}, this, changeQuickRedirect, false, 44503, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -137,15 +137,13 @@ public class BackgroundService extends BaseService {
                 public void onProgress(int progress) {
                 }
 
-                @Override
                 public void onResult(List<AvInfo> result) {
                 }
 
                 @Override
-                public void onItemScanned(AvInfo info) {
+                public void onFound(AvInfo info) {
                 }
 
-                @Override
                 public void onScanning(String path, String pathPkg) {
                 }
 
@@ -158,7 +156,7 @@ public class BackgroundService extends BaseService {
                 }
 
                 @Override
-                public void onCancel() {
+                public void onCancel(List<AvInfo> result) {
                 }
             };
             // A new scanner is built for every scan action, so repeated actions start separate
