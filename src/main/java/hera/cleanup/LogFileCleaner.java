@@ -306,7 +306,7 @@ public class LogFileCleaner {
                     // ignored
                 }
                 try {
-                    javaReporter.collect(crashCollector, null, dummyThrowable);
+                    javaReporter.report(crashCollector, null, dummyThrowable);
                 } catch (Throwable t) {
                     // ignored
                 }
@@ -316,7 +316,7 @@ public class LogFileCleaner {
                     // ignored
                 }
                 try {
-                    logcatCollector.collect(crashCollector, null, dummyThrowable);
+                    logcatCollector.report(crashCollector, null, dummyThrowable);
                 } catch (Throwable t) {
                     // ignored
                 }

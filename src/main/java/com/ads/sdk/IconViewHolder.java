@@ -43,13 +43,13 @@ public class IconViewHolder extends BaseViewHolder2 {
                 com.zenlenix.glidemodel.AppIconModel glideModel = new com.zenlenix.glidemodel.AppIconModel(currentItem.packageName);
                 // White is used as both placeholder and error image, so a failed load shows a
                 // blank white tile.
-                com.bumptech.glide.c
-                        .b(context)
-                        .b(glideModel)
-                        .p()
-                        .f(com.syvidor.applock.R.color.white)
-                        .d(com.syvidor.applock.R.color.white)
-                        .a(iconView);
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(glideModel)
+                        .centerCrop()
+                        .placeholder(com.syvidor.applock.R.color.white)
+                        .error(com.syvidor.applock.R.color.white)
+                        .into(iconView);
 
             }
         }
