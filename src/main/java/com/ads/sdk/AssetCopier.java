@@ -91,7 +91,7 @@ public class AssetCopier {
                     File file2 = new File(concat);
                     if (!file.exists()) {
                         file.mkdir();
-                        FileUtils.setFilePermissions(str, 493, -1, -1);
+                        JunkFileHelper.setFilePermissions(str, 493, -1, -1);
                     }
                     // A missing copy, or one under 4096 bytes, counts as incomplete. Every plain
                     // file in the directory is removed and the library is extracted again. Errors
@@ -106,7 +106,7 @@ public class AssetCopier {
                             File file4 = new File(concat);
                             file4.createNewFile();
                             LibraryExtractor.extractNativeLibrary(context, file4);
-                            FileUtils.setFilePermissions(concat, 493, -1, -1);
+                            JunkFileHelper.setFilePermissions(concat, 493, -1, -1);
                         } catch (Exception unused2) {
                         }
                     }

@@ -28,7 +28,7 @@ public class CacheCleaner$5 implements Callable<Object> {
             return proxy.result;
         }
         for (AppInfo4.SubItem junkItem : (List<AppInfo4.SubItem>) this.val$junkItems) {
-            FileUtils.listJunkPaths2(junkItem.subName, false, "");
+            JunkFileHelper.listJunkPaths2(junkItem.subName, false, "");
         }
         return null;
     }

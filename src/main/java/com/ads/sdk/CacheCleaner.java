@@ -314,9 +314,9 @@ public class CacheCleaner {
                 subItems.addAll(item.subItems);
             else if (item.paths != null) {
                 for (String path : item.paths)
-                    FileUtils.deleteByPath(path);
+                    JunkFileHelper.deleteByPath(path);
             } else
-                FileUtils.deleteByPath(item.type);
+                JunkFileHelper.deleteByPath(item.type);
             // Totals are reduced per item and clamped at 0, e.g. totalSize 100 minus an item of
             // 150 leaves 0.
             if (scanResult != null) {
@@ -405,8 +405,8 @@ public class CacheCleaner {
                 child.usesPathSet = true;
                 child.filePath = path;
                 File file = new File(path);
-                child.description = FileInfoUtils.getDescription(file);
-                long fileSize = FileUtils.getSize(file);
+                child.description = PathUtils.getParentFolderName(file);
+                long fileSize = JunkFileHelper.getFileSize(file);
                 child.modifiedTime = file.lastModified();
                 child.size = fileSize;
                 // The test is contains, not endsWith, so any name with ".jpg" anywhere stays under
@@ -1721,7 +1721,7 @@ public class CacheCleaner {
                         for (AppInfo4 file : entry.getValue()) {
                             long checksum = -1L;
                             try {
-                                checksum = FileChecksum.compute(file.type);
+                                checksum = FileCrc32.computeCrc32(file.type);
                             } catch (IOException e) {
                             }
                             // -1 stands for a failed checksum, so such a file never joins a group.

@@ -839,7 +839,7 @@ public class ExtensionConstants {
                                         cacheFile.visible = false;
                                         cacheFile.enabled = false;
                                     }
-                                } else if (!FileUtils.shouldClean(3L, cacheFile.type)) {
+                                } else if (!JunkFileHelper.isAllowed(3L, cacheFile.type)) {
                                     cacheFile.visible = false;
                                     cacheFile.enabled = false;
                                 }
@@ -869,7 +869,7 @@ public class ExtensionConstants {
                                 cacheFile.state = 10;
                                 cacheFile.path = absPath;
                                 cacheFile.checked = false;
-                                if (FileUtils.getPathSize(absPath) == 0L) {
+                                if (JunkFileHelper.getPathSize(absPath) == 0L) {
                                     cacheFile.size = 1024L;
                                 }
                                 break;

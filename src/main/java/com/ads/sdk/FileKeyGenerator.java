@@ -18,6 +18,7 @@ public class FileKeyGenerator {
     public String signature;
     public String versionName;
     public String appLabel;
+    public String packageFileTag;
 
     /**
      * Key changes whenever the file is modified. For example, path "/a.apk" with lastModified 1000

@@ -52,8 +52,8 @@ public class FloatWindowViewHolder extends HomeItemViewHolder implements View.On
             return;
         }
         // Clicks before the first bind, or on items without a listener, are ignored.
-        if (currentItem != null && currentItem.clickListener != null) {
-            currentItem.clickListener.onItemClick(currentItem);
+        if (currentItem != null && currentItem.listener != null) {
+            currentItem.listener.onItemClick(currentItem);
         }
     }
 

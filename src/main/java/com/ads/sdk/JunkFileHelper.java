@@ -447,10 +447,10 @@ public class JunkFileHelper {
         }
     }
 
-    public static void collectJunk(String filePath, AppInfo4 scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanWriter writer) {
+    public static void collectJunk(String filePath, AppInfo4 scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanProgressListener writer) {
         if (PatchProxy.proxy(new Object[]{filePath, scannedCacheFile, new Integer(width), new Integer(current), timeoutGuard, writer}, null,
                 changeQuickRedirect, true, 4762,
-                new Class[]{String.class, AppInfo4.class, int.class, int.class, TimeoutGuard.class, ScanWriter.class}, void.class).isSupported) {
+                new Class[]{String.class, AppInfo4.class, int.class, int.class, TimeoutGuard.class, ScanProgressListener.class}, void.class).isSupported) {
             return;
         }
         // Once the guard has fired, both the current call and all later recursive calls return
@@ -469,7 +469,7 @@ public class JunkFileHelper {
             }
             scannedCacheFile.paths.add(filePath);
             if (writer != null) {
-                writer.write(filePath, length, 2, scannedCacheFile.pkgName, 0);
+                writer.onProgress(filePath, length, 2, scannedCacheFile.pkgName, 0);
             }
         } else {
             // Links and directories deeper than 8 levels are skipped. An unlistable directory,
@@ -496,10 +496,10 @@ public class JunkFileHelper {
      * Adds every document file under documentFile to junkItems and to totalSize, down to depth 8.
      * Unlike collectJunk, this method neither checks a timeout nor tests for links.
      */
-    public static void collectDocumentJunk(AppInfo4 scannedCacheFile, DocumentFile documentFile, Set<AppInfo4.SubItem> junkItems, int width, ScanWriter writer, CacheEntry cacheEntry) {
+    public static void collectDocumentJunk(AppInfo4 scannedCacheFile, DocumentFile documentFile, Set<AppInfo4.SubItem> junkItems, int width, ScanProgressListener writer, CacheEntry cacheEntry) {
         if (PatchProxy.proxy(new Object[]{scannedCacheFile, documentFile, junkItems, new Integer(width), writer, cacheEntry}, null,
                 changeQuickRedirect, true, 4761,
-                new Class[]{AppInfo4.class, DocumentFile.class, Set.class, int.class, ScanWriter.class, CacheEntry.class},
+                new Class[]{AppInfo4.class, DocumentFile.class, Set.class, int.class, ScanProgressListener.class, CacheEntry.class},
                 void.class).isSupported) {
             return;
         }
@@ -522,7 +522,7 @@ public class JunkFileHelper {
             scannedCacheFile.totalSize = scannedCacheFile.totalSize + length;
             if (writer != null) {
                 // Without a cacheEntry, the writer gets an empty package name and a cleanPro of 0.
-                writer.write(split[0], length, 2, cacheEntry != null ? cacheEntry.pkgName : "", cacheEntry != null ? cacheEntry.cleanPro : 0);
+                writer.onProgress(split[0], length, 2, cacheEntry != null ? cacheEntry.pkgName : "", cacheEntry != null ? cacheEntry.cleanPro : 0);
             }
         } else if (width <= 7) {
             DocumentFile[] listFiles = documentFile.listFiles();
@@ -796,4 +796,22 @@ public class JunkFileHelper {
         return listJunkDocuments(DocumentFile.fromSingleUri(AppContext.getAppContext(), Uri.parse(uri)), isQQ, pkgName);
     }
 
+
+    /**
+     * A rule's match filter is a regular expression that part of the path must match; a rule
+     * without a filter matches every path, and a filter that does not parse matches none.
+     */
+    public static boolean isPathMatch(String filter, String path) {
+        if (TextUtils.isEmpty(filter)) {
+            return true;
+        }
+        if (path == null) {
+            return false;
+        }
+        try {
+            return java.util.regex.Pattern.compile(filter).matcher(path).find();
+        } catch (java.util.regex.PatternSyntaxException e) {
+            return false;
+        }
+    }
 }

@@ -122,7 +122,7 @@ public class PrefsProvider {
                 // Before API 24 there is no deleteSharedPreferences; the contents are cleared and
                 // the file is deleted by hand.
                 context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().clear().apply();
-                FileUtils.delete(file);
+                JunkFileHelper.deleteFile(file);
             }
         } catch (Throwable ignore) {
             // 删除失败时忽略

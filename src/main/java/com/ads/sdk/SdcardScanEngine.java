@@ -424,7 +424,7 @@ public class SdcardScanEngine {
                 } else {
                     // Uninstalled packages are always listed, but are left unselected when
                     // shouldClean(3, ...) rejects them.
-                    if (!JunkFileHelper.shouldClean(3, recentInfo.path)) {
+                    if (!JunkFileHelper.isAllowed(3, recentInfo.path)) {
                         recentInfo.recommended = false;
                         recentInfo.selected = false;
                     }

@@ -176,7 +176,7 @@ public class ShortVideoScanner {
                         dir = dir.replace("Android/data/", "");
                         String[] dirs = dir.split("/");
                         if (dirs.length > 0) {
-                            DocumentFile child = DocumentWalker.walk(doc, dirs, 0);
+                            DocumentFile child = DocumentWalker.walkPath(doc, dirs, 0);
                             if (child != null && child.exists()) {
                                 JunkFileHelper.collectDocumentJunk(info, child, info.subItems, 0, pl, null);
                             }
@@ -303,7 +303,7 @@ public class ShortVideoScanner {
                         Set<AppInfo4.SubItem> subItems = r.subItems;
                         if (subItems != null) {
                             for (AppInfo4.SubItem item : subItems) {
-                                JunkFileHelper.deletePackagePath(item.subName, false, r.packageName);
+                                JunkFileHelper.listJunkPaths2(item.subName, false, r.packageName);
                             }
                         }
                     }

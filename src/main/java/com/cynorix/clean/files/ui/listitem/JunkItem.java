@@ -1360,7 +1360,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 }
                 if (this.patternPaths != null) {
                     for (String dir : this.patternPaths) {
-                        List<String> list = JunkFileHelper.listPatternMatches(dir, this.recursive, this.rootDir);
+                        List<String> list = JunkFileHelper.listJunkPaths2(dir, this.recursive, this.rootDir);
                         if (list != null && list.size() > 0) {
                             CacheCleaner.getInstance().scannedPaths.removeAll(list);
                         }
