@@ -172,7 +172,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
         // This name must match the one the PathMapper returns, so a file compressed on an earlier
         // visit is reused instead of compressed again.
         String compressed = getCompressDir() + getCompressedName(photoPath);
-        if (FileUtils2.exists(compressed)) {
+        if (FileUtils2.isFile(compressed)) {
             compressedPath = compressed;
             showSavedEstimate(new File(compressed));
         } else {

@@ -263,7 +263,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             // Items in the source list are expected to be JunkItem. A file deleted since the scan
             // gets a toast instead of opening the compress screen.
             JunkItem item = (JunkItem) compressAdapter.getData().get(position);
-            if (item ==null || !FileUtils2.exists(item.filePath)) {
+            if (item ==null || !FileUtils2.isFile(item.filePath)) {
                 Toast.makeText(AppContext.appContext, R.string.string_video_compress_no_file, Toast.LENGTH_SHORT).show();
                 return;
             }

@@ -270,7 +270,7 @@ public class ApiRequester {
             params.put("m", accountInfo);
         }
         // The last argument is passed as an empty string.
-        params.put("p", EncryptedParamBuilder.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getAppContext(), SdkRuntime.getAppId(), SdkRuntime.getDeviceId(), ""));
+        params.put("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getAppContext(), SdkRuntime.getAppId(), SdkRuntime.getDeviceId(), ""));
         params.put("version", "1.0");
         // "appId" carries the account id, while "clientId" carries the SDK app id. The two keys
         // must not be swapped.

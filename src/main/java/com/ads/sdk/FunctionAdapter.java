@@ -396,7 +396,7 @@ public class FunctionAdapter extends BaseTipAdapter<FunctionAdapter.FunctionItem
             // exists.
             if (holder.itemView.findViewById(com.syvidor.applock.R.id.img_native_dislike) != null) {
                 holder.itemView.findViewById(com.syvidor.applock.R.id.img_native_dislike)
-                        .setVisibility(DislikeButtonConfig.getVisibility());
+                        .setVisibility(GridSpanConfig.getSpanCount());
             }
         }
         nativeAd.registerListener(new AdInteractionListener() {

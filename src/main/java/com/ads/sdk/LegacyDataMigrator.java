@@ -59,7 +59,7 @@ public final class LegacyDataMigrator {
         ClientIdProvider.setClientId("");
         if (!ClientIdProvider.contains("")) {
             String channel = ChannelUtils.getChannelName(AppContext.getAppContext());
-            ClientIdProvider.setChannelName(channel);
+            ClientIdProvider.setChannel(channel);
         }
 
         AppContext.onMigrationFinished();
@@ -107,7 +107,7 @@ public final class LegacyDataMigrator {
         }
 
         if (!TextUtils.isEmpty(s)) {
-            ClientIdProvider.setChannelName(s);
+            ClientIdProvider.setChannel(s);
             collectKeys.add("");
             collectKeys.add("");
         }
@@ -195,7 +195,7 @@ public final class LegacyDataMigrator {
             long clickTime = oldNeptunePlusSp.getLong("sp_key_referrer_api_click_time", 0L);
             long beginTime = oldNeptunePlusSp.getLong("sp_key_referrer_api_begin_time", 0L);
             long diffLog = oldNeptunePlusSp.getLong("sp_key_referrer_api_diff_log", 0L);
-            ClientIdProvider.saveReferrerApiData(clickReferrer, clickTime, beginTime);
+            ClientIdProvider.saveReferrerApi(clickReferrer, clickTime, beginTime);
             ClientIdProvider.putLong("sp_key_referrer_api_diff_log", diffLog);
 
             collectKeys.add("sp_key_referrer_api_data");
@@ -222,7 +222,7 @@ public final class LegacyDataMigrator {
         if (!TextUtils.isEmpty(s)) {
             int installFalscCount = oldAdXalSp.getInt("", 0);
             ClientIdProvider.putString("", s);
-            ClientIdProvider.putInt("", installFalscCount);
+            ClientIdProvider.putLong("", installFalscCount);
             collectKeys.add("");
             collectKeys.add("");
         }

@@ -123,7 +123,7 @@ public class LoginUtils {
             builder.add("newClientId", clientId);
         }
         try {
-            builder.add("isEmulator", String.valueOf(AndroidIdReader.isEmulator(context) ? 1 : 0));
+            builder.add("isEmulator", String.valueOf(EmulatorDetector.isEmulator(context) ? 1 : 0));
         } catch (Throwable unused) {
         }
         try {
@@ -155,7 +155,7 @@ public class LoginUtils {
                 builder.addFormDataPart("newClientId", clientId);
             }
             try {
-                builder.addFormDataPart("isEmulator", String.valueOf(AndroidIdReader.isEmulator(context) ? 1 : 0));
+                builder.addFormDataPart("isEmulator", String.valueOf(EmulatorDetector.isEmulator(context) ? 1 : 0));
             } catch (Throwable unused) {
             }
             try {
@@ -341,7 +341,7 @@ public class LoginUtils {
             bundle.putString("mac_addr", networkInterfacesJson);
         }
         if (!bundle.containsKey("android_id")) {
-            String androidId = AndroidIdReader.getAndroidId(context);
+            String androidId = DeviceIdUtils.getAndroidId(context);
             bundle.putString("android_id", androidId);
         }
         StringBuilder sb = new StringBuilder();
@@ -360,7 +360,7 @@ public class LoginUtils {
                 sb.append(string);
             }
         }
-        byte[] desEncrypt = CryptoUtils.desEncrypt(sb.toString(), FileNames.getEncryptKey());
+        byte[] desEncrypt = CryptoUtils.desEncrypt(sb.toString(), FileNames.hashEmpty());
         String base64Encode = CryptoUtils.base64Encode(desEncrypt);
         try {
             return URLEncoder.encode(base64Encode, "UTF-8");
@@ -390,7 +390,7 @@ public class LoginUtils {
                 for (int i = 0; i < size; i++) {
                     JSONObject jSONObject = new JSONObject();
                     org.obvabex.common.net.NetworkUtils.InterfaceInfo info = interfaces.get(i);
-                    String h = eef.a(info.mac).h();
+                    String h = okio.ByteString.of(info.mac).hex();
                     jSONObject.put("name", info.name);
                     jSONObject.put("mac", h);
                     jSONObject.put("up", info.up);

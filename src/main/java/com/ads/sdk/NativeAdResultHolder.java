@@ -60,7 +60,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         // The dislike view may be missing from the layout, so visibility is set only when the
         // lookup found it.
         if (dislikeButton != null) {
-            dislikeButton.setVisibility(DislikeConfig.getDislikeVisibility());
+            dislikeButton.setVisibility(GridSpanConfig.getSpanCount());
         }
     }
 

@@ -47,7 +47,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public ScanAdapter(Context mContext) {
         Intrinsics.checkNotNullParameter(mContext, "mContext");
         this.context = mContext;
-        this.items = ListUtils.emptyList();
+        this.items = kotlin.collections.CollectionsKt.emptyList();
     }
 
     @Override
@@ -238,7 +238,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intrinsics.checkNotNullExpressionValue(calculateDiff, "DiffUtil.calculateDiff(diffCallback)");
         // Keeps a copy, so later changes to the caller's list do not affect the adapter without a
         // fresh diff.
-        this.items = ListUtils.toList(data);
+        this.items = kotlin.collections.CollectionsKt.toList(data);
         calculateDiff.dispatchUpdatesTo(this);
     }
 

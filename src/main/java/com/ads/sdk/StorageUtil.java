@@ -90,7 +90,7 @@ public class StorageUtil {
         StorageInfo externalStorageInfo = null;
         String systemInternalStoragePath = null;
         String secondaryStoragePath = null;
-        ArrayList<String> paths = FileUtils3.getStoragePaths(context);
+        java.util.List<String> paths = CacheCleaner.getStoragePaths(context);
         if (paths == null) {
             return results;
         }
