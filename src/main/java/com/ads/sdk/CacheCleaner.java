@@ -405,7 +405,7 @@ public class CacheCleaner {
                 child.usesPathSet = true;
                 child.filePath = path;
                 File file = new File(path);
-                child.description = FileInfoUtils.getDescription(file);
+                child.description = PathUtils.getParentFolderName(file);
                 long fileSize = JunkFileHelper.getFileSize(file);
                 child.modifiedTime = file.lastModified();
                 child.size = fileSize;
