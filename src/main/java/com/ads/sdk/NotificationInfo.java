@@ -44,6 +44,10 @@ public class NotificationInfo {
     public String unit;
     public int unitRes;
     public int iconRes;
+    /** String resource of the content line, for callers that name it by id. */
+    public int contentRes;
+    /** Unit of the interval at which the notification may repeat. */
+    public TimeUnit2 timeUnit;
     public String buttonText;
     /** Packages whose icons a heads-up notification shows in place of the value. */
     public List<String> iconList;
@@ -83,6 +87,21 @@ public class NotificationInfo {
 
         public Builder setKey(String key) {
             info.key = key;
+            return this;
+        }
+
+        public Builder setTag(String tag) {
+            info.tag = tag;
+            return this;
+        }
+
+        public Builder setTimeUnit(TimeUnit2 timeUnit) {
+            info.timeUnit = timeUnit;
+            return this;
+        }
+
+        public Builder setContentRes(int contentRes) {
+            info.contentRes = contentRes;
             return this;
         }
 

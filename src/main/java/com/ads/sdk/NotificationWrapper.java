@@ -41,6 +41,11 @@ public class NotificationWrapper {
     private CharSequence text;
     private int smallIcon;
     private boolean cancelled = false;
+    /**
+     * Whether a heads-up view shown by NotificationCenter goes away on a touch outside it; when
+     * false it stays until it is clicked.
+     */
+    private boolean cancelable = true;
     private boolean visible = true;
     private View contentView;
     private PendingIntent contentIntent;
@@ -144,6 +149,14 @@ public class NotificationWrapper {
      */
     private void setBuilder(AdNotificationBuilder builder) {
         this.builder = builder;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     public boolean isCancelled() {

@@ -27,9 +27,9 @@ import com.ads.sdk.GroupBuilder;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardConfig;
-import com.ads.sdk.RewardDialogManager;
+import com.ads.sdk.RewardApi;
 import com.ads.sdk.RewardManager;
-import com.ads.sdk.RewardNotifier;
+import com.ads.sdk.RewardDialogs;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignDialogType;
 import com.ads.sdk.SignInRepository;
@@ -126,7 +126,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
 
     private void initComponents() {
 
-        rewardManager = new RewardDialogManager(getContext());
+        rewardManager = new RewardManager(getContext());
         listConverter = new DefaultGroupBuilder();
         setupRecycler();
         showLoadingView();
@@ -449,9 +449,9 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     private void playRewardVideo(final TaskItem item) {
         // The reward is claimed only after the ad reports ready. Nothing here reacts if it never
         // becomes ready.
-        rewardManager.requestReward(RewardDialogType.VIDEO_REWARD_REWARD, new RewardManager.Callback() {
+        rewardManager.load(RewardDialogType.VIDEO_REWARD_REWARD, new RewardApi.Callback2() {
             @Override
-            public void onReady() {
+            public void onComplete() {
                 if (item != null) {
                     TaskLoader.loadReward(item.getId(), new ResultCallback() {
                         @Override
@@ -465,7 +465,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                             // The total is passed to both the on-screen notice and the coins
                             // event, as a string for the event.
                             int reward = result.getTotal();
-                            RewardNotifier.show(context, reward, RewardDialogType.VIDEO_REWARD_DIALOG_NATIVE);
+                            RewardDialogs.buildNativeDialog(context, reward, RewardDialogType.VIDEO_REWARD_DIALOG_NATIVE);
                             AresEventTracker.trackGetCoins(
                                     "video_earn_task",
                                     String.valueOf(item.getId()),

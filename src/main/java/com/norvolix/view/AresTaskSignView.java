@@ -24,10 +24,10 @@ import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.AwardResponse;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.DensityUtils;
-import com.ads.sdk.RewardAction;
+import com.ads.sdk.RewardApi;
 import com.ads.sdk.RewardConfig;
 import com.ads.sdk.RewardManager;
-import com.ads.sdk.RewardType;
+import com.ads.sdk.RewardDialogType;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.SignDayHelper;
@@ -203,9 +203,9 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
                 if (!signData.isDoubled()) {
                     // The doubled award is fetched only after the reward flow reports completion;
                     // the tracking event below is sent as soon as the request starts.
-                    rewardManager.requestReward(RewardType.SIGN_REWARD_DOUBLE_REWARD, new RewardAction.Listener() {
+                    rewardManager.load(RewardDialogType.SIGN_REWARD_DOUBLE_REWARD, new RewardApi.Callback2() {
                         @Override
-                        public void onRewardDone() {
+                        public void onComplete() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10215,
                                   new Class[0], Void.TYPE).isSupported) {
                                 return;

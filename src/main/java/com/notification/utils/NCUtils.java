@@ -28,7 +28,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigReader;
 import com.ads.sdk.NotificationDisplay;
 import com.ads.sdk.NotificationCanceller;
-import com.ads.sdk.NotificationData;
+import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
@@ -187,8 +187,8 @@ public class NCUtils {
         }
     }
 
-    private static void showNotification(Context context, NotificationData data) {
-        if (PatchProxy.proxy(new Object[]{context, data}, null, changeQuickRedirect, true, 38394, new Class[]{Context.class, NotificationData.class}, Void.TYPE).isSupported) {
+    private static void showNotification(Context context, NotificationInfo data) {
+        if (PatchProxy.proxy(new Object[]{context, data}, null, changeQuickRedirect, true, 38394, new Class[]{Context.class, NotificationInfo.class}, Void.TYPE).isSupported) {
             return;
         }
         // Nothing is posted until SwitchGate.isAgreed() returns true.
@@ -209,7 +209,7 @@ public class NCUtils {
         // component, so they do not replace each other, but two notifications whose keys share a
         // hash code overwrite each other's extras through FLAG_UPDATE_CURRENT.
         int pendingIntentID = data.key.hashCode();
-        if (data.intentType == 1) {
+        if (data.pendingType == 1) {
             contentIntent = PendingIntent.getBroadcast(context, pendingIntentID, data.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             contentIntent = PendingIntent.getActivity(context, pendingIntentID, data.intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -221,7 +221,7 @@ public class NCUtils {
         // The receiver switches on this extra to tell which notification was swiped away, so the
         // value must match the notificationId cases it handles (1002, 1005, 8013, 8014, 8015,
         // 8016).
-        delete.putExtra("super_lite_notification_channelid", data.notificationId);
+        delete.putExtra("super_lite_notification_channelid", data.id);
         PendingIntent deleteIntent = PendingIntent.getBroadcast(context, pendingIntentID, delete, PendingIntent.FLAG_UPDATE_CURRENT);
         RemoteViews rv = buildRemoteViews(context, data);
         // The channel and PendingIntents are already created when this return is taken; only the
@@ -232,20 +232,20 @@ public class NCUtils {
         builder.setContent(rv).setContentIntent(contentIntent).setDeleteIntent(deleteIntent).setOngoing(false).setAutoCancel(true).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_small_icon)).setSmallIcon(R.drawable.ic_notification_small_icon);
         // Heads-up mode 1 sets public visibility, all defaults and priority 2 (maximum) so the
         // notification can pop up on older channels-less systems.
-        if (DeviceUtils2.isSdkAtLeast21(true) && data.headsUpMode == 1) {
+        if (DeviceUtils2.isSdkAtLeast21(true) && data.priority == 1) {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setPriority(2);
         }
         Notification notification = builder.build();
-        nm.notify(data.notificationId, notification);
+        nm.notify(data.id, notification);
         // The show time is stored only after notify, so an early return leaves the previous
         // timestamp.
         SpStore.putLong(AppContext.getApplication(), "key_nc_out_show_time", System.currentTimeMillis());
     }
 
-    private static RemoteViews buildRemoteViews(Context context, NotificationData data) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data}, null, changeQuickRedirect, true, 38395, new Class[]{Context.class, NotificationData.class}, RemoteViews.class);
+    private static RemoteViews buildRemoteViews(Context context, NotificationInfo data) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{context, data}, null, changeQuickRedirect, true, 38395, new Class[]{Context.class, NotificationInfo.class}, RemoteViews.class);
         if (result.isSupported) {
             return (RemoteViews) result.result;
         }
@@ -360,7 +360,7 @@ public class NCUtils {
             return;
         }
         String[] parts = StorageUtils.splitSizeParts(junkSize);
-        NotificationData.Builder builder = new NotificationData.Builder<>().setKey("key_rt_rubbish_clean").setTag("key_rt_rubbish_clean").setMode(0).setIntent(buildContentIntent(1002)).setValue((Object) parts[0]).setUnit(parts[1]);
+        NotificationInfo.Builder builder = new NotificationInfo.Builder().setKey("key_rt_rubbish_clean").setTag("key_rt_rubbish_clean").setPriority(0).setIntent(buildContentIntent(1002)).setValue((Object) parts[0]).setUnit(parts[1]);
         int minSize = ConfigReader.getInt("nc_out_config.prop", "nc_can_clean_junk_size", 100);
         if (minSize < 1) {
             minSize = 1;
@@ -369,7 +369,7 @@ public class NCUtils {
         // least 104857600 bytes. It is clamped to 1 so a zero or negative config value cannot make
         // every size qualify.
         if (junkSize >= minSize * 1024L * 1024L) {
-            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_red_clean).setTitle(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_title1, parts[0])).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content1)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_click_clean)).setNotificationId(1002);
+            builder.setIconRes(com.miletix.filesgo.R.drawable.ic_notification_junk_red_clean).setTitle(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_title1, parts[0])).setDescription(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content1)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_click_clean)).setNotifyId(1002);
         } else {
             long lastScanTime = ScanPrefs.getLastScanTime((AppContext.getApplication()));
             long dayCount;
@@ -384,7 +384,7 @@ public class NCUtils {
                     dayCount = 1;
                 }
             }
-            builder.setIcon(com.miletix.filesgo.R.drawable.ic_notification_junk_green_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_notify_title2)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content2, dayCount)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_immediately_handle)).setNotificationId(1002);
+            builder.setIconRes(com.miletix.filesgo.R.drawable.ic_notification_junk_green_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_notify_title2)).setDescription(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_rubbish_notify_content2, dayCount)).setButtonText(AppContext.getApplication().getString(com.lib.notification.R.string.string_rubbish_immediately_handle)).setNotifyId(1002);
         }
         StatsReporter.reportNameContainerFromSource("function_notification_clean", "", "function_notification ");
         showNotification(AppContext.getApplication(), builder.build());
@@ -402,7 +402,7 @@ public class NCUtils {
         // A missing scan result shows and reports a size of 0.
         long autoSize = wechatCacheInfo == null ? 0L : wechatCacheInfo.totalSize;
         String[] parts = StorageUtils.splitSizeParts(autoSize);
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nsize_rubbish").setMode(0).setIntent(buildContentIntent(8013)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_wechat_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_we_chat_file)).setContent(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8013).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_nsize_rubbish").setPriority(0).setIntent(buildContentIntent(8013)).setValue((Object) parts[0]).setUnit(parts[1]).setIconRes(com.miletix.filesgo.R.drawable.ic_notification_wechat_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.string_we_chat_file)).setDescription(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotifyId(8013).build());
         StatsReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "", (wechatCacheInfo != null ? wechatCacheInfo.totalSize : 0L) + "", "Show");
     }
 
@@ -413,7 +413,7 @@ public class NCUtils {
         String[] parts = StorageUtils.splitSizeParts(videoCacheSize);
         // The video notification reuses the image key, so it gets the image layout and the same
         // PendingIntent request code as the image notification.
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8014)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_video_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_short_video_cache)).setContent(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotificationId(8014).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_nc_image").setPriority(0).setIntent(buildContentIntent(8014)).setValue((Object) parts[0]).setUnit(parts[1]).setIconRes(com.miletix.filesgo.R.drawable.ic_notification_video_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_short_video_cache)).setDescription(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotifyId(8014).build());
         StatsReporter.reportActionTrigger("VideoLite", "Notific Event", "", videoCacheSize + "", "Show");
     }
 
@@ -423,7 +423,7 @@ public class NCUtils {
         }
         long lastGuide = imageCacheInfo == null ? 0L : imageCacheInfo.totalSize;
         String[] parts = StorageUtils.splitSizeParts(lastGuide);
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_image").setMode(0).setIntent(buildContentIntent(8015)).setValue((Object) parts[0]).setUnit(parts[1]).setIcon(com.miletix.filesgo.R.drawable.ic_notification_image_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_file)).setContent(AppContext.getApplication().getResources().getString(com.miletix.filesgo.R.string.image_compress_desc)).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_btn)).setNotificationId(8015).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_nc_image").setPriority(0).setIntent(buildContentIntent(8015)).setValue((Object) parts[0]).setUnit(parts[1]).setIconRes(com.miletix.filesgo.R.drawable.ic_notification_image_clean).setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_file)).setDescription(AppContext.getApplication().getResources().getString(com.miletix.filesgo.R.string.image_compress_desc)).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.image_compress_btn)).setNotifyId(8015).build());
         StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (imageCacheInfo != null ? imageCacheInfo.totalSize : 0L) + "", "Show");
     }
 
@@ -440,7 +440,7 @@ public class NCUtils {
             // The float multiply avoids integer truncation to 0 before the division.
             ramUsagePercent = (int) (((float) usedMemory) * 100.0f / totalMemory);
         }
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnit2.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotificationId(1005).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnit2.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotifyId(1005).build());
         StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", ramUsagePercent + "", "Show");
     }
 
@@ -448,7 +448,7 @@ public class NCUtils {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38411, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        showNotification(AppContext.getApplication(), new NotificationData.Builder().setKey("key_nc_home").setMode(0).setIntent(NotificationDisplay.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIcon(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setContent(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotificationId(8016).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_nc_home").setPriority(0).setIntent(NotificationDisplay.createIntent(AppContext.getApplication(), SplashActivity.class, "-1")).setIconRes(com.miletix.filesgo.R.drawable.ic_notification_home_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_nc_out_home_title)).setDescription(AppContext.getApplication().getResources().getString(com.lib.notification.R.string.string_nc_out_home_desc)).setButtonText(AppContext.getApplication().getString(com.albeno.wifi.R.string.str_review)).setNotifyId(8016).build());
         StatsReporter.reportActionTrigger("Home", "Notific Event", "", "", "Show");
     }
 

@@ -286,10 +286,10 @@ public class NotificationHelper {
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 1, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        piNotificationWrapper = new NotificationWrapper.Builder(context)
-                .setIcon(com.syvidor.applock.R.drawable.ic_launcher)
-                .setContentIntent(pendingIntent)
-                .build();
+        piNotificationWrapper = new NotificationWrapper.AdNotificationBuilder(context)
+                .withSmallIcon(com.syvidor.applock.R.drawable.ic_launcher)
+                .withContentIntent(pendingIntent)
+                .buildAdNotification();
         piNotificationWrapper.setContentView(contentView);
 
         notificationCenter.show(1, piNotificationWrapper);
@@ -435,10 +435,10 @@ public class NotificationHelper {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        piNotificationWrapper = new NotificationWrapper.Builder(context)
-                .setIcon(com.miletix.filesgo.R.drawable.icon_app_clean_junk)
-                .setContentIntent(pendingIntent)
-                .build();
+        piNotificationWrapper = new NotificationWrapper.AdNotificationBuilder(context)
+                .withSmallIcon(com.miletix.filesgo.R.drawable.icon_app_clean_junk)
+                .withContentIntent(pendingIntent)
+                .buildAdNotification();
         piNotificationWrapper.setContentView(contentView);
         piNotificationWrapper.setCancelable(false);
         notificationCenter.show(1, piNotificationWrapper);

@@ -31,7 +31,7 @@ import com.ads.sdk.ImageScanViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import com.ads.sdk.MixedScanner;
+import com.ads.sdk.CacheCleaner;
 import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
@@ -524,8 +524,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemSelected(MixedScanner.CardListener category) {
-        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{MixedScanner.CardListener.class}, Void.TYPE).isSupported)
+    public void onItemSelected(CacheCleaner.ScanResult2 category) {
+        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         this.getViewModel().deleteCategory(category);
@@ -548,8 +548,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemAction(MixedScanner.CardListener category, boolean skipRecovery) {
-        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{MixedScanner.CardListener.class, Boolean.TYPE}, Void.TYPE).isSupported)
+    public void onItemAction(CacheCleaner.ScanResult2 category, boolean skipRecovery) {
+        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{CacheCleaner.ScanResult2.class, Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         boolean hasSimilarPhotos = false;
@@ -581,7 +581,7 @@ public final class ImageScanFragment
             // currently holds.
             hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
         } else {
-            MixedScanner scanner = MixedScanner.getInstance();
+            CacheCleaner scanner = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scanner, "MixedScanner.getInstance()");
             // The scanner's last category is set before the cleaner screen is launched.
             scanner.setLastCategory(category);
@@ -602,7 +602,7 @@ public final class ImageScanFragment
             ImageScanActivity.Companion.setRequestCode(category.categoryId);
             FragmentActivity hostActivity = this.requireActivity();
             hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
-            MixedScanner scannerAgain = MixedScanner.getInstance();
+            CacheCleaner scannerAgain = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scannerAgain, "MixedScanner.getInstance()");
             scannerAgain.setLastCategory(category);
 

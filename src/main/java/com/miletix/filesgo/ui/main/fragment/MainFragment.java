@@ -94,7 +94,7 @@ import com.ads.sdk.MultiTypeAdapter;
 import com.ads.sdk.NotificationCleanHandler;
 import com.ads.sdk.PackageStatsCache;
 import com.ads.sdk.PermissionDialog;
-import com.ads.sdk.PhotoFilesHandler;
+import com.ads.sdk.UninstallHandler;
 import com.ads.sdk.PowerSaveHandler;
 import com.ads.sdk.PromoCardData;
 import com.ads.sdk.QqCleanHandler;
@@ -2334,7 +2334,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // set here decides which one takes a card.
             if (actionChain == null) {
                 actionChain = new CleanHandlerChain();
-                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new PhotoFilesHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new ScreenshotHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
+                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new UninstallHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new ScreenshotHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
             }
             actionChain.reset();
             if (getActivity() != null) {

@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.sdk.AntiVirusManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.PayPagerAdapter;
-import com.ads.sdk.PriceInfo;
+import com.ads.sdk.ImagePagerAdapter;
+import com.ads.sdk.PayBean;
 import com.ads.sdk.Resource;
 import kotlin.TuplesKt;
 import com.miletix.filesgo.R;
@@ -180,7 +180,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
         }
-        PayPagerAdapter pageAdapter = new PayPagerAdapter(arrayList);
+        ImagePagerAdapter pageAdapter = new ImagePagerAdapter(arrayList);
         ViewPager top_pager = (ViewPager) findViewById(R.id.top_pager);
         Intrinsics.checkExpressionValueIsNotNull(top_pager, "top_pager");
         top_pager.setAdapter(pageAdapter);
@@ -430,7 +430,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
     }
 
     @Override
-    public void onResourceChanged(Resource<PriceInfo> resource) {
+    public void onPayStateChanged(Resource<PayBean> resource) {
         if (PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 45600, new Class[]{Resource.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -470,8 +470,8 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         }
     }
 
-    private final void showPrice(PriceInfo priceInfo) {
-        if (PatchProxy.proxy(new Object[]{priceInfo}, this, changeQuickRedirect, false, 45601, new Class[]{PriceInfo.class}, Void.TYPE).isSupported) {
+    private final void showPrice(PayBean priceInfo) {
+        if (PatchProxy.proxy(new Object[]{priceInfo}, this, changeQuickRedirect, false, 45601, new Class[]{PayBean.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null price leaves the error layout and price text as they are. Otherwise the error
@@ -483,7 +483,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             iv_error_layout.setVisibility(8);
             TextView tv_money = (TextView) findViewById(R.id.tv_money);
             Intrinsics.checkExpressionValueIsNotNull(tv_money, "tv_money");
-            tv_money.setText(getResources().getString(R.string.iap_price_holder, priceInfo.getPrice()));
+            tv_money.setText(getResources().getString(R.string.iap_price_holder, priceInfo.getGoodsPrice()));
         }
     }
 
