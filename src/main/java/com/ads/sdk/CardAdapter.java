@@ -56,9 +56,9 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 5:
                 return new AppFunctionListHolder(context, view);
             case 12:
-                return new NewFunctionHolder(context, view);
+                return new UnusedAppsViewHolder(context, view);
             case 26:
-                return new MainAdHolder(context, view);
+                return new AdCardHolder(context, view);
             case 56:
                 return new BottomBarHolder(context, view);
             // Type 300 is outside the 3..62 range of the other types but is handled the same way.

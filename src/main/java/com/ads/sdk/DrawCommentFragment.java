@@ -228,7 +228,7 @@ public class DrawCommentFragment extends com.bytedance.sdk.dp.proguard.s.f {
             public void onClick(View v) {
                 // Retry reloads only with a connection. Offline it shows a toast and leaves the
                 // views as they are.
-                if (NetworkUtils3.isConnected(t())) {
+                if (org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
                     webView.loadUrl(url);
                 } else {
                     ToastUtil.show(t(), p().getString(com.bytedance.sdk.dp.R.string.ttdp_report_no_network_tip));
@@ -367,7 +367,7 @@ public class DrawCommentFragment extends com.bytedance.sdk.dp.proguard.s.f {
     protected void d() {
         // Offline, nothing is loaded and the host is not told the panel was shown. onShown fires
         // only when loading starts.
-        if (!NetworkUtils3.isConnected(t())) {
+        if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
             webView.setVisibility(View.GONE);
             errorView.a(true);
         } else {

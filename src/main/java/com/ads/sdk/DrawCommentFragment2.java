@@ -184,7 +184,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
             public void onClick(View v) {
                 // Retry reloads the same url only when online. Offline, only a toast is shown and
                 // the error view stays.
-                if (NetworkUtils3.isNetworkAvailable(t())) {
+                if (org.obvabex.common.net.NetworkUtils.isNetworkAvailable(t())) {
                     webView.loadUrl(url);
                 } else {
                     ToastUtil.show(t(), p().getString(R.string.ttdp_report_no_network_tip));
@@ -347,7 +347,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
     protected void d() {
         // When offline at start, the web view is hidden, the error view is shown and the listener
         // is not told the panel was shown.
-        if (!NetworkUtils3.isNetworkAvailable(t())) {
+        if (!org.obvabex.common.net.NetworkUtils.isNetworkAvailable(t())) {
             webView.setVisibility(View.GONE);
             errorView.a(true);
             loadingLayout.setVisibility(View.INVISIBLE);

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import org.ellalor.account.core.AccountSdk;
 
-public class GlobalConfig extends PropertyConfig {
+public class GlobalConfig extends ConfigFile {
     private static GlobalConfig instance;
 
     public GlobalConfig(Context context, boolean prop) {
-        super(context, "a_global.prop", "UTF-8", prop);
+        super(context, "a_global.prop");
     }
 
     /**

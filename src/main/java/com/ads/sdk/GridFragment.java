@@ -126,7 +126,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
             public void onClick(View v) {
                 // Retry only when connected; otherwise the error view stays and the no-network
                 // toast is shown.
-                if (NetworkUtils3.isConnected(AppContext.getContext())) {
+                if (org.obvabex.common.net.NetworkUtils.isNetworkConnected(AppContext.getContext())) {
                     errorView.a(false);
                     ((GridPresenter) b_4).refresh();
                 } else {
@@ -225,7 +225,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
         }
         // Old and new states are equal, so the listener updates the error view and Wi-Fi tip but
         // skips its own refresh, which needs a change; the refresh below loads the first page.
-        int networkState = NetworkUtils3.getNetworkType(t());
+        int networkState = org.obvabex.common.net.NetworkUtils.getNetworkType(t());
         networkListener.a(networkState, networkState);
         ((GridPresenter) b_4).refresh();
     }
@@ -478,7 +478,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
     private com.bytedance.sdk.dp.act.a networkListener = new com.bytedance.sdk.dp.act.a() {
         @Override
         public void a(int oldState, int newState) {
-            if (!NetworkUtils3.isConnected(t())) {
+            if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
                 // Offline: the error view shows only when oldState is 0, otherwise it is hidden.
                 if (oldState != 0) {
                     errorView.a(false);
@@ -494,7 +494,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
             }
             // Reloads only on a real state change while the list is still empty.
             if (oldState != newState && adapter != null &&
-                    adapter.getItemCount() <= 0 && NetworkUtils3.isConnected(t())) {
+                    adapter.getItemCount() <= 0 && org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
                 ((GridPresenter) b_4).refresh();
             }
         }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
@@ -202,12 +203,12 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                 retryCount.set(0);
                 ResponseBody body = response.body();
                 MediaType type = body.contentType();
-                Charset charset = MediaTypes.DEFAULT_CHARSET;
+                Charset charset = StandardCharsets.UTF_8;
                 if (type != null) {
                     try {
                         // The charset in the Content-Type header wins; a missing or unparsable one
                         // keeps the default.
-                        charset = type.charset(MediaTypes.DEFAULT_CHARSET);
+                        charset = type.charset(StandardCharsets.UTF_8);
                     } catch (Exception e) {
 
                     }

@@ -41,7 +41,7 @@ public interface LoginHandler {
             } else if (LoginUtils.hasCode(i)) {
                 switch (i) {
                     case 3:
-                        return new PasswordLoginHandler(loginHost, i);
+                        return new UserNameLoginFlow(loginHost, i);
                     case 7:
                         return new SmsLoginHandler(loginHost, i);
                     case 8:
@@ -49,7 +49,7 @@ public interface LoginHandler {
                     case 9:
                         return new WeixinLoginHandler(loginHost, i);
                     case 11:
-                        return new QqLoginHandler(loginHost, i);
+                        return new AccountLoginFlow(loginHost, i);
                     default:
                         return null;
                 }

@@ -11,7 +11,7 @@ public class MemoryCache {
      * Reads from the process-wide strategy cache. The result holds only cache hits and may be
      * empty.
      */
-    public Map<String, Placement> queryStrategies(StrategyRequest strategyRequest) {
+    public Map<String, Placement> load(StrategyRequest strategyRequest) {
         if (PatchProxy.isSupport(new Object[]{strategyRequest}, this, changeQuickRedirect, false, 7791, new Class[]{StrategyRequest.class}, Map.class)) {
             return (Map)PatchProxy.accessDispatch(new Object[]{strategyRequest}, this, changeQuickRedirect, false, 7791, new Class[]{StrategyRequest.class}, Map.class);
         }

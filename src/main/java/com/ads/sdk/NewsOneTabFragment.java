@@ -271,7 +271,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             @Override
             public void onClick(View view) {
                 // Offline, the error view stays up and only a toast appears, hidden after 1500 ms.
-                if (NetworkUtils3.isConnected(t())) {
+                if (org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
                     if (b_4 != null) {
                         ((NewsListPresenter) b_4).refresh(mCategory, mFeedType);
                         mErrorView.setVisibility(View.GONE);
@@ -323,7 +323,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             // Toast choice on refresh: null offline gives the error toast; null online or empty
             // gives the no-update toast; otherwise the update toast with the item count.
             if (data == null) {
-                if (!NetworkUtils3.isConnected(t())) {
+                if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
                     showErrorToast();
                 } else {
                     showNoUpdateToast();
@@ -333,7 +333,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
             } else {
                 showUpdateToast(data);
             }
-        } else if (!NetworkUtils3.isConnected(t())) {
+        } else if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(t())) {
             showErrorToast();
         }
         // Runs for every result, success or not, so spinners and the loading view never stay on.
@@ -492,7 +492,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
      */
     private void requestDataIfReady() {
         if (b_4 != null && !mIsDataRequested && mIsVisible) {
-            if (!NetworkUtils3.isConnected(t()) && mIsViewCreated) {
+            if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(t()) && mIsViewCreated) {
                 mErrorView.setVisibility(View.VISIBLE);
                 hideLoading();
             } else {

@@ -83,7 +83,7 @@ public class NotificationFactory implements NotificationProvider {
         if (fallbackBitmap != null) {
             return fallbackBitmap;
         }
-        Drawable drawable = PackageIcons.getIcon(context, packageName);
+        Drawable drawable = PackageIconProvider.getPackageIcon(context, packageName);
         if (drawable != null && drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

@@ -89,7 +89,7 @@ public class RelatedVideoApi {
         params.put("dt", DeviceInfo4.getModel());
         // SDK_INT as a decimal string, e.g. 30 becomes "30".
         params.put("os_api", "" + Build.VERSION.SDK_INT);
-        params.put("ac", NetworkUtils3.getNetworkType(AppContext.getContext()));
+        params.put("ac", org.obvabex.common.net.NetworkUtils.getNetworkType(AppContext.getContext()));
         params.put("uuid", deviceId);
         params.put("openudid", DeviceInfo4.getOpenUdid());
         params.put("imsi", DeviceInfo4.getImsi());

@@ -137,7 +137,7 @@ public class ShortVideoCache {
     // Picks the configured value for the current network type
     public long getCacheDuration() {
         // Network types without a case, including 2, use the default value.
-        final int networkType = NetworkUtils3.getNetworkType(AppContext.getContext());
+        final int networkType = org.obvabex.common.net.NetworkUtils.getNetworkType(AppContext.getContext());
         switch (networkType) {
             case 0:
             default:

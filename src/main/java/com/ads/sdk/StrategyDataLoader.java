@@ -70,7 +70,7 @@ public class StrategyDataLoader {
         ThreadHelper.postToCallback(new Runnable() {
             @Override
             public void run() {
-                MemoryCacheWriter.getInstance().save(map);
+                DefaultStrategyLruCache.getInstance().onLoaded(map);
             }
         });
     }

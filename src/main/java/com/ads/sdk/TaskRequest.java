@@ -4,10 +4,12 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
+import okio.BufferedSink;
 
 import org.json.JSONObject;
 
@@ -37,9 +39,9 @@ public abstract  class TaskRequest extends BaseRequestBody {
     }
 
     @Override
-    public void writeTo(RequestSink sink) throws IOException {
+    public void writeTo(BufferedSink sink) throws IOException {
         // The body is the text of getParams(), so getParams() must not return null.
-        sink.writeText(getParams().toString(),MediaTypes.BODY_ENCODING);
+        sink.writeString(getParams().toString(), StandardCharsets.UTF_8);
     }
 
     @Override

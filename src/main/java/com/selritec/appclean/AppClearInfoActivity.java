@@ -33,7 +33,7 @@ import com.ads.sdk.BaseListAdapter;
 import com.ads.sdk.CacheItem;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
-import com.ads.sdk.NativeAdEventListener;
+import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdLoadListener;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.StorageSizeUtils;
@@ -631,7 +631,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         private void bindNativeAd(NativeAd2 nativeAd, NativeAdContainer adContainer) {
             nativeAd.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.ads_titile).textId(R.id.ads_summary).iconImageId(R.id.ads_icon).mainImageId(R.id.ads_image)
                     .callToActionId(R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(R.id.img_juhe_native_dislike).build());
-            nativeAd.setInteractionListener(new NativeAdEventListener() {
+            nativeAd.setInteractionListener(new AdInteractionListener() {
                 @Override
                 public void onAdClosed() {
                     if (isFinishing()) {

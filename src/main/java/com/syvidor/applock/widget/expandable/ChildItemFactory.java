@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.ads.sdk.AppChildViewHolder;
 import com.ads.sdk.BaseChildViewHolder;
-import com.ads.sdk.QuestionChildViewHolder;
+import com.ads.sdk.GuideViewHolder;
 import com.syvidor.applock.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,6 +52,6 @@ public class ChildItemFactory {
         if (i != 1) {
             return null;
         }
-        return new QuestionChildViewHolder(context, inflateChildView);
+        return new GuideViewHolder(context, inflateChildView);
     }
 }
