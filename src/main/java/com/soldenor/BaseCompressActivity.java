@@ -37,7 +37,7 @@ import com.ads.sdk.DialogUtil;
 import com.ads.sdk.FilterOptions;
 import com.ads.sdk.GroupSummary;
 import com.ads.sdk.ListOptions;
-import com.ads.sdk.NoAskPrefs;
+import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.CacheCleaner;
@@ -901,10 +901,10 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                     DialogUtil.dismiss(deleteDialog);
                 }
             });
-            boolean noAsk = NoAskPrefs.isEnabled(getApplicationContext());
+            boolean noAsk = DeleteDialogTimer.isTimerPending(getApplicationContext());
             if (noAsk) {
                 deleteDialog.setTimerEnabled(true);
-                NoAskPrefs.reset(getApplicationContext());
+                DeleteDialogTimer.markTimerShown(getApplicationContext());
             } else {
                 deleteDialog.setTimerEnabled(false);
             }

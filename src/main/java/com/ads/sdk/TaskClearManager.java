@@ -303,7 +303,7 @@ public class TaskClearManager {
                                     }
                                 }
                                 processClearer.insertGoBackRecord(packageName, false);
-                                if (PackageUtils3.hasPackage(mContext, packageName)) {
+                                if (AppLabelCache.isAppInstalled(mContext, packageName)) {
                                     OptimizerConfigUtil.resetTime(mContext, packageName);
                                 } else {
                                     // Only non-101 items reach this branch, so the 101 test here

@@ -17,26 +17,26 @@ import com.ads.sdk.ExtensionSets;
 import com.bumptech.glide.load.engine.GlideException;
 import com.ads.sdk.LoadListener;
 import com.bumptech.glide.request.target.Target;
-import com.ads.sdk.PreviewFile;
-import com.ads.sdk.PreviewImageTarget;
+import com.ads.sdk.RubbishGroupInfo;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
  * Shows one file full screen in a PhotoView. setPreviewItem must be called before the view is
- * created, because onCreateView loads the preview straight away and dereferences previewItem.path.
+ * created, because onCreateView loads the preview straight away and dereferences previewItem.summary.
  */
 public class ImagePreviewFragment extends Fragment {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PhotoView photoView;
-    private PreviewFile previewItem;
+    private RubbishGroupInfo previewItem;
 
     /**
      * Not kept in the arguments bundle, so a fragment the system recreates after process death
      * arrives here with a null item.
      */
-    public void setPreviewItem(PreviewFile previewItem) {
+    public void setPreviewItem(RubbishGroupInfo previewItem) {
         this.previewItem = previewItem;
     }
 
@@ -63,9 +63,9 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37867, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // GIF files load through a PreviewImageTarget that wraps
+        // GIF files load through a DrawableImageViewTarget that wraps
         // the PhotoView. All other files go straight through Glide into the PhotoView.
-        if (!ExtensionSets.isGifFile(PathUtil.getExtension(this.previewItem.path))) {
+        if (!ExtensionSets.isGifFile(PathUtil.getExtension(this.previewItem.summary))) {
             loadWithGlide();
         } else {
             loadIntoView();
@@ -78,7 +78,7 @@ public class ImagePreviewFragment extends Fragment {
         }
         // Shows the "not able to view" toast when a load fails. Returning false lets Glide
         // continue its default handling after this listener.
-        Glide.with(getActivity()).load(this.previewItem.path).n().c(true).d(new LoadListener() {
+        Glide.with(getActivity()).load(this.previewItem.summary).n().c(true).d(new LoadListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
@@ -113,10 +113,10 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37869, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Unlike the Glide-only path, this request is sent to a PreviewImageTarget wrapping the
+        // Unlike the Glide-only path, this request is sent to a DrawableImageViewTarget wrapping the
         // PhotoView, with no extra request options.
-        PreviewImageTarget imageTarget = new PreviewImageTarget(this.photoView);
-        Glide.with(getActivity()).load(this.previewItem.path).d(new LoadListener() {
+        DrawableImageViewTarget imageTarget = new DrawableImageViewTarget(this.photoView);
+        Glide.with(getActivity()).load(this.previewItem.summary).d(new LoadListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.LoadListener
