@@ -42,7 +42,7 @@ import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.TipsDialogEvent;
+import com.ads.sdk.ShowTipsDialogEvent;
 import com.ads.sdk.ViewFlags;
 import com.dranetix.view.HideListener;
 import com.dranetix.view.SearchBarLayout;
@@ -1368,8 +1368,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     }
 
     @Subscribe
-    public void onShowTipsDialog(TipsDialogEvent event) {
-        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 38039, new Class[]{TipsDialogEvent.class}, Void.TYPE).isSupported) {
+    public void onShowTipsDialog(ShowTipsDialogEvent event) {
+        if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 38039, new Class[]{ShowTipsDialogEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         showTipsDialog();

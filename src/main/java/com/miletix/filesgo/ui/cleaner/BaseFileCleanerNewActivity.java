@@ -30,7 +30,7 @@ import com.ads.sdk.PathRecord;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.PositionHolder;
 import com.ads.sdk.CountHolder;
-import com.ads.sdk.ShowTipsEvent;
+import com.ads.sdk.ShowTipsDialogEvent;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.GroupStats;
 import com.ads.sdk.RubbishHelper;
@@ -791,8 +791,8 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
     }
 
     @Subscribe
-    public void onShowTipsDialog(ShowTipsEvent showTipsEvent) {
-        if (PatchProxy.proxy(new Object[]{showTipsEvent}, this, changeQuickRedirect, false, 42411, new Class[]{ShowTipsEvent.class}, Void.TYPE).isSupported) {
+    public void onShowTipsDialog(ShowTipsDialogEvent showTipsEvent) {
+        if (PatchProxy.proxy(new Object[]{showTipsEvent}, this, changeQuickRedirect, false, 42411, new Class[]{ShowTipsDialogEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         showTipsDialog();

@@ -167,8 +167,8 @@ public class SysCacheClearManager {
 				plan.workflowId = wf.id;
 
 				List<SubFlow> steps = new ArrayList<SubFlow>();
-				if (wf.flows != null && !wf.flows.isEmpty()) {
-					for (Long swId : wf.flows) {
+				if (wf.subFlowIds != null && !wf.subFlowIds.isEmpty()) {
+					for (Long swId : wf.subFlowIds) {
 						SubFlow sf = tmpSf.get(swId);
 						if (sf == null) {
 							// A workflow that names an unknown subflow makes the whole build fail,
@@ -295,30 +295,30 @@ public class SysCacheClearManager {
 		// The target is searched for up to three times, 200 ms apart, in case the screen has not
 		// finished updating after a click.
 		for (int i = 0; i < 3; i++) {
-			clickTarget = findNodeByRule(this.context, node, task.target);
+			clickTarget = findNodeByRule(this.context, node, task.targetRule);
 			if (clickTarget != null) {
 				break;
 			}
 			sleep(CLICK_RETRY_DELAYED);
 		}
 		// 滚动查找
-		if (clickTarget == null && task.scrollContainer != null) {
-			AccessibilityNodeInfo mSwipeContainer = findNodeByClass(this.context, node, task.scrollContainer);
+		if (clickTarget == null && task.scrollRule != null) {
+			AccessibilityNodeInfo mSwipeContainer = findNodeByClass(this.context, node, task.scrollRule);
 			// At least one scroll is made, even when scrollTimes is 0 or negative.
-			int times = task.target.scrollTimes < 1 ? 1 : task.target.scrollTimes;
+			int times = task.targetRule.scrollTimes < 1 ? 1 : task.targetRule.scrollTimes;
 			if (mSwipeContainer != null) {
 				for (int i = 0; i < times; i++) {
 					AccessibilityNodeInfo n = null;
 					// When scrolling forward fails, the end of the list is assumed to be reached,
 					// so the search is done one last time and scrolling stops.
 					if (!performAction(mSwipeContainer, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD)) {
-						clickTarget = findNodeByRule(this.context, node, task.target);
+						clickTarget = findNodeByRule(this.context, node, task.targetRule);
 						break;
 					}
 					// window, sleep & waiting & then check
 					for (int k = 0; k < 3; k++) {
 						sleep(CLICK_RETRY_DELAYED);
-						if ((n = findNodeByRule(this.context, node, task.target)) != null) {
+						if ((n = findNodeByRule(this.context, node, task.targetRule)) != null) {
 							break;
 						}
 					}
@@ -374,14 +374,14 @@ public class SysCacheClearManager {
 						root = null;
 					}
 					if (root != null) {
-						step.succeeded = performTaskClick(context, step, root);
+						step.success = performTaskClick(context, step, root);
 						// The window id is remembered so that the next step waits for a new screen
 						// to be shown.
 						task.windowId = root.getWindowId();
 					} else {
-						step.succeeded = false;
+						step.success = false;
 					}
-					if (!step.succeeded) {
+					if (!step.success) {
 						step.failCount++;
 						// A failing step stops the task at once. The 202 code is routed through
 						// abortTask on the main thread.
@@ -389,7 +389,7 @@ public class SysCacheClearManager {
 						return;
 					}
 					// COMPLETE is posted only after the last step succeeds.
-					if (step.succeeded && i == size - 1) {
+					if (step.success && i == size - 1) {
 						mainHandler.obtainMessage(CLEAR_HANDLER_MSG_COMPLETE).sendToTarget();
 					}
 				}

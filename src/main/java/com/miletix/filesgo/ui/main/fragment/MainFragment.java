@@ -107,7 +107,7 @@ import com.ads.sdk.MeldaNexHandler;
 import com.ads.sdk.ShortVideoData;
 import com.ads.sdk.SizeCardData;
 import com.ads.sdk.SmartCleanData;
-import com.ads.sdk.SmartCleanUnlockEvent;
+import com.ads.sdk.RewardUnlockEvent;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SpaceCardData;
 import com.ads.sdk.StatReporter;
@@ -1593,8 +1593,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onSmartCleanUnlock(SmartCleanUnlockEvent smartCleanUnlockEvent) {
-        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{SmartCleanUnlockEvent.class}, Void.TYPE).isSupported) {
+    public void onSmartCleanUnlock(RewardUnlockEvent smartCleanUnlockEvent) {
+        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{RewardUnlockEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         SmartCleanData smartCleanData = cleanSizeCard;
@@ -2295,7 +2295,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (currentCardType == 61) {
 
                 // When the reward-unlock policy is on, the dialog takes over.
-                // SmartCleanUnlockEvent later clicks this card again.
+                // RewardUnlockEvent later clicks this card again.
                 if (SmartCleanRewardUnlockDialog.policy.isEnabled()) {
                     AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
                     new SmartCleanRewardUnlockDialog().show(getActivity());
