@@ -56,8 +56,8 @@ public class ChildItemHolder extends ChildViewHolder {
     }
 
     @Override
-    public void bindChild(ViewHolderBase viewHolderBase, ListItem listItem, int i, int i2) {
-        if (PatchProxy.proxy(new Object[]{viewHolderBase, listItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 45223, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(BaseGroup viewHolderBase, BaseItem listItem, int i, int i2) {
+        if (PatchProxy.proxy(new Object[]{viewHolderBase, listItem, new Integer(i), new Integer(i2)}, this, changeQuickRedirect, false, 45223, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.item = (JunkItem) listItem;

@@ -68,9 +68,9 @@ public class GroupItemHolder extends GroupViewHolder {
     }
 
     @Override
-    public void bindGroup(ViewHolderBase viewHolderBase, int i) {
+    public void bind(BaseGroup viewHolderBase, int i) {
         // Anything other than a rubbish group item leaves the row untouched.
-        if (!PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 45226, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported && viewHolderBase != null && (viewHolderBase instanceof ListGroupItemForRubbish)) {
+        if (!PatchProxy.proxy(new Object[]{viewHolderBase, new Integer(i)}, this, changeQuickRedirect, false, 45226, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported && viewHolderBase != null && (viewHolderBase instanceof ListGroupItemForRubbish)) {
             // Only the first group gets the top background drawable; all others get a flat colour,
             // which resets rows recycled from position 0.
             if (i == 0) {

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Base CardEntry keeping level and order in public fields. count is left to subclasses.
  */
-public abstract class ListItem implements CardEntry {
+public abstract class ListItem extends BaseItem implements CardEntry {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int level;
     public int order;

@@ -28,7 +28,7 @@ public class NativeAdViewHolder2 extends ChildViewHolder {
     }
 
     @Override // com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder
-    public void bindChild(BaseGroup group, BaseItem item, int flatPosition, int subPosition) {
+    public void bind(BaseGroup group, BaseItem item, int flatPosition, int subPosition) {
         if (PatchProxy.proxy(new Object[]{group, item, Integer.valueOf(flatPosition), Integer.valueOf(subPosition)}, this, changeQuickRedirect, false, 41424, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }

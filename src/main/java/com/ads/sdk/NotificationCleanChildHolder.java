@@ -82,9 +82,9 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
     }
 
     @Override
-    public void bind(ViewHolderBase parent, ListItem data, int adapterPosition, int childPosition) {
+    public void bind(BaseGroup parent, BaseItem data, int adapterPosition, int childPosition) {
 
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, data, new Integer(adapterPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 38566, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, data, new Integer(adapterPosition), new Integer(childPosition)}, this, changeQuickRedirect, false, 38566, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }

@@ -32,9 +32,9 @@ public class NotificationGroupHolder extends GroupViewHolder implements View.OnC
 
 
     @Override
-    public void bind(ViewHolderBase parent, int adapterPosition) {
+    public void bind(BaseGroup parent, int adapterPosition) {
 
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(adapterPosition)}, this, changeQuickRedirect, false, 38564, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{parent, new Integer(adapterPosition)}, this, changeQuickRedirect, false, 38564, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }

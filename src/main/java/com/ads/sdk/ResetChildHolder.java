@@ -57,8 +57,8 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
     }
 
     @Override
-    public void bind(ViewHolderBase groupViewHolder, ListItem listItem, int groupIndex, int childIndex) {
-        if (PatchProxy.proxy(new Object[]{groupViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 41269, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || listItem == null || !(listItem instanceof ResetChildItem)) {
+    public void bind(BaseGroup groupViewHolder, BaseItem listItem, int groupIndex, int childIndex) {
+        if (PatchProxy.proxy(new Object[]{groupViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 41269, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || listItem == null || !(listItem instanceof ResetChildItem)) {
             return;
         }
         this.item = (ResetChildItem) listItem;

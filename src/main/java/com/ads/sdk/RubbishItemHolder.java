@@ -50,9 +50,9 @@ public class RubbishItemHolder extends ChildViewHolder {
     }
 
     @Override
-    public void bind(ViewHolderBase adapter, ListItem item, int position, int size) {
+    public void bind(BaseGroup adapter, BaseItem item, int position, int size) {
         // Robust hot-patch hook: when a patch claims this method, it replaces the body below.
-        if (PatchProxy.proxy(new Object[]{adapter, item, new Integer(position), new Integer(size)}, this, changeQuickRedirect, false, 45230, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adapter, item, new Integer(position), new Integer(size)}, this, changeQuickRedirect, false, 45230, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         this.item = (JunkItem) item;

@@ -17,6 +17,6 @@ public class SpacerHolder extends GroupViewHolder {
     }
 
     @Override
-    public void bindGroup(ViewHolderBase viewHolderBase, int i) {
+    public void bind(BaseGroup viewHolderBase, int i) {
     }
 }

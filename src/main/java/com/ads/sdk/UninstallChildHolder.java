@@ -75,8 +75,8 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
      * so the row keeps whatever it showed last.
      */
     @Override
-    public void bind(ViewHolderBase groupViewHolder, ListItem listItem, int groupIndex, int childIndex) {
-        if (PatchProxy.proxy(new Object[]{groupViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 41214, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || listItem == null || !(listItem instanceof JunkItem)) {
+    public void bind(BaseGroup groupViewHolder, BaseItem listItem, int groupIndex, int childIndex) {
+        if (PatchProxy.proxy(new Object[]{groupViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 41214, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || listItem == null || !(listItem instanceof JunkItem)) {
             return;
         }
         this.item = (JunkItem) listItem;
@@ -148,7 +148,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
             } else if (this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath) || TextUtils.isEmpty(this.item.filePath)) {
                 return;
             } else {
-                Glide.with(this.context).load(new AppIconModel(this.item.rootPath, false, this.item.filePath)).b(DiskCacheStrategy.NONE).into(this.iconView);
+                Glide.with(this.context).load(new AppIconModel(this.item.rootPath, false, this.item.filePath)).diskCacheStrategy(DiskCacheStrategy.NONE).into(this.iconView);
                 return;
             }
         }
@@ -163,7 +163,7 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41218, new Class[0], Void.TYPE).isSupported || this.item == null || this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).b(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
+        Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -68,7 +68,7 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
      * @param subPosition 子位置
      */
     @Override
-    public void bindChild(BaseGroup group, BaseItem item, int flatPosition, int subPosition) {
+    public void bind(BaseGroup group, BaseItem item, int flatPosition, int subPosition) {
         if (PatchProxy.proxy(new Object[]{group, item, Integer.valueOf(flatPosition), Integer.valueOf(subPosition)}, this, changeQuickRedirect, false, 41427, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || group == null || item == null || !(item instanceof BaseCacheItem)) {
             return;
         }
@@ -90,7 +90,7 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
         }
         // Only 101 and 102 update the row's selected state; 103 changes the icon but keeps the
         // previous selection, which can carry over from an earlier bind of a recycled holder.
-        switch (item.checkState) {
+        switch (item.type) {
             case 103:
                 checkBox.setImageResource(R.drawable.checkbox_partialchecked);
                 return;

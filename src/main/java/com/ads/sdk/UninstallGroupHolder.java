@@ -59,8 +59,8 @@ public class UninstallGroupHolder extends GroupViewHolder implements View.OnClic
      * ListGroupItemForRubbish, otherwise nothing is bound.
      */
     @Override
-    public void bind(ViewHolderBase groupViewHolder, int index) {
-        if (PatchProxy.proxy(new Object[]{groupViewHolder, new Integer(index)}, this, changeQuickRedirect, false, 41210, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || !(groupViewHolder instanceof ListGroupItemForRubbish)) {
+    public void bind(BaseGroup groupViewHolder, int index) {
+        if (PatchProxy.proxy(new Object[]{groupViewHolder, new Integer(index)}, this, changeQuickRedirect, false, 41210, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported || groupViewHolder == null || !(groupViewHolder instanceof ListGroupItemForRubbish)) {
             return;
         }
         this.item = (ListGroupItemForRubbish) groupViewHolder;

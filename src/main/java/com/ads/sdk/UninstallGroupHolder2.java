@@ -48,7 +48,7 @@ public class UninstallGroupHolder2 extends GroupViewHolder implements View.OnCli
     }
 
     @Override
-    public void bindData(BaseGroup bean, int groupPosition) {
+    public void bind(BaseGroup bean, int groupPosition) {
         // Every PatchProxy check here runs first; when a patch reports it is supported, the
         // patched code replaces the whole method body.
         if (PatchProxy.proxy(new Object[]{bean, new Integer(groupPosition)}, this, changeQuickRedirect, false, 41239, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {

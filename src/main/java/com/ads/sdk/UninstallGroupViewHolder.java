@@ -60,7 +60,7 @@ public class UninstallGroupViewHolder extends GroupViewHolder implements View.On
      * @param flatPosition 位置
      */
     @Override
-    public void bindGroup(BaseGroup group, int flatPosition) {
+    public void bind(BaseGroup group, int flatPosition) {
         // Only UninstallGroupItem is bound; any other group type leaves the row showing its
         // previous data.
         if (PatchProxy.proxy(new Object[]{group, Integer.valueOf(flatPosition)}, this, changeQuickRedirect, false, 41407, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported || group == null || !(group instanceof UninstallGroupItem)) {

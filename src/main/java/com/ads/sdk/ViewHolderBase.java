@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Base ExpandableGroup with a depth and an expanded flag that starts false.
  */
-public abstract class ViewHolderBase implements ExpandableGroup {
+public abstract class ViewHolderBase extends BaseGroup implements ExpandableGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
     public int depth;
     public boolean expanded = false;

@@ -78,8 +78,8 @@ public class VoiceChatViewHolder extends ChildViewHolder implements View.OnClick
      * without a check.
      */
     @Override
-    public void bindChild(ViewHolderBase parentViewHolder, ListItem listItem, int groupIndex, int childIndex) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parentViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 40626, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
+    public void bind(BaseGroup parentViewHolder, BaseItem listItem, int groupIndex, int childIndex) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parentViewHolder, listItem, new Integer(groupIndex), new Integer(childIndex)}, this, changeQuickRedirect, false, 40626, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }

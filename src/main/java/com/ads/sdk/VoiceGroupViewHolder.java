@@ -73,8 +73,8 @@ public class VoiceGroupViewHolder extends GroupViewHolder {
     }
 
     @Override
-    public void bindGroup(ViewHolderBase parentViewHolder, int groupIndex) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parentViewHolder, new Integer(groupIndex)}, this, changeQuickRedirect, false, 40634, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE);
+    public void bind(BaseGroup parentViewHolder, int groupIndex) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parentViewHolder, new Integer(groupIndex)}, this, changeQuickRedirect, false, 40634, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE);
         if (proxy.isSupported) {
             return;
         }

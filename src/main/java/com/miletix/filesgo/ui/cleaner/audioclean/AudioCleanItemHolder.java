@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.audioclean;
 
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,8 +69,8 @@ public class AudioCleanItemHolder extends ChildViewHolder implements View.OnClic
     }
 
     @Override
-    public void bind(ViewHolderBase viewRubbishGroupHolder, BaseItem item, int secondaryPosition, int adapterPosition) {
-        if (PatchProxy.proxy(new Object[]{viewRubbishGroupHolder, item, new Integer(secondaryPosition), new Integer(adapterPosition)}, this, changeQuickRedirect, false, 42262, new Class[]{ViewHolderBase.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(BaseGroup viewRubbishGroupHolder, BaseItem item, int secondaryPosition, int adapterPosition) {
+        if (PatchProxy.proxy(new Object[]{viewRubbishGroupHolder, item, new Integer(secondaryPosition), new Integer(adapterPosition)}, this, changeQuickRedirect, false, 42262, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Only JunkItem payloads are bound. Anything else leaves the row showing what was bound

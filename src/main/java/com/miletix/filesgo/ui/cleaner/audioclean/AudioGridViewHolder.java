@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.audioclean;
 
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -70,8 +72,8 @@ public class AudioGridViewHolder extends ChildViewHolder implements View.OnClick
     }
 
     @Override
-    public void bind(ViewHolderBase viewRubbishGroupHolder, BaseItem item, int secondaryPosition, int adapterPosition) {
-        if (PatchProxy.proxy(new Object[]{viewRubbishGroupHolder, item, new Integer(secondaryPosition), new Integer(adapterPosition)}, this, changeQuickRedirect, false, 42308, new Class[]{ViewHolderBase.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(BaseGroup viewRubbishGroupHolder, BaseItem item, int secondaryPosition, int adapterPosition) {
+        if (PatchProxy.proxy(new Object[]{viewRubbishGroupHolder, item, new Integer(secondaryPosition), new Integer(adapterPosition)}, this, changeQuickRedirect, false, 42308, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Only JunkItem payloads are bound. Anything else leaves the cell showing what was bound

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.downloadclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -110,10 +114,10 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
 
 
     @Override
-    public void bind(ViewHolderBase holder, ListItem listItem, int position, int expandedPosition) {
+    public void bind(BaseGroup holder, BaseItem listItem, int position, int expandedPosition) {
         // Only JunkItem rows are bound. Any other ListItem leaves the previous item and its views
         // untouched.
-        if (PatchProxy.proxy(new Object[]{holder, listItem, new Integer(position), new Integer(expandedPosition)}, this, changeQuickRedirect, false, 41524, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{holder, listItem, new Integer(position), new Integer(expandedPosition)}, this, changeQuickRedirect, false, 41524, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (holder != null && listItem != null && listItem instanceof JunkItem) {

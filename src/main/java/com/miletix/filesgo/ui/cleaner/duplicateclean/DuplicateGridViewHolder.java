@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -93,10 +97,10 @@ public class DuplicateGridViewHolder extends ChildViewHolder implements View.OnC
     }
 
     @Override
-    public void bind(ViewHolderBase viewHolder, ListItem item, int position, int posInChild) {
+    public void bind(BaseGroup viewHolder, BaseItem item, int position, int posInChild) {
         // A bind with a non-JunkItem or null item returns early and keeps the previous item. The
         // cell then still shows the last group it held.
-        if (PatchProxy.proxy(new Object[]{viewHolder, item, new Integer(position), new Integer(posInChild)}, this, changeQuickRedirect, false, 42034, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || viewHolder == null || item == null || !(item instanceof JunkItem)) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, item, new Integer(position), new Integer(posInChild)}, this, changeQuickRedirect, false, 42034, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || viewHolder == null || item == null || !(item instanceof JunkItem)) {
             return;
         }
         this.item = (JunkItem) item;

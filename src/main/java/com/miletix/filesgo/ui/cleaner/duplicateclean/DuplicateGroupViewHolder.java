@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,8 +55,8 @@ public class DuplicateGroupViewHolder extends GroupViewHolder implements View.On
     }
 
     @Override
-    public void bind(ViewHolderBase baseGroupItem, int position) {
-        if (PatchProxy.proxy(new Object[]{baseGroupItem, new Integer(position)}, this, changeQuickRedirect, false, 42096, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void bind(BaseGroup baseGroupItem, int position) {
+        if (PatchProxy.proxy(new Object[]{baseGroupItem, new Integer(position)}, this, changeQuickRedirect, false, 42096, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Items that are not ListGroupItemForRubbish are ignored, and the holder keeps the group

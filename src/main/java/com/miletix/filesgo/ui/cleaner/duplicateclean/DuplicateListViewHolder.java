@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -86,8 +90,8 @@ public class DuplicateListViewHolder extends ChildViewHolder implements View.OnC
     }
 
     @Override
-    public void bind(ViewHolderBase viewHolder, ListItem item, int i, int posInChild) {
-        if (PatchProxy.proxy(new Object[]{viewHolder, item, new Integer(i), new Integer(posInChild)}, this, changeQuickRedirect, false, 42116, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || viewHolder == null || item == null || !(item instanceof JunkItem)) {
+    public void bind(BaseGroup viewHolder, BaseItem item, int i, int posInChild) {
+        if (PatchProxy.proxy(new Object[]{viewHolder, item, new Integer(i), new Integer(posInChild)}, this, changeQuickRedirect, false, 42116, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || viewHolder == null || item == null || !(item instanceof JunkItem)) {
             return;
         }
 

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -86,8 +90,8 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
    }
 
    @Override
-   public void bind(ViewHolderBase adapter, ListItem data, int position, int flags) {
-      if (!PatchProxy.proxy(new Object[]{adapter, data, position, flags}, this, changeQuickRedirect, false, 41720, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+   public void bind(BaseGroup adapter, BaseItem data, int position, int flags) {
+      if (!PatchProxy.proxy(new Object[]{adapter, data, position, flags}, this, changeQuickRedirect, false, 41720, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
          // Data that is not a JunkItem is ignored, and the holder keeps its previous item. The
          // item is set first because the three updates read it.
          if (adapter != null && data != null && data instanceof JunkItem) {

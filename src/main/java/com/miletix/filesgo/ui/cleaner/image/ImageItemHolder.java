@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -69,10 +73,10 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
     }
 
     @Override
-    public void bind(ViewHolderBase holder, ListItem item, int itemViewType, int position) {
+    public void bind(BaseGroup holder, BaseItem item, int itemViewType, int position) {
         // Every method starts with this PatchProxy check; when a hot patch claims the method, its
         // result is used and the body below is skipped.
-        if (PatchProxy.proxy(new Object[]{holder, item, new Integer(itemViewType), new Integer(position)}, this, changeQuickRedirect, false, 41764, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{holder, item, new Integer(itemViewType), new Integer(position)}, this, changeQuickRedirect, false, 41764, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
 

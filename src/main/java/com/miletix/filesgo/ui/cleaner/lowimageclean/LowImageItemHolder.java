@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.lowimageclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -68,11 +72,11 @@ public class LowImageItemHolder extends ChildViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bindData(ViewHolderBase paramViewHolderBase, ListItem paramListItem, int paramInt1, int paramInt2) {
+    public void bind(BaseGroup paramViewHolderBase, BaseItem paramListItem, int paramInt1, int paramInt2) {
         // When a patch handles this call, the whole bind is skipped, including the null and type
         // checks below.
         if (PatchProxy.proxy(new Object[]{paramViewHolderBase, paramListItem, new Integer(paramInt1), new Integer(paramInt2)}, this,
-                changeQuickRedirect, false, 42571, new Class[]{ViewHolderBase.class, ListItem.class, int.class, int.class},
+                changeQuickRedirect, false, 42571, new Class[]{BaseGroup.class, BaseItem.class, int.class, int.class},
                 void.class).isSupported) {
             return;
         }

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -84,10 +88,10 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
     }
 
     @Override
-    public void bind(ViewHolderBase ad, ListItem entity, int index, int appPosition) {
+    public void bind(BaseGroup ad, BaseItem entity, int index, int appPosition) {
         // A null holder, a null entity or an entity that is not a JunkItem leaves the row showing
         // whatever it was last bound to.
-        if (PatchProxy.proxy(new Object[]{ad, entity, new Integer(index), new Integer(appPosition)}, this, changeQuickRedirect, false, 42480, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || ad == null || entity == null || !(entity instanceof JunkItem)) {
+        if (PatchProxy.proxy(new Object[]{ad, entity, new Integer(index), new Integer(appPosition)}, this, changeQuickRedirect, false, 42480, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || ad == null || entity == null || !(entity instanceof JunkItem)) {
             return;
         }
         // The item is stored before the helpers run because bindName, bindIcon and onClick all

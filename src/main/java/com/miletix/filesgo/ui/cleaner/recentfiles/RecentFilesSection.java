@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,10 +78,10 @@ public class RecentFilesSection extends ChildViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bindData(ViewHolderBase holder, ListItem extra, int itemType, int position) {
+    public void bind(BaseGroup holder, BaseItem extra, int itemType, int position) {
         // Each method starts with the same patch check: when a patch claims the call, its result
         // is returned and the body below is skipped.
-        if (PatchProxy.proxy(new Object[]{holder, extra, new Integer(itemType), new Integer(position)}, this, changeQuickRedirect, false, 42531, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{holder, extra, new Integer(itemType), new Integer(position)}, this, changeQuickRedirect, false, 42531, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // Anything other than a JunkItem is ignored, and the previous contents stay on screen.

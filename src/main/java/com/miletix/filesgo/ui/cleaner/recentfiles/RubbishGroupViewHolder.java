@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -37,10 +39,10 @@ public class RubbishGroupViewHolder extends GroupViewHolder implements View.OnCl
     }
 
     @Override
-    public void bind(ViewHolderBase ad, int index) {
+    public void bind(BaseGroup ad, int index) {
         // Here the first argument itself is the group item. Anything that is not a
         // ListGroupItemForRubbish is ignored.
-        if (PatchProxy.proxy(new Object[]{ad, new Integer(index)}, this, changeQuickRedirect, false, 42529, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported || ad == null || !(ad instanceof ListGroupItemForRubbish)) {
+        if (PatchProxy.proxy(new Object[]{ad, new Integer(index)}, this, changeQuickRedirect, false, 42529, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported || ad == null || !(ad instanceof ListGroupItemForRubbish)) {
             return;
         }
         item = (ListGroupItemForRubbish) ad;

@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.videoclean;
 
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,10 +112,10 @@ public class RubbishGroupHolder extends GroupViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bind(ViewHolderBase header, int depthInFlatList) {
+    public void bind(BaseGroup header, int depthInFlatList) {
         // Returns early unless the header is a ListGroupItemForRubbish. A hot-patch result also
         // skips binding.
-        if (PatchProxy.proxy(new Object[]{header, new Integer(depthInFlatList)}, this, changeQuickRedirect, false, 42341, new Class[]{ViewHolderBase.class, Integer.TYPE}, Void.TYPE).isSupported || header == null || !(header instanceof ListGroupItemForRubbish)) {
+        if (PatchProxy.proxy(new Object[]{header, new Integer(depthInFlatList)}, this, changeQuickRedirect, false, 42341, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported || header == null || !(header instanceof ListGroupItemForRubbish)) {
             return;
         }
         this.item = (ListGroupItemForRubbish) header;

@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.videoclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import com.bumptech.glide.Glide;
 
 import android.content.Context;
@@ -89,8 +93,8 @@ public class VideoGridViewHolder extends ChildViewHolder implements View.OnClick
     }
 
     @Override
-    public void bind(ViewHolderBase parent, ListItem data, int position, int type) {
-        if (PatchProxy.proxy(new Object[]{parent, data, Integer.valueOf(position), Integer.valueOf(type)}, this, changeQuickRedirect, false, 42376, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
+    public void bind(BaseGroup parent, BaseItem data, int position, int type) {
+        if (PatchProxy.proxy(new Object[]{parent, data, Integer.valueOf(position), Integer.valueOf(type)}, this, changeQuickRedirect, false, 42376, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported)
             return;
         // If the data is null, not a JunkItem or the parent is null, the cell keeps whatever it
         // showed for its previous item.

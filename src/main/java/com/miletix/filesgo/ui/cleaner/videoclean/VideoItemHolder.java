@@ -1,5 +1,9 @@
 package com.miletix.filesgo.ui.cleaner.videoclean;
 
+import com.ads.sdk.BaseItem;
+
+import com.ads.sdk.BaseGroup;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -75,10 +79,10 @@ public class VideoItemHolder extends ChildViewHolder implements View.OnClickList
     private JunkItem item;
 
     @Override
-    public void bind(ViewHolderBase header, ListItem item, int posInFlat, int depth) {
+    public void bind(BaseGroup header, BaseItem item, int posInFlat, int depth) {
         // Returns early when a hot patch handles the call, or when the header is null or the row
         // is not a JunkItem, so item keeps the last bound value.
-        if (PatchProxy.proxy(new Object[]{header, item, new Integer(posInFlat), new Integer(depth)}, this, changeQuickRedirect, false, 42345, new Class[]{ViewHolderBase.class, ListItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || header == null || item == null || !(item instanceof JunkItem)) {
+        if (PatchProxy.proxy(new Object[]{header, item, new Integer(posInFlat), new Integer(depth)}, this, changeQuickRedirect, false, 42345, new Class[]{BaseGroup.class, BaseItem.class, Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported || header == null || item == null || !(item instanceof JunkItem)) {
             return;
         }
         this.item = (JunkItem) item;
