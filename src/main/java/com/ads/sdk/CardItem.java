@@ -14,6 +14,10 @@ public class CardItem implements CountProvider {
     public boolean visible = true;
     public String redPoint = "";
     public ListCardHolder.ItemClickListener callback;
+    /** The scan result the card shows; its click handler opens the clean screen on it. */
+    public CacheCleaner.ScanResult2 scanResult;
+    /** How many files that is, for the click report. */
+    public long count;
 
     /**
      * Copies a config onto this card. The config's spanSize replaces layoutType's default of 6.

@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Exposes the splash close flag held statically on SplashActivity.
  */
-public class SplashStateHolder implements SplashCallbackHolder.SplashCallback {
+public class SplashStateHolder implements ActivityCallbackHolder.Callback {
   public static ChangeQuickRedirect changeQuickRedirect;
   
   private final boolean shown = false;

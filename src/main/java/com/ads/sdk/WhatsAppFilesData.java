@@ -4,10 +4,6 @@ package com.ads.sdk;
  * WhatsApp files card. Its constant 10 differs from every other card class shown.
  */
 public class WhatsAppFilesData extends CardItem {
-    /** The files the card's scan found; the clean screen opens on them. */
-    public CacheCleaner.ScanResult2 scanResult;
-    /** How many files that is, for the click report. */
-    public long count;
     @Override
     public int getCount() {
         return 10;

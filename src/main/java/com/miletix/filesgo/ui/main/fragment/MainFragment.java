@@ -94,7 +94,7 @@ import com.ads.sdk.MultiTypeAdapter;
 import com.ads.sdk.NotificationCleanHandler;
 import com.ads.sdk.PackageStatsCache;
 import com.ads.sdk.PermissionDialog;
-import com.ads.sdk.PhotoFilesHandler;
+import com.ads.sdk.UninstallHandler;
 import com.ads.sdk.PowerSaveHandler;
 import com.ads.sdk.PromoCardData;
 import com.ads.sdk.QqCleanHandler;
@@ -102,7 +102,7 @@ import com.ads.sdk.QqFilesData;
 import com.ads.sdk.ResourceUtils;
 import com.ads.sdk.RubbishInfo;
 import com.ads.sdk.ScanResultCache;
-import com.ads.sdk.ScreenshotHandler;
+import com.ads.sdk.CpuCoolerHandler;
 import com.ads.sdk.MeldaNexHandler;
 import com.ads.sdk.ShortVideoData;
 import com.ads.sdk.SizeCardData;
@@ -1041,7 +1041,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     uninstallItem.apps.addAll(appList);
                 }
             } else {
-                ((CardItem) next).result = scanResult2;
+                ((CardItem) next).scanResult = scanResult2;
                 countProvider = next;
             }
             break;
@@ -1552,23 +1552,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 int count = countProvider.getCount();
                 switch (count) {
                     case 8:
-                        ((QqFilesData) countProvider).result = currentResult;
+                        ((QqFilesData) countProvider).scanResult = currentResult;
                         break;
                     case 14:
-                        ((AppManagerItem) countProvider).result = currentResult;
+                        ((AppManagerItem) countProvider).scanResult = currentResult;
                         break;
                     case 15:
-                        ((VideoCleanerData) countProvider).result = currentResult;
+                        ((VideoCleanerData) countProvider).scanResult = currentResult;
                         break;
                     case 16:
-                        ((AudioCardData) countProvider).result = currentResult;
+                        ((AudioCardData) countProvider).scanResult = currentResult;
                         break;
                     case 17:
-                        ((ImageCardData) countProvider).result = currentResult;
+                        ((ImageCardData) countProvider).scanResult = currentResult;
                         NCUtils.getInstance().largeImageInfo = currentResult;
                         break;
                     case 18:
-                        ((DocCardData) countProvider).result = currentResult;
+                        ((DocCardData) countProvider).scanResult = currentResult;
                         break;
                     default:
                         break;
@@ -2306,7 +2306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 // The smart-clean card cannot open until its scan result has arrived, and a
                 // scanning toast is shown until then.
-                if (cardItem.result == null) {
+                if (cardItem.scanResult == null) {
                     ToastUtils.showCustomToast(AppContext.getAppContext(), getResources().getString(R.string.string_scanning_btn), 0);
                     return;
                 }
@@ -2334,7 +2334,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // set here decides which one takes a card.
             if (actionChain == null) {
                 actionChain = new CleanHandlerChain();
-                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new PhotoFilesHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new ScreenshotHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
+                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new UninstallHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new CpuCoolerHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
             }
             actionChain.reset();
             if (getActivity() != null) {
