@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.core.content.PermissionChecker;
 
 import com.ads.sdk.DensityUtils;
-import com.ads.sdk.WeatherCodeHelper;
+import com.ads.sdk.WeatherUtils;
 import com.weathersdk.WeatherError;
 import com.weathersdk.callback.WeatherRequestCallback;
 import com.weathersdk.weather.domain.model.city.CityInfo;
@@ -238,7 +238,7 @@ public class WeatherView extends FrameLayout implements View.OnClickListener, We
                     // A forecast code of -1 means the forecast has no usable code, so the current
                     // weather code is used before resolving.
                     code = forecast.getCode() == -1 ? weatherBean.getCode() : forecast.getCode();
-                    code = WeatherCodeHelper.resolveCode(data, code);
+                    code = WeatherUtils.getConvertCode(data, code);
                     // The hour of day is held briefly in temp. From 06:00 up to 17:59 the day's
                     // maximum is shown, otherwise the minimum. For example, at 18:30 the minimum
                     // is shown.
@@ -249,7 +249,7 @@ public class WeatherView extends FrameLayout implements View.OnClickListener, We
                         temp = TemperatureHelper.convertTemperature(context, forecast.getMin());
                     }
                     iconId = WeatherIconResolver.getIconResId(context, getContext().getResources(), code);
-                    desc = WeatherCodeHelper.getWeatherDesc(context, code);
+                    desc = WeatherUtils.getWeatherDesc(context, code);
                     break;
                 }
             }

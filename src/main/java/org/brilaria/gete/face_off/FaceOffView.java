@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.PermissionChecker;
 
-import com.ads.sdk.WeatherCodeMapper;
+import com.ads.sdk.WeatherUtils;
 import com.galmera.locker.sdk.ServiceLauncher;
 import com.galmera.locker.sdk.WeatherManager;
 import com.weathersdk.WeatherError;
@@ -346,7 +346,7 @@ public class FaceOffView extends FrameLayout implements View.OnClickListener, We
                             int code = forecast.getCode();
                             // A forecast code of -1 falls back to the current code.
                             int iconCode = code != -1 ? code : now.getCode();
-                            iconCode = WeatherCodeMapper.mapIconCode(weather, iconCode);
+                            iconCode = WeatherUtils.getConvertCode(weather, iconCode);
                             int hour = calendar.get(Calendar.HOUR_OF_DAY);
                             if (hour >= 6 && hour < 18) {
                                 temp = TemperatureHelper.convertTemperature(context, forecast.getMax());
@@ -354,7 +354,7 @@ public class FaceOffView extends FrameLayout implements View.OnClickListener, We
                                 temp = TemperatureHelper.convertTemperature(context, forecast.getMin());
                             }
                             WeatherIconResolver.getIconResId(context, getContext().getResources(), iconCode);
-                            condition = WeatherCodeMapper.getConditionText(context, iconCode);
+                            condition = WeatherUtils.getWeatherDesc(context, iconCode);
                             break;
                         }
                     }
