@@ -102,12 +102,12 @@ import com.ads.sdk.QqFilesData;
 import com.ads.sdk.ResourceUtils;
 import com.ads.sdk.RubbishInfo;
 import com.ads.sdk.ScanResultCache;
-import com.ads.sdk.ScreenshotHandler;
+import com.ads.sdk.CpuCoolerHandler;
 import com.ads.sdk.MeldaNexHandler;
 import com.ads.sdk.ShortVideoData;
 import com.ads.sdk.SizeCardData;
 import com.ads.sdk.SmartCleanData;
-import com.ads.sdk.SmartCleanUnlockEvent;
+import com.ads.sdk.RewardUnlockEvent;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SpaceCardData;
 import com.ads.sdk.StatReporter;
@@ -1593,8 +1593,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onSmartCleanUnlock(SmartCleanUnlockEvent smartCleanUnlockEvent) {
-        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{SmartCleanUnlockEvent.class}, Void.TYPE).isSupported) {
+    public void onSmartCleanUnlock(RewardUnlockEvent smartCleanUnlockEvent) {
+        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{RewardUnlockEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         SmartCleanData smartCleanData = cleanSizeCard;
@@ -2295,7 +2295,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (currentCardType == 61) {
 
                 // When the reward-unlock policy is on, the dialog takes over.
-                // SmartCleanUnlockEvent later clicks this card again.
+                // RewardUnlockEvent later clicks this card again.
                 if (SmartCleanRewardUnlockDialog.policy.isEnabled()) {
                     AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
                     new SmartCleanRewardUnlockDialog().show(getActivity());
@@ -2334,7 +2334,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // set here decides which one takes a card.
             if (actionChain == null) {
                 actionChain = new CleanHandlerChain();
-                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new UninstallHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new ScreenshotHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
+                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new UninstallHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new CpuCoolerHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
             }
             actionChain.reset();
             if (getActivity() != null) {
