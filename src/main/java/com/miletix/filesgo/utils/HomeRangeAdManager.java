@@ -67,7 +67,7 @@ public class HomeRangeAdManager {
     }
 
     /**
-     * Drops every pending 101 and 102 message; start() must be called again to resume.
+     * Drops every pending 101 and 102 message; startHandler() must be called again to resume.
      */
     public void stopHandler() {
         if (handler != null) {
@@ -79,7 +79,7 @@ public class HomeRangeAdManager {
      * Does nothing for a null context or a VIP user; when the config switch is not 1 it also
      * cancels any running timer.
      */
-    public void start(Context context) {
+    public void startHandler(Context context) {
         if (context == null) {
             return;
         }
@@ -113,7 +113,7 @@ public class HomeRangeAdManager {
 
                     switch (msg.what) {
                         // 101 only waits one interval and then hands over to 102, so the first
-                        // check comes one interval after start.
+                        // check comes one interval after startHandler.
                         case 101:
                             handler.sendEmptyMessageDelayed(102, time);
                             break;
@@ -145,7 +145,7 @@ public class HomeRangeAdManager {
                 }
             };
         }
-        // Each call queues another 101, so calling start() twice without stopHandler() leaves two
+        // Each call queues another 101, so calling startHandler() twice without stopHandler() leaves two
         // 102 loops running.
         handler.sendEmptyMessage(101);
     }

@@ -139,7 +139,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         totalMemory = MemoryInfo.getTotalMemory();
         availableMemoryBefore = MemoryInfo.getAvailableMemory();
         findViewById(R.id.iv_back).setOnClickListener(this);
-        HomeBackGuideManager.getInstance().register(this);
+        HomeBackGuideManager.getInstance().saveMemoryUsedTime(this);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -91,7 +91,7 @@ import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.NativeAd2;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.l;
+import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
 /**
  * Base fragment for the file-cleaner tabs: one rubbish group, its selection totals, list/grid
@@ -135,15 +135,15 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.adLoader.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void notifyState(AdResult adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void notifyState(NativeAd2 adResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd((NativeAd2) adResult, z);
                 }
 
                 // Puts the ad into the first group's children. If the ad cannot be placed, it is
-                // handed to l.a instead.
+                // handed to NativeAdRecycler.recycle instead.
                 public void handleNativeAd(NativeAd2 nativeAd, boolean z) {
                     if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
@@ -178,7 +178,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             }
                         }
                     }
-                    l.a(nativeAd);
+                    NativeAdRecycler.recycle(nativeAd);
                 }
 
                 @Override

@@ -407,7 +407,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             case R.id.iv_check:
                 BaseFileCleanerNewFragment baseFileCleanerNewFragment2 = this.currentFragment;
                 if (baseFileCleanerNewFragment2 != null) {
-                    baseFileCleanerNewFragment2.handlePause();
+                    baseFileCleanerNewFragment2.loadRubbishGroup();
                     return;
                 }
                 return;

@@ -541,7 +541,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             exposeEntry.type = resultType;
             exposeEntry.card = null;
             EventBus.getDefault().post(exposeEntry);
-            AdEventReporter.reportSourceName(getStatSource(), "End_Ad_Fill");
+            AdEventReporter.reportSourceName(getPageName(), "End_Ad_Fill");
         } else {
             item = ResultCardPicker.getInstance().pickCard(this, resultType);
             ResultEntry exposeEntry = new ResultEntry();
@@ -594,7 +594,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             ((AdResultItem) adItem).nativeAd = nativeAd;
             adItem.listener = cardListener;
             displayList.add(adItem);
-            AdEventReporter.reportSourceName(getStatSource(), "End_Ad_Fill");
+            AdEventReporter.reportSourceName(getPageName(), "End_Ad_Fill");
         }
         return displayList;
     }
@@ -738,7 +738,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (!hasResumed || recyclerView == null) {
             hasResumed = true;
             if (feedView != null) {
-                feedView.resume();
+                feedView.resumeAd();
             }
             return;
         }
@@ -753,7 +753,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             resumeChecked = true;
         }
         if (feedView != null) {
-            feedView.resume();
+            feedView.resumeAd();
         }
     }
 
@@ -764,7 +764,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
         super.onPause();
         if (feedView != null) {
-            feedView.pause();
+            feedView.pauseAd();
         }
     }
 
@@ -991,7 +991,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             nativeAdLoader.destroy();
         }
         if (feedView != null) {
-            feedView.destroy();
+            feedView.destroyAd();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1159,7 +1159,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         logPageEnd("ResultPage", pageId);
     }
 
-    private String getPageName() {
+    @Override
+    public String getPageName() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40135, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -1222,6 +1223,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 return "FacebookClean";
         }
         return "";
+    }
+
+    /** Called once the result items (or the single item) are built, before the list shows them; a result page may override it. */
+    protected void onContentReady() {
     }
 
     public abstract void parseIntent(Intent paramIntent);

@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import org.lorvaria.mediation.openapi.l;
+import org.lorvaria.mediation.openapi.NativeAdRecycler;
 import org.lorvaria.mediation.openapi.p;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
@@ -644,10 +644,10 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40072, new Class[]{p.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // A finishing screen hands the ad to l.a. The adDisplayed check below still
+                // A finishing screen hands the ad to NativeAdRecycler.recycle. The adDisplayed check below still
                 // decides whether the ad is attached.
                 if (SplashActivity.this.isFinishing()) {
-                    l.a(ad);
+                    NativeAdRecycler.recycle(ad);
                 }
                 if (adDisplayed) {
                     return;
@@ -771,7 +771,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                     return;
                 }
                 if (SplashActivity.this.isFinishing()) {
-                    l.a(ad);
+                    NativeAdRecycler.recycle(ad);
                 }
                 if (adDisplayed) {
                     return;

@@ -128,7 +128,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         parseIntent(getIntent());
         StatReporter.reportClick("ProcessCreate", "Activity", "CpuCooler", source);
         loadAds();
-        HomeBackGuideManager.getInstance().recordPageEnter(this);
+        HomeBackGuideManager.getInstance().saveCpuUsedTime(this);
         initViews();
         startCpuDetector();
         // Both notification entries are cancelled on entry, and a click is reported only when a
@@ -770,7 +770,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
             intent.putExtras(bundle);
             intent.putExtra("RESULT_TYPE", 302);
             startActivity(intent);
-        } else if (!launchedFromApp) {
+        } else if (!showWhenLocked) {
             ActivityNavigator2.restartInStack(this, -1);
         }
         finish();

@@ -42,6 +42,7 @@ import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.TaskManager;
 import com.ads.sdk.ViewFlags;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
@@ -62,7 +63,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
-import com.cynorix.clean.files.ui.listitem.ListItemForRubbish;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +75,7 @@ import java.util.concurrent.Callable;
 
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.l;
+import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
 public class DuplicateCleanerActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -113,7 +114,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_duplicate_file_cleaner);
         setStatusBarColor2(getResources().getColor(R.color.color_white));
-        setStatusBarLightMode(true);
+        setLightStatusBar(true);
         initViews();
         sourceFrom = getIntent().getStringExtra("key_statistic_constants_from_source");
         StatReporter.reportClick("ProcessCreate", "Activity", "DuplicateFilesClean", sourceFrom);
@@ -208,16 +209,16 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         recyclerView.setUseStickyHeader(true);
         rubbishGroup = new ListGroupItemForRubbish();
-        rubbishGroup.itemList = cleanInfo.groups;
+        rubbishGroup.children = cleanInfo.groups;
         // Everything starts unchecked, so nothing is selected for deletion when the screen opens.
-        rubbishGroup.checkState = 101;
+        rubbishGroup.sortState = 101;
 
-        for (ListItemForRubbish item : rubbishGroup.itemList) {
+        for (JunkItem item : rubbishGroup.children) {
             item.gridStyle = gridMode;
-            item.checkState = 101;
+            item.selectState = 101;
             if (item.children != null) {
                 for (int i = 0; i < item.children.size(); i++) {
-                    item.children.get(i).checkState = 101;
+                    item.children.get(i).selectState = 101;
                 }
             }
         }
@@ -235,7 +236,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void fillGroupList(List<ViewHolderBase> groupList) {
+            public void fillGroupList(List<BaseGroup> groupList) {
                 if (PatchProxy.proxy(new Object[]{groupList}, this, changeQuickRedirect, false, 42115, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -369,7 +370,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        final List<ListItemForRubbish> list = rubbishGroup.itemList;
+        final List<JunkItem> list = rubbishGroup.children;
         if (list == null) {
             return;
         }
@@ -410,21 +411,21 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
         List items = duplicateListGroup.getChildren();
         int selectedCounted = 0;
-        for (ListItemForRubbish item : (List<ListItemForRubbish>) items) {
+        for (JunkItem item : (List<JunkItem>) items) {
             // The group state is derived from its children: all checked gives 102, none checked
             // gives 101, and anything else gives 103. Each child's parent link is also reset here.
-            if (item.checkState == 102) {
+            if (item.selectState == 102) {
                 selectedCounted++;
             }
             item.parentGroup = duplicateListGroup;
         }
         // An empty child list counts as all checked, because 0 equals size.
         if (selectedCounted == items.size()) {
-            duplicateListGroup.checkState = 102;
+            duplicateListGroup.sortState = 102;
         } else if (selectedCounted == 0) {
-            duplicateListGroup.checkState = 101;
+            duplicateListGroup.sortState = 101;
         } else {
-            duplicateListGroup.checkState = 103;
+            duplicateListGroup.sortState = 103;
         }
     }
 
@@ -545,15 +546,15 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             // Entering search clears every selection, so hidden items cannot be deleted.
             if (rubbishGroup != null) {
                 List children = rubbishGroup.getChildren();
-                rubbishGroup.checkState = 101;
-                for (ListItemForRubbish child : (List<ListItemForRubbish>) children) {
+                rubbishGroup.sortState = 101;
+                for (JunkItem child : (List<JunkItem>) children) {
                     if (child == null) {
                         continue;
                     }
-                    child.checkState = 101;
+                    child.selectState = 101;
                     if (child.children != null) {
                         for (int j = 0; j < child.children.size(); j++) {
-                            child.children.get(j).checkState = 101;
+                            child.children.get(j).selectState = 101;
                         }
                     }
                 }
@@ -581,7 +582,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             super.handleMessage(msg);
             switch (msg.what) {
                 case 101:
-                    final List<ListItemForRubbish> listItems = rubbishGroup.itemList;
+                    final List<JunkItem> listItems = rubbishGroup.children;
                     if (listItems != null) {
                         searchBar.setApps(listItems);
                     }
@@ -629,14 +630,14 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             recyclerView.setLayoutManager(new StableLinearLayoutManager(DuplicateCleanerActivity.this));
         }
 
-        for (ListItemForRubbish child : rubbishGroup.itemList) {
+        for (JunkItem child : rubbishGroup.children) {
             child.gridStyle = gridMode;
         }
 
         // Switching layout removes the entry held at selectedIndex from both lists and clears the
         // ad flag, so the ad slot can be filled again.
         if (selectedIndex > 0) {
-            rubbishGroup.itemList.remove(selectedIndex);
+            rubbishGroup.children.remove(selectedIndex);
             rubbishGroup.getChildren().remove(selectedIndex);
             rubbishGroup.adInserted = false;
             selectedIndex = 0;
@@ -675,18 +676,18 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        if (rubbishGroup == null || rubbishGroup.itemList == null) {
+        if (rubbishGroup == null || rubbishGroup.children == null) {
             return;
         }
 
-        List<ListItemForRubbish> list = new ArrayList<>();
-        list.addAll(rubbishGroup.itemList);
+        List<JunkItem> list = new ArrayList<>();
+        list.addAll(rubbishGroup.children);
 
         long cleanSize = 0L;
 
         selectedCount = 0;
 
-        for (ListItemForRubbish item : list) {
+        for (JunkItem item : list) {
             if (item == null) {
                 continue;
             }
@@ -694,8 +695,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 continue;
             }
 
-            for (ListItemForRubbish child : item.children) {
-                if (child.checkState==102) {
+            for (JunkItem child : item.children) {
+                if (child.selectState==102) {
                     cleanSize += child.size;
                     selectedCount++;
                 }
@@ -766,18 +767,18 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                List<ListItemForRubbish> list = new ArrayList<>();
-                list.addAll(rubbishGroup.itemList);
-                Iterator<ListItemForRubbish> iterator = list.iterator();
+                List<JunkItem> list = new ArrayList<>();
+                list.addAll(rubbishGroup.children);
+                Iterator<JunkItem> iterator = list.iterator();
                 while (iterator.hasNext()) {
-                    ListItemForRubbish item = iterator.next();
+                    JunkItem item = iterator.next();
                     // When the detail screen returns, groups left with fewer than two files are no
                     // longer duplicates and are dropped.
                     if (item.children == null || item.children.size() < 2) {
                         iterator.remove();
                     }
                 }
-                rubbishGroup.itemList = list;
+                rubbishGroup.children = list;
                 resetRecyclerView();
                 updateCleanButton();
                 break;
@@ -821,10 +822,10 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             return;
         }
 
-        List<ListItemForRubbish> list = rubbishGroup.itemList;
-        List<ListItemForRubbish> sortedList = new ArrayList<>(list);
+        List<JunkItem> list = rubbishGroup.children;
+        List<JunkItem> sortedList = new ArrayList<>(list);
 
-        ListItemForRubbish pinnedItem = null;
+        JunkItem pinnedItem = null;
         // The entry at selectedIndex is taken out before sorting and put back at the same index
         // afterwards, so it stays in place whatever the order. An index past the end is clamped to
         // the last entry.
@@ -849,11 +850,11 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                             return ((Integer) result.result).intValue();
                         }
 
-                        return compareItems((ListItemForRubbish) o1, (ListItemForRubbish) o2);
+                        return compareItems((JunkItem) o1, (JunkItem) o2);
                     }
 
-                    public int compareItems(ListItemForRubbish file1, ListItemForRubbish file2) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42090, new Class[]{ListItemForRubbish.class, ListItemForRubbish.class}, Integer.TYPE);
+                    public int compareItems(JunkItem file1, JunkItem file2) {
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42090, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
                         if (result.isSupported) {
                             return ((Integer) result.result).intValue();
                         }
@@ -872,11 +873,11 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                             return ((Integer) result.result).intValue();
                         }
 
-                        return compareItems((ListItemForRubbish) o1, (ListItemForRubbish) o2);
+                        return compareItems((JunkItem) o1, (JunkItem) o2);
                     }
 
-                    public int compareItems(ListItemForRubbish file1, ListItemForRubbish file2) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42104, new Class[]{ListItemForRubbish.class, ListItemForRubbish.class}, Integer.TYPE);
+                    public int compareItems(JunkItem file1, JunkItem file2) {
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42104, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
                         if (result.isSupported) {
                             return ((Integer) result.result).intValue();
                         }
@@ -895,11 +896,11 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                             return ((Integer) result.result).intValue();
                         }
 
-                        return compareItems((ListItemForRubbish) o1, (ListItemForRubbish) o2);
+                        return compareItems((JunkItem) o1, (JunkItem) o2);
                     }
 
-                    public int compareItems(ListItemForRubbish file1, ListItemForRubbish file2) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42111, new Class[]{ListItemForRubbish.class, ListItemForRubbish.class}, Integer.TYPE);
+                    public int compareItems(JunkItem file1, JunkItem file2) {
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42111, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
                         if (result.isSupported) {
                             return ((Integer) result.result).intValue();
                         }
@@ -920,11 +921,11 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                             return ((Integer) result.result).intValue();
                         }
 
-                        return compareItems((ListItemForRubbish) o1, (ListItemForRubbish) o2);
+                        return compareItems((JunkItem) o1, (JunkItem) o2);
                     }
 
-                    public int compareItems(ListItemForRubbish file1, ListItemForRubbish file2) {
-                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42108, new Class[]{ListItemForRubbish.class, ListItemForRubbish.class}, Integer.TYPE);
+                    public int compareItems(JunkItem file1, JunkItem file2) {
+                        PatchProxyResult result = PatchProxy.proxy(new Object[]{file1, file2}, this, changeQuickRedirect, false, 42108, new Class[]{JunkItem.class, JunkItem.class}, Integer.TYPE);
                         if (result.isSupported) {
                             return ((Integer) result.result).intValue();
                         }
@@ -1035,13 +1036,13 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         cleaning = true;
 
-        List<ListItemForRubbish> cleanList = new ArrayList<>();
-        // This works on a copy, so rubbishGroup.itemList stays unchanged until the surviving
+        List<JunkItem> cleanList = new ArrayList<>();
+        // This works on a copy, so rubbishGroup.children stays unchanged until the surviving
         // groups are assigned back below.
-        List<ListItemForRubbish> items = new ArrayList<>(rubbishGroup.itemList);
-        Iterator<ListItemForRubbish> iterator = items.iterator();
+        List<JunkItem> items = new ArrayList<>(rubbishGroup.children);
+        Iterator<JunkItem> iterator = items.iterator();
         while (iterator.hasNext()) {
-            ListItemForRubbish child = iterator.next();
+            JunkItem child = iterator.next();
             if (child.children == null) {
                 continue;
             }
@@ -1049,13 +1050,13 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             // list. Selecting through the check callbacks leaves child 0 unchecked, but that is
             // not re-read here, so whatever child checks a group has, state 102 deletes all of
             // them.
-            if (child.checkState==102) {
+            if (child.selectState==102) {
                 cleanList.addAll(child.children);
                 iterator.remove();
-            } else if (child.checkState==103) {
-                Iterator<ListItemForRubbish> it2 = child.children.iterator();
+            } else if (child.selectState==103) {
+                Iterator<JunkItem> it2 = child.children.iterator();
                 while (it2.hasNext()) {
-                    ListItemForRubbish item = it2.next();
+                    JunkItem item = it2.next();
                     if (item.isCheckedOrPartial()) {
                         cleanList.add(item);
                         it2.remove();
@@ -1070,7 +1071,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
         }
 
-        rubbishGroup.itemList = items;
+        rubbishGroup.children = items;
 
         // The removal tasks start only after the in-memory list is rebuilt, so the refresh below
         // never shows entries that were just handed off for deletion.
@@ -1086,8 +1087,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         // This keeps the pinned index inside the shrunken list. It becomes -1 when the list is
         // empty, and sortItems only reads it when it is above 0.
-        if (selectedIndex >= rubbishGroup.itemList.size()) {
-            selectedIndex = rubbishGroup.itemList.size() - 1;
+        if (selectedIndex >= rubbishGroup.children.size()) {
+            selectedIndex = rubbishGroup.children.size() - 1;
         }
 
         recyclerView.refresh();
@@ -1105,13 +1106,13 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         if (rubbishGroup != null) {
             long totalSize = 0;
-            List<ListItemForRubbish> groupList = new ArrayList<>();
+            List<JunkItem> groupList = new ArrayList<>();
             // Only groups that still hold two or more files are saved back, and the total size is
             // recomputed from them. This runs before the base class finish() call.
-            for (ListItemForRubbish group : rubbishGroup.itemList) {
+            for (JunkItem group : rubbishGroup.children) {
                 if (group.children != null && group.children.size() > 1) {
                     groupList.add(group);
-                    for (ListItemForRubbish child : group.children) {
+                    for (JunkItem child : group.children) {
                         totalSize += child.size;
                     }
                 }
@@ -1159,8 +1160,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
     private final DuplicateListViewHolder.ItemActionListener itemCallback = new DuplicateListViewHolder.ItemActionListener() {
 
         @Override
-        public void onItemClick(ListItemForRubbish item) {
-            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 42028, new Class[]{ListItemForRubbish.class}, Void.TYPE).isSupported) {
+        public void onItemClick(JunkItem item) {
+            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 42028, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
 
@@ -1174,8 +1175,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         @Override
-        public void onCheckClick(ListItemForRubbish item) {
-            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 42029, new Class[]{ListItemForRubbish.class}, Void.TYPE).isSupported) {
+        public void onCheckClick(JunkItem item) {
+            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 42029, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
 
@@ -1185,27 +1186,27 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
             // The states are 101 unchecked, 102 checked and 103 partial. Unchecked or partial goes
             // to checked, and checked goes back to unchecked.
-            switch (item.checkState) {
+            switch (item.selectState) {
                 case 101:
                 case 103:
-                    item.checkState = 102;
+                    item.selectState = 102;
                     if (item.children != null) {
                         // 保留每组第一个文件，其余选中
                         for (int i = 0; i < item.children.size(); i++) {
-                            ListItemForRubbish child = item.children.get(i);
+                            JunkItem child = item.children.get(i);
                             if (i == 0) {
-                                child.checkState = 101;
+                                child.selectState = 101;
                             } else {
-                                child.checkState = 102;
+                                child.selectState = 102;
                             }
                         }
                     }
                     break;
                 case 102:
-                    item.checkState = 101;
+                    item.selectState = 101;
                     if (item.children != null) {
-                        for (ListItemForRubbish child : item.children) {
-                            child.checkState = 101;
+                        for (JunkItem child : item.children) {
+                            child.selectState = 101;
                         }
                     }
                     break;
@@ -1244,27 +1245,27 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                 return;
             }
 
-            List<ListItemForRubbish> children = group.itemList;
+            List<JunkItem> children = group.children;
             // A header tap cascades to every duplicate set. Sets with null children are skipped
             // and keep their old state.
-            switch (group.checkState) {
+            switch (group.sortState) {
                 case 101:
                 case 103:
-                    group.checkState = 102;
-                    for (ListItemForRubbish item : children) {
+                    group.sortState = 102;
+                    for (JunkItem item : children) {
                         if (item.children == null) {
                             continue;
                         }
-                        item.checkState = 102;
+                        item.selectState = 102;
                         if (item.children != null) {
                             for (int i = 0; i < item.children.size(); i++) {
-                                ListItemForRubbish child = item.children.get(i);
+                                JunkItem child = item.children.get(i);
                                 // This applies the same keep-the-first rule to every group, so a
                                 // select-all can never delete every copy of a file.
                                 if (i == 0) {
-                                    child.checkState = 101;
+                                    child.selectState = 101;
                                 } else {
-                                    child.checkState = 102;
+                                    child.selectState = 102;
                                 }
                             }
                         }
@@ -1272,16 +1273,16 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
                     break;
                 case 102:
-                    group.checkState = 101;
-                    for (ListItemForRubbish item : children) {
+                    group.sortState = 101;
+                    for (JunkItem item : children) {
                         if (item.children == null) {
                             continue;
                         }
-                        item.checkState = 101;
+                        item.selectState = 101;
                         if (item.children != null) {
                             for (int i = 0; i < item.children.size(); i++) {
-                                ListItemForRubbish child = item.children.get(i);
-                                child.checkState = 101;
+                                JunkItem child = item.children.get(i);
+                                child.selectState = 101;
                             }
                         }
                     }
@@ -1318,37 +1319,37 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             ListGroupItemForRubbish group = new ListGroupItemForRubbish();
             List ch = new ArrayList<>();
             group.title = groupName;
-            group.itemList = results;
+            group.children = results;
             group.categoryId = cleanInfo.categoryId;
             group.getChildren().clear();
             group.getChildren().addAll(results);
 
             if (rubbishGroup != null) {
                 List temp = rubbishGroup.getChildren();
-                rubbishGroup.checkState = 101;
-                for (ListItemForRubbish item : (List<ListItemForRubbish>) temp) {
+                rubbishGroup.sortState = 101;
+                for (JunkItem item : (List<JunkItem>) temp) {
                     if (item == null) {
                         continue;
                     }
-                    item.checkState = 101;
+                    item.selectState = 101;
                     if (item.children != null) {
                         for (int j = 0; j < item.children.size(); j++) {
-                            ListItemForRubbish child = item.children.get(j);
-                            child.checkState = 101;
+                            JunkItem child = item.children.get(j);
+                            child.selectState = 101;
                         }
                     }
                 }
             }
 
-            for (ListItemForRubbish item : (List<ListItemForRubbish>) results) {
+            for (JunkItem item : (List<JunkItem>) results) {
                 item.parentGroup = group;
-                item.checkState = 101;
+                item.selectState = 101;
             }
             int numSelected = results.size();
             // Only the displayed tree's check states are reset: the original groups become
             // unchecked and every search result starts unchecked, and the delete label is forced
             // to zero to match.
-            group.checkState = 101;
+            group.sortState = 101;
 
             ch.add(group);
             if (recyclerView != null) {
@@ -1423,8 +1424,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
+            public void notifyState(org.lorvaria.mediation.openapi.NativeAd2 adResult, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
@@ -1444,7 +1445,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     if (isFinishing()) {
                         break;
                     }
-                    List<ViewHolderBase> children = recyclerView.getGroupList();
+                    List<BaseGroup> children = recyclerView.getGroupList();
                     if (!children.isEmpty()) {
                         ListGroupItemForRubbish group = (ListGroupItemForRubbish) children.get(0);
                         // The ad goes at child index 4, only when the first group has at least 4
@@ -1458,7 +1459,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     }
                 } while (false);
                 if (!added) {
-                    l.a(ad);
+                    NativeAdRecycler.recycle(ad);
                 }
             }
 

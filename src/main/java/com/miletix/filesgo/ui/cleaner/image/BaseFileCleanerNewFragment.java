@@ -358,7 +358,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 hasUnselectedItem = false;
                 rubbishGroup = rubbishHelper.removeFlagged(rubbishGroup);
                 refreshAdapter();
-                activity.getSelectionController().updateSelection(selectPosition);
+                activity.getSelectionController().refreshItem(selectPosition);
             }
             return null;
         }, Task.UI_THREAD_EXECUTOR);

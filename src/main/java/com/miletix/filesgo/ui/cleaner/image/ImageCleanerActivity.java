@@ -69,7 +69,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
         // other value leaves the views at their initial visibility.
         if (org.dorravio.library.d.a("FH8RFWV", 0) == 1) {
             AdEventReporter.reportPhotoEvent("Photo_Clear", "", "PhotoEntrance");
-            photoPrintBanner.setVisibility(View.VISIBLE);
+            printBanner.setVisibility(View.VISIBLE);
             printButton.setVisibility(View.VISIBLE);
         }
     }
@@ -152,7 +152,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
         }
         super.onStart();
         // Reported with four arguments here. onStop reports the same page with two.
-        reportListPage("ListPage",
+        logEventStart("ListPage",
                 "Activity",
                 "ImageClean",
                 fromSource);
@@ -164,7 +164,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
             return;
         }
         super.onStop();
-        reportListPage("ListPage",
+        logEventEnd("ListPage",
                 "ImageClean");
     }
 }

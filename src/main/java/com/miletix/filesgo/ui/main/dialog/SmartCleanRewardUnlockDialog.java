@@ -129,7 +129,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
                 AdEventReporter.reportNameContainerSource("Intelligence_Clear", "Ad_Button", "");
             }
         });
-        highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.main_button_normal));
+        highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(context, R.color.main_button_normal));
         // The ad limit is read from the same config key and default that onResume and isShowReward
         // use, so all three agree on when unlocking is done.
         adNumLimit = ConfigProxy.getInt("home_reward_unlock.prop", "smart_clean_reward_unlock_ad_num", 1);
@@ -173,7 +173,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
             videoNumText.setText(String.valueOf(adNum));
         }
         SpannableString spannableString = new SpannableString(
-                mContext.getString(R.string.smart_clean_reward_unlock_ad_num, adNum));
+                context.getString(R.string.smart_clean_reward_unlock_ad_num, adNum));
         // Highlights characters 1 to 3 of the formatted string. This assumes the resource text is
         // at least 3 characters long, or setSpan throws.
         spannableString.setSpan(highlightSpan, 1, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zenlenix.ui.fragment.BaseFragment;
-import com.ads.sdk.bwg;
+import com.bytedance.sdk.dp.DPSdk;
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 import com.bytedance.sdk.dp.IDPDrawListener;
 import com.bytedance.sdk.dp.IDPWidget;
@@ -227,7 +227,7 @@ public class CommonFeedFragment extends BaseFragment {
      * 创建短视频Draw信息流组件
      */
     private static void handleStart() {
-        drawWidget = bwg.a().a(
+        drawWidget = DPSdk.factory().createDraw(
                 DPWidgetDrawParams.obtain()
                         .adCodeId(FeedConfig.getAdPlacement())
                         .nativeAdCodeId(FeedConfig.getAdPlacementName())

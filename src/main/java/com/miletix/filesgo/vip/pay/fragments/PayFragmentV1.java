@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.sdk.AntiVirusManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.ads.sdk.PayBean;
 import com.ads.sdk.PayPagerAdapter;
-import com.ads.sdk.PriceInfo;
 import com.ads.sdk.Resource;
 import kotlin.TuplesKt;
 import com.miletix.filesgo.R;
@@ -110,7 +110,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 ((ViewPager) PayFragmentV1.this.findViewById(R.id.top_pager)).setCurrentItem(PayFragmentV1.this.currentPage);
                 // Reposts itself every 5000 ms. The loop runs only between onResume, which posts
                 // it, and onPause, which removes it.
-                PayFragmentV1.this.getHandler().postDelayed(this, PayFragmentV1.this.autoScrollDelay);
+                PayFragmentV1.this.getMainHandler().postDelayed(this, PayFragmentV1.this.autoScrollDelay);
             }
         };
     }
@@ -147,7 +147,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         super.onResume();
         // Posted here and removed in onPause, so the pager never auto-scrolls while the fragment
         // is not resumed.
-        getHandler().postDelayed(this.autoScrollRunnable, this.autoScrollDelay);
+        getMainHandler().postDelayed(this.autoScrollRunnable, this.autoScrollDelay);
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             return;
         }
         super.onPause();
-        getHandler().removeCallbacks(this.autoScrollRunnable);
+        getMainHandler().removeCallbacks(this.autoScrollRunnable);
     }
 
     @Override
@@ -430,7 +430,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
     }
 
     @Override
-    public void onResourceChanged(Resource<PriceInfo> resource) {
+    public void onPayStateChanged(Resource<PayBean> resource) {
         if (PatchProxy.proxy(new Object[]{resource}, this, changeQuickRedirect, false, 45600, new Class[]{Resource.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -470,8 +470,8 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         }
     }
 
-    private final void showPrice(PriceInfo priceInfo) {
-        if (PatchProxy.proxy(new Object[]{priceInfo}, this, changeQuickRedirect, false, 45601, new Class[]{PriceInfo.class}, Void.TYPE).isSupported) {
+    private final void showPrice(PayBean priceInfo) {
+        if (PatchProxy.proxy(new Object[]{priceInfo}, this, changeQuickRedirect, false, 45601, new Class[]{PayBean.class}, Void.TYPE).isSupported) {
             return;
         }
         // A null price leaves the error layout and price text as they are. Otherwise the error
@@ -483,7 +483,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             iv_error_layout.setVisibility(8);
             TextView tv_money = (TextView) findViewById(R.id.tv_money);
             Intrinsics.checkExpressionValueIsNotNull(tv_money, "tv_money");
-            tv_money.setText(getResources().getString(R.string.iap_price_holder, priceInfo.getPrice()));
+            tv_money.setText(getResources().getString(R.string.iap_price_holder, priceInfo.getGoodsPrice()));
         }
     }
 
@@ -538,9 +538,9 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 callback.onBackPressed();
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.tv_refresh) {
-            getPresenter().refresh();
+            getViewModel().requestGoods();
         } else if (valueOf != null && valueOf.intValue() == R.id.tv_pay) {
-            onPayClick();
+            onPayClicked();
         } else if (valueOf != null && valueOf.intValue() == R.id.we_chat_explain_copy) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -551,8 +551,8 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 Toast.makeText(activity, getResources().getString(R.string.to_add_friend), 0).show();
             }
         } else if (valueOf != null && valueOf.intValue() == R.id.equity_agreement_link) {
-            // The agreement link is handled by onRetryClick from the base class.
-            onRetryClick();
+            // The agreement link is handled by openPurchaseAgreement from the base class.
+            openPurchaseAgreement();
         }
     }
 
