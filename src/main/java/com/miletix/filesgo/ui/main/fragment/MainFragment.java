@@ -401,10 +401,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 case 218:
                     if (adsFragment == null) {
                         adsFragment = HomeAdsFragment.newInstance();
-                        adsFragment.setAdListener(new HomeAdsFragment.AdListener() {
+                        adsFragment.setListener(new HomeAdsFragment.AdCallback() {
 
                             @Override
-                            public void onAdClosed() {
+                            public void onDislike() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43347, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -412,7 +412,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdClick() {
                             }
                         });
                     }
@@ -468,7 +468,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case 223:
                     if (!paused) {
-                        startPage("HomePage");
+                        beginPage("HomePage");
                     }
                     break;
                 default:
@@ -2296,9 +2296,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 // When the reward-unlock policy is on, the dialog takes over.
                 // SmartCleanUnlockEvent later clicks this card again.
-                if (SmartCleanRewardUnlockDialog.policy.isEnabled()) {
+                if (SmartCleanRewardUnlockDialog.policy.isShowReward()) {
                     AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
-                    new SmartCleanRewardUnlockDialog().show(getActivity());
+                    new SmartCleanRewardUnlockDialog().show2(getActivity());
                     return;
                 }
 
