@@ -293,7 +293,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     VoiceGroupViewHolder.GroupListener groupListener = new VoiceGroupViewHolder.GroupListener() {
 
         @Override
-        public void onHeaderClick(VoiceGroup group) {
+        public void onGroupArrowClick(VoiceGroup group) {
             if (PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 40603, new Class[]{VoiceGroup.class}, Void.TYPE).isSupported)
                 return;
             // Toggles only the header's selected flag; item states and the selected size are left
@@ -303,7 +303,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public void onCheckClick(VoiceGroup group) {
+        public void onGroupCheckClick(VoiceGroup group) {
             if (PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 40604, new Class[]{VoiceGroup.class}, Void.TYPE).isSupported)
                 return;
             // The limit is checked only when the group is unselected (state 101), with the whole
@@ -320,10 +320,10 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
     };
 
-    VoiceChatViewHolder.ItemListener itemListener = new VoiceChatViewHolder.ItemListener() {
+    VoiceChatViewHolder.VoiceItemListener itemListener = new VoiceChatViewHolder.VoiceItemListener() {
 
         @Override
-        public void onCheckClick(VoiceChatItem item) {
+        public void onVoiceItemClick(VoiceChatItem item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 40734, new Class[]{VoiceChatItem.class}, Void.TYPE).isSupported)
                 return;
             // A single item adds 1 toward the limit of 20; deselecting (any state other than 101)
@@ -338,7 +338,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 // 逐级刷新父节点状态
                 ListGroupItem parent = item.getParent();
                 while (parent != null) {
-                    parent.refreshState();
+                    parent.refreshSortState();
                     parent = parent.getParent();
                 }
                 stickyList.requestStickyRefresh();
@@ -1171,10 +1171,10 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // Created once; the listener set here also serves later exports, whose count is set
             // before each show.
             this.exportDialog = new ExportCountDialog(this);
-            exportDialog.setListener(new ExportCountDialog.ExportCountListener() {
+            exportDialog.setListener(new ExportCountDialog.OnExportFinishedListener() {
 
                 @Override
-                public void onExportFinished() {
+                public void onFinished() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40596, new Class[0], Void.TYPE).isSupported) return;
                     stickyList.requestStickyRefresh();
 
@@ -1191,7 +1191,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        exportDialog.setCount(count);
+        exportDialog.setTotalCount(count);
         exportDialog.show();
     }
 
@@ -1202,10 +1202,10 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
         }
         if(this.shareDialog == null) {
             this.shareDialog = new VoiceShareDialog(this);
-            shareDialog.setListener(new VoiceShareDialog.ShareListener() {
+            shareDialog.setListener(new VoiceShareDialog.OnRenameListener() {
 
                 @Override
-                public void onFinish() {
+                public void onRenamed() {
                     if(PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40605, new Class[0], Void.TYPE).isSupported) return;
                     clearSelection();
                 }
@@ -1245,7 +1245,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onClose() {
+                public void onDismissed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40587, new Class[0], Void.TYPE).isSupported)
                         return;
                     DialogHelper.dismiss(deleteDialog);
@@ -1491,14 +1491,14 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             vipDialog.setListener(new CustomDialog.CustomClickListener() {
 
                 @Override
-                public void onCancel(CustomDialog dialog) {
+                public void onLeftClick(CustomDialog dialog) {
                     if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 40653, new Class[]{CustomDialog.class}, Void.TYPE).isSupported)
                         return;
                     DialogUtils.dismissDialogSafely(dialog);
                 }
 
                 @Override
-                public void onConfirm(CustomDialog dialog) {
+                public void onRightClick(CustomDialog dialog) {
                     if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 40654, new Class[]{CustomDialog.class}, Void.TYPE).isSupported)
                         return;
                     StatsReporter.reportNameContainerFromSource(null, "wechat_popup_confirm", null);

@@ -78,7 +78,7 @@ public final class ImageScanActivity extends FragmentActivity {
 
    private final void setupFragment() {
       if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45398, new Class[0], Void.TYPE).isSupported) {
-         ImageScanFragment fragment = ImageScanFragment.Companion.getViewModelFactory();
+         ImageScanFragment fragment = ImageScanFragment.companion.newInstance();
          FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
          Fragment hostedFragment = (Fragment)fragment;
          // commitNow runs the transaction synchronously, so the fragment is attached before

@@ -31,7 +31,7 @@ import com.ads.sdk.ImageScanViewModel;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
-import com.ads.sdk.MixedScanner;
+import com.ads.sdk.CacheCleaner;
 import kotlin.jvm.internal.Reflection;
 import com.ads.sdk.Resource;
 import com.ads.sdk.ResourceStatus;
@@ -164,7 +164,7 @@ public final class ImageScanFragment
         ScanAdapter scanAdapter = this.adapter;
         if (scanAdapter != null) {
             // Card clicks and summary removal come back through ScanActionListener.
-            scanAdapter.setActionListener((ScanAdapter.ScanActionListener) this);
+            scanAdapter.setListener((ScanAdapter.ScanActionListener) this);
         }
         ((FrameLayout) this.findCachedView(R.id.img_scan_back)).setOnClickListener((View.OnClickListener) this);
         ((TextView) this.findCachedView(R.id.img_scan_title)).setOnClickListener((View.OnClickListener) this);
@@ -238,9 +238,9 @@ public final class ImageScanFragment
     private final void loadAds() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45413, new Class[0], Void.TYPE).isSupported)
             return;
-        // Preloads the result-page loaders for both the scan ad id and the clean ad id.
-        AdOverlayManager.getInstance().getResultPageLoader(scanAdId, this.requireContext(), null, 32);
-        AdOverlayManager.getInstance().getResultPageLoader(cleanAdId, (Context) this.requireActivity(), null);
+        // Preloads the native ad of the scan ad id and the interstitial of the clean ad id.
+        AdOverlayManager.getInstance().loadNativeAd(scanAdId, this.requireContext(), null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(cleanAdId, (Context) this.requireActivity(), null);
     }
 
     /**
@@ -524,8 +524,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemSelected(MixedScanner.CardListener category) {
-        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{MixedScanner.CardListener.class}, Void.TYPE).isSupported)
+    public void onItemSelected(CacheCleaner.ScanResult2 category) {
+        if (PatchProxy.proxy(new Object[]{category}, this, changeQuickRedirect, false, 45419, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         this.getViewModel().deleteCategory(category);
@@ -548,8 +548,8 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onItemAction(MixedScanner.CardListener category, boolean skipRecovery) {
-        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{MixedScanner.CardListener.class, Boolean.TYPE}, Void.TYPE).isSupported)
+    public void onItemAction(CacheCleaner.ScanResult2 category, boolean skipRecovery) {
+        if (PatchProxy.proxy(new Object[]{category, new Byte(skipRecovery ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45420, new Class[]{CacheCleaner.ScanResult2.class, Boolean.TYPE}, Void.TYPE).isSupported)
             return;
         Intrinsics.checkNotNullParameter(category, "category");
         boolean hasSimilarPhotos = false;
@@ -579,9 +579,9 @@ public final class ImageScanFragment
             FragmentActivity hostActivity = this.requireActivity();
             // This branch does not set the request code, so it reuses whatever ImageScanActivity
             // currently holds.
-            hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
+            hostActivity.startActivityForResult(intent, ImageScanActivity.companion.getLastRequestCode());
         } else {
-            MixedScanner scanner = MixedScanner.getInstance();
+            CacheCleaner scanner = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scanner, "MixedScanner.getInstance()");
             // The scanner's last category is set before the cleaner screen is launched.
             scanner.setLastCategory(category);
@@ -599,10 +599,10 @@ public final class ImageScanFragment
 
             // The request code is set to categoryId before launch, so the result can be matched to
             // this category.
-            ImageScanActivity.Companion.setRequestCode(category.categoryId);
+            ImageScanActivity.companion.setLastRequestCode(category.categoryId);
             FragmentActivity hostActivity = this.requireActivity();
-            hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
-            MixedScanner scannerAgain = MixedScanner.getInstance();
+            hostActivity.startActivityForResult(intent, ImageScanActivity.companion.getLastRequestCode());
+            CacheCleaner scannerAgain = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scannerAgain, "MixedScanner.getInstance()");
             scannerAgain.setLastCategory(category);
 
@@ -627,7 +627,7 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onRemoveSummary() {
+    public void onRemove() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45421, new Class[0], Void.TYPE).isSupported)
             return;
