@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.ads.sdk.AdError2
-import com.ads.sdk.AdInfo2
+import com.ads.sdk.AdSource
 import com.ads.sdk.AdInteractionListener
 import com.ads.sdk.AppContext
 import com.ads.sdk.AdSize2
@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentLinkedQueue
  * Full-screen host for the power scenes. The scene is picked from the "key" and "value" extras,
  * and an optional native ad is shown under it.
  */
-class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallback {
+open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallback {
 
     companion object {
         private val DEBUG = false
@@ -124,9 +124,9 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
     }
 
     private fun setClickListeners() {
-        findViewCached<ImageView>(R.id.out_scene_setting).setOnClickListener(this)
-        findViewCached<ImageView>(R.id.out_scene_close).setOnClickListener(this)
-        findViewCached<ImageView>(R.id.img_native_dislike).setOnClickListener(this)
+        findView<ImageView>(R.id.out_scene_setting).setOnClickListener(this)
+        findView<ImageView>(R.id.out_scene_close).setOnClickListener(this)
+        findView<ImageView>(R.id.img_native_dislike).setOnClickListener(this)
     }
 
     override fun onDestroy() {
@@ -142,7 +142,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             adLoader = null
         }
         nativeAd?.apply {
-            setEventListener(null)
+            setInteractionListener(null)
             destroy()
             nativeAd = null
         }
@@ -155,21 +155,21 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
 
     private fun updateViewVisibility() {
 
-        if (isSettingVisible()) {
-            findViewCached<ImageView>(R.id.out_scene_setting).visibility = View.VISIBLE
+        if (isPowerEnabled()) {
+            findView<ImageView>(R.id.out_scene_setting).visibility = View.VISIBLE
         } else {
-            findViewCached<ImageView>(R.id.out_scene_setting).visibility = View.INVISIBLE
+            findView<ImageView>(R.id.out_scene_setting).visibility = View.INVISIBLE
         }
 
-        if (isAppInfoVisible()) {
-            findViewCached<TextView>(R.id.app_name).visibility = View.VISIBLE
-            findViewCached<ImageView>(R.id.app_icon).visibility = View.VISIBLE
+        if (isRepeatEnabled()) {
+            findView<TextView>(R.id.app_name).visibility = View.VISIBLE
+            findView<ImageView>(R.id.app_icon).visibility = View.VISIBLE
         } else {
-            findViewCached<TextView>(R.id.app_name).visibility = View.INVISIBLE
-            findViewCached<ImageView>(R.id.app_icon).visibility = View.INVISIBLE
+            findView<TextView>(R.id.app_name).visibility = View.INVISIBLE
+            findView<ImageView>(R.id.app_icon).visibility = View.INVISIBLE
         }
 
-        if (!isNativeAdEnabled()) {
+        if (isSceneDisabled()) {
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
@@ -178,10 +178,10 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.GONE
+            findView<RelativeLayout>(R.id.ad_root).visibility = View.GONE
         }
 
-        if (!isNativeAdCloseEnabled()) {
+        if (!isWithinInterval()) {
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdCloseEnable:false")
                 Toast.makeText(
@@ -190,19 +190,19 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewCached<ImageView>(R.id.img_native_dislike).visibility = View.INVISIBLE
+            findView<ImageView>(R.id.img_native_dislike).visibility = View.INVISIBLE
         } else {
-            findViewCached<ImageView>(R.id.img_native_dislike).visibility = View.VISIBLE
+            findView<ImageView>(R.id.img_native_dislike).visibility = View.VISIBLE
         }
     }
 
     private fun attachSceneView() {
         // With no scene, the content holder is left as the layout defines it and nothing is added.
         if (scene != null) {
-            findViewCached<FrameLayout>(R.id.out_scene_content_holder).visibility =
+            findView<FrameLayout>(R.id.out_scene_content_holder).visibility =
                 View.VISIBLE
             scene?.setOutPopCallback(this)
-            findViewCached<FrameLayout>(R.id.out_scene_content_holder).addView(scene?.getSceneView())
+            findView<FrameLayout>(R.id.out_scene_content_holder).addView(scene?.getSceneView())
         }
     }
 
@@ -268,17 +268,17 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
         }
         // New-user protection takes priority over the enable flag. It hides both the ad area and
         // the divider and skips loading.
-        if (isNewUserProtect()) {
+        if (!shouldShowScene()) {
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：isNewUserProtect:true")
             }
-            findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.GONE
-            findViewCached<View>(R.id.ext_dialog_split).visibility = View.GONE
+            findView<RelativeLayout>(R.id.ad_root).visibility = View.GONE
+            findView<View>(R.id.ext_dialog_split).visibility = View.GONE
             return
         }
         // The same check also runs in updateViewVisibility, but only this path hides the divider
         // and stops the load.
-        if (!isNativeAdEnabled()) {
+        if (isSceneDisabled()) {
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
@@ -287,8 +287,8 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.GONE
-            findViewCached<View>(R.id.ext_dialog_split).visibility = View.GONE
+            findView<RelativeLayout>(R.id.ad_root).visibility = View.GONE
+            findView<View>(R.id.ext_dialog_split).visibility = View.GONE
             return
         }
         // A queued ad is shown in place of starting a new request. poll removes it, so each cached
@@ -306,8 +306,8 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             showAd(adT)
             return
         }
-        val posId = getPosId()
-        val strategy = getStrategy()
+        val posId = getSceneIconUrl()
+        val strategy = getSceneDescription()
 
         if (DEBUG) {
             Log.e("CommonExtDialog", " posId = $posId")
@@ -317,7 +317,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
         // Asks for a single native ad in the 156x100 size with style 32.
         val stateConfig: AdRequestConfig = AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
             .setAdCount(1)
-            .setAdStyle(32)
+            .setImageNum(32)
             .build()
         adLoader = NativeAdLoader(applicationContext, posId, strategy, stateConfig)
         adLoader?.apply {
@@ -336,7 +336,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
 
         // Checked again because the ad may arrive after the flag has changed. The root is hidden,
         // but the divider keeps whatever state it had.
-        if (!isNativeAdEnabled()) {
+        if (isSceneDisabled()) {
             if (DEBUG) {
                 Log.i("CommonExtDialog", "loadAd：nativeAdEnable:false")
                 Toast.makeText(
@@ -345,53 +345,53 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
                     Toast.LENGTH_SHORT
                 ).show()
             }
-            findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.GONE
+            findView<RelativeLayout>(R.id.ad_root).visibility = View.GONE
             return
         }
 
-        findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.VISIBLE
-        findViewCached<View>(R.id.ext_dialog_split).visibility = View.VISIBLE
+        findView<RelativeLayout>(R.id.ad_root).visibility = View.VISIBLE
+        findView<View>(R.id.ext_dialog_split).visibility = View.VISIBLE
 
         // Native-type ads bind into the templated container with its title, text, icon, image and
         // button ids. Every other type uses the bare banner frame, and only one of the two is
         // visible.
-        val viewBinder: NativeViewBinder = if (adT.isNativeType()) {
-            findViewCached<NativeAdContainer>(R.id.native_ad_container).visibility = View.VISIBLE
-            findViewCached<FrameLayout>(R.id.banner_container).visibility = View.GONE
-            NativeViewBinder.Builder(findViewCached<NativeAdContainer>(R.id.native_ad_container))
-                .setTitleId(R.id.tv_native_ad_title)
-                .setTextId(R.id.tv_native_ad_desc)
-                .setIconImageId(R.id.iv_native_icon)
-                .setMainImageId(R.id.iv_native_image)
-                .setCallToActionId(R.id.btn_native_creative)
-                .setAdChoiceViewGroupId(R.id.ads_choice)
-                .setCloseViewId(com.syvidor.applock.R.id.img_native_dislike)
+        val viewBinder: NativeViewBinder = if (adT.isNative()) {
+            findView<NativeAdContainer>(R.id.native_ad_container).visibility = View.VISIBLE
+            findView<FrameLayout>(R.id.banner_container).visibility = View.GONE
+            NativeViewBinder.NativeViewBinderBuilder(findView<NativeAdContainer>(R.id.native_ad_container))
+                .titleId(R.id.tv_native_ad_title)
+                .textId(R.id.tv_native_ad_desc)
+                .iconImageId(R.id.iv_native_icon)
+                .mainImageId(R.id.iv_native_image)
+                .callToActionId(R.id.btn_native_creative)
+                .adChoiceViewGroupId(R.id.ads_choice)
+                .closeId(com.syvidor.applock.R.id.img_native_dislike)
                 .build()
         } else {
-            findViewCached<NativeAdContainer>(R.id.native_ad_container).visibility = View.GONE
-            findViewCached<FrameLayout>(R.id.banner_container).visibility = View.VISIBLE
+            findView<NativeAdContainer>(R.id.native_ad_container).visibility = View.GONE
+            findView<FrameLayout>(R.id.banner_container).visibility = View.VISIBLE
             // Cleared so that a banner from an earlier bind does not stack under the new one.
-            findViewCached<FrameLayout>(R.id.banner_container).removeAllViews()
-            NativeViewBinder.Builder(
-                findViewCached<FrameLayout>(
+            findView<FrameLayout>(R.id.banner_container).removeAllViews()
+            NativeViewBinder.NativeViewBinderBuilder(
+                findView<FrameLayout>(
                     R.id.banner_container
                 )
             )
-                .setAdChoiceViewGroupId(com.syvidor.applock.R.id.banner_container)
+                .adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container)
                 .build()
         }
 
 
         // These values are captured once so the tracking callbacks report the values the ad had
         // when it was bound.
-        val posId = adT.getAdPositionId()
-        val strategy = adT.getStrategyId()
-        val adType = adT.getAdType()
-        val adSource = adT.getAdSource()
+        val posId = adT.getAdUnitId()
+        val strategy = adT.getPlacementId()
+        val adType = adT.getSourceType()
+        val adSource = adT.getSourceTag()
         // prepare must run after the binder's views are set visible, and before the event listener
         // is attached.
         adT.prepare(viewBinder)
-        adT.setEventListener(object : AdInteractionListener {
+        adT.setInteractionListener(object : AdInteractionListener {
             override fun onAdImpressed() {
                 if (DEBUG) {
                     Log.d("CommonExtDialog", "cpu  结果页onAdImpressed")
@@ -406,7 +406,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
                 trackAdEvent(0, adT, "ad_click", posId, strategy, adSource, adType)
             }
 
-            override fun onAdDismissed() {
+            override fun onAdClosed() {
                 if (DEBUG) {
                     Log.d("CommonExtDialog", "cpu  onAdClicked")
                 }
@@ -445,16 +445,15 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
      * null.
      */
     override fun onActionClick() {
-        startFunctionIntent(scene?.getFunctionIntent())
+        startWithIntent(scene?.getFunctionIntent())
         onCloseClick()
     }
 
     /**
-     * The scene is released before finish, so no scene callbacks arrive while the activity is
-     * closing.
+     * The close is reported before finish.
      */
     override fun onCloseClick() {
-        releaseScene()
+        trackClose()
         finish()
     }
 
@@ -462,7 +461,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
         val id = v?.id
         when (id) {
             R.id.out_scene_setting -> {
-                onSettingClick()
+                openSetting()
             }
             R.id.out_scene_close -> {
                 onCloseClick()
@@ -470,14 +469,14 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             // Dislike hides only the ad area and the divider. The dialog stays open and the ad
             // object is not destroyed here.
             com.syvidor.applock.R.id.img_native_dislike -> {
-                findViewCached<RelativeLayout>(R.id.ad_root).visibility = View.GONE
-                findViewCached<View>(R.id.ext_dialog_split).visibility = View.GONE
+                findView<RelativeLayout>(R.id.ad_root).visibility = View.GONE
+                findView<View>(R.id.ext_dialog_split).visibility = View.GONE
             }
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findViewCached(id : Int) : T {
+    /** Looks a view up once and keeps it; the dialog variants override it with a cache of their own. */
+    open fun findViewCached(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -485,21 +484,24 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
         // next call.
         var view = viewCache!![ id ]
         if (view == null) {
-            view = findViewById<T>(id)
+            view = findViewById<View>(id)
             viewCache!![ id ] = view
         }
-        // Unchecked cast: requesting a type that differs from the actual view fails here with
-        // ClassCastException.
-        return view as T
+        return view
     }
 
-    private val adListener = object : NativeAdListener<NativeAd2> {
+    // Unchecked cast: requesting a type that differs from the actual view fails here with
+    // ClassCastException.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findView(id: Int): T = findViewCached(id) as T
 
-        override fun onAdLoaded(ad: NativeAd2, isCache: Boolean) {
+    private val adListener = object : NativeAdListener {
+
+        override fun notifyState(ad: NativeAd2, isCache: Boolean) {
             // The earlier ad's listener is detached before it is destroyed, so its callbacks can
             // no longer report events.
             if (nativeAd != null) {
-                nativeAd?.setEventListener(null)
+                nativeAd?.setInteractionListener(null)
                 nativeAd?.destroy()
                 nativeAd = null
             }
@@ -510,7 +512,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             showAd(ad)
         }
 
-        override fun onAdFail(errorCode: AdError2, adInfo: AdInfo2?) {
+        override fun fail(errorCode: AdError2, adSource: AdSource?) {
             if (isFinishing) return
             if (DEBUG) {
                 Log.i("CommonExtDialog", "onAdFail：$errorCode")
@@ -522,7 +524,7 @@ class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCallbac
             }
         }
 
-        override fun onRequestStart(adInfo: AdInfo2?) {
+        override fun succeed(adSource: AdSource?) {
         }
     }
 }
