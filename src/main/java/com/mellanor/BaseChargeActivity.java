@@ -277,7 +277,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         // Stacking from the end keeps the few items pinned to the bottom of the list.
         this.layoutManager.setStackFromEnd(true);
         this.recyclerView.setCallback(this.listCallback);
-        this.recyclerView.load();
+        this.recyclerView.refresh();
         this.chargeTimeView = (TextView) findViewById(R.id.layout_id_charge_time);
         this.warningTipView = (ImageView) findViewById(R.id.layout_id_warnning_tip);
         this.warningTitleView = (TextView) findViewById(R.id.layout_id_warnning_title);

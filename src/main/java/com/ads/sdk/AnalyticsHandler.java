@@ -43,7 +43,7 @@ public class AnalyticsHandler {
             }
         }
         if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
-            boolean enabled = RealTimeProtectionHelper.isEnabled(context);
+            boolean enabled = RealTimeProtectionHelper.isRealTimeProtectionEnabled(context);
             bundle.putString("anti_virus_rtp_s", enabled ? "1" : "0");
         }
         if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {

@@ -29,7 +29,7 @@ public class ClipboardCleaner {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31397, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (AppStateUtils.isTopActivity(AppContext.getApplication(), LockerSdk.getLockerActivity())) {
+            if (AppStateUtils.isTopActivity(AppContext.getApplication(), LockerSdk.getPowerClassName())) {
                 // 如果锁屏界面还未消失，则一直轮询直到锁屏界面消失
                 handler.removeCallbacks(cleanRunnable);
                 // Polls once a second until the locker screen is no longer on top, then opens the
@@ -83,7 +83,7 @@ public class ClipboardCleaner {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 31453, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (AppStateUtils.isTopActivity(context, LockerSdk.getLockerActivity())) {
+        if (AppStateUtils.isTopActivity(context, LockerSdk.getPowerClassName())) {
             // 如果锁屏界面还未消失，则一直轮询直到锁屏界面消失
             handler.removeCallbacks(cleanRunnable);
             // Any pending poll is removed first so only one stays queued.

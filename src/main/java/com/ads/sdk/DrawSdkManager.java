@@ -56,7 +56,7 @@ public final class DrawSdkManager {
                     return;
                 }
                 // Marks the draw SDK initialized even when success is false.
-                LockerSdk.setDrawSdkInitialized(true);
+                LockerSdk.setContentSdkReady(true);
             }
         }).build());
     }

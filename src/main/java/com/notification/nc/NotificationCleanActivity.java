@@ -440,7 +440,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         if (recyclerView != null) {
             // This size includes the ad row when present, so the animated and reported count can
             // be one higher than the button count.
-            cleanedCount = recyclerView.getCurrentListSize();
+            cleanedCount = recyclerView.getList().size();
             // Clearing and the animation are posted to the handler rather than run inline. The
             // pool is cleared off the main thread at the same time.
             handler.sendEmptyMessage(0);

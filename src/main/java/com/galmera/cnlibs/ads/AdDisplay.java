@@ -32,4 +32,9 @@ public interface AdDisplay {
     String getAdChoicesUrl();
 
     void unbindView();
+
+    /** The ad's view was hidden: sends its pending report, as prepareView does. */
+    default void pause() {
+        prepareView();
+    }
 }

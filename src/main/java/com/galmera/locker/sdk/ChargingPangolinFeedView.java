@@ -58,7 +58,7 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
         feedController = LockerConfig2.getAdConfig().createAdCard(getContext(), performanceCenterLayout);
         
-        if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.isSupported()) {
+        if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);
             settingButton.setVisibility(VISIBLE);
             settingButton.setOnClickListener(new OnClickListener() {

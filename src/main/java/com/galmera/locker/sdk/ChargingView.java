@@ -91,7 +91,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
 
         // When the menu is hidden it gets no click listener, so onClick can only see cl_menu while
         // it is enabled.
-        boolean cl_menu_visible = DeviceChecker.isMenuEnabled();
+        boolean cl_menu_visible = DeviceChecker.shouldShowAd();
         if (!cl_menu_visible) {
             findViewById(R.id.cl_menu).setVisibility(View.GONE);
         } else {

@@ -28,7 +28,7 @@ public class CityWeatherFallbackCallback implements WeatherListener {
             // isUpdateDue check.
             CityUpdateTimes.saveUpdateTime(WeatherManager.getAppContext(callback.task.manager), callback.task.cityInfo);
             CityUpdateTimes.saveFullUpdateTime(WeatherManager.getAppContext(callback.task.manager), callback.task.cityInfo);
-            CityUpdateTimes.saveIntervalTime(WeatherManager.getAppContext(callback.task.manager), callback.task.cityInfo, wb.getNextTime());
+            CityUpdateTimes.saveIntervalTime(WeatherManager.getAppContext(callback.task.manager), callback.task.cityInfo, String.valueOf(wb.getNextTime()));
             callback.task.loading.set(false);
             callback.task.callback.onFinish();
             callback.task.callback.onSuccess(WeatherFormatUtils.applyCityInfo(callback.task.cityInfo, wb));

@@ -31,7 +31,7 @@ public class LocatedWeatherCallback implements WeatherListener {
             ChargePrefs.saveChargeBool(WeatherManager.getAppContext(task.manager), "key_weather_auto_location", true);
             CityUpdateTimes.saveUpdateTime(WeatherManager.getAppContext(task.manager), autoCity);
             CityUpdateTimes.saveFullUpdateTime(WeatherManager.getAppContext(task.manager), autoCity);
-            CityUpdateTimes.saveIntervalTime(WeatherManager.getAppContext(task.manager), autoCity, wb.getNextTime());
+            CityUpdateTimes.saveIntervalTime(WeatherManager.getAppContext(task.manager), autoCity, String.valueOf(wb.getNextTime()));
             task.loading.set(false);
             task.callback.onFinish();
             task.callback.onSuccess(wb);

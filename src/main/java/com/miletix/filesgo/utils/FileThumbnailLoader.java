@@ -10,8 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.zenlenix.glidemodel.apkfile.ApkFileModel;
-import com.zenlenix.glidemodel.apkicon.ApkIconModel;
+import com.zenlenix.glidemodel.ApkIconHelper;
 import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
 import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.utils.DeviceUtils2;
@@ -169,7 +168,7 @@ public class FileThumbnailLoader {
     public static void loadApkIcon(Context context, ImageView imageView, String filePath) {
         // The icon is forced to a square of the qb_px_36 dimension.
         int size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
-        ApkFileModel apkFileModel = new ApkFileModel(context, filePath);
+        ApkIconHelper.ApkModel apkFileModel = new ApkIconHelper.ApkModel(context, filePath);
         RequestBuilder<Drawable> apkRequestBuilder = Glide.with(context)
                 .load(apkFileModel)
                 .centerCrop()
@@ -379,7 +378,7 @@ public class FileThumbnailLoader {
      * 加载APK图标
      */
     private static void loadApkIconPlain(Context context, ImageView imageView, String filePath) {
-        // Same square size as loadApkIcon, but with an ApkIconModel and without an error drawable.
+        // Same square size as loadApkIcon, but without an error drawable.
         int size = context.getResources().getDimensionPixelSize(R.dimen.qb_px_36);
         ApkIconHelper.ApkModel apkFileModel = new ApkIconHelper.ApkModel(context, filePath);
         try{

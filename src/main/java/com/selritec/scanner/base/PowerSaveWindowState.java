@@ -65,10 +65,10 @@ public class PowerSaveWindowState {
     }
 
     /**
-     * 检查省电模式是否开启
+     * 检查加速窗口是否显示
      * @return 始终返回false
      */
-    public static boolean isPowerSaveEnabled() {
+    public static boolean isBoostWindowShowing() {
         // Fixed to false; no state is read.
         return false;
     }

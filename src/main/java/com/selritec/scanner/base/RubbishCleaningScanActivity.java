@@ -356,7 +356,6 @@ public class RubbishCleaningScanActivity extends BaseEventLoggerActivity impleme
      *
      * @return 是否跳过
      */
-    @Override
     public boolean canSkipAnimation() {
         if (changeQuickRedirect != null) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45161, new Class[0], Boolean.TYPE);

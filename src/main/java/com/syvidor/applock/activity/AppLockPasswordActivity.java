@@ -115,7 +115,7 @@ public class AppLockPasswordActivity extends BaseLifeCycleActivity {
                 context.startActivity(intent);
             } else {
                 // The toPage bundle is used only on this path, where no password has been set yet.
-                AppLockMainActivity2.start(context, "LockPassword", toPage);
+                AppLockMainActivity2.startWithExtras(context, "LockPassword", toPage);
             }
         } else {
             AppLockEntryActivity.start(context);

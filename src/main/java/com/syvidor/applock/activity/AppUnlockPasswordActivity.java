@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.zenlenix.ui.activity.BaseActivity;
@@ -88,8 +87,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     }
 
     private void registerRemoveLockReceiver() {
-        ContextCompat.registerReceiver(this, removeLockReceiver, new IntentFilter("remove_app_lock"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(removeLockReceiver, new IntentFilter("remove_app_lock"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     private void postUnlockMessage() {
@@ -118,7 +116,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     public void onStop() {
         super.onStop();
         if (recoveryDialog != null)
-            UiUtils.showDialog(recoveryDialog.getAnswerView());
+            UiUtils.hideKeyboard(recoveryDialog.getAnswerView());
         dismissMoreMenu();
         if (interstitialAd != null) {
             interstitialAd.prepareView();

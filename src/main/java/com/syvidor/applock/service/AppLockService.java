@@ -66,7 +66,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
         handler = new ServiceHandler(MainLooperProvider.getMainLooper());
         AppSwitchMonitor.getInstance(getApplicationContext()).addListener(this);
         startKeepAlive();
-        TopPackageWatcher.PermissionWatcherProvider.get(getApplicationContext()).stop();
+        TopPackageWatcher.PermissionWatcherProvider.get(getApplicationContext()).startWatching();
 
     }
 
@@ -246,7 +246,7 @@ public class AppLockService extends Service implements AppSwitchMonitor.Componen
                 } catch (Exception e) {
                 }
                 ConfigProxy.getString("app_apid_new.prop", "pid_applock", "YOUR_PLACEMENT_ID");
-                LockedAppsStore.instance = null;
+                LockedAppsStore.lockedApps = null;
                 LockOptionShare.resetLockState(context);
                 LockOptionShare.incrementRelockTime(context);
                 AppSwitchMonitor.getInstance(AppLockService.this.context).setNotifyOthers(false);

@@ -7,7 +7,7 @@ import java.util.Set;
 
 public class LockedAppsStore {
 
-    private static Set<String> lockedApps;
+    public static Set<String> lockedApps;
     public static String lastPackage;
 
     private static void loadLockedApps(Context context) {

@@ -49,6 +49,10 @@ public class RoundProgressBar extends View {
         }
     }
 
+    public synchronized int getMax() {
+        return max;
+    }
+
     public synchronized void setProgress(int progress) {
         this.progress = Math.max(0, Math.min(progress, max));
         postInvalidate();

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.dranetix.view.SearchFilter;
 import com.dranetix.view.SearchResultListener;
 import com.ads.sdk.BatteryAppInfo;
-import com.ads.sdk.ListItem;
+import com.ads.sdk.ExpandableGroup;
 import com.ads.sdk.ListItemData;
 import com.syvidor.applock.R;
 import com.syvidor.applock.utils.RevealAnimator;
@@ -38,7 +38,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
     private View contentView;
 
     private View secondaryView;
-    private List<ListItem> results;
+    private List<ExpandableGroup> results;
     private boolean usageAccessStatus;
     private SearchCallback searchCallback;
     private ListItemData resultItem;
@@ -230,7 +230,7 @@ public class SearchBarLayout<T extends ListItemData> extends RelativeLayout impl
     }
 
     public interface SearchCallback {
-        void onResultsReady(List<ListItem> list);
+        void onResultsReady(List<ExpandableGroup> list);
 
         void onSearchCleared();
     }

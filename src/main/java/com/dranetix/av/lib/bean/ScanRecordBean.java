@@ -44,6 +44,8 @@ public class ScanRecordBean {
     public long size = 0;
     //等级
     public int level;
+    //上次保存的时间（秒）
+    public long retryTime;
 
     public boolean hasPath(){
         return !TextUtils.isEmpty(path);

@@ -179,7 +179,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onAdDismissed() {
+                    public void onAdClosed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32586, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
@@ -190,7 +190,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onAdImpression() {
+                    public void onAdImpressed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32584, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }

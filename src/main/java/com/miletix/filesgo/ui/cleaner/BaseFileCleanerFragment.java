@@ -547,7 +547,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 if (proxy.isSupported) {
                     return ((Integer) proxy.result).intValue();
                 }
-                RecyclerItem findItemHolder = BaseFileCleanerFragment.this.recyclerView.getRecyclerView().findItemHolder(i);
+                RecyclerItem findItemHolder = BaseFileCleanerFragment.this.recyclerView.getRecyclerView().getItem(i);
                 // group headers and ad items span the whole row
                 if (findItemHolder != null && findItemHolder instanceof BaseGroup || findItemHolder != null && findItemHolder instanceof BaseItem && findItemHolder.getItemType() == 3000) {
                     return BaseFileCleanerFragment.this.getSpanCount();

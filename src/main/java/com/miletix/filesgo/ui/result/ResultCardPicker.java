@@ -704,7 +704,7 @@ public class ResultCardPicker {
         }
 
         // Returns false only when both checks return true.
-        return AppLockPasswordInitActivity.a(context) && AppLockEntryActivity.b(context) ? false : true;
+        return AppLockPasswordInitActivity.isAppLockLoggedIn(context) && AppLockEntryActivity.isEntryEnabled(context) ? false : true;
     }
 
     /**

@@ -237,7 +237,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return PowerSaveWindowState.isPowerSaveWindowShowing() || PowerSaveWindowState.isBoostWindowShowing();
+        return PowerSaveWindowState.isShown() || PowerSaveWindowState.isBoostWindowShowing();
     }
 
     private int bottomTextSize = 0;

@@ -165,7 +165,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
         } catch (Exception e) {
         }
 
-        if(!DeviceChecker.isMenuEnabled()) {
+        if(!DeviceChecker.shouldShowAd()) {
             findViewById(R.id.cl_menu).setVisibility(GONE);
         } else {
             findViewById(R.id.cl_menu).setOnClickListener(this);

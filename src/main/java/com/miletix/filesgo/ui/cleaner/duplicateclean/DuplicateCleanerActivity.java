@@ -181,7 +181,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     return ((Integer) result.result).intValue();
                 }
 
-                RecyclerItem item = recyclerView.getRecyclerView().getItemAt(position);
+                RecyclerItem item = recyclerView.getRecyclerView().getItem(position);
 
                 // 分组标题和广告项占满整行
                 if ((item != null && item instanceof ViewHolderBase) || (item != null && item instanceof ListItem && item.getItemType() == 3000)) {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.glidemodel.apk.ApkFileModel;
+import com.zenlenix.glidemodel.ApkIconHelper.ApkModel;
 import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
 import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.ui.views.RoundedImageView;
@@ -292,7 +292,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             }
 
             // Loads the icon from the package file, with the default app icon as the placeholder.
-            ApkFileModel packageIconFile = new ApkFileModel(context, currentItem.filePath);
+            ApkModel packageIconFile = new ApkModel(context, currentItem.filePath);
             Glide.with(context)
                     .load(packageIconFile)
                     .centerCrop()

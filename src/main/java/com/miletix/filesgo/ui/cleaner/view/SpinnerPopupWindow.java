@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.glidemodel.apk.ApkFileModel;
-import com.zenlenix.glidemodel.apk.ApkModelLoader;
+import com.zenlenix.glidemodel.ApkIconHelper.ApkModel;
+import com.zenlenix.glidemodel.ApkIconHelper.ApkModelLoader;
 import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
 import com.zenlenix.glidemodel.AudioCoverModels.EmbeddedPictureLoader;
 import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
@@ -394,7 +394,7 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         }
         avatarView.setVisibility(View.VISIBLE);
         new ApkModelLoader();
-        new ApkFileModel(context, item.filePath);
+        new ApkModel(context, item.filePath);
 
       } else if (ExtensionSets.isPdf(ext)) {
         new PdfModelLoader();

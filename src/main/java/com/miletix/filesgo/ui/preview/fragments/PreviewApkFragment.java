@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenlenix.utils.StorageUtils;
-import com.zenlenix.utils.TimeUtils;
+import com.zenlenix.utils.DateTimeUtils;
 import com.miletix.filesgo.utils.ApkInstaller;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.miletix.filesgo.R;
@@ -109,7 +109,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
 
         filePath = fileItem.filePath;
         pathView.setText(filePath);
-        timeView.setText(TimeUtils.formatTime(fileItem.modifiedTime));
+        timeView.setText(DateTimeUtils.formatDateLong(fileItem.modifiedTime));
         openButton.setText(R.string.install);
     }
 

@@ -117,6 +117,11 @@ public class CommonRecyclerView extends RecyclerView {
         notifyCountChanged();
     }
 
+    /** Hides the list while it holds no items, and shows it again once it does. */
+    public void checkEmpty() {
+        setVisibility(itemList.isEmpty() ? GONE : VISIBLE);
+    }
+
     public void notifyCountChanged() {
         if (callback != null) {
             callback.onCountChanged(itemList.size());

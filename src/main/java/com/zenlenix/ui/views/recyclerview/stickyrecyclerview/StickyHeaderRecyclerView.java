@@ -52,6 +52,10 @@ public class StickyHeaderRecyclerView extends FrameLayout {
     private int stickyTranslationY;
     private boolean useStickyHeader = true;
     private boolean needRebind;
+    public void scrollToItem(int position) {
+        recyclerView.scrollToPosition(position);
+    }
+
     public List<BaseGroup> getGroupList() {
         return groupList;
     }
