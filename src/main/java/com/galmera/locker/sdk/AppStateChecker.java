@@ -31,6 +31,8 @@ public class AppStateChecker {
     public static boolean enabled = true;
     public static boolean locked = false;
     public static boolean forceShow = false;
+    /** Set once the content (DP) SDK has finished its init; the Pangolin feed card needs it. */
+    public static boolean contentSdkReady = false;
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static boolean isLocked() {
@@ -178,6 +180,10 @@ public class AppStateChecker {
 
         LockerConfig2.setBatteryLockerEnabled(context, enabled);
         return enabled;
+    }
+
+    public static boolean isPangolinFeedEnabled() {
+        return contentSdkReady;
     }
 
     public static boolean isForceShow() {

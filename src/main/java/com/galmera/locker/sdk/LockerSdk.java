@@ -113,6 +113,11 @@ public class LockerSdk {
         AppStateChecker.setForceShow(forceShow);
     }
 
+    /** Called when the content (DP) SDK's init completes, whatever its outcome. */
+    public static void setContentSdkReady(boolean ready) {
+        AppStateChecker.contentSdkReady = ready;
+    }
+
     public static boolean isLockerEnabled(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 8585,
                 new Class[]{Context.class}, boolean.class);
