@@ -94,7 +94,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_image);
         recyclerView.setLayoutManager(new StableGridLayoutManager(this, 3));
         this.photoAdapter = new ImageSelectItem();
-        this.photoAdapter.bindItem(this);
+        this.photoAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(this.photoAdapter);
         notificationKey = getIntent().getStringExtra("key_notification");
         // This reports only when the page was opened with the notification key

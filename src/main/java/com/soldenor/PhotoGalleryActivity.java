@@ -86,7 +86,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         RecyclerView rvImage = findViewById(R.id.rv_image);
         rvImage.setLayoutManager(new StableGridLayoutManager(this, 3));
         imageAdapter = new ImageSelectItem();
-        imageAdapter.bindItem(this);
+        imageAdapter.setOnItemChildClickListener(this);
         rvImage.setAdapter(imageAdapter);
     }
 
@@ -170,7 +170,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (multiItemAdapter instanceof ImageSelectItem) {
-            JunkItem bean = ((ImageSelectItem) multiItemAdapter).getData().get(position);
+            JunkItem bean = (JunkItem) ((ImageSelectItem) multiItemAdapter).getData().get(position);
             String path = bean.filePath;
             if (FileUtils2.isFile(path)) {
                 Task.callInBackground(() -> {

@@ -64,7 +64,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         RecyclerView rvImage = findViewById(R.id.rv_image);
         rvImage.setLayoutManager(new StableGridLayoutManager(this, 3));
         videoAdapter = new VideoSelectItem();
-        videoAdapter.bindItem(this);
+        videoAdapter.setOnItemChildClickListener(this);
         rvImage.setAdapter(videoAdapter);
     }
 
@@ -141,7 +141,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
             return;
         }
         if (multiItemAdapter instanceof VideoSelectItem) {
-            JunkItem bean = videoAdapter.getData().get(position);
+            JunkItem bean = (JunkItem) videoAdapter.getData().get(position);
             if (bean != null && FileUtils2.isFile(bean.filePath)) {
                 String compressDir = VideoCompressingActivity.getCompressDir();
                 // A file inside the compress directory that ends in _compress.mp4 is the output of

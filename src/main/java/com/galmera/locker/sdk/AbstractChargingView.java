@@ -53,4 +53,53 @@ public abstract class AbstractChargingView extends FrameLayout {
 
     public void onBackPressed() {
     }
+
+    /** The lock screen went to the back. */
+    public void onHide() {
+    }
+
+    /** The user unlocked the device while the page was up. */
+    public void onUserPresent() {
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onAttach() {
+    }
+
+    public void onDetach() {
+    }
+
+    /** The lock screen was dismissed. */
+    public void onDismiss() {
+    }
+
+    /** The page is dropped; it lets go of its cards and animators. */
+    public void onRelease() {
+    }
+
+    public void release() {
+    }
+
+    public void onAdReady() {
+    }
+
+    public void onAdRefresh() {
+    }
+
+    public void startBatteryAnimation() {
+    }
+
+    public void stopBatteryAnimation() {
+    }
+
+    public void onPowerConnected() {
+    }
+
+    public void onPowerDisconnected() {
+    }
+
+    public void onBatteryChanged() {
+    }
 }

@@ -65,7 +65,7 @@ public class BaiduCpuView extends AbstractChargingView {
         loadFeed();
         TextClock tc = findViewById(R.id.feed_top_clock);
         LinearLayout ll = findViewById(R.id.performance_center_layout);
-        performanceCenter = LockerConfig2.getAdConfig().createPerformanceAdCard(getContext(),ll);
+        performanceCenter = LockerConfig2.getAdConfig().createFeedCard(getContext(),ll);
 
         // The settings icon appears only when both checks pass. Otherwise it keeps its visibility
         // from the layout.

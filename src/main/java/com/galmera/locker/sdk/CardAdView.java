@@ -64,7 +64,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
     public long lastLoadTime = 0;
 
 
-    public CardAdView(Context context, RelativeLayout view) {
+    public CardAdView(Context context, View view) {
         cardList = view.findViewById(R.id.rv_card_list);
         if (cardList.getVisibility() != View.VISIBLE) {
             cardList.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class ChargingFeedView extends AbstractChargingView {
         webView = findViewById(R.id.feed_webview);
         clockView = findViewById(R.id.feed_top_clock);
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
-        feedController = LockerConfig2.getAdConfig().createAdCard(getContext(), performanceCenterLayout);
+        feedController = LockerConfig2.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
         
         if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);
@@ -155,9 +155,9 @@ public class ChargingFeedView extends AbstractChargingView {
             }
         });
         if (LockerConfig.isShowBottomEnabled()) {
-            feedController.showBottom();
+            feedController.showAdContainer();
         } else {
-            feedController.hideBottom();
+            feedController.hideAdContainer();
         }
     }
 
@@ -206,7 +206,7 @@ public class ChargingFeedView extends AbstractChargingView {
 
 
         if (null != feedController) {
-            feedController.onResume();
+            feedController.loadAd();
         }
     }
 
@@ -216,7 +216,7 @@ public class ChargingFeedView extends AbstractChargingView {
             webView.onPause();
         }
         if (null != feedController) {
-            feedController.onPause();
+            feedController.cancelLoadTask();
         }
     }
 
@@ -229,7 +229,8 @@ public class ChargingFeedView extends AbstractChargingView {
     public void onStop() {
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onStop();
+            controller.cancelPendingRefresh();
+            controller.clearPendingHide();
         }
     }
 
@@ -238,8 +239,8 @@ public class ChargingFeedView extends AbstractChargingView {
         super.onShow();
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onShow();
-            controller.refresh();
+            controller.cancelPendingHide();
+            controller.loadAd();
         }
     }
 

@@ -56,7 +56,7 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
         clockView = findViewById(R.id.feed_top_clock);
         newsFrame = findViewById(R.id.pangolin_news_frame);
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
-        feedController = LockerConfig2.getAdConfig().createAdCard(getContext(), performanceCenterLayout);
+        feedController = LockerConfig2.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
         
         if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);
@@ -89,9 +89,9 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
             }
         });
         if (LockerConfig.isShowBottomEnabled()) {
-            feedController.showBottom();
+            feedController.showAdContainer();
         } else {
-            feedController.hideBottom();
+            feedController.hideAdContainer();
         }
     }
 
@@ -199,7 +199,7 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
     public void onResume() {
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onResume();
+            controller.loadAd();
         }
     }
 
@@ -207,7 +207,7 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
     public void onPause() {
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onPause();
+            controller.cancelLoadTask();
         }
     }
 
@@ -220,7 +220,8 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
     public void onStop() {
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onStop();
+            controller.cancelPendingRefresh();
+            controller.clearPendingHide();
         }
     }
 
@@ -229,8 +230,8 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
         super.onShow();
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onShow();
-            controller.refresh();
+            controller.cancelPendingHide();
+            controller.loadAd();
         }
     }
 

@@ -100,7 +100,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
 
         LinearLayout performanceContainer = findViewById(R.id.performance_center_layout);
         // 获得 PerformanceAdCard
-        lssCallback = LockerConfig2.getAdConfig().createPerformanceCard(getContext(), performanceContainer);
+        lssCallback = LockerConfig2.getAdConfig().createCard(getContext(), performanceContainer);
 
         // App icon + name in the app logo area
         if (LockerControl.isAppLogoShown()) {

@@ -154,7 +154,7 @@ public class CornerImageLoader {
         }
 
         @Override
-        public void updateDigest(MessageDigest messageDigest) {
+        public void updateDiskCacheKey(MessageDigest messageDigest) {
             if (PatchProxy.proxy(new Object[]{messageDigest}, this, changeQuickRedirect, false, 10753, new Class[]{MessageDigest.class}, Void.TYPE).isSupported) {
                 return;
             }

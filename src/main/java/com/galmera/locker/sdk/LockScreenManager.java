@@ -69,14 +69,14 @@ public class LockScreenManager implements ActivityResultListener {
             return;
         }
         // In screen-on mode only "screen_on" and "power_connected" get through
-        boolean postExchangeAe = DeviceChecker.isScreenOnMode();
+        boolean postExchangeAe = LockerConfig.isSwitchOnEnabled();
         // Outside screen-on mode every reason passes, including null. In screen-on mode only
         // "screen_on" and "power_connected" go on to the flag checks.
         if (!postExchangeAe || reason == null || reason.equals("screen_on") || reason.equals("power_connected")) {
             // Both flags must be clear before anything launches, so a disabled or cooling-down
             // state drops the event without queuing it.
-            if (!ExpiringFlag.isDisabled()) {
-                if (!ExpiringFlag.isCoolingDown()) {
+            if (!ExpiringFlag.isEnabled()) {
+                if (!ExpiringFlag.isActive()) {
                     PowerActivityLauncher.openPowerActivity(false, this.appContext, reason);
                 }
             }
@@ -91,7 +91,7 @@ public class LockScreenManager implements ActivityResultListener {
         if (screenOn) {
             // Screen-on events launch only in screen-on mode; in the other mode sendEvent would
             // accept "screen_on" anyway, so this check is what stops it.
-            if (DeviceChecker.isScreenOnMode()) {
+            if (LockerConfig.isSwitchOnEnabled()) {
                 this.sendEvent("screen_on");
             }
 
@@ -102,17 +102,17 @@ public class LockScreenManager implements ActivityResultListener {
             // between the check and the call.
             SdkCallback onListener = screenListener;
             if (onListener != null) {
-                onListener.onScreenOn();
+                onListener.onStart();
             }
         } else {
-            if (DeviceChecker.canShow(AppContext.getAppContext())) {
+            if (DeviceChecker.isVivoBgActivityAllowed(AppContext.getAppContext())) {
                 this.sendEvent("screen_off");
             }
 
             SLPowerActivity.handleScreenOff();
             SdkCallback offListener = screenListener;
             if (offListener != null) {
-                offListener.onScreenOff();
+                offListener.onStop();
             }
         }
 
@@ -162,11 +162,11 @@ public class LockScreenManager implements ActivityResultListener {
             // The current reason takes priority over a pending show. Either is replayed only
             // outside screen-on mode, since in that mode sendEvent would filter it anyway.
             if (hasCurrentReason) {
-                if (!DeviceChecker.isScreenOnMode()) {
+                if (!LockerConfig.isSwitchOnEnabled()) {
                     this.sendEvent(currentReason);
                 }
             } else if (pendingShow) {
-                if (!DeviceChecker.isScreenOnMode()) {
+                if (!LockerConfig.isSwitchOnEnabled()) {
                     this.sendEvent(SLPowerActivity.getPendingReason());
                 }
             }
@@ -180,9 +180,9 @@ public class LockScreenManager implements ActivityResultListener {
             return ((Boolean) proxyResult.result).booleanValue();
         } else {
             boolean hasCurrentReason;
+            boolean result;
             label30:
             {
-                boolean result;
                 label29:
                 {
                     // True when either the pending or the current reason is non-empty; both empty
@@ -223,11 +223,11 @@ public class LockScreenManager implements ActivityResultListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10434, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (LockerConfig.isEnabled()) {
+        if (LockerConfig.isCgEnabled()) {
             // With the charge trigger on and both flags clear, the launch goes straight through
             // PowerActivityLauncher with "user_present" instead of "power_connected". Otherwise
             // sendEvent applies its own filters.
-            if (AdSwitch.isTotalControlOn() && !ExpiringFlag.isDisabled() && !ExpiringFlag.isCoolingDown()) {
+            if (AdSwitch.isTotalControlOn() && !ExpiringFlag.isEnabled() && !ExpiringFlag.isActive()) {
                 try {
                     KeyguardManager km = (KeyguardManager) this.appContext.getSystemService("keyguard");
                     if (km != null) {
@@ -238,7 +238,7 @@ public class LockScreenManager implements ActivityResultListener {
                 } catch (Exception ignored) {
                 }
                 // Launches when the device check allows it or when the keyguard is not locked.
-                if (DeviceChecker.canShow(AppContext.getAppContext()) || !locked) {
+                if (DeviceChecker.isVivoBgActivityAllowed(AppContext.getAppContext()) || !locked) {
                     PowerActivityLauncher.openPowerActivity(true, AppContext.getAppContext(), "user_present");
                 }
             } else {

@@ -179,7 +179,7 @@ public class LockerConfig {
         }
         // If either the app-state or the device check fails, the ad card is shown instead of the
         // no-ad card.
-        if (!AppStateChecker.isSatisfied() || !DeviceChecker.isSatisfied()) {
+        if (!AppStateChecker.isLocked() || !DeviceChecker.isOppoFamily()) {
             return LockerCardType.CARD_AD;
         }
         return LockerCardType.CARD_NORMAL;

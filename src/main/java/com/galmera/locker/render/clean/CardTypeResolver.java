@@ -11,7 +11,7 @@ import com.galmera.locker.sdk.StatusProvider;
 public class CardTypeResolver implements StatusProvider {
     @Override
     public LockerCardType getStatus(int count) {
-        if (DeviceChecker.isNormalCardForced()) {
+        if (DeviceChecker.isOppoFamily()) {
             return LockerCardType.CARD_NORMAL;
         } else {
             // Counts of zero, negative or above seven fall back to 1, so they resolve to CARD_AD.
