@@ -85,7 +85,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // The show time is stored on every creation, before the layout is set.
         SharedPrefsUtil.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
         setContentView(R.layout.activity_notification_intro);
-        applyThemeColor(getResources().getColor(com.fennevel.master.R.color.color_main));
+        setStatusBarColor2(getResources().getColor(com.fennevel.master.R.color.color_main));
         setupViews();
         isAnimating = true;
         animEnabled = getIntent().getBooleanExtra("key_nc_intro_anim", true);

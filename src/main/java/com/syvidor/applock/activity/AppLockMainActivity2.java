@@ -140,7 +140,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                     if (AppLockMainActivity2.this.loadingAnimator == null) {
                         // One counter-clockwise turn per 1000 ms. A repeat count of -1 (INFINITE)
                         // keeps it spinning until 104 cancels it.
-                        AppLockMainActivity2.this.loadingAnimator = LauncherAnimUtils.ofFloat(AppLockMainActivity2.this.loadingImage, "rotation", 0.0F, -360.0F).setDuration(1000L);
+                        AppLockMainActivity2.this.loadingAnimator = LauncherAnimUtils.createAnimatorByName(AppLockMainActivity2.this.loadingImage, "rotation", 0.0F, -360.0F).setDuration(1000L);
                         AppLockMainActivity2.this.loadingAnimator.setRepeatCount(-1);
                     }
                     AppLockMainActivity2.this.loadingAnimator.start();
@@ -366,7 +366,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             bgColor = getResources().getColor(R.color.applock_main_activity_yellow);
             statusLayout.setOpen(false);
         }
-        applyThemeColor(bgColor);
+        setStatusBarColor2(bgColor);
         upLayout.setBackgroundColor(bgColor);
     }
 
@@ -379,7 +379,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         // A new id for every visible session. onStop logs the time event under the same id,
         // pairing the two.
         trackId = "track-" + System.currentTimeMillis();
-        reportPageStart("FunctionPage", "Activity", "AppLock", null);
+        logEventStart("FunctionPage", "Activity", "AppLock", null);
     }
 
     /**
@@ -427,7 +427,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             this.warningDescription.setVisibility(View.GONE);
             this.statusLayout.setOpen(false);
         }
-        applyThemeColor(bgColor);
+        setStatusBarColor2(bgColor);
         this.upLayout.setBackgroundColor(bgColor);
         if (predefNum > -1) {
             this.warningTitle.setVisibility(View.VISIBLE);
@@ -745,7 +745,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             }
         } else if (id == R.id.applock_main2_setting_btn) {
             EventTracker.log(1002);
-            AppLockSettingActivity2.launch(this);
+            AppLockSettingActivity2.start(this);
         } else if (id == R.id.applock_main2_permisson_btn) {
             StatsReporter.reportNameContainerSource("AppLockGuidePage", "Open", null);
             EventTracker.log(1064);
