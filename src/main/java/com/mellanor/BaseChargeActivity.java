@@ -28,13 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlenix.utils.BatteryUtils;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CallStateMonitor;
 import com.ads.sdk.GridSpanConfig;
-import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -64,6 +63,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeAd2;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
@@ -227,7 +227,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
     }
 
     @Override
-    public boolean isSceneEnabled() {
+    public boolean showOverLockScreen() {
         return true;
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         // Stacking from the end keeps the few items pinned to the bottom of the list.
         this.layoutManager.setStackFromEnd(true);
         this.recyclerView.setCallback(this.listCallback);
-        this.recyclerView.load();
+        this.recyclerView.refresh();
         this.chargeTimeView = (TextView) findViewById(R.id.layout_id_charge_time);
         this.warningTipView = (ImageView) findViewById(R.id.layout_id_warnning_tip);
         this.warningTitleView = (TextView) findViewById(R.id.layout_id_warnning_title);
@@ -434,12 +434,12 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 ChargeHelper.getLastChargeInfo(getApplicationContext());
                 capacity = 0;
                 if (this.chargeInfo != null) {
-                    long lastChargeDuration = this.chargeInfo.duration;
-                    int recordCount = this.chargeInfo.recordCount;
+                    long lastChargeDuration = this.chargeInfo.chargeTime;
+                    int recordCount = this.chargeInfo.chargeLevel;
                     capacity = lastChargeDuration;
                 }
                 fazeSizeView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-                // chargeInfo.duration is divided by 1000 before formatting, so it is taken to be
+                // chargeInfo.chargeTime is divided by 1000 before formatting, so it is taken to be
                 // in milliseconds.
                 this.fazeSizeView.setText(formatDuration(capacity / 1000, false));
                 long value = (long) BatteryUtils.getRemainingCapacity(getApplicationContext());
@@ -521,12 +521,12 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
         // The value 2 is taken to mean charging. It decides whether boost buttons and the content
         // block are shown.
-        this.chargingNow = getBatteryStatus() == 2;
-        this.showAd = isAdEnabled();
-        this.showClose = isCloseEnabled();
-        this.showSetting = isSettingEnabled();
-        this.showAppInfo = isAppInfoEnabled();
-        this.adBlocked = isAdBlocked();
+        this.chargingNow = getSceneType() == 2;
+        this.showAd = shouldShowScene();
+        this.showClose = isSceneDisabled();
+        this.showSetting = isWithinInterval();
+        this.showAppInfo = isPowerEnabled();
+        this.adBlocked = isRepeatEnabled();
         if (this.adBlocked) {
             this.adRootLayout.setVisibility(View.GONE);
         }
@@ -562,15 +562,15 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
         this.chargeInfo = info;
         if (info != null) {
-            this.chargeDuration = info.duration;
-            this.chargeRecord = info.recordCount;
+            this.chargeDuration = info.chargeTime;
+            this.chargeRecord = info.chargeLevel;
             // Speed shows 101 (normal) unless the device is charging in charge mode and boosting
             // is allowed. Only then is the stored speedState used.
             this.powerItem.state = 101;
             if (this.chargeType == 1001) {
                 this.powerItem.boosting = this.chargingNow;
                 if (this.chargingNow) {
-                    this.powerItem.state = info.speedState;
+                    this.powerItem.state = info.chargeType;
                     if (!BoostUtils.canBoost(AppContext.getAppContext())) {
                         this.powerItem.state = 101;
                     }
@@ -620,10 +620,10 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             return;
         }
         switch (v.getId()) {
-            // onCloseClicked runs before finish so that subclasses act while the screen is still
+            // trackClose runs before finish so that subclasses act while the screen is still
             // open.
             case R.id.layout_discharge_close:
-                onCloseClicked();
+                trackClose();
                 finish();
                 return;
             case R.id.layout_discharge_setting:
@@ -672,12 +672,12 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         if (event.action == 1) {
             intent = new Intent(this.appContext, NotificationBoostActivity.class);
             intent.putExtra("key_statistic_constants_from_source", "ChargeActivity");
-            startSceneActivity(intent);
+            startWithIntent(intent);
             finish();
         } else if (event.action == 2) {
             intent = new Intent(this.appContext, CpuScanActivity.class);
             intent.putExtra("key_statistic_constants_from_source", "ChargeActivity");
-            startSceneActivity(intent);
+            startWithIntent(intent);
             finish();
         }
     }
@@ -731,25 +731,25 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 showAd(ad);
                 return;
             }
-            String placementId = getPlacementId();
-            String any = getPlacementKey();
+            String placementId = getSceneIconUrl();
+            String any = getSceneDescription();
             // Requests one ad with a timeout of 32. The unit of the timeout is whatever
             // AdRequestConfig uses.
-            AdRequestConfig adRequestConfig = new AdRequestConfig.Builder(AdSize2.NATIVE_TYPE_156_100)
-                    .setCount(1).setTimeout(32).build();
+            AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+                    .setAdCount(1).setTimeout(32).build();
             this.adLoader = new NativeAdLoader(getApplicationContext(), placementId, any, adRequestConfig);
             this.adLoader.setAdListener(this.adListener);
             this.adLoader.load();
         }
     }
 
-    NativeAdListener<NativeAd2> adListener = new NativeAdListener<NativeAd2>() {
+    AdStateCallback<NativeAd2> adListener = new AdStateCallback<NativeAd2>() {
         // Counts consecutive failures. A successful ad in handleAd resets it to 0.
         int retryCount;
 
         @Override
-        public void onAdFailed(AdError2 errorCode, AdInfo2 allianceSpreadConfig) {
-            if (PatchProxy.proxy(new Object[]{errorCode, allianceSpreadConfig}, this, changeQuickRedirect, false, 39753, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+        public void fail(AdError2 errorCode, AdSource adSource) {
+            if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 39753, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Retry rules: do nothing while finishing or paused. With refreshMode 1, retry up to
@@ -789,11 +789,11 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
 
         @Override
-        public void onAdRequested(AdInfo2 allianceSpreadConfig) {
+        public void succeed(AdSource adSource) {
         }
 
         @Override
-        public void handleAd(NativeAd2 ad, boolean isDirectReturn) {
+        public void notifyState(NativeAd2 ad, boolean isDirectReturn) {
             if (PatchProxy.proxy(new Object[]{ad, new Byte(isDirectReturn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39754, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
@@ -853,35 +853,35 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         } else {
             this.adRootLayout.setVisibility(View.VISIBLE);
             NativeViewBinder viewBinder;
-            if (nativeAdInfo.isNativeAd()) {
+            if (nativeAdInfo.isNative()) {
                 this.nativeAdContainer.setVisibility(View.VISIBLE);
                 this.bannerContainer.setVisibility(View.GONE);
-                viewBinder = new NativeViewBinder.Builder(this.nativeAdContainer)
-                        .setTitleId(R.id.ads_titile)
-                        .setDescId(R.id.ads_summary)
-                        .setIconId(R.id.ads_icon)
-                        .setImageId(R.id.ads_image)
-                        .setCallToActionId(R.id.call_to_action)
-                        .setDislikeId(R.id.img_juhe_native_dislike)
-                        .setAdChoiceId(com.albeno.wifi.R.id.ads_choice).build();
+                viewBinder = new NativeViewBinder.NativeViewBinderBuilder(this.nativeAdContainer)
+                        .titleId(R.id.ads_titile)
+                        .textId(R.id.ads_summary)
+                        .iconImageId(R.id.ads_icon)
+                        .mainImageId(R.id.ads_image)
+                        .callToActionId(R.id.call_to_action)
+                        .dislikeId(R.id.img_juhe_native_dislike)
+                        .adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice).build();
             } else {
                 this.nativeAdContainer.setVisibility(View.GONE);
                 this.bannerContainer.setVisibility(View.VISIBLE);
                 // The banner container is emptied first so that a previous banner's views do not
                 // remain.
                 this.bannerContainer.removeAllViews();
-                viewBinder = new NativeViewBinder.Builder(this.bannerContainer)
-                        .setAdChoiceId(com.syvidor.applock.R.id.banner_container).build();
+                viewBinder = new NativeViewBinder.NativeViewBinderBuilder(this.bannerContainer)
+                        .adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();
             }
             String title = nativeAdInfo.getTitle();
-            String desc = nativeAdInfo.getBody();
+            String desc = nativeAdInfo.getText();
             String sourceName = nativeAdInfo.getSourceType();
-            String adChannel = nativeAdInfo.getSource();
-            nativeAdInfo.setViewBinder(viewBinder);
+            String adChannel = nativeAdInfo.getSourceTag();
+            nativeAdInfo.prepare(viewBinder);
             nativeAdInfo.setInteractionListener(new AdInteractionListener() {
 
                 @Override
-                public void onImpression() {
+                public void onAdImpressed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39750, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -889,7 +889,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39751, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -897,7 +897,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void onClose() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39752, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1143,41 +1143,41 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                     this.ad = ((AdItem) data).ad;
                     if (this.ad != null) {
                         this.ad.getTitle();
-                        this.ad.getBody();
+                        this.ad.getText();
                         this.ad.getSourceType();
-                        this.ad.getSource();
+                        this.ad.getSourceTag();
                         NativeViewBinder viewBinder;
-                        if (this.ad.isNativeAd()) {
+                        if (this.ad.isNative()) {
                             this.adContainer.setVisibility(View.VISIBLE);
                             this.bannerView.setVisibility(View.GONE);
-                            viewBinder = new NativeViewBinder.Builder(this.adContainer)
-                                    .setTitleId(com.syvidor.applock.R.id.tv_native_ad_title)
-                                    .setDescId(com.syvidor.applock.R.id.tv_native_ad_desc)
-                                    .setIconId(com.syvidor.applock.R.id.iv_native_icon)
-                                    .setImageId(com.syvidor.applock.R.id.iv_native_image)
-                                    .setCallToActionId(com.syvidor.applock.R.id.btn_native_creative)
-                                    .setAdChoiceId(com.albeno.wifi.R.id.ads_choice)
-                                    .setDislikeId(com.syvidor.applock.R.id.img_native_dislike).build();
+                            viewBinder = new NativeViewBinder.NativeViewBinderBuilder(this.adContainer)
+                                    .titleId(com.syvidor.applock.R.id.tv_native_ad_title)
+                                    .textId(com.syvidor.applock.R.id.tv_native_ad_desc)
+                                    .iconImageId(com.syvidor.applock.R.id.iv_native_icon)
+                                    .mainImageId(com.syvidor.applock.R.id.iv_native_image)
+                                    .callToActionId(com.syvidor.applock.R.id.btn_native_creative)
+                                    .adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice)
+                                    .dislikeId(com.syvidor.applock.R.id.img_native_dislike).build();
                         } else {
                             this.adContainer.setVisibility(View.GONE);
                             this.bannerView.setVisibility(View.VISIBLE);
                             this.bannerView.removeAllViews();
-                            viewBinder = new NativeViewBinder.Builder(this.bannerView)
-                                    .setAdChoiceId(com.syvidor.applock.R.id.banner_container).build();
+                            viewBinder = new NativeViewBinder.NativeViewBinderBuilder(this.bannerView)
+                                    .adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();
                         }
-                        this.ad.setViewBinder(viewBinder);
+                        this.ad.prepare(viewBinder);
                         this.ad.setInteractionListener(new AdInteractionListener() {
 
                             @Override
-                            public void onImpression() {
+                            public void onAdImpressed() {
                             }
 
                             @Override
-                            public void onClick() {
+                            public void onAdClicked() {
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onAdClosed() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39662, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }

@@ -15,7 +15,7 @@ public class UnPowerChargeActivity extends BaseChargeActivity {
     public static volatile boolean isShowing = false;
 
     @Override
-    public String getSourceType() {
+    public String getSceneId() {
         return "charge";
     }
 

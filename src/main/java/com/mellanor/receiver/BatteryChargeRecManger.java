@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
@@ -283,6 +284,8 @@ public class BatteryChargeRecManger {
         public int chargeType = -1;
         public int temperature = -1;
         public float speed = 0.0f;
+        /** Battery voltage in mV when the charger was pulled (the sticky battery broadcast's value). */
+        public int endVoltage = 0;
         public long transactionId = nextTransactionId();
 
         public JSONObject toJson() {
@@ -302,6 +305,7 @@ public class BatteryChargeRecManger {
                 json.put("battery_health", this.batteryHealth);
                 json.put("charge_type", this.chargeType);
                 json.put("temperature", this.temperature);
+                json.put("end_voltage", this.endVoltage);
                 // put(double) throws for NaN or infinite values. Speed is the last key, so such a
                 // value drops only speed.
                 json.put("speed", this.speed);
@@ -326,6 +330,7 @@ public class BatteryChargeRecManger {
             this.batteryHealth = json.optInt("battery_health", 2);
             this.chargeType = json.optInt("charge_type", -1);
             this.temperature = json.optInt("temperature", -1);
+            this.endVoltage = json.optInt("end_voltage", 0);
             this.speed = (float) json.optDouble("speed", 0.0d);
         }
 
@@ -365,6 +370,10 @@ public class BatteryChargeRecManger {
                 record.chargeEndTime = SystemClock.elapsedRealtime();
                 record.discharged = true;
                 record.levelAfterCharge = info.level;
+                Intent battery = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+                if (battery != null) {
+                    record.endVoltage = battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
+                }
                 // A health recorded by the watcher is kept; only the default is replaced.
                 if (record.batteryHealth == 2) {
                     record.batteryHealth = info.health;

@@ -25,33 +25,33 @@ public class ChargeHelper {
         if (changeQuickRedirect != null && PatchProxy.isSupport(new Object[]{context}, null, changeQuickRedirect, true, 44110, new Class[]{Context.class}, PowerChargeInfo.class)) {
             return (PowerChargeInfo) PatchProxy.accessDispatch(new Object[]{context}, null, changeQuickRedirect, true, 44110, new Class[]{Context.class}, PowerChargeInfo.class);
         }
-        BatteryChargeRecManger.ChargeRecord r = BatteryChargeRecManger.ChargeRecord.load(context, "lastest_finished");
+        BatteryChargeRecManger.ChargeRecord r = BatteryChargeRecManger.ChargeRecord.getRecord(context, "lastest_finished");
         if (r == null) {
             return null;
         } else {
-            long end = r.endTime;
+            long end = r.chargeEndTime;
             // Holds fullTime despite the name.
-            long start = r.fullTime;
-            long startTime = r.startTime;
-            int endLevel = r.endLevel;
-            int startLevel = r.startLevel;
+            long start = r.batteryFullTime;
+            long startTime = r.chargeStartTime;
+            int endLevel = r.levelAfterCharge;
+            int startLevel = r.levelBeforeCharge;
             int endVoltage = r.endVoltage;
             PowerChargeInfo data = new PowerChargeInfo();
-            data.status = 1;
+            data.disChargeType = 1;
             // Time measured from plug-in to unplug in milliseconds, and levels measured in percent
             // points.
-            data.chargeDuration = end - startTime;
-            data.chargedLevel = endLevel - startLevel;
-            data.endLevel = endLevel;
+            data.chargeTime = end - startTime;
+            data.chargeLevel = endLevel - startLevel;
+            data.curLevel = endLevel;
             data.startTime = startTime;
-            data.endTime = end;
-            data.endVoltage = endVoltage;
-            if (data.endLevel >= 100) {
-                if (r.fullTime > 0) {
-                    data.fullKeepTime = r.endTime - r.fullTime;
+            data.stopTime = end;
+            data.voltage = endVoltage;
+            if (data.curLevel >= 100) {
+                if (r.batteryFullTime > 0) {
+                    data.overChargeTime = r.chargeEndTime - r.batteryFullTime;
                     //充电完成，充电结束时间与充电完成时间之前的间隔过长
-                    if (data.fullKeepTime > 2 * 60 * 60 * 1000) {
-                        data.status = 0;
+                    if (data.overChargeTime > 2 * 60 * 60 * 1000) {
+                        data.disChargeType = 0;
                     }
                 }
             }
@@ -59,13 +59,13 @@ public class ChargeHelper {
             // When no rate was stored, it is estimated as levels per minute for partial charges
             // over one minute, e.g. 30 levels in 60 minutes gives 0.5. This writes into the loaded
             // record object only.
-            if (Math.abs(r.chargeRate) <= 0.0001F && data.chargeDuration > 60000L && r.fullTime <= 0 && endLevel < 100) {
-                float newChargeRate = (float) (data.chargedLevel) / (data.chargeDuration / 60000f);
-                r.chargeRate = newChargeRate;
+            if (Math.abs(r.speed) <= 0.0001F && data.chargeTime > 60000L && r.batteryFullTime <= 0 && endLevel < 100) {
+                float newChargeRate = (float) (data.chargeLevel) / (data.chargeTime / 60000f);
+                r.speed = newChargeRate;
             }
             // Slow (100) when the rate is positive but under 0.5 per minute, or negative. A zero
             // rate stays at 101.
-            if ((r.chargeRate < 0.5F && r.chargeRate > 0.0001F)|| r.chargeRate < 0) {
+            if ((r.speed < 0.5F && r.speed > 0.0001F)|| r.speed < 0) {
                 data.chargeType = 100;
             }
             return data;

@@ -86,11 +86,11 @@ public final class ChargeOffView extends ConstraintLayout implements SceneContra
         }
         // Negative growth levels are clamped to 0 and written back into the shared charge info, so
         // later readers see the clamped value too.
-        int i = chargeInfo.growthLevel;
+        int i = chargeInfo.chargeLevel;
         if (i < 0) {
             i = 0;
         }
-        chargeInfo.growthLevel = i;
+        chargeInfo.chargeLevel = i;
         TextView power_growth_text = (TextView) findCachedView(R.id.power_growth_level);
         Intrinsics.checkNotNullExpressionValue((Object) power_growth_text, "power_growth_level");
         power_growth_text.setText(getResources().getString(R.string.power_level, Integer.valueOf(i)));
