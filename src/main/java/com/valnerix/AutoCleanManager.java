@@ -70,6 +70,8 @@ import java.util.concurrent.Callable;
  * together reach 100.
  */
 public class AutoCleanManager {
+    /** Action of the reminder alarm's intent; the explicit AutoReminderReceiver component receives it. */
+    private static final String ACTION_REMINDER = "com.valnerix.action.AUTO_CLEAN_REMINDER";
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<ListGroupItemForRubbish> rubbishItems = null;
     private CacheCleaner.ScanCallback2 scanListener = null;
@@ -669,7 +671,7 @@ public class AutoCleanManager {
         }
         Intent intent = new Intent();
         intent.setClass(AppContext.getContext(), AutoReminderReceiver.class);
-        intent.setAction(AbBase.ACTION_REMINDER);
+        intent.setAction(ACTION_REMINDER);
         return intent;
     }
 
@@ -706,8 +708,8 @@ public class AutoCleanManager {
                 }
             }
             result = new Pair<>(cleanedSizeMap, detailMap);
-            CleanHelper.deleteItems(AppContext.getContext(), list);
-            CleanHelper.notifyCleaned(AppContext.getContext());
+            CleanHelper.addPendingItems(AppContext.getContext(), list);
+            CleanHelper.processPending(AppContext.getContext());
             TaskManager.getInstance().reportCleanedRubbish(totalCleanedSize);
             CleanStatsUtils.addCleanSize(AppContext.getApplicationContext(), totalCleanedSize);
             CacheCleaner.setScanState(ctx, false);
@@ -756,15 +758,15 @@ public class AutoCleanManager {
         }
         try {
             ResultDataManager.getInstance().saveLastCompleteTime(ctx, 6, System.currentTimeMillis());
-            // The callback keeps the task handed to onClearStart, so it can clear that task's
+            // The callback keeps the task handed to onTaskReady, so it can clear that task's
             // callback on cancel or finish.
-            TaskClearManager.getInstance(ctx).clearPackages(PackageUtils2.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
+            TaskClearManager.getInstance(ctx).schedule(PackageUtils2.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
 
 
                 private TaskClearManager.ClearTask task;
 
                 @Override
-                public void onCancelled() {
+                public void onViewReady() {
                     TaskClearManager.ClearTask clearTask = this.task;
                     if (clearTask != null) {
                         clearTask.callback = null;
@@ -772,20 +774,20 @@ public class AutoCleanManager {
                 }
 
                 @Override
-                public void onAppClearing(String packageName) {
+                public void onItemCleared(String packageName) {
                 }
 
                 @Override
-                public void onClearStart(TaskClearManager.ClearTask task2, List<String> pkgs) {
+                public void onTaskReady(TaskClearManager.ClearTask task2, List<String> pkgs) {
                     this.task = task2;
                 }
 
                 @Override
-                public void onClearProgress(String packageName, int progress, int totalCount, List<String> executed) {
+                public void onItemClearing(String packageName, int progress, int totalCount, List<String> executed) {
                 }
 
                 @Override
-                public void onClearFinish(String packageName, int progress, int totalCount, List<String> executed, boolean success) {
+                public void onItemSkipped(String packageName, int progress, int totalCount, List<String> executed, boolean success) {
                     TaskClearManager.ClearTask clearTask = this.task;
                     if (clearTask != null) {
                         clearTask.callback = null;
@@ -793,7 +795,7 @@ public class AutoCleanManager {
                 }
 
                 @Override
-                public void onStop() {
+                public void onPause() {
                 }
             });
         } catch (Throwable th) {

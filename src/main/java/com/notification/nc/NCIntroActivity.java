@@ -18,8 +18,8 @@ import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.SharedPrefsUtil;
-import com.ads.sdk.StatsLogger;
-import com.ads.sdk.WindowStats;
+import com.ads.sdk.StatReporter;
+import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.ui.cleaner.view.RippledTextView;
 import com.lib.notification.R;
 import com.ads.sdk.NotificationCanceller;
@@ -85,7 +85,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         // The show time is stored on every creation, before the layout is set.
         SharedPrefsUtil.putLong(getApplicationContext(), lastTipShowKey, System.currentTimeMillis());
         setContentView(R.layout.activity_notification_intro);
-        applyThemeColor(getResources().getColor(com.fennevel.master.R.color.color_main));
+        setStatusBarColor(getResources().getColor(com.fennevel.master.R.color.color_main));
         setupViews();
         isAnimating = true;
         animEnabled = getIntent().getBooleanExtra("key_nc_intro_anim", true);
@@ -104,7 +104,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");//获取统计来源
 
         NotificationCanceller.cancelNotification(getApplicationContext(), 8008);
-        StatsLogger.logEventWithSource("ProcessCreate", "Activity", "NotificationClean", fromSource);
+        StatReporter.reportClick("ProcessCreate", "Activity", "NotificationClean", fromSource);
     }
 
     private void setupViews() {
@@ -131,13 +131,13 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
             onBackPressed();
         } else if (view.getId() == R.id.nc_intro_bottom_start_btn) {
             requestNotificationAccess();
-            StatsLogger.logEvent("GuidePage", "Activity", "NotificationClean");
+            StatReporter.reportExposure("GuidePage", "Activity", "NotificationClean", null);
         }
     }
 
     private void requestNotificationAccess() {
         toggleNotificationService();
-        WindowStats.logWindowShow("", "notificationwindow", "window");
+        StatsReporter.reportNameContainerSource("", "notificationwindow", "window");
         PermissionChecker2.requestPermission(getApplication(), new PermissionCallback() {
             @Override
             public void onGranted(String str) {
@@ -150,7 +150,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
                 }
                 NotificationCleanActivity.start(NCIntroActivity.this, fromSource);
                 NotificationCanceller.cancelByKey(NCIntroActivity.this.getApplicationContext(), "key_notify_msg_guide");
-                StatsLogger.logState("Notification", "0", "1");
+                StatReporter.reportStateChange("Notification", "0", "1");
                 NCIntroActivity.this.finish();
             }
         }, "enabled_notification_listeners");
@@ -197,7 +197,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     }
 
     @Override
-    public String getStatisticsPageName() {
+    public String getPageName() {
         return "Notification Cleaner";
     }
 }

@@ -303,7 +303,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         // The tip must be added to the pool before the list loads on the first refresh, which
         // happens in onResume.
         postCleanNotification();
-        NotificationGuideCallbacks.getCallback().onListPageShown();
+        NotificationGuideCallbacks.getCallback().onAccessGuideClosed();
         AppListLoader.loadAppsAsync(getApplicationContext());
         AdEventReporter.reportTypeSourceEvent("Notification Cleaner List",
                 "Activity", NotificationCleanHelper.getFunFormSource(this),
@@ -616,7 +616,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         if (getIntent().getExtras() != null)
             bundle = getIntent().getExtras();
         // 308 matches the placement preloaded when the clean button was tapped.
-        NotificationGuideCallbacks.getCallback().startResultPage(this, cleanedCount, 308,
+        NotificationGuideCallbacks.getCallback().onGuideAction(this, cleanedCount, 308,
                 animView.getEndY(), bundle);
         finish();
     }

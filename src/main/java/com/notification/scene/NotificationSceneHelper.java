@@ -149,9 +149,8 @@ public class NotificationSceneHelper {
             in.putExtra("deepLink", "vision://" + context.getPackageName() + "?class_name=" + scene.intent.getComponent().getClassName());
             in.putExtra("class_name", scene.intent.getComponent().getClassName());
         }
-        // The send is recorded here, and the method returns true either way; the intent built
-        // above is not sent in this method.
-        NotificationPolicy.markSceneSent();
+        // The scene goes out as a broadcast to this package only.
+        context.sendBroadcast(in);
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationConfig;
 import com.ads.sdk.NotificationScene;
 import com.ads.sdk.NotificationPolicy;
@@ -111,7 +112,7 @@ public class NotificationSceneManager {
 
     public static void cancelAntiVirusScene(Context context) {
         if (!PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 31432, new Class[]{Context.class}, Void.TYPE).isSupported) {
-            SceneEventDispatcher.dispatchScene(context, "com.notification.scene.scan_anti_virus");
+            NotificationCanceller.cancelByKey(context, "com.notification.scene.scan_anti_virus");
             getIntentProvider().clearScene(context, "com.notification.scene.scan_anti_virus");
         }
     }
@@ -180,13 +181,13 @@ public class NotificationSceneManager {
             long notifyTime = NotificationConfig.getInstance().getLastNotifyTime(context, "key_all");
             // The scene must be past both its first-show delay and its repeat delay. Both delays
             // are converted with the scene's own intervalUnit.
-            if (TimeUtils.isExpired(sceneFirstTime, scene.intervalUnit.convert(scene.firstInterval)) && TimeUtils.isExpired(sceneLastTime, scene.intervalUnit.convert(scene.repeatInterval))) {
+            if (TimeUtils.isExpired(sceneFirstTime, scene.intervalUnit.toSeconds(scene.firstInterval)) && TimeUtils.isExpired(sceneLastTime, scene.intervalUnit.toSeconds(scene.repeatInterval))) {
                 long sinceBase = TimeUtils.getDaysSince(TimeUtils.getNotificationSceneTime(context));
                 long sinceLastNotify = TimeUtils.getMinutesSince(notifyTime);
                 // There are two ways through. If nothing was posted today, the policy is asked
                 // with a fixed gap of 120 and a count of 0. Otherwise it is asked with the real
                 // gap since the last post and today's post count.
-                if (!TimeUtils.isToday(notifyTime) && NotificationPolicy.isWithinDayLimit((int) sinceBase, 120, 0, true) || NotificationPolicy.isWithinDayLimit((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
+                if (!TimeUtils.isToday(notifyTime) && NotificationPolicy.canShow((int) sinceBase, 120, 0, true) || NotificationPolicy.canShow((int) sinceBase, (int) sinceLastNotify, notifyCount, true)) {
                     SceneNotifier.show(context, scene);
                     // Times are recorded in seconds, unlike the millisecond times in
                     // NotificationSceneHelper.

@@ -286,17 +286,17 @@ public class NotificationHelper {
         splashIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent = PendingIntent.getActivity(context,
                 1, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        piNotificationWrapper = new NotificationWrapper.Builder(context)
-                .setIcon(com.syvidor.applock.R.drawable.ic_launcher)
-                .setContentIntent(pendingIntent)
-                .build();
+        piNotificationWrapper = new NotificationWrapper.AdNotificationBuilder(context)
+                .withIcon(com.syvidor.applock.R.drawable.ic_launcher)
+                .withContentIntent(pendingIntent)
+                .buildAdNotification();
         piNotificationWrapper.setContentView(contentView);
 
         notificationCenter.show(1, piNotificationWrapper);
         // Stores the count and time shown, which shouldShowNotification reads to suppress repeats
         // and enforce the 5-minute gap.
-        SpStore.setInt(context, "sp_key_clear_notify_view_count", headsUpCount);
-        SpStore.setLong(context, "sp_key_clear_notify_view_last_time", System.currentTimeMillis());
+        SpStore.putInt(context, "sp_key_clear_notify_view_count", headsUpCount);
+        SpStore.putLong(context, "sp_key_clear_notify_view_last_time", System.currentTimeMillis());
     }
 
     public static void cancelClearNotification(NotificationManager notificationManager) {
@@ -435,10 +435,10 @@ public class NotificationHelper {
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        piNotificationWrapper = new NotificationWrapper.Builder(context)
-                .setIcon(com.miletix.filesgo.R.drawable.icon_app_clean_junk)
-                .setContentIntent(pendingIntent)
-                .build();
+        piNotificationWrapper = new NotificationWrapper.AdNotificationBuilder(context)
+                .withIcon(com.miletix.filesgo.R.drawable.icon_app_clean_junk)
+                .withContentIntent(pendingIntent)
+                .buildAdNotification();
         piNotificationWrapper.setContentView(contentView);
         piNotificationWrapper.setCancelable(false);
         notificationCenter.show(1, piNotificationWrapper);
@@ -449,7 +449,7 @@ public class NotificationHelper {
      */
     private static void showImageRecycleNotification(Context context, int mediaType, int totalSize) {
         // 开关未开启时不展示该推送
-        if (!SwitchGate.isEnabled()) {
+        if (!SwitchGate.isAgreed()) {
             return;
         }
         if (totalSize <= 0) {

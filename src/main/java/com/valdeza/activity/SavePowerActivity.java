@@ -41,8 +41,8 @@ import com.ads.sdk.BatteryGroupViewHolder;
 import com.ads.sdk.ValdeZaIconsViewHolder;
 import com.ads.sdk.ValdeZaManager;
 import com.ads.sdk.CardMarker;
-import com.ads.sdk.ClearEngine;
 import com.ads.sdk.ClearScheduler;
+import com.ads.sdk.TaskClearManager;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.FeatureInitializer;
 import com.ads.sdk.NotificationCanceller;
@@ -385,7 +385,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
     /*** 扫描的回调*/
     private final ValdeZaManager.ValdeZaListener processListener = new ValdeZaManager.ValdeZaListener() {
         @Override
-        public void onScanCompleted(int groupCount, List<ProcessGroupItem> groupItems, List<ProcessRunningInfo> defaultSelections) {
+        public void onDataUpdated(int groupCount, List<ProcessGroupItem> groupItems, List<ProcessRunningInfo> defaultSelections) {
             if (PatchProxy.proxy(new Object[]{new Integer(groupCount), groupItems, defaultSelections}, this, changeQuickRedirect, false, 39284, new Class[]{Integer.TYPE, List.class, List.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -421,7 +421,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         }
 
         @Override
-        public void onScanProgress(int groupCount, List<ProcessGroupItem> groupItems,
+        public void onDataUpdated(int groupCount, List<ProcessGroupItem> groupItems,
                       List<ProcessRunningInfo> defaultSelections, boolean scanComplete) {
             if (PatchProxy.proxy(new Object[]{new Integer(groupCount), groupItems, defaultSelections, new Byte(scanComplete ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39285, new Class[]{Integer.TYPE, List.class, List.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
@@ -612,7 +612,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (TextUtils.isEmpty(fromSource)) {
             fromSource = "Power Saver";
         }
-        StatReporter.reportClick("ProcessCreate", "Activity", "PowerSaver", fromSource, "Active");
+        StatReporter.reportClickWithType("ProcessCreate", "Activity", "PowerSaver", fromSource, "Active");
 
         initialize();
         FeatureInitializer.init(appContext);
@@ -645,7 +645,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         int extendedMinutes = intent.getIntExtra("EXTRA_MINUTES_EXTENDED", -1);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
         if (extendedMinutes > 0) {
-            StatReporter.reportClick("ProcessCreate", "Activity", "PowerSaver", fromSource, "Cooling");
+            StatReporter.reportClickWithType("ProcessCreate", "Activity", "PowerSaver", fromSource, "Cooling");
             openResultPage(extendedMinutes);
             return true;
         }
@@ -726,14 +726,14 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         }
         if (manager == null) {
             manager = new ValdeZaManager(getApplicationContext(), caller);
-            manager.setScanListener(processListener);
-            manager.setChildListener(childCheckListener);
+            manager.setChildListener(processListener);
+            manager.setIconClickListener(childCheckListener);
             manager.setGroupToggleListener(groupCheckListener);
         }
         if (boostHelper != null) {
             hasAccessibility = PermissionChecker2.hasPermission(appContext, "accessibility_service");
         }
-        manager.setAccessibilityEnabled(hasAccessibility);
+        manager.setLoading(hasAccessibility);
         showProgressView();
         manager.startScan();
     }
@@ -986,19 +986,19 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             pkgNameList.add(process.packageName);
         }
         ClearScheduler clearScheduler = new ClearScheduler(appContext);
-        clearScheduler.startClear(appContext, pkgNameList, new ClearScheduler.ClearCallbackForwarder(appContext) {
+        clearScheduler.schedule(appContext, pkgNameList, new ClearScheduler.ClearCallbackForwarder(appContext) {
             // Sum of manager scores for packages actually cleared; it becomes the extended-minutes
             // value.
             private int clearedCount;
-            private ClearEngine.ClearTask clearTask;
+            private TaskClearManager.ClearTask clearTask;
             private ProcessRunningInfo currentProcess;
             long startTime = -1;
             @Override
-            public void onClearStart(ClearEngine.ClearTask clearTask, List<String> pkg) {
-                if (PatchProxy.proxy(new Object[]{clearTask, pkg}, this, changeQuickRedirect, false, 39259, new Class[]{ClearEngine.ClearTask.class, List.class}, Void.TYPE).isSupported) {
+            public void onTaskReady(TaskClearManager.ClearTask clearTask, List<String> pkg) {
+                if (PatchProxy.proxy(new Object[]{clearTask, pkg}, this, changeQuickRedirect, false, 39259, new Class[]{TaskClearManager.ClearTask.class, List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                super.onClearStart(clearTask, pkg);
+                super.onTaskReady(clearTask, pkg);
                 this.clearTask = clearTask;
                 // showCounts needs the manager created by the scan, and the animation flag is only
                 // set once clearing really starts.
@@ -1263,9 +1263,9 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             accessibilityDialog.setTipImage(R.drawable.tips_bulb);
         }
         // Needs the manager, so this is only valid after a scan has started.
-        boolean applockDetected = manager.isApplockDetected();
-        boolean alarmClockDetected = manager.isAlarmClockDetected();
-        boolean virusDetected = manager.isVirusDetected();
+        boolean applockDetected = manager.hasUnstopGroup();
+        boolean alarmClockDetected = manager.hasRecommendedGroup();
+        boolean virusDetected = manager.hasChildGroup();
         String popupType = null;
         int negativeBtnStatus = PropertyUtils.getInt("common_prop.prop", "battery_access_dialog_negative_btn_status", 0);
         boolean cancelVisible;

@@ -9,7 +9,7 @@ import android.view.WindowManager.LayoutParams;
 
 import com.zenlenix.utils.BatteryUtils;
 import com.zenlenix.utils.WindowTypeUtils;
-import com.ads.sdk.BoosterUiManager2;
+import com.ads.sdk.BoosterUiManager;
 import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.ActivityLauncher2;
@@ -202,7 +202,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 			windowManager.addView(valdeZaView.getView(), layoutParams);
 			valdeZaView.setShowing(true);
 			showing = true;
-			BoosterUiManager2.acquire(context, hashCode());
+			BoosterUiManager.register(context, hashCode());
 			PowerSaveWindowState.markShown();
 		} catch (Exception e) {
 		}
@@ -267,7 +267,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 			try {
 				windowManager.removeView(view.getView());
 				view.setShowing(false);
-				BoosterUiManager2.release(context, hashCode());
+				BoosterUiManager.unregister(context, hashCode());
 				PowerSaveWindowState.sendWindowRemovedBroadcast();
 			} catch (Exception e) {
 			}
@@ -282,7 +282,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onCancel() {
+	public void onViewReady() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39508, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -293,7 +293,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onStop() {
+	public void onPause() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39509, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -304,7 +304,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onStart(TaskClearManager.ClearTask cb, List<String> items) {
+	public void onTaskReady(TaskClearManager.ClearTask cb, List<String> items) {
 		if (PatchProxy.proxy(new Object[]{cb, items}, this, changeQuickRedirect, false, 39510, new Class[]{TaskClearManager.ClearTask.class, List.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -330,7 +330,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onItemStart(String name) {
+	public void onItemCleared(String name) {
 		if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 39511, new Class[]{String.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -345,7 +345,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onLoaded() {
+	public void onScanFinished() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39512, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -358,18 +358,18 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onItemResult(String name, int ret, int total, List<String> items) {
+	public void onItemClearing(String name, int ret, int total, List<String> items) {
 
 	}
 
 	@Override
-	public void onLoadFailed(String name, int ret, int total, List<String> items,
+	public void onItemSkipped(String name, int ret, int total, List<String> items,
 			boolean isSd) {
 		if (PatchProxy.proxy(new Object[]{name, ret, total, items, new Byte(isSd ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39513, new Class[]{String.class, int.class, int.class, List.class, boolean.class}, Void.TYPE).isSupported) {
 			return;
 		}
 		// This does not call dismissIfReady(). A completion already pending waits for the next
-		// onLoaded() or completion request.
+		// onScanFinished() or completion request.
 		loadFailed = true;
 		ValdeZaView2 view = valdeZaView;
 		if (view != null) {
@@ -378,7 +378,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onFinish() {
+	public void onAllCleared() {
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39514, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
@@ -389,7 +389,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onItemsUpdated(List<String> items) {
+	public void onItemsQueued(List<String> items) {
 		if (PatchProxy.proxy(new Object[]{items}, this, changeQuickRedirect, false, 39515, new Class[]{List.class}, Void.TYPE).isSupported) {
 			return;
 		}
@@ -400,7 +400,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	}
 
 	@Override
-	public void onReset() {
+	public void onResume() {
 		if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 39516, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}

@@ -192,8 +192,8 @@ public class NotificationCleanSettingActivity extends BaseActivity implements Vi
         Map<String, Integer> allStateMap = NcIgnoreAppsStore.getIgnoreAppStates(getApplicationContext());
         List<String> defaultIgnoreApps = IgnoreAppsManager.getIgnoreApps(getApplicationContext());
         List<NotificationCleanItem> allItemList = new ArrayList<>();
-        List<AppListLoader.AppItemInfo> appInfos = AppListLoader.loadApps(getApplicationContext());
-        for (AppListLoader.AppItemInfo appInfo : appInfos) {
+        List<AppListLoader.AppInfo> appInfos = AppListLoader.loadApps(getApplicationContext());
+        for (AppListLoader.AppInfo appInfo : appInfos) {
             String packageName = appInfo.packageName;
             String title = (String) appInfo.label;
             NotificationCleanItem item = new NotificationCleanItem();
@@ -362,7 +362,7 @@ public class NotificationCleanSettingActivity extends BaseActivity implements Vi
         }
     };
 
-    private final ListItemData.Listener2 groupCallback = new ListItemData.Listener2() {
+    private final ListItemData.Listener groupCallback = new ListItemData.Listener() {
 
         @Override
         public void onChanged(ListItemData group) {
@@ -436,7 +436,7 @@ public class NotificationCleanSettingActivity extends BaseActivity implements Vi
         // The guide callback runs only when the page is left with the feature off. This check runs
         // after super.onBackPressed, which is also reached from the title bar back button.
         if(!NotificationCleanHelper.isNcEnabled(getApplicationContext())){
-            NotificationGuideCallbacks.getCallback().onSettingPageExit(this);
+            NotificationGuideCallbacks.getCallback().onAccessGuideShown(this);
         }
     }
 
