@@ -87,8 +87,8 @@ public class HttpCall<T> {
         CacheFiles2.installSocketFactory(client.sslSocketFactory());
     }
 
-    public static void applyConfig(SslConfig config) {
-        if (PatchProxy.proxy(new Object[]{config}, null, changeQuickRedirect, true, 14798, new Class[]{SslConfig.class}, Void.TYPE).isSupported) {
+    public static void applyConfig(CallListener config) {
+        if (PatchProxy.proxy(new Object[]{config}, null, changeQuickRedirect, true, 14798, new Class[]{CallListener.class}, Void.TYPE).isSupported) {
             return;
         }
         SslInstaller.install(config);
@@ -340,7 +340,7 @@ public class HttpCall<T> {
 
                 retryCount++;
                 if (listener != null) {
-                    listener.onStart();
+                    listener.reset();
                 }
                 start();
                 return;

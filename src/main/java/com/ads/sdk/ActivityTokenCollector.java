@@ -16,7 +16,7 @@ import java.util.Map;
  * Remembers the window token of recently destroyed activities so a BadTokenException can be traced
  * to its activity.
  */
-public class ActivityTokenCollector extends org.zalronor.crash.a implements Application.ActivityLifecycleCallbacks {
+public class ActivityTokenCollector extends org.zalronor.crash.CrashHandler implements Application.ActivityLifecycleCallbacks {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -50,8 +50,8 @@ public class ActivityTokenCollector extends org.zalronor.crash.a implements Appl
     }
 
     @Override
-    public void a(org.zalronor.crash.e sink, Thread thread, Throwable error) {
-        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15061, new Class[]{org.zalronor.crash.e.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink sink, Thread thread, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15061, new Class[]{org.zalronor.crash.CrashReportSink.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         String errorName = error.getClass().getSimpleName();
@@ -70,7 +70,7 @@ public class ActivityTokenCollector extends org.zalronor.crash.a implements Appl
                 // and stored as is.
                 String activity = tokenToActivity.get(token);
                 Log.e("collector.token", "BadTokenException at #" + activity);
-                sink.b().a("windowActivity", activity);
+                sink.getDataStore().writeText("windowActivity", activity);
             }
         }
     }

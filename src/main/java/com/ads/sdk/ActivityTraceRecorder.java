@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Keeps the last 50 activity lifecycle events in a static ring buffer for crash reports. It also
  * remembers the most recently created activity.
  */
-public class ActivityTraceRecorder extends org.zalronor.crash.a implements Application.ActivityLifecycleCallbacks {
+public class ActivityTraceRecorder extends org.zalronor.crash.CrashHandler implements Application.ActivityLifecycleCallbacks {
     private static WeakReference<Activity> currentActivity;
     private static final Object lock = new Object();
     /**
@@ -50,15 +50,15 @@ public class ActivityTraceRecorder extends org.zalronor.crash.a implements Appli
     }
 
     @Override
-    public void a(org.zalronor.crash.e reportManager, Thread t, Throwable e) {
-        if (PatchProxy.proxy(new Object[]{reportManager, t, e}, this, changeQuickRedirect, false, 15072, new Class[]{org.zalronor.crash.e.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink reportManager, Thread t, Throwable e) {
+        if (PatchProxy.proxy(new Object[]{reportManager, t, e}, this, changeQuickRedirect, false, 15072, new Class[]{org.zalronor.crash.CrashReportSink.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         dumpTraces(reportManager);
     }
 
     @Override
-    public void a() {
+    public void onInit() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15073, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -75,8 +75,8 @@ public class ActivityTraceRecorder extends org.zalronor.crash.a implements Appli
      * Output looks like "0#Main.created;1#Main.started;", oldest first and numbered from 0. Empty
      * slots are skipped. The lock keeps recordActivity from moving indices during the dump.
      */
-    private void dumpTraces(org.zalronor.crash.e reportManager) {
-        if (PatchProxy.proxy(new Object[]{reportManager}, this, changeQuickRedirect, false, 15074, new Class[]{org.zalronor.crash.e.class}, Void.TYPE).isSupported) {
+    private void dumpTraces(org.zalronor.crash.CrashReportSink reportManager) {
+        if (PatchProxy.proxy(new Object[]{reportManager}, this, changeQuickRedirect, false, 15074, new Class[]{org.zalronor.crash.CrashReportSink.class}, Void.TYPE).isSupported) {
             return;
         }
         synchronized (lock) {
@@ -101,7 +101,7 @@ public class ActivityTraceRecorder extends org.zalronor.crash.a implements Appli
             } catch (Throwable th) {
             }
             // The string is passed on even when empty or when building it failed partway.
-            reportManager.b().a("ActivityTrace", traceBuffer.toString());
+            reportManager.getDataStore().writeText("ActivityTrace", traceBuffer.toString());
         }
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 import org.zenlatec.analytics.AnalyticsModule;
 import org.zenlatec.analytics.EventLogger;
 import org.zenlatec.analytics.provider.BundleProvider;
-import org.galsatia.CallEventListener;
+import org.galsatia.CallListener;
 import org.galsatia.CallMetrics;
 import org.galsatia.HttpCall;
 
@@ -108,7 +108,7 @@ public class AnalyticsBootstrap {
     if (result.isSupported) {
       return (Boolean) result.result;
     }
-    HttpCall.applyConfig(new CallEventListener() {
+    HttpCall.applyConfig(new CallListener() {
       public ChangeQuickRedirect changeQuickRedirect;
 
       @Override public void onEvent(CallMetrics metric) {

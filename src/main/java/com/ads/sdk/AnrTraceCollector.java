@@ -16,7 +16,7 @@ import java.io.FilenameFilter;
  * Adds ANR traces to a report. It copies this app's section from the shared traces file, or else
  * uses the /data/anr files whose names contain the package name.
  */
-public class AnrTraceCollector extends org.zalronor.crash.a {
+public class AnrTraceCollector extends org.zalronor.crash.CrashHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
 
@@ -40,8 +40,8 @@ public class AnrTraceCollector extends org.zalronor.crash.a {
     }
 
     @Override
-    public void a(org.zalronor.crash.e reportManager, Thread t, Throwable e) {
-        if (PatchProxy.proxy(new Object[]{reportManager, t, e}, this, changeQuickRedirect, false, 15030, new Class[]{org.zalronor.crash.e.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink reportManager, Thread t, Throwable e) {
+        if (PatchProxy.proxy(new Object[]{reportManager, t, e}, this, changeQuickRedirect, false, 15030, new Class[]{org.zalronor.crash.CrashReportSink.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         String app = this.context.getPackageName();
@@ -54,8 +54,8 @@ public class AnrTraceCollector extends org.zalronor.crash.a {
             // Any failure while copying is swallowed. The fallback then runs only if no section
             // had matched before the failure.
             try {
-                originfile = reportManager.c().a("traces.txt");
-                reportManager.a("traces", org.zalronor.crash.e.b.REPORT);
+                originfile = reportManager.getFileStore().getFile("traces.txt");
+                reportManager.sendReport("traces", org.zalronor.crash.CrashReportSink.ReportType.REPORT);
                 br = new BufferedReader(new FileReader(traceFile));
                 fileWriter = new FileWriter(originfile);
                 String line;
@@ -127,8 +127,8 @@ public class AnrTraceCollector extends org.zalronor.crash.a {
                             if (!filename.startsWith("traces")) {
                                 filename = "traces_" + filename;
                             }
-                            reportManager.c().a(filename, tf);
-                            reportManager.a("traces", org.zalronor.crash.e.b.REPORT);
+                            reportManager.getFileStore().saveFile(filename, tf);
+                            reportManager.sendReport("traces", org.zalronor.crash.CrashReportSink.ReportType.REPORT);
                         } catch (Throwable th2) {
                         }
                     }

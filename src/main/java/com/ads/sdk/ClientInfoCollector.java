@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Properties;
 import java.util.TimeZone;
 
-import org.obvabex.common.net.NetworkTypeUtil;
+import org.obvabex.common.net.NetworkUtils;
 import org.galsatia.BitFlags;
 
 /**
@@ -197,7 +197,7 @@ public class ClientInfoCollector {
             networkType = contextRequest.getNetworkType();
             // 0 from the request is treated as unknown, so the value is detected locally instead.
             if (networkType == 0) {
-                networkType = NetworkTypeUtil.getNetworkType(context);
+                networkType = NetworkUtils.getNetworkType(context);
             }
         }
 

@@ -13,10 +13,10 @@ public class CloudFetcher {
 
         ConfigRequestBody body = new ConfigRequestBody(request.getTrigger(), key);
 
-        org.galsatia.k<AdResult> httpResult = new org.galsatia.i<>(AppContext.getApplication(), body, new AdResponseParser(key), false).b();
+        org.galsatia.HttpResult<AdResult> httpResult = new org.galsatia.HttpCall<>(AppContext.getApplication(), body, new AdResponseParser(key), false).execute2();
 
-        AdResult adResult = httpResult.c;
-        int code = httpResult.a;
+        AdResult adResult = httpResult.body;
+        int code = httpResult.code;
 
         reporter.reportResponse(request, System.currentTimeMillis() - startTime, code, adResult != null ? 1 : 0);
         // Any transport failure is turned into an exception before the body is checked: -1 maps to
@@ -43,7 +43,7 @@ public class CloudFetcher {
 
     }
 
-    private void throwCloudError(org.galsatia.k<AdResult> httpResult, int code) throws AdException {
+    private void throwCloudError(org.galsatia.HttpResult<AdResult> httpResult, int code) throws AdException {
 
         if (code == -1) {
             throw new AdException("3210", String.valueOf(code));

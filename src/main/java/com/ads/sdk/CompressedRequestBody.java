@@ -127,7 +127,7 @@ public abstract class CompressedRequestBody extends BaseRequestBody {
                     if (httpCall != null) {
                         TimingListener timingListener = httpCall.getListener();
                         if (timingListener != null) {
-                            timingListener.onMetric(getUrl().toString(), size);
+                            timingListener.record(getUrl().toString(), size);
                         }
                     }
                     bufferedSink.flush();

@@ -17,7 +17,7 @@ import okhttp3.Connection;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import org.obvabex.common.net.NetUtils;
+import org.obvabex.common.net.NetworkUtils;
 import org.galsatia.Keys;
 
 /**
@@ -122,7 +122,7 @@ public abstract class ContextRequest extends CompressedRequestBody {
                     InetAddress inetAddress = socket.getLocalAddress();
                     if (inetAddress != null) {
                         address = CommonUtils.getInterfaceName(inetAddress);
-                        type = NetUtils.resolveNetworkType(this.appContext, inetAddress);
+                        type = NetworkUtils.resolveNetworkType(this.appContext, inetAddress);
                     }
                 }
             }

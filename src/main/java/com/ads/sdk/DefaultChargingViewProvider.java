@@ -14,7 +14,7 @@ import com.galmera.locker.sdk.LockerControl;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.obvabex.common.net.NetworkHelper;
+import org.obvabex.common.net.NetworkUtils;
 import org.brilaria.gete.ui.view.AllAroundView;
 
 /**
@@ -41,7 +41,7 @@ public class DefaultChargingViewProvider extends ChargingViewProvider {
             adCase = "V4";
         } else if (type == LockerCardType.NEWS_NATIVE) {
             // News native needs both a connection and a configured feed id.
-            if (!NetworkHelper.isNetworkAvailable(context.getApplicationContext())) {
+            if (!NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                 return null;
             } else if (TextUtils.isEmpty(LockerConfig.getFeedId(context))) {
                 return null;
@@ -54,7 +54,7 @@ public class DefaultChargingViewProvider extends ChargingViewProvider {
                 factory = mViewFactories.get(LockerCardType.NEWS_NATIVE);
                 adCase = "noad_case";
             } else if (!TextUtils.isEmpty(LockerConfig.getUrl(context.getApplicationContext()))
-                    && NetworkHelper.isNetworkAvailable(context.getApplicationContext())) {
+                    && NetworkUtils.isNetworkAvailable(context.getApplicationContext())) {
                 factory = mViewFactories.get(LockerCardType.NEWS);
                 adCase = "feed_case";
             } else {

@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Crash-report collector that serialises the default display's properties into a JSON string
  * stored under "display".
  */
-public class DisplayInfoCollector extends org.zalronor.crash.a {
+public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -230,8 +230,8 @@ public class DisplayInfoCollector extends org.zalronor.crash.a {
     }
 
     @Override
-    public void a(org.zalronor.crash.e sink, Thread thread, Throwable error) {
-        if (PatchProxy.proxy(new Object[]{sink, thread, error}, this, changeQuickRedirect, false, 15042, new Class[]{org.zalronor.crash.e.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink sink, Thread thread, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{sink, thread, error}, this, changeQuickRedirect, false, 15042, new Class[]{org.zalronor.crash.CrashReportSink.class, Thread.class, Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only the default display is reported, even on multi-display devices.
@@ -240,7 +240,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.a {
         Display display = wm.getDefaultDisplay();
         // May be null when any JSON put fails; that null is passed on to the sink as is.
         String json = displayToJson(display);
-        sink.b().b("display", json);
+        sink.getDataStore().appendText("display", json);
     }
 
     private String displayToJson(Display display) {

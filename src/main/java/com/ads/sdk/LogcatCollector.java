@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Attaches the last 500 logcat lines, in time format, as logcat.txt.
  */
-public class LogcatCollector extends org.zalronor.crash.a {
+public class LogcatCollector extends org.zalronor.crash.CrashHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public LogcatCollector() {}
 
     @Override
-    public void a(org.zalronor.crash.e sink, Thread thread, Throwable error) {
-        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15081, new Class[]{org.zalronor.crash.e.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink sink, Thread thread, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15081, new Class[]{org.zalronor.crash.CrashReportSink.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         List<String> commandList = new ArrayList<>();
@@ -34,7 +34,7 @@ public class LogcatCollector extends org.zalronor.crash.a {
             // directly, and any failure just leaves the attachment out.
             Process p = Runtime.getRuntime().exec(commandList.toArray(new String[commandList.size()]));
             InputStream input = p.getInputStream();
-            sink.b().a("logcat.txt", input);
+            sink.getDataStore().writeStream("logcat.txt", input);
         } catch (Throwable ignored) {
         }
     }

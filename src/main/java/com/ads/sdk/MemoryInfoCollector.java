@@ -15,7 +15,7 @@ import java.io.IOException;
 /**
  * 增加了当前使用内存 最大可用内存 heap转储
  */
-public class MemoryInfoCollector extends org.zalronor.crash.a {
+public class MemoryInfoCollector extends org.zalronor.crash.CrashHandler {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -75,24 +75,24 @@ public class MemoryInfoCollector extends org.zalronor.crash.a {
     }
 
     @Override
-    public void a(org.zalronor.crash.e sink, Thread thread, Throwable error) {
-        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15068, new Class[]{org.zalronor.crash.e.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
+    public void report(org.zalronor.crash.CrashReportSink sink, Thread thread, Throwable error) {
+        if (PatchProxy.proxy(new Object[]{sink,thread,error}, this, changeQuickRedirect, false, 15068, new Class[]{org.zalronor.crash.CrashReportSink.class,Thread.class,Throwable.class}, Void.TYPE).isSupported) {
             return;
         }
         Runtime runtime = Runtime.getRuntime();
         // Used heap is total minus free, so it covers this JVM's heap only, not native memory.
         long usedBytes = (runtime.totalMemory() - runtime.freeMemory());
         long maxBytes = runtime.maxMemory();
-        sink.b().a("used_mem", formatBytes(usedBytes));
-        sink.b().a("max_heap", formatBytes(maxBytes));
+        sink.getDataStore().writeText("used_mem", formatBytes(usedBytes));
+        sink.getDataStore().writeText("max_heap", formatBytes(maxBytes));
 
         try {
             long spaceRemaining = availableDataBytes();
             // Only dump the heap on OOM when the data partition has room for it plus 100 MB
             if (error instanceof OutOfMemoryError
                     && spaceRemaining > usedBytes + 100 * 1024 * 1024) {
-                Debug.dumpHprofData(sink.c().a("dump.hprof").getAbsolutePath());
-                sink.a("dump", org.zalronor.crash.e.b.STACK);
+                Debug.dumpHprofData(sink.getFileStore().getFile("dump.hprof").getAbsolutePath());
+                sink.sendReport("dump", org.zalronor.crash.CrashReportSink.ReportType.STACK);
             }
         } catch (IOException ignore) {
         }

@@ -20,12 +20,12 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
     private ApiResult result = new ApiResult<>();
 
     @Override
-    public org.galsatia.k<ApiResult> parseResponse(Response response) {
+    public org.galsatia.HttpResult<ApiResult> parseResponse(Response response) {
         // When a patch for this method is active, its result replaces the whole parse below.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29470,
-                new Class[]{Response.class}, org.galsatia.k.class);
+                new Class[]{Response.class}, org.galsatia.HttpResult.class);
         if (proxyResult.isSupported) {
-            return (org.galsatia.k) proxyResult.result;
+            return (org.galsatia.HttpResult) proxyResult.result;
         }
         try {
             String body = response.body().string();
@@ -40,7 +40,7 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
             }
         } catch (IOException | IllegalAccessException | InstantiationException | JSONException ignore) {
         }
-        return new org.galsatia.k<>(result);
+        return new org.galsatia.HttpResult<>(result);
     }
 
     /**

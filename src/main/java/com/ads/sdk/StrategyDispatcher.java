@@ -244,7 +244,7 @@ public class StrategyDispatcher {
 
     private static boolean checkNetwork(final StrategyListener listener) {
 
-        if (!org.obvabex.common.net.a.a(AppContext.getApplication())) {
+        if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(AppContext.getApplication())) {
             ThreadHelper.postToCallback(new Runnable() {
                 @Override
                 public final void run() {

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.qq.e.ads.ADActivity;
 
-import org.obvabex.common.net.NetUtils;
+import org.obvabex.common.net.NetworkUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -75,7 +75,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             SpStore.putLong(App.instance.getApplication(), "key_app_background_time", 0L);
         }
 
-        if (!NetUtils.isNetworkAvailable(activity)) {
+        if (!NetworkUtils.isNetworkAvailable(activity)) {
             // 没有联网
             return;
         }

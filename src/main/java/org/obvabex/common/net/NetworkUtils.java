@@ -4,6 +4,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import java.net.InetAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
+
 /** Connectivity checks of the common library: connected or not, and the kind of the active network. */
 public class NetworkUtils {
     public static final byte TYPE_NONE = 0;
@@ -42,5 +46,26 @@ public class NetworkUtils {
             return TYPE_WIFI;
         }
         return info.getType() == ConnectivityManager.TYPE_MOBILE ? TYPE_MOBILE : TYPE_OTHER;
+    }
+
+    /**
+     * The kind of network that a connection's local address goes out on: told by the name of its
+     * interface (wlan for Wi-Fi, rmnet or ccmni for mobile data), else the active network's kind.
+     */
+    public static byte resolveNetworkType(Context context, InetAddress localAddress) {
+        try {
+            NetworkInterface nif = NetworkInterface.getByInetAddress(localAddress);
+            if (nif != null && nif.getName() != null) {
+                String name = nif.getName();
+                if (name.startsWith("wlan")) {
+                    return TYPE_WIFI;
+                }
+                if (name.startsWith("rmnet") || name.startsWith("ccmni")) {
+                    return TYPE_MOBILE;
+                }
+            }
+        } catch (SocketException ignored) {
+        }
+        return getNetworkType(context);
     }
 }
