@@ -170,12 +170,17 @@ public class AresMainFragment extends BaseFragment2
     }
 
     @Override
-    public void onPageVisible() {
+    public void onFirstVisible() {
+        onVisible();
+    }
+
+    @Override
+    public void onVisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9859, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        super.onPageVisible();
+        super.onVisible();
         // Keeps an already running start time, so repeated visibility callbacks without an exit in
         // between measure from the first show.
         if (visibleStartTime == 0) {
@@ -199,12 +204,12 @@ public class AresMainFragment extends BaseFragment2
     }
 
     @Override
-    public void onPageInvisible() {
+    public void onInvisible() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9860, new Class[0], Void.TYPE).isSupported) {
             return;
         }
 
-        super.onPageInvisible();
+        super.onInvisible();
     }
 
     public void loadTasks() {

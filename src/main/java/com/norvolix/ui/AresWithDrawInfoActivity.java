@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvolix.core.ui.R;
-import com.norvolix.view.CircleImageView;
+import com.notification.widget.widget.CircleImageView;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.AresEventTracker;
@@ -61,7 +61,7 @@ import java.util.Locale;
  * level, and submits the request. Every method first asks PatchProxy; when the result reports
  * isSupported, the rest of the method is skipped and the proxied result is used instead.
  */
-public class AresWithDrawInfoActivity extends BaseActivity implements View.OnClickListener {
+public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // UI Components

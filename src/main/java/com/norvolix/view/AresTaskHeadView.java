@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.norvolix.core.ui.R;
+import com.notification.widget.widget.CircleImageView;
 import com.norvolix.ui.AresCoinLogActivity;
 import com.norvolix.ui.AresWithDrawInfoActivity;
 import com.ads.sdk.AccountHelper;
