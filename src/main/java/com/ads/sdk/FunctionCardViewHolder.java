@@ -124,7 +124,7 @@ public class FunctionCardViewHolder extends StickyCardHolder {
         // A non-empty display text is loaded as an image, with the type icon as placeholder;
         // otherwise the type icon is set directly.
         if (!TextUtils.isEmpty(item.getDisplayText())) {
-            com.bumptech.glide.c.b(context).g().b(item.getDisplayText()).b(getIconDrawable(item)).a(icon);
+            com.bumptech.glide.Glide.with(context).asDrawable().load(item.getDisplayText()).placeholder(getIconDrawable(item)).into(icon);
         } else {
             icon.setImageDrawable(getIconDrawable(item));
         }

@@ -41,15 +41,14 @@ public class IconViewHolder extends BaseViewHolder2 {
             // visible.
             if(!TextUtils.isEmpty(currentItem.packageName)){
                 com.zenlenix.glidemodel.AppIconModel glideModel = new com.zenlenix.glidemodel.AppIconModel(currentItem.packageName);
-                // White is used as both placeholder and error image, so a failed load shows a
-                // blank white tile.
-                com.bumptech.glide.c
-                        .b(context)
-                        .b(glideModel)
-                        .p()
-                        .f(com.syvidor.applock.R.color.white)
-                        .d(com.syvidor.applock.R.color.white)
-                        .a(iconView);
+                // White is used as both placeholder and fallback image.
+                com.bumptech.glide.Glide
+                        .with(context)
+                        .load(glideModel)
+                        .fitCenter()
+                        .placeholder(com.syvidor.applock.R.color.white)
+                        .fallback(com.syvidor.applock.R.color.white)
+                        .into(iconView);
 
             }
         }

@@ -24,7 +24,7 @@ public class ImageLoader2 {
         // Loads url into imageView with the shared default options; the Glide request is tied to
         // context's lifecycle.
         if (!PatchProxy.proxy(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, 8444, new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE).isSupported) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(url).b(DiskCacheStrategy.NONE)).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 
@@ -35,7 +35,7 @@ public class ImageLoader2 {
         // Same as loadImage but calls the no-animation builder option in place of the default
         // options.
         if (!PatchProxy.proxy(new Object[]{context, url, imageView}, null, changeQuickRedirect, true, 8445, new Class[]{Context.class, String.class, ImageView.class}, Void.TYPE).isSupported) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context).b(url).n()).a(imageView);
+            com.bumptech.glide.Glide.with(context).load(url).dontAnimate().into(imageView);
         }
     }
 
@@ -52,7 +52,7 @@ public class ImageLoader2 {
         // Uses the application context so the preload is not cancelled with an Activity, and it
         // fills the cache without a target view.
         if (!PatchProxy.proxy(new Object[]{context, url}, null, changeQuickRedirect, true, 8446, new Class[]{Context.class, String.class}, Void.TYPE).isSupported) {
-            ((com.bumptech.glide.i) com.bumptech.glide.c.b(context.getApplicationContext()).b(url).b(DiskCacheStrategy.NONE)).s();
+            com.bumptech.glide.Glide.with(context.getApplicationContext()).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).preload();
         }
     }
 }

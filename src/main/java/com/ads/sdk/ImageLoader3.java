@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c;
+import com.bumptech.glide.Glide;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -34,7 +34,7 @@ public class ImageLoader3 {
      */
     public void loadImage(Context context, ImageView imageView, String str, Drawable drawable) throws Exception {
         if (!PatchProxy.proxy(new Object[]{context, imageView, str, drawable}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class, ImageView.class, String.class, Drawable.class}, Void.TYPE).isSupported) {
-            c.b(context).b(str).b(DiskCacheStrategy.NONE).b(new CircleCrop(context)).b(drawable).a(imageView);
+            Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new CircleCrop(context)).placeholder(drawable).into(imageView);
         }
     }
 }
