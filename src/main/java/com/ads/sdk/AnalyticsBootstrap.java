@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.zenlatec.analytics.AnalyticsModule;
+import org.zenlatec.analytics.AlexAnalyticsConfig;
 import org.zenlatec.analytics.EventLogger;
 import org.zenlatec.analytics.provider.BundleProvider;
 import org.galsatia.CallListener;
@@ -23,7 +23,7 @@ import org.galsatia.CallMetrics;
 import org.galsatia.HttpCall;
 
 public class AnalyticsBootstrap {
-  private static Class<? extends AnalyticsModule> moduleClass;
+  private static Class<? extends AlexAnalyticsConfig> moduleClass;
 
   private static boolean initialized;
 
@@ -33,7 +33,7 @@ public class AnalyticsBootstrap {
    * Runs once per process under the class lock; later calls return early, but the failure retry
    * below is scheduled outside the lock.
    */
-  public static void init(final Application app, final Class<? extends AnalyticsModule> module) {
+  public static void init(final Application app, final Class<? extends AlexAnalyticsConfig> module) {
     if (PatchProxy.proxy(new Object[]{app, module}, null, changeQuickRedirect, true, 13905, new
         Class[]{Application.class, Class.class}, Void.TYPE).isSupported) {
       return;
@@ -103,7 +103,7 @@ public class AnalyticsBootstrap {
    * Returns true only when AnalyticsManager init and reportConfig both complete without throwing;
    * lifecycle tracking is registered only in that case.
    */
-  private static boolean startAnalytics(final Application app, Class<? extends AnalyticsModule> module) {
+  private static boolean startAnalytics(final Application app, Class<? extends AlexAnalyticsConfig> module) {
     PatchProxyResult result = PatchProxy.proxy(new Object[]{app, module}, null, changeQuickRedirect, true, 13906, new Class[]{Application.class, Class.class}, Boolean.TYPE);
     if (result.isSupported) {
       return (Boolean) result.result;

@@ -30,7 +30,7 @@ public class DeviceIds {
         }
         List<String> list = null;
         try {
-            list = org.obvabex.device.a.b(AppContext.getAppContext());
+            list = org.obvabex.device.DeviceIdHelper.getDeviceIds(AppContext.getAppContext());
         } catch (Exception e) {
         }
         String imei = null;

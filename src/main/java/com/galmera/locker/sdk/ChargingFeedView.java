@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.zenbeno.alexcommonproxy.AlexHelper;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -99,7 +99,7 @@ public class ChargingFeedView extends AbstractChargingView {
                 // 百度推广链接和apk下载交给WebView自身处理，其余链接交给点击监听
                 if (!url.startsWith("https://m.baidu.com/baidu.php") && !url.endsWith(".apk")) {
                     if (feedClickListener != null) {
-                        AlexHelper.reportLegacyEvent("smart_locker", "locker_feed_case_click_detail");
+                        AlexReporter.reportLegacyEvent("smart_locker", "locker_feed_case_click_detail");
                         feedClickListener.onFeedClick(url);
                         getFeedController(ChargingFeedView.this).onAdShown();
                     }
