@@ -16,7 +16,7 @@ import com.norvolix.core.ui.R;
 import com.ads.sdk.RewardDialogType;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigKey;
-import com.ads.sdk.InterstitialAdLoader;
+import com.ads.sdk.RewardLoader;
 import com.ads.sdk.LuckySpinBridge;
 import com.ads.sdk.AccountHelper;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,7 +73,7 @@ public class AresLuckyActivity extends BaseActivity2 {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9833, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        InterstitialAdLoader adDialogFragment = new InterstitialAdLoader(this);
+        RewardLoader adDialogFragment = new RewardLoader(this);
         adDialogFragment.load(RewardDialogType.LUCKY_ENTER_INTERSTITIAL);
     }
 

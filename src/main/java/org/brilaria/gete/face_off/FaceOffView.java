@@ -262,7 +262,7 @@ public class FaceOffView extends FrameLayout implements View.OnClickListener, We
             WeatherManager weatherManager = WeatherManager.getInstance(context);
             weatherManager.requestWeatherForCity(new WeatherRequestCallback() {
                 @Override
-                public void onWeatherResult(WeatherResultBean result) {
+                public void onResult(WeatherResultBean result) {
                     if (result == null || result.getWeather() == null) {
                         showNoWeather(city);
                     } else {
@@ -329,7 +329,7 @@ public class FaceOffView extends FrameLayout implements View.OnClickListener, We
             int temp = TemperatureHelper.convertTemperature(context, now.getTemp());
             WeatherIconResolver.getIconResId(context, getContext().getResources(), iconIndex);
 
-            String condition = WeatherItemFactory.createWeatherSummary(context, weather).conditionText;
+            String condition = WeatherItemFactory.createWeatherSummary(context, weather).subtitle;
 
             CityInfo city = CityStorage.getFirstCity(context);
             // 城市天气不是今天更新的，改用预报中今天的数据

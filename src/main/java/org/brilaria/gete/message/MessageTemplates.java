@@ -42,14 +42,14 @@ public class MessageTemplates {
             // A weight of zero or less leaves the text as it is; case 10 and the cases after it
             // accept zero.
             case 1: {
-                FeedCounterRecord r = CleanBridgeManager.getInstance().getVirusCounter();
+                FeedCounterRecord r = CleanBridgeManager.getInstance().getSecondSource();
                 if (r == null) return raw;
                 if (r.getWeight() <= 0f) return raw;
                 raw = TextTags.replaceDaysTag(raw, (int) r.getWeight());
                 break;
             }
             case 2: {
-                FeedCounterRecord r = CleanBridgeManager.getInstance().getScanCounter();
+                FeedCounterRecord r = CleanBridgeManager.getInstance().getFirstSource();
                 if (r == null) return raw;
                 if (r.getWeight() <= 0f) return raw;
                 raw = TextTags.replacePercentTag(raw, r.getWeight());
@@ -64,25 +64,25 @@ public class MessageTemplates {
                 return applyAppNameTemplate(itemData, raw);
             }
             case 10: {
-                FeedCounterRecord r = CleanBridgeManager.getInstance().getLastCleanRecord();
+                FeedCounterRecord r = CleanBridgeManager.getInstance().getFourthSource();
                 if (r == null) return raw;
                 if (r.getWeight() < 0f) return raw;
                 return TextTags.replaceDaysTag(raw, (int) r.getWeight());
             }
             case 11: {
-                FeedCounterRecord r = CleanBridgeManager.getInstance().getNetworkCounter();
+                FeedCounterRecord r = CleanBridgeManager.getInstance().getFifthSource();
                 if (r == null) return raw;
                 if (r.getWeight() < 0f) return raw;
                 return TextTags.replaceDaysTag(raw, (int) r.getWeight());
             }
             case 13: {
-                FeedRuleConfig config = CleanBridgeManager.getInstance().getRuleConfig();
+                FeedRuleConfig config = CleanBridgeManager.getInstance().getThirdSource();
                 if (config == null) return raw;
                 if (config.getOpenTimes() <= 0) return raw;
                 return TextTags.replaceDaysTag(raw, config.getOpenTimes());
             }
             case 15: {
-                FeedCounterRecord r = CleanBridgeManager.getInstance().getExtraCounter();
+                FeedCounterRecord r = CleanBridgeManager.getInstance().getSixthSource();
                 if (r == null) return raw;
                 if (r.getWeight() < 0f) return raw;
                 return TextTags.replaceDaysTag(raw, (int) r.getWeight());
@@ -90,21 +90,21 @@ public class MessageTemplates {
             // These readings are truncated to int and placed into the "*d*" tag whatever the tag's
             // name suggests.
             case 18:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getTemperature());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getMinTemperature());
             case 19:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getCpuUsage());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getMaxTemperature());
             case 20:
-                return TextTags.replaceStringTag(raw, CleanBridgeManager.getInstance().getNetworkSpeed());
+                return TextTags.replaceStringTag(raw, String.valueOf(CleanBridgeManager.getInstance().getHumidityCode()));
             case 21:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getStorageUsed());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getPressure());
             case 22:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getBatteryLevel());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getWindSpeed());
             case 23:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getSignalLevel());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getWindDirection());
             case 24:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getSignalStrength());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getVisibility());
             case 25:
-                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getDeviceCount());
+                return TextTags.replaceDaysTag(raw, (int) CleanBridgeManager.getInstance().getUvIndex());
         }
         return raw;
     }
@@ -118,7 +118,7 @@ public class MessageTemplates {
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
         }
-        FeedScoreRecord record = CleanBridgeManager.getInstance().getScoreRecord();
+        FeedScoreRecord record = CleanBridgeManager.getInstance().getDataSource();
         if (record == null) return raw;
         String result = raw;
         if (record.getWeight() > 0) {
@@ -131,7 +131,7 @@ public class MessageTemplates {
     }
 
     /**
-     * The name comes from the last record, and count is the number of records; with no records the
+     * The name is the last record's value, and count is the number of records; with no records the
      * defaults are 应用 and 1.
      */
     public static String applyAppNameTemplate(FeedItemData itemData, String raw) {
@@ -141,12 +141,12 @@ public class MessageTemplates {
             return (String) proxyResult.result;
         }
         if (itemData.getLayout() == null) return raw;
-        List<AppRecord> appRecords = CleanBridgeManager.getInstance().getRecentFiles(itemData.getLayout().getKey());
+        List<AppRecord> appRecords = CleanBridgeManager.getInstance().getRecentFiles(itemData.getLayout().getLimitation());
         if (appRecords == null) return raw;
         String appName = "应用";
         int count = 1;
         if (appRecords.size() > 0) {
-            appName = appRecords.get(appRecords.size() - 1).getName();
+            appName = appRecords.get(appRecords.size() - 1).value;
             if (TextUtils.isEmpty(appName)) {
                 appName = "应用";
             }
@@ -155,7 +155,7 @@ public class MessageTemplates {
         String result = TextTags.replaceStringTag(raw, appName);
         int total = 0;
         for (int i = 0; i < appRecords.size(); i++) {
-            total += appRecords.get(i).getCount();
+            total += appRecords.get(i).getRandomDelay();
         }
         // When the counts add up to 0, a random value from 10 to 40 is shown instead.
         if (total == 0) {
@@ -181,7 +181,7 @@ public class MessageTemplates {
         // cases are ordinals of the item's type
         switch (itemData.getType().ordinal()) {
             case 9: {
-                long lastTime = CleanBridgeManager.getInstance().getLastScanTime();
+                long lastTime = CleanBridgeManager.getInstance().getLastUpdateTime();
                 if (lastTime > 0) {
                     return TextTags.replaceDurationTag(raw, System.currentTimeMillis() - lastTime);
                 } else {
@@ -189,13 +189,13 @@ public class MessageTemplates {
                 }
             }
             case 13: {
-                FeedRuleConfig config = CleanBridgeManager.getInstance().getRuleConfig();
+                FeedRuleConfig config = CleanBridgeManager.getInstance().getThirdSource();
                 if (config == null) return raw;
                 if (config.getMaxDisplayTime() < 0) return raw;
                 return TextTags.replaceCountTag(raw, config.getMaxDisplayTime());
             }
             case 10: {
-                FeedCounterRecord record = CleanBridgeManager.getInstance().getLastCleanRecord();
+                FeedCounterRecord record = CleanBridgeManager.getInstance().getFourthSource();
                 if (record == null) return raw;
                 long lastSacn = record.getTimestamp();
                 if (lastSacn <= 0) return raw;

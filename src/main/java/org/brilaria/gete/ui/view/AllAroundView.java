@@ -147,7 +147,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
             }
 
             @Override
-            public void onDateChanged(Date date) {
+            public void onTimeTick(Date date) {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(getResources().getString(R.string.aa_week_date_format));
                 weekText.setText(dateFormat.format(date));
             }
@@ -185,9 +185,9 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
         StickyBarManager.load(new StickyBarManager.StickyLoadListener() {
             @Override
             public void onLoaded(List<StickyItem> list) {
-                residentView.setItems(list, new ResidentView.OnWidthChangedListener() {
+                residentView.bind(list, new ResidentView.BallStateListener() {
                     @Override
-                    public void onWidthChanged(int width) {
+                    public void onStateChanged(int width) {
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) placeholderView.getLayoutParams();
                         params.width = DensityUtils.dp2px(AllAroundView.this.context, width);
                         placeholderView.setLayoutParams(params);
