@@ -240,7 +240,7 @@ public class DisplayInfoCollector extends org.zalronor.crash.CrashHandler {
         Display display = wm.getDefaultDisplay();
         // May be null when any JSON put fails; that null is passed on to the sink as is.
         String json = displayToJson(display);
-        sink.getDataStore().writeText("display", json);
+        sink.getDataStore().appendText("display", json);
     }
 
     private String displayToJson(Display display) {
