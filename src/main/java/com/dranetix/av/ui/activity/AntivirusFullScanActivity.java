@@ -23,7 +23,7 @@ import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AvSyncListener;
 import com.ads.sdk.ScanCallbackHolder;
-import com.ads.sdk.ScanExitDialog;
+import com.ads.sdk.StopScanAlertDialog;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
@@ -91,7 +91,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
     /** 退出对话框 */
 
-    private ScanExitDialog exitDialog;
+    private StopScanAlertDialog exitDialog;
 
     /**
      * 启动全盘扫描Activity
@@ -503,13 +503,13 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
             // The dialog and its callback are created once and reused on later back presses.
             if (exitDialog == null) {
 
-                exitDialog = new ScanExitDialog(AntivirusFullScanActivity.this);
+                exitDialog = new StopScanAlertDialog(AntivirusFullScanActivity.this);
 
-                exitDialog.setCallback(new ScanExitDialog.Callback() {
+                exitDialog.setListener(new StopScanAlertDialog.StopScanAlertListener() {
 
                     @Override
 
-                    public void onStay(ScanExitDialog dialog) {
+                    public void onContinue(StopScanAlertDialog dialog) {
 
                         DialogUtils.dismissDialogSafely(dialog);
 
@@ -517,7 +517,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
                     @Override
 
-                    public void onExit(ScanExitDialog dialog) {
+                    public void onStop(StopScanAlertDialog dialog) {
 
                         DialogUtils.dismissDialogSafely(dialog);
 
@@ -529,7 +529,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
             }
 
-            exitDialog.showWithCount(getScanCount());
+            exitDialog.setThreatCount(getScanCount());
 
         } else {
 
