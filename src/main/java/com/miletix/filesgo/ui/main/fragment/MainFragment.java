@@ -401,10 +401,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 case 218:
                     if (adsFragment == null) {
                         adsFragment = HomeAdsFragment.newInstance();
-                        adsFragment.setAdListener(new HomeAdsFragment.AdListener() {
+                        adsFragment.setListener(new HomeAdsFragment.AdCallback() {
 
                             @Override
-                            public void onAdClosed() {
+                            public void onDislike() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43347, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -412,7 +412,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdClick() {
                             }
                         });
                     }
@@ -468,7 +468,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case 223:
                     if (!paused) {
-                        startPage("HomePage");
+                        beginPage("HomePage");
                     }
                     break;
                 default:
@@ -569,7 +569,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // The float-window card (300) is added only when tryStartFloatBall returns true,
                 // meaning the ball could not be started and the card is still needed.
                 if (count != 300 || tryStartFloatBall()) {
-                    if (!TextUtils.isEmpty(createCard.subtitle)) {
+                    if (!TextUtils.isEmpty(createCard.badge)) {
                         sb.append(count);
                         sb.append(",");
                     }
@@ -607,7 +607,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (smartCleanData != null) {
             // The smart-clean subtitle is cleared after the red-dot list is built, so this card
             // never counts towards the dots. It is refilled later by updateCleanSizeText.
-            smartCleanData.subtitle = "";
+            smartCleanData.badge = "";
         }
     }
 
@@ -1365,7 +1365,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // unit. For example, parts of "1.25" and "GB" give "1.2G" (DecimalFormat rounds
             // half-even) followed by the "can clean" label.
             String formatted = new DecimalFormat("#.#").format(Double.valueOf(formatSizeParts[0]));
-            cleanSizeCard.subtitle = formatted + formatSizeParts[1].replace("B", "") + "可清";
+            cleanSizeCard.badge = formatted + formatSizeParts[1].replace("B", "") + "可清";
         }
         // The card result is posted even when the total is zero, so the card stops loading. In
         // that case the subtitle keeps its previous text.
@@ -2295,10 +2295,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (currentCardType == 61) {
 
                 // When the reward-unlock policy is on, the dialog takes over.
-                // RewardUnlockEvent later clicks this card again.
-                if (SmartCleanRewardUnlockDialog.policy.isEnabled()) {
+                // SmartCleanUnlockEvent later clicks this card again.
+                if (SmartCleanRewardUnlockDialog.policy.isShowReward()) {
                     AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
-                    new SmartCleanRewardUnlockDialog().show(getActivity());
+                    new SmartCleanRewardUnlockDialog().show2(getActivity());
                     return;
                 }
 
