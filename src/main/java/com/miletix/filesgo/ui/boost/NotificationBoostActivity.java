@@ -297,8 +297,8 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
 
         // Placement ids 307 and 704 must match RESULT_TYPE and AD_INTERACTION_TYPE sent with the
         // result intent.
-        AdOverlayManager.getInstance().preloadResultAd(307, appContext, null, 32);
-        AdOverlayManager.getInstance().preloadInteractionAd(704, appContext, null);
+        AdOverlayManager.getInstance().loadNativeAd(307, appContext, null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(704, appContext, null);
 
         InterstitialManager.getInstance(this.getApplicationContext()).preloadAd(2);
     }

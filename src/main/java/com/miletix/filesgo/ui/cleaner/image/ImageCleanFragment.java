@@ -14,6 +14,7 @@ import bolts.Task;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
@@ -37,7 +38,7 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
     private final RubbishGroupHolder.GroupActionListener videoCleanListener = new RubbishGroupHolder.GroupActionListener() {
 
         @Override
-        public void onGroupDelete(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
+        public void onCheckClick(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
             // Every method here first asks PatchProxy. When a replacement reports isSupported, its
             // result stands and the body below is skipped.
             if (PatchProxy.proxy(new Object[]{holder, group}, this, changeQuickRedirect, false, 41698, new Class[]{RubbishGroupHolder.class, ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
@@ -79,7 +80,7 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
         }
 
         @Override
-        public void onGroupCancel(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
+        public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
@@ -114,7 +115,7 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
         }
 
         @Override
-        public void onItemDelete(JunkItem item) {
+        public void onCheckClick(JunkItem item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41778, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -175,7 +176,7 @@ public class ImageCleanFragment extends BaseFileCleanerFragment {
     }
 
     @Override
-    public void onGroupListChanged(List<ViewHolderBase> groupList) {
+    public void onGroupListChanged(List<BaseGroup> groupList) {
         if (PatchProxy.proxy(new Object[]{groupList}, this, changeQuickRedirect, false, 41706, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }

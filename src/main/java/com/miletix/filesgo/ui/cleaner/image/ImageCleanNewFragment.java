@@ -14,6 +14,7 @@ import bolts.Task;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.AdEventReporter;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
 import com.miletix.filesgo.ui.preview.FilePreviewActivity;
@@ -35,8 +36,8 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
     private final RubbishGroupHolder.GroupActionListener videoCleanListener = new RubbishGroupHolder.GroupActionListener() {
 
         @Override
-        public void onGroupDelete(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
-            // Deleting a group reuses onRubbishLoaded, so both paths share the same background
+        public void onCheckClick(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
+            // Checking a group reuses onRubbishLoaded, so both paths share the same background
             // toggle and UI refresh.
             if (PatchProxy.proxy(new Object[]{holder, group}, this, changeQuickRedirect, false, 41702, new Class[]{RubbishGroupHolder.class, ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
                 return;
@@ -45,7 +46,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         }
 
         @Override
-        public void onGroupCancel(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
+        public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
@@ -90,7 +91,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         }
 
         @Override
-        public void onItemDelete(JunkItem item) {
+        public void onCheckClick(JunkItem item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41780, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -128,7 +129,6 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         return 3;
     }
 
-    @Override
     public int getDeleteType() {
         // expanded is checked before checked, so a group with both flags set gives 2. A null
         // group, or a group with neither flag, gives 1.
@@ -175,7 +175,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
     }
 
     @Override
-    public void onHeadersChanged(List<ViewHolderBase> groupList) {
+    public void onHeadersChanged(List<BaseGroup> groupList) {
         if (PatchProxy.proxy(new Object[]{groupList}, this, changeQuickRedirect, false, 41882, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }

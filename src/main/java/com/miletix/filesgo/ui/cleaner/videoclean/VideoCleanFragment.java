@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import bolts.Continuation;
 import bolts.Task;
 
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -169,7 +170,7 @@ public class VideoCleanFragment extends BaseFileCleanerFragment {
     }
 
     @Override
-    public void onGroupListChanged(List<ViewHolderBase> result) {
+    public void onGroupListChanged(List<BaseGroup> result) {
         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 42329, new Class[]{List.class}, Void.TYPE).isSupported)
             return;
         // A null group, null children or an empty list all lead to the same empty state. In that

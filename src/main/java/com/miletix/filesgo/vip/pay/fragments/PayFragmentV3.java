@@ -278,10 +278,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb.append(resource.getMessage());
                         sb.append(", 价格=");
                         PayBean data = resource.getData();
-                        sb.append(data != null ? data.getPrice() : null);
+                        sb.append(data != null ? data.getGoodsPrice() : null);
                         sb.append(", id=");
                         PayBean data2 = resource.getData();
-                        sb.append(data2 != null ? data2.getId() : null);
+                        sb.append(data2 != null ? data2.getGoodsId() : null);
                         Log.d(str2, sb.toString());
                         break;
                     }
@@ -295,10 +295,10 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
                         sb2.append(resource.getMessage());
                         sb2.append(", 价格=");
                         PayBean data3 = resource.getData();
-                        sb2.append(data3 != null ? data3.getPrice() : null);
+                        sb2.append(data3 != null ? data3.getGoodsPrice() : null);
                         sb2.append(", id=");
                         PayBean data4 = resource.getData();
-                        sb2.append(data4 != null ? data4.getId() : null);
+                        sb2.append(data4 != null ? data4.getGoodsId() : null);
                         Log.e(str3, sb2.toString());
                         break;
                     }
@@ -309,7 +309,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
             PayBean data5 = resource.getData();
             // A missing PayBean or a null price falls back to the default price, so the price text
             // is set in every status, LOADING and ERROR included.
-            if (data5 == null || (str = data5.getPrice()) == null) {
+            if (data5 == null || (str = data5.getGoodsPrice()) == null) {
                 str = IAPViewModel.Companion.getProductPrice();
             }
             TextView textView = (TextView) findCachedView(R.id.vip_price_text);

@@ -12,6 +12,7 @@ import bolts.Task;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.ads.sdk.RangeHolder;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.ui.cleaner.downloadclean.DownloadItemHolder;
 import com.miletix.filesgo.ui.cleaner.image.BaseFileCleanerNewFragment;
@@ -228,7 +229,7 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
     }
 
     @Override
-    public void onHeadersChanged(final List<ViewHolderBase> list) {
+    public void onHeadersChanged(final List<BaseGroup> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41792,
                 new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
@@ -303,7 +304,6 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
         }
     }
 
-    @Override
     public int getRubbishType() {
         // Must match the rubbish type returned by LargeFileNewActivity.
         return 6;
