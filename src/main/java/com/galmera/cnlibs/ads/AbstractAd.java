@@ -164,6 +164,9 @@ public abstract class AbstractAd implements AdDisplay {
 
     public abstract String getImageUrl();
 
+    /** The ad's call-to-action text, reported as its content. */
+    public abstract String getContent();
+
     public abstract boolean isEnabled();
 
     public abstract boolean isBlocked();

@@ -42,6 +42,11 @@ public class HulkNativeAd extends AbstractAd {
     }
 
     @Override
+    public String getContent() {
+        return ad.getCallToAction();
+    }
+
+    @Override
     public String getImageUrl() {
         return ad.getImageUrl();
     }
