@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.zenbeno.alexcommonproxy.AlexHelper;
+import org.zenbeno.alexcommonproxy.AlexReporter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -62,9 +62,9 @@ public class ChargingFeedView extends AbstractChargingView {
         webView = findViewById(R.id.feed_webview);
         clockView = findViewById(R.id.feed_top_clock);
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
-        feedController = LockerConfig2.getAdConfig().createAdCard(getContext(), performanceCenterLayout);
+        feedController = LockerConfig2.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
         
-        if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.isSupported()) {
+        if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);
             settingButton.setVisibility(VISIBLE);
             settingButton.setOnClickListener(new OnClickListener() {
@@ -99,7 +99,7 @@ public class ChargingFeedView extends AbstractChargingView {
                 // 百度推广链接和apk下载交给WebView自身处理，其余链接交给点击监听
                 if (!url.startsWith("https://m.baidu.com/baidu.php") && !url.endsWith(".apk")) {
                     if (feedClickListener != null) {
-                        AlexHelper.reportLegacyEvent("smart_locker", "locker_feed_case_click_detail");
+                        AlexReporter.reportLegacyEvent("smart_locker", "locker_feed_case_click_detail");
                         feedClickListener.onFeedClick(url);
                         getFeedController(ChargingFeedView.this).onAdShown();
                     }
@@ -155,9 +155,9 @@ public class ChargingFeedView extends AbstractChargingView {
             }
         });
         if (LockerConfig.isShowBottomEnabled()) {
-            feedController.showBottom();
+            feedController.showAdContainer();
         } else {
-            feedController.hideBottom();
+            feedController.hideAdContainer();
         }
     }
 
@@ -206,7 +206,7 @@ public class ChargingFeedView extends AbstractChargingView {
 
 
         if (null != feedController) {
-            feedController.onResume();
+            feedController.loadAd();
         }
     }
 
@@ -216,7 +216,7 @@ public class ChargingFeedView extends AbstractChargingView {
             webView.onPause();
         }
         if (null != feedController) {
-            feedController.onPause();
+            feedController.cancelLoadTask();
         }
     }
 
@@ -229,7 +229,8 @@ public class ChargingFeedView extends AbstractChargingView {
     public void onStop() {
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onStop();
+            controller.cancelPendingRefresh();
+            controller.clearPendingHide();
         }
     }
 
@@ -238,8 +239,8 @@ public class ChargingFeedView extends AbstractChargingView {
         super.onShow();
         PerformanceAdCard controller = feedController;
         if (null != controller) {
-            controller.onShow();
-            controller.refresh();
+            controller.cancelPendingHide();
+            controller.loadAd();
         }
     }
 
