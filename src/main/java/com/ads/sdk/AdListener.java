@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.core.base.BaseAdLoadCallback;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 
-public interface AdListener extends BaseAdLoadCallback<RewardAd> {
+public interface AdListener extends AdLoadCallback<RewardAd> {
     /**
      * newOne is always false when called from RewardAd.
      */

@@ -51,16 +51,16 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource) {
+                    public final void onAdLoadFailed(AdError2 adError2, AdInfo2 adSource) {
                         // fail and onLoadFailed report the same way. The source and flag are
                         // dropped, and onAdFailed always gets null and false.
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void onLoadFailed(AdError2 adError2, AdSource adSource, boolean z) {
+                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
@@ -84,14 +84,14 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void onAdFailed(AdError2 adError2, AdInfo2 adSource) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void onLoadFailed(AdError2 adError2, AdSource adSource, boolean z) {
+                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
@@ -102,7 +102,7 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onAdLoaded(RewardAd rewardAd, boolean z) {
+                    public final void onSucceed(RewardAd rewardAd, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{rewardAd, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8508, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             // Stored before onAdReady, so the callback can read the ad from the
                             // container.
@@ -115,14 +115,14 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource) {
+                    public final void onFail(AdError2 adError2, AdSource adSource) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8509, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void onLoadFailed(AdError2 adError2, AdSource adSource, boolean z) {
+                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
@@ -137,21 +137,21 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdLoadListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource) {
+                    public final void onAdResult(AdError2 adError2, AdSource adSource) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void onLoadFailed(AdError2 adError2, AdSource adSource, boolean z) {
+                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void onAdLoaded(NativeAd3 nativeAd3, boolean z) {
+                    public final void onAdStateChanged(NativeAd3 nativeAd3, boolean z) {
                         if (!PatchProxy.proxy(new Object[]{nativeAd3, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{NativeAd3.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             adContainer.setNativeAd(nativeAd3);
                             if (adLoadCallback2 != null) {

@@ -94,7 +94,7 @@ public class AppLockResultHolder extends BaseStickyViewHolder implements View.On
                 if (iconView != null) {
                     ((RequestBuilder) Glide.with(context)
                             .load(Integer.valueOf(com.miletix.filesgo.R.drawable.result_applock_img))
-                            .f(com.dranetix.av.R.color.transparent))
+                            .placeholder(com.dranetix.av.R.color.transparent))
                             .into(iconView);
                 }
             }

@@ -26,7 +26,7 @@ public class AppManagerHandler implements CleanHandler {
             intent.putExtra("key_statistic_constants_from_source", "HomePage");
             // The result is set before the activity starts so that the screen can read it. The
             // request code is the item count.
-            CacheCleaner.getInstance().setResult(item.scanResult);
+            CacheCleaner.getInstance().setScanResult(item.scanResult);
             activity.startActivityForResult(intent, dataProvider.getCount());
             StatReporter.reportText("APKFiles", "HomePage", String.valueOf(item.position));
         } else {

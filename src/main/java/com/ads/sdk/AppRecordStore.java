@@ -71,7 +71,7 @@ public class AppRecordStore {
             AppRecord rec = it.next();
             // A record is kept while its timestamp is within expireTimeMs of now; e.g. with
             // 86400000 anything older than a day is dropped.
-            if (rec.getTimestamp() < System.currentTimeMillis() - expireTimeMs) {
+            if (rec.getCreateTime() < System.currentTimeMillis() - expireTimeMs) {
                 it.remove();
             }
         }

@@ -30,7 +30,7 @@ public class AudioCleanHandler implements CleanHandler {
                 intent.putExtra("key_statistic_constants_from_source", "HomePage");
                 // The scan result is shared before the activity starts. The request code is the
                 // card id.
-                CacheCleaner.getInstance().setResult(item.scanResult);
+                CacheCleaner.getInstance().setScanResult(item.scanResult);
                 activity.startActivityForResult(intent, id);
                 StatReporter.reportText("AudioClean", "HomePage", String.valueOf(item.position));
             } else {

@@ -54,7 +54,7 @@ public class CachePathQuery {
                 }
             }
         }
-        String joinValues = CollectionJoiner.joinValues(hashSet, false);
+        String joinValues = SqlUtils.joinValues(hashSet, false);
         Uri uri = Uri.withAppendedPath(CacheRuleProvider.getBaseUri(context), "pathinfo");
         List arrayList2 = new ArrayList();
         new HashSet();

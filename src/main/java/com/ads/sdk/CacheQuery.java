@@ -278,7 +278,7 @@ public class CacheQuery {
                 }
                 // item.path is rebuilt from the resolved rule, so the row's original path value is
                 // discarded.
-                item.path = CacheEntry.CachePath.describe(item.rule);
+                item.path = CacheEntry.CachePath.toRuleString(item.rule);
             }
         }
         System.currentTimeMillis();

@@ -18,10 +18,6 @@ public class CardItem implements CountProvider {
     /** Set until the card's first scan result arrives. */
     public boolean loading = true;
     public ListCardHolder.ItemClickListener callback;
-    /** The scan result the card shows; its click handler opens the clean screen on it. */
-    public CacheCleaner.ScanResult2 scanResult;
-    /** How many files that is, for the click report. */
-    public long count;
 
     /**
      * Copies a config onto this card. The config's spanSize replaces the default of 6.

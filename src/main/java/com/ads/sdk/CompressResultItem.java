@@ -62,12 +62,12 @@ public class CompressResultItem extends BaseMultiItemAdapter {
             // This layout loads at a fixed 310x300 size and uses the grid error drawable instead
             // of the list one.
             case 103:
-                Glide.with(context).g()
+                Glide.with(context).asDrawable()
                         .load(item.summary)
-                        .f(R.drawable.ic_default_list_pic)
-                        .d(R.drawable.pic_grid_imageclean_error)
-                        .p()
-                        .l()
+                        .placeholder(R.drawable.ic_default_list_pic)
+                        .error(R.drawable.pic_grid_imageclean_error)
+                        .fitCenter()
+                        .centerCrop()
                         .override(310, 300)
                         .into((ImageView) helper.getView(R.id.iv_thumb));
                 bindSize(helper, item);
@@ -83,11 +83,11 @@ public class CompressResultItem extends BaseMultiItemAdapter {
             return;
         }
 
-        Glide.with(context).g()
+        Glide.with(context).asDrawable()
                 .load(summary)
-                .f(R.drawable.ic_default_list_pic)
-                .d(R.drawable.pic_list_image_error)
-                .p()
+                .placeholder(R.drawable.ic_default_list_pic)
+                .error(R.drawable.pic_list_image_error)
+                .fitCenter()
                 .into(ivThumb);
     }
 

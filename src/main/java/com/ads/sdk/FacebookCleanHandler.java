@@ -25,7 +25,7 @@ public class FacebookCleanHandler implements CleanHandler {
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intent, position);
             StatReporter.reportText("FaceBookClean", "HomePage",
-                    String.valueOf(cardItem.count));
+                    String.valueOf(cardItem.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);

@@ -25,7 +25,7 @@ public class NotificationCleanHandler implements CleanHandler {
             org.greenrobot.eventbus.EventBus.getDefault().post(new ScanDoneEvent());
             NotificationCardData target = (NotificationCardData)countProvider;
             StatReporter.reportText("NotificationClean", "HomePage",
-                    String.valueOf(target.count));
+                    String.valueOf(target.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);

@@ -25,7 +25,7 @@ public class WeChatCleanHandler implements CleanHandler {
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intentFiles, position);
             StatReporter.reportText("WeChatClean", "HomePage",
-                    String.valueOf(cardItem.count));
+                    String.valueOf(cardItem.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);

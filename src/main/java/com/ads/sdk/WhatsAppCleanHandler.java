@@ -26,7 +26,7 @@ public class WhatsAppCleanHandler implements CleanHandler {
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intent, position);
             StatReporter.reportText("WhatsAppClean", "HomePage",
-                    String.valueOf(cardItem.count));
+                    String.valueOf(cardItem.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);
