@@ -72,7 +72,7 @@ public class CpuCoolerViewHolder extends StickyViewHolder implements View.OnClic
             if (context != null && ContextValidator.isContextValid(context) && imageView != null) {
                 Glide.with(context)
                         .load(R.drawable.pic_cpucool_result)
-                        .f(com.dranetix.av.R.color.transparent)
+                        .placeholder(com.dranetix.av.R.color.transparent)
                         .into(imageView);
             }
 
