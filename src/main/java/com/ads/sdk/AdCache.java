@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.b;
+import org.lorvaria.mediation.core.base.BaseAd;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Per-position cache of ads kept in descending cost order by putAd, so pollAd and hasNoAdAtCost
  * can stop at the first valid ad that clears a price floor.
  */
-public class AdCache <Ad extends b> {
+public class AdCache <Ad extends BaseAd> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -36,7 +36,7 @@ public class AdCache <Ad extends b> {
         Class[] argsClass = new Class[]{String.class, int.class};
         // Robust hot-patch hook: when a patch for this method is installed, its result is returned
         // and the body below is skipped. Every method here starts the same way.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{adPositionId,estimatedCPM}, this, changeQuickRedirect, false, 7971, argsClass, b.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{adPositionId,estimatedCPM}, this, changeQuickRedirect, false, 7971, argsClass, BaseAd.class);
         if(result.isSupported){
             return (Ad) result.result;
         }
@@ -83,7 +83,7 @@ public class AdCache <Ad extends b> {
      * @param ad
      */
     public void putAd(String adPositionId, String requestId, Ad ad){
-        Class[] argsClass = new Class[]{String.class, String.class, b.class};
+        Class[] argsClass = new Class[]{String.class, String.class, BaseAd.class};
         if(PatchProxy.proxy(new Object[]{adPositionId, requestId,ad}, this, changeQuickRedirect, false, 7973, argsClass, Void.TYPE).isSupported){
             return;
         }
@@ -113,11 +113,11 @@ public class AdCache <Ad extends b> {
                     if(result.isSupported){
                         return (Integer) result.result;
                     }
-                    return compareCost((b)arg0,(b)arg1);
+                    return compareCost((BaseAd)arg0,(BaseAd)arg1);
                 }
 
-                public int compareCost(b item1, b item2) {
-                    PatchProxyResult result = PatchProxy.proxy(new Object[]{item1, item2}, this, changeQuickRedirect, false, 7981, new Class[]{b.class,b.class}, Integer.TYPE);
+                public int compareCost(BaseAd item1, BaseAd item2) {
+                    PatchProxyResult result = PatchProxy.proxy(new Object[]{item1, item2}, this, changeQuickRedirect, false, 7981, new Class[]{BaseAd.class,BaseAd.class}, Integer.TYPE);
                     if(result.isSupported){
                         return (Integer) result.result;
                     }

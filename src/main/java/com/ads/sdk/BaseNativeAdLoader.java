@@ -102,7 +102,7 @@ public abstract class BaseNativeAdLoader<T> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7624, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        placementId = onParseJsonParameter(mLoadAdBase.sourceParameter);
+        placementId = onParseJsonParameter(mLoadAdBase.placementParams);
         // Both null and empty ids fail at once, without arming the timeout or calling the source.
         if (placementId == null || placementId.length() == 0) {
             AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
@@ -112,7 +112,7 @@ public abstract class BaseNativeAdLoader<T> {
         onHulkAdReady();
         startWaitingTimeout();
         internalLoadStart();
-        String str = mLoadAdBase.sourceType;
+        String str = mLoadAdBase.sourceTypeTag;
         // 这些广告源通过线程池加载，其余直接在当前线程加载
         if ("txn".equals(str) || "txne".equals(str) || "plb".equals(str) || "plbe".equals(str) || "pln1".equals(str) || "plnb".equals(str) || "pldn".equals(str) || "plnde".equals(str) || "plne".equals(str) || "plnf".equals(str)) {
             // Loading is handed to the shared executor and this method returns at once. Completion
@@ -143,7 +143,7 @@ public abstract class BaseNativeAdLoader<T> {
         }
         internalLoadFail(adError);
         if (!onHulkAdError(adError) && mCustomEventNativeListener != null) {
-            mCustomEventNativeListener.onLoadFail(adError, null);
+            mCustomEventNativeListener.onAdResult(adError, null);
             mCustomEventNativeListener = null;
         }
     }
@@ -157,7 +157,7 @@ public abstract class BaseNativeAdLoader<T> {
             return;
         }
         internalLoadSucceed();
-        mLoadAdBase.loadSucceedTime = System.currentTimeMillis();
+        mLoadAdBase.timestamp = System.currentTimeMillis();
         callBackNativeAdToClient(t);
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseNativeAdLoader<T> {
             return;
         }
         internalLoadSucceed();
-        mLoadAdBase.loadSucceedTime = System.currentTimeMillis();
+        mLoadAdBase.timestamp = System.currentTimeMillis();
         if (list instanceof List) {
             if (list.size() > 1) {
                 int i = 0;
@@ -214,7 +214,7 @@ public abstract class BaseNativeAdLoader<T> {
                 onCacheNativeAd(onHulkAdSuccess);
             }
             if (mCustomEventNativeListener != null) {
-                mCustomEventNativeListener.onLoadSucceed(onHulkAdSuccess, false);
+                mCustomEventNativeListener.onAdStateChanged(onHulkAdSuccess, false);
                 // Clearing the listener makes the callback one-shot. Later ads from the same
                 // loader are only cached.
                 mCustomEventNativeListener = null;
@@ -312,7 +312,7 @@ public abstract class BaseNativeAdLoader<T> {
         }
         AdContainer adContainer = new AdContainer();
         adContainer.setNativeAd(nativeAd);
-        NativeAdCache.getInstance().addCache(nativeAd.getUnitId(), nativeAd.getPlacementId(), adContainer);
+        NativeAdCache.getInstance().putAd(nativeAd.getUnitId(), nativeAd.getPlacementId(), adContainer);
     }
 
     private void internalLoadStart() {
@@ -377,21 +377,21 @@ public abstract class BaseNativeAdLoader<T> {
                 }
                 BaseNativeAdLoader.this.onTimeout();
             }
-        }, mLoadAdBase.loadTimeout);
+        }, mLoadAdBase.timeout);
     }
 
     private void logSourceRequestEvent() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7644, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        mLoadAdBase.requestStartTime = SystemClock.elapsedRealtime();
+        mLoadAdBase.requestTime = SystemClock.elapsedRealtime();
     }
 
     private void logSourceSucceedEvent(int i, AdError2 adError, NativeAd3<T> nativeAd) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), adError, nativeAd}, this, changeQuickRedirect, false, 7645, new Class[]{Integer.TYPE, AdError2.class, NativeAd3.class}, Void.TYPE).isSupported) {
             return;
         }
-        mLoadAdBase.requestEndTime = SystemClock.elapsedRealtime();
+        mLoadAdBase.responseTime = SystemClock.elapsedRealtime();
         trackingLoad(adError, isTimeout, ErrorCode.RESULT_0K.code);
     }
 
@@ -399,7 +399,7 @@ public abstract class BaseNativeAdLoader<T> {
         if (PatchProxy.proxy(new Object[]{adError, str}, this, changeQuickRedirect, false, 7646, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
-        mLoadAdBase.requestEndTime = SystemClock.elapsedRealtime();
+        mLoadAdBase.responseTime = SystemClock.elapsedRealtime();
         trackingLoad(isTimeout ? new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : adError, isTimeout, str);
     }
 
@@ -424,13 +424,13 @@ public abstract class BaseNativeAdLoader<T> {
     }
 
     /**
-     * The load cost comes from mLoadAdBase after requestEndTime has been set by the caller.
+     * The load cost comes from mLoadAdBase after responseTime has been set by the caller.
      */
     private void trackingLoad(final AdError2 adError, final boolean timedOut, final String str) {
         if (PatchProxy.proxy(new Object[]{adError, new Byte(timedOut ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 7648, new Class[]{AdError2.class, boolean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AdLoadResultEvent loadResultEvent = new AdLoadResultEvent();
-        EventDispatcher.submit(loadResultEvent.fillResult(mLoadAdBase, mLoadAdBase.getLoadCost(), adError.code, timedOut, str));
+        EventDispatcher.submit(loadResultEvent.fillResult(mLoadAdBase, mLoadAdBase.getLoadDuration(), adError.code, timedOut, str));
     }
 }
