@@ -109,7 +109,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
             return;
         }
         // An empty or missing id fails the load at once, with no timeout and no request logged.
-        mPlacementId = onParseJsonParameter(mBaseAdParameter.placementParams);
+        mPlacementId = onParseJsonParameter(mBaseAdParameter.classData);
         if (TextUtils.isEmpty(mPlacementId)) {
             AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(error, error.message);
@@ -384,14 +384,14 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
 
     public String getUnitId() {
         if (mBaseAdParameter != null) {
-            return mBaseAdParameter.unitId;
+            return mBaseAdParameter.placementId;
         }
         return "";
     }
 
     public String getOfferClass() {
         if (mBaseAdParameter != null) {
-            return mBaseAdParameter.offerClass;
+            return mBaseAdParameter.className;
         }
         return "";
     }

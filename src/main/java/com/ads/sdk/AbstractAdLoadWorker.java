@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.AdLoadParams;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> extends BaseAdLoadWorker {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
-    private AdLoadParams config;
+    private BaseAdParameter config;
     private AdLoadListener2 listener;
     private List<List<Waterfall>> adGroups;
     private boolean ordered;
@@ -39,9 +39,9 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
     private boolean blocked = false;
 
 
-    public AbstractAdLoadWorker(Context context, AdOption adOption, AdLoadParams config) {
+    public AbstractAdLoadWorker(Context context, AdOption adOption, BaseAdParameter config) {
         this.context = context;
-        this.placementId = config.unitId;
+        this.placementId = config.placementId;
         this.adGroups = new ArrayList<>();
         this.config = config;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -88,7 +88,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // The store holds the index of the group that filled last time, and loading resumes at the
         // next one. For example, a stored 2 with 5 groups tries 3, 4, then wraps to 0, 1, 2 and
         // stops. A negative value means nothing is stored: loading starts at 0 and cannot wrap.
-        this.startIndex = IntValueStore.getInt(this.config.unitId);
+        this.startIndex = IntValueStore.getInt(this.config.placementId);
         this.currentIndex = this.startIndex;
         this.currentIndex++;
         if (this.startIndex < 0) {
@@ -172,11 +172,11 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // this format is handed to the listener instead. It is flagged as a timeout/cached
         // delivery, and no failure is reported.
         if (destroy && this.listener != null && !this.fromCache) {
-            AdCacheProvider adCacheProvider = AdCacheRegistry.getCache(getPoolProvider());
+            AdProvider adCacheProvider = AdCacheProvider.getCache(getPoolProvider());
             if (adCacheProvider != null) {
                 AdContainer adContainer = adCacheProvider.getAd(placementId);
                 if (adContainer != null) {
-                    this.listener.onAdLoaded(adContainer, true);
+                    this.listener.onAdReady(adContainer, true);
                     return;
                 }
             }
@@ -241,7 +241,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
             }
             this.listener.onAdFailed(err, source, allDone);
             if (allDone && this.requestData != null) {
-                EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(this.requestData.getRequestId(), this.requestData.getSlotId(), TimeUtil.duration(this.requestData.getCacheTime(), SystemClock.elapsedRealtime()), err.code, false));
+                EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(this.requestData.getRequestId(), this.requestData.getSlotId(), SystemClock.elapsedRealtime() - this.requestData.getCacheTime(), err.code, false));
             }
         }
     }
@@ -252,16 +252,16 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         }
         String adPid = source.getAdPid();
         final AdRequestHolder adRequestHolder = new AdRequestHolder();
-        adRequestHolder.adSource = source;
-        adRequestHolder.adPid = adPid;
+        adRequestHolder.strategy = source;
+        adRequestHolder.positionKey = adPid;
         // The per-source params come from the subclass. When they carry no ad type, the source's
         // own type is filled in.
-        final AdLoadParams adConfig = prepareConfig(this.config, adRequestHolder.adSource);
+        final BaseAdParameter adConfig = prepareConfig(this.config, adRequestHolder.strategy);
         if (adConfig.adType == null) {
-            adConfig.adType = adRequestHolder.adSource.getAdType();
+            adConfig.adType = adRequestHolder.strategy.getAdType();
         }
         final int finalGroup = group;
-        AdLoader2.load(this.context, adConfig, new AdLoadCallback2() {
+        AdLoader2.createNetwork(this.context, adConfig, new AdLoadCallback2() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -280,7 +280,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
                 }
                 // Every candidate in the group reports through here, and only the last one to fail
                 // moves loading on.
-                onAllFailed(error, adRequestHolder.adSource);
+                onAllFailed(error, adRequestHolder.strategy);
             }
 
             @Override
@@ -314,7 +314,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
                 // enabled. Later fills in the same request then skip the result event and the
                 // rotation update, and go to the cache instead of the listener.
                 if (AbstractAdLoadWorker.this.requestData != null && !AbstractAdLoadWorker.this.blocked) {
-                    EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(AbstractAdLoadWorker.this.requestData.getRequestId(), AbstractAdLoadWorker.this.requestData.getSlotId(), TimeUtil.duration(AbstractAdLoadWorker.this.requestData.getCacheTime(), SystemClock.elapsedRealtime()), ErrorCode.RESULT_0K.code, false, ad));
+                    EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(AbstractAdLoadWorker.this.requestData.getRequestId(), AbstractAdLoadWorker.this.requestData.getSlotId(), SystemClock.elapsedRealtime() - AbstractAdLoadWorker.this.requestData.getCacheTime(), ErrorCode.RESULT_0K.code, false, ad));
                 }
                 if (AbstractAdLoadWorker.this.ordered && !AbstractAdLoadWorker.this.blocked) {
                     // Remembering the filled group makes the next rotating load start just after
@@ -323,7 +323,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
                 }
                 if (listener != null && !fromCache && !AbstractAdLoadWorker.this.blocked) {
                     AbstractAdLoadWorker.this.preloadImage(ad);
-                    listener.onAdLoaded(ad, isTimeOutCallback);
+                    listener.onAdReady(ad, isTimeOutCallback);
                 } else {
                     ad.setFromCache(true);
                     AbstractAdLoadWorker.this.getAdCache().putAd(ad.getUnitId(), ad.getPlacementId(), ad);
@@ -413,9 +413,9 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
             if (ad != null) {
                 if (listener != null) {
                     if (this.requestData != null) {
-                        EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(requestData.getRequestId(), requestData.getSlotId(), TimeUtil.duration(this.requestData.getCacheTime(), SystemClock.elapsedRealtime()), ErrorCode.RESULT_0K.code, true));
+                        EventDispatcher.submit(new AdRequestFailEvent().fillLoadResult(requestData.getRequestId(), requestData.getSlotId(), SystemClock.elapsedRealtime() - this.requestData.getCacheTime(), ErrorCode.RESULT_0K.code, true));
                     }
-                    listener.onAdLoaded(ad, true);
+                    listener.onAdReady(ad, true);
                 }
                 this.loading = false;
                 return true;
@@ -455,7 +455,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         return result;
     }
 
-    public abstract AdLoadParams prepareConfig(AdLoadParams params, AdSource adSource);
+    public abstract BaseAdParameter prepareConfig(BaseAdParameter params, AdSource adSource);
 
     public abstract AdCache<AdContainer> getAdCache();
 

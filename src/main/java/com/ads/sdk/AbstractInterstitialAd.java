@@ -113,7 +113,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
             return;
         }
 
-        mPlacementId = onParseJsonParameter(mBaseAdParameter.placementParams);
+        mPlacementId = onParseJsonParameter(mBaseAdParameter.classData);
 
         // A missing or unparsable placement id fails at once, before the timeout or the request
         // event.
@@ -443,14 +443,14 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         // Falls back to an empty string so cache keys and reports never get null from a missing
         // parameter object.
         if (mBaseAdParameter != null) {
-            return mBaseAdParameter.unitId;
+            return mBaseAdParameter.placementId;
         }
         return "";
     }
 
     public String getOfferClass() {
         if (mBaseAdParameter != null) {
-            return mBaseAdParameter.offerClass;
+            return mBaseAdParameter.className;
         }
         return "";
     }

@@ -168,7 +168,7 @@ public ChangeQuickRedirect changeQuickRedirect;
         if (adLoadCallback2 != null) {
             adLoadCallback2.onAdError(null);
         }
-        // Returns null when launch fails; failures also reach the listener through onLoadFailed.
+        // Returns null when launch fails; failures also reach the listener through fail.
         return AdLauncher.launch(context, baseAdParameter, listener);
     }
 }

@@ -102,7 +102,7 @@ public abstract class BaseNativeAdLoader<T> {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7624, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        placementId = onParseJsonParameter(mLoadAdBase.placementParams);
+        placementId = onParseJsonParameter(mLoadAdBase.classData);
         // Both null and empty ids fail at once, without arming the timeout or calling the source.
         if (placementId == null || placementId.length() == 0) {
             AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
