@@ -60,7 +60,7 @@ public class EventReporter3 {
             return (Boolean) proxyResult.result;
         } else {
             String typeName = eventIdToString(eventId);
-            return EventParamValidator.validateEvent(typeName, eventId, key, value, values, isSpecialEvent);
+            return ParamValidator.validateEvent(typeName, eventId, key, value, values, isSpecialEvent);
         }
     }
 
@@ -72,7 +72,7 @@ public class EventReporter3 {
         } else {
             // Status events have no numeric ID, so -1 is passed to produce the type name.
             String typeName = eventIdToString(-1);
-            return EventParamValidator.validateStatus(typeName, eventName, value, tags, statusValues);
+            return ParamValidator.validateStatus(typeName, eventName, value, tags, statusValues);
         }
     }
 

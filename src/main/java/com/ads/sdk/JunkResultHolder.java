@@ -48,7 +48,7 @@ public class JunkResultHolder extends BaseStickyViewHolder implements View.OnCli
         // uses it.
         if (v.getId() == com.miletix.filesgo.R.id.item_common_result_new_btn) {
             if (result != null && result.listener != null) {
-                result.listener.onResultClick(result);
+                result.listener.onItemClick(result);
             }
         }
     }
@@ -74,7 +74,7 @@ public class JunkResultHolder extends BaseStickyViewHolder implements View.OnCli
         // The ripple is started on every bind, then given a 1300 ms delay.
         buttonView.start();
         buttonView.setDelayTime(1300L);
-        long lastTime = splashad.getLastCleanTime(context, -1L);
+        long lastTime = CleanTimePrefs.getLastCleanTime(context, -1L);
         // The value -1 is the default returned when no last-clean time is stored. In that case the
         // "never cleaned" text replaces the default content.
         if (lastTime == -1L) {
@@ -87,8 +87,8 @@ public class JunkResultHolder extends BaseStickyViewHolder implements View.OnCli
         } catch (Exception ignored) {
         }
         if (volume != null && volume.stat != null) {
-            long used = volume.stat.total - volume.stat.free;
-            long total = volume.stat.total;
+            long used = volume.stat.totalBytes - volume.stat.availableBytes;
+            long total = volume.stat.totalBytes;
             // A zero total is skipped to avoid dividing by zero.
             if (total != 0) {
                 // This threshold is a fraction; the default 0.8 means 80% used. The other junk

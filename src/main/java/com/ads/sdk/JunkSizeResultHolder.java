@@ -47,7 +47,7 @@ public class JunkSizeResultHolder extends BaseStickyViewHolder implements View.O
         }
         if (result != null && result.listener != null) {
             StatsReporter.reportNameContainerSource("virus_scan_result_safe_home", "garbage_disposal", "");
-            result.listener.onResultClick(result);
+            result.listener.onItemClick(result);
         }
     }
 
@@ -82,8 +82,8 @@ public class JunkSizeResultHolder extends BaseStickyViewHolder implements View.O
             } catch (Exception ignored) {
             }
             if (volume != null && volume.stat != null) {
-                long used = volume.stat.total - volume.stat.free;
-                long total = volume.stat.total;
+                long used = volume.stat.totalBytes - volume.stat.availableBytes;
+                long total = volume.stat.totalBytes;
                 if (total != 0) {
                     // This threshold is a percentage (default 60) and is divided by 100 before
                     // comparing. Example: 70 GB used of 100 GB gives 0.7, which is at least 0.6.
