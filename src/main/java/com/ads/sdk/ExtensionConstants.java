@@ -57,6 +57,8 @@ public class ExtensionConstants {
     public static final byte[] suffixBytes17 = {46, 113, 109, 99, 48};
     public static final byte[] suffixBytes18 = {46, 113, 109, 99, 51};
     public static String apkExtension = new String(suffixBytes0);
+    /** The UC browser's label, looked up once for the files in its download folder. */
+    public static String browserLabel;
 
     static {
         junkExtensions.add(new String(suffixBytes1));
@@ -191,7 +193,7 @@ public class ExtensionConstants {
                             cacheFile.item_type = 107;
                             cacheFile.enabled = false;
                             cacheFile.visible = false;
-                            cacheFile.fileLabel = PathUtils.getFileLabel(absolutePath);
+                            cacheFile.fileLabel = PathUtils.getFileName(absolutePath);
                             cacheFile.type = absolutePath;
                             cacheFile.checked = true;
                             cacheFile.size = fileSize;
@@ -290,7 +292,7 @@ public class ExtensionConstants {
      * and then from MediaStore. Only equal size is checked, never equal content. Paths found in
      * duplicates.scannedPaths are left out. Returns null when volumes is null.
      */
-    public static ScanQueues collectDuplicates(Context context, ScanQueues duplicates, List<StorageInfo.ScanConfig> volumes, CacheCleaner.ScanListener listener) {
+    public static ScanQueues collectDuplicates(Context context, ScanQueues duplicates, List<StorageVolumeUtils.VolumeInfo> volumes, CacheCleaner.ScanListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, duplicates, volumes, listener}, null, changeQuickRedirect,
                 true, 5538, new Class[]{Context.class, ScanQueues.class, List.class, CacheCleaner.ScanListener.class}, ScanQueues.class);
         if (result.isSupported) {
@@ -303,7 +305,7 @@ public class ExtensionConstants {
         String defaultPath = null;
         // Keeps the path of the last volume with state 1. A single volume is used whatever its
         // state. With no match, the index query below covers all roots.
-        for (StorageInfo.ScanConfig volume : volumes) {
+        for (StorageVolumeUtils.VolumeInfo volume : volumes) {
             if (volume.state != 1 && volumes.size() != 1) {
                 continue;
             }
@@ -447,7 +449,7 @@ public class ExtensionConstants {
      * file index in parallel. It then merges both into one ScanQueues. Engine results take
      * precedence on equal paths. Returns null when volumes is null.
      */
-    public static ScanQueues scanSdcard(Context context, List<StorageInfo.ScanConfig> volumes, WaitableFlag waitFlag, CacheCleaner.ScanListener listener) {
+    public static ScanQueues scanSdcard(Context context, List<StorageVolumeUtils.VolumeInfo> volumes, WaitableFlag waitFlag, CacheCleaner.ScanListener listener) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volumes, waitFlag, listener}, null, changeQuickRedirect, true, 5531,
                 new Class[]{Context.class, List.class, WaitableFlag.class, CacheCleaner.ScanListener.class}, ScanQueues.class);
         if (result.isSupported) {
@@ -460,7 +462,7 @@ public class ExtensionConstants {
         long startTime = SystemClock.elapsedRealtime();
         ScanQueues collector = new ScanQueues();
         ScanQueues sdcard = new ScanQueues();
-        StorageInfo.ScanConfig volume = CacheCleaner.getStorageVolume(context);
+        StorageVolumeUtils.VolumeInfo volume = CacheCleaner.getStorageVolume(context);
         // With no storage volume, the media thread gets an empty path, and availableOffset then
         // classifies nothing.
         String dirPath = volume == null ? "" : volume.path;
@@ -468,7 +470,7 @@ public class ExtensionConstants {
         NamedThread.applyName(new SdcardScanThread("sdcard-media", context, dirPath, listener, scanRecord, sdcard, waitFlag),
                 "\u200bcom.scanengine.clean.files.rubbish.compound.scan.SdcardScanner").start();
         long startSharedTime = SystemClock.elapsedRealtime();
-        SdcardScanEngine.getInstance(context).scan(listener);
+        SdcardScanEngine.getInstance(context).startSimpleScan(listener);
         // Engine results are copied first, so their paths are already in the seen maps when the
         // media thread's entries are merged.
         collector.scannedPaths.putAll(SdcardScanEngine.getInstance(context).scannedPaths);
@@ -1214,6 +1216,22 @@ public class ExtensionConstants {
 
     public static class FileItem {
         public String path;
+        /** Levels below the scan root; the tags say what the item is or lies in. */
+        public int depth;
+        public boolean isAndroidDir;
+        public boolean isAndroidDataDir;
+        public boolean isObbDir;
+        public boolean isPictureDir;
+        public boolean isDownloadDir;
+        public boolean isUcDownloadDir;
+        public boolean isChatAppDir;
+        public boolean isCameraDir;
+        public boolean isScreenshotDir;
+        public boolean inAndroidData;
+        public boolean inObb;
+        public boolean inDownloadDir;
+        public boolean inCameraDir;
+        public boolean inScreenshotDir;
         public boolean enabled;
         public int kind = 0;
         public String label = null;

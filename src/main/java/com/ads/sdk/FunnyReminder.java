@@ -41,7 +41,7 @@ public class FunnyReminder extends ReminderNotifier {
     @Override
     public void onAction(final Context cx) {
         // The event name is the analytics key and must stay stable.
-        EventLogger.logEvent(null, "smile Notice", null);
+        EventLogger.instance.logEvent(null, "smile Notice", null);
         cx.startActivity(ReminderManager.getInstance().createMainIntent(1202002));
     }
 

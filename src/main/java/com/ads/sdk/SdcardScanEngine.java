@@ -311,7 +311,7 @@ public class SdcardScanEngine {
             // fileExt keeps the dot, for example ".mp4". The sets it is matched against are used
             // the same way.
             String fileExt = fileName.substring(ext);
-            if (ExtensionConstants.tmpExtensions.contains(fileExt)) {
+            if (ExtensionConstants.junkExtensions.contains(fileExt)) {
                 AppInfo4 recentInfo = new AppInfo4();
                 recentInfo.groupType = 6;
                 recentInfo.categoryCode = 102;
@@ -356,7 +356,7 @@ public class SdcardScanEngine {
                 if (listener != null) {
                     listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
                 }
-            } else if (ExtensionConstants.voiceExtensions.contains(fileExt)) {
+            } else if (ExtensionConstants.audioExtensions.contains(fileExt)) {
                 // This uses only isChatAppDir, which is set on depth-1 items. It therefore matches
                 // just a file sitting directly under the root with that name, not files inside
                 // those folders.
@@ -394,7 +394,7 @@ public class SdcardScanEngine {
                 if (listener != null) {
                     listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
                 }
-            } else if (fileName.endsWith(ExtensionConstants.apkSuffix)) {
+            } else if (fileName.endsWith(ExtensionConstants.apkExtension)) {
                 AppInfo4 recentInfo = new AppInfo4();
                 recentInfo.groupType = 7;
                 recentInfo.categoryCode = 101;
