@@ -33,6 +33,8 @@ public class FeedGroup {
     public boolean enabled;
 
     public FeedTarget openAction,deleteAction;
+    /** Minutes that must pass after the group was shown before it is shown again. */
+    public int cooldownMinutes;
 
     public StickyDataType getStrategy() {
         return strategy;
@@ -127,5 +129,27 @@ public class FeedGroup {
 
     public int getIndex() {
         return index;
+    }
+
+    /** The group's data type: function, campaign or news. */
+    public StickyDataType getDataType() {
+        return strategy;
+    }
+
+    public FeedTarget getFirstTarget() {
+        return openAction;
+    }
+
+    public FeedTarget getSecondTarget() {
+        return deleteAction;
+    }
+
+    /** The group's place among the configured groups, reported with each shown card. */
+    public int getKind() {
+        return index;
+    }
+
+    public int getCooldownMinutes() {
+        return cooldownMinutes;
     }
 }

@@ -114,7 +114,7 @@ public class FeedItem {
     }
 
     public int getGroupCooldown() {
-        return info.getGroup().getCooldown();
+        return info.getGroup().getCooldownMinutes();
     }
 
     /**

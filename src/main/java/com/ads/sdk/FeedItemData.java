@@ -146,7 +146,7 @@ public class FeedItemData {
     public String getDescription() {
         if (group.getDataType() == StickyDataType.DATA_TYPE_FUNCTION) {
             if (kind == AdStatus.TIME && timeInfo != null) {
-                return timeInfo.getDescription();
+                return timeInfo.getSubtitle();
             }
             return secondaryText;
         }
@@ -175,7 +175,7 @@ public class FeedItemData {
     public String getDisplayText() {
         String displayText = null;
         if (this.kind == AdStatus.TIME && timeInfo != null) {
-            displayText = timeInfo.getDisplayText();
+            displayText = timeInfo.getTitle();
         }
         return TextUtils.isEmpty(displayText) ? fallbackText : displayText;
     }
