@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.galsatia.HttpCall;
-import org.galsatia.HttpCallback;
+import org.galsatia.Callback2;
 import org.galsatia.HttpResult;
 
 /**
@@ -114,7 +114,7 @@ public class ApiRequester {
         // Both objects are captured by the anonymous request below. Whatever was filled before an
         // exception is what gets sent.
         final JSONObject params = new JSONObject();
-        final RequestHeaders headerBuilder = new HeaderStore();
+        final Headers2 headerBuilder = new HeaderStore();
 
         try {
             // 添加公共参数
@@ -196,7 +196,7 @@ public class ApiRequester {
 
         // 执行 zeus 网络请求
         new HttpCall<ApiResult>(SdkRuntime.getApplication(), request, parser, true)
-                .enqueue(new HttpCallback<ApiResult>() {
+                .enqueue2(new Callback2<ApiResult>() {
 
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -1228,11 +1228,11 @@ public class CacheCleaner {
                 true, 5270, new Class[]{List.class, long.class, Context.class, List.class}, void.class).isSupported) {
             return;
         }
-        CacheFileCollector.Options options = new CacheFileCollector.Options();
-        options.setPackages(packageNames);
-        options.setContext(context);
+        ResidualScanner.ScanFilter options = new ResidualScanner.ScanFilter();
+        options.setNames(packageNames);
+        options.loadSparseIndex(context);
         for (PathRecord info : pendingItems) {
-            CacheFileCollector.collect(info, list, "" + hash, options);
+            ResidualScanner.collectNodesForName(info, list, "" + hash, options);
         }
     }
 
@@ -1636,7 +1636,7 @@ public class CacheCleaner {
             return;
         }
         // The app's own package is left out of the scan.
-        packages.remove(AppGlobals.getApplication().getPackageName());
+        packages.remove(AppContext.getApplication().getPackageName());
         StorageVolumeUtils.VolumeInfo config = getStorageVolume(context);
         if (config != null && !packages.isEmpty()) {
             // Only one more-app scan thread is started while the flag stays set.
