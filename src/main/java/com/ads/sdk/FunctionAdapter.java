@@ -340,7 +340,7 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
         cardAd.getViewBinder().setContainer((ViewGroup) holder.itemView)
                 .setTitleId(com.dranetix.av.R.id.item_value_TextView)
                 .setIconId(com.dranetix.av.R.id.item_icon_ImageView)
-                .build();
+                .render();
     }
 
     private void bindImageRecycle(BaseViewHolder holder) {
@@ -381,17 +381,17 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
     private void bindNativeAd(BaseViewHolder holder) {
         // The view binder is registered only when the ad has loaded. The listener below is
         // registered either way.
-        if (nativeAd.isAdLoaded()) {
+        if (!nativeAd.isExpired() && !nativeAd.isDestroyed()) {
             NativeViewBinder binder = new NativeViewBinder.NativeViewBinderBuilder((ViewGroup) holder.itemView)
-                    .setTitleId(com.syvidor.applock.R.id.tv_native_ad_title)
-                    .setDescId(com.syvidor.applock.R.id.tv_native_ad_desc)
-                    .setLogoId(R.id.logo)
-                    .setMainImageId(com.syvidor.applock.R.id.iv_native_image)
-                    .setCallToActionId(com.syvidor.applock.R.id.btn_native_creative)
-                    .setAdChoicesId(com.albeno.wifi.R.id.ads_choice)
-                    .setDislikeId(com.syvidor.applock.R.id.img_native_dislike)
+                    .titleId(com.syvidor.applock.R.id.tv_native_ad_title)
+                    .textId(com.syvidor.applock.R.id.tv_native_ad_desc)
+                    .adSourceId(R.id.logo)
+                    .mainImageId(com.syvidor.applock.R.id.iv_native_image)
+                    .callToActionId(com.syvidor.applock.R.id.btn_native_creative)
+                    .adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice)
+                    .dislikeId(com.syvidor.applock.R.id.img_native_dislike)
                     .build();
-            nativeAd.registerViewBinder(binder);
+            nativeAd.prepare(binder);
             // Some layouts lack the dislike button, so its visibility is only set when the view
             // exists.
             if (holder.itemView.findViewById(com.syvidor.applock.R.id.img_native_dislike) != null) {
@@ -399,7 +399,7 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
                         .setVisibility(GridSpanConfig.getSpanCount());
             }
         }
-        nativeAd.registerListener(new AdInteractionListener() {
+        nativeAd.setInteractionListener(new AdInteractionListener() {
             @Override public void onAdClosed() {
                 // The ad is destroyed before the field is cleared. setNativeAd(null) then also
                 // removes the native row from the list.
@@ -588,7 +588,7 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
             // square of that width, so it lines up with the default icon.
             int w = appCtx.getResources().getDrawable(R.drawable.fun_activity).getIntrinsicWidth();
             Glide.with(holder.itemView.getContext()).load(activityTitleIcon)
-                    .override(w, w).e(R.drawable.fun_activity).f(R.drawable.fun_activity)
+                    .override(w, w).placeholder(R.drawable.fun_activity).error(R.drawable.fun_activity)
                     .into(new SimpleTarget<Drawable>() {
                         @Override public void onResourceReady(Drawable drawable,
                                 Transition<? super Drawable> transition) {
