@@ -39,6 +39,13 @@ public class MyItem {
     private String hint;
     private boolean visible;
     private String extra;
+    /** 0 no button, 1 red dot with text, 2 filled button, else an outlined button. */
+    private int actionType;
+    private boolean dateGated;
+    private String titleColor;
+    private String subtitleColor;
+    private String buttonBgColor;
+    private String buttonTextColor;
 
     /**
      * The title and message defaults are used only when no candidate list has entries.
@@ -52,6 +59,50 @@ public class MyItem {
     }
     public String getTag() {
         return tag;
+    }
+
+    /** The entry's key, as MyPageEntries routes its clicks: the tag it was made with. */
+    public String getKey() {
+        return tag;
+    }
+
+    /** The icon drawable the entry was made with. */
+    public int getIconResId() {
+        return type;
+    }
+
+    /** An icon URL or a drawable name, which wins over getIconResId when set. */
+    public String getIconPath() {
+        return iconUrl;
+    }
+
+    public int getActionType() {
+        return actionType;
+    }
+
+    public void setActionType(int actionType) {
+        this.actionType = actionType;
+    }
+
+    /** Whether the alternative subtitle shows until the entry's reward is taken for the day. */
+    public boolean isDateGated() {
+        return dateGated;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+
+    public String getSubtitleColor() {
+        return subtitleColor;
+    }
+
+    public String getButtonBgColor() {
+        return buttonBgColor;
+    }
+
+    public String getButtonTextColor() {
+        return buttonTextColor;
     }
 
 
@@ -76,8 +127,9 @@ public class MyItem {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    /** The subtitle when one was set, else the message the entry was made with. */
+    public CharSequence getSubtitle() {
+        return subtitle != null ? subtitle : getMessage();
     }
 
     public CharSequence getMessage() {
@@ -159,7 +211,8 @@ public class MyItem {
         return label;
     }
 
-    public String getHint() {
+    /** The subtitle shown instead while a date-gated reward is not yet taken today. */
+    public String getAltSubtitle() {
         return hint;
     }
 
@@ -168,7 +221,7 @@ public class MyItem {
     }
 
 
-    public String getLockKey(int defaultLink) {
+    public String getRewardKey(int defaultLink) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(defaultLink)}, this, changeQuickRedirect,
                 false, 43529, new Class[]{int.class}, String.class);
         if (result.isSupported) {

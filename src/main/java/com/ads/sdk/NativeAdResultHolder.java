@@ -60,7 +60,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         // The dislike view may be missing from the layout, so visibility is set only when the
         // lookup found it.
         if (dislikeButton != null) {
-            dislikeButton.setVisibility(DislikeConfig.getDislikeVisibility());
+            dislikeButton.setVisibility(GridSpanConfig.getSpanCount());
         }
     }
 
@@ -74,7 +74,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         }
         // Each branch hides the other container, so a recycled holder that last showed the other
         // ad kind does not keep both visible.
-        if (ad.k()) {
+        if (ad.isNative()) {
             // NATIVE
             adContainer.setVisibility(View.VISIBLE);
             bannerContainer.setVisibility(View.GONE);
@@ -89,7 +89,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
                     .callToActionId(com.miletix.filesgo.R.id.call_to_action)
                     .adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice)
                     .dislikeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
-            ad.a(nativeViewBinder);
+            ad.prepare(nativeViewBinder);
         } else {
             // BANNER
             adContainer.setVisibility(View.GONE);
@@ -100,18 +100,18 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             bannerContainer.removeAllViews();
             org.lorvaria.mediation.openapi.NativeViewBinder nativeViewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(bannerContainer)
                     .adChoiceViewGroupId(com.syvidor.applock.R.id.banner_container).build();
-            ad.a(nativeViewBinder);
+            ad.prepare(nativeViewBinder);
         }
         // Ad texts are read once here, so the listener reports the values seen at bind time, even
         // if the ad changes them later.
-        final String titleText = ad.l();
-        final String descText = ad.b();
-        final String eventTag = ad.n();
-        final String eventName = ad.m();
-        ad.a(new AdEventListener() {
+        final String titleText = ad.getAdUnitId();
+        final String descText = ad.getSourceTag();
+        final String eventTag = ad.getPlacementId();
+        final String eventName = ad.getSourceType();
+        ad.setInteractionListener(new AdInteractionListener() {
 
             @Override
-            public void onAdImpression() {
+            public void onAdImpressed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40292, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -119,7 +119,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdClicked() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40293, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -127,17 +127,17 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
 
             @Override
-            public void onAdDismiss() {
+            public void onAdClosed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40294, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                // Dismissal first lets the owning list act on the item, then calls ad.o() on the
+                // Dismissal first lets the owning list act on the item, then calls ad.destroy() on the
                 // ad.
                 if (adItem != null && adItem.listener != null) {
                     adItem.listener.onAdClosed(adItem);
                 }
                 if (ad != null) {
-                    ad.o();
+                    ad.destroy();
                 }
             }
         });
@@ -187,10 +187,10 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
 
             // 展示广告
             org.lorvaria.mediation.openapi.NativeAd2 ad = adItem.nativeAd;
-            final String title = ad.l();
-            final String desc = ad.b();
-            final String tag = ad.n();
-            final String name = ad.m();
+            final String title = ad.getAdUnitId();
+            final String desc = ad.getSourceTag();
+            final String tag = ad.getPlacementId();
+            final String name = ad.getSourceType();
             // "ad_show" is reported on every bind, so rebinding the same ad while scrolling counts
             // it again.
             NativeAdResultHolder.reportAdEvent(sceneId, adItem.nativeAd, "ad_show", title, desc, name, tag);
@@ -235,7 +235,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
         });
         view.startAnimation(shakeAnimation);
-        EventBus.getDefault().c(new AnimationHolder(shakeAnimation));
+        EventBus.getDefault().post(new AnimationHolder(shakeAnimation));
     }
 
     /**
@@ -248,7 +248,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
         }
         // Ad types not listed leave actionType empty.
         String actionType = "";
-        switch (ad.g()) {
+        switch (ad.getInteractionType()) {
             case TYPE_BROWSER:
             case TYPE_OTHER:
                 actionType = "view";

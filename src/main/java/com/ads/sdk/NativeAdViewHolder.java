@@ -25,9 +25,8 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         this.closeView = (ImageView) view.findViewById(com.dranetix.av.R.id.ad_close);
         ImageView imageView = this.closeView;
         if (imageView != null) {
-            // The visibility is set to the screen width in pixels, not to a View visibility
-            // constant.
-            imageView.setVisibility(DisplayUtils.getScreenWidth());
+            // Shown (0) or gone (8) by the dislike switch, as in the other ad holders.
+            imageView.setVisibility(GridSpanConfig.getSpanCount());
         }
     }
 
@@ -40,7 +39,7 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         // The bound item must be an AdHolder; any other CountProvider makes this cast throw
         // ClassCastException.
         this.adData = (AdHolder) countProvider;
-        bindAdView(this.adData.nativeAd);
+        bindAdView(this.adData.adData);
     }
 
     private void bindAdView(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd2) {
@@ -50,7 +49,7 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         // The ad's title, summary, logo, banner, action, source and close view IDs are all mapped
         // inside rootView before the listener is attached.
         nativeAd2.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.rootView).titleId(R.id.title).textId(com.miletix.filesgo.R.id.summary).iconImageId(com.miletix.filesgo.R.id.logo).mainImageId(com.miletix.filesgo.R.id.banner).callToActionId(com.peltevio.push.R.id.action).adChoiceViewGroupId(com.miletix.filesgo.R.id.ads_source).dislikeId(com.dranetix.av.R.id.ad_close).build());
-        nativeAd2.a(new AdInteractionListener() {
+        nativeAd2.setInteractionListener(new AdInteractionListener() {
 
             @Override
             public void onAdImpressed() {
@@ -71,13 +70,13 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40638, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                // The list is notified before the ad object's o() call runs.
+                // The list is notified before the ad is destroyed.
                 if (NativeAdViewHolder.this.listener != null) {
-                    NativeAdViewHolder.this.listener.onClose();
+                    NativeAdViewHolder.this.listener.onRemove();
                 }
                 org.lorvaria.mediation.openapi.NativeAd2 ad = nativeAd2;
                 if (ad != null) {
-                    ad.o();
+                    ad.destroy();
                 }
             }
         });

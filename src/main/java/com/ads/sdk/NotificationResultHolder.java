@@ -50,7 +50,7 @@ public class NotificationResultHolder extends BaseStickyViewHolder implements Vi
         // Nothing happens until bind has stored a card that carries a listener. The stats event is
         // sent only after the listener has run.
         if (result != null && result.listener != null) {
-            result.listener.onResultClick(result);
+            result.listener.onItemClick(result);
             StatsReporter.reportNameContainerSource("virus_scan_result_safe_home", "notification_bar_cleanup", "");
         }
     }

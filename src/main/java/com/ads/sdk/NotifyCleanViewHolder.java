@@ -84,7 +84,7 @@ public class NotifyCleanViewHolder extends ListCardHolder implements View.OnClic
         super.onClick(v);
         // Posts the bound item on the default EventBus; item is null if no JunkItem was ever
         // bound.
-        EventBus.getDefault().c(new ItemHolder(item));
+        EventBus.getDefault().post(new ItemHolder(item));
     }
 
 

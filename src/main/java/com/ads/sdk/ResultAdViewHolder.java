@@ -52,7 +52,7 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         }
         // Only one of the two containers is visible at a time. The binder is built against
         // whichever one is shown.
-        if (nativeAd.k()) {
+        if (nativeAd.isNative()) {
             this.adContainer.setVisibility(0);
             this.bannerContainer.setVisibility(8);
             viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(this.adContainer).titleId(com.miletix.filesgo.R.id.ads_title).textId(com.miletix.filesgo.R.id.ads_summary).mainImageId(com.miletix.filesgo.R.id.ads_image).callToActionId(com.miletix.filesgo.R.id.ads_cta).adChoiceViewGroupId(com.albeno.wifi.R.id.ads_choice).dislikeId(com.miletix.filesgo.R.id.img_juhe_native_dislike).build();
@@ -65,14 +65,14 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         }
         // The ad fields are read once, before the listener is set, so each later callback reports
         // the same values as the "ad_show" event.
-        final String unitId = nativeAd.l();
-        final String sourceTag = nativeAd.b();
-        final String placementId = nativeAd.n();
-        final String sourceType = nativeAd.m();
+        final String unitId = nativeAd.getAdUnitId();
+        final String sourceTag = nativeAd.getSourceTag();
+        final String placementId = nativeAd.getPlacementId();
+        final String sourceType = nativeAd.getSourceType();
         // The view binder must be set before the listener, so the ad is laid out in its container
         // first.
-        nativeAd.a(viewBinder);
-        nativeAd.a(new AdInteractionListener() {
+        nativeAd.prepare(viewBinder);
+        nativeAd.setInteractionListener(new AdInteractionListener() {
 
             @Override
             public void onAdImpressed() {
@@ -135,10 +135,10 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
             }
         }
         org.lorvaria.mediation.openapi.NativeAd2 nativeAd = this.resultItem.nativeAd;
-        String unitId = nativeAd.l();
-        String sourceTag = nativeAd.b();
-        String placementId = nativeAd.n();
-        String sourceType = nativeAd.m();
+        String unitId = nativeAd.getAdUnitId();
+        String sourceTag = nativeAd.getSourceTag();
+        String placementId = nativeAd.getPlacementId();
+        String sourceType = nativeAd.getSourceType();
         // "ad_show" is sent on every bind, so rebinding the same ad reports it again.
         reportAdEvent(this.position, this.resultItem.nativeAd, "ad_show", unitId, sourceTag, sourceType, placementId);
         bindNativeAd(this.resultItem.nativeAd);
@@ -152,7 +152,7 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         }
         // Maps the ad's interaction type to the action label: download is "install", dial is
         // "dial", browser and other are "view", and any other type gives an empty label.
-        switch (nativeAd.g()) {
+        switch (nativeAd.getInteractionType()) {
             case TYPE_DOWNLOAD:
                 action = "install";
                 break;

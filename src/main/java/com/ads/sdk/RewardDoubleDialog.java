@@ -225,13 +225,13 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         // non-empty. Otherwise the default native type is used and stored back into rewardType.
         if (this.rewardType == null) {
             if (!TextUtils.isEmpty(this.adSlotId) && !TextUtils.isEmpty(this.adSceneId)) {
-                loadNative = RewardAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
+                loadNative = AdLoader3.loadNative(getContext(), this.adSlotId, this.adSceneId);
             } else {
                 this.rewardType = RewardDialogType.TASK_REWARD_DIALOG_NATIVE;
-                loadNative = RewardAdLoader.loadNativeByType(getContext(), this.rewardType);
+                loadNative = AdLoader3.loadNativeByType(getContext(), this.rewardType);
             }
         } else {
-            loadNative = RewardAdLoader.loadNativeByType(getContext(), this.rewardType);
+            loadNative = AdLoader3.loadNativeByType(getContext(), this.rewardType);
         }
         // With no loader, no request is made and no ad events are tracked.
         if (loadNative != null) {
@@ -291,12 +291,11 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
 
                 @Override
-                public final void notifyState(org.lorvaria.mediation.core.base.AdResult iAdResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.openapi.NativeAd2 iAdResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    // The cast throws ClassCastException if the result is of any other type.
-                    onNativeAdReady((org.lorvaria.mediation.openapi.NativeAd2) iAdResult, z);
+                    onNativeAdReady(iAdResult, z);
                 }
             });
             loadNative.load();
