@@ -303,7 +303,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         // The tip must be added to the pool before the list loads on the first refresh, which
         // happens in onResume.
         postCleanNotification();
-        NotificationGuideCallbacks.getCallback().onListPageShown();
+        NotificationGuideCallbacks.getCallback().onAccessGuideClosed();
         AppListLoader.loadAppsAsync(getApplicationContext());
         AdEventReporter.reportTypeSourceEvent("Notification Cleaner List",
                 "Activity", NotificationCleanHelper.getFunFormSource(this),
@@ -440,7 +440,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         if (recyclerView != null) {
             // This size includes the ad row when present, so the animated and reported count can
             // be one higher than the button count.
-            cleanedCount = recyclerView.getCurrentListSize();
+            cleanedCount = recyclerView.getList().size();
             // Clearing and the animation are posted to the handler rather than run inline. The
             // pool is cleared off the main thread at the same time.
             handler.sendEmptyMessage(0);
@@ -616,7 +616,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         if (getIntent().getExtras() != null)
             bundle = getIntent().getExtras();
         // 308 matches the placement preloaded when the clean button was tapped.
-        NotificationGuideCallbacks.getCallback().startResultPage(this, cleanedCount, 308,
+        NotificationGuideCallbacks.getCallback().onGuideAction(this, cleanedCount, 308,
                 animView.getEndY(), bundle);
         finish();
     }

@@ -139,7 +139,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         totalMemory = MemoryInfo.getTotalMemory();
         availableMemoryBefore = MemoryInfo.getAvailableMemory();
         findViewById(R.id.iv_back).setOnClickListener(this);
-        HomeBackGuideManager.getInstance().register(this);
+        HomeBackGuideManager.getInstance().saveMemoryUsedTime(this);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -297,8 +297,8 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
 
         // Placement ids 307 and 704 must match RESULT_TYPE and AD_INTERACTION_TYPE sent with the
         // result intent.
-        AdOverlayManager.getInstance().preloadResultAd(307, appContext, null, 32);
-        AdOverlayManager.getInstance().preloadInteractionAd(704, appContext, null);
+        AdOverlayManager.getInstance().loadNativeAd(307, appContext, null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(704, appContext, null);
 
         InterstitialManager.getInstance(this.getApplicationContext()).preloadAd(2);
     }
@@ -495,7 +495,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             interstitialAd.a(new AdData() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40516, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -503,7 +503,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40517, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

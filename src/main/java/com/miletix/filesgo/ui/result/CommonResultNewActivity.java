@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.result;
 
+import com.ads.sdk.AdSource;
 import org.lorvaria.mediation.openapi.AdViewBinder;
 
 import android.animation.ObjectAnimator;
@@ -541,7 +542,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             exposeEntry.type = resultType;
             exposeEntry.card = null;
             EventBus.getDefault().post(exposeEntry);
-            AdEventReporter.reportSourceName(getStatSource(), "End_Ad_Fill");
+            AdEventReporter.reportSourceName(getPageName(), "End_Ad_Fill");
         } else {
             item = ResultCardPicker.getInstance().pickCard(this, resultType);
             ResultEntry exposeEntry = new ResultEntry();
@@ -594,7 +595,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             ((AdResultItem) adItem).nativeAd = nativeAd;
             adItem.listener = cardListener;
             displayList.add(adItem);
-            AdEventReporter.reportSourceName(getStatSource(), "End_Ad_Fill");
+            AdEventReporter.reportSourceName(getPageName(), "End_Ad_Fill");
         }
         return displayList;
     }
@@ -738,7 +739,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (!hasResumed || recyclerView == null) {
             hasResumed = true;
             if (feedView != null) {
-                feedView.resume();
+                feedView.resumeAd();
             }
             return;
         }
@@ -753,7 +754,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             resumeChecked = true;
         }
         if (feedView != null) {
-            feedView.resume();
+            feedView.resumeAd();
         }
     }
 
@@ -764,7 +765,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
         super.onPause();
         if (feedView != null) {
-            feedView.pause();
+            feedView.pauseAd();
         }
     }
 
@@ -823,10 +824,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
         final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
-        nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
+        nativeAdLoader.setAdListener(new NativeAdListener() {
 
             @Override
-            public void onAdRequest(AdInfo2 adInfo) {
+            public void succeed(AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 40157, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -836,7 +837,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void onAdFailed(AdError2 adError, AdInfo2 adInfo) {
+            public void fail(AdError2 adError, AdSource adInfo) {
                 if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -851,7 +852,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void onAdLoaded(NativeAd2 adObject, boolean isCache) {
+            public void notifyState(NativeAd2 adObject, boolean isCache) {
                 if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE)
                         .isSupported) {
                     return;
@@ -991,7 +992,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             nativeAdLoader.destroy();
         }
         if (feedView != null) {
-            feedView.destroy();
+            feedView.destroyAd();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -1073,7 +1074,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             iAd.a(new AdData() {
 
                 @Override
-                public void onDismiss() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40230, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1085,7 +1086,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40231, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1094,7 +1095,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40232, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1159,7 +1160,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         logPageEnd("ResultPage", pageId);
     }
 
-    private String getPageName() {
+    @Override
+    public String getPageName() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40135, new Class[0], String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -1222,6 +1224,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 return "FacebookClean";
         }
         return "";
+    }
+
+    /** Called once the result items (or the single item) are built, before the list shows them; a result page may override it. */
+    protected void onContentReady() {
     }
 
     public abstract void parseIntent(Intent paramIntent);

@@ -164,7 +164,7 @@ public final class ImageScanFragment
         ScanAdapter scanAdapter = this.adapter;
         if (scanAdapter != null) {
             // Card clicks and summary removal come back through ScanActionListener.
-            scanAdapter.setActionListener((ScanAdapter.ScanActionListener) this);
+            scanAdapter.setListener((ScanAdapter.ScanActionListener) this);
         }
         ((FrameLayout) this.findCachedView(R.id.img_scan_back)).setOnClickListener((View.OnClickListener) this);
         ((TextView) this.findCachedView(R.id.img_scan_title)).setOnClickListener((View.OnClickListener) this);
@@ -238,9 +238,9 @@ public final class ImageScanFragment
     private final void loadAds() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45413, new Class[0], Void.TYPE).isSupported)
             return;
-        // Preloads the result-page loaders for both the scan ad id and the clean ad id.
-        AdOverlayManager.getInstance().getResultPageLoader(scanAdId, this.requireContext(), null, 32);
-        AdOverlayManager.getInstance().getResultPageLoader(cleanAdId, (Context) this.requireActivity(), null);
+        // Preloads the native ad of the scan ad id and the interstitial of the clean ad id.
+        AdOverlayManager.getInstance().loadNativeAd(scanAdId, this.requireContext(), null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(cleanAdId, (Context) this.requireActivity(), null);
     }
 
     /**
@@ -579,7 +579,7 @@ public final class ImageScanFragment
             FragmentActivity hostActivity = this.requireActivity();
             // This branch does not set the request code, so it reuses whatever ImageScanActivity
             // currently holds.
-            hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
+            hostActivity.startActivityForResult(intent, ImageScanActivity.companion.getLastRequestCode());
         } else {
             CacheCleaner scanner = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scanner, "MixedScanner.getInstance()");
@@ -599,9 +599,9 @@ public final class ImageScanFragment
 
             // The request code is set to categoryId before launch, so the result can be matched to
             // this category.
-            ImageScanActivity.Companion.setRequestCode(category.categoryId);
+            ImageScanActivity.companion.setLastRequestCode(category.categoryId);
             FragmentActivity hostActivity = this.requireActivity();
-            hostActivity.startActivityForResult(intent, ImageScanActivity.Companion.getRequestCode());
+            hostActivity.startActivityForResult(intent, ImageScanActivity.companion.getLastRequestCode());
             CacheCleaner scannerAgain = CacheCleaner.getInstance();
             Intrinsics.checkNotNullExpressionValue((Object) scannerAgain, "MixedScanner.getInstance()");
             scannerAgain.setLastCategory(category);
@@ -627,7 +627,7 @@ public final class ImageScanFragment
     }
 
     @Override
-    public void onRemoveSummary() {
+    public void onRemove() {
 
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45421, new Class[0], Void.TYPE).isSupported)
             return;
