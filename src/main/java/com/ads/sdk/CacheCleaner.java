@@ -1848,7 +1848,7 @@ public class CacheCleaner {
     }
 
     /** Hears the file scans: each file found, the items of a type, and the cache summary. */
-    public interface ScanListener {
+    public interface ScanListener extends ScanProgressListener {
 
         default void onProgress(String path, long size, int type, String packageName, int progress) {
         }

@@ -54,7 +54,7 @@ public class SafeDialog extends Dialog {
     /**
      * 安全问题builder
      */
-    public static abstract class SecurityQuestionBuilder implements OnClickListener {
+    public static abstract class SecurityQuestionBuilder implements View.OnClickListener {
         private SafeDialog dialog;
         private RelativeLayout mainLayout;
         private RelativeLayout secondLayout;

@@ -123,8 +123,8 @@ public class ShortVideoScanner {
     /**
      * Scans the apps in this fixed order. An app that is not installed adds nothing to parent.
      */
-    public static void scanAllApps(Context context, String rootPath, AppInfo4 parent, ProgressListener pl, TimeoutGuard timeout) {
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5783, new Class[]{Context.class, String.class, AppInfo4.class, ProgressListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+    public static void scanAllApps(Context context, String rootPath, AppInfo4 parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5783, new Class[]{Context.class, String.class, AppInfo4.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         long startTime = SystemClock.elapsedRealtime();
@@ -142,9 +142,9 @@ public class ShortVideoScanner {
      * adds its size to parent. Returns without touching parent when the app is not installed, when
      * cacheDirs is null or empty, or when scanning is cleared.
      */
-    public static void scanApp(Context context, String rootPath, AppInfo4 parent, String appName, List<String> cacheDirs, ProgressListener pl, TimeoutGuard timeout) {
+    public static void scanApp(Context context, String rootPath, AppInfo4 parent, String appName, List<String> cacheDirs, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
         AppInfo4 info;
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, appName, cacheDirs, pl, timeout}, null, changeQuickRedirect, true, 5784, new Class[]{Context.class, String.class, AppInfo4.class, String.class, List.class, ProgressListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, appName, cacheDirs, pl, timeout}, null, changeQuickRedirect, true, 5784, new Class[]{Context.class, String.class, AppInfo4.class, String.class, List.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         if (AppLabelCache.isAppInstalled(context, appName) && cacheDirs != null && cacheDirs.size() > 0) {
@@ -208,7 +208,7 @@ public class ShortVideoScanner {
     /**
      * Forwards each progress event to every registered listener. onItemsFound is ignored.
      */
-    public static ProgressListener scanCallback = new CacheCleaner.ProgressAdapter() {
+    public static CacheCleaner.ScanListener scanCallback = new CacheCleaner.ProgressAdapter() {
 
         public ChangeQuickRedirect changeQuickRedirect;
 
@@ -322,8 +322,8 @@ public class ShortVideoScanner {
         return scanLock;
     }
 
-    public static void scanAllAsync(Context context, String rootPath, AppInfo4 parent, ProgressListener pl, TimeoutGuard timeout) {
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5787, new Class[]{Context.class, String.class, AppInfo4.class, ProgressListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+    public static void scanAllAsync(Context context, String rootPath, AppInfo4 parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5787, new Class[]{Context.class, String.class, AppInfo4.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         scanAllApps(context, rootPath, parent, pl, timeout);

@@ -44,7 +44,7 @@ public class StorageStatsCollector implements PackageUtils2.StorageStatsCallback
             this.request.singleItem.children.add(appInfo4);
         }
         if (this.thread.progressListener != null) {
-            ScanProgressListener listener = this.thread.progressListener;
+            CacheCleaner.ScanListener listener = this.thread.progressListener;
             str = appInfo4.packageName;
             listener.onProgress(str, appInfo4.size, 1, str, appInfo4.progressCode);
         }

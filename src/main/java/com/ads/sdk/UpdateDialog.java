@@ -157,14 +157,14 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
             return;
         }
         int viewId = v.getId();
-        // The left button maps to onPositiveClick and the right one to onNegativeClick. Neither
-        // click closes the dialog itself.
+        // The left button (the cancel text) maps to onCancel and the right one (confirm, retry,
+        // ok) to onConfirm. Neither click closes the dialog itself.
         if (viewId == R.id.update_dialog_left_btn) {
             if (this.listener != null) {
-                this.listener.onPositiveClick();
+                this.listener.onCancel();
             }
         } else if (viewId == R.id.update_dialog_right_btn && this.listener != null) {
-            this.listener.onNegativeClick();
+            this.listener.onConfirm();
         }
     }
 
@@ -206,7 +206,11 @@ public class UpdateDialog extends Dialog implements DialogInterface.OnCancelList
         }
     }
 
-    public interface Listener2 extends CardActionListener {
+    public interface Listener2 {
+        void onConfirm();
+
+        void onCancel();
+
         void onDismiss3();
     }
 }
