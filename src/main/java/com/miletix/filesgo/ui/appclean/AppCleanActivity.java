@@ -27,7 +27,7 @@ import com.ads.sdk.AdInfo;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.CacheCardViewHolder;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.CardItem;
+import com.ads.sdk.CountProvider;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.ItemHolder;
@@ -82,7 +82,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     private NativeAdLoader nativeAdLoader;
     private AdHolder adHolder;
 
-    private final List<CardItem> items = new ArrayList<>();
+    private final List<CountProvider> items = new ArrayList<>();
     private CacheCleaner.ScanResult2 scanResult;
     /**
      * Static, so other screens can read which category is showing; set in populateList, back to -1
@@ -117,7 +117,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     break;
                 case 202:
                     if (adapter != null) {
-                        CardItem card = (CardItem) message.obj;
+                        CountProvider card = (CountProvider) message.obj;
                         JunkItem item = (JunkItem) message.obj;
                         // Uses note and lastCleanSize, so cleanItem fills both before posting 202.
                         startRubbishCleaning(item.note, CacheCardViewHolder.getCategoryTitleRes(item.groupId), lastCleanSize);
@@ -141,14 +141,14 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     break;
                 case 203:
                     int pos = message.arg1;
-                    CardItem item = (CardItem) message.obj;
+                    CountProvider item = (CountProvider) message.obj;
                     // A pos equal to the item count appends; anything larger is dropped.
                     if (pos <= adapter.getItemCount()) {
                         adapter.insertItem(item, pos);
                     }
                     break;
                 case 204:
-                    CardItem item1 = (CardItem) message.obj;
+                    CountProvider item1 = (CountProvider) message.obj;
                     if (item1 == null)
                         return;
                     // items and the adapter share positions, so the list index is the adapter
@@ -489,7 +489,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 // outside this set is treated as gone. Matching uses JunkItem equality on the
                 // child objects the merged groups share with scanResult.
                 HashSet<JunkItem> jnk = new HashSet<>();
-                for (CardItem item : items) {
+                for (CountProvider item : items) {
                     if (item.getCount() == 6 ||
                             item.getCount() == 8 ||
                             item.getCount() == 7
@@ -535,7 +535,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             } else if (1017 == scanResult.categoryId) {
                 // Same pruning for 1017, using only cards 6 and 8 and its own list of groups.
                 HashSet<JunkItem> jnk = new HashSet<>();
-                for (CardItem item : items) {
+                for (CountProvider item : items) {
                     if (item.getCount() == 6 ||
                             item.getCount() == 8
                     ) {
@@ -750,7 +750,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             return;
         }
         long totalSize = 0;
-        for (CardItem item : items) {
+        for (CountProvider item : items) {
             if (item instanceof JunkItem) {
                 JunkItem junk = (JunkItem) item;
                 if (junk.groupId == groupId) {

@@ -13,7 +13,7 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.CardItem;
+import com.ads.sdk.CountProvider;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.CleanMorePrefs;
 import com.ads.sdk.ListOptions;
@@ -49,7 +49,7 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
     private TextView titleView;
     private TextView deleteButton;
     private final boolean isLoaded = false;
-    private final List<CardItem> items = new ArrayList();
+    private final List<CountProvider> items = new ArrayList();
     /**
      * Set before this screen starts. Most methods read groupItem.children without a null check, so
      * it must stay non-null with a non-null children list while the screen is alive.
@@ -71,8 +71,8 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
     private final DuplicateItemViewHolder.ItemActionListener itemListener = new DuplicateItemViewHolder.ItemActionListener() {
 
         @Override
-        public void onItemClick(CardItem cardItem) {
-            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41626, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
+        public void onItemClick(CountProvider cardItem) {
+            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41626, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
                 return;
             }
             int index;
@@ -92,8 +92,8 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
         }
 
         @Override
-        public void onCheckClick(CardItem cardItem) {
-            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41627, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
+        public void onCheckClick(CountProvider cardItem) {
+            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41627, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
                 return;
             }
             JunkItem item = (JunkItem) cardItem;
@@ -135,8 +135,8 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
     private final DuplicateGroupViewHolder.GroupActionListener headerListener = new DuplicateGroupViewHolder.GroupActionListener() {
 
         @Override
-        public void onIconClick(CardItem cardItem) {
-            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41619, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
+        public void onIconClick(CountProvider cardItem) {
+            if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 41619, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
                 return;
             }
             List<JunkItem> children = DuplicateCleanerDetailActivity.groupItem.children;

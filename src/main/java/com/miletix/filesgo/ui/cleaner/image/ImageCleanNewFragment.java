@@ -68,7 +68,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
             Intent intent = new Intent(getActivity(), FilePreviewActivity.class);
             intent.putExtra("VIEWPAGER_POS", selectPosition);
             intent.putExtra("child_position", position);
-            intent.putExtra("delete_type", getDeleteType());
+            intent.putExtra("delete_type", getCount());
             // "from_album" is always true from this screen. "from_private" follows the hosting
             // activity.
             intent.putExtra("from_private", activity.fromSource);
@@ -77,11 +77,11 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
             startActivity(intent);
 
             // Type 2 and type 3 each report their own event. Type 1 reports nothing.
-            if (getDeleteType() == 2) {
+            if (getCount() == 2) {
                 AdEventReporter.reportNameSource(
                         "picture_recover",
                         "recover_picture");
-            } else if (getDeleteType() == 3) {
+            } else if (getCount() == 3) {
                 AdEventReporter.reportNameContainerSource(
                         "encryption_image"
                         , ""
@@ -129,7 +129,8 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         return 3;
     }
 
-    public int getDeleteType() {
+    @Override
+    public int getCount() {
         // expanded is checked before checked, so a group with both flags set gives 2. A null
         // group, or a group with neither flag, gives 1.
         if ((rubbishGroup != null && rubbishGroup.expanded)) {
@@ -171,7 +172,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 41881, new Class[]{Context.class, ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         // The parent is passed on as a sticky header view only when it is one. Otherwise the
         // factory gets null.
-        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : ImageItemFactory.createViewHolder(activity, parent, viewType, videoCleanListener, itemListener, null, getDeleteType(), parent instanceof StickyHeaderRecyclerView ? (StickyHeaderRecyclerView) parent : null);
+        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : ImageItemFactory.createViewHolder(activity, parent, viewType, videoCleanListener, itemListener, null, getCount(), parent instanceof StickyHeaderRecyclerView ? (StickyHeaderRecyclerView) parent : null);
     }
 
     @Override

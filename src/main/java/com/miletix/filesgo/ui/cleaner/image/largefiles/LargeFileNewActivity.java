@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 
 /**
- * Screen for rubbish type 6; the fragment returns the same type from its own getRubbishType, so
+ * Screen for rubbish type 6; the fragment returns the same type from its own getCount, so
  * the two must change together.
  */
 public class LargeFileNewActivity extends BaseFileCleanerNewActivity {

@@ -304,7 +304,8 @@ public class LargeFileNewFragment extends BaseFileCleanerNewFragment {
         }
     }
 
-    public int getRubbishType() {
+    @Override
+    public int getCount() {
         // Must match the rubbish type returned by LargeFileNewActivity.
         return 6;
     }
