@@ -20,6 +20,7 @@ import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AdData;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdHolder;
@@ -808,13 +809,13 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         }
         StatReporter.reportAdAction("ListPage", "WeChatClean", "AD_PV", "Native", pid);
         AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
-                .setCount(1)
+                .setAdCount(1)
                 .setPadding(16)
                 .build();
         this.nativeAdLoader = new NativeAdLoader(getApplicationContext(), pid, strategy, nativeAdConfig);
-        this.nativeAdLoader.setAdListener(new NativeAdListener<NativeAd2>() {
+        this.nativeAdLoader.setAdListener(new NativeAdListener() {
             @Override
-            public void succeed(AdInfo adInfo) {
+            public void succeed(AdSource adSource) {
             }
 
             @Override
@@ -843,7 +844,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             }
 
             @Override
-            public void fail(AdError2 adError, AdInfo adInfo) {
+            public void fail(AdError2 adError, AdSource adSource) {
             }
         });
         this.nativeAdLoader.load();
@@ -912,14 +913,14 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null);
-            AdViewBinder viewBinder = new AdViewBinder.Builder(viewGroup)
-                    .titleViewId(R.id.big_ads_app_name)
-                    .descViewId(R.id.big_ads_desc)
-                    .iconViewId(R.id.big_ads_icon)
-                    .mediaViewId(R.id.big_ads_img)
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(viewGroup)
+                    .titleId(R.id.big_ads_app_name)
+                    .textId(R.id.big_ads_desc)
+                    .iconImageId(R.id.big_ads_icon)
+                    .mainImageId(R.id.big_ads_img)
                     .callToActionId(R.id.big_ads_btn)
-                    .sourceViewId(R.id.resule_ads_source)
-                    .closeViewId(R.id.result_ads_close)
+                    .adSourceId(R.id.resule_ads_source)
+                    .closeId(R.id.result_ads_close)
                     .build();
             interstitialAd.setBackgroundColor(R.color.color_main);
             interstitialAd.bindView(viewBinder);
@@ -934,17 +935,17 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_show", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
             interstitialAd.setAdListener(new AdData() {
                 @Override
-                public void onAdShown() {
+                public void onAdClosed() {
                     AdOverlayManager.getInstance().releaseInterstitialAd(interstitialAd);
                 }
 
                 @Override
-                public void onAdClick() {
+                public void onAdClicked() {
                     AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_click", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_impression", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
                 }
             });

@@ -495,7 +495,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             interstitialAd.a(new AdData() {
 
                 @Override
-                public void onAdDismissed() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40516, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -503,7 +503,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40517, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

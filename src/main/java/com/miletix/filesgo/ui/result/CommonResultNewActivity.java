@@ -1073,7 +1073,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             iAd.a(new AdData() {
 
                 @Override
-                public void onDismiss() {
+                public void onAdClosed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40230, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1085,7 +1085,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40231, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
@@ -1094,7 +1094,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                 }
 
                 @Override
-                public void onClick() {
+                public void onAdClicked() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40232, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }

@@ -383,14 +383,14 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 return;
             }
             final ViewGroup viewGroup = AdViewHelper.createAdLayout(this.adInteractionType, ad.getAdType(), getApplicationContext());
-            org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.Builder(viewGroup)
+            org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(viewGroup)
                     .titleId(R.id.big_ads_app_name)
                     .textId(R.id.big_ads_desc)
                     .iconImageId(R.id.big_ads_icon)
                     .mainImageId(R.id.big_ads_img)
                     .callToActionId(R.id.big_ads_btn)
                     .adSourceId(R.id.resule_ads_source)
-                    .closeButtonId(R.id.result_ads_close)
+                    .closeId(R.id.result_ads_close)
                     .build();
 
             ad.setBackgroundColorRes(R.color.rub_cleaning_bg);
@@ -431,7 +431,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40160, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
