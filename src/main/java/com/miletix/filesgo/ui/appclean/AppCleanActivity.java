@@ -1,5 +1,6 @@
 package com.miletix.filesgo.ui.appclean;
 
+import com.ads.sdk.AdSource;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdSource;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdHolder;
@@ -815,7 +815,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         this.nativeAdLoader = new NativeAdLoader(getApplicationContext(), pid, strategy, nativeAdConfig);
         this.nativeAdLoader.setAdListener(new NativeAdListener() {
             @Override
-            public void succeed(AdSource adSource) {
+            public void succeed(AdSource adInfo) {
             }
 
             @Override
@@ -844,7 +844,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             }
 
             @Override
-            public void fail(AdError2 adError, AdSource adSource) {
+            public void fail(AdError2 adError, AdSource adInfo) {
             }
         });
         this.nativeAdLoader.load();

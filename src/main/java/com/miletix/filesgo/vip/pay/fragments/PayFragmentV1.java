@@ -25,8 +25,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.ads.sdk.AntiVirusManager;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
+import com.ads.sdk.ImagePagerAdapter;
 import com.ads.sdk.PayBean;
-import com.ads.sdk.PayPagerAdapter;
 import com.ads.sdk.Resource;
 import kotlin.TuplesKt;
 import com.miletix.filesgo.R;
@@ -180,7 +180,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         if (arrayList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
         }
-        PayPagerAdapter pageAdapter = new PayPagerAdapter(arrayList);
+        ImagePagerAdapter pageAdapter = new ImagePagerAdapter(arrayList);
         ViewPager top_pager = (ViewPager) findViewById(R.id.top_pager);
         Intrinsics.checkExpressionValueIsNotNull(top_pager, "top_pager");
         top_pager.setAdapter(pageAdapter);
