@@ -309,7 +309,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                                     return false;
                                 }
                             });
-                    red.a(avatartReference.get());
+                    red.into(avatartReference.get());
                     return;
                 }
             }
@@ -372,7 +372,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                         .load(fileItem.filePath).placeholder(R.drawable.ic_default_list_pic)
                         .error(R.drawable.pic_list_image_error)
                         .centerCrop());
-                red.a(avatarImage);
+                red.into(avatarImage);
                 return;
             }
             // hasWarning selects the installed label in green; otherwise the grey install prompt
@@ -390,7 +390,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                 ApkIconHelper.ApkModel model = new ApkIconHelper.ApkModel(context, fileItem.filePath);
                 RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
                         .placeholder(R.drawable.ic_default_list_app);
-                red.a(saverReference.get());
+                red.into(saverReference.get());
                 return;
             }
             // The PDF request sets only an error drawable, with no placeholder while rendering.
@@ -399,7 +399,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                 PdfThumbnailLoader.PdfFileModel model = new PdfThumbnailLoader.PdfFileModel(context, fileItem.filePath);
                 RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
                         .error(R.drawable.ic_default_list_pdf);
-                red.a(saverReference.get());
+                red.into(saverReference.get());
                 return;
             }
 

@@ -224,6 +224,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                     AudioFileModel audioFileModel = new AudioFileModel(currentItem.filePath);
                     Glide.with(context)
                             .load(audioFileModel)
+                            .placeholder(R.drawable.pic_place_audio_grid)
+                            .error(R.drawable.pic_grid_audio_big_error)
                             .listener(new RequestListener() {
 
                                 @Override
@@ -258,8 +260,6 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                                     return false;
                                 }
                             })
-                            .placeholder(R.drawable.pic_place_audio_grid)
-                            .error(R.drawable.pic_grid_audio_big_error)
                             .into(avatarView);
                 }
             }
@@ -307,6 +307,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             Glide.with(context)
                     .load(pdfFileModel)
                     .centerCrop()
+                    .placeholder(R.drawable.ic_default_grid_pdf)
+                    .error(R.drawable.ic_default_grid_pdf)
                     .listener(new RequestListener() {
 
                         @Override
@@ -337,8 +339,6 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
                             return false;
                         }
                     })
-                    .placeholder(R.drawable.ic_default_grid_pdf)
-                    .error(R.drawable.ic_default_grid_pdf)
                     .into(thumbnailView);
         } else if (ExtensionSets.isDoc(extension)) {
 
