@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -58,7 +58,7 @@ public class DownloadItemFactory {
         }
         View contentView = null;
         contentView = createItemView(context, parentView, type);
-        BaseViewHolder childHolder = null;
+        BaseStickyViewHolder childHolder = null;
         // An unknown type returns null, and the holder constructors are then given no view.
         // DownloadItemHolder returns early on a null view, leaving every view field unset.
         switch (type) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -73,7 +73,7 @@ public class DuplicateViewFactory {
         // a null holder.
         View itemView = createItemView(context, root, type);
 
-        StickyViewHolder viewHolder = null;
+        BaseStickyViewHolder viewHolder = null;
         switch (type) {
             case 1999:
                 // Grid and list items share the item listener, so one handler serves both layouts.
@@ -82,7 +82,7 @@ public class DuplicateViewFactory {
             case 3000:
                 // Only the ad holder receives the sticky recycler view; the other holders do not
                 // take it.
-                viewHolder = new BaseFileCleanerFragment.NativeAdViewHolder(context, itemView, stickyHeaderRecyclerView);
+                viewHolder = new BaseFileCleanerFragment.GroupViewHolder(context, itemView, stickyHeaderRecyclerView);
                 break;
             case 2:
                 viewHolder = new DuplicateGroupViewHolder(context, itemView, groupActionListener);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
@@ -67,7 +67,7 @@ public class LowImageViewFactory {
         }
         // The view is inflated once here and handed to whichever holder matches the type.
         View view = createItemView(paramContext, paramViewGroup, paramInt);
-        BaseViewHolder recyclerView = null;
+        BaseStickyViewHolder recyclerView = null;
 
         if (paramInt != 0) {
             if (paramInt != 2) {
