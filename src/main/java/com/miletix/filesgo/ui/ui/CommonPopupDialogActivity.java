@@ -364,7 +364,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
                     .mainImageId(R.id.iv_native_image)
                     .callToActionId(R.id.btn_native_creative)
                     .adChoiceViewGroupId(R.id.ads_choice)
-                    .dislikeViewId(com.syvidor.applock.R.id.img_native_dislike).build();
+                    .dislikeId(com.syvidor.applock.R.id.img_native_dislike).build();
         } else {
             nativeAdContainer.setVisibility(View.GONE);
             bannerContainer.setVisibility(View.VISIBLE);
