@@ -42,7 +42,7 @@ import java.util.concurrent.Callable;
  * This is a search bar that filters one of three kinds of list, chosen by searchType. It reports
  * the results on the UI thread to the callback for that kind.
  */
-public class SearchBarLayout<T extends ListGroupItemForRubbish> extends RelativeLayout implements View.OnClickListener, SearchResultListener {
+public class SearchBarLayout<T extends ListGroupItemForRubbish> extends RelativeLayout implements View.OnClickListener, SearchCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
     private List<UninstallGroupItem> rubbishGroups;
@@ -195,7 +195,7 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
         }
         // Each call replaces the searcher with a new filter over the given list. Searches typed
         // before the first call do nothing, because searcher is still null.
-        searcher = new SearchFilter<>(listGroupItemForRubbishs);
+        searcher = new SearchFilter(listGroupItemForRubbishs);
     }
 
     @Override
