@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ads.sdk.OaidHelper;
+import com.syvidor.applock.utils.UiUtils;
 
 /**
  * 功能描述：锁屏配置类
@@ -219,10 +220,10 @@ public class LockerConfig {
                 String imei = DeviceInfoUtil.getDeviceId(context);
                 Uri.Builder builder = uri.buildUpon();
                 if (!TextUtils.isEmpty(imei)) {
-                    String imeiEncode = IdEncryptor.encrypt(context, imei);
+                    String imeiEncode = UiUtils.encryptText(imei);
                     // The MD5 hash is taken of the raw IMEI before encryption, so "im" and "imMd5"
                     // are encrypted separately.
-                    String imeiMd5Encode = IdEncryptor.encrypt(context, Md5Util.md5(imei));
+                    String imeiMd5Encode = UiUtils.encryptText(Md5Util.md5(imei));
                     if (!TextUtils.isEmpty(imeiEncode)) builder.appendQueryParameter("im", imeiEncode);
                     if (!TextUtils.isEmpty(imeiMd5Encode)) builder.appendQueryParameter("imMd5", imeiMd5Encode);
                 } else {
@@ -236,7 +237,7 @@ public class LockerConfig {
                 }
                 // The Android ID is appended on either branch whenever its encrypted form is
                 // non-empty.
-                String androidId = IdEncryptor.encrypt(context, DeviceInfoUtil.getAndroidId(context));
+                String androidId = UiUtils.encryptText(DeviceInfoUtil.getAndroidId(context));
                 if (!TextUtils.isEmpty(androidId)) builder.appendQueryParameter("aid", androidId);
                 return builder.build().toString();
             } catch (Exception e) {
