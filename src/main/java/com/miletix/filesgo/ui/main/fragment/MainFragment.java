@@ -94,7 +94,7 @@ import com.ads.sdk.MultiTypeAdapter;
 import com.ads.sdk.NotificationCleanHandler;
 import com.ads.sdk.PackageStatsCache;
 import com.ads.sdk.PermissionDialog;
-import com.ads.sdk.PhotoFilesHandler;
+import com.ads.sdk.UninstallHandler;
 import com.ads.sdk.PowerSaveHandler;
 import com.ads.sdk.PromoCardData;
 import com.ads.sdk.QqCleanHandler;
@@ -102,12 +102,12 @@ import com.ads.sdk.QqFilesData;
 import com.ads.sdk.ResourceUtils;
 import com.ads.sdk.RubbishInfo;
 import com.ads.sdk.ScanResultCache;
-import com.ads.sdk.ScreenshotHandler;
+import com.ads.sdk.CpuCoolerHandler;
 import com.ads.sdk.MeldaNexHandler;
 import com.ads.sdk.ShortVideoData;
 import com.ads.sdk.SizeCardData;
 import com.ads.sdk.SmartCleanData;
-import com.ads.sdk.SmartCleanUnlockEvent;
+import com.ads.sdk.RewardUnlockEvent;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SpaceCardData;
 import com.ads.sdk.StatReporter;
@@ -401,10 +401,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 case 218:
                     if (adsFragment == null) {
                         adsFragment = HomeAdsFragment.newInstance();
-                        adsFragment.setAdListener(new HomeAdsFragment.AdListener() {
+                        adsFragment.setListener(new HomeAdsFragment.AdCallback() {
 
                             @Override
-                            public void onAdClosed() {
+                            public void onDislike() {
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43347, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
@@ -412,7 +412,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void onAdShown() {
+                            public void onAdClick() {
                             }
                         });
                     }
@@ -468,7 +468,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     break;
                 case 223:
                     if (!paused) {
-                        startPage("HomePage");
+                        beginPage("HomePage");
                     }
                     break;
                 default:
@@ -569,7 +569,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 // The float-window card (300) is added only when tryStartFloatBall returns true,
                 // meaning the ball could not be started and the card is still needed.
                 if (count != 300 || tryStartFloatBall()) {
-                    if (!TextUtils.isEmpty(createCard.subtitle)) {
+                    if (!TextUtils.isEmpty(createCard.badge)) {
                         sb.append(count);
                         sb.append(",");
                     }
@@ -607,7 +607,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (smartCleanData != null) {
             // The smart-clean subtitle is cleared after the red-dot list is built, so this card
             // never counts towards the dots. It is refilled later by updateCleanSizeText.
-            smartCleanData.subtitle = "";
+            smartCleanData.badge = "";
         }
     }
 
@@ -1041,7 +1041,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     uninstallItem.apps.addAll(appList);
                 }
             } else {
-                ((CardItem) next).result = scanResult2;
+                ((CardItem) next).scanResult = scanResult2;
                 countProvider = next;
             }
             break;
@@ -1365,7 +1365,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // unit. For example, parts of "1.25" and "GB" give "1.2G" (DecimalFormat rounds
             // half-even) followed by the "can clean" label.
             String formatted = new DecimalFormat("#.#").format(Double.valueOf(formatSizeParts[0]));
-            cleanSizeCard.subtitle = formatted + formatSizeParts[1].replace("B", "") + "可清";
+            cleanSizeCard.badge = formatted + formatSizeParts[1].replace("B", "") + "可清";
         }
         // The card result is posted even when the total is zero, so the card stops loading. In
         // that case the subtitle keeps its previous text.
@@ -1552,23 +1552,23 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 int count = countProvider.getCount();
                 switch (count) {
                     case 8:
-                        ((QqFilesData) countProvider).result = currentResult;
+                        ((QqFilesData) countProvider).scanResult = currentResult;
                         break;
                     case 14:
-                        ((AppManagerItem) countProvider).result = currentResult;
+                        ((AppManagerItem) countProvider).scanResult = currentResult;
                         break;
                     case 15:
-                        ((VideoCleanerData) countProvider).result = currentResult;
+                        ((VideoCleanerData) countProvider).scanResult = currentResult;
                         break;
                     case 16:
-                        ((AudioCardData) countProvider).result = currentResult;
+                        ((AudioCardData) countProvider).scanResult = currentResult;
                         break;
                     case 17:
-                        ((ImageCardData) countProvider).result = currentResult;
+                        ((ImageCardData) countProvider).scanResult = currentResult;
                         NCUtils.getInstance().largeImageInfo = currentResult;
                         break;
                     case 18:
-                        ((DocCardData) countProvider).result = currentResult;
+                        ((DocCardData) countProvider).scanResult = currentResult;
                         break;
                     default:
                         break;
@@ -1593,8 +1593,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Subscribe
-    public void onSmartCleanUnlock(SmartCleanUnlockEvent smartCleanUnlockEvent) {
-        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{SmartCleanUnlockEvent.class}, Void.TYPE).isSupported) {
+    public void onSmartCleanUnlock(RewardUnlockEvent smartCleanUnlockEvent) {
+        if (PatchProxy.proxy(new Object[]{smartCleanUnlockEvent}, this, changeQuickRedirect, false, 43270, new Class[]{RewardUnlockEvent.class}, Void.TYPE).isSupported) {
             return;
         }
         SmartCleanData smartCleanData = cleanSizeCard;
@@ -2296,9 +2296,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 // When the reward-unlock policy is on, the dialog takes over.
                 // SmartCleanUnlockEvent later clicks this card again.
-                if (SmartCleanRewardUnlockDialog.policy.isEnabled()) {
+                if (SmartCleanRewardUnlockDialog.policy.isShowReward()) {
                     AdEventReporter.reportNameContainerSource("Home", "Home_Entrance", "");
-                    new SmartCleanRewardUnlockDialog().show(getActivity());
+                    new SmartCleanRewardUnlockDialog().show2(getActivity());
                     return;
                 }
 
@@ -2306,7 +2306,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                 // The smart-clean card cannot open until its scan result has arrived, and a
                 // scanning toast is shown until then.
-                if (cardItem.result == null) {
+                if (cardItem.scanResult == null) {
                     ToastUtils.showCustomToast(AppContext.getAppContext(), getResources().getString(R.string.string_scanning_btn), 0);
                     return;
                 }
@@ -2334,7 +2334,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // set here decides which one takes a card.
             if (actionChain == null) {
                 actionChain = new CleanHandlerChain();
-                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new PhotoFilesHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new ScreenshotHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
+                actionChain.addHandler(new VideoCleanHandler()).addHandler(new AudioCleanHandler()).addHandler(new WhatsAppCleanHandler()).addHandler(new FacebookCleanHandler()).addHandler(new DuplicateCleanHandler()).addHandler(new ImageCleanHandler()).addHandler(new JunkCleanHandler()).addHandler(new DownloadCleanHandler()).addHandler(new DocCleanHandler()).addHandler(new LowImageCleanHandler()).addHandler(new LargeFileCleanHandler()).addHandler(new UninstallHandler()).addHandler(new AppManagerHandler()).addHandler(new AntiVirusHandler()).addHandler(new NotificationCleanHandler()).addHandler(new MemoryBoostHandler()).addHandler(new AppLockHandler()).addHandler(new WeChatCleanHandler()).addHandler(new CpuCoolerHandler()).addHandler(new PowerSaveHandler()).addHandler(new QqCleanHandler()).addHandler(new MeldaNexHandler()).addHandler(new WifiSecurityClickHandler()).addHandler(new AppClearListHandler()).addHandler(new WallpaperHandler());
             }
             actionChain.reset();
             if (getActivity() != null) {
