@@ -42,7 +42,7 @@ public class AdSdk2 {
         if (PatchProxy.proxy(new Object[]{context, packageName, handlerFactory, onReady, onNoUpdate}, null, changeQuickRedirect, true, 6275, new Class[]{Context.class, String.class, UpdateHandlerBase.class, Callback2.class, Callback2.class}, Void.TYPE).isSupported) {
             return;
         }
-        com.miralor.core.AppUpdateReceiver.getInstance().update(context, packageName, handlerFactory, onReady, onNoUpdate);
+        com.miralor.core.AppUpdateReceiver.getInstance().checkManually(context, packageName, handlerFactory, onReady, onNoUpdate);
     }
 
     public static void checkUpdate(Context context) {

@@ -104,8 +104,8 @@ public interface NewDoorAdLoader {
             // Each id must exist under R.id.native_ad_container in the inflated layout, or the
             // binder cannot find that field.
             NativeViewBinder binder = (new NativeViewBinder.NativeViewBinderBuilder(adContainer))
-                    .setDescriptionId(R.id.desc).setCloseId(R.id.close).setMainImageId(R.id.ad_image)
-                    .setAdSourceId(R.id.ad_source).setTitleId(R.id.title).setCallToActionId(R.id.action).build();
+                    .textId(R.id.desc).closeId(R.id.close).mainImageId(R.id.ad_image)
+                    .adSourceId(R.id.ad_source).titleId(R.id.title).callToActionId(R.id.action).build();
             Intrinsics.checkNotNullExpressionValue(binder, "NativeViewBinder.Builder\u2026                 .build()");
             // The listener is set before bindView, so the shown event cannot fire before it is
             // registered.

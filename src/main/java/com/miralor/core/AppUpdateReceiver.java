@@ -514,7 +514,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
         boolean update = info != null && info.isUpgradable();
         if (update) {
-            handler.handleUpdate(info);
+            handler.performUpdate(info);
             return true;
         } else {
             return false;
@@ -559,9 +559,9 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                         update.marketUrlAlt, update.fallbackUrlAlt,
                         update.apkMd5, update.category, update.fileSize));
                 if (onCheck != null) {
-                    onCheck.deliver(ret);
+                    onCheck.test(ret);
                 }
-                handler.handleUpdate(update);
+                handler.performUpdate(update);
                 return;
             }
         }
@@ -588,7 +588,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                 if (data.second != null
                         && data.first == 0) {
                     if (onCheck != null) {
-                        onCheck.deliver(data.second);
+                        onCheck.test(data.second);
                     }
                     // some update to install
                     if (data.second != null && !data.second.isEmpty()) {
@@ -599,7 +599,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
                         if (pair != null) {
                             final PluginInfo update = pair.first;
-                            handler.handleUpdate(update);
+                            handler.performUpdate(update);
                         } else {
                             UpdateToasts.showNoUpdateToast(context, null);
                         }
@@ -637,7 +637,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
 
                         }, Task.UI_THREAD_EXECUTOR);
                     } else {
-                        onNoUpdate.deliver(context);
+                        onNoUpdate.test(context);
                     }
                 }
             }
@@ -663,13 +663,13 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                 }
                 // If the callback's context is gone, the reply goes to the current foreground
                 // activity instead. When no activity exists, the result is dropped.
-                if (checked.hasContext()) {
-                    checked.deliver(new Pair<>(errCode, checkResult));
+                if (checked.isContextAlive()) {
+                    checked.test(new Pair<>(errCode, checkResult));
                 } else {
                     Activity activity = ForegroundActivityTracker
                             .getCurrentActivity();
                     if (activity != null) {
-                        checked.deliverTo(activity, new Pair<>(errCode, checkResult));
+                        checked.executeIfAlive(activity, new Pair<>(errCode, checkResult));
                     }
                 }
 

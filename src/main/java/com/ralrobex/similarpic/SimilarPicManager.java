@@ -11,7 +11,7 @@ import com.ads.sdk.StatTracker;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SimilarImageList;
 import com.ads.sdk.SimilarPicScanner;
-import com.ads.sdk.SimilarScanCallback;
+import com.ads.sdk.SimilarImageListener;
 import com.ralrobex.similarpic.db.SimilarImgManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -150,7 +150,7 @@ public class SimilarPicManager {
                 // Recorded as soon as the scan starts, so a later call with the same threshold
                 // compares equal even while this scan is still running.
                 lastThreshold = threshold;
-                SimilarPicScanner.scanSimilarPics(context, new SimilarScanCallback() {
+                SimilarPicScanner.scanSimilarPics(context, new SimilarImageListener() {
                     
                     @Override
                     

@@ -41,12 +41,12 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
     private boolean started;
 
     @Override
-    public boolean o_() {
+    public boolean isSwipeBackEnabled() {
         return false;
     }
 
     @Override
-    public boolean p_() {
+    public boolean isSlideAnimationEnabled() {
         return false;
     }
 
@@ -62,7 +62,7 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
         // Views must be bound before startAnimation, which animates pointingHand and clickedImage.
         initViews();
         readIntentExtras();
-        b(getResources().getColor(R.color.black_alpha_70));
+        setStatusBarColor2(getResources().getColor(R.color.black_alpha_70));
         // The first pass waits 500 ms; later passes wait 300 ms.
         startAnimation(500);
     }

@@ -1,6 +1,7 @@
 package com.fennevel.master.wxapi;
 
-import aegon.chrome.base.ThreadUtils;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.ui.main.dialog.ShareDialog;
@@ -26,7 +27,7 @@ public class WXEntryActivity extends WXActivity {
         if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             // A share response posts the share result event 1000 ms later on the UI thread. Every
             // other response type is reported as an error instead.
-            ThreadUtils.getUiThreadHandler().postDelayed(WXEntryActivity::postShareEvent, 1000L);
+            new Handler(Looper.getMainLooper()).postDelayed(WXEntryActivity::postShareEvent, 1000L);
         } else {
             StatsReporter.reportNameContainerFromSource("VIP_WX_BACK_ERROR", "", "");
         }

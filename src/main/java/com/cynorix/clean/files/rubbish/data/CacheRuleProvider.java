@@ -50,8 +50,8 @@ public class CacheRuleProvider extends ContentProvider {
                 SQLiteDatabase sQLiteDatabase = null;
                 try {
                     // One-time wipe of the tables in the legacy cache database
-                    if (!SpHelper.getBooleanPref(AppContext2.getContext(), "clean_old_db_tag", false)) {
-                        SpHelper.putBooleanPref(AppContext2.getContext(), "clean_old_db_tag", true);
+                    if (!SpHelper.getBooleanPref(AppContext2.getAppContext(), "clean_old_db_tag", false)) {
+                        SpHelper.putBooleanPref(AppContext2.getAppContext(), "clean_old_db_tag", true);
                         sQLiteDatabase = new CacheDbHelper(getContext()).getWritableDatabase();
                         sQLiteDatabase.delete("pathinfo", null, null);
                         sQLiteDatabase.delete("query_abbrev", null, null);
