@@ -1,5 +1,6 @@
 package com.mellanor;
 
+import com.ads.sdk.AdSource;
 import android.app.ActivityManager;
 import android.app.KeyguardManager;
 import android.content.Context;

@@ -39,7 +39,7 @@ public class AdRequestFailEvent extends TrackingEvent {
         this.extras.putString("adpos_id_s", adPosId);
         this.extras.putLong("take_l", time);
         this.extras.putString("result_code_s", code);
-        String did = DeviceIds.getDid();
+        String did = AppContext.getDeviceId();
         if (!TextUtils.isEmpty(did)) {
             this.extras.putString("did_s", did);
         }
@@ -48,7 +48,7 @@ public class AdRequestFailEvent extends TrackingEvent {
             this.extras.putString("oaid_s", oaid);
         }
         // code must be non-null; from_cache_s is sent only when the result is OK.
-        if (code.equals(ErrorCode.RESULT_0K.value)) {
+        if (code.equals(ErrorCode.RESULT_0K.code)) {
             this.extras.putString("from_cache_s", isCache ? "1" : "0");
         }
         // error is optional; placement_id_s is added only when it supplies a non-empty id.

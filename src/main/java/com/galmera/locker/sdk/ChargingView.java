@@ -91,7 +91,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
 
         // When the menu is hidden it gets no click listener, so onClick can only see cl_menu while
         // it is enabled.
-        boolean cl_menu_visible = DeviceChecker.isMenuEnabled();
+        boolean cl_menu_visible = DeviceChecker.shouldShowAd();
         if (!cl_menu_visible) {
             findViewById(R.id.cl_menu).setVisibility(View.GONE);
         } else {
@@ -100,7 +100,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
 
         LinearLayout performanceContainer = findViewById(R.id.performance_center_layout);
         // 获得 PerformanceAdCard
-        lssCallback = LockerConfig2.getAdConfig().createPerformanceCard(getContext(), performanceContainer);
+        lssCallback = LockerConfig2.getAdConfig().createCard(getContext(), performanceContainer);
 
         // App icon + name in the app logo area
         if (LockerControl.isAppLogoShown()) {

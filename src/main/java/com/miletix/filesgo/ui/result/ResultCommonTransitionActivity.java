@@ -237,7 +237,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        return PowerSaveWindowState.isPowerSaveWindowShowing() || PowerSaveWindowState.isBoostWindowShowing();
+        return PowerSaveWindowState.isShown() || PowerSaveWindowState.isBoostWindowShowing();
     }
 
     private int bottomTextSize = 0;
@@ -431,7 +431,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 }
 
                 @Override
-                public void onAdImpression() {
+                public void onAdShown() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40160, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
