@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import com.ads.sdk.BaseAd;
+import org.lorvaria.mediation.core.base.BaseAd;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;

@@ -7,11 +7,13 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Common state shared by loaded ads.
+ * Common state shared by loaded ads: the listener of the ad's events and its request parameter.
  */
-public abstract class BaseAd<Parmeter extends BaseAdParameter> {
+public abstract class BaseAd<Listener, Parmeter extends BaseAdParameter> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    public Listener mEventListener;
 
     public Parmeter mBaseAdParameter;
     public Long mExpireTime;
