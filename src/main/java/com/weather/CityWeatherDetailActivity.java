@@ -20,7 +20,7 @@ import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import org.evvemex.off.WeatherDetailActivity;
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
  * Weather detail screen that loads an interstitial ad, reports which source opened it and asks for
@@ -48,8 +48,8 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         AdOverlayManager.getInstance().loadInterstitialAd(708, this, new AdCallback2() {
 
             @Override
-            public void onAdReady(f bigResultAd) {
-                if (PatchProxy.proxy(new Object[]{bigResultAd}, this, changeQuickRedirect, false, 44729, new Class[]{f.class}, Void.TYPE).isSupported) {
+            public void onAdReady(InterstitialAd bigResultAd) {
+                if (PatchProxy.proxy(new Object[]{bigResultAd}, this, changeQuickRedirect, false, 44729, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (bigResultAd != null) {
@@ -66,8 +66,8 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
                             .adSourceId(com.albeno.wifi.R.id.resule_ads_source)
                             .closeId(com.albeno.wifi.R.id.result_ads_close)
                             .build();
-                    bigResultAd.a(com.fennevel.master.R.color.color_main);
-                    bigResultAd.a(nativeViewBinder);
+                    bigResultAd.setBackgroundColor(com.fennevel.master.R.color.color_main);
+                    bigResultAd.bindView(nativeViewBinder);
                 }
             }
 

@@ -7,8 +7,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.openapi.f;
-import org.lorvaria.mediation.openapi.g;
+import org.lorvaria.mediation.openapi.InterstitialAd;
+import org.lorvaria.mediation.openapi.InterstitialAdConfig;
 import org.lorvaria.mediation.openapi.m;
 import org.lorvaria.mediation.openapi.o_2;
 
@@ -50,15 +50,15 @@ public enum AdLoader3 {
      * The ad object is given the application context, not the caller's context.
      */
     public static f loadFullScreen(Context context, RewardDialogType type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9944, new Class[]{Context.class, RewardDialogType.class}, f.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9944, new Class[]{Context.class, RewardDialogType.class}, InterstitialAd.class);
         if (proxyResult.isSupported) {
-            return (f) proxyResult.result;
+            return (InterstitialAd) proxyResult.result;
         } else {
             String placementId = type.getPrimaryKey();
             String secondaryKey = type.getSecondaryKey();
             if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-                g config = new g.a(AdSize2.TYPE_FULL_SCREEN).a(true).a();
-                return new f(context.getApplicationContext(), placementId, secondaryKey, config);
+                InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+                return new InterstitialAd(context.getApplicationContext(), placementId, secondaryKey, config);
             } else {
                 return null;
             }

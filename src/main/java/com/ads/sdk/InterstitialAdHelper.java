@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 public final class InterstitialAdHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +33,7 @@ public final class InterstitialAdHelper {
         Intrinsics.checkParameterIsNotNull(ctx, "ctx");
         Intrinsics.checkParameterIsNotNull(callback, "callback");
         AdOverlayManager adManager = AdOverlayManager.getInstance();
-        f interstitialAd = adManager.pollInterstitialAd(700);
+        InterstitialAd interstitialAd = adManager.pollInterstitialAd(700);
         // No ad is ready, so the caller is told to return to the previous page at once.
         if (interstitialAd == null) {
             callback.onResult(true);
@@ -46,7 +46,7 @@ public final class InterstitialAdHelper {
             return false;
         }
         // Uses the same 700 as the poll above, so keep the two values in step.
-        ViewGroup view = AdViewHelper.createAdView(700, interstitialAd.n(), ctx.getApplicationContext());
+        ViewGroup view = AdViewHelper.createAdView(700, interstitialAd.getNativeAd(), ctx.getApplicationContext());
         AdViewBinder adMobBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(view)
                 .titleId(com.albeno.wifi.R.id.big_ads_app_name)
                 .textId(com.albeno.wifi.R.id.big_ads_desc)
@@ -58,9 +58,9 @@ public final class InterstitialAdHelper {
                 .build();
         Intrinsics.checkExpressionValueIsNotNull(adMobBinder, "InterViewBinder.Builder(…\n                .build()");
 
-        interstitialAd.a(com.fennevel.master.R.color.color_main);
-        interstitialAd.a(adMobBinder);
-        interstitialAd.a(new AdData() {
+        interstitialAd.setBackgroundColor(com.fennevel.master.R.color.color_main);
+        interstitialAd.bindView(adMobBinder);
+        interstitialAd.setAdData(new AdData() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

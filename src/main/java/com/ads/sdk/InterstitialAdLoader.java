@@ -5,15 +5,15 @@ import android.content.Context;
 /**
  * 插屏请求
  */
-public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.openapi.g, org.lorvaria.mediation.openapi.f> {
+public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.openapi.InterstitialAdConfig, org.lorvaria.mediation.openapi.InterstitialAd> {
 
-    private org.lorvaria.mediation.openapi.f interstitialListener;
+    private org.lorvaria.mediation.openapi.InterstitialAd interstitialListener;
 
     /**
      * 创建loader实例
      */
     @Override
-    public AbstractAdLoadWorker createAdLoader(Context loadParam, org.lorvaria.mediation.openapi.g adOption,
+    public AbstractAdLoadWorker createAdLoader(Context loadParam, org.lorvaria.mediation.openapi.InterstitialAdConfig adOption,
                                                org.lorvaria.mediation.core.base.c dynamicParam) {
         // Receives the parameter object that the base class built in initRequest.
         return new InterstitialLoader(loadParam, adOption, dynamicParam);
@@ -27,7 +27,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
         return AdFormat.TYPE_INTERSTITIAL;
     }
 
-    public InterstitialAdLoader(Context context, String positionId, String sceneId, org.lorvaria.mediation.openapi.g adOption) {
+    public InterstitialAdLoader(Context context, String positionId, String sceneId, org.lorvaria.mediation.openapi.InterstitialAdConfig adOption) {
         super(context, positionId, sceneId, adOption);
     }
 
@@ -44,20 +44,20 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
      * 插屏广告包装
      */
     @Override
-    public org.lorvaria.mediation.openapi.f wrapAd(AdContainer ad) {
+    public org.lorvaria.mediation.openapi.InterstitialAd wrapAd(AdContainer ad) {
         // Returns the listener instance itself, so the no-fill path in the base class is not
         // reached once a listener is set.
         return fetchInterstitial(ad);
     }
 
-    public void setInterstitialListener(org.lorvaria.mediation.openapi.f interstitialListener) {
+    public void setInterstitialListener(org.lorvaria.mediation.openapi.InterstitialAd interstitialListener) {
         this.interstitialListener = interstitialListener;
     }
 
-    public org.lorvaria.mediation.openapi.f fetchInterstitial(AdContainer ad) {
+    public org.lorvaria.mediation.openapi.InterstitialAd fetchInterstitial(AdContainer ad) {
         // setInterstitialListener must be called before any ad is ready. Otherwise
         // interstitialListener is null here.
-        interstitialListener.a(ad);
+        interstitialListener.setAdContainer(ad);
         return interstitialListener;
     }
 
@@ -65,9 +65,9 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
     /**
      * 插屏请求loader
      */
-    public static class InterstitialLoader extends AbstractAdLoadWorker<org.lorvaria.mediation.openapi.g> {
+    public static class InterstitialLoader extends AbstractAdLoadWorker<org.lorvaria.mediation.openapi.InterstitialAdConfig> {
 
-        public InterstitialLoader(Context context, org.lorvaria.mediation.openapi.g baseAdOption, org.lorvaria.mediation.core.base.c baseAdParameter) {
+        public InterstitialLoader(Context context, org.lorvaria.mediation.openapi.InterstitialAdConfig baseAdOption, org.lorvaria.mediation.core.base.c baseAdParameter) {
             super(context, baseAdOption, baseAdParameter);
         }
 

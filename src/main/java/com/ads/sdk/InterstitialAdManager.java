@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 public class InterstitialAdManager implements AdProvider{
-    private org.lorvaria.mediation.openapi.f interstitialAd;
+    private org.lorvaria.mediation.openapi.InterstitialAd interstitialAd;
     public static volatile InterstitialAdManager instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -69,16 +69,16 @@ public class InterstitialAdManager implements AdProvider{
 
         // Skips a new load while the previous request is still in progress, so requests do not
         // pile up.
-        if (interstitialAd != null && interstitialAd.j()) {
+        if (interstitialAd != null && interstitialAd.isLoading()) {
             Log.d("Hulk.CommonInterstitialAdManager", "mInterstitialAd isLoading");
             return;
         }
-        org.lorvaria.mediation.openapi.g config = new org.lorvaria.mediation.openapi.g.a(AdSize2.INTERSTITIAL_TYPE_2_3) .a(true).a();
+        org.lorvaria.mediation.openapi.InterstitialAdConfig config = new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3) .setEnabled(true).build();
         // The loader is created once and reused; later loads only call i() again.
         if(interstitialAd == null){
-            interstitialAd = new org.lorvaria.mediation.openapi.f(context, adPositionId, adStrategy, config);
+            interstitialAd = new org.lorvaria.mediation.openapi.InterstitialAd(context, adPositionId, adStrategy, config);
         }
-        interstitialAd.i();
+        interstitialAd.load();
     }
 
     /**

@@ -29,7 +29,7 @@ public class InterstitialManager {
      * Keyed by getAdKey(position), so positions that share a key share one cached ad. Entries are
      * added only from the load callback and removed in showAd, preloadAd or clearLoadedAds.
      */
-    private final HashMap<String, org.lorvaria.mediation.openapi.f> loadedAds;
+    private final HashMap<String, org.lorvaria.mediation.openapi.InterstitialAd> loadedAds;
     static final ExecutorService executor = ThreadPools.newSinglePool("\u200bcom.ads.interstitial.InterstitialManager");
     private final boolean enabled = false;
 
@@ -88,7 +88,7 @@ public class InterstitialManager {
                 }
                 final String adPosId = InterstitialManager.this.getAdPosId(position);
                 final String adKey = InterstitialManager.this.getAdKey(position);
-                final org.lorvaria.mediation.openapi.f temp = (org.lorvaria.mediation.openapi.f) InterstitialManager.this.loadedAds.get(adKey);
+                final org.lorvaria.mediation.openapi.InterstitialAd temp = (org.lorvaria.mediation.openapi.InterstitialAd) InterstitialManager.this.loadedAds.get(adKey);
                 if (temp != null) {
                     // A cached ad that is still idle is kept as it is, so repeated preloads don't
                     // replace a usable ad.
@@ -97,14 +97,14 @@ public class InterstitialManager {
                     }
                     // A cached ad that is no longer idle is released with k() before it is
                     // replaced by a new load.
-                    temp.k();
+                    temp.destroy();
                 }
                 // The entry is cleared before the new load starts. If that load fails, the key has
                 // no ad and showAd cancels.
                 InterstitialManager.this.loadedAds.remove(adKey);
-                org.lorvaria.mediation.openapi.g customConfig = (new org.lorvaria.mediation.openapi.g.a(AdSize2.INTERSTITIAL_TYPE_2_3)).a(true).a();
-                final org.lorvaria.mediation.openapi.f interstitialAds = new org.lorvaria.mediation.openapi.f(InterstitialManager.this.context, adKey, adPosId, customConfig);
-                interstitialAds.a(new AdLoadListener() {
+                org.lorvaria.mediation.openapi.InterstitialAdConfig customConfig = (new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3)).setEnabled(true).build();
+                final org.lorvaria.mediation.openapi.InterstitialAd interstitialAds = new org.lorvaria.mediation.openapi.InterstitialAd(InterstitialManager.this.context, adKey, adPosId, customConfig);
+                interstitialAds.setAdListener(new AdLoadListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onAdFailed(AdError2 error) {
@@ -119,14 +119,14 @@ public class InterstitialManager {
                         if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34633, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
-                        this.onInterstitialLoaded((org.lorvaria.mediation.openapi.f) ad, fromCache);
+                        this.onInterstitialLoaded((org.lorvaria.mediation.openapi.InterstitialAd) ad, fromCache);
                     }
 
                     public void onAdSourceLoad(AdSource source) {
                     }
 
-                    public void onInterstitialLoaded(org.lorvaria.mediation.openapi.f ad, boolean fromCache) {
-                        if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34632, new Class[]{org.lorvaria.mediation.openapi.f.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public void onInterstitialLoaded(org.lorvaria.mediation.openapi.InterstitialAd ad, boolean fromCache) {
+                        if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34632, new Class[]{org.lorvaria.mediation.openapi.InterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         // The ad is stored under the key captured when the load started, even if
@@ -136,7 +136,7 @@ public class InterstitialManager {
                 });
                 // The load is started only after the listener is attached, so a quick result still
                 // reaches the cache.
-                interstitialAds.h();
+                interstitialAds.load();
                 return null;
             }
         }, executor);
@@ -162,10 +162,10 @@ public class InterstitialManager {
         StatReporter.reportAdAction("ResultPage", scenarioName, "AD_PV", "Interstitial", adKey);
         // remove rather than get, so each loaded ad is handed out at most once. The next show
         // needs another preloadAd.
-        final org.lorvaria.mediation.openapi.f ad = (org.lorvaria.mediation.openapi.f) this.loadedAds.remove(adKey);
+        final org.lorvaria.mediation.openapi.InterstitialAd ad = (org.lorvaria.mediation.openapi.InterstitialAd) this.loadedAds.remove(adKey);
         if (ad != null) {
             if (this.isIdle(ad)) {
-                ad.a(new AdData() {
+                ad.setAdData(new AdData() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     // The ad is destroyed only after the callback finishes, so the caller sees
@@ -177,7 +177,7 @@ public class InterstitialManager {
                         if (callback != null) {
                             callback.onFinish();
                         }
-                        AdOverlayManager.getInstance().destroyAd(ad);
+                        AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                     }
 
                     public void onAdShown() {
@@ -205,10 +205,10 @@ public class InterstitialManager {
                 // The layout depends on the position, the ad's n() value and the context. The
                 // builder maps the listed view ids to the ad's title, description, icon, image,
                 // button, source label and close control.
-                ad.a((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.n(), this.context))).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build());
+                ad.bindView((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.getNativeAd(), this.context))).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build());
             } else {
                 // A non-idle ad is destroyed instead of shown, and the caller is told to cancel.
-                AdOverlayManager.getInstance().destroyAd(ad);
+                AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 if (callback != null) {
                     callback.onCancel();
                 }
@@ -233,9 +233,9 @@ public class InterstitialManager {
     /**
      * An ad counts as idle only while none of b(), c() or a() returns true.
      */
-    private boolean isIdle(org.lorvaria.mediation.openapi.f adsBase) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adsBase}, this, changeQuickRedirect, false, 34806, new Class[]{org.lorvaria.mediation.openapi.f.class}, Boolean.TYPE);
-        return patchProxyResult.isSupported ? (Boolean) patchProxyResult.result : !adsBase.b() && !adsBase.c() && !adsBase.a();
+    private boolean isIdle(org.lorvaria.mediation.openapi.InterstitialAd adsBase) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adsBase}, this, changeQuickRedirect, false, 34806, new Class[]{org.lorvaria.mediation.openapi.InterstitialAd.class}, Boolean.TYPE);
+        return patchProxyResult.isSupported ? (Boolean) patchProxyResult.result : !adsBase.isDestroyed() && !adsBase.isShown() && !adsBase.isExpired();
     }
 
     public void clearLoadedAds() {

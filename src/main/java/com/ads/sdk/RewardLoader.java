@@ -5,12 +5,12 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 public final class RewardLoader implements Loader {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
-    f ad;
+    InterstitialAd ad;
 
     public RewardLoader(Context context) {
         this.context = context;
@@ -21,25 +21,25 @@ public final class RewardLoader implements Loader {
         if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 9937, new Class[]{RewardDialogType.class}, Void.TYPE).isSupported) {
             return;
         }
-        f ad = AdLoader3.loadFullScreen(context, position);
+        InterstitialAd ad = AdLoader3.loadFullScreen(context, position);
 
         if (ad != null) {
-            ad.a(new NativeAdCallback() {
+            ad.setAdListener(new NativeAdCallback() {
 
                 @Override
                 public final void notifyState(org.lorvaria.mediation.core.base.AdResult adBaseLoader, boolean isSuccess) {
                     if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9933, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleLoaded((f) adBaseLoader, isSuccess);
+                    handleLoaded((InterstitialAd) adBaseLoader, isSuccess);
                 }
 
-                public void handleLoaded(f ad, final boolean success) {
-                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9932, new Class[]{f.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void handleLoaded(InterstitialAd ad, final boolean success) {
+                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9932, new Class[]{InterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     RewardLoader.this.ad = ad;
-                    ad.a(new AdData() {
+                    ad.setAdData(new AdData() {
 
                         @Override
                         public void onAdShown() {
@@ -56,7 +56,7 @@ public final class RewardLoader implements Loader {
 
                         }
                     });
-                    ad.a(new AdDownloadListener() {
+                    ad.setDownloadListener(new AdDownloadListener() {
 
                         @Override
                         public void onClick(String message) {
@@ -79,8 +79,8 @@ public final class RewardLoader implements Loader {
                         }
                     });
                     RewardLoader loader = RewardLoader.this;
-                    if (loader.ad != null && loader.ad.m()) {
-                        loader.ad.l();
+                    if (loader.ad != null && loader.ad.isAdLoaded()) {
+                        loader.ad.show();
                     }
                 }
 
@@ -92,7 +92,7 @@ public final class RewardLoader implements Loader {
                 public final void fail(AdError2 error, AdInfo2 info) {
                 }
             });
-            ad.h();
+            ad.load();
         }
     }
 }

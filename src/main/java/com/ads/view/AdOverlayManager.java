@@ -12,7 +12,7 @@ import com.ads.sdk.AdCallback2;
 import com.ads.sdk.AdConfig2;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppLockPropLoader;
@@ -21,7 +21,6 @@ import com.ads.sdk.CardAdBase;
 import com.ads.sdk.DataBeanHolder;
 import com.ads.sdk.ListAdLoader;
 import com.ads.sdk.MainAdsConfig;
-import com.ads.sdk.NativeAdCallback;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.PositionAdLoader;
 import com.ads.sdk.PreviewConfig;
@@ -38,6 +37,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.lorvaria.mediation.core.base.AdResult;
+import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.InterstitialAd;
 import org.lorvaria.mediation.openapi.InterstitialAdConfig;
@@ -362,11 +362,11 @@ public class AdOverlayManager {
         String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
         InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
-        loader.setAdListener(new NativeAdCallback() {
+        loader.setAdListener(new AdStateCallback<InterstitialAd>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void notifyState(AdResult adResult, boolean isAd) {
+            public void notifyState(InterstitialAd adResult, boolean isAd) {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34995, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -374,8 +374,8 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void succeed(AdInfo2 adInfo) {
-                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34994, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
+            public void succeed(AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34994, new Class[]{AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {
@@ -387,15 +387,15 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdInfo2 adInfo) {
-                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+            public void fail(AdError2 error, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {
                     String ad_pid = adInfo.getAdPid();
                     String ad_name = adInfo.getAdName();
                     String ad_extra = adInfo.getAdExtraAlias();
-                    String ad_extra_info = adInfo.getAdExtraInfo();
+                    String ad_extra_info = adInfo.getAdExtra();
                     AdOverlayManager.reportAdResult(scene, error.code, ad_pid, ad_name, ad_extra, ad_extra_info);
                 }
                 AdCallback2 adCallback2 = callback;
@@ -489,7 +489,7 @@ public class AdOverlayManager {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void notifyState(AdResult adResult, boolean isAd) {
+            public void notifyState(NativeAd2 adResult, boolean isAd) {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34918, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -497,8 +497,8 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void succeed(AdInfo2 adInfo) {
-                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34917, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
+            public void succeed(AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 34917, new Class[]{AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {
@@ -510,15 +510,15 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdInfo2 adInfo) {
-                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34915, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+            public void fail(AdError2 error, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34915, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {
                     String ad_pid = adInfo.getAdPid();
                     String ad_name = adInfo.getAdName();
                     String ad_extra = adInfo.getAdExtraAlias();
-                    String ad_extra_info = adInfo.getAdExtraInfo();
+                    String ad_extra_info = adInfo.getAdExtra();
                     AdOverlayManager.reportAdResult(scene, error.code, ad_pid, ad_name, ad_extra, ad_extra_info);
                     if (callback != null) {
                         callback.onAdClosed();
@@ -612,7 +612,7 @@ public class AdOverlayManager {
         if (PatchProxy.proxy(new Object[]{loader}, this, changeQuickRedirect, false, 34759, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported || loader == null) {
             return;
         }
-        loader.setAdListener((NativeAdCallback) null);
+        loader.setAdListener((AdStateCallback) null);
         loader.setAdData((AdData) null);
         loader.destroy();
     }

@@ -339,7 +339,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             AdEventReporter.reportFullAdEvent("notifylist", "1070010083",
                     "ad_request", "NotifyCleanerListPage", "tt",
                     "native", "feed_static", "", "914570300", "");
-            AdOverlayManager.getInstance().loadAd(319, this, adLoadCallback, 30);
+            AdOverlayManager.getInstance().loadNativeAd(319, this, adLoadCallback, 30);
         }
     }
 

@@ -75,7 +75,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.g;
+import org.lorvaria.mediation.openapi.InterstitialAdConfig;
 import org.lorvaria.mediation.openapi.NativeAd2;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
@@ -123,8 +123,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      * The ready interstitial is always stored under key 1. showInteractionAd removes it from
      * there, so the same ad is shown at most once.
      */
-    private ConcurrentHashMap<Integer, org.lorvaria.mediation.openapi.f> interstitialAds = new ConcurrentHashMap<>();
-    private org.lorvaria.mediation.openapi.f interstitialAd;
+    private ConcurrentHashMap<Integer, org.lorvaria.mediation.openapi.InterstitialAd> interstitialAds = new ConcurrentHashMap<>();
+    private org.lorvaria.mediation.openapi.InterstitialAd interstitialAd;
     private NativeAdLoader nativeAd;
 
     /**
@@ -278,8 +278,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             StatsReporter.reportNameContainerFromSource("IntelligenceClear", "Authorization_Top", "");
         } else if (v.getId() == R.id.safe_clean_btn) {
             StatsReporter.reportNameContainerFromSource("IntelligenceClear", "Safe_Clean", "");
-            AdOverlayManager.getInstance().requestAd(519, this, null, 32);
-            AdOverlayManager.getInstance().preloadAd(518, this, null);
+            AdOverlayManager.getInstance().loadNativeAd(519, this, null, 32);
+            AdOverlayManager.getInstance().loadInterstitialAd(518, this, null);
             Intent intent = new Intent(this, RubbishCleaningScanActivity.class);
             intent.putExtra("from", 2);
             // cleanSizeParts is null unless onResume has filled it in. This button is only shown
@@ -714,14 +714,14 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
         // Does nothing if no interstitial has finished loading.
         if (interstitialAds != null) {
-            org.lorvaria.mediation.openapi.f interAd = interstitialAds.get(1);
+            org.lorvaria.mediation.openapi.InterstitialAd interAd = interstitialAds.get(1);
             if (interAd != null) {
                 if (debugLog) {
                     Log.i("AppClearListTag", "loadInteractionAd:展示插屏");
                 }
                 // 从缓存移除
                 interstitialAds.remove(Integer.valueOf(1));
-                ViewGroup contentView = AdViewHelper.createAdLayout(704, interAd.n(), getApplicationContext());
+                ViewGroup contentView = AdViewHelper.createAdLayout(704, interAd.getNativeAd(), getApplicationContext());
 
                 org.lorvaria.mediation.openapi.AdViewBinder viewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView)
                         .titleId(com.albeno.wifi.R.id.big_ads_app_name)
@@ -732,26 +732,26 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                         .adSourceId(com.albeno.wifi.R.id.resule_ads_source)
                         .closeId(com.albeno.wifi.R.id.result_ads_close)
                         .build();
-                interAd.a(viewBinder);
+                interAd.bindView(viewBinder);
                 // Turns this flag off on the results screen before the interstitial is shown.
                 ResultCommonTransitionActivity.outReportEnabled = false;
 
-                final String adSource = interAd.f();
-                final String adTags = interAd.g();
-                interAd.e();
-                final String adPos = interAd.d();
+                final String adSource = interAd.getTitle();
+                final String adTags = interAd.getText();
+                interAd.getAdSource();
+                final String adPos = interAd.getIconUrl();
                 String detailName = "NotificationBoostPage";
                 StatsReporter.reportFullAdEvent(
                         "OutMemoryBoost", adSource, "ad_show", detailName, adPos, "interstitial", adPos,
                         "", adTags, "");
-                interAd.a(new AdData() {
+                interAd.setAdData(new AdData() {
                     @Override
                     public void onAdClosed() {
                         //插屏关闭
                         if (interstitialAd != null) {
                             // Destroys the loader when the ad is closed. The next interstitial
                             // needs loadInteractionAd to run again.
-                            interstitialAd.k();
+                            interstitialAd.destroy();
                         }
                     }
 
@@ -794,14 +794,14 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
         // Releases the previous loader before a new one replaces it.
         if (interstitialAd != null) {
-            interstitialAd.k();
+            interstitialAd.destroy();
         }
-        g config = new g.a(AdSize2.INTERSTITIAL_TYPE_2_3)
-                .a(true)
-                .a();
-        interstitialAd = new org.lorvaria.mediation.openapi.f(context, posId, strategy, config);
-        interstitialAd.a(new InteractionAdListener());
-        interstitialAd.h();
+        InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3)
+                .setEnabled(true)
+                .build();
+        interstitialAd = new org.lorvaria.mediation.openapi.InterstitialAd(context, posId, strategy, config);
+        interstitialAd.setAdListener(new InteractionAdListener());
+        interstitialAd.load();
     }
 
     public class InteractionAdListener implements InterstitialLoadListener {
@@ -818,7 +818,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        public void onInteractionLoaded(org.lorvaria.mediation.openapi.f ad, boolean fromCache) {
+        public void onInteractionLoaded(org.lorvaria.mediation.openapi.InterstitialAd ad, boolean fromCache) {
             if (debugLog) {
                 Log.d("AppClearListTag", "loadInteractionAd :请求插屏成功");
             }
@@ -830,7 +830,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
         @Override
         public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
-            onInteractionLoaded((org.lorvaria.mediation.openapi.f) adResult, fromCache);
+            onInteractionLoaded((org.lorvaria.mediation.openapi.InterstitialAd) adResult, fromCache);
         }
 
 

@@ -616,7 +616,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
 
         initialize();
         FeatureInitializer.init(appContext);
-        AdOverlayManager.getInstance().prepare(420, this, null);
+        AdOverlayManager.getInstance().loadInterstitialAd(420, this, null);
     }
 
     @Override

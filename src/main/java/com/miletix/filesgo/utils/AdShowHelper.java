@@ -27,19 +27,19 @@ public class AdShowHelper {
         // exact value of 1 enables it.
         int isShowInsertAd = ConfigProxy.getInt("anti_dep_show_insert_ad.prop", "is_show_inter_ad", 0);
         if (isShowInsertAd == 1) {
-            AdOverlayManager.getInstance().showAd(710, mContext, null);
+            AdOverlayManager.getInstance().loadInterstitialAd(710, mContext, null);
         }
         int placementId;
         // Any value other than 315 takes the 305 branch, so an unknown source still gets ads.
         if (from == 315) {
             placementId = 315;
-            AdOverlayManager.getInstance().showAd(placementId, mContext, null, 32);
-            AdOverlayManager.getInstance().showAd(703, mContext, null);
+            AdOverlayManager.getInstance().loadNativeAd(placementId, mContext, null, 32);
+            AdOverlayManager.getInstance().loadInterstitialAd(703, mContext, null);
             InterstitialManager.getInstance(mContext).preloadAd(6);
         } else {
             placementId = 305;
-            AdOverlayManager.getInstance().showAd(placementId, mContext, null, 32);
-            AdOverlayManager.getInstance().showAd(701, mContext, null);
+            AdOverlayManager.getInstance().loadNativeAd(placementId, mContext, null, 32);
+            AdOverlayManager.getInstance().loadInterstitialAd(701, mContext, null);
             InterstitialManager.getInstance(mContext).preloadAd(8);
         }
         
@@ -52,6 +52,6 @@ public class AdShowHelper {
         if (PatchProxy.proxy(new Object[]{mContext, new Integer(from), pageName, adCallback}, null, changeQuickRedirect, true, 44269, new Class[]{Context.class, Integer.TYPE, String.class, AdCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        AdOverlayManager.getInstance().showAd(317, mContext, adCallback, 32);
+        AdOverlayManager.getInstance().loadNativeAd(317, mContext, adCallback, 32);
     }
 }

@@ -432,8 +432,8 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         noPermissionNeeded = getIntent().getBooleanExtra(KEY_EXTRA_DEEP_CLEAN_NOT_NEED_PERMISSION, false);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
         StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
-        AdOverlayManager.getInstance().loadAd(303, this, null, 32);
-        AdOverlayManager.getInstance().prepareAd(700, this, null);
+        AdOverlayManager.getInstance().loadNativeAd(303, this, null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(700, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(3);
 
         groups = ListGroupItemForRubbish.loadDefaults(getApplicationContext());

@@ -51,7 +51,7 @@ import java.util.Locale;
 
 import org.telbetec.utility.ui.AnimationEffectButton;
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 public class AppLockUnlockView extends RelativeLayout implements View.OnClickListener, View.OnTouchListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -423,7 +423,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (DeviceUtils2.isOppo()) {
             return;
         }
-        AdOverlayManager.getInstance().load(370, this.context, new InteractionAdListener() {
+        AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new InteractionAdListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override // com.ads.sdk.InteractionAdListener
@@ -437,8 +437,8 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             }
 
             @Override // com.ads.sdk.InteractionAdListener
-            public void onAdLoaded(final f adObject) {
-                if (PatchProxy.proxy(new Object[]{adObject}, this, changeQuickRedirect, false, 34030, new Class[]{f.class}, Void.TYPE).isSupported) {
+            public void onAdLoaded(final InterstitialAd adObject) {
+                if (PatchProxy.proxy(new Object[]{adObject}, this, changeQuickRedirect, false, 34030, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (AppLockUnlockView.this.appLockCallback != null) {
@@ -448,9 +448,9 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 // reference to the hosting context.
                 ViewGroup contentView = (ViewGroup) View.inflate(AppLockUnlockView.this.context.getApplicationContext(), R.layout.layout_interaction_ad, null);
                 AdViewBinder adRenderConfig = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-                adObject.a(R.color.color_main);
-                adObject.a(adRenderConfig);
-                adObject.a(new AdData() {
+                adObject.setBackgroundColor(R.color.color_main);
+                adObject.bindView(adRenderConfig);
+                adObject.setAdData(new AdData() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override // com.ads.sdk.AdData
@@ -462,7 +462,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                             AppLockUnlockView.this.appLockCallback.onAdClicked(AppLockUnlockView.this.interActionAdView);
                         }
                         // Once the ad is closed it is handed back to AdOverlayManager for release.
-                        AdOverlayManager.getInstance().release(adObject);
+                        AdOverlayManager.getInstance().releaseInterstitialAd(adObject);
                     }
 
                     @Override // com.ads.sdk.AdData

@@ -63,6 +63,24 @@ public class NativeAd2 extends AdResult {
         return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
     }
 
+    /** The id the network knows the ad position by. */
+    public String getAdPid() {
+        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
+    }
+
+    /** The network that filled. */
+    public String getAdName() {
+        return ad.sourceTag;
+    }
+
+    public String getAdExtraAlias() {
+        return ad.sourceTypeTag;
+    }
+
+    public String getAdExtraInfo() {
+        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).extraInfo;
+    }
+
     public String getSourceType() {
         return ad.sourceTypeTag;
     }

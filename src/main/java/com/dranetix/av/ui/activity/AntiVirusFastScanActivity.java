@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implements View.OnClickListener {
     private MultiTypeAdapter adapter;
@@ -604,8 +604,8 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         // The cached interaction ad is bound only when the user left with back and the ad's a()
         // returns false.
         if (backPressed) {
-            f adLoader = AdOverlayManager.getInstance().getCachedAd(701);
-            if (adLoader != null && !adLoader.a()) {
+            InterstitialAd adLoader = AdOverlayManager.getInstance().pollInterstitialAd(701);
+            if (adLoader != null && !adLoader.isExpired()) {
                 ViewGroup adView = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
                 org.lorvaria.mediation.openapi.AdViewBinder adViewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(adView)
                         .titleId(R.id.big_ads_app_name)
@@ -616,8 +616,8 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
                         .adSourceId(R.id.resule_ads_source)
                         .closeId(R.id.result_ads_close)
                         .build();
-                adLoader.a(R.color.color_main);
-                adLoader.a(adViewBinder);
+                adLoader.setBackgroundColor(R.color.color_main);
+                adLoader.bindView(adViewBinder);
             }
         }
     }

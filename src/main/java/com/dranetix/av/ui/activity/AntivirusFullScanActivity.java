@@ -40,7 +40,7 @@ import java.util.Queue;
 import java.util.Set;
 
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
  * 全盘扫描Activity
@@ -565,10 +565,10 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
             finish();
 
-            f hulkAd = AdOverlayManager.getInstance().getAd(703);
+            InterstitialAd hulkAd = AdOverlayManager.getInstance().pollInterstitialAd(703);
 
             // The ad is bound only when one is available and its a() check is false.
-            if (hulkAd != null && !hulkAd.a()) {
+            if (hulkAd != null && !hulkAd.isExpired()) {
 
                 View adView = View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
 
@@ -590,9 +590,9 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
                                 .build();
 
-                hulkAd.a(R.color.color_main);
+                hulkAd.setBackgroundColor(R.color.color_main);
 
-                hulkAd.a(viewBinder);
+                hulkAd.bindView(viewBinder);
 
             }
 

@@ -68,7 +68,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
  * Shows antivirus scan results as sections of cards. The user can resolve them one at a time or
@@ -1489,7 +1489,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         if (isFinishing()) {
             return;
         }
-        final f adInsertView = AdOverlayManager.getInstance().pollInterstitialAd(710);
+        final InterstitialAd adInsertView = AdOverlayManager.getInstance().pollInterstitialAd(710);
         // If no ad is ready, the full scan opens without one.
         if (adInsertView == null) {
             openFullScan();
@@ -1504,10 +1504,10 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         AdViewBinder adViewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc)
                 .iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source)
                 .closeId(R.id.result_ads_close).build();
-        adInsertView.a(R.color.color_main);
-        adInsertView.a(adViewBinder);
+        adInsertView.setBackgroundColor(R.color.color_main);
+        adInsertView.bindView(adViewBinder);
 
-        adInsertView.a(new AdData() {
+        adInsertView.setAdData(new AdData() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

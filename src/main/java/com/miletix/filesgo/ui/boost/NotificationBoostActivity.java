@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
  * Memory boost screen opened from a notification: scans and clears background processes, plays the
@@ -297,8 +297,8 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
 
         // Placement ids 307 and 704 must match RESULT_TYPE and AD_INTERACTION_TYPE sent with the
         // result intent.
-        AdOverlayManager.getInstance().preloadResultAd(307, appContext, null, 32);
-        AdOverlayManager.getInstance().preloadInteractionAd(704, appContext, null);
+        AdOverlayManager.getInstance().loadNativeAd(307, appContext, null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(704, appContext, null);
 
         InterstitialManager.getInstance(this.getApplicationContext()).preloadAd(2);
     }
@@ -473,7 +473,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             return;
         }
         adShown = true;
-        final f interstitialAd = AdOverlayManager.getInstance().getInteractionAd(704);
+        final InterstitialAd interstitialAd = AdOverlayManager.getInstance().pollInterstitialAd(704);
         if (interstitialAd != null) {
             if (isFinishing()) {
                 return;
@@ -482,24 +482,24 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             final AdViewBinder adViewConfig =
                     new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img)
                             .callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-            interstitialAd.a(R.color.color_main);
-            interstitialAd.a(adViewConfig);
+            interstitialAd.setBackgroundColor(R.color.color_main);
+            interstitialAd.bindView(adViewConfig);
             // Cleared before showing, so a later back press does not take the interstitial path
             // again.
             ResultCommonTransitionActivity.outReportEnabled = false;
-            final String adId = interstitialAd.f();
-            final String adDesc = interstitialAd.g();
-            interstitialAd.e();
-            final String adTypeVal = interstitialAd.d();
+            final String adId = interstitialAd.getTitle();
+            final String adDesc = interstitialAd.getText();
+            interstitialAd.getAdSource();
+            final String adTypeVal = interstitialAd.getIconUrl();
             StatsReporter.reportFullAdEvent("OutMemoryBoost", adId, "ad_show", "NotificationBoostPage", adTypeVal, "interstitial", adTypeVal, "", adDesc, "");
-            interstitialAd.a(new AdData() {
+            interstitialAd.setAdData(new AdData() {
 
                 @Override
                 public void onAdDismissed() {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40516, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    AdOverlayManager.getInstance().releaseAd(interstitialAd);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(interstitialAd);
                 }
 
                 @Override
@@ -547,16 +547,16 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
             boostAnimator.cancel();
         }
         if (pendingAdOnDestroy) {
-            f resultAd = AdOverlayManager.getInstance().getInteractionAd(704);
+            InterstitialAd resultAd = AdOverlayManager.getInstance().pollInterstitialAd(704);
             // The deferred ad is shown only if the ad object's a() check returns false.
-            if (resultAd != null && !resultAd.a()) {
+            if (resultAd != null && !resultAd.isExpired()) {
                 final ViewGroup adContainer =
                         (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
                 final AdViewBinder adViewConfig = new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name)
                         .textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn)
                         .adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-                resultAd.a(R.color.color_main);
-                resultAd.a(adViewConfig);
+                resultAd.setBackgroundColor(R.color.color_main);
+                resultAd.bindView(adViewConfig);
             }
         }
         // Drops any pending delayed finish so it cannot run after destruction.

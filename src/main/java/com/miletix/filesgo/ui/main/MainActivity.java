@@ -428,18 +428,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private final AdListener interstitialAdCallback = new AdListener() {
 
         @Override
-        public void showInterstitialAd(final org.lorvaria.mediation.openapi.f ad) {
-            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43458, new Class[]{org.lorvaria.mediation.openapi.f.class}, Void.TYPE).isSupported) {
+        public void showInterstitialAd(final org.lorvaria.mediation.openapi.InterstitialAd ad) {
+            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43458, new Class[]{org.lorvaria.mediation.openapi.InterstitialAd.class}, Void.TYPE).isSupported) {
                 return;
             }
             if (ad != null) {
                 AdViewBinder build = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-                ad.a(R.color.color_main);
-                ad.a(build);
-                final String title = ad.f();
-                final String desc = ad.g();
-                final String source = ad.e();
-                final String icon = ad.d();
+                ad.setBackgroundColor(R.color.color_main);
+                ad.bindView(build);
+                final String title = ad.getTitle();
+                final String desc = ad.getText();
+                final String source = ad.getAdSource();
+                final String icon = ad.getIconUrl();
                 int times = HomeRangeAdManager.getAdTimes(MainActivity.this);
                 HomeRangeAdManager.saveAdTimes(MainActivity.this, times + 1);
                 HomeRangeAdManager.saveAdShowTime(MainActivity.this);
@@ -447,14 +447,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     HomeRangeAdManager.getInstance().setLastShowTime(System.currentTimeMillis());
                 }
                 HomeRangeAdManager.getInstance().stopHandler();
-                ad.a(new AdData() {
+                ad.setAdData(new AdData() {
 
                     @Override
                     public void onAdClosed() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42763, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        AdOverlayManager.getInstance().destroyAd(ad);
+                        AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                     }
 
                     @Override
@@ -657,21 +657,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (adGroupId < 0) {
             return;
         }
-        final org.lorvaria.mediation.openapi.f ad = AdOverlayManager.getInstance().getSplashAd(adGroupId);
+        final org.lorvaria.mediation.openapi.InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(adGroupId);
         if (ad == null) {
             return;
         }
         AdViewBinder adLayout = new AdViewBinder.AdViewBinderBuilder((ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null)).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-        ad.a(R.color.color_main);
-        ad.a(adLayout);
-        ad.a(new AdData() {
+        ad.setBackgroundColor(R.color.color_main);
+        ad.bindView(adLayout);
+        ad.setAdData(new AdData() {
 
             @Override
             public void onAdClosed() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43476, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                AdOverlayManager.getInstance().destroyAd(ad);
+                AdOverlayManager.getInstance().releaseInterstitialAd(ad);
             }
 
             @Override
@@ -1816,7 +1816,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         AdOverlayManager.getInstance().cancel(707);
         // Cancel any earlier slot 707 load. A new one starts only on the main or tools page.
         if (isMainPage) {
-            AdOverlayManager.getInstance().load(707, this, interstitialAdCallback);
+            AdOverlayManager.getInstance().loadInterstitialAd(707, this, interstitialAdCallback);
         }
     }
 

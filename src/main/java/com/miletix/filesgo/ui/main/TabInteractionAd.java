@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.openapi.AdViewBinder;
-import org.lorvaria.mediation.openapi.f;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
  * TAB 插全 对应的广告
@@ -25,7 +25,7 @@ public class TabInteractionAd {
      * Loaded ad kept for the next tab switch. It is dropped when the validity check fails or when
      * the ad is closed.
      */
-    private static f cachedAd;
+    private static InterstitialAd cachedAd;
     /**
      * Cleared at the start of each showTabAd call and set again only when the rules allow an ad. A
      * load that completes after a later, rejected tap therefore caches its ad instead of showing
@@ -89,11 +89,11 @@ public class TabInteractionAd {
             }
             return;
         }
-        AdOverlayManager.getInstance().loadAd(514, AppContext.getAppContext(), new AdLoadListener() {
+        AdOverlayManager.getInstance().loadInterstitialAd(514, AppContext.getAppContext(), new AdLoadListener() {
 
             @Override
-            public void onAdLoaded(f ad) {
-                if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43066, new Class[]{f.class}, Void.TYPE).isSupported) {
+            public void onAdLoaded(InterstitialAd ad) {
+                if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43066, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A null result, or a result arriving while ads are disabled, is stored rather
@@ -118,24 +118,24 @@ public class TabInteractionAd {
         }
         // The cache is cleared whenever any of these checks fails, so a stale ad is never shown
         // twice.
-        if (cachedAd == null || cachedAd.b() || cachedAd.a() || cachedAd.c()) {
+        if (cachedAd == null || cachedAd.isDestroyed() || cachedAd.isExpired() || cachedAd.isShown()) {
             cachedAd = null;
             return false;
         }
         return true;
     }
 
-    private static void showInteractionAd(final f ad, final int i) {
-        if (PatchProxy.proxy(new Object[]{ad, Integer.valueOf(i)}, null, changeQuickRedirect, true, 42756, new Class[]{f.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    private static void showInteractionAd(final InterstitialAd ad, final int i) {
+        if (PatchProxy.proxy(new Object[]{ad, Integer.valueOf(i)}, null, changeQuickRedirect, true, 42756, new Class[]{InterstitialAd.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         ViewGroup viewGroup = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
         // Maps the interaction-ad layout's views onto the ad's title, description, icon, image,
         // button, source and close slots.
         AdViewBinder view = new AdViewBinder.AdViewBinderBuilder(viewGroup).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-        ad.a(R.color.color_main);
-        ad.a(view);
-        ad.a(new AdData() {
+        ad.setBackgroundColor(R.color.color_main);
+        ad.bindView(view);
+        ad.setAdData(new AdData() {
 
             @Override
             public void onAdShown() {
@@ -153,7 +153,7 @@ public class TabInteractionAd {
                 }
                 // The closed ad is destroyed and the cache cleared, so the next tab switch loads a
                 // fresh ad.
-                AdOverlayManager.getInstance().destroyAd(ad);
+                AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 TabInteractionAd.cachedAd = null;
             }
 

@@ -532,7 +532,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return (RecyclerItem) proxyResult.result;
         }
         ResultCard item;
-        NativeAd2 nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
+        NativeAd2 nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
         if (nativeAd != null) {
             item = new AdResultItem();
             ((AdResultItem) item).nativeAd = nativeAd;
@@ -588,7 +588,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
         }
         // 有缓存的原生广告时追加到列表末尾
-        NativeAd2 nativeAd = AdOverlayManager.getInstance().getCachedNativeAd(resultType);
+        NativeAd2 nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
         if (nativeAd != null) {
             ResultCard adItem = new AdResultItem();
             ((AdResultItem) adItem).nativeAd = nativeAd;
@@ -1054,23 +1054,23 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return;
         }
         final int adType = getIntent().getIntExtra("AD_INTERACTION_TYPE", -1);
-        final org.lorvaria.mediation.openapi.f iAd = AdOverlayManager.getInstance().getInterstitialAd(adType);
+        final org.lorvaria.mediation.openapi.InterstitialAd iAd = AdOverlayManager.getInstance().pollInterstitialAd(adType);
         if (iAd == null) {
             finish();
         } else {
             if (isFinishing()) {
                 return;
             }
-            final ViewGroup adContainer = AdViewHelper.createAdView(adType, iAd.n(), getApplicationContext());
+            final ViewGroup adContainer = AdViewHelper.createAdView(adType, iAd.getNativeAd(), getApplicationContext());
             AdViewBinder adBuilder = new AdViewBinder.AdViewBinderBuilder(adContainer).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-            iAd.a(R.color.color_main);
-            iAd.a(adBuilder);
-            final String adPlacementId = iAd.f();
-            final String sourceTag = iAd.g();
-            final String adSource = iAd.e();
-            final String sourceFrom = iAd.d();
+            iAd.setBackgroundColor(R.color.color_main);
+            iAd.bindView(adBuilder);
+            final String adPlacementId = iAd.getTitle();
+            final String sourceTag = iAd.getText();
+            final String adSource = iAd.getAdSource();
+            final String sourceFrom = iAd.getIconUrl();
             reportAdEvent(adType, iAd, "ad_show", adPlacementId, sourceTag, sourceFrom, adSource);
-            iAd.a(new AdData() {
+            iAd.setAdData(new AdData() {
 
                 @Override
                 public void onDismiss() {
@@ -1081,7 +1081,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                     if (!isFinishing()) {
                         finish();
                     }
-                    AdOverlayManager.getInstance().onInterstitialClosed(iAd);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(iAd);
                 }
 
                 @Override
@@ -1121,10 +1121,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
     /**
      * 上报插屏广告的展示、曝光与点击事件
      */
-    private void reportAdEvent(int adType, org.lorvaria.mediation.openapi.f iAd,
+    private void reportAdEvent(int adType, org.lorvaria.mediation.openapi.InterstitialAd iAd,
                                String adAction, String adPlacementId,
                                String sourceTag, String sourceFrom, String adSource) {
-        if (PatchProxy.proxy(new Object[]{adType, iAd, adAction, adPlacementId, sourceTag, sourceFrom, adSource}, this, changeQuickRedirect, false, 40132, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.f.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adType, iAd, adAction, adPlacementId, sourceTag, sourceFrom, adSource}, this, changeQuickRedirect, false, 40132, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.InterstitialAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         switch (adType) {

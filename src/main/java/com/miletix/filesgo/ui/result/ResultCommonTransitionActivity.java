@@ -374,7 +374,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
         // Null when no interstitial is ready for this interaction type; the page then jumps
         // straight to the result.
-        final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().getInterstitialAd(adInteractionType);
+        final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().pollInterstitialAd(adInteractionType);
         if (ad != null) {
             // The result activity is started without finishing, so it is already below the ad when
             // the ad is closed.
@@ -427,7 +427,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     // Closing the ad is routed through onBackPressed, which goes back into
                     // showInterstitialOrFinish.
                     onBackPressed();
-                    AdOverlayManager.getInstance().releaseAd(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
 
                 @Override

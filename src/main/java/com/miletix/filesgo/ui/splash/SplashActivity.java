@@ -860,7 +860,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (!interstitialEnabled) {
             return;
         }
-        AdOverlayManager.getInstance().showOverlay(513, this, null);
+        AdOverlayManager.getInstance().loadInterstitialAd(513, this, null);
     }
 
     /**

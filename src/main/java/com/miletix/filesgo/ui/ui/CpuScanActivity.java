@@ -682,8 +682,8 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         }
         // Ad types 302 and 705 are preloaded here, and the same ids are used later for the result
         // page and the interaction ad.
-        AdOverlayManager.getInstance().preloadResultAd(302, this, null, 32);
-        AdOverlayManager.getInstance().preloadInteractionAd(705, this, null);
+        AdOverlayManager.getInstance().loadNativeAd(302, this, null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(705, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(4);
     }
 
@@ -734,15 +734,15 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
         if (optimizationDone || !exitRequested) {
             return;
         }
-        org.lorvaria.mediation.openapi.f adView = AdOverlayManager.getInstance().getInteractionAd(705);
+        org.lorvaria.mediation.openapi.InterstitialAd adView = AdOverlayManager.getInstance().pollInterstitialAd(705);
         // Nothing is shown when no ad is loaded or when the ad's a() returns true.
-        if (adView == null || adView.a()) {
+        if (adView == null || adView.isExpired()) {
             return;
         }
         ViewGroup adLayout = (ViewGroup) View.inflate(AppContext.getAppContext(), R.layout.layout_interaction_ad, null);
         AdViewBinder adBuilder = new AdViewBinder.AdViewBinderBuilder(adLayout).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build();
-        adView.a(R.color.color_main);
-        adView.a(adBuilder);
+        adView.setBackgroundColor(R.color.color_main);
+        adView.bindView(adBuilder);
     }
 
     @Override

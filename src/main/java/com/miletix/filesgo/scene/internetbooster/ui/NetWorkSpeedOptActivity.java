@@ -413,8 +413,8 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
             return;
         }
 
-        AdOverlayManager.getInstance().loadResultAd(328, getApplicationContext(), null, 32);
-        AdOverlayManager.getInstance().loadInteractionAd(711, getApplicationContext(), null);
+        AdOverlayManager.getInstance().loadNativeAd(328, getApplicationContext(), null, 32);
+        AdOverlayManager.getInstance().loadInterstitialAd(711, getApplicationContext(), null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(14);
 
     }

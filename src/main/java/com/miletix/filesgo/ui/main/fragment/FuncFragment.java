@@ -183,7 +183,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // Starts the overlay ad load once, when the view is created. Results come back through
         // onAdLoaded and onAdFailed.
-        AdOverlayManager.getInstance().loadAd(318, getContext(), this, 30);
+        AdOverlayManager.getInstance().loadNativeAd(318, getContext(), this, 30);
     }
 
     @Override
