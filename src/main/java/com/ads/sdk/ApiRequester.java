@@ -114,7 +114,7 @@ public class ApiRequester {
         // Both objects are captured by the anonymous request below. Whatever was filled before an
         // exception is what gets sent.
         final JSONObject params = new JSONObject();
-        final RequestHeaders headerBuilder = new HeaderStore();
+        final Headers2 headerBuilder = new HeaderStore();
 
         try {
             // 添加公共参数
@@ -270,7 +270,7 @@ public class ApiRequester {
             params.put("m", accountInfo);
         }
         // The last argument is passed as an empty string.
-        params.put("p", EncryptedParamBuilder.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getAppContext(), SdkRuntime.getAppId(), SdkRuntime.getDeviceId(), ""));
+        params.put("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getAppContext(), SdkRuntime.getAppId(), SdkRuntime.getDeviceId(), ""));
         params.put("version", "1.0");
         // "appId" carries the account id, while "clientId" carries the SDK app id. The two keys
         // must not be swapped.

@@ -41,13 +41,14 @@ public class IconViewHolder extends BaseViewHolder2 {
             // visible.
             if(!TextUtils.isEmpty(currentItem.packageName)){
                 com.zenlenix.glidemodel.AppIconModel glideModel = new com.zenlenix.glidemodel.AppIconModel(currentItem.packageName);
-                // White is used as both placeholder and fallback image.
+                // White is used as both placeholder and error image, so a failed load shows a
+                // blank white tile.
                 com.bumptech.glide.Glide
                         .with(context)
                         .load(glideModel)
-                        .fitCenter()
+                        .centerCrop()
                         .placeholder(com.syvidor.applock.R.color.white)
-                        .fallback(com.syvidor.applock.R.color.white)
+                        .error(com.syvidor.applock.R.color.white)
                         .into(iconView);
 
             }

@@ -1,5 +1,6 @@
 package com.ads.view;
 
+import com.ads.sdk.AdSource;
 import com.ads.sdk.PropertyUtils;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import com.ads.sdk.AdCallback2;
 import com.ads.sdk.AdConfig2;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppLockPropLoader;

@@ -840,7 +840,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
     }
 
     @Override
-    public void onAdFailed() {
+    public void onAdClosed() {
 
     }
 
