@@ -10,7 +10,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.BaseAd;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.json.JSONObject;
 

@@ -3,7 +3,6 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.BaseAd;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.openapi.RewardItem;
 

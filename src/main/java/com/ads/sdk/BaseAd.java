@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
  * Turns raw SDK callbacks into de-duplicated listener events and records. Subclasses supply the
  * record* hooks and the show/destroy life cycle.
  */
-public abstract class BaseAd<EventListener extends AdData, Parmeter> extends org.lorvaria.mediation.core.base.BaseAd {
+public abstract class BaseAd<EventListener extends AdData, Parmeter extends org.lorvaria.mediation.core.base.BaseAdParameter> extends org.lorvaria.mediation.core.base.BaseAd<EventListener, Parmeter> {
     private static final boolean DEBUG = false;
     private static final String TAG = "Hulk.BaseAd";
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -15,7 +15,6 @@ public abstract class BaseAd<EventListener extends AdData, Parmeter> extends org
     private boolean isDisplayed;
     private boolean isExposure;
     protected AdDownloadListener mAdInstallListener;
-    protected EventListener mEventListener;
     private InnerEventListener mInnerEventListener;
     private boolean isClicked = false;
 
