@@ -130,7 +130,7 @@ public class AntivirusResultHolder extends BaseStickyViewHolder implements View.
                 if (iconView != null) {
                     ((RequestBuilder) Glide.with(context)
                             .load(Integer.valueOf(com.miletix.filesgo.R.drawable.result_av_img))
-                            .f(com.dranetix.av.R.color.transparent))
+                            .placeholder(com.dranetix.av.R.color.transparent))
                             .into(iconView);
                 }
             }

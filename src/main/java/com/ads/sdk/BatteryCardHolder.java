@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class BatteryCardHolder extends HomeItemViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private BatteryCardData batteryItem;
+    private HeaderCardData batteryItem;
 
     public BatteryCardHolder(Context context, View view) {
         super(context, view);
@@ -25,10 +25,10 @@ public class BatteryCardHolder extends HomeItemViewHolder implements View.OnClic
         super.bind(provider);
         // Providers of other types are ignored after the base bind, and the previously stored item
         // is kept.
-        if (provider == null || !(provider instanceof BatteryCardData)) {
+        if (provider == null || !(provider instanceof HeaderCardData)) {
             return;
         }
-        this.batteryItem = (BatteryCardData) provider;
+        this.batteryItem = (HeaderCardData) provider;
         if (isSelected()) {
             bindTopItem(com.miletix.filesgo.R.drawable.home_mid_battery, com.miletix.filesgo.R.string.name_battery_save);
             // The top-item layout does not use the subtitle, so the method returns before setting
@@ -46,7 +46,7 @@ public class BatteryCardHolder extends HomeItemViewHolder implements View.OnClic
             return;
         }
         // Clicks are forwarded only once a battery item with a listener has been bound.
-        BatteryCardData batteryCardData = this.batteryItem;
+        HeaderCardData batteryCardData = this.batteryItem;
         if (batteryCardData != null && batteryCardData.listener != null) {
             this.batteryItem.listener.onItemClick(this.batteryItem);
         }
