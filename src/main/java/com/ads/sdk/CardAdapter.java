@@ -46,7 +46,7 @@ public class CardAdapter implements ViewHolderFactory3 {
         View view = LayoutInflater.from(context).inflate(getLayoutRes(viewType), parent, false);
 
         // Unlisted types, and any type added here without a holder, fall through to
-        // CommonCardHolder.
+        // PlaceholderCardHolder.
         switch (viewType) {
 
             case 3:
@@ -93,7 +93,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 22:
                 return new DocCardHolder(context, view);
             case 58:
-                return new SplitCardHolder(context, view);
+                return new PlainCardHolder(context, view);
             case 59:
                 return new PlainCardHolder(context, view);
             case 60:
@@ -103,7 +103,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 62:
                 return new BannerCardHolder(context, view);
             default:
-                return new CommonCardHolder(context, view);
+                return new PlaceholderCardHolder(context, view);
         }
     }
 
