@@ -38,7 +38,7 @@ public class AdCacheFactory {
             // 客户端配置 是否启用配置
             boolean isEnabled = AdConfigManager.getInstance(context).isEnabled();
             // 是否开启单slot内部层级的广告源限制
-            boolean isPlacementLimitEnabled = AdBlacklistManager.isPlacementLimitEnabled();
+            boolean isPlacementLimitEnabled = BlacklistManager.isPlacementLimitEnabled();
             // 工具检测是否启用
             boolean isStatisticsEnabled = FilterManager.getInstance(AppContext.getAppContext()).isStatisticsEnabled();
             // 每个slot的广告都解析counter 每个slot的counter从100开始递减
@@ -75,7 +75,7 @@ public class AdCacheFactory {
                                 // dataArr4[1] = placementId is Ready
                                 if (!isEnabled || AdConfigManager.getInstance(context).isPlacementAllowed(dataArr4[1])) {
                                     // 当前广告位 是否限制使用
-                                    if (!isPlacementLimitEnabled || !AdBlacklistManager.isLimited(context, dataArr4[1])) {
+                                    if (!isPlacementLimitEnabled || !BlacklistManager.isLimited(context, dataArr4[1])) {
                                         // 渠道名 根据dataArr4[0] 渠道名称获取
                                         // 渠道广告类名 根据 channelName 渠道广告类名单例获得
                                         String channelClassName = AdSourceUtil.getAdClass(dataArr4[0]);
