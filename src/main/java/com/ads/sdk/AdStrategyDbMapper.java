@@ -103,7 +103,7 @@ public class AdStrategyDbMapper {
     adSource.setAdExtra(adPositionId);
     // The ad flag stays unset when sourceType is empty.
     if (!TextUtils.isEmpty(sourceType)) {
-      adSource.setAdFlag(AdSourceUtil.getCodeByKey(sourceType));
+      adSource.setAdFlag(SourceIdResolver.getCodeByKey(sourceType));
     }
     if (TextUtils.isEmpty(adSource.getAdPid())) {
       return null;

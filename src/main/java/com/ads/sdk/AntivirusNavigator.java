@@ -147,7 +147,7 @@ public class AntivirusNavigator implements ScanCallbackHolder.ScanCallback2 {
   }
 
   @Override
-  public void onScanAction(int paramInt, String paramString) {
+  public void onScanError(int paramInt, String paramString) {
     if (PatchProxy.proxy(new Object[] { new Integer(paramInt), paramString }, this, changeQuickRedirect, false, 44016, new Class[] { int.class, String.class }, void.class).isSupported) {
       return;
     } 

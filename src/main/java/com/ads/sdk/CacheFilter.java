@@ -301,7 +301,7 @@ public class CacheFilter {
     }
 
     /**
-     * Same grouping as queryCompounded, but always queries CleanMoreQuery synchronously and never
+     * Same grouping as queryCompounded, but always queries CacheQuery synchronously and never
      * reads or writes the memory result.
      */
     public QueryResult queryCleanMore(List<String> pkgs) {
@@ -317,7 +317,7 @@ public class CacheFilter {
         CacheQueryResult localResult = null;
         long start2 = SystemClock.elapsedRealtime();
         try {
-            localResult = CleanMoreQuery.queryPackages(context, pkgs);
+            localResult = CacheQuery.queryPackages(context, pkgs);
         } catch (Throwable e) {
             if (isDebug()) {
                 Log.e("CacheScanEngine", "getCleanMoreResult queryFromLocal", e);
