@@ -48,7 +48,7 @@ public class DbStrategyStore {
                     strategies.putAll(storedStrategies);
 
                     // clean expired ones from database
-                    strategyPersister.insertAll(collectExpired(strategies, request));
+                    strategyPersister.deleteByPositionIds(collectExpired(strategies, request));
                     countDownLatch.countDown();
                 } catch (Exception e) {
                 }

@@ -23,7 +23,7 @@ public class FunctionEventReporter {
                                             String categoryId,
                                             int container) {
         Bundle bundle = buildClickBundle(name, contentId, position, categoryId, container);
-        StatisticsLogger.getInstance().logClick(2, bundle);
+        StatisticsLogger.logEvent(2, bundle);
     }
 
     /**
@@ -41,7 +41,7 @@ public class FunctionEventReporter {
                                            String categoryId,
                                            int container) {
         Bundle bundle = buildShowBundle(name, contentId, position, categoryId, container);
-        StatisticsLogger.getInstance().logShow(1, bundle);
+        StatisticsLogger.logEvent(1, bundle);
     }
 
     /**

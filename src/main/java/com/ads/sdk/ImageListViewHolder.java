@@ -74,7 +74,6 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         this.preview4.setOnClickListener(this);
     }
 
-    @Override
     public void bind(ScanItem data, Context context) {
         if (PatchProxy.proxy(new Object[]{data, context}, this, changeQuickRedirect, false, 45386, new Class[]{ScanItem.class, Context.class}, Void.TYPE).isSupported) {
             return;
@@ -96,7 +95,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
         // the clean button and the "view more" cover. Any other name gets the recommend text, the
         // dark size color and the jump icon. ScanAdapter.onItemClick repeats the same test to
         // build its flag.
-        if (kotlin.text.StringsKt.contains$default(((FileGroupItem) data).getName(), "垃圾图片", false, 2, null)) {
+        if (kotlin.text.StringsKt.contains(((FileGroupItem) data).getName(), "垃圾图片", false)) {
             this.cleanButton.setVisibility(0);
             TextView textView = this.cleanButton;
             textView.setText("放心清理(" + size + ')');

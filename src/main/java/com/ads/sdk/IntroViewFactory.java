@@ -54,7 +54,7 @@ public class IntroViewFactory {
      * the layouts and holders stay in step. An unknown type yields null.
      */
     public static RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int viewType) {
-        BaseViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, parent, new Integer(viewType)}, null, changeQuickRedirect, true, 33563, new Class[]{Context.class, ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         if (result.isSupported) {
             return (RecyclerView.ViewHolder) result.result;

@@ -60,7 +60,7 @@ public class ItemViewFactory {
         }
         View itemView = createItemView(parent, viewGroup, itemViewType);
         // An unknown view type returns a null holder, matching the null view from createItemView.
-        StickyViewHolder holder = null;
+        RecyclerView.ViewHolder holder = null;
         switch (itemViewType) {
             case 0:
                 // The same type code selects both the layout and the holder, so adding a type

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.peltevio.sdk.push.PushThreadPool;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
