@@ -23,10 +23,10 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.ads.sdk.CommonConfirmDialog;
-import com.ads.sdk.CompressResult;
 import com.ads.sdk.DialogUtil;
 import com.ads.sdk.FileUtils2;
-import com.ads.sdk.ImageCompressor;
+import com.ads.sdk.PhotoCompressManager;
+import com.ads.sdk.RubbishGroupInfo;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CompressProgressDialog;
@@ -64,10 +64,10 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     private CancellationTokenSource compressCancelToken;
     private Task scanTask;
     private Task compressTask;
-    private ImageCompressor compressor;
+    private PhotoCompressManager compressor;
     private View emptyProgressView;
 
-    private List<CompressResult> compressResults;
+    private List<RubbishGroupInfo> compressResults;
     private final CopyOnWriteArraySet<JunkItem> selectedItems = new CopyOnWriteArraySet<>();
     private CompressProgressDialog progressDialog;
     private boolean resultsReady = false;
@@ -79,7 +79,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
         super.onCreate(savedInstanceState);
         setStatusBarColor(getResources().getColor(com.fennevel.master.R.color.color_white));
         setLightStatusBar(true);
-        compressor = new ImageCompressor();
+        compressor = new PhotoCompressManager();
     }
 
     private void initViews() {
@@ -197,14 +197,14 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     private void selectTab(boolean isReplacePic) {
         setResult(RESULT_OK);
         showTipsDialog();
-        List<CompressResult> data = compressor.prepare(this, selectedItems, isReplacePic);
-        compressor.resultLiveData.observe(this, new Observer() {
+        List<RubbishGroupInfo> data = compressor.buildItems(this, selectedItems, isReplacePic);
+        compressor.liveItems.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
-                handleResults((List<CompressResult>) o);
+                handleResults((List<RubbishGroupInfo>) o);
             }
 
-            public void handleResults(List<CompressResult> temp) {
+            public void handleResults(List<RubbishGroupInfo> temp) {
                 showDeleteDialog(temp.size(), selectedItems.size());
                 if (temp.size() == selectedItems.size()) {
                     resultsReady = true;
@@ -229,7 +229,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                 }
             }
         }, 2000);
-        compressor.start(this, data);
+        compressor.compressImages(this, data);
     }
 
     private void updateListStyleIcon() {
@@ -240,15 +240,15 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     private void toggleSearch(final boolean isReplacePic) {
         compressCancelToken = new CancellationTokenSource();
         final CancellationToken token = compressCancelToken.getToken();
-        compressTask = bolts.Task.call(new Callable<List<CompressResult>>() {
+        compressTask = bolts.Task.call(new Callable<List<RubbishGroupInfo>>() {
             @Override
-            public List<CompressResult> call() throws Exception {
+            public List<RubbishGroupInfo> call() throws Exception {
                 long tm = System.currentTimeMillis();
                 List<CompressInfo> list = new ArrayList<>(isReplacePic ? compressResults.size() : compressResults.size() * 2);
-                for (CompressResult result : compressResults) {
-                    list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.compressedPath), result.compressedPath));
+                for (RubbishGroupInfo result : compressResults) {
+                    list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.summary), result.summary));
                     if (!isReplacePic) {
-                        list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.originalPath), result.originalPath, result.compressedPath));
+                        list.add(new CompressInfo(tm++, DigestUtils.fileMd5Hex(result.title), result.title, result.summary));
                     }
                 }
                 CompressInfo[] datas = list.toArray(new CompressInfo[list.size()]);
@@ -259,18 +259,18 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                 SpStore.putLong(ImageCompressMainActivity.this, "sp_last_photo_compress", tm);
                 return compressResults;
             }
-        }, bolts.Task.BACKGROUND_EXECUTOR, token).continueWith(new Continuation<List<CompressResult>, Void>() {
+        }, bolts.Task.BACKGROUND_EXECUTOR, token).continueWith(new Continuation<List<RubbishGroupInfo>, Void>() {
             @Override
-            public Void then(Task<List<CompressResult>> task) throws Exception {
-                List<CompressResult> temp = task.getResult();
-                Map<String, CompressResult> maps = new HashMap<>();
-                Map<String, CompressResult> maps1 = new HashMap<>();
-                for (CompressResult result : temp) {
-                    maps.put(result.originalPath, result);
-                    maps1.put(result.compressedPath, result);
-                    scanMediaFile(result.compressedPath);
+            public Void then(Task<List<RubbishGroupInfo>> task) throws Exception {
+                List<RubbishGroupInfo> temp = task.getResult();
+                Map<String, RubbishGroupInfo> maps = new HashMap<>();
+                Map<String, RubbishGroupInfo> maps1 = new HashMap<>();
+                for (RubbishGroupInfo result : temp) {
+                    maps.put(result.title, result);
+                    maps1.put(result.summary, result);
+                    scanMediaFile(result.summary);
                 }
-                compressor.applyResults(maps, isReplacePic);
+                compressor.applyCompressed(maps, isReplacePic);
                 postRecoverEvent(isReplacePic);
                 return null;
             }

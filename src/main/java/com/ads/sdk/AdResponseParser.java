@@ -68,7 +68,7 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
             // The payload is a flatbuffer whose data().resultData() carries the JSON string; 0x51
             // is passed to the decoder as given.
             response = (org.lorvaria.mediation.am.flatbuffer.Response) new FlatBufferDecoder(datas,
-                    org.lorvaria.mediation.am.flatbuffer.Response.class).decode((byte) 0x51);
+                    org.lorvaria.mediation.am.flatbuffer.Response.class).parse((byte) 0x51);
             resultData = response.data().resultData();
         } catch (IOException e) {
             return new HttpResult<>(null);

@@ -9,4 +9,23 @@ public class FeedConfig {
         this.operator = operator;
         this.threshold = threshold;
     }
+
+    /** Whether the value meets the condition; a condition without a known operator holds. */
+    public boolean accepts(float value) {
+        if (operator == null) {
+            return true;
+        }
+        switch (operator) {
+            case GREATER:
+                return value > threshold;
+            case GREATER_OR_EQUAL:
+                return value >= threshold;
+            case LESS:
+                return value < threshold;
+            case LESS_OR_EQUAL:
+                return value <= threshold;
+            default:
+                return value == threshold;
+        }
+    }
 }

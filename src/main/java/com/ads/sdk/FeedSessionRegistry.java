@@ -14,4 +14,15 @@ public class FeedSessionRegistry {
     public static int sessionCount;
     public static final Map<StickyType, FeedCounterRecord> entityRecords = new HashMap<>();
     public static final Map<StickyType, Float> weights = new HashMap<>();
+
+    /** Ids of the feed loads in progress; a load is registered from its start to its callback. */
+    private static final java.util.Set<Integer> openSessions = new java.util.HashSet<>();
+
+    public static synchronized void registerSession(int id) {
+        openSessions.add(id);
+    }
+
+    public static synchronized void unregisterSession(int id) {
+        openSessions.remove(id);
+    }
 }

@@ -3,13 +3,14 @@ package com.ads.sdk;
 import java.util.ArrayList;
 
 /**
- * Plain data holder. All three lists start empty, never null.
+ * The filter rule of one ad placement: its device, package and SDK filters. All three lists start
+ * empty, never null.
  */
 public class FilterRule {
-    public ArrayList<DeviceFilter> itemList = new ArrayList<>();
-    public ArrayList<PackageFilter> blockList = new ArrayList<>();
-    public ArrayList<SdkFilter> extraList = new ArrayList<>();
-    public String version;
+    public ArrayList<DeviceFilter> deviceFilters = new ArrayList<>();
+    public ArrayList<PackageFilter> packageFilters = new ArrayList<>();
+    public ArrayList<SdkFilter> sdkFilters = new ArrayList<>();
+    public String placementId;
 
     public FilterRule() {
     }

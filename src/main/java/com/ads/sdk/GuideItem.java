@@ -8,13 +8,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class GuideItem implements CardEntry {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public OnGuideActionListener action;
+    public ActionListener listener;
     public int iconRes;
     private int state = 0;
     public String title;
     public String description;
 
-    public void setState(int enabled) {
+    public void setCount(int enabled) {
         this.state = enabled;
     }
 
@@ -23,7 +23,7 @@ public class GuideItem implements CardEntry {
         return state;
     }
 
-    public interface OnGuideActionListener {
+    public interface ActionListener {
         void onAction();
     }
 }

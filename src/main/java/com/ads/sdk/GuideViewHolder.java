@@ -72,8 +72,8 @@ public class GuideViewHolder extends BaseChildViewHolder implements View.OnClick
         }
         // count() returns the item's state, so only state 1 runs the action and sends the stats
         // report.
-        if (currentItem.count() == 1 && currentItem.action != null) {
-            currentItem.action.onAction();
+        if (currentItem.count() == 1 && currentItem.listener != null) {
+            currentItem.listener.onAction();
             StatsReporter.reportNameContainerSource("AppLockGuidePage", "Security Question", null);
         }
     }

@@ -76,7 +76,7 @@ public class RelatedVideoApi {
         // Seconds, not milliseconds. The same timestamp and nonce feed the signature and the sent
         // fields, so they match.
         String timestamp = String.valueOf(ServerTimeOffset.getInstance().getServerTime() / 1000);
-        String signature = CacheKeys.sign(nonce, DPConfigHolder.signatureKey, timestamp);
+        String signature = CacheKeys.sign(nonce, DPConfigHolder.secureKey, timestamp);
         String accessToken = TokenManager.getInstance().getToken();
 
         params.put("sdk_version", "2.4.1.2");

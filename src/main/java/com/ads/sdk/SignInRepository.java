@@ -16,15 +16,15 @@ public class SignInRepository {
     }
 
     public static void fetchSignInStatus(ResultCallback<SignInStatusResponse> callback) {
-        getInstance().api.queryFirst(callback);
+        getInstance().api.getSignList(callback);
     }
 
     public static void fetchAward (ResultCallback<AwardResponse> callback) {
-        getInstance().api.querySecond(callback);
+        getInstance().api.doSign(callback);
     }
 
     public static void fetchDoubledAward (ResultCallback<AwardResponse> callback) {
-        getInstance().api.queryThird(callback);
+        getInstance().api.signDoublePromotion(callback);
     }
 
     public static class Holder {

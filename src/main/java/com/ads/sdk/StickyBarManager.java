@@ -227,7 +227,7 @@ public class StickyBarManager {
             return (ExecutorService) result.result;
         }
         if (executor == null) {
-            executor = ExecutorFactory.newExecutor("\u200borg.trade.gete.sticky.StickyBarManager");
+            executor = ThreadPools.newSinglePool("\u200borg.trade.gete.sticky.StickyBarManager");
         }
 
         return executor;

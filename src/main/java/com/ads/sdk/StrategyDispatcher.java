@@ -51,7 +51,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 super.run();
-                ExecutorFactory.loadExecutor.execute(new Runnable() {
+                ExecutorFactory.backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -91,7 +91,7 @@ public class StrategyDispatcher {
         }
         MainHandler.getInstance().postDelayed(task, cacheTimeout);
 
-        ExecutorFactory.loadExecutor.execute(new Runnable() {
+        ExecutorFactory.backgroundExecutor.execute(new Runnable() {
             @Override
             public final void run() {
                 StrategyDataLoader loader = new StrategyDataLoader();

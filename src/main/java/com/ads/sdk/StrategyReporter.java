@@ -80,7 +80,7 @@ public class StrategyReporter {
         bundle.putInt("to_position_x_l", size);
         bundle.putString("from_source_s", source);
         // Assumes a non-null error code; success passes RESULT_0K.
-        bundle.putString("package_s", errorCode.ch);
+        bundle.putString("package_s", errorCode.code);
         org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
 
     }

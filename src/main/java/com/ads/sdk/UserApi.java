@@ -89,7 +89,7 @@ public class UserApi {
         // "1234567890".
         String timestamp = String.valueOf(ServerTimeOffset.getInstance().getServerTime() / 1000);
         // Signature over nonce, key and timestamp in seconds
-        String signature = CacheKeys.sign(nonce, DPConfigHolder.signatureKey, timestamp);
+        String signature = CacheKeys.sign(nonce, DPConfigHolder.secureKey, timestamp);
 
         Map<String, String> params = new HashMap<>();
         params.put("sdk_version", "2.4.1.2");

@@ -1361,7 +1361,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 44490, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!DpConfigProvider.getInstance(AppContext.getContext()).isEnabled()) {
+        if (!DpConfigProvider.getInstance(AppContext.getContext()).isConfigured()) {
             return;
         }
 

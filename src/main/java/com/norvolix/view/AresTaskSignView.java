@@ -104,7 +104,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
 
             // days 3 and 7 show the box animation instead of the plain one
             if (i == 2 || i == 6){
-                setTopMargin(coin, DensityUtils.dpToPx(2.0f));
+                setTopMargin(coin, DensityUtils.dp2px(getContext(), 2.0f));
                 lottieDoubleBoxStatus.setVisibility(VISIBLE);
                 lottieDoubleStatus.setVisibility(GONE);
             } else {

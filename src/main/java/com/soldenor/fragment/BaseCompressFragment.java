@@ -476,10 +476,10 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         GroupSummary sum = new GroupSummary();
-        sum.items = selectedItems;
-        sum.tabType = tabType;
-        sum.size = selectedSize;
-        sum.count = selectedCount;
+        sum.members = selectedItems;
+        sum.count = tabType;
+        sum.sizeTotal = selectedSize;
+        sum.groups = selectedCount;
         EventBus.getDefault().post(sum);
     }
 
@@ -732,16 +732,16 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         if (PatchProxy.proxy(new Object[]{deleteEvent}, this, changeQuickRedirect, false, 37829, new Class[]{FilterOptions.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (deleteEvent.tabType != tabType) {
+        if (deleteEvent.kind != tabType) {
             return;
         }
-        if (deleteEvent.isDelete) {
-            Set<Integer> ids = deleteEvent.hashCodes;
+        if (deleteEvent.removable) {
+            Set<Integer> ids = deleteEvent.excludedIds;
             if (ids != null && ids.size() > 0) {
                 deleteItems(ids);
             }
         } else {
-            compressItems(deleteEvent.keep, deleteEvent.uiMode, deleteEvent.position);
+            compressItems(deleteEvent.ready, deleteEvent.priority, deleteEvent.total);
         }
 
 
@@ -879,7 +879,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     stickyRecyclerView.refresh();
                     postStatusEvent();
                     IntHolder intHolder = new IntHolder();
-                    intHolder.tabType = tabType;
+                    intHolder.value = tabType;
                     EventBus.getDefault().post(intHolder);
                     CountSizeRecord update = new CountSizeRecord();
                     update.tabType = tabType;
@@ -1128,7 +1128,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     stickyRecyclerView.refresh();
                     postStatusEvent();
                     IntHolder intHolder = new IntHolder();
-                    intHolder.tabType = tabType;
+                    intHolder.value = tabType;
                     EventBus.getDefault().post(intHolder);
                     CountSizeRecord update = new CountSizeRecord();
                     update.tabType = tabType;
@@ -1476,7 +1476,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return;
         }
         // Only sync events from other tabs trigger a recount; this tab's own event is ignored.
-        if (holder.tabType == tabType) {
+        if (holder.value == tabType) {
             return;
         }
         recalculateSelection();
