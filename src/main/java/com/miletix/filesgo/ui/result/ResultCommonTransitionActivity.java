@@ -374,7 +374,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
         // Null when no interstitial is ready for this interaction type; the page then jumps
         // straight to the result.
-        final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().getInterstitialAd(adInteractionType);
+        final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().pollInterstitialAd(adInteractionType);
         if (ad != null) {
             // The result activity is started without finishing, so it is already below the ad when
             // the ad is closed.
@@ -383,14 +383,14 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                 return;
             }
             final ViewGroup viewGroup = AdViewHelper.createAdLayout(this.adInteractionType, ad.getAdType(), getApplicationContext());
-            org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.Builder(viewGroup)
+            org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(viewGroup)
                     .titleId(R.id.big_ads_app_name)
                     .textId(R.id.big_ads_desc)
                     .iconImageId(R.id.big_ads_icon)
                     .mainImageId(R.id.big_ads_img)
                     .callToActionId(R.id.big_ads_btn)
                     .adSourceId(R.id.resule_ads_source)
-                    .closeButtonId(R.id.result_ads_close)
+                    .closeId(R.id.result_ads_close)
                     .build();
 
             ad.setBackgroundColorRes(R.color.rub_cleaning_bg);
@@ -427,7 +427,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     // Closing the ad is routed through onBackPressed, which goes back into
                     // showInterstitialOrFinish.
                     onBackPressed();
-                    AdOverlayManager.getInstance().releaseAd(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
 
                 @Override
