@@ -50,21 +50,21 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.openapi.NativeAd2 adResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 10082, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    bindNativeAd((org.lorvaria.mediation.openapi.NativeAd2) adResult, z);
+                    bindNativeAd(adResult, z);
                 }
 
-                // Load failures and errors are ignored, and the container keeps its layout
+                // Load results other than an ad are ignored, and the container keeps its layout
                 // content.
                 @Override
-                public final void onAdFailed(AdLoadInfo info, AdLoadError error) {
+                public final void succeed(AdSource source) {
                 }
 
                 @Override
-                public final void onAdError(AdLoadError error) {
+                public final void fail(AdError2 error, AdSource source) {
                 }
 
                 public final void bindNativeAd(org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean z) {
