@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.zenlenix.utils.DiskSpaceHelper
+import com.zenlenix.utils.StorageUtils
 import com.miletix.filesgo.R
 import com.miletix.filesgo.ui.cleaner.image.RecycleManager
 import com.cynorix.clean.files.ui.listitem.JunkItem
@@ -36,7 +36,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     private val categoryLiveData: MutableLiveData<ScanResult2?> = MutableLiveData()
     private val finishLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val scanTipsLiveData = MutableLiveData<String>()
-    val resultMediatorLiveData: MediatorLiveData<Resource<List<ScanItem?>>> = MediatorLiveData()
+    val resultMediator: MediatorLiveData<Resource<List<ScanItem?>>> = MediatorLiveData()
     val itemsLiveData: MutableLiveData<List<ScanItem?>> = MutableLiveData()
     private val summaryLiveData = MutableLiveData<DeleteInfoBean>()
 
@@ -48,7 +48,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
 
         // The deadline posts true, so the list is built from whatever slots are filled; any slot
         // still null is passed to ItemFactory as it is.
-        resultMediatorLiveData.addSource(finishLiveData) { aBoolean: Boolean? ->
+        resultMediator.addSource(finishLiveData) { aBoolean: Boolean? ->
             if (aBoolean!!) {
                 onScanFinish()
             }
@@ -58,7 +58,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         }
         // This fires on each category post, and builds the list only if all three slots are set
         // and the loading animation has ended.
-        resultMediatorLiveData.addSource(
+        resultMediator.addSource(
             categoryLiveData
         ) { result: ScanResult2? ->
             if (!isAllCategoriesReady()) return@addSource
@@ -67,13 +67,13 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         }
         // Scan results can arrive before the item animation ends, so the list is built only once
         // loading is false and all three result slots are filled.
-        resultMediatorLiveData.addSource(scanLoadingLiveData) { loading: Boolean ->
-            scanning = loading
+        resultMediator.addSource(scanLoadingLiveData) { loading: Boolean? ->
+            scanning = loading == true
             if (scanning) return@addSource
             if (!isAllCategoriesReady()) return@addSource
             onScanFinish()
         }
-        resultMediatorLiveData.addSource(resultLiveData) { resource ->
+        resultMediator.addSource(resultLiveData) { resource ->
             when(resource.status) {
                 ResourceStatus.SUCCESS -> {
                     pendingItem = resource.data!!
@@ -94,43 +94,43 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         // them only when the scan actually ends.
         CacheCleaner.getInstance().removeCallback(scanProgressListener)
         similarPicManager.removeListener(similarPicListener)
-        adLoader?.d()
+        adLoader?.destroy()
     }
     fun startScan() {
         resetState()
-        resultMediatorLiveData.postValue(Resource.loading(null))
+        resultMediator.postValue(Resource.factory.loading(null))
         registerListeners()
         startLoadingItems()
         startDeadLine()
     }
-    fun categoryReady(category: ScanResult2) {
+    fun deleteCategory(category: ScanResult2) {
         // A second call that arrives while a clean is running is dropped, not queued.
         if(isCategoryProcessing) return
         isCategoryProcessing = true
         var deleteSize = 0L
         var count = 0
         var cleanList = ArrayList<JunkItem>()
-        if(!category.results.isNullOrEmpty()) {
+        if(!category.rubbishItems.isNullOrEmpty()) {
             // Every item is selected and flagged before cleaning, so the whole category is
             // removed, and count and deleteSize cover every item.
-            category.results.forEach { item ->
+            category.rubbishItems.forEach { item ->
                 deleteSize += item.size
-                item.selected = true ///< 自选
-                item.flagged = true ///< 继承自选状态
+                item.selectState = 102 ///< 自选
+                item.isInherited = true ///< 继承自选状态
                 item.rootPath = "com.tencent.mm" ///< 设定根目录
                 cleanList.add(item)
                 count++
             }
         }
-        CleanHelper.cleanItems(getApplication<Application>(), cleanList)
-        CleanHelper.notifyCleaned(getApplication<Application>())
+        CleanHelper.addPendingItems(getApplication<Application>(), cleanList)
+        CleanHelper.processPending(getApplication<Application>())
         TaskManager.getInstance().reportCleanedRubbish(deleteSize)
         CacheCleaner.getInstance().removeItems(cleanList)
         CleanStatsUtils.addCleanSize(getApplication<Application>(), deleteSize)
         isCategoryProcessing = false
 
-        val s = DiskSpaceHelper.getReadableSize(deleteSize)
-        val title = CacheCardViewHolder.getCategoryTitleRes(category.type)
+        val s = StorageUtils.formatBytes(deleteSize)
+        val title = CacheCardViewHolder.getCategoryTitleRes(category.categoryId)
         val bean = DeleteInfoBean(s, title, deleteSize, count)
         summaryLiveData.postValue(bean)
         updateResultList()
@@ -173,16 +173,16 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             }
             replaceCategoryItems(it)
             itemList = it
-            resultMediatorLiveData.postValue(Resource.success(itemList))
+            resultMediator.postValue(Resource.factory.success(itemList))
         }
     }
     private var itemList: MutableList<ScanItem?>? = null
     private fun onScanFinish() {
         viewModelScope.launch(Dispatchers.Default) {
             isRunning = false
-            itemList = ItemFactory.buildItems(scanResults).toMutableList()
+            itemList = ItemFactory.INSTANCE.buildCategories(scanResults).toMutableList()
             replaceCategoryItems(itemList!!)
-            resultMediatorLiveData.postValue(Resource.success(itemList))
+            resultMediator.postValue(Resource.factory.success(itemList))
         }
     }
     private fun startDeadLine() {
@@ -233,50 +233,51 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         val s = imgItems.size
         if (it < 0 || s <= it) return
         val item = imgItems[it] as? ImgScanBean ?: return
-        imgItems[it] = item.copy(scanState = 2)
+        imgItems[it] = item.copy(item.icon, item.name, 2)
         if(it > 0) {
             // Marking the previous row as state 3 when the next row turns to state 2 keeps exactly
             // one row in state 2 at a time.
-            imgItems[it - 1] = (imgItems[it - 1] as ImgScanBean).copy(scanState = 3)
+            val previous = imgItems[it - 1] as ImgScanBean
+            imgItems[it - 1] = previous.copy(previous.icon, previous.name, 3)
         }
         itemsLiveData.postValue(imgItems)
     }
 
     private val scanProgressListener = object : ScanCallback2() {
-        override fun onScanning(scanTips: String, category: Int, size: Long) {
+        override fun onProgress(scanTips: String, category: Int, size: Long) {
             scanTipsLiveData.postValue("正在努力为您扫描：$scanTips")
         }
-        override fun onDisplayTypeFinish(result: ScanResult2) {
-            if (DEBUG) Log.i("ImageCleanViewModel", "onDisplayTypeFinish: " + result.type + ", " + DiskSpaceHelper.getReadableSize(result.size))
-            if(result.type == 1016) {
+        override fun onCategory(result: ScanResult2) {
+            if (DEBUG) Log.i("ImageCleanViewModel", "onCategory: " + result.categoryId + ", " + StorageUtils.formatBytes(result.totalSize))
+            if(result.categoryId == 1016) {
                 var r = ScanResult2()
                 // Only the last sub group whose groupId is 146 is kept; if none matches, r stays
                 // empty with null results, and the slot is still filled so the list can be built.
-                result.results.forEach {
+                result.rubbishItems.forEach {
                     if(it.groupId == 146) {
                         r = ScanResult2()
-                        r.results = it.subItems
+                        r.rubbishItems = it.children
                     }
                 }
-                r.type = 146
-                r.results?.forEach {
+                r.categoryId = 146
+                r.rubbishItems?.forEach {
                     it.sourcePath = "垃圾图片"
                     it.selectState = 102
                 }
                 scanResults[0] = r
-            } else if(result.type == 1014) {
+            } else if(result.categoryId == 1014) {
                 scanResults[1] = result
                 ScanResultCache.getInstance().saveResult(result)
             }
         }
 
-        override fun onAllScanFinish() {
-            if (DEBUG) Log.i("ImageCleanViewModel", "onAllScanFinish")
+        override fun onFinished() {
+            if (DEBUG) Log.i("ImageCleanViewModel", "onFinished")
             categoryLiveData.postValue(null)
             CacheCleaner.getInstance().removeCallback(this)
         }
 
-        override fun onProgress(progress: Int) {}
+        override fun onRequestDone(requestId: Int) {}
     }
 
     fun removeSummaryItem() {
@@ -284,26 +285,26 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             if(it.size > 0) {
                 // All ad items are removed, and the list is rebuilt as a new object.
                 itemList = it.filter { it !is ActionItem2 }.toMutableList()
-                resultMediatorLiveData.postValue(Resource.success(itemList))
+                resultMediator.postValue(Resource.factory.success(itemList))
             }
         }
     }
-    private val similarPicListener: SimilarPicManager.Listener2 = object : SimilarPicManager.Listener2 {
-        override fun onComplete(list: MutableList<SimilarImageList>?) {
+    private val similarPicListener: SimilarPicManager.ScanListener = object : SimilarPicManager.ScanListener {
+        override fun onScanCompleted(list: MutableList<SimilarImageList>?) {
             val category = ScanResult2()
             RecycleManager.getInstance().setRecycledItems(list)
-            category.results = ArrayList()
+            category.rubbishItems = ArrayList()
             list?.forEach {
                 // Returning here leaves onComplete for the first group with no items, so groups
                 // after it are skipped, and slot 2 is not set on that call.
-                if(it.list.isNullOrEmpty()) return
-                it.list.forEach {
+                if(it.items.isNullOrEmpty()) return
+                it.items.forEach {
                     val item = JunkItem()
                     // This item's size holds the file's lastModified value, not a byte count.
                     item.size = it.lastModified
                     item.filePath = it.filePath
                     item.sourcePath = "similar_photo"
-                    category.results.add(item)
+                    category.rubbishItems.add(item)
                 }
             }
             scanResults[2] = category
@@ -320,16 +321,16 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             // registerListeners add it again each time.
             similarPicManager.removeListener(this)
         }
-        override fun onUpdate(list: MutableList<SimilarImageList>?) {
+        override fun onGroupsUpdated(list: MutableList<SimilarImageList>?) {
         }
-        override fun onItemFound(s: SimilarImageList, item: SimilarImageItem?, equalItem: Int) {}
+        override fun onImageFound(s: SimilarImageList?, item: SimilarImageItem?, equalItem: Int) {}
     }
     private val similarPicManager = SimilarPicManager.getInstance()
     fun refreshList(category: ScanResult2?) {
         viewModelScope.launch(Dispatchers.Default) {
             if(category == null) return@launch
             itemList?.let {
-                if(category.results.isEmpty()) {
+                if(category.rubbishItems.isEmpty()) {
                     removeCategoryItemsFrom(it, category)
                     return@launch
                 }
@@ -342,11 +343,11 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     ) {
         var changed = false
         val iterator: MutableIterator<ScanItem?> = items.iterator()
-        val type = category.type
+        val type = category.categoryId
         while (iterator.hasNext()) {
             val it: ScanItem? = iterator.next()
             if (it is FileGroupItem) {
-                val data = it.originData
+                val data = it.extraItem
                 if (data != null && data.groupId == type) {
                     iterator.remove()
                     changed = true
@@ -360,12 +361,12 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             if(it is FileGroupItem) {
                 // Any group whose origin data has no sub items is dropped along with the removed
                 // category.
-                return@filter it.originData?.subItems != null && it.originData!!.subItems.isNotEmpty()
+                return@filter it.extraItem?.children != null && it.extraItem!!.children.isNotEmpty()
             }
             true
         }
         itemList = result.toMutableList()
-        resultMediatorLiveData.postValue(Resource.success(itemList))
+        resultMediator.postValue(Resource.factory.success(itemList))
     }
     private fun replaceCategoryItemsIn(
         items: MutableList<ScanItem?>,
@@ -374,13 +375,13 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         var changed = false
         // Reads the first result's sourcePath; refreshList only calls this when results is not
         // empty.
-        val firstPath = category.results[0].sourcePath
+        val firstPath = category.rubbishItems[0].sourcePath
         var index = 0
         for (it in items) {
             val i = index++
             if (it is FileGroupItem) {
                 if (it.name == firstPath) {
-                    val groupItem = ItemFactory.createGroupItem(firstPath, category)
+                    val groupItem = ItemFactory.INSTANCE.buildCategory(firstPath, category)
                     if (groupItem != null) {
                         // Writing by index during the for loop does not change the list's size, so
                         // the iteration goes on normally.
@@ -398,65 +399,66 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             true
         }
         itemList = result.toMutableList()
-        resultMediatorLiveData.postValue(Resource.success(itemList))
+        resultMediator.postValue(Resource.factory.success(itemList))
     }
     fun loadAds(screenPos: Int) {
         // Any earlier loader is torn down before a new request is made.
-        adLoader?.d()
-        val adOrder = PropertyUtils.getString(
+        adLoader?.destroy()
+        val adOrder = ConfigProxy.getString(
             "juhe_result_ads_config.prop",
-            AdOverlayManager.getInstance().getAdOrderKey(screenPos),
-            AdOverlayManager.getInstance().getDefaultAdOrder(screenPos),
+            AdOverlayManager.getInstance().getStrategyKey(screenPos),
+            AdOverlayManager.getInstance().getDisabledPrefix(screenPos),
         )
-        val adPosId = PropertyUtils.getString(
+        val adPosId = ConfigProxy.getString(
             "juhe_result_ads_config.prop",
-            AdOverlayManager.getInstance().getAdPositionKey(screenPos),
-            AdOverlayManager.getInstance().getDefaultAdPositionId(screenPos),
+            AdOverlayManager.getInstance().getPositionIdKey(screenPos),
+            AdOverlayManager.getInstance().getDisabledSuffix(screenPos),
         )
         // With no configured order or position id, no request is made.
         if(TextUtils.isEmpty(adOrder)||TextUtils.isEmpty(adPosId)) return
-        val adRequestConfig = org.lorvaria.mediation.openapi.j.a(
+        val adRequestConfig = org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(
             AdSize2.NATIVE_TYPE_156_100
-        ).a(1).d(16).a()
-        adLoader = org.lorvaria.mediation.openapi.i(getApplication<Application>(), adOrder, adPosId, adRequestConfig)
-        adLoader!!.a(adLoadListener)
-        adLoader!!.a()
+        ).setAdCount(1).setMarginDp(16).build()
+        val loader = org.lorvaria.mediation.openapi.NativeAdLoader(getApplication<Application>(), adPosId, adOrder, adRequestConfig)
+        adLoader = loader
+        loader.setAdListener(adLoadListener)
+        loader.load()
     }
-    private val adLoadListener: NativeAdListener<org.lorvaria.mediation.openapi.h> = object : NativeAdListener<org.lorvaria.mediation.openapi.h> {
-        override fun onAdLoaded(
-            ad: org.lorvaria.mediation.openapi.h,
+    private val adLoadListener: NativeAdListener = object : NativeAdListener {
+        override fun notifyState(
+            ad: org.lorvaria.mediation.openapi.NativeAd2,
             emptyAd: Boolean
         ) {
             // Before the new ad is held, the previous native ad is released, so at most one is
             // held at a time.
-            if (currentAd != null && currentAd?.nativeAd != null) {
-                currentAd?.nativeAd?.o()
-                currentAd?.nativeAd = null
+            if (currentAd != null && currentAd?.adData != null) {
+                currentAd?.adData?.destroy()
+                currentAd?.adData = null
             }
             currentAd = AdHolder().also {
-                it.itemType = 160
-                it.viewType = 20
-                it.nativeAd = ad
+                it.groupId = 160
+                it.cachedCategory = 20
+                it.adData = ad
             }
             val actionItem = ActionItem2()
             actionItem.setAction(currentAd)
-            resultLiveData.postValue(Resource.success(actionItem))
+            resultLiveData.postValue(Resource.factory.success(actionItem))
         }
 
 
-        override fun onAdFail(errorCode: AdError2, adSource: AdSource?) {
+        override fun fail(errorCode: AdError2?, adSource: AdSource?) {
             if (ImageScanViewModel.DEBUG) Log.e(
                 "ImageCleanViewModel",
                 "图片列表广告加载失败, errorCode=$errorCode, adOrder=$adSource"
             )
         }
-        override fun onAdRequest(s: AdSource?) {
+        override fun succeed(s: AdSource?) {
 
         }
     }
     private var currentAd: AdHolder? = null
-    private var adLoader: org.lorvaria.mediation.openapi.i? = null
-    fun getDeleteInfoBeanLiveData(): MutableLiveData<DeleteInfoBean> {
+    private var adLoader: org.lorvaria.mediation.openapi.NativeAdLoader? = null
+    fun getSummaryLiveData(): MutableLiveData<DeleteInfoBean> {
         return summaryLiveData
     }
     private fun isAllCategoriesReady(): Boolean {
@@ -467,7 +469,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     private var isFinished = false
     fun skipScan() {
         isFinished = true
-        similarPicManager.init(getApplication<Application>())
+        similarPicManager.scan(getApplication<Application>())
         similarPicManager.addListener(similarPicListener)
     }
     private fun createCountDownFlow() = flow {
@@ -487,20 +489,20 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     }
     fun releaseAds() {
         adLoader?.let {
-            it.d()
+            it.destroy()
             adLoader = null
         }
         currentAd?.let {
-            if(it.nativeAd != null) {
-                it.nativeAd?.o()
-                it.nativeAd = null
+            if(it.adData != null) {
+                it.adData?.destroy()
+                it.adData = null
             }
         }
     }
     private fun registerListeners() {
         CacheCleaner.getInstance().addCallback(scanProgressListener)
         CacheCleaner.getInstance().startScan()
-        similarPicManager.init(getApplication<Application>())
+        similarPicManager.scan(getApplication<Application>())
         similarPicManager.addListener(similarPicListener)
     }
     companion object {
