@@ -17,10 +17,10 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.peltevio.sdk.push.PushSdk;
 import com.peltevio.sdk.push.model.PushMessage;
-import com.peltevio.sdk.push.model.PushNotification;
+import com.peltevio.sdk.push.model.PushCategory;
 import com.peltevio.sdk.push.ui.ChannelConfigHolder;
 import com.peltevio.sdk.push.ui.ChannelConfigProvider;
-import com.peltevio.sdk.ui.ui.ActivityProvider;
+import com.peltevio.sdk.push.ui.PushClickActivity;
 
 public class NotificationSender {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,8 +29,8 @@ public class NotificationSender {
      * Logs a show event only when notifications are enabled, then dispatches on display type. It
      * always returns true, even when nothing is shown or the type is unknown.
      */
-    public static boolean sendNotification(Context context, PushMessage pushMessage, PushNotification pushNotification, String trigger, String container) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12377, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, String.class}, Boolean.TYPE);
+    public static boolean sendNotification(Context context, PushMessage pushMessage, PushCategory pushNotification, String trigger, String container) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12377, new Class[]{Context.class, PushMessage.class, PushCategory.class, String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
@@ -42,14 +42,14 @@ public class NotificationSender {
             StringBuilder sb = new StringBuilder();
             sb.append("");
             // Concatenating with "" turns the int type into a string for the bundle.
-            sb.append(pushNotification.getType());
+            sb.append(pushNotification.getMessageType());
             bundle.putString("type_s", sb.toString());
-            bundle.putString("url_s", pushNotification.getUrl());
+            bundle.putString("url_s", pushNotification.getActionMain());
             bundle.putString("container_s", container);
             PushSdk.getInstance().logEvent(67244405, bundle);
         }
         // 1: with images, 2: text only, 3: nothing is shown
-        int displayType = pushNotification.getDisplayType();
+        int displayType = pushNotification.getCardStyle();
         if (displayType == 1) {
             loadImageAndNotify(context, pushMessage, pushNotification, trigger, container);
         } else if (displayType == 2) {
@@ -60,10 +60,10 @@ public class NotificationSender {
         return true;
     }
 
-    private static void loadImageAndNotify(final Context context, final PushMessage pushMessage, final PushNotification pushNotification, final String trigger, final String container) {
-        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12378, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, String.class}, Void.TYPE).isSupported) {
+    private static void loadImageAndNotify(final Context context, final PushMessage pushMessage, final PushCategory pushNotification, final String trigger, final String container) {
+        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12378, new Class[]{Context.class, PushMessage.class, PushCategory.class, String.class, String.class}, Void.TYPE).isSupported) {
             // Posting is deferred until both bitmaps have finished loading or failed.
-            BitmapLoader.loadBitmaps(context, pushNotification.getImageUrl(), pushNotification.getIconUrl(), new BitmapLoader.LoadCallback() {
+            BitmapLoader.loadBitmaps(context, pushNotification.getBigImage(), pushNotification.getIcon(), new BitmapLoader.LoadCallback() {
 
                 @Override
                 public void onBitmapsLoaded(Bitmap picture, Bitmap icon) {
@@ -75,16 +75,16 @@ public class NotificationSender {
         }
     }
 
-    private static void buildAndNotify(Context context, PushMessage pushMessage, PushNotification pushNotification, String trigger, Bitmap picture, Bitmap icon, String container) {
-        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, picture, icon, container}, null, changeQuickRedirect, true, 12379, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, Bitmap.class, Bitmap.class, String.class}, Void.TYPE).isSupported) {
+    private static void buildAndNotify(Context context, PushMessage pushMessage, PushCategory pushNotification, String trigger, Bitmap picture, Bitmap icon, String container) {
+        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, picture, icon, container}, null, changeQuickRedirect, true, 12379, new Class[]{Context.class, PushMessage.class, PushCategory.class, String.class, Bitmap.class, Bitmap.class, String.class}, Void.TYPE).isSupported) {
             String title = pushNotification.getTitle();
-            String content = pushNotification.getContent();
+            String content = pushNotification.getSubTitle();
             String description = pushNotification.getDescription();
             // An empty description falls back to the content text.
             if (TextUtils.isEmpty(description)) {
                 description = content;
             }
-            int type = pushNotification.getType();
+            int type = pushNotification.getMessageType();
             ChannelConfigProvider provider = ChannelConfigHolder.getProvider();
             // The provider's config for this type is used when available, otherwise the default
             // config.
@@ -115,21 +115,21 @@ public class NotificationSender {
                 // From API 26 the config's channel is passed. Below that the channel id is empty
                 // and no channel object is created.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getPriorityMode());
+                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
                 } else {
-                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getPriorityMode());
+                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
                 }
             } else if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getPriorityMode());
+                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
-                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getPriorityMode());
+                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
             }
         }
     }
 
-    private static void buildSimpleNotification(Context context, PushMessage pushMessage, PushNotification pushNotification, String trigger, String container) {
-        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12380, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, String.class}, Void.TYPE).isSupported) {
-            int type = pushNotification.getType();
+    private static void buildSimpleNotification(Context context, PushMessage pushMessage, PushCategory pushNotification, String trigger, String container) {
+        if (!PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12380, new Class[]{Context.class, PushMessage.class, PushCategory.class, String.class, String.class}, Void.TYPE).isSupported) {
+            int type = pushNotification.getMessageType();
             ChannelConfigProvider provider = ChannelConfigHolder.getProvider();
             ChannelConfig config = provider != null ? provider.getChannelConfig(type) : null;
             if (config == null) {
@@ -141,28 +141,28 @@ public class NotificationSender {
             String title = pushNotification.getTitle();
             String description = pushNotification.getDescription();
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getPriorityMode());
+                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
-                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getPriorityMode());
+                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
             }
         }
     }
 
     /**
-     * Opens the activity from ActivityProvider and carries trigger, title, type, URL, container
+     * Opens PushClickActivity and carries trigger, title, type, URL, container
      * and message id as extras.
      */
-    public static PendingIntent createContentIntent(Context context, PushMessage pushMessage, PushNotification pushNotification, String trigger, String container) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12381, new Class[]{Context.class, PushMessage.class, PushNotification.class, String.class, String.class}, PendingIntent.class);
+    public static PendingIntent createContentIntent(Context context, PushMessage pushMessage, PushCategory pushNotification, String trigger, String container) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, pushMessage, pushNotification, trigger, container}, null, changeQuickRedirect, true, 12381, new Class[]{Context.class, PushMessage.class, PushCategory.class, String.class, String.class}, PendingIntent.class);
         if (proxy.isSupported) {
             return (PendingIntent) proxy.result;
         }
-        Intent intent = new Intent(context, ActivityProvider.getActivityClass());
+        Intent intent = new Intent(context, PushClickActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("extra_id", trigger);
         bundle.putString("extra_arg1", pushNotification.getTitle());
-        bundle.putInt("extra_arg2", pushNotification.getType());
-        bundle.putString("extra_uri", pushNotification.getUrl());
+        bundle.putInt("extra_arg2", pushNotification.getMessageType());
+        bundle.putString("extra_uri", pushNotification.getActionMain());
         bundle.putString("extra_arg3", container);
         bundle.putString("extra_arg4", pushMessage.getMessageId());
         intent.setFlags(268468224);
