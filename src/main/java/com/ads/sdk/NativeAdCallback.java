@@ -1,10 +1,11 @@
 package com.ads.sdk;
 
+import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.NativeAdItem;
 
 /**
- * Binds AdStateCallback to NativeAdItem and declares no methods of its own.
+ * Binds AdStateCallback to the engine's AdResult (its implementers take the loaded ad as an
+ * AdResult and cast it) and declares no methods of its own.
  */
-public interface NativeAdCallback extends AdStateCallback<NativeAdItem> {
+public interface NativeAdCallback extends AdStateCallback<AdResult> {
 }

@@ -1,10 +1,11 @@
 package com.ads.sdk;
 
+import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.RewardAdItem;
 
 /**
- * Binds AdStateCallback to RewardAdItem and declares no methods of its own.
+ * Binds AdStateCallback to the engine's AdResult (its implementers take the loaded reward ad as an
+ * AdResult and cast it) and declares no methods of its own.
  */
-public interface RewardAdCallback2 extends AdStateCallback<RewardAdItem> {
+public interface RewardAdCallback2 extends AdStateCallback<AdResult> {
 }
