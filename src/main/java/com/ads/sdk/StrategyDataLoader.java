@@ -45,7 +45,7 @@ public class StrategyDataLoader {
 
             //DB 加载
             DbStrategyStore dbLoader = new DbStrategyStore();
-            cacheMap = dbLoader.load(request);
+            cacheMap = dbLoader.loadStrategies(request);
             loadResult.source = "DB";
             cacheInMemory(cacheMap);
         }
@@ -61,7 +61,7 @@ public class StrategyDataLoader {
         ThreadHelper.postToDb(new Runnable() {
             @Override
             public void run() {
-                StrategyPersister.getInstance().save(map);
+                StrategyPersister.getInstance().insertAll(map);
             }
         });
     }

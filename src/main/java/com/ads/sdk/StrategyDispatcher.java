@@ -51,7 +51,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 super.run();
-                ExecutorFactory.loadExecutor.execute(new Runnable() {
+                ExecutorFactory.backgroundExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -91,7 +91,7 @@ public class StrategyDispatcher {
         }
         MainHandler.getInstance().postDelayed(task, cacheTimeout);
 
-        ExecutorFactory.loadExecutor.execute(new Runnable() {
+        ExecutorFactory.backgroundExecutor.execute(new Runnable() {
             @Override
             public final void run() {
                 StrategyDataLoader loader = new StrategyDataLoader();
@@ -152,7 +152,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 if (listener != null) {
-                    listener.onError(errorCode);
+                    listener.onEvent(errorCode);
                 }
                 notifyError(key, errorCode);
             }
@@ -178,7 +178,7 @@ public class StrategyDispatcher {
                 iterator.remove();
                 StrategyListener listener = listenerWeakReference.get();
                 if (listener != null) {
-                    listener.onError(errorCode);
+                    listener.onEvent(errorCode);
                 }
             }
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 if (listener != null) {
-                    listener.onSuccess(placementMap);
+                    listener.onLoaded(placementMap);
                 }
                 dispatchMap(placementMap, key);
             }
@@ -215,7 +215,7 @@ public class StrategyDispatcher {
                 iterator.remove();
                 StrategyListener strategyListener = listenerWeakReference.get();
                 if (strategyListener != null) {
-                    strategyListener.onSuccess(map);
+                    strategyListener.onLoaded(map);
                 }
             }
         } catch (Exception e) {
@@ -244,12 +244,12 @@ public class StrategyDispatcher {
 
     private static boolean checkNetwork(final StrategyListener listener) {
 
-        if (!org.obvabex.common.net.a.a(AppContext.getApplication())) {
+        if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(AppContext.getApplication())) {
             ThreadHelper.postToCallback(new Runnable() {
                 @Override
                 public final void run() {
                     if (listener != null) {
-                        listener.onError(ErrorCode.CONNECTION_ERROR);
+                        listener.onEvent(ErrorCode.CONNECTION_ERROR);
                     }
                 }
             });

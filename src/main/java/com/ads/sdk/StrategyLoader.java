@@ -56,8 +56,8 @@ public class StrategyLoader {
                 if (strategy != null) {
                     // Any group name other than "1" is treated as an error code rather than a
                     // success.
-                    if (strategy.addToGroup != null && !strategy.addToGroup.adName.equals("1")) {
-                        onEvent(strategy.addToGroup.getAdName());
+                    if (strategy.addToGroup != null && !strategy.addToGroup.code.equals("1")) {
+                        onEvent(strategy.addToGroup.toErrorType());
                     } else {
                         notifySuccess(strategy);
                     }

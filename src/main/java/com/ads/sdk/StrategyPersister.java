@@ -131,7 +131,7 @@ public class StrategyPersister implements Repository {
                     Placement placement = AdLogMapper.fromCursor(cursor);
                     if (placement != null) {
                         String adPositionId = placement.getSlotId();
-                        AdResponseEvent adResponseEvent = AdStrategyRepository.getInstance().queryStrategy(new StrategyEventSpecification(
+                        Placement adResponseEvent = AdStrategyRepository.getInstance().queryStrategy(new StrategyEventSpecification(
                                 specification.getAdStrategyEvent()));
                         placement.addAllGroups(adResponseEvent.getAdGroups());
                         mappedSlots.put(adPositionId, placement);

@@ -35,7 +35,7 @@ public class StrategyReporter {
         bundle.putString("trigger_s", request.getTrigger());
         bundle.putString("action_s", request.getAction());
         bundle.putString("category_s", request.getCategories().toString());
-        org.zenbeno.alexcommonproxy.a.a("HulkSDK", bundle);
+        org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
     }
 
 
@@ -53,7 +53,7 @@ public class StrategyReporter {
         bundle.putString("trigger_s", request.getTrigger());
         bundle.putString("action_s", request.getAction());
         bundle.putString("category_s", request.getCategories().toString());
-        org.zenbeno.alexcommonproxy.a.a("HulkSDK", bundle);
+        org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
     }
 
 
@@ -80,8 +80,8 @@ public class StrategyReporter {
         bundle.putInt("to_position_x_l", size);
         bundle.putString("from_source_s", source);
         // Assumes a non-null error code; success passes RESULT_0K.
-        bundle.putString("package_s", errorCode.ch);
-        org.zenbeno.alexcommonproxy.a.a("HulkSDK", bundle);
+        bundle.putString("package_s", errorCode.code);
+        org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
 
     }
 
@@ -97,7 +97,7 @@ public class StrategyReporter {
         bundle.putString("trigger_s", request.getTrigger());
         bundle.putString("action_s", request.getAction());
         bundle.putString("category_s", request.getCategories().toString());
-        org.zenbeno.alexcommonproxy.a.a("HulkSDK", bundle);
+        org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
     }
 
     /**
@@ -111,7 +111,7 @@ public class StrategyReporter {
         bundle.putString("trigger_s", request.getTrigger());
         bundle.putString("action_s", request.getAction());
         bundle.putString("category_s", request.getCategories().toString());
-        org.zenbeno.alexcommonproxy.a.a("HulkSDK", bundle);
+        org.zenbeno.alexcommonproxy.AlexReporter.sendTaggedBundle("HulkSDK", bundle);
     }
 
 }
