@@ -14,6 +14,7 @@ import bolts.Task;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.AdEventReporter;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ViewHolderBase;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
 import com.miletix.filesgo.ui.preview.FilePreviewActivity;
@@ -35,8 +36,8 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
     private final RubbishGroupHolder.GroupActionListener videoCleanListener = new RubbishGroupHolder.GroupActionListener() {
 
         @Override
-        public void onGroupDelete(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
-            // Deleting a group reuses onRubbishLoaded, so both paths share the same background
+        public void onCheckClick(RubbishGroupHolder holder, final ListGroupItemForRubbish group) {
+            // Checking a group reuses onRubbishLoaded, so both paths share the same background
             // toggle and UI refresh.
             if (PatchProxy.proxy(new Object[]{holder, group}, this, changeQuickRedirect, false, 41702, new Class[]{RubbishGroupHolder.class, ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
                 return;
@@ -45,7 +46,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         }
 
         @Override
-        public void onGroupCancel(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
+        public void onGroupClick(RubbishGroupHolder holder, ListGroupItemForRubbish group) {
         }
     };
     private final ImageItemHolder.ItemActionListener itemListener = new ImageItemHolder.ItemActionListener() {
@@ -67,7 +68,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
             Intent intent = new Intent(getActivity(), FilePreviewActivity.class);
             intent.putExtra("VIEWPAGER_POS", selectPosition);
             intent.putExtra("child_position", position);
-            intent.putExtra("delete_type", getDeleteType());
+            intent.putExtra("delete_type", getCount());
             // "from_album" is always true from this screen. "from_private" follows the hosting
             // activity.
             intent.putExtra("from_private", activity.fromSource);
@@ -76,11 +77,11 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
             startActivity(intent);
 
             // Type 2 and type 3 each report their own event. Type 1 reports nothing.
-            if (getDeleteType() == 2) {
+            if (getCount() == 2) {
                 AdEventReporter.reportNameSource(
                         "picture_recover",
                         "recover_picture");
-            } else if (getDeleteType() == 3) {
+            } else if (getCount() == 3) {
                 AdEventReporter.reportNameContainerSource(
                         "encryption_image"
                         , ""
@@ -90,7 +91,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         }
 
         @Override
-        public void onItemDelete(JunkItem item) {
+        public void onCheckClick(JunkItem item) {
             if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41780, new Class[]{JunkItem.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -129,7 +130,7 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
     }
 
     @Override
-    public int getDeleteType() {
+    public int getCount() {
         // expanded is checked before checked, so a group with both flags set gives 2. A null
         // group, or a group with neither flag, gives 1.
         if ((rubbishGroup != null && rubbishGroup.expanded)) {
@@ -171,11 +172,11 @@ public class ImageCleanNewFragment extends BaseFileCleanerNewFragment {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, parent, Integer.valueOf(viewType)}, this, changeQuickRedirect, false, 41881, new Class[]{Context.class, ViewGroup.class, Integer.TYPE}, RecyclerView.ViewHolder.class);
         // The parent is passed on as a sticky header view only when it is one. Otherwise the
         // factory gets null.
-        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : ImageItemFactory.createViewHolder(activity, parent, viewType, videoCleanListener, itemListener, null, getDeleteType(), parent instanceof StickyHeaderRecyclerView ? (StickyHeaderRecyclerView) parent : null);
+        return proxy.isSupported ? (RecyclerView.ViewHolder) proxy.result : ImageItemFactory.createViewHolder(activity, parent, viewType, videoCleanListener, itemListener, null, getCount(), parent instanceof StickyHeaderRecyclerView ? (StickyHeaderRecyclerView) parent : null);
     }
 
     @Override
-    public void onHeadersChanged(List<ViewHolderBase> groupList) {
+    public void onHeadersChanged(List<BaseGroup> groupList) {
         if (PatchProxy.proxy(new Object[]{groupList}, this, changeQuickRedirect, false, 41882, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
