@@ -31,7 +31,7 @@ public class StatisticsLogger {
             return;
         }
         if (analytics != null) {
-            analytics.logWithFlags(eventCode, id1Active, id2Active);
+            analytics.report(eventCode, id1Active, id2Active);
         }
     }
 }

@@ -23,8 +23,8 @@ public class UnusedAppsViewHolder extends HomeItemViewHolder implements View.OnC
     }
 
     @Override
-    public void bind(CardItem cardItem) {
-        if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 42912, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
+    public void bind(CountProvider cardItem) {
+        if (PatchProxy.proxy(new Object[]{cardItem}, this, changeQuickRedirect, false, 42912, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
             return;
         }
         super.bind(cardItem);

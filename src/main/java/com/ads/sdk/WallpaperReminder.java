@@ -158,7 +158,7 @@ public class WallpaperReminder extends ReminderNotifier {
 
     @Override
     public void onAction(final Context cx) {
-        EventLogger.logEvent(null, "wallpaper Notice", null);
+        EventLogger.instance.logEvent(null, "wallpaper Notice", null);
         // Uses the same id as getNotificationId so the main screen can tell which reminder was
         // tapped.
         cx.startActivity(ReminderManager.getInstance().createMainIntent(1203003));

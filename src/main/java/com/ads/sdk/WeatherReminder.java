@@ -38,7 +38,7 @@ public class WeatherReminder extends ReminderNotifier {
     @Override
     public void onAction(final Context cx) {
         // The event name is the analytics key for taps on this reminder.
-        EventLogger.logEvent(null, "weather Notice", null);
+        EventLogger.instance.logEvent(null, "weather Notice", null);
         cx.startActivity(ReminderManager.getInstance().createMainIntent(1201001));
     }
 

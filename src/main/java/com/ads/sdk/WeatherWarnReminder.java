@@ -61,7 +61,7 @@ public class WeatherWarnReminder extends ReminderNotifier {
 
     @Override
     public void onAction(final Context cx) {
-        EventLogger.logEvent(null, "Rain and snow Notice", null);
+        EventLogger.instance.logEvent(null, "Rain and snow Notice", null);
         cx.startActivity(ReminderManager.getInstance().createMainIntent(1204004));
     }
 
