@@ -61,7 +61,7 @@ public class StrategyDataLoader {
         ThreadHelper.postToDb(new Runnable() {
             @Override
             public void run() {
-                StrategyPersister.getInstance().save(map);
+                StrategyPersister.getInstance().insertAll(map);
             }
         });
     }

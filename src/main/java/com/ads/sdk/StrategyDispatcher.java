@@ -152,7 +152,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 if (listener != null) {
-                    listener.onError(errorCode);
+                    listener.onEvent(errorCode);
                 }
                 notifyError(key, errorCode);
             }
@@ -178,7 +178,7 @@ public class StrategyDispatcher {
                 iterator.remove();
                 StrategyListener listener = listenerWeakReference.get();
                 if (listener != null) {
-                    listener.onError(errorCode);
+                    listener.onEvent(errorCode);
                 }
             }
         } catch (Exception e) {
@@ -193,7 +193,7 @@ public class StrategyDispatcher {
             @Override
             public final void run() {
                 if (listener != null) {
-                    listener.onSuccess(placementMap);
+                    listener.onLoaded(placementMap);
                 }
                 dispatchMap(placementMap, key);
             }
@@ -215,7 +215,7 @@ public class StrategyDispatcher {
                 iterator.remove();
                 StrategyListener strategyListener = listenerWeakReference.get();
                 if (strategyListener != null) {
-                    strategyListener.onSuccess(map);
+                    strategyListener.onLoaded(map);
                 }
             }
         } catch (Exception e) {
@@ -249,7 +249,7 @@ public class StrategyDispatcher {
                 @Override
                 public final void run() {
                     if (listener != null) {
-                        listener.onError(ErrorCode.CONNECTION_ERROR);
+                        listener.onEvent(ErrorCode.CONNECTION_ERROR);
                     }
                 }
             });
