@@ -927,13 +927,13 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             // Cleared before showing, so this ad appears at most once until another intent sets
             // the flag.
             ResultCommonTransitionActivity.outReportEnabled = false;
-            String adId = interstitialAd.getAdId();
-            String adKey = interstitialAd.getAdKey();
-            interstitialAd.markAsShown();
+            String adId = interstitialAd.getTitle();
+            String adKey = interstitialAd.getText();
+            interstitialAd.getAdSource();
 
-            String adCode = interstitialAd.getAdCode();
+            String adCode = interstitialAd.getIconUrl();
             AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_show", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
-            interstitialAd.setAdListener(new AdData() {
+            interstitialAd.setAdData(new AdData() {
                 @Override
                 public void onAdClosed() {
                     AdOverlayManager.getInstance().releaseInterstitialAd(interstitialAd);
