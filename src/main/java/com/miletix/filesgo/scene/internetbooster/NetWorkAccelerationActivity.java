@@ -133,7 +133,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
             }
             // One 156x100 native ad is requested with a margin of 32; the two ids are passed
             // through exactly as the base scene returns them.
-            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMargin(32).build());
+            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
             nativeAdLoader.setAdListener(new NativeAdListener() {
 
                 @Override
@@ -145,11 +145,11 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void notifyState(AdResult adResult, boolean z) {
+                public void notifyState(NativeAd2 adResult, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44680, new Class[]{AdResult.class, boolean.class}, Void.TYPE).isSupported) {
+                            44680, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd((NativeAd2) adResult, z);
@@ -193,7 +193,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                             }
 
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdClosed() {
 
 
                                 ChangeQuickRedirect patchRedirect3 = changeQuickRedirect;

@@ -219,7 +219,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 nativeAdLoader.destroy();
                 nativeAdLoader = null;
             }
-            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMargin(32).build());
+            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
             nativeAdLoader.setAdListener(new NativeAdListener() {
 
                 @Override
@@ -231,11 +231,11 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 }
 
                 @Override
-                public void notifyState(AdResult adResult, boolean z) {
+                public void notifyState(NativeAd2 adResult, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44621, new Class[]{AdResult.class, boolean.class}, Void.TYPE).isSupported) {
+                            44621, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd((NativeAd2) adResult, z);
@@ -277,7 +277,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                             }
 
                             @Override
-                            public void onAdDismissed() {
+                            public void onAdClosed() {
 
 
                                 ChangeQuickRedirect patchRedirect3 = changeQuickRedirect;

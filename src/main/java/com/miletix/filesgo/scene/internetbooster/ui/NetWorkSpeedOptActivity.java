@@ -118,7 +118,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         loadAds();
         // Records when this screen was last shown, in epoch milliseconds, under the "sp_network"
         // store.
-        SpStore.putLong(AppContext.getAppContext(), "sp_network", "net_work_acc_last_show", System.currentTimeMillis());
+        SpStore.putLongInFile(AppContext.getAppContext(), "net_work_acc_last_show", "sp_network", System.currentTimeMillis());
 
     }
 
@@ -212,7 +212,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
             PingTracker.ping(new PingTracker.PingListener() {
 
                 @Override
-                public void onPingResult(int ping) {
+                public void onSuccess(int ping) {
                     if (PatchProxy.proxy(new Object[]{new Integer(ping)}, this, changeQuickRedirect, false, 44625, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -220,7 +220,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPingFailed() {
+                public void onFailure() {
                 }
             });
         } else {
@@ -233,7 +233,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         final ProcessClearController controller = new ProcessClearController(getApplicationContext(), "notification", new ProcessClearController.ProcessClearListener() {
 
             @Override
-            public void onBeforeCalcuMemory(List<ProcessRunningInfo> processesInfo) {
+            public void onProcessesFound(List<ProcessRunningInfo> processesInfo) {
                 if (PatchProxy.proxy(new Object[]{processesInfo}, this, changeQuickRedirect, false, 44628, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -254,7 +254,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
             }
 
             @Override
-            public void onNonStoppedAppsFound(List<String> nonStoppedApps) {
+            public void onPackageNamesReady(List<String> nonStoppedApps) {
                 if (PatchProxy.proxy(new Object[]{nonStoppedApps}, this, changeQuickRedirect, false, 44631, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -268,7 +268,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
             }
 
             @Override
-            public void onScanFinished(long cacheFreedMemory, int canFreedProcessCount, List<ProcessRunningInfo> processInfo) {
+            public void onProcessCleared(long cacheFreedMemory, int canFreedProcessCount, List<ProcessRunningInfo> processInfo) {
                 if (PatchProxy.proxy(new Object[]{new Long(cacheFreedMemory), new Integer(canFreedProcessCount), processInfo}, this, changeQuickRedirect, false, 44630, new Class[]{Long.TYPE, Integer.TYPE, List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -307,7 +307,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
             }
 
             @Override
-            public void onBoostFinish(long freedMemory) {
+            public void onMemoryFreed(long freedMemory) {
                 if (PatchProxy.proxy(new Object[]{new Long(freedMemory)}, this, changeQuickRedirect, false, 44629, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
