@@ -907,7 +907,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
                         // Name order uses String.compareTo, so it is case-sensitive and a null
                         // name will throw.
-                        return file1.name.compareTo(file2.name);
+                        return file1.title.compareTo(file2.title);
                     }
                 });
                 break;

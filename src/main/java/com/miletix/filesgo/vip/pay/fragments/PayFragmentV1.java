@@ -81,7 +81,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             }
             PayFragmentV1 fragment = new PayFragmentV1();
             // The enter type travels in the arguments under "pay_enter_type", so it is kept when
-            // the fragment is recreated. parseArguments reads it back.
+            // the fragment is recreated. onCreateData reads it back.
             fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("pay_enter_type", Integer.valueOf(enterType))));
             return fragment;
         }
@@ -104,10 +104,10 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 // Reads the pager's actual position before advancing, so a manual swipe since the
                 // last tick is respected. Moving onto the last copy entry is fine, because the
                 // idle handler wraps it back to index 1.
-                PayFragmentV1.this.currentPage = ((ViewPager) PayFragmentV1.this.findViewById(R.id.top_pager)).getCurrentItem();
+                PayFragmentV1.this.currentPage = ((ViewPager) PayFragmentV1.this.findCachedView(R.id.top_pager)).getCurrentItem();
                 PayFragmentV1 payFragmentV1 = PayFragmentV1.this;
                 payFragmentV1.currentPage = payFragmentV1.currentPage + 1;
-                ((ViewPager) PayFragmentV1.this.findViewById(R.id.top_pager)).setCurrentItem(PayFragmentV1.this.currentPage);
+                ((ViewPager) PayFragmentV1.this.findCachedView(R.id.top_pager)).setCurrentItem(PayFragmentV1.this.currentPage);
                 // Reposts itself every 5000 ms. The loop runs only between onResume, which posts
                 // it, and onPause, which removes it.
                 PayFragmentV1.this.getMainHandler().postDelayed(this, PayFragmentV1.this.autoScrollDelay);
@@ -160,7 +160,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
     }
 
     @Override
-    public void parseArguments() {
+    public void onCreateData() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45596, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -181,16 +181,16 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             Intrinsics.throwUninitializedPropertyAccessException("pageItemList");
         }
         ImagePagerAdapter pageAdapter = new ImagePagerAdapter(arrayList);
-        ViewPager top_pager = (ViewPager) findViewById(R.id.top_pager);
+        ViewPager top_pager = (ViewPager) findCachedView(R.id.top_pager);
         Intrinsics.checkExpressionValueIsNotNull(top_pager, "top_pager");
         top_pager.setAdapter(pageAdapter);
-        ViewPager top_pager2 = (ViewPager) findViewById(R.id.top_pager);
+        ViewPager top_pager2 = (ViewPager) findCachedView(R.id.top_pager);
         Intrinsics.checkExpressionValueIsNotNull(top_pager2, "top_pager");
         // 30 px of space between pages.
         top_pager2.setPageMargin(30);
         // enterType 1001..1004 selects start page 1..4, counting from the first real page. Any
         // other value leaves currentPage at its current value, which is 0 on first creation.
-        // parseArguments uses 1001 when there are no arguments.
+        // onCreateData uses 1001 when there are no arguments.
         switch (this.enterType) {
             case 1001:
                 this.currentPage = 1;
@@ -208,10 +208,10 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         // The text is filled before setCurrentItem. This way the starting page shows its content
         // even if no onPageSelected call arrives for it.
         updatePageContent(this.currentPage);
-        ViewPager top_pager3 = (ViewPager) findViewById(R.id.top_pager);
+        ViewPager top_pager3 = (ViewPager) findCachedView(R.id.top_pager);
         Intrinsics.checkExpressionValueIsNotNull(top_pager3, "top_pager");
         top_pager3.setCurrentItem(this.currentPage);
-        ((ViewPager) findViewById(R.id.top_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findCachedView(R.id.top_pager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
             @Override
@@ -224,24 +224,24 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 // alpha 0.8, and offset 0.7 gives alpha 0.7. The text itself changes only in
                 // onPageSelected.
                 if (positionOffset < 0.5f) {
-                    TextView first_icon = (TextView) PayFragmentV1.this.findViewById(R.id.first_icon);
+                    TextView first_icon = (TextView) PayFragmentV1.this.findCachedView(R.id.first_icon);
                     Intrinsics.checkExpressionValueIsNotNull(first_icon, "first_icon");
                     first_icon.setAlpha(1 - positionOffset);
-                    TextView second_icon = (TextView) PayFragmentV1.this.findViewById(R.id.second_icon);
+                    TextView second_icon = (TextView) PayFragmentV1.this.findCachedView(R.id.second_icon);
                     Intrinsics.checkExpressionValueIsNotNull(second_icon, "second_icon");
                     second_icon.setAlpha(1 - positionOffset);
-                    TextView third_icon = (TextView) PayFragmentV1.this.findViewById(R.id.third_icon);
+                    TextView third_icon = (TextView) PayFragmentV1.this.findCachedView(R.id.third_icon);
                     Intrinsics.checkExpressionValueIsNotNull(third_icon, "third_icon");
                     third_icon.setAlpha(1 - positionOffset);
                     return;
                 }
-                TextView first_icon2 = (TextView) PayFragmentV1.this.findViewById(R.id.first_icon);
+                TextView first_icon2 = (TextView) PayFragmentV1.this.findCachedView(R.id.first_icon);
                 Intrinsics.checkExpressionValueIsNotNull(first_icon2, "first_icon");
                 first_icon2.setAlpha(positionOffset);
-                TextView second_icon2 = (TextView) PayFragmentV1.this.findViewById(R.id.second_icon);
+                TextView second_icon2 = (TextView) PayFragmentV1.this.findCachedView(R.id.second_icon);
                 Intrinsics.checkExpressionValueIsNotNull(second_icon2, "second_icon");
                 second_icon2.setAlpha(positionOffset);
-                TextView third_icon2 = (TextView) PayFragmentV1.this.findViewById(R.id.third_icon);
+                TextView third_icon2 = (TextView) PayFragmentV1.this.findCachedView(R.id.third_icon);
                 Intrinsics.checkExpressionValueIsNotNull(third_icon2, "third_icon");
                 third_icon2.setAlpha(positionOffset);
             }
@@ -270,9 +270,9 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                     // 6). Idling on 0 jumps to 4, and idling on 5 jumps to 1. Passing false skips
                     // the animation, so the jump is not seen.
                     if (PayFragmentV1.this.currentPage == 0) {
-                        ((ViewPager) PayFragmentV1.this.findViewById(R.id.top_pager)).setCurrentItem(PayFragmentV1.access$getPageItemList$p(PayFragmentV1.this).size() - 2, false);
+                        ((ViewPager) PayFragmentV1.this.findCachedView(R.id.top_pager)).setCurrentItem(PayFragmentV1.access$getPageItemList$p(PayFragmentV1.this).size() - 2, false);
                     } else if (PayFragmentV1.this.currentPage == PayFragmentV1.access$getPageItemList$p(PayFragmentV1.this).size() - 1) {
-                        ((ViewPager) PayFragmentV1.this.findViewById(R.id.top_pager)).setCurrentItem(1, false);
+                        ((ViewPager) PayFragmentV1.this.findCachedView(R.id.top_pager)).setCurrentItem(1, false);
                     }
                 }
             }
@@ -282,7 +282,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         this.pageScroller = new ViewPagerScroller((Context) getActivity(), (Interpolator) new LinearInterpolator());
         ViewPagerScroller viewPagerScroller = this.pageScroller;
         if (viewPagerScroller != null) {
-            viewPagerScroller.attachToPager((ViewPager) findViewById(R.id.top_pager));
+            viewPagerScroller.attachToPager((ViewPager) findCachedView(R.id.top_pager));
         }
     }
 
@@ -338,21 +338,21 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
             iconRes2 = R.drawable.pay_no_ad_icon2;
             iconRes3 = R.drawable.pay_no_ad_icon3;
         }
-        TextView user_pay_sub_title = (TextView) findViewById(R.id.user_pay_sub_title);
+        TextView user_pay_sub_title = (TextView) findCachedView(R.id.user_pay_sub_title);
         Intrinsics.checkExpressionValueIsNotNull(user_pay_sub_title, "user_pay_sub_title");
         user_pay_sub_title.setText(getString(titleRes));
-        TextView first_icon = (TextView) findViewById(R.id.first_icon);
+        TextView first_icon = (TextView) findCachedView(R.id.first_icon);
         Intrinsics.checkExpressionValueIsNotNull(first_icon, "first_icon");
         first_icon.setText(getString(explainRes1));
-        TextView second_icon = (TextView) findViewById(R.id.second_icon);
+        TextView second_icon = (TextView) findCachedView(R.id.second_icon);
         Intrinsics.checkExpressionValueIsNotNull(second_icon, "second_icon");
         second_icon.setText(getString(explainRes2));
-        TextView third_icon = (TextView) findViewById(R.id.third_icon);
+        TextView third_icon = (TextView) findCachedView(R.id.third_icon);
         Intrinsics.checkExpressionValueIsNotNull(third_icon, "third_icon");
         third_icon.setText(getString(explainRes3));
-        ((TextView) findViewById(R.id.first_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes1, 0, 0);
-        ((TextView) findViewById(R.id.second_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes2, 0, 0);
-        ((TextView) findViewById(R.id.third_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes3, 0, 0);
+        ((TextView) findCachedView(R.id.first_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes1, 0, 0);
+        ((TextView) findCachedView(R.id.second_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes2, 0, 0);
+        ((TextView) findCachedView(R.id.third_icon)).setCompoundDrawablesWithIntrinsicBounds(0, iconRes3, 0, 0);
     }
 
     // The first entry mirrors the last real page and the last entry mirrors the first,
@@ -478,10 +478,10 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         // layout is hidden (8 is View.GONE) and the price is put into the iap_price_holder format
         // string.
         if (priceInfo != null) {
-            ConstraintLayout iv_error_layout = (ConstraintLayout) findViewById(R.id.iv_error_layout);
+            ConstraintLayout iv_error_layout = (ConstraintLayout) findCachedView(R.id.iv_error_layout);
             Intrinsics.checkExpressionValueIsNotNull(iv_error_layout, "iv_error_layout");
             iv_error_layout.setVisibility(8);
-            TextView tv_money = (TextView) findViewById(R.id.tv_money);
+            TextView tv_money = (TextView) findCachedView(R.id.tv_money);
             Intrinsics.checkExpressionValueIsNotNull(tv_money, "tv_money");
             tv_money.setText(getResources().getString(R.string.iap_price_holder, priceInfo.getGoodsPrice()));
         }
@@ -495,8 +495,8 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         if (objectAnimator != null) {
             objectAnimator.cancel();
         }
-        ConstraintLayout constraintLayout = (ConstraintLayout) findViewById(R.id.iv_loading_layout);
-        // This check lets the method run safely when no view is attached, because findViewById
+        ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.iv_loading_layout);
+        // This check lets the method run safely when no view is attached, because findCachedView
         // then returns null.
         if (constraintLayout != null) {
             constraintLayout.setVisibility(8);
@@ -507,14 +507,14 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45603, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ((TextView) findViewById(R.id.equity_agreement_link)).setOnClickListener(this);
-        ((ImageView) findViewById(R.id.iv_break)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_refresh)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.tv_pay)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.equity_agreement_link)).setOnClickListener(this);
+        ((ImageView) findCachedView(R.id.iv_break)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.tv_refresh)).setOnClickListener(this);
+        ((TextView) findCachedView(R.id.tv_pay)).setOnClickListener(this);
         // Turns the loading image once per 1100 ms, from 0 to -359 degrees, so the loop does not
         // repeat the same frame. A repeat count of -1 makes it repeat indefinitely until
         // hideLoading cancels it.
-        this.loadingAnimator = ObjectAnimator.ofFloat((ImageView) findViewById(R.id.iv_loading), "rotation", 0.0f, -359.0f).setDuration(1100L);
+        this.loadingAnimator = ObjectAnimator.ofFloat((ImageView) findCachedView(R.id.iv_loading), "rotation", 0.0f, -359.0f).setDuration(1100L);
         ObjectAnimator objectAnimator = this.loadingAnimator;
         if (objectAnimator != null) {
             objectAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -557,12 +557,12 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
     }
 
     @Override
-    public View findViewById(int id) {
+    public View findCachedView(int id) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(id)}, this, changeQuickRedirect, false, 45607, new Class[]{Integer.TYPE}, View.class);
         if (proxy.isSupported) {
             return (View) proxy.result;
         }
-        // Caches lookups by id so repeated findViewById calls during swipes do not walk the view
+        // Caches lookups by id so repeated findCachedView calls during swipes do not walk the view
         // tree. The cache is created on first use. A null result is stored but found again on the
         // next call.
         if (this.viewCache == null) {
@@ -582,7 +582,6 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
         return view;
     }
 
-    @Override
     public void clearState() {
     }
 
