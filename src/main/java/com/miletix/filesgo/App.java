@@ -454,7 +454,7 @@ public class App extends ApplicationLike {
                 if (PatchProxy.proxy(new Object[]{flag, new Byte(yes ? (byte) 1 : (byte) 0), new Byte(recent ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 44328, new Class[]{String.class, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                StatisticsLogger.logFlag(flag, yes, recent);
+                StatisticsLogger.logEventWithFlags(flag, yes, recent);
             }
         });
     }
@@ -499,7 +499,7 @@ public class App extends ApplicationLike {
                 if (PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 43752, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AnalyticsHandler.report(App.this.getApplication(), bundle);
+                AnalyticsHandler.fillPermissionBundle(App.this.getApplication(), bundle);
             }
         });
     }
@@ -678,7 +678,7 @@ public class App extends ApplicationLike {
                         if (result.isSupported) {
                             return (Boolean) result.result;
                         }
-                        return AdPolicy.isAllowed();
+                        return SwitchGate.isAgreed();
                     }
                 })
                 .setTimeout(30).build();
@@ -1361,7 +1361,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 44490, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!DpConfigProvider.getInstance(AppContext.getContext()).isEnabled()) {
+        if (!DpConfigProvider.getInstance(AppContext.getContext()).isConfigured()) {
             return;
         }
 
