@@ -294,7 +294,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     private void showSortPopup() {
-        ScanResult2 result2 = createReturnTransition();
+        ScanResult2 result2 = getScanResult();
         ScanResult2 result3 = new ScanResult2();
         result3.categoryId = result2.categoryId;
         result3.extra = result2.extra;
@@ -343,7 +343,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     @Override
-    public void setupSharedElementTransitions(HashMap<String, ListGroupItemForRubbish> RubbishMap, List<BaseCompressFragment> fragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> RubbishMap, List<BaseCompressFragment> fragments) {
         fragments.clear();
         int index = 0;
         for (Map.Entry<String, ListGroupItemForRubbish> entry : RubbishMap.entrySet()) {
@@ -357,7 +357,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     @Override
-    public boolean createEnterTransition() {
+    public boolean setupSharedElementTransitions() {
         return true;
     }
 
