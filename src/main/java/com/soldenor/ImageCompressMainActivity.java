@@ -349,7 +349,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
         for (Map.Entry<String, ListGroupItemForRubbish> entry : RubbishMap.entrySet()) {
             ListGroupItemForRubbish groupItem = entry.getValue();
             if (groupItem != null) {
-                groupItem.groupKey = entry.getKey();
+                groupItem.name = entry.getKey();
                 fragments.add(ImageCompressFragment.newInstance(index, groupItem));
                 index++;
             }

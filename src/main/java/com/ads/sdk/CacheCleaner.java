@@ -397,21 +397,21 @@ public class CacheCleaner {
                 child.rootPath = cacheFile.packageName;
                 child.cacheTime = cacheFile.timestamp;
                 child.isRisky = cacheFile.visible;
-                child.dayExpired = cacheFile.level;
+                child.duration = cacheFile.level;
                 child.category = 23;
-                child.pkgName = cacheFile.extraThree;
-                child.SystemAlert = cacheFile.flagged;
-                child.name = FileUtils2.getFileName(path);
+                child.tag = cacheFile.extraThree;
+                child.isFlagged = cacheFile.flagged;
+                child.title = FileUtils2.getFileName(path);
                 child.usesPathSet = true;
                 child.filePath = path;
                 File file = new File(path);
-                child.description = PathUtils.getParentFolderName(file);
+                child.detailText = PathUtils.getParentFolderName(file);
                 long fileSize = JunkFileHelper.getFileSize(file);
                 child.modifiedTime = file.lastModified();
                 child.size = fileSize;
                 // The test is contains, not endsWith, so any name with ".jpg" anywhere stays under
                 // junkItem.
-                if (isImage && !child.name.contains(".jpg")) {
+                if (isImage && !child.title.contains(".jpg")) {
                     // groupCache is also keyed by progressCode, so an item group whose code is 145
                     // is the same entry as this image group.
                     JunkItem imageItem = groupCache.get(145);
@@ -420,12 +420,12 @@ public class CacheCleaner {
                         imageItem.rootPath = cacheFile.packageName;
                         imageItem.cacheTime = cacheFile.timestamp;
                         imageItem.isRisky = cacheFile.visible;
-                        imageItem.dayExpired = cacheFile.level;
+                        imageItem.duration = cacheFile.level;
                         imageItem.category = 23;
                         imageItem.usesPathSet = cacheFile.checked;
-                        imageItem.pkgName = cacheFile.extraThree;
-                        imageItem.SystemAlert = cacheFile.flagged;
-                        imageItem.deletable = false;
+                        imageItem.tag = cacheFile.extraThree;
+                        imageItem.isFlagged = cacheFile.flagged;
+                        imageItem.canDelete = false;
                         if (cacheFile.enabled) {
                             // The new group's selected size comes from the whole cacheFile when
                             // enabled, not from the children it receives.
@@ -477,31 +477,31 @@ public class CacheCleaner {
                 child.rootPath = cacheFile.packageName;
                 child.cacheTime = cacheFile.timestamp;
                 child.isRisky = cacheFile.visible;
-                child.dayExpired = cacheFile.level;
+                child.duration = cacheFile.level;
                 child.category = 23;
-                child.pkgName = cacheFile.extraThree;
-                child.SystemAlert = cacheFile.flagged;
-                child.name = item.subType;
+                child.tag = cacheFile.extraThree;
+                child.isFlagged = cacheFile.flagged;
+                child.title = item.subType;
                 child.usesPathSet = true;
-                child.label = item.subName;
+                child.fileName = item.subName;
                 child.filePath = item.subPath;
-                child.description = item.subExtra;
+                child.detailText = item.subExtra;
                 long subSize = item.subSize;
                 child.modifiedTime = item.subTime;
                 child.size = subSize;
-                if (isImage && !child.name.contains(".jpg")) {
+                if (isImage && !child.title.contains(".jpg")) {
                     JunkItem imageItem = groupCache.get(145);
                     if (imageItem == null) {
                         imageItem = new JunkItem();
                         imageItem.rootPath = cacheFile.packageName;
                         imageItem.cacheTime = cacheFile.timestamp;
                         imageItem.isRisky = cacheFile.visible;
-                        imageItem.dayExpired = cacheFile.level;
+                        imageItem.duration = cacheFile.level;
                         imageItem.category = 23;
                         imageItem.usesPathSet = cacheFile.checked;
-                        imageItem.pkgName = cacheFile.extraThree;
-                        imageItem.SystemAlert = cacheFile.flagged;
-                        imageItem.deletable = false;
+                        imageItem.tag = cacheFile.extraThree;
+                        imageItem.isFlagged = cacheFile.flagged;
+                        imageItem.canDelete = false;
                         if (cacheFile.enabled) {
                             imageItem.selectedSize = cacheFile.size;
                         } else {
@@ -577,12 +577,12 @@ public class CacheCleaner {
                         junkItem.rootPath = item.packageName;
                         junkItem.cacheTime = item.timestamp;
                         junkItem.isRisky = item.visible;
-                        junkItem.dayExpired = item.level;
+                        junkItem.duration = item.level;
                         junkItem.category = 23;
                         junkItem.usesPathSet = item.checked;
-                        junkItem.pkgName = item.extraThree;
-                        junkItem.SystemAlert = item.flagged;
-                        junkItem.deletable = false;
+                        junkItem.tag = item.extraThree;
+                        junkItem.isFlagged = item.flagged;
+                        junkItem.canDelete = false;
                         if (item.enabled) {
                             junkItem.selectedSize = item.size;
                         } else {
@@ -1752,13 +1752,13 @@ public class CacheCleaner {
                         // 12 MB.
                         JunkItem groupItem = JunkItem.fromScanResult(context, entry.getValue().get(0), null);
                         groupItem.children = new ArrayList<JunkItem>();
-                        groupItem.depth = 0;
+                        groupItem.level = 0;
                         groupItem.size = 0L;
                         for (AppInfo4 file : entry.getValue()) {
                             category.totalSize += file.size;
                             groupItem.size += file.size;
                             JunkItem child = JunkItem.fromScanResult(context, file, null);
-                            child.depth = 1;
+                            child.level = 1;
                             groupItem.children.add(child);
                             String dirName = getTopDirName(context, child.filePath);
                             if (!TextUtils.isEmpty(dirName)) {

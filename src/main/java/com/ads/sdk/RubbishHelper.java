@@ -78,7 +78,7 @@ public class RubbishHelper {
         parent.getChildren().addAll(list);
 
         parent.totalSize = l;
-        parent.checkState = 101;
+        parent.sortState = 101;
 
         return parent;
     }

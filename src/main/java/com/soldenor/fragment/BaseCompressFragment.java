@@ -805,7 +805,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                             cleaneds.add(item);
                         }
                     }
-                    tempCleanings.add(rubbish.getGroupItem(activity));
+                    tempCleanings.add(rubbish.copyWithoutDeleted(activity));
                 }
                 List<JunkItem> items = rubbish.children;
 
@@ -1054,7 +1054,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                             survivors.add(item);
                         }
                     }
-                    tempStack.add(rubbish.getGroupItem(activity));
+                    tempStack.add(rubbish.copyWithoutDeleted(activity));
                 }
                 List<JunkItem> items = rubbish.children;
 

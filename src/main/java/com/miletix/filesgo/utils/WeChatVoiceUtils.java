@@ -132,11 +132,11 @@ public class WeChatVoiceUtils {
         if (decodeHandler != null) {
             // If a decode fails, its path is never removed, so that voice can't be queued again
             // until release.
-            if (decodingPaths.contains(info.listItemState.amrPath)) {
+            if (decodingPaths.contains(info.listItemState.filePath)) {
                 return;
             }
 
-            decodingPaths.add(info.listItemState.amrPath);
+            decodingPaths.add(info.listItemState.filePath);
 
             decodeHandler.sendMessage(decodeHandler.obtainMessage(0, new DecodeTask(info, tempDir, mode)));
         }
@@ -251,7 +251,7 @@ public class WeChatVoiceUtils {
 
                     //生成输出文件路径
                     String name = info.listItemState.fileName.replace(".amr", "");
-                    String amrPath = info.listItemState.amrPath;
+                    String amrPath = info.listItemState.filePath;
                     String pcmPath = outputDir + name + ".pcm";
                     String mp3Path = outputDir + name + ".mp3";
 

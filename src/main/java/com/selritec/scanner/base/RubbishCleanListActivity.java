@@ -206,9 +206,9 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                         if (item == null)
                             continue;
 
-                        if (1004 == item.groupId) {
+                        if (1004 == item.categoryId) {
                             for (JunkItem child : item.children) {//按配置比例缩减大小
-                                if (1004 == child.categoryId) {
+                                if (1004 == child.groupId) {
                                     // A ratio above 100 is capped at 100, and zero or a negative
                                     // value falls back to 25, so the size is never raised or
                                     // zeroed.
@@ -251,7 +251,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         ListGroupItemForRubbish userCache = new ListGroupItemForRubbish();
         // An extra entry of item type 3 is appended after the scanned groups, so the list always
         // ends with this row.
-        userCache.itemType = 3;
+        userCache.viewType = 3;
         groupItems.add(userCache);
 
         if (null != getIntent()) {//获取intent内容
@@ -288,14 +288,14 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         public void onGroupCheck(final ListGroupItemForRubbish group) {//组勾选
             // The returned value is a signed change in the selected size; it is added to
             // selectedSize through the handler, not set.
-            long size = group.toggleGroupCheck(-1);//已选大小的变化
+            long size = group.sizeByType(-1);//已选大小的变化
 
             postCleanedSize(size);//更新已选大小
 
             // Groups 1003 and 1005 are left out of the cancel tip; 101 is the check state that
             // shows it for the others.
-            if (group.groupId != 1003 && group.groupId != 1005) {
-                if (group.getGroupCheckState() == 101) {
+            if (group.categoryId != 1003 && group.categoryId != 1005) {
+                if (group.getSortState() == 101) {
                     showCancelTip();//设置显示可取消的提示
                 }
             }
@@ -313,19 +313,19 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
     ChildItemHolder.ChildItemListener childListener = new ChildItemHolder.ChildItemListener() {
         @Override
         public void onItemCheck(JunkItem item) {
-            long size = item.toggleItemCheck(-1);
+            long size = item.applySelection(-1);
             postCleanedSize(size);
 
             // Check states are refreshed from the direct parent up to the root, so every
             // ancestor's tri-state matches the changed item.
             ListGroupItem parent = item.getParent();
             while (parent != null) {
-                parent.refreshCheckState();
+                parent.refreshSortState();
                 parent = parent.getParent();
             }
 
-            if (item.categoryId != 1003 && item.categoryId != 1005) {
-                if (item.getCheckState() == 101) {
+            if (item.groupId != 1003 && item.groupId != 1005) {
+                if (item.getSelectState() == 101) {
                     showCancelTip();
                 }
             }
@@ -334,13 +334,13 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
         @Override
         public void onItemClick(JunkItem child) {
-            child.subItemsExpanded = !child.subItemsExpanded;
-            if (null != child.subItems && !child.subItems.isEmpty()) {
+            child.isExpanded = !child.isExpanded;
+            if (null != child.children && !child.children.isEmpty()) {
                 ListGroupItemForRubbish group = (ListGroupItemForRubbish) child.getParent();
                 if (null != group) {
                     // Clearing the cached layout makes the group measure again with its sub-items
                     // shown or hidden.
-                    group.layoutCached = false;
+                    group.childrenCached = false;
                     refreshList();
                 }
             }
@@ -451,42 +451,42 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
             for (JunkItem junk : group.children) {//所有垃圾项
                 // The type 109 size is kept even when unchecked, so the next screen gets the
                 // system cache size either way.
-                if (109 == junk.type) {//系统缓存变量获取
+                if (109 == junk.typeCode) {//系统缓存变量获取
                     sysCacheSize = junk.size;
                 }
 
                 if (junk.isChecked()) {
-                    if (109 == junk.type) {//系统缓存判断
+                    if (109 == junk.typeCode) {//系统缓存判断
                         sysCacheSelected = true;
                         sysCacheSize = junk.size;
 
-                        if (deepCleanExtra && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && junk.subItems != null) {
+                        if (deepCleanExtra && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && junk.children != null) {
                             HashMap<String, Long> sysCacheMap = new HashMap<String, Long>();
                             int count = 0;
-                            for (JunkItem sub : junk.subItems) {
+                            for (JunkItem sub : junk.children) {
                                 // The check comes before the put, so up to 32 sub-items are saved
                                 // (count 0 through 31), not 30.
                                 if (count > 30) // 超过30项后停止
                                     break;
 
-                                sysCacheMap.put(sub.name, sub.size);
+                                sysCacheMap.put(sub.title, sub.size);
                                 count++;
                             }
                             CleanHelper.saveSystemCacheSizes(sysCacheMap);
                         }
                     }
-                    junk.markedForClean = true;
+                    junk.isHidden = true;
                     selectedItems.add(junk);//集合添加
                 }
 
                 // Every item, checked or not, is tested, so one uncertain item anywhere sends all
                 // groups to the pending path.
-                if (!junk.isSafeToClean(this)) {
+                if (!junk.canBeSelected(this)) {
                     allSure = false;
                 }
             }
 
-            ListGroupItemForRubbish newGroup = group.copyUncertain(this);
+            ListGroupItemForRubbish newGroup = group.copyWithoutDeleted(this);
             notSureGroups.add(newGroup);
         }
 
@@ -495,7 +495,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         // The list is replaced with one group of type 4 that holds only the selected items, and
         // sticky headers are turned off for the slide-out animation.
         ListGroupItemForRubbish group = new ListGroupItemForRubbish();
-        group.itemType = 4;
+        group.viewType = 4;
         group.children = removedItems;
         groupItems.clear();
         groupItems.add(group);
@@ -555,7 +555,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
             // Only category 1001 items count toward the stored rubbish size.
             for (JunkItem child : childList) {
-                if (child.categoryId != 1001) {
+                if (child.groupId != 1001) {
                     continue;
                 }
 

@@ -516,17 +516,17 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         while (iterator.hasNext()) {
             ListGroupItemForRubbish group = iterator.next();
 
-            if (group.children == null || group.children.isEmpty() || group.size == 0L) {
+            if (group.children == null || group.children.isEmpty() || group.totalSize == 0L) {
                 iterator.remove();
                 continue;
             }
 
-            totalSize += group.size;
+            totalSize += group.totalSize;
             Iterator<JunkItem> citer = group.children.iterator();
 
             // Only cache items with a path get their own icon. Every APK, ad or process group adds
             // a single shared icon.
-            if (group.groupId == RUBBISH_G_ID_CACHE) {
+            if (group.categoryId == RUBBISH_G_ID_CACHE) {
                 while (citer.hasNext()) {
                     JunkItem ci = citer.next();
 
@@ -538,19 +538,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 }
             }
 
-            if (group.groupId == RUBBISH_G_ID_APK) {
+            if (group.categoryId == RUBBISH_G_ID_APK) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_regular_icon;
                 pendingItems.add(item);
             }
 
-            if (group.groupId == RUBBISH_G_ID_AD) {
+            if (group.categoryId == RUBBISH_G_ID_AD) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_ad_icon;
                 pendingItems.add(item);
             }
 
-            if (group.groupId == RUBBISH_G_ID_PROC) {
+            if (group.categoryId == RUBBISH_G_ID_PROC) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_memory_icon;
                 pendingItems.add(item);
@@ -1147,16 +1147,16 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         while (groupIterator.hasNext()) {
             ListGroupItemForRubbish group = groupIterator.next();
 
-            if (result.categoryId != group.groupId) {
+            if (result.categoryId != group.categoryId) {
                 continue;
             }
 
-            group.state = 101;
-            group.size = result.totalSize;
+            group.sortState = 101;
+            group.totalSize = result.totalSize;
 
             group.children = result.rubbishItems;
 
-            if (group.children == null || group.children.isEmpty() || group.size == 0L) {
+            if (group.children == null || group.children.isEmpty() || group.totalSize == 0L) {
                 groupIterator.remove();
                 continue;
             }
@@ -1168,32 +1168,32 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 if (ci.size == 0L) {
                     citer2.remove();
                 } else {
-                    ci.parentGroup = group;
+                    ci.rubbishParent = group;
                 }
 
 
                 // Runs for every child, including ones just removed for zero size, so a zero-size
                 // cache child with a path is still queued for display.
-                if (group.groupId == RUBBISH_G_ID_CACHE) {
+                if (group.categoryId == RUBBISH_G_ID_CACHE) {
                     if (!TextUtils.isEmpty(ci.rootPath)) {
                         pendingItems.add(ci);
                     }
                 }
             }
 
-            if (group.groupId == RUBBISH_G_ID_APK) {
+            if (group.categoryId == RUBBISH_G_ID_APK) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_regular_icon;
                 pendingItems.add(item);
             }
 
-            if (group.groupId == RUBBISH_G_ID_AD) {
+            if (group.categoryId == RUBBISH_G_ID_AD) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_ad_icon;
                 pendingItems.add(item);
             }
 
-            if (group.groupId == RUBBISH_G_ID_PROC) {
+            if (group.categoryId == RUBBISH_G_ID_PROC) {
                 JunkItem item = new JunkItem();
                 item.groupId = com.miletix.filesgo.R.drawable.rubbish_memory_icon;
                 pendingItems.add(item);
@@ -1362,18 +1362,18 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         for (ListGroupItemForRubbish group : groups) {
             // Adds each group's full size on top of selectedSize from the scan callbacks, so items
             // counted there are counted again. Unchecked items count too.
-            selectedSize += group.size;
+            selectedSize += group.totalSize;
             if (group.children == null || group.children.isEmpty()) {
                 continue;
             }
             for (JunkItem ci : group.children) {
 
-                if (109 == ci.type) {
+                if (109 == ci.typeCode) {
                     long itemSize = ci.size;
                 }
 
                 if (ci.isCheckedOrPartial()) {
-                    if (109 == ci.type) {
+                    if (109 == ci.typeCode) {
                         long itemSize = ci.size;
 
                         // For type 109 items in deep clean on Android M+, this saves the paths and
@@ -1398,7 +1398,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                         }
                     }
 
-                    ci.markedClean = true;
+                    ci.isHidden = true;
                     selectedItems1.add(ci);
                 }
 
@@ -1418,7 +1418,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         denseList.addAll(selectedItems1);
 
         ListGroupItemForRubbish partialGg = new ListGroupItemForRubbish();
-        partialGg.type = 4;
+        partialGg.viewType = 4;
         partialGg.children = denseList;
         groups.clear();
         // groups now holds only the combined cleaned group. Any later RUBBISH_FINISH would save

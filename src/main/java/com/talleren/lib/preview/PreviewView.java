@@ -32,7 +32,7 @@ public class PreviewView extends FrameLayout {
     private IntensifyImageView imageView;
     private PdfPreviewView pdfView;
     private OfficeDocumentPreviewView officeView;
-    private FailParseCallback failParseCallback;
+    private FailParseFileCallback failParseCallback;
 
     public PreviewView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -101,7 +101,7 @@ public class PreviewView extends FrameLayout {
         return 4;
     }
 
-    public void setFailParseFileCallback(FailParseCallback callback) {
+    public void setFailParseFileCallback(FailParseFileCallback callback) {
         this.failParseCallback = callback;
     }
 
@@ -163,7 +163,7 @@ public class PreviewView extends FrameLayout {
             }
 
             if (failParseCallback != null) {
-                failParseCallback.onParseFailed();
+                failParseCallback.onFailParse();
             }
         }
     };
@@ -175,7 +175,7 @@ public class PreviewView extends FrameLayout {
         this.previewListener = previewListener;
     }
 
-    public interface FailParseCallback {
-        void onParseFailed();
+    public interface FailParseFileCallback {
+        void onFailParse();
     }
 }

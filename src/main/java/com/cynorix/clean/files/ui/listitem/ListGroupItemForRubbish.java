@@ -142,6 +142,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
     public List<JunkItem> children = null;
 
     public boolean selected = true;  // marker to show whether this group selected or not
+    /** Set while an ad row stands among the children (DuplicateCleanerActivity puts one at index 4). */
+    public boolean adInserted;
     public int viewType = 2;
 
     public ListGroupItemForRubbish() {
@@ -328,6 +330,11 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
             return (List) result.result;
         }
         return getVisibleChildren();
+    }
+
+    /** Count of the rows shown, the flattened children included. */
+    public int getChildCount() {
+        return getChildren().size();
     }
 
     @Override

@@ -214,7 +214,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         rubbishGroup.sortState = 101;
 
         for (JunkItem item : rubbishGroup.children) {
-            item.gridStyle = gridMode;
+            item.isPartial = gridMode;
             item.selectState = 101;
             if (item.children != null) {
                 for (int i = 0; i < item.children.size(); i++) {
@@ -417,7 +417,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             if (item.selectState == 102) {
                 selectedCounted++;
             }
-            item.parentGroup = duplicateListGroup;
+            item.rubbishParent = duplicateListGroup;
         }
         // An empty child list counts as all checked, because 0 equals size.
         if (selectedCounted == items.size()) {
@@ -631,7 +631,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         for (JunkItem child : rubbishGroup.children) {
-            child.gridStyle = gridMode;
+            child.isPartial = gridMode;
         }
 
         // Switching layout removes the entry held at selectedIndex from both lists and clears the
@@ -907,7 +907,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
                         // Name order uses String.compareTo, so it is case-sensitive and a null
                         // name will throw.
-                        return file1.name.compareTo(file2.name);
+                        return file1.title.compareTo(file2.title);
                     }
                 });
                 break;
@@ -1342,7 +1342,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             for (JunkItem item : (List<JunkItem>) results) {
-                item.parentGroup = group;
+                item.rubbishParent = group;
                 item.selectState = 101;
             }
             int numSelected = results.size();

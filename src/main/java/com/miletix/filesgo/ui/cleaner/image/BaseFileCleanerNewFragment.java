@@ -612,7 +612,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        ImageRecycleManager.getInstance().deleteByUuid(file.uuid);
+                        ImageRecycleManager.getInstance().deleteByUuid(file.summary);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -631,7 +631,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        LanleVoManager.getInstance().deleteByUuid(file.uuid);
+                        LanleVoManager.getInstance().deleteByUuid(file.summary);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -812,7 +812,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            ImageRecycleManager.getInstance().deleteByUuid(file.uuid);
+                            ImageRecycleManager.getInstance().deleteByUuid(file.summary);
                             selectedSize.set(0);
                             cleanedCount = 0;
                             selectedItems.clear();
@@ -835,7 +835,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            LanleVoManager.getInstance().deleteByUuid(file.uuid);
+                            LanleVoManager.getInstance().deleteByUuid(file.summary);
                             selectedSize.set(0);
                             cleanedCount = 0;
                             selectedItems.clear();

@@ -124,19 +124,19 @@ public class LargeFileFragment extends BaseFileCleanerFragment {
                         // ad.
                         switch (index) {
                             case 0:
-                                groupData.g();
+                                groupData.rebuildVisible();
                                 break;
                             case 1:
-                                groupData.j();
+                                groupData.rebuildVisibleStateC();
                                 break;
                             case 2:
-                                groupData.h();
+                                groupData.rebuildVisibleStateA();
                                 break;
                             case 3:
-                                groupData.i();
+                                groupData.rebuildVisibleStateB();
                                 break;
                             case 4:
-                                groupData.k();
+                                groupData.rebuildVisibleExcludingStates();
                                 break;
                         }
                         groupData.enabled = false;

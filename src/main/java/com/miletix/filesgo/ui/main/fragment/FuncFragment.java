@@ -929,13 +929,13 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         JunkItem junkItem = new JunkItem();
         // Assigns each item a level from its rootType. Unknown root types get level 11.
         for (JunkItem item : result.rubbishItems) {
-            if (item.rootType == 1) {
+            if (item.category == 1) {
                 item.level = 1;
-            } else if (item.rootType == 137) {
+            } else if (item.category == 137) {
                 item.level = 4;
-            } else if (item.rootType == 2) {
+            } else if (item.category == 2) {
                 item.level = 2;
-            } else if (item.rootType == 136) {
+            } else if (item.category == 136) {
                 item.level = 5;
             } else {
                 item.level = 11;
@@ -943,8 +943,8 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
 
             // Merges the non-empty 144 entries into one group: sizes are summed and children
             // concatenated. selectedFolder ends up as the last matching item.
-            if (item.size > 0L && item.rootType == 144) {
-                junkItem.rootType = 144;
+            if (item.size > 0L && item.category == 144) {
+                junkItem.category = 144;
                 junkItem.size += item.size;
                 junkItem.level = 7;
 
@@ -960,7 +960,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // is shown.
         if (junkItem.children != null && junkItem.children.size() > 0) {
             CacheCleaner.ScanResult2 itemResult = new CacheCleaner.ScanResult2();
-            itemResult.rootType = junkItem.rootType;
+            itemResult.rootType = junkItem.category;
             itemResult.totalSize = junkItem.size;
             itemResult.rubbishItems = junkItem.children;
             CacheCleaner.getInstance().setScanResult(itemResult);

@@ -96,7 +96,7 @@ public class PreviewApkFragment extends Fragment implements View.OnClickListener
 
         ImageLoader.loadApkIcon(getActivity(),icon,fileItem.filePath,fileItem.apkName);
 
-        nameView.setText(fileItem.getDisplayName(getActivity()));
+        nameView.setText(fileItem.resolveTitle(getActivity()));
         long filesize = fileItem.size;
         // Zero or negative sizes leave the size text empty rather than showing a zero.
         if(filesize > 0) {
