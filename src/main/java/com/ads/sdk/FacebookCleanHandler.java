@@ -20,12 +20,12 @@ public class FacebookCleanHandler implements CleanHandler {
             return;
         }
         if (position == 11) {
-            FacebookCardData cardItem = (FacebookCardData)countProvider;
+            CardItem11 cardItem = (CardItem11) countProvider;
             Intent intent = new Intent(activity, AppCleanActivity.class);
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intent, position);
             StatReporter.reportText("FaceBookClean", "HomePage",
-                    String.valueOf(cardItem.count));
+                    String.valueOf(cardItem.getCount()));
             return;
         }
         next.handle(activity, countProvider, position, next);
