@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.lorvaria.mediation.core.base.BaseAdObject;
+import org.lorvaria.mediation.core.base.BaseAd;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -14,7 +15,7 @@ import java.lang.reflect.Proxy;
  * Base for splash-style ads. It keeps one-time flags for display, click, exposure and call-show,
  * and routes listener calls through a dynamic proxy.
  */
-public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAdObject implements AdWrapper {
+public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAd<EventListener, BaseAdParameter> implements AdWrapper {
 
     private static final boolean DEBUG = false;
 

@@ -7,8 +7,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.c;
-import org.lorvaria.mediation.openapi.p;
-import org.lorvaria.mediation.openapi.q;
+import org.lorvaria.mediation.openapi.SplashAd;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 public class SplashAdLoader extends BaseAdLoader2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,10 +18,10 @@ public class SplashAdLoader extends BaseAdLoader2 {
      * Must be set through setSplashAd before prepareAd runs, or prepareSplashAd throws
      * NullPointerException.
      */
-    private p splashAd;
+    private SplashAd splashAd;
 
 
-    public SplashAdLoader(Context ctx, String prefetchKey, String prefetchValue, q config) {
+    public SplashAdLoader(Context ctx, String prefetchKey, String prefetchValue, AdRequestConfig config) {
         super(ctx, prefetchKey, prefetchValue, config);
     }
 
@@ -31,12 +31,12 @@ public class SplashAdLoader extends BaseAdLoader2 {
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
-        // Callers must pass a q here, or the cast throws.
-        return createSplashAdapter(ctx, (q) config, adInfo);
+        // Callers must pass an AdRequestConfig here, or the cast throws.
+        return createSplashAdapter(ctx, (AdRequestConfig) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createSplashAdapter(Context ctx, q config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8460, new Class[]{Context.class, q.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createSplashAdapter(Context ctx, AdRequestConfig config, c adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8460, new Class[]{Context.class, AdRequestConfig.class, c.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -48,7 +48,7 @@ public class SplashAdLoader extends BaseAdLoader2 {
         return AdFormat.TYPE_SPLASH;
     }
 
-    public void setSplashAd(p splash) {
+    public void setSplashAd(SplashAd splash) {
         splashAd = splash;
     }
 
@@ -57,7 +57,7 @@ public class SplashAdLoader extends BaseAdLoader2 {
         if (PatchProxy.proxy(new Object[]{adInfo, config}, this, changeQuickRedirect, false, 8461, new Class[]{c.class, BaseAdOptions.class}, Void.TYPE).isSupported) {
             return;
         }
-        q splashConfig = (q) config;
+        AdRequestConfig splashConfig = (AdRequestConfig) config;
         // O is only overwritten when the config supplies a non-null value, so an earlier O
         // survives a null from h().
         if (adInfo != null && splashConfig != null && splashConfig.h() != null) {
@@ -74,23 +74,23 @@ public class SplashAdLoader extends BaseAdLoader2 {
         return prepareSplashAd(container);
     }
 
-    public p prepareSplashAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8462, new Class[]{AdContainer.class}, p.class);
+    public SplashAd prepareSplashAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8462, new Class[]{AdContainer.class}, SplashAd.class);
         if (result.isSupported) {
-            return (p) result.result;
+            return (SplashAd) result.result;
         }
-        // Passes the container's rewardAd field, not nativeAd, to the splash object; the same p
+        // Passes the container's rewardAd field, not nativeAd, to the splash object; the same SplashAd
         // instance is reused for every call.
-        splashAd.a(container.rewardAd);
+        splashAd.setAd(container.rewardAd);
         return splashAd;
     }
 
 
-    public static class SplashAdProvider extends AbstractAdLoadWorker<q> {
+    public static class SplashAdProvider extends AbstractAdLoadWorker<AdRequestConfig> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
 
-        public SplashAdProvider(Context ctx, q config, c adInfo) {
+        public SplashAdProvider(Context ctx, AdRequestConfig config, c adInfo) {
             super(ctx, config, adInfo);
         }
 

@@ -21,7 +21,7 @@ import com.fennevel.master.R;
 
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.SplashAd;
-import org.lorvaria.mediation.openapi.SplashAdOptions;
+import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
  * Sits in front of the intent passed as "notification_intent_key". It either shows a splash ad
@@ -102,7 +102,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
     }
 
     private void loadSplashAd(String posId, String groupId, long requestTimeout) {
-        SplashAdOptions request = new SplashAdOptions.Builder(AdSize2.TYPE_FULL_SCREEN)
+        AdRequestConfig request = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN)
                 .setTimeout(requestTimeout)
                 .build();
         splashAd = new SplashAd(

@@ -1,12 +1,13 @@
 package org.lorvaria.mediation.openapi;
 
+import com.ads.sdk.AdConfigSource;
 import com.ads.sdk.AdSize2;
 
 /**
  * The options of one ad request: the ad size, how many ads to load and show, the timeout, and
  * the layout the ad is shown in (margin, padding, layout flags, image count).
  */
-public class AdRequestConfig {
+public class AdRequestConfig implements AdConfigSource {
     private final AdSize2 adSize;
     private int adCount = 1;
     private int loadCount = 1;
@@ -60,6 +61,42 @@ public class AdRequestConfig {
 
     public boolean isCacheEnabled() {
         return cacheEnabled;
+    }
+
+    /** The mediation engine's view of these options: load at least loadCount and at most adCount ads. */
+    @Override
+    public int getMinCount() {
+        return loadCount;
+    }
+
+    @Override
+    public int getMaxCount() {
+        return adCount;
+    }
+
+    @Override
+    public long getIntervalMs() {
+        return timeout;
+    }
+
+    @Override
+    public boolean isRequired() {
+        return false;
+    }
+
+    @Override
+    public AdSize2 getAdInfo() {
+        return adSize;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public boolean isShowAllowed() {
+        return true;
     }
 
     public static class AdRequestConfigBuilder {

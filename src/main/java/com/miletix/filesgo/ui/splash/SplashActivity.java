@@ -66,7 +66,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.lorvaria.mediation.openapi.NativeAdRecycler;
-import org.lorvaria.mediation.openapi.p;
+import org.lorvaria.mediation.openapi.SplashAd;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
@@ -93,8 +93,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
     // 默认间隔为0秒,每次都显示
     private long displayInterval = 0L;
 
-    private p splashAd;
-    private p subSplashAd;
+    private SplashAd splashAd;
+    private SplashAd subSplashAd;
     /**
      * Set by whichever ad is ready first. It is never reset, so at most one of the two ads is ever
      * attached to a container.
@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
     /**
      * Ads that reached onAdLoaded and were attached. onDestroy detaches and releases each one.
      */
-    private List<p> loadedAds = new ArrayList<>();
+    private List<SplashAd> loadedAds = new ArrayList<>();
 
     private boolean agreed = false;
     private PrivacyPolicyDialog privacyDialog;
@@ -614,15 +614,15 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             return;
         }
         AdRequestConfig adConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(timeout).build();
-        splashAd = new p(getApplicationContext(), posId, strategyNo, adConfig);
-        splashAd.a(new AdLoadListener() {
+        splashAd = new SplashAd(getApplicationContext(), posId, strategyNo, adConfig);
+        splashAd.setLoadListener(new AdLoadListener() {
 
             @Override // com.ads.sdk.AdLoadListener
             public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
                 if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40073, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSplashAdReady((p) ad, fromCache);
+                onSplashAdReady((SplashAd) ad, fromCache);
             }
 
             @Override // com.ads.sdk.AdLoadListener
@@ -640,8 +640,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 proceedToMain();
             }
 
-            public void onSplashAdReady(final p ad, boolean cached) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40072, new Class[]{p.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onSplashAdReady(final SplashAd ad, boolean cached) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40072, new Class[]{SplashAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A finishing screen hands the ad to NativeAdRecycler.recycle. The adDisplayed check below still
@@ -657,25 +657,25 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 // Winning the race stops the substitute request, if one exists, and hides its
                 // container.
                 if (subSplashAd != null) {
-                    subSplashAd.h();
+                    subSplashAd.cancel();
                 }
 
                 adContainer.setVisibility(View.VISIBLE);
                 if (subContainer != null) {
                     subContainer.setVisibility(View.GONE);
                 }
-                ad.a(adContainer);
-                splashEvent.adShowEvent(ad.c(), ad.d(), ad.e()).report();
+                ad.show(adContainer);
+                splashEvent.adShowEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                 adContainer.setVisibility(View.VISIBLE);
                 adContainer.setBackgroundColor(getResources().getColor(R.color.black));
-                ad.a(new SplashEventListener() {
+                ad.setEventListener(new SplashEventListener() {
 
                     @Override // com.ads.sdk.SplashEventListener
                     public void onSkip() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40086, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        splashEvent.adGoneEvent(ad.c(), ad.d(), ad.e()).report();
+                        splashEvent.adGoneEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         if (!interrupted) {
                             proceedToMain();
                         }
@@ -687,7 +687,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40087, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        splashEvent.adGoneEvent(ad.c(), ad.d(), ad.e()).report();
+                        splashEvent.adGoneEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         if (!interrupted) {
                             proceedToMain();
                         }
@@ -701,8 +701,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                         }
                         StartupLogger.cancel();
                         adImpressed = true;
-                        splashEvent.adImpressionEvent(ad.c(), ad.d(), ad.e()).report();
-                        reportAdEvent("AD_Show", ad.i());
+                        splashEvent.adImpressionEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
+                        reportAdEvent("AD_Show", ad.getUnitId());
                     }
 
                     @Override // com.ads.sdk.SplashEventListener
@@ -711,7 +711,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                             return;
                         }
                         adClicked = true;
-                        splashEvent.adClickEvent(ad.c(), ad.d(), ad.e()).report();
+                        splashEvent.adClickEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         reportSplashAction("SplashClickAD", "ClickAD");
                     }
                 });
@@ -725,7 +725,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             public void onAdInfo(AdInfo2 info) {
             }
         });
-        splashAd.f();
+        splashAd.load();
     }
 
     // 请求开屏兜底广告
@@ -740,15 +740,15 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         reportAdEvent("AD_PV", subPosId);
 
         AdRequestConfig subAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(requestTimeout).build();
-        subSplashAd = new p(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
-        subSplashAd.a(new AdLoadListener() {
+        subSplashAd = new SplashAd(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
+        subSplashAd.setLoadListener(new AdLoadListener() {
 
             @Override // com.ads.sdk.AdLoadListener
             public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
                 if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40084, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                this.onSubAdReady((p) ad, fromCache);
+                this.onSubAdReady((SplashAd) ad, fromCache);
             }
 
             @Override // com.ads.sdk.AdLoadListener
@@ -766,8 +766,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 proceedToMain();
             }
 
-            public void onSubAdReady(final p ad, boolean cached) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40083, new Class[]{p.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onSubAdReady(final SplashAd ad, boolean cached) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40083, new Class[]{SplashAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (SplashActivity.this.isFinishing()) {
@@ -780,21 +780,21 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 loadedAds.add(ad);
 
                 if (ad != null) {
-                    ad.h();
+                    ad.cancel();
                 }
 
                 subContainer.setVisibility(View.VISIBLE);
                 adContainer.setVisibility(View.GONE);
-                ad.a(subContainer);
-                subSplashEvent.adShowEvent(ad.c(), ad.d(), ad.e()).report();
-                ad.a(new SplashEventListener() {
+                ad.show(subContainer);
+                subSplashEvent.adShowEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
+                ad.setEventListener(new SplashEventListener() {
 
                     @Override // com.ads.sdk.SplashEventListener
                     public void onSkip() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40019, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        subSplashEvent.adGoneEvent(ad.c(), ad.d(), ad.e()).report();
+                        subSplashEvent.adGoneEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         if (!interrupted) {
                             proceedToMain();
                         }
@@ -806,7 +806,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40020, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        subSplashEvent.adGoneEvent(ad.c(), ad.d(), ad.e()).report();
+                        subSplashEvent.adGoneEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         if (!interrupted) {
                             proceedToMain();
                         }
@@ -820,8 +820,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                         }
                         StartupLogger.cancel();
                         adImpressed = true;
-                        subSplashEvent.adImpressionEvent(ad.c(), ad.d(), ad.e()).report();
-                        reportAdEvent("AD_Show", ad.i());
+                        subSplashEvent.adImpressionEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
+                        reportAdEvent("AD_Show", ad.getUnitId());
                     }
 
                     @Override // com.ads.sdk.SplashEventListener
@@ -830,7 +830,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                             return;
                         }
                         adClicked = true;
-                        subSplashEvent.adClickEvent(ad.c(), ad.d(), ad.e()).report();
+                        subSplashEvent.adClickEvent(ad.getAdSource(), ad.getAdType(), ad.getPlacementId()).report();
                         reportSplashAction("SplashClickAD", "ClickAD");
                     }
                 });
@@ -844,7 +844,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             public void onAdInfo(AdInfo2 info) {
             }
         });
-        subSplashAd.f();
+        subSplashAd.load();
         // Set after f() returns. A failure reported during f() itself still sees subRequested as
         // false on the main side.
         subRequested = true;
@@ -918,15 +918,15 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         // onAdFailed sees a null handler and returns.
         PingHelper.unregister(getApplicationContext());
         if (splashAd != null) {
-            splashAd.a((AdCallback) null);
-            splashAd.h();
-            splashAd.g();
+            splashAd.setLoadListener(null);
+            splashAd.cancel();
+            splashAd.destroy();
             splashAd = null;
         }
         if (subSplashAd != null) {
-            subSplashAd.a((AdCallback) null);
-            subSplashAd.h();
-            subSplashAd.g();
+            subSplashAd.setLoadListener(null);
+            subSplashAd.cancel();
+            subSplashAd.destroy();
             subSplashAd = null;
         }
         if (handler != null) {
@@ -940,16 +940,16 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         }
 
         if (loadedAds.size() > 0) {
-            for (p ad : loadedAds) {
+            for (SplashAd ad : loadedAds) {
                 if (ad != null) {
                     try {
                         // A throw from removing the listener is ignored so the release calls still
                         // run.
-                        ad.a((SplashEventListener) null);
+                        ad.setEventListener((SplashEventListener) null);
                     } catch (Throwable e) {
                     }
-                    ad.h();
-                    ad.g();
+                    ad.cancel();
+                    ad.destroy();
                 }
 
 

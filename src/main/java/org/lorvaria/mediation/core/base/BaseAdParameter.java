@@ -11,13 +11,13 @@ import com.meituan.robust.PatchProxyResult;
 
 /**
  * Mutable settings and timing marks for one ad request. Every time field uses 0 to mean "not
- * recorded".
+ * recorded". The request's identity (position, placement, source, session) is the AdRequestInfo
+ * that the reports read.
  */
-public class BaseAdParameter {
+public class BaseAdParameter extends AdRequestInfo {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public String placementId;
 
     public String className;
 
@@ -40,7 +40,6 @@ public class BaseAdParameter {
 
     public String sampleClassName;
 
-    public String sourceTag;
 
     public String sourceTypeTag;
 
@@ -62,7 +61,6 @@ public class BaseAdParameter {
 
     public AdFormat hulkAdType = AdFormat.TYPE_UNKNOW;
 
-    public int priority = 0;
 
     public int retryCount = 0;
 
