@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.miralor.NotifyClickListener;
 import com.miralor.core.NoxCore;
-import com.miralor.update.UpdateManager;
+import com.miralor.update.UpdateDownloader;
 
 import java.io.File;
 
@@ -213,7 +213,7 @@ public class NotifyReceiver {
             // Lookup failures are swallowed so the event is still sent; the target then falls back
             // to marketUrl.
             try {
-                downloadedFile = UpdateManager.getInstance(context).getDownloadedFile(info.packageName);
+                downloadedFile = UpdateDownloader.getInstance(context).getDownloadedFile(info.packageName);
             } catch (Exception ignored) {
                 ;
             }

@@ -67,7 +67,7 @@ public class DialogHelper {
 
         UpdateDownloader downloader = UpdateDownloader.getInstance(context);
         // 下载包是否保存到SD存储上
-        final File file = downloader.getDownloadFile(info.packageName);
+        final File file = downloader.getDownloadedFile(info.packageName);
 
         // Action labels the click event with the way the update will be delivered. The market-link
         // cases report marketUrl; the install cases report the local file path when the file
