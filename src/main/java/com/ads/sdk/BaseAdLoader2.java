@@ -256,7 +256,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     private boolean checkPrecondition() {
         // Checks run in order and the first failure is the one reported. Each failure is
         // dispatched with fromCache true.
-        if (!org.lorvaria.mediation.openapi.b.b()) {
+        if (!org.lorvaria.mediation.openapi.HulkSdk.isInitialized()) {
             dispatchError(new AdError2(ErrorCode.HULK_SDK_NOT_INIT.code, ErrorCode.HULK_SDK_NOT_INIT.message), true, null);
             return false;
         }
@@ -266,8 +266,8 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
             return false;
         }
 
-        // When b.c() returns null, this check passes.
-        if (org.lorvaria.mediation.openapi.b.c() != null && !org.lorvaria.mediation.openapi.b.c().c()) {
+        // When getOptions() returns null, this check passes.
+        if (org.lorvaria.mediation.openapi.HulkSdk.getOptions() != null && !org.lorvaria.mediation.openapi.HulkSdk.getOptions().isAllowed()) {
             dispatchError(new AdError2(ErrorCode.AD_ENABLE_CLOSED_ERROR.code, ErrorCode.AD_ENABLE_CLOSED_ERROR.message), true, null);
             return false;
         }

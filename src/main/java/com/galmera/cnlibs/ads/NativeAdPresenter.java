@@ -46,8 +46,8 @@ public class NativeAdPresenter extends AbstractAdBuilder {
 
     public boolean isAdAvailable() {
         // With no global instance present the ad is treated as available.
-        if (org.lorvaria.mediation.openapi.b.c() != null) {
-            return org.lorvaria.mediation.openapi.b.c().c();
+        if (org.lorvaria.mediation.openapi.HulkSdk.getOptions() != null) {
+            return org.lorvaria.mediation.openapi.HulkSdk.getOptions().isAllowed();
         }
         return true;
     }

@@ -39,6 +39,10 @@ public final class HulkSdk {
         }
     }
 
+    public static synchronized boolean isInitialized() {
+        return options != null;
+    }
+
     /** The config given to init, or null before it. */
     public static synchronized HulkConfig getOptions() {
         return options;
