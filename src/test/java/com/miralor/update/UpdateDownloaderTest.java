@@ -8,6 +8,7 @@ import android.app.Application;
 import com.ads.sdk.PrefsUtils;
 import com.zenlenix.utils.DigestUtils;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +17,26 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 /** Job 30 (app update): an update file counts only with the md5 its stored update names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpdateDownloaderTest {
+
+    /** Singletons of earlier tests hold the application of that test; each test starts on its own. */
+    @Before
+    public void forgetEarlierApplications() throws Exception {
+        for (Class<?> owner : new Class<?>[]{PrefsUtils.class, UpdateDownloader.class}) {
+            Field field = owner.getDeclaredField(owner == PrefsUtils.class ? "serviceInstance" : "instance");
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field services = org.bridevo.coreservice.CoreServiceManager.class.getDeclaredField("services");
+        services.setAccessible(true);
+        ((Map<?, ?>) services.get(null)).clear();
+    }
 
     private static UpdateInfo update(String pkg, String md5) {
         return new UpdateInfo(pkg, "2.0", 2, "", 0, md5, "", "", "", "", "", "", "", "", "", "", "", "", 4, 0L);
