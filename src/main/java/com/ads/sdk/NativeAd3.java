@@ -79,7 +79,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             sampleClassName = mBaseAdParameter.sampleClassName;
             sourceTag = mBaseAdParameter.sourceTag;
             sourceTypeTag = mBaseAdParameter.appId;
-            SessionId = mBaseAdParameter.SessionId;
+            SessionId = mBaseAdParameter.sessionId;
         }
 
         nativeClickHandler = new NativeClickHandler(mContext);

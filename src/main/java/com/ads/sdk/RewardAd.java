@@ -68,7 +68,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
 
         this.sourceTag = this.mBaseAdParameter.sourceTag;
         this.sourceTypeTag = this.mBaseAdParameter.appId;
-        this.SessionId = baseAdParameter.SessionId;
+        this.SessionId = baseAdParameter.sessionId;
 
         this.isSupportDeepLink = baseAdParameter.isVideoCached;
         this.mAdSize = this.mBaseAdParameter.adSize;

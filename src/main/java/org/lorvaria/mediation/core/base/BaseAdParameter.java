@@ -3,7 +3,6 @@ package org.lorvaria.mediation.core.base;
 import android.view.View;
 
 import com.ads.sdk.AdFormat;
-import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdSize2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -22,8 +21,6 @@ public class BaseAdParameter extends AdRequestInfo {
     public String className;
 
     public String classData;
-
-    public String SessionId;
 
     public long requestTime;
 
@@ -95,10 +92,24 @@ public class BaseAdParameter extends AdRequestInfo {
     public long requestGapEnd;
     public long expireCheckTime;
     public String cacheKey;
-    public AdMediaType adType = AdMediaType.AD_TYPE_IMAGE;
     public View adView;
 
     public String appId;
+
+    public boolean isSupportDeepLink;
+    /** The eCPM the source bid for this ad. */
+    public int cost;
+    /** Whether the worker resumes its waterfall after the group that filled last time. */
+    public boolean rotation;
+    public String requestId;
+    public int adRefresh;
+    public int adWidth;
+    public int adHeight;
+    public int adMargin;
+    public long impressionTime;
+    public long exposureTime;
+    public long callShowTime;
+    public long rewardTime;
 
     /**
      * Each duration getter returns -1 when either mark is 0, otherwise end minus start. For
@@ -173,6 +184,31 @@ public class BaseAdParameter extends AdRequestInfo {
         return this.downloadEndTime - this.responseTime;
     }
 
+    /** Runs from loadStartTime to impressionTime. */
+    public long getImpressionDuration() {
+        return sinceLoadStart(this.impressionTime);
+    }
+
+    public long getExposureDuration() {
+        return sinceLoadStart(this.exposureTime);
+    }
+
+    public long getCallShowDuration() {
+        return sinceLoadStart(this.callShowTime);
+    }
+
+    /** Runs from loadStartTime to closeTime, the dismiss mark. */
+    public long getDismissDuration() {
+        return sinceLoadStart(this.closeTime);
+    }
+
+    private long sinceLoadStart(long mark) {
+        if (this.loadStartTime == 0 || mark == 0) {
+            return -1;
+        }
+        return mark - this.loadStartTime;
+    }
+
     public long getRequestGap() {
         if (this.requestGapEnd == 0 || this.requestGapStart == 0) {
             return -1;
@@ -212,7 +248,7 @@ public class BaseAdParameter extends AdRequestInfo {
         sb.append(this.classData);
         sb.append("\n");
         sb.append(" SessionId =");
-        sb.append(this.SessionId);
+        sb.append(this.sessionId);
         sb.append("\n");
         sb.append(" requestType =");
         sb.append(this.requestType);
