@@ -13,6 +13,7 @@ public class AdDisplayProxy implements InvocationHandler {
 
     private AdDisplayListener target;
     private AdWrapper listener;
+    private final CallbackTracker tracker = new CallbackTracker();
 
     public AdDisplayProxy(AdDisplayListener target) {
         this.target = target;
@@ -35,7 +36,7 @@ public class AdDisplayProxy implements InvocationHandler {
                 listener.onAdDismissed(method);
         }
         //事件原样转发
-        if(target == null){
+        if(target == null || !tracker.track()){
             // After release the target is null, so nothing is forwarded and null is returned.
             return null;
         }
@@ -44,6 +45,10 @@ public class AdDisplayProxy implements InvocationHandler {
 
     public AdDisplayListener getTarget() {
         return target;
+    }
+
+    public CallbackTracker getTracker() {
+        return tracker;
     }
 
     public void setListener(AdWrapper listener) {

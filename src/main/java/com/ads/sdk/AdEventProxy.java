@@ -13,6 +13,7 @@ public class AdEventProxy implements InvocationHandler {
 
     private AdData target;
     private AdWrapper listener;
+    private final CallbackTracker tracker = new CallbackTracker();
 
     public AdEventProxy(AdData target) {
         this.target = target;
@@ -35,11 +36,16 @@ public class AdEventProxy implements InvocationHandler {
                 listener.onAdDismissed(method);
         }
         //事件原样转发
-        if(target == null){
-            // Once release has cleared the target, events stop here and the call returns null.
+        if(target == null || !tracker.track()){
+            // Once release has cleared the target, or the tracker is stopped, events stop here and
+            // the call returns null.
             return null;
         }
         return method.invoke(target, args);
+    }
+
+    public CallbackTracker getTracker() {
+        return tracker;
     }
 
     public void setListener(AdWrapper listener) {
