@@ -23,6 +23,12 @@ public class AdEventReporter {
         AppContext.sendEvent(CATEGORY, EVENT_ID, params);
     }
 
+    /** One native ad event at an ad position, with the ad's unit and texts. */
+    public static void report(int position, org.lorvaria.mediation.openapi.NativeAd2 ad, String action, String title, String description, String source, String callToAction) {
+        send("report", new String[]{"position", "unitId", "action", "title", "description", "source", "callToAction"},
+                new Object[]{position, ad != null ? ad.getAdUnitId() : null, action, title, description, source, callToAction});
+    }
+
     public static void logAction(String name, String action, String source) {
         send("logAction", new String[]{"name", "action", "source"}, new Object[]{name, action, source});
     }

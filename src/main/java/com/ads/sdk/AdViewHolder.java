@@ -104,7 +104,7 @@ public class AdViewHolder extends BaseViewHolder {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onAdImpression() {
+            public void onAdImpressed() {
                 if (PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,38608,new Class[0],Void.TYPE).isSupported){
                     return;
                 }
@@ -112,7 +112,7 @@ public class AdViewHolder extends BaseViewHolder {
             }
 
             @Override
-            public void onAdClick() {
+            public void onAdClicked() {
                 if (PatchProxy.proxy(new Object[0],this,changeQuickRedirect,false,38609,new Class[0],Void.TYPE).isSupported){
                     return;
                 }
