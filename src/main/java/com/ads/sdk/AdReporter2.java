@@ -19,7 +19,7 @@ public class AdReporter2 {
         }
         // A request has no media type yet, so the style is resolved with AD_TYPE_UNKNOWN.
         AdEvent.AdEventBuilder builder = buildEvent(info.from, info.placementId, info.adId, AdEnums.AdEventType.ad_request, adTypeName(info.adFormat), resolveStyle(info.adFormat, AdMediaType.AD_TYPE_UNKNOWN), parseSource(info.sourceTag), false);
-        AdStatsSdk.track(builder.build());
+        UroiStatsDispatcher.track(builder.build());
     }
 
     public static void reportFill(AdRequestInfo info) {
@@ -28,7 +28,7 @@ public class AdReporter2 {
             return;
         }
         AdEvent.AdEventBuilder builder = buildEvent(info.from, info.placementId, info.adId, AdEnums.AdEventType.ad_fill, adTypeName(info.adFormat), resolveStyle(info.adFormat, info.mediaType), parseSource(info.sourceTag), false);
-        AdStatsSdk.track(builder.build());
+        UroiStatsDispatcher.track(builder.build());
     }
 
     public static void reportShow(AdRequestInfo info) {
@@ -69,7 +69,7 @@ public class AdReporter2 {
         }
         builder.setPrice(priceValue);
         builder.setUnionType(unionType);
-        AdStatsSdk.track(builder.build());
+        UroiStatsDispatcher.track(builder.build());
     }
 
     public static void reportClick(AdRequestInfo info) {
@@ -78,7 +78,7 @@ public class AdReporter2 {
             return;
         }
         AdEvent.AdEventBuilder builder = buildEvent(info.from, info.placementId, info.adId, AdEnums.AdEventType.ad_click, adTypeName(info.adFormat), resolveStyle(info.adFormat, info.mediaType), parseSource(info.sourceTag), false);
-        AdStatsSdk.track(builder.build());
+        UroiStatsDispatcher.track(builder.build());
     }
 
     /**
