@@ -213,7 +213,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         } else {
             // Falls back first to the cached scan result, then to a merge of the two MainFragment
             // results, adding their totalSize values together.
-            scanResult = CacheCleaner.getInstance().getCachedResult();
+            scanResult = CacheCleaner.getInstance().getLastCategory();
             if (scanResult == null || scanResult.rubbishItems == null) {
                 scanResult = new CacheCleaner.ScanResult2();
                 scanResult.rubbishItems = new ArrayList<>();

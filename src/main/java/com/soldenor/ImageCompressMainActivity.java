@@ -108,7 +108,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     public void setupTabs() {
         isLitPicMode = true;
         initViews();
-        ScanResult2 cachedResult = CacheCleaner.getInstance().getCachedResult();
+        ScanResult2 cachedResult = CacheCleaner.getInstance().getLastCategory();
         if (cachedResult != null) {
             cleanButton.setVisibility(View.VISIBLE);
             setScanResult(cachedResult);

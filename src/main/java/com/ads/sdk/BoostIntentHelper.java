@@ -50,7 +50,7 @@ public class BoostIntentHelper {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onResult(CacheCleaner.ScanResult2 scanResult2) {
+        public void onCategory(CacheCleaner.ScanResult2 scanResult2) {
             // Only results of type 1016 are taken. The listener removes itself after the first
             // one, so later scans need registerWechatListener again.
             if (!PatchProxy.proxy(new Object[]{scanResult2}, this, changeQuickRedirect, false, 44599, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported && 1016 == scanResult2.categoryId) {
@@ -68,7 +68,7 @@ public class BoostIntentHelper {
         }
 
         @Override
-        public void onStart() {
+        public void onStarted(int requestId) {
         }
     };
 
@@ -224,12 +224,12 @@ public class BoostIntentHelper {
                     if (proxy.isSupported) {
                         return proxy.result;
                     }
-                    ShortVideoScanner.scan(new ShortVideoScanner.ScanListener() {
+                    ShortVideoScanner.addListener(new ShortVideoScanner.ScanListener() {
 
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onScanResult(AppInfo4 cacheFile) {
+                        public void onScanFinished(AppInfo4 cacheFile) {
                             if (!PatchProxy.proxy(new Object[]{cacheFile}, this, changeQuickRedirect, false, 44598, new Class[]{AppInfo4.class}, Void.TYPE).isSupported) {
                                 if (BoostIntentHelper.DEBUG.booleanValue()) {
                                     Log.d("OutPopSceneDataProvider", "VIEW_TYPE_MAIN_SHORT_VIDEO:" + cacheFile.size);
@@ -354,7 +354,7 @@ public class BoostIntentHelper {
         Intent intent = new Intent(context, AppCleanActivity.class);
         // Passes the cached scan result, which may be null, to CacheCleaner before
         // AppCleanActivity opens.
-        CacheCleaner.getInstance().setCachedResult(wechatRubbishResult);
+        CacheCleaner.getInstance().setScanResult(wechatRubbishResult);
         if (!(context instanceof Activity)) {
             intent.setFlags(268435456);
         }

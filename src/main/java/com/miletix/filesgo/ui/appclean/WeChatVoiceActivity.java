@@ -435,7 +435,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
 
         // A cached result is used as-is and no callback is registered, so the handler path above
         // runs only when no cached result exists yet.
-        scanResult = CacheCleaner.getInstance().getCachedResult();
+        scanResult = CacheCleaner.getInstance().getLastCategory();
         if (scanResult != null) {
             // 显示内容布局，隐藏扫描动画
             contentLayout.setVisibility(View.VISIBLE);
