@@ -100,7 +100,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
     }
 
     @Override
-    public void getScanLooper() {
+    public void onScanStart() {
         if (PatchProxy.proxy(new Object[0], this, AppCacheManager.changeQuickRedirect, false, 41246, new Class[0], Void.TYPE).isSupported) {
         } else {
             // The scan start time is recorded before listeners are told the scan has begun.
@@ -120,7 +120,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
     }
 
     @Override
-    public void notifyItem(AppCacheInfo appCacheInfo) {
+    public void onItemUpdated(AppCacheInfo appCacheInfo) {
         if (PatchProxy.proxy(new Object[]{appCacheInfo}, this, changeQuickRedirect, false, 41247, new Class[]{AppCacheInfo.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -161,7 +161,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
     }
 
     @Override
-    public AppCacheInfo createItem2(PackageInfo packageInfo) {
+    public AppCacheInfo createItem(PackageInfo packageInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{packageInfo}, this, changeQuickRedirect, false, 41250, new Class[]{PackageInfo.class}, AppCacheInfo.class);
         if (result.isSupported) {
             return (AppCacheInfo) result.result;
@@ -187,7 +187,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
      * (1024 * 1024 = 1048576 bytes), including -1.
      */
     @Override
-    public boolean fillPackageStats(PackageStats packageStats, AppCacheInfo cacheInfo) {
+    public boolean onPackageStatsLoaded(PackageStats packageStats, AppCacheInfo cacheInfo) {
 
         long total = -1, cache = 0;
         if (packageStats != null) {
@@ -204,7 +204,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
      * MiB threshold and the same -1 result for missing stats.
      */
     @Override
-    public boolean fillStorageStats(StorageStats stats, AppCacheInfo cacheInfo) {
+    public boolean onStorageStatsLoaded(StorageStats stats, AppCacheInfo cacheInfo) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{stats, cacheInfo}, this, changeQuickRedirect, false, 41251, new Class[]{StorageStats.class, AppCacheInfo.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -223,7 +223,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
     }
 
     @Override
-    public List<PackageInfo> ensureScanHandler() {
+    public List<PackageInfo> loadPackages() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41252, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
