@@ -9,7 +9,7 @@ public class EntityTimeFilter extends AdFilter {
 
 
     @Override
-    public boolean isAllowed(Object data) {
+    public boolean shouldFilter(Object data) {
         return isWithinTimeLimit((FeedItemData) data);
     }
 
@@ -32,41 +32,41 @@ public class EntityTimeFilter extends AdFilter {
         // the reference time depends on the position of the entity type in its enum
         switch (entity.getType().ordinal()) {
             case 1:
-                FeedCounterRecord countRecordB = CleanBridgeManager.getInstance().getCounterRecordB();
+                FeedCounterRecord countRecordB = CleanBridgeManager.getInstance().getSecondSource();
                 if (countRecordB != null) {
                     timestamp = countRecordB.getTimestamp();
                 }
                 break;
             case 4:
-                FeedScoreRecord scoreRecord = CleanBridgeManager.getInstance().getScoreRecord();
+                FeedScoreRecord scoreRecord = CleanBridgeManager.getInstance().getDataSource();
                 if (scoreRecord != null) {
                     timestamp = scoreRecord.getTimestamp();
                 }
                 break;
             case 13:
-                FeedRuleConfig ruleConfig = CleanBridgeManager.getInstance().getRuleConfig();
+                FeedRuleConfig ruleConfig = CleanBridgeManager.getInstance().getThirdSource();
                 if (ruleConfig != null) {
                     timestamp = ruleConfig.getLastTime();
                 }
                 break;
             case 10:
-                FeedCounterRecord countRecordC = CleanBridgeManager.getInstance().getCounterRecordC();
+                FeedCounterRecord countRecordC = CleanBridgeManager.getInstance().getFourthSource();
                 if (countRecordC != null) {
                     timestamp = countRecordC.getTimestamp();
                 }
                 break;
             case 9:
-                timestamp = CleanBridgeManager.getInstance().getLastSessionTime();
+                timestamp = CleanBridgeManager.getInstance().getLastUpdateTime();
                 // falls through: a present counter record A overrides the session time
             case 2:
-                FeedCounterRecord countRecordA = CleanBridgeManager.getInstance().getCounterRecordA();
+                FeedCounterRecord countRecordA = CleanBridgeManager.getInstance().getFirstSource();
                 if (countRecordA != null) {
                     timestamp = countRecordA.getTimestamp();
                 }
                 break;
         }
 
-        if (System.currentTimeMillis() - timestamp < entity.getTimeInfo().getDurationHours() * 60 * 60 * 1000) {
+        if (System.currentTimeMillis() - timestamp < entity.getTimeInfo().getThreshold() * 60 * 60 * 1000) {
             return true;
         }
         entity.setKind(AdStatus.TIME);

@@ -125,7 +125,7 @@ public class FileAvScanner {
                 AvInfo result = new AvInfo();
                 result.filePath = path;
                 result.virusLevel = -2;
-                source.b(result);
+                source.trySetResult(result);
             }
         });
 
@@ -139,12 +139,12 @@ public class FileAvScanner {
                 // A null or empty result list is treated like a timeout, giving level -2 for this
                 // path, and only the first entry is kept.
                 if (results != null && results.size() > 0) {
-                    source.b(results.get(0));
+                    source.trySetResult(results.get(0));
                 } else {
                     AvInfo result = new AvInfo();
                     result.filePath = path;
                     result.virusLevel = -2;
-                    source.b(result);
+                    source.trySetResult(result);
                 }
             }
 
@@ -153,7 +153,7 @@ public class FileAvScanner {
                 AvInfo result = new AvInfo();
                 result.filePath = path;
                 result.virusLevel = -2;
-                source.b(result);
+                source.trySetResult(result);
             }
         };
 
@@ -196,7 +196,7 @@ public class FileAvScanner {
         } catch (Exception ignored) {
         }
 
-        listener.onScanResult(fileAvInfo, appAvInfo);
+        listener.onResult(fileAvInfo, appAvInfo);
 
 
         if (fileAvInfo != null && fileAvInfo.isRisky()) {
@@ -210,7 +210,7 @@ public class FileAvScanner {
      */
     private Task<AvInfo> toTask(AvInfo fileAvInfo) {
         TaskCompletionSource<AvInfo> completionSource = new TaskCompletionSource<>();
-        completionSource.b(fileAvInfo);
+        completionSource.trySetResult(fileAvInfo);
         return completionSource.getTask();
     }
 }

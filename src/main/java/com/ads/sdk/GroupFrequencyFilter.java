@@ -12,7 +12,7 @@ public class GroupFrequencyFilter extends AdFilter {
     public int errorCode;
 
     @Override
-    public boolean isAllowed(Object group) {
+    public boolean shouldFilter(Object group) {
         return isAllowed((FeedGroup) group);
     }
 
