@@ -294,7 +294,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     private void showSortPopup() {
-        ScanResult2 result2 = createReturnTransition();
+        ScanResult2 result2 = getScanResult();
         ScanResult2 result3 = new ScanResult2();
         result3.categoryId = result2.categoryId;
         result3.extra = result2.extra;
@@ -343,13 +343,13 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     @Override
-    public void setupSharedElementTransitions(HashMap<String, ListGroupItemForRubbish> RubbishMap, List<BaseCompressFragment> fragments) {
+    public void setupFragments(HashMap<String, ListGroupItemForRubbish> RubbishMap, List<BaseCompressFragment> fragments) {
         fragments.clear();
         int index = 0;
         for (Map.Entry<String, ListGroupItemForRubbish> entry : RubbishMap.entrySet()) {
             ListGroupItemForRubbish groupItem = entry.getValue();
             if (groupItem != null) {
-                groupItem.groupKey = entry.getKey();
+                groupItem.name = entry.getKey();
                 fragments.add(ImageCompressFragment.newInstance(index, groupItem));
                 index++;
             }
@@ -357,7 +357,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     }
 
     @Override
-    public boolean createEnterTransition() {
+    public boolean setupSharedElementTransitions() {
         return true;
     }
 
