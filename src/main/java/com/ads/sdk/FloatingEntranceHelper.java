@@ -99,7 +99,7 @@ public final class FloatingEntranceHelper {
      * Places the entrance in its FrameLayout at the bottom-end corner, raised by half the screen
      * height and 5dp from the right edge.
      */
-    private static final class FloatingLayoutParamsAction extends Lambda implements Function1<FrameLayout.LayoutParams, Unit> {
+    private static final class FloatingLayoutParamsAction extends Lambda<Unit> implements Function1<FrameLayout.LayoutParams, Unit> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final Activity activity;
 
@@ -145,7 +145,7 @@ public final class FloatingEntranceHelper {
         }
     }
 
-    private static final class FloatingClickAction extends Lambda implements Function0<Unit> {
+    private static final class FloatingClickAction extends Lambda<Unit> implements Function0<Unit> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final Activity activity;
         private final String appId;
@@ -186,7 +186,7 @@ public final class FloatingEntranceHelper {
         }
     }
 
-    private static final class FloatingEventAction extends Lambda implements Function2<String, String, Unit> {
+    private static final class FloatingEventAction extends Lambda<Unit> implements Function2<String, String, Unit> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final Function1<? super CampaignLogEvent, Unit> onFloatingEntranceLoaded;
         private final String appId;
