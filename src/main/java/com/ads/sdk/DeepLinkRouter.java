@@ -335,13 +335,13 @@ public class DeepLinkRouter {
                     return intent2;
                 case 1:
                     StatsReporter.reportNameContainerSource(str, "Clean_Up_Pictures", "");
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1014);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1014);
                     return new Intent(context, ImageScanActivity.class);
                 case 2:
                     return new Intent(context, AppClearListActivity.class);
                 case 3:
                     Intent intent3 = new Intent(context, AppCleanActivity.class);
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1016);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1016);
                     return intent3;
                 // "path_examine" matches but builds no intent, so the method returns null for it.
                 case 4:
@@ -349,33 +349,33 @@ public class DeepLinkRouter {
                 case 5:
                     return new Intent(context, MeldaNexScanActivity.class);
                 case 6:
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1009);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1009);
                     Intent intent4 = new Intent(context, AudioCleanerActivity.class);
                     intent4.putExtra("from_source", 2);
                     intent4.putExtra("key_statistic_constants_from_source", str);
                     return intent4;
                 case 7:
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1010);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1010);
                     return new Intent(context, DownLoadCleanerActivity.class);
                 case '\b':
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1015);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1015);
                     return new Intent(context, DocCleanerActivity.class);
                 case '\t':
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1006);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1006);
                     Intent intent5 = new Intent(context, LargeFileActivity.class);
                     intent5.putExtra("key_statistic_constants_from_source", str);
                     return intent5;
                 case '\n':
-                    CacheCleaner.getInstance().clear(MainFragment.cacheResult);
+                    CacheCleaner.getInstance().removeResult(MainFragment.cacheResult);
                     Intent intent6 = new Intent(context, DuplicateCleanerActivity.class);
                     intent6.putExtra("key_statistic_constants_from_source", str);
                     return intent6;
                 case 11:
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1011);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1011);
                     return new Intent(context, LowImageActivity.class);
                 case '\f':
                     Intent intent7 = new Intent(context, AppCleanActivity.class);
-                    CacheCleaner.getInstance().clear(MainFragment.resultType1017);
+                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1017);
                     return intent7;
                 case '\r':
                     return new Intent(context, VideoCompressActivity.class);

@@ -31,7 +31,7 @@ public class DocCleanHandler implements CleanHandler {
             Intent intent = new Intent(activity, DocCleanerActivity.class);
             // The result is shared through CacheCleaner before the activity starts, so the cleaner
             // screen can read it.
-            CacheCleaner.getInstance().setResult(item.scanResult);
+            CacheCleaner.getInstance().setScanResult(item.scanResult);
             activity.startActivityForResult(intent, id);
             StatReporter.reportText("DocumentClean", "HomePage", String.valueOf(item.position));
 

@@ -43,7 +43,7 @@ public class InterstitialAdManager implements AdProvider{
         if(shouldSkipLoad(currentAdPositionId)){
             return;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = AppContext.getContext();
         preloadAd(context);
     }
 
@@ -89,7 +89,7 @@ public class InterstitialAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = AppContext.getContext();
         String adPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
         return InterstitialAdCache.getInstance().isCacheEmpty(adPositionId);
     }
@@ -106,7 +106,7 @@ public class InterstitialAdManager implements AdProvider{
             if(debugEnabled) Log.d("Hulk.CommonInterstitialAdManager", "公共插屏广告位 不支持当前广告位 ："+currentAdPositionId);
             return null;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = AppContext.getContext();
         String adPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
         // A floor of 0 takes the highest-cost valid ad. It always polls the shared position, not
         // the caller's id.
@@ -129,7 +129,7 @@ public class InterstitialAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = AppContext.getContext();
         // The switch is checked before the position rules, so turning the switch off blocks
         // loading for every position.
         if(!CommonAdConfig.getInstance(context).isInterstitialEnabled()){
@@ -149,7 +149,7 @@ public class InterstitialAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = AppContext.getContext();
         String supportIdsStr = CommonAdConfig.getInstance(context).getInterstitialSupportedIds();
         // An empty support list means no position is excluded.
         if(TextUtils.isEmpty(supportIdsStr)){
