@@ -40,8 +40,8 @@ public class FlatBufferDecoder {
                 input.readFully(payload);
             }
             if (data != null) {
-                len = ByteUtils.bytesToInt(Arrays.copyOfRange(data, 1, 5));
-                checksum = ByteUtils.bytesToInt(Arrays.copyOfRange(data, 5, 9));
+                len = java.nio.ByteBuffer.wrap(data, 1, 4).getInt();
+                checksum = java.nio.ByteBuffer.wrap(data, 5, 4).getInt();
                 payload = Arrays.copyOfRange(data, 9, data.length);
             }
             CRC32 crc32 = new CRC32();

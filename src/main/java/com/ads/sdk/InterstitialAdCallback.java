@@ -1,10 +1,11 @@
 package com.ads.sdk;
 
+import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.InterstitialAdItem;
 
 /**
- * Binds AdStateCallback to InterstitialAdItem and declares no methods of its own.
+ * Binds AdStateCallback to any loaded ad result (interstitial or splash) and declares no methods
+ * of its own.
  */
-public interface InterstitialAdCallback extends AdStateCallback<InterstitialAdItem> {
+public interface InterstitialAdCallback extends AdStateCallback<AdResult> {
 }

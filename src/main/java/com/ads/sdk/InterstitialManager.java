@@ -104,25 +104,25 @@ public class InterstitialManager {
                 InterstitialManager.this.loadedAds.remove(adKey);
                 org.lorvaria.mediation.openapi.InterstitialAdConfig customConfig = (new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3)).setEnabled(true).build();
                 final org.lorvaria.mediation.openapi.InterstitialAd interstitialAds = new org.lorvaria.mediation.openapi.InterstitialAd(InterstitialManager.this.context, adKey, adPosId, customConfig);
-                interstitialAds.setAdListener(new AdLoadListener() {
+                interstitialAds.setAdListener(new InterstitialAdCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
-                    public void onAdFailed(AdError2 error) {
-                    }
-
-                    public void onSourceFailed(AdError2 error, AdSource source) {
+                    @Override
+                    public void fail(AdError2 error, AdSource source) {
                     }
 
                     // The generic load callback forwards to onInterstitialLoaded, which is the
                     // only path that caches a result.
-                    public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
+                    @Override
+                    public void notifyState(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
                         if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 34633, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         this.onInterstitialLoaded((org.lorvaria.mediation.openapi.InterstitialAd) ad, fromCache);
                     }
 
-                    public void onAdSourceLoad(AdSource source) {
+                    @Override
+                    public void succeed(AdSource source) {
                     }
 
                     public void onInterstitialLoaded(org.lorvaria.mediation.openapi.InterstitialAd ad, boolean fromCache) {
@@ -205,7 +205,7 @@ public class InterstitialManager {
                 // The layout depends on the position, the ad's n() value and the context. The
                 // builder maps the listed view ids to the ad's title, description, icon, image,
                 // button, source label and close control.
-                ad.bindView((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.getLayoutId(position, ad.getNativeAd(), this.context))).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build());
+                ad.bindView((new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(AdViewHelper.createAdView(position, ad.getNativeAd(), this.context))).titleId(R.id.big_ads_app_name).textId(R.id.big_ads_desc).iconImageId(R.id.big_ads_icon).mainImageId(R.id.big_ads_img).callToActionId(R.id.big_ads_btn).adSourceId(R.id.resule_ads_source).closeId(R.id.result_ads_close).build());
             } else {
                 // A non-idle ad is destroyed instead of shown, and the caller is told to cancel.
                 AdOverlayManager.getInstance().releaseInterstitialAd(ad);
