@@ -35,44 +35,44 @@ public class HulkCommonAdConfig extends ConfigFile {
         return instance;
     }
 
-    public boolean isSwitchI() {
+    public boolean isInterstitialEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8035, new Class[0], Boolean.TYPE);
         // Only the value 1 turns this switch on. A missing key reads as 0, so the switch is off.
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getInt("i.e", 0) == 1;
     }
 
-    public boolean isSwitchN() {
+    public boolean isNativeEnabled() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8036, new Class[0], Boolean.TYPE);
         return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : getInt("n.e", 0) == 1;
     }
 
-    public String getKeyIPad() {
+    public String getInterstitialPositionId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8037, new Class[0], String.class);
         // Each key getter returns an empty string when its entry is absent.
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("i.a.p.d", "");
     }
 
-    public String getKeyIS() {
+    public String getInterstitialStrategy() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8038, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("i.a.s", "");
     }
 
-    public String getKeyNPad() {
+    public String getNativePositionId() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8039, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("n.a.p.d", "");
     }
 
-    public String getKeyNS() {
+    public String getNativeStrategy() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8040, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("n.a.s", "");
     }
 
-    public String getKeyISOPad() {
+    public String getInterstitialSupportedIds() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8041, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("i.s.o.a.p.d", "");
     }
 
-    public String getKeyNSOPad() {
+    public String getNativeSupportedIds() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8042, new Class[0], String.class);
         return proxy.isSupported ? (String) proxy.result : getValueOrDefault("n.s.o.a.p.d", "");
     }

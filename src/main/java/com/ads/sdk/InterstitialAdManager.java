@@ -52,8 +52,8 @@ public class InterstitialAdManager implements AdProvider{
         if(PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 8350, new Class[]{Context.class}, Void.TYPE).isSupported){
             return;
         }
-        String adPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
-        String adStrategy = CommonAdConfig.getInstance(context).getInterstitialStrategy();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getInterstitialPositionId();
+        String adStrategy = HulkCommonAdConfig.getInstance(context).getInterstitialStrategy();
         if(debugEnabled) Log.e("Hulk.CommonInterstitialAdManager", "adPositionId = " + adPositionId);
         if(debugEnabled) Log.e("Hulk.CommonInterstitialAdManager", "adStrategy = " + adStrategy);
         if (TextUtils.isEmpty(adPositionId)) {
@@ -90,7 +90,7 @@ public class InterstitialAdManager implements AdProvider{
             return (Boolean) result.result;
         }
         Context context = AppContext.getContext();
-        String adPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getInterstitialPositionId();
         return InterstitialAdCache.getInstance().isCacheEmpty(adPositionId);
     }
 
@@ -107,7 +107,7 @@ public class InterstitialAdManager implements AdProvider{
             return null;
         }
         Context context = AppContext.getContext();
-        String adPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getInterstitialPositionId();
         // A floor of 0 takes the highest-cost valid ad. It always polls the shared position, not
         // the caller's id.
         AdContainer container = InterstitialAdCache.getInstance().pollAd(adPositionId,0);
@@ -132,7 +132,7 @@ public class InterstitialAdManager implements AdProvider{
         Context context = AppContext.getContext();
         // The switch is checked before the position rules, so turning the switch off blocks
         // loading for every position.
-        if(!CommonAdConfig.getInstance(context).isInterstitialEnabled()){
+        if(!HulkCommonAdConfig.getInstance(context).isInterstitialEnabled()){
             if(debugEnabled) Log.e("Hulk.CommonInterstitialAdManager", "公共插屏广告位开关状态为：关闭");
             return true;
         }
@@ -150,13 +150,13 @@ public class InterstitialAdManager implements AdProvider{
             return (Boolean) result.result;
         }
         Context context = AppContext.getContext();
-        String supportIdsStr = CommonAdConfig.getInstance(context).getInterstitialSupportedIds();
+        String supportIdsStr = HulkCommonAdConfig.getInstance(context).getInterstitialSupportedIds();
         // An empty support list means no position is excluded.
         if(TextUtils.isEmpty(supportIdsStr)){
             return false;
         }
         if(!TextUtils.isEmpty(currentAdPositionId)) {
-            String commonPositionId = CommonAdConfig.getInstance(context).getInterstitialPositionId();
+            String commonPositionId = HulkCommonAdConfig.getInstance(context).getInterstitialPositionId();
             //与公共广告位相同，或不在支持列表内时返回true
             return TextUtils.equals(currentAdPositionId, commonPositionId) || !supportIdsStr.contains(currentAdPositionId);
         }
