@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.NetworkCallback;
-import org.lorvaria.mediation.core.base.NetworkListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 /**
  * 广告拉取单位
@@ -12,11 +12,11 @@ public class NetworkBundle {
 
     public BaseCustomNetWork network;
 
-    public NetworkListener listener;
+    public BaseAdParameter listener;
 
-    public NetworkCallback callback;
+    public AdLoadCallback callback;
 
-    public NetworkBundle(BaseCustomNetWork b, NetworkListener l, NetworkCallback call) {
+    public NetworkBundle(BaseCustomNetWork b, BaseAdParameter l, AdLoadCallback call) {
         this.network = b;
         this.listener = l;
         this.callback = call;

@@ -65,7 +65,7 @@ public class NewsViewHolder extends StickyCardHolder {
                         Void.TYPE).isSupported) {
             return;
         }
-        NewsJumpTransfer.jump(this.cardContext, this.item);
+        NewsJumpTransfer.launch(this.cardContext, this.item);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class NotificationGroupHolder extends GroupViewHolder implements View.OnC
         if (group != null && group.listener != null) {
             // The state flips before the listener runs, so the listener sees the new state.
             group.setEnabled(!group.enabled);
-            group.listener.onGroupClick(group);
+            group.listener.onChanged(group);
         }
     }
 }
