@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import android.text.TextUtils;
+
 import android.content.Context;
 import android.database.ContentObserver;
 
@@ -194,7 +196,7 @@ public class AvScanManager3 {
         return ((Boolean) patchProxyResult.result).booleanValue();
       }
       // Null or empty input is never treated as ignored.
-      if (StringUtil.isEmpty(value)) {
+      if (TextUtils.isEmpty(value)) {
         return false;
       }
       // Before background init has finished, the whitelist is filled on demand so early callers
@@ -404,8 +406,8 @@ public class AvScanManager3 {
         for (AvInfo item : items) {
           if (info.installed == item.installed) {
             if (info.installed == 1) {
-              if (!StringUtil.isEmpty(info.packageName) && info.packageName.equalsIgnoreCase(item.packageName)) {
-                if (!StringUtil.isEmpty(info.signatureMd5) && info.signatureMd5.equalsIgnoreCase(item.signatureMd5)) {
+              if (!TextUtils.isEmpty(info.packageName) && info.packageName.equalsIgnoreCase(item.packageName)) {
+                if (!TextUtils.isEmpty(info.signatureMd5) && info.signatureMd5.equalsIgnoreCase(item.signatureMd5)) {
                   return item;
                 }
               }

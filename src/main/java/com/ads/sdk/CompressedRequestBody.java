@@ -74,7 +74,7 @@ public abstract class CompressedRequestBody extends BaseRequestBody {
         if (!PatchProxy.proxy(new Object[0], this, CompressedRequestBody.changeQuickRedirect, false, 14840, new Class[0], Void.TYPE).isSupported && shouldCache()) {
             this.caching = true;
             this.cache = new ByteArrayOutputStream();
-            BufferedSink sink = SinkUtils.buffer(SinkUtils.sink(this.cache));
+            BufferedSink sink = okio.Okio.buffer(okio.Okio.sink(this.cache));
             try {
                 writeTo(sink);
             } catch (IOException e) {
