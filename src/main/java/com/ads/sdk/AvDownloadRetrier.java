@@ -118,7 +118,7 @@ public class AvDownloadRetrier {
                 }
             }
         }
-        ScanUploader uploader = new ScanUploader(AppContext.getAppContext());
+        FileUploader uploader = new ScanFileUploader(AppContext.getAppContext());
         int size = arrayList.size();
         // Set before uploads start so the callbacks compare against the full batch size.
         this.pendingCount = size;
@@ -129,7 +129,7 @@ public class AvDownloadRetrier {
             return;
         }
         for (final ScanRecordBean scanRecordBean2 : arrayList) {
-            uploader.upload(scanRecordBean2, new UploadCallback() {
+            uploader.uploadAvInfo(scanRecordBean2, new UploadCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

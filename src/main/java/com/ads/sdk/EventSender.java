@@ -10,13 +10,13 @@ public class EventSender {
         }
         String sampleRateStr = AppContext.getConfigValue("yGMhWU0", String.valueOf(10));
         int sampleRate = Integer.parseInt(sampleRateStr);
-        if (SamplingUtils.isInSample(AppContext.getAppContext(), sampleRate)) {
+        if (SdkGuard.isInSample(AppContext.getAppContext(), sampleRate)) {
             AppContext.sendEvent("neptune", eventType, eventData);
         }
     }
 
     public static void sendEventIfAllowed(int eventType, Bundle eventData, int sampleRate) {
-        if (!SamplingUtils.isInSample(AppContext.getAppContext(), sampleRate)) {
+        if (!SdkGuard.isInSample(AppContext.getAppContext(), sampleRate)) {
             return;
         }
         AppContext.sendEvent("neptune", eventType, eventData);

@@ -24,7 +24,7 @@ public class ParamsBuilder {
             return (HashMap) proxy.result;
         }
         HashMap<String, String> hashMap = new HashMap<>();
-        boolean enabled = StatusChecker.isEnabled(context);
+        boolean enabled = SettingCheckHolder.isPersonalAdEnabled(context);
         hashMap.put("psrs", enabled ? "1" : "0");
         boolean storedEnabled = PreferenceStore.getBoolean(context, "pscce", false);
         String statusId = PreferenceStore.getString(context, "pscci", null);

@@ -33,10 +33,10 @@ public class UpdateToasts {
                 new Class[]{Context.class, PluginInfo.class}, void.class).isSupported) {
             return;
         }
-        // The application context is captured because the work runs later on TaskRunner and must
+        // The application context is captured because the work runs later on the main thread and must
         // not hold onto an Activity.
         final Context appContext = context.getApplicationContext();
-        TaskRunner.execute(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
@@ -55,7 +55,7 @@ public class UpdateToasts {
                 new UpdateToast().show(appContext, info);
                 return null;
             }
-        });
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public static void showDownloadStartToast(Context context, final PluginInfo info) {
@@ -64,7 +64,7 @@ public class UpdateToasts {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        TaskRunner.execute(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
@@ -81,7 +81,7 @@ public class UpdateToasts {
                 showToast(appContext, appContext.getString(R.string.nox_start_download_toast));
                 return null;
             }
-        });
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -93,7 +93,7 @@ public class UpdateToasts {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        TaskRunner.execute(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
@@ -110,7 +110,7 @@ public class UpdateToasts {
                 showToast(appContext, appContext.getString(R.string.nox_manual_check_sj_toast));
                 return null;
             }
-        });
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 
     public static void showNoUpdateToast(Context context, final PluginInfo info) {
@@ -119,7 +119,7 @@ public class UpdateToasts {
             return;
         }
         final Context appContext = context.getApplicationContext();
-        TaskRunner.execute(new Callable<Void>() {
+        bolts.Task.call(new Callable<Void>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             public Void call() throws Exception {
@@ -136,6 +136,6 @@ public class UpdateToasts {
                 showToast(appContext, appContext.getString(R.string.app_update_manual_check_no_update_toast));
                 return null;
             }
-        });
+        }, bolts.Task.UI_THREAD_EXECUTOR);
     }
 }
