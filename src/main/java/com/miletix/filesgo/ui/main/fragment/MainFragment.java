@@ -532,7 +532,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43238, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        final Map<String, ItemConfigManager.ItemConfig> items = ItemConfigManager.getInstance().getItems();
+        final Map<Integer, ItemConfigManager.ItemConfig> items = ItemConfigManager.getInstance().getItems();
         final ArrayList<ItemConfigManager.ItemConfig> list = new ArrayList<>(items.values());
         Collections.sort(list, new Comparator<ItemConfigManager.ItemConfig>() {
 
