@@ -1090,7 +1090,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Both row types share the listeners, so group and item taps go to the handlers
                 // above.
-                return VoiceViewHolderFactory.create(context, parent, viewType, groupListener, itemListener);
+                return VoiceViewHolderFactory.createViewHolder(context, parent, viewType, groupListener, itemListener);
             }
 
             @Override

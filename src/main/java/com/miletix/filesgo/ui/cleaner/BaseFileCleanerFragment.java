@@ -1774,7 +1774,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         }
         for (AdListItem adListItem : this.adItems) {
             if (!(adListItem == null || adListItem.nativeAd == null)) {
-                adListItem.nativeAd.o();
+                adListItem.nativeAd.destroy();
                 adListItem.nativeAd = null;
             }
         }

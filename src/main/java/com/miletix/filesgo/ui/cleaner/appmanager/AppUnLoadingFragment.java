@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd;
+import org.lorvaria.mediation.openapi.NativeAd2;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
@@ -1149,16 +1149,16 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         }
 
                         @Override
-                        public void notifyState(AdResult adResult, boolean z) {
+                        public void notifyState(NativeAd2 adResult, boolean z) {
                             if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41127,
-                                    new Class[]{AdResult.class, boolean.class}, void.class).isSupported) {
+                                    new Class[]{NativeAd2.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
-                            handleLoadedAd((NativeAd) adResult, z);
+                            handleLoadedAd((NativeAd2) adResult, z);
                         }
 
-                        public void handleLoadedAd(NativeAd loadedAd, boolean z2) {
+                        public void handleLoadedAd(NativeAd2 loadedAd, boolean z2) {
                             if (PatchProxy.proxy(new Object[]{loadedAd, new Byte(z2 ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41126,
                                     new Class[]{NativeAd.class, boolean.class}, void.class).isSupported) {
