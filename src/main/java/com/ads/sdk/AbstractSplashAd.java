@@ -6,6 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import org.lorvaria.mediation.core.base.BaseAd;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
