@@ -74,7 +74,7 @@ import org.lorvaria.mediation.openapi.AdRequestConfig;
  * splash ad before handing off to MainActivity. Every method first asks PatchProxy; when it
  * reports isSupported, its result replaces the method body.
  */
-public class SplashActivity extends BaseActivity implements WeakHandler.MessageListener, PingHelper.ExitListener {
+public class SplashActivity extends BaseActivity implements WeakHandler.MessageListener, SplashCallbackRegistry.SplashCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -306,7 +306,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         // Must run before any ad request: it turns requestTimeout into milliseconds and loads
         // displayInterval.
         loadConfigValues();
-        PingHelper.register(this);
+        SplashCallbackRegistry.register(this);
         recordFromSource();
 
 
@@ -901,7 +901,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
     }
 
     @Override
-    public void onExit() {
+    public void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40048, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -916,7 +916,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         super.onDestroy();
         // The listeners and release calls must run before the fields are set to null. After this,
         // onAdFailed sees a null handler and returns.
-        PingHelper.unregister(getApplicationContext());
+        SplashCallbackRegistry.releaseAll(getApplicationContext());
         if (splashAd != null) {
             splashAd.setLoadListener(null);
             splashAd.cancel();
@@ -1267,7 +1267,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             }
             SplashActivity splashActivity = this.activityRef.get();
             if (splashActivity != null) {
-                splashActivity.onExit();
+                splashActivity.release();
             }
         }
     }
