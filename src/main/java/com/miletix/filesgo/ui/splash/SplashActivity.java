@@ -28,7 +28,7 @@ import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdInfo2;
-import com.ads.sdk.AdLoadListener;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SpStore;
@@ -66,6 +66,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 import org.lorvaria.mediation.openapi.NativeAdRecycler;
+import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.SplashAd;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
@@ -615,19 +616,19 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         }
         AdRequestConfig adConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(timeout).build();
         splashAd = new SplashAd(getApplicationContext(), posId, strategyNo, adConfig);
-        splashAd.setLoadListener(new AdLoadListener() {
+        splashAd.setLoadListener(new AdStateCallback<SplashAd>() {
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40073, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            @Override
+            public void notifyState(SplashAd ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40073, new Class[]{SplashAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                onSplashAdReady((SplashAd) ad, fromCache);
+                onSplashAdReady(ad, fromCache);
             }
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdFailed(AdError2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 40071, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+            @Override
+            public void fail(AdError2 error, AdSource source) {
+                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40071, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 mainFailed = true;
@@ -717,12 +718,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            @Override // com.ads.sdk.AdLoadListener
             public void onAdFailedWithInfo(AdError2 error, AdInfo2 info) {
             }
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdInfo(AdInfo2 info) {
+            @Override
+            public void succeed(AdSource source) {
             }
         });
         splashAd.load();
@@ -741,19 +741,19 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
 
         AdRequestConfig subAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(requestTimeout).build();
         subSplashAd = new SplashAd(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
-        subSplashAd.setLoadListener(new AdLoadListener() {
+        subSplashAd.setLoadListener(new AdStateCallback<SplashAd>() {
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40084, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            @Override
+            public void notifyState(SplashAd ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40084, new Class[]{SplashAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                this.onSubAdReady((SplashAd) ad, fromCache);
+                this.onSubAdReady(ad, fromCache);
             }
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdFailed(AdError2 error) {
-                if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 40082, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+            @Override
+            public void fail(AdError2 error, AdSource source) {
+                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40082, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 subFailed = true;
@@ -836,12 +836,11 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            @Override // com.ads.sdk.AdLoadListener
             public void onAdFailedWithInfo(AdError2 error, AdInfo2 info) {
             }
 
-            @Override // com.ads.sdk.AdLoadListener
-            public void onAdInfo(AdInfo2 info) {
+            @Override
+            public void succeed(AdSource source) {
             }
         });
         subSplashAd.load();
