@@ -45,6 +45,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdData;
+import com.ads.sdk.AdCallback2;
 import com.ads.sdk.AdListener;
 import com.ads.sdk.AdLoader;
 import com.ads.sdk.AdLoaderFactory;
@@ -425,10 +426,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private final String keySettingPermission = "settingpermission";
-    private final AdListener interstitialAdCallback = new AdListener() {
+    private final AdCallback2 interstitialAdCallback = new AdCallback2() {
 
         @Override
-        public void showInterstitialAd(final org.lorvaria.mediation.openapi.InterstitialAd ad) {
+        public void onAdReady(final org.lorvaria.mediation.openapi.InterstitialAd ad) {
             if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43458, new Class[]{org.lorvaria.mediation.openapi.InterstitialAd.class}, Void.TYPE).isSupported) {
                 return;
             }
@@ -477,7 +478,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         @Override
-        public void onInterstitialDismissed() {
+        public void onFinish() {
         }
     };
 
