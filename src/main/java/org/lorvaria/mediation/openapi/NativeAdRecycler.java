@@ -14,10 +14,4 @@ public final class NativeAdRecycler {
             ad.destroy();
         }
     }
-
-    public static void recycle(SplashAd ad) {
-        if (ad != null) {
-            ad.destroy();
-        }
-    }
 }
