@@ -3,12 +3,14 @@ package com.galmera.cnlibs.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.eom;
-import com.ads.sdk.eqs;
-import com.ads.sdk.eqw;
-import com.ads.sdk.esh;
-import com.ads.sdk.esz;
-import com.ads.sdk.eug;
+import com.ads.sdk.AdError2;
+import com.ads.sdk.AdSize2;
+import com.ads.sdk.AdSource;
+import com.ads.sdk.AppContext;
+import com.ads.sdk.ErrorCode;
+
+import org.lorvaria.mediation.core.base.AdStateCallback;
+import org.obvabex.common.net.NetworkUtils;
 
 public class AdLoader2 {
     private final String placementId;
@@ -29,11 +31,11 @@ public class AdLoader2 {
         this.config = config;
         this.loadListener = listener;
         placementId = config.getPlacementId();
-        eom adSize = null;
+        AdSize2 adSize = null;
         if (config.getNativeStyle() == 178) {
-            adSize = eom.NATIVE_TYPE_178_100;
+            adSize = AdSize2.NATIVE_TYPE_178_100;
         } else {
-            adSize = eom.NATIVE_TYPE_156_100;
+            adSize = AdSize2.NATIVE_TYPE_156_100;
         }
         org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder builder = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(adSize).setAdCount(1)
                 .setCacheEnabled(config.isCacheEnabled());
@@ -41,10 +43,10 @@ public class AdLoader2 {
         // clamped to 0.
         int imageWidth = config.getImageWidth();
         if (imageWidth > 0) {
-            builder.c(imageWidth);
+            builder.setImageWidth(imageWidth);
         } else {
             int imageHeight = config.getImageHeight();
-            builder.d(imageHeight >= 0 ? imageHeight : 0);
+            builder.setImageHeight(imageHeight >= 0 ? imageHeight : 0);
         }
         loader = new org.lorvaria.mediation.openapi.NativeAdLoader(context, config.getAppId(),
                 config.getAppKey(), builder.build());
@@ -86,7 +88,7 @@ public class AdLoader2 {
     }
 
     private void requestAd(long loadInterval, long lastLoadTime, AdResultListener callback) {
-        Context context = eug.m();
+        Context context = AppContext.getAppContext();
         // Requests within the interval are ignored silently, and no callback fires.
         if (!isExpired(loadInterval, lastLoadTime)) {
             return;
@@ -145,45 +147,54 @@ public class AdLoader2 {
         }
     }
 
-    public class LoadCallback implements esh<org.lorvaria.mediation.openapi.NativeAd2> {
+    public class LoadCallback implements AdStateCallback<org.lorvaria.mediation.openapi.NativeAd2> {
         private LoadCallback() {
         }
 
+        /** The engine reports the failure of every source with a null source. */
         @Override
-        public void a(eqs adErrorCode) {
+        public void fail(AdError2 adErrorCode, AdSource adInfo) {
+            if (adInfo == null) {
+                onAllFailed(adErrorCode);
+            } else {
+                onSourceFailed(adErrorCode, adInfo);
+            }
+        }
+
+        private void onAllFailed(AdError2 adErrorCode) {
             // A null error is replaced so the field reads below cannot throw.
             if (adErrorCode == null) {
-                adErrorCode = new eqs("-1", "adErrorCode is null");
+                adErrorCode = new AdError2("-1", "adErrorCode is null");
             }
             if (getCallback(AdLoader2.this) != null) {
-                getCallback(AdLoader2.this).onAdFailed(adErrorCode.b);
+                getCallback(AdLoader2.this).onError(adErrorCode.message);
             }
             if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
                 String nums = null;
                 String message = null;
                 // The secondary code and message are preferred only when both are non-empty;
                 // otherwise the primary pair is reported.
-                if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils
-                        .isEmpty(adErrorCode.d)) {
-                    nums = adErrorCode.c;
-                    message = adErrorCode.d;
+                if (!TextUtils.isEmpty(adErrorCode.subCode) && !TextUtils
+                        .isEmpty(adErrorCode.subMessage)) {
+                    nums = adErrorCode.subCode;
+                    message = adErrorCode.subMessage;
                 } else {
-                    nums = adErrorCode.a;
-                    message = adErrorCode.b;
+                    nums = adErrorCode.code;
+                    message = adErrorCode.message;
                 }
                 // No-fill, too-frequent and the listed PL codes report cache as false; every other
                 // error reports true.
                 AdLoader2.getLoadListener(AdLoader2.this).onAdError(nums, message,
-                        !(adErrorCode.a.equals(eqw.NETWORK_NO_FILL.ch)
-                                || adErrorCode.a.equals(eqw.TOO_FREQUENTLY_ERROR.ch)
-                                || adErrorCode.a.equals(eqw.PL_40015.ch)
-                                || adErrorCode.a.equals(eqw.PL_40020.ch)
-                                || adErrorCode.a.equals(eqw.PL_40024.ch)));
+                        !(adErrorCode.code.equals(ErrorCode.NETWORK_NO_FILL.code)
+                                || adErrorCode.code.equals(ErrorCode.LIMIT_PLACEMENTID_SHOW_OR_INTERVAL.code)
+                                || adErrorCode.code.equals(ErrorCode.PL_40015.code)
+                                || adErrorCode.code.equals(ErrorCode.PL_40020.code)
+                                || adErrorCode.code.equals(ErrorCode.PL_40024.code)));
             }
         }
 
         @Override
-        public void a(org.lorvaria.mediation.openapi.NativeAd2 bAPAdStandaloneNativeAd,
+        public void notifyState(org.lorvaria.mediation.openapi.NativeAd2 bAPAdStandaloneNativeAd,
                        boolean isCached) {
             HulkNativeAd nativeAd = new HulkNativeAd(
                     bAPAdStandaloneNativeAd, config);
@@ -211,49 +222,48 @@ public class AdLoader2 {
             setCallback(AdLoader2.this, null);
         }
 
-        @Override
-        public void a(eqs adErrorCode, esz adInfo) {
+        private void onSourceFailed(AdError2 adErrorCode, AdSource adInfo) {
 
             String adFlag = null;
             String adName = null;
             String adPid = null;
             if (adInfo != null) {
-                adFlag = adInfo.l();
-                adName = adInfo.a();
-                adPid = adInfo.i();
+                adFlag = adInfo.getAdFlag();
+                adName = adInfo.getAdName();
+                adPid = adInfo.getAdPid();
             }
 
             if (adErrorCode == null) {
-                adErrorCode = new eqs("-1", "adErrorCode is null");
+                adErrorCode = new AdError2("-1", "adErrorCode is null");
             }
 
             String nums = null;
             String message = null;
-            if (!TextUtils.isEmpty(adErrorCode.c) && !TextUtils
-                    .isEmpty(adErrorCode.d)) {
-                nums = adErrorCode.c;
-                message = adErrorCode.d;
+            if (!TextUtils.isEmpty(adErrorCode.subCode) && !TextUtils
+                    .isEmpty(adErrorCode.subMessage)) {
+                nums = adErrorCode.subCode;
+                message = adErrorCode.subMessage;
             } else {
-                nums = adErrorCode.a;
-                message = adErrorCode.b;
+                nums = adErrorCode.code;
+                message = adErrorCode.message;
             }
 
             if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
                 AdLoader2.getLoadListener(AdLoader2.this).onAdLoaded(adFlag,
                         adName, adPid, nums, message, getConfig(AdLoader2.this).getAppKey(),
-                        !isLoading(AdLoader2.this) || !adErrorCode.a
-                                .equals(eqw.NETWORK_NO_FILL.ch) && !adErrorCode.a
-                                .equals(eqw.TOO_FREQUENTLY_ERROR.ch)
-                                && !adErrorCode.a.equals(eqw.PL_40015.ch) && !adErrorCode.a
-                                .equals(eqw.PL_40020.ch) && !adErrorCode.a
-                                .equals(eqw.PL_40024.ch));
+                        !isLoading(AdLoader2.this) || !adErrorCode.code
+                                .equals(ErrorCode.NETWORK_NO_FILL.code) && !adErrorCode.code
+                                .equals(ErrorCode.LIMIT_PLACEMENTID_SHOW_OR_INTERVAL.code)
+                                && !adErrorCode.code.equals(ErrorCode.PL_40015.code) && !adErrorCode.code
+                                .equals(ErrorCode.PL_40020.code) && !adErrorCode.code
+                                .equals(ErrorCode.PL_40024.code));
             }
             // Clears loading after each reported load attempt, whatever its outcome.
             setLoading(AdLoader2.this, false);
         }
 
         @Override
-        public void a(esz adInfo) {
+        public void succeed(AdSource adInfo) {
         }
     }
 

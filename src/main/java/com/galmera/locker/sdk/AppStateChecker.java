@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ads.sdk.ActivityClassResolver;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ChargingViewProvider;
 import com.ads.sdk.ChargingViewRegistry;
@@ -45,7 +44,7 @@ public class AppStateChecker {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ActivityClassResolver.getClassName(SLPowerActivity.class);
+        return SLPowerActivity.class.getName();
     }
 
     public static void init(Application app, String tag, ChargingViewProvider chargingViewProvider, boolean lockMode) {

@@ -518,7 +518,7 @@ public abstract class PerformanceAdCard {
         }
         long time = LockerConfig.getNotifyIntervalMillis();
         // A no-fill error waits the show interval instead of the normal notify interval.
-        if (ErrorCode.NETWORK_NO_FILL.ch.equals(errorCode)) {
+        if (ErrorCode.NETWORK_NO_FILL.code.equals(errorCode)) {
             time = LockerConfig.getNotifyShowIntervalMillis();
         }
         if (handler != null) {
