@@ -28,7 +28,7 @@ public class HulkNativeAd extends AbstractAd {
 
     @Override
     public boolean isBlocked() {
-        return ad.i();
+        return ad.isExpired();
     }
 
     @Override

@@ -4,12 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdInfo;
 import com.ads.sdk.AdSize2;
-import com.ads.sdk.NativeAdLoadListener;
+import com.ads.sdk.AdSource;
 
-import org.lorvaria.mediation.openapi.NativeAd;
-import org.lorvaria.mediation.openapi.NativeAdOptions;
+import org.lorvaria.mediation.core.base.AdStateCallback;
+import org.lorvaria.mediation.openapi.NativeAd2;
 import org.obvabex.common.net.NetworkUtils;
 
 /**
@@ -78,7 +77,7 @@ public class NativeAdLoader {
             if (config.getNativeStyle() == 178) {
                 adSize = AdSize2.NATIVE_TYPE_178_100;
             }
-            NativeAdOptions.Builder builder = new NativeAdOptions.Builder(adSize)
+            org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder builder = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(adSize)
                     .setAdCount(1)
                     .setCacheEnabled(config.isCacheEnabled());
 
@@ -94,14 +93,14 @@ public class NativeAdLoader {
             adLoader = new org.lorvaria.mediation.openapi.NativeAdLoader(context, config.getAppId(), config.getAppKey(),
                     builder.build());
         }
-        if (adLoader.isAdLoaded()) {
+        if (adLoader.isLoading()) {
             return;
         }
 
         // The listener is replaced on every load call and captures this call's config.
-        adLoader.setLoadListener(new NativeAdLoadListener() {
+        adLoader.setAdListener(new AdStateCallback<NativeAd2>() {
             @Override
-            public void onAdLoaded(NativeAd ad, boolean isDirectReturn) {
+            public void notifyState(NativeAd2 ad, boolean isDirectReturn) {
                 HulkNativeAd gAd = new HulkNativeAd(ad, config);
                 AdRegistry.register(config.getPlacementId(), gAd);
                 // Reads the field once into a local, so a concurrent setListener(null) cannot
@@ -113,17 +112,12 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void onAdRequested(AdInfo ad) {
+            public void succeed(AdSource ad) {
 
             }
 
             @Override
-            public void onAdFailed(AdError2 error) {
-
-            }
-
-            @Override
-            public void onAdFailed(AdInfo adInfo, AdError2 error) {
+            public void fail(AdError2 error, AdSource adInfo) {
             }
         });
 
@@ -135,7 +129,7 @@ public class NativeAdLoader {
     }
 
     public boolean isAdReady() {
-        return adLoader != null && adLoader.isAdLoaded();
+        return adLoader != null && adLoader.isLoading();
     }
 
     public String getPlacementId() {
