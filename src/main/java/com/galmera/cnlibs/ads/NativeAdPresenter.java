@@ -1,6 +1,6 @@
 package com.galmera.cnlibs.ads;
 
-import com.ads.sdk.esi;
+import com.ads.sdk.AdInteractionListener;
 
 /**
  * Attaches the click, impression and dismiss listener and the view binder to the native ad.
@@ -20,20 +20,20 @@ public class NativeAdPresenter extends AbstractAdBuilder {
         if (!isAdAvailable()) {
             return;
         }
-        nativeAd.a(new esi() {
+        nativeAd.setInteractionListener(new AdInteractionListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 listener.onAdGone(ad);
             }
 
             @Override
-            public void b() {
+            public void onAdImpressed() {
                 listener.onAdImpressed(ad);
             }
 
             @Override
-            public void c() {
+            public void onAdClicked() {
                 listener.onAdClicked(ad);
             }
         });
