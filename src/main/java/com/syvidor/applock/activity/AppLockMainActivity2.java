@@ -781,7 +781,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onCancelClick(MessageDialog dialog) {
+                        public void onNegativeClick(MessageDialog dialog) {
                             if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 33722, new Class[]{MessageDialog.class}, Void.TYPE).isSupported) {
                                 return;
                             }
@@ -790,7 +790,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         }
 
                         @Override
-                        public void onConfirmClick(MessageDialog dialog) {
+                        public void onPositiveClick(MessageDialog dialog) {
                             if (PatchProxy.proxy(new Object[]{dialog}, this, changeQuickRedirect, false, 33723, new Class[]{MessageDialog.class}, Void.TYPE).isSupported) {
                                 return;
                             }
