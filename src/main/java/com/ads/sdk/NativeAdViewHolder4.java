@@ -55,11 +55,11 @@ public class NativeAdViewHolder4 extends BaseViewHolder2 {
             return;
         }
         this.nativeAd = adCardItem.nativeAd;
-        this.nativeAd.getViewBinder().setMainView(this.rootLayout).setTitleId(R.id.title)
-                .setTextId(com.miletix.filesgo.R.id.summary).setIconId(com.miletix.filesgo.R.id.logo)
+        this.nativeAd.getViewBinder().setContainer(this.rootLayout).setTitleId(R.id.title)
+                .setDescriptionId(com.miletix.filesgo.R.id.summary).setIconId(com.miletix.filesgo.R.id.logo)
                 .setMainImageId(com.miletix.filesgo.R.id.banner).setCallToActionId(com.peltevio.push.R.id.action)
                 .setCloseButtonId(com.dranetix.av.R.id.ad_close).setAdSourceId(com.miletix.filesgo.R.id.ads_source)
-                .build();
+                .render();
         AnimationEffectButton animationEffectButton = this.actionButton;
         if (animationEffectButton != null) {
             animationEffectButton.loadAd(this.nativeAd.getAdSource());

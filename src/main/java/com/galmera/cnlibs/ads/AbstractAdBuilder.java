@@ -15,6 +15,8 @@ public abstract class AbstractAdBuilder implements AdViewBinder {
     public int priority;
     public ViewGroup container;
     public boolean autoStart;
+    public int closeButtonId;
+    public int adSourceId;
 
     public AbstractAdBuilder(AdDisplay ad) {
         this.ad = ad;
@@ -104,6 +106,18 @@ public abstract class AbstractAdBuilder implements AdViewBinder {
         return this;
     }
 
+
+    @Override
+    public AdViewBinder setCloseButtonId(int id) {
+        closeButtonId = id;
+        return this;
+    }
+
+    @Override
+    public AdViewBinder setAdSourceId(int id) {
+        adSourceId = id;
+        return this;
+    }
 
     public abstract void bindListener(AdActionListener listener);
 }

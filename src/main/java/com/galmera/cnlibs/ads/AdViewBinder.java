@@ -26,4 +26,8 @@ public interface AdViewBinder {
     AdViewBinder setLayoutId(int layoutId);
 
     AdViewBinder setContainer(ViewGroup container);
+
+    AdViewBinder setCloseButtonId(int closeButtonId);
+
+    AdViewBinder setAdSourceId(int adSourceId);
 }

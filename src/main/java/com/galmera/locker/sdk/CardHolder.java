@@ -24,35 +24,35 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
 
     public CardHolder(View container) {
         super(container);
-        // This runs inside the super constructor, so getAdContainerId must not depend on subclass
+        // This runs inside the super constructor, so getContainerId must not depend on subclass
         // fields, which are not yet assigned.
-        adContainer = (ViewGroup) container.findViewById(getAdContainerId());
+        adContainer = (ViewGroup) container.findViewById(getContainerId());
         rootView = container;
     }
 
-    public abstract int getAdContainerId();
+    public abstract int getContainerId();
 
     public abstract int getTitleId();
 
-    public abstract int getDescriptionId();
+    public abstract int getDescId();
+
+    public abstract int getImageId();
 
     public abstract int getIconId();
 
-    public abstract int getActionId();
+    public abstract int getCreativeButtonId();
+
+    public abstract int getAdChoiceId();
+
+    public abstract int getTotalCloseId();
 
     public abstract int getCloseId();
 
-    public abstract int getChoiceId();
-
-    public abstract int getTintedIconId();
-
-    public abstract int getCloseButtonId();
-
-    public void hide() {
+    public void onAdGone() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10369, new Class[0], void.class).isSupported) {
             return;
         }
-        ImageView imageView = rootView.findViewById(getCloseButtonId());
+        ImageView imageView = rootView.findViewById(getCloseId());
 
         // Without a close-button view in the layout, nothing is hidden.
         if (imageView != null) {
@@ -66,11 +66,11 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public void onRelease() {
+    public void recycle() {
 
     }
 
-    public final void bindAd(AdDisplay adBridge) {
+    public final void bind(AdDisplay adBridge) {
         if (PatchProxy.proxy(new Object[]{adBridge}, this, changeQuickRedirect, false, 10368,
                 new Class[]{AdDisplay.class}, void.class).isSupported) {
             return;
@@ -86,7 +86,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
             }
 
             this.adPresenter = adBridge;
-            adBridge.getViewBinder().setAdContainer(adContainer).setTitleId(getTitleId()).setDescriptionId(getDescriptionId()).setIconId(getIconId()).setActionId(getActionId()).setCloseId(getCloseId()).setChoiceId(getChoiceId()).setCloseButtonId(getCloseButtonId()).setClickable(true).bind();
+            adBridge.getViewBinder().setContainer(adContainer).setTitleId(getTitleId()).setDescriptionId(getDescId()).setIconId(getIconId()).setCallToActionId(getCreativeButtonId()).setMainImageId(getImageId()).setAdChoicesId(getAdChoiceId()).setCloseButtonId(getCloseId()).setVisible(true).render();
             rootView.setVisibility(View.VISIBLE);
 
             // A negative force close mode leaves both close controls as the layout has them.
@@ -95,7 +95,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
             }
 
             if (LockerControl.isAdCloseButtonEnabled()) {
-                final ImageView closeIcon = rootView.findViewById(getTintedIconId());
+                final ImageView closeIcon = rootView.findViewById(getTotalCloseId());
 
                 if (closeIcon != null) {
                     closeIcon.setVisibility(View.VISIBLE);
@@ -126,7 +126,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
             } else {
                 // The plain close button appears only when LockerAdConfig is enabled.
                 if (LockerAdConfig.isEnabled()) {
-                    final ImageView imageView = rootView.findViewById(getCloseButtonId());
+                    final ImageView imageView = rootView.findViewById(getCloseId());
 
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    public final void unbind() {
+    public final void reset() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10370, new Class[0], void.class).isSupported) {
             return;
         }
         // Subclass cleanup runs before the presenter is released. Clearing adPresenter makes the
-        // next bindAd take the full bind path.
-        onRelease();
+        // next bind take the full bind path.
+        recycle();
 
         if (adPresenter != null)
             adPresenter.prepareView();
@@ -154,7 +154,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10371, new Class[0], void.class).isSupported) {
             return;
         }
-        // adPresenter is kept, so a later bindAd with the same presenter only refreshes it.
+        // adPresenter is kept, so a later bind with the same presenter only refreshes it.
         if (adPresenter != null)
             adPresenter.prepareView();
     }

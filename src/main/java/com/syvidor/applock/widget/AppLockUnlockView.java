@@ -517,7 +517,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             }
         }
         this.titleLayout.setVisibility(8);
-        info.getViewBinder().a(this.nativeAdContainer).a(R.id.ads_titile).b(R.id.ads_summary).d(R.id.ads_icon).c(R.id.ads_image).e(R.id.call_to_action).f(R.id.ads_choice).a();
+        info.getViewBinder().setContainer(this.nativeAdContainer).setTitleId(R.id.ads_titile).setDescriptionId(R.id.ads_summary).setIconId(R.id.ads_icon).setMainImageId(R.id.ads_image).setCallToActionId(R.id.call_to_action).setAdChoicesId(R.id.ads_choice).render();
     }
 
     private float getAppNameTargetX() {
