@@ -26,7 +26,7 @@ import com.ads.sdk.AppItem;
 import com.ads.sdk.AppItemViewHolder2;
 import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.CardEntry;
-import com.ads.sdk.DetailItem;
+import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.IntroViewFactory;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
@@ -96,7 +96,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         }
 
         @Override
-        public void loadItems(List<DetailItem> items) {
+        public void loadItems(List<RecyclerItem> items) {
             if(PatchProxy.proxy(new Object[]{items}, this, changeQuickRedirect, false, 34375, new Class[]{List.class}, Void.TYPE).isSupported) {
                 return;
             }

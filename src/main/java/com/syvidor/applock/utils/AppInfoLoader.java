@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.AssetFileReader;
-import com.ads.sdk.BatteryAppInfo;
+import com.ads.sdk.CardEntry;
 import com.ads.sdk.CompatUtils;
 import com.syvidor.applock.activity.AppLockMainActivity2;
 import com.syvidor.applock.share.AppLockBridge;
@@ -28,9 +28,9 @@ import java.util.List;
  */
 public class AppInfoLoader {
 
-    public static ArrayList<BatteryAppInfo> allApps = new ArrayList<>();
-    public static ArrayList<BatteryAppInfo> featuredApps = new ArrayList<>();
-    public static ArrayList<BatteryAppInfo> otherApps = new ArrayList<>();
+    public static ArrayList<CardEntry> allApps = new ArrayList<>();
+    public static ArrayList<CardEntry> featuredApps = new ArrayList<>();
+    public static ArrayList<CardEntry> otherApps = new ArrayList<>();
     public static LinkedList<String> featuredPackages;
 
     /**
