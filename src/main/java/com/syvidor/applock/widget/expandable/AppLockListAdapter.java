@@ -9,13 +9,13 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ads.sdk.AppChildViewHolder;
+import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.BaseChildViewHolder;
 import com.ads.sdk.BatteryAppInfo;
 import com.ads.sdk.ImageLoader5;
 import com.ads.sdk.IconBytesProvider;
 import com.ads.sdk.ListItemData;
-import com.ads.sdk.LockableAppInfo;
 import com.ads.sdk.PackageIconProvider;
 import com.syvidor.applock.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -196,14 +196,14 @@ public class AppLockListAdapter extends GroupedListAdapter
         }
         // The listener captures this adapter, so check changes update selectedChildren and notify
         // selectionListener.
-        return ChildItemFactory.createChildHolder(context2, i, new AppChildViewHolder.OnItemCheckListener() {
+        return ChildItemFactory.createChildHolder(context2, i, new AppLockItemViewHolder.ToggleListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onItemCheckChanged(LockableAppInfo item) {
+            public void onToggle(AppLockItem2 item) {
                 Object[] objArr = {item};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34432, new Class[]{LockableAppInfo.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34432, new Class[]{AppLockItem2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The listener is told about every check change, whether or not selection mode is
@@ -245,7 +245,7 @@ public class AppLockListAdapter extends GroupedListAdapter
     }
 
     public interface SelectionListener {
-        void onItemChanged(LockableAppInfo item);
+        void onItemChanged(AppLockItem2 item);
     }
 
     public class GroupHolder {

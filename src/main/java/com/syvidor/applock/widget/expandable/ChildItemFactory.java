@@ -3,7 +3,7 @@ package com.syvidor.applock.widget.expandable;
 import android.content.Context;
 import android.view.View;
 
-import com.ads.sdk.AppChildViewHolder;
+import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.BaseChildViewHolder;
 import com.ads.sdk.GuideViewHolder;
 import com.syvidor.applock.R;
@@ -35,10 +35,10 @@ public class ChildItemFactory {
         return View.inflate(context, R.layout.list_item_applock_main_child_question, null);
     }
 
-    public static BaseChildViewHolder createChildHolder(Context context, int i, AppChildViewHolder.OnItemCheckListener aVar, boolean z) {
+    public static BaseChildViewHolder createChildHolder(Context context, int i, AppLockItemViewHolder.ToggleListener aVar, boolean z) {
         Object[] objArr = {context, new Integer(i), aVar, new Byte(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 34447, new Class[]{Context.class, Integer.TYPE, AppChildViewHolder.OnItemCheckListener.class, Boolean.TYPE}, BaseChildViewHolder.class);
+        PatchProxyResult proxy = PatchProxy.proxy(objArr, null, changeQuickRedirect2, true, 34447, new Class[]{Context.class, Integer.TYPE, AppLockItemViewHolder.ToggleListener.class, Boolean.TYPE}, BaseChildViewHolder.class);
         if (proxy.isSupported) {
             return (BaseChildViewHolder) proxy.result;
         }
@@ -46,8 +46,9 @@ public class ChildItemFactory {
         // matching layout.
         View inflateChildView = inflateChildView(context, i);
         if (i == 0) {
-            // Only the app row receives the check listener and the selection-mode flag.
-            return new AppChildViewHolder(context, inflateChildView, aVar, z);
+            // Only the app row receives the check listener and the selection-mode flag; in
+            // selection mode the row shows a checkbox instead of the lock image.
+            return new AppLockItemViewHolder(context, inflateChildView, aVar, !z);
         }
         if (i != 1) {
             return null;
