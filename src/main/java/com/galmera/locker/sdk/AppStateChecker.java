@@ -61,7 +61,7 @@ public class AppStateChecker {
         LockerControl.shouldShowAdLocker(AppContext.getAppContext());
         LockerControl.shouldShowNewsLocker();
         LockScreenManager.getInstance(context).onBootCompleted(context);
-        ScreenStateMonitor.getInstance(app.getApplicationContext()).start8();
+        ScreenStateMonitor.getInstance(app.getApplicationContext()).start();
 
         // Re-evaluate the locker once the server config file has been loaded.
         AppContext.fetchConfig(new AppContext.InitCallback() {
