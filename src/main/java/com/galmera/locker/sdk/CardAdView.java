@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.AdSdkSwitch;
+import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.PrefsUtils;
 import com.galmera.cnlibs.ads.AdActionListener;
@@ -95,7 +95,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
         RecyclerView.OnScrollListener onScrollListener = new TrimScrollListener();
 
         cardList.addOnScrollListener(onScrollListener);
-        boolean useMobvista = AdSdkSwitch.isEnabled();
+        boolean useMobvista = AdSwitch.isTotalControlOn();
         if (useMobvista) {
             NativeAdLoader adLoader = NativeAdLoader.getInstance();
             boolean hasAD = adLoader.isAdReady();
