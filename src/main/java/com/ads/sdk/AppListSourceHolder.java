@@ -1,0 +1,10 @@
+package com.ads.sdk;
+
+/** Holds the app-list source the host app hands the locker (LockerConfig2.setDataProvider). */
+public class AppListSourceHolder {
+    private static volatile AppListSource source;
+
+    public static void setSource(AppListSource appListSource) {
+        source = appListSource;
+    }
+}
