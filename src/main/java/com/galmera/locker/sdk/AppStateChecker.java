@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.ads.sdk.ActivityClassResolver;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ChargingViewProvider;
 import com.ads.sdk.ChargingViewRegistry;
@@ -45,7 +44,7 @@ public class AppStateChecker {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ActivityClassResolver.getClassName(SLPowerActivity.class);
+        return SLPowerActivity.class.getName();
     }
 
     public static void init(Application app, String tag, ChargingViewProvider chargingViewProvider, boolean lockMode) {
@@ -62,7 +61,7 @@ public class AppStateChecker {
         LockerControl.shouldShowAdLocker(AppContext.getAppContext());
         LockerControl.shouldShowNewsLocker();
         LockScreenManager.getInstance(context).onBootCompleted(context);
-        ScreenStateMonitor.getInstance(app.getApplicationContext()).start8();
+        ScreenStateMonitor.getInstance(app.getApplicationContext()).start();
 
         // Re-evaluate the locker once the server config file has been loaded.
         AppContext.fetchConfig(new AppContext.InitCallback() {
