@@ -24,7 +24,7 @@ public class ConfigLoader {
         if (SceneManager.getSceneMap().isEmpty()) {
             return null;
         }
-        try (InputStream inputStream = org.dorravio.library.d.a("new_era_module.json")) {
+        try (InputStream inputStream = org.dorravio.library.CloudConfig.getConfigFile("new_era_module.json")) {
             String jsonStr = kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
             JSONObject jsonObject = new JSONObject(jsonStr);
             // A missing master_switch counts as enabled; only an explicit false turns the module
@@ -98,7 +98,7 @@ public class ConfigLoader {
     public static AdPolicy loadGroup(String groupName, int weight, AdGroup moduleConf) {
         // groupName is the prop_name from the module file, used here as the name of the group's
         // config resource.
-        try (InputStream inputStream = org.dorravio.library.d.a(groupName)) {
+        try (InputStream inputStream = org.dorravio.library.CloudConfig.getConfigFile(groupName)) {
             String jsonStr = kotlin.io.TextStreamsKt.readText(new InputStreamReader(inputStream, StandardCharsets.UTF_8.name()));
             JSONObject jsonObj = new JSONObject(jsonStr);
             String policyName = jsonObj.optString("group_name");

@@ -51,7 +51,7 @@ public final class NewHorizonsLoader {
         }
         if (cachedItems == null) {
             // A null stream means there is no file; that gives a null result, not an exception.
-            InputStream inputStream = org.dorravio.library.d.a.a("newhorizons.json");
+            InputStream inputStream = org.dorravio.library.CloudConfig.getConfigFile("newhorizons.json");
             List<ContentItem> items = null;
             String content;
             if (inputStream != null) {

@@ -67,7 +67,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
                 fromSource);
         // The print banner, the print button and their event appear only when this returns 1. Any
         // other value leaves the views at their initial visibility.
-        if (org.dorravio.library.d.a("FH8RFWV", 0) == 1) {
+        if (org.dorravio.library.CloudConfig.getInt("FH8RFWV", 0) == 1) {
             AdEventReporter.reportPhotoEvent("Photo_Clear", "", "PhotoEntrance");
             printBanner.setVisibility(View.VISIBLE);
             printButton.setVisibility(View.VISIBLE);

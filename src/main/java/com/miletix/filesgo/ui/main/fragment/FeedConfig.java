@@ -14,7 +14,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.CloudPropReader;
+import org.dorravio.library.CloudConfig;
 
 /**
  * Reads feed settings from the "b_d_f_n.prop" remote property file, with fallback defaults when a
@@ -106,7 +106,7 @@ public class FeedConfig {
         if (patchProxyResult.isSupported) return (String) patchProxyResult.result;
         try {
             // If the reader throws, the result is "" rather than the MainSceneInit default.
-            return CloudPropReader.getString("b_d_f_n.prop", "pl.fe.ad", MainSceneInit.feedAdPlacement);
+            return CloudConfig.getString("b_d_f_n.prop", "pl.fe.ad", MainSceneInit.feedAdPlacement);
         } catch (Exception e) {
         }
         return "";
@@ -117,7 +117,7 @@ public class FeedConfig {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 43235, new Class[0], String.class);
         if (patchProxyResult.isSupported) return (String) patchProxyResult.result;
         try {
-            return CloudPropReader.getString("b_d_f_n.prop", "pl.fe.na.ad", MainSceneInit.feedNativeAdPlacement);
+            return CloudConfig.getString("b_d_f_n.prop", "pl.fe.na.ad", MainSceneInit.feedNativeAdPlacement);
         } catch (Exception e) {
         }
         return "";
