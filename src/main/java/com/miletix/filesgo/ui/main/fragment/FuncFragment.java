@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.floating.FloatingAd;
-import com.ads.floating.FloatingAdConfig;
-import com.ads.floating.FloatingAdHelper;
+import com.ads.floating.FloatingAdController;
+import com.ads.floating.SplashPrefs;
 import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutManager;
@@ -194,7 +194,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             return;
         }
         super.onShow();
-        FloatingAdHelper.getInstance().onPageShow(getActivity(), 1);
+        FloatingAdController.getInstance().show(getActivity(), 1);
         // Non-VIP users get the floating native ad loaded. VIP users instead have the 302 row
         // removed, if it is still present.
         if (!VipChecker.getInstance().isVip()) {
@@ -206,7 +206,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 adapter.notifyItemRemoved(position);
             }
         }
-        if (FloatingAdConfig.getInstance(getContext()).isEnabled(2)) {
+        if (SplashPrefs.getInstance(getContext()).isTypeEnabled(2)) {
             // 主动调用广告点展示
             if (this.floatingAd != null) {
                 this.floatingAd.getTracker().showEvent().send();
@@ -234,10 +234,10 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (proxyResult.isSupported) {
             return;
         }
-        if (!FloatingAdConfig.getInstance(getContext()).isEnabled(2)) {
+        if (!SplashPrefs.getInstance(getContext()).isTypeEnabled(2)) {
             return;
         }
-        String nativeAdId = FloatingAdConfig.getInstance(getContext()).getNativeAdId();
+        String nativeAdId = SplashPrefs.getInstance(getContext()).getSettingOne();
         if(TextUtils.isEmpty(nativeAdId)){
             return;
         }
@@ -298,7 +298,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (adapter != null) {
             adapter.pauseAds();
         }
-        if (FloatingAdConfig.getInstance(getContext()).isEnabled(2)) {
+        if (SplashPrefs.getInstance(getContext()).isTypeEnabled(2)) {
             // 主动调用广告点消失
             if (this.floatingAd != null) {
                 this.floatingAd.getTracker().hideEvent(adShown, null).send();
