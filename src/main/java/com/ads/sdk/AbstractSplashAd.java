@@ -15,7 +15,7 @@ import java.lang.reflect.Proxy;
  * Base for splash-style ads. It keeps one-time flags for display, click, exposure and call-show,
  * and routes listener calls through a dynamic proxy.
  */
-public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAd<EventListener, BaseAdParameter> implements AdWrapper {
+public abstract class AbstractSplashAd<EventListener extends SplashEventListener, Parmeter> extends BaseAd implements AdWrapper {
 
     private static final boolean DEBUG = false;
 
@@ -53,7 +53,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
         }
         // Bound even when the proxy was not created, so onAdDismissed can still release the
         // handler.
-        mSplashEventListenerHandler.bindAd(this);
+        mSplashEventListenerHandler.setListener(this);
         mEventListener = eventHandler;
     }
 
@@ -84,7 +84,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             recordClick();
             AdReporter2.reportClick(mBaseAdParameter);
             if (mEventListener != null) {
-                mEventListener.onClicked();
+                mEventListener.onClick();
             }
         }
     }
@@ -98,7 +98,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             isDisplayed = true;
             recordImp();
             if (mEventListener != null) {
-                mEventListener.onDisplayed();
+                mEventListener.onShow();
             }
         }
         AdReporter2.reportShow(mBaseAdParameter);
@@ -121,7 +121,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mEventListener != null) {
-            mEventListener.onTimeOver();
+            mEventListener.onAutoFinish();
         }
         recordDismiss();
     }
@@ -156,7 +156,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadStart(pkgName);
+            mAdInstallListener.onClick(pkgName);
         }
 
     }
@@ -166,7 +166,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadFailed(pkgName);
+            mAdInstallListener.onShow(pkgName);
         }
     }
 
@@ -175,7 +175,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onDownloadFinished(pkgName);
+            mAdInstallListener.onClose(pkgName);
         }
     }
 
@@ -184,7 +184,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
             return;
         }
         if (mAdInstallListener != null) {
-            mAdInstallListener.onInstalled(pkgName);
+            mAdInstallListener.onError(pkgName);
         }
     }
 
@@ -214,7 +214,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
         // The handler records the dismiss method and is released before destroy, so later listener
         // calls go through a released handler.
         if (mSplashEventListenerHandler != null) {
-            mSplashEventListenerHandler.recordMethod(method);
+            mSplashEventListenerHandler.dispatchEvent(method);
             mSplashEventListenerHandler.release();
         }
         destroy();

@@ -28,7 +28,7 @@ import com.ads.sdk.AdInfo;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.CacheCardViewHolder;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.CardItem;
+import com.ads.sdk.CountProvider;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.ItemHolder;
@@ -83,7 +83,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     private NativeAdLoader nativeAdLoader;
     private AdHolder adHolder;
 
-    private final List<CardItem> items = new ArrayList<>();
+    private final List<CountProvider> items = new ArrayList<>();
     private CacheCleaner.ScanResult2 scanResult;
     /**
      * Static, so other screens can read which category is showing; set in populateList, back to -1
@@ -118,7 +118,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     break;
                 case 202:
                     if (adapter != null) {
-                        CardItem card = (CardItem) message.obj;
+                        CountProvider card = (CountProvider) message.obj;
                         JunkItem item = (JunkItem) message.obj;
                         // Uses note and lastCleanSize, so cleanItem fills both before posting 202.
                         startRubbishCleaning(item.note, CacheCardViewHolder.getCategoryTitleRes(item.groupId), lastCleanSize);
@@ -142,14 +142,14 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     break;
                 case 203:
                     int pos = message.arg1;
-                    CardItem item = (CardItem) message.obj;
+                    CountProvider item = (CountProvider) message.obj;
                     // A pos equal to the item count appends; anything larger is dropped.
                     if (pos <= adapter.getItemCount()) {
                         adapter.insertItem(item, pos);
                     }
                     break;
                 case 204:
-                    CardItem item1 = (CardItem) message.obj;
+                    CountProvider item1 = (CountProvider) message.obj;
                     if (item1 == null)
                         return;
                     // items and the adapter share positions, so the list index is the adapter
@@ -490,7 +490,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 // outside this set is treated as gone. Matching uses JunkItem equality on the
                 // child objects the merged groups share with scanResult.
                 HashSet<JunkItem> jnk = new HashSet<>();
-                for (CardItem item : items) {
+                for (CountProvider item : items) {
                     if (item.getCount() == 6 ||
                             item.getCount() == 8 ||
                             item.getCount() == 7
@@ -536,7 +536,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             } else if (1017 == scanResult.categoryId) {
                 // Same pruning for 1017, using only cards 6 and 8 and its own list of groups.
                 HashSet<JunkItem> jnk = new HashSet<>();
-                for (CardItem item : items) {
+                for (CountProvider item : items) {
                     if (item.getCount() == 6 ||
                             item.getCount() == 8
                     ) {
@@ -751,7 +751,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             return;
         }
         long totalSize = 0;
-        for (CardItem item : items) {
+        for (CountProvider item : items) {
             if (item instanceof JunkItem) {
                 JunkItem junk = (JunkItem) item;
                 if (junk.groupId == groupId) {
@@ -809,7 +809,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         }
         StatReporter.reportAdAction("ListPage", "WeChatClean", "AD_PV", "Native", pid);
         AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
-                .setCount(1)
+                .setAdCount(1)
                 .setPadding(16)
                 .build();
         this.nativeAdLoader = new NativeAdLoader(getApplicationContext(), pid, strategy, nativeAdConfig);
@@ -913,27 +913,27 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 return;
             }
             ViewGroup viewGroup = (ViewGroup) View.inflate(getApplicationContext(), R.layout.layout_interaction_ad, null);
-            AdViewBinder viewBinder = new AdViewBinder.Builder(viewGroup)
-                    .titleViewId(R.id.big_ads_app_name)
-                    .descViewId(R.id.big_ads_desc)
-                    .iconViewId(R.id.big_ads_icon)
-                    .mediaViewId(R.id.big_ads_img)
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(viewGroup)
+                    .titleId(R.id.big_ads_app_name)
+                    .textId(R.id.big_ads_desc)
+                    .iconImageId(R.id.big_ads_icon)
+                    .mainImageId(R.id.big_ads_img)
                     .callToActionId(R.id.big_ads_btn)
-                    .sourceViewId(R.id.resule_ads_source)
-                    .closeViewId(R.id.result_ads_close)
+                    .adSourceId(R.id.resule_ads_source)
+                    .closeId(R.id.result_ads_close)
                     .build();
             interstitialAd.setBackgroundColor(R.color.color_main);
             interstitialAd.bindView(viewBinder);
             // Cleared before showing, so this ad appears at most once until another intent sets
             // the flag.
             ResultCommonTransitionActivity.outReportEnabled = false;
-            String adId = interstitialAd.getAdId();
-            String adKey = interstitialAd.getAdKey();
-            interstitialAd.markAsShown();
+            String adId = interstitialAd.getTitle();
+            String adKey = interstitialAd.getText();
+            interstitialAd.getAdSource();
 
-            String adCode = interstitialAd.getAdCode();
+            String adCode = interstitialAd.getIconUrl();
             AdEventReporter.reportFullAdEvent("OutWeChat", adId, "ad_show", "WeChatListPage", adCode, "interstitial", adCode, "", adKey, "");
-            interstitialAd.setAdListener(new AdData() {
+            interstitialAd.setAdData(new AdData() {
                 @Override
                 public void onAdClosed() {
                     AdOverlayManager.getInstance().releaseInterstitialAd(interstitialAd);
