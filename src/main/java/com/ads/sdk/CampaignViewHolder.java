@@ -66,7 +66,7 @@ import org.brilaria.gete.message.R;
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) this.imageView.getLayoutParams();
         // The image is the screen width minus 12dp on each side. For example, on a 1080px screen
         // at 3x density: 1080 - 36*2 = 1008px.
-        int width = ScreenUtils.getScreenWidth(this.cardContext) - ScreenUtils.dp2px(this.cardContext, 12.0F) * 2;
+        int width = ScreenUtils.getScreenWidth(this.cardContext) - DensityUtils.dp2px(this.cardContext, 12.0F) * 2;
         params.width = width;
         // Height is the width divided by 2.4. For example, 1008 / 2.4 = 420px. The cast to int
         // truncates the result.

@@ -123,7 +123,7 @@ public class CommonUtils {
         // field is absent.
         int networkOperatorOffset = createOptionalString(builder, networkOperator);
         int imsiOffset = createOptionalString(builder, simOperator);
-        int offset = RequestTable.createRequestTable(builder, 0, 0,
+        int offset = RequestTable.createTable(builder, 0, 0,
                 networkOperatorOffset, imsiOffset);
 
         builder.finish(offset);
