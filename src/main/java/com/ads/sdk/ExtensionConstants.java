@@ -830,14 +830,15 @@ public class ExtensionConstants {
                                 cacheFile.type = absPath;
                                 cacheFile.checked = true;
                                 cacheFile.size = file.length();
-                                ApkInfoLoader.loadInfo(context, cacheFile, false);
-                                // When the loaded info marks the apk selected and its description
-                                // names this same path, the entry is dropped without being queued.
-                                if (cacheFile.selected) {
-                                    if (PathUtils.isSamePath(absPath, cacheFile.description)) {
+                                cacheFile.path = absPath;
+                                ApkInfoHelper.fillAppInfo(context, cacheFile, false);
+                                // When the apk's package is installed from this same path, the
+                                // entry is dropped without being queued.
+                                if (cacheFile.installed) {
+                                    if (PathUtils.isSamePath(absPath, cacheFile.installedPath)) {
                                         break;
                                     }
-                                    if (cacheFile.expanded) {
+                                    if (cacheFile.installedUpToDate) {
                                         cacheFile.visible = false;
                                         cacheFile.enabled = false;
                                     }

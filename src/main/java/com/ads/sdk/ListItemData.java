@@ -19,23 +19,22 @@ public class ListItemData extends ViewHolderBase {
 
     public String title;
     public boolean enabled = true;
-    public List<BatteryAppInfo> items = new ArrayList<>();
+    public List items = new ArrayList<>();
     public int count;
+    /** 1 recommended apps, 2 other apps, 3 the "more" guide group. */
+    public int groupType;
 
     public Listener listener;
 
-    @Override
     public boolean isEnabled() {
         return this.enabled;
     }
 
-    @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    @Override
-    public List<BatteryAppInfo> getItems() {
+    public List getItems() {
         return this.items;
     }
 
@@ -43,9 +42,31 @@ public class ListItemData extends ViewHolderBase {
      * Returns the stored count field, which is separate from the item list. getItemCount gives the
      * list size.
      */
-    @Override
     public int getCount() {
         return count;
+    }
+
+    /** The same stored count, as the expandable-group contract asks for it. */
+    @Override
+    public int count() {
+        return count;
+    }
+
+    /** The group's apps, as the expandable list reads them. */
+    @Override
+    public List getChildren() {
+        return this.items;
+    }
+
+    /** The list shows the group open while it is enabled. */
+    @Override
+    public boolean isExpanded() {
+        return this.enabled;
+    }
+
+    @Override
+    public void setExpanded(boolean expanded) {
+        this.enabled = expanded;
     }
 
     /**
@@ -56,7 +77,7 @@ public class ListItemData extends ViewHolderBase {
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        List<BatteryAppInfo> list = this.items;
+        List list = this.items;
         if (list != null) {
             return list.size();
         }
