@@ -778,6 +778,15 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
     }
 
     /**
+     * Pauses the card ad row's ad while the function tab is not shown; the row stays.
+     */
+    public void pauseAds() {
+        if (cardAd != null) {
+            cardAd.pause();
+        }
+    }
+
+    /**
      * Removes only the row. The cardAd field stays set, so a later setCardAd with a non-null ad
      * adds the row again.
      */

@@ -14,7 +14,7 @@ public class SlideItemAnimator2 extends ItemAnimatorBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public void startRemoveAnimation(RecyclerView.ViewHolder holder) {
+    public void animateRemoveImpl(RecyclerView.ViewHolder holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 36653, new Class[]{RecyclerView.ViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -24,13 +24,13 @@ public class SlideItemAnimator2 extends ItemAnimatorBase {
                 .translationX(-holder.itemView.getRootView().getWidth())
                 .setDuration(getRemoveDuration())
                 .setInterpolator(interpolator)
-                .setListener(new ItemAnimatorBase.RemoveAnimationListener(holder))
+                .setListener(new ItemAnimatorBase.RemoveListener(holder))
                 .setStartDelay(getRemoveDelay(holder))
                 .start();
     }
 
     @Override
-    public void prepareAddAnimation(RecyclerView.ViewHolder holder) {
+    public void preAnimateAddImpl(RecyclerView.ViewHolder holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 36654, new Class[]{RecyclerView.ViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -40,7 +40,7 @@ public class SlideItemAnimator2 extends ItemAnimatorBase {
     }
 
     @Override
-    public void startAddAnimation(RecyclerView.ViewHolder holder) {
+    public void animateAddImpl(RecyclerView.ViewHolder holder) {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 36655, new Class[]{RecyclerView.ViewHolder.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -48,7 +48,7 @@ public class SlideItemAnimator2 extends ItemAnimatorBase {
                 .translationX(0.0f)
                 .setDuration(getAddDuration())
                 .setInterpolator(interpolator)
-                .setListener(new ItemAnimatorBase.AddAnimationListener(holder))
+                .setListener(new ItemAnimatorBase.AddListener(holder))
                 .setStartDelay(getAddDelay(holder))
                 .start();
     }

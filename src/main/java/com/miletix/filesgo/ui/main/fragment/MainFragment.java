@@ -1807,7 +1807,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             enableFloatWindow();
 
             if (countProvider instanceof FloatWindowItem) {
-                StatReporter.reportText("FloatWindow", "HomePage", String.valueOf(((FloatWindowItem) countProvider).index));
+                StatReporter.reportText("FloatWindow", "HomePage", String.valueOf(((FloatWindowItem) countProvider).position));
                 return;
             }
             StatReporter.reportText("FloatWindow", "HomePage", null);
