@@ -56,7 +56,7 @@ import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.DividerItemDecoration;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ads.sdk.InterstitialLoadListener;
+import com.ads.sdk.InterstitialAdCallback;
 import com.ads.view.AdOverlayManager;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;
@@ -804,15 +804,15 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         interstitialAd.load();
     }
 
-    public class InteractionAdListener implements InterstitialLoadListener {
+    public class InteractionAdListener implements InterstitialAdCallback {
 
         @Override
-        public void onAdRequest(AdSource adSource) {
+        public void succeed(AdSource adSource) {
 
         }
 
         @Override
-        public void onAdFail(AdError2 error, AdSource adSource) {
+        public void fail(AdError2 error, AdSource adSource) {
             if (debugLog) {
                 Log.d("AppClearListTag", "loadInteractionAd :请求插屏失败：" + error.toString());
             }
@@ -829,7 +829,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
+        public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
             onInteractionLoaded((org.lorvaria.mediation.openapi.InterstitialAd) adResult, fromCache);
         }
 

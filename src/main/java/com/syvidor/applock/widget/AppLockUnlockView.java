@@ -30,7 +30,7 @@ import com.ads.sdk.AdData;
 import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.EventTracker;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ads.sdk.InteractionAdListener;
+import com.ads.sdk.AdCallback2;
 import com.ads.sdk.LockoutState;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.syvidor.applock.R;
@@ -423,11 +423,11 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (DeviceUtils2.isOppo()) {
             return;
         }
-        AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new InteractionAdListener() {
+        AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new AdCallback2() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.ads.sdk.InteractionAdListener
-            public void onAdFailed() {
+            @Override // com.ads.sdk.AdCallback2
+            public void onFinish() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34031, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -436,8 +436,8 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 }
             }
 
-            @Override // com.ads.sdk.InteractionAdListener
-            public void onAdLoaded(final InterstitialAd adObject) {
+            @Override // com.ads.sdk.AdCallback2
+            public void onAdReady(final InterstitialAd adObject) {
                 if (PatchProxy.proxy(new Object[]{adObject}, this, changeQuickRedirect, false, 34030, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
