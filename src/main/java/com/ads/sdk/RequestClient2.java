@@ -85,7 +85,7 @@ public class RequestClient2 {
                 if (PatchProxy.proxy(new Object[]{taskStatus}, this, changeQuickRedirect, false, 29609, new Class[]{TaskStatus.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                EventReporter7.reportSignCashProgress("", "", taskStatus.getCode(), taskStatus.getStatus());
+                TaskEventReporter.reportSignCashProgress("", "", taskStatus.getCode(), taskStatus.getStatus());
             }
 
             @Override
