@@ -39,7 +39,7 @@ public class NativeAdManager implements AdProvider{
         if(shouldSkipLoad(currentAdPositionId)){
             return;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = org.lorvaria.mediation.openapi.HulkSdk.getContext();
         preloadAd(context);
     }
 
@@ -49,8 +49,8 @@ public class NativeAdManager implements AdProvider{
         if(PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 8341, new Class[]{Context.class}, Void.TYPE).isSupported){
             return;
         }
-        String adPositionId = CommonAdConfig.getInstance(context).getNativePositionId();
-        String adStrategy = CommonAdConfig.getInstance(context).getNativeStrategy();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getKeyNPad();
+        String adStrategy = HulkCommonAdConfig.getInstance(context).getKeyNS();
         if(debugEnabled) Log.e("Hulk.CommonNativeAdManager", "adPositionId = " + adPositionId);
         if(debugEnabled) Log.e("Hulk.CommonNativeAdManager", "adStrategy = " + adStrategy);
         if (TextUtils.isEmpty(adPositionId)) {
@@ -63,7 +63,7 @@ public class NativeAdManager implements AdProvider{
         }
 
         // Skips a new load while the previous loader is still running.
-        if (nativeAdLoader != null && nativeAdLoader.c()) {
+        if (nativeAdLoader != null && nativeAdLoader.isLoading()) {
             Log.d("Hulk.CommonNativeAdManager", "nativeAdLoader isLoading");
             return;
         }
@@ -71,7 +71,7 @@ public class NativeAdManager implements AdProvider{
         // Unlike the interstitial manager, a new loader is built on every load, using the
         // application context so no Activity is held.
         nativeAdLoader = new org.lorvaria.mediation.openapi.NativeAdLoader(context.getApplicationContext(), adPositionId, adStrategy, config);
-        nativeAdLoader.b();
+        nativeAdLoader.load();
     }
 
     public boolean hasCachedAd() {
@@ -79,8 +79,8 @@ public class NativeAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
-        String adPositionId = CommonAdConfig.getInstance(context).getNativePositionId();
+        Context context = org.lorvaria.mediation.openapi.HulkSdk.getContext();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getKeyNPad();
         // Returns the result of isCacheEmpty, so true means no valid ad is stored.
         return NativeAdCache.getInstance().isCacheEmpty(adPositionId);
     }
@@ -96,8 +96,8 @@ public class NativeAdManager implements AdProvider{
             if(debugEnabled) Log.d("Hulk.CommonNativeAdManager", "公共原生广告位 不支持当前广告位 ："+currentAdPositionId);
             return null;
         }
-        Context context = SdkEnvironment.getContext();
-        String adPositionId = CommonAdConfig.getInstance(context).getNativePositionId();
+        Context context = org.lorvaria.mediation.openapi.HulkSdk.getContext();
+        String adPositionId = HulkCommonAdConfig.getInstance(context).getKeyNPad();
         // A floor of 0 takes the highest-cost valid ad from the shared native position.
         AdContainer container = NativeAdCache.getInstance().pollAd(adPositionId,0);
         //有广告立即去加载新的广告
@@ -118,10 +118,10 @@ public class NativeAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
+        Context context = org.lorvaria.mediation.openapi.HulkSdk.getContext();
         // The switch is checked before the position rules, so turning it off blocks loading for
         // every position.
-        if(!CommonAdConfig.getInstance(context).isNativeEnabled()){
+        if(!HulkCommonAdConfig.getInstance(context).isSwitchN()){
             if(debugEnabled) Log.d("Hulk.CommonNativeAdManager", "公共原生广告位开关状态为：关闭");
             return true;
         }
@@ -138,14 +138,14 @@ public class NativeAdManager implements AdProvider{
         if(result.isSupported){
             return (Boolean) result.result;
         }
-        Context context = SdkEnvironment.getContext();
-        String supportIdsStr = CommonAdConfig.getInstance(context).getNativeSupportedIds();
+        Context context = org.lorvaria.mediation.openapi.HulkSdk.getContext();
+        String supportIdsStr = HulkCommonAdConfig.getInstance(context).getKeyNSOPad();
         // An empty support list means no position is excluded.
         if(TextUtils.isEmpty(supportIdsStr)){
             return false;
         }
         if(!TextUtils.isEmpty(currentAdPositionId)) {
-            String commonPositionId = CommonAdConfig.getInstance(context).getNativePositionId();
+            String commonPositionId = HulkCommonAdConfig.getInstance(context).getKeyNPad();
             //与公共广告位相同，或不在支持列表内时返回true
             return TextUtils.equals(currentAdPositionId, commonPositionId) || !supportIdsStr.contains(currentAdPositionId);
         }
