@@ -30,12 +30,12 @@ public class RubbishItemHolder extends ChildViewHolder {
     private View sizeContainer;
     private ImageView checkBoxView;
     private JunkItem item;
-    private ChildItemHolder.RubbishClickListener listener;
+    private ChildItemHolder.ChildItemListener listener;
 
     /**
      * If itemView is null, every view field stays null and bind must not be called on this holder.
      */
-    public RubbishItemHolder(Context context, View itemView, ChildItemHolder.RubbishClickListener listener) {
+    public RubbishItemHolder(Context context, View itemView, ChildItemHolder.ChildItemListener listener) {
         super(context, itemView);
         if (itemView == null) {
             return;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyViewHolder;
+import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -27,7 +27,7 @@ public class RubbishViewFactory {
         // The view is inflated first so each holder receives it; types with no layout get a null
         // view.
         View inflateItemView = inflateItemView(context, viewGroup, i);
-        StickyViewHolder holder = null;
+        BaseStickyViewHolder holder = null;
         // Types 0 and 1 both take the child listener; only type 2 takes the group listener.
         if (i != 0) {
             if (i != 1) {
