@@ -228,7 +228,7 @@ public enum TaskType {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        TaskStatus2 fromCode = TaskStatus2.fromCode(taskItem.getStatus().getRewardType());
+        TaskStatus2 fromCode = TaskStatus2.fromCode(taskItem.getStatus().getCompleted());
         if (fromCode != TaskStatus2.unReceived) {
             if (fromCode == TaskStatus2.Completed) {
                 Toast.makeText(context, "任务已完成", 1).show();
