@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.CloudFileObserver;
+import org.dorravio.library.CloudSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,7 +154,7 @@ public class StickyBarManager {
 
         // Only sticky_module.json changes are requested. The name is checked again inside the
         // callback as well.
-        CloudFileObserver.register(
+        CloudSdk.addFileUpdateListener(
                 filename -> {
                     if (
                             PatchProxy.proxy(

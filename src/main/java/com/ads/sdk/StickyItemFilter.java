@@ -49,25 +49,25 @@ public class StickyItemFilter {
         // 按类型的序号取对应的数据
         switch (stickyItem.getType().ordinal()) {
             case 1:
-                FeedCounterRecord wechat = CleanBridgeManager.getInstance().getWechatCounterRecord();
+                FeedCounterRecord wechat = CleanBridgeManager.getInstance().getFourthSource();
                 if (wechat != null) {
                     stickyItem.setScore(wechat.getWeight());
                 }
                 break;
             case 2:
-                FeedCounterRecord qq = CleanBridgeManager.getInstance().getQqCounterRecord();
+                FeedCounterRecord qq = CleanBridgeManager.getInstance().getFifthSource();
                 if (qq != null) {
                     stickyItem.setScore(qq.getWeight());
                 }
                 break;
             case 4:
-                FeedScoreRecord score = CleanBridgeManager.getInstance().getFeedScoreRecord();
+                FeedScoreRecord score = CleanBridgeManager.getInstance().getDataSource();
                 if (score != null) {
                     stickyItem.setScore(score.getWeight());
                 }
                 break;
             case 13:
-                FeedRuleConfig ruleConfig = CleanBridgeManager.getInstance().getFeedRuleConfig();
+                FeedRuleConfig ruleConfig = CleanBridgeManager.getInstance().getThirdSource();
                 if (ruleConfig != null) {
                     // For this type the score is an open count, not a weight.
                     stickyItem.setScore(ruleConfig.getOpenTimes());

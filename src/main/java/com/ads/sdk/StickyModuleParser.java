@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.Charsets;
-import org.dorravio.library.CloudFileManager;
+import org.dorravio.library.CloudConfig;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ public class StickyModuleParser {
      * item list.
      */
     public static StickyData loadStickyModule() {
-        try (InputStream inputStream = CloudFileManager.openFile("sticky_module.json")) {
+        try (InputStream inputStream = CloudConfig.getConfigFile("sticky_module.json")) {
             String body = CharStreams.toString(new InputStreamReader(
                     inputStream, Charsets.UTF_8));
             JSONObject data = new JSONObject(body);
