@@ -7,7 +7,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.n.account.ui.component.cropview.MotionEventUtils;
 
 public class PointerTouchHandler extends SwipeDetector {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -37,7 +36,7 @@ public class PointerTouchHandler extends SwipeDetector {
                 break;
             case 6:
                 // The active pointer went up: continue tracking with another pointer
-                int pointerIndex = MotionEventUtils.getActionIndex(event.getAction());
+                int pointerIndex = event.getActionIndex();
                 if (event.getPointerId(pointerIndex) == this.activePointerId) {
                     // The replacement is whichever of the first two pointers did not lift.
                     int newPointerIndex = pointerIndex == 0 ? 1 : 0;

@@ -102,7 +102,7 @@ public class WifiAvailableChildHolder extends BaseStickyViewHolder implements Vi
         }
         if (lockIcon != null && wifiItem != null && wifiItem.apInfo != null) {
             // 0 hides the icon, 1 shows the warning icon, and any other value, including -1 for no
-            // record, depends on isExpired().
+            // record, depends on isSecured().
             switch (securityState) {
                 case 0:
                     lockIcon.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class WifiAvailableChildHolder extends BaseStickyViewHolder implements Vi
                     break;
 
                 default:
-                    if (wifiItem.apInfo.isExpired()) {
+                    if (wifiItem.apInfo.isSecured()) {
                         lockIcon.setImageResource(R.drawable.icon_lock_black);
                         lockIcon.setVisibility(View.VISIBLE);
                     } else {
