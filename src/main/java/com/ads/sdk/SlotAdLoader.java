@@ -3,8 +3,8 @@ package com.ads.sdk;
 import android.content.Context;
 
 /**
- * Interstitial ad manager of scene 11, like its sibling managers: the base manager's context plus
- * the scene it was built for.
+ * Ad loader of the result page's slot interstitial (scene 11); keeps the scene it was built with
+ * and adds nothing else to BaseAdManager, like the other scene loaders.
  */
 public class SlotAdLoader extends BaseAdManager {
     private final int scene;
