@@ -1161,7 +1161,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         public void handleLoadedAd(NativeAd2 loadedAd, boolean z2) {
                             if (PatchProxy.proxy(new Object[]{loadedAd, new Byte(z2 ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41126,
-                                    new Class[]{NativeAd.class, boolean.class}, void.class).isSupported) {
+                                    new Class[]{NativeAd2.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
                             if (loadedAd == null) {
