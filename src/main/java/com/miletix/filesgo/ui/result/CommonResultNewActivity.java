@@ -378,7 +378,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             layoutParams.topMargin = 0;
             recyclerView.setLayoutParams(layoutParams);
             if (itemList != null && itemList.size() > 0) {
-                RecyclerItem item = itemList.get(0);
+                ResultCard item = itemList.get(0);
                 if (item != null) {
                     StatReporter.reportExposureWithText("ResultPageGuide", "container", pageId, null, getItemName(item.count()));
                 }
@@ -386,7 +386,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         } else {
             singleItem = createSingleItem(getResultType());
             if (singleItem != null) {
-                itemType = singleItem.count();
+                itemType = singleItem.getItemType();
             }
             if (singleItem == null) {
                 handler.sendEmptyMessage(104);

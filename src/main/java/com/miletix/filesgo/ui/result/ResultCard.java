@@ -1,13 +1,14 @@
 package com.miletix.filesgo.ui.result;
 
 import com.ads.sdk.DetailItem;
+import com.ads.sdk.RecyclerItem;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
  * Base result entry. It starts visible and unselected, and count is 0 unless a subclass overrides
  * it.
  */
-public class ResultCard implements DetailItem {
+public class ResultCard implements DetailItem, RecyclerItem {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public int itemType;
@@ -33,5 +34,11 @@ public class ResultCard implements DetailItem {
     @Override
     public int count() {
         return 0;
+    }
+
+    /** The card's row type in the result list is the type its count reports. */
+    @Override
+    public int getItemType() {
+        return count();
     }
 }
