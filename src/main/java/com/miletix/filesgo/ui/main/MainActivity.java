@@ -592,8 +592,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         LockerGuideDialogUtil.showLockerGuideDialog(this);
         reportDeepLink(getIntent());
 
-        StatsReporter.reportNameContainerFromSource("MePageAccumulatedClean", "Home", CleanStatsUtils.getCleanTotal(this));
-        StatsReporter.reportNameContainerFromSource("MePageAccumulatedDay", "Home", CleanStatsUtils.getUseDays(this));
+        StatsReporter.reportNameContainerFromSource("MePageAccumulatedClean", "Home", String.valueOf(CleanStatsUtils.getCleanTotal(this)));
+        StatsReporter.reportNameContainerFromSource("MePageAccumulatedDay", "Home", String.valueOf(CleanStatsUtils.getUseDays(this)));
         StatReporter.reportPage("HomePage", "Activity", "Tab", "HomePage");
 
         new ViewModelProvider(this).get(IAPViewModel.class).requestGoods();
