@@ -25,7 +25,7 @@ import com.ads.sdk.ItemWrapper;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.VideoCompressedEvent;
-import com.ads.sdk.VideoCompressScanner;
+import com.ads.sdk.RubbishGroupManager;
 import com.ads.sdk.VideoSelectItem;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen with two tabs: videos that can be compressed and videos already compressed. Both lists
- * are filled from the groups published by VideoCompressScanner.onFinished().
+ * are filled from the groups published by RubbishGroupManager.getInstance().
  */
 public class VideoCompressActivity extends BaseActivity implements View.OnClickListener,
         BaseMultiItemAdapter.OnItemChildClickListener {
@@ -204,7 +204,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
 
             // A null groups value means the scan has not published a result yet, so the tab shows
             // "Searching" whatever its adapter holds.
-            if (VideoCompressScanner.onFinished().getGroups().getValue() == null) {
+            if (RubbishGroupManager.getInstance().getGroups().getValue() == null) {
                 emptyView.setText(R.string.Searching);
                 emptyView.setVisibility(View.VISIBLE);
                 compressList.setVisibility(View.GONE);
@@ -234,7 +234,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             compressedIndicator.setVisibility(View.VISIBLE);
 
 
-            if (VideoCompressScanner.onFinished().getGroups().getValue() == null) {
+            if (RubbishGroupManager.getInstance().getGroups().getValue() == null) {
                 emptyView.setText(R.string.Searching);
                 emptyView.setVisibility(View.VISIBLE);
                 compressedList.setVisibility(View.GONE);
@@ -295,15 +295,15 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
         try {
             // CompressPageClosedEvent is posted only while the scanner still reports loading,
             // after the last category is set to resultType1008.
-            if (VideoCompressScanner.onFinished().getLoading()) {
+            if (RubbishGroupManager.getInstance().getLoading()) {
                 CacheCleaner.getInstance().setLastCategory(MainFragment.resultType1008);
                 EventBus.getDefault().post(new CompressPageClosedEvent());
             }
 
             // The observer is detached before clearInstance(), so it comes off the same groups it
             // was added to in the handler. Failures are ignored so super.finish() always runs.
-            VideoCompressScanner.onFinished().getGroups().removeObserver(dataObserver);
-            VideoCompressScanner.clearInstance();
+            RubbishGroupManager.getInstance().getGroups().removeObserver(dataObserver);
+            RubbishGroupManager.clearInstance();
         } catch (Throwable e) {
         }
         super.finish();
@@ -328,7 +328,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             compressedAdapter.notifyDataSetChanged();
         } else {
             //压缩源
-            ListGroupItemForRubbish sourceGroup = data.get(VideoCompressScanner.allLabel);
+            ListGroupItemForRubbish sourceGroup = data.get(RubbishGroupManager.allLabel);
             // Adapter data is refreshed for both tabs on every update. The empty view and list
             // visibility change only for the tab that is showing, and the hidden tab catches up in
             // switchTab.
@@ -351,7 +351,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             }
 
             //已压缩
-            ListGroupItemForRubbish compressedGroup = data.get(VideoCompressScanner.compressedLabel);
+            ListGroupItemForRubbish compressedGroup = data.get(RubbishGroupManager.compressedLabel);
             if (compressedGroup == null || compressedGroup.children.isEmpty()) {
                 if (currentTab == R.id.ll_compressed) {
                     emptyView.setText(R.string.empty_compress_video);
@@ -394,8 +394,8 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
         // The deleted item is taken out of three places so they stay in step: this adapter, the
         // scanner's compressed group, and MainFragment.resultType1008.rubbishItems.
         compressedAdapter.getData().remove(wrapper.item);
-        if (VideoCompressScanner.onFinished().getGroups().getValue() != null && VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel) != null) {
-            VideoCompressScanner.onFinished().getGroups().getValue().get(VideoCompressScanner.compressedLabel).children.remove(wrapper.item);
+        if (RubbishGroupManager.getInstance().getGroups().getValue() != null && RubbishGroupManager.getInstance().getGroups().getValue().get(RubbishGroupManager.compressedLabel) != null) {
+            RubbishGroupManager.getInstance().getGroups().getValue().get(RubbishGroupManager.compressedLabel).children.remove(wrapper.item);
         }
         if (null != MainFragment.resultType1008) {
             MainFragment.resultType1008.rubbishItems.remove(wrapper.item);
@@ -431,7 +431,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             }
             // The observer is bound to this activity's lifecycle. If a value is already set, it is
             // delivered right away.
-            VideoCompressScanner.onFinished().getGroups().observe(VideoCompressActivity.this, dataObserver);
+            RubbishGroupManager.getInstance().getGroups().observe(VideoCompressActivity.this, dataObserver);
         }
     };
 
