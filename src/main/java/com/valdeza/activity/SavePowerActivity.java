@@ -28,7 +28,6 @@ import androidx.core.view.ViewCompat;
 import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.views.AlphaImageAnimView;
 import com.zenlenix.ui.views.RotationView;
-import com.zenlenix.utils.AccessibilityGuideUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.zenlenix.utils.TimeUtils2;
 import com.valdeza.cloud.db.database.PowerDataManager;
@@ -42,6 +41,7 @@ import com.ads.sdk.ValdeZaIconsViewHolder;
 import com.ads.sdk.ValdeZaManager;
 import com.ads.sdk.CardMarker;
 import com.ads.sdk.ClearScheduler;
+import com.miletix.filesgo.taskmanager.OptimizerStoreFactory;
 import com.ads.sdk.TaskClearManager;
 import com.ads.sdk.ComponentNames;
 import com.ads.sdk.FeatureInitializer;
@@ -903,7 +903,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39269, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                if (AccessibilityGuideUtils.shouldShowDialog()) {
+                if (OptimizerStoreFactory.shouldShowDialog(getApplicationContext())) {
                     showAccessibilityDialog();
                 } else {
                     startBoostAnimation();

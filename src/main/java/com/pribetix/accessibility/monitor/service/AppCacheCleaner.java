@@ -150,7 +150,7 @@ public class AppCacheCleaner {
                 AccessibilityNodeInfo container = findNodeByClassName(this.context, root, step.scrollRule);
                 // A scroll count below 1 still gets one scroll, so a configured 0 does not skip
                 // scrolling.
-                int scrolls = step.targetRule.scrollCount;
+                int scrolls = step.targetRule.scrollTimes;
                 if (scrolls < 1) {
                     scrolls = 1;
                 }
@@ -267,12 +267,12 @@ public class AppCacheCleaner {
      * literal texts. The first hit wins.
      */
     public static AccessibilityNodeInfo findNodeByRule(Context ctx, AccessibilityNodeInfo root, NodeRule rule) {
-        if (!TextUtils.isEmpty(rule.textKey)) {
+        if (!TextUtils.isEmpty(rule.textId)) {
             // A text key is looked up in the settings package's resources first, so it matches the
             // system's own label. The app's own resources are the fallback.
-            String text = ComponentNames.getPackageString(ctx, rule.textKey, "com.android.settings");
+            String text = ComponentNames.getPackageString(ctx, rule.textId, "com.android.settings");
             if (TextUtils.isEmpty(text)) {
-                text = ComponentNames.getString(ctx, rule.textKey);
+                text = ComponentNames.getString(ctx, rule.textId);
             }
 
             List<AccessibilityNodeInfo> nodes = null;
@@ -693,10 +693,10 @@ public class AppCacheCleaner {
             }
             Map<Object, List<RomRule>> rulesByRom = new HashMap<>();
             for (RomRule rule : rules) {
-                List<RomRule> group = rulesByRom.get(rule.ruleId);
+                List<RomRule> group = rulesByRom.get(rule.matchRomId);
                 if (group == null) {
                     group = new ArrayList<>();
-                    rulesByRom.put(rule.ruleId, group);
+                    rulesByRom.put(rule.matchRomId, group);
                 }
                 group.add(rule);
             }
