@@ -36,7 +36,7 @@ public class CrashFiles {
             boolean stale = currentTimeMillis - file.lastModified() > TimeUnit.MINUTES.toMillis(10L);
             if (stale) {
                 try {
-                    CrashUtils.deleteFile(file);
+                    CrashUtils.deleteRecursively(file);
                 } catch (IOException e) {
                 }
             }
@@ -58,11 +58,11 @@ public class CrashFiles {
             // both directories are removed entirely.
             if (updateTime > System.currentTimeMillis()) {
                 try {
-                    CrashUtils.deleteFile(file);
+                    CrashUtils.deleteRecursively(file);
                 } catch (IOException e) {
                 }
                 try {
-                    CrashUtils.deleteFile(dir);
+                    CrashUtils.deleteRecursively(dir);
                 } catch (IOException e2) {
                 }
             } else {
@@ -74,7 +74,7 @@ public class CrashFiles {
                             // and are compared directly with the update time.
                             if (file2.getName().endsWith(".zip") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(file2.getName())) < updateTime) {
                                 try {
-                                    CrashUtils.deleteFile(file2);
+                                    CrashUtils.deleteRecursively(file2);
                                 } catch (IOException e3) {
                                 }
                             }
@@ -88,7 +88,7 @@ public class CrashFiles {
                             // Native crash logs are named with a timestamp in seconds.
                             if (file3.getName().endsWith(".log") && LogFileCleaner.parseTimestamp(CrashUtils.stripExtension(file3.getName())) * 1000L < updateTime) {
                                 try {
-                                    CrashUtils.deleteFile(file3);
+                                    CrashUtils.deleteRecursively(file3);
                                 } catch (IOException e4) {
                                 }
                             }
@@ -112,7 +112,7 @@ public class CrashFiles {
             File file = new File(externalFilesDir, "crash");
             if (file.exists()) {
                 try {
-                    CrashUtils.deleteFile(file);
+                    CrashUtils.deleteRecursively(file);
                 } catch (IOException e) {
                 }
             }
@@ -120,21 +120,21 @@ public class CrashFiles {
         File file2 = new File(context.getFilesDir(), "crash");
         if (file2.exists()) {
             try {
-                CrashUtils.deleteFile(file2);
+                CrashUtils.deleteRecursively(file2);
             } catch (IOException e2) {
             }
         }
         File file3 = new File(context.getFilesDir(), "hera");
         if (file3.exists()) {
             try {
-                CrashUtils.deleteFile(file3);
+                CrashUtils.deleteRecursively(file3);
             } catch (IOException e3) {
             }
         }
         File dir = context.getDir("ndk_crash", 0);
         if (dir.exists()) {
             try {
-                CrashUtils.deleteFile(dir);
+                CrashUtils.deleteRecursively(dir);
                 // Recreates the empty ndk_crash dir so the native handler still has a target.
                 getNdkCrashDir(context);
             } catch (IOException e4) {

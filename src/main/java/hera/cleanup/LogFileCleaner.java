@@ -31,8 +31,8 @@ public class LogFileCleaner {
         }
 
         public int compareByTimestamp(File lhs, File rhs) {
-            return Long.compare(parseTimestamp(CrashUtils.getBaseName(lhs.getName())),
-                    parseTimestamp(CrashUtils.getBaseName(rhs.getName()))
+            return Long.compare(parseTimestamp(CrashUtils.stripExtension(lhs.getName())),
+                    parseTimestamp(CrashUtils.stripExtension(rhs.getName()))
             );
         }
     };
@@ -52,7 +52,7 @@ public class LogFileCleaner {
         List<File> reports = listNonZipFiles(context);
         for (File report : reports) {
             try {
-                CrashUtils.deleteFile(report);
+                CrashUtils.deleteRecursively(report);
             } catch (IOException e) {
                 // ignored
             }
@@ -60,7 +60,7 @@ public class LogFileCleaner {
         File ndkCrashDir = CrashFiles.getCrashDir(context, false);
         if (ndkCrashDir.exists()) {
             try {
-                CrashUtils.deleteFile(ndkCrashDir);
+                CrashUtils.deleteRecursively(ndkCrashDir);
             } catch (IOException | IllegalArgumentException e) {
                 // ignored
             }
@@ -98,7 +98,7 @@ public class LogFileCleaner {
         for (File zip : zips) {
             // A timestamp of 0 is always below oldTime, so zips with names that do not parse are
             // removed here.
-            if (parseTimestamp(CrashUtils.getBaseName(zip.getName())) < oldTime) {
+            if (parseTimestamp(CrashUtils.stripExtension(zip.getName())) < oldTime) {
                 zip.delete();
             }
         }
@@ -128,7 +128,7 @@ public class LogFileCleaner {
         try {
             BytePair report = crashCollector.buildReport(context);
             // Only the first part of the pair is written.
-            CrashUtils.writeToFile(report.first, savePath);
+            CrashUtils.writeBytes(report.first, savePath);
         } catch (IOException e) {
             // ignored
         }
@@ -176,7 +176,7 @@ public class LogFileCleaner {
             try {
                 // Seconds are turned into milliseconds to match oldTime. A name that is not a
                 // plain number is deleted below.
-                long timestamp = Long.parseLong(CrashUtils.getBaseName(log.getName())) * 1000L;
+                long timestamp = Long.parseLong(CrashUtils.stripExtension(log.getName())) * 1000L;
                 if (timestamp < oldTime) {
                     log.delete();
                 }
@@ -285,7 +285,7 @@ public class LogFileCleaner {
             }
 
             private BytePair parseReport(File file) {
-                final String content = CrashUtils.readFile(file);
+                final String content = CrashUtils.readFileToString(file);
                 if (content == null || content.length() == 0) {
                     return null;
                 }

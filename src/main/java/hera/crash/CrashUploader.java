@@ -92,7 +92,7 @@ public class CrashUploader {
             String url = request.url + "?p=" + request.query;
             Request req = new Request.Builder()
                     .removeHeader("User-Agent")
-                    .addHeader("User-Agent", CrashUtils.UserAgent.get())
+                    .addHeader("User-Agent", CrashUtils.UserAgent.getUserAgent())
                     .url(url).post(body).build();
             resp = client.newCall(req).execute();
         } catch (Throwable ignored) {
@@ -120,7 +120,7 @@ public class CrashUploader {
      * 如果是native 错误，将文件路径改为 新的路径
      */
     private File resolveFile(CrashInfo info, File zipFile) {
-        switch (CrashUtils.getReportType(info)) {
+        switch (CrashUtils.modeOf(info)) {
             case NATIVE:
                 return new File(zipFile.getParentFile(), "Native_" + zipFile.getName());
         }
@@ -189,7 +189,7 @@ public class CrashUploader {
                 }
                 InputStream is = zip.getInputStream(entry);
                 ByteArrayOutputStream os = new ByteArrayOutputStream();
-                CrashUtils.copy(is, os);
+                CrashUtils.copyStream(is, os);
                 if (uploadFile(zipFile, os.toByteArray(), new CrashInfo(info, detectType(zipFile)))) {
                     ++success;
                     zipFile.delete();
@@ -198,7 +198,7 @@ public class CrashUploader {
                 ++failure;
                 zipFile.delete();
             } finally {
-                CrashUtils.closeQuietly(zip);
+                CrashUtils.closeZip(zip);
             }
         }
         LogFileCleaner.deleteExpiredLogs(context);
@@ -247,7 +247,7 @@ public class CrashUploader {
      */
     private UploadResult uploadEntry(byte[] type, byte[] entry, CrashInfo info) {
         synchronized (this) {
-            UploadRequest request = buildRequest(CrashUtils.digest(type), info, entry);
+            UploadRequest request = buildRequest(CrashUtils.md5OfBytes(type), info, entry);
             String content = encodeBytes(entry) + "@" + encodeBytes(type);
             boolean success = send(RequestBody.create(MediaType.parse("text/plain"), content.getBytes(Charset.forName("UTF-8"))), request);
             return new UploadResult(request, success);
@@ -258,8 +258,8 @@ public class CrashUploader {
      * Returns false without sending when the zip content cannot be read as text.
      */
     private synchronized boolean uploadFile(File zip, byte[] entry, CrashInfo info) {
-        UploadRequest request = buildRequest(CrashUtils.digest(zip), info, entry);
-        String logLz4 = CrashUtils.readFileContent(zip);
+        UploadRequest request = buildRequest(CrashUtils.md5OfFile(zip), info, entry);
+        String logLz4 = CrashUtils.readFileToString(zip);
         if (logLz4 == null) {
             return false;
         }
@@ -273,7 +273,7 @@ public class CrashUploader {
      * field holds the readable underscore-joined form.
      */
     public UploadRequest buildRequest(String type, CrashInfo info, byte[] entry) {
-        String tag = CrashUtils.digest(info.appId + "_" + type + "_mobile");
+        String tag = CrashUtils.md5OfString(info.appId + "_" + type + "_mobile");
         int t = (int) (System.currentTimeMillis() / 1000);
         String osVersion = info.osVersion;
         // An empty osVersion in the CrashInfo falls back to the device's value.

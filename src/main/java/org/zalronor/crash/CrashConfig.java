@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSdkConfig;
 import com.ads.sdk.ActivityTokenCollector;
-import com.ads.sdk.AnrCollector;
+import com.ads.sdk.AnrTraceCollector;
 import com.ads.sdk.ApplicationInfoCollector;
 import com.ads.sdk.BuildPropCollector;
 import com.ads.sdk.ConfigurationCollector;
@@ -126,7 +126,7 @@ public class CrashConfig implements AdSdkConfig {
         // -1 marks an unknown code, which triggers a lazy read from the package. If the code is
         // still unknown, 0 is reported.
         if (this.versionCode == -1) {
-            this.versionCode = CrashUtils.readVersionCode(this.application);
+            this.versionCode = CrashUtils.getAppVersionCode(this.application);
         }
         int code = this.versionCode;
         if (code == -1) {
@@ -184,7 +184,7 @@ public class CrashConfig implements AdSdkConfig {
             case DISK:
                 return new DiskCollector();
             case ANR:
-                return new AnrCollector(this.application);
+                return new AnrTraceCollector(this.application);
             default:
                 return null;
         }
