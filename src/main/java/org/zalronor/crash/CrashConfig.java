@@ -117,6 +117,34 @@ public class CrashConfig implements AdSdkConfig {
         }
     }
 
+    /**
+     * The report's extra facts from the config that the report's own fields leave out: the SDK app
+     * id, the device id and the time, as a JSON object.
+     */
+    public static String getExtraInfo(AdSdkConfig config) {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("sdk_app_id", config.getSdkAppId());
+            extra.put("device_id", config.getDeviceId());
+            extra.put("timestamp", config.getTimestamp());
+        } catch (org.json.JSONException e) {
+            // put only throws for a non-finite number, which none of these is.
+        }
+        return extra.toString();
+    }
+
+    /** The names of the config's crash handlers, comma separated, so a report tells what it holds. */
+    public static String createCollector(AdSdkConfig config) {
+        StringBuilder names = new StringBuilder();
+        for (CrashHandler handler : config.getCrashHandlers()) {
+            if (names.length() > 0) {
+                names.append(',');
+            }
+            names.append(handler.getClass().getSimpleName());
+        }
+        return names.toString();
+    }
+
     @Override // com.ads.sdk.AdSdkConfig
     public int getVersionCode() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15084, new Class[0], Integer.TYPE);
