@@ -2,7 +2,7 @@ package hera.cleanup;
 
 import android.content.Context;
 
-import com.ads.sdk.AnrReporter;
+import com.ads.sdk.AnrTraceCollector;
 import com.ads.sdk.CrashUtils;
 import com.ads.sdk.JavaReporter;
 import com.ads.sdk.LogcatCollector;
@@ -227,7 +227,7 @@ public class LogFileCleaner {
             private File currentFile;
             private ReportParser reportParser;
             private JavaReporter javaReporter;
-            private AnrReporter anrReporter;
+            private AnrTraceCollector anrReporter;
             private LogcatCollector logcatCollector;
 
             {
@@ -262,7 +262,7 @@ public class LogFileCleaner {
                 });
 
                 javaReporter = new JavaReporter();
-                anrReporter = new AnrReporter(context);
+                anrReporter = new AnrTraceCollector(context);
 
                 logcatCollector = new LogcatCollector();
             }
@@ -301,7 +301,7 @@ public class LogFileCleaner {
                 // Each collector runs in its own try block, so a failure in one still lets the
                 // others add their data.
                 try {
-                    reportParser.collect(crashCollector, null, dummyThrowable);
+                    reportParser.report(crashCollector, null, dummyThrowable);
                 } catch (Throwable t) {
                     // ignored
                 }
@@ -311,7 +311,7 @@ public class LogFileCleaner {
                     // ignored
                 }
                 try {
-                    anrReporter.collect(crashCollector, null, dummyThrowable);
+                    anrReporter.report(crashCollector, null, dummyThrowable);
                 } catch (Throwable t) {
                     // ignored
                 }
