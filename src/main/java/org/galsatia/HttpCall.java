@@ -69,7 +69,7 @@ public class HttpCall<T> {
         this.request = request;
         this.converter = converter;
         converter.setListener(request);
-        request.setListener(this);
+        request.setHttpCall(this);
         if (sharedClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .followRedirects(true)
