@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class BannerCardHolder extends BaseViewHolder2 implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private BannerCardData bannerItem;
+    private PromoCardData bannerItem;
     private final Context context;
     private final boolean loaded = false;
     private final View rootView;
@@ -49,7 +49,7 @@ public class BannerCardHolder extends BaseViewHolder2 implements View.OnClickLis
         }
         // A non-null provider of any other type throws ClassCastException here, since only null is
         // checked.
-        this.bannerItem = (BannerCardData) provider;
+        this.bannerItem = (PromoCardData) provider;
         this.rootView.setOnClickListener(this);
     }
 
@@ -58,7 +58,7 @@ public class BannerCardHolder extends BaseViewHolder2 implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 42918, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        BannerCardData bannerCardData = this.bannerItem;
+        PromoCardData bannerCardData = this.bannerItem;
         // Taps before the first successful bind do nothing.
         if (bannerCardData != null) {
             StatsReporter.reportNameContainerSource("HOME", "IAP_Banner", null);

@@ -58,7 +58,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 12:
                 return new UnusedAppsViewHolder(context, view);
             case 26:
-                return new AdCardHolder(context, view);
+                return new NativeAdViewHolder4(context, view);
             case 56:
                 return new BottomBarHolder(context, view);
             // Type 300 is outside the 3..62 range of the other types but is handled the same way.
@@ -67,7 +67,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 30:
                 return new BatteryCardHolder(context, view);
             case 31:
-                return new AutoCleanHolder(context, view);
+                return new BannerCardHolder(context, view);
             case 7:
                 return new WeChatFilesHolder(context, view);
             case 8:
@@ -101,7 +101,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 61:
                 return new SmartCleanHolder(context, view);
             case 62:
-                return new BannerCardHolder(context, view);
+                return new WallpaperCardHolder(context, view);
             default:
                 return new PlaceholderCardHolder(context, view);
         }

@@ -40,8 +40,8 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.zenlenix.utils.UsageStatsUtils;
-import com.ads.sdk.AdCardData;
-import com.ads.sdk.AdCardHolder;
+import com.ads.sdk.AdCardItem;
+import com.ads.sdk.NativeAdViewHolder4;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AntiVirusHandler;
@@ -270,7 +270,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     public static WhatsAppFilesData whatsappItem = null;
 
-    private AdCardData adCard = null;
+    private AdCardItem adCard = null;
     private int vipAnimCount = 0;
 
     private volatile long otherAppSize = -1L;
@@ -1623,13 +1623,13 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             fragments.remove(homeAdsFragment);
             adsFragment = null;
         }
-        AdCardData adCardData = adCard;
+        AdCardItem adCardData = adCard;
         // The ad view is unbound before show is called and the reference is dropped, so the ad
         // card cannot reach a destroyed view.
-        if (adCardData != null && adCardData.adDisplay != null) {
-            adCard.adDisplay.unbindView();
-            adCard.adDisplay.show();
-            adCard.adDisplay = null;
+        if (adCardData != null && adCardData.nativeAd != null) {
+            adCard.nativeAd.unbindView();
+            adCard.nativeAd.show();
+            adCard.nativeAd = null;
         }
     }
 
@@ -1935,14 +1935,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (adCard == null) {
-            adCard = new AdCardData();
-            adCard.adDisplay = ad;
-            adCard.removeListener = new AdCardHolder.RemoveListener() {
+            adCard = new AdCardItem();
+            adCard.nativeAd = ad;
+            adCard.adConfig = new NativeAdViewHolder4.ItemClickListener() {
 
 
                 @Override
-                public void onItemRemoved(CountProvider countProvider) {
-                    if (PatchProxy.proxy(new Object[]{countProvider}, this, changeQuickRedirect, false, 43352, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
+                public void onItemClick(CardItem countProvider) {
+                    if (PatchProxy.proxy(new Object[]{countProvider}, this, changeQuickRedirect, false, 43352, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     int indexOf = cardList.indexOf(adCard);
@@ -1959,9 +1959,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
                     cardList.remove(adCard);
 
-                    if (adCard.adDisplay != null) {
-                        adCard.adDisplay.show();
-                        adCard.adDisplay = null;
+                    if (adCard.nativeAd != null) {
+                        adCard.nativeAd.show();
+                        adCard.nativeAd = null;
                     }
                     adCard = null;
                     adapter.setItems(cardList);
@@ -1990,10 +1990,10 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else {
             // Reusing the card lets the previous ad finish through show() before the new ad takes
             // its place, and only that row is redrawn.
-            if (adCard.adDisplay != null) {
-                adCard.adDisplay.show();
+            if (adCard.nativeAd != null) {
+                adCard.nativeAd.show();
             }
-            adCard.adDisplay = ad;
+            adCard.nativeAd = ad;
             int position = cardList.indexOf(adCard);
 
             adapter.notifyItemChanged(position);
@@ -2212,9 +2212,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             cardList.remove(indexOf + 1);
         }
         cardList.remove(adCard);
-        if (adCard.adDisplay != null) {
-            adCard.adDisplay.show();
-            adCard.adDisplay = null;
+        if (adCard.nativeAd != null) {
+            adCard.nativeAd.show();
+            adCard.nativeAd = null;
         }
         adCard = null;
         adapter.setItems(cardList);
