@@ -2,6 +2,7 @@ package com.ads.sdk;
 
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
 import com.bumptech.glide.request.target.Target;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -120,6 +121,20 @@ public class AdViewHelper {
 
                     @Override
                     public void onDestroy() {
+                    }
+
+                    @Override
+                    public void getSize(SizeReadyCallback callback) {
+                        // The blur works on the image as it is, so the original size is asked for.
+                        callback.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                    }
+
+                    @Override
+                    public void removeCallback(SizeReadyCallback callback) {
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
                     }
                 });
             } catch (Exception e) {
