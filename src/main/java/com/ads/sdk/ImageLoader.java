@@ -125,17 +125,17 @@ public class ImageLoader extends ImageCache {
 
     @Override
     public void clear(Context ctx) {
-        File extraDir = ctx.getExternalFilesDir(Obfuscator.decode(new byte[] { 22, -26, -26, 22 }));
+        File extraDir = ctx.getExternalFilesDir(ByteCodec.decode(new byte[] { 22, -26, -26, 22 }));
         if (extraDir != null && extraDir.exists()) {
             try {
-                AssetFileReader.deleteDirectory(extraDir);
+                org.apache.commons.io.FileUtils.deleteDirectory(extraDir);
             } catch (IOException e) {
             }
         }
         File noxDir = ctx.getExternalFilesDir("nox");
         if (noxDir != null && noxDir.exists()) {
             try {
-                AssetFileReader.deleteDirectory(noxDir);
+                org.apache.commons.io.FileUtils.deleteDirectory(noxDir);
             } catch (IOException e) {
             }
         }

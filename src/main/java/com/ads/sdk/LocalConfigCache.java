@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
  * 本地配置缓存 - 单例模式，加载并解析本地配置文件
  */
 public class LocalConfigCache {
-    private static final String configFileName = StringCodec.decode(new byte[]{22, -58, 86, -121, -11, 54, -30, 7, 35});
+    private static final String configFileName = ByteCodec.decode(new byte[]{22, -58, 86, -121, -11, 54, -30, 7, 35});
     private int value = 0;
     private static LocalConfigCache instance;
 
@@ -22,7 +22,7 @@ public class LocalConfigCache {
         // With a missing asset, value stays 0.
         if (data != null) {
             // 解析配置数据并读取配置值
-            this.value = ConfigTable.fromBuffer(data).getValue();
+            this.value = Record2.getRootAsRecord(data).getValue();
         }
     }
 
