@@ -50,9 +50,9 @@ public class HttpClient {
         return SingletonHolder.instance;
     }
 
-    public <T> void getAsync(String url, Map<String, String> params, final ResultCallback<T> callback) {
+    public <T> void getAsync(String url, Map<String, String> params, final ResponseCallback2<T> callback) {
         if (PatchProxy.proxy(new Object[]{url, params, callback}, this, changeQuickRedirect, false, 44344,
-                new Class[]{String.class, Map.class, ResultCallback.class}, void.class).isSupported) {
+                new Class[]{String.class, Map.class, ResponseCallback2.class}, void.class).isSupported) {
             return;
         }
 
@@ -87,7 +87,7 @@ public class HttpClient {
                                 new Class[]{Call.class, IOException.class}, void.class).isSupported) {
                             return;
                         }
-                        callback.onError(e);
+                        callback.onError(-1, e.getMessage(), null);
                     }
 
                     @Override
@@ -100,8 +100,8 @@ public class HttpClient {
                             try {
                                 // The result type is read from the callback's first generic
                                 // interface, so the callback must be a class that directly
-                                // implements ResultCallback with a concrete type, such as an
-                                // anonymous ResultCallback<Foo>; a lambda or raw type fails here
+                                // implements ResponseCallback2 with a concrete type, such as an
+                                // anonymous ResponseCallback2<Foo>; a lambda or raw type fails here
                                 // and goes to onError.
                                 Type type = ((ParameterizedType) callback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
                                 Class clz = (Class) type;
@@ -113,12 +113,12 @@ public class HttpClient {
                                     callback.onSuccess((T) gson.fromJson(response.body().string(), clz));
                                 }
                             } catch (Exception e) {
-                                callback.onError(e);
+                                callback.onError(-1, e.getMessage(), null);
                             }
                         } else {
                             // Non-2xx responses report the status code as HttpException without
                             // reading the body.
-                            callback.onError(new HttpException(response.code()));
+                            callback.onError(response.code(), new HttpException(response.code()).getMessage(), null);
                         }
 
                     }

@@ -1,10 +1,25 @@
 package com.ads.sdk;
 
 /**
- * Both methods are called on OkHttp's callback thread, not the main thread.
+ * The coin module's request callback: the parsed result, or the server's error code and message.
+ * It is the Listener3 (a BaseListener) that the module's requests are made with (ApiRequester hands the result
+ * to onResult), never cancelled and with no completion step of its own. Both methods are called on
+ * OkHttp's callback thread, not the main thread.
  */
-public interface ResultCallback<T> {
+public interface ResultCallback<T extends JsonParsable> extends Listener3<T> {
     void onSuccess(T result);
 
-    void onError(Exception e);
+    @Override
+    default void onResult(T result) {
+        onSuccess(result);
+    }
+
+    @Override
+    default boolean isCancelled() {
+        return false;
+    }
+
+    @Override
+    default void onComplete() {
+    }
 }

@@ -11,7 +11,7 @@ import com.zenlenix.utils.DigestUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.HttpClient;
-import com.ads.sdk.ResultCallback;
+import com.ads.sdk.ResponseCallback2;
 import com.ads.sdk.LegacyInfoUtils;
 import com.ads.sdk.CryptoUtils;
 import com.ads.sdk.ParamBuilder2;
@@ -159,7 +159,7 @@ public class WallpaperPageLoader {
                     }
                     return;
                 }
-                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new ResultCallback() {
+                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new ResponseCallback2() {
 
                     @Override
                     public void onSuccess(Object result) {
@@ -197,8 +197,8 @@ public class WallpaperPageLoader {
                     }
 
                     @Override
-                    public void onError(Exception exc) {
-                        if (!PatchProxy.proxy(new Object[]{exc}, this, changeQuickRedirect, false, 40999, new Class[]{Exception.class}, Void.TYPE).isSupported) {
+                    public void onError(int code, String msg, Object errorData) {
+                        if (!PatchProxy.proxy(new Object[]{code, msg, errorData}, this, changeQuickRedirect, false, 40999, new Class[]{Integer.TYPE, String.class, Object.class}, Void.TYPE).isSupported) {
                             WallpaperPageLoader.this.isLoading = false;
                             // Transport errors exhaust the direction exactly as an empty payload
                             // does; no retry happens within this group in that direction.

@@ -13,7 +13,7 @@ import com.ads.sdk.ParserFactory;
 import com.ads.sdk.PicFetcher;
 import com.ads.sdk.RequestSpec;
 import com.ads.sdk.LoginUtils;
-import com.ads.sdk.ResultCallback;
+import com.ads.sdk.ResultCallback3;
 import com.ads.sdk.SignedRequestInterceptor;
 import com.ads.sdk.UserAccountLoader;
 import com.ads.sdk.UserFetcher;
@@ -39,7 +39,7 @@ public class UserRepository {
         this.context = context;
     }
 
-    public void uploadAvatar(File file, String uploadType, ResultCallback<Map<String, String>> callback) throws Exception {
+    public void uploadAvatar(File file, String uploadType, ResultCallback3<Map<String, String>> callback) throws Exception {
         if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
@@ -59,7 +59,7 @@ public class UserRepository {
     }
 
 
-    public void updateUser(Map<String, String> map, ResultCallback<String> callback) {
+    public void updateUser(Map<String, String> map, ResultCallback3<String> callback) {
         ParserFactory factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.newRequest();
         requestSpec.setUrl(ApiRequests.getUpdateInfoUrl(context))
@@ -71,7 +71,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void getUserInfo(ResultCallback<User> callback) {
+    public void getUserInfo(ResultCallback3<User> callback) {
         cacheHit = false;
         if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
@@ -102,7 +102,7 @@ public class UserRepository {
         requestSpec.setUrl(ApiRequests.getInfoUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildCommonBody(context))
-                .setCallback(new ResultCallback<User>() {
+                .setCallback(new ResultCallback3<User>() {
                     @Override
                     public void onStart() {
                         // A cached user was already delivered, so the start is not reported again
@@ -137,7 +137,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void bindAccount(int accountType, String token, ResultCallback<BindInfo> callback) {
+    public void bindAccount(int accountType, String token, ResultCallback3<BindInfo> callback) {
         ParserFactory factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.newRequest();
         requestSpec.setUrl(ApiRequests.getBindUrl(context))
@@ -149,7 +149,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void getBindInfo(int accountType, ResultCallback<BindInfo> callback) {
+    public void getBindInfo(int accountType, ResultCallback3<BindInfo> callback) {
         ParserFactory factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.newRequest();
         requestSpec.setUrl(ApiRequests.getUnbindUrl(context))
