@@ -116,8 +116,8 @@ public class SimilarPicScanner {
         // The grouping worker reports its duration against this value, so it must be set before
         // any worker starts.
         lastScanTime = System.currentTimeMillis();
-        List<StorageVolumes.StorageVolume> volumes = StorageVolumes.getVolumes(ctx.getApplicationContext());
-        for (StorageVolumes.StorageVolume item : volumes) {
+        List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getMountedVolumes(ctx.getApplicationContext());
+        for (StorageVolumeUtils.VolumeInfo item : volumes) {
             if (!TextUtils.isEmpty(item.path)) {
                 // Prefixes are appended to the shared list on every call and never cleared, so
                 // repeated scans add duplicate entries; matching still works because containment
@@ -183,7 +183,7 @@ public class SimilarPicScanner {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (StringUtils.isEmpty(filename)) {
+        if (TextUtils.isEmpty(filename)) {
             return false;
         }
         String trimmed = filename == null ? "" : filename.trim();
@@ -269,7 +269,7 @@ public class SimilarPicScanner {
                 } else if (item instanceof EndMarkerImage) {
                     this.hashing = false;
                     break;
-                } else if (!StringUtils.isEmpty(item.path)) {
+                } else if (!TextUtils.isEmpty(item.path)) {
                     try {
                         if (SimilarPicScanner.similarPics != null && SimilarPicScanner.similarPics.size() > 0) {
                             Iterator it = SimilarPicScanner.similarPics.iterator();
@@ -339,7 +339,7 @@ public class SimilarPicScanner {
                 }
             }
             if (this.completion != null) {
-                this.completion.b(null);
+                this.completion.setResult(null);
             }
             return null;
         }
@@ -416,7 +416,7 @@ public class SimilarPicScanner {
                         }
                         // No match, so the image is only recorded as seen and may start a group
                         // later.
-                        if (!StringUtils.isEmpty(similar != null ? similar.filePath : null)) {
+                        if (!TextUtils.isEmpty(similar != null ? similar.filePath : null)) {
                             boolean addin = false;
                             Iterator it = this.list.iterator();
                             while (it.hasNext()) {
