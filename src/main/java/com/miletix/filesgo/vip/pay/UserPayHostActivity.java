@@ -182,7 +182,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
                 createFragment = PayFragmentV1.Companion.newInstance(this.payEnterType);
                 break;
             case 2:
-                createFragment = PayFragmentV2.FACTORY.newInstance();
+                createFragment = PayFragmentV2.Factory.newInstance();
                 break;
             case 3:
                 createFragment = PayFragmentV3.FACTORY.newInstance();
