@@ -121,15 +121,15 @@ public class HomeAdsFragment extends BaseFragment implements View.OnClickListene
       bannerContainer.setVisibility(View.GONE);
 
       ad.getViewBinder()
-          .setAdContainer(adContainer)
+          .setContainer(adContainer)
           .setTitleId(R.id.ads_titile)
-          .setSummaryId(R.id.ads_summary)
+          .setDescriptionId(R.id.ads_summary)
           .setIconId(R.id.ads_icon)
-          .setImageId(R.id.ads_image)
+          .setMainImageId(R.id.ads_image)
           .setCallToActionId(R.id.call_to_action)
-          .setDislikeId(R.id.img_juhe_native_dislike)
-          .setAdChoiceId(R.id.ads_choice)
-          .build();
+          .setCloseButtonId(R.id.img_juhe_native_dislike)
+          .setAdChoicesId(R.id.ads_choice)
+          .render();
 
       if (ctaButton != null) {
         ctaButton.loadAd(ad.getAdSource());
