@@ -63,7 +63,7 @@ public class NativeAdManager implements AdProvider{
         }
 
         // Skips a new load while the previous loader is still running.
-        if (nativeAdLoader != null && nativeAdLoader.c()) {
+        if (nativeAdLoader != null && nativeAdLoader.isLoading()) {
             Log.d("Hulk.CommonNativeAdManager", "nativeAdLoader isLoading");
             return;
         }
@@ -71,7 +71,7 @@ public class NativeAdManager implements AdProvider{
         // Unlike the interstitial manager, a new loader is built on every load, using the
         // application context so no Activity is held.
         nativeAdLoader = new org.lorvaria.mediation.openapi.NativeAdLoader(context.getApplicationContext(), adPositionId, adStrategy, config);
-        nativeAdLoader.b();
+        nativeAdLoader.load();
     }
 
     public boolean hasCachedAd() {
