@@ -454,7 +454,7 @@ public final class UserPayHostActivity extends BaseActivity implements Interstit
             // Colours the two characters of "会员" in the formatted text. This relies on
             // pay_success_tips containing its argument; otherwise indexOf gives -1. The flag value
             // 18 is SPAN_INCLUSIVE_INCLUSIVE.
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), kotlin.text.StringsKt.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null), kotlin.text.StringsKt.indexOf$default((CharSequence) string, "会员", 0, false, 6, (Object) null) + 2, 18);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff0000")), kotlin.text.StringsKt.indexOf((CharSequence) string, "会员", 0, false), kotlin.text.StringsKt.indexOf((CharSequence) string, "会员", 0, false) + 2, 18);
             CustomDialog customDialog = this.paySuccessDialog;
             if (customDialog == null) {
                 Intrinsics.throwNpe();
