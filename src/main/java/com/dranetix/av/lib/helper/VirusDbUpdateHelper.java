@@ -155,7 +155,7 @@ public class VirusDbUpdateHelper {
             }
 
             @Override
-            public void onComplete() {
+            public void onStart() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32665, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -438,7 +438,7 @@ public class VirusDbUpdateHelper {
                         VirusDbUpdateHelper.this.progressDialog = new UpdateProgressDialog(VirusDbUpdateHelper.this.activity, VirusDbUpdateHelper.this.activity.getString(R.string.av_dialog_updating_db));
                         // Progress runs from 0 to 100, so ticks and progress values are expected
                         // to be percentages.
-                        VirusDbUpdateHelper.this.progressDialog.setMax(100);
+                        VirusDbUpdateHelper.this.progressDialog.setMaxProgress(100);
                         VirusDbUpdateHelper.this.progressDialog.setListener(new UpdateProgressDialog.Listener2() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
