@@ -166,7 +166,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
 
     private void loadAppsInBackground() {
         new CommonConfirmDialog.CommonConfirmBuilder(this)
-                .setTitle2(getString(R.string.image_compress_dialog_title, selectedItems.size()))
+                .setTitle(getString(R.string.image_compress_dialog_title, selectedItems.size()))
                 .setDescription(R.string.image_compress_dialog_desc)
                 .setLeftButtonText(R.string.image_compress_dialog_left_btn)
                 .setRightButtonText(R.string.image_compress_dialog_right_btn)
@@ -188,7 +188,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
                     }
 
                     @Override
-                    public void onDismiss4() {
+                    public void onDismissed() {
 
                     }
                 }).build().show();

@@ -107,7 +107,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         }
         //构建弹窗
         CommonConfirmDialog.CommonConfirmBuilder builder = new CommonConfirmDialog.CommonConfirmBuilder(this)
-                .setTitle2(getString(R.string.image_compress_dialog_title, 1))
+                .setTitle(getString(R.string.image_compress_dialog_title, 1))
                 .setDescription(R.string.image_compress_dialog_desc)
                 .setLeftButtonText(R.string.image_compress_dialog_left_btn)
                 .setRightButtonText(R.string.image_compress_dialog_right_btn)
@@ -116,7 +116,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onDismiss4() {
+                    public void onDismissed() {
                     }
 
                     @Override

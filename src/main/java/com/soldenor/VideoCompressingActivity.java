@@ -32,7 +32,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.VideoCompressedEvent;
 import com.ads.sdk.CompressVideoConfirmDialog;
 import com.ads.sdk.CompressProgressDialog;
-import com.ads.sdk.CompressedFileManager;
+import com.ads.sdk.RubbishGroupManager;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.App;
@@ -376,7 +376,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
                     }
 
                     @Override
-                    public void onDismiss5() {
+                    public void onDismissed() {
 
                     }
                 })
@@ -508,10 +508,10 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
             }
             // The manager is notified before the result screen opens, and it receives the
             // deleteOriginal choice.
-            CompressedFileManager.getInstance().onCompressed(deleteOriginal, mediaItem, file);
+            RubbishGroupManager.getInstance().updateFile(deleteOriginal, mediaItem, file);
 
             if (progressDialog != null && progressDialog.isShowing()) {
-                progressDialog.complete();
+                progressDialog.dismiss();
             }
 
             EventBus.getDefault().post(new VideoCompressedEvent());
@@ -543,7 +543,7 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
             }
             if (progressDialog != null) {
                 // Fractions are truncated, so 42.9 becomes 42.
-                progressDialog.setProgress((int) percent);
+                progressDialog.updateProgress((int) percent, (int) percent + "%");
             }
         }
     };
