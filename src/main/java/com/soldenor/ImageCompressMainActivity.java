@@ -234,7 +234,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
 
     private void updateListStyleIcon() {
         setupLayoutListeners();
-        ImageCompressResultActivity.launch(this, compressResults);
+        ImageCompressResultActivity.start(this, compressResults);
     }
 
     private void toggleSearch(final boolean isReplacePic) {
