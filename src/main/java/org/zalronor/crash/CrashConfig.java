@@ -7,7 +7,7 @@ import android.util.Base64;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSdkConfig;
 import com.ads.sdk.ActivityTokenCollector;
-import com.ads.sdk.AnrCollector;
+import com.ads.sdk.AnrTraceCollector;
 import com.ads.sdk.ApplicationInfoCollector;
 import com.ads.sdk.BuildPropCollector;
 import com.ads.sdk.ConfigurationCollector;
@@ -117,6 +117,34 @@ public class CrashConfig implements AdSdkConfig {
         }
     }
 
+    /**
+     * The report's extra facts from the config that the report's own fields leave out: the SDK app
+     * id, the device id and the time, as a JSON object.
+     */
+    public static String getExtraInfo(AdSdkConfig config) {
+        org.json.JSONObject extra = new org.json.JSONObject();
+        try {
+            extra.put("sdk_app_id", config.getSdkAppId());
+            extra.put("device_id", config.getDeviceId());
+            extra.put("timestamp", config.getTimestamp());
+        } catch (org.json.JSONException e) {
+            // put only throws for a non-finite number, which none of these is.
+        }
+        return extra.toString();
+    }
+
+    /** The names of the config's crash handlers, comma separated, so a report tells what it holds. */
+    public static String createCollector(AdSdkConfig config) {
+        StringBuilder names = new StringBuilder();
+        for (CrashHandler handler : config.getCrashHandlers()) {
+            if (names.length() > 0) {
+                names.append(',');
+            }
+            names.append(handler.getClass().getSimpleName());
+        }
+        return names.toString();
+    }
+
     @Override // com.ads.sdk.AdSdkConfig
     public int getVersionCode() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15084, new Class[0], Integer.TYPE);
@@ -126,7 +154,7 @@ public class CrashConfig implements AdSdkConfig {
         // -1 marks an unknown code, which triggers a lazy read from the package. If the code is
         // still unknown, 0 is reported.
         if (this.versionCode == -1) {
-            this.versionCode = CrashUtils.readVersionCode(this.application);
+            this.versionCode = CrashUtils.getAppVersionCode(this.application);
         }
         int code = this.versionCode;
         if (code == -1) {
@@ -184,7 +212,7 @@ public class CrashConfig implements AdSdkConfig {
             case DISK:
                 return new DiskCollector();
             case ANR:
-                return new AnrCollector(this.application);
+                return new AnrTraceCollector(this.application);
             default:
                 return null;
         }
