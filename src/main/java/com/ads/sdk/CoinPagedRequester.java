@@ -45,7 +45,7 @@ public class CoinPagedRequester implements PagedRequester {
             }
 
             @Override
-            public TaskPath getPath() {
+            public TaskPath getType() {
                 return TaskPath.COIN_LOG;
             }
         };
@@ -80,7 +80,7 @@ public class CoinPagedRequester implements PagedRequester {
             }
 
             @Override
-            public TaskPath getPath() {
+            public TaskPath getType() {
                 // The domain comes from BaseTask's default, because this spec does not override
                 // it.
                 return TaskPath.WITHDRAW_INFO_LOG;

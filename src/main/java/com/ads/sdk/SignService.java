@@ -51,7 +51,7 @@ public class SignService implements SignApi {
             }
 
             @Override
-            public TaskPath getPath() {
+            public TaskPath getType() {
                 return TaskPath.GET_SIGN_LIST;
             }
         };
@@ -92,7 +92,7 @@ public class SignService implements SignApi {
             }
 
             @Override
-            public TaskPath getPath() {
+            public TaskPath getType() {
                 // Same request shape as getSignList, but with a different path and result type.
                 return TaskPath.DO_SIGN;
             }
@@ -135,7 +135,7 @@ public class SignService implements SignApi {
             }
 
             @Override
-            public TaskPath getPath() {
+            public TaskPath getType() {
                 return TaskPath.SIGN_DOUBLE_PROMOTION;
             }
         };
