@@ -5,22 +5,22 @@ public interface SimpleRequester {
     /**
      * The key variants take an extra key along with the name or id.
      */
-    void requestByNameAndKey(String name, String key, BaseListener listener);
+    void requestByNameAndKey(String name, String key, Listener3<RewardResult> listener);
 
-    void requestByName(String name, BaseListener listener);
+    void requestByName(String name, Listener3<TaskStatus> listener);
 
-    void requestPageWithKey(int taskId, String secret, BaseListener listener);
+    void requestPageWithKey(int taskId, String secret, Listener3<RewardResult> listener);
 
-    void requestPage(int taskId, BaseListener listener);
+    void requestPage(int taskId, Listener3<TaskStatus> listener);
 
-    void requestAll(BaseListener listener);
+    void requestAll(Listener3<TaskListResponse> listener);
 
     /**
      * ids is varargs, so calling it with no ids passes an empty array.
      */
-    void requestWithIds(BaseListener listener, int... ids);
+    void getBatchTaskStatus(Listener3<TaskConfig> listener, int... ids);
 
-    void cancelRequest(int taskId, BaseListener listener);
+    void cancelRequest(int taskId, Listener3<RewardResult> listener);
 
-    void refreshRequest(int taskId, BaseListener listener);
+    void refreshRequest(int taskId, Listener3<BalanceResponse> listener);
 }

@@ -70,7 +70,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestPage(final int taskId, final Listener3<TaskItem> listener) {
+    public void requestPage(final int taskId, final Listener3<TaskStatus> listener) {
 
         BaseTask spec = new BaseTask() {
             @Override
@@ -81,7 +81,7 @@ public class TaskService implements SimpleRequester {
 
             @Override
             public Class<? extends JsonParsable> getResultType() {
-                return TaskItem.class;
+                return TaskStatus.class;
             }
 
             @Override
@@ -166,7 +166,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestByName(final String relation, Listener3<TaskItem> listener) {
+    public void requestByName(final String relation, Listener3<TaskStatus> listener) {
 
         BaseTask spec = new BaseTask() {
             @Override
@@ -179,7 +179,7 @@ public class TaskService implements SimpleRequester {
 
             @Override
             public Class<? extends JsonParsable> getResultType() {
-                return TaskItem.class;
+                return TaskStatus.class;
             }
 
             @Override
