@@ -85,7 +85,7 @@ public class CacheQuery {
 
         try {
             // query all client cache node, full data
-            cursor = db.rawQuery(sql, null);
+            cursor = db.query(sql, null);
             if (cursor == null) {
                 return null;
             }
