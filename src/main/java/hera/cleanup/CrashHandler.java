@@ -145,7 +145,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         crashInfo.appName = adSdkConfig.getAppName();
         crashInfo.label = adSdkConfig.getAppName();
         crashInfo.channel = adSdkConfig.getChannel();
-        crashInfo.appVersion = CrashUtils.formatVersion(adSdkConfig.getAppVersion(), reportType);
+        crashInfo.appVersion = CrashUtils.stripModeSuffix(adSdkConfig.getAppVersion(), reportType);
         crashInfo.appId = adSdkConfig.getAppId();
         crashInfo.versionCode = String.valueOf(adSdkConfig.getVersionCode());
         crashInfo.extraInfo = CrashConfig.getExtraInfo(adSdkConfig);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import com.ads.sdk.AppContext;
 import com.ads.sdk.CrashUtils;
 import com.ads.sdk.CrashUtils.NetworkType;
 import com.ads.sdk.CrashUtils.ReportType;
@@ -278,7 +279,7 @@ public class CrashUploader {
         String osVersion = info.osVersion;
         // An empty osVersion in the CrashInfo falls back to the device's value.
         if (TextUtils.isEmpty(osVersion)) {
-            osVersion = CrashUtils.getOsVersion(context);
+            osVersion = AppContext.getOsVersion();
         }
         String infoBase64 = Base64.encodeToString(new String(entry, Charset.forName("utf-8")).getBytes(Charset.forName("utf-8")), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
         String infoStr = String.format(Locale.US, "sp=%s&o=%s&i=%s&v=%s&c=%s&t=%d&n=%s",

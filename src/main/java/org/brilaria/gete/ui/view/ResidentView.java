@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ads.sdk.AdSdkSettings;
+import com.ads.sdk.FeedClickConfig;
 import com.ads.sdk.FunctionEventReporter;
 import com.ads.sdk.StickyItem;
 import com.ads.sdk.StickyType;
@@ -90,7 +90,7 @@ public class ResidentView extends LinearLayout {
                     FunctionEventReporter.reportPermanentShow(st.getTypeName(), st.getKey() , index, st.getExtra(), st.isAvailable() ? 2: 1);
                     // The host is finished only when this flag is set and the view's context is an
                     // activity.
-                    if(AdSdkSettings.shouldFinishOnClick()) {
+                    if(FeedClickConfig.shouldFinishAfterOpen()) {
                         Context context = getContext();
                         if(context instanceof Activity) {
                             ((Activity) context).finish();
