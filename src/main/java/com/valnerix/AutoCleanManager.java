@@ -712,7 +712,7 @@ public class AutoCleanManager {
             CleanHelper.processPending(AppContext.getContext());
             TaskManager.getInstance().reportCleanedRubbish(totalCleanedSize);
             CleanStatsUtils.addCleanSize(AppContext.getApplicationContext(), totalCleanedSize);
-            CacheCleaner.setScanState(ctx, false);
+            CacheCleaner.recordCleanTime(ctx, false);
         }
         // Reset here so that the next call starts from zero.
         totalCleanedSize = 0;

@@ -109,7 +109,7 @@ public class ResidualScanner {
             while (iterator2.hasNext()) {
                 collectNode(iterator2.next(), list2, filter);
             }
-            final List<PathRecord> scanExtra = ExtraScanner.scanExtra(ctx, volumeInfo, names, fileNames);
+            final List<PathRecord> scanExtra = InstalledAppPathLoader.loadPaths(ctx, volumeInfo, names, fileNames);
             CacheCleaner.pendingItems.addAll(scanExtra);
             final Iterator<PathRecord> iterator3 = scanExtra.iterator();
             while (iterator3.hasNext()) {

@@ -304,7 +304,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                 setupViewPager();
                 return;
             }
-            CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getPendingResult();
+            CacheCleaner.ScanResult2 pendingResult = CacheCleaner.getInstance().getLastCategory();
             this.scanResult = pendingResult;
             if (pendingResult == null || pendingResult.rubbishItems == null || this.scanResult.rubbishItems.size() <= 0) {
                 // No scan result yet: leave the page after a short delay
