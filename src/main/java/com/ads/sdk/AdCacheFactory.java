@@ -90,8 +90,8 @@ public class AdCacheFactory {
                                             adSource.setAdClass(channelClassName);
                                             adSource.setAdExtra(slotId);
                                             // Custom
-                                            int customPlacementLimit = CustomPlacementManager
-                                                    .with(context).getPlacementLimit(slotId, dataArr4[1]);
+                                            int customPlacementLimit = CloudPlacementFilter
+                                                    .getInstance(context).getPlacementLimit(slotId, dataArr4[1]);
                                             // A positive custom limit wins. Otherwise the count
                                             // falls 100, 99, 98 across the whole slot in parse
                                             // order, and the counter only moves for sources that
