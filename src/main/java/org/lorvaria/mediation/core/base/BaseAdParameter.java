@@ -72,6 +72,7 @@ public class BaseAdParameter extends AdRequestInfo {
     public boolean isPreload;
     public boolean isBidding;
     public boolean isShown;
+    public boolean isClicked;
 
     public String adTitle;
     public String extraInfo;
