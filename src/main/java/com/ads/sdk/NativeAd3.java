@@ -219,7 +219,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
     }
 
     public final String getUnitId() {
-        return null != mBaseAdParameter && mBaseAdParameter.unitId != null ? mBaseAdParameter.unitId : "UNKNOWN";
+        return null != mBaseAdParameter && mBaseAdParameter.placementId != null ? mBaseAdParameter.placementId : "UNKNOWN";
     }
 
     /**
@@ -532,7 +532,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             }
             ad.setTitle(title);
             if (null != contentRecord) {
-                contentRecord.sourceParseTag = title;
+                contentRecord.adTitle = title;
             }
             return this;
         }

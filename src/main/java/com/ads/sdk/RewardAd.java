@@ -224,7 +224,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         // Set on this instance and reported by every later tracking event, even when adrender is
         // another object. Entries are keyed by unit id and placement id.
         isFromCache = true;
-        BannerAdCache.getInstance().put(getUnitId(), mPlacementId, adContainer);
+        BannerAdCache.getInstance().putAd(getUnitId(), mPlacementId, adContainer);
     }
 
 
@@ -472,7 +472,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
      * Returns "" rather than null when there are no parameters.
      */
     public String getUnitId() {
-        return null != mBaseAdParameter ? mBaseAdParameter.unitId : "";
+        return null != mBaseAdParameter ? mBaseAdParameter.placementId : "";
 
     }
 
