@@ -5,22 +5,22 @@ public interface SimpleRequester {
     /**
      * The key variants take an extra key along with the name or id.
      */
-    void requestByNameAndKey(String name, String key, Listener3<RewardResult> listener);
+    void requestByNameAndKey(String name, String key, Listener3 listener);
 
-    void requestByName(String name, Listener3<TaskStatus> listener);
+    void requestByName(String name, Listener3 listener);
 
-    void requestPageWithKey(int taskId, String secret, Listener3<RewardResult> listener);
+    void requestPageWithKey(int taskId, String secret, Listener3 listener);
 
-    void requestPage(int taskId, Listener3<TaskStatus> listener);
+    void requestPage(int taskId, Listener3 listener);
 
-    void requestAll(Listener3<TaskListResponse> listener);
+    void requestAll(Listener3 listener);
 
     /**
      * ids is varargs, so calling it with no ids passes an empty array.
      */
-    void getBatchTaskStatus(Listener3<TaskConfig> listener, int... ids);
+    void getBatchTaskStatus(Listener3 listener, int... ids);
 
-    void cancelRequest(int taskId, Listener3<RewardResult> listener);
+    void cancelRequest(int taskId, Listener3 listener);
 
-    void refreshRequest(int taskId, Listener3<BalanceResponse> listener);
+    void refreshRequest(int taskId, Listener3 listener);
 }
