@@ -44,7 +44,7 @@ public class SplashEventHandler implements InvocationHandler {
     }
 
     /**
-     * Only onAdSkip and onAdTimeOver are terminal; every other name, including onAdDismissed,
+     * Only onSkip and onAutoFinish are terminal; every other name, including onAdDismissed,
      * leaves the listener untouched.
      */
     private boolean isTerminalEvent(Method method) {
@@ -53,12 +53,12 @@ public class SplashEventHandler implements InvocationHandler {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return method.getName().equals("onAdSkip")
-                || method.getName().equals("onAdTimeOver");
+        return method.getName().equals("onSkip")
+                || method.getName().equals("onAutoFinish");
     }
 
     /**
-     * Maps onAdSkip to onPlayStart and every other method to onPlayPause. Does nothing once
+     * Hands onSkip on as onSkip and every other method as onAutoFinish. Does nothing once
      * release has cleared the target.
      */
     public void dispatchEvent(Method method){
@@ -67,10 +67,10 @@ public class SplashEventHandler implements InvocationHandler {
             return;
         }
         if(target != null) {
-            if (TextUtils.equals(method.getName(), "onAdSkip")) {
-                target.onPlayStart();
+            if (TextUtils.equals(method.getName(), "onSkip")) {
+                target.onSkip();
             } else {
-                target.onPlayPause();
+                target.onAutoFinish();
             }
         }
     }

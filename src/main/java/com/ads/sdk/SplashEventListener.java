@@ -1,14 +1,14 @@
 package com.ads.sdk;
 
 /**
- * Playback callbacks for start, pause, resume and end.
+ * Splash ad callbacks: shown, clicked, skipped, and finished when its countdown ends.
  */
 public interface SplashEventListener {
-    void onPlayEnd();
+    void onShow();
 
-    void onPlayPause();
+    void onClick();
 
-    void onPlayResume();
+    void onSkip();
 
-    void onPlayStart();
+    void onAutoFinish();
 }

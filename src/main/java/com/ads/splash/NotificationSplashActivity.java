@@ -133,7 +133,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
                 splashContainer.setVisibility(View.VISIBLE);
                 adResult.setEventListener(new SplashEventListener() {
                     @Override
-                    public void onPlayPause() {
+                    public void onAutoFinish() {
                         adLoaded = true;
                         if (!pendingFinish) {
                             launchAndFinish();
@@ -141,17 +141,17 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
                     }
 
                     @Override
-                    public void onPlayResume() {
+                    public void onClick() {
                     }
 
                     @Override
-                    public void onPlayEnd() {
+                    public void onShow() {
                         adShown = true;
                     }
 
                     @Override
-                    public void onPlayStart() {
-                        // Unless pendingFinish is set, starting or pausing playback forwards to
+                    public void onSkip() {
+                        // Unless pendingFinish is set, a skip or the end of the countdown forwards to
                         // the target and finishes.
                         if (!pendingFinish) {
                             launchAndFinish();
@@ -166,7 +166,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
     @Override
     public void onStop() {
         super.onStop();
-        // Once onPlayEnd has set adShown, leaving the screen sets pendingFinish so the next
+        // Once onShow has set adShown, leaving the screen sets pendingFinish so the next
         // onResume forwards to the target.
         if (adShown) {
             pendingFinish = true;
