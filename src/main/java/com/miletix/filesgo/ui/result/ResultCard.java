@@ -24,6 +24,10 @@ public class ResultCard implements DetailItem, RecyclerItem {
      * The card's position in the result list.
      */
     public int index;
+    /**
+     * Label of the card's action button.
+     */
+    public String actionText;
 
     public interface ItemListener {
         void onItemClick(ResultCard card);

@@ -630,8 +630,8 @@ public class ResultCardPicker {
 
         boolean isStorageThresholdCrossed = false;
         if (externalVolume != null && externalVolume.stat != null) {
-            long used = externalVolume.stat.total - externalVolume.stat.available;
-            long total = externalVolume.stat.total;
+            long used = externalVolume.stat.totalBytes - externalVolume.stat.availableBytes;
+            long total = externalVolume.stat.totalBytes;
 
             // A zero total would divide by zero, so it counts as not crossed.
             if (total != 0) {
