@@ -51,8 +51,9 @@ public final class DPWidgetDrawParams {
         return this;
     }
 
-    public DPWidgetDrawParams hideClose(boolean value) {
+    public DPWidgetDrawParams hideClose(boolean value, android.view.View.OnClickListener closeListener) {
         this.mIsHideClose = value;
+        this.mCloseListener = closeListener;
         return this;
     }
 
