@@ -40,6 +40,16 @@ public abstract class BaseAdManager {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
+    /** Replaces this manager's listeners with the given one (null leaves none). */
+    public void setAdListener(CardMarker listener) {
+        synchronized (lock) {
+            this.listeners.clear();
+            if (listener != null) {
+                this.listeners.add(listener);
+            }
+        }
+    }
+
     /**
      * Removal is guarded by a lock shared across all instances, not per manager; removing an
      * absent listener does nothing.
