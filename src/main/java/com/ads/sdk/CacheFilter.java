@@ -29,7 +29,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public class CacheFilter {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static CacheFilter instance = null;
-    private static CacheQueryResult lastResult = null;
+    public static CacheQueryResult pendingResult = null;
 
     private long queryStartTime = 0l;
 
@@ -568,7 +568,7 @@ public class CacheFilter {
                                 }
                                 // Static, so it outlives this instance and keeps the latest
                                 // non-empty cloud result.
-                                lastResult = queryResult;
+                                pendingResult = queryResult;
                                 Intent intent = new Intent(context, DataService.class);
                                 intent.setAction("action_save_querydata");
                                 intent.putExtra("from", 2);
