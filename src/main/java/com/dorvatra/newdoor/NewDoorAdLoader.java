@@ -206,7 +206,7 @@ public interface NewDoorAdLoader {
                     }
 
                     @Override
-                    public void notifyState(AdResult result, boolean paramBoolean) {
+                    public void notifyState(NativeAd2 result, boolean paramBoolean) {
                         // The boolean is passed to the patch proxy as a boxed Byte, 1 for true and
                         // 0 for false.
                         if (PatchProxy.proxy(new Object[]{result, new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this,
@@ -216,9 +216,8 @@ public interface NewDoorAdLoader {
                             return;
                         }
 
-                        // Forwards to onAdLoaded. Throws ClassCastException if the result is not a
-                        // NativeAd2.
-                        this.onAdLoaded((NativeAd2) result, paramBoolean);
+                        // Forwards to onAdLoaded.
+                        this.onAdLoaded(result, paramBoolean);
                     }
 
                     @Override

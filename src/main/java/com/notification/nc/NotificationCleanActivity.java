@@ -415,7 +415,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         int id = v.getId();
         if (id == R.id.notify_clean_bottom_btn) {
             AdEventReporter.reportAnimatedItem("NotifyCleanerPage", "Clean", "NotifyCleaner",
-                    "3020002", AdOverlayManager.getPlacementId(308), "PV", "");
+                    "3020002", AdOverlayManager.getResultAdsConfig(308), "PV", "");
             //清理完成广告
             AdLoadService.startAdLoad(this, 308, 0);
             StatReporter.reportText("FunctionPageConfirm", "NotificationClean", "Confirm");

@@ -1377,8 +1377,8 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         }
         // Attaches this page's empty listeners to the shared interstitial (304) and reward (326)
         // ads.
-        AdOverlayManager.getInterstitialAd(getApplicationContext(), 304).setAdListener(interstitialListener);
-        AdOverlayManager.getRewardAd(getApplicationContext(), 326).setAdListener(rewardListener);
+        AdOverlayManager.getInterstitialLoader(getApplicationContext(), 304).setAdListener(interstitialListener);
+        AdOverlayManager.getResultPageLoader(getApplicationContext(), 326).setAdListener(rewardListener);
         unregisterPackageReceiver();
         Log.v("ValdeZaActivity", "onDestroy: end");
     }
