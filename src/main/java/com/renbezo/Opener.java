@@ -22,7 +22,7 @@ public interface Opener {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{context, info, path}, this, changeQuickRedirect, false, 5969, new Class[]{Context.class, PluginInfo.class, String.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return ((Boolean) result.result).booleanValue();
-            } else if (!info.isUrlOpenable()) {
+            } else if (!info.hasUrlPrefix()) {
                 return false;
             } else {
                 Intent launch = new Intent("android.intent.action.VIEW");
@@ -48,11 +48,11 @@ public interface Opener {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{context, info, path}, this, changeQuickRedirect, false, 6257, new Class[]{Context.class, PluginInfo.class, String.class}, Boolean.TYPE);
             if (result.isSupported) {
                 return ((Boolean) result.result).booleanValue();
-            } else if (!info.isLinkOpenable()) {
+            } else if (!info.hasMarketPrefix()) {
                 return false;
             } else {
                 Intent launch = new Intent("android.intent.action.VIEW");
-                launch.setData(Uri.parse(info.getLink()));
+                launch.setData(Uri.parse(info.getMarketUrl()));
                 launch.addFlags(268435456);
                 try {
                     context.startActivity(launch);

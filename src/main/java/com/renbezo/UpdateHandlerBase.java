@@ -181,8 +181,8 @@ public abstract class UpdateHandlerBase {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        // Unverified only when the plugin has an intent URL and cannot be installed silently.
-        if (info.hasIntentUrl() && !InstallChecks.canInstallSilently(context, info)) {
+        // Unverified only when the plugin has a market URL and cannot be installed silently.
+        if (info.hasMarketUrl() && !InstallChecks.canInstallSilently(context, info)) {
             return false;
         }
         return true;
