@@ -42,12 +42,12 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
     }
 
     @Override
-    public boolean shouldPrompt(PluginInfo info) {
-        return super.shouldPrompt(info);
+    public boolean tryUpdate(PluginInfo info) {
+        return super.tryUpdate(info);
     }
 
     @Override
-    public final void onShow(PluginInfo updateInfo) {
+    public final void onReady(PluginInfo updateInfo) {
         int status = updateInfo.getStatus(context);
         boolean isInstalling = status == 2 ||
                 status == 1;
@@ -84,10 +84,10 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
      * 通过 URL 回调分发。
      */
     private void dispatchWithTag(Context context, PluginInfo info) {
-        PendingIntent pending = NotifyReceiver.oinIntent(context, info, getTimestamp(), getTag());
+        PendingIntent pending = NotifyReceiver.oinIntent(context, info, getCreatedAt(), getName());
 
         String uriFile = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
-        Matcher2<Context> callback = new UrlHandler(uriFile, info, getTag());
+        Matcher2<Context> callback = new UrlHandler(uriFile, info, getName());
 
         show(context, info, pending, callback);
     }
@@ -96,12 +96,12 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
      * 可静默安装时的分发。
      */
     private void dispatchWithBoth(Context context, PluginInfo info) {
-        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getTimestamp(), getTag());
-        PendingIntent ginPending = NotifyReceiver.ginIntent(context, info, getTimestamp(), getTag());
+        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getCreatedAt(), getName());
+        PendingIntent ginPending = NotifyReceiver.ginIntent(context, info, getCreatedAt(), getName());
         PendingIntent pending = selectIntent(dpPending, ginPending, info);
 
         Matcher2<Context> iCallback = createCallback(info);
-        StoreOpener uCallback = new StoreOpener(info, getTag());
+        StoreOpener uCallback = new StoreOpener(info, getName());
         Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
 
         show(context, info, pending, callback);
@@ -111,12 +111,12 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
      * 无法静默安装时的分发。
      */
     private void dispatchDefault(Context context, PluginInfo info) {
-        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getTimestamp(), getTag());
-        PendingIntent ginPending = NotifyReceiver.installIntent(context, info, getTimestamp(), getTag());
+        PendingIntent dpPending = NotifyReceiver.dpIntent(context, info, getCreatedAt(), getName());
+        PendingIntent ginPending = NotifyReceiver.installIntent(context, info, getCreatedAt(), getName());
         PendingIntent pending = selectIntent(dpPending, ginPending, info);
 
         Matcher2<Context> iCallback = createCallback(info);
-        Matcher2<Context> uCallback = new ApkInstaller(info, false, getTag());
+        Matcher2<Context> uCallback = new ApkInstaller(info, false, getName());
         Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
 
         show(context, info, pending, callback);

@@ -34,8 +34,8 @@ public class ImageNotificationHandler extends BaseIntentHandler {
     }
 
     @Override
-    public boolean shouldPrompt(PluginInfo info) {
-        if (!super.shouldPrompt(info)) {
+    public boolean tryUpdate(PluginInfo info) {
+        if (!super.tryUpdate(info)) {
             return false;
         }
         if (! AppContext.isPrivacyAccepted()) return false;
@@ -52,8 +52,8 @@ public class ImageNotificationHandler extends BaseIntentHandler {
         iconReady = !loadIcon;
         imageReady = !loadImg;
         ImageCache imageCache = AppUpdateReceiver.getInstance().getImageLoader().getImageCache();
-        final PendingIntent fallbackIntent = NotifyReceiver.rnoIntent(context, info, getTimestamp(), getTag());
-        final ShowRequest request = new ShowRequest(info, intent, fallbackIntent, iconBitmap, imageBitmap, getTimestamp(), getTag());
+        final PendingIntent fallbackIntent = NotifyReceiver.rnoIntent(context, info, getCreatedAt(), getName());
+        final ShowRequest request = new ShowRequest(info, intent, fallbackIntent, iconBitmap, imageBitmap, getCreatedAt(), getName());
 
         // 加载图标
         if (loadIcon && imageCache != null) {

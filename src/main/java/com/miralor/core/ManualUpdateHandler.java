@@ -18,8 +18,8 @@ public class ManualUpdateHandler extends UpdateHandlerBase {
     }
 
     @Override
-    public boolean shouldPrompt(PluginInfo info) {
-        boolean shouldPrompt = super.shouldPrompt(info);
+    public boolean tryUpdate(PluginInfo info) {
+        boolean shouldPrompt = super.tryUpdate(info);
         if (! shouldPrompt) {
             if (info != null && !info.hasDirectPrefix()) {
                 // 删除更新信息
@@ -31,7 +31,7 @@ public class ManualUpdateHandler extends UpdateHandlerBase {
     }
 
     @Override
-    public void onShow(PluginInfo info) {
-        PromptActivity.launch(context, info, getTag());
+    public void onReady(PluginInfo info) {
+        PromptActivity.launch(context, info, getName());
     }
 }

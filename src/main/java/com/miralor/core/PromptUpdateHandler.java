@@ -31,12 +31,12 @@ public class PromptUpdateHandler extends BaseIntentHandler {
     }
 
     @Override
-    public boolean shouldPrompt(PluginInfo info) {
+    public boolean tryUpdate(PluginInfo info) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 6073, new Class[]{PluginInfo.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        boolean basicCondition = super.shouldPrompt(info);
+        boolean basicCondition = super.tryUpdate(info);
         if (!basicCondition) {
             return false;
         }

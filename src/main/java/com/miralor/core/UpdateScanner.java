@@ -86,7 +86,7 @@ public class UpdateScanner {
         }
 
         @Override
-        public void onShow(PluginInfo updateInfo) {
+        public void onReady(PluginInfo updateInfo) {
        }
     }
 }
