@@ -262,7 +262,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                     }
                 }
                 // Both requests run in parallel, and whichever succeeds second hides the loading
-                // layout. Both onFailure bodies are empty, so a failed request leaves the loading
+                // layout. Both onError bodies are empty, so a failed request leaves the loading
                 // layout showing.
                 progressLoaded = true;
                 if (infoLoaded && progressLoaded) {
@@ -273,7 +273,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
             }
         });
     }
@@ -399,7 +399,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             }
 
             @Override
-            public void onFailure(int errorCode, String errorMessage) {
+            public void onError(int errorCode, String errorMessage) {
             }
         });
     }
@@ -607,7 +607,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                     }
 
                     @Override
-                    public void onFailure(int errorCode, String errorMessage) {
+                    public void onError(int errorCode, String errorMessage) {
                         if (PatchProxy.proxy(new Object[]{new Integer(errorCode), errorMessage}, this, changeQuickRedirect, false, 9909, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }

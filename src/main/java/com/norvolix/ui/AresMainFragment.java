@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import com.norvolix.core.ui.R;
 import com.norvolix.view.AresTaskMainView;
+import com.ads.sdk.AccountApi;
 import com.ads.sdk.AccountApi2;
 import com.ads.sdk.AccountService;
 import com.ads.sdk.AppContext;
@@ -217,7 +218,7 @@ public class AresMainFragment extends BaseFragment2
             return;
         }
 
-        taskGate.loadAccount(getContext(), new AccountApi2.LoginCallback() {
+        taskGate.loadAccount(getContext(), new AccountApi.LoginCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -229,7 +229,7 @@ public class AresZKH5Activity extends BaseActivity2 {
             }
 
             @Override
-            public void onFailure(int code, String message) {
+            public void onError(int code, String message) {
 
             }
         });

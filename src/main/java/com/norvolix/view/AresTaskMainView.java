@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvolix.core.ui.R;
+import com.ads.sdk.AccountApi;
 import com.ads.sdk.AccountApi2;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.AdMaterial;
@@ -154,7 +155,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 showLoadingView();
                 // accountApi is null until setListeners is called, so the host must call it before
                 // the retry button can be used.
-                accountApi.login(getContext(), new AccountApi2.LoginCallback() {
+                accountApi.loadAccount(getContext(), new AccountApi.LoginCallback() {
                     @Override
                     public void onSuccess() {
                         refreshTasks();
@@ -279,7 +280,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // Account data is cleared first so the login below starts from scratch instead of reusing
         // the rejected session.
         AccountHelper.clearAccountData(getContext());
-        accountApi.login(getContext(), new AccountApi2.LoginCallback() {
+        accountApi.loadAccount(getContext(), new AccountApi.LoginCallback() {
             @Override
             public void onSuccess() {
                 refreshTasks();

@@ -178,7 +178,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int code, String msg) {
+            public void onError(int code, String msg) {
 
             }
         });
@@ -222,7 +222,7 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
                                 }
 
                                 @Override
-                                public void onFailure(int code, String msg) {
+                                public void onError(int code, String msg) {
 
                                 }
                             });
