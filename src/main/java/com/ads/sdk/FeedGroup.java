@@ -35,6 +35,8 @@ public class FeedGroup {
     public FeedTarget openAction,deleteAction;
     /** Minutes that must pass after the group was shown before it is shown again. */
     public int cooldownMinutes;
+    /** Upper bound of the messages of all kinds that the group may count in one day. */
+    public int maxCountTotal;
 
     public StickyDataType getStrategy() {
         return strategy;
@@ -151,5 +153,9 @@ public class FeedGroup {
 
     public int getCooldownMinutes() {
         return cooldownMinutes;
+    }
+
+    public int getMaxCountTotal() {
+        return maxCountTotal;
     }
 }

@@ -24,8 +24,9 @@ public class GroupFrequencyFilter extends AdFilter {
     public boolean isAllowed(FeedGroup group) {
         // 获取组配置
         String groupId = "default_group";
-        if (group.getGroupConfig() != null) {
-            groupId = group.getGroupConfig().groupId;
+        // FeedGroupStats records displays under the group's data type name (FeedItem.getGroupName).
+        if (group.getDataType() != null) {
+            groupId = group.getDataType().name;
         }
 
         // 1. 冷却时间
@@ -41,7 +42,7 @@ public class GroupFrequencyFilter extends AdFilter {
 
         // 2. 每日展示次数
         int todayCount = FeedGroupStats.getDisplayCountToday(groupId);
-        if (todayCount >= group.getMaxCount()) {
+        if (todayCount >= group.getDayLimit()) {
             errorCode = -3;
             FilterReporter.reportGroup(groupId,"2003");
             return true;
