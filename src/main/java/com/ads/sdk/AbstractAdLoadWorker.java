@@ -257,8 +257,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // The per-source params come from the subclass. When they carry no ad type, the source's
         // own type is filled in.
         final BaseAdParameter adConfig = prepareConfig(this.config, adRequestHolder.strategy);
-        if (adConfig.adType == null) {
-            adConfig.adType = adRequestHolder.strategy.getAdType();
+        if (adConfig.hulkAdType == null) {
+            adConfig.hulkAdType = adRequestHolder.strategy.getAdType();
         }
         final int finalGroup = group;
         AdLoader2.createNetwork(this.context, adConfig, new AdLoadCallback2() {
