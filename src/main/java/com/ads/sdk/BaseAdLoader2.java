@@ -16,7 +16,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     protected org.lorvaria.mediation.core.base.AdStateCallback stateCallback;
 
     private AbstractAdLoadWorker adLoader;
-    private org.lorvaria.mediation.core.base.c adParameter;
+    private org.lorvaria.mediation.core.base.BaseAdParameter adParameter;
     private StrategyLoader strategyLoader;
     protected Context context;
 
@@ -54,13 +54,13 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     /**
      * 手动配置req数据
      */
-    public abstract void configureRequest(org.lorvaria.mediation.core.base.c parameter, AdConfigSource option);
+    public abstract void configureRequest(org.lorvaria.mediation.core.base.BaseAdParameter parameter, AdConfigSource option);
 
     /**
      * 真正的广告加载
      */
     public abstract AbstractAdLoadWorker createAdLoader(Context context, AdOption adOption,
-                                                        org.lorvaria.mediation.core.base.c baseAdParameter);
+                                                        org.lorvaria.mediation.core.base.BaseAdParameter baseAdParameter);
 
 
     /**
@@ -76,17 +76,17 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
      */
     private void initRequest() {
         // One parameter object is built per loader. Later steps write into it, as onSuccess does
-        // with adParameter.a.
-        adParameter = new org.lorvaria.mediation.core.base.c();
-        adParameter.c = positionId;
-        adParameter.b = sceneId;
-        adParameter.K = adOption.isShowAllowed();
-        adParameter.t = adOption.isEnabled();
-        adParameter.i = adOption.getIntervalMs();
-        adParameter.M = adOption.getAdInfo();
-        adParameter.q = adOption.getMaxCount();
-        adParameter.Y = adOption.getMinCount();
-        adParameter.g = getAdType();
+        // with adParameter.sourceId.
+        adParameter = new org.lorvaria.mediation.core.base.BaseAdParameter();
+        adParameter.placementId = positionId;
+        adParameter.from = sceneId;
+        adParameter.isSupportDeepLink = adOption.isShowAllowed();
+        adParameter.rotation = adOption.isEnabled();
+        adParameter.timeout = adOption.getIntervalMs();
+        adParameter.adSize = adOption.getAdInfo();
+        adParameter.adCount = adOption.getMaxCount();
+        adParameter.loadCount = adOption.getMinCount();
+        adParameter.requestType = getAdType();
         configureRequest(adParameter, adOption);
     }
 
@@ -131,7 +131,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
             @Override
             public void onSuccess(Placement placement) {
                 // Written onto the shared parameters before the worker load is posted.
-                adParameter.a = placement.getTag();
+                adParameter.sourceId = placement.getTag();
                 onStrategyLoaded(placement);
             }
         });

@@ -14,7 +14,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
      */
     @Override
     public AbstractAdLoadWorker createAdLoader(Context loadParam, org.lorvaria.mediation.openapi.InterstitialAdConfig adOption,
-                                               org.lorvaria.mediation.core.base.c dynamicParam) {
+                                               org.lorvaria.mediation.core.base.BaseAdParameter dynamicParam) {
         // Receives the parameter object that the base class built in initRequest.
         return new InterstitialLoader(loadParam, adOption, dynamicParam);
     }
@@ -35,7 +35,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
      * 自定义req参数
      */
     @Override
-    public void configureRequest(org.lorvaria.mediation.core.base.c parameter, AdConfigSource option) {
+    public void configureRequest(org.lorvaria.mediation.core.base.BaseAdParameter parameter, AdConfigSource option) {
 
     }
 
@@ -67,7 +67,7 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
      */
     public static class InterstitialLoader extends AbstractAdLoadWorker<org.lorvaria.mediation.openapi.InterstitialAdConfig> {
 
-        public InterstitialLoader(Context context, org.lorvaria.mediation.openapi.InterstitialAdConfig baseAdOption, org.lorvaria.mediation.core.base.c baseAdParameter) {
+        public InterstitialLoader(Context context, org.lorvaria.mediation.openapi.InterstitialAdConfig baseAdOption, org.lorvaria.mediation.core.base.BaseAdParameter baseAdParameter) {
             super(context, baseAdOption, baseAdParameter);
         }
 
@@ -92,33 +92,33 @@ public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.o
          * 配置广告请求数据
          */
         @Override
-        public org.lorvaria.mediation.core.base.c prepareConfig(org.lorvaria.mediation.core.base.c realParam, AdSource strategyInfo) {
-            org.lorvaria.mediation.core.base.e param = new org.lorvaria.mediation.core.base.e();
-            param.c = realParam.c;
-            param.f = realParam.f;
-            param.K = realParam.K;
-            param.M = realParam.M;
+        public org.lorvaria.mediation.core.base.BaseAdParameter prepareConfig(org.lorvaria.mediation.core.base.BaseAdParameter realParam, AdSource strategyInfo) {
+            org.lorvaria.mediation.core.base.BaseCustomAdParameter param = new org.lorvaria.mediation.core.base.BaseCustomAdParameter();
+            param.placementId = realParam.placementId;
+            param.sessionId = realParam.sessionId;
+            param.isSupportDeepLink = realParam.isSupportDeepLink;
+            param.adSize = realParam.adSize;
             // 超时时间至少 10 秒
-            if (realParam.i < 10000) {
-                param.i = 10000;
+            if (realParam.timeout < 10000) {
+                param.timeout = 10000;
             } else {
-                param.i = realParam.i;
+                param.timeout = realParam.timeout;
             }
-            param.q = realParam.q;
-            param.e = strategyInfo.getAdSource();
-            param.o = strategyInfo.getAdPid();
-            // The same count feeds both r and s.
-            param.r = strategyInfo.getCount();
-            param.s = strategyInfo.getCount();
-            param.d = strategyInfo.getAdClass();
-            param.k = strategyInfo.getAdClassName();
+            param.adCount = realParam.adCount;
+            param.classData = strategyInfo.getAdSource();
+            param.realPlacementId = strategyInfo.getAdPid();
+            // The same count feeds both cost and priority.
+            param.cost = strategyInfo.getCount();
+            param.priority = strategyInfo.getCount();
+            param.className = strategyInfo.getAdClass();
+            param.sampleClassName = strategyInfo.getAdClassName();
             // getFallbackType returns null here. Subclasses may override it.
-            param.w = getFallbackType();
+            param.hulkAdType = getFallbackType();
             // Both flags are always set, whatever the strategy holds.
-            param.P = true;
-            param.v = true;
-            // Fields such as b, t, Y, g and a are not copied from realParam.
-            param.y = realParam.y;
+            param.isPreload = true;
+            param.isVideoCached = true;
+            // Fields such as from, rotation, loadCount, requestType and sourceId are not copied from realParam.
+            param.requestId = realParam.requestId;
 
             return param;
         }
