@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.c;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
 /**
@@ -29,7 +29,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public void dispatchResult(org.lorvaria.mediation.core.base.AdResult nativeAd, boolean isCached) {
+    public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult nativeAd, boolean isCached) {
         // Every method first offers the call to the Robust patch hook; when a patch reports
         // isSupported, the patched body replaces the rest of the method. The boolean is boxed as a
         // Byte, 1 or 0, to match the hook's argument convention.
@@ -46,49 +46,49 @@ public class NativeAdLoader extends BaseAdLoader2 {
             return;
         }
         // With no listener registered the result is dropped silently.
-        if (listener != null) {
-            listener.a(nativeAd, isCached);
+        if (stateCallback != null) {
+            stateCallback.notifyState(nativeAd, isCached);
         }
     }
 
     @Override
-    public void applyAdConfig(c adInfo, BaseAdOptions config) {
-        if (PatchProxy.proxy(new Object[]{adInfo, config}, this, changeQuickRedirect, false, 8391, new Class[]{c.class, BaseAdOptions.class}, Void.TYPE).isSupported) {
+    public void configureRequest(BaseAdParameter adInfo, AdConfigSource config) {
+        if (PatchProxy.proxy(new Object[]{adInfo, config}, this, changeQuickRedirect, false, 8391, new Class[]{BaseAdParameter.class, AdConfigSource.class}, Void.TYPE).isSupported) {
             return;
         }
         // Copies the native settings from the loader's own config, not from the config argument,
-        // onto the shared request info; prepareConfig later copies K, L, M, N, Q, R, S and v into
+        // onto the shared request info; prepareConfig later copies these eight into
         // each per-source request.
-        adInfo.K = ((AdRequestConfig) this.config).c();
-        adInfo.L = ((AdRequestConfig) this.config).l();
-        adInfo.M = ((AdRequestConfig) this.config).d();
-        adInfo.N = ((AdRequestConfig) this.config).h();
-        adInfo.Q = ((AdRequestConfig) this.config).i();
-        adInfo.R = ((AdRequestConfig) this.config).j();
-        adInfo.S = ((AdRequestConfig) this.config).k();
-        adInfo.v = ((AdRequestConfig) this.config).m();
+        adInfo.isSupportDeepLink = ((AdRequestConfig) this.adOption).isCacheEnabled();
+        adInfo.layoutType = ((AdRequestConfig) this.adOption).getLayoutFlags();
+        adInfo.adSize = ((AdRequestConfig) this.adOption).getAdSize();
+        adInfo.adRefresh = ((AdRequestConfig) this.adOption).h();
+        adInfo.adWidth = ((AdRequestConfig) this.adOption).getImageWidth();
+        adInfo.adHeight = ((AdRequestConfig) this.adOption).getImageHeight();
+        adInfo.adMargin = ((AdRequestConfig) this.adOption).getMarginDp();
+        adInfo.isVideoCached = ((AdRequestConfig) this.adOption).m();
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isLoading() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8392, new Class[0], Boolean.TYPE);
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return super.isValid();
+        return super.isLoading();
     }
 
     @Override
-    public void release() {
+    public void destroy() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 8393, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.release();
+        super.destroy();
     }
 
     @Override
-    public AbstractAdLoadWorker createAdapter(Context ctx, BaseAdOptions config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8397, new Class[]{Context.class, BaseAdOptions.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createAdLoader(Context ctx, AdConfigSource config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8397, new Class[]{Context.class, AdConfigSource.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -96,8 +96,8 @@ public class NativeAdLoader extends BaseAdLoader2 {
         return createNativeAdapter(ctx, (AdRequestConfig) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createNativeAdapter(Context ctx, AdRequestConfig config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8394, new Class[]{Context.class, AdRequestConfig.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createNativeAdapter(Context ctx, AdRequestConfig config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8394, new Class[]{Context.class, AdRequestConfig.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -105,7 +105,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public org.lorvaria.mediation.core.base.AdResult prepareAd(AdContainer container) {
+    public org.lorvaria.mediation.core.base.AdResult wrapAd(AdContainer container) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8396, new Class[]{AdContainer.class}, org.lorvaria.mediation.core.base.AdResult.class);
         if (result.isSupported) {
             return (org.lorvaria.mediation.core.base.AdResult) result.result;
@@ -136,7 +136,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
     public static class NativeAdProvider extends AbstractAdLoadWorker<AdRequestConfig> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public NativeAdProvider(Context ctx, AdRequestConfig config, c adInfo) {
+        public NativeAdProvider(Context ctx, AdRequestConfig config, BaseAdParameter adInfo) {
             super(ctx, config, adInfo);
         }
 
@@ -160,45 +160,45 @@ public class NativeAdLoader extends BaseAdLoader2 {
         }
 
         @Override
-        public c prepareConfig(c adInfo, AdSource adSource) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8497, new Class[]{c.class, AdSource.class}, c.class);
+        public BaseAdParameter prepareConfig(BaseAdParameter adInfo, AdSource adSource) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8497, new Class[]{BaseAdParameter.class, AdSource.class}, BaseAdParameter.class);
             if (result.isSupported) {
-                return (c) result.result;
+                return (BaseAdParameter) result.result;
             }
             // Builds a fresh request per ad source, so later edits to adInfo do not affect
             // requests already built.
             AdLoadBase unifiedArg = new AdLoadBase();
-            unifiedArg.c = adInfo.c;
-            unifiedArg.f = adInfo.f;
-            unifiedArg.h = adInfo.h;
-            unifiedArg.K = adInfo.K;
-            unifiedArg.L = adInfo.L;
-            unifiedArg.M = adInfo.M;
-            unifiedArg.N = adInfo.N;
+            unifiedArg.placementId = adInfo.placementId;
+            unifiedArg.sessionId = adInfo.sessionId;
+            unifiedArg.adPositionId = adInfo.adPositionId;
+            unifiedArg.isSupportDeepLink = adInfo.isSupportDeepLink;
+            unifiedArg.layoutType = adInfo.layoutType;
+            unifiedArg.adSize = adInfo.adSize;
+            unifiedArg.adRefresh = adInfo.adRefresh;
             // Timeouts under 10000 are raised to 10000, so 3000 becomes 10000 and 15000 stays
             // 15000.
-            if (adInfo.i < 10000) {
-                unifiedArg.i = 10000;
+            if (adInfo.timeout < 10000) {
+                unifiedArg.timeout = 10000;
             } else {
-                unifiedArg.i = adInfo.i;
+                unifiedArg.timeout = adInfo.timeout;
             }
-            unifiedArg.q = adInfo.q;
-            unifiedArg.o = adSource.getAdPid();
-            // Both r and s take the source count, which getCount never returns below 1.
-            unifiedArg.r = adSource.getCount();
-            unifiedArg.s = adSource.getCount();
-            unifiedArg.e = adSource.getAdSource();
-            unifiedArg.d = adSource.getAdClass();
-            unifiedArg.k = adSource.getAdClassName();
-            // w is written twice with the same value; either line alone gives the same result.
-            unifiedArg.w = getAdTypeLabel();
-            unifiedArg.t = adInfo.t;
-            unifiedArg.w = getAdTypeLabel();
-            unifiedArg.Q = adInfo.Q;
-            unifiedArg.R = adInfo.R;
-            unifiedArg.S = adInfo.S;
-            unifiedArg.v = adInfo.v;
-            unifiedArg.y = adInfo.y;
+            unifiedArg.adCount = adInfo.adCount;
+            unifiedArg.realPlacementId = adSource.getAdPid();
+            // Both cost and priority take the source count, which getCount never returns below 1.
+            unifiedArg.cost = adSource.getCount();
+            unifiedArg.priority = adSource.getCount();
+            unifiedArg.classData = adSource.getAdSource();
+            unifiedArg.className = adSource.getAdClass();
+            unifiedArg.sampleClassName = adSource.getAdClassName();
+            // hulkAdType is written twice with the same value; either line alone gives the same result.
+            unifiedArg.hulkAdType = getAdTypeLabel();
+            unifiedArg.rotation = adInfo.rotation;
+            unifiedArg.hulkAdType = getAdTypeLabel();
+            unifiedArg.adWidth = adInfo.adWidth;
+            unifiedArg.adHeight = adInfo.adHeight;
+            unifiedArg.adMargin = adInfo.adMargin;
+            unifiedArg.isVideoCached = adInfo.isVideoCached;
+            unifiedArg.requestId = adInfo.requestId;
             return unifiedArg;
         }
     }
