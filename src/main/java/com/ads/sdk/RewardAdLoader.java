@@ -6,8 +6,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.c;
-import org.lorvaria.mediation.core.base.e;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.openapi.m;
 import org.lorvaria.mediation.openapi.o_2;
 
@@ -34,8 +34,8 @@ public class RewardAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public AbstractAdLoadWorker createAdapter(Context ctx, BaseAdOptions config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8423, new Class[]{Context.class, BaseAdOptions.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createAdLoader(Context ctx, AdConfigSource config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8423, new Class[]{Context.class, AdConfigSource.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -43,8 +43,8 @@ public class RewardAdLoader extends BaseAdLoader2 {
         return createRewardAdapter(ctx, (m) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createRewardAdapter(Context ctx, m config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8420, new Class[]{Context.class, m.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createRewardAdapter(Context ctx, m config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8420, new Class[]{Context.class, m.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -52,7 +52,7 @@ public class RewardAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public org.lorvaria.mediation.core.base.AdResult prepareAd(AdContainer container) {
+    public org.lorvaria.mediation.core.base.AdResult wrapAd(AdContainer container) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8422, new Class[]{AdContainer.class}, org.lorvaria.mediation.core.base.AdResult.class);
         if (result.isSupported) {
             return (org.lorvaria.mediation.core.base.AdResult) result.result;
@@ -80,19 +80,19 @@ public class RewardAdLoader extends BaseAdLoader2 {
      * Reward requests take no extra settings from the config.
      */
     @Override
-    public void applyAdConfig(c adInfo, BaseAdOptions config) {
+    public void configureRequest(BaseAdParameter adInfo, AdConfigSource config) {
     }
 
 
     public static class RewardAdProvider extends AbstractAdLoadWorker<m> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public RewardAdProvider(Context ctx, m config, c adInfo) {
+        public RewardAdProvider(Context ctx, m config, BaseAdParameter adInfo) {
             super(ctx, config, adInfo);
         }
 
         public AdFormat getAdTypeLabel() {
-            // Returns null, so reward requests carry a null w, unlike native and splash, which set
+            // Returns null, so reward requests carry a null hulkAdType (the worker fills in the source type), unlike native and splash, which set
             // their own format.
             return null;
         }
@@ -112,35 +112,35 @@ public class RewardAdLoader extends BaseAdLoader2 {
         }
 
         @Override
-        public c prepareConfig(c adInfo, AdSource adSource) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8457, new Class[]{c.class, AdSource.class}, c.class);
+        public BaseAdParameter prepareConfig(BaseAdParameter adInfo, AdSource adSource) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8457, new Class[]{BaseAdParameter.class, AdSource.class}, BaseAdParameter.class);
             if (result.isSupported) {
-                return (c) result.result;
+                return (BaseAdParameter) result.result;
             }
-            // Copies only K and M of the request settings, unlike the native request, which also
-            // copies L, N, Q, R and S.
-            e rewardAdAd = new e();
-            rewardAdAd.c = adInfo.c;
-            rewardAdAd.f = adInfo.f;
-            rewardAdAd.K = adInfo.K;
-            rewardAdAd.M = adInfo.M;
+            // Copies only isSupportDeepLink and adSize of the request settings, unlike the native request, which also
+            // copies the layout, refresh, width, height and margin settings.
+            BaseCustomAdParameter rewardAdAd = new BaseCustomAdParameter();
+            rewardAdAd.placementId = adInfo.placementId;
+            rewardAdAd.sessionId = adInfo.sessionId;
+            rewardAdAd.isSupportDeepLink = adInfo.isSupportDeepLink;
+            rewardAdAd.adSize = adInfo.adSize;
             // 超时不足10000时使用10000
-            if (adInfo.i < 10000) {
-                rewardAdAd.i = 10000;
+            if (adInfo.timeout < 10000) {
+                rewardAdAd.timeout = 10000;
             } else {
-                rewardAdAd.i = adInfo.i;
+                rewardAdAd.timeout = adInfo.timeout;
             }
-            rewardAdAd.o = adSource.getAdPid();
-            rewardAdAd.r = adSource.getCount();
-            rewardAdAd.q = adInfo.q;
-            rewardAdAd.e = adSource.getAdSource();
-            rewardAdAd.d = adSource.getAdClass();
-            rewardAdAd.k = adSource.getAdClassName();
-            rewardAdAd.w = getAdTypeLabel();
+            rewardAdAd.realPlacementId = adSource.getAdPid();
+            rewardAdAd.cost = adSource.getCount();
+            rewardAdAd.adCount = adInfo.adCount;
+            rewardAdAd.classData = adSource.getAdSource();
+            rewardAdAd.className = adSource.getAdClass();
+            rewardAdAd.sampleClassName = adSource.getAdClassName();
+            rewardAdAd.hulkAdType = getAdTypeLabel();
 
-            rewardAdAd.Y = adInfo.Y;
-            rewardAdAd.s = adSource.getCount();
-            rewardAdAd.y = adInfo.y;
+            rewardAdAd.loadCount = adInfo.loadCount;
+            rewardAdAd.priority = adSource.getCount();
+            rewardAdAd.requestId = adInfo.requestId;
             return rewardAdAd;
         }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.c;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.openapi.SplashAd;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
@@ -26,8 +26,8 @@ public class SplashAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public AbstractAdLoadWorker createAdapter(Context ctx, BaseAdOptions config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8464, new Class[]{Context.class, BaseAdOptions.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createAdLoader(Context ctx, AdConfigSource config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8464, new Class[]{Context.class, AdConfigSource.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -35,8 +35,8 @@ public class SplashAdLoader extends BaseAdLoader2 {
         return createSplashAdapter(ctx, (AdRequestConfig) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createSplashAdapter(Context ctx, AdRequestConfig config, c adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8460, new Class[]{Context.class, AdRequestConfig.class, c.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createSplashAdapter(Context ctx, AdRequestConfig config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8460, new Class[]{Context.class, AdRequestConfig.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -53,20 +53,20 @@ public class SplashAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public void applyAdConfig(c adInfo, BaseAdOptions config) {
-        if (PatchProxy.proxy(new Object[]{adInfo, config}, this, changeQuickRedirect, false, 8461, new Class[]{c.class, BaseAdOptions.class}, Void.TYPE).isSupported) {
+    public void configureRequest(BaseAdParameter adInfo, AdConfigSource config) {
+        if (PatchProxy.proxy(new Object[]{adInfo, config}, this, changeQuickRedirect, false, 8461, new Class[]{BaseAdParameter.class, AdConfigSource.class}, Void.TYPE).isSupported) {
             return;
         }
         AdRequestConfig splashConfig = (AdRequestConfig) config;
-        // O is only overwritten when the config supplies a non-null value, so an earlier O
+        // adView is only overwritten when the config supplies a non-null value, so an earlier adView
         // survives a null from h().
         if (adInfo != null && splashConfig != null && splashConfig.h() != null) {
-            adInfo.O = splashConfig.h();
+            adInfo.adView = splashConfig.h();
         }
     }
 
     @Override
-    public org.lorvaria.mediation.core.base.AdResult prepareAd(AdContainer container) {
+    public org.lorvaria.mediation.core.base.AdResult wrapAd(AdContainer container) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8463, new Class[]{AdContainer.class}, org.lorvaria.mediation.core.base.AdResult.class);
         if (result.isSupported) {
             return (org.lorvaria.mediation.core.base.AdResult) result.result;
@@ -90,7 +90,7 @@ public class SplashAdLoader extends BaseAdLoader2 {
         public static ChangeQuickRedirect changeQuickRedirect;
 
 
-        public SplashAdProvider(Context ctx, AdRequestConfig config, c adInfo) {
+        public SplashAdProvider(Context ctx, AdRequestConfig config, BaseAdParameter adInfo) {
             super(ctx, config, adInfo);
         }
 
@@ -116,33 +116,33 @@ public class SplashAdLoader extends BaseAdLoader2 {
         }
 
         @Override
-        public c prepareConfig(c adInfo, AdSource adSource) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8459, new Class[]{c.class, AdSource.class}, c.class);
+        public BaseAdParameter prepareConfig(BaseAdParameter adInfo, AdSource adSource) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfo, adSource}, this, changeQuickRedirect, false, 8459, new Class[]{BaseAdParameter.class, AdSource.class}, BaseAdParameter.class);
             if (result.isSupported) {
-                return (c) result.result;
+                return (BaseAdParameter) result.result;
             }
             SplashAdResult splashResult = new SplashAdResult();
-            splashResult.c = adInfo.c;
-            splashResult.f = adInfo.f;
-            splashResult.K = adInfo.K;
-            splashResult.M = adInfo.M;
-            // O is the value applyAdConfig copied from the splash config.
-            splashResult.O = adInfo.O;
+            splashResult.placementId = adInfo.placementId;
+            splashResult.sessionId = adInfo.sessionId;
+            splashResult.isSupportDeepLink = adInfo.isSupportDeepLink;
+            splashResult.adSize = adInfo.adSize;
+            // adView is the value configureRequest copied from the splash config.
+            splashResult.adView = adInfo.adView;
             // 设置默认值
-            if (adInfo.i <= 0) {
-                splashResult.i = 3000;
+            if (adInfo.timeout <= 0) {
+                splashResult.timeout = 3000;
             } else {
-                splashResult.i = adInfo.i;
+                splashResult.timeout = adInfo.timeout;
             }
-            splashResult.o = adSource.getAdPid();
-            splashResult.r = adSource.getCount();
-            splashResult.q = adInfo.q;
-            splashResult.e = adSource.getAdSource();
-            splashResult.d = adSource.getAdClass();
-            splashResult.k = adSource.getAdClassName();
-            splashResult.w = getAdTypeLabel();
-            splashResult.s = adSource.getCount();
-            splashResult.y = adInfo.y;
+            splashResult.realPlacementId = adSource.getAdPid();
+            splashResult.cost = adSource.getCount();
+            splashResult.adCount = adInfo.adCount;
+            splashResult.classData = adSource.getAdSource();
+            splashResult.className = adSource.getAdClass();
+            splashResult.sampleClassName = adSource.getAdClassName();
+            splashResult.hulkAdType = getAdTypeLabel();
+            splashResult.priority = adSource.getCount();
+            splashResult.requestId = adInfo.requestId;
             return splashResult;
         }
 
