@@ -8,8 +8,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
-import org.lorvaria.mediation.openapi.m;
-import org.lorvaria.mediation.openapi.o_2;
+import org.lorvaria.mediation.openapi.AdOptions;
+import org.lorvaria.mediation.openapi.RewardAd;
 
 public class RewardAdLoader extends BaseAdLoader2 {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -18,12 +18,12 @@ public class RewardAdLoader extends BaseAdLoader2 {
      * Must be set through setRewardAd before prepareAd runs, or prepareRewardAd throws
      * NullPointerException.
      */
-    private o_2 rewardAd;
+    private RewardAd rewardAd;
 
     /**
      * 激励视频初始化
      */
-    public RewardAdLoader(Context ctx, String animationPid, String animationAssets, m config) {
+    public RewardAdLoader(Context ctx, String animationPid, String animationAssets, AdOptions config) {
         super(ctx, animationPid, animationAssets, config);
     }
 
@@ -39,12 +39,12 @@ public class RewardAdLoader extends BaseAdLoader2 {
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
-        // Callers must pass an m here, or the cast throws.
-        return createRewardAdapter(ctx, (m) config, adInfo);
+        // Callers must pass an AdOptions here, or the cast throws.
+        return createRewardAdapter(ctx, (AdOptions) config, adInfo);
     }
 
-    public AbstractAdLoadWorker createRewardAdapter(Context ctx, m config, BaseAdParameter adInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8420, new Class[]{Context.class, m.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
+    public AbstractAdLoadWorker createRewardAdapter(Context ctx, AdOptions config, BaseAdParameter adInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, config, adInfo}, this, changeQuickRedirect, false, 8420, new Class[]{Context.class, AdOptions.class, BaseAdParameter.class}, AbstractAdLoadWorker.class);
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
@@ -60,18 +60,18 @@ public class RewardAdLoader extends BaseAdLoader2 {
         return prepareRewardAd(container);
     }
 
-    public o_2 prepareRewardAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8421, new Class[]{AdContainer.class}, o_2.class);
+    public RewardAd prepareRewardAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8421, new Class[]{AdContainer.class}, RewardAd.class);
         if (result.isSupported) {
-            return (o_2) result.result;
+            return (RewardAd) result.result;
         }
-        // The same o_2 instance is refilled with each container and returned, so every prepared
+        // The same RewardAd instance is refilled with each container and returned, so every prepared
         // reward ad is one shared object.
-        rewardAd.a(container);
+        rewardAd.setAdContainer(container);
         return rewardAd;
     }
 
-    public void setRewardAd(o_2 reward) {
+    public void setRewardAd(RewardAd reward) {
         rewardAd = reward;
     }
 
@@ -84,10 +84,10 @@ public class RewardAdLoader extends BaseAdLoader2 {
     }
 
 
-    public static class RewardAdProvider extends AbstractAdLoadWorker<m> {
+    public static class RewardAdProvider extends AbstractAdLoadWorker<AdOptions> {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public RewardAdProvider(Context ctx, m config, BaseAdParameter adInfo) {
+        public RewardAdProvider(Context ctx, AdOptions config, BaseAdParameter adInfo) {
             super(ctx, config, adInfo);
         }
 
