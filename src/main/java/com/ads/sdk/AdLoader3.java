@@ -9,8 +9,8 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.openapi.InterstitialAd;
 import org.lorvaria.mediation.openapi.InterstitialAdConfig;
-import org.lorvaria.mediation.openapi.m;
-import org.lorvaria.mediation.openapi.o_2;
+import org.lorvaria.mediation.openapi.AdOptions;
+import org.lorvaria.mediation.openapi.RewardAd;
 
 /**
  * Single-instance enum. All loaders are static and return null when either identifier is empty.
@@ -49,7 +49,7 @@ public enum AdLoader3 {
     /**
      * The ad object is given the application context, not the caller's context.
      */
-    public static f loadFullScreen(Context context, RewardDialogType type) {
+    public static InterstitialAd loadFullScreen(Context context, RewardDialogType type) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9944, new Class[]{Context.class, RewardDialogType.class}, InterstitialAd.class);
         if (proxyResult.isSupported) {
             return (InterstitialAd) proxyResult.result;
@@ -69,16 +69,16 @@ public enum AdLoader3 {
     /**
      * Follows the same rules as loadFullScreen, using the interstitial config type.
      */
-    public static o_2 loadInterstitial(Context context, RewardDialogType type) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9945, new Class[]{Context.class, RewardDialogType.class}, o_2.class);
+    public static RewardAd loadInterstitial(Context context, RewardDialogType type) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, type}, null, changeQuickRedirect, true, 9945, new Class[]{Context.class, RewardDialogType.class}, RewardAd.class);
         if (proxyResult.isSupported) {
-            return (o_2) proxyResult.result;
+            return (RewardAd) proxyResult.result;
         } else {
             String placementId = type.getPrimaryKey();
             String secondaryKey = type.getSecondaryKey();
             if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-                m config = new m.a(AdSize2.TYPE_FULL_SCREEN).a(true).a();
-                return new o_2(context.getApplicationContext(), placementId, secondaryKey, config);
+                AdOptions config = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+                return new RewardAd(context.getApplicationContext(), placementId, secondaryKey, config);
             } else {
                 return null;
             }

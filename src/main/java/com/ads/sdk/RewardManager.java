@@ -6,12 +6,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 import org.lorvaria.mediation.openapi.RewardItem;
-import org.lorvaria.mediation.openapi.o_2;
+import org.lorvaria.mediation.openapi.RewardAd;
 
 public final class RewardManager implements RewardApi {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
-    o_2 ad;
+    RewardAd ad;
     private RewardDialogType position;
     private Callback2 callback;
 
@@ -27,26 +27,26 @@ public final class RewardManager implements RewardApi {
         if (position == null) {
             position = RewardDialogType.VIDEO_REWARD_REWARD;
         }
-        o_2 ad = AdLoader3.loadInterstitial(context, position);
+        RewardAd ad = AdLoader3.loadInterstitial(context, position);
         if (ad != null) {
             this.position = position;
             this.callback = callback;
-            ad.a(new RewardAdCallback2() {
+            ad.setAdListener(new RewardAdCallback2() {
 
                 @Override
                 public final void notifyState(org.lorvaria.mediation.core.base.AdResult adBaseLoader, boolean isSuccess) {
                     if (PatchProxy.proxy(new Object[]{adBaseLoader, new Byte(isSuccess ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9947, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleLoaded((o_2) adBaseLoader, isSuccess);
+                    handleLoaded((RewardAd) adBaseLoader, isSuccess);
                 }
 
-                public void handleLoaded(o_2 ad, final boolean success) {
-                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9946, new Class[]{o_2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void handleLoaded(RewardAd ad, final boolean success) {
+                    if (PatchProxy.proxy(new Object[]{ad, new Byte(success ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9946, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     RewardManager.this.ad = ad;
-                    ad.a(new AdDisplayListener() {
+                    ad.setEventListener(new AdDisplayListener() {
 
                         @Override
                         public void onAdReady(RewardItem mediaView) {
@@ -77,7 +77,7 @@ public final class RewardManager implements RewardApi {
 
                         }
                     });
-                    ad.e();
+                    ad.show();
                 }
 
                 @Override
@@ -88,7 +88,7 @@ public final class RewardManager implements RewardApi {
                 public final void fail(AdError2 error, AdSource info) {
                 }
             });
-            ad.a();
+            ad.load();
         }
     }
 
