@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.BaseAd;
+import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdOptions;
 import org.lorvaria.mediation.openapi.RewardAd;
 
@@ -109,18 +109,18 @@ public final class RewardAdHelper {
         }
         AdOptions options = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
         RewardAd rewardAd = new RewardAd((Context) AppContext.getContext(), config.getPos(), config.getStrategy(), options);
-        rewardAd.setAdListener((AdLoadListener) new AdLoadListener() {
+        rewardAd.setAdListener(new RewardAdCallback2() {
 
             @Override
-            public void onAdLoaded(BaseAd baseAd, boolean cached) {
-                if (PatchProxy.proxy(new Object[]{baseAd, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45536, new Class[]{BaseAd.class, boolean.class}, void.class).isSupported) {
+            public void notifyState(AdResult baseAd, boolean cached) {
+                if (PatchProxy.proxy(new Object[]{baseAd, new Byte(cached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45536, new Class[]{AdResult.class, boolean.class}, void.class).isSupported) {
                     return;
                 }
                 handleAdLoaded((RewardAd) baseAd, cached);
             }
 
             @Override
-            public void onAdFailed(AdError2 errorCode, AdSource source) {
+            public void fail(AdError2 errorCode, AdSource source) {
                 if (PatchProxy.proxy(new Object[]{errorCode, source}, this, changeQuickRedirect, false, 45534, new Class[]{AdError2.class, AdSource.class}, void.class).isSupported) {
                     return;
                 }
@@ -152,7 +152,7 @@ public final class RewardAdHelper {
             }
 
             @Override
-            public void onRequestStart(AdSource source) {
+            public void succeed(AdSource source) {
             }
         });
         rewardAd.load();
