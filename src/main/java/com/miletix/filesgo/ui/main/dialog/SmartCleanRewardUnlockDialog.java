@@ -50,7 +50,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 import org.lorvaria.mediation.openapi.RewardItem;
-import org.lorvaria.mediation.openapi.RewardVideoAd;
+import org.lorvaria.mediation.openapi.RewardAd;
 
 /**
  * 广告 解锁 智能清理
@@ -288,7 +288,7 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
         adShowing = true;
         String adPos = ConfigProxy.getString("main_ads_config.prop", "smart_clean_reward_ad_pos", "");
         // Takes the cached ad for slot 2, which is the same slot requestRewardAd loads.
-        RewardVideoAd ad = RewardAdHelper.Companion.getInstance().takeAd(2);
+        RewardAd ad = RewardAdHelper.Companion.getInstance().takeAd(2);
         boolean available = false;
         if (ad != null) {
             available = ad.isAdLoaded();
@@ -337,8 +337,8 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(RewardVideoAd ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, Byte.valueOf(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45465, new Class[]{RewardVideoAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onSuccess(RewardAd ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, Byte.valueOf(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 45465, new Class[]{RewardAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(ad, "ad");
