@@ -63,7 +63,7 @@ public class RequestClient2 {
         instance().api.queryItems(i, callback3);
     }
 
-    public static void queryWithIds(Callback3<TaskStatusResponse> callback3, int... iArr) {
+    public static void queryWithIds(Callback3<TaskConfig> callback3, int... iArr) {
         if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{Callback3.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }

@@ -25,7 +25,7 @@ public class SignService2 implements ListenerApi {
             // report. A null award or getAward() throws here.
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("do", award.getAward().getValue(), "sign", "", "", true, false,2,"");
+                TaskEventReporter.reportTaskList("do", award.getAward().getValue(), "sign", "", "", true, false,2,"");
             }
 
         };
@@ -45,7 +45,7 @@ public class SignService2 implements ListenerApi {
             // first and is labelled "double".
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("double", award.getAward().getValue(), "sign", "", "",
+                TaskEventReporter.reportTaskList("double", award.getAward().getValue(), "sign", "", "",
                         false, true,2,"");
             }
         };

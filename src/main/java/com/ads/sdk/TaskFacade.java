@@ -26,26 +26,26 @@ public class TaskFacade implements  AppApi {
             // success.
             public void onRewardResult(RewardResult rewardResult) {
                 super.onResult(rewardResult);
-                TaskReporter.report("do", rewardResult.getTotal(),
+                TaskEventReporter.reportTaskList("do", rewardResult.getTotal(),
                         String.valueOf(taskId),
                         rewardResult.getPromotion().getTitle(),
                         rewardResult.getTypeName(), rewardResult.getCode() > 0, false,rewardResult.getPromotion().getType(),rewardResult.getPromotion().getExtra());
 
                 // The extra follow-up report is sent only when the promotion asks for it.
                 if (rewardResult.getPromotion().needsFollowUpReport())
-                    TaskReporter.reportFollowUp(taskId, "", rewardResult.getPromotion().getType());
+                    TaskEventReporter.reportTaskCash(taskId, "", rewardResult.getPromotion().getType());
             }
         };
         taskService.requestPageWithKey(taskId, content, wrapper);
     }
 
     @Override
-    public void queryItems(int taskId, ResultCallback<TaskItem> callback) {
+    public void queryItems(int taskId, ResultCallback<TaskStatus> callback) {
         taskService.requestPage(taskId, callback);
     }
 
     @Override
-    public void queryOrders(ResultCallback<TaskConfig> callback, int... taskIds) {
+    public void queryWithIds(ResultCallback<TaskConfig> callback, int... taskIds) {
         taskService.getBatchTaskStatus(callback,taskIds);
     }
 
@@ -60,7 +60,7 @@ public class TaskFacade implements  AppApi {
             // Same as queryDetail, but labelled "get" and never sends a follow-up report.
             public void onRewardResult(RewardResult rewardResult) {
                 super.onResult(rewardResult);
-                TaskReporter.report("get", rewardResult.getTotal(), String.valueOf(taskId),
+                TaskEventReporter.reportTaskList("get", rewardResult.getTotal(), String.valueOf(taskId),
                         rewardResult.getPromotion().getTitle(), rewardResult.getTypeName(), rewardResult.getCode() > 0, false,
                         rewardResult.getPromotion().getType(),rewardResult.getPromotion().getExtra());
             }
@@ -78,12 +78,12 @@ public class TaskFacade implements  AppApi {
     }
 
     @Override
-    public void queryItemsByName(String relation, Listener3<TaskItem> listener) {
+    public void queryItemsByName(String relation, Listener3<TaskStatus> listener) {
         taskService.requestByName(relation, listener);
     }
 
     @Override
-    public void queryWithGoods(int goodsId, Listener3<BalanceResponse> listener) {
+    public void queryOrders(int goodsId, Listener3<BalanceResponse> listener) {
         taskService.refreshRequest(goodsId, listener);
     }
 

@@ -146,7 +146,7 @@ public class TaskManager {
             SpStore.putLong(AppContext.getAppContext(), "clean_rubbish", 0L);
             fetchReward(task.getActivity().getTaskId(), new ResultCallback() {
                 @Override
-                public void onResult(JsonParsable result) {
+                public void onSuccess(JsonParsable result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44352, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -237,7 +237,7 @@ public class TaskManager {
         }
         TaskLoader.loadReward(taskId, new ResultCallback() {
             @Override
-            public void onResult(JsonParsable result) {
+            public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44370, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -306,7 +306,7 @@ public class TaskManager {
 
         TaskLoader.loadConfig(new ResultCallback() {
             @Override
-            public void onResult(JsonParsable result) {
+            public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44350, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
