@@ -9,12 +9,12 @@ public class SignService2 implements ListenerApi {
    private final SignApi service = new SignService();
 
     @Override
-    public void queryFirst(ResultCallback<SignInStatusResponse> callback) {
+    public void getSignList(ResultCallback<SignInStatusResponse> callback) {
        service.getSignList(callback);
     }
 
     @Override
-    public void querySecond(ResultCallback<AwardResponse> callback) {
+    public void doSign(ResultCallback<AwardResponse> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {
@@ -33,7 +33,7 @@ public class SignService2 implements ListenerApi {
     }
 
     @Override
-    public void queryThird(ResultCallback<AwardResponse> callback) {
+    public void signDoublePromotion(ResultCallback<AwardResponse> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
 
             @Override
