@@ -9,18 +9,18 @@ public interface AppApi {
 
     void queryItemsByName(String taskId, Listener3<TaskStatus> callback);
 
-    void queryDetail(int taskId, String secret, ResultCallback<RewardResult> callback);
+    void queryDetail(int taskId, String secret, Listener3<RewardResult> callback);
 
-    void queryItems(int taskId, ResultCallback<TaskStatus> callback);
+    void queryItems(int taskId, Listener3<TaskStatus> callback);
 
     void queryOrders(int taskId, Listener3<BalanceResponse> callback);
 
-    void queryList(ResultCallback<TaskListResponse> callback);
+    void queryList(Listener3<TaskListResponse> callback);
 
     /**
      * ids is varargs, so an empty call is allowed.
      */
-    void queryWithIds(ResultCallback<TaskConfig> callback, int... ids);
+    void queryWithIds(Listener3<TaskConfig> callback, int... ids);
 
-    void cancelDetail(int taskId, ResultCallback<RewardResult> callback);
+    void cancelDetail(int taskId, Listener3<RewardResult> callback);
 }

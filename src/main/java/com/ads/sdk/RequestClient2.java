@@ -34,21 +34,21 @@ public class RequestClient2 {
         return proxy.isSupported ? (RequestClient2) proxy.result : Holder.INSTANCE;
     }
 
-    public static void queryTaskList(Callback3<TaskListResponse> callback3) {
+    public static void queryTaskList(Listener3<TaskListResponse> callback3) {
         if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryList(callback3);
     }
 
-    public static void queryDetail(int i, String str, Callback3<RewardResult> callback3) {
+    public static void queryDetail(int i, String str, Listener3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryDetail(i, str, callback3);
     }
 
-    public static void queryDetailById(int i, Callback3<RewardResult> callback3) {
+    public static void queryDetailById(int i, Listener3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -56,14 +56,14 @@ public class RequestClient2 {
         queryDetail(i, null, callback3);
     }
 
-    public static void queryItems(int i, Callback3<TaskStatus> callback3) {
+    public static void queryItems(int i, Listener3<TaskStatus> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryItems(i, callback3);
     }
 
-    public static void queryWithIds(Callback3<TaskConfig> callback3, int... iArr) {
+    public static void queryWithIds(Listener3<TaskConfig> callback3, int... iArr) {
         if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{Callback3.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
@@ -94,7 +94,7 @@ public class RequestClient2 {
         });
     }
 
-    public static void cancelDetail(int i, Callback3<RewardResult> callback3) {
+    public static void cancelDetail(int i, Listener3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -123,7 +123,7 @@ public class RequestClient2 {
         queryDetailByName("", str, listener3);
     }
 
-    public static void queryWithdrawDeposit(Callback3<RewardResult> callback3) {
+    public static void queryWithdrawDeposit(Listener3<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -168,7 +168,7 @@ public class RequestClient2 {
         });
     }
 
-    public static void queryOrders(int i, Callback3<BalanceResponse> callback3) {
+    public static void queryOrders(int i, Listener3<BalanceResponse> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -9,12 +9,12 @@ public class TaskFacade implements  AppApi {
     private final SimpleRequester taskService=new TaskService();
 
     @Override
-    public void queryList(ResultCallback<TaskListResponse> callback) {
+    public void queryList(Listener3<TaskListResponse> callback) {
         taskService .requestAll(callback);
     }
 
     @Override
-    public void queryDetail(final int taskId, String content, ResultCallback<RewardResult> callback) {
+    public void queryDetail(final int taskId, String content, Listener3<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {
@@ -40,17 +40,17 @@ public class TaskFacade implements  AppApi {
     }
 
     @Override
-    public void queryItems(int taskId, ResultCallback<TaskStatus> callback) {
+    public void queryItems(int taskId, Listener3<TaskStatus> callback) {
         taskService.requestPage(taskId, callback);
     }
 
     @Override
-    public void queryWithIds(ResultCallback<TaskConfig> callback, int... taskIds) {
+    public void queryWithIds(Listener3<TaskConfig> callback, int... taskIds) {
         taskService.getBatchTaskStatus(callback,taskIds);
     }
 
     @Override
-    public void cancelDetail(final int taskId, ResultCallback<RewardResult> callback) {
+    public void cancelDetail(final int taskId, Listener3<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {

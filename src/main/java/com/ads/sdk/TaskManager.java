@@ -174,7 +174,7 @@ public class TaskManager {
         }
     }
 
-    public void fetchAppShare(ResultCallback<RewardResult> callback) {
+    public void fetchAppShare(Listener3<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44378, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -185,7 +185,7 @@ public class TaskManager {
         fetchReward(task.getActivity().getTaskId(), callback);
     }
 
-    public void reportCleanedImages(int imageCount, ResultCallback<RewardResult> callback) {
+    public void reportCleanedImages(int imageCount, Listener3<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(imageCount), callback}, this, changeQuickRedirect, false, 44379, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -215,7 +215,7 @@ public class TaskManager {
         }
     }
 
-    public void fetchHotNews(ResultCallback<RewardResult> callback) {
+    public void fetchHotNews(Listener3<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44380, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -231,11 +231,11 @@ public class TaskManager {
         fetchReward(taskItem.getActivity().getTaskId(), callback);
     }
 
-    private void fetchReward(int taskId, ResultCallback<RewardResult> externalCallback) {
+    private void fetchReward(int taskId, Listener3<RewardResult> externalCallback) {
         if (PatchProxy.proxy(new Object[]{new Integer(taskId), externalCallback}, this, changeQuickRedirect, false, 44381, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskLoader.loadReward(taskId, new ResultCallback() {
+        RequestClient2.queryDetailById(taskId, new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44370, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
@@ -304,7 +304,7 @@ public class TaskManager {
         // postpones the next attempt by the full interval.
         SpStore.putLong(AppContext.getAppContext(), "sp_last_refresh", System.currentTimeMillis());
 
-        TaskLoader.loadConfig(new ResultCallback() {
+        RequestClient2.queryWithIds(new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44350, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {

@@ -119,12 +119,12 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                             return;
                         }
                         final String goldPrice = adGoodsDataBean.getGoods().get(0).getGoldPrice();
-                        TaskLoader.exchangeGoods(i, new ResultCallback() {
+                        RequestClient2.queryOrders(i, new ResultCallback() {
 
                             public ChangeQuickRedirect changeQuickRedirect;
 
                             @Override
-                            public void onResult(JsonParsable result) {
+                            public void onSuccess(JsonParsable result) {
                                 if (!PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44348, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                                     // The cast assumes the exchange reports a BalanceResponse.
                                     onBalanceResult((BalanceResponse) result);

@@ -30,7 +30,7 @@ public class WithdrawRepository {
         getInstance().api.fetchWithdrawInfo(page, size, callback);
     }
 
-    public static void requestWithdrawStatus (ResultCallback<TaskStatus> callback) {
+    public static void requestWithdrawStatus (Listener3<TaskStatus> callback) {
         // Wraps the caller's callback so a WithdrawStatusEvent can be posted before the result is
         // passed on.
         CallbackWrapper wrapper = new CallbackWrapper<TaskStatus>(callback) {
@@ -39,7 +39,7 @@ public class WithdrawRepository {
                         && (!status.getAvailableLevels().isEmpty())) {
                     RewardLevel level = findLevelFor(status.getLevel(), status.getAvailableLevels());
                     if (level != null) {
-                        TaskLoader.post(new WithdrawStatusEvent(status.getCode(),
+                        RequestClient2.setStatusEvent(new WithdrawStatusEvent(status.getCode(),
                                 status.getStatus(),
                                 status.getLevel(),
                                 level.getLoginDays()));
@@ -55,7 +55,7 @@ public class WithdrawRepository {
                 onTaskStatus(taskStatus);
             }
         };
-        TaskLoader.load(DepositType.WITHDRAW_DEPOSIT.toString(), wrapper);
+        RequestClient2.queryItemsByName(DepositType.WITHDRAW_DEPOSIT.toString(), wrapper);
     }
 
     // First level (after sorting) that reaches the given value, otherwise the last one.
@@ -74,7 +74,7 @@ public class WithdrawRepository {
 
     public static void submitWithdraw (int btype, int amount, int level,
                                        String account, String text, String currency, int id,
-                                       ResultCallback<RewardResult> callback) {
+                                       Listener3<RewardResult> callback) {
         JSONObject json = new JSONObject();
         JSONObject temp = new JSONObject();
         try {
@@ -91,7 +91,7 @@ public class WithdrawRepository {
 
             json.putOpt("withdraw", temp);
             // On a JSONException nothing is sent and the callback is never invoked.
-            TaskLoader.load(json.toString(), DepositType.WITHDRAW_DEPOSIT.toString(), callback);
+            RequestClient2.queryDetailByName(json.toString(), DepositType.WITHDRAW_DEPOSIT.toString(), callback);
         } catch (JSONException e) {
             // Ignored
         }

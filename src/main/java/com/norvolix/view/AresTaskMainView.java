@@ -41,7 +41,7 @@ import com.ads.sdk.TaskHome;
 import com.ads.sdk.TaskItem;
 import com.ads.sdk.TaskListAdapter;
 import com.ads.sdk.TaskListResponse;
-import com.ads.sdk.TaskLoader;
+import com.ads.sdk.RequestClient2;
 import com.ads.sdk.TaskTypeConverter;
 
 import java.util.List;
@@ -235,7 +235,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // must always reach onFinish or the list can never reload.
         if(this.isRequesting()) return;
         this.setRequestTaskListStatus(true);
-        TaskLoader.load(new ResultCallback() {
+        RequestClient2.queryTaskList(new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable data) {
                 TaskListResponse response = (TaskListResponse) data;
@@ -454,7 +454,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
             @Override
             public void onComplete() {
                 if (item != null) {
-                    TaskLoader.loadReward(item.getId(), new ResultCallback() {
+                    RequestClient2.queryDetailById(item.getId(), new ResultCallback() {
                         @Override
                         public void onSuccess(JsonParsable data) {
                             RewardResult result = (RewardResult) data;
