@@ -49,7 +49,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         Intrinsics.checkNotNullExpressionValue((Object) lottieAnimationView, "logoView");
         AdInfo logoConfig = getSceneConfig();
         // With no scene config the logo defaults to style 1, the static icon.
-        int animationType = logoConfig != null ? logoConfig.logoStyle : 1;
+        int animationType = logoConfig != null ? logoConfig.viewType : 1;
         // Fall back to the static icon when animations are not supported
         if (!AnimationSupportUtil.isAnimationIconEffectSupported(this)) {
             // This override runs after the config read, so a device without animation support
@@ -84,7 +84,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         AdInfo clickConfig = getSceneConfig();
         // With no config the logo click action defaults to 0, which leaves the logo with no click
         // listener.
-        int clickType = clickConfig != null ? clickConfig.logoClickAction : 0;
+        int clickType = clickConfig != null ? clickConfig.sourceType : 0;
         if (clickType != 0) {
             if (clickType == 1) {
                 // The logo is only clickable for action 1; values other than 0 and 1 leave any
@@ -123,7 +123,7 @@ public final class CleanSceneActivity extends NewDoorBaseDialogActivity {
         AdInfo buttonConfig = getSceneConfig();
         // With no config the button defaults to style 1, which stops its effect animation; style 2
         // starts it.
-        int buttonType = buttonConfig != null ? buttonConfig.buttonStyle : 1;
+        int buttonType = buttonConfig != null ? buttonConfig.renderMode : 1;
         if (buttonType != 1) {
             if (buttonType == 2) {
                 animationEffectButton.startAnimation();

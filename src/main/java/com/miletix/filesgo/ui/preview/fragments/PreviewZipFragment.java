@@ -117,7 +117,7 @@ public class PreviewZipFragment extends Fragment implements View.OnClickListener
         previewView.setFailParseFileCallback(new PreviewView.FailParseFileCallback() {
 
             @Override
-            public void onFailParseFile() {
+            public void onFailParse() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40783, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
