@@ -12,6 +12,8 @@ public class RoundedImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
     private float cornerRadius;
+    /** x and y radius of each corner: top-left, top-right, bottom-right, bottom-left. */
+    private final float[] radii = new float[8];
 
     public RoundedImageView(Context context) {
         super(context);
@@ -26,7 +28,16 @@ public class RoundedImageView extends AppCompatImageView {
     }
 
     public void setCornerRadius(float radius) {
-        cornerRadius = radius;
+        setCornerRadius(radius, radius, radius, radius);
+    }
+
+    /** Rounds each corner by its own radius; 0 leaves a corner square. */
+    public void setCornerRadius(float topLeft, float topRight, float bottomLeft, float bottomRight) {
+        cornerRadius = Math.max(Math.max(topLeft, topRight), Math.max(bottomLeft, bottomRight));
+        radii[0] = radii[1] = topLeft;
+        radii[2] = radii[3] = topRight;
+        radii[4] = radii[5] = bottomRight;
+        radii[6] = radii[7] = bottomLeft;
         invalidate();
     }
 
@@ -42,7 +53,7 @@ public class RoundedImageView extends AppCompatImageView {
         }
         bounds.set(0, 0, getWidth(), getHeight());
         clipPath.reset();
-        clipPath.addRoundRect(bounds, cornerRadius, cornerRadius, Path.Direction.CW);
+        clipPath.addRoundRect(bounds, radii, Path.Direction.CW);
         int save = canvas.save();
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
