@@ -170,7 +170,7 @@ public class ShareDialog extends BottomSheetDialogFragment implements View.OnCli
         TaskManager.getInstance().fetchAppShare(new ResultCallback() {
 
             @Override
-            public void onResult(JsonParsable result) {
+            public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 43035, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
