@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,6 +23,14 @@ public abstract class ItemGroup<T> implements ExpandableChild<T> {
     @Override
     public List<T> getSubItems() {
         return subItems;
+    }
+
+    /** Appends a sub-entry, making the list on the first one. */
+    public void addSubItem(T item) {
+        if (subItems == null) {
+            subItems = new ArrayList<>();
+        }
+        subItems.add(item);
     }
 
     /** -1 when the entry is not among the sub-entries. */
