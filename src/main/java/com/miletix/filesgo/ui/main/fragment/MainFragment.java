@@ -1037,8 +1037,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (i == 12) {
                 if (appList.size() > 0) {
                     UninstallItem uninstallItem = (UninstallItem) next;
-                    uninstallItem.apps.clear();
-                    uninstallItem.apps.addAll(appList);
+                    uninstallItem.children.clear();
+                    uninstallItem.children.addAll(appList);
                 }
             } else {
                 ((CardItem) next).scanResult = scanResult2;
@@ -1888,7 +1888,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (nativeAdLoader == null) {
             nativeAdLoader = new AdLoader2(getActivity(), adTracker, null);
         }
-        StatReporter.reportAdAction("HomePage", "HomePage", "AD_PV", "Native", adTracker.getAdHolder());
+        StatReporter.reportAdAction("HomePage", "HomePage", "AD_PV", "Native", adTracker.getAppId());
 
         // A ready video ad is shown without a new load. If the page is paused, nativeAd keeps the
         // ad for the next show.
@@ -1998,7 +1998,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
             adapter.notifyItemChanged(position);
         }
-        StatReporter.reportAdAction("HomePage", "HomePage", "AD_Show", "Native", adTracker.getAdHolder());
+        StatReporter.reportAdAction("HomePage", "HomePage", "AD_Show", "Native", adTracker.getAppId());
     }
 
     @Override
