@@ -13,7 +13,7 @@ import bolts.Task;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
 import com.bumptech.glide.Glide;
-import com.ads.sdk.ViewHolderBase;
+import com.ads.sdk.BaseGroup;
 import com.miletix.filesgo.App;
 import com.miletix.filesgo.ui.cleaner.image.ImageGridViewHolder;
 import com.miletix.filesgo.ui.cleaner.image.ImageItemFactory;
@@ -185,7 +185,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
                 }
                 ImageView v = ((ImageGridViewHolder) viewHolder).getAvatarView();
                 if (v != null) {
-                    Glide.with(App.instance.getApplication()).a(v);
+                    Glide.with(App.instance.getApplication()).clear(v);
                 }
             }
         });
@@ -203,7 +203,7 @@ public class ImageCompressFragment extends BaseCompressFragment {
     }
 
     @Override
-    public void bindHeaders(List<ViewHolderBase> headers) {
+    public void bindHeaders(List<BaseGroup> headers) {
         if (PatchProxy.proxy(new Object[]{headers}, this, changeQuickRedirect, false, 37862, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }

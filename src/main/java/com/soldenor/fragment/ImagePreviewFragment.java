@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.ads.sdk.ExtensionSets;
 import com.bumptech.glide.load.engine.GlideException;
-import com.ads.sdk.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.ads.sdk.RubbishGroupInfo;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -78,10 +78,10 @@ public class ImagePreviewFragment extends Fragment {
         }
         // Shows the "not able to view" toast when a load fails. Returning false lets Glide
         // continue its default handling after this listener.
-        Glide.with(getActivity()).load(this.previewItem.summary).n().c(true).d(new LoadListener() {
+        Glide.with(getActivity()).load(this.previewItem.summary).circleCrop().onlyRetrieveFromCache(true).addListener(new RequestListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.ads.sdk.LoadListener
+            @Override
             public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37853, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
@@ -98,7 +98,7 @@ public class ImagePreviewFragment extends Fragment {
                 return false;
             }
 
-            @Override // com.ads.sdk.LoadListener
+            @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37854, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
@@ -106,7 +106,7 @@ public class ImagePreviewFragment extends Fragment {
                 }
                 return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
             }
-        }).a(this.photoView);
+        }).into(this.photoView);
     }
 
     private void loadIntoView() {
@@ -116,10 +116,10 @@ public class ImagePreviewFragment extends Fragment {
         // Unlike the Glide-only path, this request is sent to a DrawableImageViewTarget wrapping the
         // PhotoView, with no extra request options.
         DrawableImageViewTarget imageTarget = new DrawableImageViewTarget(this.photoView);
-        Glide.with(getActivity()).load(this.previewItem.summary).d(new LoadListener() {
+        Glide.with(getActivity()).load(this.previewItem.summary).addListener(new RequestListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.ads.sdk.LoadListener
+            @Override
             public boolean onLoadFailed(GlideException exception, Object model, Target target, boolean isFirstResource) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{exception, model, target, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37872, new Class[]{GlideException.class, Object.class, Target.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
@@ -133,7 +133,7 @@ public class ImagePreviewFragment extends Fragment {
                 return false;
             }
 
-            @Override // com.ads.sdk.LoadListener
+            @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{resource, model, target, dataSource, new Byte(isFirstResource ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 37873, new Class[]{Object.class, Object.class, Target.class, DataSource.class, Boolean.TYPE}, Boolean.TYPE);
                 if (result.isSupported) {
@@ -141,6 +141,6 @@ public class ImagePreviewFragment extends Fragment {
                 }
                 return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
             }
-        }).a(imageTarget);
+        }).into(imageTarget);
     }
 }
