@@ -13,7 +13,7 @@ import com.norvolix.core.ui.R;
 import com.norvolix.view.ActivityHeaderView;
 import com.norvolix.view.MaskableTextView;
 import com.ads.sdk.CoinRecord;
-import com.ads.sdk.Callback3;
+import com.ads.sdk.ResultCallback;
 import com.ads.sdk.CoinLogAdapter;
 import com.ads.sdk.JsonParsable;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -102,7 +102,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
             showLoading();
         }
         // Page size is fixed at 20, so page 3 asks for records 41 to 60.
-        WithdrawRepository.queryRecords(page, 20, new Callback3() {
+        WithdrawRepository.queryRecords(page, 20, new ResultCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -144,7 +144,7 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
             }
 
             @Override
-            public final void onFailure(int code, String msg) {
+            public final void onError(int code, String msg) {
                 if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), msg}, this, changeQuickRedirect, false, 9920, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                     return;
                 }

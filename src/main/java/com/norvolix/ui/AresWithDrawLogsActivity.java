@@ -17,7 +17,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
-import com.ads.sdk.WithdrawLogAdapter;
+import com.ads.sdk.WithdrawRecordAdapter;
 import com.ads.sdk.WithdrawRecord;
 import com.ads.sdk.WithdrawRepository;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -35,7 +35,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<WithdrawRecord> logs = new ArrayList<>();
     private Context context;
-    private WithdrawLogAdapter adapter;
+    private WithdrawRecordAdapter adapter;
     private SmartRefreshLayout refreshLayout;
     private TextView totalText;
     private ProgressBar progressBar;
@@ -61,7 +61,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setEnableRefresh(false);
 
-        adapter = new WithdrawLogAdapter(context, logs);
+        adapter = new WithdrawRecordAdapter(context, logs);
         RecyclerView logRv = findViewById(R.id.ares_withdraw_log_rv);
         logRv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         logRv.setAdapter(adapter);
@@ -97,8 +97,8 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
                     // list and shows the empty text.
                     if (page == 1) {
                         if (logs.size() > 0) {
-                            adapter.items.clear();
-                            adapter.items.addAll(logs);
+                            adapter.records.clear();
+                            adapter.records.addAll(logs);
                             adapter.notifyDataSetChanged();
                         } else {
                             refreshLayout.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
                         // appends nothing and the page counter stays advanced.
                         refreshLayout.finishLoadMore();
                         if (logs.size() > 0) {
-                            adapter.items.addAll(logs);
+                            adapter.records.addAll(logs);
                             adapter.notifyDataSetChanged();
                         }
                     }
