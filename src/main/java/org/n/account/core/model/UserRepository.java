@@ -10,6 +10,7 @@ import com.ads.sdk.ApiRequests;
 import com.ads.sdk.BindInfoRequest;
 import com.ads.sdk.CookieRequestInterceptor;
 import com.ads.sdk.ParserFactory;
+import com.ads.sdk.RequestClient;
 import com.ads.sdk.PicFetcher;
 import com.ads.sdk.RequestSpec;
 import com.ads.sdk.LoginUtils;
@@ -47,27 +48,27 @@ public class UserRepository {
             params.putString("type_s", uploadType);
             AccountSdk.getBundleCallback().onResult(67244405, params);
         }
-        ParserFactory factory = ParserFactory.create(context);
-        RequestSpec requestSpec = factory.newRequest();
+        RequestClient factory = ParserFactory.create(context);
+        RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getPicUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildPicUploadBody(context, uploadType, file))
                 .setCallback(callback)
                 .setParser(new PicFetcher(context))
-                .addInterceptor(new CookieRequestInterceptor(context));
+                .addInterceptor2(new CookieRequestInterceptor(context));
         requestSpec.getClient().execute();
     }
 
 
     public void updateUser(Map<String, String> map, ResultCallback3<String> callback) {
-        ParserFactory factory = ParserFactory.create(context);
-        RequestSpec requestSpec = factory.newRequest();
+        RequestClient factory = ParserFactory.create(context);
+        RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getUpdateInfoUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildMapBody(context, map))
                 .setCallback(callback)
                 .setParser(new UserAccountLoader(context))
-                .addInterceptor(new SignedRequestInterceptor(context));
+                .addInterceptor2(new SignedRequestInterceptor(context));
         requestSpec.getClient().execute();
     }
 
@@ -97,8 +98,8 @@ public class UserRepository {
         } catch (Exception ignored) {
 
         }
-        ParserFactory factory = ParserFactory.create(context);
-        RequestSpec requestSpec = factory.newRequest();
+        RequestClient factory = ParserFactory.create(context);
+        RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getInfoUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildCommonBody(context))
@@ -133,31 +134,31 @@ public class UserRepository {
                     }
                 })
                 .setParser(new UserFetcher(context))
-                .addInterceptor(new SignedRequestInterceptor(context));
+                .addInterceptor2(new SignedRequestInterceptor(context));
         requestSpec.getClient().execute();
     }
 
     public void bindAccount(int accountType, String token, ResultCallback3<BindInfo> callback) {
-        ParserFactory factory = ParserFactory.create(context);
-        RequestSpec requestSpec = factory.newRequest();
+        RequestClient factory = ParserFactory.create(context);
+        RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getBindUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildAccountBody(context, accountType, token))
                 .setCallback(callback)
                 .setParser(new BindInfoRequest(context))
-                .addInterceptor(new SignedRequestInterceptor(context));
+                .addInterceptor2(new SignedRequestInterceptor(context));
         requestSpec.getClient().execute();
     }
 
     public void getBindInfo(int accountType, ResultCallback3<BindInfo> callback) {
-        ParserFactory factory = ParserFactory.create(context);
-        RequestSpec requestSpec = factory.newRequest();
+        RequestClient factory = ParserFactory.create(context);
+        RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getUnbindUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildTypeBody(context, accountType))
                 .setCallback(callback)
                 .setParser(new BindInfoRequest(context))
-                .addInterceptor(new SignedRequestInterceptor(context));
+                .addInterceptor2(new SignedRequestInterceptor(context));
         requestSpec.getClient().execute();
     }
 
