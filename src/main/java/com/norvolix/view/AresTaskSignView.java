@@ -30,7 +30,7 @@ import com.ads.sdk.RewardManager;
 import com.ads.sdk.RewardDialogType;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.ResultCallback;
-import com.ads.sdk.SignDayHelper;
+import com.ads.sdk.SignState;
 import com.ads.sdk.SignInRepository;
 import com.ads.sdk.SignInStatusResponse;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -95,12 +95,12 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
             final LottieAnimationView lottieDoubleBoxStatus = item.findViewById(R.id.lottie_double_box_status);
             // Day text, icon and current or signed state all come from this helper for the given
             // index.
-            SignDayHelper helper = SignDayHelper.of(responseBody, i);
+            SignState helper = SignState.resolve(responseBody, i);
 
-            day.setText(helper.getDayText(i));
-            day.setTextColor(AppContext.getAppContext().getResources().getColor(helper.isCurrent()?R.color.ares_default_text_color_withdraw_cash:R.color.ares_color_800000));
+            day.setText(helper.getLabel(i));
+            day.setTextColor(AppContext.getAppContext().getResources().getColor(helper.canDouble()?R.color.ares_default_text_color_withdraw_cash:R.color.ares_color_800000));
             coin.setText(String.valueOf(award.getValue()));
-            status.setImageResource(helper.getIconRes(i));
+            status.setImageResource(helper.getIcon(i));
 
             // days 3 and 7 show the box animation instead of the plain one
             if (i == 2 || i == 6){
@@ -112,9 +112,9 @@ public class AresTaskSignView extends FrameLayout implements View.OnClickListene
                 lottieDoubleBoxStatus.setVisibility(GONE);
                 lottieDoubleStatus.setVisibility(VISIBLE);
             }
-            fl_double.setVisibility(helper.isCurrent()?VISIBLE:GONE);
-            status.setVisibility(helper.isCurrent()?GONE:VISIBLE);
-            coin.setVisibility(helper.isSignedToday()?VISIBLE:GONE);
+            fl_double.setVisibility(helper.canDouble()?VISIBLE:GONE);
+            status.setVisibility(helper.canDouble()?GONE:VISIBLE);
+            coin.setVisibility(helper.canSign()?VISIBLE:GONE);
             totalReward += award.getValue();
         }
         // The summed values are doubled because the banner advertises the total for signing with
