@@ -162,7 +162,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                     }
 
                     @Override
-                    public void onError(int code, String msg) {
+                    public void onFailure(int code, String msg) {
                         checkEmptyState();
                     }
                 });
@@ -286,7 +286,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 refreshTasks();
             }
             @Override
-            public void onError(int code, String msg) {
+            public void onFailure(int code, String msg) {
                 checkEmptyState();
             }
         });
