@@ -268,7 +268,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (infoLoaded && progressLoaded) {
                     loadingLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    loadingAnimation.f();
+                    loadingAnimation.cancelAnimation();
                 }
             }
 
@@ -394,7 +394,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (infoLoaded && progressLoaded) {
                     loadingLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    loadingAnimation.f();
+                    loadingAnimation.cancelAnimation();
                 }
             }
 
@@ -514,8 +514,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             params.putString("name_s", "check_in_more_active");
             AppContext.sendEvent("Ares", 67262581, params);
 
-            if (ActivityNavigator.getInstance() != null) {
-                ActivityNavigator.getInstance().navigate(this);
+            if (ActivityNavigator.getNavigator() != null) {
+                ActivityNavigator.getNavigator().onEnter(this);
             } else {
                 finish();
             }
