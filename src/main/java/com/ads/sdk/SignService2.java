@@ -9,12 +9,12 @@ public class SignService2 implements ListenerApi {
    private final SignApi service = new SignService();
 
     @Override
-    public void queryFirst(ResultCallback<SignInStatusResponse> callback) {
+    public void getSignList(ResultCallback<SignInStatusResponse> callback) {
        service.getSignList(callback);
     }
 
     @Override
-    public void querySecond(ResultCallback<AwardResponse> callback) {
+    public void doSign(ResultCallback<AwardResponse> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {
@@ -25,7 +25,7 @@ public class SignService2 implements ListenerApi {
             // report. A null award or getAward() throws here.
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("do", award.getAward().getValue(), "sign", "", "", true, false,2,"");
+                TaskEventReporter.reportTaskList("do", award.getAward().getValue(), "sign", "", "", true, false,2,"");
             }
 
         };
@@ -33,7 +33,7 @@ public class SignService2 implements ListenerApi {
     }
 
     @Override
-    public void queryThird(ResultCallback<AwardResponse> callback) {
+    public void signDoublePromotion(ResultCallback<AwardResponse> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
 
             @Override
@@ -45,7 +45,7 @@ public class SignService2 implements ListenerApi {
             // first and is labelled "double".
             public void onAward(AwardResponse award) {
                 super.onResult(award);
-                TaskReporter.report("double", award.getAward().getValue(), "sign", "", "",
+                TaskEventReporter.reportTaskList("double", award.getAward().getValue(), "sign", "", "",
                         false, true,2,"");
             }
         };

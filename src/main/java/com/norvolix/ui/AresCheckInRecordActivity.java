@@ -61,7 +61,7 @@ import com.ads.sdk.RewardManager;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignRecord;
 import com.ads.sdk.TaskItem;
-import com.ads.sdk.TaskLoader;
+import com.ads.sdk.RequestClient2;
 import com.ads.sdk.WithdrawRepository;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -203,7 +203,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         recordList.setAdapter(recordAdapter);
 
         loadCheckInInfo();
-        TaskLoader.loadTask(taskId, new ResultCallback() {
+        RequestClient2.queryItems(taskId, new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
@@ -268,7 +268,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (infoLoaded && progressLoaded) {
                     loadingLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    loadingAnimation.f();
+                    loadingAnimation.cancelAnimation();
                 }
             }
 
@@ -394,7 +394,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (infoLoaded && progressLoaded) {
                     loadingLayout.setVisibility(View.GONE);
                     contentLayout.setVisibility(View.VISIBLE);
-                    loadingAnimation.f();
+                    loadingAnimation.cancelAnimation();
                 }
             }
 
@@ -514,8 +514,8 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             params.putString("name_s", "check_in_more_active");
             AppContext.sendEvent("Ares", 67262581, params);
 
-            if (ActivityNavigator.getInstance() != null) {
-                ActivityNavigator.getInstance().navigate(this);
+            if (ActivityNavigator.getNavigator() != null) {
+                ActivityNavigator.getNavigator().onEnter(this);
             } else {
                 finish();
             }
@@ -543,7 +543,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             if (remainingCount < 0) {
                 playVideoCheckIn();
             } else {
-                TaskLoader.submitTask(taskId, new ResultCallback() {
+                RequestClient2.queryDetailById(taskId, new ResultCallback() {
                     @Override
                     public void onSuccess(JsonParsable result) {
                         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
