@@ -53,7 +53,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.Callback3;
-import com.ads.sdk.CallbackResult;
+import kotlin.Unit;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.CalendarDayComparator;
 import com.ads.sdk.FloatSwitchManager;
@@ -486,10 +486,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Store the callback and send it at once only while resumed. Otherwise onResume sends the
      * stored callback later.
      */
-    private CallbackResult setPendingAdCallback(PendingAdCallback callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 42740, new Class[]{PendingAdCallback.class}, CallbackResult.class);
+    private Unit setPendingAdCallback(PendingAdCallback callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 42740, new Class[]{PendingAdCallback.class}, Unit.class);
         if (result.isSupported) {
-            return (CallbackResult) result.result;
+            return (Unit) result.result;
         }
         pendingAdCallback = callback;
         if (isResumed && adLoader != null) {
