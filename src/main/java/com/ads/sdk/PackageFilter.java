@@ -3,11 +3,11 @@ package com.ads.sdk;
 import java.util.ArrayList;
 
 /**
- * Plain data holder. entries starts empty rather than null.
+ * Plain data holder. packageNames starts empty rather than null.
  */
 public class PackageFilter {
-    public int count;
-    public ArrayList<String> entries = new ArrayList<>();
+    public int filterType;
+    public ArrayList<String> packageNames = new ArrayList<>();
 
     public PackageFilter() {
     }

@@ -4,8 +4,8 @@ package com.ads.sdk;
  * Plain data holder with public fields and no validation.
  */
 public class SdkFilter {
-    public int weight;
-    public String text;
+    public int filterType;
+    public String api;
 
     public SdkFilter() {
     }
