@@ -16,7 +16,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * The config must be a j_2, since applyAdConfig and createAdapter cast it to j_2 and would
+     * The config must be an AdRequestConfig, since configureRequest and createAdLoader cast it and would
      * throw ClassCastException otherwise.
      */
     public NativeAdLoader(Context ctx, String prefetchKey, String prefetchValue, AdRequestConfig config) {
@@ -36,7 +36,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
         if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8398, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The cast assumes every d reaching this loader is an h, which holds for objects built by
+        // The cast assumes every AdResult reaching this loader is a NativeAd2, which holds for objects built by
         // prepareNativeAd.
         dispatchNativeResult((org.lorvaria.mediation.openapi.NativeAd2) nativeAd, isCached);
     }
@@ -92,7 +92,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
         if (result.isSupported) {
             return (AbstractAdLoadWorker) result.result;
         }
-        // Callers must pass a j_2 here, or the cast throws.
+        // Callers must pass an AdRequestConfig here, or the cast throws.
         return createNativeAdapter(ctx, (AdRequestConfig) config, adInfo);
     }
 
@@ -124,7 +124,7 @@ public class NativeAdLoader extends BaseAdLoader2 {
             return (org.lorvaria.mediation.openapi.NativeAd2) result.result;
         }
         // Wraps the loaded container's native ad for the caller; a container with a null nativeAd
-        // still yields an h.
+        // still yields a NativeAd2.
         return new org.lorvaria.mediation.openapi.NativeAd2(context, container.nativeAd);
     }
 
