@@ -32,10 +32,10 @@ public class TaskManager {
      * 1, 2, 3 and 5.
      */
     private final int[] taskIds = new int[]{
-            ConfigReader.getInt(AppContext.getAppContext(), "task_manager.prop", "clean_rubbish", 1),
-            ConfigReader.getInt(AppContext.getAppContext(), "task_manager.prop", "app_share", 2),
-            ConfigReader.getInt(AppContext.getAppContext(), "task_manager.prop", "clean_image", 3),
-            ConfigReader.getInt(AppContext.getAppContext(), "task_manager.prop", "hot_news", 5)
+            ConfigReader.getInt("task_manager.prop", "clean_rubbish", 1),
+            ConfigReader.getInt("task_manager.prop", "app_share", 2),
+            ConfigReader.getInt("task_manager.prop", "clean_image", 3),
+            ConfigReader.getInt("task_manager.prop", "hot_news", 5)
     };
 
     private TaskManager() {
@@ -73,7 +73,7 @@ public class TaskManager {
         if (config != null) {
             long lastRefreshTime = SpStore.getLong(AppContext.getAppContext(), "sp_last_refresh", 0L);
             long interval = System.currentTimeMillis() - lastRefreshTime;
-            int checkIntervalHours = ConfigReader.getInt(AppContext.getAppContext(), "task_manager.prop", "check_interval", 12);
+            int checkIntervalHours = ConfigReader.getInt("task_manager.prop", "check_interval", 12);
             // With the default of 12 hours this is 43,200,000 ms.
             long checkIntervalMillis = TimeUnit.HOURS.toMillis(checkIntervalHours);
             if (interval < checkIntervalMillis) {
@@ -92,7 +92,7 @@ public class TaskManager {
         if (result.isSupported) {
             return (Pair) result.result;
         }
-        TaskItem task = findTask("hot_news");
+        TaskStatus task = findTask("hot_news");
         if (task == null) {
             return null;
         }
@@ -120,7 +120,7 @@ public class TaskManager {
         if (rubbishSize <= 0L) {
             return;
         }
-        TaskItem task = findTask("clean_rubbish");
+        TaskStatus task = findTask("clean_rubbish");
         if (task == null) {
             return;
         }
@@ -144,7 +144,7 @@ public class TaskManager {
             // The counter is reset before the reward request. Because onError below is empty, a
             // failed request still loses the accumulated progress.
             SpStore.putLong(AppContext.getAppContext(), "clean_rubbish", 0L);
-            fetchReward(task.getActivity().getTaskId(), new ResultCallback() {
+            fetchReward(task.getActivity().getId(), new ResultCallback() {
                 @Override
                 public void onSuccess(JsonParsable result) {
                     if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44352, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
@@ -178,18 +178,18 @@ public class TaskManager {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44378, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskItem task = findTask("app_share");
+        TaskStatus task = findTask("app_share");
         if (task == null) {
             return;
         }
-        fetchReward(task.getActivity().getTaskId(), callback);
+        fetchReward(task.getActivity().getId(), callback);
     }
 
     public void reportCleanedImages(int imageCount, Listener3<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(imageCount), callback}, this, changeQuickRedirect, false, 44379, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskItem taskItem = findTask("clean_image");
+        TaskStatus taskItem = findTask("clean_image");
         if (taskItem == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class TaskManager {
 
         if (cleanedCount >= targetAmount) {
             SpStore.putInt(AppContext.getAppContext(), "clean_image", 0);
-            fetchReward(taskItem.getActivity().getTaskId(), callback);
+            fetchReward(taskItem.getActivity().getId(), callback);
         } else {
             SpStore.putInt(AppContext.getAppContext(), "clean_image", cleanedCount);
         }
@@ -219,7 +219,7 @@ public class TaskManager {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44380, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        TaskItem taskItem = findTask("hot_news");
+        TaskStatus taskItem = findTask("hot_news");
         if (taskItem == null) {
             if (callback != null) {
                 // Of the public task methods, only this one reports a missing task to the
@@ -228,7 +228,7 @@ public class TaskManager {
             }
             return;
         }
-        fetchReward(taskItem.getActivity().getTaskId(), callback);
+        fetchReward(taskItem.getActivity().getId(), callback);
     }
 
     private void fetchReward(int taskId, Listener3<RewardResult> externalCallback) {
@@ -274,17 +274,17 @@ public class TaskManager {
      * taskId "clean_image". Only the first match is considered. When that task has no remaining
      * count, null is returned even if a later entry matches.
      */
-    private TaskItem findTask(final String taskId) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{taskId}, this, changeQuickRedirect, false, 44382, new Class[]{String.class}, TaskItem.class);
+    private TaskStatus findTask(final String taskId) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{taskId}, this, changeQuickRedirect, false, 44382, new Class[]{String.class}, TaskStatus.class);
         if (result.isSupported) {
-            return (TaskItem) result.result;
+            return (TaskStatus) result.result;
         }
 
         if (TextUtils.isEmpty(taskId) || config == null || config.getStatuses() == null) {
             return null;
         }
 
-        for (TaskItem taskItem : config.getStatuses()) {
+        for (TaskStatus taskItem : config.getStatuses()) {
             if (taskItem == null || taskItem.getActivity() == null || TextUtils.isEmpty(taskItem.getActivity().getUrl())) {
                 continue;
             }
@@ -337,6 +337,6 @@ public class TaskManager {
         }
         // Enabled only when the value is exactly 1. A missing key defaults to 0, which means
         // disabled.
-        return ConfigReader.getInt(AppContext.getAppContext(), "ares_config.prop", "swi" + "tc" + "h", 0) == 1;
+        return ConfigReader.getInt("ares_config.prop", "swi" + "tc" + "h", 0) == 1;
     }
 }
