@@ -43,7 +43,7 @@ public class TaskStatus implements JsonParsable, Serializable {
             // Remaining is rate minus total, e.g. rate 10 and total 3 give 7.
             remaining = activity.getStatus().getRate() - activity.getStatus().getTotal();
             total = activity.getStatus().bout();
-            duration = activity.getStatus().getProgressText();
+            duration = activity.getStatus().getInterval();
             userInfo.setDivisor(activity.getStatus().nextCircle());
             startTime = activity.getStatus().nextBout();
             // Elapsed seconds and remaining millis; both zero when not started or already expired
@@ -64,18 +64,18 @@ public class TaskStatus implements JsonParsable, Serializable {
                     remainingMillis = duration - (current - startTime);
                 }
             }
-            levels = activity.getStatus().circle();
+            levels = activity.getStatus().getWithdrawList();
             if (levels == null) {
                 // Levels is never null once a status block is present; availableLevels may still
                 // be null.
                 levels = new ArrayList<>();
             }
-            availableLevels = activity.getStatus().freeWithdraw();
-            stepOne = activity.getStatus().isThanLimit();
-            stepTwo = activity.getStatus().currency();
-            stepThree = activity.getStatus().withdrawInfo();
-            stepFour = activity.getStatus().timekeeping();
-            List<RewardDetail> details = activity.getStatus().getRewardDetails();
+            availableLevels = activity.getStatus().getBriskList();
+            stepOne = activity.getStatus().getValidTime();
+            stepTwo = activity.getStatus().getRewardInterval();
+            stepThree = activity.getStatus().getRewardsLimit();
+            stepFour = activity.getStatus().getRewardsRule();
+            List<RewardDetail> details = activity.getStatus().getRewards();
             if ((details != null) && !details.isEmpty()) {
                 // Only the first reward detail's value is kept; stepFive stays 0 when there are
                 // none.
