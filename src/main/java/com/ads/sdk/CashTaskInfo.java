@@ -274,4 +274,16 @@ public class CashTaskInfo implements Serializable {
     public int getRewardsRule() {
         return rewardsRule;
     }
+
+    public int bout() {
+        return bout;
+    }
+
+    public int nextBout() {
+        return nextBout;
+    }
+
+    public int nextCircle() {
+        return nextCircle;
+    }
 }
