@@ -250,7 +250,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // **下面是适配任务次数 ,
                 int completed = status.getCompleted();//状态
                 String tip = status.getTip();//文本提示
-                TaskStatus2 taskStatus = TaskStatus2.fromValue(completed);
+                TaskStatus2 taskStatus = TaskStatus2.fromCode(completed);
                 boolean showRestChance = false;
                 // With an empty title, neither the title nor the tip is set, and showRestChance
                 // stays false, so the rest-chance text is later hidden.
@@ -279,7 +279,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 // zk幸运任务图标文字判断:
-                TaskType type = TaskType.fromTask(task);
+                TaskType type = TaskType.fromItem(task);
                 // The lucky badge is shown for every status except Completed.
                 if (type == TaskType.ZK_LUCKY_TASK && taskStatus != TaskStatus2.Completed) {
                     // zk幸运任务且未完成
@@ -291,8 +291,8 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     viewHolder.zkText.setVisibility(View.GONE);
                 }
                 // 根据任务状态设置是否可用
-                viewHolder.root.setEnabled(taskStatus.isEnabled());
-                viewHolder.doTaskIcon.setImageResource(taskStatus.getIconRes());// 设置按钮图标
+                viewHolder.root.setEnabled(taskStatus.isActionable());
+                viewHolder.doTaskIcon.setImageResource(taskStatus.getBackgroundRes());// 设置按钮图标
 
                 // 按钮文字颜色
                 viewHolder.doTaskText.setTextColor(context.getResources().getColor(taskStatus.getTextColorRes()));
@@ -301,7 +301,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskStatus2.unCompleted) {
                     viewHolder.doTaskIcon.setImageResource(R.drawable.ares_task_bg_coin_zk);
                 } else {
-                    viewHolder.doTaskIcon.setImageResource(taskStatus.getIconRes());// 设置按钮图标
+                    viewHolder.doTaskIcon.setImageResource(taskStatus.getBackgroundRes());// 设置按钮图标
                 }
                 // While a reward waits to be claimed, the icon and the text pulse in scaleX (1.0,
                 // 0.9, 1.1, 1.0) over 800 ms and repeat without end. Each animator is created once
