@@ -62,11 +62,11 @@ public class NativeAdLoader extends BaseAdLoader2 {
         adInfo.isSupportDeepLink = ((AdRequestConfig) this.adOption).isCacheEnabled();
         adInfo.layoutType = ((AdRequestConfig) this.adOption).getLayoutFlags();
         adInfo.adSize = ((AdRequestConfig) this.adOption).getAdSize();
-        adInfo.adRefresh = ((AdRequestConfig) this.adOption).h();
+        adInfo.adRefresh = ((AdRequestConfig) this.adOption).getAdRefresh();
         adInfo.adWidth = ((AdRequestConfig) this.adOption).getImageWidth();
         adInfo.adHeight = ((AdRequestConfig) this.adOption).getImageHeight();
         adInfo.adMargin = ((AdRequestConfig) this.adOption).getMarginDp();
-        adInfo.isVideoCached = ((AdRequestConfig) this.adOption).m();
+        adInfo.isVideoCached = ((AdRequestConfig) this.adOption).isVideoCached();
     }
 
     @Override

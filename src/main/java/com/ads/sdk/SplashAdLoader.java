@@ -59,9 +59,9 @@ public class SplashAdLoader extends BaseAdLoader2 {
         }
         AdRequestConfig splashConfig = (AdRequestConfig) config;
         // adView is only overwritten when the config supplies a non-null value, so an earlier adView
-        // survives a null from h().
-        if (adInfo != null && splashConfig != null && splashConfig.h() != null) {
-            adInfo.adView = splashConfig.h();
+        // survives a null from getSkipView().
+        if (adInfo != null && splashConfig != null && splashConfig.getSkipView() != null) {
+            adInfo.adView = splashConfig.getSkipView();
         }
     }
 

@@ -1,5 +1,7 @@
 package org.lorvaria.mediation.openapi;
 
+import android.view.View;
+
 import com.ads.sdk.AdConfigSource;
 import com.ads.sdk.AdSize2;
 
@@ -18,6 +20,11 @@ public class AdRequestConfig implements AdConfigSource {
     private int layoutFlags;
     private int imageNum = 1;
     private boolean cacheEnabled = true;
+    private int imageWidth;
+    private int imageHeight;
+    private int adRefresh;
+    private boolean videoCached;
+    private View skipView;
 
     private AdRequestConfig(AdSize2 adSize) {
         this.adSize = adSize;
@@ -61,6 +68,28 @@ public class AdRequestConfig implements AdConfigSource {
 
     public boolean isCacheEnabled() {
         return cacheEnabled;
+    }
+
+    public int getImageWidth() {
+        return imageWidth;
+    }
+
+    public int getImageHeight() {
+        return imageHeight;
+    }
+
+    /** The refresh interval handed to the ad source (0: no refresh). */
+    public int getAdRefresh() {
+        return adRefresh;
+    }
+
+    public boolean isVideoCached() {
+        return videoCached;
+    }
+
+    /** The app's own skip view for a splash ad, or null for the network's. */
+    public View getSkipView() {
+        return skipView;
     }
 
     /** The mediation engine's view of these options: load at least loadCount and at most adCount ads. */
@@ -148,6 +177,16 @@ public class AdRequestConfig implements AdConfigSource {
 
         public AdRequestConfigBuilder setCacheEnabled(boolean enabled) {
             config.cacheEnabled = enabled;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setImageWidth(int width) {
+            config.imageWidth = width;
+            return this;
+        }
+
+        public AdRequestConfigBuilder setImageHeight(int height) {
+            config.imageHeight = height;
             return this;
         }
 
