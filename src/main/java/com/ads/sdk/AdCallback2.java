@@ -1,12 +1,12 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.openapi.MediationAd;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 /**
- * onAdReady receives the loaded MediationAd. onFinish takes no ad.
+ * onAdReady receives the loaded InterstitialAd. onFinish takes no ad.
  */
 public interface AdCallback2 {
     void onFinish();
 
-    void onAdReady(MediationAd openH);
+    void onAdReady(InterstitialAd openH);
 }

@@ -39,8 +39,10 @@ public class NativeAdPresenter extends AbstractAdBuilder {
         });
         // Built from fields inherited from AbstractAdBuilder, so they must be set before
         // bindListener runs.
-        org.lorvaria.mediation.openapi.k viewBinder = new org.lorvaria.mediation.openapi.k.a(container).a(type)
-                .b(width).d(timeout).g(height).c(delay).f(maxCount).e(priority).b(autoStart).a();
+        // The fields hold the view ids set through AdViewBinder (width: title, height: text,
+        // timeout: icon, delay: call to action, maxCount: main image, priority: ad choices).
+        org.lorvaria.mediation.openapi.NativeViewBinder viewBinder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(container)
+                .titleId(width).iconImageId(timeout).textId(height).callToActionId(delay).mainImageId(maxCount).adChoiceViewGroupId(priority).build();
         nativeAd.prepare(viewBinder);
     }
 

@@ -374,7 +374,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
         // Null when no interstitial is ready for this interaction type; the page then jumps
         // straight to the result.
-        final org.lorvaria.mediation.openapi.MediationNativeAd ad = AdOverlayManager.getInstance().pollInterstitialAd(adInteractionType);
+        final org.lorvaria.mediation.openapi.InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(adInteractionType);
         if (ad != null) {
             // The result activity is started without finishing, so it is already below the ad when
             // the ad is closed.
@@ -772,8 +772,8 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
      * Static per-type ad event report used for show, impression and click. Types not listed, such
      * as 508 or 512, report nothing here.
      */
-    public static void reportAdEvent(final int adInteractionType, org.lorvaria.mediation.openapi.MediationNativeAd ad, final String adEventType, final String adId, final String adName, final String channel, final String platform) {
-        if (PatchProxy.proxy(new Object[]{new Integer(adInteractionType), ad, adEventType, adId, adName, channel, platform}, null, changeQuickRedirect, true, 40213, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.MediationNativeAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportAdEvent(final int adInteractionType, org.lorvaria.mediation.openapi.InterstitialAd ad, final String adEventType, final String adId, final String adName, final String channel, final String platform) {
+        if (PatchProxy.proxy(new Object[]{new Integer(adInteractionType), ad, adEventType, adId, adName, channel, platform}, null, changeQuickRedirect, true, 40213, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.InterstitialAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         switch (adInteractionType) {
