@@ -382,7 +382,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             if (isFinishing()) {
                 return;
             }
-            final ViewGroup viewGroup = AdViewHelper.createAdLayout(this.adInteractionType, ad.getAdType(), getApplicationContext());
+            final ViewGroup viewGroup = AdViewHelper.createAdLayout(this.adInteractionType, ad.getNativeAd(), getApplicationContext());
             org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(viewGroup)
                     .titleId(R.id.big_ads_app_name)
                     .textId(R.id.big_ads_desc)
@@ -393,9 +393,9 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     .closeId(R.id.result_ads_close)
                     .build();
 
-            ad.setBackgroundColorRes(R.color.rub_cleaning_bg);
+            ad.setBackgroundColor(R.color.rub_cleaning_bg);
 
-            ad.prepare(bdata);
+            ad.bindView(bdata);
 
             // With adShown set, returning to this page (onResume) opens the result page again and
             // finishes.
