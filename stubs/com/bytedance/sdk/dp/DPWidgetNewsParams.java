@@ -15,6 +15,7 @@ public final class DPWidgetNewsParams {
     public int mOffscreenPageLimit;
     public String mChannelCategory;
     public boolean mShowRefreshAnim;
+    public boolean mAllowDetailShowLock;
 
     private DPWidgetNewsParams() {
     }
@@ -113,6 +114,12 @@ public final class DPWidgetNewsParams {
 
     public DPWidgetNewsParams showRefreshAnim(boolean value) {
         this.mShowRefreshAnim = value;
+        return this;
+    }
+
+    /** Whether the news detail page may show above the lock screen. */
+    public DPWidgetNewsParams allowDetailShowLock(boolean value) {
+        this.mAllowDetailShowLock = value;
         return this;
     }
 }
