@@ -393,11 +393,11 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
         @Override
         public void handle(String method, JsMessage jsMessage) {
             if ("jumpToPage".equals(method)) {
-                String page = JsonParser.getString(jsMessage.params, "pageName");
+                String page = JsonUtils.getString(jsMessage.params, "pageName");
                 if ("replyDetail".equals(page)) {
-                    String url = JsonParser.getString(jsMessage.params, "url");
-                    JSONObject extra = JsonParser.getJSONObject(jsMessage.params, "pageMeta");
-                    int count = JsonParser.getInt(extra, "replyCount");
+                    String url = JsonUtils.getString(jsMessage.params, "url");
+                    JSONObject extra = JsonUtils.getJSONObject(jsMessage.params, "pageMeta");
+                    int count = JsonUtils.getInt(extra, "replyCount");
                     // The reply page opens in the container. Its listener keeps commentFragment
                     // set while it is shown, so back presses go to it.
                     DrawCommentFragment.newInstance(DrawCommentFragment2.this.q(), request, "hotsoon_video_detail_draw", url, count)
@@ -426,7 +426,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                     while (iterator.hasNext()) {
                         String commentId = iterator.next();
                         if (!TextUtils.isEmpty(commentId)) {
-                            boolean isDigg = JsonParser.getBoolean(jsMessage.params, commentId, false);
+                            boolean isDigg = JsonUtils.getBoolean(jsMessage.params, commentId, false);
                             CommentDiggStore.getInstance().setCommentDigged(String.valueOf(request.getId()),
                                     commentId, isDigg);
                         }
@@ -435,7 +435,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
             } else if ("getDiggedCommentListFor".equals(method)) {
                 // gid may be absent. A null list still answers with an empty array, so the page's
                 // callback always gets a reply.
-                String gid = JsonParser.getStringOrDefault(jsMessage.params, "gid", null);
+                String gid = JsonUtils.getStringOrDefault(jsMessage.params, "gid", null);
                 List<String> digs = CommentDiggStore.getInstance().getDiggedList(gid);
                 JSONArray jsonArray = new JSONArray();
                 if (digs != null) {
@@ -451,9 +451,9 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                 // params.
                 loadingLayout.setVisibility(View.INVISIBLE);
                 if (jsMessage.params != null) {
-                    String eventName = JsonParser.getString(jsMessage.params, "event");
+                    String eventName = JsonUtils.getString(jsMessage.params, "event");
                     if (!TextUtils.isEmpty(eventName)) {
-                        JSONObject obj = JsonParser.getJSONObject(jsMessage.params, "params");
+                        JSONObject obj = JsonUtils.getJSONObject(jsMessage.params, "params");
                         // Every entry of params is copied into the event. An empty or missing
                         // event name sends nothing.
                         EventBuilder builder = EventBuilder.create("hotsoon_video_detail_draw", eventName);
@@ -461,7 +461,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                             Iterator<String> iterator = obj.keys();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
-                                builder.putObject(key, JsonParser.getObject(obj, key));
+                                builder.putObject(key, JsonUtils.getValue(obj, key));
                             }
                         }
                         builder.send();

@@ -27,4 +27,49 @@ public class JsonUtils {
     public static Object getValue(JSONObject json, String key) {
         return json == null || key == null ? null : json.opt(key);
     }
+
+    /** The object that the text holds, or null when the text is empty or not a JSON object. */
+    public static JSONObject parse(String text) {
+        if (text == null || text.length() == 0) {
+            return null;
+        }
+        try {
+            return new JSONObject(text);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    public static JSONObject getJSONObject(JSONObject json, String key) {
+        return json == null || key == null ? null : json.optJSONObject(key);
+    }
+
+    /** Null when the value is absent. */
+    public static String getString(JSONObject json, String key) {
+        return getStringOrDefault(json, key, null);
+    }
+
+    public static String getStringOrDefault(JSONObject json, String key, String defaultValue) {
+        if (json == null || key == null || !json.has(key) || json.isNull(key)) {
+            return defaultValue;
+        }
+        return json.optString(key, defaultValue);
+    }
+
+    /** The empty string when the value is absent. */
+    public static String optString(JSONObject json, String key) {
+        return getStringOrDefault(json, key, "");
+    }
+
+    public static int getInt(JSONObject json, String key) {
+        return json == null || key == null ? 0 : json.optInt(key, 0);
+    }
+
+    public static boolean getBoolean(JSONObject json, String key) {
+        return getBoolean(json, key, false);
+    }
+
+    public static boolean getBoolean(JSONObject json, String key, boolean defaultValue) {
+        return json == null || key == null ? defaultValue : json.optBoolean(key, defaultValue);
+    }
 }

@@ -122,10 +122,10 @@ public class NativeDataImpl implements IDPNativeData {
         if (item == null || item.getOriginal() == null) {
             return "";
         }
-        JSONObject extra = JsonParser.newJsonObject();
-        JsonParser.put(extra, "feed_original", (Object) this.item.getOriginal().toString());
-        JsonParser.put(extra, "is_like", this.item.isLike());
-        JsonParser.put(extra, "is_favor", this.item.isFavor());
+        JSONObject extra = JsonUtils.create();
+        JsonUtils.put(extra, "feed_original", (Object) this.item.getOriginal().toString());
+        JsonUtils.put(extra, "is_like", this.item.isLike());
+        JsonUtils.put(extra, "is_favor", this.item.isFavor());
         String id = String.valueOf(this.item.getGroupId());
         String str = CacheKeys.encode(extra.toString(), id);
         return str + StringCodec.hash(CacheKeys.getSign(id));

@@ -43,11 +43,11 @@ public class NativeDataManager {
                 return null;
             }
             String js = CacheKeys.decode(dataExtra.substring(0, dataExtra.length() - 16), id);
-            JSONObject jsonObject = JsonParser.parse(js);
-            boolean isLike = JsonParser.getBoolean(jsonObject, "is_like");
-            boolean isFavor = JsonParser.getBoolean(jsonObject, "is_favor");
-            String origin = JsonParser.optString(jsonObject, "feed_original");
-            FeedItemModel feedItemModel = VideoApi.parseFeedItem(JsonParser.parse(origin));
+            JSONObject jsonObject = JsonUtils.parse(js);
+            boolean isLike = JsonUtils.getBoolean(jsonObject, "is_like");
+            boolean isFavor = JsonUtils.getBoolean(jsonObject, "is_favor");
+            String origin = JsonUtils.optString(jsonObject, "feed_original");
+            FeedItemModel feedItemModel = VideoApi.parseFeedItem(JsonUtils.parse(origin));
             feedItemModel.setLike(isLike);
             feedItemModel.setFavor(isFavor);
             return feedItemModel;

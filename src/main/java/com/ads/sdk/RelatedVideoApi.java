@@ -30,7 +30,7 @@ public class RelatedVideoApi {
             @Override
             public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
                 try {
-                    JSONObject json = JsonParser.parse(response.body);
+                    JSONObject json = JsonUtils.parse(response.body);
                     // Parsing is shared with VideoApi. Success and error handling mirror UserApi,
                     // with -2 for any exception in this block.
                     VideoResponse videoResponse = VideoApi.parseVideoResponse(json);

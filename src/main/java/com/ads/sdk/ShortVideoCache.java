@@ -36,7 +36,7 @@ public class ShortVideoCache {
                 return;
             }
             
-            JSONObject obj = JsonParser.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
+            JSONObject obj = JsonUtils.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
             if (obj == null) {
                 return;
             }

@@ -35,7 +35,7 @@ public class UserApi {
                 try {
                     // Anything thrown in this block, including from callback.onSuccess, is
                     // reported as error -2.
-                    UserInfoResponse userInfoResponse = parseResponse(JsonParser.parse(response.body));
+                    UserInfoResponse userInfoResponse = parseResponse(JsonUtils.parse(response.body));
 
                     if (userInfoResponse.isSuccess()) {
                         if (callback != null) {
@@ -71,12 +71,12 @@ public class UserApi {
     private static UserInfoResponse parseResponse(JSONObject json) {
         UserInfoResponse response = new UserInfoResponse();
 
-        response.setRet(JsonParser.getInt(json, "ret"));
-        response.setMsg(JsonParser.getString(json, "msg"));
-        response.setReqId(JsonParser.getString(json, "req_id"));
-        response.setActionExist(JsonParser.getString(json, "action_exist"));
-        response.setDiggCount(JsonParser.getInt(json, "digg_count"));
-        response.setBuryCount(JsonParser.getInt(json, "bury_count"));
+        response.setRet(JsonUtils.getInt(json, "ret"));
+        response.setMsg(JsonUtils.getString(json, "msg"));
+        response.setReqId(JsonUtils.getString(json, "req_id"));
+        response.setActionExist(JsonUtils.getString(json, "action_exist"));
+        response.setDiggCount(JsonUtils.getInt(json, "digg_count"));
+        response.setBuryCount(JsonUtils.getInt(json, "bury_count"));
 
         return response;
     }

@@ -2,7 +2,7 @@ package com.galmera.cnlibs.ads;
 
 import android.view.View;
 
-import com.ads.sdk.eol;
+import com.ads.sdk.AdMediaType;
 
 /**
  * Adapts the mediation native ad to AbstractAd; most getters forward directly to the wrapped ad.
@@ -54,7 +54,7 @@ public class HulkNativeAd extends AbstractAd {
     @Override
     public boolean isEnabled() {
         // Only the video ad type counts as enabled.
-        if (ad.f() == eol.AD_TYPE_VIDEO) {
+        if (ad.f() == AdMediaType.AD_TYPE_VIDEO) {
             return true;
         } else {
             return false;

@@ -1,0 +1,27 @@
+package com.ads.sdk;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A request of the content feed's HTTP layer: its URL and headers, set fluently. HttpClientFactory
+ * hands out the concrete requests (PostRequest), which add their body and send it.
+ */
+public abstract class HttpRequest3 {
+
+    protected String url;
+    protected final Map<String, String> headers = new LinkedHashMap<>();
+
+    public HttpRequest3 url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    /** A later value for the same name replaces the earlier one. */
+    public HttpRequest3 addHeader(String name, String value) {
+        if (name != null && value != null) {
+            headers.put(name, value);
+        }
+        return this;
+    }
+}
