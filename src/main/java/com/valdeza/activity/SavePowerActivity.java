@@ -44,7 +44,7 @@ import com.ads.sdk.ClearScheduler;
 import com.miletix.filesgo.taskmanager.OptimizerStoreFactory;
 import com.ads.sdk.TaskClearManager;
 import com.ads.sdk.ComponentNames;
-import com.ads.sdk.FeatureInitializer;
+import org.teltabex.referrer.ReferrerHelper;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationReporter;
 import com.ads.sdk.PageAccessibilityChecker;
@@ -615,7 +615,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         StatReporter.reportClickWithType("ProcessCreate", "Activity", "PowerSaver", fromSource, "Active");
 
         initialize();
-        FeatureInitializer.init(appContext);
+        ReferrerHelper.init(appContext);
         AdOverlayManager.getInstance().loadInterstitialAd(420, this, null);
     }
 
