@@ -167,7 +167,7 @@ public class NotifyReceiver {
                     // The channel is "webview" when the info has a referrer prefix and "dp"
                     // otherwise.
                     NoxCore.getInstance().launchDeepLink(context, info);
-                    EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, info.hasReferrerPrefix() ? "webview" : "dp", "notify", ByteCodec.decode(encodedLabel), 1, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
+                    EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, info.hasUrlPrefix() ? "webview" : "dp", "notify", ByteCodec.decode(encodedLabel), 1, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
                 } else if (ginActionName(context.getPackageName()).equals(action)) {
                     if (listener != null) {
                         listener.onGpClicked();
@@ -220,11 +220,11 @@ public class NotifyReceiver {
 
             String target;
             String channel;
-            if (info.hasIntentPrefix()) {
+            if (info.hasMarketPrefix()) {
                 // Sideloaded installs are reported as "official"; all others are reported as "gp".
                 channel = InstallChecks.isSideloaded(context) ? "official" : "gp";
                 target = info.marketUrl;
-            } else if (info.hasReferrerPrefix()) {
+            } else if (info.hasUrlPrefix()) {
                 target = info.marketUrl;
                 channel = "webview";
             } else if (info.isNativeUpdate()) {

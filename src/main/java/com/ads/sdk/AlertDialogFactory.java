@@ -16,11 +16,11 @@ public class AlertDialogFactory extends DialogHandler {
     }
 
     @Override
-    public Dialog buildDialog(Activity activity, final AppUpdateInfo info) {
+    public Dialog buildDialog(Activity activity, final PluginInfo info) {
         final Context context = activity.getApplicationContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, android.R.style.Theme_Holo_Light_Dialog_NoActionBar_MinWidth)
                 .setTitle(info.description)
-                .setMessage(info.message)
+                .setMessage(info.text)
                 .setPositiveButton(info.buttonText, positiveClickListener(context));
         // Called here, before create(), unlike the image factory, which calls it after setup.
         info.onDialogBuilt();

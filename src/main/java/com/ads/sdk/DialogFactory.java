@@ -36,5 +36,5 @@ public abstract class DialogFactory {
         showCallback = callback;
     }
 
-    public abstract Dialog createDialog(Activity activity, AppUpdateInfo info);
+    public abstract Dialog createDialog(Activity activity, PluginInfo info);
 }

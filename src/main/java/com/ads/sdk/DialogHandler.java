@@ -19,7 +19,7 @@ public abstract class DialogHandler extends DialogFactory {
         this.sendCallback = sendCallback;
     }
 
-    public abstract Dialog buildDialog(Activity activity, AppUpdateInfo info);
+    public abstract Dialog buildDialog(Activity activity, PluginInfo info);
 
     /** When the dialog's factory was made; the image load events report it. */
     public long getCreatedTime() {
@@ -39,7 +39,7 @@ public abstract class DialogHandler extends DialogFactory {
     }
 
     @Override
-    public Dialog createDialog(Activity activity, AppUpdateInfo info) {
+    public Dialog createDialog(Activity activity, PluginInfo info) {
         final Context context = activity.getApplicationContext();
         Dialog dialog = buildDialog(activity, info);
         dialog.setCancelable(skippable);

@@ -17,7 +17,7 @@ import java.io.File;
  */
 public class DialogHelper {
 
-    private static DialogFactory buildDialogFactory(Activity activity, AppUpdateInfo info,
+    private static DialogFactory buildDialogFactory(Activity activity, PluginInfo info,
                                                     boolean forceDownload) {
         DialogFactory factory;
         // The flag-512 path skips the platform factory entirely and always uses the alert dialog.
@@ -45,7 +45,7 @@ public class DialogHelper {
     /**
      * Shows an update dialog to the user.
      */
-    public static Dialog showUpdateDialog(Activity activity, AppUpdateInfo info, String source,
+    public static Dialog showUpdateDialog(Activity activity, PluginInfo info, String source,
                                           Matcher2<Context> positiveMatcher,
                                           Matcher2<Context> negativeMatcher) {
         // 构建factory
@@ -61,7 +61,7 @@ public class DialogHelper {
                                       final String source,
                                       final Matcher2<Context> positiveMatcher,
                                       final Matcher2<Context> cancelMatcher,
-                                      final AppUpdateInfo info) {
+                                      final PluginInfo info) {
         // Captured once so that the show event and every click event report the same start time.
         final long startTime = factory.getStartTime();
 
@@ -74,10 +74,10 @@ public class DialogHelper {
         // exists, else marketUrl.
         String url;
         String action;
-        if (info.hasIntentPrefix()) {
+        if (info.hasMarketPrefix()) {
             url = info.marketUrl;
             action = "gp";
-        } else if (info.hasReferrerPrefix()) {
+        } else if (info.hasUrlPrefix()) {
             url = info.marketUrl;
             action = "webview";
         } else if (info.isNativeUpdate()) {

@@ -52,11 +52,11 @@ public class ImageDialogFactory extends DialogHandler {
 
 
     @Override
-    public Dialog buildDialog(Activity activity, final AppUpdateInfo info) {
+    public Dialog buildDialog(Activity activity, final PluginInfo info) {
         final Context context = activity.getApplicationContext();
         UpdateDialog2 dialog = new UpdateDialog2(activity)
                 .setTitleText(info.description)
-                .setContentText(info.message)
+                .setContentText(info.text)
                 .setPositiveAction(info.buttonText, true, positiveClickListener(context));
 
         final ImageView imageView = dialog.getImageView();

@@ -16,8 +16,8 @@ import nox.notify.GuideDialogActivity;
 public class UnknownSourceGuideLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public static void showGuide(final Context context, final AppUpdateInfo info) {
-        if (!PatchProxy.proxy(new Object[]{context, info}, null, changeQuickRedirect, true, 5956, new Class[]{Context.class, AppUpdateInfo.class}, void.class).isSupported) {
+    public static void showGuide(final Context context, final PluginInfo info) {
+        if (!PatchProxy.proxy(new Object[]{context, info}, null, changeQuickRedirect, true, 5956, new Class[]{Context.class, PluginInfo.class}, void.class).isSupported) {
             if (InstallSettingsUtils.openUnknownSourceSettings(context)) {
                 // The guide starts one second later on the main thread, giving the settings screen
                 // time to appear first. If that screen cannot be opened, the plugin install is

@@ -34,7 +34,7 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
     }
 
     private static <T> T selectIntent(T silent, T promote, PluginInfo info) {
-        if (!info.isNativeUpdate() || info.hasIntentPrefix()) {
+        if (!info.isNativeUpdate() || info.hasMarketPrefix()) {
             return promote;
         } else {
             return silent;

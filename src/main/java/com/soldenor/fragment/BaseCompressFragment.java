@@ -825,8 +825,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 // clean helpers, and only category 2 (the recycle view) deletes the stored files
                 // and recycle rows.
                 if (category == 1 || category != 2) {
-                    CleanHelper.onItemsDeleted(activity, deletes);
-                    CleanHelper.onDeleteFinished(activity);
+                    CleanHelper.addPendingItems(activity, deletes);
+                    CleanHelper.processPending(activity);
                     TaskManager.getInstance().reportCleanedRubbish(foundSize);
                     CacheCleaner.getInstance().removeItems(deletes);
                     rubbish.sortState = 101;
@@ -1082,8 +1082,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 // category 4 copies to the recycle folder whether or not keep is set.
                 if (keep && category == 1 || category == 4) {
                     String copyResult = copyToRecycle(doomed, "No save path assigned!", "fail");
-                    CleanHelper.onItemsDeleted(activity, doomed);
-                    CleanHelper.onDeleteFinished(activity);
+                    CleanHelper.addPendingItems(activity, doomed);
+                    CleanHelper.processPending(activity);
                     TaskManager.getInstance().reportCleanedRubbish(maskToggleCode);
                     CacheCleaner.getInstance().removeItems(doomed);
                     // A non-null copy result returns early, before the selection fields, sortState

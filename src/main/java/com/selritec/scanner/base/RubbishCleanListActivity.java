@@ -525,10 +525,10 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         }
 
         CacheCleaner.removeCleanedItems(removedItems);
-        CleanHelper.recordCleanedItems(getApplicationContext(), removedItems);
+        CleanHelper.addPendingItems(getApplicationContext(), removedItems);
 
         final Context appContext = getApplicationContext();
-        CleanHelper.onCleanStarted(appContext);
+        CleanHelper.processPending(appContext);
 
         TaskManager.getInstance().reportCleanedRubbish(selectedSize);
         CleanStatsUtils.addCleanSize(appContext, selectedSize);

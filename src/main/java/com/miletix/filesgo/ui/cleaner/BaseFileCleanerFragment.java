@@ -1078,8 +1078,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 // This condition is true for every type except 2: those items go through
                 // CleanHelper, and only type 2 deletes files and recycle records directly.
                 if (BaseFileCleanerFragment.this.fragmentType == 1 || BaseFileCleanerFragment.this.fragmentType != 2) {
-                    CleanHelper.cleanItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
-                    CleanHelper.notifyCleaned(BaseFileCleanerFragment.this.hostActivity);
+                    CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                    CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                     TaskManager.getInstance().reportCleanedRubbish(j);
                     CacheCleaner.getInstance().markCleaned(arrayList);
                     BaseFileCleanerFragment.this.rubbishGroup.sortState = 101;
@@ -1367,8 +1367,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         return moveResult;
                     }
                 }
-                CleanHelper.cleanItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
-                CleanHelper.notifyCleaned(BaseFileCleanerFragment.this.hostActivity);
+                CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                 TaskManager.getInstance().reportCleanedRubbish(j);
                 CacheCleaner.getInstance().markCleaned(arrayList);
                 // Reading 100 or more here sets reachedLimit, and showDeleteResult then posts

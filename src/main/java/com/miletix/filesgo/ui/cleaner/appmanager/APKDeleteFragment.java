@@ -37,7 +37,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.DateTimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ads.sdk.CleanHistory;
+import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.FileUtils4;
 import com.ads.sdk.CacheCleaner;
@@ -866,8 +866,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 }
                 rubbishGroups.clear();
                 rubbishGroups.add(junkGroupItem);
-                CleanHistory.recordCleanedItems(activity, checkedItems);
-                CleanHistory.recordCleanTime(activity);
+                CleanHelper.addPendingItems(activity, checkedItems);
+                CleanHelper.processPending(activity);
 
                 TaskManager.getInstance().reportCleanedRubbish(totalSize);
                 CacheCleaner.getInstance().removeItems(checkedItems);

@@ -642,8 +642,8 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 return getString(R.string.string_image_recycle_delete_tip);
             }
             // The recycle and private modes return earlier and never reach this shared cleanup.
-            CleanHelper.markCleaned(activity, cleaningItems);
-            CleanHelper.clearPending(activity);
+            CleanHelper.addPendingItems(activity, cleaningItems);
+            CleanHelper.processPending(activity);
             TaskManager.getInstance().reportCleanedRubbish((long) cleanedSize);
             CacheCleaner.getInstance().removeItems(cleaningItems);
             rubbishGroup.sortState = 101;
@@ -852,8 +852,8 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     return getString(R.string.string_image_recycle_delete_tip);
                 }
             }
-            CleanHelper.markCleaned(activity, cleaningItems);
-            CleanHelper.clearPending(activity);
+            CleanHelper.addPendingItems(activity, cleaningItems);
+            CleanHelper.processPending(activity);
             TaskManager.getInstance().reportCleanedRubbish((long) cleanedSize);
             CacheCleaner.getInstance().removeItems(cleaningItems);
             // cleanedCount still holds the selection count from before this clean, so clearing 100
