@@ -1,0 +1,22 @@
+package com.ads.sdk;
+
+import android.content.Context;
+
+import com.talleren.lib.permission.PermissionNames;
+
+/**
+ * Whether the app may read the usage records of other apps, which the process cleaner needs
+ * before it clears its kill records.
+ */
+public class PermissionChecker2 {
+
+    private final Context context;
+
+    public PermissionChecker2(Context context) {
+        this.context = context;
+    }
+
+    public boolean hasPermission() {
+        return com.talleren.lib.permission.ui.PermissionChecker2.hasPermission(context, PermissionNames.USAGE_STATS);
+    }
+}
