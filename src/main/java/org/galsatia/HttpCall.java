@@ -68,7 +68,7 @@ public class HttpCall<T> {
         this.enableRetry = enableRetry;
         this.request = request;
         this.converter = converter;
-        converter.setListener(request);
+        converter.setRequest(request);
         request.setHttpCall(this);
         if (sharedClient == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()

@@ -25,9 +25,9 @@ public final class NativeAdFactory {
             return (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result;
         } else if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
             AdRequestConfig.AdRequestConfigBuilder builder = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100);
-            builder.a(true);
+            builder.setCacheEnabled(true);
             builder.setAdCount(1);
-            builder.c(300);
+            builder.setImageWidth(300);
             AdRequestConfig config = builder.build();
             return new org.lorvaria.mediation.openapi.NativeAdLoader(context, placementId, secondaryKey, config);
         } else {

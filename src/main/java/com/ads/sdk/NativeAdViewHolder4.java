@@ -39,8 +39,8 @@ public class NativeAdViewHolder4 extends BaseViewHolder2 {
     }
 
     @Override
-    public void bind(final CardItem cardData) {
-        if (PatchProxy.proxy(new Object[]{cardData}, this, changeQuickRedirect, false, 42896, new Class[]{CardItem.class}, Void.TYPE).isSupported) {
+    public void bind(final CountProvider cardData) {
+        if (PatchProxy.proxy(new Object[]{cardData}, this, changeQuickRedirect, false, 42896, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
             return;
         }
         super.bind(cardData);

@@ -18,6 +18,20 @@ public class NotificationScene {
     public long firstInterval;
     public long repeatInterval;
     public TimeUnit2 intervalUnit = TimeUnit2.HOURS;
+    /** Set when the scene posts a SceneConfig's notification (its id, channel and icon). */
+    public SceneConfig<?> config;
+
+    /** A scene for a config: it repeats every periodUnit of the config's time unit. */
+    public static NotificationScene from(SceneConfig<?> config) {
+        NotificationScene scene = new NotificationScene();
+        scene.key = config.key;
+        scene.intent = config.intent;
+        scene.value = config.payload;
+        scene.repeatInterval = config.periodUnit;
+        scene.intervalUnit = config.timeUnit;
+        scene.config = config;
+        return scene;
+    }
 
     public static Builder builder() {
         return new Builder();

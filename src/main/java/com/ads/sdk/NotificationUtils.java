@@ -41,7 +41,7 @@ public class NotificationUtils {
                     .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed"))
                     .setNotifyId(1005).build();
             // Dispatched at once, unlike the phone-slow scene, which is only enqueued.
-            DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
+            DefaultSceneDispatcher.getInstance().dispatch(context, NotificationScene.from(sceneConfig));
         }
     }
 
@@ -89,7 +89,7 @@ public class NotificationUtils {
                 .setChannel(context.getString(com.miletix.filesgo.R.string.card_optimize))
                 .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed_no_value"))
                 .setNotifyId(1005).build();
-        DefaultSceneDispatcher.getInstance().dispatch(context, sceneConfig);
+        DefaultSceneDispatcher.getInstance().dispatch(context, NotificationScene.from(sceneConfig));
     }
 
     /**
@@ -129,7 +129,7 @@ public class NotificationUtils {
                 .setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
                 .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_napp_phone_slow"))
                 .setNotifyId(1005).build();
-        DefaultSceneDispatcher.getInstance().enqueue(sceneConfig);
+        DefaultSceneDispatcher.getInstance().enqueue(NotificationScene.from(sceneConfig));
     }
 
     /**

@@ -114,7 +114,7 @@ public class ParamBuilder implements Runnable {
                         map.put("clientId", LegacyInfoUtils.getAppName(appContext));
                         break;
                     case product_id:
-                        map.put("pid", String.valueOf(ScanCallbackHolder.getInstance().getListener()));
+                        map.put("pid", String.valueOf(ConfigStore.getInstance().getPid()));
                         break;
                     case channel_id:
                         String channelId = LegacyInfoUtils.getAppKey(appContext);

@@ -314,11 +314,11 @@ public class ParamBuilder2 implements Runnable {
             return (String) result.result;
         }
         // The plain query string is built first, then DES-encrypted with the key from hashEmpty,
-        // encoded by CryptoUtils.encode, and finally URL-encoded for transport.
+        // Base64-encoded by CryptoUtils.base64Encode, and finally URL-encoded for transport.
         String params = buildParamsWithProduct(context, clientId, androidId, productId);
         String escape = HashUtils3.hashEmpty();
-        String cryptStr = CryptoUtils.desEncrypt(params, escape);
-        String encoded = CryptoUtils.encode(cryptStr);
+        byte[] crypt = CryptoUtils.desEncrypt(params, escape);
+        String encoded = CryptoUtils.base64Encode(crypt);
         try {
             return URLEncoder.encode(encoded, "UTF-8");
         } catch (Exception e) {

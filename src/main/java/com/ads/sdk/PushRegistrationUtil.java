@@ -32,8 +32,8 @@ public class PushRegistrationUtil {
                 registrationCallback.onError(new PushException("Registration id is invalid : " + regId));
             }
         } else {
-            ResponseListener requestCallback = registrationCallback != null ? registrationCallback.getResponseListener() : null;
-            HttpResponse.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
+            ResponseListener<ResponseData> requestCallback = registrationCallback != null ? registrationCallback.getSuccessListener() : null;
+            Callbacks2.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
             // The client id is stored only when non-empty, so an empty one leaves any earlier
             // stored value in place.
             if (!TextUtils.isEmpty(clientId)) {
@@ -56,8 +56,8 @@ public class PushRegistrationUtil {
                 registrationCallback.onError(new PushException("Registration id is invalid : " + regId));
             }
         } else {
-            ResponseListener requestCallback = registrationCallback != null ? registrationCallback.getResponseListener() : null;
-            HttpResponse.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
+            ResponseListener<ResponseData> requestCallback = registrationCallback != null ? registrationCallback.getSuccessListener() : null;
+            Callbacks2.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
             if (!TextUtils.isEmpty(clientId)) {
                 KeyValueStore2.put("_client_id_jpush", clientId);
             }

@@ -20,7 +20,7 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
     private ApiResult result = new ApiResult<>();
 
     @Override
-    public org.galsatia.HttpResult<ApiResult> parseResponse(Response response) {
+    public org.galsatia.HttpResult<ApiResult> parse(Response response) {
         // When a patch for this method is active, its result replaces the whole parse below.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 29470,
                 new Class[]{Response.class}, org.galsatia.HttpResult.class);

@@ -153,8 +153,8 @@ public class RubbishHelper {
             item.children.add(itemInfo);
             itemInfo.rubbishParent = item;
 
-            if (result.extra != null) {
-                CacheCleaner.notifyItem(App.instance.getApplication(), result.extra, itemInfo);
+            if (result.sourceItems != null) {
+                CacheCleaner.resolveSuffix(App.instance.getApplication(), result.sourceItems, itemInfo);
             }
 
             groups.put(key, item);

@@ -12,6 +12,10 @@ public class SceneNotifier {
         if (scene == null) {
             return;
         }
+        if (scene.config != null) {
+            showNotification(context, scene.config);
+            return;
+        }
         NotificationInfo info = new NotificationInfo.Builder()
                 .setKey(scene.key)
                 .setTitle(scene.bigTitle)
