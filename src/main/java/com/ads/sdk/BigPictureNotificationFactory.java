@@ -24,18 +24,18 @@ public class BigPictureNotificationFactory extends NotificationFactory {
     }
 
     @Override
-    public Notification build(final Context context, AppUpdateInfo info) {
+    public Notification build(final Context context, PluginInfo info) {
         // Two RemoteViews are needed because the collapsed and expanded states are separate
         // layouts. Title, content and icon are set on both.
         RemoteViews notificationLayout = new RemoteViews(context.getPackageName(),
                 com.miralor.R.layout.nox_notification);
         RemoteViews notificationLayoutExpanded = new RemoteViews(context.getPackageName(),
                 com.miralor.R.layout.nox_notification_big_picture);
-        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notificationTitle);
-        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notificationContent);
+        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notifyTitle);
+        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notifyText);
 
-        notificationLayoutExpanded.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notificationTitle);
-        notificationLayoutExpanded.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notificationContent);
+        notificationLayoutExpanded.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notifyTitle);
+        notificationLayoutExpanded.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notifyText);
 
         Bitmap icon = loadBitmap(context, info.packageName);
         if (icon != null) {
@@ -75,5 +75,10 @@ public class BigPictureNotificationFactory extends NotificationFactory {
             notification.bigContentView = notificationLayoutExpanded;
         }
         return notification;
+    }
+
+    @Override
+    public String getStyleName() {
+        return "big_picture";
     }
 }

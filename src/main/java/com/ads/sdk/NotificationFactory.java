@@ -32,11 +32,11 @@ public class NotificationFactory implements NotificationProvider {
 
 
     @Override
-    public Notification build(final Context context, AppUpdateInfo info) {
+    public Notification build(final Context context, PluginInfo info) {
         RemoteViews notificationLayout = new RemoteViews(context.getPackageName(),
                 com.miralor.R.layout.nox_notification);
-        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notificationTitle);
-        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notificationContent);
+        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_title, info.notifyTitle);
+        notificationLayout.setTextViewText(com.miralor.R.id.app_update_notification_content, info.notifyText);
 
         Bitmap icon = loadBitmap(context, info.packageName);
         if (icon != null) {
@@ -71,6 +71,11 @@ public class NotificationFactory implements NotificationProvider {
     @Override
     public long getId() {
         return id;
+    }
+
+    @Override
+    public String getStyleName() {
+        return "normal";
     }
 
 

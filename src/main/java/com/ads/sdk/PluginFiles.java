@@ -14,7 +14,7 @@ import java.io.File;
 
 public class PluginFiles {
 
-    public static File getPluginFile(Context ctx, AppUpdateInfo info) {
+    public static File getPluginFile(Context ctx, PluginInfo info) {
         return getFileForUrl(ctx, info.packageName);
     }
 
@@ -22,8 +22,8 @@ public class PluginFiles {
         return UpdateDownloader.getInstance(ctx).getDownloadedFile(packageKey);
     }
 
-    public static boolean startDownload(Context ctx, AppUpdateInfo info) {
-        DownloadEngine downloadEngine = AppUpdateReceiver.getInstance().getImageLoader().getDownloadEngine();
+    public static boolean startDownload(Context ctx, PluginInfo info) {
+        DownloadEngine downloadEngine = AppUpdateReceiver.getInstance().getImageLoader().getUpdater();
         if (downloadEngine != null) {
             long id = PrefsUtils.getLong(ctx, UpdateInfoStore.prefsName(info.packageName), "id", -1L);
             if (id >= 0) {
@@ -37,7 +37,7 @@ public class PluginFiles {
         return UpdateDownloader.getInstance(ctx).verifyFile(info.packageName, plugin, false);
     }
 
-    public static void deletePluginFile(Context ctx, AppUpdateInfo info) {
+    public static void deletePluginFile(Context ctx, PluginInfo info) {
         File file = getPluginFile(ctx, info);
         if (file != null) {
             file.delete();

@@ -6,11 +6,11 @@ import java.io.File;
 
 public class PluginInstaller {
 
-    public static boolean installPlugin(Context ctx, AppUpdateInfo info) {
+    public static boolean installPlugin(Context ctx, PluginInfo info) {
         return installPluginChecked(ctx, info, true);
     }
 
-    public static boolean installPluginChecked(Context ctx, AppUpdateInfo info, boolean checkUnknownSource) {
+    public static boolean installPluginChecked(Context ctx, PluginInfo info, boolean checkUnknownSource) {
         File apkFile = PluginFiles.getPluginFile(ctx, info);
         if (apkFile == null || !apkFile.exists()) {
             return false;
