@@ -76,4 +76,9 @@ public class BigPictureNotificationFactory extends NotificationFactory {
         }
         return notification;
     }
+
+    @Override
+    public String getStyleName() {
+        return "big_picture";
+    }
 }
