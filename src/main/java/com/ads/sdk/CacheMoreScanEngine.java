@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import com.bx.adsdk.CacheEntry;
+import com.ads.sdk.CacheCleaner.ScanListener;
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.TextUtils;

@@ -11,6 +11,7 @@ import android.util.Pair;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.ads.sdk.CacheCleaner.ScanListener;
 import com.cynorix.clean.files.rubbish.data.CacheRuleProvider;
 
 import java.io.File;
@@ -134,7 +135,7 @@ public class CacheEntry {
                     long length = new File(filePath).length();
                     result.totalSize += length;
                     if (listener != null) {
-                        listener.onScan(filePath, length, 2, entry.pkgName, entry.cleanPro);
+                        listener.onItem(filePath, length, 2, entry.pkgName, entry.cleanPro);
                     }
                 }
                 break;
@@ -218,7 +219,7 @@ public class CacheEntry {
                             matchedDirs.clear();
                             for (String dir : dirs) {
                                 if (listener != null) {
-                                    listener.onScan(dir, 0L, 0, entry.pkgName, entry.cleanPro);
+                                    listener.onItem(dir, 0L, 0, entry.pkgName, entry.cleanPro);
                                 }
                                 File file = new File(dir);
                                 if (file.exists() && file.isDirectory()) {
@@ -253,7 +254,7 @@ public class CacheEntry {
                                         for (int j = 0; j < names.length; j++) {
                                             String childPath = base + names[j];
                                             if (listener != null) {
-                                                listener.onScan(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
+                                                listener.onItem(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
                                             }
                                             if (split) {
                                                 CacheEntry subEntry = new CacheEntry();
@@ -308,7 +309,7 @@ public class CacheEntry {
                         long length = new File(filePath).length();
                         result.totalSize += length;
                         if (listener != null) {
-                            listener.onScan(filePath, length, 2, entry.pkgName, entry.cleanPro);
+                            listener.onItem(filePath, length, 2, entry.pkgName, entry.cleanPro);
                         }
                     }
                     break;
@@ -333,7 +334,7 @@ public class CacheEntry {
                         result.matched = true;
                         result.displayPath = docPath;
                         if (listener != null) {
-                            listener.onScan(docPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                            listener.onItem(docPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
                         }
                         break;
                     }
@@ -356,7 +357,7 @@ public class CacheEntry {
                     return null;
                 }
                 if (listener != null) {
-                    listener.onScan(fullPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                    listener.onItem(fullPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
                 }
                 break;
             }
@@ -406,7 +407,7 @@ public class CacheEntry {
                             result.docFiles.add(new ScanResult.DocumentEntry(docUri, info[0], size,
                                     doc.lastModified(), info[2], info[1]));
                             if (listener != null) {
-                                listener.onScan(info[0], size, 2, entry.pkgName, entry.cleanPro);
+                                listener.onItem(info[0], size, 2, entry.pkgName, entry.cleanPro);
                             }
                             result.totalSize += size;
                         }
@@ -442,7 +443,7 @@ public class CacheEntry {
                             matchedPaths.clear();
                             for (String dir : paths) {
                                 if (listener != null) {
-                                    listener.onScan(dir, 0L, 0, entry.pkgName, entry.cleanPro);
+                                    listener.onItem(dir, 0L, 0, entry.pkgName, entry.cleanPro);
                                 }
                                 File file = new File(dir);
                                 if (file.exists() && file.isDirectory()) {
@@ -475,7 +476,7 @@ public class CacheEntry {
                                         for (int j = 0; j < names.length; j++) {
                                             String childPath = base + names[j];
                                             if (listener != null) {
-                                                listener.onScan(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
+                                                listener.onItem(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
                                             }
                                             if (split) {
                                                 CacheEntry subEntry = new CacheEntry();
@@ -517,7 +518,7 @@ public class CacheEntry {
                         result.filePaths.add(filePath);
                         long size = FileScanner.sizeOf(filePath);
                         if (listener != null) {
-                            listener.onScan(filePath, size, 2, entry.pkgName, entry.cleanPro);
+                            listener.onItem(filePath, size, 2, entry.pkgName, entry.cleanPro);
                         }
                         result.totalSize += size;
                     }

@@ -35,14 +35,14 @@ import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignDialogType;
 import com.ads.sdk.SignInRepository;
 import com.ads.sdk.SignInStatusResponse;
-import com.ads.sdk.TaskClaimStore;
-import com.ads.sdk.TaskClickHandler;
 import com.ads.sdk.TaskHome;
 import com.ads.sdk.TaskItem;
 import com.ads.sdk.TaskListAdapter;
 import com.ads.sdk.TaskListResponse;
+import com.ads.sdk.TaskStatus2;
+import com.ads.sdk.TaskType;
+import com.ads.sdk.RewardTimeStore;
 import com.ads.sdk.RequestClient2;
-import com.ads.sdk.TaskTypeConverter;
 
 import java.util.List;
 
@@ -408,22 +408,22 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // The source is kept in a field because the reward callback in playRewardVideo reads it
         // later. A newer click in the meantime overwrites it.
         this.fromSource = position;
-        TaskClickHandler handler = TaskClickHandler.from(item);
-        String buttonText = handler.text;
+        TaskType handler = TaskType.fromItem(item);
+        String buttonText = handler.label;
 
         // 上报点击事件
         Bundle data = new Bundle();
         data.putString("name_s", "task_list");
         data.putString("id_s", String.valueOf(item.getId()));
-        data.putString("type_s", TaskTypeConverter.fromType(item.getStatus().getType()).toString());
+        data.putString("type_s", TaskStatus2.fromCode(item.getStatus().getCompleted()).toString());
         data.putString("text_s", buttonText);
         data.putString("from_source_s", fromSource);
         AppContext.sendEvent("Ares", 67262581, data);
 
         // 通过处理器处理通用任务
-        boolean handled = handler.handle(getContext(), item, fromSource, new TaskClickHandler.Callback() {
+        boolean handled = handler.execute(getContext(), item, fromSource, new TaskType.RewardListener() {
             @Override
-            public void onDone() {
+            public void onReward() {
                 // After the handler finishes, the list reloads to show the task's new state.
                 requestTasks();
             }
@@ -434,7 +434,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         }
 
         // 视频奖励任务
-        if (TaskClickHandler.needsVideoReward(item)) {
+        if (TaskType.isWatchVideo(item)) {
             playRewardVideo(item);
             return;
         }
@@ -460,7 +460,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                             RewardResult result = (RewardResult) data;
                             // The task URL is marked claimed locally before the header refresh,
                             // using the same result.
-                            TaskClaimStore.markClaimed(context, item.getUrl());
+                            RewardTimeStore.saveRewardTime(context, item.getUrl());
                             adapter.userInfo.setPanelConfig(result.getUserInfo());
                             adapter.notifyDataSetChanged();
                             // The total is passed to both the on-screen notice and the coins

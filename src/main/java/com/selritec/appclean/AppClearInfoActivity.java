@@ -37,7 +37,7 @@ import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdLoadListener;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.StorageSizeUtils;
-import com.ads.sdk.StatsLogger;
+import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.CleanState;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
@@ -226,7 +226,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         if (v.getId() == R.id.imgv_back) {
             finish();
         } else if (v.getId() == R.id.cl_system_cache) {
-            StatsLogger.logEvent("IntelligenceClearDetails", "System_Cache", "");
+            StatsReporter.reportNameContainerFromSource("IntelligenceClearDetails", "System_Cache", "");
             // Depending on SystemCacheDialog.shouldShow, the dialog asks first and calls back
             // through OnConfirmListener. Otherwise the system cache is cleaned at once.
             if (SystemCacheDialog.shouldShow()) {
@@ -278,11 +278,11 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     mIsCleaning = false;
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
-                StatsLogger.logEvent("IntelligenceClearDetails", "Clear_Button", "");
+                StatsReporter.reportNameContainerFromSource("IntelligenceClearDetails", "Clear_Button", "");
                 AppData appData = sAppData;
                 if (appData != null) {
-                    StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "Clear_Button", appData.packageName,
-                            selectedSize);
+                    StatsReporter.reportIntervalContainer("Intelligence_Cleaning_Capacity", appData.packageName,
+                            "Clear_Button", selectedSize);
                 }
             } else {
                 Toast.makeText(this, R.string.string_clear_app_no_select, Toast.LENGTH_SHORT).show();
@@ -330,8 +330,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     ToastUtils.showToast(AppContext.get(),
                             String.format(Locale.US, AppContext.get().getResources().getString(R.string.string_cleaned_x),
                                     StorageUtils.formatBytes(cleanedSize)), 0);
-                    StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "System_Cache", sAppData.packageName,
-                            cleanedSize);
+                    StatsReporter.reportIntervalContainer("Intelligence_Cleaning_Capacity", sAppData.packageName,
+                            "System_Cache", cleanedSize);
                 }
                 // The reloaded data does not count the app's own items, so their size is added
                 // back to keep totalSize on the same basis refreshData expects.

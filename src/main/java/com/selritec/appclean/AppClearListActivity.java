@@ -39,7 +39,7 @@ import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.SafeCleanHelper;
+import com.ads.sdk.CleanConfig;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppInfo4;
 import com.ads.sdk.AdSize2;
@@ -340,7 +340,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        if (SafeCleanHelper.isEnabled(this)) {
+        if (CleanConfig.isEnabled(this)) {
             // Assigns junkSize and splits it into parts in one step, so the size that is displayed
             // and the size passed to the scan screen are the same.
             cleanSizeParts = StorageUtils.splitSizeParts(

@@ -628,7 +628,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
         if (MainFragment.pendingItem != null) {
             Intent intent = new Intent(this, AppCleanActivity.class);
-            CacheCleaner.getInstance().setCurrentApp(MainFragment.pendingItem.appInfo);
+            CacheCleaner.getInstance().setScanResult(MainFragment.pendingItem.scanResult);
             startActivity(intent);
         }
         AdEventReporter.reportResultPageSource(ResultViewFactory.getItemTitle(getResultType()), "Facebook Cleaner");
@@ -640,7 +640,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         }
         if (MainFragment.whatsappItem != null) {
             Intent intent = new Intent(this, AppCleanActivity.class);
-            CacheCleaner.getInstance().setCurrentApp(MainFragment.whatsappItem.appInfo);
+            CacheCleaner.getInstance().setScanResult(MainFragment.whatsappItem.scanResult);
             startActivity(intent);
         }
         AdEventReporter.reportResultPageSource(ResultViewFactory.getItemTitle(getResultType()), "WhatsApp Cleaner");
