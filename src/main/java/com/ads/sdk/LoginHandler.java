@@ -45,9 +45,9 @@ public interface LoginHandler {
                     case 7:
                         return new SmsLoginHandler(loginHost, i);
                     case 8:
-                        return new WeiboLoginHandler(loginHost, i);
+                        return new UserNameLoginFlow(loginHost, i);
                     case 9:
-                        return new WeixinLoginHandler(loginHost, i);
+                        return new AuthCodeLoginFlow(loginHost, i);
                     case 11:
                         return new AccountLoginFlow(loginHost, i);
                     default:

@@ -107,7 +107,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             // Set on every bind, so a recycled ad holder always reports to the current listener.
-            nativeAdViewHolder.removeCallback = this.listener;
+            nativeAdViewHolder.listener = this.listener;
         }
     }
 

@@ -246,8 +246,8 @@ public class ScanReporter extends ApiClient {
                     uploader.uploadAvInfo(record2, callback);
                     continue;
                 }
-                // 其余情况需网络条件允许才能上传文件
-                if (!NetworkUtils.isNetworkAllowed(AppContext.getAppContext())) {
+                // 其余情况需网络条件允许（可用的 Wi-Fi）才能上传文件
+                if (!NetworkUtils.isWifiAvailable(AppContext.getAppContext())) {
                     // 不允许，等待上传
                     new AvDownloadRetrier().save(record2);
                 } else {

@@ -133,7 +133,7 @@ public class SimilarPicScanner {
         // This query must run after the camera prefixes are filled, because isValidImage keeps
         // only files under those prefixes.
         List<ImageInfo> images = queryImages(ctx);
-        EventTracker3.reportEvent("i_f_total_count", "similar_sdk", "", images.isEmpty() ? 0 : images.size());
+        ScanReporter.reportClick("i_f_total_count", "", "similar_sdk", images.isEmpty() ? 0 : images.size());
         ItemCheckQueue<ImageInfo> imageQuque = new ItemCheckQueue<>();
         ItemCheckQueue<SimilarImageItem> resultQueue = new ItemCheckQueue<>();
         Iterator<ImageInfo> it = images.iterator();
@@ -467,9 +467,9 @@ public class SimilarPicScanner {
             long endTime = System.currentTimeMillis();
             long duration = endTime - SimilarPicScanner.lastScanTime;
             Bundle bundle = new Bundle();
-            EventTracker3.putIfNotEmpty(bundle, "name_s", "s_scan_total_time");
-            EventTracker3.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
-            EventTracker3.putIfNotEmpty(bundle, "action_s", "");
+            ScanReporter.putIfNotEmpty(bundle, "name_s", "s_scan_total_time");
+            ScanReporter.putIfNotEmpty(bundle, "from_source_s", "similar_sdk");
+            ScanReporter.putIfNotEmpty(bundle, "action_s", "");
             bundle.putLong("to_position_x_l", duration);
             StatTracker.getTracker().logCodeWith(67244405, bundle);
             if (this.listener != null) {

@@ -11,6 +11,7 @@ import com.miletix.filesgo.taskmanager.OptimizerConfigUtil;
 import com.miletix.filesgo.taskmanager.processclear.ProcessClearHelper;
 import com.miletix.filesgo.taskmanager.processclear.RunningProcess;
 import com.miletix.filesgo.ui.ui.ProcessClearQueue;
+import com.syvidor.applock.ServiceHolder;
 import com.syvidor.applock.share.LockOptionShare;
 import com.syvidor.applock.utils.ActionCounter;
 import com.syvidor.applock.utils.ClassUtils;
@@ -175,7 +176,7 @@ public class TaskClearManager {
                     while ((t = pollTask()) != null) {
                         // Waits once for 1.5 seconds when the service is not yet available, then
                         // proceeds whether or not it has appeared.
-                        if (null == ServiceHolder.getService(mContext)) {
+                        if (null == ServiceHolder.getInstance(mContext)) {
                             try {
                                 Thread.sleep(1500);
                             } catch (Exception e) {

@@ -29,10 +29,10 @@ public class TaskFacade implements  AppApi {
                 TaskEventReporter.reportTaskList("do", rewardResult.getTotal(),
                         String.valueOf(taskId),
                         rewardResult.getPromotion().getTitle(),
-                        rewardResult.getTypeName(), rewardResult.getCode() > 0, false,rewardResult.getPromotion().getType(),rewardResult.getPromotion().getExtra());
+                        rewardResult.getTypeName(), rewardResult.getCode() > 0, false,rewardResult.getPromotion().getType(),rewardResult.getPromotion().getProgressText());
 
                 // The extra follow-up report is sent only when the promotion asks for it.
-                if (rewardResult.getPromotion().needsFollowUpReport())
+                if (rewardResult.getPromotion().isLocationActive())
                     TaskEventReporter.reportTaskCash(taskId, "", rewardResult.getPromotion().getType());
             }
         };
@@ -62,7 +62,7 @@ public class TaskFacade implements  AppApi {
                 super.onResult(rewardResult);
                 TaskEventReporter.reportTaskList("get", rewardResult.getTotal(), String.valueOf(taskId),
                         rewardResult.getPromotion().getTitle(), rewardResult.getTypeName(), rewardResult.getCode() > 0, false,
-                        rewardResult.getPromotion().getType(),rewardResult.getPromotion().getExtra());
+                        rewardResult.getPromotion().getType(),rewardResult.getPromotion().getProgressText());
             }
         };
         taskService.cancelRequest(taskId, wrapper);

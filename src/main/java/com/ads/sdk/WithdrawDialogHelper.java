@@ -39,8 +39,8 @@ public final class WithdrawDialogHelper {
         }
         if (this.finishDirectly) {
             activity.finish();
-        } else if (ActivityNavigator.getHandler() != null) {
-            ActivityNavigator.getHandler().closeActivity(activity);
+        } else if (ActivityNavigator.getNavigator() != null) {
+            ActivityNavigator.getNavigator().onExit(activity);
         } else {
             activity.finish();
         }
@@ -58,8 +58,8 @@ public final class WithdrawDialogHelper {
     }
 
     /**
-     * Builds and shows a dialog. The primary button closes the host Activity; the secondary button
-     * always reads "earn more coins". An empty or null buttonText becomes the "back" string.
+     * Builds and shows a dialog. The secondary button always reads "earn more coins" and closes the
+     * host Activity; the primary button only closes the dialog. An empty or null buttonText becomes the "back" string.
      */
     public final void showDialogWithAction(
             CharSequence title, CharSequence message, CharSequence buttonText) {
@@ -80,15 +80,15 @@ public final class WithdrawDialogHelper {
         }
         AlertDialog2.AlertDialogBuilder dialog =
                 new AlertDialog2.AlertDialogBuilder(activity, title, message, buttonText);
-        dialog.secondaryButtonText = activity.getString(R.string.ares_earn_more_coin);
-        // Only the primary action is wired here. No listener for the secondary button is set in
+        dialog.rightText = activity.getString(R.string.ares_earn_more_coin);
+        // Only the secondary action is wired here. No listener for the primary button is set in
         // this method.
-        dialog.actionCallback =
+        dialog.rightListener =
                 new AlertDialog2.ActionCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onAction() {
+                    public final void onRightClick() {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10110, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
