@@ -33,11 +33,11 @@ public final class ShortVideoApi {
     public void requestDrawDetailVideo(ResponseCallback2<VideoResponse> callback, RequestParams params) {
         // The params are copied before the category is set, so the caller's object keeps its own
         // values.
-        VideoApi.load(callback, RequestParams.copyOf(params).category("hotsoon_video_detail_draw"));
+        VideoApi.load(callback, RequestParams.copyOf(params).setLabel("hotsoon_video_detail_draw"));
     }
 
     public void requestVideoList(ResponseCallback2<VideoResponse> callback, RequestParams params) {
-        VideoApi.load(callback, RequestParams.copyOf(params).category("hotsoon_video"));
+        VideoApi.load(callback, RequestParams.copyOf(params).setLabel("hotsoon_video"));
     }
 
     public void requestVideoDetail(ResponseCallback2<VideoResponse> callback, RequestParams params) {
@@ -45,11 +45,11 @@ public final class ShortVideoApi {
     }
 
     public void requestUserInfo(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
-        UserApi.requestInfo(accessToken, userId, callback);
+        UserApi.digg(accessToken, userId, callback);
     }
 
     public void requestUserStats(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
-        UserApi.requestStats(accessToken, userId, callback);
+        UserApi.undigg(accessToken, userId, callback);
     }
 
     public void requestComments(String groupId, String itemId, ResponseCallback2<CommentResponse> callback) {
@@ -78,19 +78,19 @@ public final class ShortVideoApi {
     }
 
     public void requestRelatedVideos(String accessToken, long userId, long groupId, ResponseCallback2<VideoResponse> callback) {
-        RelatedVideoApi.request(accessToken, userId, groupId, callback);
+        RelatedVideoApi.fetchList(accessToken, userId, groupId, callback);
     }
 
     public void requestDaoliuCard(ResponseCallback2<VideoResponse> callback) {
-        VideoApi.load(callback, RequestParams.create().category("open_sv_daoliu_card"));
+        VideoApi.load(callback, RequestParams.create().setLabel("open_sv_daoliu_card"));
     }
 
     public void requestDaoliuSingleCard(ResponseCallback2<VideoResponse> callback) {
         // Same category as the plain card request, with a scene added to get a single card.
-        VideoApi.load(callback, RequestParams.create().category("open_sv_daoliu_card").scene("video_single_card"));
+        VideoApi.load(callback, RequestParams.create().setLabel("open_sv_daoliu_card").setKeyword("video_single_card"));
     }
 
     public void requestDrawDetailAutoplay(ResponseCallback2<VideoResponse> callback) {
-        VideoApi.load(callback, RequestParams.create().category("hotsoon_video_detail_draw").autoPlay(true));
+        VideoApi.load(callback, RequestParams.create().setLabel("hotsoon_video_detail_draw").setEnabled(true));
     }
 }

@@ -41,7 +41,7 @@ public class ShortVideoCache {
                 return;
             }
             
-            cachedItem = VideoApi.parseItem(obj);
+            cachedItem = VideoApi.parseFeedItem(obj);
             // Set only after parsing succeeds, so a failure above leaves takeCached returning
             // null.
             expireTime = time;

@@ -23,7 +23,7 @@ public class UserApi {
      */
     private static void sendAction(String userId, String action, long groupId, final ResponseCallback2<UserInfoResponse> callback) {
         PostRequest request = (PostRequest) HttpClientFactory.post()
-                .url(ApiUrls.getDiggUrl())
+                .url(ApiUrls.getItemActionUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", CacheKeys.getSalt());
 
