@@ -242,7 +242,7 @@ public class App extends ApplicationLike {
         CrashFacade.install(getApplication(), new CrashConfig() {
 
             @Override
-            public String getReportUrl() {
+            public String getRegion() {
                 return "https://crash.service-host.example/report_v2.php";
             }
         });

@@ -244,7 +244,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // a toast is shown instead of building groups.
             if(rootItem.children != null && rootItem.children.size() > 0) {
                 CacheCleaner.ScanResult2 scanResult2 = new CacheCleaner.ScanResult2();
-                scanResult2.groupId = rootItem.groupId;
+                scanResult2.categoryId = rootItem.groupId;
                 scanResult2.totalSize = rootItem.size;
                 scanResult2.rubbishItems = rootItem.children;
                 // From here on scanResult.rubbishItems is the flat list of voice files, not the raw scan
@@ -273,7 +273,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             if(PatchProxy.proxy(new Object[]{scanResult}, this, changeQuickRedirect, false, 40735, new Class[]{CacheCleaner.ScanResult2.class}, Void.TYPE).isSupported) return;
             // Only results for group 1016 are taken. The handler is checked for null because
             // onDestroy clears it while the scanner may still report.
-            if (scanResult.groupId == 1016) {
+            if (scanResult.categoryId == 1016) {
                 WeChatVoiceActivity.this.scanResult = scanResult;
                 if(handler != null) {
                     handler.sendEmptyMessage(0);
@@ -460,11 +460,11 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
     private void buildGroups(){
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40699, new Class[0], Void.TYPE).isSupported)
             return;
-        if (scanResult == null || scanResult.items == null) {
+        if (scanResult == null || scanResult.rubbishItems == null) {
             return;
         }
 
-        for (JunkItem item: scanResult.items) {
+        for (JunkItem item: scanResult.rubbishItems) {
             // The title is the local-date "yyyy/MM/dd" string, which is also the groupMap key, so
             // all files from one calendar day share a group.
             String title = dateFormat.format(new Date(item.modifiedTime));
@@ -663,7 +663,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
                         // The same file is also removed from scanResult and from selectedFolder,
                         // with the folder size reduced by the file size, so any other screen
                         // reading them stays in step.
-                        scanResult.items.remove(item.listItemState);
+                        scanResult.rubbishItems.remove(item.listItemState);
                         if (selectedFolder != null) {
                             selectedFolder.children.remove(item.listItemState);
                             selectedFolder.size -= item.listItemState.size;

@@ -662,10 +662,10 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // A callback is registered only when groups are loaded and no second group is already
         // expanded. A single group, or a collapsed second group, both qualify.
         if (list != null && !list.isEmpty() && (this.rubbishList.size() <= 1 || !this.rubbishList.get(1).expanded)) {
-            this.rubbishManager.registerCallback(new RubbishHelper.RubbishCallback() {
+            this.rubbishManager.loadImageRecycleAsync(new RubbishHelper.Callback() {
 
                 @Override
-                public void onRubbishAdded(ListGroupItemForRubbish listGroupItemForRubbish) {
+                public void onResult(ListGroupItemForRubbish listGroupItemForRubbish) {
                     if (PatchProxy.proxy(new Object[]{listGroupItemForRubbish}, this, changeQuickRedirect, false, 41119, new Class[]{ListGroupItemForRubbish.class}, Void.TYPE).isSupported) {
                         return;
                     }

@@ -42,7 +42,7 @@ import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.FileUtils4;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.StickyListItem;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.TaskManager;
 import com.ads.sdk.UninstallChildHolder;
 import com.ads.sdk.UninstallGroupHolder;
@@ -272,7 +272,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             // and leaves the list empty. Otherwise the groups are sorted and added, and the finish
             // broadcast is sent.
             @Override
-            public void fillGroupList(List<StickyListItem> list) {
+            public void fillGroupList(List<BaseGroup> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41464, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
