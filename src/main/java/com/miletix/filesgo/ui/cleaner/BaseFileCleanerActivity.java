@@ -1196,7 +1196,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     if (this.scanResult.rubbishItems != null) {
                         this.scanResult.rubbishItems.clear();
                     }
-                    CacheCleaner.getInstance().saveResult(this.scanResult);
+                    CacheCleaner.getInstance().setScanResult(this.scanResult);
                 }
                 super.onBackPressed();
                 return;
@@ -1244,7 +1244,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     nullItem.sourcePath = rubbishGroup.name;
                     this.scanResult.rubbishItems.add(nullItem);
                 }
-                CacheCleaner.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().setScanResult(this.scanResult);
             } else {
                 this.scanResult.rubbishItems = rubbishGroup.children;
                 long size = 0;
@@ -1268,7 +1268,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                     }
                 }
                 this.scanResult.totalSize = size;
-                CacheCleaner.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().setScanResult(this.scanResult);
             }
             // The result code 1 is set before leaving so the calling screen can refresh from the
             // saved scan result.

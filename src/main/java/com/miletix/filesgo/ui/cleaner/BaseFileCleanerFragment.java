@@ -1078,8 +1078,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 // This condition is true for every type except 2: those items go through
                 // CleanHelper, and only type 2 deletes files and recycle records directly.
                 if (BaseFileCleanerFragment.this.fragmentType == 1 || BaseFileCleanerFragment.this.fragmentType != 2) {
-                    CleanHelper.cleanItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
-                    CleanHelper.notifyCleaned(BaseFileCleanerFragment.this.hostActivity);
+                    CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                    CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                     TaskManager.getInstance().reportCleanedRubbish(j);
                     CacheCleaner.getInstance().markCleaned(arrayList);
                     BaseFileCleanerFragment.this.rubbishGroup.sortState = 101;
@@ -1367,8 +1367,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         return moveResult;
                     }
                 }
-                CleanHelper.cleanItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
-                CleanHelper.notifyCleaned(BaseFileCleanerFragment.this.hostActivity);
+                CleanHelper.addPendingItems(BaseFileCleanerFragment.this.hostActivity, arrayList);
+                CleanHelper.processPending(BaseFileCleanerFragment.this.hostActivity);
                 TaskManager.getInstance().reportCleanedRubbish(j);
                 CacheCleaner.getInstance().markCleaned(arrayList);
                 // Reading 100 or more here sets reachedLimit, and showDeleteResult then posts
@@ -1507,7 +1507,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             file4.createNewFile();
                         }
                         // The copy is made before the record is stored; removing the originals is
-                        // left to CleanHelper.cleanItems in the caller.
+                        // left to CleanHelper.addPendingItems in the caller.
                         FileUtil.copyFile(file3, file4);
                         ImageRecycle imageRecycle = new ImageRecycle();
                         imageRecycle.uuid = replace;

@@ -179,11 +179,11 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         if (fromSource == 4) {
             CacheCleaner.ScanResult2 newResult = new CacheCleaner.ScanResult2();
             this.scanResult = newResult;
-            newResult.rubbishItems.addAll(MainFragment.resultType1014.items);
-            this.scanResult.rubbishItems.addAll(MainFragment.resultType1008.items);
+            newResult.rubbishItems.addAll(MainFragment.resultType1014.rubbishItems);
+            this.scanResult.rubbishItems.addAll(MainFragment.resultType1008.rubbishItems);
             this.scanResult.totalSize = MainFragment.resultType1014.totalSize + MainFragment.resultType1008.totalSize;
         } else {
-            this.scanResult = CacheCleaner.getInstance().getSavedResult();
+            this.scanResult = CacheCleaner.getInstance().getLastCategory();
         }
         CacheCleaner.ScanResult2 result = this.scanResult;
         // A missing, null or empty item list shows the empty view and hides the list-style and
@@ -224,7 +224,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // For the large-file page with stored paths, the path details are loaded on a background
         // thread and the UI is built afterwards on the UI thread. Every other case loads
         // synchronously on the calling thread.
-        if ((this instanceof LargeFileNewActivity) && !this.scanResult.paths.isEmpty()) {
+        if ((this instanceof LargeFileNewActivity) && !this.scanResult.folderSet.isEmpty()) {
             Task.callInBackground(new Callable<JunkItem>() {
 
                 public JunkItem loadRubbish() throws Exception {
@@ -236,12 +236,12 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         // This runs off the main thread. Any failure is only printed and returns
                         // null, so the UI step below still runs and can fail on a missing group
                         // list; that failure is caught and printed there.
-                        List<PathRecord> loadPathInfos = CacheCleaner.loadPathInfos(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.paths);
-                        BaseFileCleanerNewActivity.this.scanResult.pathInfos = loadPathInfos;
+                        List<PathRecord> loadPathInfos = CacheCleaner.scanFiles(App.instance.getApplication(), BaseFileCleanerNewActivity.this.scanResult.folderSet);
+                        BaseFileCleanerNewActivity.this.scanResult.sourceItems = loadPathInfos;
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity = BaseFileCleanerNewActivity.this;
                         baseFileCleanerNewActivity.statKey = baseFileCleanerNewActivity.rubbishManager.reportListTitle(BaseFileCleanerNewActivity.this.scanResult.categoryId, "ALL");
                         BaseFileCleanerNewActivity baseFileCleanerNewActivity2 = BaseFileCleanerNewActivity.this;
-                        baseFileCleanerNewActivity2.rubbishList = baseFileCleanerNewActivity2.rubbishManager.loadGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
+                        baseFileCleanerNewActivity2.rubbishList = baseFileCleanerNewActivity2.rubbishManager.buildRubbishGroups(BaseFileCleanerNewActivity.this.scanResult, BaseFileCleanerNewActivity.this.fromSource, BaseFileCleanerNewActivity.this.getCount(), BaseFileCleanerNewActivity.this.listMode);
                         return null;
                     } catch (Throwable th) {
                         th.printStackTrace();
@@ -290,7 +290,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
             return;
         }
         this.statKey = this.rubbishManager.reportListTitle(this.scanResult.categoryId, "ALL");
-        this.rubbishList = this.rubbishManager.loadGroups(this.scanResult, this.fromSource, getCount(), this.listMode);
+        this.rubbishList = this.rubbishManager.buildRubbishGroups(this.scanResult, this.fromSource, getCount(), this.listMode);
         this.titleText.setText(createEnterTransition());
         // Tab 0 is always built from the first group, and its fragment is stored under key 0.
         // exitPage later reads the fragment at key 0.
@@ -876,7 +876,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 if (this.scanResult.rubbishItems != null) {
                     this.scanResult.rubbishItems.clear();
                 }
-                CacheCleaner.getInstance().saveResult(this.scanResult);
+                CacheCleaner.getInstance().setScanResult(this.scanResult);
             }
             super.onBackPressed();
             return;
@@ -921,13 +921,13 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                 }
             }
             this.scanResult.totalSize = j;
-            CacheCleaner.getInstance().saveResult(this.scanResult);
+            CacheCleaner.getInstance().setScanResult(this.scanResult);
         } else {
             this.scanResult.totalSize = 0L;
             if (this.scanResult.rubbishItems != null) {
                 this.scanResult.rubbishItems.clear();
             }
-            CacheCleaner.getInstance().saveResult(this.scanResult);
+            CacheCleaner.getInstance().setScanResult(this.scanResult);
         }
         if (isSpecialCategory()) {
             CleanResultStats.getInstance().recordSize(getCount(), this.scanResult);
@@ -991,11 +991,11 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         try {
             // The loaded path details are released when the page is destroyed. Any failure here is
             // ignored.
-            if (this.scanResult == null || this.scanResult.pathInfos == null) {
+            if (this.scanResult == null || this.scanResult.sourceItems == null) {
                 return;
             }
-            this.scanResult.pathInfos.clear();
-            this.scanResult.pathInfos = null;
+            this.scanResult.sourceItems.clear();
+            this.scanResult.sourceItems = null;
         } catch (Throwable unused) {
         }
     }

@@ -853,8 +853,8 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             return;
         List results = new ArrayList();
         results.add(junkItem);
-        CleanHelper.cleanItems(this, results);
-        CleanHelper.notifyCleaned(this);
+        CleanHelper.addPendingItems(this, results);
+        CleanHelper.processPending(this);
 
         if (junkItem != null) {
             TaskManager.getInstance().reportCleanedRubbish(junkItem.selectedSize);

@@ -688,7 +688,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             if (result != null && result.categoryId == mainJunk.categoryId) {
                 mainJunk.level = 101;
                 mainJunk.totalSize = result.totalSize;
-                mainJunk.children = result.items;
+                mainJunk.children = result.rubbishItems;
                 mainJunk.sortState = 101;
             } else {
                 continue;

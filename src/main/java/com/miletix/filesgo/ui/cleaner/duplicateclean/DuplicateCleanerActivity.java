@@ -1075,8 +1075,8 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         // The removal tasks start only after the in-memory list is rebuilt, so the refresh below
         // never shows entries that were just handed off for deletion.
-        CleanHelper.cleanItems(getApplicationContext(), cleanList);
-        CleanHelper.cleanResidual(getApplicationContext());
+        CleanHelper.addPendingItems(getApplicationContext(), cleanList);
+        CleanHelper.processPending(getApplicationContext());
         // selectedSize comes from the last updateCleanButton() run. That is the sum of child sizes
         // with state 102 and does not count the partial children deleted above.
         TaskManager.getInstance().reportCleanedRubbish(selectedSize);

@@ -642,8 +642,8 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 return getString(R.string.string_image_recycle_delete_tip);
             }
             // The recycle and private modes return earlier and never reach this shared cleanup.
-            CleanHelper.markCleaned(activity, cleaningItems);
-            CleanHelper.clearPending(activity);
+            CleanHelper.addPendingItems(activity, cleaningItems);
+            CleanHelper.processPending(activity);
             TaskManager.getInstance().reportCleanedRubbish((long) cleanedSize);
             CacheCleaner.getInstance().removeItems(cleaningItems);
             rubbishGroup.sortState = 101;
@@ -852,8 +852,8 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     return getString(R.string.string_image_recycle_delete_tip);
                 }
             }
-            CleanHelper.markCleaned(activity, cleaningItems);
-            CleanHelper.clearPending(activity);
+            CleanHelper.addPendingItems(activity, cleaningItems);
+            CleanHelper.processPending(activity);
             TaskManager.getInstance().reportCleanedRubbish((long) cleanedSize);
             CacheCleaner.getInstance().removeItems(cleaningItems);
             // cleanedCount still holds the selection count from before this clean, so clearing 100
@@ -1054,11 +1054,11 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         // The stored totals in MainFragment are reduced by the item size as each
                         // file is moved, before the records are inserted.
                         if (item.category == 16) {
-                            MainFragment.resultType1008.members.remove(item);
-                            MainFragment.resultType1008.count = MainFragment.resultType1008.count - item.size;
+                            MainFragment.resultType1008.rubbishItems.remove(item);
+                            MainFragment.resultType1008.totalSize = MainFragment.resultType1008.totalSize - item.size;
                         } else if (item.category == 21) {
-                            MainFragment.resultType1014.members.remove(item);
-                            MainFragment.resultType1014.count = MainFragment.resultType1014.count - item.size;
+                            MainFragment.resultType1014.rubbishItems.remove(item);
+                            MainFragment.resultType1014.totalSize = MainFragment.resultType1014.totalSize - item.size;
                         }
                     }
                 }

@@ -960,7 +960,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // is shown.
         if (junkItem.children != null && junkItem.children.size() > 0) {
             CacheCleaner.ScanResult2 itemResult = new CacheCleaner.ScanResult2();
-            itemResult.rootType = junkItem.category;
+            itemResult.categoryId = junkItem.category;
             itemResult.totalSize = junkItem.size;
             itemResult.rubbishItems = junkItem.children;
             CacheCleaner.getInstance().setScanResult(itemResult);
