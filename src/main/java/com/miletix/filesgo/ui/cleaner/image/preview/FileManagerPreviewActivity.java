@@ -1133,8 +1133,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }
         List<JunkItem> items = new ArrayList<>();
         items.add(item);
-        CleanHelper.deleteItems(this, items);
-        CleanHelper.notifyCleaned(this);
+        CleanHelper.addPendingItems(this, items);
+        CleanHelper.processPending(this);
         CacheCleaner.getInstance().removeItems(items);
     }
 
