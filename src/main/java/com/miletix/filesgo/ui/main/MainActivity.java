@@ -47,8 +47,8 @@ import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdCallback2;
 import com.ads.sdk.AdListener;
-import com.ads.sdk.AdLoader;
-import com.ads.sdk.AdLoaderFactory;
+import com.ads.sdk.CampaignLogListener;
+import com.ads.sdk.FloatingEntranceHelper;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.CacheCleaner;
@@ -64,7 +64,7 @@ import com.ads.sdk.ItemConfigManager;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationDisplay;
-import com.ads.sdk.PendingAdCallback;
+import com.ads.sdk.CampaignLogEvent;
 import com.ads.sdk.PermissionEvent;
 import com.ads.sdk.RefreshEvent;
 import com.ads.sdk.ReminderInfo;
@@ -215,8 +215,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private boolean cleanerShortcutRequested = false;
 
     private boolean pendingNotificationTip = false;
-    private PendingAdCallback pendingAdCallback;
-    private AdLoader adLoader;
+    private CampaignLogEvent pendingAdCallback;
+    private CampaignLogListener adLoader;
     private boolean isResumed = false;
 
     private View rewardView;
@@ -486,14 +486,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * Store the callback and send it at once only while resumed. Otherwise onResume sends the
      * stored callback later.
      */
-    private Unit setPendingAdCallback(PendingAdCallback callback) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 42740, new Class[]{PendingAdCallback.class}, Unit.class);
+    private Unit setPendingAdCallback(CampaignLogEvent callback) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 42740, new Class[]{CampaignLogEvent.class}, Unit.class);
         if (result.isSupported) {
             return (Unit) result.result;
         }
         pendingAdCallback = callback;
         if (isResumed && adLoader != null) {
-            adLoader.dispatch(callback);
+            adLoader.onCampaignLog(callback);
         }
         return null;
     }
@@ -1467,7 +1467,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // The loader hands callbacks back through setPendingAdCallback, so delivery waits until
         // the activity is resumed.
-        adLoader = AdLoaderFactory.create(this, callback -> setPendingAdCallback(callback));
+        adLoader = FloatingEntranceHelper.createFloatingEntrance(this, callback -> setPendingAdCallback(callback));
         viewPager = findViewById(R.id.viewpager);
         mainFragment = new MainFragment();
         // Must be set before the fragment is attached, so MainFragment sees whether the
@@ -1651,7 +1651,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         isResumed = true;
         // Deliver a callback that came in while the activity was not resumed.
         if (pendingAdCallback != null && adLoader != null) {
-            adLoader.dispatch(pendingAdCallback);
+            adLoader.onCampaignLog(pendingAdCallback);
         }
         resumeNotificationTip();
         VipChecker.getInstance().onNetworkChanged();
@@ -2124,7 +2124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         TaskManager.getInstance().fetchHotNews(new Callback3() {
 
             @Override
-            public void onSuccess(JsonParsable responseOp) {
+            public void onResult(JsonParsable responseOp) {
                 if (PatchProxy.proxy(new Object[]{responseOp}, this, changeQuickRedirect, false, 42780, new Class[] {JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ads.view.AdOverlayManager;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdLoadListener;
+import com.ads.sdk.AdCallback2;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SpHelper;
 import com.ads.sdk.TabInterstitialConfig;
@@ -89,10 +89,10 @@ public class TabInteractionAd {
             }
             return;
         }
-        AdOverlayManager.getInstance().loadInterstitialAd(514, AppContext.getAppContext(), new AdLoadListener() {
+        AdOverlayManager.getInstance().loadInterstitialAd(514, AppContext.getAppContext(), new AdCallback2() {
 
             @Override
-            public void onAdLoaded(InterstitialAd ad) {
+            public void onAdReady(InterstitialAd ad) {
                 if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 43066, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -106,7 +106,7 @@ public class TabInteractionAd {
             }
 
             @Override
-            public void onAdLoadFailed() {
+            public void onFinish() {
             }
         });
     }

@@ -113,7 +113,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
                 selectedCount, new Callback3() {
 
                     @Override
-                    public void onSuccess(JsonParsable jsonParsable) {
+                    public void onResult(JsonParsable jsonParsable) {
                         if (PatchProxy.proxy(new Object[]{jsonParsable}, this, changeQuickRedirect, false, 42001, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -131,7 +131,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onError(int i, String s) {
                     }
                 });
     }
