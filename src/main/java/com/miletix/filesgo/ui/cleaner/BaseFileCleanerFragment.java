@@ -1507,7 +1507,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             file4.createNewFile();
                         }
                         // The copy is made before the record is stored; removing the originals is
-                        // left to CleanHelper.cleanItems in the caller.
+                        // left to CleanHelper.addPendingItems in the caller.
                         FileUtil.copyFile(file3, file4);
                         ImageRecycle imageRecycle = new ImageRecycle();
                         imageRecycle.uuid = replace;
