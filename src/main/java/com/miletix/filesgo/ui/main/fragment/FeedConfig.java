@@ -5,10 +5,10 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.zenlenix.utils.DeviceIdUtils;
-import com.zenlenix.utils.EncryptUtils;
 import com.zenlenix.utils.Md5Utils;
 import com.ads.sdk.OaidHelper;
 import com.ads.sdk.PropertyUtils;
+import com.syvidor.applock.utils.UiUtils;
 import com.miletix.filesgo.ui.main.MainSceneInit;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -63,8 +63,8 @@ public class FeedConfig {
             String imei = DeviceIdUtils.getImei(context);
             Uri.Builder builder = uri.buildUpon();
             if (!TextUtils.isEmpty(imei)) {
-                String encryptImei = EncryptUtils.encrypt(context, imei);
-                String imeiMd5 = EncryptUtils.encrypt(context, Md5Utils.md5(imei));
+                String encryptImei = UiUtils.encryptText(imei);
+                String imeiMd5 = UiUtils.encryptText(Md5Utils.md5(imei));
                 if (!TextUtils.isEmpty(encryptImei))
                     builder.appendQueryParameter("im", encryptImei);
                 if (!TextUtils.isEmpty(imeiMd5)) builder.appendQueryParameter("imMd5", imeiMd5);
@@ -79,7 +79,7 @@ public class FeedConfig {
                 }
             }
             String aid = DeviceIdUtils.getAndroidId(context);
-            String encryptAid = EncryptUtils.encrypt(context, aid);
+            String encryptAid = UiUtils.encryptText(aid);
             if (!TextUtils.isEmpty(encryptAid)) builder.appendQueryParameter("aid", encryptAid);
             return builder.build().toString();
         } catch (Exception e) {
