@@ -288,7 +288,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         searchBarLayout.setAnimatorListener(hideListener);
         searchBarLayout.setEditSearchHint(getString(com.miletix.filesgo.R.string.search_hint));
 
-        isSpecialCategory = scanResult.category == 150 || scanResult.category == 151;
+        isSpecialCategory = scanResult.categoryId == 150 || scanResult.categoryId == 151;
         pagerAdapter = new CompressPagerAdapter(
                 getSupportFragmentManager(),
                 fragments,
@@ -547,7 +547,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         ListGroupItemForRubbish result = null;
         // For categories 150 and 151 there is no "all" tab, so the remaining items are gathered
         // from every fragment's group. Otherwise fragment 0 is the "all" tab and holds them all.
-        if (scanResult.category == 150 || scanResult.category == 151) {
+        if (scanResult.categoryId == 150 || scanResult.categoryId == 151) {
             for (int i = 0; i < fragments.size(); i++) {
                 BaseCompressFragment f = fragments.get(i);
                 if (f != null) {
@@ -705,10 +705,11 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
      */
     private final SearchBarLayout.SearchCallback searchCallback = new SearchBarLayout.SearchCallback() {
         @Override
-        public void onResultsReady(List<JunkItem> Apps) {
-            if (PatchProxy.proxy(new Object[]{Apps}, this, changeQuickRedirect, false, 37790, new Class[]{List.class}, Void.TYPE).isSupported) {
+        public void onResultsReady(List matches) {
+            if (PatchProxy.proxy(new Object[]{matches}, this, changeQuickRedirect, false, 37790, new Class[]{List.class}, Void.TYPE).isSupported) {
                 return;
             }
+            List<JunkItem> Apps = matches;
             BaseCompressFragment fragment = fragments.get(currentPage);
             fragment.setGroupMode(true);
             fragment.getRubbish();
@@ -717,7 +718,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             ListGroupItemForRubbish groupItemForRubbish = new ListGroupItemForRubbish();
             List<ListGroupItemForRubbish> adapterData = new ArrayList<>();
             groupItemForRubbish.title = des;
-            groupItemForRubbish.categoryId = scanResult.category;
+            groupItemForRubbish.categoryId = scanResult.categoryId;
             groupItemForRubbish.children = Apps;
             // children was just set to Apps, so clearing it empties Apps too. The following addAll
             // then adds from an empty list, leaving the group with no children.
@@ -1008,7 +1009,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
         if (result == null) {
             return null;
         }
-        updateTitleForType(result.category, "ALL");
+        updateTitleForType(result.categoryId, "ALL");
 
         HashMap<String, ListGroupItemForRubbish> map = new HashMap<>();
 
@@ -1044,12 +1045,12 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
 
         // Categories 150 and 151 keep one tab per path with no "other" merging, and handleBack
         // later rebuilds their result from all fragments.
-        if (150 != result.category && 151 != result.category) {
+        if (150 != result.categoryId && 151 != result.categoryId) {
             mergeSmallTabs(map);
         }
 
         for (Map.Entry<String, ListGroupItemForRubbish> k : map.entrySet()) {
-            k.getValue().categoryId = result.category;
+            k.getValue().categoryId = result.categoryId;
         }
         return sortTabs(map);
     }
@@ -1273,7 +1274,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
 
         // For categories 150 and 151 the "all" group is still built, so its items are reset and
         // pruned, but it gets no tab of its own.
-        if (result.category != 150 && result.category != 151) {
+        if (result.categoryId != 150 && result.categoryId != 151) {
             map.put(allLabel, r);
         }
     }

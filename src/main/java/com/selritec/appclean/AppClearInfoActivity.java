@@ -24,7 +24,7 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdSourceInfo;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AppCacheCleaner;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AppData;
@@ -34,7 +34,7 @@ import com.ads.sdk.AppInfo4;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.AdInteractionListener;
-import com.ads.sdk.NativeAdLoadListener;
+import org.lorvaria.mediation.core.base.AdStateCallback;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.StatsLogger;
@@ -61,7 +61,7 @@ import org.lorvaria.mediation.openapi.NativeViewBinder;
  */
 public class AppClearInfoActivity extends BaseActivity implements View.OnClickListener,
         BaseListAdapter.OnChildClickListener, BaseListAdapter.OnItemClickListener,
-        SystemCacheDialog.OnConfirmListener {
+        CleanGuideDialog.StartListener {
 
     private static final String TAG = "AppClearInfoTag";
 
@@ -97,7 +97,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         Window window = getWindow();
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         window.setStatusBarColor(Color.TRANSPARENT);
-        setStatusBarLightMode(true);
+        setLightStatusBar(true);
         findViewById(R.id.imgv_back).setOnClickListener(this);
         mTitleTv = (TextView) findViewById(com.fennevel.master.R.id.tv_title);
         (mCleanTv = (TextView) findViewById(R.id.tv_clean_size)).setOnClickListener(this);
@@ -227,10 +227,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             finish();
         } else if (v.getId() == R.id.cl_system_cache) {
             StatsLogger.logEvent("IntelligenceClearDetails", "System_Cache", "");
-            // Depending on SystemCacheDialog.shouldShow, the dialog asks first and calls back
-            // through OnConfirmListener. Otherwise the system cache is cleaned at once.
-            if (SystemCacheDialog.shouldShow()) {
-                DialogUtils.show(new SystemCacheDialog(this, this));
+            // Depending on CleanGuideDialog.shouldShowGuide, the dialog asks first and calls back
+            // through StartListener. Otherwise the system cache is cleaned at once.
+            if (CleanGuideDialog.shouldShowGuide()) {
+                DialogUtils.show(new CleanGuideDialog(this, this));
                 return;
             }
             cleanSystemCache();
@@ -271,7 +271,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                     mCleanTv.setText(com.dranetix.av.R.string.common_clean);
-                    ToastUtils.showToast(AppContext.get(), String.format(Locale.US,
+                    ToastUtils.showCustomToast(AppContext.get(), String.format(Locale.US,
                             AppContext.get().getResources().getString(R.string.string_cleaned_x),
                             StorageUtils.formatBytes(selectedSize)), 0);
                     // Reset outside the try so a failing refresh cannot leave cleaning blocked.
@@ -291,6 +291,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    public void onStartClicked() {
+        cleanSystemCache();
+    }
+
     public void cleanSystemCache() {
         AppData appData = sAppData;
         if (appData == null) {
@@ -327,7 +331,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 // toast.
                 long cleanedSize = mSystemCacheSize - freshData.cacheSize;
                 if (cleanedSize > 0L) {
-                    ToastUtils.showToast(AppContext.get(),
+                    ToastUtils.showCustomToast(AppContext.get(),
                             String.format(Locale.US, AppContext.get().getResources().getString(R.string.string_cleaned_x),
                                     StorageUtils.formatBytes(cleanedSize)), 0);
                     StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "System_Cache", sAppData.packageName,
@@ -394,7 +398,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         AdItem adItem = mAdItem;
         if (adItem != null) {
             if (adItem.nativeAd != null) {
-                mAdItem.nativeAd.o();
+                mAdItem.nativeAd.destroy();
             }
             mAdItem = null;
         }
@@ -425,14 +429,14 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             adLoader.destroy();
         }
         AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
-        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new NativeAdLoadListener() {
+        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new AdStateCallback<NativeAd2>() {
             @Override
-            public void onAdLoaded(org.lorvaria.mediation.core.base.AdResult ad, boolean cached) {
-                onNativeAdLoaded((NativeAd2) ad, cached);
+            public void notifyState(NativeAd2 ad, boolean cached) {
+                onNativeAdLoaded(ad, cached);
             }
 
             @Override
-            public void onAdFail(AdError2 error, AdSourceInfo source) {
+            public void fail(AdError2 error, AdSource source) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdFail\uff1a" + error.toString());
                 }
@@ -453,7 +457,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     // A previous ad object is handled before being replaced, so the list keeps a
                     // single AdItem.
                     if (mAdItem.nativeAd != null) {
-                        mAdItem.nativeAd.o();
+                        mAdItem.nativeAd.destroy();
                     }
                     mAdItem.nativeAd = nativeAd;
                     // The ad may load before refreshData has built a list, so one is created.
@@ -473,7 +477,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdRequested(AdSourceInfo source) {}
+            public void succeed(AdSource source) {}
         });
         mNativeAdLoader.load();
     }
@@ -640,7 +644,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     // drop the ad from the list once it is closed
                     if (mAdItem != null && mAdapter != null) {
                         if (mAdItem.nativeAd != null) {
-                            mAdItem.nativeAd.o();
+                            mAdItem.nativeAd.destroy();
                         }
                         mCacheItems.remove(mAdItem);
                         mAdapter.setItems(mCacheItems);

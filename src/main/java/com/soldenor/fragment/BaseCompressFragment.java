@@ -580,8 +580,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     rubbish.getChildren().addAll(newChildren);
                     refreshAdapter();
                     CountSizeRecord update = new CountSizeRecord();
-                    update.tabType = tabType;
-                    update.size = totalSize;
+                    update.itemCount = tabType;
+                    update.byteCount = totalSize;
                     EventBus.getDefault().post(update);
                 }
                 return null;
@@ -594,16 +594,16 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         if (PatchProxy.proxy(new Object[]{holder}, this, changeQuickRedirect, false, 37826, new Class[]{RangeHolder.class}, Void.TYPE).isSupported) {
             return;
         }
-        // This test can only pass when holder.tabType is -1 and this fragment's tabType is not, so
+        // This test can only pass when holder.startIndex is -1 and this fragment's tabType is not, so
         // such events are ignored here.
-        if (holder.tabType == -1 && holder.tabType != tabType) {
+        if (holder.startIndex == -1 && holder.startIndex != tabType) {
             return;
         }
         // For category ids 150 and 151 a sort event applies only to the matching tab.
-        if (rubbish != null && (rubbish.categoryId == 151 || rubbish.categoryId == 150) && holder.tabType != tabType) {
+        if (rubbish != null && (rubbish.categoryId == 151 || rubbish.categoryId == 150) && holder.startIndex != tabType) {
             return;
         }
-        sortType = holder.sortType;
+        sortType = holder.endIndex;
         refreshAdapter();
     }
 
@@ -612,10 +612,10 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 37827, new Class[]{SelectableItem.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (item.tabType != tabType) {
+        if (item.index != tabType) {
             return;
         }
-        if (item.checked) {
+        if (item.selected) {
             selectItem(item.item);
         } else {
             deselectItem(item.item);
@@ -697,9 +697,9 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                         rubbish.sortState = 101;
                         refreshAdapter();
                         CountSizeRecord update = new CountSizeRecord();
-                        update.size = rubbish.totalSize;
+                        update.byteCount = rubbish.totalSize;
                         // The size update here always targets tab 1, not this fragment's tabType.
-                        update.tabType = 1;
+                        update.itemCount = 1;
                         EventBus.getDefault().post(update);
                     }
                     return null;
@@ -709,7 +709,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             if (ref.item == null) return;
             // In category 1 a newly recycled item is appended only to the all-items group or to
             // the group named after its source path; no sort is applied.
-            if (BaseCompressActivity.ALL_GROUP.equals(rubbish.name) || ref.item.sourcePath.equals(rubbish.name)) {
+            if (BaseCompressActivity.allLabel.equals(rubbish.name) || ref.item.sourcePath.equals(rubbish.name)) {
                 ref.item.rubbishParent = rubbish;
                 rubbish.children.add(ref.item);
                 rubbish.totalSize += ref.item.size;
@@ -720,8 +720,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 }
                 refreshAdapter();
                 CountSizeRecord update = new CountSizeRecord();
-                update.size = rubbish.totalSize;
-                update.tabType = tabType;
+                update.byteCount = rubbish.totalSize;
+                update.itemCount = tabType;
                 EventBus.getDefault().post(update);
             }
         }
@@ -825,8 +825,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 // clean helpers, and only category 2 (the recycle view) deletes the stored files
                 // and recycle rows.
                 if (category == 1 || category != 2) {
-                    CleanHelper.onItemsDeleted(activity, deletes);
-                    CleanHelper.onDeleteFinished(activity);
+                    CleanHelper.addPendingItems(activity, deletes);
+                    CleanHelper.processPending(activity);
                     TaskManager.getInstance().reportCleanedRubbish(foundSize);
                     CacheCleaner.getInstance().removeItems(deletes);
                     rubbish.sortState = 101;
@@ -882,8 +882,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     intHolder.value = tabType;
                     EventBus.getDefault().post(intHolder);
                     CountSizeRecord update = new CountSizeRecord();
-                    update.tabType = tabType;
-                    update.size = totalSize;
+                    update.itemCount = tabType;
+                    update.byteCount = totalSize;
                     EventBus.getDefault().post(update);
                     task.getResult();
                     // The list is hidden directly and message 101 is also queued, so the empty
@@ -912,10 +912,10 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         if (PatchProxy.proxy(new Object[]{event}, this, changeQuickRedirect, false, 37831, new Class[]{ViewFlags.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (event.tabType != tabType) {
+        if (event.count != tabType) {
             return;
         }
-        if (event.toList) {
+        if (event.enabled) {
             if (stickyRecyclerView.getRecyclerView().getLayoutManager() instanceof StableLinearLayoutManager)
                 return;
             stickyRecyclerView.setLayoutManager(new StableLinearLayoutManager(activity));
@@ -923,7 +923,7 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             for (JunkItem item : rubbish.children) {
                 item.isPartial = false;
             }
-        } else if (event.toGrid) {
+        } else if (event.visible) {
             stickyRecyclerView.setLayoutManager(gridLayoutManager);
             stickyRecyclerView.getRecyclerView().addItemDecoration(sectionDecoration);
             for (JunkItem item : rubbish.children) {
@@ -942,10 +942,10 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         }
         // listMode and the pending flag are recorded even for other tabs, so
         // applyPendingListChange can catch this fragment up later.
-        listMode = event.listMode;
+        listMode = event.checked;
         layoutChangePending = true;
-        if (event.tabType != tabType) return;
-        applyListLayout(event.listMode);
+        if (event.position != tabType) return;
+        applyListLayout(event.checked);
     }
 
     private void applyListLayout(boolean list) {
@@ -1082,8 +1082,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 // category 4 copies to the recycle folder whether or not keep is set.
                 if (keep && category == 1 || category == 4) {
                     String copyResult = copyToRecycle(doomed, "No save path assigned!", "fail");
-                    CleanHelper.onItemsDeleted(activity, doomed);
-                    CleanHelper.onDeleteFinished(activity);
+                    CleanHelper.addPendingItems(activity, doomed);
+                    CleanHelper.processPending(activity);
                     TaskManager.getInstance().reportCleanedRubbish(maskToggleCode);
                     CacheCleaner.getInstance().removeItems(doomed);
                     // A non-null copy result returns early, before the selection fields, sortState
@@ -1131,8 +1131,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                     intHolder.value = tabType;
                     EventBus.getDefault().post(intHolder);
                     CountSizeRecord update = new CountSizeRecord();
-                    update.tabType = tabType;
-                    update.size = totalSize;
+                    update.itemCount = tabType;
+                    update.byteCount = totalSize;
                     EventBus.getDefault().post(update);
 
 

@@ -101,7 +101,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
     private String fromSource;//来源
 
     private void initViews() {
-        setTitleBackgroundColor(getResources().getColor(com.syvidor.applock.R.color.white));
+        setStatusBarColor(getResources().getColor(com.syvidor.applock.R.color.white));
         setLightStatusBar(true);
 
         cleanButton = findViewById(R.id.clean_btn);//清理垃圾按钮
@@ -472,7 +472,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                                 sysCacheMap.put(sub.title, sub.size);
                                 count++;
                             }
-                            CleanHelper.saveSystemCacheSizes(sysCacheMap);
+                            CleanHelper.setSizeMap(sysCacheMap);
                         }
                     }
                     junk.isHidden = true;
@@ -525,10 +525,10 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
         }
 
         CacheCleaner.removeCleanedItems(removedItems);
-        CleanHelper.recordCleanedItems(getApplicationContext(), removedItems);
+        CleanHelper.addPendingItems(getApplicationContext(), removedItems);
 
         final Context appContext = getApplicationContext();
-        CleanHelper.onCleanStarted(appContext);
+        CleanHelper.processPending(appContext);
 
         TaskManager.getInstance().reportCleanedRubbish(selectedSize);
         CleanStatsUtils.addCleanSize(appContext, selectedSize);

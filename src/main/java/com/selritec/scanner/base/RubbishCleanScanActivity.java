@@ -89,6 +89,10 @@ import java.util.concurrent.Callable;
 public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements View.OnClickListener {
 
     public static long sTimestamp;
+    /**
+     * Bytes of junk found by the last finished scan; the list screen reads it for its 100 MiB rule.
+     */
+    public static long lastScanDuration;
 
     private Context appContext;
     private ImageView backView;
@@ -338,6 +342,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 // RUBBISH_FINISH message is sent. groups must be non-null here.
                 case RUBBISH_FINISH:
                     scanDuration = System.currentTimeMillis() - startTime;
+                    lastScanDuration = totalSize;
                     float saveFloat = StorageUtils.toMB(totalSize);
                     // Rounds the megabyte figure to two decimals for reporting. For example,
                     // 12.3456 MB becomes 12.35.
@@ -487,7 +492,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         handleIntentExtras(getIntent());
 
-        CleanHelper.prepare(appContext);
+        CleanHelper.scheduleRefresh(appContext);
         if (TextUtils.isEmpty(getIntent().getStringExtra("key_statistic_constants_name")) == false) {
             String type = getIntent().getStringExtra("key_statistic_constants_type");
         }
@@ -1393,7 +1398,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                                     idx++;
                                 }
 
-                                CleanHelper.saveSizeMap(sizeMap);
+                                CleanHelper.setSizeMap(sizeMap);
                             }
                         }
                     }
@@ -1439,8 +1444,8 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
 
         CacheCleaner.saveCleanedItems(denseList);
-        CleanHelper.saveItems(getApplicationContext(), denseList);
-        CleanHelper.commit(getApplicationContext());
+        CleanHelper.addPendingItems(getApplicationContext(), denseList);
+        CleanHelper.processPending(getApplicationContext());
 
         TaskManager.getInstance().reportCleanedRubbish(selectedSize);
         CleanStatsUtils.addCleanSize(getApplicationContext(), selectedSize);

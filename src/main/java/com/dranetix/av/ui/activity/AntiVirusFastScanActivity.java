@@ -174,7 +174,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         private boolean done = false;
 
         @Override
-        public void onScanStart() {
+        public void onStart() {
             trackId = "track-" + System.currentTimeMillis();
             startTime = SystemClock.elapsedRealtime();
             done = false;
@@ -206,17 +206,17 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         }
 
         @Override
-        public void onCancel(List<AvInfo> list) {
+        public void onUpdate(List<AvInfo> list) {
             reportFinish("onCancel", list);
         }
 
         @Override
-        public void onError(List<AvInfo> list, Throwable t) {
+        public void onFailure(List<AvInfo> list, Throwable t) {
             reportFinish("onError", list);
         }
 
         @Override
-        public void onVirusFound(AvInfo info) {
+        public void onItemFound(AvInfo info) {
             if (info != null) {
                 foundCount++;
                 updateScanPhase(info.virusLevel);
@@ -261,10 +261,10 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         }
 
         @Override
-        public void onMessage(String msg, String category) { }
+        public void onError(String msg, String category) { }
 
         @Override
-        public void onScanStop() { }
+        public void onFinish() { }
     };
 
     /**

@@ -845,7 +845,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onScanStart() {
+        public void onStart() {
 
             startTime = SystemClock.elapsedRealtime();
 
@@ -892,7 +892,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onScanFile(String name, String path) {
+        public void onError(String name, String path) {
 
             // fileCount is also read by the UI thread when an update is shown, so the displayed
             // count can lag the real one.
@@ -916,7 +916,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onThreatFound(AvInfo avBean) {
+        public void onItemFound(AvInfo avBean) {
 
             if (avBean != null) {
 
@@ -934,7 +934,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onScanFinished() {
+        public void onFinish() {
 
             // The UI handler has no case for this message, so it has no effect there.
             uiHandler.sendEmptyMessage(MSG_TYPE_SCAN_END);
@@ -951,7 +951,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onCancel(List<AvInfo> results) {
+        public void onUpdate(List<AvInfo> results) {
 
             notifyScanResult("onCancel", results);
 
@@ -959,7 +959,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         @Override
 
-        public void onError(List<AvInfo> results, Throwable throwable) {
+        public void onFailure(List<AvInfo> results, Throwable throwable) {
 
             notifyScanResult("onError", results);
 
