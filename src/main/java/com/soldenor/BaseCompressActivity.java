@@ -457,6 +457,14 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
     }
 
     /**
+     * A page has compressed away its checked items and flagged them; the other pages share those
+     * items, so each page recounts its selection and prunes the flagged ones.
+     */
+    public void onItemsRemoved(int category, boolean keep) {
+        refreshFragments();
+    }
+
+    /**
      * Selecting a page refreshes the delete button from that page's selection. The background
      * search-bar load waits until scrolling settles to idle.
      */

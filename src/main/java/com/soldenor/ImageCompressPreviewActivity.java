@@ -24,6 +24,7 @@ import com.ads.sdk.FilterOptions;
 import com.ads.sdk.PhotoCompressManager;
 import com.ads.sdk.RubbishGroupInfo;
 import com.ads.sdk.SharedPrefsUtil;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.db.compress.CompressInfo;
 import com.miletix.filesgo.db.compress.CompressManager;
@@ -75,11 +76,11 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
     }
 
     @Override
-    public void initViews() {
+    public void bindViews() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37694, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        super.initViews();
+        super.bindViews();
         // Share and delete are hidden on this screen. Only the compress button is shown, and its
         // clicks come back to onClick.
         findViewById(R.id.rl_share).setVisibility(View.GONE);
@@ -162,7 +163,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         //显示压缩进度弹窗
         loadItems();
         //需要压缩的图片
-        CopyOnWriteArraySet<RubbishGroupInfo> files = new CopyOnWriteArraySet<>();
+        CopyOnWriteArraySet<JunkItem> files = new CopyOnWriteArraySet<>();
         // The set holds exactly one item, which is why every progress maximum below is 1.
         files.add(pendingItems.get(currentPosition));
         //构建压缩数据集，这里只有一条数据
@@ -266,11 +267,11 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
                         // currentTime goes up once per record, so every record gets a distinct
                         // value. For 3 images without overwrite starting at T, records use T..T+5
                         // and currentTime ends at T+6.
-                        compressInfos[m] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.c), image.c);
+                        compressInfos[m] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.summary), image.summary);
                     } else {
                         // Image m fills slots 2m and 2m+1, so image 1 takes slots 2 and 3.
-                        compressInfos[m * 2] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.c), image.c);
-                        compressInfos[m * 2 + 1] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.b), image.b, image.c);
+                        compressInfos[m * 2] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.summary), image.summary);
+                        compressInfos[m * 2 + 1] = new CompressInfo(currentTime++, DigestUtils.fileMd5Hex(image.title), image.title, image.summary);
                     }
                 }
                 // Insert failures are swallowed, so the timestamp is still saved and the list
@@ -300,9 +301,9 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
                 // Every image goes into both maps, keyed by b and by c, and the file at c is
                 // registered with the media store.
                 for (RubbishGroupInfo image : images) {
-                    originals.put(image.b, image);
-                    compressed.put(image.c, image);
-                    scanMediaFile(image.c);
+                    originals.put(image.title, image);
+                    compressed.put(image.summary, image);
+                    scanMediaFile(image.summary);
                 }
                 compressor.applyCompressed(originals, overwriteOriginal);
                 updateSelectState(overwriteOriginal);
@@ -399,7 +400,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         // Only a task that was started and is neither completed nor cancelled is acted on, and
         // only once per source.
         if (this.cancellationTokenSource != null && !this.cancellationTokenSource.isCancellationRequested() && this.compressTask != null && !this.compressTask.isCompleted() && !this.compressTask.isCancelled()) {
-            this.cancellationTokenSource.c();
+            this.cancellationTokenSource.cancel();
         }
         // Drops the pending 2 s runnable, so it cannot start the result flow after destroy.
         this.handler.removeCallbacksAndMessages(null);

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import org.lorvaria.mediation.core.base.AdResult;
+
 /**
  * Callbacks of a native ad load: the ad (cached or fresh), or the failure; the per-source
  * callbacks are optional.

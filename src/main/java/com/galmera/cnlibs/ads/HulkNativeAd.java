@@ -2,7 +2,7 @@ package com.galmera.cnlibs.ads;
 
 import android.view.View;
 
-import com.ads.sdk.eol;
+import com.ads.sdk.AdMediaType;
 
 /**
  * Adapts the mediation native ad to AbstractAd; most getters forward directly to the wrapped ad.
@@ -54,7 +54,7 @@ public class HulkNativeAd extends AbstractAd {
     @Override
     public boolean isEnabled() {
         // Only the video ad type counts as enabled.
-        if (ad.f() == eol.AD_TYPE_VIDEO) {
+        if (ad.getAdCategory() == AdMediaType.AD_TYPE_VIDEO) {
             return true;
         } else {
             return false;
@@ -80,6 +80,6 @@ public class HulkNativeAd extends AbstractAd {
     @Override
     public void unbindView() {
         // Passing null detaches the ad from any bound view.
-        ad.a((View) null);
+        ad.clear((View) null);
     }
 }

@@ -10,6 +10,12 @@ import android.widget.FrameLayout;
  */
 public abstract class AbstractChargingView extends FrameLayout {
     protected final Context context;
+    /** Hears the feed links that a page hands on instead of opening them itself. */
+    protected FeedClickListener feedClickListener;
+
+    public interface FeedClickListener {
+        void onFeedClick(String url);
+    }
 
     public AbstractChargingView(Context context) {
         super(context);

@@ -26,6 +26,11 @@ public class AdConfig {
         return PropertyUtils.getStringOrDefault(FILE, "position_id", "");
     }
 
+    /** The position tried when the main one fills no ad; empty for none. */
+    public static String getBackupPositionId() {
+        return PropertyUtils.getStringOrDefault(FILE, "backup_position_id", "");
+    }
+
     public static boolean isCacheEnabled() {
         return PropertyUtils.getBoolean(FILE, "cache_enable", true);
     }

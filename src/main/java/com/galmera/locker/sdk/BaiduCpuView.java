@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baidu.mobads.sdk.api.AppActivity;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuAdView;
-import com.ads.sdk.eug;
+import com.ads.sdk.AppContext;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -113,8 +113,8 @@ public class BaiduCpuView extends AbstractChargingView {
      * substring(8, 24) throws if the value is shorter than 24 characters.
      */
     private void loadFeed(){
-        // the Baidu custom user id is a 16-char slice of the SDK's value
-        String customUserId = eug.b().substring(8, 24);
+        // the Baidu custom user id is a 16-char slice of the app id
+        String customUserId = AppContext.getAppId().substring(8, 24);
         CPUWebAdRequestParam requestParam = new CPUWebAdRequestParam.Builder().setCustomUserId(customUserId).build();
         final String feedId = LockerConfig.getFeedId(getContext());
         final int channelId = LockerConfig.getCgLimit(getContext());

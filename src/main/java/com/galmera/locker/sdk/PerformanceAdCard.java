@@ -419,7 +419,7 @@ public abstract class PerformanceAdCard {
         // 广告
         AdCacheManager
                 .getInstance(context)
-                .loadAd(adId, adIdBackup, 0, new NativeAdLoadListener() {
+                .loadAd(adId, adIdBackup, 0, new NativeAdLoadListener<NativeAd2>() {
 
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -533,7 +533,7 @@ public abstract class PerformanceAdCard {
         }
         adView.setVisibility(View.VISIBLE);
         container.setVisibility(View.VISIBLE);
-        nativeAd.setEventListener(new AdInteractionListener() {
+        nativeAd.setInteractionListener(new AdInteractionListener() {
 
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -568,12 +568,12 @@ public abstract class PerformanceAdCard {
 
                 // 记录显示
                 if (adManager != null) {
-                    adManager.adShowEventWithExtra(nativeAd.getAdUnitId(), nativeAd.getSourceTag(), nativeAd.getSourceUnitId(), sspType).send();
+                    adManager.adShowEventWithExtra(nativeAd.getAdUnitId(), nativeAd.getSourceTag(), nativeAd.getAdPid(), sspType).send();
                 }
             }
 
             @Override
-            public void onAdDismissed() {
+            public void onAdClosed() {
                 if (SLPowerActivity.activeInstance != null) {
                     SLPowerActivity.activeInstance.isDismissed = true;
                 }
@@ -583,7 +583,7 @@ public abstract class PerformanceAdCard {
         if (LockerControl.isNotificationEnabled() && adView != null) {
             adView.findViewById(R.id.ll_ad_choice_layout).setVisibility(View.VISIBLE);
         }
-        NativeViewBinder nativeViewBinder = new NativeViewBinder.NativeViewBinderBuilder((ViewGroup) adView).setTitleId(R.id.item_value_TextView).setIconImageId(R.id.item_icon_ImageView).setAdChoiceViewId(R.id.item_ad_choice).setCloseViewId(R.id.ad_close).build();
+        NativeViewBinder nativeViewBinder = new NativeViewBinder.NativeViewBinderBuilder((ViewGroup) adView).titleId(R.id.item_value_TextView).iconImageId(R.id.item_icon_ImageView).adChoiceViewGroupId(R.id.item_ad_choice).closeId(R.id.ad_close).build();
         // 需要控制好是否开启动画
         if (blinkAnimator != null && !blinkAnimator.isRunning()) {
             // Sources tagged "sspn" are shown without blinking.
