@@ -17,7 +17,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.miralor.NotifyClickListener;
-import com.miralor.core.NoxCore;
+import com.miralor.core.AppUpdateReceiver;
+import com.renbezo.Opener;
 import com.miralor.update.UpdateDownloader;
 
 import java.io.File;
@@ -145,7 +146,7 @@ public class NotifyReceiver {
             String action = intent.getAction();
             PluginInfo info = PluginInfo.fromIntent(intent);
             if (info != null) {
-                NotifyClickListener listener = NoxCore.getInstance().getConfig().getNotifyClickListener();
+                NotifyClickListener listener = AppUpdateReceiver.getInstance().getImageLoader().getNotifyClickListener();
                 String source = intent.getStringExtra("extra_source");
                 long showId = intent.getLongExtra("extra_show_id", -1L);
                 // Here the listener is told before the install is attempted, so it fires even if
@@ -166,7 +167,7 @@ public class NotifyReceiver {
                     // The deep link result is not checked, so this click event always reports 1.
                     // The channel is "webview" when the info has a referrer prefix and "dp"
                     // otherwise.
-                    NoxCore.getInstance().launchDeepLink(context, info);
+                    new Opener.DeepLinkOpener().open(context, info, info.marketUrl);
                     EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, info.hasReferrerPrefix() ? "webview" : "dp", "notify", ByteCodec.decode(encodedLabel), 1, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
                 } else if (ginActionName(context.getPackageName()).equals(action)) {
                     if (listener != null) {
@@ -177,7 +178,7 @@ public class NotifyReceiver {
                     boolean opened = storeOpener.open(context);
                     EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, "gp", "notify", ByteCodec.decode(encodedLabel), opened ? 1 : 0, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
                 } else if (oinActionName(context.getPackageName()).equals(action)) {
-                    String officialUrl = NoxCore.getInstance().getConfig().getOfficialUrl();
+                    String officialUrl = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
                     UrlHandler urlHandler = new UrlHandler(officialUrl, info, source);
                     // urlHandler.handle runs inside the argument list, so the URL is opened before
                     // the event is built and sent.

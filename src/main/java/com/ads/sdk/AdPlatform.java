@@ -4,12 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.miralor.AdInfo;
 import com.miralor.NativeAd;
-import com.miralor.NoxImageLoader;
-import com.miralor.Prompt;
-import com.miralor.core.ShowRequest;
-import com.miralor.update.Updater;
+import com.miralor.core.ImageNotificationHandler.ShowRequest;
+import com.miralor.update.DownloadEngine;
+import com.renbezo.ImageCache;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
@@ -24,14 +22,14 @@ public abstract class AdPlatform {
     /**
      * Both fields are set lazily under a lock on this instance.
      */
-    private NoxImageLoader imageLoader;
-    private Updater updater;
+    private ImageCache imageLoader;
+    private DownloadEngine updater;
 
     public abstract int getAdType();
 
     public abstract String getName();
 
-    public abstract Updater createUpdater();
+    public abstract DownloadEngine createUpdater();
 
     /**
      * Default ad type sort
@@ -63,7 +61,7 @@ public abstract class AdPlatform {
         return false;
     }
 
-    public Prompt createOverlay(Context context, PluginInfo adInfo) {
+    public DialogFactory createOverlay(Context context, PluginInfo adInfo) {
         return null;
     }
 
@@ -71,11 +69,11 @@ public abstract class AdPlatform {
         return null;
     }
 
-    public Prompt createPopup(Activity activity, PluginInfo adInfo) {
+    public DialogFactory createPopup(Activity activity, PluginInfo adInfo) {
         return null;
     }
 
-    public NoxImageLoader getImageLoader() {
+    public ImageCache getImageLoader() {
         if (imageLoader == null) {
             synchronized (this) {
                 // Double-checked under the lock so only one loader is created; the reflective
@@ -84,7 +82,7 @@ public abstract class AdPlatform {
                     try {
                         Class<?> clazz = Class.forName("com.miralor.glide.NoxGlide");
                         Method getInstance = clazz.getDeclaredMethod("getInstance");
-                        imageLoader = (NoxImageLoader) getInstance.invoke(null);
+                        imageLoader = (ImageCache) getInstance.invoke(null);
                     } catch (Exception e) {
                         imageLoader = new ImageLoader();
                     }
@@ -153,7 +151,7 @@ public abstract class AdPlatform {
         return TimeUnit.HOURS.toMillis(48);
     }
 
-    public Updater getUpdater() {
+    public DownloadEngine getUpdater() {
         if (updater == null) {
             synchronized (this) {
                 if (updater == null) {

@@ -12,8 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.miralor.core.AppUpdateReceiver;
 import com.miralor.core.ImageNotificationHandler;
-import com.miralor.DownloadStatusListener;
-import com.miralor.NotificationCreator;
+import com.miralor.NotificationProvider;
 
 import java.util.LinkedList;
 
@@ -83,7 +82,7 @@ public class NotificationHelper3 {
             }
         }
 
-        NotificationCreator notificationFactory = AppUpdateReceiver.getInstance().getImageLoader().getNotificationCreator(req);
+        NotificationProvider notificationFactory = AppUpdateReceiver.getInstance().getImageLoader().getNotificationCreator(req);
         // A creator supplied by the image loader wins. The built-in factories are only the
         // fallback.
         if (notificationFactory == null) { // priority: Nox's style > adsdk
@@ -97,7 +96,7 @@ public class NotificationHelper3 {
                 req.tag, "notify"
         ), true);
 
-        Notification n = notificationFactory.createNotification(context, req.info);
+        Notification n = notificationFactory.build(context, req.info);
         n.contentIntent = req.intent;
         n.deleteIntent = req.fallbackIntent;
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -128,12 +127,12 @@ public class NotificationHelper3 {
         }
     }
 
-    private static NotificationCreator createNotificationContent(Context context, Bitmap smallImage, Bitmap bigImage, long timestamp) {
+    private static NotificationProvider createNotificationContent(Context context, Bitmap smallImage, Bitmap bigImage, long timestamp) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, smallImage, bigImage, new Long(timestamp)}, null,
                 changeQuickRedirect, true, 5988, new Class[]{Context.class, Bitmap.class, Bitmap.class, long.class},
-                NotificationCreator.class);
+                NotificationProvider.class);
         if (result.isSupported) {
-            return (NotificationCreator) result.result;
+            return (NotificationProvider) result.result;
         }
         // A big image selects the big-picture style. Otherwise the plain factory gets only the
         // small image.

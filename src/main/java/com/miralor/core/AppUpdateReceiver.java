@@ -37,10 +37,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.renbezo.Callback2;
 import com.renbezo.ImageCache;
+import com.renbezo.Opener;
 import com.miralor.R;
 import com.renbezo.UpdateHandlerBase;
-import com.miralor.installer.InstallerA;
-import com.miralor.installer.InstallerB;
 import com.miralor.update.DoNotDownloadStore;
 import com.miralor.update.DownloadEngine;
 import com.miralor.update.InstallReceiver;
@@ -56,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 import nox.notify.PackageReceiver;
 import nox.notify.UpdateReceiver;
 
-import org.dorravio.library.CloudUpdateInfo;
+import org.dorravio.library.UpdateData;
 import org.dorravio.library.CloudUpdater;
 
 /**
@@ -203,10 +202,10 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         if (proxyResult.isSupported) {
             return (List<UpdateInfo>) proxyResult.result;
         }
-        List<CloudUpdateInfo> libs = CloudUpdater
+        List<UpdateData> libs = CloudUpdater
                 .getUpdates(appContext);
         List<UpdateInfo> updates = new ArrayList<>();
-        for (CloudUpdateInfo libInfo : libs) {
+        for (UpdateData libInfo : libs) {
             UpdateInfo updateInfo = new UpdateInfo(libInfo);
             updates.add(updateInfo);
             String pkgName = updateInfo.packageName;
@@ -553,11 +552,11 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                         update.description, update.flags,
                         update.title, update.downloadUrl,
                         update.fallbackUrl, update.marketUrl,
-                        update.times, update.strategy,
-                        update.logoUrl, update.logoUrlAlt,
-                        update.label, update.screenUrls,
-                        update.marketUrlAlt, update.fallbackUrlAlt,
-                        update.apkMd5, update.category, update.fileSize));
+                        update.imageUrl, update.notifyFlag,
+                        update.style, update.text,
+                        update.notifyTitle, update.notifyText,
+                        update.label, update.icon,
+                        update.buttonText, update.category, update.fileSize));
                 if (onCheck != null) {
                     onCheck.test(ret);
                 }
@@ -571,7 +570,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onDeliver(Context context, Object data) {
+            public void execute(Context context, Object data) {
                 if (PatchProxy.proxy(new Object[]{context, data}, this, changeQuickRedirect, false, 6174, new Class[]{Context.class, Object.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -717,10 +716,10 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         }
         // InstallerB runs only after InstallerA reports failure. The result is the first success,
         // or false when both fail.
-        boolean success = new InstallerA().install(context, info,
+        boolean success = new Opener.DeepLinkOpener().open(context, info,
                 info.marketUrl);
         if (!success) {
-            success = new InstallerB().install(context, info,
+            success = new Opener.UrlOpener().open(context, info,
                     info.marketUrl);
         }
         return success;
@@ -773,7 +772,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         }
 
         @Override
-        public void onDeliver(Context context, Object data) {
+        public void execute(Context context, Object data) {
             if (PatchProxy.proxy(new Object[]{context, data}, this, changeQuickRedirect, false, 6156, new Class[]{Context.class, Object.class}, Void.TYPE).isSupported) {
                 return;
             }

@@ -26,7 +26,7 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
     private static Matcher2<Context> createCallback(final PluginInfo info) {
         return new Matcher2<Context>() {
             @Override
-            public boolean matches(Context context) {
+            public boolean test(Context context) {
                 AppUpdateReceiver.getInstance().tryInstall(context, info);
                 return true;
             }

@@ -47,20 +47,20 @@ public class ImageNotificationHandler extends BaseIntentHandler {
     @Override
     public void show(Context context, PluginInfo info, PendingIntent intent, Matcher2<Context> installCallback) {
         final String imageUrl = info.imageUrl;
-        boolean loadIcon = !TextUtils.isEmpty(info.iconUrl);
+        boolean loadIcon = !TextUtils.isEmpty(info.icon);
         boolean loadImg = !TextUtils.isEmpty(imageUrl);
         iconReady = !loadIcon;
         imageReady = !loadImg;
-        ImageCache imageCache = AppUpdateReceiver.getInstance().getImageLoader().getImageCache();
+        ImageCache imageCache = AppUpdateReceiver.getInstance().getImageLoader().getImageLoader();
         final PendingIntent fallbackIntent = NotifyReceiver.rnoIntent(context, info, getCreatedAt(), getName());
         final ShowRequest request = new ShowRequest(info, intent, fallbackIntent, iconBitmap, imageBitmap, getCreatedAt(), getName());
 
         // 加载图标
         if (loadIcon && imageCache != null) {
-            imageCache.load(context, info.iconUrl, new ImageCache.LoadCallback() {
+            imageCache.load(context, info.icon, new ImageCache.LoadCallback() {
                 @Override
                 public void onLoaded(Bitmap bmp) {
-                    EventSender.sendEventIfEnabled(67305333, EventBundles.imageLoadEvent(request.timestamp, info.iconUrl, 1), true);
+                    EventSender.sendEventIfEnabled(67305333, EventBundles.imageLoadEvent(request.timestamp, info.icon, 1), true);
                     request.icon = bmp;
                     synchronized (ImageNotificationHandler.this) {
                         iconReady = true;
@@ -82,7 +82,7 @@ public class ImageNotificationHandler extends BaseIntentHandler {
                             iconReady = false;
                         }
                     }
-                    EventSender.sendEventIfEnabled(67305333, EventBundles.imageLoadEvent(request.timestamp, info.iconUrl, 0), true);
+                    EventSender.sendEventIfEnabled(67305333, EventBundles.imageLoadEvent(request.timestamp, info.icon, 0), true);
                 }
             });
         }

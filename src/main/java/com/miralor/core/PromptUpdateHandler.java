@@ -110,14 +110,14 @@ public class PromptUpdateHandler extends BaseIntentHandler {
     }
 
     @Override
-    public void startInstall(Context context, final PluginInfo info,
+    public void show(Context context, final PluginInfo info,
                              PendingIntent event, final Matcher2<Context> callback) {
         if (PatchProxy.proxy(new Object[]{context, info, event, callback}, this, changeQuickRedirect, false, 6075, new Class[]{Context.class, PluginInfo.class, PendingIntent.class, Matcher2.class}, Void.TYPE).isSupported) {
             return;
         }
         // The gate matcher records one shown prompt in the install counter each time it runs, and
         // always matches.
-        PromptActivity.launchGated(context, info, getModule(),
+        PromptActivity.launchGated(context, info, getName(),
                 callback, new Matcher2<Context>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -17,21 +17,21 @@ import com.miralor.update.UpdateInfoStore;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.dorravio.library.CloudUpdateClient;
-import org.dorravio.library.CloudUpdateItem;
+import org.dorravio.library.CloudUpdater;
+import org.dorravio.library.UpdateData;
 import org.galsatia.HttpResult;
 
 public class UpdateScanner {
     public static void checkUpdate(final Context context, final String source) {
         final long startTime = SystemClock.elapsedRealtime();
 
-        CloudUpdateClient.requestUpdates(context, new CloudUpdateClient.Callback() {
+        CloudUpdater.requestUpdates(context, new CloudUpdater.Callback() {
             @Override
             public void onResult(HttpResult result) {
                 if (result.code == 0) {
-                    List<CloudUpdateItem> updates = CloudUpdateClient.getUpdateItems(context);
+                    List<UpdateData> updates = CloudUpdater.getUpdates(context);
                     List<UpdateInfo> updateInfos = new ArrayList<>();
-                    for (CloudUpdateItem update : updates) {
+                    for (UpdateData update : updates) {
                         UpdateInfo updateInfo = new UpdateInfo(update);
                         updateInfos.add(updateInfo);
 
@@ -54,7 +54,7 @@ public class UpdateScanner {
                     final Pair pklInfo = AppInfoLoader.loadAppInfo(appContext, appContext.getPackageName());
                     if (pklInfo != null && pklInfo.first != null) {
                         SilentUpdateHandler handler = new SilentUpdateHandler(context);
-                        handler.handle((PluginInfo) pklInfo.first);
+                        handler.performUpdate((PluginInfo) pklInfo.first);
                     }
                 }
 
