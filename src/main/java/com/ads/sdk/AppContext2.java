@@ -68,8 +68,8 @@ public class AppContext2 {
                 if (result.isSupported) {
                     return result.result;
                 }
-                org.dorravio.library.d.b(CloudConfig.RuleFiles.descFile);
-                org.dorravio.library.d.b(CloudConfig.RuleFiles.ruleFile);
+                org.dorravio.library.CloudFiles.delete(CloudConfig.RuleFiles.descFile);
+                org.dorravio.library.CloudFiles.delete(CloudConfig.RuleFiles.ruleFile);
                 String rootPath = ScopedStorageUtils.cachedRootPath;
                 if (rootPath != null) {
                     JunkFileHelper.deleteByPath(rootPath);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.miralor.DialogFactory;
 import com.renbezo.Matcher2;
 import com.miralor.core.AppUpdateReceiver;
 import com.miralor.update.UpdateDownloader;

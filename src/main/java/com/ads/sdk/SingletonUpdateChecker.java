@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.dorravio.library.CloudUpdateInfo;
-import org.dorravio.library.CloudUpdateManager;
+import org.dorravio.library.CloudUpdater;
+import org.dorravio.library.UpdateData;
 import org.galsatia.HttpResult;
 import com.miralor.update.UpdateInfo;
 
@@ -57,7 +57,7 @@ public class SingletonUpdateChecker implements UpdateChecker {
         if (!PatchProxy.proxy(new Object[]{context, str, callback}, this, changeQuickRedirect, false, 6248, new Class[]{Context.class, String.class, ResultCallback.class}, void.class).isSupported) {
             if (!checking) {
                 checking = true;
-                CloudUpdateManager.checkUpdate(context, new CloudUpdateManager.Callback() {
+                CloudUpdater.requestUpdates(context, new CloudUpdater.Callback() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -67,11 +67,11 @@ public class SingletonUpdateChecker implements UpdateChecker {
                             // A null HttpResult counts as a failure. That path sends an install
                             // end event with result code -1 and calls back with (false, -1, null).
                             if (result != null) {
-                                List<CloudUpdateInfo> upgradeInfos = CloudUpdateManager.getUpdateInfos(context);
+                                List<UpdateData> upgradeInfos = CloudUpdater.getUpdates(context);
                                 final List<UpdateInfo> list = new ArrayList<>();
                                 // Each CloudUpdateInfo is wrapped in an UpdateInfo. The list is
                                 // built on the result thread, before the switch to the UI thread.
-                                for (CloudUpdateInfo info : upgradeInfos) {
+                                for (UpdateData info : upgradeInfos) {
                                     list.add(new UpdateInfo(info));
                                 }
                                 task = new Callable() {

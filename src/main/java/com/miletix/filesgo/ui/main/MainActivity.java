@@ -1042,7 +1042,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onStart();
         org.teltabex.xrg.b.a();
         org.teltabex.xrg.b.b();
-        com.miralor.h.a();
+        com.miralor.core.AppUpdateReceiver.getInstance().startMainActivity();
     }
 
     @Override
