@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.ads.sdk.ClientIdProvider;
 import com.ads.sdk.DialogHelper;
 import com.ads.sdk.PluginInfo;
 import com.miralor.core.AppUpdateReceiver;
@@ -19,6 +20,8 @@ import com.renbezo.Matcher2;
  */
 public class PromptActivity extends Activity {
     private static final String EXTRA_SOURCE = "extra_source";
+    /** When an update prompt was last shown (ClientIdProvider key). */
+    public static final String KEY_LAST_PROMPT_TIME = "nox_last_prompt_time";
 
     /** Where the current prompt came from ("apk", "" ...); the update dialog reads it. */
     private static String pendingSource = "";
@@ -94,6 +97,7 @@ public class PromptActivity extends Activity {
         if (!dialog.isShowing()) {
             dialog.show();
         }
+        ClientIdProvider.putLong(KEY_LAST_PROMPT_TIME, System.currentTimeMillis());
         if (gate != null) {
             gate.test(this);
         }

@@ -41,7 +41,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
             return false;
         }
 
-        long last = ClientIdProvider.lastPromptTime();
+        long last = ClientIdProvider.getLong(PromptActivity.KEY_LAST_PROMPT_TIME, 0L);
         // prompt again only after more than an hour has passed
         boolean inPeriodTime = System.currentTimeMillis() - last > TimeUnit.HOURS.toMillis(1);
         if (!inPeriodTime) {
