@@ -8,9 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import java.lang.ref.WeakReference;
+
 public class FloatingAdController {
     public static FloatingAdController instance;
     private FloatingAd adView = null;
+    // The page and ad type of the last show, for refresh.
+    private WeakReference<Activity> lastActivity;
+    private int lastAdType;
 
     public static FloatingAdController getInstance() {
         if (instance == null) {
@@ -31,6 +36,8 @@ public class FloatingAdController {
         if (activity == null) {
             return;
         }
+        lastActivity = new WeakReference<>(activity);
+        lastAdType = adType;
         final Context application = activity.getApplicationContext();
 
         if (SplashPrefs.getInstance(activity).isWithinShowInterval()) {
@@ -100,6 +107,17 @@ public class FloatingAdController {
                 dismissWithReason("user_close");
             }
         });
+    }
+
+    /**
+     * Runs the checks of the last show again on its page, so a changed cloud switch or cooldown
+     * takes effect; nothing happens before the first show or once that page is gone.
+     */
+    public void refresh() {
+        Activity activity = lastActivity == null ? null : lastActivity.get();
+        if (activity != null && !activity.isFinishing()) {
+            show(activity, lastAdType);
+        }
     }
 
     public void dismiss() {

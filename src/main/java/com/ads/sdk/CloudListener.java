@@ -42,7 +42,7 @@ public class CloudListener implements org.teltabex.xrg.Callback2, org.dorravio.l
             return;
         }
         // File updates are forwarded without the privacy check that config updates get.
-        org.lorvaria.mediation.openapi.MediationCloudConfig.onCloudFileUpdated(filePath);
+        org.lorvaria.mediation.openapi.HulkSdk.updateCloudConfig(filePath);
     }
 
     private void dispatchTradeEvent(String event, Map<String, String> map) {

@@ -74,8 +74,8 @@ import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import org.zenlatec.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.openapi.NativeAd;
-import org.lorvaria.mediation.openapi.NativeViewBinder;
+import org.lorvaria.mediation.openapi.AdViewBinder;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -884,7 +884,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         resultShown = true;
         int isNeedCloseButton = PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
-        final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+        final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
         if (ad == null) {
             openResultPage(true);
         } else {
@@ -894,19 +894,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             if (isFinishing()) {
                 return;
             }
-            ViewGroup ad_layout = AdViewHelper.createAdView(700, ad.getAdType(), getApplicationContext());
-            NativeViewBinder viewBinder = new NativeViewBinder.Builder(ad_layout).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
-            ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-            ad.prepare(viewBinder);
+            ViewGroup ad_layout = AdViewHelper.createAdView(700, ad.getNativeAd(), getApplicationContext());
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(ad_layout).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
+            ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+            ad.bindView(viewBinder);
             final String title = ad.getTitle();
-            final String content = ad.getContent();
+            final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
             final String btnName = ad.getButtonText();
             if (ResultCommonTransitionActivity.outReportEnabled) {
                 StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_show", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
             }
             ResultCommonTransitionActivity.reportAdEvent(700, ad, "ad_show", title, content, btnName, iconUrl);
-            ad.setEventListener(new AdData() {
+            ad.setAdData(new AdData() {
                 @Override
                 public void onAdShown() {
                     if (ResultCommonTransitionActivity.outReportEnabled) {
@@ -929,7 +929,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                     // re-enters showInterstitialAndFinish, which is then blocked by isFinishing or
                     // resultShown.
                     onBackPressed();
-                    AdOverlayManager.getInstance().release(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
             });
             finish();
@@ -1242,16 +1242,16 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         // Only after a plain back press is the interstitial prepared here, even though the
         // activity is being destroyed. Expired ads are skipped.
         if (backPressed) {
-            final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+            final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
             if (ad != null) {
                 if (ad.isExpired()) {
                     return;
                 }
                 ViewGroup rootV = (ViewGroup) View.inflate(AppContext.getAppContext(), com.albeno.wifi.R.layout.layout_interaction_ad, null);
-                NativeViewBinder viewBinder = new NativeViewBinder.Builder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
+                AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
 
-                ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-                ad.setEventListener(new AdData() {
+                ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+                ad.setAdData(new AdData() {
                     @Override
                     public void onAdShown() {
 
@@ -1264,10 +1264,10 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
                     @Override
                     public void onAdClosed() {
-                        AdOverlayManager.getInstance().release(ad);
+                        AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                     }
                 });
-                ad.prepare(viewBinder);
+                ad.bindView(viewBinder);
             }
         }
     }
@@ -1286,7 +1286,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         if (isFinishing()) {
             return;
         }
-        final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+        final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
         if (ad == null) {
             finish();
         } else {
@@ -1300,19 +1300,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
             ViewGroup rootV = (ViewGroup) View.inflate(getApplicationContext(), com.albeno.wifi.R.layout.layout_interaction_ad, null);
 
-            NativeViewBinder viewBinder = new NativeViewBinder.Builder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(
                     com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
 
-            ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-            ad.prepare(viewBinder);
+            ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+            ad.bindView(viewBinder);
             ResultCommonTransitionActivity.outReportEnabled = false;
             final String title = ad.getTitle();
-            final String content = ad.getContent();
+            final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
             final String btnName = ad.getButtonText();
             StatsReporter.reportFullAdEvent("JunkFiles", title,
                     "ad_show", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
-            ad.setEventListener(new AdData() {
+            ad.setAdData(new AdData() {
                 @Override
                 public void onAdShown() {
                     StatsReporter.reportFullAdEvent("OutJunkFiles", title,
@@ -1327,7 +1327,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
                 @Override
                 public void onAdClosed() {
-                    AdOverlayManager.getInstance().release(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
             });
             new Handler().postDelayed(new Runnable() {

@@ -118,6 +118,11 @@ public class InterstitialAd extends AdResult {
         return ad == null || ad.nativeAd == null ? null : ad.nativeAd.getIconImageUrl();
     }
 
+    /** The call-to-action label of a native ad. */
+    public String getButtonText() {
+        return ad == null || ad.nativeAd == null ? null : ad.nativeAd.getCallToAction();
+    }
+
     /** The ad network that filled, e.g. its source tag. */
     public String getAdSource() {
         return ad == null ? null : ad.getSourceTag();

@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private RelativeLayout reportLayout;
     private ImageView reportGuideIcon;
 
-    private org.lorvaria.mediation.openapi.c interstitialAdLoader;
+    private org.lorvaria.mediation.openapi.HomeInterstitialAd interstitialAdLoader;
     private HomeReminderFragment homeReminderFragment;
     //提示数量
     private int reminderMaxPerDay;
@@ -565,10 +565,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             });
         }
 
-        interstitialAdLoader = new org.lorvaria.mediation.openapi.c(this);
+        interstitialAdLoader = new org.lorvaria.mediation.openapi.HomeInterstitialAd(this);
         String placementId = ConfigProxy.getString("juhe_result_ads_config.prop", "ssp_home_ad_position_id", "");
         String remoteSpace = ConfigProxy.getString("juhe_result_ads_config.prop", "ssp_home_strategy", "");
-        interstitialAdLoader.a(this, placementId, remoteSpace);
+        interstitialAdLoader.load(this, placementId, remoteSpace);
 
         FloatSwitchManager.initFloatWindowSwitch(getApplicationContext());
         FloatSwitchManager.initFloatDesktopSwitch(getApplicationContext());
@@ -1077,7 +1077,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         hasShownNotificationTip = false;
 
         if (interstitialAdLoader != null) {
-            interstitialAdLoader.a();
+            interstitialAdLoader.destroy();
             interstitialAdLoader = null;
         }
 

@@ -49,7 +49,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.fennevel.master.pay.bean.HasDelAdResBean;
 import com.fennevel.master.wxapi.VipChecker;
-import com.ads.floating.FloatingManager;
+import com.ads.floating.FloatingAdController;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
 import java.util.ArrayList;
@@ -348,7 +348,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         }
 
         super.onShow();
-        FloatingManager.getInstance().refresh();
+        FloatingAdController.getInstance().refresh();
         // Re-hides the privilege card each time the tab is shown.
         handlePause();
         beginPage("Me");
