@@ -50,8 +50,8 @@ import java.util.List;
  * 做任务页面主组件
  */
 public class AresTaskMainView extends FrameLayout implements View.OnClickListener,
-        TaskListAdapter.SignListener,
-        TaskListAdapter.PageListener,
+        TaskListAdapter.ItemActionListener,
+        TaskListAdapter.StateListener,
         TaskListAdapter.TaskClickListener {
 
 
@@ -186,8 +186,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         userInfo = new AdMaterial(userName,userIcon,userDesc);
         adapter = new TaskListAdapter(context, userInfo);
         adapter.taskClickListener = this;
-        adapter.signListener = this;
-        adapter.pageListener = this;
+        adapter.itemActionListener = this;
+        adapter.statusListener = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        adapter.release();
+        adapter.cancelCountDowns();
     }
 
     // ==================== 事件处理 ====================
@@ -231,8 +231,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     // ==================== 数据加载 ====================
 
     final void requestTasks() {
-        // Guard against overlapping loads. The flag is cleared only in onFinish, so a callback
-        // must always reach onFinish or the list can never reload.
+        // Guard against overlapping loads. The flag is cleared only in onComplete, so a callback
+        // must always reach onComplete or the list can never reload.
         if(this.isRequesting()) return;
         this.setRequestTaskListStatus(true);
         RequestClient2.queryTaskList(new ResultCallback() {
@@ -261,8 +261,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 }
             }
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                ResultCallback.super.onComplete();
                 setRequestTaskListStatus(false);
             }
         });
@@ -344,11 +344,11 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // The list view is shown even when the response has no tasks, leaving just the header.
         showListView();
         List<TaskHome> tasks = listConverter.buildGroups(data);
-        adapter.userInfo.setPanelConfig(data.getUserInfo());
+        adapter.config.setDetail(data.getUserInfo());
         // The items are cleared and the header is re-added on every bind, so the header always
         // stays at position 0 and is never duplicated.
         adapter.items.clear();
-        adapter.addHeader(adapter.userInfo);
+        adapter.addConfig(adapter.config);
         if (tasks != null && !tasks.isEmpty()) {
             adapter.items.addAll(tasks);
         }
@@ -392,12 +392,12 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     // ==================== 签到回调 ====================
 
     @Override
-    public void onSignSuccess(AwardResponse awardInfo) {
+    public void onSignAwardSuccess(AwardResponse awardInfo) {
         showAd(SignDialogType.SHOW_SIGN_SUCCESS,awardInfo.getAward());
     }
 
     @Override
-    public void onSignDoubleSuccess(AwardResponse awardInfo) {
+    public void onSignAwardFailed(AwardResponse awardInfo) {
         showAd(SignDialogType.SHOW_SIGN_DOUBLE_SUCCESS,awardInfo.getAward());
     }
 
@@ -461,7 +461,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                             // The task URL is marked claimed locally before the header refresh,
                             // using the same result.
                             TaskClaimStore.markClaimed(context, item.getUrl());
-                            adapter.userInfo.setPanelConfig(result.getUserInfo());
+                            adapter.config.setDetail(result.getUserInfo());
                             adapter.notifyDataSetChanged();
                             // The total is passed to both the on-screen notice and the coins
                             // event, as a string for the event.
@@ -484,12 +484,12 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void onRefresh() {
+    public void onCoinClick() {
         requestTasks();
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean interceptWithdraw() {
         if (taskActionListener != null) {
             // Back presses go to the host. Without a listener this returns false, so the caller
             // keeps its default behavior.
