@@ -11,6 +11,19 @@ import android.util.Pair;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.ads.sdk.AppContext;
+import com.ads.sdk.AppInfo4;
+import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.DocumentWalker;
+import com.ads.sdk.JunkFileHelper;
+import com.ads.sdk.LocaleUtils2;
+import com.ads.sdk.NameUtils;
+import com.ads.sdk.PackageUtils2;
+import com.ads.sdk.PathUtils;
+import com.ads.sdk.ScanProgressListener;
+import com.ads.sdk.ScopedStorageUtils;
+import com.ads.sdk.StorageVolumeUtils;
+import com.ads.sdk.StringUtils;
 import com.cynorix.clean.files.rubbish.data.CacheRuleProvider;
 
 import java.io.File;
@@ -74,8 +87,8 @@ public class CacheEntry {
      * exist. Sub-entries may be pushed onto queue when a directory level has more than 50 matches.
      * An unknown pathType returns a result with no files.
      */
-    public static ScanResult scan(Context context, CacheEntry entry, StorageVolumeUtils.VolumeInfo volume,
-                                  ScanListener listener, BlockingQueue<CacheEntry> queue) {
+    public static AppInfo4 collectFiles(Context context, CacheEntry entry, StorageVolumeUtils.VolumeInfo volume,
+                                  ScanProgressListener listener, BlockingQueue<CacheEntry> queue) {
         CachePath rule = entry.rule;
         if (rule == null) {
             return null;
@@ -90,10 +103,10 @@ public class CacheEntry {
         if (cleanType != 1 && cleanType != 2) {
             return null;
         }
-        ScanResult result = new ScanResult();
+        AppInfo4 result = new AppInfo4();
         result.pkgName = entry.pkgName;
         result.pathType = entry.pathType;
-        result.volume = volume;
+        result.volumeInfo = volume;
         result.cleanLevel = entry.cleanLevel;
         String volumePath = volume.path;
         // 101 scans a whole directory, 102 matches directories by pattern and scans them, 103
@@ -101,16 +114,16 @@ public class CacheEntry {
         // DocumentFile access when the rule has a docFile, and plain File access otherwise.
         switch (result.pathType) {
             case 101: {
-                result.matched = true;
+                result.checked = true;
                 DocumentFile docFile = rule.docFile;
                 if (docFile != null) {
                     String uri = docFile.getUri().toString();
                     if (docFile.exists()) {
-                        result.displayPath = DocumentPathUtils.getPath(context, uri);
-                        result.docFiles = new HashSet<>();
+                        result.displayPath = ScopedStorageUtils.resolveDataPath(context, uri);
+                        result.subItems = new HashSet<>();
                         result.totalSize = 0L;
                         SystemClock.elapsedRealtime();
-                        FileScanner.scanDocument(result, docFile, result.docFiles, 0, listener, entry);
+                        JunkFileHelper.collectDocumentJunk(result, docFile, result.subItems, 0, listener, entry);
                         // The break skips the plain-file fallback; a docFile that no longer exists
                         // returns null rather than falling back.
                         break;
@@ -124,23 +137,23 @@ public class CacheEntry {
                 result.displayPath = fullPath;
                 // The trailing separator lets scanFiles and later prefix use treat rootPath
                 // strictly as a directory.
-                result.rootPath = PathUtils.withTrailingSeparator(fullPath);
-                result.filePaths = new HashSet<>();
-                FileScanner.scanFiles(result.rootPath, result.filePaths, 0);
+                result.rootPath = PathUtils.addTrailingSlash(fullPath);
+                result.paths = new HashSet<>();
+                JunkFileHelper.collectFilePaths(result.rootPath, result.paths, 0);
                 List<String> files = new ArrayList<>();
                 result.totalSize = 0L;
-                for (String filePath : result.filePaths) {
+                for (String filePath : result.paths) {
                     files.add(filePath);
                     long length = new File(filePath).length();
                     result.totalSize += length;
                     if (listener != null) {
-                        listener.onScan(filePath, length, 2, entry.pkgName, entry.cleanPro);
+                        listener.onProgress(filePath, length, 2, entry.pkgName, entry.cleanPro);
                     }
                 }
                 break;
             }
             case 102: {
-                result.matched = true;
+                result.checked = true;
                 DocumentFile docFile = rule.docFile;
                 if (docFile != null) {
                     String uri = docFile.getUri().toString();
@@ -148,9 +161,9 @@ public class CacheEntry {
                         String pattern = entry.rule.pattern;
                         String[] parts = pattern.split("/");
                         if (parts != null && parts.length != 0) {
-                            result.displayPath = StringUtils.concat(DocumentPathUtils.getPath(context, uri), "//",
+                            result.displayPath = StringUtils.concat(ScopedStorageUtils.resolveDataPath(context, uri), "//",
                                     pattern);
-                            result.docFiles = new HashSet<>();
+                            result.subItems = new HashSet<>();
                             result.totalSize = 0L;
                             List<DocumentFile> docs = new ArrayList<>();
                             docs.add(docFile);
@@ -166,7 +179,7 @@ public class CacheEntry {
                                     DocumentFile[] children = doc.listFiles();
                                     if (children != null && children.length > 0) {
                                         for (DocumentFile child : children) {
-                                            if (segment.matcher(DocumentPathUtils.resolvePath(AppEnv.getContext(),
+                                            if (segment.matcher(ScopedStorageUtils.getLastSegment(AppContext.getAppContext(),
                                                     child.getUri().toString()).toLowerCase(Locale.US)).matches()) {
                                                 matchedDocs.add(child);
                                             }
@@ -178,7 +191,7 @@ public class CacheEntry {
                             }
                             SystemClock.elapsedRealtime();
                             for (DocumentFile doc : docs) {
-                                FileScanner.scanDocument(result, doc, result.docFiles, 0, listener, entry);
+                                JunkFileHelper.collectDocumentJunk(result, doc, result.subItems, 0, listener, entry);
                             }
                             break;
                         }
@@ -218,7 +231,7 @@ public class CacheEntry {
                             matchedDirs.clear();
                             for (String dir : dirs) {
                                 if (listener != null) {
-                                    listener.onScan(dir, 0L, 0, entry.pkgName, entry.cleanPro);
+                                    listener.onProgress(dir, 0L, 0, entry.pkgName, entry.cleanPro);
                                 }
                                 File file = new File(dir);
                                 if (file.exists() && file.isDirectory()) {
@@ -249,11 +262,11 @@ public class CacheEntry {
                                                 }
                                             }
                                         }
-                                        String base = PathUtils.withTrailingSeparator(dir);
+                                        String base = PathUtils.addTrailingSlash(dir);
                                         for (int j = 0; j < names.length; j++) {
                                             String childPath = base + names[j];
                                             if (listener != null) {
-                                                listener.onScan(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
+                                                listener.onProgress(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
                                             }
                                             if (split) {
                                                 CacheEntry subEntry = new CacheEntry();
@@ -297,18 +310,18 @@ public class CacheEntry {
                         // partial results.
                         dirs.clear();
                     }
-                    result.filePaths = new HashSet<>();
+                    result.paths = new HashSet<>();
                     result.totalSize = 0L;
                     // For type 102 the matched directories are roots whose whole contents are
                     // collected, unlike type 104, where the matches themselves are the results.
                     for (String dir : dirs) {
-                        FileScanner.scanFiles(dir, result.filePaths, 0);
+                        JunkFileHelper.collectFilePaths(dir, result.paths, 0);
                     }
-                    for (String filePath : result.filePaths) {
+                    for (String filePath : result.paths) {
                         long length = new File(filePath).length();
                         result.totalSize += length;
                         if (listener != null) {
-                            listener.onScan(filePath, length, 2, entry.pkgName, entry.cleanPro);
+                            listener.onProgress(filePath, length, 2, entry.pkgName, entry.cleanPro);
                         }
                     }
                     break;
@@ -320,20 +333,20 @@ public class CacheEntry {
                 if (docFile != null) {
                     String uri = docFile.getUri().toString();
                     if (docFile.exists()) {
-                        String docPath = DocumentPathUtils.getPath(context, uri);
+                        String docPath = ScopedStorageUtils.resolveDataPath(context, uri);
                         result.rootPath = docPath;
                         // Type 103 sizes the target as a whole and records it as a single entry,
                         // without listing its children.
-                        result.totalSize = FileScanner.sizeOf(docFile);
-                        result.docFiles = new HashSet<>();
+                        result.totalSize = JunkFileHelper.getDocumentSize(docFile);
+                        result.subItems = new HashSet<>();
                         SystemClock.elapsedRealtime();
-                        String[] info = DocumentPathUtils.getInfo(context, uri);
-                        result.docFiles.add(new ScanResult.DocumentEntry(uri, info[0], result.totalSize,
+                        String[] info = ScopedStorageUtils.splitDataPath(context, uri);
+                        result.subItems.add(new AppInfo4.SubItem(uri, info[0], result.totalSize,
                                 docFile.lastModified(), info[2], info[1]));
-                        result.matched = true;
+                        result.checked = true;
                         result.displayPath = docPath;
                         if (listener != null) {
-                            listener.onScan(docPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                            listener.onProgress(docPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
                         }
                         break;
                     }
@@ -345,23 +358,23 @@ public class CacheEntry {
                 }
                 File file = new File(fullPath);
                 result.rootPath = fullPath;
-                result.filePaths = new HashSet<>();
-                result.filePaths.add(file.getAbsolutePath());
+                result.paths = new HashSet<>();
+                result.paths.add(file.getAbsolutePath());
                 // The result fields are filled before the existence check, but a missing file
                 // still returns null, so they are never seen.
-                result.totalSize = FileScanner.sizeOf(fullPath);
-                result.matched = true;
+                result.totalSize = JunkFileHelper.getPathSize(fullPath);
+                result.checked = true;
                 result.displayPath = fullPath;
                 if (!file.exists()) {
                     return null;
                 }
                 if (listener != null) {
-                    listener.onScan(fullPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                    listener.onProgress(fullPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
                 }
                 break;
             }
             case 104: {
-                result.matched = true;
+                result.checked = true;
                 DocumentFile docFile = rule.docFile;
                 if (docFile != null) {
                     String pattern = rule.pattern;
@@ -374,8 +387,8 @@ public class CacheEntry {
                     }
                     String[] parts = pattern.split("/");
                     if (parts != null && parts.length != 0) {
-                        result.displayPath = StringUtils.concat(DocumentPathUtils.getPath(context, uri), "//", pattern);
-                        result.docFiles = new HashSet<>();
+                        result.displayPath = StringUtils.concat(ScopedStorageUtils.resolveDataPath(context, uri), "//", pattern);
+                        result.subItems = new HashSet<>();
                         result.totalSize = 0L;
                         List<DocumentFile> docs = new ArrayList<>();
                         docs.add(docFile);
@@ -388,7 +401,7 @@ public class CacheEntry {
                                 DocumentFile[] children = doc.listFiles();
                                 if (children != null && children.length > 0) {
                                     for (DocumentFile child : children) {
-                                        if (segment.matcher(DocumentPathUtils.resolvePath(AppEnv.getContext(),
+                                        if (segment.matcher(ScopedStorageUtils.getLastSegment(AppContext.getAppContext(),
                                                 child.getUri().toString()).toLowerCase(Locale.US)).matches()) {
                                             matchedDocs.add(child);
                                         }
@@ -401,12 +414,12 @@ public class CacheEntry {
                         SystemClock.elapsedRealtime();
                         for (DocumentFile doc : docs) {
                             String docUri = doc.getUri().toString();
-                            long size = FileScanner.sizeOf(doc);
-                            String[] info = DocumentPathUtils.getInfo(context, docUri);
-                            result.docFiles.add(new ScanResult.DocumentEntry(docUri, info[0], size,
+                            long size = JunkFileHelper.getDocumentSize(doc);
+                            String[] info = ScopedStorageUtils.splitDataPath(context, docUri);
+                            result.subItems.add(new AppInfo4.SubItem(docUri, info[0], size,
                                     doc.lastModified(), info[2], info[1]));
                             if (listener != null) {
-                                listener.onScan(info[0], size, 2, entry.pkgName, entry.cleanPro);
+                                listener.onProgress(info[0], size, 2, entry.pkgName, entry.cleanPro);
                             }
                             result.totalSize += size;
                         }
@@ -442,7 +455,7 @@ public class CacheEntry {
                             matchedPaths.clear();
                             for (String dir : paths) {
                                 if (listener != null) {
-                                    listener.onScan(dir, 0L, 0, entry.pkgName, entry.cleanPro);
+                                    listener.onProgress(dir, 0L, 0, entry.pkgName, entry.cleanPro);
                                 }
                                 File file = new File(dir);
                                 if (file.exists() && file.isDirectory()) {
@@ -471,11 +484,11 @@ public class CacheEntry {
                                                 }
                                             }
                                         }
-                                        String base = PathUtils.withTrailingSeparator(dir);
+                                        String base = PathUtils.addTrailingSlash(dir);
                                         for (int j = 0; j < names.length; j++) {
                                             String childPath = base + names[j];
                                             if (listener != null) {
-                                                listener.onScan(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
+                                                listener.onProgress(names[j], 0L, 0, entry.pkgName, entry.cleanPro);
                                             }
                                             if (split) {
                                                 CacheEntry subEntry = new CacheEntry();
@@ -509,15 +522,15 @@ public class CacheEntry {
                     } catch (Exception e) {
                         paths.clear();
                     }
-                    result.filePaths = new HashSet<>();
+                    result.paths = new HashSet<>();
                     result.totalSize = 0L;
                     // paths now holds the files matched at the last level; each is sized on its
                     // own and added once.
                     for (String filePath : paths) {
-                        result.filePaths.add(filePath);
-                        long size = FileScanner.sizeOf(filePath);
+                        result.paths.add(filePath);
+                        long size = JunkFileHelper.getPathSize(filePath);
                         if (listener != null) {
-                            listener.onScan(filePath, size, 2, entry.pkgName, entry.cleanPro);
+                            listener.onProgress(filePath, size, 2, entry.pkgName, entry.cleanPro);
                         }
                         result.totalSize += size;
                     }
@@ -553,7 +566,7 @@ public class CacheEntry {
         if (rootDoc != null) {
             // When a document tree root has been granted, the rule also carries a DocumentFile, so
             // scan uses document access instead of raw File paths.
-            DocumentFile df = DocumentUtils.findDocument(rootDoc, new String[] {pkgName, "cache"}, 0);
+            DocumentFile df = DocumentWalker.walkPath(rootDoc, new String[] {pkgName, "cache"}, 0);
             if (df != null && df.exists()) {
                 entry.rule.docFile = df;
             }
@@ -658,7 +671,7 @@ public class CacheEntry {
             entry5.pathType = 104;
             DocumentFile wxMsgDoc = null;
             if (rootDoc != null) {
-                wxMsgDoc = DocumentUtils.findDocument(rootDoc, new String[]{"com.tencent.mm", "MicroMsg"}, 0);
+                wxMsgDoc = DocumentWalker.walkPath(rootDoc, new String[]{"com.tencent.mm", "MicroMsg"}, 0);
                 if (wxMsgDoc != null && wxMsgDoc.exists()) {
                     entry5.rule.docFile = wxMsgDoc;
                 }
@@ -776,7 +789,7 @@ public class CacheEntry {
             entry.rule.valid = true;
             entry.rule.path = StringUtils.concat("Android/data/", pkgName, "/awemesplashcache");
             if (rootDoc != null) {
-                DocumentFile df = DocumentUtils.findDocument(rootDoc, new String[]{pkgName, "awemesplashcache"}, 0);
+                DocumentFile df = DocumentWalker.walkPath(rootDoc, new String[]{pkgName, "awemesplashcache"}, 0);
                 if (df != null && df.exists()) {
                     entry.rule.docFile = df;
                 }
@@ -792,7 +805,7 @@ public class CacheEntry {
             entry2.rule.valid = true;
             entry2.rule.path = StringUtils.concat("Android/data/", pkgName, "/splashcache");
             if (rootDoc != null) {
-                DocumentFile df = DocumentUtils.findDocument(rootDoc, new String[]{pkgName, "splashcache"}, 0);
+                DocumentFile df = DocumentWalker.walkPath(rootDoc, new String[]{pkgName, "splashcache"}, 0);
                 if (df != null && df.exists()) {
                     entry2.rule.docFile = df;
                 }
