@@ -45,6 +45,9 @@ import com.ads.sdk.WithdrawItem;
 import com.ads.sdk.WithdrawRejectReason;
 import com.ads.sdk.WithdrawRepository;
 import com.ads.sdk.WithdrawStatus;
+import com.github.easyguide.EasyGuide;
+import com.github.easyguide.layer.GuideLayer;
+import com.github.easyguide.layer.Location;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -233,21 +236,21 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9882, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            com.github.easyguide.layer.b topLayer = null;
+                            GuideLayer topLayer = null;
                             View firstChild = layoutManager.findViewByPosition(0);
                             if (firstChild != null) {
-                                topLayer = new com.github.easyguide.layer.b(AresWithDrawInfoActivity.this).a(firstChild)
-                                        .a(LayoutInflater.from(context).inflate(R.layout.ares_guide_top_arrow, null),
+                                topLayer = new GuideLayer(AresWithDrawInfoActivity.this).setTarget(firstChild)
+                                        .addGuideView(LayoutInflater.from(context).inflate(R.layout.ares_guide_top_arrow, null),
                                                 getResources().getDimensionPixelSize(R.dimen.ares_dimen_10dp),
                                                 getResources().getDimensionPixelSize(R.dimen.ares_dimen_40dp),
-                                                com.github.easyguide.layer.d.TO_BOTTOM,
-                                                com.github.easyguide.layer.d.ALIGN_LEFT);
+                                                Location.TO_BOTTOM,
+                                                Location.ALIGN_LEFT);
                                 final float radius = getResources().getDimensionPixelSize(R.dimen.ares_dimen_7dp);
-                                topLayer.a(new com.github.easyguide.layer.b.f() {
+                                topLayer.setHighlightDrawer(new GuideLayer.HighlightDrawer() {
                                     public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public void a(int i, Rect rect, Canvas canvas, Paint paint) {
+                                    public void drawHighlight(int i, Rect rect, Canvas canvas, Paint paint) {
                                         if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), rect, canvas, paint}, this, changeQuickRedirect, false, 9925, new Class[]{Integer.TYPE, Rect.class, Canvas.class, Paint.class}, Void.TYPE).isSupported) {
                                             return;
                                         }
@@ -257,12 +260,12 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                         canvas.drawRoundRect(bounds, radius, radius, paint);
                                     }
                                 });
-                                topLayer.a(-872415232);
-                                topLayer.a(new com.github.easyguide.layer.a.b() {
+                                topLayer.setBackgroundColor(-872415232);
+                                topLayer.setOnLayerClickListener(new GuideLayer.OnLayerClickListener() {
                                     public ChangeQuickRedirect changeQuickRedirect;
 
                                     @Override
-                                    public final void a() {
+                                    public final void onLayerClick() {
                                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9904, new Class[0], Void.TYPE).isSupported) {
                                             return;
                                         }
@@ -270,29 +273,29 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     }
                                 });
                             }
-                            com.github.easyguide.layer.b bottomLayer = new com.github.easyguide.layer.b(AresWithDrawInfoActivity.this).a(submitLayout)
-                                    .a(LayoutInflater.from(context).inflate(R.layout.ares_guide_bottom_arrow, null),
+                            GuideLayer bottomLayer = new GuideLayer(AresWithDrawInfoActivity.this).setTarget(submitLayout)
+                                    .addGuideView(LayoutInflater.from(context).inflate(R.layout.ares_guide_bottom_arrow, null),
                                             getResources().getDimensionPixelSize(R.dimen.ares_dimen_negative_34dp),
                                             0,
-                                            com.github.easyguide.layer.d.TO_TOP);
-                            bottomLayer.a(-872415232);
-                            bottomLayer.a(new com.github.easyguide.layer.a.b() {
+                                            Location.TO_TOP);
+                            bottomLayer.setBackgroundColor(-872415232);
+                            bottomLayer.setOnLayerClickListener(new GuideLayer.OnLayerClickListener() {
                                 public ChangeQuickRedirect changeQuickRedirect;
 
                                 @Override
-                                public final void a() {
+                                public final void onLayerClick() {
                                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9919, new Class[0], Void.TYPE).isSupported) {
                                         return;
                                     }
                                     AresEventTracker.trackWithdrawalIcon("withdrawal_new2");
                                 }
                             });
-                            com.github.easyguide.a easyGuide = new com.github.easyguide.a(guideContainer);
+                            EasyGuide easyGuide = new EasyGuide(guideContainer);
                             if (topLayer != null) {
-                                easyGuide.a(topLayer);
+                                easyGuide.addLayer(topLayer);
                             }
-                            easyGuide.a(bottomLayer);
-                            easyGuide.a();
+                            easyGuide.addLayer(bottomLayer);
+                            easyGuide.show();
                         }
                     });
                     // Written as soon as the guide is scheduled, not when it is dismissed. From
