@@ -27,8 +27,8 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppCacheCleaner;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AppData;
-import com.ads.sdk.AppDataLoader;
+import com.ads.sdk.AppCacheInfo;
+import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.BaseListAdapter;
 import com.ads.sdk.AppInfo4;
 import org.dorravio.library.CloudConfig;
@@ -65,7 +65,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
 
     private static final String TAG = "AppClearInfoTag";
 
-    public static AppData sAppData;
+    public static AppCacheInfo sAppData;
     private static boolean DEBUG;
 
     private TextView mTitleTv;
@@ -133,10 +133,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
      * after a selected clean and after a system cache reload. With no sAppData nothing is changed.
      */
     private void refreshData() {
-        AppData appData = sAppData;
+        AppCacheInfo appData = sAppData;
         if (appData != null) {
-            if (!TextUtils.isEmpty(appData.appName)) {
-                mTitleTv.setText(sAppData.appName);
+            if (!TextUtils.isEmpty(appData.label)) {
+                mTitleTv.setText(sAppData.label);
             } else {
                 // the app name may not be loaded yet, try again a bit later
                 mTitleTv.postDelayed(new Runnable() {
@@ -144,8 +144,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         // Checked again because the activity may have finished, which clears
                         // sAppData, before the two second delay runs out.
-                        if (mTitleTv != null && sAppData != null && !TextUtils.isEmpty(sAppData.appName)) {
-                            mTitleTv.setText(sAppData.appName);
+                        if (mTitleTv != null && sAppData != null && !TextUtils.isEmpty(sAppData.label)) {
+                            mTitleTv.setText(sAppData.label);
                         }
                     }
                 }, 2000L);
@@ -230,7 +230,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             // Depending on CleanGuideDialog.shouldShowGuide, the dialog asks first and calls back
             // through StartListener. Otherwise the system cache is cleaned at once.
             if (CleanGuideDialog.shouldShowGuide()) {
-                DialogUtils.show(new CleanGuideDialog(this, this));
+                DialogUtils.showDialogSafely(new CleanGuideDialog(this, this));
                 return;
             }
             cleanSystemCache();
@@ -279,7 +279,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
                 StatsLogger.logEvent("IntelligenceClearDetails", "Clear_Button", "");
-                AppData appData = sAppData;
+                AppCacheInfo appData = sAppData;
                 if (appData != null) {
                     StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "Clear_Button", appData.packageName,
                             selectedSize);
@@ -296,7 +296,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void cleanSystemCache() {
-        AppData appData = sAppData;
+        AppCacheInfo appData = sAppData;
         if (appData == null) {
             return;
         }
@@ -311,12 +311,12 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // reload the app's sizes to see how much the system cleaned
-                AppData freshData = new AppData();
-                AppDataLoader.getInstance(AppContext.get()).load(sAppData.packageName, freshData,
+                AppCacheInfo freshData = new AppCacheInfo();
+                AppCacheManager.getInstance(AppContext.get()).scanAppSize(sAppData.packageName, freshData,
                         () -> onAppDataReloaded(freshData));
             }
 
-            private void onAppDataReloaded(AppData freshData) {
+            private void onAppDataReloaded(AppCacheInfo freshData) {
                 if (DEBUG) {
                     Log.i("getAppDataByPkg", "getAppDataByPkg finish");
                 }

@@ -177,7 +177,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             findViewById(R.id.cl_permission).setVisibility(View.VISIBLE);
 
             // 延迟显示权限窗口
-            int intervalHours = ConfigReader.getInt(this, "app_clear.prop", "interval_time", 24);
+            int intervalHours = ConfigReader.getInt("app_clear.prop", "interval_time", 24);
             // The dialog is limited by time: it opens again only after interval_time hours have
             // passed, defaulting to 24. With a lastTime of 0, which is the value before any dialog
             // was ever shown, it always opens. showPermissionDialog stores the current time.
@@ -195,7 +195,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             if (appInfo != null && appInfo.adIcon == null) {
                 if (PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) || appInfo.cacheSize != 0) {
                     Intent intent = new Intent(AppContext.getAppContext(), AppClearInfoActivity.class);
-                    AppClearInfoActivity.sharedInfo = appInfo;
+                    AppClearInfoActivity.sAppData = appInfo;
                     // Request code 100 causes onActivityResult to filter and sort the list again
                     // after returning.
                     startActivityForResult(intent, 100);
@@ -215,7 +215,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         emptyProgressView.setVisibility(View.VISIBLE);
         // The listener stays registered until onDestroy. Calling loadAppList again after
         // permission is granted adds the same listener a second time.
-        AppCacheManager.getInstance(AppContext.getAppContext()).addListener(scanListener);
+        AppCacheManager.getInstance(AppContext.getAppContext()).setCallback(scanListener);
         AppCacheManager.getInstance(AppContext.getAppContext()).startScan();
     }
 
@@ -648,8 +648,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
-                onNativeAdLoaded((NativeAd2) adResult, fromCache);
+            public void notifyState(NativeAd2 adResult, boolean fromCache) {
+                onNativeAdLoaded(adResult, fromCache);
             }
 
             @Override
@@ -670,7 +670,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
     public static class AppIconTarget extends SimpleTarget<Drawable> {
 
         /**
-         * Soft references let the views be freed before the load completes. In that case showIcon
+         * Soft references let the views be freed before the load completes. In that case onResourceReady
          * does nothing.
          */
         private SoftReference<ImageView> iconRef = null;
@@ -686,7 +686,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void showIcon(Drawable placeholder, Transition<? super Drawable> transition) {
+        public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
             iconView = iconRef.get();
             nameView = nameRef.get();
             if (iconView != null && nameView != null) {
@@ -721,7 +721,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 }
                 // 从缓存移除
                 interstitialAds.remove(Integer.valueOf(1));
-                ViewGroup contentView = AdViewHelper.createAdLayout(704, interAd.getNativeAd(), getApplicationContext());
+                ViewGroup contentView = AdViewHelper.createAdView(704, interAd.getNativeAd(), getApplicationContext());
 
                 org.lorvaria.mediation.openapi.AdViewBinder viewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView)
                         .titleId(com.albeno.wifi.R.id.big_ads_app_name)

@@ -74,8 +74,8 @@ import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import org.zenlatec.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.openapi.NativeAd;
-import org.lorvaria.mediation.openapi.NativeViewBinder;
+import org.lorvaria.mediation.openapi.InterstitialAd;
+import org.lorvaria.mediation.openapi.AdViewBinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -436,7 +436,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         deepClean = getIntent().getBooleanExtra(KEY_EXTRA_IS_DEEP_CLEAN, false);
         noPermissionNeeded = getIntent().getBooleanExtra(KEY_EXTRA_DEEP_CLEAN_NOT_NEED_PERMISSION, false);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
-        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
+        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getResultAdsConfig(305), "PV", "");
         AdOverlayManager.getInstance().loadNativeAd(303, this, null, 32);
         AdOverlayManager.getInstance().loadInterstitialAd(700, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(3);
@@ -889,7 +889,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         resultShown = true;
         int isNeedCloseButton = PropertyUtils.getInt("result_fullscreen_interstitial_ads_config.prop", "interstitial_feed_ad_first_display", 0);
-        final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+        final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
         if (ad == null) {
             openResultPage(true);
         } else {
@@ -899,19 +899,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             if (isFinishing()) {
                 return;
             }
-            ViewGroup ad_layout = AdViewHelper.createAdView(700, ad.getAdType(), getApplicationContext());
-            NativeViewBinder viewBinder = new NativeViewBinder.Builder(ad_layout).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
-            ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-            ad.prepare(viewBinder);
+            ViewGroup ad_layout = AdViewHelper.createAdView(700, ad.getNativeAd(), getApplicationContext());
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(ad_layout).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
+            ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+            ad.bindView(viewBinder);
             final String title = ad.getTitle();
-            final String content = ad.getContent();
+            final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             if (ResultCommonTransitionActivity.outReportEnabled) {
                 StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_show", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
             }
             ResultCommonTransitionActivity.reportAdEvent(700, ad, "ad_show", title, content, btnName, iconUrl);
-            ad.setEventListener(new AdData() {
+            ad.setAdData(new AdData() {
                 @Override
                 public void onAdShown() {
                     if (ResultCommonTransitionActivity.outReportEnabled) {
@@ -934,7 +934,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                     // re-enters showInterstitialAndFinish, which is then blocked by isFinishing or
                     // resultShown.
                     onBackPressed();
-                    AdOverlayManager.getInstance().release(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
             });
             finish();
@@ -1247,16 +1247,16 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         // Only after a plain back press is the interstitial prepared here, even though the
         // activity is being destroyed. Expired ads are skipped.
         if (backPressed) {
-            final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+            final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
             if (ad != null) {
                 if (ad.isExpired()) {
                     return;
                 }
                 ViewGroup rootV = (ViewGroup) View.inflate(AppContext.getAppContext(), com.albeno.wifi.R.layout.layout_interaction_ad, null);
-                NativeViewBinder viewBinder = new NativeViewBinder.Builder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
+                AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
 
-                ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-                ad.setEventListener(new AdData() {
+                ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+                ad.setAdData(new AdData() {
                     @Override
                     public void onAdShown() {
 
@@ -1269,16 +1269,16 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
                     @Override
                     public void onAdClosed() {
-                        AdOverlayManager.getInstance().release(ad);
+                        AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                     }
                 });
-                ad.prepare(viewBinder);
+                ad.bindView(viewBinder);
             }
         }
     }
 
     @Override
-    public boolean shouldAnimate() {
+    public boolean isSlideAnimationEnabled() {
         return !WindowHelper.isWindowOpaque();
     }
 
@@ -1291,7 +1291,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         if (isFinishing()) {
             return;
         }
-        final NativeAd ad = AdOverlayManager.getInstance().getAd(700);
+        final InterstitialAd ad = AdOverlayManager.getInstance().pollInterstitialAd(700);
         if (ad == null) {
             finish();
         } else {
@@ -1305,19 +1305,19 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
             ViewGroup rootV = (ViewGroup) View.inflate(getApplicationContext(), com.albeno.wifi.R.layout.layout_interaction_ad, null);
 
-            NativeViewBinder viewBinder = new NativeViewBinder.Builder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(
+            AdViewBinder viewBinder = new AdViewBinder.AdViewBinderBuilder(rootV).titleId(com.albeno.wifi.R.id.big_ads_app_name).textId(com.albeno.wifi.R.id.big_ads_desc).iconImageId(com.albeno.wifi.R.id.big_ads_icon).mainImageId(com.albeno.wifi.R.id.big_ads_img).callToActionId(
                     com.albeno.wifi.R.id.big_ads_btn).adSourceId(com.albeno.wifi.R.id.resule_ads_source).closeId(com.albeno.wifi.R.id.result_ads_close).build();
 
-            ad.setBackgroundColorRes(com.fennevel.master.R.color.color_main);
-            ad.prepare(viewBinder);
+            ad.setBackgroundColor(com.fennevel.master.R.color.color_main);
+            ad.bindView(viewBinder);
             ResultCommonTransitionActivity.outReportEnabled = false;
             final String title = ad.getTitle();
-            final String content = ad.getContent();
+            final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             StatsReporter.reportFullAdEvent("JunkFiles", title,
                     "ad_show", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
-            ad.setEventListener(new AdData() {
+            ad.setAdData(new AdData() {
                 @Override
                 public void onAdShown() {
                     StatsReporter.reportFullAdEvent("OutJunkFiles", title,
@@ -1332,7 +1332,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
                 @Override
                 public void onAdClosed() {
-                    AdOverlayManager.getInstance().release(ad);
+                    AdOverlayManager.getInstance().releaseInterstitialAd(ad);
                 }
             });
             new Handler().postDelayed(new Runnable() {
