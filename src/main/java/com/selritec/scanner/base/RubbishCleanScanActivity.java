@@ -436,7 +436,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         deepClean = getIntent().getBooleanExtra(KEY_EXTRA_IS_DEEP_CLEAN, false);
         noPermissionNeeded = getIntent().getBooleanExtra(KEY_EXTRA_DEEP_CLEAN_NOT_NEED_PERMISSION, false);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
-        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
+        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getResultAdsConfig(305), "PV", "");
         AdOverlayManager.getInstance().loadNativeAd(303, this, null, 32);
         AdOverlayManager.getInstance().loadInterstitialAd(700, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(3);
@@ -906,7 +906,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             final String title = ad.getTitle();
             final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             if (ResultCommonTransitionActivity.outReportEnabled) {
                 StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_show", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
             }
@@ -1278,7 +1278,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
     }
 
     @Override
-    public boolean shouldAnimate() {
+    public boolean isSlideAnimationEnabled() {
         return !WindowHelper.isWindowOpaque();
     }
 
@@ -1314,7 +1314,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             final String title = ad.getTitle();
             final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             StatsReporter.reportFullAdEvent("JunkFiles", title,
                     "ad_show", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
             ad.setAdData(new AdData() {
