@@ -41,7 +41,7 @@ public class PromptUpdateHandler extends BaseIntentHandler {
             return false;
         }
 
-        long last = ClientIdProvider.lastPromptTime();
+        long last = ClientIdProvider.getLong(PromptActivity.KEY_LAST_PROMPT_TIME, 0L);
         // prompt again only after more than an hour has passed
         boolean inPeriodTime = System.currentTimeMillis() - last > TimeUnit.HOURS.toMillis(1);
         if (!inPeriodTime) {
@@ -110,14 +110,14 @@ public class PromptUpdateHandler extends BaseIntentHandler {
     }
 
     @Override
-    public void startInstall(Context context, final PluginInfo info,
+    public void show(Context context, final PluginInfo info,
                              PendingIntent event, final Matcher2<Context> callback) {
         if (PatchProxy.proxy(new Object[]{context, info, event, callback}, this, changeQuickRedirect, false, 6075, new Class[]{Context.class, PluginInfo.class, PendingIntent.class, Matcher2.class}, Void.TYPE).isSupported) {
             return;
         }
         // The gate matcher records one shown prompt in the install counter each time it runs, and
         // always matches.
-        PromptActivity.launchGated(context, info, getModule(),
+        PromptActivity.launchGated(context, info, getName(),
                 callback, new Matcher2<Context>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
