@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
+import com.renbezo.Matcher2;
+
 /**
  * Builds and shows an app-update dialog and tells its callbacks when it is shown, when the update
  * is accepted and when it is cancelled.

@@ -45,7 +45,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                     // index of the file inside its group decides the column
                     Checkable2 checkable2 = (Checkable2) ((ItemAdapter) adapter).getItem(((ItemAdapter) adapter).getParentPosition((Checkable2) fileItem));
                     if (checkable2 instanceof GroupItem) {
-                        i3 = ((GroupItem) checkable2).getChildIndex(fileItem);
+                        i3 = ((GroupItem) checkable2).getSubItemPosition(fileItem);
                     }
                 }
                 // Left at 0 for anything other than a file item inside a group, which places it in

@@ -99,7 +99,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                     if (childList.contains(fileItem)) {
                         childList.remove(fileItem);
                         selectedCount--;
-                        selectedBytes -= fileItem.fileInfo.size;
+                        selectedBytes -= fileItem.fileInfo.fileSize;
                         break;
                     }
                 }
@@ -222,7 +222,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                         }
                     }
                 });
-                helper.setOnClickListener(R.id.item_layout_check, new View.OnClickListener() {
+                helper.setOnClick(R.id.item_layout_check, new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -282,7 +282,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                 final ImageView check = (ImageView) helper.getView(R.id.item_check);
                 applyCheckImage(fileItem, check);
                 helper.addOnClickListener(new int[]{R.id.item_layout_root});
-                helper.setOnClickListener(R.id.item_layout_check, new View.OnClickListener() {
+                helper.setOnClick(R.id.item_layout_check, new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -380,9 +380,9 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
             long removeBytes = 0;
             for (FileItem fileItem : children) {
                 fileItem.resolveIndex(101);
-                removeBytes += fileItem.fileInfo.size;
+                removeBytes += fileItem.fileInfo.fileSize;
 
-                fileItem.fileInfo.selected = false;
+                fileItem.fileInfo.valid = false;
             }
             addSelection(-removeBytes, -itemCount);
             List<GroupItem> subGroup = categoryItem.getSubItems();
@@ -406,8 +406,8 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                 for (FileItem fileItem : childs) {
                     fileItem.resolveIndex(102);
 
-                    fileItem.fileInfo.selected = true;
-                    addBytes += fileItem.fileInfo.size;
+                    fileItem.fileInfo.valid = true;
+                    addBytes += fileItem.fileInfo.fileSize;
                     itemCount++;
                 }
                 children.addAll(childs);
@@ -444,15 +444,15 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
         if (fileItem.getCount() == 102) {
             chilren.add(fileItem);
 
-            fileItem.fileInfo.selected = true;
+            fileItem.fileInfo.valid = true;
 
-            addSelection(fileItem.fileInfo.size, 1);
+            addSelection(fileItem.fileInfo.fileSize, 1);
         } else {
             chilren.remove(fileItem);
 
-            fileItem.fileInfo.selected = false;
+            fileItem.fileInfo.valid = false;
 
-            addSelection(-fileItem.fileInfo.size, -1);
+            addSelection(-fileItem.fileInfo.fileSize, -1);
         }
         // The category state comes from the selected share. None selected gives 101, all files of
         // all groups give 102, and anything else gives 103; for example, 2 of 5 files gives 103.
@@ -471,6 +471,101 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
             }
         }
         notifyItemChanged(position);
+    }
+
+    /** This adapter shows no header rows above the data, so data index and row position agree. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
+    /**
+     * Position of the row whose sub-entries hold the item, or -1 for a top-level or unknown item.
+     */
+    public int getParentPosition(Object item) {
+        int position = getData().indexOf(item);
+        for (int i = position - 1; i >= 0; i--) {
+            Object row = getData().get(i);
+            if (row instanceof ExpandableChild) {
+                List subItems = ((ExpandableChild) row).getSubItems();
+                if (subItems != null && subItems.contains(item)) {
+                    return i + getHeaderLayoutCount();
+                }
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Opens the row at the position and every entry below it, inserting all their rows after it.
+     * Returns the count of rows added; a row that is not expandable or already open adds none.
+     */
+    public int expand(int position) {
+        int index = position - getHeaderLayoutCount();
+        Object row = getItem(index);
+        if (!(row instanceof ExpandableChild) || ((ExpandableChild) row).isExpanded()) {
+            return 0;
+        }
+        List<Object> rows = new ArrayList<>();
+        openAll((ExpandableChild) row, rows);
+        getData().addAll(index + 1, rows);
+        notifyItemChanged(position);
+        notifyItemRangeInserted(position + 1, rows.size());
+        return rows.size();
+    }
+
+    private void openAll(ExpandableChild item, List<Object> rows) {
+        item.setExpanded(true);
+        List subItems = item.getSubItems();
+        if (subItems == null) {
+            return;
+        }
+        for (Object sub : subItems) {
+            rows.add(sub);
+            if (sub instanceof ExpandableChild) {
+                openAll((ExpandableChild) sub, rows);
+            }
+        }
+    }
+
+    public int collapse(int position) {
+        return collapse(position, true, true);
+    }
+
+    /**
+     * Closes the row at the position and removes the rows of all entries below it. With notify
+     * false the list is changed without telling the RecyclerView.
+     */
+    public int collapse(int position, boolean animate, boolean notify) {
+        int index = position - getHeaderLayoutCount();
+        Object row = getItem(index);
+        if (!(row instanceof ExpandableChild) || !((ExpandableChild) row).isExpanded()) {
+            return 0;
+        }
+        int count = closeAll((ExpandableChild) row, index + 1);
+        if (notify) {
+            notifyItemChanged(position);
+            notifyItemRangeRemoved(position + 1, count);
+        }
+        return count;
+    }
+
+    private int closeAll(ExpandableChild item, int index) {
+        item.setExpanded(false);
+        List subItems = item.getSubItems();
+        int count = 0;
+        if (subItems == null) {
+            return 0;
+        }
+        for (Object sub : subItems) {
+            if (index < getData().size() && getData().get(index) == sub) {
+                getData().remove(index);
+                count++;
+                if (sub instanceof ExpandableChild && ((ExpandableChild) sub).isExpanded()) {
+                    count += closeAll((ExpandableChild) sub, index);
+                }
+            }
+        }
+        return count;
     }
 
     public abstract void bindData(BaseViewHolder helper, Checkable2 item);

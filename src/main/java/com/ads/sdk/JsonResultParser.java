@@ -35,8 +35,8 @@ public abstract class JsonResultParser<T> implements ResponseParser2<T>{
                     this.errorCode = this.json.optInt("error_code", -4112);
                     this.errorMsg = this.json.optString("error_msg");
                     if (!(this.errorCode == 0 || this.errorCode == -4112)) {
-                        if (AccountSdk.getErrorListener() != null) {
-                            AccountSdk.getErrorListener().onError(this.context, this.errorCode, this.errorMsg);
+                        if (AccountSdk.getStatusCallback() != null) {
+                            AccountSdk.getStatusCallback().onStatus(this.context, this.errorCode, this.errorMsg);
                         }
                         throw new ApiException2(this.errorCode, this.errorMsg);
                     }

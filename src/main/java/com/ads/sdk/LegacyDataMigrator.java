@@ -51,9 +51,9 @@ public final class LegacyDataMigrator {
             ClientIdProvider.putLong("key_u_first_use_a_l_time", System.currentTimeMillis());
         }
 
-        List<String> legacyTags = ClientIdProvider.getTags();
+        List<String> legacyTags = ClientIdProvider.getAppList();
         if (legacyTags != null && !legacyTags.isEmpty()) {
-            ClientIdProvider.saveTags(legacyTags);
+            ClientIdProvider.saveList(legacyTags);
         }
 
         ClientIdProvider.setClientId("");
@@ -91,13 +91,13 @@ public final class LegacyDataMigrator {
 
         s = oldAdXalSp.getString("", "");
         if (!TextUtils.isEmpty(s)) {
-            ClientIdProvider.setDeviceId(s);
+            ClientIdProvider.setRegClientId(s);
             collectKeys.add("");
         }
 
         s = oldObvabexSp.getString("", "");
         if (!TextUtils.isEmpty(s)) {
-            ClientIdProvider.setSessionId(s);
+            ClientIdProvider.setToken(s);
             collectKeys.add("");
         }
 
@@ -208,7 +208,7 @@ public final class LegacyDataMigrator {
         if (tagSet != null && !tagSet.isEmpty()) {
             List<String> tagList = new ArrayList<>();
             tagList.addAll(tagSet);
-            ClientIdProvider.saveTags(tagList);
+            ClientIdProvider.saveList(tagList);
             collectKeys.add("");
         }
 

@@ -23,14 +23,14 @@ public class LegacyInfoUtils {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return ClientIdProvider.getAppKey();
+        return ClientIdProvider.getChannel();
     }
     public final static String getAppName(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13481, new Class[]{Context.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return ClientIdProvider.getAppName();
+        return ClientIdProvider.getClientId();
     }
     public final static String getChannel(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 13486, new Class[]{Context.class}, String.class);
@@ -47,6 +47,6 @@ public class LegacyInfoUtils {
         if (proxy.isSupported) {
             return (List) proxy.result;
         }
-        return ClientIdProvider.getSdkList();
+        return ClientIdProvider.getAppList();
     }
 }
