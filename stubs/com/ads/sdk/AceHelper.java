@@ -1,0 +1,9 @@
+// Stand-in for the ByteDance content SDK's (not served) internal security-module setup, which
+// DPInitHelper runs at init; the stand-in has nothing to set up.
+package com.ads.sdk;
+
+public class AceHelper {
+
+    public static void init() {
+    }
+}
