@@ -240,7 +240,7 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
         }
 
         //监测数据过滤
-        if (FilterManager.getInstance(AppContext.getAppContext()).isStatisticsEnabled() && FilterChecker.isFiltered(AppContext.getAppContext(), adName)) {
+        if (FilterManager.getInstance(AppContext.getAppContext()).isStatisticsEnabled() && AdStatisticsManager.isBlocked(AppContext.getAppContext(), adName)) {
             return null;
         }
 

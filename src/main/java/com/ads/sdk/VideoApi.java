@@ -38,7 +38,7 @@ public final class VideoApi {
             @Override
             public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
                 try {
-                    VideoResponse videoResponse = parseVideoResponse(JsonParser.parse(response.body));
+                    VideoResponse videoResponse = parseVideoResponse(JsonUtils.parse(response.body));
                     if (videoResponse.isSuccess()) {
                         if (callback != null) {
                             callback.onSuccess(videoResponse);
