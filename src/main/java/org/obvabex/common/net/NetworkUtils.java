@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** Connectivity checks of the common library: connected or not, and the kind of the active network. */
 public class NetworkUtils {
@@ -67,5 +69,33 @@ public class NetworkUtils {
         } catch (SocketException ignored) {
         }
         return getNetworkType(context);
+    }
+
+    /** A network interface of the device: its name, hardware address and whether it is up. */
+    public static class InterfaceInfo {
+        public final String name;
+        public final byte[] mac;
+        public final boolean up;
+
+        public InterfaceInfo(String name, byte[] mac, boolean up) {
+            this.name = name;
+            this.mac = mac;
+            this.up = up;
+        }
+    }
+
+    /** The interfaces that have a hardware address; empty when they can't be listed. */
+    public static ArrayList<InterfaceInfo> getInterfaces() {
+        ArrayList<InterfaceInfo> list = new ArrayList<>();
+        try {
+            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+                byte[] mac = nif.getHardwareAddress();
+                if (mac != null) {
+                    list.add(new InterfaceInfo(nif.getName(), mac, nif.isUp()));
+                }
+            }
+        } catch (SocketException | NullPointerException ignored) {
+        }
+        return list;
     }
 }
