@@ -41,6 +41,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
 
     private static final int TYPE_EMPTY = 0x10000555;
     private static final int TYPE_FOOTER = 0x10000333;
+    private static final int TYPE_HEADER = 0x10000111;
 
     protected Context context;
     protected int layoutResId;
@@ -48,6 +49,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
     private SparseIntArray layouts;
     private FrameLayout emptyLayout;
     private LinearLayout footerLayout;
+    private LinearLayout headerLayout;
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
     private OnItemLongClickListener onItemLongClickListener;
@@ -101,8 +103,8 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
             return;
         }
         data.remove(position);
-        notifyItemRemoved(position);
-        notifyItemRangeChanged(position, data.size() - position);
+        notifyItemRemoved(position + getHeaderCount());
+        notifyItemRangeChanged(position + getHeaderCount(), data.size() - position);
     }
 
     public void setEmptyView(View emptyView) {
@@ -128,6 +130,28 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         if (footerLayout.getChildCount() == 1) {
             notifyItemInserted(data.size());
         }
+    }
+
+    /** A view shown above the rows (positions given to the listeners stay those of the data). */
+    public void addHeader(View header) {
+        if (headerLayout == null) {
+            headerLayout = new LinearLayout(header.getContext());
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
+            headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        headerLayout.addView(header);
+        if (headerLayout.getChildCount() == 1) {
+            notifyItemInserted(0);
+        }
+    }
+
+    public int getHeaderCount() {
+        return headerLayout != null && headerLayout.getChildCount() > 0 && !showsEmptyView() ? 1 : 0;
+    }
+
+    /** Redraws the row of the item at position. */
+    public void refreshItem(int position) {
+        notifyItemChanged(position + getHeaderCount());
     }
 
     private boolean hasFooter() {
@@ -160,7 +184,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
 
     @Override
     public int getItemCount() {
-        return showsEmptyView() ? 1 : data.size() + (hasFooter() ? 1 : 0);
+        return showsEmptyView() ? 1 : getHeaderCount() + data.size() + (hasFooter() ? 1 : 0);
     }
 
     @Override
@@ -168,6 +192,10 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         if (showsEmptyView()) {
             return TYPE_EMPTY;
         }
+        if (position < getHeaderCount()) {
+            return TYPE_HEADER;
+        }
+        position -= getHeaderCount();
         if (position == data.size() && hasFooter()) {
             return TYPE_FOOTER;
         }
@@ -192,6 +220,12 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
             }
             return new BaseViewHolder(footerLayout) { };
         }
+        if (viewType == TYPE_HEADER) {
+            if (headerLayout.getParent() instanceof ViewGroup) {
+                ((ViewGroup) headerLayout.getParent()).removeView(headerLayout);
+            }
+            return new BaseViewHolder(headerLayout) { };
+        }
         return createItemHolder(parent, viewType);
     }
 
@@ -209,8 +243,8 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+                int position = holder.getAdapterPosition() - getHeaderCount();
+                if (onItemClickListener != null && position >= 0) {
                     onItemClickListener.onItemClick(BaseMultiItemAdapter.this, v, position);
                 }
             }
@@ -218,8 +252,8 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
         view.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                int position = holder.getAdapterPosition();
-                return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
+                int position = holder.getAdapterPosition() - getHeaderCount();
+                return onItemLongClickListener != null && position >= 0
                         && onItemLongClickListener.onItemLongClick(BaseMultiItemAdapter.this, v, position);
             }
         });
@@ -229,10 +263,10 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
+        if (viewType == TYPE_EMPTY || viewType == TYPE_FOOTER || viewType == TYPE_HEADER) {
             return;
         }
-        bindHolder((BaseViewHolder) holder, position);
+        bindHolder((BaseViewHolder) holder, position - getHeaderCount());
     }
 
     public void bindHolder(BaseViewHolder helper, int position) {
@@ -249,10 +283,11 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (showsEmptyView() || (position == data.size() && hasFooter())) {
+                    if (showsEmptyView() || position < getHeaderCount()
+                            || (position - getHeaderCount() == data.size() && hasFooter())) {
                         return grid.getSpanCount();
                     }
-                    return spanSizeLookup != null ? spanSizeLookup.getSpanSize(grid, position) : 1;
+                    return spanSizeLookup != null ? spanSizeLookup.getSpanSize(grid, position - getHeaderCount()) : 1;
                 }
             });
         }

@@ -24,12 +24,12 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdError2;
-import com.ads.sdk.AdSourceInfo;
-import com.ads.sdk.AppCacheCleaner;
+import com.ads.sdk.AdInfo2;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AppData;
-import com.ads.sdk.AppDataLoader;
-import com.ads.sdk.BaseListAdapter;
+import com.ads.sdk.AppCacheInfo;
+import com.ads.sdk.AppCacheManager;
+import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.AppInfo4;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
@@ -60,12 +60,12 @@ import org.lorvaria.mediation.openapi.NativeViewBinder;
  * 应用详情
  */
 public class AppClearInfoActivity extends BaseActivity implements View.OnClickListener,
-        BaseListAdapter.OnChildClickListener, BaseListAdapter.OnItemClickListener,
+        BaseMultiItemAdapter.OnItemChildClickListener, BaseMultiItemAdapter.OnItemClickListener,
         SystemCacheDialog.OnConfirmListener {
 
     private static final String TAG = "AppClearInfoTag";
 
-    public static AppData sAppData;
+    public static AppCacheInfo sAppData;
     private static boolean DEBUG;
 
     private TextView mTitleTv;
@@ -123,7 +123,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         });
         mAdapter.addHeader(header);
         mAdapter.setOnItemClickListener(this);
-        mAdapter.setOnChildClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
         refreshData();
         loadNativeAd();
     }
@@ -133,10 +133,10 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
      * after a selected clean and after a system cache reload. With no sAppData nothing is changed.
      */
     private void refreshData() {
-        AppData appData = sAppData;
+        AppCacheInfo appData = sAppData;
         if (appData != null) {
-            if (!TextUtils.isEmpty(appData.appName)) {
-                mTitleTv.setText(sAppData.appName);
+            if (!TextUtils.isEmpty(appData.label)) {
+                mTitleTv.setText(sAppData.label);
             } else {
                 // the app name may not be loaded yet, try again a bit later
                 mTitleTv.postDelayed(new Runnable() {
@@ -144,8 +144,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     public void run() {
                         // Checked again because the activity may have finished, which clears
                         // sAppData, before the two second delay runs out.
-                        if (mTitleTv != null && sAppData != null && !TextUtils.isEmpty(sAppData.appName)) {
-                            mTitleTv.setText(sAppData.appName);
+                        if (mTitleTv != null && sAppData != null && !TextUtils.isEmpty(sAppData.label)) {
+                            mTitleTv.setText(sAppData.label);
                         }
                     }
                 }, 2000L);
@@ -248,7 +248,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 // without throwing, and any throwable is swallowed, so onSuccess still runs.
                 Task.callInBackground(() -> {
                     try {
-                        AppCacheCleaner.getInstance().clean(selectedItems);
+                        CacheCleaner.getInstance().deleteScanItems(selectedItems);
                         // selectedSize is captured before the task starts, so later selection
                         // changes do not affect what is subtracted.
                         sAppData.totalSize -= selectedSize;
@@ -279,7 +279,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     return null;
                 }, Task.UI_THREAD_EXECUTOR);
                 StatsLogger.logEvent("IntelligenceClearDetails", "Clear_Button", "");
-                AppData appData = sAppData;
+                AppCacheInfo appData = sAppData;
                 if (appData != null) {
                     StatsLogger.logSizeEvent("Intelligence_Cleaning_Capacity", "Clear_Button", appData.packageName,
                             selectedSize);
@@ -292,7 +292,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void cleanSystemCache() {
-        AppData appData = sAppData;
+        AppCacheInfo appData = sAppData;
         if (appData == null) {
             return;
         }
@@ -307,12 +307,12 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 // reload the app's sizes to see how much the system cleaned
-                AppData freshData = new AppData();
-                AppDataLoader.getInstance(AppContext.get()).load(sAppData.packageName, freshData,
+                AppCacheInfo freshData = new AppCacheInfo();
+                AppCacheManager.getInstance(AppContext.get()).scanAppSize(sAppData.packageName, freshData,
                         () -> onAppDataReloaded(freshData));
             }
 
-            private void onAppDataReloaded(AppData freshData) {
+            private void onAppDataReloaded(AppCacheInfo freshData) {
                 if (DEBUG) {
                     Log.i("getAppDataByPkg", "getAppDataByPkg finish");
                 }
@@ -345,7 +345,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseMultiItemAdapter adapter, View view, int position) {
         // The position is relative to the data and excludes the header. The button label follows
         // the running selected total.
         mAdapter.toggleSelect(position);
@@ -358,7 +358,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onChildClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseMultiItemAdapter adapter, View view, int position) {
         if (adapter instanceof CacheAdapter) {
             AppInfo4 item = (AppInfo4) ((CacheAdapter) adapter).getData().get(position);
             Toast.makeText(AppContext.get(), "\u7528\u4e8e\u6d4b\u8bd5\u663e\u793a\u6587\u4ef6\u8def\u5f84\uff1a" + item.path,
@@ -432,7 +432,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdFail(AdError2 error, AdSourceInfo source) {
+            public void onAdFail(AdError2 error, AdInfo2 source) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdFail\uff1a" + error.toString());
                 }
@@ -473,7 +473,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onAdRequested(AdSourceInfo source) {}
+            public void onAdRequested(AdInfo2 source) {}
         });
         mNativeAdLoader.load();
     }
@@ -522,7 +522,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class CacheAdapter extends BaseListAdapter<AppInfo4, BaseViewHolder> {
+    public class CacheAdapter extends BaseMultiItemAdapter<AppInfo4> {
         private List<AppInfo4> mSelectedItems;
         private long mSelectedSize = 0L;
 

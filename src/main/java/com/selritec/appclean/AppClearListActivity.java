@@ -195,7 +195,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             if (appInfo != null && appInfo.adIcon == null) {
                 if (PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) || appInfo.cacheSize != 0) {
                     Intent intent = new Intent(AppContext.getAppContext(), AppClearInfoActivity.class);
-                    AppClearInfoActivity.sharedInfo = appInfo;
+                    AppClearInfoActivity.sAppData = appInfo;
                     // Request code 100 causes onActivityResult to filter and sort the list again
                     // after returning.
                     startActivityForResult(intent, 100);
