@@ -239,7 +239,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                         }
 
                         @Override
-                        public void onFail(Throwable error) {
+                        public void onError(Throwable error) {
                             if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 37638, new Class[]{Throwable.class}, Void.TYPE).isSupported) {
                                 return;
                             }
