@@ -73,6 +73,11 @@ public class NotificationFactory implements NotificationProvider {
         return id;
     }
 
+    @Override
+    public String getStyleName() {
+        return "normal";
+    }
+
 
     /**
      * Returns the bitmap given at construction if there is one. Otherwise it uses the package

@@ -23,7 +23,7 @@ public class PluginFiles {
     }
 
     public static boolean startDownload(Context ctx, PluginInfo info) {
-        DownloadEngine downloadEngine = AppUpdateReceiver.getInstance().getImageLoader().getDownloadEngine();
+        DownloadEngine downloadEngine = AppUpdateReceiver.getInstance().getImageLoader().getUpdater();
         if (downloadEngine != null) {
             long id = PrefsUtils.getLong(ctx, UpdateInfoStore.prefsName(info.packageName), "id", -1L);
             if (id >= 0) {

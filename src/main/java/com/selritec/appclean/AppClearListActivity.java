@@ -39,7 +39,7 @@ import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.SafeCleanHelper;
+import com.ads.sdk.CleanConfig;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppInfo4;
 import com.ads.sdk.AdSize2;
@@ -177,7 +177,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             findViewById(R.id.cl_permission).setVisibility(View.VISIBLE);
 
             // 延迟显示权限窗口
-            int intervalHours = ConfigReader.getInt(this, "app_clear.prop", "interval_time", 24);
+            int intervalHours = ConfigReader.getInt("app_clear.prop", "interval_time", 24);
             // The dialog is limited by time: it opens again only after interval_time hours have
             // passed, defaulting to 24. With a lastTime of 0, which is the value before any dialog
             // was ever shown, it always opens. showPermissionDialog stores the current time.
@@ -215,7 +215,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         emptyProgressView.setVisibility(View.VISIBLE);
         // The listener stays registered until onDestroy. Calling loadAppList again after
         // permission is granted adds the same listener a second time.
-        AppCacheManager.getInstance(AppContext.getAppContext()).addListener(scanListener);
+        AppCacheManager.getInstance(AppContext.getAppContext()).setCallback(scanListener);
         AppCacheManager.getInstance(AppContext.getAppContext()).startScan();
     }
 
@@ -340,7 +340,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
     @Override
     public void onResume() {
         super.onResume();
-        if (SafeCleanHelper.isEnabled(this)) {
+        if (CleanConfig.isEnabled(this)) {
             // Assigns junkSize and splits it into parts in one step, so the size that is displayed
             // and the size passed to the scan screen are the same.
             cleanSizeParts = StorageUtils.splitSizeParts(
@@ -648,8 +648,8 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void notifyState(org.lorvaria.mediation.core.base.AdResult adResult, boolean fromCache) {
-                onNativeAdLoaded((NativeAd2) adResult, fromCache);
+            public void notifyState(NativeAd2 adResult, boolean fromCache) {
+                onNativeAdLoaded(adResult, fromCache);
             }
 
             @Override
@@ -670,7 +670,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
     public static class AppIconTarget extends SimpleTarget<Drawable> {
 
         /**
-         * Soft references let the views be freed before the load completes. In that case showIcon
+         * Soft references let the views be freed before the load completes. In that case onResourceReady
          * does nothing.
          */
         private SoftReference<ImageView> iconRef = null;
@@ -686,7 +686,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void showIcon(Drawable placeholder, Transition<? super Drawable> transition) {
+        public void onResourceReady(Drawable placeholder, Transition<? super Drawable> transition) {
             iconView = iconRef.get();
             nameView = nameRef.get();
             if (iconView != null && nameView != null) {
@@ -721,7 +721,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 }
                 // 从缓存移除
                 interstitialAds.remove(Integer.valueOf(1));
-                ViewGroup contentView = AdViewHelper.createAdLayout(704, interAd.getNativeAd(), getApplicationContext());
+                ViewGroup contentView = AdViewHelper.createAdView(704, interAd.getNativeAd(), getApplicationContext());
 
                 org.lorvaria.mediation.openapi.AdViewBinder viewBinder = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(contentView)
                         .titleId(com.albeno.wifi.R.id.big_ads_app_name)
