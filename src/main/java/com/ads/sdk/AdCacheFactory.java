@@ -82,8 +82,8 @@ public class AdCacheFactory {
                                         // 渠道 是否无效 channelClassName is null || channelName is null
                                         // 以上所有条件为 一个广告源 是否Ready
                                         if (!TextUtils.isEmpty(dataArr4[0]) && (!isStatisticsEnabled
-                                                || !AdStatisticsManager
-                                                .isBlocked(AppContext.getAppContext(), dataArr4[0]))
+                                                || !SourceFilter
+                                                .isLimitReached(AppContext.getAppContext(), dataArr4[0]))
                                                 && !TextUtils.isEmpty(channelClassName)) {
                                             AdSource adSource = new AdSource();
                                             adSource.setCacheTime(cacheTimeInMillis);

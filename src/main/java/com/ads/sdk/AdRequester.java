@@ -53,7 +53,7 @@ public class AdRequester {
                 if (ruleObj.has("w")) {
                     CacheRule2 rule = new CacheRule2();
                     if (ResidualItemLoader.useDirMap) {
-                        rule.dir = CacheEntry.pathParser.splitPlus(CacheEntry.pathParser
+                        rule.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath
                                 .splitSlash(dir));
                     } else {
                         rule.dir = dir;
@@ -134,7 +134,7 @@ public class AdRequester {
         SystemClock.elapsedRealtime();
 
         String version = CallbackHolder2.getCallback().getVersion();
-        String httpResponse = CloudHttpClient.instance().post(version, requestBody);
+        String httpResponse = CloudHttpClient.getInstance().post(version, requestBody);
         if (TextUtils.isEmpty(httpResponse)) {
             return null;
         }

@@ -32,7 +32,7 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
     private boolean blacklistEnabled = BlacklistManager.isPlacementLimitEnabled();
 
     public AdResponseParser(String... ids) {
-        placementIds = CollectionUtils.toArrayList(ids);
+        placementIds = kotlin.collections.CollectionsKt.arrayListOf(ids);
     }
 
     /**
@@ -89,10 +89,10 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
         String logId = json.optString("logId");
 
         AdResult adResult = new AdResult();
-        adResult.setResult(result);
-        adResult.setCode(code);
-        adResult.setMsg(msg);
-        adResult.setLogId(logId);
+        adResult.setCode(result);
+        adResult.setState(code);
+        adResult.setName(msg);
+        adResult.setDescription(logId);
 
         //广告服务本身异常
         if (code != 1) {
@@ -113,7 +113,7 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
                 // A requested id with no entry in data yields a null Placement, which is still put
                 // under that id.
                 Placement placement = parsePlacement(k, data.optJSONObject(k), requestId, wfEndCtx);
-                adResult.putPlacement(k, placement);
+                adResult.addHandler(k, placement);
             }
         }
 
@@ -136,17 +136,17 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
 
         long updateTime = System.currentTimeMillis();
         Placement placement = new Placement(placementId);
-        placement.setUpdateTime(updateTime);
+        placement.setCacheTime(updateTime);
         placement.setRequestId(requestId);
-        placement.setWfEndCtx(wfEndCtx);
+        placement.setTag(wfEndCtx);
         // The server gives the interval in seconds; e.g. 30 becomes 30000 ms.
-        placement.setInterval(json.optLong("interval") * 1000);
+        placement.setValidDuration(json.optLong("interval") * 1000);
 
         //场景信息报错
         if (!TextUtils.isEmpty(resCode)) {
             // A resCode of "1" is still recorded as an exception but parsing continues; any other
             // non-empty code stops here.
-            placement.exception = new AdException(resCode, resMsg);
+            placement.addToGroup = new AdException(resCode, resMsg);
 
             if (!resCode.equals("1")) {
                 return placement;
@@ -157,13 +157,13 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
         JSONArray waterfall = json.optJSONArray("waterfall");
         if (waterfall == null || waterfall.length() == 0) {
             // No waterfall is reported as "3202", which AdException maps to NETWORK_NO_FILL.
-            placement.exception = new AdException("3202");
+            placement.addToGroup = new AdException("3202");
             return placement;
         }
 
         //组
         for (int i = 0; i < waterfall.length(); i++) {
-            List<AdInfoList> group = new ArrayList<>();
+            List<Waterfall> group = new ArrayList<>();
             //优先级别
             JSONObject waterfallJSON = waterfall.optJSONObject(i);
             int priority = waterfallJSON.optInt("priority");
@@ -186,9 +186,9 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
                 }
             }
 
-            AdInfoList ai = null;
+            Waterfall ai = null;
             if (!adListInGroup.isEmpty()) {
-                ai = new AdInfoList(priority, sequence_id);
+                ai = new Waterfall(priority, sequence_id);
                 ai.setAdList(adListInGroup);
             }
 
@@ -240,7 +240,7 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
         }
 
         //监测数据过滤
-        if (FilterManager.getInstance(AppContext.getAppContext()).isStatisticsEnabled() && FilterChecker.isFiltered(AppContext.getAppContext(), adName)) {
+        if (FilterManager.getInstance(AppContext.getAppContext()).isStatisticsEnabled() && SourceFilter.isLimitReached(AppContext.getAppContext(), adName)) {
             return null;
         }
 
@@ -254,23 +254,23 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
             eCPM = 0;
         }
 
-        adSource.setNetworkId(networkId);
+        adSource.setAdAlias(networkId);
         // expireTime is given in seconds; e.g. 600 becomes 600000 ms.
-        adSource.setExpireTime(json.optLong("expireTime") * 1000);
-        adSource.setUpdateTime(updateTime);
+        adSource.setTimeout(json.optLong("expireTime") * 1000);
+        adSource.setCacheTime(updateTime);
         adSource.setPriority(priority);
-        adSource.setSequenceId(sequenceId);
-        adSource.setEcpm(eCPM);
-        adSource.setClassName(cName);
-        adSource.setPlacementId(placementId);
+        adSource.setWeight(sequenceId);
+        adSource.setCount(eCPM);
+        adSource.setAdClass(cName);
+        adSource.setAdExtra(placementId);
 
         String pkg;
-        pkg = TextUtils.isEmpty(adName) ? "" : AdSourceUtil.getPackageName(adName);
-        adSource.setPackageName(pkg);
+        pkg = TextUtils.isEmpty(adName) ? "" : AdSourceUtil.getAdAlias(adName);
+        adSource.setAdFlag(pkg);
         // pid is inserted without escaping, so a pid containing a quote yields invalid JSON.
         String data = "{\"ad_pid\": " + "\"" + pid + "\"" + "}";
-        adSource.setExtraData(data);
-        adSource.putClassData(cName, data);
+        adSource.setAdSource(data);
+        adSource.parseAdInfo(cName, data);
 
 
         return adSource;
