@@ -164,6 +164,9 @@ public class AdvertisingIdClient implements ServiceConnection {
          this.service = binder;
          advertisingId = this.fetchAdIdFromService();
          limitAdTracking = this.fetchLimitAdTracking();
+         if (!TextUtils.isEmpty(advertisingId)) {
+            new AdIdStore().save(this.context, advertisingId, limitAdTracking);
+         }
          this.unbindAdService();
       }
    }

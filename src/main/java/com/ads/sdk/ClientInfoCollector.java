@@ -57,7 +57,7 @@ public class ClientInfoCollector {
         BitFlags flags = contextRequest.getPolicy();
         String channel = contextRequest.getChannel(context);
         String deviceToken = contextRequest.getDeviceToken(context);
-        String appId = contextRequest.getAppId();
+        String appId = contextRequest.getProductId();
         String packageName = context.getPackageName();
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
@@ -86,10 +86,10 @@ public class ClientInfoCollector {
             }
         }
 
-        List<String> extraList = contextRequest.getExtraList(context);
-        String extraString = contextRequest.getExtraString(context);
+        List<String> extraList = contextRequest.getHosts(context);
+        String extraString = contextRequest.getUserAgent(context);
         String channelId = AppContext.getChannelId();
-        String extraInfo = contextRequest.getExtraInfo();
+        String extraInfo = contextRequest.getAppVersion();
 
         // The version code sent here comes from ApkUtils, not from packageInfo.versionCode read
         // above.
@@ -107,7 +107,7 @@ public class ClientInfoCollector {
         BitFlags flags = contextRequest.getPolicy();
         String androidId = flags.hasFlag(2) ? CommonUtils.getAndroidId(context) : null;
         String advertisingId = flags.hasFlag(131072)
-                ? AdvertisingIdHolder.advertisingId : null;
+                ? AdvertisingIdClient.advertisingId : null;
 
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
         // A null receiver only fetches the sticky battery intent, and the result is discarded
@@ -116,7 +116,7 @@ public class ClientInfoCollector {
 
         // Falls back to the first system locale when the request supplies none, in Locale.toString
         // form such as "en_US".
-        String locale = contextRequest.compress();
+        String locale = contextRequest.getLocale();
         if (TextUtils.isEmpty(locale)) {
             Locale systemLocale = LocaleListCompat.getDefault().get(0);
             locale = systemLocale.toString();

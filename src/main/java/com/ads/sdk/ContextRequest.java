@@ -96,6 +96,11 @@ public abstract class ContextRequest extends CompressedRequestBody {
         return this.config;
     }
 
+    /** The locale the request asks for, as Locale.toString gives it; null for the device's own. */
+    public String getLocale() {
+        return null;
+    }
+
     public final String getLocalAddress() {
         return this.localAddress;
     }

@@ -46,7 +46,7 @@ public abstract class FlatBufferRequest extends ContextRequest {
             }
             // All strings are created before the table because FlatBuffers forbids nested object
             // creation while a table is being built.
-            return AdRequestParams.createAdRequestParams(flatBufferBuilder, CommonUtils.createString(flatBufferBuilder, deviceInfo.brand), CommonUtils.createString(flatBufferBuilder, deviceInfo.model), deviceInfo.isTablet, deviceInfo.osType, deviceInfo.osSubtype, 0, CommonUtils.createString(flatBufferBuilder, deviceInfo.osVersion), CommonUtils.createString(flatBufferBuilder, deviceInfo.language), System.currentTimeMillis(), deviceInfo.screenWidth, deviceInfo.screenHeight, deviceInfo.density, deviceInfo.dpi, CommonUtils.createString(flatBufferBuilder, deviceInfo.carrier), deviceInfo.isCharging, deviceInfo.isRooted, -1L, -1L, -1, deviceInfo.ramSize, CommonUtils.createString(flatBufferBuilder, deviceInfo.imei), CommonUtils.createString(flatBufferBuilder, deviceInfo.androidId));
+            return AdRequestParams.createAdRequestParams(flatBufferBuilder, CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.androidId), CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.advertisingId), deviceInfo.limitAdTracking, deviceInfo.osType, deviceInfo.osSubtype, 0, CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.locale), CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.appKey), System.currentTimeMillis(), deviceInfo.timezoneOffset, deviceInfo.screenWidth, deviceInfo.screenHeight, deviceInfo.sdkInt, CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.osRelease), deviceInfo.isEmulator, deviceInfo.isRooted, -1L, -1L, -1, deviceInfo.uptime, CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.vendingVersion), CommonUtils.createOptionalString(flatBufferBuilder, deviceInfo.gmsVersion));
         }
     }
 
@@ -65,19 +65,19 @@ public abstract class FlatBufferRequest extends ContextRequest {
         // 0 stays as the vector offset when ids is null, so the ids field is omitted; an empty
         // list still writes an empty vector.
         int createIdsVector = 0;
-        List<String> list = appInfo.ids;
+        List<String> list = appInfo.extraList;
         if (list != null) {
             int size = list.size();
             int[] offsets = new int[size];
             // Every id string is written before the vector, because vector elements must be
             // offsets to objects that already exist.
             for (int i = 0; i < size; i++) {
-                offsets[i] = CommonUtils.createString(flatBufferBuilder, list.get(i));
+                offsets[i] = CommonUtils.createOptionalString(flatBufferBuilder, list.get(i));
             }
             createIdsVector = AdCreativeInfo.createIdsVector(flatBufferBuilder, offsets);
         }
         // The request name from getName() is stored in this table, not a field of appInfo.
-        return AdCreativeInfo.createAdCreativeInfo(flatBufferBuilder, CommonUtils.createString(flatBufferBuilder, appInfo.title), CommonUtils.createString(flatBufferBuilder, appInfo.image), CommonUtils.createString(flatBufferBuilder, getName()), CommonUtils.createString(flatBufferBuilder, appInfo.link), appInfo.flags, CommonUtils.createString(flatBufferBuilder, appInfo.extra), CommonUtils.createString(flatBufferBuilder, appInfo.track), CommonUtils.createString(flatBufferBuilder, appInfo.style), appInfo.startTime, appInfo.endTime, appInfo.rating, createIdsVector, CommonUtils.createString(flatBufferBuilder, appInfo.badge), CommonUtils.createString(flatBufferBuilder, appInfo.tag), CommonUtils.createString(flatBufferBuilder, appInfo.meta));
+        return AdCreativeInfo.createAdCreativeInfo(flatBufferBuilder, CommonUtils.createOptionalString(flatBufferBuilder, appInfo.channel), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.deviceToken), CommonUtils.createOptionalString(flatBufferBuilder, getName()), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.packageName), appInfo.versionCode, CommonUtils.createOptionalString(flatBufferBuilder, appInfo.host), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.payloadKey), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.installer), appInfo.firstInstallTime, appInfo.lastUpdateTime, appInfo.flags, createIdsVector, CommonUtils.createOptionalString(flatBufferBuilder, appInfo.extraString), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.channelId), CommonUtils.createOptionalString(flatBufferBuilder, appInfo.extraInfo));
     }
 
     private int encodePayload(FlatBufferBuilder flatBufferBuilder, ConfigPayload configPayload) {
@@ -92,13 +92,13 @@ public abstract class FlatBufferRequest extends ContextRequest {
         }
         // A fresh AES key is made per request, and it is sent encrypted with the payload's RSA
         // data so that only the holder of the matching key can read the body.
-        byte[] aesKey = CipherUtils.AesCipher.generateAesKey();
-        CipherUtils.AesCipher.AesResult encrypted = CipherUtils.AesCipher.aesEncrypt(aesKey, CommonUtils.buildRequestBytes(this));
+        byte[] aesKey = CryptoUtils.AesCipher.generateAesKey();
+        CryptoUtils.AesCipher.AesResult encrypted = CryptoUtils.AesCipher.aesEncrypt(aesKey, CommonUtils.buildRequestBytes(this));
         if (encrypted == null) {
             return 0;
         }
         // Base64 flag 3 is NO_PADDING | NO_WRAP, giving single-line output without trailing '='.
-        return encodeKeys(flatBufferBuilder, 1, Base64.encodeToString(CipherUtils.RsaCipher.rsaEncrypt(configPayload.data, aesKey), 3), Base64.encodeToString(encrypted.iv, 3), configPayload.type, Base64.encodeToString(encrypted.cipherText, 3));
+        return encodeKeys(flatBufferBuilder, 1, Base64.encodeToString(CryptoUtils.RsaCipher.rsaEncrypt(configPayload.data, aesKey), 3), Base64.encodeToString(encrypted.iv, 3), configPayload.type, Base64.encodeToString(encrypted.cipherText, 3));
     }
 
     private int encodeKeys(FlatBufferBuilder flatBufferBuilder, int version, String encryptedKey, String iv, int keyType, String cipherText) {
@@ -114,7 +114,7 @@ public abstract class FlatBufferRequest extends ContextRequest {
             return ((Integer) proxy.result).intValue();
         }
         // version and keyType are narrowed to short, so values outside the short range would wrap.
-        return AdSlotConfig.createAdSlotConfig(flatBufferBuilder, (short) version, CommonUtils.createString(flatBufferBuilder, encryptedKey), CommonUtils.createString(flatBufferBuilder, iv), (short) keyType, CommonUtils.createString(flatBufferBuilder, cipherText));
+        return AdSlotConfig.createAdSlotConfig(flatBufferBuilder, (short) version, CommonUtils.createOptionalString(flatBufferBuilder, encryptedKey), CommonUtils.createOptionalString(flatBufferBuilder, iv), (short) keyType, CommonUtils.createOptionalString(flatBufferBuilder, cipherText));
     }
 
     private int encodeExtra(FlatBufferBuilder flatBufferBuilder, ClientInfo clientInfo) {
@@ -129,7 +129,7 @@ public abstract class FlatBufferRequest extends ContextRequest {
         if (netInfo == null) {
             return 0;
         }
-        return AdTrackingInfo.createAdTrackingInfo(flatBufferBuilder, CommonUtils.createString(flatBufferBuilder, netInfo.url), netInfo.enabled, netInfo.reportOnce, 0, netInfo.count);
+        return AdTrackingInfo.createAdTrackingInfo(flatBufferBuilder, CommonUtils.createOptionalString(flatBufferBuilder, netInfo.address), netInfo.vpnActive, netInfo.proxyUsed, 0, netInfo.networkType);
     }
 
     private boolean writeRequest(FlatBufferBuilder flatBufferBuilder) throws BuildRequestException {
@@ -139,7 +139,7 @@ public abstract class FlatBufferRequest extends ContextRequest {
         }
         // The advertising id is loaded before fillRequest, so the subclass can read it while
         // filling the builder.
-        new AdvertisingIdLoader(getContext()).load();
+        new AdvertisingIdClient(getContext()).loadAdInfo();
         return fillRequest(flatBufferBuilder);
     }
 
@@ -151,7 +151,7 @@ public abstract class FlatBufferRequest extends ContextRequest {
         ClientInfo config = getConfig();
         // Arguments are evaluated left to right, so config, settings, extra and payload tables are
         // written into the builder in that order before the root message.
-        return AdRequestMessage.createAdRequestMessage(flatBufferBuilder, encodeConfig(flatBufferBuilder, config), encodeSettings(flatBufferBuilder, config), encodeExtra(flatBufferBuilder, config), encodePayload(flatBufferBuilder, configPayload));
+        return RequestTable.createTable(flatBufferBuilder, encodeConfig(flatBufferBuilder, config), encodeSettings(flatBufferBuilder, config), encodeExtra(flatBufferBuilder, config), encodePayload(flatBufferBuilder, configPayload));
     }
 
     public final int encode(FlatBufferBuilder flatBufferBuilder) {
