@@ -82,6 +82,10 @@ public class AdSource {
         this.cacheTime = cacheTime;
     }
 
+    public long getCacheTime() {
+        return cacheTime;
+    }
+
     public int getPriority() {
         return priority;
     }
