@@ -33,9 +33,9 @@ public class PickerBuilder {
         return this;
     }
 
-    public <T> OptionsPicker<T> build() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40428, new Class[0], OptionsPicker.class);
+    public <T> OptionsPickerView<T> build() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40428, new Class[0], OptionsPickerView.class);
         // Hands this builder's config object to the new picker.
-        return proxy.isSupported ? (OptionsPicker) proxy.result : new OptionsPicker<>(this.config);
+        return proxy.isSupported ? (OptionsPickerView) proxy.result : new OptionsPickerView<>(this.config);
     }
 }
