@@ -67,7 +67,7 @@ public class NotificationHelper3 {
             return (Boolean) result.result;
         }
         // If the image loader rejects the request, nothing is shown and no channel is created.
-        if (!AppUpdateReceiver.getInstance().getImageLoader().dispatch(context, req)) {
+        if (!AppUpdateReceiver.getInstance().getImageLoader().isAvailable(context, req)) {
             return false;
         }
 
@@ -91,8 +91,8 @@ public class NotificationHelper3 {
 
         // The event is sent before the notification is built, so it is logged even if building
         // throws.
-        EventSender.sendEventIfEnabled(67305333, EventBundles.create(
-                notificationFactory.getStyleName(),
+        EventSender.sendEventIfEnabled(67305333, EventBundles.showEvent(
+                notificationFactory.getId(),
                 req.tag, "notify"
         ), true);
 

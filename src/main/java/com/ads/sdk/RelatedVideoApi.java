@@ -15,7 +15,7 @@ public class RelatedVideoApi {
                                   final ResponseCallback2<VideoResponse> callback) {
         // The URL template receives itemId then nextStart as format arguments, and their order
         // must match the template.
-        String api = String.format(ApiUrls.getRelatedVideoUrl(), itemId, nextStart);
+        String api = String.format(ApiUrls.getRelatedUrl(), itemId, nextStart);
 
         PostRequest request = (PostRequest) HttpClientFactory.post().url(api);
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
@@ -89,7 +89,7 @@ public class RelatedVideoApi {
         params.put("dt", DeviceInfo4.getModel());
         // SDK_INT as a decimal string, e.g. 30 becomes "30".
         params.put("os_api", "" + Build.VERSION.SDK_INT);
-        params.put("ac", org.obvabex.common.net.NetworkUtils.getNetworkType(AppContext.getContext()));
+        params.put("ac", NetworkUtils.getNetworkType(AppContext.getContext()));
         params.put("uuid", deviceId);
         params.put("openudid", DeviceInfo4.getOpenUdid());
         params.put("imsi", DeviceInfo4.getImsi());
