@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.ads.sdk.CacheCleaner.ScanListener;
 import com.bx.adsdk.CacheEntry;
 
 import android.content.Context;
@@ -77,9 +78,9 @@ public class CacheScanEngine {
         return InstanceHolder.get();
     }
 
-    private void addEntry(Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanCallback scanCallback) {
+    private void addEntry(Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanListener scanCallback) {
         if (PatchProxy.proxy(new Object[]{context, config, entry, scanCallback}, this, changeQuickRedirect, false, 5090,
-                new Class[]{Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanCallback.class}, void.class).isSupported) {
+                new Class[]{Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, void.class).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();
@@ -119,9 +120,9 @@ public class CacheScanEngine {
         }
     }
 
-    public static void addEntryTo(CacheScanEngine engine, Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanCallback scanCallback) {
+    public static void addEntryTo(CacheScanEngine engine, Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanListener scanCallback) {
         if (PatchProxy.proxy(new Object[]{engine, context, config, entry, scanCallback}, null, changeQuickRedirect, true, 5091,
-                new Class[]{CacheScanEngine.class, Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanCallback.class},
+                new Class[]{CacheScanEngine.class, Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class},
                 void.class).isSupported) {
             return;
         }
@@ -142,11 +143,11 @@ public class CacheScanEngine {
      */
     public void startScan(List<String> unInstalledPackages,
                           HashMap<String, List<CacheEntry>> unInstalledPathFiles,
-                          ScanCallback scanCallback,
+                          ScanListener scanCallback,
                           boolean isShallowClean) {
         if (PatchProxy.proxy(new Object[]{unInstalledPackages, unInstalledPathFiles, scanCallback,
                         new Byte(isShallowClean ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 5092,
-                new Class[]{List.class, HashMap.class, ScanCallback.class, boolean.class}, void.class).isSupported) {
+                new Class[]{List.class, HashMap.class, ScanListener.class, boolean.class}, void.class).isSupported) {
             return;
         }
         // A second call while a scan is in progress returns at once with no results of its own;
@@ -284,9 +285,9 @@ public class CacheScanEngine {
 
     public class CacheScanWorker implements Runnable {
         public ChangeQuickRedirect changeQuickRedirect;
-        public ScanCallback listener;
+        public ScanListener listener;
 
-        public CacheScanWorker(ScanCallback listener) {
+        public CacheScanWorker(ScanListener listener) {
             this.listener = listener;
         }
 

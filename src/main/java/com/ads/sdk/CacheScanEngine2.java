@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.ads.sdk.CacheCleaner.ScanListener;
 import com.bx.adsdk.CacheEntry;
 
 import android.content.Context;
