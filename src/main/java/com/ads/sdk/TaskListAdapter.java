@@ -61,13 +61,13 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * 奖励系统事件listener
      */
-    public ItemActionListener itemActionListener;
+    public SignListener itemActionListener;
     /**
      * 每一项数据集合
      */
     public List<TaskHome> items;
 
-    public StateListener statusListener;
+    public PageListener statusListener;
 
     /**
      * Holds the most recently created carousel so that cancelCountDowns can stop its auto-scroll.
@@ -545,7 +545,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (statusListener != null) {
-            statusListener.onCoinClick();
+            statusListener.onRefresh();
         }
     }
 
@@ -556,7 +556,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return ((Boolean) proxy.result).booleanValue();
         }
         // Without a listener, withdrawal is never intercepted.
-        return statusListener != null && statusListener.interceptWithdraw();
+        return statusListener != null && statusListener.handleBackPress();
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (itemActionListener != null) {
-            itemActionListener.onSignAwardSuccess(response);
+            itemActionListener.onSignSuccess(response);
         }
     }
 
@@ -575,7 +575,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (itemActionListener != null) {
-            itemActionListener.onSignAwardFailed(response);
+            itemActionListener.onSignDoubleSuccess(response);
         }
     }
 
@@ -611,15 +611,15 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onTaskItemClick(View item, TaskItem task, String sub);
     }
 
-    public interface StateListener {
-        void onCoinClick();
+    public interface PageListener {
+        void onRefresh();
 
-        boolean interceptWithdraw();
+        boolean handleBackPress();
     }
 
-    public interface ItemActionListener {
-        void onSignAwardSuccess(AwardResponse turntable);
+    public interface SignListener {
+        void onSignSuccess(AwardResponse award);
 
-        void onSignAwardFailed(AwardResponse turntable);
+        void onSignDoubleSuccess(AwardResponse award);
     }
 }

@@ -186,6 +186,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         userInfo = new AdMaterial(userName,userIcon,userDesc);
         adapter = new TaskListAdapter(context, userInfo);
         adapter.taskClickListener = this;
+        adapter.itemActionListener = this;
+        adapter.statusListener = this;
         adapter.signListener = this;
         adapter.pageListener = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
