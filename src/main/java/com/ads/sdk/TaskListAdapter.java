@@ -61,13 +61,13 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * 奖励系统事件listener
      */
-    public SignListener itemActionListener;
+    public ItemActionListener itemActionListener;
     /**
      * 每一项数据集合
      */
     public List<TaskHome> items;
 
-    public PageListener statusListener;
+    public StateListener statusListener;
 
     /**
      * Holds the most recently created carousel so that cancelCountDowns can stop its auto-scroll.
@@ -545,7 +545,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (statusListener != null) {
-            statusListener.onRefresh();
+            statusListener.onCoinClick();
         }
     }
 
@@ -556,7 +556,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return ((Boolean) proxy.result).booleanValue();
         }
         // Without a listener, withdrawal is never intercepted.
-        return statusListener != null && statusListener.handleBackPress();
+        return statusListener != null && statusListener.interceptWithdraw();
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (itemActionListener != null) {
-            itemActionListener.onSignSuccess(response);
+            itemActionListener.onSignAwardSuccess(response);
         }
     }
 
@@ -575,7 +575,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
         if (itemActionListener != null) {
-            itemActionListener.onSignDoubleSuccess(response);
+            itemActionListener.onSignAwardFailed(response);
         }
     }
 
@@ -611,15 +611,15 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         void onTaskItemClick(View item, TaskItem task, String sub);
     }
 
-    public interface PageListener {
-        void onRefresh();
+    public interface StateListener {
+        void onCoinClick();
 
-        boolean handleBackPress();
+        boolean interceptWithdraw();
     }
 
-    public interface SignListener {
-        void onSignSuccess(AwardResponse award);
+    public interface ItemActionListener {
+        void onSignAwardSuccess(AwardResponse turntable);
 
-        void onSignDoubleSuccess(AwardResponse award);
+        void onSignAwardFailed(AwardResponse turntable);
     }
 }
