@@ -83,18 +83,7 @@ public final class WithdrawDialogHelper {
         dialog.rightText = activity.getString(R.string.ares_earn_more_coin);
         // Only the secondary action is wired here. No listener for the primary button is set in
         // this method.
-        dialog.rightListener =
-                new AlertDialog2.ActionCallback() {
-                    public ChangeQuickRedirect changeQuickRedirect;
-
-                    @Override
-                    public final void onRightClick() {
-                        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10110, new Class[0], Void.TYPE).isSupported) {
-                            return;
-                        }
-                        close();
-                    }
-                };
+        dialog.rightListener = new WithdrawDialogHelper$3(this);
         dialog.build().show();
     }
 
