@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Which dialog follows a sign-in: none, the sign-in award, or the doubled award. The dialog's
- * close and continue buttons end in the callback's onClose.
+ * close and continue buttons end in the callback's onClose; the award dialog's double button plays
+ * the reward video and shows the doubled award, then ends there too.
  */
 public enum SignDialogType {
     NOT_SHOW,
@@ -33,6 +34,14 @@ public enum SignDialogType {
                 callback.onClose();
             }
         };
+        if (this == SHOW_SIGN_SUCCESS) {
+            dialog.multipleListener = new SignClickListener(context, new SignRewardHelper.DoubleRewardListener() {
+                @Override
+                public void onDoubleReward() {
+                    callback.onClose();
+                }
+            });
+        }
         dialog.continueListener = new RewardDoubleDialog.OnContinueListener() {
             @Override
             public void onContinueClick() {

@@ -48,7 +48,7 @@ public final class SignDoubleCallback implements RewardApi.Callback2 {
             }
 
             @Override
-            public final void onFailure(int i, String message) {
+            public final void onError(int i, String message) {
             }
         });
     }

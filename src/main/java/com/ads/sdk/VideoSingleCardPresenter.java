@@ -49,7 +49,7 @@ public class VideoSingleCardPresenter {
                 // An empty list is reported as error -3 and notifyRequestSuccess is skipped.
                 if (data.size() == 0){
                     requesting = false;
-                    callback.onError(-3, ErrorMessages.getMessage(-3));
+                    callback.onError(-3, ErrorMessages.getErrorMessage(-3));
                     return;
                 }
                 // Cleared before calling back, so the callback may start a new request.
@@ -92,12 +92,12 @@ public class VideoSingleCardPresenter {
         if (null != cardParams && null != cardParams.mListener){
             // A null or empty response is still reported to the listener as failure -3.
             if (response == null){
-                cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
             } else {
                 //解析数据，并回调
                 List<FeedItemModel> list = response.getItems();
                 if(list == null || list.isEmpty()){
-                    cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getMessage(-3), null);
+                    cardParams.mListener.onDPRequestFail(-3, ErrorMessages.getErrorMessage(-3), null);
                 } else {
                     // One map per item; a fresh map is made after each add so entries do not share
                     // state.
