@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.CacheEntry;
 import com.ads.sdk.AppInfo4;
 
 import android.content.Context;
