@@ -203,8 +203,8 @@ class IAPViewModel(context: Application) : AndroidViewModel(context) {
         req.timeStamp = timeStamp
         req.nonceStr = nonceStr
 
-        StatsReporter.reportEmptyEvent("", "", "")
-        WXPayEntryActivity.prepayId = prepayId
+        StatsReporter.reportNameContainerFromSource("", "", "")
+        WXPayEntryActivity.orderId = prepayId
         return req
     }
 
