@@ -130,7 +130,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
         // 过渡动画
         ViewCompat.setTransitionName(findViewById(com.kwad.sdk.R.id.root), "CONTENT");
-        if (WindowHelper.supportsTransition()) {
+        if (WindowHelper.isWindowOpaque()) {
             // This 300 ms setup is a fallback for when the shared-element callbacks never fire.
             scheduleListSetup(300L);
             TransitionSet transitionSet = new TransitionSet();
@@ -142,7 +142,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                     // The list is set up again after the shared-element transition ends;
                     // setupListCallback returns early once attached, so a second delivery does
                     // nothing.
-                    scheduleListSetup(WindowHelper.getTransitionDelay(getWindow(), true));
+                    scheduleListSetup(WindowHelper.measureWindow(getWindow(), true));
                 }
 
                 @Override
@@ -154,7 +154,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                 }
             });
         } else {
-            scheduleListSetup(WindowHelper.getTransitionDelay(getWindow(), false));
+            scheduleListSetup(WindowHelper.measureWindow(getWindow(), false));
         }
     }
 
@@ -386,7 +386,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                             new Pair<View, String>(circleArea, "SLOGONCLEAN1"),
                             new Pair<View, String>(cleanButton, "RESULT"));
 
-            WindowHelper.startActivityWithOptions(this, intent, activityOptions.toBundle());
+            WindowHelper.dispatchIntent(this, intent, activityOptions.toBundle());
         } else {
             intent.setComponent(new ComponentName(this, RubbishScanDeepCleaningActivity.class));
             startActivity(intent);
