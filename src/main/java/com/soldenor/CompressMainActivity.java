@@ -100,7 +100,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         // This reports only when the page was opened with the notification key
         // "key_nsize_rubbish". The size is reported as 0 when largeImageInfo is null.
         if ("key_nsize_rubbish".equals(notificationKey)) {
-            StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (NCUtils.getInstance().largeImageInfo == null ? 0 : NCUtils.getInstance().largeImageInfo.size) + "", "Click");
+            StatsReporter.reportActionTrigger("LitPic", "Notific Event", "", (NCUtils.getInstance().largeImageInfo == null ? 0 : NCUtils.getInstance().largeImageInfo.totalSize) + "", "Click");
         }
     }
 

@@ -568,7 +568,7 @@ public abstract class PerformanceAdCard {
 
                 // 记录显示
                 if (adManager != null) {
-                    adManager.adShowEventWithExtra(nativeAd.getAdUnitId(), nativeAd.getSourceTag(), nativeAd.getAdPid(), sspType).send();
+                    adManager.adShowEventWithExtra(nativeAd.getAdUnitId(), nativeAd.getSourceTag(), nativeAd.getAdPid(), sspType).report();
                 }
             }
 
