@@ -35,14 +35,14 @@ import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignDialogType;
 import com.ads.sdk.SignInRepository;
 import com.ads.sdk.SignInStatusResponse;
-import com.ads.sdk.TaskClaimStore;
-import com.ads.sdk.TaskClickHandler;
 import com.ads.sdk.TaskHome;
 import com.ads.sdk.TaskItem;
 import com.ads.sdk.TaskListAdapter;
 import com.ads.sdk.TaskListResponse;
+import com.ads.sdk.TaskStatus2;
+import com.ads.sdk.TaskType;
+import com.ads.sdk.RewardTimeStore;
 import com.ads.sdk.RequestClient2;
-import com.ads.sdk.TaskTypeConverter;
 
 import java.util.List;
 
@@ -50,8 +50,8 @@ import java.util.List;
  * 做任务页面主组件
  */
 public class AresTaskMainView extends FrameLayout implements View.OnClickListener,
-        TaskListAdapter.SignListener,
-        TaskListAdapter.PageListener,
+        TaskListAdapter.ItemActionListener,
+        TaskListAdapter.StateListener,
         TaskListAdapter.TaskClickListener {
 
 
@@ -186,8 +186,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         userInfo = new AdMaterial(userName,userIcon,userDesc);
         adapter = new TaskListAdapter(context, userInfo);
         adapter.taskClickListener = this;
-        adapter.signListener = this;
-        adapter.pageListener = this;
+        adapter.itemActionListener = this;
+        adapter.statusListener = this;
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -196,7 +196,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        adapter.release();
+        adapter.cancelCountDowns();
     }
 
     // ==================== 事件处理 ====================
@@ -231,8 +231,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     // ==================== 数据加载 ====================
 
     final void requestTasks() {
-        // Guard against overlapping loads. The flag is cleared only in onFinish, so a callback
-        // must always reach onFinish or the list can never reload.
+        // Guard against overlapping loads. The flag is cleared only in onComplete, so a callback
+        // must always reach onComplete or the list can never reload.
         if(this.isRequesting()) return;
         this.setRequestTaskListStatus(true);
         RequestClient2.queryTaskList(new ResultCallback() {
@@ -261,8 +261,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 }
             }
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onComplete() {
+                ResultCallback.super.onComplete();
                 setRequestTaskListStatus(false);
             }
         });
@@ -344,11 +344,11 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // The list view is shown even when the response has no tasks, leaving just the header.
         showListView();
         List<TaskHome> tasks = listConverter.buildGroups(data);
-        adapter.userInfo.setPanelConfig(data.getUserInfo());
+        adapter.config.setDetail(data.getUserInfo());
         // The items are cleared and the header is re-added on every bind, so the header always
         // stays at position 0 and is never duplicated.
         adapter.items.clear();
-        adapter.addHeader(adapter.userInfo);
+        adapter.addConfig(adapter.config);
         if (tasks != null && !tasks.isEmpty()) {
             adapter.items.addAll(tasks);
         }
@@ -392,12 +392,12 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     // ==================== 签到回调 ====================
 
     @Override
-    public void onSignSuccess(AwardResponse awardInfo) {
+    public void onSignAwardSuccess(AwardResponse awardInfo) {
         showAd(SignDialogType.SHOW_SIGN_SUCCESS,awardInfo.getAward());
     }
 
     @Override
-    public void onSignDoubleSuccess(AwardResponse awardInfo) {
+    public void onSignAwardFailed(AwardResponse awardInfo) {
         showAd(SignDialogType.SHOW_SIGN_DOUBLE_SUCCESS,awardInfo.getAward());
     }
 
@@ -408,22 +408,22 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // The source is kept in a field because the reward callback in playRewardVideo reads it
         // later. A newer click in the meantime overwrites it.
         this.fromSource = position;
-        TaskClickHandler handler = TaskClickHandler.from(item);
-        String buttonText = handler.text;
+        TaskType handler = TaskType.fromItem(item);
+        String buttonText = handler.label;
 
         // 上报点击事件
         Bundle data = new Bundle();
         data.putString("name_s", "task_list");
         data.putString("id_s", String.valueOf(item.getId()));
-        data.putString("type_s", TaskTypeConverter.fromType(item.getStatus().getType()).toString());
+        data.putString("type_s", TaskStatus2.fromCode(item.getStatus().getCompleted()).toString());
         data.putString("text_s", buttonText);
         data.putString("from_source_s", fromSource);
         AppContext.sendEvent("Ares", 67262581, data);
 
         // 通过处理器处理通用任务
-        boolean handled = handler.handle(getContext(), item, fromSource, new TaskClickHandler.Callback() {
+        boolean handled = handler.execute(getContext(), item, fromSource, new TaskType.RewardListener() {
             @Override
-            public void onDone() {
+            public void onReward() {
                 // After the handler finishes, the list reloads to show the task's new state.
                 requestTasks();
             }
@@ -434,7 +434,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         }
 
         // 视频奖励任务
-        if (TaskClickHandler.needsVideoReward(item)) {
+        if (TaskType.isWatchVideo(item)) {
             playRewardVideo(item);
             return;
         }
@@ -460,8 +460,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                             RewardResult result = (RewardResult) data;
                             // The task URL is marked claimed locally before the header refresh,
                             // using the same result.
-                            TaskClaimStore.markClaimed(context, item.getUrl());
-                            adapter.userInfo.setPanelConfig(result.getUserInfo());
+                            RewardTimeStore.saveRewardTime(context, item.getUrl());
+                            adapter.config.setDetail(result.getUserInfo());
                             adapter.notifyDataSetChanged();
                             // The total is passed to both the on-screen notice and the coins
                             // event, as a string for the event.
@@ -484,12 +484,12 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     }
 
     @Override
-    public void onRefresh() {
+    public void onCoinClick() {
         requestTasks();
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean interceptWithdraw() {
         if (taskActionListener != null) {
             // Back presses go to the host. Without a listener this returns false, so the caller
             // keeps its default behavior.

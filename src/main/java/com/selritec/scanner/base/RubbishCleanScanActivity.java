@@ -74,8 +74,8 @@ import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import org.zenlatec.analytics.AnalyticsTracker;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.openapi.InterstitialAd;
 import org.lorvaria.mediation.openapi.AdViewBinder;
+import org.lorvaria.mediation.openapi.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.HashMap;
