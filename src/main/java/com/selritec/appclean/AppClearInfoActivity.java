@@ -25,7 +25,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.AppCacheCleaner;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
@@ -248,7 +248,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 // without throwing, and any throwable is swallowed, so onSuccess still runs.
                 Task.callInBackground(() -> {
                     try {
-                        AppCacheCleaner.getInstance().clean(selectedItems);
+                        CacheCleaner.getInstance().deleteScanItems(selectedItems);
                         // selectedSize is captured before the task starts, so later selection
                         // changes do not affect what is subtracted.
                         sAppData.totalSize -= selectedSize;
