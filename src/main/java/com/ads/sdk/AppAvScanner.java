@@ -83,7 +83,7 @@ public class AppAvScanner {
                         TranslationCache tc = ScanUtils.buildScanResult(context, virusActList);
                         // The record's own Chinese text goes under "zh_cn" after the rule-based
                         // descriptions, so it replaces any "zh_cn" entry they built.
-                        tc.put("zh_cn", virusRecord.descCn);
+                        tc.putTranslation("zh_cn", virusRecord.descCn);
                         appAvInfo.descriptions = tc;
                         // Level 2 marks a named local match. A record with no virus name gets
                         // level 3 instead.

@@ -499,7 +499,7 @@ public class AvScanManager implements StatusListener {
                         TranslationCache descriptions = ScanUtils.getDescriptions(context, virusTags);
                         // The zh_cn description from the record overwrites whatever
                         // getDescriptions put under that key.
-                        descriptions.put("zh_cn", matchedRecord.descCn);
+                        descriptions.putTranslation("zh_cn", matchedRecord.descCn);
                         avInfo.descriptions = descriptions;
 
                         // Items with a local virus match go straight to the results and are not

@@ -68,7 +68,7 @@ public class FileAvScanner {
                         TranslationCache tc = ScanUtils.buildScanResult(context, virusActList);
                         // The record's Chinese description is stored last, so it takes the place
                         // of any generated "zh_cn" text.
-                        tc.put("zh_cn", virusRecord.descCn);
+                        tc.putTranslation("zh_cn", virusRecord.descCn);
                         fileAvInfo.descriptions = tc;
                         fileAvInfo.virusLevel = 2;
                     } else {

@@ -91,14 +91,14 @@ public class SmartLockProvider implements DataSource {
         if (size <= 0) {
             return null;
         }
-        return StorageUtils.formatSize(size);
+        return StorageUtils.formatBytes(size);
     }
 
     @Override
     public boolean isRubbishSizeLarge(long size) {
         // Large means at least 50 MB after conversion, with the bound inclusive.
         float minValue = 50.0f;
-        return StorageUtils.toMegabytes(size) >= minValue;
+        return StorageUtils.toMB(size) >= minValue;
     }
 
     @Override

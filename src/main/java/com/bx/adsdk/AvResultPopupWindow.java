@@ -652,7 +652,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
     private void bindBehaviors() {
         if (null != descLayout && null != avInfo) {
             // At most 3 matched behaviors are passed to the description layout.
-            descLayout.setBehaviors(avInfo.matchedRules, 3);
+            descLayout.bindDescs(avInfo.matchedRules, 3);
         }
     }
 
@@ -730,7 +730,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
 
         ActionItem actionItem2 = new ActionItem(1
                 , resources.getString(R.string.string_dialog_av_malware_virus_desc)
-                , avInfo.descriptions.getDescription(avInfo.virusTags)
+                , avInfo.descriptions.getTranslation(avInfo.virusTags)
                 , itemCallback);
         actionItems.add(actionItem2);
 

@@ -59,10 +59,10 @@ public class DataManager {
         Log.i("DataManager", "rubbish count: " + IconStatusStore.getIconStatus(context, "rubbish_count", 0));
 
         StatCounters stats = dataSource.getScanResult(context);
-        int malwareCount = stats.first;
-        int appRiskCount = stats.second;
-        // stats.first is not part of the total; only second and third are counted.
-        int totalCount = appRiskCount + stats.third;
+        int malwareCount = stats.threatCount;
+        int appRiskCount = stats.riskCount;
+        // stats.threatCount is not part of the total; only riskCount and unsafeCount are counted.
+        int totalCount = appRiskCount + stats.unsafeCount;
 
         if (totalCount > 0) {
             if (listener != null) {

@@ -2,8 +2,8 @@ package com.galmera.locker.sdk;
 
 public class StatCounters {
 
-    public int first;
-    public int second;
-    public int third;
-    public int fourth;
+    public int threatCount;
+    public int riskCount;
+    public int unsafeCount;
+    public int totalCount;
 }
