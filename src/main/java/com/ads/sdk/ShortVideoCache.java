@@ -36,12 +36,12 @@ public class ShortVideoCache {
                 return;
             }
             
-            JSONObject obj = JsonParser.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
+            JSONObject obj = JsonUtils.parse(new String(Base64.decode(dataStr, Base64.DEFAULT)));
             if (obj == null) {
                 return;
             }
             
-            cachedItem = VideoApi.parseItem(obj);
+            cachedItem = VideoApi.parseFeedItem(obj);
             // Set only after parsing succeeds, so a failure above leaves takeCached returning
             // null.
             expireTime = time;

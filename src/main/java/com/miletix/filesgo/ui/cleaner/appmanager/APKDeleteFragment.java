@@ -37,12 +37,12 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.DateTimeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ads.sdk.CleanHistory;
+import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.FileUtils4;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.StickyListItem;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.TaskManager;
 import com.ads.sdk.UninstallChildHolder;
 import com.ads.sdk.UninstallGroupHolder;
@@ -272,7 +272,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             // and leaves the list empty. Otherwise the groups are sorted and added, and the finish
             // broadcast is sent.
             @Override
-            public void fillGroupList(List<StickyListItem> list) {
+            public void fillGroupList(List<BaseGroup> list) {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41464, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -688,7 +688,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
             if (result != null && result.categoryId == mainJunk.categoryId) {
                 mainJunk.level = 101;
                 mainJunk.totalSize = result.totalSize;
-                mainJunk.children = result.items;
+                mainJunk.children = result.rubbishItems;
                 mainJunk.sortState = 101;
             } else {
                 continue;
@@ -866,8 +866,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 }
                 rubbishGroups.clear();
                 rubbishGroups.add(junkGroupItem);
-                CleanHistory.recordCleanedItems(activity, checkedItems);
-                CleanHistory.recordCleanTime(activity);
+                CleanHelper.addPendingItems(activity, checkedItems);
+                CleanHelper.processPending(activity);
 
                 TaskManager.getInstance().reportCleanedRubbish(totalSize);
                 CacheCleaner.getInstance().removeItems(checkedItems);
