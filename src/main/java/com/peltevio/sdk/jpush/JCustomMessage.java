@@ -1,0 +1,6 @@
+package com.peltevio.sdk.jpush;
+
+/** A custom (pass-through) message from JPush: its payload text. */
+public class JCustomMessage {
+    public String message;
+}
