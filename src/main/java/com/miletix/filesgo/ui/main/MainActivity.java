@@ -1716,7 +1716,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!VipChecker.getInstance().isVip()) {
             InterstitialManager.getInstance(getApplicationContext()).preloadAd(9);
         }
-        com.peltevio.sdk.push.b.b();
+        com.ads.sdk.PushCallbackRegistry.init2();
 
         // Once the report has been opened, the banner is hidden and the guide pointing at it is
         // shown instead.
