@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.wellefen.libumeng.InstanceHolder;
-import org.wellefen.libumeng.LibFactory;
+import org.wellefen.libumeng.Tracker;
 
 /**
  * Process-wide singleton.
@@ -41,7 +41,7 @@ public class AnalyticsManager {
             return;
         }
         // The holder is set once, so repeated init calls leave the first factory in place.
-        InstanceHolder.setInstanceOnce(new LibFactory() {
+        InstanceHolder.setInstanceOnce(new Tracker() {
             public ChangeQuickRedirect changeQuickRedirect;
         });
     }

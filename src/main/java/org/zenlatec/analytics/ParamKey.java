@@ -1,0 +1,6 @@
+package org.zenlatec.analytics;
+
+/** The name that an event's values are reported under. */
+public interface ParamKey {
+    String getKey();
+}
