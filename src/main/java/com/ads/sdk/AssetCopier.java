@@ -57,7 +57,7 @@ public class AssetCopier {
             return;
         }
 
-        InputStream in = org.dorravio.library.AssetLoader.open(assetName);
+        InputStream in = AssetFileReader.open(context, assetName);
         FileOutputStream out = new FileOutputStream(outFilePath);
         byte[] buffer = new byte[16384];
         int read;

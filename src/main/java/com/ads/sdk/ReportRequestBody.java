@@ -34,10 +34,10 @@ public class ReportRequestBody extends BaseRequestBody {
     private final byte xorKey = 127;
     private byte[] body;
     private String path;
-    private org.zenlatec.analytics.e analytics;
+    private org.zenlatec.analytics.AlexAnalyticsConfig analytics;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ReportRequestBody(List<L> events, String path, String tokenId, int retryCount, org.zenlatec.analytics.e analytics) {
+    public ReportRequestBody(List<L> events, String path, String tokenId, int retryCount, org.zenlatec.analytics.AlexAnalyticsConfig analytics) {
         // If building fails, the body stays empty and contentLength is 0, so a request is still
         // made.
         body = new byte[0];
@@ -126,7 +126,7 @@ public class ReportRequestBody extends BaseRequestBody {
             return (String) proxyResult.result;
         }
         // A slash is forced between host and path; a path that starts with "/" would give "//".
-        String host = ensureSlash(this.analytics.c());
+        String host = ensureSlash(this.analytics.getReportUrl());
         String path = this.path;
         String newHost = host + path;
         return  CommonUtils.appendParams(AppContext.getAppContext(), newHost);
