@@ -11,6 +11,7 @@ import android.util.Pair;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.ads.sdk.CacheCleaner.ScanListener;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AppInfo4;
 import com.ads.sdk.CacheCleaner;

@@ -89,6 +89,10 @@ import java.util.concurrent.Callable;
 public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements View.OnClickListener {
 
     public static long sTimestamp;
+    /**
+     * Bytes of junk found by the last finished scan; the list screen reads it for its 100 MiB rule.
+     */
+    public static long lastScanDuration;
 
     private Context appContext;
     private ImageView backView;
@@ -338,6 +342,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                 // RUBBISH_FINISH message is sent. groups must be non-null here.
                 case RUBBISH_FINISH:
                     scanDuration = System.currentTimeMillis() - startTime;
+                    lastScanDuration = totalSize;
                     float saveFloat = StorageUtils.toMB(totalSize);
                     // Rounds the megabyte figure to two decimals for reporting. For example,
                     // 12.3456 MB becomes 12.35.
@@ -431,7 +436,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         deepClean = getIntent().getBooleanExtra(KEY_EXTRA_IS_DEEP_CLEAN, false);
         noPermissionNeeded = getIntent().getBooleanExtra(KEY_EXTRA_DEEP_CLEAN_NOT_NEED_PERMISSION, false);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
-        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getAdScene(305), "PV", "");
+        StatsReporter.reportTextTypeDestination("JunkFilesPage", "Clean", "JunkFiles", "3020002", AdOverlayManager.getResultAdsConfig(305), "PV", "");
         AdOverlayManager.getInstance().loadNativeAd(303, this, null, 32);
         AdOverlayManager.getInstance().loadInterstitialAd(700, this, null);
         InterstitialManager.getInstance(getApplicationContext()).preloadAd(3);
@@ -487,7 +492,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
         handleIntentExtras(getIntent());
 
-        CleanHelper.prepare(appContext);
+        CleanHelper.scheduleRefresh(appContext);
         if (TextUtils.isEmpty(getIntent().getStringExtra("key_statistic_constants_name")) == false) {
             String type = getIntent().getStringExtra("key_statistic_constants_type");
         }
@@ -901,7 +906,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             final String title = ad.getTitle();
             final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             if (ResultCommonTransitionActivity.outReportEnabled) {
                 StatsReporter.reportFullAdEvent("OutJunkFiles", title, "ad_show", "JunkFilesTransitionPage", btnName, "interstitial", btnName, "", content, "");
             }
@@ -1273,7 +1278,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
     }
 
     @Override
-    public boolean shouldAnimate() {
+    public boolean isSlideAnimationEnabled() {
         return !WindowHelper.isWindowOpaque();
     }
 
@@ -1309,7 +1314,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
             final String title = ad.getTitle();
             final String content = ad.getText();
             final String iconUrl = ad.getIconUrl();
-            final String btnName = ad.getButtonText();
+            final String btnName = ad.getNativeAd() == null ? null : ad.getNativeAd().getCallToAction();
             StatsReporter.reportFullAdEvent("JunkFiles", title,
                     "ad_show", "RubbishCleanScanPage", btnName, "interstitial", btnName, "", content, "");
             ad.setAdData(new AdData() {
@@ -1393,7 +1398,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
                                     idx++;
                                 }
 
-                                CleanHelper.saveSizeMap(sizeMap);
+                                CleanHelper.setSizeMap(sizeMap);
                             }
                         }
                     }
@@ -1439,8 +1444,8 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
 
 
         CacheCleaner.saveCleanedItems(denseList);
-        CleanHelper.saveItems(getApplicationContext(), denseList);
-        CleanHelper.commit(getApplicationContext());
+        CleanHelper.addPendingItems(getApplicationContext(), denseList);
+        CleanHelper.processPending(getApplicationContext());
 
         TaskManager.getInstance().reportCleanedRubbish(selectedSize);
         CleanStatsUtils.addCleanSize(getApplicationContext(), selectedSize);
