@@ -20,9 +20,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import org.brilaria.xiaoman.runtime.AdConfig;
 import org.brilaria.xiaoman.runtime.CampaignAdActivity;
-import org.brilaria.xiaoman.runtime.PlacementConfig;
-import org.brilaria.xiaoman.runtime.PlacementType;
+import org.brilaria.xiaoman.runtime.CampaignEntrance;
 import org.brilaria.xiaoman.runtime.StatsReporter;
 import org.brilaria.xiaoman.runtime.entrance.FloatEntrance;
 import org.brilaria.xiaoman.runtime.entrance.MaterialTracker;
@@ -70,8 +70,8 @@ public final class FloatingEntranceHelper {
         // appId and placeId are read once and shared by the entrance, its click action and its
         // event action, so all three report the same placement.
         final String appId = AppContext.getAppId();
-        final String placeId = PlacementConfig.Companion.getPlaceId(PlacementType.HOME_FLOAT_1);
-        boolean enabled = PlacementConfig.Companion.isEnabled();
+        final String placeId = AdConfig.instance.placeIdOf2(CampaignEntrance.HOME_FLOAT_1);
+        boolean enabled = AdConfig.instance.isHomeFloat1Enabled();
         boolean isFloatingEnabled = isFloatingEntranceEnabled();
         // The placement config and the prop switch must both be on; otherwise nothing is shown.
         boolean shouldCreate = enabled && isFloatingEnabled;
@@ -170,7 +170,7 @@ public final class FloatingEntranceHelper {
                     activity,
                     appId,
                     placeId,
-                    PlacementType.HOME_FLOAT_1,
+                    CampaignEntrance.HOME_FLOAT_1,
                     ContextCompat.getColor(activity, com.dranetix.av.R.color.color_e0e0e0)
             );
         }

@@ -64,8 +64,8 @@ public interface AdInitializer {
             // Must run on the main thread; the check comes before any SDK call.
             ImageUtils.checkMainThread();
             AdSdk.setDebug(false);
-            String id = AdConfig.config.getAppId();
-            String key = AdConfig.config.getAppKey();
+            String id = AdConfig.instance.getAppKey();
+            String key = AdConfig.instance.getSecretKey();
             // A null or empty id or key counts as missing configuration.
             if ((id == null || id.length() == 0) || (key == null || key.length() == 0)) {
                 onFailure.invoke();

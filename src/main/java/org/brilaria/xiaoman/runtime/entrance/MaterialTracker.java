@@ -46,7 +46,7 @@ public final class MaterialTracker {
                 Intrinsics.checkParameterIsNotNull(placeMateId, "placeMateId");
                 Intrinsics.checkParameterIsNotNull(materialId, "materialId");
                 // onSuccess receives imageUrl, placeMateId and materialId, in that order.
-                onSuccess.a(imageUrl, placeMateId, materialId);
+                onSuccess.invoke(imageUrl, placeMateId, materialId);
             }
 
             @Override
