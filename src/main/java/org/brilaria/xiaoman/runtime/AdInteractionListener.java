@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.esl;
+import com.ads.sdk.AdDisplayListener;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -9,18 +9,18 @@ import com.meituan.robust.PatchProxy;
  * Maps showing events of a single reward video to the caller's listener, using the reward flag
  * kept in the owning AdLoadListener.
  */
-public final class AdInteractionListener implements esl {
+public final class AdInteractionListener implements AdDisplayListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final org.lorvaria.mediation.openapi.o_2 ad;
+    public final org.lorvaria.mediation.openapi.RewardAd ad;
     public final AdLoadListener loadListener;
 
-    public AdInteractionListener(AdLoadListener loadListener, org.lorvaria.mediation.openapi.o_2 rewardVideoAd) {
+    public AdInteractionListener(AdLoadListener loadListener, org.lorvaria.mediation.openapi.RewardAd rewardVideoAd) {
         this.loadListener = loadListener;
         this.ad = rewardVideoAd;
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1646, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -33,7 +33,7 @@ public final class AdInteractionListener implements esl {
     }
 
     @Override
-    public void a(org.lorvaria.mediation.openapi.RewardItem rewardTerm) {
+    public void onAdReady(org.lorvaria.mediation.openapi.RewardItem rewardTerm) {
         Class[] clsArr = new Class[1];
         clsArr[0] = org.lorvaria.mediation.openapi.RewardItem.class;
         if (PatchProxy.proxy(new Object[]{rewardTerm}, this, changeQuickRedirect, false, 1645, clsArr, Void.TYPE).isSupported) {
@@ -45,7 +45,7 @@ public final class AdInteractionListener implements esl {
     }
 
     @Override
-    public void b() {
+    public void onAdShown() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1647, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -54,7 +54,7 @@ public final class AdInteractionListener implements esl {
     }
 
     @Override
-    public void c() {
+    public void onAdClicked() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1648, new Class[0], Void.TYPE).isSupported) {
             return;
         }

@@ -1,9 +1,8 @@
 package org.brilaria.xiaoman.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.eqs;
-import com.ads.sdk.esk;
-import com.ads.sdk.esz;
+import com.ads.sdk.AdError2;
+import com.ads.sdk.AdSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -11,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Receives load results for one reward video and forwards them to the caller's listener, tagging
  * each with the loader's strategy.
  */
-public final class AdLoadListener implements esk {
+public final class AdLoadListener implements org.lorvaria.mediation.core.base.AdStateCallback<org.lorvaria.mediation.openapi.RewardAd> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final AdEventListener listener;
     /**
@@ -34,10 +33,9 @@ public final class AdLoadListener implements esk {
         return loadListener.rewarded;
     }
 
-    @Override
-    public void a(eqs errorCode) {
+    public void onAdFailLast(AdError2 errorCode) {
         Class[] clsArr = new Class[1];
-        clsArr[0] = eqs.class;
+        clsArr[0] = AdError2.class;
         if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 1582, clsArr, Void.TYPE).isSupported) {
             return;
         }
@@ -47,10 +45,10 @@ public final class AdLoadListener implements esk {
     }
 
     @Override
-    public void a(eqs errorCode, esz adSource) {
+    public void fail(AdError2 errorCode, AdSource adSource) {
         Class[] clsArr = new Class[2];
-        clsArr[0] = eqs.class;
-        clsArr[1] = esz.class;
+        clsArr[0] = AdError2.class;
+        clsArr[1] = AdSource.class;
         if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 1583, clsArr, Void.TYPE).isSupported) {
             return;
         }
@@ -60,9 +58,9 @@ public final class AdLoadListener implements esk {
     }
 
     @Override
-    public void a(esz adSource) {
+    public void succeed(AdSource adSource) {
         Class[] clsArr = new Class[1];
-        clsArr[0] = esz.class;
+        clsArr[0] = AdSource.class;
         if (PatchProxy.proxy(new Object[]{adSource}, this, changeQuickRedirect, false, 1586, clsArr, Void.TYPE).isSupported) {
             return;
         }
@@ -70,12 +68,12 @@ public final class AdLoadListener implements esk {
     }
 
     @Override
-    public void a(org.lorvaria.mediation.core.base.AdResult adResult, boolean z) {
+    public void notifyState(org.lorvaria.mediation.openapi.RewardAd adResult, boolean z) {
         Class[] clsArr = new Class[2];
         clsArr[0] = org.lorvaria.mediation.core.base.AdResult.class;
         clsArr[1] = Boolean.TYPE;
         if (!PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1585, clsArr, Void.TYPE).isSupported) {
-            handleAdLoaded((org.lorvaria.mediation.openapi.o_2) adResult, z);
+            handleAdLoaded(adResult, z);
         }
     }
 
@@ -83,9 +81,9 @@ public final class AdLoadListener implements esk {
      * Notifies onLoaded, then shows the ad immediately. rewarded is cleared before the interaction
      * listener is attached so a previous showing's reward cannot leak into this one.
      */
-    public void handleAdLoaded(org.lorvaria.mediation.openapi.o_2 rewardVideoAd, boolean z) {
+    public void handleAdLoaded(org.lorvaria.mediation.openapi.RewardAd rewardVideoAd, boolean z) {
         Class[] clsArr = new Class[2];
-        clsArr[0] = org.lorvaria.mediation.openapi.o_2.class;
+        clsArr[0] = org.lorvaria.mediation.openapi.RewardAd.class;
         clsArr[1] = Boolean.TYPE;
         if (PatchProxy.proxy(new Object[]{rewardVideoAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 1584, clsArr, Void.TYPE).isSupported) {
             return;
@@ -94,7 +92,7 @@ public final class AdLoadListener implements esk {
         Logger.logDebug$default(RewardVideoLoader.getLogger(this.loader), "onAdLoaded: " + rewardVideoAd, (Throwable) null, 2, (Object) null);
         this.listener.setVideoLoad(RewardVideoLoader.getStrategy(this.loader));
         this.rewarded = false;
-        rewardVideoAd.a(new AdInteractionListener(this, rewardVideoAd));
-        rewardVideoAd.e();
+        rewardVideoAd.setEventListener(new AdInteractionListener(this, rewardVideoAd));
+        rewardVideoAd.show();
     }
 }

@@ -74,7 +74,7 @@ class CampaignAdActivity : AppCompatActivity(), TextCallback {
         }
         val closeView = findViewById<View>(R.id.close)
         closeView.setOnClickListener(object : ClickListener() {
-            override fun onClick(v: View) {
+            override fun onThrottledClick(v: View) {
                 onBackPressed()
             }
         })
@@ -86,7 +86,7 @@ class CampaignAdActivity : AppCompatActivity(), TextCallback {
                 ?: throw IllegalArgumentException("require placeId.")
         val entrance = intent.getSerializableExtra("CAMPAIGN_ENTRANCE") as CampaignEntrance
                 ?: throw IllegalArgumentException("require campaign entrance.")
-        campaignAdFragment = CampaignAdFragment.newInstance(userId, placeId, entrance)
+        campaignAdFragment = CampaignAdFragment.create(userId, placeId, entrance)
         supportFragmentManager.beginTransaction()
                 .add(R.id.campaignAdFragmentContainer, campaignAdFragment)
                 .commit()
@@ -97,7 +97,7 @@ class CampaignAdActivity : AppCompatActivity(), TextCallback {
      * only a false result falls through to the default back behaviour.
      */
     override fun onBackPressed() {
-        campaignAdFragment.setBackCallback(object : BooleanCallback() {
+        campaignAdFragment.registerBackInterceptor(object : BooleanCallback {
             override fun onResult(result: Boolean) {
                 if (result) return
                 callSuperOnBackPressed()

@@ -116,7 +116,7 @@ class CampaignAdFragment : Fragment() {
         private var adHandle: AdHandle? = null
 
         override fun showAd(params: String) {
-            host.logger.logDebug("[CampaignCallback#showAd] $params")
+            host.logger.logDebug("[CampaignCallback#showAd] $params", null)
             val jsObject = JSONObject(params)
             val jsBridge = JsBridgeBean()
             jsBridge.requestId = jsObject.optString("requestId")
@@ -142,7 +142,7 @@ class CampaignAdFragment : Fragment() {
         }
 
         override fun showBanner(params: String) {
-            host.logger.logDebug("[CampaignCallback#showBanner] $params")
+            host.logger.logDebug("[CampaignCallback#showBanner] $params", null)
             val jsObject = JSONObject(params)
             val jsBridge = JsBridgeBean()
             jsBridge.requestId = jsObject.optString("requestId")
@@ -200,21 +200,21 @@ class CampaignAdFragment : Fragment() {
         }
 
         override fun hideBanner(params: String) {
-            host.logger.logDebug("[CampaignCallback#hideBanner] $params")
+            host.logger.logDebug("[CampaignCallback#hideBanner] $params", null)
             // Does nothing if no banner was loaded. The handle is not cleared, so the ON_DESTROY
             // observer calls onAdEvent on it again later.
             adHandle?.onAdEvent()
         }
 
         override fun onProgressChanged(progress: Int) {
-            host.logger.logDebug("[CampaignCallback#onProgressChanged] $progress")
+            host.logger.logDebug("[CampaignCallback#onProgressChanged] $progress", null)
             progressBar.progress = progress
             // Hidden once loading reaches 100. A lower value later shows the bar again.
             progressBar.visibility = if (progress >= 100) View.GONE else View.VISIBLE
         }
 
         override fun onReceivedTitle(title: String?) {
-            host.logger.logDebug("[CampaignCallback#onReceivedTitle] $title")
+            host.logger.logDebug("[CampaignCallback#onReceivedTitle] $title", null)
             // A null title is sent as an empty string.
             host.titleListener?.accept(title ?: "")
         }

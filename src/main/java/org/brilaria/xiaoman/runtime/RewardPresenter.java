@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
  */
 public final class RewardPresenter implements AdHandle {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final org.lorvaria.mediation.openapi.o_2 ad;
+    public final org.lorvaria.mediation.openapi.RewardAd ad;
 
-    public RewardPresenter(org.lorvaria.mediation.openapi.o_2 rewardVideoAd) {
+    public RewardPresenter(org.lorvaria.mediation.openapi.RewardAd rewardVideoAd) {
         this.ad = rewardVideoAd;
     }
 
@@ -19,11 +19,11 @@ public final class RewardPresenter implements AdHandle {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1667, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        org.lorvaria.mediation.openapi.o_2 rewardVideoAd = this.ad;
+        org.lorvaria.mediation.openapi.RewardAd rewardVideoAd = this.ad;
         // When the ad is not ready, show does nothing and gives no signal.
-        org.lorvaria.mediation.openapi.o_2 readyAd = rewardVideoAd.b() ? rewardVideoAd : null;
+        org.lorvaria.mediation.openapi.RewardAd readyAd = rewardVideoAd.isAdLoaded() ? rewardVideoAd : null;
         if (readyAd != null) {
-            readyAd.c();
+            readyAd.show();
         }
     }
 }

@@ -33,7 +33,7 @@ class FloatEntrance(
     private var floatingView: FloatingView? = null
 
     private fun createFloatingView(imageUrl: String, placeMateId: String, materialId: String): FloatingView? {
-        return FloatingView.create(activity, width.toInt(), height.toInt(), object : (ImageView) -> Unit {
+        return FloatingView.Companion().create(activity, width.toInt(), height.toInt(), object : (ImageView) -> Unit {
             override fun invoke(floatView: ImageView) {
                 ImageUtils.loadImage(
                     activity, imageUrl, R.drawable.default_floating,
@@ -43,11 +43,11 @@ class FloatEntrance(
                             // The image loads asynchronously, so the activity may be gone by now;
                             // resizing or reporting a load for a dead activity is skipped.
                             if (activity.isDestroyed) return
-                            Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)/[loadImage]onResourceReady(resource: $resource)")
+                            Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)/[loadImage]onResourceReady(resource: $resource)", null)
                             val floatWidth = resource.intrinsicWidth
                             val floatHeight = resource.intrinsicHeight
                             // 根据宽高限制对图片进行缩放
-                            val newSize = ImageUtils.fitSize(floatWidth, floatHeight, width, height)
+                            val newSize = ImageUtils.fitSize(floatWidth.toFloat(), floatHeight.toFloat(), width, height)
                             // 更新图片显示大小
                             with(view.layoutParams as ViewGroup.LayoutParams) {
                                 // The fitted size is floating point; toInt truncates, e.g. 120.7
@@ -69,32 +69,32 @@ class FloatEntrance(
     }
 
     private fun addToActivity(layoutParamsApply: (FrameLayout.LayoutParams) -> Unit) {
-        Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/show)")
+        Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/show)", null)
         // Checked again after the initializer callback, since initialization may finish after the
         // activity is destroyed.
         if (activity.isDestroyed) return
-        MaterialTracker.instance.loadMaterialData2(
+        MaterialTracker.INSTANCE.loadMaterialData2(
             entranceName,
             placeId,
-            { imageUrl, placeMateId, materialId ->
+            { imageUrl: String, placeMateId: String, materialId: String ->
                 if (activity.isDestroyed) return@loadMaterialData2
-                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)")
+                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)", null)
                 controller.addFloatingView(
-                    floatingView = createFloatingView(imageUrl, placeMateId, materialId),
-                    params = FrameLayout.LayoutParams(
+                    createFloatingView(imageUrl, placeMateId, materialId),
+                    FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT
                     ).apply(layoutParamsApply)
                 ) {
-                    Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)/onFloatClick")
+                    Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onSuccess(imageUrl: $imageUrl, placeMateId: $placeMateId, materialId: $materialId)/onFloatClick", null)
                     // The click event is sent immediately, before the click is reported to the
                     // tracker and before the caller's handler runs.
                     StatsReporter.sendEventImmediately("feibiao", placeId)
-                    MaterialTracker.instance.reportClick(entranceName, placeId, placeMateId, materialId)
+                    MaterialTracker.INSTANCE.reportClick(entranceName, placeId, placeMateId, materialId)
                     onFloatingViewClick.invoke()
                 }
             },
-            { code, errMsg ->
-                Logger.DEFAULT.logWarn("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onFailure(code: $code, errMsg: $errMsg)")
+            { code: String, errMsg: String ->
+                Logger.DEFAULT.logWarn("[FloatEntrance($entranceName, placeId: $placeId)]/[addToActivity]/[fetchMaterial]/onFailure(code: $code, errMsg: $errMsg)", null)
             })
     }
 
@@ -102,14 +102,14 @@ class FloatEntrance(
         if (activity.isDestroyed) return
         // Material is only fetched after the shared initializer completes; on failure nothing is
         // shown, and only a debug line is logged.
-        AdInitializer.instance.get(CachedInitializer.key()).initialize(
-            context = activity.application,
-            onComplete = {
-                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/init/onComplete)")
+        CachedInitializer.Companion().getOrCreate(AdInitializer.COMPANION.initializer).initialize(
+            activity.application,
+            {
+                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/init/onComplete)", null)
                 addToActivity(layoutParamsApply)
             },
-            onFailure = {
-                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/init/onFailure)")
+            {
+                Logger.DEFAULT.logDebug("[FloatEntrance($entranceName, placeId: $placeId)]/init/onFailure)", null)
             }
         )
     }
