@@ -1,6 +1,10 @@
 package com.bx.adsdk;
 
+import com.ads.sdk.CacheIdHasher;
+import com.ads.sdk.CacheQueryResult;
 import com.ads.sdk.RuleFileRegistry;
+import com.ads.sdk.SqlUtils;
+import com.ads.sdk.StringUtils;
 import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
@@ -74,7 +78,7 @@ public class CacheQuery {
         RubbishDatabase db = new RubbishDatabase(context, sqlDbPath);
         // If every package was skipped, the IN list may be empty. The catch below then swallows
         // the failure and an empty result is returned.
-        String sql = StringConcat.concat("select *   from clean_rule_client  where pkg in (", values, ")");
+        String sql = StringUtils.concat("select *   from clean_rule_client  where pkg in (", values, ")");
 
         Cursor cursor = null;
         Set<String> keyPathSet = new HashSet<String>();
