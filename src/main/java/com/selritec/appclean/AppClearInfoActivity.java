@@ -25,11 +25,11 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.AppCacheCleaner;
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
-import com.ads.sdk.BaseListAdapter;
+import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.AppInfo4;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
@@ -60,7 +60,7 @@ import org.lorvaria.mediation.openapi.NativeViewBinder;
  * 应用详情
  */
 public class AppClearInfoActivity extends BaseActivity implements View.OnClickListener,
-        BaseListAdapter.OnChildClickListener, BaseListAdapter.OnItemClickListener,
+        BaseMultiItemAdapter.OnItemChildClickListener, BaseMultiItemAdapter.OnItemClickListener,
         CleanGuideDialog.StartListener {
 
     private static final String TAG = "AppClearInfoTag";
@@ -123,7 +123,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         });
         mAdapter.addHeader(header);
         mAdapter.setOnItemClickListener(this);
-        mAdapter.setOnChildClickListener(this);
+        mAdapter.setOnItemChildClickListener(this);
         refreshData();
         loadNativeAd();
     }
@@ -248,7 +248,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 // without throwing, and any throwable is swallowed, so onSuccess still runs.
                 Task.callInBackground(() -> {
                     try {
-                        AppCacheCleaner.getInstance().clean(selectedItems);
+                        CacheCleaner.getInstance().deleteScanItems(selectedItems);
                         // selectedSize is captured before the task starts, so later selection
                         // changes do not affect what is subtracted.
                         sAppData.totalSize -= selectedSize;
@@ -349,7 +349,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onItemClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemClick(BaseMultiItemAdapter adapter, View view, int position) {
         // The position is relative to the data and excludes the header. The button label follows
         // the running selected total.
         mAdapter.toggleSelect(position);
@@ -362,7 +362,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onChildClick(BaseListAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseMultiItemAdapter adapter, View view, int position) {
         if (adapter instanceof CacheAdapter) {
             AppInfo4 item = (AppInfo4) ((CacheAdapter) adapter).getData().get(position);
             Toast.makeText(AppContext.get(), "\u7528\u4e8e\u6d4b\u8bd5\u663e\u793a\u6587\u4ef6\u8def\u5f84\uff1a" + item.path,
@@ -526,7 +526,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class CacheAdapter extends BaseListAdapter<AppInfo4, BaseViewHolder> {
+    public class CacheAdapter extends BaseMultiItemAdapter<AppInfo4> {
         private List<AppInfo4> mSelectedItems;
         private long mSelectedSize = 0L;
 
