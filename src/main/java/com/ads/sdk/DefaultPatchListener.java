@@ -17,7 +17,7 @@ public class DefaultPatchListener implements PatchListener {
         this.context = context2;
     }
 
-    public void onPatchVersionCheckFail(File patchFile, com.tencent.tinker.loader.shareutil.c oldInfo, String patchFileVersion) {
+    public void onPatchVersionCheckFail(File patchFile, com.tencent.tinker.loader.shareutil.SharePatchInfo oldInfo, String patchFileVersion) {
     }
 
     public void onPatchPackageCheckFail(File patchFile, int errorCode) {

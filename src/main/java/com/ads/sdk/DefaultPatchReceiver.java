@@ -16,7 +16,7 @@ public class DefaultPatchReceiver implements PatchReceiver {
         int builtDirPatch = patchCheck(path, null);
         // Every received path is reported through the receive-fail callback with the patchCheck
         // code.
-        PatchManager.with(this.context).getLoadListener().onLoadPatchListenerReceiveFail(new File(path), builtDirPatch);
+        TinkerInstance.getInstance().loadListener.onLoadPatchListenerReceiveFail(new File(path), builtDirPatch);
         return builtDirPatch;
     }
 

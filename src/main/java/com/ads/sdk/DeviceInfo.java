@@ -242,7 +242,7 @@ public class DeviceInfo {
             return (String) proxy.result;
         }
         // An empty or null channel returns "" rather than the hash of an empty string.
-        String channel = ChannelHelper.getChannel(context);
+        String channel = ChannelUtils.getChannelName(context);
         return !TextUtils.isEmpty(channel) ? md5(channel) : "";
     }
 }

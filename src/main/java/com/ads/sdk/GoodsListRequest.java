@@ -7,8 +7,6 @@ import org.galsatia.UrlParamsRequest;
 
 import java.util.Map;
 
-import okhttp3.Request;
-
 public class GoodsListRequest extends UrlParamsRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
     @Override
@@ -23,11 +21,6 @@ public class GoodsListRequest extends UrlParamsRequest {
     @Override
     public Map<String, String> getQueryParams() {
         return null;
-    }
-
-    /** A GET request: its parameters ride in the URL, so no body is attached. */
-    @Override
-    public void attachBody(Request.Builder builder) {
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ImageSelectItem extends BaseMultiItemAdapter {
         if (item == null) {
             return;
         }
-        Glide.with(context).load(item.filePath).p().into((ImageView) helper.getView(R.id.iv_photo));
+        Glide.with(context).load(item.filePath).centerCrop().into((ImageView) helper.getView(R.id.iv_photo));
         helper.setText(R.id.tv_file_size, StorageUtils.formatBytes(item.size));
     }
 }

@@ -35,7 +35,7 @@ public final class ItemFactory {
     /**
      * Expects at least three entries: 0 garbage images, 1 photos grouped by source path, 2 similar
      * images. A null entry skips that card. The result starts with a SizeItem, then garbage
-     * images, "手机截图", similar images, groups with "的照片" in their name (per StringMatch.indexOf),
+     * images, "手机截图", similar images, groups with "的照片" in their name (per StringsKt.indexOf),
      * then the other path groups. Groups of size 0 are dropped. The SizeItem is always kept, so
      * the list is never empty.
      */
@@ -89,14 +89,14 @@ public final class ItemFactory {
                 FileGroupItem group = (FileGroupItem) obj;
                 String name = group.getName();
                 // These groups go ahead of every other path group.
-                if ((name != null ? StringMatch.indexOf(name, "的照片", 0, false, 6, null) : -1) >= 0) {
+                if ((name != null ? kotlin.text.StringsKt.indexOf(name, "的照片", 0, false) : -1) >= 0) {
                     compressionList.add(group);
                 } else {
                     String groupName = group.getName();
                     // "全部" holds every item, most of which also sit in path groups, so listing it
                     // would count them twice. Groups matched against "最近删除" are left out as well.
                     if ((groupName == null || !groupName.equals("全部"))
-                            && !StringMatch.equalsText(group.getName(), "最近删除", false, 2, null)) {
+                            && !kotlin.text.StringsKt.equals(group.getName(), "最近删除", false)) {
                         remaining.add(group);
                     }
                 }
