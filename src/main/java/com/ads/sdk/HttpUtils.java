@@ -191,7 +191,7 @@ public class HttpUtils {
                 AgentApiLog.append("\n");
             }
 
-            Logger.debug("HttpUtils", AgentApiLog.toString());
+            AdLog.debug("HttpUtils", AgentApiLog.toString());
             message.obj = mResponsBean;
             handler.sendMessage(message);
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class HttpUtils {
             mResponsBean.mException = e;
             message.obj = mResponsBean;
             handler.sendMessage(message);
-            Logger.error(e.getMessage(), AgentApiLog.toString());
+            AdLog.error(e.getMessage(), AgentApiLog.toString());
             e.printStackTrace();
         } finally {
             if (conn != null) {
