@@ -233,7 +233,7 @@ public final class FloatingEntranceHelper {
             }
             Intrinsics.checkParameterIsNotNull(event, "event");
             StatsReporter.sendEvent(event.getType(), event.getPlaceId());
-            MaterialTracker.Companion.reportExposure(
+            MaterialTracker.INSTANCE.reportExposure(
                     event.getUserId(),
                     event.getPlaceId(),
                     event.getPlaceMateId(),

@@ -191,7 +191,7 @@ public class HttpUtils {
                 AgentApiLog.append("\n");
             }
 
-            AdLog.debug("HttpUtils", AgentApiLog.toString());
+            Logger.debug("HttpUtils", AgentApiLog.toString());
             message.obj = mResponsBean;
             handler.sendMessage(message);
         } catch (Exception e) {
@@ -199,7 +199,7 @@ public class HttpUtils {
             mResponsBean.mException = e;
             message.obj = mResponsBean;
             handler.sendMessage(message);
-            AdLog.error(e.getMessage(), AgentApiLog.toString());
+            Logger.error(e.getMessage(), AgentApiLog.toString());
             e.printStackTrace();
         } finally {
             if (conn != null) {
