@@ -117,7 +117,7 @@ public class AccountHelper {
                 if (map.get("servertime") != null) {
                     account.serverTime = Long.parseLong(map.get("servertime"));
                 }
-                account.vtoken = map.get("psf");
+                account.vToken = map.get("psf");
             }
             account.loginType = i;
             // Status 4 is the value the login queries select on, so a saved parsed account counts
@@ -155,12 +155,12 @@ public class AccountHelper {
         account.status = cursor.getInt(cursor.getColumnIndex("ac_status"));
         account.sessionStatus = cursor.getInt(cursor.getColumnIndex("ac_session_status"));
         account.sid = cursor.getString(cursor.getColumnIndex("ac_sid"));
-        account.id = cursor.getLong(cursor.getColumnIndex("_id"));
+        account.localId = cursor.getLong(cursor.getColumnIndex("_id"));
         account.sourceApp = cursor.getString(cursor.getColumnIndex("ac_source_app"));
         account.identity = cursor.getString(cursor.getColumnIndex("ac_identity"));
         account.serverTime = cursor.getLong(cursor.getColumnIndex("ac_servertime"));
         account.random = cursor.getString(cursor.getColumnIndex("ac_random"));
-        account.vtoken = cursor.getString(cursor.getColumnIndex("ac_vtoken"));
+        account.vToken = cursor.getString(cursor.getColumnIndex("ac_vtoken"));
         return account;
     }
 
@@ -234,15 +234,15 @@ public class AccountHelper {
         return Uri.parse("content://" + getCreditAuthority(context));
     }
 
-    public static void fetchSessionToken(Context context, final AccountCallback<String> accountCallback) {
-        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18748, new Class[]{Context.class, AccountCallback.class}, Void.TYPE).isSupported) {
+    public static void fetchSessionToken(Context context, final ResultCallback3<String> accountCallback) {
+        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18748, new Class[]{Context.class, ResultCallback3.class}, Void.TYPE).isSupported) {
             // The account is read before logout clears its status, because logout's update would
             // make the query return null.
             final Account queryLoginAccount = queryLoginAccount(context);
             logout(context);
             // The local logout happens before the request, so local state is cleared whatever the
             // server answers.
-            new AccountRequest(context).logout(queryLoginAccount, new AccountCallback<String>() {
+            new AccountRequest(context).logout(queryLoginAccount, new ResultCallback3<String>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onStart() {
@@ -284,14 +284,14 @@ public class AccountHelper {
         }
     }
 
-    public static void fetchAccountDetail(Context context, final AccountCallback<Account> accountCallback) {
-        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18749, new Class[]{Context.class, AccountCallback.class}, Void.TYPE).isSupported) {
+    public static void fetchAccountDetail(Context context, final ResultCallback3<Account> accountCallback) {
+        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18749, new Class[]{Context.class, ResultCallback3.class}, Void.TYPE).isSupported) {
             final Context context2 = context;
             Account queryLoginAccount = queryLoginAccount(context2);
             // The detail request is made only for a logged-in account without a vtoken; otherwise
             // the callback is never called.
-            if (queryLoginAccount != null && queryLoginAccount.vtoken == null) {
-                new AccountRequest(context2).fetchAccount(new AccountCallback<Account>() {
+            if (queryLoginAccount != null && queryLoginAccount.vToken == null) {
+                new AccountRequest(context2).fetchAccount(new ResultCallback3<Account>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onStart() {
