@@ -27,10 +27,17 @@ public enum ActivityNavigator {
         void onExit(Context context);
     }
 
+    /** The servers of the coin pages, where the host sets its own. */
+    public interface Domains {
+        String getActivityDomain();
+
+        String getTaskDomain();
+    }
+
     /**
-     * Combines a name and alias with enter and exit callbacks.
+     * Combines a name and alias with enter and exit callbacks and the host's server domains.
      */
-    public interface Navigator extends Labeled, Lifecycle {
+    public interface Navigator extends Labeled, Lifecycle, Domains {
     }
 
     public static Navigator getNavigator() {

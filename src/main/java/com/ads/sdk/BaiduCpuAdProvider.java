@@ -101,7 +101,7 @@ public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, AdPro
 
             List<FeedItem> feeds = FeedManager.getFeeds();
             for (int i = 0; i < feeds.size(); i++) {
-                if (item.getRawSubtitle() >= feeds.get(i).getRawSubtitle()) {
+                if (item.getInfo().getSortOrder() >= feeds.get(i).getInfo().getSortOrder()) {
                     adIndex = i;
                     break;
                 }
@@ -143,4 +143,17 @@ public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, AdPro
 
     }
 
+
+    /** A tap on the content card: the Baidu SDK handles the click on the card's item. */
+    class CpuAdClickListener implements View.OnClickListener {
+        CpuAdClickListener(Context context) {
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (cpuData != null) {
+                cpuData.handleClick(v);
+            }
+        }
+    }
 }

@@ -30,8 +30,8 @@ public enum ConfigKey {
             if (TextUtils.isEmpty(config)) {
                 // When there is no provider, the empty asset value stands and the fixed default
                 // below is used.
-                if (ActivityNavigator.getProvider() != null) {
-                    config = ActivityNavigator.getProvider().getActivityDomain();
+                if (ActivityNavigator.getNavigator() != null) {
+                    config = ActivityNavigator.getNavigator().getActivityDomain();
                 }
                 TextUtils.isEmpty(config);
             }
@@ -51,8 +51,8 @@ public enum ConfigKey {
             // domain as the middle step.
             String config = getConfig(toString(), "");
             if (TextUtils.isEmpty(config)) {
-                if (ActivityNavigator.getProvider() != null) {
-                    config = ActivityNavigator.getProvider().getTaskDomain();
+                if (ActivityNavigator.getNavigator() != null) {
+                    config = ActivityNavigator.getNavigator().getTaskDomain();
                 }
                 TextUtils.isEmpty(config);
             }
