@@ -393,6 +393,7 @@ public class CacheCleaner {
                 if (path.endsWith(".nomedia")) {
                     continue;
                 }
+                getInstance().scannedPaths.add(path);
                 JunkItem child = new JunkItem();
                 child.rootPath = cacheFile.packageName;
                 child.cacheTime = cacheFile.timestamp;
@@ -930,6 +931,7 @@ public class CacheCleaner {
         final Context ctx = this.context;
         final ScanListener callback2 = new CacheCleaner$7(this);
         final List<String> packageNames = PackageUtils2.getInstalledPackageNames(context);
+        this.packageNames = new HashSet<String>(packageNames);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(context);
         boolean cached = false;
         if (!isSimpleMode) {
@@ -2074,6 +2076,10 @@ public class CacheCleaner {
 
     /** Paths of files the user has cleaned; the file screens leave them out. */
     public final Set<String> cachedPaths = Collections.synchronizedSet(new HashSet<String>());
+    /** Paths of the files the scan listed; a clean takes the paths it deleted out. */
+    public final Set<String> scannedPaths = Collections.synchronizedSet(new HashSet<String>());
+    /** The packages installed when the last scan started. */
+    public volatile Set<String> packageNames;
     private static List cachedGroups;
     private static final List pendingGroups = new ArrayList();
     private static final List cleanedItems = new ArrayList();

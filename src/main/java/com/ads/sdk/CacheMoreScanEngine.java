@@ -130,7 +130,7 @@ public class CacheMoreScanEngine {
                             // processRule then scans through the document API instead of java.io
                             // paths. The path is left unset when the folder is missing.
                             if (rootDocument != null) {
-                                DocumentFile findDocument = DocumentTreeHelper.findDocument(rootDocument, new String[]{str, "cache"}, 0);
+                                DocumentFile findDocument = ScanRunner.resolveDocument(rootDocument, new String[]{str, "cache"}, 0);
                                 if (findDocument != null && findDocument.exists()) {
                                     cacheRule2.rule.docFile = findDocument;
                                 }
@@ -147,7 +147,7 @@ public class CacheMoreScanEngine {
                             cacheRule3.rule = new CacheEntry.CachePath();
                             cacheRule3.rule.path = "Android/data/" + str + "/files";
                             if (rootDocument != null) {
-                                DocumentFile findDocument2 = DocumentTreeHelper.findDocument(rootDocument, new String[]{str, "files"}, 0);
+                                DocumentFile findDocument2 = ScanRunner.resolveDocument(rootDocument, new String[]{str, "files"}, 0);
                                 if (findDocument2 != null && findDocument2.exists()) {
                                     cacheRule3.rule.docFile = findDocument2;
                                 }
@@ -311,7 +311,7 @@ public class CacheMoreScanEngine {
                 DocumentFile documentFile = cacheRule.rule.docFile;
                 String dataPath = ScopedStorageUtils.resolveDataPath(AppContext.getAppContext(), cacheRule.rule.docFile.getUri().toString());
                 String str2 = cacheRule.rule.pattern;
-                appInfo4.fileSet = new HashSet<>();
+                appInfo4.subItems = new HashSet<>();
                 appInfo4.rootPath = dataPath;
                 SystemClock.elapsedRealtime();
                 // An empty pattern means the whole folder is collected. Otherwise only direct
@@ -319,7 +319,7 @@ public class CacheMoreScanEngine {
                 // collected.
                 if (TextUtils.isEmpty(str2)) {
                     appInfo4.displayPath = dataPath;
-                    JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.fileSet, 0, scanListener, cacheRule);
+                    JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.subItems, 0, scanListener, cacheRule);
                 } else {
                     appInfo4.displayPath = StringUtils.concat(dataPath, "//", str2);
                     Pattern compile = Pattern.compile(str2);
@@ -338,10 +338,10 @@ public class CacheMoreScanEngine {
                         Iterator it = arrayList.iterator();
                         while (it.hasNext()) {
                             DocumentFile documentFile3 = (DocumentFile) it.next();
-                            JunkFileHelper.collectDocumentJunk(appInfo4, documentFile3, appInfo4.fileSet, 0, scanListener, cacheRule);
+                            JunkFileHelper.collectDocumentJunk(appInfo4, documentFile3, appInfo4.subItems, 0, scanListener, cacheRule);
                         }
                     } else {
-                        JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.fileSet, 0, scanListener, cacheRule);
+                        JunkFileHelper.collectDocumentJunk(appInfo4, documentFile, appInfo4.subItems, 0, scanListener, cacheRule);
                     }
                 }
             } else {

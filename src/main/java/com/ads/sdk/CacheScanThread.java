@@ -94,7 +94,7 @@ public class CacheScanThread extends Thread {
         if (scanRequest3 == null) {
             long elapsedRealtime2 = SystemClock.elapsedRealtime();
             CacheCleaner.ScanRequest scanRequest4 = new CacheCleaner.ScanRequest(102);
-            scanRequest4.items = DocumentWalker.scan(this.context, this.packages, this.fileItems, new ScanCallbackAdapter(this), false).items;
+            scanRequest4.items = ScanRunner.scanVolumes(this.context, this.packages, this.fileItems, new ScanCallbackAdapter(this), false).fileList;
             scanRequest4.startTime = SystemClock.elapsedRealtime();
             scanRequest4.lastUpdate += CacheCleaner.getTotalSize(scanRequest4.items);
             CacheCleaner.dispatchRequest(this.scanner, 102, scanRequest4);

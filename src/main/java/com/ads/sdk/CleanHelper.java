@@ -220,7 +220,7 @@ public class CleanHelper {
                         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5327, new Class[0], Void.TYPE).isSupported) {
                             return;
                         }
-                        rule.apply(context);
+                        rule.applyRule(context);
                     }
                 });
             }
