@@ -35,7 +35,7 @@ import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardCondition;
 import com.ads.sdk.RewardLevel;
 import com.ads.sdk.RewardResult;
-import com.ads.sdk.TaskItem;
+import com.ads.sdk.TaskStatus;
 import com.ads.sdk.WithdrawCashAdapter;
 import com.ads.sdk.WithdrawDialogHelper;
 import com.ads.sdk.WithdrawDialogHelper$1;
@@ -100,7 +100,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
      * run.
      */
     RewardLevel selectedItem;
-    TaskItem pageData;
+    TaskStatus pageData;
     /**
      * The same object is handed to dialogHelper.withdrawInfo, so fields set here later, such as
      * errorCode, show up in every event tracked through the helper.
@@ -200,7 +200,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9874, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                TaskItem pageData = (TaskItem) result;
+                TaskStatus pageData = (TaskStatus) result;
                 AresWithDrawInfoActivity.this.pageData = pageData;
 
                 List<RewardLevel> rewardLevels = pageData.getLevels();
@@ -403,7 +403,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                 // Code 1 is the only success path. It picks one of three dialogs:
                                 // under review, enabled page, or plain success.
                                 if (code == 1) {
-                                    if (rewardResult.getPromotion().needsReview()) {
+                                    if (rewardResult.getPromotion().isThanLimit()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUBMIT.toString());
                                         String content = "您的提现申请已提交，将在1-3个工作日内审核到账，请耐心等待。";
                                         dialogHelper.showDialog("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
