@@ -143,7 +143,7 @@ public class UserNameLoginFlow extends BaseLoginHandler {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         // Drops the pending unverified account so a later onNewSession cannot verify a stale
         // login.
         this.account = null;
