@@ -22,34 +22,53 @@ public final class VideoApi {
     }
 
     public static void load(ResponseCallback2<VideoResponse> callback, RequestParams params) {
-        post(ApiUrls.getStreamUrl(), params, callback);
+        post(ApiUrls.getStreamUrl(), buildParams(params), FEED, callback);
     }
 
     public static void loadDetail(ResponseCallback2<VideoResponse> callback, RequestParams params) {
-        post(ApiUrls.getArticleInfoUrl(), params, callback);
+        post(ApiUrls.getArticleInfoUrl(), buildParams(params), FEED, callback);
     }
 
-    private static void post(String url, RequestParams params, final ResponseCallback2<VideoResponse> callback) {
+    private static final AnswerParser<VideoResponse> FEED = new AnswerParser<VideoResponse>() {
+        @Override
+        public VideoResponse parse(JSONObject json) {
+            return parseVideoResponse(json);
+        }
+    };
+
+    /** Reads a content answer into its model. */
+    interface AnswerParser<T> {
+        T parse(JSONObject json) throws Exception;
+    }
+
+    /**
+     * Sends a content call as a form POST. ret 0 in the answer is success; another ret reaches
+     * onError with the answer's msg (or the text for that ret) and the parsed model.
+     */
+    static <T> void post(String url, Map<String, String> fields, final AnswerParser<T> parser,
+                         final ResponseCallback2<T> callback) {
         PostRequest request = (PostRequest) HttpClientFactory.post().url(url);
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
         request.addHeader("Salt", CacheKeys.getSalt());
-        request.params(buildParams(params != null ? params : RequestParams.create()));
+        request.params(fields);
         request.enqueue(new ResponseListener2<String>() {
             @Override
             public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
                 try {
-                    VideoResponse videoResponse = parseVideoResponse(JsonUtils.parse(response.body));
-                    if (videoResponse.isSuccess()) {
+                    JSONObject json = JsonUtils.parse(response.body);
+                    T data = parser.parse(json);
+                    int ret = json.optInt("ret", -1);
+                    if (ret == 0) {
                         if (callback != null) {
-                            callback.onSuccess(videoResponse);
+                            callback.onSuccess(data);
                         }
                     } else {
-                        String message = videoResponse.getMsg();
+                        String message = json.optString("msg");
                         if (TextUtils.isEmpty(message)) {
-                            message = ErrorMessages.getErrorMessage(videoResponse.getRet());
+                            message = ErrorMessages.getErrorMessage(ret);
                         }
                         if (callback != null) {
-                            callback.onError(videoResponse.getRet(), message, videoResponse);
+                            callback.onError(ret, message, data);
                         }
                     }
                 } catch (Throwable t) {
@@ -68,11 +87,8 @@ public final class VideoApi {
         });
     }
 
-    /**
-     * The signed fields of every content call, then the request's own: the label is the category,
-     * the keyword the scene, the detail the refresh kind, enabled asks for auto play.
-     */
-    private static Map<String, String> buildParams(RequestParams params) {
+    /** The signed fields that every content call carries. */
+    static Map<String, String> signedParams() {
         String nonce = CacheKeys.createNonce();
         String timestamp = String.valueOf(ServerTimeOffset.getInstance().getServerTime() / 1000);
         Map<String, String> fields = new HashMap<>();
@@ -82,6 +98,15 @@ public final class VideoApi {
         fields.put("signature", CacheKeys.sign(nonce, DPConfigHolder.secureKey, timestamp));
         fields.put("partner", DeviceParams.urlEncode(DPConfigHolder.partner));
         fields.put("access_token", TokenManager.getInstance().getToken());
+        return fields;
+    }
+
+    /** The label is the category, the keyword the scene, the detail the refresh kind, enabled asks for auto play. */
+    private static Map<String, String> buildParams(RequestParams params) {
+        if (params == null) {
+            params = RequestParams.create();
+        }
+        Map<String, String> fields = signedParams();
         putIfNotEmpty(fields, "category", params.label);
         putIfNotEmpty(fields, "scene", params.keyword);
         putIfNotEmpty(fields, "refresh_type", params.detail);
