@@ -78,9 +78,9 @@ public class CacheScanEngine {
         return InstanceHolder.get();
     }
 
-    private void addEntry(Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanListener scanCallback) {
+    private void addEntry(Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry entry, ScanListener scanCallback) {
         if (PatchProxy.proxy(new Object[]{context, config, entry, scanCallback}, this, changeQuickRedirect, false, 5090,
-                new Class[]{Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, void.class).isSupported) {
+                new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, void.class).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();
@@ -90,7 +90,7 @@ public class CacheScanEngine {
         // A missing result or one of size zero is dropped, so neither map ever holds a package
         // whose scan found nothing.
         if (cacheFile != null && cacheFile.size > 0) {
-            cacheFile.type = 2;
+            cacheFile.fileType = 2;
             cacheFile.cleanPro = entry.cleanPro;
             cacheFile.desc = entry.getDesc(context);
             // cleanPro of 2 or lower counts as shallow; the same AppInfo4 object can land in both
@@ -120,9 +120,9 @@ public class CacheScanEngine {
         }
     }
 
-    public static void addEntryTo(CacheScanEngine engine, Context context, ScanOptions.ScanConfig config, CacheEntry entry, ScanListener scanCallback) {
+    public static void addEntryTo(CacheScanEngine engine, Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry entry, ScanListener scanCallback) {
         if (PatchProxy.proxy(new Object[]{engine, context, config, entry, scanCallback}, null, changeQuickRedirect, true, 5091,
-                new Class[]{CacheScanEngine.class, Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class},
+                new Class[]{CacheScanEngine.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class},
                 void.class).isSupported) {
             return;
         }
@@ -313,7 +313,7 @@ public class CacheScanEngine {
                 try {
                     Context context = AppContext.getAppContext();
                     addEntryTo(CacheScanEngine.this, context,
-                            CacheCleaner.getScanConfig(context),
+                            CacheCleaner.getStorageVolume(context),
                             entry, listener);
                 } catch (Throwable t) {
                 }

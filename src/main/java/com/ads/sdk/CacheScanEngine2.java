@@ -130,8 +130,8 @@ public class CacheScanEngine2 {
     /**
      * 扫描单个缓存项
      */
-    private void scanItem(Context context, ScanOptions.ScanConfig config, CacheEntry item, ScanListener listener) {
-        if (PatchProxy.proxy(new Object[]{context, config, item, listener}, this, changeQuickRedirect, false, 5116, new Class[]{Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
+    private void scanItem(Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry item, ScanListener listener) {
+        if (PatchProxy.proxy(new Object[]{context, config, item, listener}, this, changeQuickRedirect, false, 5116, new Class[]{Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         SystemClock.elapsedRealtime();
@@ -239,7 +239,7 @@ public class CacheScanEngine2 {
                         return;
                     }
                     try {
-                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), CacheCleaner.getConfig(AppContext.getAppContext()), poll, listener);
+                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), CacheCleaner.getStorageVolume(AppContext.getAppContext()), poll, listener);
                     } catch (Throwable th) {
                     }
                 } catch (InterruptedException e) {
@@ -261,8 +261,8 @@ public class CacheScanEngine2 {
         public long totalSize = 0;
     }
 
-    public static void processItem(CacheScanEngine2 engine, Context context, ScanOptions.ScanConfig config, CacheEntry item, ScanListener listener) {
-        if (PatchProxy.proxy(new Object[]{engine, context, config, item, listener}, null, changeQuickRedirect, true, 5117, new Class[]{CacheScanEngine2.class, Context.class, ScanOptions.ScanConfig.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
+    public static void processItem(CacheScanEngine2 engine, Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry item, ScanListener listener) {
+        if (PatchProxy.proxy(new Object[]{engine, context, config, item, listener}, null, changeQuickRedirect, true, 5117, new Class[]{CacheScanEngine2.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         engine.scanItem(context, config, item, listener);

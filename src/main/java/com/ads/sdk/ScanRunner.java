@@ -55,8 +55,7 @@ public class ScanRunner {
             for (DocumentFile child : children) {
                 // Display names come from the document provider, not from the URI. A child with no
                 // name is skipped and can never match.
-                String childName = DocumentUtils.getDisplayName(AppContext.getAppContext(),
-                        child.getUri().toString());
+                String childName = child.getName();
                 if (!TextUtils.isEmpty(childName)) {
                     String lowerName = childName.toLowerCase(Locale.US);
                     // Only the first child that matches is followed, and there is no backtracking.
@@ -251,7 +250,7 @@ public class ScanRunner {
 
                 // Resolving through DocumentFile needs a granted tree root. Without one, only
                 // plain File paths take part.
-                DocumentFile rootFile = CacheCleaner.getInstance().getRootFile();
+                DocumentFile rootFile = CacheCleaner.getInstance().getRootDocument();
                 if (rootFile == null) {
                     continue;
                 }
@@ -298,7 +297,7 @@ public class ScanRunner {
             }
         }
 
-        AppCategoryTable.init(context);
+        AppCategoryTable.loadAdviceTable(context);
 
         // make sure the special packages have an entry list
         for (int i = 0; i < CacheEntry.specialPackages.length; i++) {
@@ -358,14 +357,14 @@ public class ScanRunner {
                     // build cache file !!!
                     AppInfo4 cacheFile = new AppInfo4();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                    // Every AppInfo4 built here uses type 4.
-                    cacheFile.type = 4;
+                    // Every AppInfo4 built here uses file type 4.
+                    cacheFile.fileType = 4;
                     cacheFile.pkgName = pkg;
                     cacheFile.size = cacheItem.totalSize;
 
                     // build item. ugly
-                    cacheFile.items = new ArrayList<CacheItem>();
-                    cacheFile.items.addAll(cacheItem.items);
+                    cacheFile.children = new ArrayList<AppInfo4>();
+                    cacheFile.children.addAll(cacheItem.items);
 
                     resultFiles.add(cacheFile);
                 }
@@ -385,12 +384,12 @@ public class ScanRunner {
                     // build cache file !!!
                     AppInfo4 cacheFile = new AppInfo4();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                    cacheFile.type = 4;
+                    cacheFile.fileType = 4;
                     cacheFile.pkgName = pkg;
                     cacheFile.size = cacheItem.totalSize;
                     // build item. ugly
-                    cacheFile.items = new ArrayList<CacheItem>();
-                    cacheFile.items.addAll(cacheItem.items);
+                    cacheFile.children = new ArrayList<AppInfo4>();
+                    cacheFile.children.addAll(cacheItem.items);
 
                     resultFiles.add(cacheFile);
                 }
@@ -421,19 +420,19 @@ public class ScanRunner {
                 CacheScanEngine2.CacheBucket cacheItem = CacheScanEngine2.getInstance().pkgCaches
                         .get(pkg);
                 cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                cacheFile.type = 4;
+                cacheFile.fileType = 4;
                 cacheFile.pkgName = pkg;
                 cacheFile.size = cacheItem.totalSize;
-                cacheFile.items = new ArrayList<CacheItem>();
-                cacheFile.items.addAll(cacheItem.items);
+                cacheFile.children = new ArrayList<AppInfo4>();
+                cacheFile.children.addAll(cacheItem.items);
             } else {
                 CacheScanEngine.PackageCacheEntry cacheItem = CacheScanEngine.getInstance().flaggedEntries.get(pkg);
                 cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                cacheFile.type = 4;
+                cacheFile.fileType = 4;
                 cacheFile.pkgName = pkg;
                 cacheFile.size = cacheItem.totalSize;
-                cacheFile.items = new ArrayList<CacheItem>();
-                cacheFile.items.addAll(cacheItem.items);
+                cacheFile.children = new ArrayList<AppInfo4>();
+                cacheFile.children.addAll(cacheItem.items);
             }
 
             if (ScanReporter.enabled) {
@@ -447,19 +446,19 @@ public class ScanRunner {
             if ("com.whatsapp".equals(pkg)) {
                 categories.systemList = new ArrayList<AppInfo4>(1);
                 categories.systemList.add(cacheFile);
-                listener.onResult(25, categories.systemList);
+                listener.onItemsFound(25, categories.systemList);
             } else if ("com.facebook.katana".equals(pkg)) {
                 categories.appList = new ArrayList<AppInfo4>(1);
                 categories.appList.add(cacheFile);
-                listener.onResult(24, categories.appList);
+                listener.onItemsFound(24, categories.appList);
             } else if ("com.tencent.mm".equals(pkg)) {
                 categories.otherList = new ArrayList<AppInfo4>(1);
                 categories.otherList.add(cacheFile);
-                listener.onResult(26, categories.otherList);
+                listener.onItemsFound(26, categories.otherList);
             } else if ("com.tencent.mobileqq".equals(pkg)) {
                 categories.dirList = new ArrayList<AppInfo4>(1);
                 categories.dirList.add(cacheFile);
-                listener.onResult(27, categories.dirList);
+                listener.onItemsFound(27, categories.dirList);
             }
         }
 
@@ -469,45 +468,45 @@ public class ScanRunner {
         if (scanPkgs.contains("com.tencent.mm") && categories.otherList == null) {
             AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mm");
-            cacheFile.type = 4;
+            cacheFile.fileType = 4;
             cacheFile.pkgName = "com.tencent.mm";
 
             categories.otherList = new ArrayList<AppInfo4>(1);
             categories.otherList.add(cacheFile);
-            listener.onResult(26, categories.otherList);
+            listener.onItemsFound(26, categories.otherList);
         }
 
         if (scanPkgs.contains("com.tencent.mobileqq") && categories.dirList == null) {
             AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mobileqq");
-            cacheFile.type = 4;
+            cacheFile.fileType = 4;
             cacheFile.pkgName = "com.tencent.mobileqq";
 
             categories.dirList = new ArrayList<AppInfo4>(1);
             categories.dirList.add(cacheFile);
-            listener.onResult(27, categories.dirList);
+            listener.onItemsFound(27, categories.dirList);
         }
 
         if (scanPkgs.contains("com.whatsapp") && categories.systemList == null) {
             AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.whatsapp");
-            cacheFile.type = 4;
+            cacheFile.fileType = 4;
             cacheFile.pkgName = "com.whatsapp";
 
             categories.systemList = new ArrayList<AppInfo4>(1);
             categories.systemList.add(cacheFile);
-            listener.onResult(25, categories.systemList);
+            listener.onItemsFound(25, categories.systemList);
         }
 
         if (scanPkgs.contains("com.facebook.katana") && categories.appList == null) {
             AppInfo4 cacheFile = new AppInfo4();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.facebook.katana");
-            cacheFile.type = 4;
+            cacheFile.fileType = 4;
             cacheFile.pkgName = "com.facebook.katana";
 
             categories.appList = new ArrayList<AppInfo4>(1);
             categories.appList.add(cacheFile);
-            listener.onResult(24, categories.appList);
+            listener.onItemsFound(24, categories.appList);
         }
 
         // The engine is stopped only after its maps have been read, because the results above come
