@@ -811,10 +811,10 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40122, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        String defaultAdId = AdOverlayManager.getInstance().getDefaultAdId(getResultType());
-        String adId = ConfigProxy.getString("juhe_result_ads_config.prop", AdOverlayManager.getInstance().getAdIdKey(getResultType()), defaultAdId);
-        String backDefaultId = AdOverlayManager.getInstance().getDefaultBackupAdId(getResultType());
-        String backId = ConfigProxy.getString("juhe_result_ads_config.prop", AdOverlayManager.getInstance().getBackupAdIdKey(getResultType()), backDefaultId);
+        String defaultAdId = AdOverlayManager.getInstance().getDisabledPrefix(getResultType());
+        String adId = ConfigProxy.getString("juhe_result_ads_config.prop", AdOverlayManager.getInstance().getPositionIdKey(getResultType()), defaultAdId);
+        String backDefaultId = AdOverlayManager.getInstance().getDisabledSuffix(getResultType());
+        String backId = ConfigProxy.getString("juhe_result_ads_config.prop", AdOverlayManager.getInstance().getStrategyKey(getResultType()), backDefaultId);
         if (TextUtils.isEmpty(adId)) {
             adId = defaultAdId;
         }
@@ -832,7 +832,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                     return;
                 }
                 if (adInfo != null) {
-                    AdOverlayManager.logAdEvent(getResultType(), "", adInfo.getSource(), adInfo.getSourceId(), adInfo.getAdId());
+                    AdOverlayManager.reportAdRequest(getResultType(), "", adInfo.getAdPid(), adInfo.getAdExtraAlias(), adInfo.getAdName());
                 }
             }
 
@@ -842,12 +842,12 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                     return;
                 }
                 if (adInfo != null) {
-                    String adSource = adInfo.getSource();
-                    String adId = adInfo.getAdId();
-                    String sourceId = adInfo.getSourceId();
-                    String from = adInfo.getFrom();
+                    String adSource = adInfo.getAdPid();
+                    String adId = adInfo.getAdName();
+                    String sourceId = adInfo.getAdExtraAlias();
+                    String from = adInfo.getAdExtra();
                     String errorCode = adError.code;
-                    AdOverlayManager.logAdResult(getResultType(), errorCode, adSource, adId, sourceId, from);
+                    AdOverlayManager.reportAdResult(getResultType(), errorCode, adSource, adId, sourceId, from);
                 }
             }
 
@@ -896,7 +896,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
                         String adId = adObject.getSourceTag();
                         String sourceId = adObject.getPlacementId();
                         String from = adObject.getSourceType();
-                        AdOverlayManager.logAdResult(getResultType(), "", adSource, adId, sourceId, from);
+                        AdOverlayManager.reportAdResult(getResultType(), "", adSource, adId, sourceId, from);
                         int showCount = SharedPrefsUtil.getInt(CommonResultNewActivity.this, "result_show_ad_count", 0);
                         showCount++;
                         SharedPrefsUtil.putInt(CommonResultNewActivity.this, "result_show_ad_count", showCount);

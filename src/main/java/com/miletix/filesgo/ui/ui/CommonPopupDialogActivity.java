@@ -315,9 +315,9 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
             adLayout.setVisibility(View.GONE);
         }
         String placementId = ConfigProxy.getString("out_pop_dialog_native_ad.prop",
-                AdOverlayManager.getInstance().getPlacementIdKey(1101), AdOverlayManager.getInstance().getDefaultPlacementId(1101));
+                AdOverlayManager.getInstance().getPositionIdKey(1101), AdOverlayManager.getInstance().getDisabledPrefix(1101));
         String styleId = ConfigProxy.getString("out_pop_dialog_native_ad.prop",
-                AdOverlayManager.getInstance().getStyleIdKey(1101), AdOverlayManager.getInstance().getDefaultStyleId(1101));
+                AdOverlayManager.getInstance().getStrategyKey(1101), AdOverlayManager.getInstance().getDisabledSuffix(1101));
         AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1)
                 .setMarginDp(16).build();
         nativeAd = new NativeAdLoader(getApplicationContext(), placementId, styleId, requestConfig);

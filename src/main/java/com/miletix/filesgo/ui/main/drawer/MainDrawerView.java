@@ -105,7 +105,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                     break;
                 case 5:
                     StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Full Scan", null);
-                    StatsReporter.reportTextTypeDestination("Menu", "Full Scan", "FullScan", "3020004", AdOverlayManager.getAdId(315), "PV", "");
+                    StatsReporter.reportTextTypeDestination("Menu", "Full Scan", "FullScan", "3020004", AdOverlayManager.getResultAdsConfig(315), "PV", "");
                     Intent fullScanIntent = new Intent(activity, AntivirusFullScanActivity.class);
                     fullScanIntent.putExtra("AD_FROM_SOURCE", "Menu");
                     fullScanIntent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
