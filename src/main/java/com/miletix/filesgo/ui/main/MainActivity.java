@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         StatsReporter.reportNameContainerFromSource("MePageAccumulatedClean", "Home", String.valueOf(CleanStatsUtils.getCleanTotal(this)));
         StatsReporter.reportNameContainerFromSource("MePageAccumulatedDay", "Home", String.valueOf(CleanStatsUtils.getUseDays(this)));
-        StatReporter.reportPage("HomePage", "Activity", "Tab", "HomePage");
+        StatReporter.reportExposure("HomePage", "Activity", "Tab", "HomePage");
 
         new ViewModelProvider(this).get(IAPViewModel.class).requestGoods();
 
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             permissionGuideDialog.setListener(permissionListener);
             SharedPrefsUtil.putLong(getApplicationContext(), "key_main_permission_range", currentTime);
             DialogUtils.showDialogSafely(permissionGuideDialog);
-            StatReporter.reportPopup("PermissionGuide", "Popup", "Permission", "HomePage");
+            StatReporter.reportExposure("PermissionGuide", "Popup", "Permission", "HomePage");
         }
     }
 
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         permissionPopup.updateDesc();
         DialogUtils.showDialogSafely(permissionPopup);
         StoragePermissionState storagePermissionState = permissionInfo;
-        StatReporter.reportPopup("PermissionGuide", "Popup", "Permission", "HomePage" + (storagePermissionState != null ? String.valueOf(storagePermissionState.level) : ""));
+        StatReporter.reportExposure("PermissionGuide", "Popup", "Permission", "HomePage" + (storagePermissionState != null ? String.valueOf(storagePermissionState.level) : ""));
     }
 
     private void checkNotificationDisplay() {
