@@ -1462,7 +1462,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // Cached package stats are used directly when present. Otherwise a background load runs,
         // and the listener delivers the filtered list to card 12.
         if (pendingItems == null || pendingItems.size() <= 0) {
-            PackageStatsCache.getInstance(getActivity()).setCallback(new PackageStatsCache.Listener2() {
+            PackageStatsCache.getInstance(getActivity()).setListener(new PackageStatsCache.Listener2() {
 
 
                 @Override
@@ -1499,7 +1499,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                     if (result.isSupported) {
                         return (String) result.result;
                     }
-                    PackageStatsCache.getInstance(getActivity()).loadStats();
+                    PackageStatsCache.getInstance(getActivity()).startScan();
                     loadCounter++;
                     return null;
                 }
@@ -1615,7 +1615,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (usageListener != null) {
             AppCacheManager.getInstance(AppContext.getAppContext()).removeListener(usageListener);
         }
-        PackageStatsCache.getInstance(AppContext.getAppContext()).doScan();
+        PackageStatsCache.getInstance(AppContext.getAppContext()).startScan();
         EventBus.getDefault().unregister(this);
 
         HomeAdsFragment homeAdsFragment = adsFragment;
