@@ -253,7 +253,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             public void onAdError(String s, String s1, boolean b) {
             }
         });
-        willLoader.load(0L, 0L, new AdResultListener() {
+        willLoader.loadWithCallback(0L, 0L, new AdResultListener() {
             @Override
             public void onAdResult(AdDisplay adDisplay, boolean b) {
                 // PatchProxy语句：进行方法修复判定
