@@ -24,7 +24,7 @@ import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdDisplayListener;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ConfigProxy;
 import kotlin.jvm.internal.Intrinsics;
@@ -325,8 +325,8 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
 
 
             @Override
-            public void onError(AdError2 errorCode, AdInfo2 adInfo) {
-                if (PatchProxy.proxy(new Object[]{errorCode, adInfo}, this, changeQuickRedirect, false, 45464, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+            public void onError(AdError2 errorCode, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{errorCode, adInfo}, this, changeQuickRedirect, false, 45464, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(errorCode, "errorCode");
