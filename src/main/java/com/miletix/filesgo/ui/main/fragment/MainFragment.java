@@ -1272,7 +1272,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onItemDetail(String str, int i, long j) {
+            public void onProgress(String str, int i, long j) {
             }
         };
 
