@@ -1021,7 +1021,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                                 saveInfo.type = "video";
                                 saveInfo.videoSize = junkItem.size;
                             }
-                            CacheCleaner.saveReport(saveInfo);
+                            CacheCleaner.report(saveInfo);
                         }
                         // The item is marked selected (102) before it is cleaned, so that whatever
                         // the cleaning step reads treats it as chosen.
