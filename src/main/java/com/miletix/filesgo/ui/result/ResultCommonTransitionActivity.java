@@ -382,7 +382,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             if (isFinishing()) {
                 return;
             }
-            final ViewGroup viewGroup = AdViewHelper.createAdLayout(this.adInteractionType, ad.getNativeAd(), getApplicationContext());
+            final ViewGroup viewGroup = AdViewHelper.createAdView(this.adInteractionType, ad.getNativeAd(), getApplicationContext());
             org.lorvaria.mediation.openapi.AdViewBinder bdata = new org.lorvaria.mediation.openapi.AdViewBinder.AdViewBinderBuilder(viewGroup)
                     .titleId(R.id.big_ads_app_name)
                     .textId(R.id.big_ads_desc)
@@ -400,10 +400,10 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             // With adShown set, returning to this page (onResume) opens the result page again and
             // finishes.
             adShown = true;
-            final String id = ad.getAdId();
+            final String id = ad.getAdPid();
             final String name = ad.getAdName();
-            final String platform = ad.getPlatform();
-            final String channel = ad.getChannel();
+            final String platform = ad.getAdExtraAlias();
+            final String channel = ad.getAdSource();
             // The "Out" events are extra reports for pages opened while outReportEnabled is set;
             // the regular per-type report follows below.
             if (outReportEnabled) {
@@ -417,7 +417,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
             }
             reportAdEvent(adInteractionType, ad, "ad_show", id, name, channel, platform);
 
-            ad.setEventListener(new AdData() {
+            ad.setAdData(new AdData() {
 
                 @Override
                 public void onAdClosed() {
