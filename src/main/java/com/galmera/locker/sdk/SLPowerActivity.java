@@ -33,6 +33,7 @@ public class SLPowerActivity extends AppCompatActivity {
     /** Set when an ad on the lock screen was clicked; counted when the screen closes. */
     public boolean statType;
     private AbstractChargingView page;
+    private LockerFeedDetailFragment feedDetail;
 
     /** Opens the lock screen after the user unlocked the phone. */
     public static void startLocker(Context context, String reason) {
@@ -138,7 +139,30 @@ public class SLPowerActivity extends AppCompatActivity {
             return;
         }
         setContentView(page);
+        page.feedClickListener = new AbstractChargingView.FeedClickListener() {
+            @Override
+            public void onFeedClick(String url) {
+                openFeedDetail(url);
+            }
+        };
         onShown(getIntent());
+    }
+
+    /** Opens a feed link in the detail page over the lock screen; back or its close removes it. */
+    private void openFeedDetail(String url) {
+        final LockerFeedDetailFragment fragment = new LockerFeedDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("main_feed_url_extra_t", url);
+        fragment.setArguments(args);
+        fragment.setCloseListener(new LockerFeedDetailFragment.CloseListener() {
+            @Override
+            public void onClose() {
+                feedDetail = null;
+                getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
+            }
+        });
+        feedDetail = fragment;
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitAllowingStateLoss();
     }
 
     @Override
@@ -192,6 +216,10 @@ public class SLPowerActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        if (feedDetail != null) {
+            feedDetail.onBackPressed();
+            return;
+        }
         if (page != null) {
             page.onBackPressed();
         }
