@@ -546,7 +546,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 if (scanResult.rubbishItems != null) {
                     scanResult.rubbishItems.clear();
                 }
-                CacheCleaner.getInstance().saveResult(scanResult);
+                CacheCleaner.getInstance().setScanResult(scanResult);
             }
             super.onBackPressed();
             return;
@@ -603,7 +603,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             }
         }
 
-        CacheCleaner.getInstance().saveResult(scanResult);
+        CacheCleaner.getInstance().setScanResult(scanResult);
         setResult(1);
         // Only when MemInfoUtils reports enough memory are the pages dropped, and the adapter is
         // notified so that it does not refer to removed fragments.
