@@ -515,7 +515,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
             CacheCleaner.clearPendingGroups();
             CacheCleaner.addPendingGroups(notSureGroups);
         } else {
-            CacheCleaner.cleanSelected(RubbishCleanListActivity.this, deepCleanExtra);//缓存清理
+            CacheCleaner.clearScanResult(RubbishCleanListActivity.this, deepCleanExtra);//缓存清理
         }
 
         // The clean time is saved only when at least one item was selected.
