@@ -101,7 +101,7 @@ import com.lib.notification.NotificationGuideCallbacks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.miralor.NoxSdk;
+import com.renbezo.AdSdk2;
 import com.miralor.update.DownloadEngine;
 import com.notification.scene.NotificationSceneManager;
 import com.fennevel.master.wxapi.VipChecker;
@@ -582,7 +582,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44476, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        NoxSdk.init(getApplication(), new AdPlatform() {
+        AdSdk2.init(getApplication(), new AdPlatform() {
 
             @Override
             public DownloadEngine createUpdater() {
