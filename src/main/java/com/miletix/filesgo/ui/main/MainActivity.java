@@ -1040,8 +1040,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         super.onStart();
-        org.teltabex.xrg.b.a();
-        org.teltabex.xrg.b.b();
+        org.teltabex.xrg.TeltabexSdk.start();
+        org.teltabex.xrg.log.ActionLogger.logAction("main_activity_start_bn", "");
         com.miralor.core.AppUpdateReceiver.getInstance().startMainActivity();
     }
 
