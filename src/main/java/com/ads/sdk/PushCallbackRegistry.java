@@ -43,7 +43,7 @@ public class PushCallbackRegistry {
         } else {
 
             JPushCallback jPushCallback = new JPushCallback() {
-                public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
+                public com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
                 public void onNotifyTokenArrived(Context context, String string) {
@@ -66,7 +66,7 @@ public class PushCallbackRegistry {
                         Bundle bundle = new Bundle();
                         bundle.putString("name_s", "_push");
                         bundle.putString("action_s", "token");
-                        PushReporter.getInstance().report(67244405, bundle);
+                        PushReporter.getInstance().reportEvent(67244405, bundle);
                     }
                 }
 
@@ -93,7 +93,7 @@ public class PushCallbackRegistry {
                         bundle.putString("action_s", "sdk_receive_msg");
                         bundle.putString("trigger_s", pushMessage.trigger);
                         bundle.putString("container_s", pushMessage.container);
-                        PushReporter.getInstance().report(67244405, bundle);
+                        PushReporter.getInstance().reportEvent(67244405, bundle);
                     }
                 }
 
@@ -144,7 +144,7 @@ public class PushCallbackRegistry {
                         bundle.putString("action_s", "jpush_offline_msg_click");
                         bundle.putString("trigger_s", parseMessageLoose.trigger);
                         bundle.putString("container_s", parseMessageLoose.container);
-                        PushReporter.getInstance().report(67244405, bundle);
+                        PushReporter.getInstance().reportEvent(67244405, bundle);
                     }
                 }
             };

@@ -2,6 +2,7 @@ package com.peltevio.sdk.push;
 
 import android.os.Bundle;
 
+import com.peltevio.sdk.push.model.PushMessage;
 import com.peltevio.sdk.push.ui.PushReceiver;
 
 import org.zenbeno.alexcommonproxy.AlexReporter;
@@ -33,6 +34,7 @@ public final class PushSdk {
 
     public static synchronized void setReceiver(PushReceiver pushReceiver) {
         receiver = pushReceiver;
+        PushMessage.setListener(pushReceiver);
     }
 
     public static synchronized PushReceiver getReceiver() {

@@ -1,6 +1,11 @@
 package com.peltevio.sdk.push.model;
 
+import android.content.Context;
 import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.ads.sdk.AppContext;
+import com.ads.sdk.PushMessageParser2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,7 +13,9 @@ import org.json.JSONObject;
 /**
  * One push message: its row in the push_messages table (id, message id, times, status, type)
  * and what its JSON body carries (title, text and the category JSON that PushMessageParser2
- * reads).
+ * reads). A message as the push channel delivers it (PushMessageParser) carries its type, module,
+ * send and valid times and the body; handling it reads the body and hands it to the app's
+ * receiver.
  */
 public class PushMessage {
     public long id;
@@ -22,6 +29,81 @@ public class PushMessage {
     public int status;
     public int type;
     private boolean handled;
+
+    public int messageType;
+    public int module;
+    public String body;
+    public long time;
+    public long showTime;
+    public long validTime;
+    public String sid;
+    /** What the events of this message report it by: its message id. */
+    public String trigger;
+    /** Where the message is shown, and the link it opens (from its body). */
+    public String container;
+    public String action;
+
+    /** Shows and opens the messages handed on by handleReceived/handleClick (the SDK's receiver). */
+    public interface Listener {
+        void onReceive(Context context, PushMessage message, PushCategory category);
+
+        void onClick(Context context, PushMessage message, PushCategory category);
+    }
+
+    private static volatile Listener listener;
+
+    public static void setListener(Listener messageListener) {
+        listener = messageListener;
+    }
+
+    /** A message without an id or a body has nothing to show. */
+    public static boolean isInvalid(PushMessage message) {
+        return message == null || TextUtils.isEmpty(message.messageId) || TextUtils.isEmpty(message.body);
+    }
+
+    /** When the message stops being valid: its send time plus its valid time; 0 or less when they are missing. */
+    public long getExpireTime() {
+        return time + validTime;
+    }
+
+    /** The message arrived: its body is read and the receiver shows it. */
+    public void handleReceived() {
+        readBody();
+        localTime = System.currentTimeMillis();
+        Listener current = listener;
+        Context context = AppContext.getAppContext();
+        if (current != null && context != null) {
+            current.onReceive(context, this, PushMessageParser2.parse(categoryName));
+        }
+    }
+
+    /** The message was clicked: the receiver opens it; handledBefore marks it as already handled. */
+    public void handleClick(boolean handledBefore) {
+        readBody();
+        setHandled(handledBefore);
+        Listener current = listener;
+        Context context = AppContext.getAppContext();
+        if (current != null && context != null) {
+            current.onClick(context, this, PushMessageParser2.parse(categoryName));
+        }
+    }
+
+    private void readBody() {
+        trigger = messageId;
+        if (TextUtils.isEmpty(body)) {
+            return;
+        }
+        try {
+            JSONObject object = new JSONObject(body);
+            title = object.optString("title");
+            content = object.optString("content");
+            categoryName = object.optString("category");
+            action = object.optString("action");
+            container = object.optString("container");
+        } catch (JSONException ignored) {
+            // a body that is not JSON carries no texts
+        }
+    }
 
     public String getMessageId() {
         return messageId;

@@ -13,13 +13,14 @@ import java.util.List;
  * Routes push messages to the handler whose types hold the message's type (a handler with no types
  * takes every message): arrival, click and dismissal. Messages no handler takes are dropped.
  */
-public class PushReceiver {
+public class PushReceiver implements PushMessage.Listener {
     private final List<BasePushHandler> handlers = new ArrayList<>();
 
     public PushReceiver() {
         handlers.add(new PushPopHandler());
     }
 
+    @Override
     public void onReceive(Context context, PushMessage message, PushCategory category) {
         BasePushHandler handler = handlerFor(message);
         if (handler != null) {
@@ -27,6 +28,7 @@ public class PushReceiver {
         }
     }
 
+    @Override
     public void onClick(Context context, PushMessage message, PushCategory category) {
         BasePushHandler handler = handlerFor(message);
         if (handler != null) {
