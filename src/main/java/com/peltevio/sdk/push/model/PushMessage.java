@@ -73,7 +73,7 @@ public class PushMessage {
         Listener current = listener;
         Context context = AppContext.getAppContext();
         if (current != null && context != null) {
-            current.onReceive(context, this, PushMessageParser2.parse(categoryName));
+            current.onReceive(context, this, category());
         }
     }
 
@@ -84,8 +84,12 @@ public class PushMessage {
         Listener current = listener;
         Context context = AppContext.getAppContext();
         if (current != null && context != null) {
-            current.onClick(context, this, PushMessageParser2.parse(categoryName));
+            current.onClick(context, this, category());
         }
+    }
+
+    private PushCategory category() {
+        return TextUtils.isEmpty(categoryName) ? null : PushMessageParser2.parse(categoryName);
     }
 
     private void readBody() {
