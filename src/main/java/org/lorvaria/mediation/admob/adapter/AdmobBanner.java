@@ -284,7 +284,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
         public void setContentNative(AdView customObject) {
             // Marks this ad as a banner rather than a native ad; the built object is discarded, so
             // only the builder's effect on this ad matters.
-            new NativeAd3.Builder(this, mBaseAdParameter)
+            new NativeAd3.ContentBuilder(this, mBaseAdParameter)
                     .setBanner(true)
                     .setNative(false)
                     .build();

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.lorvaria.mediation.openapi.ThirdSDKInitMonitor;
-import org.lorvaria.mediation.openapi.NetworkAccelerationScene;
+import org.lorvaria.mediation.openapi.HulkSdk;
 
 /**
  * 快手sdk
@@ -55,13 +55,13 @@ public class KwadSdk {
             if (!TextUtils.isEmpty(kwadAppKey)) {
                 KsAdSDK.init(context, new SdkConfig.Builder()
                         .appId(kwadAppKey)
-                        .appName(NetworkAccelerationScene.getInstance().getAppName())
+                        .appName(HulkSdk.getOptions().getAppName())
                         .showNotification(true)
                         .debug(DEBUG)
                         .build());
                 // Marked as initialized and announced only after KsAdSDK.init returned without
                 // throwing.
-                ThirdSDKInitMonitor.setKwadInitResult(true);
+                ThirdSDKInitMonitor.setInitialized(true);
                 context.sendBroadcast(new Intent("android.intent.action.KW_INIT_COMPLETE"));
             } else {
                 // No key from config or manifest: clear the flag so init can be attempted again
