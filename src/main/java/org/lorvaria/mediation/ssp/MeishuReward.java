@@ -17,7 +17,7 @@ import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.openapi.RewardInfo;
+import org.lorvaria.mediation.openapi.RewardItem;
 import org.lorvaria.mediation.ssp.init.MeiShuInit;
 import org.lorvaria.ssplib.RewardAdLoadListener;
 import org.lorvaria.ssplib.SspAd;
@@ -239,9 +239,9 @@ public class MeishuReward extends BaseCustomNetWork {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7030, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            // The reward is reported with a freshly constructed RewardInfo; no
+                            // The reward is reported with a freshly constructed RewardItem; no
                             // field of it is set here.
-                            RewardInfo rewardInfo = new RewardInfo();
+                            RewardItem rewardInfo = new RewardItem();
                             MeishuStaticRewardAd.this.notifyRewarded(rewardInfo);
                         }
                     });

@@ -9,21 +9,21 @@ import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
-import com.ads.sdk.AdUtils;
 import com.ads.sdk.InterstitialEventListener;
+import com.ads.sdk.ManifestMetaData;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.NetworkAdParams;
+import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 
 /**
  * Mediation adapter that serves AdMob interstitials; each loadAd replaces the previous
  * AdmobStaticInterstitialAd, so destroy only reaches the latest one.
  */
-public class AdmobInterstitial extends BaseCustomNetWork<NetworkAdParams, InterstitialEventListener> {
+public class AdmobInterstitial extends BaseCustomNetWork<BaseCustomAdParameter, InterstitialEventListener> {
     private AdmobStaticInterstitialAd mAdmobInterstitialAd;
     private static final String APP_ID = "com.google.android.gms.ads.APPLICATION_ID";
     private static final String TAG = "Hulk.AdmobInterstitial";
@@ -35,7 +35,7 @@ public class AdmobInterstitial extends BaseCustomNetWork<NetworkAdParams, Inters
         try {
             // The app id comes from manifest metadata; when it is absent or empty, MobileAds is
             // not initialized here and loading still proceeds.
-            String googleAppId = AdUtils.getMetaData(context, APP_ID);
+            String googleAppId = ManifestMetaData.getMetaData(context, APP_ID);
             if (!TextUtils.isEmpty(googleAppId)) {
             MobileAds.initialize(context,googleAppId);
             }
@@ -72,7 +72,7 @@ public class AdmobInterstitial extends BaseCustomNetWork<NetworkAdParams, Inters
     }
 
     @Override
-    public void loadAd(Context context, NetworkAdParams networkParams,
+    public void loadAd(Context context, BaseCustomAdParameter networkParams,
             InterstitialEventListener interstitialEventListener) {
         // A new wrapper per call means an earlier ad loses its only reference here once a second
         // load starts.
@@ -97,7 +97,7 @@ public class AdmobInterstitial extends BaseCustomNetWork<NetworkAdParams, Inters
         private InterstitialAd mInterstitialAd;
         private Handler uiHandler = new Handler(Looper.getMainLooper());
 
-        public AdmobStaticInterstitialAd(Context context, NetworkAdParams networkParams,InterstitialEventListener innerLoadAdapter) {
+        public AdmobStaticInterstitialAd(Context context, BaseCustomAdParameter networkParams,InterstitialEventListener innerLoadAdapter) {
             super(context, networkParams,innerLoadAdapter);
         }
 

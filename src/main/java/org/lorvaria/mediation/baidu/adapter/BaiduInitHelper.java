@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.lorvaria.mediation.core.base.AdInfo;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -111,17 +111,17 @@ public class BaiduInitHelper
     /**
      * Always returns null.
      */
-    public static final AdData2 getBaiDuInterstitialAdvertiserInfo(InterstitialAd interstitialAd, AdInfo baseAdInfo) {
+    public static final AdData2 getBaiDuInterstitialAdvertiserInfo(InterstitialAd interstitialAd, BaseAdParameter baseAdInfo) {
         return null;
     }
 
     /**
-     * Fills title, desc and picUrl on baseAdInfo and returns the parsed ad. It returns null when
+     * Fills adTitle, adDescription and adImageUrl on baseAdInfo and returns the parsed ad. It returns null when
      * any step fails.
      */
     public static AdData2 getBaiduStaticNativeAdvertiserInfo(NativeResponse nrAd,
-            AdInfo baseAdInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6326, new Class[]{NativeResponse.class, AdInfo.class}, AdData2.class);
+            BaseAdParameter baseAdInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6326, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdData2.class);
         if (result.isSupported) {
             return (AdData2) result.result;
         }
@@ -148,9 +148,9 @@ public class BaiduInitHelper
             String picurl = adObj.optString("w_picurl");
             // These are written before commonPrase runs, so a later failure can leave baseAdInfo
             // filled while null is returned.
-            baseAdInfo.title = title;
-            baseAdInfo.desc = description;
-            baseAdInfo.picUrl = picurl;
+            baseAdInfo.adTitle = title;
+            baseAdInfo.adDescription = description;
+            baseAdInfo.adImageUrl = picurl;
 
             adInfo = commonPrase(adObj);
         } catch (Exception e) {
@@ -162,8 +162,8 @@ public class BaiduInitHelper
      * Same extraction as the static native path, applied to express responses.
      */
     public static AdData2 getBaiduStaticNativeExpressAdvertiserInfo(NativeResponse nrAd,
-            AdInfo baseAdInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6327, new Class[]{NativeResponse.class, AdInfo.class}, AdData2.class);
+            BaseAdParameter baseAdInfo) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6327, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdData2.class);
         if (result.isSupported) {
             return (AdData2) result.result;
         }
@@ -184,9 +184,9 @@ public class BaiduInitHelper
             String title = adObj.optString("tit");
             String description = adObj.optString("desc");
             String picurl = adObj.optString("w_picurl");
-            baseAdInfo.title = title;
-            baseAdInfo.desc = description;
-            baseAdInfo.picUrl = picurl;
+            baseAdInfo.adTitle = title;
+            baseAdInfo.adDescription = description;
+            baseAdInfo.adImageUrl = picurl;
 
             // Any failure here, including an SDK field being renamed, is swallowed and yields
             // null.
@@ -200,7 +200,7 @@ public class BaiduInitHelper
      * Always returns null.
      */
     public static final AdData2 getBaiDuSplashAdvertiserInfo(SplashAd splashAd,
-            AdInfo baseAdInfo) {
+            BaseAdParameter baseAdInfo) {
         return null;
     }
 
@@ -208,7 +208,7 @@ public class BaiduInitHelper
      * Always returns null.
      */
     public static AdData2 getBaiduStaticRewardAdvertiserInfo(RewardVideoAd rewardVideoAd,
-            AdInfo baseAdInfo) {
+            BaseAdParameter baseAdInfo) {
         return null;
     }
 

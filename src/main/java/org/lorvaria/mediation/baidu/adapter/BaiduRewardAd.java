@@ -18,7 +18,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.AdLoadCallback;
-import org.lorvaria.mediation.openapi.RewardInfo;
+import org.lorvaria.mediation.openapi.RewardItem;
 
 /**
  * Adapter that plugs the Baidu reward video SDK into the mediation layer. Each loadAd call
@@ -177,8 +177,8 @@ public class BaiduRewardAd extends BaseCustomNetWork {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6434, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                // The reward fires on playback completion with an empty RewardInfo.
-                notifyRewarded(new RewardInfo());
+                // The reward fires on playback completion with an empty RewardItem.
+                notifyRewarded(new RewardItem());
             }
 
             @Override

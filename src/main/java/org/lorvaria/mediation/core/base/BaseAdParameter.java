@@ -75,6 +75,8 @@ public class BaseAdParameter extends AdRequestInfo {
     public boolean isClicked;
 
     public String adTitle;
+    public String adDescription;
+    public String adImageUrl;
     public String extraInfo;
 
     public boolean isVideoCached;
