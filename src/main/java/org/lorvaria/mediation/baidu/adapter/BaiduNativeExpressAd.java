@@ -218,7 +218,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     adMediaType = mBaseAdParameter.mediaType;
                 }
 
-                new Builder(this, mBaseAdParameter)
+                new ContentBuilder(this, mBaseAdParameter)
                         .setBanner(false)
                         .setNative(true)
                         .setMediaType(adMediaType)

@@ -174,7 +174,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
                 isAdLoaded = true;
                 // The ECPM level is stored as a string on the shared parameter object before
                 // succeed(), so whoever handles the success can read it.
-                mBaseAdParameter.ecpm = String.valueOf(mInterstitialAD.getECPMLevel());
+                mBaseAdParameter.cost = mInterstitialAD.getECPMLevel();
                 succeed(mInterstitialAD);
             }
 

@@ -267,7 +267,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                             // The ECPM is copied onto the load config before succeed so it is
                             // already set when the success callback runs.
                             if (mLoadAdBase!=null){
-                                mLoadAdBase.ecpm = mKSDrawAD.getECPM();
+                                mLoadAdBase.cost = mKSDrawAD.getECPM();
                             }
                             succeed(mKSDrawAD);
                         }

@@ -126,7 +126,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                                     // The ecpm is copied onto the load parameters before succeed
                                     // so whatever runs from succeed already sees the price.
                                     if (mLoadAdBase != null) {
-                                        mLoadAdBase.ecpm = ad.getECPM();
+                                        mLoadAdBase.cost = ad.getECPM();
                                     }
 
                                     succeed(ad);

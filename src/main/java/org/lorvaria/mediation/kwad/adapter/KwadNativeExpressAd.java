@@ -206,7 +206,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 AdMediaType adMediaType =
                         mBaseAdParameter.mediaType == null ? AdMediaType.AD_TYPE_IMAGE
                                 : mBaseAdParameter.mediaType;
-                new NativeAd3.Builder(this, mBaseAdParameter)
+                new NativeAd3.ContentBuilder(this, mBaseAdParameter)
                         .setMute(false)
                         .setFullScreen(true)
                         .setMediaType
@@ -315,7 +315,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                         if (mLoadAdBase != null) {
                             // The eCPM is copied onto the load parameters before succeed so
                             // downstream pricing sees it.
-                            mLoadAdBase.ecpm = adList.get(0).getECPM();
+                            mLoadAdBase.cost = adList.get(0).getECPM();
                         }
                         succeed(adList.get(0));
 

@@ -21,14 +21,14 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.RewardAdParameter;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.kwad.adapter.util.Converts;
 import org.lorvaria.mediation.openapi.RewardItem;
 
 /**
  * Adapter for Kwad rewarded video; it keeps the last loaded ad so destroy can release it.
  */
-public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventListener> {
+public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventListener> {
 
     private KwadStaticRewardAd kwadStaticRewardAd;
     private static final String TAG = "Hulk.KwadRewardAd";
@@ -40,7 +40,7 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
 
 
     @Override
-    public void loadAd(Context context, RewardAdParameter adLoadBase, AdEventListener adLoadListener) {
+    public void loadAd(Context context, BaseAdParameter adLoadBase, AdEventListener adLoadListener) {
         // Each load replaces the previous wrapper, so destroy only reaches the most recent one.
         kwadStaticRewardAd = new KwadStaticRewardAd(context, adLoadBase, adLoadListener);
         kwadStaticRewardAd.load();
@@ -97,7 +97,7 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
          */
         private Handler uiHandler = new Handler(Looper.getMainLooper());
 
-        public KwadStaticRewardAd(Context context, RewardAdParameter adparam, AdEventListener adListener) {
+        public KwadStaticRewardAd(Context context, BaseAdParameter adparam, AdEventListener adListener) {
             super(context, adparam, adListener);
         }
 
@@ -163,7 +163,7 @@ public class KwadRewardAd extends BaseCustomNetWork<RewardAdParameter, AdEventLi
                                     if (mBaseAdParameter != null) {
                                         // The eCPM is stored on the request parameters before
                                         // succeed so it is available when success is handled.
-                                        mBaseAdParameter.ecpm = ksRewardVideoAd.getECPM();
+                                        mBaseAdParameter.cost = ksRewardVideoAd.getECPM();
                                     }
                                     succeed(ksRewardVideoAd);
                                 } else {

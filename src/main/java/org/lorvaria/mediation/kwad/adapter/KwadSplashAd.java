@@ -190,7 +190,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
                     // use it; isAdLoad is set only after succeed() returns.
                     splashAd = ad;
                     if(mBaseAdParameter!=null)
-                        mBaseAdParameter.ecpm = splashAd.getECPM();
+                        mBaseAdParameter.cost = splashAd.getECPM();
                     succeed(ad);
                     isAdLoad = true;
                 }
