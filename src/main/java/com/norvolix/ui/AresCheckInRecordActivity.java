@@ -60,7 +60,7 @@ import com.ads.sdk.RewardLevel;
 import com.ads.sdk.RewardManager;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignRecord;
-import com.ads.sdk.TaskItem;
+import com.ads.sdk.TaskStatus;
 import com.ads.sdk.RequestClient2;
 import com.ads.sdk.WithdrawRepository;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -101,7 +101,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
     private ForegroundColorSpan purpleSpan;
 
     /**
-     * Taken from getStatus of the check-in TaskItem, while activeProgress comes from getCode.
+     * Taken from getStatus of the check-in TaskStatus, while activeProgress comes from getCode.
      * Their difference is the count still needed today.
      */
     int activeTarget;
@@ -209,7 +209,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                TaskItem taskItem = (TaskItem) result;
+                TaskStatus taskItem = (TaskStatus) result;
                 remainingCount = taskItem.getRemaining();
                 countDownDuration = taskItem.getRemainingMillis();
                 if (remainingCount > 0 && countDownDuration > 0) {
@@ -292,7 +292,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9881, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                TaskItem taskItem = (TaskItem) result;
+                TaskStatus taskItem = (TaskStatus) result;
                 checkInInfo = taskItem;
                 // The levels are copied before sorting. The last element of the sorted copy sets
                 // how many days the grid has.
@@ -362,7 +362,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
                 // Multiplying by 1.0 makes the division floating point. Level 150 at rate 100
                 // gives 1.5, shown as "1.50", where integer division would give 1. A zero rate
                 // yields infinity rather than an exception.
-                double withdrawAmount = nextRewardLevel.getLevel() * 1.0 / taskItem.getActivity().getConfig().getExchangeRate();
+                double withdrawAmount = nextRewardLevel.getLevel() * 1.0 / taskItem.getActivity().getStatus().getRate();
                 String withdrawAmountStr = new DecimalFormat("0.00").format(withdrawAmount);
 
                 // Days left to the next reward: a reward at 7 login days with level 4 gives 3.
@@ -699,7 +699,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
      * The last successful check-in result. Item taps and the video callback check it for null
      * first.
      */
-    TaskItem checkInInfo;
+    TaskStatus checkInInfo;
 
     /**
      * Puts the get-active button back into its tappable state, with either the withdraw look or

@@ -25,7 +25,7 @@ import com.notification.widget.widget.CircleImageView;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AlertDialog2;
 import com.ads.sdk.AresEventTracker;
-import com.ads.sdk.ImageLoader;
+import com.ads.sdk.ImageLoader4;
 import com.ads.sdk.LoginListener;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.PanelConfig;
@@ -35,7 +35,7 @@ import com.ads.sdk.ResultCallback;
 import com.ads.sdk.RewardCondition;
 import com.ads.sdk.RewardLevel;
 import com.ads.sdk.RewardResult;
-import com.ads.sdk.TaskItem;
+import com.ads.sdk.TaskStatus;
 import com.ads.sdk.WithdrawCashAdapter;
 import com.ads.sdk.WithdrawDialogHelper;
 import com.ads.sdk.WithdrawDialogHelper$1;
@@ -100,7 +100,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
      * run.
      */
     RewardLevel selectedItem;
-    TaskItem pageData;
+    TaskStatus pageData;
     /**
      * The same object is handed to dialogHelper.withdrawInfo, so fields set here later, such as
      * errorCode, show up in every event tracked through the helper.
@@ -200,7 +200,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9874, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                TaskItem pageData = (TaskItem) result;
+                TaskStatus pageData = (TaskStatus) result;
                 AresWithDrawInfoActivity.this.pageData = pageData;
 
                 List<RewardLevel> rewardLevels = pageData.getLevels();
@@ -406,7 +406,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     if (rewardResult.getPromotion().needsReview()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUBMIT.toString());
                                         String content = "您的提现申请已提交，将在1-3个工作日内审核到账，请耐心等待。";
-                                        dialogHelper.showDialog("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
+                                        dialogHelper.showDialogWithAction("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
                                     } else if (pageData.isEnabled()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
                                         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现成功", "预计1-2分钟内到账", "继续赚金币");
@@ -417,7 +417,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     } else {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
                                         String content = "发起提现成功，清注意查收";
-                                        dialogHelper.showDialog("提现成功", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
+                                        dialogHelper.showDialogWithAction("提现成功", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
                                     }
                                     // Reloads the balance and levels after a successful request.
                                     // This also resets the selection to the first level.
@@ -438,32 +438,32 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     return;
                                 } else if (code == 3113 || code == 3114) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAW_MONEY_UPPER_LIMIT.toString());
-                                    dialogHelper.showErrorDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
                                     return;
                                 } else if (code == 4007) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAWN_TODAY.toString());
-                                    dialogHelper.showErrorDialog("今日已提现", "今日提现次数超过上限，请明日再来！");
+                                    dialogHelper.showDialog("今日已提现", "今日提现次数超过上限，请明日再来！");
                                     return;
                                 } else if (code == 4103) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.CHEAT_USER.toString());
-                                    dialogHelper.showErrorDialog("系统繁忙", "系统开了一下小车，请稍后再试。");
+                                    dialogHelper.showDialog("系统繁忙", "系统开了一下小车，请稍后再试。");
                                     return;
                                 } else if (code == 3112 || code == 3137) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAW_NUMBERS_UPPER_LIMIT.toString());
-                                    dialogHelper.showErrorDialog("提现次数已达上限", "今日提现次数已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现次数已达上限", "今日提现次数已达上限，请明日再来。");
                                     return;
                                 } else if (code == 4020) {
                                     showBindWechatDialog(true);
                                     return;
                                 } else if (code == 1101) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.ACCOUNT_INSUFFICIENT_BALANCE.toString());
-                                    dialogHelper.showErrorDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
                                     return;
                                 }
                                 // Any code not matched above ends here, with the generic
                                 // "conditions not met" dialog.
                                 AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.OTHERS.toString());
-                                dialogHelper.showErrorDialog("提现条件未达成", "您尚未满足提现条件，请仔细阅读提现要求！");
+                                dialogHelper.showDialog("提现条件未达成", "您尚未满足提现条件，请仔细阅读提现要求！");
                             }
                         }
 
@@ -478,7 +478,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                         @Override
                         public void onComplete() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9916, new Class[0], Void.TYPE).isSupported) return;
-                            super.onComplete();
+                            ResultCallback.super.onComplete();
                             submitButton.setEnabled(true);
                         }
                     });
@@ -623,7 +623,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
         if (isLoggedIn) {
             wechatNameText.setText(nickname);
             updateProgressUi(selectedItem);
-            ImageLoader.loadImage(this, account.pictureUrl, userIcon, R.drawable.ares_user_icon);
+            ImageLoader4.loadImage(this, account.pictureUrl, userIcon, R.drawable.ares_user_icon);
         }
     }
 
