@@ -101,7 +101,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
     private ForegroundColorSpan purpleSpan;
 
     /**
-     * Taken from getStatus of the check-in TaskItem, while activeProgress comes from getCode.
+     * Taken from getStatus of the check-in TaskStatus, while activeProgress comes from getCode.
      * Their difference is the count still needed today.
      */
     int activeTarget;
