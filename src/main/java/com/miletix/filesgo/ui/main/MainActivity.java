@@ -594,7 +594,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         StatsReporter.reportNameContainerFromSource("MePageAccumulatedClean", "Home", String.valueOf(CleanStatsUtils.getCleanTotal(this)));
         StatsReporter.reportNameContainerFromSource("MePageAccumulatedDay", "Home", String.valueOf(CleanStatsUtils.getUseDays(this)));
-        StatReporter.reportPage("HomePage", "Activity", "Tab", "HomePage");
+        StatReporter.reportExposure("HomePage", "Activity", "Tab", "HomePage");
 
         new ViewModelProvider(this).get(IAPViewModel.class).requestGoods();
 
@@ -923,7 +923,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             permissionGuideDialog.setListener(permissionListener);
             SharedPrefsUtil.putLong(getApplicationContext(), "key_main_permission_range", currentTime);
             DialogUtils.showDialogSafely(permissionGuideDialog);
-            StatReporter.reportPopup("PermissionGuide", "Popup", "Permission", "HomePage");
+            StatReporter.reportExposure("PermissionGuide", "Popup", "Permission", "HomePage");
         }
     }
 
@@ -938,7 +938,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         permissionPopup.updateDesc();
         DialogUtils.showDialogSafely(permissionPopup);
         StoragePermissionState storagePermissionState = permissionInfo;
-        StatReporter.reportPopup("PermissionGuide", "Popup", "Permission", "HomePage" + (storagePermissionState != null ? String.valueOf(storagePermissionState.level) : ""));
+        StatReporter.reportExposure("PermissionGuide", "Popup", "Permission", "HomePage" + (storagePermissionState != null ? String.valueOf(storagePermissionState.level) : ""));
     }
 
     private void checkNotificationDisplay() {
@@ -1040,8 +1040,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         super.onStart();
-        org.teltabex.xrg.b.a();
-        org.teltabex.xrg.b.b();
+        org.teltabex.xrg.TeltabexSdk.start();
+        org.teltabex.xrg.log.ActionLogger.logAction("main_activity_start_bn", "");
         com.miralor.core.AppUpdateReceiver.getInstance().startMainActivity();
     }
 
