@@ -4,7 +4,9 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.ssplib.SspContext;
+import com.liulishuo.filedownloader.FileDownloader;
+
+import org.lorvaria.ssplib.AppContextHolder;
 import org.lorvaria.ssplib.SspDownloadCallback;
 
 import java.util.LinkedHashMap;
@@ -32,7 +34,7 @@ public final class DownloadTracker {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1384, new Class[0], void.class).isSupported) {
                 return;
             }
-            com.liulishuo.filedownloader.q.a(SspContext.INSTANCE.getContext());
+            FileDownloader.setup(AppContextHolder.INSTANCE.getContext());
         }
 
         public final long startDownload(String adUrl, String filePath, String key, SspDownloadCallback downloadListener) {
@@ -47,7 +49,7 @@ public final class DownloadTracker {
             long taskId = (adUrl.hashCode() + System.currentTimeMillis());
             // A repeated key overwrites the earlier task id.
             getTasks().put(key, taskId);
-            com.liulishuo.filedownloader.q.a().a(adUrl).a(filePath).a(new TaskDownloadListener(downloadListener, taskId, key)).c();
+            FileDownloader.getImpl().create(adUrl).setPath(filePath).setListener(new TaskDownloadListener(downloadListener, taskId, key)).start();
             return taskId;
         }
 
