@@ -65,6 +65,10 @@ public class ExpressAdWrapper extends BaseNativeAd {
             }
 
             @Override
+            public void onSelected(int position, String value, boolean enforce) {
+            }
+
+            @Override
             public void onCancel() {
                 listener.onDismiss();
             }
@@ -88,7 +92,7 @@ public class ExpressAdWrapper extends BaseNativeAd {
 
             @Override
             public void onVideoError(int errorCode, int extraCode) {
-                videoListener.onPlayError(errorCode, extraCode);
+                videoListener.onError();
             }
 
             @Override
