@@ -29,7 +29,7 @@ public class AccountLoginFlow extends BaseLoginHandler {
             listener.onProgress(this.loginType);
             listener.onCancel();
         }
-        new AccountApi(this.host.getContext()).accountLogin("1", new ResultCallback3<Account>() {
+        new AccountRequest(this.host.getContext()).accountLogin("1", new ResultCallback3<Account>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -84,7 +84,7 @@ public class AccountLoginFlow extends BaseLoginHandler {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
     }
 
     @Override

@@ -42,7 +42,7 @@ public class AccountLoginParser extends JsonResultParser {
         }
         // Parses the parser's stored content rather than the json argument, merged with cookie
         // extras saved by the response interceptors.
-        Account account = AccountHelper.parseAccount(context, content, AccountSettings.getInstance().getExtras(), accountType);
+        Account account = AccountHelper.parseAccount(context, this.json, AccountSettings.getInstance().getExtras(), accountType);
         String clientCer = AccountSettings.getInstance().getClientCer();
         String serverCer = AccountSettings.getInstance().getServerCer();
         if (!AccountUtils.isAccountValid(account)) {

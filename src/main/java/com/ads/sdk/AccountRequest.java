@@ -5,7 +5,8 @@ import android.content.Context;
 import org.n.account.core.model.Account;
 
 /**
- * The account server calls of AccountHelper: the server side of a logout, and the fetch of the
+ * The account server calls: the logins of the login flows (by key, by code, by access token, by
+ * mobile number and its verification), the server side of a logout, and the fetch of the
  * logged-in account's vtoken. Results come through the caller's callback.
  */
 public class AccountRequest {
@@ -41,6 +42,46 @@ public class AccountRequest {
                 .setCallback(callback)
                 .setParser(new AccountFetcher(context))
                 .addInterceptor2(new SignedRequestInterceptor(context));
+        spec.getClient().execute();
+    }
+
+    /** Login of type 11: the device's own account, asked for by key. */
+    public void accountLogin(String keyNeed, ResultCallback3<Account> callback) {
+        login(ApiRequests.getLoginUrl(context), ApiRequests.buildKeyBody(context, keyNeed), 11, null, callback);
+    }
+
+    /** Login of type 9 with an authorization code. */
+    public void loginWithCode(String code, ResultCallback3<Account> callback) {
+        login(ApiRequests.getLoginUrl(context), ApiRequests.buildCodeKeyBody(context, code), 9, null, callback);
+    }
+
+    /** Login with a Facebook access token (account type 3). */
+    public void loginWithFacebook(String accessToken, String keyNeed, ResultCallback3<Account> callback) {
+        login(ApiRequests.getLoginUrl(context), ApiRequests.buildAccessTokenBody(context, accessToken, keyNeed), 3, null, callback);
+    }
+
+    /** First step of a mobile login: registers the number; the account is verified by verifyLogin. */
+    public void loginWithUserName(String mobile, int loginType, String keyNeed, String nationCode, ResultCallback3<Account> callback) {
+        login(ApiRequests.getRegisterUrl(context), ApiRequests.buildMobileRegisterBody(context, loginType, mobile, keyNeed, nationCode), loginType, null, callback);
+    }
+
+    /** Second step of a mobile login: the code the user received, signed for the registered account. */
+    public void verifyLogin(Account account, String code, int loginType, ResultCallback3<Account> callback) {
+        login(ApiRequests.getLoginUrl(context), ApiRequests.buildCodeBody(context, loginType, code), loginType, account, callback);
+    }
+
+    private void login(String url, okhttp3.RequestBody body, int accountType, Account account, ResultCallback3<Account> callback) {
+        RequestSpec spec = ParserFactory.create(context).createBuilder();
+        spec.setUrl(url)
+                .setMethod(17)
+                .setBody(body)
+                .setCallback(callback)
+                .setParser(new AccountLoginParser(context, accountType))
+                .addInterceptor2(new HeaderCookieInterceptor(context))
+                .addInterceptor2(new BodyCookieInterceptor(context));
+        if (account != null) {
+            spec.addInterceptor2(new SignedRequestInterceptor(context, account));
+        }
         spec.getClient().execute();
     }
 }

@@ -10,8 +10,8 @@ import org.n.account.core.model.Account;
  */
 public class AccountUtils {
     public static String extractToken(Account account) {
-        // Credentials are exposed only when loginState is 1; any other state yields null.
-        if (null != account && account.loginState == 1) {
+        // Credentials are exposed only when sessionStatus is 1; any other state yields null.
+        if (null != account && account.sessionStatus == 1) {
             return account.identity;
         } else {
             return null;
@@ -19,7 +19,7 @@ public class AccountUtils {
     }
 
     public static String getUid(Account account) {
-        if (null != account && account.loginState == 1) {
+        if (null != account && account.sessionStatus == 1) {
             return account.sid;
         } else {
             return null;
@@ -27,7 +27,7 @@ public class AccountUtils {
     }
 
     public static String getSecret(Account account) {
-        if (null != account && account.loginState == 1) {
+        if (null != account && account.sessionStatus == 1) {
             return account.random;
         } else {
             return null;

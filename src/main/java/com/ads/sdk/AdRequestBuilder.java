@@ -38,7 +38,7 @@ public class AdRequestBuilder {
         String query = "?" + "appKey=" + appKey + "&timestamp=" + timeStamp + "&consumerId=" + consumerId
                 + "&sign=" + sign + "&deviceId=" + deviceId
                 + "&sdkVersion=" + "1.4.2.4" + "&rt=" + System.currentTimeMillis()
-                + "&placeId=" + placeId + "&appVersion=" + AppInfo.getAppVersion(context) + "&extData=" + extData
+                + "&placeId=" + placeId + "&appVersion=" + PackageUtils.getVersionName(context) + "&extData=" + extData
                 + "&adSources=" + adSources + "&screenWidth=" + AdUtils.getScreenWidth(context) + "&screenHeight=" + AdUtils.getScreenHeight(context)
                 + "&carrier=" + AdUtils.getCarrier(context);
         return query;

@@ -183,7 +183,7 @@ public class ApiRequests {
         }
         bodyBuilder.addFormDataPart("file_sign", hash)
                 .addFormDataPart("pic_type", picType);
-        LoginUtils.addCommonFormParams(context, bodyBuilder);
+        LoginUtils.addCommonMultipartParams(context, bodyBuilder);
         bodyBuilder.addPart(part);
         // A plain form copy of the same text fields is serialized and saved under the pic URL;
         // CookieRequestInterceptor reads it there to sign the multipart request, whose raw body it

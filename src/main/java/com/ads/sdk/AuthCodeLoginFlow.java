@@ -30,7 +30,7 @@ public class AuthCodeLoginFlow extends BaseLoginHandler {
             listener.onProgress(this.loginType);
         }
         if (store != null) {
-            new AccountApi(this.host.getContext()).loginWithCode(store.getString("code"), new ResultCallback3<Account>() {
+            new AccountRequest(this.host.getContext()).loginWithCode(store.getString("code"), new ResultCallback3<Account>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -78,6 +78,6 @@ public class AuthCodeLoginFlow extends BaseLoginHandler {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
     }
 }

@@ -60,7 +60,7 @@ public class BindDeviceRequest
         } catch (JSONException ignored) {
         }
         String secret = FileNames.hashEmpty();
-        String content = CryptoUtils.desEncrypt(obj.toString(), secret);
+        byte[] content = CryptoUtils.desEncrypt(obj.toString(), secret);
         String req = CryptoUtils.base64Encode(content);
         String id = "";
         try {

@@ -16,7 +16,7 @@ public class BindInfoRequest extends JsonResultParser {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object parseResult(String json) throws ApiException {
+    public Object parseData(String json) throws ApiException2 {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18935, new Class[]{String.class}, Object.class);
         if (result.isSupported) {
             return (Object) result.result;
@@ -28,7 +28,7 @@ public class BindInfoRequest extends JsonResultParser {
         super(context);
     }
 
-    public BindInfo parseBindInfo(String json) throws ApiException {
+    public BindInfo parseBindInfo(String json) throws ApiException2 {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18934, new Class[]{String.class}, BindInfo.class);
         if (result.isSupported) {
             return (BindInfo) result.result;
