@@ -53,7 +53,7 @@ public class AccountService implements AccountApi2 {
     public String queryInfo(String params) {
         Account account = AccountManager.getInstance().getAccount();
         try {
-            return CookieUtils.buildAccountCookie(AppContext.getAppContext(), account, params);
+            return CookieUtils.encodeAccountCookie(AppContext.getAppContext(), account, params);
         } catch (LoginException e) {
             return "";
         }
@@ -118,7 +118,7 @@ public class AccountService implements AccountApi2 {
                 @Override
                 public void onSuccess(Account account) {
                     if (callback != null) {
-                        callback.onLoginSuccess();
+                        callback.onSuccess();
                     }
                 }
 
@@ -130,7 +130,7 @@ public class AccountService implements AccountApi2 {
                         loadAccount(context, callback);
                     } else {
                         if (callback != null) {
-                            callback.onLoginFailed(error, message);
+                            callback.onFailure(error, message);
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class AccountService implements AccountApi2 {
             });
         } else {
             if (callback != null) {
-                callback.onLoginSuccess();
+                callback.onSuccess();
             }
         }
     }

@@ -92,10 +92,10 @@ public class ApiRequester {
                 // Zero counts as "no value", so a response carrying 0 leaves the previously stored
                 // values in place.
                 if (panelConfig != null && panelConfig.getValue() != 0) {
-                    PrefsUtil.putInt(SdkRuntime.getAppContext(), panelConfig.getValue());
+                    PrefsUtil.saveCoin(SdkRuntime.getContext(), panelConfig.getValue());
                     // The ratio is stored as text with one decimal place after dividing by 100,
                     // e.g. 1250 becomes "12.5".
-                    PrefsUtil.putString(SdkRuntime.getAppContext(), formatAmount(panelConfig.getRatio()));
+                    PrefsUtil.saveMoney(SdkRuntime.getContext(), formatAmount(panelConfig.getRatio()));
                 }
             }
         });
@@ -126,7 +126,7 @@ public class ApiRequester {
             String signString = buildSignString(params);
 
             // 设置请求头
-            spec.fillHeaders(headerBuilder, signString);
+            spec.applyHeaders(headerBuilder, signString);
         } catch (JSONException e) {
             // 参数构建失败时按已有内容继续请求
         }
@@ -136,14 +136,14 @@ public class ApiRequester {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public String getRelation() {
+            public String getName() {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 29453, new Class[0], String.class);
                 if (result.isSupported) {
                     return (String) result.result;
                 }
                 // An empty relation falls back to "ares_" plus the path, e.g. "ares_COIN_LOG" if
                 // the path prints as its enum name.
-                return TextUtils.isEmpty(spec.getRelation()) ? String.format("%s_%s", "ares", spec.getPath()) : spec.getRelation();
+                return TextUtils.isEmpty(spec.getRelation()) ? String.format("%s_%s", "ares", spec.getType()) : spec.getRelation();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class ApiRequester {
                 if (result.isSupported) {
                     return (TaskPath) result.result;
                 }
-                return spec.getPath();
+                return spec.getType();
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ApiRequester {
         };
 
         // 执行 zeus 网络请求
-        new HttpCall<ApiResult>(SdkRuntime.getApplication(), request, parser, true)
+        new HttpCall<ApiResult>(SdkRuntime.getContext(), request, parser, true)
                 .enqueue2(new Callback2<ApiResult>() {
 
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -263,19 +263,19 @@ public class ApiRequester {
             return;
         }
 
-        AccountProvider accountService = new AccountService();
+        AccountApi2 accountService = new AccountService();
 
         String accountInfo = accountService.getAllInfo();
         if (!TextUtils.isEmpty(accountInfo)) {
             params.put("m", accountInfo);
         }
         // The last argument is passed as an empty string.
-        params.put("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getAppContext(), SdkRuntime.getAppId(), SdkRuntime.getDeviceId(), ""));
+        params.put("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getContext(), AppContext.getAppId(), AppContext.getDeviceId(), ""));
         params.put("version", "1.0");
         // "appId" carries the account id, while "clientId" carries the SDK app id. The two keys
         // must not be swapped.
         params.put("appId", accountService.getAccountId());
-        params.put("clientId", SdkRuntime.getAppId());
+        params.put("clientId", AppContext.getAppId());
     }
 
     /**

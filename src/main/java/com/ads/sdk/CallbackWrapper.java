@@ -6,9 +6,9 @@ package com.ads.sdk;
  */
 public class CallbackWrapper<T extends JsonParsable> implements Listener3<T> {
 
-    private Listener3 delegate;
+    private BaseListener delegate;
 
-    public CallbackWrapper(Listener3 delegate) {
+    public CallbackWrapper(BaseListener delegate) {
         this.delegate = delegate;
     }
 
