@@ -68,6 +68,7 @@ public class CacheCleaner {
     public static int fileSourceSwitch = 1;
     public static boolean wxImageEnabled = false; //微信图片扫描开关
     public static boolean wxImageBgScan = false;
+    public static boolean longScanMode = false; // 长扫描模式: the cache scan waits up to a minute
     public static boolean legacyScanEnabled = false;
     public static boolean android11Scan = false;
     public static String albumName = ""; // 照片类别名

@@ -246,7 +246,7 @@ public class CacheScanEngine {
                         // A package on the white list marks all of its rules as enabled, which
                         // decides whether CacheFilter accepts them and whether their results go
                         // into flaggedEntries.
-                        boolean enabled = PackageWhiteList.packageNames.contains(path);
+                        boolean enabled = PackageWhiteList.packages.contains(path);
                         List<CacheEntry> entries = CacheEntry.buildRules(AppContext.getAppContext(), path);
                         if (entries == null) {
                             entries = new ArrayList<CacheEntry>();
