@@ -108,7 +108,7 @@ public class AvScanManager2 {
                 callback.onMessage(str, str2);
             }
         };
-        PackageAvScanner avScanner = new PackageAvScanner(this.context);
+        AppAvScanner avScanner = new AppAvScanner(this.context);
         avScanner.queryAvInfo(packageName, avPairListener);
     }
 
