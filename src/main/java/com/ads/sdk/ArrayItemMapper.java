@@ -36,7 +36,7 @@ public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference
         }
         // getOwner, getName and getSignature only describe the wrapped JSONArray.optJSONObject
         // method and play no part in mapping.
-        return ReflectionOps.classOf(JSONArray.class);
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(JSONArray.class);
     }
 
     @Override

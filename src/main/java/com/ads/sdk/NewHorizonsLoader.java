@@ -65,10 +65,10 @@ public final class NewHorizonsLoader {
                     } finally {
                         // On a read error the stream is closed with the error attached and the
                         // error is rethrown.
-                        CloseableOps.closeFinally(closeable, th);
+                        kotlin.io.CloseableKt.closeFinally(closeable, th);
                     }
                 }
-                CloseableOps.closeFinally(closeable, null);
+                kotlin.io.CloseableKt.closeFinally(closeable, null);
             } else {
                 content = null;
             }
@@ -85,14 +85,14 @@ public final class NewHorizonsLoader {
                     // Pipeline over indexes 0 to length-1: take each element as an object, drop
                     // non-objects, parse, drop items that parse to null. For example, an array of
                     // 3 entries with one string and one unknown type gives a list of 1.
-                    outcome = Outcome.of(kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filterNotNull(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.mapNotNull(CollectionOps.asSequence((Iterable) new IndexRange(0, array.length())), (kotlin.jvm.functions.Function1) new ArrayItemMapper(array)), (kotlin.jvm.functions.Function1) new ItemParser(this)))));
+                    outcome = kotlin.sequences.SequencesKt.toList(kotlin.sequences.SequencesKt.filterNotNull(kotlin.sequences.SequencesKt.map(kotlin.sequences.SequencesKt.mapNotNull(kotlin.collections.CollectionsKt.asSequence((Iterable) kotlin.ranges.RangesKt.until(0, array.length())), (kotlin.jvm.functions.Function1) new ArrayItemMapper(array)), (kotlin.jvm.functions.Function1) new ItemParser(this))));
                 } catch (Throwable th) {
                     // Any error, including malformed JSON, becomes a failure value instead of
                     // being thrown.
-                    outcome = Outcome.of(Outcomes.createFailure(th));
+                    outcome = kotlin.ResultKt.createFailure(th);
                 }
                 // a failed parse leaves the list null
-                if (!Outcome.isFailure(outcome)) {
+                if (!(outcome instanceof kotlin.Result.Failure)) {
                     items = (List<ContentItem>) outcome;
                 }
             }
