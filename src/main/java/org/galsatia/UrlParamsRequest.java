@@ -52,7 +52,7 @@ public abstract class UrlParamsRequest extends BaseNetworkRequest {
   public abstract Map<String, String> getQueryParams();
 
   @Override
-  public final void attachBody(Request.Builder builder) {
+  public void attachBody(Request.Builder builder) {
     if (PatchProxy.proxy(new Object[]{builder}, this, changeQuickRedirect, false, 14420, new Class[]{Request.Builder.class}, Void.TYPE).isSupported) {
       return;
     }
