@@ -2,9 +2,12 @@ package com.ads.sdk;
 
 import android.os.Bundle;
 
+import org.n.account.core.model.Account;
+
 /**
- * Login by e-mail (type 7): the same two steps as the user-name login, the address first and the
- * received code through onNewSession; login is how the e-mail pages start it.
+ * Login by e-mail (type 7). Signing up takes the same two steps as the user-name login: the
+ * address first, then the received code through onNewSession. login signs in at once with the
+ * address and password and saves the account.
  */
 public class SmsLoginHandler extends UserNameLoginFlow {
 
@@ -12,7 +15,39 @@ public class SmsLoginHandler extends UserNameLoginFlow {
         super(loginHost, loginType);
     }
 
-    public void login(Bundle args, LoginListener listener) {
-        restore(args, listener);
+    public void login(Bundle args, final LoginListener listener) {
+        if (listener != null) {
+            listener.onProgress(this.loginType);
+        }
+        new AccountApi(this.host.getContext()).loginWithPassword(args.getString("user_name"),
+                args.getString("password"), this.loginType, new ResultCallback3<Account>() {
+            @Override
+            public void onStart() {
+                if (listener != null) {
+                    listener.onStep(SmsLoginHandler.this.loginType);
+                }
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onSuccess(Account result) {
+                result.save(SmsLoginHandler.this.host.getContext(), true);
+                if (listener != null) {
+                    listener.onCancel();
+                    listener.onSuccess(result);
+                }
+            }
+
+            @Override
+            public void onError(int errorCode, String msg) {
+                if (listener != null) {
+                    listener.onCancel();
+                    listener.onError(errorCode, msg);
+                }
+            }
+        });
     }
 }
