@@ -387,7 +387,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
     public void finish() {
         CacheCleaner.ScanResult2 scanResult = new CacheCleaner.ScanResult2();
         for (AppCacheInfo appCacheInfo : appList) {
-            scanResult.cacheSize += appCacheInfo.cacheSize;
+            scanResult.totalSize += appCacheInfo.cacheSize;
         }
         CacheCleaner.getInstance().updateResult(scanResult);
         setResult(1);
