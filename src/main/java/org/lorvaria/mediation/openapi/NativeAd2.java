@@ -1,8 +1,10 @@
 package org.lorvaria.mediation.openapi;
 
 import android.content.Context;
+import android.view.View;
 
 import com.ads.sdk.AdInteractionListener;
+import com.ads.sdk.AdMediaType;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.OpenType;
 
@@ -92,6 +94,16 @@ public class NativeAd2 extends AdResult {
 
     public String getPlacementId() {
         return ad.getPlacementId();
+    }
+
+    /** Whether the ad shows an image or a video. */
+    public AdMediaType getAdCategory() {
+        return ad.getAdCategory();
+    }
+
+    /** Detaches the ad from the view it was bound to (null: from any view). */
+    public void clear(View view) {
+        ad.clear(view);
     }
 
     public boolean isExpired() {
