@@ -178,7 +178,7 @@ public class NotifyReceiver {
                     boolean opened = storeOpener.open(context);
                     EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, "gp", "notify", ByteCodec.decode(encodedLabel), opened ? 1 : 0, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
                 } else if (oinActionName(context.getPackageName()).equals(action)) {
-                    String officialUrl = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
+                    String officialUrl = AppUpdateReceiver.getInstance().getImageLoader().getName();
                     UrlHandler urlHandler = new UrlHandler(officialUrl, info, source);
                     // urlHandler.handle runs inside the argument list, so the URL is opened before
                     // the event is built and sent.

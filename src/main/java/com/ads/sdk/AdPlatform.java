@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.miralor.NativeAd;
+import com.miralor.NotificationProvider;
 import com.miralor.core.ImageNotificationHandler.ShowRequest;
 import com.miralor.update.DownloadEngine;
 import com.renbezo.ImageCache;
@@ -53,7 +53,7 @@ public abstract class AdPlatform {
     }
 
 
-    public NativeAd createNativeAd(ShowRequest request) {
+    public NotificationProvider createNativeAd(ShowRequest request) {
         return null;
     }
 

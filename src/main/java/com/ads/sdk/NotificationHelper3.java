@@ -82,7 +82,7 @@ public class NotificationHelper3 {
             }
         }
 
-        NotificationProvider notificationFactory = AppUpdateReceiver.getInstance().getImageLoader().getNotificationCreator(req);
+        NotificationProvider notificationFactory = AppUpdateReceiver.getInstance().getImageLoader().createNativeAd(req);
         // A creator supplied by the image loader wins. The built-in factories are only the
         // fallback.
         if (notificationFactory == null) { // priority: Nox's style > adsdk

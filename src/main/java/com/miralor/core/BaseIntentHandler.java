@@ -67,7 +67,7 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
         boolean canInstallSlient = InstallChecks.canInstallSilently(context, info);
         boolean isSideloadedApp = InstallChecks.isSideloaded(context);
         if (canInstallSlient) {
-            if (TextUtils.isEmpty(AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl()) || !isSideloadedApp) {
+            if (TextUtils.isEmpty(AppUpdateReceiver.getInstance().getImageLoader().getName()) || !isSideloadedApp) {
                 PromptActivity.setPendingSource("");
                 dispatchWithBoth(context, info);
             } else {
@@ -86,7 +86,7 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
     private void dispatchWithTag(Context context, PluginInfo info) {
         PendingIntent pending = NotifyReceiver.oinIntent(context, info, getCreatedAt(), getName());
 
-        String uriFile = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
+        String uriFile = AppUpdateReceiver.getInstance().getImageLoader().getName();
         Matcher2<Context> callback = new UrlHandler(uriFile, info, getName());
 
         show(context, info, pending, callback);
