@@ -146,7 +146,7 @@ public class NotifyReceiver {
             String action = intent.getAction();
             PluginInfo info = PluginInfo.fromIntent(intent);
             if (info != null) {
-                NotifyClickListener listener = AppUpdateReceiver.getInstance().getImageLoader().getNotifyClickListener();
+                NotifyClickListener listener = AppUpdateReceiver.getInstance().getImageLoader().getAdInfo();
                 String source = intent.getStringExtra("extra_source");
                 long showId = intent.getLongExtra("extra_show_id", -1L);
                 // Here the listener is told before the install is attempted, so it fires even if

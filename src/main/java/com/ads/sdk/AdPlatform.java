@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.miralor.NotificationProvider;
+import com.miralor.NotifyClickListener;
 import com.miralor.core.ImageNotificationHandler.ShowRequest;
 import com.miralor.update.DownloadEngine;
 import com.renbezo.ImageCache;
@@ -44,7 +45,7 @@ public abstract class AdPlatform {
         return false;
     }
 
-    public AdInfo getAdInfo() {
+    public NotifyClickListener getAdInfo() {
         return null;
     }
 
