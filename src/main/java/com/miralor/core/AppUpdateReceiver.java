@@ -429,6 +429,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
             // register broadcast receiver
             application.registerReceiver(this, new IntentFilter(
                     CloudUpdater.ACTION_CHECK_FINISHED));
+            CloudUpdater.listen(application);
             // register broadcast receiver
             InstallReceiver.register(appContext);
         }

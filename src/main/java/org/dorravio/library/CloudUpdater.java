@@ -1,6 +1,7 @@
 package org.dorravio.library;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 
 import org.galsatia.HttpResult;
@@ -14,7 +15,8 @@ import java.util.List;
 /**
  * The cloud config's app updates: the records of the config file "app_update.json" (a JSON array of
  * {@link UpdateData}), as the cloud copy or the shipped asset holds it. A package that was upgraded
- * to a record's version no longer counts. No update server is reached: a check reads the file.
+ * to a record's version no longer counts. No update server is reached: a check reads the file, and
+ * a new copy of the file counts as a finished check.
  */
 public final class CloudUpdater {
     /** Sent when a check of the updates has finished (extras extra_m, extra_e, extra_d). */
@@ -29,6 +31,24 @@ public final class CloudUpdater {
     }
 
     private CloudUpdater() {
+    }
+
+    private static boolean listening;
+
+    /** From now on a new copy of the update file sends {@link #ACTION_CHECK_FINISHED} (an automatic check, result 0). */
+    public static synchronized void listen(final Context context) {
+        if (listening) {
+            return;
+        }
+        listening = true;
+        final Context appContext = context.getApplicationContext();
+        CloudSdk.addFileUpdateListener(new CloudSdk.FileUpdateListener() {
+            @Override
+            public void onCloudFileUpdated(String fileName) {
+                appContext.sendBroadcast(new Intent(ACTION_CHECK_FINISHED).setPackage(appContext.getPackageName())
+                        .putExtra("extra_m", false).putExtra("extra_e", 0).putExtra("extra_d", 0L));
+            }
+        }, UPDATE_FILE);
     }
 
     /** The offered updates, without those of a package already upgraded to their version. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 
 import com.ads.sdk.AppContext;
@@ -83,5 +84,17 @@ public class CloudUpdaterTest {
         // a broken file offers nothing
         serveUpdates("{not json");
         assertEquals(0, CloudUpdater.getUpdates(app).size());
+    }
+
+    @Test
+    public void aNewCopyOfTheUpdateFileFinishesACheck() {
+        CloudUpdater.listen(app);
+        CloudSdk.notifyFileUpdated("other.prop");
+        CloudSdk.notifyFileUpdated(CloudUpdater.UPDATE_FILE);
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(1, sent.size());
+        assertEquals(CloudUpdater.ACTION_CHECK_FINISHED, sent.get(0).getAction());
+        assertEquals(false, sent.get(0).getBooleanExtra("extra_m", true));
     }
 }
