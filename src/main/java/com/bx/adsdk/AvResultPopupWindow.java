@@ -28,6 +28,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ads.sdk.AppContext;
+import com.ads.sdk.AvFeedbackDialog;
+import com.ads.sdk.DrawableItemDecoration;
+import com.ads.sdk.IconBytesProvider;
+import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.LocaleUtils;
+import com.ads.sdk.PackageIconProvider;
+import com.ads.sdk.RecyclerItem;
+import com.ads.sdk.ScanUtils;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.DialogUtils;
@@ -77,7 +86,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
     private int position;
     private boolean ignoreRequested;
 
-    private FalsePositiveDialog falsePositiveDialog;
+    private AvFeedbackDialog falsePositiveDialog;
 
     private ImageLoader5 imageLoader;
     private IconBytesProvider iconProvider;
@@ -290,10 +299,10 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
             if (null != avInfo) {
                 if (!avInfo.whitelisted) {
                     if (null == falsePositiveDialog) {
-                        falsePositiveDialog = new FalsePositiveDialog(activity);
-                        falsePositiveDialog.setCallback(new FalsePositiveDialog.Callback() {
+                        falsePositiveDialog = new AvFeedbackDialog(activity);
+                        falsePositiveDialog.setOnFeedbackListener(new AvFeedbackDialog.OnFeedbackListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onFeedback() {
                                 // After confirmation the button is re-styled from the current
                                 // whitelisted flag.
                                 bindFalsePositive();
