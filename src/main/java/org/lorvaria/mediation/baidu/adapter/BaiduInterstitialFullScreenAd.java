@@ -14,9 +14,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.AdLoadParameter;
-import org.lorvaria.mediation.core.base.InterstitialLoadParameter;
-import org.lorvaria.mediation.core.base.CustomEventListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 
 /**
  * Adapter that plugs the Baidu full-screen video format into the mediation layer as an
@@ -42,15 +42,15 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, AdLoadParameter localExtra, CustomEventListener customEventNativeListener) {
+    public void loadAd(Context context, BaseAdParameter localExtra, AdLoadCallback customEventNativeListener) {
         // When a Robust patch is installed for this method the proxy handles the call and the
         // original body is skipped; the same guard opens most methods here.
-        if (PatchProxy.proxy(new Object[]{context, localExtra, customEventNativeListener}, this, changeQuickRedirect, false, 6333, new Class[]{Context.class, AdLoadParameter.class, CustomEventListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, localExtra, customEventNativeListener}, this, changeQuickRedirect, false, 6333, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // The casts assume the caller passes interstitial parameter and listener types; any other
         // type throws ClassCastException before a load starts.
-        loadAd(context, (InterstitialLoadParameter) localExtra, (InterstitialEventListener) customEventNativeListener);
+        loadAd(context, (BaseCustomAdParameter) localExtra, (InterstitialEventListener) customEventNativeListener);
     }
 
     @Override
@@ -98,9 +98,9 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
     }
 
     public void loadAd(Context context,
-                       InterstitialLoadParameter loadParameter,
+                       BaseCustomAdParameter loadParameter,
                        InterstitialEventListener interstitialEventListener) {
-        if (PatchProxy.proxy(new Object[]{context, loadParameter, interstitialEventListener}, this, changeQuickRedirect, false, 6332, new Class[]{Context.class, InterstitialLoadParameter.class, InterstitialEventListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, loadParameter, interstitialEventListener}, this, changeQuickRedirect, false, 6332, new Class[]{Context.class, BaseCustomAdParameter.class, InterstitialEventListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Every call builds a fresh wrapper, so calling it again replaces the previous ad without
@@ -202,7 +202,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
 
 
         public BaiduStaticInterstitialAd(Context context,
-                                         InterstitialLoadParameter loadParameter,
+                                         BaseCustomAdParameter loadParameter,
                                          InterstitialEventListener interstitialEventListener) {
             super(context, loadParameter, interstitialEventListener);
             this.mContext = context;

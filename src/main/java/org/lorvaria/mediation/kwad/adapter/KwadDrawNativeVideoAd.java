@@ -24,8 +24,8 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.HulkAdConfig;
-import org.lorvaria.mediation.core.base.HulkAdListener;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.kwad.adapter.util.Converts;
 
 public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
@@ -36,10 +36,10 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
     private static final String TAG = "Hulk.KwadDrawNativeVideoAd";
 
     @Override
-    public void loadAd(final Context context, HulkAdConfig hulkConfig, HulkAdListener hulkListener) {
+    public void loadAd(final Context context, BaseAdParameter hulkConfig, AdLoadCallback hulkListener) {
         // Every PatchProxy.proxy check in this file works the same way: if a hot patch handles the
         // call, its result is returned and the body below is skipped.
-        if (PatchProxy.proxy(new Object[]{context, hulkConfig, hulkListener}, this, changeQuickRedirect, false, 7251, new Class[]{Context.class, HulkAdConfig.class, HulkAdListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, hulkConfig, hulkListener}, this, changeQuickRedirect, false, 7251, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // The casts hand the call to the AdLoadBase/AdLoadListener overload, so the Hulk config
@@ -205,7 +205,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             }
             // The passed draw ad is not read; the builder marks this ad as video without dislike
             // support.
-            new Builder(this, this.mBaseAdParameter).setSupportDislike(false).setIsVideo(true).build();
+            new ContentBuilder(this, this.mBaseAdParameter).setSupportDislike(false).setIsVideo(true).build();
         }
 
         public void showDislikeDialog() {

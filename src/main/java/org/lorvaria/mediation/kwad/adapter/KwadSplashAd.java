@@ -23,8 +23,8 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.WifiSecurityCache;
-import org.lorvaria.mediation.core.base.AdLoadListener;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.kwad.R;
 import org.lorvaria.mediation.kwad.adapter.util.Converts;
 
@@ -85,9 +85,9 @@ public class KwadSplashAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, WifiSecurityCache adParameter, AdLoadListener loadListener) {
+    public void loadAd(Context context, BaseAdParameter adParameter, AdLoadCallback loadListener) {
 
-        if (PatchProxy.proxy(new Object[]{context, adParameter, loadListener}, this, changeQuickRedirect, false, 7195, new Class[]{Context.class, WifiSecurityCache.class, AdLoadListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, adParameter, loadListener}, this, changeQuickRedirect, false, 7195, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         loadAd(context, (SplashAdResult) adParameter, (SplashAdListener) loadListener);
@@ -147,7 +147,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
             // request; no load is queued behind it.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.description);
+                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -158,7 +158,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
                 // non-numeric or null id fails with AD_UNITID_EMPTY rather than throwing.
                 adPosId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.description);
+                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
