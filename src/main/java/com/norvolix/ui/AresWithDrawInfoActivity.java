@@ -403,7 +403,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                 // Code 1 is the only success path. It picks one of three dialogs:
                                 // under review, enabled page, or plain success.
                                 if (code == 1) {
-                                    if (rewardResult.getPromotion().needsReview()) {
+                                    if (rewardResult.getPromotion().isThanLimit()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUBMIT.toString());
                                         String content = "您的提现申请已提交，将在1-3个工作日内审核到账，请耐心等待。";
                                         dialogHelper.showDialogWithAction("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
