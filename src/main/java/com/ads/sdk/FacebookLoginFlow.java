@@ -191,7 +191,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
     }
 
     @Override
-    public void onDestroy() {
+    public void release() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 18807, new Class[0], Void.TYPE).isSupported) {
             return;
         }
