@@ -173,12 +173,12 @@ public interface AdResponse {
         }
      }
 
-     public AdMessage getRecord(int index) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 8990, new Class[]{int.class}, AdMessage.class);
+     public Record getRecord(int index) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{index}, this, changeQuickRedirect, false, 8990, new Class[]{int.class}, Record.class);
         if (result.isSupported) {
-           return (AdMessage)result.result;
+           return (Record)result.result;
         } else {
-           AdMessage obj = new AdMessage();
+           Record obj = new Record();
            int offset = this.__offset(14);
            // Vector entries are 4-byte offsets; __indirect follows them to the record table. A new
            // view is made per call, and index is not bounds-checked.

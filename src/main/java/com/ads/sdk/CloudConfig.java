@@ -5,10 +5,7 @@ package com.ads.sdk;
  * way to ship clean rules before CloudRuleUpdater kept them in its database; start-up deletes
  * any that are left.
  */
-public final class CloudConfig {
-
-    private CloudConfig() {
-    }
+public class CloudConfig {
 
     public static final class RuleFiles {
         public static final String ruleFile = "fre_rule_data";
