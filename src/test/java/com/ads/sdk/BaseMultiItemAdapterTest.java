@@ -59,4 +59,23 @@ public class BaseMultiItemAdapterTest {
         adapter.setNewData(new ArrayList<>(Arrays.asList("a")));
         assertEquals(2, adapter.getItemCount());
     }
+
+    /** The app cache details list (AppClearInfoActivity): a header row above the items. */
+    @Test
+    public void headerSitsAboveTheRowsAndSpansTheWholeGrid() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseMultiItemAdapter<String> adapter = adapter("a", "b");
+        adapter.addHeader(new View(app));
+        assertEquals(1, adapter.getHeaderCount());
+        assertEquals(3, adapter.getItemCount());
+        assertNotEquals(adapter.getItemViewType(0), adapter.getItemViewType(1));
+        assertEquals(adapter.getItemViewType(1), adapter.getItemViewType(2));
+
+        RecyclerView list = new RecyclerView(app);
+        GridLayoutManager grid = new GridLayoutManager(app, 4);
+        list.setLayoutManager(grid);
+        list.setAdapter(adapter);
+        assertEquals(4, grid.getSpanSizeLookup().getSpanSize(0));
+        assertEquals(1, grid.getSpanSizeLookup().getSpanSize(1));
+    }
 }
