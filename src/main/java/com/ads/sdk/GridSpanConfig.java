@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import com.galmera.locker.sdk.LockerAdConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -19,7 +20,7 @@ public class GridSpanConfig {
         }
         // Returns 0 when the switch is on and 8 when it is off; callers receive one of these two
         // values unless a patch overrides it.
-        return SwitchConfig.isEnabled() ? 0 : 8;
+        return LockerAdConfig.isEnabled() ? 0 : 8;
     }
 
 }
