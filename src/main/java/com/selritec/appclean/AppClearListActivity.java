@@ -389,7 +389,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         for (AppCacheInfo appCacheInfo : appList) {
             scanResult.totalSize += appCacheInfo.cacheSize;
         }
-        CacheCleaner.getInstance().updateResult(scanResult);
+        CacheCleaner.getInstance().setLastCategory(scanResult);
         setResult(1);
         super.finish();
     }
