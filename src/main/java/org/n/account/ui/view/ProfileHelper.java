@@ -31,7 +31,7 @@ public class ProfileHelper {
         if (PatchProxy.proxy(new Object[]{context, profiles}, null, changeQuickRedirect, true, 16868, new Class[]{Context.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent = new Intent(context, ProfileActivities.getScopesTopActivity());
+        Intent intent = new Intent(context, ProfilePages.scopesPage());
         intent.putExtra("profile_scopes", profiles);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing instance of the scopes-top
         // screen is brought forward and the activities above it are closed.
@@ -43,7 +43,7 @@ public class ProfileHelper {
         if (PatchProxy.proxy(new Object[]{context, profiles}, null, changeQuickRedirect, true, 16872, new Class[]{Context.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
-        Intent intent = new Intent(context, ProfileActivities.getScopesActivity());
+        Intent intent = new Intent(context, ProfilePages.scopesPage());
         intent.putExtra("profile_scopes", profiles);
         LoginUtils.startActivitySafely(context, intent);
     }
