@@ -12,7 +12,7 @@ import com.ads.sdk.ClientIdProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import org.obvabex.common.net.NetworkUtil;
+import org.obvabex.common.net.NetworkUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,7 +83,7 @@ public class ActivationTriggerReceiver extends BroadcastReceiver {
         }
         String str = null;
         if (action.equals(Actions.ACTION_CONNECTIVITY_CHANGE)) {
-            boolean connected = NetworkUtil.isNetworkConnected(context);
+            boolean connected = NetworkUtils.isNetworkConnected(context);
             if (this.connectivityCount == -1) {
                 this.connectivityCount = 0;
             }
