@@ -77,6 +77,8 @@ public class BaseAdParameter extends AdRequestInfo {
     public String adTitle;
     public String adDescription;
     public String adImageUrl;
+    /** Whether a video ad starts muted. */
+    public boolean autoPlayMuted;
     public String extraInfo;
 
     public boolean isVideoCached;

@@ -26,8 +26,8 @@ import java.lang.ref.WeakReference;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
-import org.lorvaria.mediation.core.base.AdParameter;
-import org.lorvaria.mediation.core.base.AdEventListener;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
+import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.gdtunion.uitls.GDTHelper;
 
 public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
@@ -78,17 +78,17 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, BaseAdParameter customAdapterConfiguration, AdEventListener f) {
-        if (PatchProxy.proxy(new Object[]{context, customAdapterConfiguration, f}, this, changeQuickRedirect, false, 6450, new Class[]{Context.class, BaseAdParameter.class, AdEventListener.class}, Void.TYPE).isSupported) {
+    public void loadAd(Context context, BaseAdParameter customAdapterConfiguration, AdLoadCallback f) {
+        if (PatchProxy.proxy(new Object[]{context, customAdapterConfiguration, f}, this, changeQuickRedirect, false, 6450, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The casts assume the caller passes an AdParameter and an InterstitialEventListener; any
-        // other type throws ClassCastException here.
-        loadAd(context, (AdParameter) customAdapterConfiguration, (InterstitialEventListener) f);
+        // The casts assume the caller passes a BaseCustomAdParameter and an
+        // InterstitialEventListener; any other type throws ClassCastException here.
+        loadAd(context, (BaseCustomAdParameter) customAdapterConfiguration, (InterstitialEventListener) f);
     }
 
-    public void loadAd(Context context, AdParameter customAdapterConfiguration, InterstitialEventListener interstitialEventListener) {
-        if (PatchProxy.proxy(new Object[]{context, customAdapterConfiguration, interstitialEventListener}, this, changeQuickRedirect, false, 6449, new Class[]{Context.class, AdParameter.class, InterstitialEventListener.class}, Void.TYPE).isSupported) {
+    public void loadAd(Context context, BaseCustomAdParameter customAdapterConfiguration, InterstitialEventListener interstitialEventListener) {
+        if (PatchProxy.proxy(new Object[]{context, customAdapterConfiguration, interstitialEventListener}, this, changeQuickRedirect, false, 6449, new Class[]{Context.class, BaseCustomAdParameter.class, InterstitialEventListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Each load replaces the held inner ad without destroying the previous one, so destroy()
@@ -238,7 +238,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
         };
 
 
-        public GDTUnionStaticInterstitialAd(Context context, AdParameter serverExtras, InterstitialEventListener customEventInterstitialListener) {
+        public GDTUnionStaticInterstitialAd(Context context, BaseCustomAdParameter serverExtras, InterstitialEventListener customEventInterstitialListener) {
             super(context, serverExtras, customEventInterstitialListener);
             this.mContext = context;
         }
