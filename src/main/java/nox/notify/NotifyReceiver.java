@@ -146,7 +146,7 @@ public class NotifyReceiver {
             String action = intent.getAction();
             PluginInfo info = PluginInfo.fromIntent(intent);
             if (info != null) {
-                NotifyClickListener listener = AppUpdateReceiver.getInstance().getImageLoader().getNotifyClickListener();
+                NotifyClickListener listener = AppUpdateReceiver.getInstance().getImageLoader().getAdInfo();
                 String source = intent.getStringExtra("extra_source");
                 long showId = intent.getLongExtra("extra_show_id", -1L);
                 // Here the listener is told before the install is attempted, so it fires even if
@@ -178,7 +178,7 @@ public class NotifyReceiver {
                     boolean opened = storeOpener.open(context);
                     EventSender.sendEventIfEnabled(67305333, EventBundles.clickEvent(showId, source, "gp", "notify", ByteCodec.decode(encodedLabel), opened ? 1 : 0, info.marketUrl, info.versionCode, info.versionName, info.getStatus(context)), true);
                 } else if (oinActionName(context.getPackageName()).equals(action)) {
-                    String officialUrl = AppUpdateReceiver.getInstance().getImageLoader().getUpdateUrl();
+                    String officialUrl = AppUpdateReceiver.getInstance().getImageLoader().getName();
                     UrlHandler urlHandler = new UrlHandler(officialUrl, info, source);
                     // urlHandler.handle runs inside the argument list, so the URL is opened before
                     // the event is built and sent.

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.miralor.NativeAd;
+import com.miralor.NotificationProvider;
+import com.miralor.NotifyClickListener;
 import com.miralor.core.ImageNotificationHandler.ShowRequest;
 import com.miralor.update.DownloadEngine;
 import com.renbezo.ImageCache;
@@ -44,7 +45,7 @@ public abstract class AdPlatform {
         return false;
     }
 
-    public AdInfo getAdInfo() {
+    public NotifyClickListener getAdInfo() {
         return null;
     }
 
@@ -53,7 +54,7 @@ public abstract class AdPlatform {
     }
 
 
-    public NativeAd createNativeAd(ShowRequest request) {
+    public NotificationProvider createNativeAd(ShowRequest request) {
         return null;
     }
 
