@@ -80,12 +80,12 @@ public class DeflateEncoder {
         byte[] reservedSize = new byte[9];
         byte[] result = new byte[(reservedSize.length + temp.length)];
         result[0] = (byte) 4;
-        reservedSize = ByteUtils.intToBytes(len);
+        reservedSize = com.google.common.primitives.Ints.toByteArray(len);
         result[1] = reservedSize[0];
         result[2] = reservedSize[1];
         result[3] = reservedSize[2];
         result[4] = reservedSize[3];
-        byte[] bSum = ByteUtils.intToBytes(sum);
+        byte[] bSum = com.google.common.primitives.Ints.toByteArray(sum);
         result[5] = bSum[0];
         result[6] = bSum[1];
         result[7] = bSum[2];
