@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,7 +20,7 @@ public class FilterChain<T> {
         this.filters = filters;
     }
 
-    public FilterResult2 filter(T t) {
+    public FilterResult2 check(T t) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8808, new Class[]{Object.class}, FilterResult2.class);
         if (proxyResult.isSupported) {
             return (FilterResult2) proxyResult.result;
@@ -34,6 +35,14 @@ public class FilterChain<T> {
             }
         }
         return null;
+    }
+
+    /** Appends the filters after those the chain holds; a list given twice runs twice. */
+    public void addFilters(List<Filter2<T>> more) {
+        if (filters == null) {
+            filters = new ArrayList<>();
+        }
+        filters.addAll(more);
     }
 
     public void setFilters(List<Filter2<T>> filters) {

@@ -5,6 +5,7 @@ import com.ads.sdk.CountLimitConfig;
 import com.ads.sdk.CountLimitFilter;
 import com.ads.sdk.CampaignFilter;
 import com.ads.sdk.CommonFilter;
+import com.ads.sdk.ConditionFilter;
 import com.ads.sdk.EntityTimeFilter;
 import com.ads.sdk.Filter2;
 import com.ads.sdk.FeedGroup;
@@ -13,7 +14,6 @@ import com.ads.sdk.FeedItemData;
 import com.ads.sdk.FeedItemList;
 import com.ads.sdk.FilterChain;
 import com.ads.sdk.FilterResult2;
-import com.ads.sdk.FunctionFilter;
 import com.ads.sdk.GroupFrequencyFilter;
 import com.ads.sdk.NewsFilter;
 import com.ads.sdk.StickyDataType;
@@ -75,7 +75,7 @@ public class AdSelector {
             if (functionFilters == null) {
                 functionFilters = new ArrayList<>();
                 functionFilters.add(new CommonFilter());
-                functionFilters.add(new FunctionFilter());
+                functionFilters.add(new ConditionFilter());
             }
             if (functionChain == null) {
                 functionChain = new FilterChain<>(functionFilters);
