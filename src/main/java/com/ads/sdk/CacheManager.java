@@ -479,7 +479,7 @@ public final class CacheManager {
             }
         }
         // Returns an empty set, never null, when no database is available.
-        return EmptySets.emptySet();
+        return java.util.Collections.emptySet();
     }
 
     public static boolean updateEvents(List<Experiment> list, boolean flag) {
