@@ -35,7 +35,7 @@ public class NewsItemBinder extends ItemViewDelegate {
             holder.setText2(R.id.ttdp_news_title, model.getTitle());
             holder.setTextSize2(R.id.ttdp_news_title, AdSettings.getInstance().getTitleTextSize());
 
-            holder.setText2(R.id.ttdp_news_source, DrawParamUtil.truncateText(model.getSource(), 12));
+            holder.setText2(R.id.ttdp_news_source, DrawParamUtil.ellipsize(model.getSource(), 12));
             holder.setTextSize2(R.id.ttdp_news_source, AdSettings.getInstance().getSourceTextSize());
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so the
             // color settings must hold values such as "#999999".

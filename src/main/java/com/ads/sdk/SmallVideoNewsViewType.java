@@ -40,7 +40,7 @@ public class SmallVideoNewsViewType extends NewsItemBinder {
         FeedItemModel intent = (FeedItemModel) data;
 
         // The duration is set before the cover so that it still shows when no image URL is found.
-        holder.setText(R.id.ttdp_news_tv_video_duration, FormatUtils.formatDuration(intent.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         // The cover URL takes priority; the first list image is only a fallback.

@@ -51,11 +51,11 @@ public class VideoNewsViewType extends NewsItemBinder {
         builder.append(sourceFrom).append("  ");
         if (intent.getUserInfo() != null && !TextUtils.isEmpty(intent.getUserInfo().getName())) {
             // The author name is cut down to 12 characters so the source line stays short.
-            String source = FormatUtils.ellipsize(intent.getUserInfo().getName(), 12);
+            String source = DrawParamUtil.ellipsize(intent.getUserInfo().getName(), 12);
             builder.append(source);
         }
         holder.setText(R.id.ttdp_news_source, builder.toString());
-        holder.setText(R.id.ttdp_news_tv_video_duration, FormatUtils.formatDuration(intent.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         // The video cover is preferred; the first list image is used only when no cover URL is

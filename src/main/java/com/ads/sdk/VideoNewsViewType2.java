@@ -37,7 +37,7 @@ public class VideoNewsViewType2 extends NewsItemBinder {
             return;
         }
         FeedItemModel intent = (FeedItemModel) data;
-        holder.setText(R.id.ttdp_news_tv_video_duration, FormatUtils.formatDuration(intent.getVideoDuration()));
+        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         if (intent.getVideoCover() != null) {
