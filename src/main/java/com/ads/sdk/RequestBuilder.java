@@ -77,7 +77,7 @@ public class RequestBuilder {
     }
 
     private static String getGaid() {
-        return AdvertisingInfo.gaid;
+        return AdvertisingIdClient.advertisingId;
     }
 
     private static String getVersionCode(Context context) {
@@ -349,7 +349,7 @@ public class RequestBuilder {
             }
             StringBuilder sb = new StringBuilder();
             sb.append("");
-            sb.append(!AdvertisingInfo.limitAdTracking ? 0 : 1);
+            sb.append(!AdvertisingIdClient.limitAdTracking ? 0 : 1);
             // The key spelling, including the hyphen, is part of the wire format.
             jSONObject.putOpt("isLimitadTrack-ing", sb.toString());
             if (HulkSdk.getOptions() != null) {
