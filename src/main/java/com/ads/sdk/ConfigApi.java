@@ -1,0 +1,9 @@
+package com.ads.sdk;
+
+/** Asks the content server for the feed's config. */
+public class ConfigApi {
+
+    public static void request(ResponseCallback2<ConfigResponse> callback) {
+        VideoApi.post(ApiUrls.getConfigUrl(), VideoApi.signedParams(), json -> new ConfigResponse(), callback);
+    }
+}
