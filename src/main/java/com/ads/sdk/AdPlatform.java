@@ -134,6 +134,11 @@ public abstract class AdPlatform {
         return true;
     }
 
+    /** Told when an update notification was shown; the platforms of this app listen to none. */
+    public DownloadStatusListener getDownloadStatusListener() {
+        return null;
+    }
+
     public boolean shouldShow(Context context, PluginInfo adInfo) {
         return false;
     }
