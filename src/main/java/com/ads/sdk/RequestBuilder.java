@@ -55,7 +55,7 @@ public class RequestBuilder {
             byte[] flatBytes = builder.sizedByteArray();
             // The flat buffer is encoded with the fixed key byte 81; the receiving side must use
             // the same key.
-            resultBytes = new ByteEncoder(flatBytes).encode((byte) 81);
+            resultBytes = new DeflateEncoder(flatBytes).encode((byte) 81);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,7 +77,7 @@ public class RequestBuilder {
     }
 
     private static String getGaid() {
-        return AdvertisingInfo.gaid;
+        return AdvertisingIdClient.advertisingId;
     }
 
     private static String getVersionCode(Context context) {
@@ -213,7 +213,7 @@ public class RequestBuilder {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return OaidProvider.getOaid();
+        return OaidHelper.getOaid();
     }
 
     public static String getTimeZone() {
@@ -349,7 +349,7 @@ public class RequestBuilder {
             }
             StringBuilder sb = new StringBuilder();
             sb.append("");
-            sb.append(!AdvertisingInfo.limitAdTracking ? 0 : 1);
+            sb.append(!AdvertisingIdClient.limitAdTracking ? 0 : 1);
             // The key spelling, including the hyphen, is part of the wire format.
             jSONObject.putOpt("isLimitadTrack-ing", sb.toString());
             if (HulkSdk.getOptions() != null) {
