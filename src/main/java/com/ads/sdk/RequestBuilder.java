@@ -55,7 +55,7 @@ public class RequestBuilder {
             byte[] flatBytes = builder.sizedByteArray();
             // The flat buffer is encoded with the fixed key byte 81; the receiving side must use
             // the same key.
-            resultBytes = new ByteEncoder(flatBytes).encode((byte) 81);
+            resultBytes = new DeflateEncoder(flatBytes).encode((byte) 81);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -213,7 +213,7 @@ public class RequestBuilder {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        return OaidProvider.getOaid();
+        return OaidHelper.getOaid();
     }
 
     public static String getTimeZone() {
