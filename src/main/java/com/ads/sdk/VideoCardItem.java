@@ -58,7 +58,7 @@ public class VideoCardItem extends ItemViewDelegate {
         }
         // The image is requested at half the cell size in each dimension.
         holder.loadImage(R.id.ttdp_video_card_item_iv, imgUrl, cardWidth(cardSize) / 2, cardHeight(cardSize) / 2);
-        holder.setText2(R.id.ttdp_video_card_item_tv, DrawParamUtil.limitText(article.getTitle(), 24));
+        holder.setText2(R.id.ttdp_video_card_item_tv, DrawParamUtil.truncateText(article.getTitle(), 24));
     }
 
     /**
