@@ -1867,7 +1867,7 @@ public class CacheCleaner {
             onProgress(path, size, type, packageName, progress);
         }
 
-        default void onSummaryReady(ScanSummary summary) {
+        default void onSummaryReady(ScanResult3 summary) {
         }
     }
 
@@ -2330,11 +2330,6 @@ public class CacheCleaner {
         public int categoryId;
         public List groups;
         public long totalSize;
-    }
-
-    public static class ScanSummary {
-        public long cacheSize;
-        public ConcurrentHashMap<String, AppInfo4> appInfo;
     }
 
     public static class CleanInfo {

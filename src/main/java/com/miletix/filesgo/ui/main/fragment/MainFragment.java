@@ -1333,16 +1333,16 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
             @Override
-            public void onSummaryReady(CacheCleaner.ScanSummary summary) {
-                if (PatchProxy.proxy(new Object[]{summary}, this, changeQuickRedirect, false, 43175, new Class[]{CacheCleaner.ScanSummary.class}, Void.TYPE).isSupported) {
+            public void onSummaryReady(CacheCleaner.ScanResult3 summary) {
+                if (PatchProxy.proxy(new Object[]{summary}, this, changeQuickRedirect, false, 43175, new Class[]{CacheCleaner.ScanResult3.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (cleanSizeCard == null) {
                     return;
                 }
-                cleanSizeCard.scanSummary = summary;
-                AppClearListActivity.appInfoCache = cleanSizeCard.scanSummary.appInfo;
-                cacheSize = summary.cacheSize;
+                cleanSizeCard.statusInfo = summary;
+                AppClearListActivity.appInfoCache = cleanSizeCard.statusInfo.itemsByPackage;
+                cacheSize = summary.totalSize;
                 updateCleanSizeText();
             }
         });
