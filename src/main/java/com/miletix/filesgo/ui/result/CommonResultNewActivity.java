@@ -666,7 +666,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return;
         }
         if (isScanResultType()) {
-            AntiVirusFastScanActivity.start(this, "ResultPage", fromSource, getResultType());
+            AntiVirusFastScanActivity.startForResult(this, "ResultPage", fromSource, getResultType());
             AdEventReporter.reportNameContainerSource("virus_scan_result_safe_home", "virus_detection", null);
         } else {
             AntiVirusFastScanActivity.start(this, "ResultPage", fromSource);
