@@ -137,6 +137,22 @@ public class FileUtils2 {
   }
 
   /**
+   * Moves srcPath to destPath (target first, as copyFile takes them), replacing a file already
+   * there: a rename, or a copy and delete where the rename fails. False when the move fails.
+   */
+  public static boolean moveFile(String destPath, String srcPath) {
+    File src = new File(srcPath);
+    File dest = new File(destPath);
+    if (!src.isFile() || (dest.exists() && !dest.delete())) {
+      return false;
+    }
+    if (src.renameTo(dest)) {
+      return true;
+    }
+    return copyFile(destPath, srcPath) && src.delete();
+  }
+
+  /**
    * 获取文件名
    * 
    * @param path
