@@ -4,6 +4,6 @@ package com.ads.sdk;
 public class ConfigApi {
 
     public static void request(ResponseCallback2<ConfigResponse> callback) {
-        VideoApi.post(ApiUrls.getConfigUrl(), VideoApi.signedParams(), json -> new ConfigResponse(), callback);
+        VideoApi.post(ApiUrls.getConfigUrl(), VideoApi.signedParams(), json -> new ConfigResponse(json.optJSONObject("data")), callback);
     }
 }
