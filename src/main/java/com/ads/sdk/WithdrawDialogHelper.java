@@ -53,7 +53,7 @@ public final class WithdrawDialogHelper {
         // The tracking event is sent before the dialog is shown, so it is recorded even if showing
         // the dialog fails.
         AresEventTracker.trackWithdrawalButton(this.withdrawInfo, WithdrawStatus.INSUFFICIENT_BALANCE.toString());
-        showDialog(
+        showDialogWithAction(
             "余额不足", "请更换较小提现金额重试，或赚取更多金币之后，再来提现吧！", activity.getString(R.string.ares_continue_withdraw));
     }
 
@@ -61,7 +61,7 @@ public final class WithdrawDialogHelper {
      * Builds and shows a dialog. The secondary button always reads "earn more coins" and closes the
      * host Activity; the primary button only closes the dialog. An empty or null buttonText becomes the "back" string.
      */
-    public final void showDialog(
+    public final void showDialogWithAction(
             CharSequence title, CharSequence message, CharSequence buttonText) {
         if (PatchProxy.proxy(
                         new Object[] {title, message, buttonText},
@@ -89,12 +89,12 @@ public final class WithdrawDialogHelper {
 
     /**
      * Passing "" gives the default "back" button text through the empty check in
-     * showDialog.
+     * showDialogWithAction.
      */
-    public final void showErrorDialog(CharSequence title, CharSequence message) {
+    public final void showDialog(CharSequence title, CharSequence message) {
         if (PatchProxy.proxy(new Object[] {title, message}, this, changeQuickRedirect, false, 10073, new Class[] {CharSequence.class, CharSequence.class}, Void.TYPE).isSupported) {
             return;
         }
-        showDialog(title, message, "");
+        showDialogWithAction(title, message, "");
     }
 }
