@@ -406,7 +406,7 @@ public class RequestBuilder {
             String jSONObject3 = jSONObject2.toString();
             // The nested object always serializes to at least "{}", so sid is always present.
             if (!TextUtils.isEmpty(jSONObject3)) {
-                jSONObject.putOpt("sid", SidEncoder.encode(jSONObject3));
+                jSONObject.putOpt("sid", Base64Utils.encodeString(jSONObject3));
             }
         } catch (JSONException unused) {
         }
