@@ -104,6 +104,13 @@ public class ClientIdProvider {
         return list;
     }
 
+    /** Keeps a value carried over from the old preferences by the legacy data migration. */
+    static void saveLegacyValue(final String value) {
+        if (!TextUtils.isEmpty(value)) {
+            putString("lg", value);
+        }
+    }
+
     /**
      * 存入 app tag list tag 链 是 逗号分隔开， eg: app1,app2,app2
      */
