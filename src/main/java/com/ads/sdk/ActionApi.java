@@ -2,30 +2,21 @@ package com.ads.sdk;
 
 import java.util.Map;
 
-import org.json.JSONObject;
+/** Reports a content item (a video of the draw feed) with the reason the user picked. */
+public class ActionApi {
 
-/**
- * Sends a report on a feed entry (ApiUrls.getFeedbackUrl): the entry, the reason's code, the
- * reported group, the description and the original link the user typed.
- */
-public final class ActionApi {
-
-    private ActionApi() {
-    }
-
-    public static void send(String groupId, int reason, long reportedGroupId, String description, String link,
+    public static void send(String groupId, int reportType, long userId, String feedGid, String reason,
                             ResponseCallback2<ActionResponse> callback) {
         Map<String, String> fields = VideoApi.signedParams();
-        fields.put("group_id", String.valueOf(groupId));
-        fields.put("report_type", String.valueOf(reason));
-        fields.put("reported_group_id", String.valueOf(reportedGroupId));
-        fields.put("description", description == null ? "" : description);
-        fields.put("original_link", link == null ? "" : link);
-        VideoApi.post(ApiUrls.getFeedbackUrl(), fields, new VideoApi.AnswerParser<ActionResponse>() {
-            @Override
-            public ActionResponse parse(JSONObject json) {
-                return new ActionResponse(json.optString("req_id"));
-            }
-        }, callback);
+        fields.put("group_id", groupId);
+        fields.put("report_type", String.valueOf(reportType));
+        fields.put("user_id", String.valueOf(userId));
+        if (feedGid != null) {
+            fields.put("feed_gid", feedGid);
+        }
+        if (reason != null) {
+            fields.put("reason", reason);
+        }
+        VideoApi.post(ApiUrls.getFeedbackUrl(), fields, json -> new ActionResponse(), callback);
     }
 }

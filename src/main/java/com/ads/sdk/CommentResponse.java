@@ -1,16 +1,7 @@
 package com.ads.sdk;
 
-import org.json.JSONArray;
-
-/** The comments of a feed entry as the content server lists them. */
+/**
+ * The content server's answer to a comment list request (ShortVideoApi.requestComments); no screen of the app reads its fields.
+ */
 public class CommentResponse {
-    private final JSONArray comments;
-
-    CommentResponse(JSONArray comments) {
-        this.comments = comments != null ? comments : new JSONArray();
-    }
-
-    public JSONArray getComments() {
-        return comments;
-    }
 }

@@ -1,7 +1,6 @@
 package com.ads.sdk;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The tasks of a carousel row on the task page, one task card each (title, description, button
- * text of its status); a tapped card goes to the click listener with the source "task_carousel".
+ * The tasks of the task page's carousel row, one page each (title and description); a tapped
+ * task goes to the click listener with its view and the source "task_carousel".
  */
-public class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdapter.Holder> {
-    private final Context context;
-    private final List<TaskItem> tasks = new ArrayList<>();
-    private OnTaskClickListener listener;
+public class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdapter.TaskViewHolder> {
 
     public interface OnTaskClickListener {
         void onTaskClick(View view, TaskItem task, String source);
     }
+
+    private final Context context;
+    private final List<TaskItem> tasks = new ArrayList<>();
+    private OnTaskClickListener listener;
 
     public RewardTaskAdapter(Context context) {
         this.context = context;
@@ -44,25 +44,18 @@ public class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdapter.Ho
     }
 
     @Override
-    public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new Holder(LayoutInflater.from(context).inflate(R.layout.ares_task_item_layout, parent, false));
+    public TaskViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new TaskViewHolder(LayoutInflater.from(context).inflate(R.layout.ares_task_carousel_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(final Holder holder, int position) {
+    public void onBindViewHolder(final TaskViewHolder holder, int position) {
         final TaskItem task = tasks.get(position);
         holder.title.setText(task.getTitle());
-        holder.subTitle.setText(task.getDesc());
-        CashTaskInfo status = task.getStatus();
-        if (status != null && !TextUtils.isEmpty(status.getButton())) {
-            holder.button.setText(status.getButton());
-        }
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onTaskClick(v, task, "task_carousel");
-                }
+        holder.desc.setText(task.getDesc());
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onTaskClick(v, task, "task_carousel");
             }
         });
     }
@@ -72,16 +65,14 @@ public class RewardTaskAdapter extends RecyclerView.Adapter<RewardTaskAdapter.Ho
         return tasks.size();
     }
 
-    static final class Holder extends RecyclerView.ViewHolder {
+    static class TaskViewHolder extends RecyclerView.ViewHolder {
         final TextView title;
-        final TextView subTitle;
-        final TextView button;
+        final TextView desc;
 
-        Holder(View itemView) {
+        TaskViewHolder(View itemView) {
             super(itemView);
-            title = itemView.findViewById(R.id.tv_task_title);
-            subTitle = itemView.findViewById(R.id.tv_task_sub_title);
-            button = itemView.findViewById(R.id.tv_do_task);
+            title = itemView.findViewById(R.id.tv_task_carousel_title);
+            desc = itemView.findViewById(R.id.tv_task_carousel_desc);
         }
     }
 }
