@@ -149,6 +149,11 @@ public class AdEventReporter {
         send("reportSourceName", new String[]{"source", "name"}, new Object[]{source, name});
     }
 
+    /** The end of a scan: its kind, how it ended, how long it took and what it found. */
+    public static void reportTargetResult(Context context, String type, String result, long duration, boolean flag, String detail) {
+        send("reportTargetResult", new String[]{"type", "result", "duration", "flag", "detail"}, new Object[]{type, result, duration, flag, detail});
+    }
+
     public static void reportTextSource(String name, String container, String text, String source) {
         send("reportTextSource", new String[]{"name", "container", "text", "source"}, new Object[]{name, container, text, source});
     }
