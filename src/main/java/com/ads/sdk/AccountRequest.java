@@ -70,6 +70,11 @@ public class AccountRequest {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildCodeBody(context, loginType, code), loginType, account, callback);
     }
 
+    /** Login by e-mail address and password, at once (no verification step). */
+    public void loginWithPassword(String email, String password, int loginType, ResultCallback3<Account> callback) {
+        login(ApiRequests.getLoginUrl(context), ApiRequests.buildEmailLoginBody(context, loginType, email, password), loginType, null, callback);
+    }
+
     private void login(String url, okhttp3.RequestBody body, int accountType, Account account, ResultCallback3<Account> callback) {
         RequestSpec spec = ParserFactory.create(context).createBuilder();
         spec.setUrl(url)

@@ -63,8 +63,8 @@ public class AccountService implements AccountApi2 {
     public String getAllInfo() {
         // The detection entries are written into the Bundle returned by getExtraParams, or into a
         // new one if that is null, before signing.
-        if (AccountSdk.getEwtConfig() != null) {
-            Bundle bundle = AccountSdk.getEwtConfig().getExtraParams();
+        if (AccountSdk.getAuthParams() != null) {
+            Bundle bundle = AccountSdk.getAuthParams().getExtras();
             if (bundle == null) {
                 bundle = new Bundle();
             }
@@ -79,7 +79,7 @@ public class AccountService implements AccountApi2 {
     @Override
     public String getAccountId() {
         // This assumes getEwtConfig is non-null, unlike getAllInfo, which checks for it.
-        return AccountSdk.getEwtConfig().getAccountId();
+        return AccountSdk.getAuthParams().getScope();
     }
 
     public String getUserName() {

@@ -31,7 +31,7 @@ public abstract class BaseLoginHandler implements LoginHandler {
         this.loginType = loginType;
         // Extras exist only when the SDK config is present, so subclasses must handle a null
         // bundle.
-        if (AccountSdk.getConfig() != null) {
+        if (AccountSdk.getAuthParams() != null) {
             this.extras = new Bundle();
         }
     }

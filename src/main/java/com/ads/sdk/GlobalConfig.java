@@ -29,7 +29,7 @@ public class GlobalConfig extends ConfigFile {
 
     public String getHost() {
         // Falls back to the SDK config's version value when "host" is absent from a_global.prop.
-        return getValueOrDefault("host", AccountSdk.getEwtConfig().getVersion());
+        return getValueOrDefault("host", AccountSdk.getAuthParams().getToken());
     }
 
     public String getHobbies() {

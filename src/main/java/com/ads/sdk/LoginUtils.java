@@ -58,7 +58,7 @@ public class LoginUtils {
         if (patchProxyResult.isSupported) {
             return ((Boolean) patchProxyResult.result).booleanValue();
         }
-        int[] codes = AccountSdk.getConfig().getEnabledCodes();
+        int[] codes = AccountSdk.getAuthParams().getIconIds();
         if (codes == null) {
             return false;
         }
@@ -117,7 +117,7 @@ public class LoginUtils {
         if (builder == null) {
             return null;
         }
-        builder.add("app_id", AccountSdk.getConfig().getAppId()).add("client_type", String.valueOf(AccountSdk.getConfig().getClientType()));
+        builder.add("app_id", AccountSdk.getAuthParams().getScope()).add("client_type", String.valueOf(AccountSdk.getAuthParams().getType()));
         String clientId = getClientId(context);
         if (!TextUtils.isEmpty(clientId)) {
             builder.add("newClientId", clientId);
@@ -127,8 +127,8 @@ public class LoginUtils {
         } catch (Throwable unused) {
         }
         try {
-            if (AccountSdk.getConfig() != null) {
-                builder.add("m", buildSignedQuery(context, AccountSdk.getConfig().getDeviceParams()));
+            if (AccountSdk.getAuthParams() != null) {
+                builder.add("m", buildSignedQuery(context, AccountSdk.getAuthParams().getExtras()));
             }
             String setting = ShareDataStore.getSetting(context, "key_usr_aow");
             if (!TextUtils.isEmpty(setting)) {
@@ -136,7 +136,7 @@ public class LoginUtils {
             }
         } catch (Throwable unused2) {
         }
-        builder.add("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getConfig().getProductId(), getChannelCode(context), ""));
+        builder.add("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
         return builder;
     }
 
@@ -149,7 +149,7 @@ public class LoginUtils {
             return null;
         }
         try {
-            builder.addFormDataPart("app_id", AccountSdk.getConfig().getAppId()).addFormDataPart("client_type", String.valueOf(AccountSdk.getConfig().getClientType()));
+            builder.addFormDataPart("app_id", AccountSdk.getAuthParams().getScope()).addFormDataPart("client_type", String.valueOf(AccountSdk.getAuthParams().getType()));
             String clientId = getClientId(context);
             if (!TextUtils.isEmpty(clientId)) {
                 builder.addFormDataPart("newClientId", clientId);
@@ -159,8 +159,8 @@ public class LoginUtils {
             } catch (Throwable unused) {
             }
             try {
-                if (AccountSdk.getConfig() != null) {
-                    builder.addFormDataPart("m", buildSignedQuery(context, AccountSdk.getConfig().getDeviceParams()));
+                if (AccountSdk.getAuthParams() != null) {
+                    builder.addFormDataPart("m", buildSignedQuery(context, AccountSdk.getAuthParams().getExtras()));
                 }
                 String setting = ShareDataStore.getSetting(context, "key_usr_aow");
                 if (!TextUtils.isEmpty(setting)) {
@@ -168,7 +168,7 @@ public class LoginUtils {
                 }
             } catch (Throwable unused2) {
             }
-            builder.addFormDataPart("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getConfig().getProductId(), getChannelCode(context), ""));
+            builder.addFormDataPart("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
             return builder;
         } catch (Exception unused3) {
             return builder;
@@ -292,7 +292,7 @@ public class LoginUtils {
         }
         String str = null;
         try {
-            str = AccountSdk.getConfig().getClientId();
+            str = AccountSdk.getAuthParams().getTitle();
         } catch (Exception unused) {
             try {
                 str = (String) ReflectUtils.invokeStaticMethodWithTypes("org.bridevo.sharedpref.RegistrationUtil", "getClientId", new Class[]{Context.class}, new Object[]{context});
@@ -310,7 +310,7 @@ public class LoginUtils {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        String channel = AccountSdk.getConfig().getChannel();
+        String channel = AccountSdk.getAuthParams().getRedirectUrl();
         try {
             if (TextUtils.isEmpty(channel) || TextUtils.equals(channel, AppContext.getOsVersion())) {
                 String installChannel = ChannelUtils3.getInstallChannel(context);

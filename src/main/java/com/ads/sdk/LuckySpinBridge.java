@@ -34,7 +34,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("appId", AccountSdk.getEwtConfig().getAppId());
+            jsonObject.put("appId", AccountSdk.getAuthParams().getScope());
             jsonObject.put("clientId", LoginUtils.getClientId(activity));
             jsonObject.put("p", ParamBuilder2.getInstance().buildEncryptedParams(AppContext.getAppContext(), AppContext.getAppId(), AppContext.getDeviceId()));
         } catch (JSONException e) {

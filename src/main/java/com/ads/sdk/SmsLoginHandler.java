@@ -19,7 +19,7 @@ public class SmsLoginHandler extends UserNameLoginFlow {
         if (listener != null) {
             listener.onProgress(this.loginType);
         }
-        new AccountApi(this.host.getContext()).loginWithPassword(args.getString("user_name"),
+        new AccountRequest(this.host.getContext()).loginWithPassword(args.getString("user_name"),
                 args.getString("password"), this.loginType, new ResultCallback3<Account>() {
             @Override
             public void onStart() {
