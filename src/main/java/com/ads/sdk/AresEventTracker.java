@@ -381,6 +381,13 @@ public final class AresEventTracker {
         AppContext.sendEvent("Ares", 67262581, params);
     }
 
+    /** A click on the withdrawal page's guide (withdrawal_new1, withdrawal_new2), under its own name. */
+    public static void trackWithdrawalIcon(String name) {
+        Bundle params = new Bundle();
+        params.putString("name_s", name);
+        AppContext.sendEvent("Ares", 67262581, params);
+    }
+
     public static void trackRewardPopup(String popupName) {
         if (PatchProxy.proxy(new Object[] {popupName}, null, changeQuickRedirect, true, 9998, new Class[] {String.class}, Void.TYPE)
                 .isSupported) {

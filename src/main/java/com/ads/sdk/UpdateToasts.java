@@ -47,7 +47,7 @@ public class UpdateToasts {
                 }
                 // Returning true from the handler means it has shown its own toast, so the default
                 // is skipped.
-                if (AppUpdateReceiver.getInstance().getImageLoader().handleInstallToast(appContext, info)) {
+                if (AppUpdateReceiver.getInstance().getImageLoader().shouldPreload(appContext, info)) {
                     return null;
                 }
                 // A new UpdateToast is made each time. The shared weak reference in BaseToast
@@ -75,7 +75,7 @@ public class UpdateToasts {
                 }
                 // Returning true means the handler took over, so the default download-start toast
                 // is skipped.
-                if (AppUpdateReceiver.getInstance().getImageLoader().handleDownloadStartToast(appContext, info)) {
+                if (AppUpdateReceiver.getInstance().getImageLoader().shouldRetry(appContext, info)) {
                     return null;
                 }
                 showToast(appContext, appContext.getString(R.string.nox_start_download_toast));
@@ -104,7 +104,7 @@ public class UpdateToasts {
                 }
                 // Returning true means the handler took over, so the default manual-check toast is
                 // skipped.
-                if (AppUpdateReceiver.getInstance().getImageLoader().handleManualCheckToast(appContext)) {
+                if (AppUpdateReceiver.getInstance().getImageLoader().canShowInstall(appContext)) {
                     return null;
                 }
                 showToast(appContext, appContext.getString(R.string.nox_manual_check_sj_toast));
@@ -130,7 +130,7 @@ public class UpdateToasts {
                 }
                 // Returning true means the handler took over, so the default "no update" toast is
                 // skipped.
-                if (AppUpdateReceiver.getInstance().getImageLoader().handleNoUpdateToast(appContext, info)) {
+                if (AppUpdateReceiver.getInstance().getImageLoader().shouldSkip(appContext, info)) {
                     return null;
                 }
                 showToast(appContext, appContext.getString(R.string.app_update_manual_check_no_update_toast));

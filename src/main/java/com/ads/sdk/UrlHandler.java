@@ -42,7 +42,7 @@ public class UrlHandler implements Matcher2 {
             return (Boolean) result.result;
         }
         // If the image loader opens the URL, the intent path is skipped entirely.
-        if (AppUpdateReceiver.getInstance().getImageLoader().openUrl(context, url)) {
+        if (AppUpdateReceiver.getInstance().getImageLoader().canHandle(context, url)) {
             return true;
         }
         return openViewIntent(context);

@@ -37,6 +37,7 @@ import com.ads.sdk.ResourceCache;
 import com.ads.sdk.WindowHelper;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.AdEventReporter;
+import com.ads.sdk.StatsReporter;
 import com.ads.sdk.ActivityNavigator2;
 import com.ads.sdk.MultiTypeAdapter;
 import com.dranetix.av.R;
@@ -249,7 +250,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
                     String scanResult = success ? "complete" : "cancel";
                     String detail = ScanCallbackHolder.getListener().isScanning()
                             ? "safe" : "danger";
-                    AdEventReporter.reportTargetResult(getApplicationContext(),
+                    StatsReporter.reportTargetResult(getApplicationContext(),
                             "fast", scanResult,
                             SystemClock.elapsedRealtime() - startTime, true, detail);
                 }
