@@ -297,7 +297,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
         ScanResult2 result2 = getScanResult();
         ScanResult2 result3 = new ScanResult2();
         result3.categoryId = result2.categoryId;
-        result3.extra = result2.extra;
+        result3.expanded = result2.expanded;
         List<CompressInfo> infos = CompressManager.getInstance().getAll();
         Map<String, CompressInfo> maps = new HashMap<>();
         for (CompressInfo info : infos) {

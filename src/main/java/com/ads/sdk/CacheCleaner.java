@@ -15,6 +15,7 @@ import android.util.SparseIntArray;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import bolts.CancellationTokenSource;
 import bolts.Task;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -225,6 +226,7 @@ public class CacheCleaner {
         wxImageEnabled = ConfigReader.getInt("statistic_log_config.prop", "junk_wx_image", 0) == 1; // 微信图片扫描开关
         wxImageBgScan = ConfigReader.getInt("statistic_log_config.prop", "junk_wx_image_bg_scan", 0) == 1; // 微信图片后台扫描开关
         android11Scan = ConfigReader.getInt("statistic_log_config.prop", "junk_scan_android11", 1) == 1 ? true : false;
+        deletedPaths.addAll(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getStringSet(KEY_DELETED_PATHS, Collections.<String>emptySet()));
     }
 
     // 取出请求并重置扫描模式
@@ -336,8 +338,26 @@ public class CacheCleaner {
                 }
             }
         }
-        if (subItems.size() > 0)
-            Task.callInBackground(new CacheCleaner$5(CacheCleaner.this, subItems));
+        if (subItems.size() > 0) {
+            // The sub items' clean waits in the background pool until cancelPendingTask drops it.
+            pendingCancel = new CancellationTokenSource();
+            pendingTask = Task.callInBackground(new CacheCleaner$5(CacheCleaner.this, subItems), pendingCancel.getToken());
+        }
+    }
+
+    /** The last queued background clean of sub items, while it has not completed. */
+    public static synchronized Task<Object> getPendingTask() {
+        Task<Object> task = pendingTask;
+        return task == null || task.isCompleted() ? null : task;
+    }
+
+    /** Cancels the queued background clean; one that is already running finishes. */
+    public static synchronized void cancelPendingTask() {
+        if (pendingCancel != null) {
+            pendingCancel.cancel();
+        }
+        pendingCancel = null;
+        pendingTask = null;
     }
 
     /**
@@ -1866,9 +1886,6 @@ public class CacheCleaner {
         default void onItem(String path, long size, int type, String packageName, int progress) {
             onProgress(path, size, type, packageName, progress);
         }
-
-        default void onSummaryReady(ScanResult3 summary) {
-        }
     }
 
     /** A progress listener that leaves each event empty until it is overridden. */
@@ -2075,8 +2092,12 @@ public class CacheCleaner {
 
     // ---- what the screens hand on to each other and the clean-listener registry ----
 
-    /** Paths of files the user has cleaned; the file screens leave them out. */
-    public final Set<String> cachedPaths = Collections.synchronizedSet(new HashSet<String>());
+    /** Paths of files the user has cleaned (kept in preferences by save()); the file screens leave them out. */
+    public final Set<String> deletedPaths = Collections.synchronizedSet(new HashSet<String>());
+    private static final String PREFS = "cache_cleaner";
+    private static final String KEY_DELETED_PATHS = "deleted_paths";
+    private static Task<Object> pendingTask;
+    private static CancellationTokenSource pendingCancel;
     /** Paths of the files the scan listed; a clean takes the paths it deleted out. */
     public final Set<String> scannedPaths = Collections.synchronizedSet(new HashSet<String>());
     /** The packages installed when the last scan started. */
@@ -2267,7 +2288,7 @@ public class CacheCleaner {
         }
         for (JunkItem item : items) {
             if (item.filePath != null) {
-                cachedPaths.add(item.filePath);
+                deletedPaths.add(item.filePath);
             }
         }
     }
@@ -2288,6 +2309,26 @@ public class CacheCleaner {
                 }
             }
         }
+    }
+
+    /** Stores result as its category's current result, in place of the one the scan delivered. */
+    public void updateResult(ScanResult2 result) {
+        if (result == null) {
+            return;
+        }
+        synchronized (categoriesById) {
+            categoriesById.put(result.categoryId, result);
+        }
+    }
+
+    /** Writes the deleted paths to the preferences. */
+    public static void save() {
+        CacheCleaner cleaner = getInstance();
+        Set<String> paths;
+        synchronized (cleaner.deletedPaths) {
+            paths = new HashSet<String>(cleaner.deletedPaths);
+        }
+        cleaner.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putStringSet(KEY_DELETED_PATHS, paths).apply();
     }
 
     public void removeResult(ScanResult2 result) {

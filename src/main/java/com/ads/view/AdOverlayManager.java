@@ -55,6 +55,7 @@ public class AdOverlayManager {
     private static final AdOverlayManager instance = new AdOverlayManager();
     private final Map<Integer, NativeAd2> nativeAds = new ArrayMap<>(); // 缓存Native广告
     private final Map<Integer, InterstitialAd> interstitialAds = new ArrayMap<>(); // 缓存插屏广告
+    private final Map<Integer, InterstitialAd> loadingInterstitials = new ArrayMap<>(); // 加载中的插屏广告
     private AdOverlayManager() {
     }
     public static AdOverlayManager getInstance() {
@@ -361,7 +362,8 @@ public class AdOverlayManager {
         }
         String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
         InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
-        InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
+        final InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
+        loadingInterstitials.put(scene, loader);
         loader.setAdListener(new AdStateCallback<InterstitialAd>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -391,6 +393,9 @@ public class AdOverlayManager {
                 if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                if (loadingInterstitials.get(scene) == loader) {
+                    loadingInterstitials.remove(scene);
+                }
                 if (adInfo != null) {
                     String ad_pid = adInfo.getAdPid();
                     String ad_name = adInfo.getAdName();
@@ -407,6 +412,9 @@ public class AdOverlayManager {
             public void handleLoaded(InterstitialAd adLoaderCallback2, boolean isAd) {
                 if (PatchProxy.proxy(new Object[]{adLoaderCallback2, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34993, new Class[]{InterstitialAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
+                }
+                if (loadingInterstitials.get(scene) == loader) {
+                    loadingInterstitials.remove(scene);
                 }
                 if (adLoaderCallback2 != null) {
                     String ad_pid = adLoaderCallback2.getAdPid();
@@ -605,6 +613,16 @@ public class AdOverlayManager {
         }
         if (this.interstitialAds.containsKey(Integer.valueOf(scene)) && this.interstitialAds.get(Integer.valueOf(scene)) != null && (this.interstitialAds.get(Integer.valueOf(scene)).isExpired() || this.interstitialAds.get(Integer.valueOf(scene)).isDestroyed() || this.interstitialAds.get(Integer.valueOf(scene)).isShown())) {
             this.interstitialAds.remove(Integer.valueOf(scene));
+        }
+    }
+
+    /** Cancels the scene's interstitial load still in flight and drops the ads kept for the scene. */
+    public void cancel(int scene) {
+        releaseInterstitialAd(loadingInterstitials.remove(scene));
+        releaseInterstitialAd(interstitialAds.remove(scene));
+        NativeAd2 nativeAd = nativeAds.remove(scene);
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
     }
 

@@ -914,7 +914,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return;
         }
         if (ConfigProxy.getInt("juhe_inter_ads_on.prop", "show_inter_ads_after_result", 0) != 1) {
-            AdOverlayManager.getInstance().onResultPageExit(getResultType());
+            AdOverlayManager.getInstance().cancel(getResultType());
             finish();
             StatReporter.reportText("ResultPageExit", pageId, "back");
         } else {

@@ -1329,11 +1329,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // then be shown once the cleaner summary arrives.
             otherAppSize = 0L;
         }
-        CacheCleaner.getInstance().addListener(new CacheCleaner.ScanListener() {
+        CacheCleaner.getInstance().addResultCallback(new CacheCleaner.ScanResultCallback() {
 
 
             @Override
-            public void onSummaryReady(CacheCleaner.ScanResult3 summary) {
+            public void onResult(CacheCleaner.ScanResult3 summary) {
                 if (PatchProxy.proxy(new Object[]{summary}, this, changeQuickRedirect, false, 43175, new Class[]{CacheCleaner.ScanResult3.class}, Void.TYPE).isSupported) {
                     return;
                 }

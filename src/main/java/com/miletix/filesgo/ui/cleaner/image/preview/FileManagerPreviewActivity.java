@@ -1100,8 +1100,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
                         // The restored path is dropped from the cleaner's cached path set, and the
                         // set is saved.
-                        CacheCleaner.getInstance().cachedPaths.remove(files.item.filePath);
-                        CacheCleaner.persist();
+                        CacheCleaner.getInstance().deletedPaths.remove(files.item.filePath);
+                        CacheCleaner.save();
                         //回收站中某个图片恢复后,更新主数据的文件大小
                         GroupStats group = new GroupStats();
                         // GroupStats reuses count to carry the caller's viewpager position, with a
