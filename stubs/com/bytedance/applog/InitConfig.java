@@ -4,6 +4,9 @@ package com.bytedance.applog;
 public class InitConfig {
     private final String aid;
     private final String channel;
+    private int uriConfig;
+    private boolean abEnable;
+    private boolean autoStart;
 
     public InitConfig(String aid, String channel) {
         this.aid = aid;
@@ -16,5 +19,21 @@ public class InitConfig {
 
     public String getChannel() {
         return channel;
+    }
+
+    /** Which server set the log goes to (0: the default one); kept, as nothing is sent. */
+    public InitConfig setUriConfig(int uriConfig) {
+        this.uriConfig = uriConfig;
+        return this;
+    }
+
+    public InitConfig setAbEnable(boolean abEnable) {
+        this.abEnable = abEnable;
+        return this;
+    }
+
+    public InitConfig setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+        return this;
     }
 }

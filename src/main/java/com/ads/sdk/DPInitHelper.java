@@ -90,10 +90,10 @@ public class DPInitHelper {
             AdLog.debug("InitHelper", "applog init by developer");
             return;
         }
-        com.bytedance.applog.k applogConfig = new com.bytedance.applog.k(dpSdkConfig.getAppId(), "dpsdk");
-        applogConfig.a(0);
-        applogConfig.c(false);
-        applogConfig.a(true);
+        com.bytedance.applog.InitConfig applogConfig = new com.bytedance.applog.InitConfig(dpSdkConfig.getAppId(), "dpsdk");
+        applogConfig.setUriConfig(0);
+        applogConfig.setAbEnable(false);
+        applogConfig.setAutoStart(true);
         AppLog.init(AppContext.getContext(), applogConfig);
     }
 
