@@ -85,7 +85,6 @@ public class AppInfo4 {
     public int cleanPro;
     public int cleanType;
     public int duration;
-    public long totalSize;
     public long cacheTime;
     public long accessTime;
     public long modifiedTime;

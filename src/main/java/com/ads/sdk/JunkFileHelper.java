@@ -459,11 +459,11 @@ public class JunkFileHelper {
             return;
         }
         File file = new File(filePath);
-        // Every file reached here adds its length to totalSize and its path to paths. paths is
+        // Every file reached here adds its length to size and its path to paths. paths is
         // created on first use.
         if (file.isFile()) {
             long length = file.length();
-            scannedCacheFile.totalSize = scannedCacheFile.totalSize + length;
+            scannedCacheFile.size = scannedCacheFile.size + length;
             if (scannedCacheFile.paths == null) {
                 scannedCacheFile.paths = new HashSet<>();
             }
@@ -493,7 +493,7 @@ public class JunkFileHelper {
     }
 
     /**
-     * Adds every document file under documentFile to junkItems and to totalSize, down to depth 8.
+     * Adds every document file under documentFile to junkItems and to size, down to depth 8.
      * Unlike collectJunk, this method neither checks a timeout nor tests for links.
      */
     public static void collectDocumentJunk(AppInfo4 scannedCacheFile, DocumentFile documentFile, Set<AppInfo4.SubItem> junkItems, int width, ScanProgressListener writer, CacheEntry cacheEntry) {
@@ -519,7 +519,7 @@ public class JunkFileHelper {
                 lastModified = 0;
             }
             junkItems.add(new AppInfo4.SubItem(uriString, split[0], length, lastModified, split[2], split[1]));
-            scannedCacheFile.totalSize = scannedCacheFile.totalSize + length;
+            scannedCacheFile.size = scannedCacheFile.size + length;
             if (writer != null) {
                 // Without a cacheEntry, the writer gets an empty package name and a cleanPro of 0.
                 writer.onProgress(split[0], length, 2, cacheEntry != null ? cacheEntry.pkgName : "", cacheEntry != null ? cacheEntry.cleanPro : 0);

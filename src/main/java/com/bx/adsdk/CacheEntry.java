@@ -122,7 +122,7 @@ public class CacheEntry {
                     if (docFile.exists()) {
                         result.displayPath = ScopedStorageUtils.resolveDataPath(context, uri);
                         result.subItems = new HashSet<>();
-                        result.totalSize = 0L;
+                        result.size = 0L;
                         SystemClock.elapsedRealtime();
                         JunkFileHelper.collectDocumentJunk(result, docFile, result.subItems, 0, listener, entry);
                         // The break skips the plain-file fallback; a docFile that no longer exists
@@ -142,11 +142,11 @@ public class CacheEntry {
                 result.paths = new HashSet<>();
                 JunkFileHelper.collectFilePaths(result.rootPath, result.paths, 0);
                 List<String> files = new ArrayList<>();
-                result.totalSize = 0L;
+                result.size = 0L;
                 for (String filePath : result.paths) {
                     files.add(filePath);
                     long length = new File(filePath).length();
-                    result.totalSize += length;
+                    result.size += length;
                     if (listener != null) {
                         listener.onProgress(filePath, length, 2, entry.pkgName, entry.cleanPro);
                     }
@@ -165,7 +165,7 @@ public class CacheEntry {
                             result.displayPath = StringUtils.concat(ScopedStorageUtils.resolveDataPath(context, uri), "//",
                                     pattern);
                             result.subItems = new HashSet<>();
-                            result.totalSize = 0L;
+                            result.size = 0L;
                             List<DocumentFile> docs = new ArrayList<>();
                             docs.add(docFile);
                             List<DocumentFile> matchedDocs = new ArrayList<>();
@@ -312,7 +312,7 @@ public class CacheEntry {
                         dirs.clear();
                     }
                     result.paths = new HashSet<>();
-                    result.totalSize = 0L;
+                    result.size = 0L;
                     // For type 102 the matched directories are roots whose whole contents are
                     // collected, unlike type 104, where the matches themselves are the results.
                     for (String dir : dirs) {
@@ -320,7 +320,7 @@ public class CacheEntry {
                     }
                     for (String filePath : result.paths) {
                         long length = new File(filePath).length();
-                        result.totalSize += length;
+                        result.size += length;
                         if (listener != null) {
                             listener.onProgress(filePath, length, 2, entry.pkgName, entry.cleanPro);
                         }
@@ -338,16 +338,16 @@ public class CacheEntry {
                         result.rootPath = docPath;
                         // Type 103 sizes the target as a whole and records it as a single entry,
                         // without listing its children.
-                        result.totalSize = JunkFileHelper.getDocumentSize(docFile);
+                        result.size = JunkFileHelper.getDocumentSize(docFile);
                         result.subItems = new HashSet<>();
                         SystemClock.elapsedRealtime();
                         String[] info = ScopedStorageUtils.splitDataPath(context, uri);
-                        result.subItems.add(new AppInfo4.SubItem(uri, info[0], result.totalSize,
+                        result.subItems.add(new AppInfo4.SubItem(uri, info[0], result.size,
                                 docFile.lastModified(), info[2], info[1]));
                         result.checked = true;
                         result.displayPath = docPath;
                         if (listener != null) {
-                            listener.onProgress(docPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                            listener.onProgress(docPath, result.size, 2, entry.pkgName, entry.cleanPro);
                         }
                         break;
                     }
@@ -363,14 +363,14 @@ public class CacheEntry {
                 result.paths.add(file.getAbsolutePath());
                 // The result fields are filled before the existence check, but a missing file
                 // still returns null, so they are never seen.
-                result.totalSize = JunkFileHelper.getPathSize(fullPath);
+                result.size = JunkFileHelper.getPathSize(fullPath);
                 result.checked = true;
                 result.displayPath = fullPath;
                 if (!file.exists()) {
                     return null;
                 }
                 if (listener != null) {
-                    listener.onProgress(fullPath, result.totalSize, 2, entry.pkgName, entry.cleanPro);
+                    listener.onProgress(fullPath, result.size, 2, entry.pkgName, entry.cleanPro);
                 }
                 break;
             }
@@ -390,7 +390,7 @@ public class CacheEntry {
                     if (parts != null && parts.length != 0) {
                         result.displayPath = StringUtils.concat(ScopedStorageUtils.resolveDataPath(context, uri), "//", pattern);
                         result.subItems = new HashSet<>();
-                        result.totalSize = 0L;
+                        result.size = 0L;
                         List<DocumentFile> docs = new ArrayList<>();
                         docs.add(docFile);
                         List<DocumentFile> matchedDocs = new ArrayList<>();
@@ -422,7 +422,7 @@ public class CacheEntry {
                             if (listener != null) {
                                 listener.onProgress(info[0], size, 2, entry.pkgName, entry.cleanPro);
                             }
-                            result.totalSize += size;
+                            result.size += size;
                         }
                         break;
                     }
@@ -524,7 +524,7 @@ public class CacheEntry {
                         paths.clear();
                     }
                     result.paths = new HashSet<>();
-                    result.totalSize = 0L;
+                    result.size = 0L;
                     // paths now holds the files matched at the last level; each is sized on its
                     // own and added once.
                     for (String filePath : paths) {
@@ -533,7 +533,7 @@ public class CacheEntry {
                         if (listener != null) {
                             listener.onProgress(filePath, size, 2, entry.pkgName, entry.cleanPro);
                         }
-                        result.totalSize += size;
+                        result.size += size;
                     }
                     break;
                 }
