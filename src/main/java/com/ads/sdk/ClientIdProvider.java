@@ -135,13 +135,6 @@ public class ClientIdProvider {
         }
     }
 
-    /** Keeps a value of the old preference files that LegacyDataMigrator carries over as it is. */
-    static void saveLegacyValue(final String value) {
-        if (!TextUtils.isEmpty(value)) {
-            putString("legacy_value", value);
-        }
-    }
-
     // region Token
 
     public static final void setToken(final String token) {
