@@ -406,7 +406,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     if (rewardResult.getPromotion().isThanLimit()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUBMIT.toString());
                                         String content = "您的提现申请已提交，将在1-3个工作日内审核到账，请耐心等待。";
-                                        dialogHelper.showDialog("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
+                                        dialogHelper.showDialogWithAction("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
                                     } else if (pageData.isEnabled()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
                                         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现成功", "预计1-2分钟内到账", "继续赚金币");
@@ -417,7 +417,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     } else {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
                                         String content = "发起提现成功，清注意查收";
-                                        dialogHelper.showDialog("提现成功", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
+                                        dialogHelper.showDialogWithAction("提现成功", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
                                     }
                                     // Reloads the balance and levels after a successful request.
                                     // This also resets the selection to the first level.
@@ -438,32 +438,32 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                     return;
                                 } else if (code == 3113 || code == 3114) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAW_MONEY_UPPER_LIMIT.toString());
-                                    dialogHelper.showErrorDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
                                     return;
                                 } else if (code == 4007) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAWN_TODAY.toString());
-                                    dialogHelper.showErrorDialog("今日已提现", "今日提现次数超过上限，请明日再来！");
+                                    dialogHelper.showDialog("今日已提现", "今日提现次数超过上限，请明日再来！");
                                     return;
                                 } else if (code == 4103) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.CHEAT_USER.toString());
-                                    dialogHelper.showErrorDialog("系统繁忙", "系统开了一下小车，请稍后再试。");
+                                    dialogHelper.showDialog("系统繁忙", "系统开了一下小车，请稍后再试。");
                                     return;
                                 } else if (code == 3112 || code == 3137) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.WITHDRAW_NUMBERS_UPPER_LIMIT.toString());
-                                    dialogHelper.showErrorDialog("提现次数已达上限", "今日提现次数已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现次数已达上限", "今日提现次数已达上限，请明日再来。");
                                     return;
                                 } else if (code == 4020) {
                                     showBindWechatDialog(true);
                                     return;
                                 } else if (code == 1101) {
                                     AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.ACCOUNT_INSUFFICIENT_BALANCE.toString());
-                                    dialogHelper.showErrorDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
+                                    dialogHelper.showDialog("提现金额已达上限", "今日提现金额已达上限，请明日再来。");
                                     return;
                                 }
                                 // Any code not matched above ends here, with the generic
                                 // "conditions not met" dialog.
                                 AresEventTracker.trackWithdrawFail(dialogHelper.withdrawInfo, WithdrawRejectReason.OTHERS.toString());
-                                dialogHelper.showErrorDialog("提现条件未达成", "您尚未满足提现条件，请仔细阅读提现要求！");
+                                dialogHelper.showDialog("提现条件未达成", "您尚未满足提现条件，请仔细阅读提现要求！");
                             }
                         }
 
