@@ -8,4 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 public abstract class AdResult {
 
     public static ChangeQuickRedirect changeQuickRedirect;
+
+    /** Releases the loaded ad; each kind of result (native, splash, interstitial, reward) has one. */
+    public abstract void destroy();
 }
