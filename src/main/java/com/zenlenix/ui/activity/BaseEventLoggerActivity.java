@@ -14,6 +14,36 @@ public abstract class BaseEventLoggerActivity extends BaseActivity {
         return getClass().getSimpleName();
     }
 
+    /** The title a page shows; pages with a title override this. */
+    public String getPageTitle() {
+        return null;
+    }
+
+    /** Whether the page reports its own start and end; off unless a page turns it on. */
+    public boolean isLoggingEnabled() {
+        return false;
+    }
+
+    /** The name the page's statistics go under; the page name unless a page gives another. */
+    public String getStatPageName() {
+        return getPageName();
+    }
+
+    /** The outcome a result page reports (such as "Completed"); null for pages without one. */
+    public String getResultStatus() {
+        return null;
+    }
+
+    /** Whether the page plays its entry animation. */
+    public boolean isUseAnim() {
+        return false;
+    }
+
+    /** Whether the page keeps the system bars shown. */
+    public boolean isSystemUiVisible() {
+        return false;
+    }
+
     public void logPageStart(String category, String page, String ver, String place) {
         logEventStart(category, page, ver, place);
     }

@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    private void handleResume() {
+    public void handleResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37214, new Class[0],
                 Void.TYPE).isSupported) {
             return;
@@ -233,6 +233,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void onPauseHide() {
 
+    }
+
+    /** Told when the network comes up or goes down; a page that loads from the net reloads here. */
+    public void onNetworkChanged(boolean isConnected) {
     }
 
     public void beginPage(String pageName) {

@@ -997,6 +997,21 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
         EventBus.getDefault().unregister(this);
     }
 
+    /** Whether the result page offers the way on to another tool. */
+    public boolean isNavigationEnabled() {
+        return true;
+    }
+
+    /** Whether back closes the result page. */
+    public boolean isFinishOnBack() {
+        return true;
+    }
+
+    /** Whether the result page shows its ad. */
+    public boolean shouldShowAd() {
+        return true;
+    }
+
     @Override
     public boolean isLoggingEnabled() {
         return true;
