@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void handleResume() {
+    private void handleResume() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37214, new Class[0],
                 Void.TYPE).isSupported) {
             return;

@@ -212,7 +212,6 @@ public class BaiduFeedNewsFragment extends BaseFragment implements GdtPlaceListe
         }
     }
 
-    @Override
     public void handleResume() {
     }
 

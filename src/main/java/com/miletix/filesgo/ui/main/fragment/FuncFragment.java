@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.floating.FloatingAd;
+import com.ads.floating.FloatingAdRequest;
 import com.ads.floating.FloatingAdController;
 import com.ads.floating.SplashPrefs;
 import com.ads.view.AdOverlayManager;
@@ -105,7 +105,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
     private long lastRefreshTime;
     // -----Cpu酷温↑-----
     private boolean adShown = false;
-    private FloatingAd floatingAd;
+    private FloatingAdRequest floatingAd;
 
     public static int getConfigInt(Context context, int position, int defaultValue) {
         // PatchProxy语句：进行方法修复判定
@@ -209,7 +209,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (SplashPrefs.getInstance(getContext()).isTypeEnabled(2)) {
             // 主动调用广告点展示
             if (this.floatingAd != null) {
-                this.floatingAd.getTracker().showEvent().send();
+                this.floatingAd.getEventBuilder().pvShow().report();
             }
         }
         // elapsedRealtime is monotonic, so changing the wall clock cannot break or skip the
@@ -241,10 +241,10 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if(TextUtils.isEmpty(nativeAdId)){
             return;
         }
-        // A new FloatingAd replaces the previous one on every non-VIP show. The PV report and the
+        // A new FloatingAdRequest replaces the previous one on every non-VIP show. The PV report and the
         // later show report both use this instance's ad id.
-        floatingAd = new FloatingAd();
-        StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_PV", "Native", floatingAd.getAdId());
+        floatingAd = new FloatingAdRequest();
+        StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_PV", "Native", floatingAd.getAppId());
         AdLoader2 willLoader = new AdLoader2(getContext(), floatingAd, new AdLoadListener() {
             @Override
             public void onAdLoaded(String s, String adType, String AdName, String s3, String s4, String s5, boolean b) {
@@ -271,7 +271,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 // adShown is set only after the card is handed to the adapter. onHide passes this
                 // flag to the hide event and then clears it.
                 adShown = true;
-                StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_Show", "Native", floatingAd.getAdId());
+                StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_Show", "Native", floatingAd.getAppId());
             }
 
             @Override
@@ -301,7 +301,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (SplashPrefs.getInstance(getContext()).isTypeEnabled(2)) {
             // 主动调用广告点消失
             if (this.floatingAd != null) {
-                this.floatingAd.getTracker().hideEvent(adShown, null).send();
+                this.floatingAd.getEventBuilder().pvLeave(adShown, null).report();
             }
         }
         endPage("AdvancedFeatures");
