@@ -14,4 +14,11 @@ public final class NativeAdRecycler {
             ad.destroy();
         }
     }
+
+    /** A splash ad that arrives for a screen that is going is released the same way. */
+    public static void recycle(SplashAd ad) {
+        if (ad != null) {
+            ad.destroy();
+        }
+    }
 }

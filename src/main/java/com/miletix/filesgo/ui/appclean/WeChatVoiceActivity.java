@@ -48,6 +48,7 @@ import com.ads.sdk.ExportCountDialog;
 import com.ads.sdk.VoiceShareDialog;
 import com.ads.sdk.CustomDialog;
 import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.BaseGroup;
 import com.ads.sdk.StickyItem;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
@@ -1094,7 +1095,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            public void fillGroupList(List<StickyItem> out) {
+            public void fillGroupList(List<BaseGroup> out) {
                 if (PatchProxy.proxy(new Object[]{out}, this, changeQuickRedirect, false, 40591, new Class[]{List.class}, Void.TYPE).isSupported)
                     return;
 
