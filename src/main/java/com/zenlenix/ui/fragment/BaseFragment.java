@@ -235,6 +235,10 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
+    /** Told when the network comes up or goes down; a page that loads from the net reloads here. */
+    public void onNetworkChanged(boolean isConnected) {
+    }
+
     public void beginPage(String pageName) {
         if (PatchProxy.proxy(new Object[]{pageName}, this, changeQuickRedirect, false, 37217, new Class[]{String.class},
                 Void.TYPE).isSupported) {

@@ -241,7 +241,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if(TextUtils.isEmpty(nativeAdId)){
             return;
         }
-        // A new FloatingAd replaces the previous one on every non-VIP show. The PV report and the
+        // A new FloatingAdRequest replaces the previous one on every non-VIP show. The PV report and the
         // later show report both use this instance's ad id.
         floatingAd = new FloatingAdRequest();
         StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_PV", "Native", floatingAd.getAppId());
