@@ -50,8 +50,12 @@ public class AssetFileReader {
         }
     }
 
-    public static boolean delete(File file) {
-        return file != null && (!file.exists() || file.delete());
+    /** Deletes the file; a file that stays throws, as the update cleaner's caller expects. */
+    public static boolean delete(File file) throws IOException {
+        if (file != null && file.exists() && !file.delete()) {
+            throw new IOException("cannot delete " + file);
+        }
+        return file != null;
     }
 
     /** Deletes the folder with everything in it. */
