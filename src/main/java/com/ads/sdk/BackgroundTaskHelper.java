@@ -2,16 +2,14 @@ package com.ads.sdk;
 
 import android.content.Context;
 
-import org.dorravio.library.core.PeriodicJobScheduler;
-
 /**
- * Starts the background sync of the cloud config in the main process: the periodic job whose
- * tick makes the cloud layer fetch what is due.
+ * Stand-in for the start of the cloud SDK's periodic config sync. The sync would run as
+ * org.dorravio.library.core.PeriodicJobScheduler's job, whose tick hands an event to CloudBridge.kt;
+ * the cloud SDK's core that CloudBridge needs is not in the tree (README "Still off the build"),
+ * so nothing is scheduled.
  */
 public class BackgroundTaskHelper {
 
     public static void startCloudConfigSync(Context context) {
-        PeriodicJobScheduler.init();
-        PeriodicJobScheduler.schedule();
     }
 }

@@ -23,7 +23,7 @@ public class DateUtils3 {
         return DateTimeUtils.formatDuration(millis);
     }
 
-    public static boolean isToday(Date date) {
+    public static boolean isToday(Date date) throws java.text.ParseException {
         return DateTimeUtils.isToday(date);
     }
 

@@ -276,6 +276,14 @@ public class PluginInfo {
         return hasFlag(this.flags, 512);
     }
 
+    /**
+     * Called when an update dialog for this info is built: records the time of the prompt, from
+     * which PromptUpdateHandler waits an hour before prompting again.
+     */
+    public void onDialogBuilt() {
+        ClientIdProvider.putLong(nox.notify.PromptActivity.KEY_LAST_PROMPT_TIME, System.currentTimeMillis());
+    }
+
     public int getStatus(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 6311, new Class[]{Context.class}, Integer.TYPE);
         if (result.isSupported) {

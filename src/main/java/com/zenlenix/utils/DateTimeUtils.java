@@ -56,7 +56,7 @@ public class DateTimeUtils {
         return Math.max(0, RECYCLE_KEEP_DAYS - passed);
     }
 
-    public static boolean isToday(Date date) {
+    public static boolean isToday(Date date) throws java.text.ParseException {
         Calendar now = Calendar.getInstance();
         Calendar then = Calendar.getInstance();
         then.setTime(date);
