@@ -1,5 +1,7 @@
 package org.lorvaria.mediation.openapi;
 
+import org.lorvaria.mediation.core.base.AdResult;
+
 /**
  * Takes back a loaded ad that its caller will not show (no room for it, or the screen is going):
  * the ad is released at once, since nothing else keeps it to release later. A null ad is ignored.
@@ -9,16 +11,10 @@ public final class NativeAdRecycler {
     private NativeAdRecycler() {
     }
 
-    public static void recycle(NativeAd2 ad) {
+    public static void recycle(AdResult ad) {
         if (ad != null) {
             ad.destroy();
         }
     }
 
-    /** A splash ad that arrives for a screen that is going is released the same way. */
-    public static void recycle(SplashAd ad) {
-        if (ad != null) {
-            ad.destroy();
-        }
-    }
 }
