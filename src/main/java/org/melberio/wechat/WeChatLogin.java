@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ads.sdk.LoginErrorException;
+import com.ads.sdk.LoginException;
 import com.ads.sdk.LoginHandler;
 import com.ads.sdk.LoginListener;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -89,7 +89,7 @@ public class WeChatLogin {
             Bundle bundle = new Bundle();
             bundle.putString("code", code);
             loginService.restore(bundle, callback);
-        } catch (LoginErrorException e) {
+        } catch (LoginException e) {
             e.printStackTrace();
         }
     }
