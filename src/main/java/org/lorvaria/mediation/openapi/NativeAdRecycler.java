@@ -17,10 +17,4 @@ public final class NativeAdRecycler {
         }
     }
 
-    /** A splash ad that arrives for a screen that is going is released the same way. */
-    public static void recycle(SplashAd ad) {
-        if (ad != null) {
-            ad.destroy();
-        }
-    }
 }

@@ -3,7 +3,7 @@ package org.lorvaria.mediation.core.base;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Empty base that bounds the result type of AdStateCallback.
+ * Base that bounds the result type of AdStateCallback: every loaded ad can be released.
  */
 public abstract class AdResult {
 
