@@ -3,12 +3,12 @@ package org.lorvaria.mediation.core.base;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Base that bounds the result type of AdStateCallback: every loaded ad can be released.
+ * Empty base that bounds the result type of AdStateCallback.
  */
 public abstract class AdResult {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    /** Releases the ad; each kind of result frees what it holds. */
+    /** Releases the loaded ad; each kind of result (native, splash, interstitial, reward) has one. */
     public abstract void destroy();
 }
