@@ -3,7 +3,7 @@ package org.lorvaria.mediation.core.base;
 import com.meituan.robust.ChangeQuickRedirect;
 
 /**
- * Base that bounds the result type of AdStateCallback: every loaded ad can be released.
+ * Empty base that bounds the result type of AdStateCallback.
  */
 public abstract class AdResult {
 
