@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  * the manifest (TrueApp, which hands on to App), starts the manifest's launcher activity and runs
  * the main looper and the clock on, so each screen hands on as its own code decides. It prints
  * each activity that comes up and the texts on its screen, taps "agree" when the privacy
- * agreement shows (the user's part), and writes a screenshot of the last activity to
+ * agreement shows and "grant" when the permission dialog follows (the user's part), and writes a screenshot of the last activity to
  * target/start-screen.png. Not part of the test suite: run it with
  * {@code mvn -q -o test -Dtest=StartRun -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -45,6 +45,12 @@ public class StartRun {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        // The user answers yes to each permission the app asks for.
+        String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (permissions != null) {
+            shadowOf(app).grantPermissions(permissions);
+        }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = show(launch);
         // Two minutes of the app's clock, a second at a time; a started activity is brought up
@@ -53,9 +59,12 @@ public class StartRun {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) {
                 View agree = dialog.findViewById(R.id.btn_agree);
+                if (agree == null || !agree.isShown()) {
+                    agree = dialog.findViewById(R.id.grant);
+                }
                 if (agree != null && agree.isShown()) {
                     System.out.println("  dialog " + dialog.getClass().getName() + ": " + texts(dialog.getWindow().getDecorView()));
-                    System.out.println("  (tap: " + ((TextView) agree).getText() + ")");
+                    System.out.println("  (tap: " + (agree instanceof TextView ? ((TextView) agree).getText() : "") + ")");
                     agree.performClick();
                 }
             }
