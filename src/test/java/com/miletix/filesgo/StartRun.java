@@ -19,12 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -52,7 +55,8 @@ public class StartRun {
             shadowOf(app).grantPermissions(permissions);
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity current = show(launch);
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        stack.push(show(launch));
         // Two minutes of the app's clock, a second at a time; a started activity is brought up
         // the way the system would.
         for (int second = 0; second < 120; second++) {
@@ -71,19 +75,36 @@ public class StartRun {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                current = show(next);
+                stack.peek().pause().stop();
+                stack.push(show(next));
+                if (stack.peek().get().getClass().getSimpleName().endsWith("GuideActivity")) {
+                    // A guide to a system setting: the user leaves it with back.
+                    System.out.println("  (back)");
+                    stack.peek().get().onBackPressed();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+            }
+            // A finished activity goes; the one below it comes back.
+            while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+                shadowOf(Looper.getMainLooper()).idle();
+                System.out.println("back to: " + stack.peek().get().getClass().getName());
             }
         }
+        Activity current = stack.peek().get();
+        System.out.println("  texts: " + texts(current.getWindow().getDecorView()));
         screenshot(current, new File("target/start-screen.png"));
     }
 
-    private static Activity show(Intent intent) throws Exception {
+    private static ActivityController<? extends Activity> show(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("activity: " + cls.getName());
         System.out.println("  texts: " + texts(activity.getWindow().getDecorView()));
-        return activity;
+        return controller;
     }
 
     private static List<String> texts(View view) {
