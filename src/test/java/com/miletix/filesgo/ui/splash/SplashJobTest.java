@@ -1,0 +1,80 @@
+package com.miletix.filesgo.ui.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.MainActivity;
+import com.miletix.filesgo.ui.main.dialog.PermissionDialog;
+import com.miletix.filesgo.ui.main.dialog.PrivacyPolicyDialog;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 1, the start: on a fresh install the launcher shows the agreement; once agreed, home shows. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashJobTest {
+
+    @Test
+    public void freshInstallShowsAgreementThenHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The user answers yes to each permission the app asks for.
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        assertFalse(SwitchGate.isAgreed());
+
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Robolectric.buildActivity(SplashActivity.class, launch).setup();
+        idle(1);
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy instanceof PrivacyPolicyDialog && privacy.isShowing());
+        idle(10);
+        // Nothing goes on before the user agrees.
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        privacy.findViewById(R.id.btn_agree).performClick();
+        idle(1);
+        assertTrue(SwitchGate.isAgreed());
+        Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(permission instanceof PermissionDialog);
+        permission.findViewById(R.id.grant).performClick();
+        idle(5);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(1);
+        ViewPager pager = main.findViewById(R.id.viewpager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof MainFragment);
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
+        assertTrue(main.findViewById(R.id.cl_main_tab).isSelected());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tab).getVisibility());
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
+    }
+}
