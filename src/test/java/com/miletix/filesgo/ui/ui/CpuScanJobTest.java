@@ -1,0 +1,59 @@
+package com.miletix.filesgo.ui.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.BatteryManager;
+import android.widget.TextView;
+
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.Sdk35WallpaperManager;
+import com.talleren.lib.cpu.CpuCooler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 4, CPU cooler: the tools tab's "CPU Cooler" entry reads the temperature, cools a hot CPU and shows the result. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = Sdk35WallpaperManager.class)
+public class CpuScanJobTest {
+
+    @Test
+    public void hotCpuIsCooledAndTheResultShown() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        // the battery reports 45.0 degrees (where the host has thermal zones, they are read first)
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        battery.putExtra(BatteryManager.EXTRA_TEMPERATURE, 450);
+        app.sendStickyBroadcast(battery);
+        CpuCooler cooler = CpuCooler.getInstance(app);
+        boolean hot = cooler.isCooling();
+
+        // the Intent of the tools tab's entry (FuncFragment, item 101)
+        Intent intent = new Intent(app, CpuScanActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
+        intent.putExtra("temp", -1.0F);
+        intent.putExtra("from", 1);
+
+        ScreenFlow flow = new ScreenFlow(intent);
+        Intent result = flow.runUntil(CpuCoolResultNewActivity.class, 60);
+        assertNotNull("the result screen opens", result);
+        Activity screen = ScreenFlow.show(result);
+        TextView title = screen.findViewById(R.id.layout_common_result_text_title);
+        if (hot) {
+            assertEquals(app.getString(R.string.string_cpu_temperature_optimized), title.getText().toString());
+            assertFalse("a cooled CPU needs no cooling", cooler.isCooling());
+        } else {
+            assertEquals(app.getString(R.string.string_optimized), title.getText().toString());
+        }
+    }
+}
