@@ -12,15 +12,15 @@ import android.content.pm.PackageManager;
 public class ApkInfoHelper {
 
     /**
-     * Fills info from the archive at info.path; an unreadable archive leaves info as it was. The
+     * Fills info from the archive at info.type; an unreadable archive leaves info as it was. The
      * icon is loaded only when loadIcon is set.
      */
     public static void fillAppInfo(Context context, AppInfo4 info, boolean loadIcon) {
-        if (context == null || info == null || info.path == null) {
+        if (context == null || info == null || info.type == null) {
             return;
         }
         PackageManager pm = context.getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(info.path, 0);
+        PackageInfo archive = pm.getPackageArchiveInfo(info.type, 0);
         if (archive == null) {
             return;
         }
@@ -29,8 +29,8 @@ public class ApkInfoHelper {
         info.apkVersion = archive.versionName;
         if (app != null) {
             // Resources of an uninstalled archive resolve only through its own path.
-            app.sourceDir = info.path;
-            app.publicSourceDir = info.path;
+            app.sourceDir = info.type;
+            app.publicSourceDir = info.type;
             info.apkLabel = String.valueOf(app.loadLabel(pm));
             if (loadIcon) {
                 info.icon = app.loadIcon(pm);

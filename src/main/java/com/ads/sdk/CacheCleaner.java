@@ -2132,16 +2132,13 @@ public class CacheCleaner {
         removeListener(callback);
     }
 
+    /** The callers start the full scan next, whose results reach the listeners. */
     public void addCallback(ScanCallback2 callback) {
-        if (callback != null) {
-            cleanListeners.put(callback, 1);
-        }
+        addListener(callback);
     }
 
     public void removeCallback(ScanCallback2 callback) {
-        if (callback != null) {
-            cleanListeners.remove(callback);
-        }
+        removeListener(callback);
     }
 
     public void addResultCallback(ScanResultCallback callback) {

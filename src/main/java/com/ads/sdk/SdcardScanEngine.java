@@ -132,12 +132,12 @@ public class SdcardScanEngine {
                     String path = child.getAbsolutePath();
                     if (path.endsWith("==")) {
                         AppInfo4 recentInfo = new AppInfo4();
-                        recentInfo.groupType = 16;
+                        recentInfo.state = 16;
                         recentInfo.categoryCode = 107;
                         recentInfo.selected = false;
                         recentInfo.rootPath = rootPath;
                         recentInfo.enabled = true;
-                        recentInfo.path = path; // 路径指向单个视频的目录
+                        recentInfo.type = path; // 路径指向单个视频的目录
                         String thumbPicture = path + "/1.png";
                         recentInfo.thumbPath = thumbPicture;
 
@@ -150,7 +150,7 @@ public class SdcardScanEngine {
                         recentInfo.label = CacheCleaner.youkuVideoName;
                         recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                         videoFiles.add(recentInfo);
-                        scannedPaths.put(recentInfo.path, 1);
+                        scannedPaths.put(recentInfo.type, 1);
                         Log.i("SdcardScanEngine", "has youku video " + recentInfo.size + ",thumb:" + thumbPicture);
                     }
                 }
@@ -313,11 +313,11 @@ public class SdcardScanEngine {
             String fileExt = fileName.substring(ext);
             if (ExtensionConstants.junkExtensions.contains(fileExt)) {
                 AppInfo4 recentInfo = new AppInfo4();
-                recentInfo.groupType = 6;
+                recentInfo.state = 6;
                 recentInfo.categoryCode = 102;
                 recentInfo.rootPath = rootPath;
                 recentInfo.enabled = true;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.size = fileSize;
                 // Files under obb are still reported to the listener but are never added to the
                 // result queue.
@@ -325,36 +325,36 @@ public class SdcardScanEngine {
                     // 不清理 Android/obb 目录
                 } else {
                     tmpFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                 }
                 if (listener != null) {
-                    listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                    listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (ExtensionConstants.videoExtensions.contains(fileExt)) {
                 if (fileSize <= 100) {
                     return;
                 }
                 AppInfo4 recentInfo = new AppInfo4();
-                recentInfo.groupType = 16;
+                recentInfo.state = 16;
                 recentInfo.categoryCode = 107;
                 recentInfo.selected = false;
                 recentInfo.rootPath = rootPath;
                 recentInfo.enabled = true;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
-                classifyPath(context, recentInfo.path, rootPath, recentInfo, false, false, false);
+                classifyPath(context, recentInfo.type, rootPath, recentInfo, false, false, false);
                 recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
 
                 if (fileItem.isObbDir || fileItem.inObb) {
                     // 不清理 Android/obb 目录
                 } else {
                     videoFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                 }
                 resolveLabel(context, recentInfo);
                 if (listener != null) {
-                    listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                    listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (ExtensionConstants.audioExtensions.contains(fileExt)) {
                 // This uses only isChatAppDir, which is set on depth-1 items. It therefore matches
@@ -370,16 +370,16 @@ public class SdcardScanEngine {
                 }
 
                 AppInfo4 recentInfo = new AppInfo4();
-                recentInfo.groupType = 17;
+                recentInfo.state = 17;
                 recentInfo.categoryCode = 108;
                 recentInfo.selected = false;
                 recentInfo.rootPath = rootPath;
                 recentInfo.enabled = true;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
 
-                resolveAppLabel(context, recentInfo.path, rootPath, recentInfo);
+                resolveAppLabel(context, recentInfo.type, rootPath, recentInfo);
                 if ("qqmusic".equals(recentInfo.label)) {
                     recentInfo.label = CacheCleaner.qqMusicName;
                 }
@@ -388,19 +388,19 @@ public class SdcardScanEngine {
                     // 不清理 Android/obb 目录
                 } else {
                     voiceFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                 }
                 resolveLabel(context, recentInfo);
                 if (listener != null) {
-                    listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                    listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (fileName.endsWith(ExtensionConstants.apkExtension)) {
                 AppInfo4 recentInfo = new AppInfo4();
-                recentInfo.groupType = 7;
+                recentInfo.state = 7;
                 recentInfo.categoryCode = 101;
                 recentInfo.rootPath = rootPath;
                 recentInfo.enabled = true;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
 
                 recentInfo.modifiedTime = file.lastModified();
                 recentInfo.size = fileSize;
@@ -409,13 +409,13 @@ public class SdcardScanEngine {
                 // size 0 and is kept out of apkFiles. apkDetected still marks it in the download,
                 // big file and other entries.
                 if (recentInfo.installed) {
-                    if (!PathUtils.isSamePath(recentInfo.path, recentInfo.installedPath)) {
+                    if (!PathUtils.isSamePath(recentInfo.type, recentInfo.installedPath)) {
                         if (recentInfo.installedUpToDate) {
                             recentInfo.recommended = false;
                             recentInfo.selected = false;
                         }
                         apkFiles.add(recentInfo);
-                        scannedPaths.put(recentInfo.path, 1);
+                        scannedPaths.put(recentInfo.type, 1);
                     } else {
                         // 已安装，这个路径指向一个安装包路径，上报大小为0，用于记录
                         recentInfo.size = 0;
@@ -424,16 +424,16 @@ public class SdcardScanEngine {
                 } else {
                     // Uninstalled packages are always listed, but are left unselected when
                     // shouldClean(3, ...) rejects them.
-                    if (!JunkFileHelper.isAllowed(3, recentInfo.path)) {
+                    if (!JunkFileHelper.isAllowed(3, recentInfo.type)) {
                         recentInfo.recommended = false;
                         recentInfo.selected = false;
                     }
                     apkFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                 }
                 resolveLabel(context, recentInfo);
                 if (listener != null) {
-                    listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                    listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (ExtensionSets.documentExtensions.contains(fileExt)) {
                 long size = file.length();
@@ -442,25 +442,25 @@ public class SdcardScanEngine {
                 }
 
                 AppInfo4 recentInfo = new AppInfo4();
-                recentInfo.groupType = 22;
+                recentInfo.state = 22;
                 recentInfo.categoryCode = 113;
                 recentInfo.selected = false;
                 recentInfo.rootPath = rootPath;
                 recentInfo.enabled = true;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
                 recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
-                resolveAppLabel(context, recentInfo.path, rootPath, recentInfo);
+                resolveAppLabel(context, recentInfo.type, rootPath, recentInfo);
                 if (fileItem.isObbDir || fileItem.inObb) {
                     // 不清理 Android/obb 目录
                 } else {
                     documentFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                 }
                 resolveLabel(context, recentInfo);
                 if (listener != null) {
-                    listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                    listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (!fileItem.isAndroidDataDir && !fileItem.isAndroidDir && !fileItem.inAndroidData && !fileItem.isObbDir && !fileItem.inObb && fileExt.length() > 2 &&
                     ExtensionSets.isImage(ExtensionSets.normalizeExtension(fileExt.substring(1)))) {
@@ -468,38 +468,38 @@ public class SdcardScanEngine {
                 // are also offered to the recent list.
                 if (fileSize <= 10240) {
                     AppInfo4 recentInfo = new AppInfo4();
-                    recentInfo.groupType = 20;
+                    recentInfo.state = 20;
                     recentInfo.categoryCode = 111;
                     recentInfo.selected = false;
                     recentInfo.recommended = false;
-                    recentInfo.path = fileItem.path;
+                    recentInfo.type = fileItem.path;
                     recentInfo.enabled = true;
                     recentInfo.size = fileSize;
                     recentInfo.modifiedTime = file.lastModified();
                     recentInfo.label = PathUtils.getFirstSegment(fileItem.path, rootPath);
                     recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                     memeFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                     if (listener != null) {
-                        listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                        listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                     }
                 } else {
                     AppInfo4 recentInfo = new AppInfo4();
-                    recentInfo.groupType = 21;
+                    recentInfo.state = 21;
                     recentInfo.categoryCode = 112;
                     recentInfo.rootPath = rootPath;
                     recentInfo.selected = false;
                     recentInfo.recommended = false;
-                    recentInfo.path = fileItem.path; // 路径指向一个文件
+                    recentInfo.type = fileItem.path; // 路径指向一个文件
                     recentInfo.enabled = true;
                     recentInfo.size = fileSize;
                     recentInfo.modifiedTime = file.lastModified();
-                    classifyPath(context, recentInfo.path, rootPath, recentInfo, fileItem.inScreenshotDir, fileItem.inCameraDir, true);
+                    classifyPath(context, recentInfo.type, rootPath, recentInfo, fileItem.inScreenshotDir, fileItem.inCameraDir, true);
                     imageFiles.add(recentInfo);
-                    scannedPaths.put(recentInfo.path, 1);
+                    scannedPaths.put(recentInfo.type, 1);
                     resolveLabel(context, recentInfo);
                     if (listener != null) {
-                        listener.onFileFound(recentInfo.path, recentInfo.size, recentInfo.groupType, recentInfo.packageName, recentInfo.extraInfo);
+                        listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                     }
                 }
             }
@@ -507,12 +507,12 @@ public class SdcardScanEngine {
                 AppInfo4 recentInfo = new AppInfo4();
                 recentInfo.selected = false;
                 recentInfo.recommended = false;
-                recentInfo.path = fileItem.path; // 路径指向一个文件
+                recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.enabled = true;
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
                 recentInfo.installed = apkDetected;
-                recentInfo.groupType = 18;
+                recentInfo.state = 18;
                 recentInfo.categoryCode = 109;
                 if (fileItem.isUcDownloadDir) {
                     // The browser label is resolved once and cached in a static field. It tries
@@ -533,7 +533,7 @@ public class SdcardScanEngine {
                     recentInfo.label = PathUtils.getFirstSegment(fileItem.path, rootPath);
                 }
                 downloadFiles.add(recentInfo);
-                downloadPaths.put(recentInfo.path, 1);
+                downloadPaths.put(recentInfo.type, 1);
             }
 
             // 10M一个的大文件
@@ -541,31 +541,31 @@ public class SdcardScanEngine {
                 AppInfo4 bigFileInfo = new AppInfo4();
                 bigFileInfo.selected = false;
                 bigFileInfo.recommended = false;
-                bigFileInfo.path = fileItem.path; // 路径指向一个文件
+                bigFileInfo.type = fileItem.path; // 路径指向一个文件
                 bigFileInfo.enabled = true;
                 bigFileInfo.size = fileSize;
                 bigFileInfo.installed = apkDetected;
                 bigFileInfo.modifiedTime = file.lastModified();
-                bigFileInfo.groupType = 13;
+                bigFileInfo.state = 13;
                 bigFileInfo.categoryCode = 106;
                 bigFileInfo.rootPath = rootPath;
                 setDcimCategory(context, fileItem.path, rootPath, bigFileInfo);
                 bigFiles.add(bigFileInfo);
-                bigPaths.put(bigFileInfo.path, 1);
+                bigPaths.put(bigFileInfo.type, 1);
             }
 
             // 50K的文件，统一放到其他类型
             if (fileSize > 50 * 1000 && !fileItem.isAndroidDataDir && !fileItem.isAndroidDir && !fileItem.inAndroidData && !fileItem.isObbDir && !fileItem.inObb) {
                 AppInfo4 info = new AppInfo4();
-                info.groupType = 19;
+                info.state = 19;
                 info.selected = false;
                 info.recommended = false;
-                info.path = fileItem.path; // 路径指向一个文件
+                info.type = fileItem.path; // 路径指向一个文件
                 info.enabled = true;
                 info.installed = apkDetected;
                 info.size = fileSize;
                 info.modifiedTime = file.lastModified();
-                info.label = PathUtils.getFirstSegment(info.path, rootPath);
+                info.label = PathUtils.getFirstSegment(info.type, rootPath);
 
                 // The map key is a fresh file.length() call, which can differ from fileSize if the
                 // file changed in between.
@@ -600,17 +600,17 @@ public class SdcardScanEngine {
         AppInfo4 appInfo = new AppInfo4();
         appInfo.selected = false;
         appInfo.recommended = false;
-        appInfo.path = recentInfo.path;
+        appInfo.type = recentInfo.type;
         appInfo.enabled = true;
         appInfo.size = recentInfo.size;
         appInfo.installed = recentInfo.installed;
         appInfo.modifiedTime = lastTime;
-        appInfo.groupType = 30;
+        appInfo.state = 30;
         appInfo.categoryCode = 114;
         appInfo.rootPath = recentInfo.rootPath;
-        setDcimCategory(context, recentInfo.path, rootPath, appInfo);
+        setDcimCategory(context, recentInfo.type, rootPath, appInfo);
         recentFiles.add(appInfo);
-        recentPaths.put(appInfo.path, 1);
+        recentPaths.put(appInfo.type, 1);
     }
 
     /**

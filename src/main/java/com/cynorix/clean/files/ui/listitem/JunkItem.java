@@ -157,7 +157,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         // The common fields are copied before the hidden check. A passed-in container is therefore
         // updated even when null is returned.
         ctnr.duration = src.duration;
-        ctnr.category = src.category;
+        ctnr.category = src.state;
         ctnr.usesPathSet = src.usesPathSet;
         ctnr.rootPath = src.rootPath;
         ctnr.cacheTime = src.cacheTime;
@@ -177,7 +177,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         } else {
             ctnr.selectState = 101;
         }
-        switch (src.category) {
+        switch (src.state) {
             case 1:
                 ctnr.typeCode = 109;
                 ctnr.title = src.label;
@@ -303,7 +303,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 ctnr.typeCode = 101;
                 ctnr.icon = src.icon;
                 ctnr.title = src.apkLabel;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 // APK items always start unchecked, whatever isAutoSelect the source carried.
@@ -420,7 +420,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                             }
                             ctnr.ruleEntries.addAll(child.ruleEntries);
                         } else {
-                            ctnr.filePaths.add(child.filePath);
+                            ctnr.filePaths.add(child.type);
                         }
                     }
                     break;
@@ -429,7 +429,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             case 13:
                 ctnr.typeCode = 105;
                 ctnr.icon = loadIcon(ctx, R.drawable.junk_file_folder);
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -437,7 +437,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 } else {
                     ctnr.selectedSize = 0L;
                 }
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.modifiedTime = src.modifiedTime;
                 ctnr.detailText = src.detailText;
                 ctnr.hasWarning = src.hasWarning;
@@ -464,7 +464,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
             case 16:
                 ctnr.typeCode = 111;
                 ctnr.apkName = src.apkName;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -472,14 +472,14 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 } else {
                     ctnr.selectedSize = 0L;
                 }
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.detailText = src.detailText;
                 ctnr.modifiedTime = src.modifiedTime;
                 ctnr.accessTime = src.accessTime;
                 break;
             case 17:
                 ctnr.typeCode = 112;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -487,14 +487,14 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 } else {
                     ctnr.selectedSize = 0L;
                 }
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.detailText = src.detailText;
                 ctnr.modifiedTime = src.modifiedTime;
                 ctnr.accessTime = src.accessTime;
                 break;
             case 18:
                 ctnr.typeCode = 113;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -503,12 +503,12 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.hasWarning = src.hasWarning;
                 break;
             case 19:
                 ctnr.typeCode = 114;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -517,11 +517,11 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 break;
             case 20:
                 ctnr.typeCode = 115;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.rootPath = src.rootPath;
                 ctnr.size = src.size;
@@ -531,11 +531,11 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 break;
             case 21:
                 ctnr.typeCode = 118;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.rootPath = src.rootPath;
                 ctnr.size = src.size;
@@ -545,11 +545,11 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 break;
             case 22:
                 ctnr.typeCode = 119;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -558,11 +558,11 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 break;
             case 30:
                 ctnr.typeCode = 122;
-                ctnr.title = PathUtils.getFileName(src.filePath);
+                ctnr.title = PathUtils.getFileName(src.type);
                 ctnr.usesPattern = false;
                 ctnr.size = src.size;
                 if (src.isAutoSelect) {
@@ -571,7 +571,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     ctnr.selectedSize = 0L;
                 }
                 ctnr.modifiedTime = src.modifiedTime;
-                ctnr.filePath = src.filePath;
+                ctnr.filePath = src.type;
                 ctnr.hasWarning = src.hasWarning;
                 break;
         }
