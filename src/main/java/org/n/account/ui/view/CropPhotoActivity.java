@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import bolts.Task;
 
-import com.ads.sdk.CommonUtils;
+import com.ads.sdk.MiscUtils;
 import com.ads.sdk.LoginUtils;
 
 import java.io.File;
@@ -60,9 +60,9 @@ public class CropPhotoActivity extends SDKActivity implements View.OnClickListen
         if (cropShape == 0) {
             // The crop size is given in dp and turned into pixels, so a 120dp circle covers more
             // pixels on denser screens.
-            cropView.load(imageUri).circle(CommonUtils.dpToPx(this, 120.0f)).setup(this);
+            cropView.load(imageUri).circle(MiscUtils.dpToPx(this, 120.0f)).setup(this);
         } else {
-            cropView.load(imageUri).rectangle(CommonUtils.dpToPx(this, 250.0f)).setup(this);
+            cropView.load(imageUri).rectangle(MiscUtils.dpToPx(this, 250.0f)).setup(this);
         }
     }
 
@@ -78,7 +78,7 @@ public class CropPhotoActivity extends SDKActivity implements View.OnClickListen
                 public void run() {
                     // The file name is fixed, so each crop overwrites the previous cropped.jpg in
                     // the image directory.
-                    final Uri outputUri = Uri.fromFile(new File(CommonUtils.getImageDir(CropPhotoActivity.this), "cropped.jpg"));
+                    final Uri outputUri = Uri.fromFile(new File(MiscUtils.getPhotoDir(CropPhotoActivity.this), "cropped.jpg"));
                     CropImageSaver.save(CropPhotoActivity.this, outputUri, cropView.getOutput(), 90);
                     // Result and finish go back to the UI thread because they touch the activity
                     // and the dialog.

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import com.ads.sdk.CommonUtils;
+import com.ads.sdk.MiscUtils;
 import com.ads.sdk.LoginUtils;
 
 import java.util.ArrayList;
@@ -220,7 +220,7 @@ public class EditContentActivity extends SDKActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void bindListeners() {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -357,7 +357,7 @@ public class EditContentActivity extends SDKActivity {
             case 19:
                 // The trimmed text is turned into a list; if the split gives null, the "hobbies"
                 // extra is left out of the result.
-                ArrayList<String> hobbies = CommonUtils.splitToList(contentEdit.getText().toString().trim());
+                ArrayList<String> hobbies = MiscUtils.split(contentEdit.getText().toString().trim());
                 if (hobbies != null)
                     intent.putStringArrayListExtra("hobbies", hobbies);
                 break;
@@ -413,7 +413,7 @@ public class EditContentActivity extends SDKActivity {
             case 19:
                 focusEdit = contentEdit;
                 if (hobbies != null) {
-                    String charSequence = CommonUtils.joinList(hobbies);
+                    String charSequence = MiscUtils.join(hobbies);
                     contentEdit.setText(charSequence);
                     contentEdit.setSelection(charSequence.length());
                 }
@@ -512,7 +512,7 @@ public class EditContentActivity extends SDKActivity {
 
         // the white top layer leaves 1dp at the bottom, showing a colored underline
         LayerDrawable borderDrawable = new LayerDrawable(drawables);
-        borderDrawable.setLayerInset(1, 0, 0, 0, CommonUtils.dpToPx(this, 1.0F));
+        borderDrawable.setLayerInset(1, 0, 0, 0, MiscUtils.dpToPx(this, 1.0F));
         return borderDrawable;
     }
 

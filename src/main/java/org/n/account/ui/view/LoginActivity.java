@@ -193,9 +193,9 @@ public class LoginActivity extends BaseLoginActivity {
 
                     AccountSettings.getInstance().isNewUser();
 
-                    // NO_JUMP is compared with equals, so a jumpConfig equal to it suppresses all
+                    // EMPTY is compared with equals, so a jumpConfig equal to it suppresses all
                     // navigation and the screen only closes.
-                    if (!handleLoginIntent() && !JumpConfigData.NO_JUMP.equals(jumpConfig)) {
+                    if (!handleLoginIntent() && !JumpConfigData.EMPTY.equals(jumpConfig)) {
                         if (jumpConfig != null && jumpConfig.component != null) {
                             Intent intent = new Intent();
                             intent.setComponent(jumpConfig.component);
@@ -262,7 +262,7 @@ public class LoginActivity extends BaseLoginActivity {
     @Override
     public void onDestroy() {
         if (authManager != null) {
-            authManager.getContext();
+            authManager.release();
         }
         super.onDestroy();
     }

@@ -183,7 +183,7 @@ public class LoginActivityBack extends BaseLoginActivity {
         }
 
         try {
-            loginHandler = LoginHandler.Factory.create(this, loginType);
+            loginHandler = LoginHandler.LoginHandlerFactory.create(this, loginType);
         } catch (LoginException e) {
         }
 

@@ -93,11 +93,11 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Runs after loadNations because initViews reads selectedNation.rank.
-        initViews();
+        // Runs after loadNations because initViews2 reads selectedNation.rank.
+        initViews2();
     }
 
-    private void initViews() {
+    private void initViews2() {
         titleView = (TextView) findViewById(R.id.title_tv);
         nationView = (TextView) findViewById(R.id.login_tv_nation);
         nationView.setOnClickListener(this);

@@ -164,8 +164,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
     }
 
     @Override
-    public void readIntentScopes(Intent intent) {
-        super.readIntentScopes(intent);
+    public void parseIntent(Intent intent) {
+        super.parseIntent(intent);
         // Scopes from the intent take priority and are saved into the session. If the intent has
         // none, the ones already stored in the session are used.
         profileScopes = intent.getIntArrayExtra("profile_scopes");
@@ -317,7 +317,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         profileApi.getUserInfo(new ResultCallback3<User>() {
             @Override
             public void onStart() {
-                showLoading("", true);
+                showLoadingDialog("", true);
             }
 
             @Override
@@ -1145,7 +1145,8 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
 
                 // Only jpg and png gallery images go on to cropping. Any other type shows a
                 // notice, when a notice handler exists, and stops.
-                String imageType = LoginUtils.getImageType(CropImageSaver.getPath(ProfileCenterActivity.this, data.getData()));
+                String imagePath = CropImageSaver.getPath(ProfileCenterActivity.this, data.getData());
+                String imageType = LoginUtils.getImageType(imagePath == null ? null : new File(imagePath));
                 if (!TextUtils.equals(imageType, "jpg") && !TextUtils.equals(imageType, "png")) {
                     if (AccountSdk.getStatusCallback() != null) {
                         AccountSdk.getStatusCallback().onStatus(getApplicationContext(), -4116,

@@ -66,7 +66,7 @@ public class ProfileHelper {
             if (TextUtils.isEmpty(load.picUrl) || TextUtils.isEmpty(load.nickname) || TextUtils.isEmpty(load.birthdate) || !(load.sex == 1 || load.sex == 2 || load.sex == 0)) {
                 return false;
             }
-            if (TextUtils.isEmpty(load.workExp) || load.address == null || TextUtils.isEmpty(load.address.city) || TextUtils.isEmpty(load.address.country)) {
+            if (TextUtils.isEmpty(load.workExp) || load.address == null || TextUtils.isEmpty(load.address.cityTown) || TextUtils.isEmpty(load.address.countryCode)) {
                 return false;
             }
             if (load.education == null || load.hobbies == null || load.hobbies.size() <= 0) {
@@ -83,13 +83,13 @@ public class ProfileHelper {
                     // is false.
                     case 0:
                         if (!TextUtils.isEmpty(load.picUrl) && !TextUtils.isEmpty(load.nickname) && !TextUtils.isEmpty(load.birthdate) && (load.sex == 1 || load.sex == 2 || load.sex == 0)
-                                && !TextUtils.isEmpty(load.workExp) && load.address != null && !TextUtils.isEmpty(load.address.city) && !TextUtils.isEmpty(load.address.country)
+                                && !TextUtils.isEmpty(load.workExp) && load.address != null && !TextUtils.isEmpty(load.address.cityTown) && !TextUtils.isEmpty(load.address.countryCode)
                                 && load.education != null && load.hobbies != null && load.hobbies.size() > 0) {
                             return true;
                         }
                         break;
                     case 1:
-                        if (load.address != null && !TextUtils.isEmpty(load.address.country)) {
+                        if (load.address != null && !TextUtils.isEmpty(load.address.countryCode)) {
                             count++;
                         }
                         break;
@@ -113,7 +113,7 @@ public class ProfileHelper {
                         }
                         break;
                     case 6:
-                        if (load.address != null && !TextUtils.isEmpty(load.address.city)) {
+                        if (load.address != null && !TextUtils.isEmpty(load.address.cityTown)) {
                             count++;
                         }
                         break;

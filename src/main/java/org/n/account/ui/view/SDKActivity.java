@@ -1,5 +1,6 @@
 package org.n.account.ui.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import org.melberio.core.ui.BaseActivity;
@@ -15,4 +16,28 @@ public abstract class SDKActivity extends BaseActivity {
         }
     }
 
+    /** Reads the page's own extras; runs in onCreate, before the content view is set. */
+    @Override
+    public void handleIntent(Intent intent) {
+        super.handleIntent(intent);
+        parseIntent(intent);
+    }
+
+    public void parseIntent(Intent intent) {
+    }
+
+    /** Shows or hides the page's optional rows once its views and data are in place. */
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setupViews();
+    }
+
+    public void setupViews() {
+    }
+
+    /** False for a page that sets its theme itself from its intent. */
+    public boolean useDefaultTheme() {
+        return true;
+    }
 }
