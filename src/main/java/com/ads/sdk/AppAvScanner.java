@@ -34,7 +34,7 @@ public class AppAvScanner {
             @Override
             public List<Task<AvInfo>> call() throws Exception {
                 if (listener != null) {
-                    listener.onScanStart(packageName, null);
+                    listener.onMessage(packageName, null);
                 }
 
                 List<Task<AvInfo>> checkTasks = new ArrayList<>();
@@ -134,7 +134,7 @@ public class AppAvScanner {
     }
 
     /**
-     * The label lookup runs inside the try, so a failure there never blocks onScanResult. Risky
+     * The label lookup runs inside the try, so a failure there never blocks onResult. Risky
      * results are stored in the manager only after the listener has been called.
      */
     private void notifyResult(AvPairListener listener, AvInfo appAvInfo, AvInfo fileAvInfo) {
@@ -153,7 +153,7 @@ public class AppAvScanner {
         } catch (Exception ignored) {
         }
 
-        listener.onScanResult(appAvInfo, fileAvInfo);
+        listener.onResult(appAvInfo, fileAvInfo);
 
         if (appAvInfo != null && appAvInfo.isRisky()) {
             AvScanManager3.replaceAvInfo(appAvInfo);
@@ -166,7 +166,7 @@ public class AppAvScanner {
      */
     private Task<AvInfo> toTask(AvInfo appAvInfo) {
         TaskCompletionSource<AvInfo> completionSource = new TaskCompletionSource<>();
-        completionSource.b(appAvInfo);
+        completionSource.trySetResult(appAvInfo);
         return completionSource.getTask();
     }
 
@@ -183,7 +183,7 @@ public class AppAvScanner {
                 AvInfo result = new AvInfo();
                 result.packageName = packageName;
                 result.virusLevel = -2;
-                source.b(result);
+                source.trySetResult(result);
             }
         });
 
@@ -197,12 +197,12 @@ public class AppAvScanner {
                 // Only the first entry of a non-empty list is used; a null or empty list is
                 // reported the same way as a timeout, with level -2.
                 if (results != null && results.size() > 0) {
-                    source.b(results.get(0));
+                    source.trySetResult(results.get(0));
                 } else {
                     AvInfo result = new AvInfo();
                     result.packageName = packageName;
                     result.virusLevel = -2;
-                    source.b(result);
+                    source.trySetResult(result);
                 }
             }
 
@@ -211,7 +211,7 @@ public class AppAvScanner {
                 AvInfo result = new AvInfo();
                 result.packageName = packageName;
                 result.virusLevel = -2;
-                source.b(result);
+                source.trySetResult(result);
             }
         };
 

@@ -3,10 +3,11 @@ package com.ads.sdk;
 import com.dranetix.av.lib.bean.AvInfo;
 
 /**
- * Gives a pair of results or an error as two strings.
+ * A single-item lookup's callbacks: a message (package name, file path) when it starts, then
+ * the pair of results (the item's own and the matching app's or file's).
  */
 public interface AvPairListener {
     void onResult(AvInfo avInfo, AvInfo avInfo2);
 
-    void onError(String str, String str2);
+    void onMessage(String str, String str2);
 }

@@ -226,7 +226,7 @@ public class AvScanManager implements StatusListener {
                 scannedAvs = new ArrayList<AvInfo>();
                 foundAvs = new ArrayList<AvInfo>();
                 if (AvScanManager.this.listener != null) {
-                    AvScanManager.this.listener.onScanStart();
+                    AvScanManager.this.listener.onStart();
                 }
                 AvScanManager.this.startTime = System.currentTimeMillis();
                 startProgress();
@@ -340,7 +340,7 @@ public class AvScanManager implements StatusListener {
             return;
         }
         if (listener != null) {
-            listener.onScanItem(null, packageName);
+            listener.onScanning(null, packageName);
         }
     }
 
@@ -496,7 +496,7 @@ public class AvScanManager implements StatusListener {
                         avInfo.matchedRules = ScanUtils.getBehaviorDescriptions(context, avInfo.virusTags, LocaleUtils.getLanguage2());
                         avInfo.virusType = ScanUtils.getDangerLevel(ScanUtils.getLeadingSegment(virusName));
 
-                        TranslationCache descriptions = ScanUtils.getDescriptions(context, virusTags);
+                        TranslationCache descriptions = ScanUtils.buildScanResult(context, virusTags);
                         // The zh_cn description from the record overwrites whatever
                         // getDescriptions put under that key.
                         descriptions.putTranslation("zh_cn", matchedRecord.descCn);
@@ -651,13 +651,13 @@ public class AvScanManager implements StatusListener {
             // A stop always reports as cancelled. Otherwise a completed final task reports
             // finished, and the cancelled and faulted branches cover the remaining task states.
             if (stopped) {
-                listener.onCancelled(sListResult);
+                listener.onCancel(sListResult);
             } else if (task.isCompleted() && finished) {
-                listener.onFinished(sListResult, foundAvs);
+                listener.onFinish(sListResult, foundAvs);
             } else if (task.isCancelled()) {
-                listener.onCancelled(sListResult);
+                listener.onCancel(sListResult);
             } else if (task.isFaulted()) {
-                listener.onFailed(sListResult, task.getError());
+                listener.onError(sListResult, task.getError());
             }
         }
     }
@@ -869,7 +869,7 @@ public class AvScanManager implements StatusListener {
                             // instead of stalling.
                             avInfo.virusLevel = -2;
                         }
-                        completion.b(avInfos);
+                        completion.trySetResult(avInfos);
                     }
                 }));
 
@@ -894,7 +894,7 @@ public class AvScanManager implements StatusListener {
                         for (AvInfo avInfo : avInfos) {
                             avInfo.virusLevel = -2;
                         }
-                        completion.b(avInfos);
+                        completion.trySetResult(avInfos);
                     }
 
                     @Override
@@ -909,7 +909,7 @@ public class AvScanManager implements StatusListener {
                             done.set((boolean) (true));
                         }
                         if (subAvInfos == null || subAvInfos.size() == 0) {
-                            completion.b(new ArrayList<AvInfo>());
+                            completion.trySetResult(new ArrayList<AvInfo>());
                         } else {
                             // 有结果的返回
                             List<AvInfo> resultInfos = new ArrayList<AvInfo>();
@@ -923,7 +923,7 @@ public class AvScanManager implements StatusListener {
                                     resultInfos.add(avInfo);
                                 }
                             }
-                            completion.b(resultInfos);
+                            completion.trySetResult(resultInfos);
                         }
                     }
                 };
@@ -948,10 +948,10 @@ public class AvScanManager implements StatusListener {
             } else {
                 // With no connection the batch passes through untouched, so each item keeps
                 // whatever virusLevel it already had.
-                completion.b(avInfos);
+                completion.trySetResult(avInfos);
             }
         } else {
-            completion.b(new ArrayList<AvInfo>());
+            completion.trySetResult(new ArrayList<AvInfo>());
         }
 
         return completion.getTask();
@@ -1020,9 +1020,9 @@ public class AvScanManager implements StatusListener {
         final TaskCompletionSource<List<AvInfo>> completion = new TaskCompletionSource<List<AvInfo>>();
         // Null or empty input becomes a new empty list, so the later steps never see null.
         if (avInfos != null && avInfos.size() > 0) {
-            completion.b(avInfos);
+            completion.trySetResult(avInfos);
         } else {
-            completion.b(new ArrayList<AvInfo>());
+            completion.trySetResult(new ArrayList<AvInfo>());
         }
 
         return completion.getTask();

@@ -105,7 +105,7 @@ public class AvScanManager2 {
                 if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32589, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onMessage(str, str2);
+                callback.onError(str, str2);
             }
         };
         AppAvScanner avScanner = new AppAvScanner(this.context);
@@ -145,7 +145,7 @@ public class AvScanManager2 {
                 if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32578, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                callback.onMessage(str, str2);
+                callback.onError(str, str2);
             }
         };
         FileAvScanner fileAvScanner = new FileAvScanner(this.context);
@@ -175,7 +175,7 @@ public class AvScanManager2 {
             // joiner therefore sees items in the order they were found.
             if (!this.scannedInfos.isEmpty()) {
                 for (int i = 0; i < this.scannedInfos.size(); i++) {
-                    avSyncListener.onFound(this.scannedInfos.get(i));
+                    avSyncListener.onItemFound(this.scannedInfos.get(i));
                 }
                 return;
             }
@@ -204,7 +204,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it = AvScanManager2.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onFound(avInfo);
+                            ((AvSyncListener) it.next()).onItemFound(avInfo);
                         }
                     }
                 } catch (Exception unused) {
@@ -246,7 +246,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it2 = AvScanManager2.this.callbacks.iterator();
                         while (it2.hasNext()) {
-                            ((AvSyncListener) it2.next()).onFinished(list);
+                            ((AvSyncListener) it2.next()).onSuccess(list);
                         }
                     }
                 } catch (Exception unused) {
@@ -267,7 +267,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it = AvScanManager2.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onError(list, th);
+                            ((AvSyncListener) it.next()).onFailure(list, th);
                         }
                     }
                 } catch (Exception unused) {
@@ -308,7 +308,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onEnd() {
+            public void onNearlyDone() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32714, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -316,7 +316,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it = AvScanManager2.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onEnd();
+                            ((AvSyncListener) it.next()).onFinish();
                         }
                     }
                 } catch (Exception unused) {
@@ -324,7 +324,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onMessage(String str, String str2) {
+            public void onScanning(String str, String str2) {
                 if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32712, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -332,7 +332,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it = AvScanManager2.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onMessage(str, str2);
+                            ((AvSyncListener) it.next()).onError(str, str2);
                         }
                     }
                 } catch (Exception unused) {
@@ -340,8 +340,8 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onResult(List<AvInfo> list, List<AvInfo> list2) {
-                if (PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 32709, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
+            public void onCancel(List<AvInfo> list) {
+                if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32709, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AvScanManager3.setAvInfos(list);
@@ -349,7 +349,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it = AvScanManager2.this.callbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onResult(list);
+                            ((AvSyncListener) it.next()).onUpdate(list);
                         }
                     }
                 } catch (Exception unused) {
@@ -357,7 +357,7 @@ public class AvScanManager2 {
                 // State is reset before the upload starts, so a new addCallback can start another
                 // scan while the upload runs in the background.
                 AvScanManager2.this.endScan();
-                AvScanManager2.this.upload(list2);
+                AvScanManager2.this.upload(list);
             }
         };
         this.quickScanner = new AvScanner(this.context);
@@ -448,7 +448,7 @@ public class AvScanManager2 {
             List<AvInfo> list = this.cachedResults;
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < this.cachedResults.size(); i++) {
-                    avSyncListener.onFound(this.cachedResults.get(i));
+                    avSyncListener.onItemFound(this.cachedResults.get(i));
                 }
                 return;
             }
@@ -471,7 +471,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onFound(avInfo);
+                            ((AvSyncListener) it.next()).onItemFound(avInfo);
                         }
                     }
                 } catch (Exception unused) {
@@ -490,7 +490,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onFinished(list);
+                            ((AvSyncListener) it.next()).onSuccess(list);
                         }
                     }
                 } catch (Exception unused) {
@@ -508,7 +508,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onError(list, th);
+                            ((AvSyncListener) it.next()).onFailure(list, th);
                         }
                     }
                 } catch (Exception unused) {
@@ -549,7 +549,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onEnd() {
+            public void onNearlyDone() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32227, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
@@ -557,7 +557,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onEnd();
+                            ((AvSyncListener) it.next()).onFinish();
                         }
                     }
                 } catch (Exception unused) {
@@ -565,7 +565,7 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onMessage(String str, String str2) {
+            public void onScanning(String str, String str2) {
                 if (PatchProxy.proxy(new Object[]{str, str2}, this, changeQuickRedirect, false, 32225, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -573,7 +573,7 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onMessage(str, str2);
+                            ((AvSyncListener) it.next()).onError(str, str2);
                         }
                     }
                 } catch (Exception unused) {
@@ -581,8 +581,8 @@ public class AvScanManager2 {
             }
 
             @Override
-            public void onResult(List<AvInfo> list, List<AvInfo> list2) {
-                if (PatchProxy.proxy(new Object[]{list, list2}, this, changeQuickRedirect, false, 32222, new Class[]{List.class, List.class}, Void.TYPE).isSupported) {
+            public void onCancel(List<AvInfo> list) {
+                if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32222, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 AvScanManager3.setAvInfos(list);
@@ -590,13 +590,13 @@ public class AvScanManager2 {
                     if (AvScanManager2.this.deepCallbacks != null) {
                         Iterator it = AvScanManager2.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
-                            ((AvSyncListener) it.next()).onResult(list);
+                            ((AvSyncListener) it.next()).onUpdate(list);
                         }
                     }
                 } catch (Exception unused) {
                 }
                 AvScanManager2.this.endDeepScan();
-                AvScanManager2.this.upload(list2);
+                AvScanManager2.this.upload(list);
             }
         };
         this.deepScanner = new AvScanManager(this.context);

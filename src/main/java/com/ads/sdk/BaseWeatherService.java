@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -125,8 +127,8 @@ public abstract class BaseWeatherService implements WeatherService {
 		}
 	}
 
-	public void searchCity(WeatherService.CityCallback callback, String cityName, BasicModel basicModel) {}
+	public void searchCity(WeatherCallbacks.CityResultCallback callback, String cityName, BasicModel basicModel) {}
 
-	public void fetchWeather(WeatherService.WeatherCallback callback, CityInfo city, BasicModel basicModel) {}
+	public void fetchWeather(WeatherCallbacks.WeatherResultCallback callback, CityInfo city, BasicModel basicModel) {}
 
 }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
@@ -23,24 +25,24 @@ public class CitySearchService extends BaseWeatherService{
 	}
 
 	@Override
-	public void searchCity(final WeatherService.CityCallback callback, String cityName,BasicModel basicModel) {
+	public void searchCity(final WeatherCallbacks.CityResultCallback callback, String cityName,BasicModel basicModel) {
 		if (callback == null) {
 			return;
 		}
 		Request.Builder builder = new Request.Builder();
 		String url = RequestUtils2.buildUrl(context,WeatherApiConfig.getSelectedCity()+WeatherApiConfig.citySearchPath, "name", cityName, null,basicModel);
 		Request qp = builder.url(url).build();
-		getHttpClient().newCall(qp).enqueue(new ResponseCallback3(new WeatherService.StringCallback() {
+		getHttpClient().newCall(qp).enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
 
 			@Override
 			public void onSuccess(String data) {
 				BaseModel<DataBean<CityResultBean>> json = gson.fromJson(data, new TypeToken<BaseModel<DataBean<CityResultBean>>>(){}.getType());
 				if (json == null) {
-					callback.onFailure(new WeatherError(1000,"未知错误"));
+					callback.onError(new WeatherError(1000,"未知错误"));
 					return;
 				}
 				if (null == json.getData() || null == json.getData().getResult()) {
-					callback.onFailure(new WeatherError(1002,"服务器异常"));
+					callback.onError(new WeatherError(1002,"服务器异常"));
 					return;
 				}
 
@@ -49,8 +51,8 @@ public class CitySearchService extends BaseWeatherService{
 			}
 
 			@Override
-			public void onFailure(WeatherError error) {
-				callback.onFailure(error);
+			public void onError(WeatherError error) {
+				callback.onError(error);
 			}
 		}));
 	}

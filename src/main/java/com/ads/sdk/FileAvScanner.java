@@ -31,7 +31,7 @@ public class FileAvScanner {
             public List<Task<AvInfo>> call() throws Exception {
                 List<Task<AvInfo>> checkTasks = new ArrayList<>();
                 if (listener != null) {
-                    listener.onScanStart(null, path);
+                    listener.onMessage(null, path);
                 }
 
                 AvInfo fileAvInfo = new AvInfo(path);

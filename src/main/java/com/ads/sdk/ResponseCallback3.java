@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import android.text.TextUtils;
 
 import com.weathersdk.WeatherError;
@@ -15,16 +17,16 @@ import okhttp3.Response;
  */
 public class ResponseCallback3 implements Callback {
 
-    private WeatherService.StringCallback callback;
+    private WeatherCallbacks.StringCallback callback;
 
-    public ResponseCallback3(WeatherService.StringCallback callback) {
+    public ResponseCallback3(WeatherCallbacks.StringCallback callback) {
         this.callback = callback;
     }
 
     @Override
     public void onFailure(Call call, IOException e) {
         if (callback != null) {
-            callback.onFailure(new WeatherError(1004, formatException(e)));
+            callback.onError(new WeatherError(1004, formatException(e)));
         }
     }
 
@@ -35,23 +37,23 @@ public class ResponseCallback3 implements Callback {
         }
         RequestUtils2.trackCall(call);
         if (response == null || response.body() == null) {
-            callback.onFailure(new WeatherError(1000,"未知错误"));
+            callback.onError(new WeatherError(1000,"未知错误"));
             return;
         }
         if (response.code() != 200 && response.code() != 304) {
-            callback.onFailure(new WeatherError(response.code(), response.message()));
+            callback.onError(new WeatherError(response.code(), response.message()));
             return;
         }
         try {
             String data = response.body().string();
             if (TextUtils.isEmpty(data)) {
-                callback.onFailure(new WeatherError(1000,"未知错误"));
+                callback.onError(new WeatherError(1000,"未知错误"));
             } else {
                 callback.onSuccess(data);
             }
         } catch (Exception e) {
             if (!e.toString().contains("Canceled")) {
-                callback.onFailure(new WeatherError(1003,formatException(e)));
+                callback.onError(new WeatherError(1003,formatException(e)));
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
@@ -25,24 +27,24 @@ public class WeatherFetcher extends BaseWeatherService{
 	}
 
 	@Override
-	public void fetchWeather(final WeatherService.WeatherCallback callback,final CityInfo cityInfo,BasicModel basicModel) {
+	public void fetchWeather(final WeatherCallbacks.WeatherResultCallback callback,final CityInfo cityInfo,BasicModel basicModel) {
 		if (callback == null) {
 			return;
 		}
 		Request.Builder builder = new Request.Builder();
 		Request qp = builder.url(RequestUtils2.buildUrl(context,WeatherApiConfig.getSelectedCity() + WeatherApiConfig.weatherDataPath, null, null, cityInfo,basicModel)).build();
 		Call call = getHttpClient().newCall(qp);
-		call.enqueue(new ResponseCallback3(new WeatherService.StringCallback() {
+		call.enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
 
 			@Override
 			public void onSuccess(String json) {
 				BaseModel<DataBean<WeatherResultBean>> data = gson.fromJson(json, new TypeToken<BaseModel<DataBean<WeatherResultBean>>>(){}.getType());
 				if (data == null) {
-					callback.onFailure(new WeatherError(1000,"未知错误"));
+					callback.onError(new WeatherError(1000,"未知错误"));
 					return;
 				}
 				if (null == data.getData() || null == data.getData().getResult()) {
-					callback.onFailure(new WeatherError(1002,"服务器异常"));
+					callback.onError(new WeatherError(1002,"服务器异常"));
 					return;
 				}
 				WeatherResultBean bean = buildWeatherResult(context, data.getData());
@@ -52,8 +54,8 @@ public class WeatherFetcher extends BaseWeatherService{
 			}
 
 			@Override
-			public void onFailure(WeatherError error) {
-				callback.onFailure(error);
+			public void onError(WeatherError error) {
+				callback.onError(error);
 			}
 			
 		}));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 import com.weathersdk.WeatherError;
-import com.weathersdk.callback.WeatherListener;
+import com.weathersdk.listener.WeatherListener;
 import com.weathersdk.weather.domain.model.BaseModel;
 import com.weathersdk.weather.domain.model.DataBean;
 import com.weathersdk.weather.domain.model.city.CityInfo;
@@ -21,11 +21,11 @@ public class WeatherJsonParser extends BaseWeatherService{
     public void parseWeather(WeatherListener listener, String weatherStr) {
         BaseModel<DataBean<WeatherResultBean>> json = gson.fromJson(weatherStr, new TypeToken<BaseModel<DataBean<WeatherResultBean>>>() {}.getType());
         if (json == null) {
-            listener.onFailure(new WeatherError(1000,"未知错误"));
+            listener.onError(new WeatherError(1000,"未知错误"));
             return;
         }
         if (null == json.getData() || null == json.getData().getResult()) {
-            listener.onFailure(new WeatherError(1002,"服务器异常"));
+            listener.onError(new WeatherError(1002,"服务器异常"));
             return;
         }
 

@@ -1,8 +1,10 @@
 package com.ads.sdk;
 
+import com.bx.adsdk.WeatherCallbacks;
+
 import android.content.Context;
 
-import com.weathersdk.callback.WeatherRequestCallback;
+import com.weathersdk.listener.WeatherRequestCallback;
 import com.weathersdk.weather.domain.model.BasicModel;
 import com.weathersdk.weather.domain.model.city.CityInfo;
 import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
@@ -19,11 +21,11 @@ public class WeatherLoader extends BaseWeatherService{
 	}
 
 	@Override
-	public void fetchWeather(final WeatherService.WeatherCallback callback,CityInfo city,BasicModel basicModel) {
+	public void fetchWeather(final WeatherCallbacks.WeatherResultCallback callback,CityInfo city,BasicModel basicModel) {
 		super.fetchWeather(callback,city,basicModel);
-		WeatherManager.getInstance().loadWeather(context, new WeatherRequestCallback() {
+		WeatherManager.getInstance().queryWeather(context, new WeatherRequestCallback() {
 			@Override
-			public void onSuccess(WeatherResultBean result) {
+			public void onResult(WeatherResultBean result) {
 				callback.onSuccess(result);
 			}
 		},city);

@@ -49,7 +49,7 @@ public class WeatherManager {
 
     private void fetchFromNetwork(final Context context, final WeatherListener listener,
                                    final CityInfo cityInfo, final BasicModel weatherBasicModel) {
-        new WeatherFetcher(context).fetch(new WeatherCallbacks.WeatherResultCallback() {
+        new WeatherFetcher(context).fetchWeather(new WeatherCallbacks.WeatherResultCallback() {
             @Override
             public void onSuccess(final WeatherResultBean result) {
                 // Results are reposted to the main thread, whatever thread the fetcher calls back
@@ -76,7 +76,7 @@ public class WeatherManager {
 
     public void fetchFromCity(final Context context, final WeatherListener listener,
                                CityInfo cityInfo) {
-        new CityWeatherFetcher(context).fetch(new WeatherCallbacks.WeatherResultCallback() {
+        new WeatherLoader(context).fetchWeather(new WeatherCallbacks.WeatherResultCallback() {
             @Override
             public void onSuccess(final WeatherResultBean result) {
                 handler.post(new Runnable() {
@@ -101,7 +101,7 @@ public class WeatherManager {
 
     private void loadWeather(final Context context, final WeatherListener listener,
                               final CityInfo cityInfo, final BasicModel weatherBasicModel) {
-        new WeatherFetcher(context).fetch(new WeatherCallbacks.WeatherResultCallback() {
+        new WeatherFetcher(context).fetchWeather(new WeatherCallbacks.WeatherResultCallback() {
             @Override
             public void onSuccess(final WeatherResultBean result) {
                 // A null result is treated like an error and falls back to the city request. That
@@ -129,7 +129,7 @@ public class WeatherManager {
 
     public void searchCity(final Context context, final CityResultListener listener,
                              String cityName, BasicModel basicModel) {
-        new CitySearcher(context).search(new WeatherCallbacks.CityResultCallback() {
+        new CitySearchService(context).searchCity(new WeatherCallbacks.CityResultCallback() {
             @Override
             public void onSuccess(final CityResultBean result) {
                 handler.post(new Runnable() {
@@ -226,7 +226,7 @@ public class WeatherManager {
         locationHelper = new LocationHelper();
         locationHelper.setCallback(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocationResult(Location location) {
+            public void onLocation(Location location) {
                 if (location != null) {
                     // Clears every pending runnable on the main handler, not only the timeout.
                     // This also cancels the fallback posted by fetchDelayed, so a delivered fix
@@ -236,7 +236,7 @@ public class WeatherManager {
                     // again. It only stops further location updates.
                     if (locationResolved) {
                         if (locationHelper != null) {
-                            locationHelper.stop();
+                            locationHelper.stopLocating();
                         }
                     } else {
                         // Set before notifying the listener, so repeated fixes during or after the
@@ -258,16 +258,16 @@ public class WeatherManager {
                         }
                         // Coordinates are stored as decimal strings. The string "-1" in the branch
                         // below marks a failed fix.
-                        PrefsUtils.save(context, "weather_location_longitude", "" + longitude);
-                        PrefsUtils.save(context, "weather_location_latitude", "" + latitude);
+                        SpHelper.putStringPref(context, "weather_location_longitude", "" + longitude);
+                        SpHelper.putStringPref(context, "weather_location_latitude", "" + latitude);
                     }
                 } else {
                     // A null location also cancels the timeout, but locationResolved stays false.
                     // The listener still gets a city: either a fresh empty one or the caller's
                     // object without coordinates.
                     handler.removeCallbacksAndMessages(null);
-                    PrefsUtils.save(context, "weather_location_longitude", "-1");
-                    PrefsUtils.save(context, "weather_location_latitude", "-1");
+                    SpHelper.putStringPref(context, "weather_location_longitude", "-1");
+                    SpHelper.putStringPref(context, "weather_location_latitude", "-1");
                     if (cityInfo == null) {
                         CityInfo city = new CityInfo();
                         listener.onLocated(city);
@@ -277,7 +277,7 @@ public class WeatherManager {
                 }
             }
         });
-        locationHelper.start(context);
+        locationHelper.startLocating(context);
     }
 
     /**
@@ -387,10 +387,10 @@ public class WeatherManager {
 
     public void release(Context context) {
         if (locationHelper != null) {
-            locationHelper.stop();
+            locationHelper.stopLocating();
         }
-        // Clears the cache even if no location helper was ever created.
-        WeatherCache.clear();
+        // Cancels the pending requests even if no location helper was ever created.
+        RequestUtils2.cancelPendingCalls();
     }
 
     public void setSelectedCity(String cityName) {
@@ -398,6 +398,6 @@ public class WeatherManager {
     }
 
     public void searchWeather(Context context, WeatherListener listener, String cityName) {
-        new WeatherSearcher(context).search(listener, cityName);
+        new WeatherJsonParser(context).parseWeather(listener, cityName);
     }
 }

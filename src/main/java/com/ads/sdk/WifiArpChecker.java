@@ -161,9 +161,9 @@ public class WifiArpChecker {
                 // This tests topCode, not the mapped callback value. Any nonzero code, including
                 // ones mapped to 0 above, produces an Exception.
                 if (0 != topCode) {
-                    resultTaskCompletionSource.b(new Exception());
+                    resultTaskCompletionSource.trySetError(new Exception());
                 } else {
-                    resultTaskCompletionSource.b((Object) null);
+                    resultTaskCompletionSource.trySetResult((Object) null);
                 }
 
                 //搜集统计数据
@@ -224,7 +224,7 @@ public class WifiArpChecker {
                 // stops early with -1.
                 if (StringUtils3.isEmpty(gatewayIp)) {
                     result.code = -1;
-                    source.b(result);
+                    source.trySetResult(result);
                     return null;
                 }
 
@@ -236,7 +236,7 @@ public class WifiArpChecker {
                     if (gatewayEntry.size() <= 0) {
                         code = -1;
                         result.code = -1;
-                        source.b(result);
+                        source.trySetResult(result);
                         return null;
                     }
                     int i = 0;
@@ -260,7 +260,7 @@ public class WifiArpChecker {
                 } catch (Exception e) {
                 }
                 result.code = code;
-                source.b(result);
+                source.trySetResult(result);
                 return null;
             }
         });
@@ -296,7 +296,7 @@ public class WifiArpChecker {
                 CheckResult result = new CheckResult();
                 result.type = CheckResult.TYPE_ARP_FILE;
                 result.code = ret;
-                source.b(result);
+                source.trySetResult(result);
                 return null;
             }
         });
