@@ -6,7 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
-public class ActivateReporter implements CallbackHandler.MessageCallback {
+public class ActivateReporter implements WeakCallbackHandler.MessageListener {
 
     private String tag;
     private long lastActivateTime;
@@ -16,7 +16,7 @@ public class ActivateReporter implements CallbackHandler.MessageCallback {
     /**
      * Bound to the main looper, so handleMessage and every report run on the UI thread.
      */
-    private final Handler handler = new CallbackHandler(Looper.getMainLooper(), this);
+    private final Handler handler = new WeakCallbackHandler(Looper.getMainLooper(), this);
 
     public ActivateReporter(View view, String tag) {
         this.view = view;
@@ -64,7 +64,7 @@ public class ActivateReporter implements CallbackHandler.MessageCallback {
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         if (msg.what != 1) {
             return;
         }

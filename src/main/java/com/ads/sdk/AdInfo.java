@@ -29,6 +29,7 @@ public class AdInfo  {
     public boolean valid;//是否有效
     public int errorCode;//错误编码
     public int loadTimeout;//超时
+    public int probability;//展示概率
     /**
      * Every exposure-preference key for this ad is built from this id. AdPlacement.isAvailable
      * dereferences info to read it before falling back to the valid flag.
@@ -103,6 +104,10 @@ public class AdInfo  {
     public void setLandingUrl(String str) {
         this.landingUrl = str;
     }
+    public void setProbability(int i) {
+        this.probability = i;
+    }
+
     public int getLoadTimeout() {
         return this.loadTimeout;
     }

@@ -13,22 +13,20 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dranetix.av.lib.bean.AvInfo;
-import com.dranetix.av.lib.helper.AvScanHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the antivirus engine's client: it keeps the scan results (the threats found and
  * not yet handled), the scan and virus-database times, the clipboard check and the listeners.
- * The engine itself is not rebuilt: a scan walks the installed packages and, having no virus
- * database, finds every one of them safe; a database update finishes at once.
+ * The full scan here walks the installed packages and, having no virus database, finds every one
+ * of them safe; a database update finishes at once. One package or one file (real-time protection)
+ * is checked by the engine's own AvScanManager2.
  */
 public class AntiVirusManager {
 
@@ -46,7 +44,7 @@ public class AntiVirusManager {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final List<AvInfo> scanInfos = new CopyOnWriteArrayList<>();
     private static final List<AvSyncListener> observers = new CopyOnWriteArrayList<>();
-    private static final Map<String, AvScanHelper> callbacks = new HashMap<>();
+    private static AvScanManager2 scanManager;
     private static volatile Thread scanThread;
 
     public static void init(Application application) {
@@ -253,35 +251,28 @@ public class AntiVirusManager {
         return false;
     }
 
-    /** Scans the file at path and reports its result to helper. */
-    public static void registerCallback(final String path, final AvScanHelper helper) {
-        synchronized (callbacks) {
-            callbacks.put(path, helper);
-        }
-        new Thread(new Runnable() {
-            public void run() {
-                final AvInfo info = new AvInfo(path);
-                mainHandler.post(new Runnable() {
-                    public void run() {
-                        AvScanHelper target;
-                        synchronized (callbacks) {
-                            target = callbacks.remove(path);
-                        }
-                        if (target != null) {
-                            target.onResult(info);
-                        }
-                    }
-                });
+    /**
+     * The engine's coordinator that checks one package or one file: AppAvScanner and FileAvScanner
+     * look the item up in the ignore list and the local virus database, then ask the cloud scan.
+     */
+    private static AvScanManager2 scanManager() {
+        synchronized (AntiVirusManager.class) {
+            if (scanManager == null) {
+                scanManager = new AvScanManager2();
+                scanManager.init(prefsContext());
             }
-        }, "av-file-scan").start();
+            return scanManager;
+        }
     }
 
-    public static void unregisterCallback(String path, AvScanHelper helper) {
-        synchronized (callbacks) {
-            if (callbacks.get(path) == helper) {
-                callbacks.remove(path);
-            }
-        }
+    /** Checks the installed package and reports its result (a blank one when unknown) to listener. */
+    public static void scanPackage(String packageName, AvErrorListener listener) {
+        scanManager().scanPackage(packageName, listener);
+    }
+
+    /** Checks the file at path (an APK) and reports its result to listener. */
+    public static void scanApp(String path, AvErrorListener listener) {
+        scanManager().scanApp(path, listener);
     }
 
     /** Runs the quick check behind the notification and real-time protection. */

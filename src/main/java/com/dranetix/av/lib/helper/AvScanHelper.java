@@ -132,7 +132,7 @@ public class AvScanHelper implements AvErrorListener {
                     // manager is called back.
                     pendingItem = item;
                     queue.remove(item);
-                    AntiVirusManager.registerCallback(item.path,this);
+                    AntiVirusManager.scanPackage(item.path,this);
                     break;
                 }
                 case 1: {
@@ -141,7 +141,7 @@ public class AvScanHelper implements AvErrorListener {
                     }
                     pendingItem = item;
                     queue.remove(item);
-                    AntiVirusManager.unregisterCallback(item.path,this);
+                    AntiVirusManager.scanApp(item.path,this);
                     break;
                 }
             }
