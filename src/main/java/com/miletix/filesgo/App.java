@@ -508,6 +508,9 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44474, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        // The cloud SDK's core, which registers the shared-prefs service in the full program, is
+        // not in this build: register it here so that stored settings are kept.
+        com.ads.sdk.PrefsUtils.initialize(getApplication());
         CloudSdk
                 .registerModules("Trade_Locker_WM", "Trade_NotifyBox", "Trade_App_Lock", "g_trade_splash_v2", "Trade_CleanAppV1",
                         "trade_recommend", "trade_Inters", "Trade_SkConfig", "trade_score", "g_trade_one_tap_clean",
