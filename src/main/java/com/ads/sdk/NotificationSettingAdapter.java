@@ -20,6 +20,8 @@ public class NotificationSettingAdapter extends BaseMultiItemAdapter {
             return;
         // Every list element must be an Integer, or this cast throws ClassCastException.
         bindItem(holder, (Integer) item);
+        // A tap on the row reaches the screen's child-click listener, which flips the row's switch.
+        holder.addOnClickListener(new int[]{com.miletix.filesgo.R.id.root});
     }
 
     public NotificationSettingAdapter(List list) {
