@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Test helper: brings up the activity of an Intent the app built, then runs the main looper and
- * the clock a second at a time; each activity that the screens start is brought up in turn, the
+ * the clock a second at a time (a fifth of a real second each, for the app's worker threads); each activity that the screens start is brought up in turn, the
  * way the system would, until one of the wanted class starts or the time is up.
  */
 public final class ScreenFlow {
@@ -41,6 +41,7 @@ public final class ScreenFlow {
         for (int second = 0; second < seconds; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
             frame(current);
+            pause();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 started.add(next);
@@ -54,6 +55,15 @@ public final class ScreenFlow {
             }
         }
         return null;
+    }
+
+    /** Gives the app's worker threads (scans run on them) some real time for each second of the app's clock. */
+    private static void pause() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     /** Draws the activity's window once, as the display would each frame (views that animate from onDraw start so). */
