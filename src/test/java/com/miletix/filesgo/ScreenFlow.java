@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,6 +15,7 @@ import com.ads.sdk.SwitchGate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +89,12 @@ public final class ScreenFlow {
 
     /**
      * The state after the start (StartRun): the user has agreed to the privacy agreement (the
-     * splash's own call) and granted every permission the manifest asks for.
+     * splash's own call) and granted every permission the manifest asks for; the phone's shared
+     * storage is mounted.
      */
     public static void agreedStart() throws Exception {
         SwitchGate.markAgreed();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Application app = RuntimeEnvironment.getApplication();
         String[] permissions = app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
