@@ -281,8 +281,7 @@ public class AppStateUtils {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager)
                 context.getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-        ArrayList<ActivityManager.RunningServiceInfo> serviceList
-                = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager.getRunningServices(30);
+        List<ActivityManager.RunningServiceInfo> serviceList = activityManager.getRunningServices(30);
         for (int i = 0; i < serviceList.size(); i++) {
             // Compares the full class name exactly.
             if (serviceList.get(i).service.getClassName().equals(className)) {
