@@ -147,7 +147,7 @@ public class SdcardScanEngine {
                         // The time and date come from the parent folder being listed, not from the
                         // child, so every entry from one listing shares them.
                         recentInfo.modifiedTime = file.lastModified();
-                        recentInfo.label = CacheCleaner.youkuVideoName;
+                        recentInfo.summary = CacheCleaner.youkuVideoName;
                         recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                         videoFiles.add(recentInfo);
                         scannedPaths.put(recentInfo.type, 1);
@@ -380,8 +380,8 @@ public class SdcardScanEngine {
                 recentInfo.modifiedTime = file.lastModified();
 
                 resolveAppLabel(context, recentInfo.type, rootPath, recentInfo);
-                if ("qqmusic".equals(recentInfo.label)) {
-                    recentInfo.label = CacheCleaner.qqMusicName;
+                if ("qqmusic".equals(recentInfo.summary)) {
+                    recentInfo.summary = CacheCleaner.qqMusicName;
                 }
                 recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                 if (fileItem.isObbDir || fileItem.inObb) {
@@ -476,7 +476,7 @@ public class SdcardScanEngine {
                     recentInfo.enabled = true;
                     recentInfo.size = fileSize;
                     recentInfo.modifiedTime = file.lastModified();
-                    recentInfo.label = PathUtils.getFirstSegment(fileItem.path, rootPath);
+                    recentInfo.summary = PathUtils.getFirstSegment(fileItem.path, rootPath);
                     recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
                     memeFiles.add(recentInfo);
                     scannedPaths.put(recentInfo.type, 1);
@@ -528,9 +528,9 @@ public class SdcardScanEngine {
                             ExtensionConstants.browserLabel = PathUtils.getFirstSegment(fileItem.path, rootPath);
                         }
                     }
-                    recentInfo.label = ExtensionConstants.browserLabel;
+                    recentInfo.summary = ExtensionConstants.browserLabel;
                 } else {
-                    recentInfo.label = PathUtils.getFirstSegment(fileItem.path, rootPath);
+                    recentInfo.summary = PathUtils.getFirstSegment(fileItem.path, rootPath);
                 }
                 downloadFiles.add(recentInfo);
                 downloadPaths.put(recentInfo.type, 1);
@@ -565,7 +565,7 @@ public class SdcardScanEngine {
                 info.installed = apkDetected;
                 info.size = fileSize;
                 info.modifiedTime = file.lastModified();
-                info.label = PathUtils.getFirstSegment(info.type, rootPath);
+                info.summary = PathUtils.getFirstSegment(info.type, rootPath);
 
                 // The map key is a fresh file.length() call, which can differ from fileSize if the
                 // file changed in between.
@@ -641,13 +641,13 @@ public class SdcardScanEngine {
     public static void resolveAppLabel(Context context, String path, String rootPath, AppInfo4 recentInfo) {
         String pkgName = extractPackageName(path, rootPath);
         if (TextUtils.isEmpty(pkgName)) {
-            recentInfo.label = PathUtils.getFirstSegment(path, rootPath);
+            recentInfo.summary = PathUtils.getFirstSegment(path, rootPath);
         } else {
             CharSequence label = AppLabelCache.getAppLabelString(context, pkgName);
             if (TextUtils.isEmpty(label)) {
-                recentInfo.label = PathUtils.getFirstSegment(path, rootPath);
+                recentInfo.summary = PathUtils.getFirstSegment(path, rootPath);
             } else {
-                recentInfo.label = label.toString();
+                recentInfo.summary = label.toString();
             }
         }
     }
@@ -656,7 +656,7 @@ public class SdcardScanEngine {
         // Everything under the root's dcim folder, in any letter case, gets the DCIM label instead
         // of an application label.
         if (path.toLowerCase(Locale.US).startsWith("dcim", rootPath.length())) {
-            recentInfo.label = CacheCleaner.albumName;
+            recentInfo.summary = CacheCleaner.albumName;
             return;
         }
         resolveAppLabel(context, path, rootPath, recentInfo);
@@ -671,11 +671,11 @@ public class SdcardScanEngine {
                               boolean isSystemCamera) {
         // The caller's directory tags take precedence over any path-based matching.
         if (isCameraPath) {
-            appInfo.label = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
+            appInfo.summary = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             return;
         }
         if (isScreenshotPath) {
-            appInfo.label = CacheCleaner.screenshotsName;
+            appInfo.summary = CacheCleaner.screenshotsName;
             return;
         }
         String lowerPath = path.toLowerCase(Locale.US);
@@ -692,25 +692,25 @@ public class SdcardScanEngine {
 
         if (beginIndex > 0) {
             if (lowerPath.startsWith("camera", beginIndex)) {
-                appInfo.label = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
+                appInfo.summary = isSystemCamera ? CacheCleaner.cameraImageName : CacheCleaner.cameraVideoName;
             } else if (lowerPath.startsWith("screenshots", beginIndex)) {
-                appInfo.label = CacheCleaner.screenshotsName;
+                appInfo.summary = CacheCleaner.screenshotsName;
             } else {
                 // Other folders under dcim or pictures are labelled by their own parent folder
                 // name, and no package is recorded.
-                appInfo.label = PathUtils.getParentFolderName(path);
+                appInfo.summary = PathUtils.getParentFolderName(path);
             }
             return;
         }
         String pkgName = extractPackageName(path, rootPath);
         if (TextUtils.isEmpty(pkgName)) {
-            appInfo.label = PathUtils.getFirstSegment(path, rootPath);
+            appInfo.summary = PathUtils.getFirstSegment(path, rootPath);
         } else {
             CharSequence label = AppLabelCache.getAppLabelString(context, pkgName);
             if (TextUtils.isEmpty(label)) {
-                appInfo.label = PathUtils.getFirstSegment(path, rootPath);
+                appInfo.summary = PathUtils.getFirstSegment(path, rootPath);
             } else {
-                appInfo.label = label.toString();
+                appInfo.summary = label.toString();
             }
             appInfo.packageName = pkgName;
         }

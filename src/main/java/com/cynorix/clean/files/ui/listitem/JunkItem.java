@@ -164,7 +164,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         ctnr.tag = src.tag;
         ctnr.isRisky = src.isRisky;
         ctnr.isSystemItem = src.isSystemItem;
-        ctnr.sourcePath = src.sourcePath;
+        ctnr.sourcePath = src.summary;
         ctnr.isHidden = src.isHidden;
         ctnr.isAutoSelect = src.isAutoSelect;
         if (ctnr.isHidden) {

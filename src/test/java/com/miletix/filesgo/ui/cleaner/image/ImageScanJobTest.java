@@ -1,0 +1,120 @@
+package com.miletix.filesgo.ui.cleaner.image;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.FileGroupItem;
+import com.ads.sdk.ImageCardData;
+import com.ads.sdk.ImageCleanHandler;
+import com.ads.sdk.ImageScanViewModel;
+import com.ads.sdk.ScanItem;
+import com.ads.sdk.SwitchGate;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 32, the image scan: the home image card opens the scan screen, whose view model runs the
+ * storage scan (with the similar-photo grouping beside it) and lists the image groups it found.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageScanJobTest {
+    private Application app;
+    private File root;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        root = Environment.getExternalStorageDirectory();
+    }
+
+    @Test
+    public void scanGroupsThePhotosBySource() throws Exception {
+        File beach1 = photo("DCIM/Camera/beach1.jpg", 7);
+        File beach2 = photo("DCIM/Camera/beach2.jpg", 7);
+        File screenshot = photo("Pictures/Screenshots/screen.png", 8);
+
+        // The home screen's image card.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        new ImageCleanHandler().handle(home, new ImageCardData(), 17, null);
+        idle(1);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class, intent).setup().get();
+        idle(15);
+
+        ImageScanViewModel model = new ViewModelProvider(scan).get(ImageScanViewModel.class);
+        List<ScanItem> items = (List<ScanItem>) model.getResultMediator().getValue().getData();
+        // The groups by source: the screenshot and the two camera photos.
+        assertEquals(Collections.singletonList(screenshot.getPath()), group(items, CacheCleaner.screenshotsName).getPaths());
+        assertEquals(new HashSet<>(Arrays.asList(beach1.getPath(), beach2.getPath())),
+                new HashSet<>(group(items, CacheCleaner.cameraImageName).getPaths()));
+    }
+
+    private static FileGroupItem group(List<ScanItem> items, String name) {
+        for (ScanItem item : items) {
+            if (item instanceof FileGroupItem && name.equals(((FileGroupItem) item).getName())) {
+                return (FileGroupItem) item;
+            }
+        }
+        throw new AssertionError("no group " + name + " in " + items);
+    }
+
+    /** A 200 x 200 picture of random blocks; the same seed gives the same picture. */
+    private File photo(String path, long seed) throws Exception {
+        File file = new File(root, path);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Random random = new Random(seed);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                bitmap.setPixel(x, y, random.nextInt() | 0xff000000);
+            }
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(250);
+        }
+    }
+}
