@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -389,6 +390,22 @@ public class CacheCleaner {
         } else {
             return 0;
         }
+    }
+
+    /** The junk items' sizes summed; null entries are removed from the list, as above. */
+    public static long totalSize(Collection<JunkItem> items) {
+        long t = 0;
+        if (items != null) {
+            for (Iterator<JunkItem> it = items.iterator(); it.hasNext(); ) {
+                JunkItem junk = it.next();
+                if (junk == null) {
+                    it.remove();
+                    continue;
+                }
+                t += junk.size;
+            }
+        }
+        return t;
     }
 
     /**
