@@ -60,6 +60,7 @@ import com.ads.sdk.SwitchGate;
 import com.ads.sdk.AdUtils;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.SceneConfig;
+import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.SharedPrefsUtil;
 import com.ads.sdk.SplashStateHolder;
 import com.ads.sdk.StatisticsLogger;
@@ -315,6 +316,8 @@ public class App extends ApplicationLike {
         EventBus.builder().ignoreGeneratedIndex(true).installDefaultEventBus();
         initAnalytics();
         initCloudConfig();
+        // the cloud core that registers the settings service (CloudBridge.init) is not built
+        PrefsUtils.initialize(getApplication());
         registerLaunchModules();
         try {
             if (hasFlag(FLAG_MAIN)) {

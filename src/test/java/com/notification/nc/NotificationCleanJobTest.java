@@ -1,0 +1,94 @@
+package com.notification.nc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.Settings;
+import android.service.notification.StatusBarNotification;
+
+import com.ads.sdk.NotificationCleanHelper;
+import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.R;
+import com.notification.service.NLHandleService;
+import com.notification.service.NotiLService;
+import com.notification.utils.NotificationDataPool;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+/** Job 7: the notification cleaner captures other apps' notifications and clears them. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationCleanJobTest {
+
+    @Test
+    public void capturesAndClearsNotifications() throws Exception {
+        // The clean animation has a black hole that turns without end: frames come with the clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed(); // the user agreed to the privacy terms at the start
+        PackageInfo shop = new PackageInfo();
+        shop.packageName = "com.example.shop";
+        shadowOf(app.getPackageManager()).installPackage(shop);
+        // The user has given the app notification access.
+        Settings.Secure.putString(app.getContentResolver(), "enabled_notification_listeners",
+                app.getPackageName() + "/" + NotiLService.class.getName());
+
+        // The home screen's entry: access is there but the cleaner is not on yet, so the intro shows.
+        NotificationCleanHelper.openNcSetting(app, "AdvancedFeatures");
+        Intent intro = shadowOf(app).getNextStartedActivity();
+        assertEquals(NCIntroActivity.class.getName(), intro.getComponent().getClassName());
+        NCIntroActivity introActivity = Robolectric.buildActivity(NCIntroActivity.class, intro).setup().get();
+        introActivity.findViewById(R.id.nc_intro_bottom_start_btn).performClick();
+        assertTrue(NotificationCleanHelper.isNcEnabled(app));
+
+        // The services the cleaner starts, and three notifications of another app.
+        Robolectric.buildService(NLHandleService.class).create();
+        NotiLService listener = Robolectric.buildService(NotiLService.class).create().get();
+        for (int i = 0; i < 3; i++) {
+            Notification n = new Notification.Builder(app, "shop")
+                    .setSmallIcon(android.R.drawable.ic_dialog_info)
+                    .setContentTitle("Sale " + i).setContentText("Half price today").build();
+            listener.onNotificationPosted(new StatusBarNotification("com.example.shop", "com.example.shop", i,
+                    "t" + i, 10100, 0, n, Process.myUserHandle(), null, 1000L + i));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, NotificationDataPool.getType1Notifications().size());
+
+        Intent list = shadowOf(app).getNextStartedActivity();
+        assertEquals(NotificationCleanActivity.class.getName(), list.getComponent().getClassName());
+        NotificationCleanActivity activity = Robolectric.buildActivity(NotificationCleanActivity.class, list).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.notify_clean_bottom_btn).performClick();
+        for (int second = 0; second < 12; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+
+        // The result page reports the count the clean removed (the three and the cleaner's own
+        // first-open notice); the pool is empty.
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(308, result.getIntExtra("RESULT_TYPE", 0));
+        assertEquals(String.format(Locale.US, app.getString(R.string.string_intercepted_notice), "4"),
+                result.getStringExtra("commontransition_bottomtitle_text"));
+        assertTrue(activity.isFinishing());
+        assertEquals(0, NotificationDataPool.getType1Notifications().size());
+    }
+}
