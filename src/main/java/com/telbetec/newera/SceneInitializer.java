@@ -11,14 +11,19 @@ import com.telbetec.newera.scene.receiver.SceneEventDispatcher;
 import com.telbetec.newera.scene.receiver.WatcherRegistry;
 
 import java.util.ArrayList;
+import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
 /**
  * Start of the scene module: keeps the app's scenes and its callbacks, turns the event watchers on
  * and, for each event the watchers dispatch, opens the screen of the first enabled scene that
- * answers it.
+ * answers it. Most scenes build their screen for any trigger, so a scene named for a system event
+ * (an install, the charger, a Wi-Fi connection) is offered on that event alone, and the other
+ * scenes on the remaining events (unlock, home key).
  */
 public final class SceneInitializer implements Observer {
 
@@ -31,6 +36,15 @@ public final class SceneInitializer implements Observer {
     private static Context appContext;
     private static SceneConfig.Callback callback;
     private static OneTapLoadListener oneTapListener;
+    private static final Map<String, EnumSet<TriggerType>> EVENT_SCENES = new HashMap<>();
+
+    static {
+        EVENT_SCENES.put("app_install", EnumSet.of(TriggerType.APP_INSTALLED));
+        EVENT_SCENES.put("uninstall_app", EnumSet.of(TriggerType.APP_UNINSTALLED));
+        EVENT_SCENES.put("charge", EnumSet.of(TriggerType.CHARGE, TriggerType.UN_CHARGE));
+        EVENT_SCENES.put("network_security", EnumSet.of(TriggerType.WIFI_CON));
+        EVENT_SCENES.put("network_accelerator", EnumSet.of(TriggerType.WIFI_CON));
+    }
 
     private SceneInitializer() {
     }
@@ -65,8 +79,13 @@ public final class SceneInitializer implements Observer {
         synchronized (SceneInitializer.class) {
             scenes = new ArrayList<>(SCENES);
         }
+        boolean eventOfItsOwn = false;
+        for (EnumSet<TriggerType> triggers : EVENT_SCENES.values()) {
+            eventOfItsOwn |= triggers.contains(event);
+        }
         for (PopupAction scene : scenes) {
-            if (!scene.isEnabled()) {
+            EnumSet<TriggerType> own = EVENT_SCENES.get(scene.getTitle());
+            if (!scene.isEnabled() || (eventOfItsOwn ? own == null || !own.contains(event) : own != null)) {
                 continue;
             }
             Intent intent = scene.createIntent((TriggerType) event);
