@@ -109,6 +109,7 @@ import com.selritec.scanner.base.PowerSaveWindowState;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.sdk.plus.WusManager;
 import com.talleren.lib.launchbox.LaunchBox;
+import com.ads.sdk.PrefsUtils;
 import com.talleren.lib.launchbox.Launcher;
 import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
@@ -508,6 +509,8 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44474, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        // The preferences store serves SpStore's writes once it is registered (the cloud core did it).
+        PrefsUtils.initialize(getApplication());
         CloudSdk
                 .registerModules("Trade_Locker_WM", "Trade_NotifyBox", "Trade_App_Lock", "g_trade_splash_v2", "Trade_CleanAppV1",
                         "trade_recommend", "trade_Inters", "Trade_SkConfig", "trade_score", "g_trade_one_tap_clean",
