@@ -110,6 +110,8 @@ import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.sdk.plus.WusManager;
 import com.talleren.lib.launchbox.LaunchBox;
 import com.ads.sdk.PrefsUtils;
+import com.ads.sdk.AccountSdkConfig;
+import org.ellalor.account.core.AccountSdk;
 import com.talleren.lib.launchbox.Launcher;
 import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
@@ -579,6 +581,15 @@ public class App extends ApplicationLike {
         }
         AntiVirusManager.init(getApplication());
         ScanCallbackHolder.setListener(new AntivirusNavigator(context));
+        // The account SDK, with the app's settings and its status and event handlers (the coin
+        // tasks and the account pages read them).
+        AccountSdk.getInstance(getApplication()).setAuthParams(new AccountSdkConfig(getApplication()))
+                .setStatusCallback(new AccountSdkConfig.ErrorCodeHandler())
+                .setBundleCallback(new AccountSdkConfig.EventLogger("Account"));
+        try {
+            AccountSdk.getInstance(getApplication()).build();
+        } catch (Exception e) {
+        }
     }
 
     private void initNoxUpdate() {
