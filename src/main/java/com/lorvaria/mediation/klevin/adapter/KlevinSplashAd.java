@@ -7,7 +7,7 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
-import com.ads.sdk.SplashAdListener;
+import com.ads.sdk.AdListener;
 import com.ads.sdk.SplashAdResult;
 import com.lorvaria.mediation.klevin.init.KlevinSdk;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Splash adapter for the Klevin network. It holds only the most recent KlevinStaticSplashAd, so a
  * second loadAd replaces the reference and destroy() then reaches only the newer one.
  */
-public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdListener> {
+public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener> {
   private static final String TAG = "Hulk.KlevinSplashAd";
   private static final boolean DEBUG = false;
   public static ChangeQuickRedirect changeQuickRedirect;
@@ -77,11 +77,11 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
 
   @Override
   public void loadAd(Context context, SplashAdResult splashAdResult,
-      SplashAdListener splashAdListener) {
+      AdListener splashAdListener) {
     if (PatchProxy.proxy(new Object[]{context, splashAdResult, splashAdListener}, this,
         changeQuickRedirect,
         false, 2062,
-        new Class[]{Context.class, SplashAdResult.class, SplashAdListener.class},
+        new Class[]{Context.class, SplashAdResult.class, AdListener.class},
         Void.TYPE).isSupported) {
       return;
     }
@@ -108,7 +108,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
     private boolean isAdLoad = false;
 
     public KlevinStaticSplashAd(Context mContext, SplashAdResult baseAdParameter,
-        SplashAdListener mListener) {
+        AdListener mListener) {
       super(mContext, baseAdParameter, mListener);
       this.mContext = mContext;
     }
@@ -130,7 +130,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
         KlevinSdk.init(mContext);
         AdError2 errorCode = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.errorCode,
             ErrorCode.KLEVIN_SDK_NOT_INIT.errorMessage);
-        fail(errorCode, errorCode.dspErrorCode);
+        fail(errorCode, errorCode.code);
         return;
       }
       long j;
@@ -141,7 +141,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
       } catch (NumberFormatException unused) {
         AdError2 errorCode = new AdError2(ErrorCode.AD_UNITID_EMPTY.errorCode,
             ErrorCode.AD_UNITID_EMPTY.errorMessage);
-        fail(errorCode, errorCode.dspErrorCode);
+        fail(errorCode, errorCode.code);
         return;
       }
       // The flag is cleared before the request, so a stale success can't make isAdLoaded() report
@@ -191,7 +191,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, SplashAdLi
                     AdError2 errorCode = KlevinSdk.convertErrorCode(i);
                     // The failure detail is written as "klv:<code>:<message>", for example
                     // "klv:1003:" followed by the message mapped for 1003.
-                    fail(errorCode, "klv" + ":" + i + ":" + errorCode.errorMessage);
+                    fail(errorCode, "klv" + ":" + i + ":" + errorCode.message);
                   }
 
                   @Override

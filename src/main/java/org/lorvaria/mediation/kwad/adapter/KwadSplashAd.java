@@ -12,7 +12,7 @@ import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
-import com.ads.sdk.SplashAdListener;
+import com.ads.sdk.AdListener;
 import com.ads.sdk.SplashAdResult;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsLoadManager;
@@ -90,11 +90,11 @@ public class KwadSplashAd extends BaseCustomNetWork {
         if (PatchProxy.proxy(new Object[]{context, adParameter, loadListener}, this, changeQuickRedirect, false, 7195, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        loadAd(context, (SplashAdResult) adParameter, (SplashAdListener) loadListener);
+        loadAd(context, (SplashAdResult) adParameter, (AdListener) loadListener);
     }
 
-    public void loadAd(Context context, SplashAdResult samResult, SplashAdListener samListener) {
-        if (PatchProxy.proxy(new Object[]{context, samResult, samListener}, this, changeQuickRedirect, false, 7194, new Class[]{Context.class, SplashAdResult.class, SplashAdListener.class}, Void.TYPE).isSupported) {
+    public void loadAd(Context context, SplashAdResult samResult, AdListener samListener) {
+        if (PatchProxy.proxy(new Object[]{context, samResult, samListener}, this, changeQuickRedirect, false, 7194, new Class[]{Context.class, SplashAdResult.class, AdListener.class}, Void.TYPE).isSupported) {
             return;
         }
         mSplashAd = new KwadStaticSplashAd(context, samResult, samListener);
@@ -109,7 +109,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
         private boolean isAdLoad = false;
         private boolean isAdSkip = false;
 
-        public KwadStaticSplashAd(Context context, SplashAdResult samResult, SplashAdListener samListener) {
+        public KwadStaticSplashAd(Context context, SplashAdResult samResult, AdListener samListener) {
             super(context, samResult, samListener);
             this.mContext = context;
         }
