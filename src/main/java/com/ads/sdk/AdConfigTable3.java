@@ -20,7 +20,7 @@ public final class AdConfigTable3 extends Table {
         }
         // startObject(4) reserves four vtable slots. Fields are added last to first, which affects
         // only the byte layout, not which slot each field lands in.
-        flatBufferBuilder.startObject(4);
+        flatBufferBuilder.startTable(4);
         addFourthField(flatBufferBuilder, fourthOffset);
         addThirdField(flatBufferBuilder, thirdOffset);
         addSecondField(flatBufferBuilder, secondOffset);
@@ -62,6 +62,6 @@ public final class AdConfigTable3 extends Table {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        return flatBufferBuilder.endObject();
+        return flatBufferBuilder.endTable();
     }
 }

@@ -102,16 +102,16 @@ public class AppInitTasks {
             @Override
             public Void call() throws Exception {
                 String ssidId = WifiUtils.getCurrentSsid(AppContext.getAppContext());
-                int securityType = WifiUtils.getSecurityType(ssidId);
+                int securityType = WifiUtils.getSecurityType(WifiUtils.getConfiguredWifi(AppContext.getAppContext()));
                 if (callback != null) {
                     callback.onIdReady(securityType);
                 }
-                source.b((Void)null);
+                source.trySetResult((Void) null);
                 SecurityCheckResult.securityType = securityType;
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -123,25 +123,25 @@ public class AppInitTasks {
         Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                WifiNetworkUtils.isWifiConnected(AppContext.getAppContext());
-                boolean isEnabled = WifiNetworkUtils.isWifiEnabled(AppContext.getAppContext());
-                boolean reachable = WifiNetworkUtils.isInternetReachable();
+                NetworkUtils2.isWifiConnected(AppContext.getAppContext());
+                boolean isEnabled = NetworkUtils2.isWifiEnabled(AppContext.getAppContext());
+                boolean reachable = NetworkUtils2.isInternetReachable();
                 String ssidId = WifiUtils.getCurrentSsid(AppContext.getAppContext());
-                WifiUtils.getSecurityType(ssidId);
+                WifiUtils.getSecurityType(WifiUtils.getConfiguredWifi(AppContext.getAppContext()));
                 if (callback != null) {
                     callback.onCheckResult(isEnabled, reachable);
                 }
 
                 if (isEnabled && reachable) {
-                    source.b((Void)null);
+                    source.trySetResult((Void) null);
                 } else {
-                    source.b(new Exception());
+                    source.trySetError(new Exception());
                 }
 
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -157,7 +157,7 @@ public class AppInitTasks {
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -173,7 +173,7 @@ public class AppInitTasks {
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -198,9 +198,9 @@ public class AppInitTasks {
                 }
 
                 if (result != 0) {
-                    source.b(new Exception());
+                    source.trySetError(new Exception());
                 } else {
-                    source.b((Void)null);
+                    source.trySetResult((Void) null);
                 }
 
                 // The raw code is stored on both branches, e.g. -1 or 2.
@@ -208,7 +208,7 @@ public class AppInitTasks {
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     /**
@@ -232,19 +232,19 @@ public class AppInitTasks {
                 }
 
                 if (result != 0) {
-                    source.b(new Exception());
+                    source.trySetError(new Exception());
                 } else {
-                    source.b((Void)null);
+                    source.trySetResult((Void) null);
                 }
                 // The raw code is stored on both branches.
                 SecurityCheckResult.portalResult = result;
                 return null;
             }
         });
-        return source.a();
+        return source.getTask();
     }
 
     public static String getDeviceId() {
-        return WifiUtils.getDeviceId(AppContext.getAppContext());
+        return DeviceIdStore.getDeviceId(AppContext.getAppContext());
     }
 }

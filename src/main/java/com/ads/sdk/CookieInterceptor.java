@@ -8,6 +8,7 @@ import java.nio.charset.Charset;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okio.Buffer;
 
 import org.n.account.core.model.Account;
 
@@ -16,7 +17,7 @@ public class CookieInterceptor extends ResponseBodyReader {
     Context appContext;
 
     @Override
-    public Object process(Object request) throws Exception {
+    public Object processRequest(Object request) throws Exception {
         return prepareRequest((Request) request);
     }
 

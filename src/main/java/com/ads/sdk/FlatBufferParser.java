@@ -155,7 +155,7 @@ public abstract class FlatBufferParser<T> extends BaseResponseParser<T> {
         }
         // The payload passes through DecodingInputStream with the request's key before decode sees
         // it.
-        byte key = ((CompressedRequestBody) getRequest()).getCipherKey();
+        byte key = ((CompressedRequestBody) getRequest()).getSeed();
         DecodingInputStream decodingInputStream =
                 new DecodingInputStream(new ByteArrayInputStream(data), key);
         try {
