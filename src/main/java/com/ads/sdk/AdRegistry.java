@@ -41,6 +41,7 @@ public class AdRegistry {
     private static volatile ValueProvider valueProvider;
     private static volatile EventListener eventListener;
     private static final List<ResultListener> resultListeners = new CopyOnWriteArrayList<>();
+    private static volatile NativeLibLoader.LibraryLoadListener logSink;
 
     public static void setConfigDelegate(ConfigDelegate delegate) {
         configDelegate = delegate;
@@ -74,5 +75,10 @@ public class AdRegistry {
 
     public static List<ResultListener> getResultListeners() {
         return resultListeners;
+    }
+
+    /** The app's own loader of native libraries, when one is registered (none is by default). */
+    public static NativeLibLoader.LibraryLoadListener getLogSink() {
+        return logSink;
     }
 }
