@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.core.base.AdRequestInfo;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 
 /**
  * 视觉上的 ad请求
@@ -23,8 +23,8 @@ public class AdRequestEvent extends TrackingEvent {
     public void onPrepare() {
     }
 
-    public AdRequestEvent fillRequest(AdRequestInfo adInfo, long takeTime, TrackStage action) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adInfo, new Long(takeTime), action}, this, changeQuickRedirect, false, 7272, new Class[]{AdRequestInfo.class, Long.TYPE, TrackStage.class}, AdRequestEvent.class);
+    public AdRequestEvent fillRequest(BaseAdParameter adInfo, long takeTime, TrackStage action) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{adInfo, new Long(takeTime), action}, this, changeQuickRedirect, false, 7272, new Class[]{BaseAdParameter.class, Long.TYPE, TrackStage.class}, AdRequestEvent.class);
         if (proxy.isSupported) {
             return (AdRequestEvent) proxy.result;
         }
@@ -42,7 +42,7 @@ public class AdRequestEvent extends TrackingEvent {
         this.extras.putString("priority_s", "" + adInfo.priority);
         // adType is dereferenced without a check, so a null adType throws here.
         this.extras.putString("ad_type_s", "" + adInfo.adType.code);
-        this.extras.putString("from_cache_s", adInfo.fromCache ? "1" : "0");
+        this.extras.putString("from_cache_s", adInfo.isCache ? "1" : "0");
         this.extras.putString("download_action_s", action.label);
         String did = AppContext.getDeviceId();
         // Device ids are added only when present, so either key may be missing.
