@@ -110,7 +110,6 @@ import com.selritec.scanner.base.PowerSaveWindowState;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.sdk.plus.WusManager;
 import com.talleren.lib.launchbox.LaunchBox;
-import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.AccountSdkConfig;
 import org.ellalor.account.core.AccountSdk;
 import com.talleren.lib.launchbox.Launcher;
@@ -319,8 +318,6 @@ public class App extends ApplicationLike {
         EventBus.builder().ignoreGeneratedIndex(true).installDefaultEventBus();
         initAnalytics();
         initCloudConfig();
-        // the cloud core that registers the settings service (CloudBridge.init) is not built
-        PrefsUtils.initialize(getApplication());
         registerLaunchModules();
         try {
             if (hasFlag(FLAG_MAIN)) {
