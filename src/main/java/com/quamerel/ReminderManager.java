@@ -99,9 +99,9 @@ public final class ReminderManager {
         return true;
     }
 
-    /** Sets the daily alarm of the type at the hour and minute of time. */
-    public void schedule(String type, long time) {
-        schedule(AppContext.getAppContext(), type, nextTime(time, System.currentTimeMillis()));
+    /** Sets the daily alarm of the type at the hour and minute of time; false when it could not be set. */
+    public boolean schedule(String type, long time) {
+        return schedule(AppContext.getAppContext(), type, nextTime(time, System.currentTimeMillis()));
     }
 
     /** The main screen, told which reminder notification was tapped. */
@@ -257,11 +257,13 @@ public final class ReminderManager {
         return next.getTimeInMillis();
     }
 
-    private static void schedule(Context context, String type, long at) {
+    private static boolean schedule(Context context, String type, long at) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (alarmManager != null) {
-            alarmManager.set(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, type, at));
+        if (alarmManager == null) {
+            return false;
         }
+        alarmManager.set(AlarmManager.RTC_WAKEUP, at, alarmIntent(context, type, at));
+        return true;
     }
 
     private static PendingIntent alarmIntent(Context context, String type, long at) {

@@ -1,6 +1,10 @@
 package com.ads.sdk;
 
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.main.tip.TipItem;
@@ -15,8 +19,30 @@ import java.util.List;
 public class TipAdapter extends BaseMultiItemAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    /** 2: each row scales in the first time it comes into view; 0: rows show as they are. */
+    private int animationType;
+    private int lastAnimatedPosition = -1;
+
     public TipAdapter(int layoutResId, List data) {
         super(layoutResId, data);
+    }
+
+    public void setAnimationType(int animationType) {
+        this.animationType = animationType;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int position = holder.getLayoutPosition();
+        if (animationType != 2 || position <= lastAnimatedPosition) {
+            return;
+        }
+        lastAnimatedPosition = position;
+        AnimatorSet scaleIn = new AnimatorSet();
+        scaleIn.playTogether(ObjectAnimator.ofFloat(holder.itemView, "scaleX", 0.5f, 1f),
+                ObjectAnimator.ofFloat(holder.itemView, "scaleY", 0.5f, 1f));
+        scaleIn.setDuration(300).start();
     }
 
     /**
