@@ -46,7 +46,6 @@ public class FloatWindowJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ScreenFlow.agreedStart();
         ShadowSettings.setCanDrawOverlays(true);
-        com.ads.sdk.PrefsUtils.initialize(app); // App registers it once part S lands (then this line goes)
 
         // Settings > floating window (SettingActivity, item 105): the user switches it on
         Activity setting = ScreenFlow.show(new Intent(app, FloatWindowSetting.class));
