@@ -17,17 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Test helper: brings up the activity of an Intent the app built, then runs the main looper and
- * the clock a second at a time (a fifth of a real second each, for the app's worker threads); each activity that the screens start is brought up in turn, the
- * way the system would, until one of the wanted class starts or the time is up.
+ * the clock a second at a time (a fifth of a real second each, for the app's worker threads);
+ * each activity that the screens start is brought up in turn, the way the system would, until one
+ * of the wanted class starts or the time is up.
  */
 public final class ScreenFlow {
-    public final List<Intent> started = new ArrayList<>();
     public Activity current;
 
     public ScreenFlow(Intent first) {
@@ -46,7 +44,6 @@ public final class ScreenFlow {
             pause();
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                started.add(next);
                 if (next.getComponent() == null) {
                     continue;
                 }

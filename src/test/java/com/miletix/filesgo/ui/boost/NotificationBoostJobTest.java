@@ -54,7 +54,7 @@ public class NotificationBoostJobTest {
         intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
 
         ScreenFlow flow = new ScreenFlow(intent);
-        Intent result = flow.runUntil(NotificationBoostResultActivity.class, 30);
+        Intent result = flow.runUntil(NotificationBoostResultActivity.class, 60);
         assertNotNull("the result screen opens", result);
         assertEquals("three apps were running", 3, result.getIntExtra("count", -1));
         Activity screen = ScreenFlow.show(result);

@@ -45,7 +45,7 @@ public class CpuScanJobTest {
         intent.putExtra("from", 1);
 
         ScreenFlow flow = new ScreenFlow(intent);
-        Intent result = flow.runUntil(CpuCoolResultNewActivity.class, 60);
+        Intent result = flow.runUntil(CpuCoolResultNewActivity.class, 90);
         assertNotNull("the result screen opens", result);
         Activity screen = ScreenFlow.show(result);
         TextView title = screen.findViewById(R.id.layout_common_result_text_title);

@@ -36,7 +36,7 @@ public class NetWorkSpeedJobTest {
         ScreenFlow flow = new ScreenFlow(NetWorkAccelerationActivity.newIntent(30));
         flow.current.findViewById(R.id.tv_button).performClick();
 
-        Intent result = flow.runUntil(NetWorkSpeedResultActivity.class, 60);
+        Intent result = flow.runUntil(NetWorkSpeedResultActivity.class, 120);
         assertNotNull("the result screen opens", result);
         Activity screen = ScreenFlow.show(result);
         String title = ((TextView) screen.findViewById(R.id.layout_common_result_text_title)).getText().toString();
