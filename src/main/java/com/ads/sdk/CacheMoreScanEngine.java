@@ -397,7 +397,7 @@ public class CacheMoreScanEngine {
                 return;
             }
             appInfo4.cleanType = 2;
-            appInfo4.cleanPro = cacheRule.cleanPro;
+            appInfo4.progressCode = cacheRule.cleanPro;
             // This get-then-put is not atomic. Two workers on the same package can each create a
             // group, and one group's entries are then lost.
             PackageCacheGroup packageCacheGroup = this.packageCaches.get(cacheRule.pkgName);

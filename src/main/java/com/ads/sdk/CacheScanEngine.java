@@ -91,14 +91,14 @@ public class CacheScanEngine {
         // whose scan found nothing.
         if (cacheFile != null && cacheFile.size > 0) {
             cacheFile.fileType = 2;
-            cacheFile.cleanPro = entry.cleanPro;
+            cacheFile.progressCode = entry.cleanPro;
             cacheFile.desc = entry.getDesc(context);
             // cleanPro of 2 or lower counts as shallow; the same AppInfo4 object can land in both
             // maps when the entry is also enabled.
+            // Several workers run addEntry at once: the get-then-put and the totalSize increment
+            // are made under the engine's lock, so no package entry is lost.
+            synchronized (this) {
             if (entry.cleanPro <= 2) {
-                // The get-then-put and the totalSize increment are not atomic, and several workers
-                // run addEntry at once; two workers on one package can each create an entry, and
-                // one of those entries is lost.
                 PackageCacheEntry packageEntry = levelEntries.get(entry.pkgName);
                 if (packageEntry == null) {
                     packageEntry = new PackageCacheEntry();
@@ -116,6 +116,7 @@ public class CacheScanEngine {
                 }
                 packageEntry.items.add(cacheFile);
                 packageEntry.totalSize += cacheFile.size;
+            }
             }
         }
     }

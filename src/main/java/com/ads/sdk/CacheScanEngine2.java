@@ -140,7 +140,7 @@ public class CacheScanEngine2 {
         // and whitelisted entries go to pkgCaches. One file can be in both.
         if (cacheFile != null && cacheFile.size > 0) {
             cacheFile.fileType = 2;
-            cacheFile.cleanPro = item.cleanPro;
+            cacheFile.progressCode = item.cleanPro;
             cacheFile.description = item.getDesc(context);
             if (item.cleanPro <= 2) {
                 CacheBucket bucket = fileCaches.get(item.pkgName);
