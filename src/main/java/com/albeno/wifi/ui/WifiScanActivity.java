@@ -42,8 +42,8 @@ public class WifiScanActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wifi_scan);
+        // the view starts its scanning animation itself once it is laid out
         scanningView = findViewById(R.id.wifi_scan_view);
-        scanningView.startScanning();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

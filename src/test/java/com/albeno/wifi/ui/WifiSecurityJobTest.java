@@ -1,0 +1,69 @@
+package com.albeno.wifi.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+
+import com.albeno.wifi.R;
+import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.net.InetAddress;
+import java.time.Duration;
+
+/** Job 13: the Wi-Fi security check finds the open network the phone is on risky. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiSecurityJobTest {
+
+    @Test
+    public void openNetworkIsReportedRisky() throws Exception {
+        // The scanning rings turn without end: frames come with the clock.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // a normal permission
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        // The phone is on "CafeFree", a network without a password, with an address.
+        WifiConfiguration open = new WifiConfiguration();
+        open.SSID = "\"CafeFree\"";
+        open.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
+        open.status = WifiConfiguration.Status.CURRENT;
+        wifi.addNetwork(open);
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("CafeFree");
+        shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
+        shadowOf(wifi).setConnectionInfo(info);
+        NetworkInfo active = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(active).setExtraInfo("\"CafeFree\"");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(active);
+
+        // The home screen's Wi-Fi security entry.
+        WifiScanActivity.start(app, "HomePage");
+        Intent scan = shadowOf(app).getNextStartedActivity();
+        Intent result = new ScreenFlow(scan).runUntil(ResultCommonTransitionActivity.class, 5);
+
+        assertNotNull(result);
+        assertEquals(WifiScanActivity.RESULT_RISKY, result.getIntExtra("RESULT_TYPE", 0));
+        assertEquals(app.getString(R.string.wifi_scan_risky, "CafeFree"),
+                result.getStringExtra("commontransition_bottomcontent_text"));
+    }
+}
