@@ -12,8 +12,7 @@ import com.lorvaria.mediation.klevin.init.KlevinSdk;
 import com.tencent.klevin.KleinManager;
 import com.tencent.klevin.base.callback.KleinResponseCallback;
 
-import org.lorvaria.mediation.core.base.AdListener;
-import org.lorvaria.mediation.core.base.AdRequest;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.json.JSONArray;
@@ -103,7 +102,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
                         AdError2 adError = KlevinSdk.convertErrorCode(code);
                         // The failure detail keeps the raw SDK code, for example
                         // "klv:<code>:<detail>".
-                        fail(adError, "klv:" + code + ":" + adError.detail);
+                        fail(adError, "klv:" + code + ":" + adError.message);
                     }
                 });
 
@@ -195,7 +194,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, AdRequest customNetWork, AdListener adListener) {
+    public void loadAd(Context context, BaseAdParameter customNetWork, AdLoadCallback adListener) {
         // These casts assume the framework passes parameters and listeners of the matching types.
         // A mismatch throws ClassCastException.
         loadAd(context, (BaseAdParameter) customNetWork, (InterstitialEventListener) adListener);

@@ -11,8 +11,7 @@ import com.lorvaria.mediation.klevin.init.KlevinSdk;
 import com.tencent.klevin.KleinManager;
 import com.tencent.klevin.base.callback.KleinResponseCallback;
 
-import org.lorvaria.mediation.core.base.AdListener;
-import org.lorvaria.mediation.core.base.AdRequest;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.openapi.RewardItem;
@@ -83,7 +82,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
                 // 5, while duration and auto-mute come from the ad parameters.
                 jsonObject.put("ad_reward_trigger", 5);
                 jsonObject.put("ad_reward_duration", mBaseAdParameter.rewardDuration);
-                jsonObject.put("ad_reward_automute", mBaseAdParameter.rewardAutoMute);
+                jsonObject.put("ad_reward_automute", mBaseAdParameter.autoPlayMuted);
                 String reqData = jsonObject.toString();
                 KleinManager.getInstance().loadEncourageAD(mContext, reqData, new KleinResponseCallback() {
                     @Override
@@ -105,7 +104,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
                         AdError2 adError = KlevinSdk.convertErrorCode(code);
                         // The failure message embeds the raw SDK code, for example
                         // "klv:<code>:<detail>".
-                        fail(adError, "klv:" + code + ":" + adError.detail);
+                        fail(adError, "klv:" + code + ":" + adError.message);
                     }
                 });
 
@@ -194,7 +193,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, AdRequest customNetWork, AdListener adListener) {
+    public void loadAd(Context context, BaseAdParameter customNetWork, AdLoadCallback adListener) {
         // These casts assume the framework supplies a BaseAdParameter and an AdEventListener. Any
         // other type throws ClassCastException.
         loadAd(context, (BaseAdParameter) customNetWork, (AdEventListener) adListener);

@@ -79,6 +79,8 @@ public class BaseAdParameter extends AdRequestInfo {
     public String adImageUrl;
     /** Whether a video ad starts muted. */
     public boolean autoPlayMuted;
+    /** Seconds of a reward video that earn the reward (0: the network's own). */
+    public int rewardDuration;
     public String extraInfo;
 
     public boolean isVideoCached;
