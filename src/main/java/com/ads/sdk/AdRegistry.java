@@ -75,4 +75,9 @@ public class AdRegistry {
     public static List<ResultListener> getResultListeners() {
         return resultListeners;
     }
+
+    /** The loader that takes over native library loading; none is registered in this app. */
+    public static NativeLibLoader.LibraryLoadListener getLogSink() {
+        return null;
+    }
 }
