@@ -41,6 +41,7 @@ public class AdRegistry {
     private static volatile ValueProvider valueProvider;
     private static volatile EventListener eventListener;
     private static final List<ResultListener> resultListeners = new CopyOnWriteArrayList<>();
+    private static volatile NativeLibLoader.LibraryLoadListener logSink;
 
     public static void setConfigDelegate(ConfigDelegate delegate) {
         configDelegate = delegate;
@@ -76,8 +77,8 @@ public class AdRegistry {
         return resultListeners;
     }
 
-    /** The loader that takes over native library loading; none is registered in this app. */
+    /** The app's own loader of native libraries, when one is registered (none is by default). */
     public static NativeLibLoader.LibraryLoadListener getLogSink() {
-        return null;
+        return logSink;
     }
 }
