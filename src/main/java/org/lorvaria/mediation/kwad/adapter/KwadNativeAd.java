@@ -19,7 +19,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.ClickViewType;
-import com.ads.sdk.CtaStyler;
+import com.ads.sdk.TextDisplayHelper;
 import com.ads.sdk.ImageLoader2;
 import com.ads.sdk.NativeAd3;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -318,7 +318,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                     // Interaction type 1 is treated as an app download both here and in
                     // bindDownloadListener.
                     boolean isDownload = (ksNativeAd.getInteractionType() == 1);
-                    CtaStyler.apply(mContext, mBut, mBaseAdParameter.source, mBaseAdParameter.pid, isDownload);
+                    TextDisplayHelper.showText(mContext, mBut, mBaseAdParameter.source, mBaseAdParameter.pid, isDownload);
                 }
 
                 // The logo is added without clearing the container first, so preparing twice into

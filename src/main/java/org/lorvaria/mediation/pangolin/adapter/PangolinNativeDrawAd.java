@@ -24,12 +24,12 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.AdButtonStyler;
 import com.ads.sdk.ImageLoader2;
 import com.ads.sdk.AdRequestEvent;
 import com.ads.sdk.TrackStage;
 import com.ads.sdk.EventDispatcher;
-import com.ads.sdk.CtaViewType;
+import com.ads.sdk.ClickViewType;
+import com.ads.sdk.TextDisplayHelper;
 import com.ads.sdk.ActivityTracker;
 import com.bykv.vk.openvk.TTAppDownloadListener;
 import com.bykv.vk.openvk.TTDrawVfObject;
@@ -408,7 +408,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                                     tBtn.setText(btnText);
                                 }
                                 boolean userDownloadConfig = drawVfObject.getInteractionType() == 4;
-                                AdButtonStyler.styleButton(mContext, tBtn, mBaseAdParameter.source, mBaseAdParameter.unitId, userDownloadConfig);
+                                TextDisplayHelper.showText(mContext, tBtn, mBaseAdParameter.source, mBaseAdParameter.unitId, userDownloadConfig);
                             }
                             if (prepareParams.mainView != null) {
                                 // clickViews already holds mediaView, so this fallback to mainView
@@ -459,18 +459,18 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                 // listed sources the configured CTA types pick the views, otherwise the button, or
                 // the main view when there is no button.
                 if (mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getSource().contains(mBaseAdParameter.source)) {
-                    if (prepareParams.adIconView != null && NativeCtaConfig.getInstance(mContext).getCtaType().contains(CtaViewType.ICON)) {
+                    if (prepareParams.adIconView != null && NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.ICON_VIEW)) {
                         ctaViews.add(prepareParams.adIconView);
                     }
                     // These use non-short-circuit &, so the config lookup runs even when the view
                     // is null; the result is the same as with &&.
-                    if (prepareParams.titleView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(CtaViewType.TITLE)) {
+                    if (prepareParams.titleView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.TITLE_VIEW)) {
                         ctaViews.add(prepareParams.titleView);
                     }
-                    if (prepareParams.descriptionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(CtaViewType.DESCRIPTION)) {
+                    if (prepareParams.descriptionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.DESCRIPTION_VIEW)) {
                         ctaViews.add(prepareParams.descriptionView);
                     }
-                    if (prepareParams.callToActionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(CtaViewType.BUTTON)) {
+                    if (prepareParams.callToActionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.CTA_VIEW)) {
                         ctaViews.add(prepareParams.callToActionView);
                     }
                 } else if (prepareParams.callToActionView != null) {
