@@ -41,7 +41,7 @@ public class SmartLockProvider implements DataSource {
     private ArrayList<String> lockedActivityNames;
 
     @Override
-    public float getCpuTemperature() {
+    public float getCpuTemp() {
         // A reading of zero or below is taken as no valid sensor value, and a fixed 54 is shown
         // instead.
         float temperature = CpuCooler.getInstance(AppContext.getAppContext()).getTemp();
@@ -52,7 +52,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public StatCounters getStatCounters(Context context) {
+    public StatCounters getScanResult(Context context) {
         // totalCount is riskCount plus unsafeCount only; threatCount is filled in but left out of
         // the total.
         StatCounters statCounters = new StatCounters();
@@ -64,14 +64,14 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public float getMemoryUsedPercent() {
-        // The used rate is scaled by 100, so 0.42 becomes 42, the same percent scale isMemoryHigh
+    public float getMemoryUsage() {
+        // The used rate is scaled by 100, so 0.42 becomes 42, the same percent scale isMemoryOut
         // compares against.
         return MemoryUtils.getUsedRate(AppContext.getAppContext(), 1) * 100;
     }
 
     @Override
-    public boolean isMemoryHigh(float memoryUsedRate) {
+    public boolean isMemoryOut(float memoryUsedRate) {
         // Threshold comes from locker_new.prop key memory_out, default 60; the input must be a
         // percent, not a 0 to 1 rate.
         float maxPercent = PropertyUtils.getFloat("locker_new.prop", "memory_out", 60.0f);
@@ -79,13 +79,13 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public long getRubbishSize() {
+    public long getTotalMemory() {
         // Reads the last stored rubbish size; 0 when nothing has been stored yet.
         return SpStore.getLong(AppContext.getAppContext(), "sp_key_rubbish_size", 0L);
     }
 
     @Override
-    public String formatRubbishSize(long size) {
+    public String formatSize(long size) {
         // Zero or negative sizes give null rather than a formatted "0", so callers must handle
         // null.
         if (size <= 0) {
@@ -95,14 +95,14 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public boolean isRubbishSizeLarge(long size) {
+    public boolean isSizeOver(long size) {
         // Large means at least 50 MB after conversion, with the bound inclusive.
         float minValue = 50.0f;
         return StorageUtils.toMB(size) >= minValue;
     }
 
     @Override
-    public float getStoragePercent() {
+    public float getCpuLimit() {
         long[] spaceInfo = StorageInfoUtils.getStorageInfo(AppContext.getAppContext());
         // Needs two entries with a positive total so the division cannot divide by zero; otherwise
         // the result is 0.
@@ -115,7 +115,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public void startCpuScan(Context context) {
+    public void clearCache(Context context) {
         Intent intent = new Intent(context, CpuScanActivity.class);
         intent.putExtra("extra_show_when_locked", true);
         intent.putExtra("key_statistic_constants_from_source", "SmartLock");
@@ -134,7 +134,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public void startNotificationBoost(Context context) {
+    public void clearAnti(Context context) {
         Intent intent = new Intent(context, NotificationBoostActivity.class);
         intent.putExtra("extra_show_when_locked", true);
         intent.putExtra("key_statistic_constants_from_source", "SmartLock");
@@ -145,7 +145,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public void startRubbishClean(Context context) {
+    public void clearMemory(Context context) {
         Intent intent = new Intent(context, RubbishCleanScanActivity.class);
         intent.putExtra("extra_show_when_locked", true);
         intent.putExtra("key_statistic_constants_from_source", "SmartLock");
@@ -156,7 +156,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public void startAntiVirus(Context context) {
+    public void clearCpu(Context context) {
         // The event is reported before the launch, so it is counted even if startActivity then
         // fails.
         StatsReporter.reportNameContainerFromSource("Lockscreen", "Anti Virus", null);
@@ -171,13 +171,13 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public int getClickCount() {
+    public int getMaxCount() {
         // Click count comes from locker_new.prop key click_count, default 5.
         return PropertyUtils.getInt("locker_new.prop", "click_count", 5);
     }
 
     @Override
-    public ArrayList<String> getShowWhenLockedActivityNames() {
+    public ArrayList<String> getAppList() {
         // Built once on first call; later calls return the same mutable list.
         if (showWhenLockedActivityNames == null) {
             showWhenLockedActivityNames = new ArrayList<>();
@@ -191,7 +191,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public ArrayList<String> getLockedActivityNames() {
+    public ArrayList<String> getRubbishList() {
         // Same lazy, build-once pattern as the show-when-locked list.
         if (lockedActivityNames == null) {
             lockedActivityNames = new ArrayList<>();
@@ -205,7 +205,7 @@ public class SmartLockProvider implements DataSource {
     }
 
     @Override
-    public void openCustomerService(Context context) {
+    public void clearRubbish(Context context) {
         CustomerServiceActivity.start(context,true);
     }
 }
