@@ -5,10 +5,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -22,11 +18,12 @@ import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Stand-in for the antivirus engine's client: it keeps the scan results (the threats found and
- * not yet handled), the scan and virus-database times, the clipboard check and the listeners.
- * The full scan here walks the installed packages and, having no virus database, finds every one
- * of them safe; a database update finishes at once. One package or one file (real-time protection)
- * is checked by the engine's own AvScanManager2.
+ * The antivirus engine's static front, as its callers name it. Fast and full scans, one package
+ * and one file (real-time protection) and the uninstall of a threat go through the engine's own
+ * AvScanManager2; the scan screens' listeners hear its scans, and each threat found is kept here
+ * among the scan results (the threats not yet handled) that the result page and the home cards
+ * read, beside the engine's scan times. It also keeps the virus-database times (an update finishes
+ * at once: there is no server to fetch from), the disclaimer and the clipboard check.
  */
 public class AntiVirusManager {
 
@@ -41,14 +38,14 @@ public class AntiVirusManager {
     private static final int STATE_SCAN_OUTDATED = 6;
 
     private static Context context;
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final List<AvInfo> scanInfos = new CopyOnWriteArrayList<>();
-    private static final List<AvSyncListener> observers = new CopyOnWriteArrayList<>();
     private static AvScanManager2 scanManager;
-    private static volatile Thread scanThread;
 
     public static void init(Application application) {
         context = application.getApplicationContext() != null ? application.getApplicationContext() : application;
+        // The engine starts with this application's context.
+        scanManager = null;
+        scanManager();
     }
 
     private static SharedPreferences prefs() {
@@ -130,115 +127,77 @@ public class AntiVirusManager {
         return STATE_SAFE;
     }
 
+    /** The engine's scan times (AvScanner, AvScanManager2 record them when a scan ends). */
     public static long getLastScanTime() {
-        return prefs().getLong("last_scan_time", 0L);
+        return AntiVirusPrefs.getLong(prefsContext(), "key_av_last_scan_time", 0L);
     }
 
     public static long getFirstScanTime() {
-        return prefs().getLong("first_scan_time", 0L);
+        return AntiVirusPrefs.getLong(prefsContext(), "key_av_first_scan_time", 0L);
     }
 
-    private static void recordScanTime() {
-        long now = System.currentTimeMillis();
-        SharedPreferences.Editor editor = prefs().edit().putLong("last_scan_time", now);
-        if (getFirstScanTime() == 0L) {
-            editor.putLong("first_scan_time", now);
+    // ---- fast and full scan: the engine's own scans ----
+
+    /** Keeps each threat that a scan finds among the scan results. */
+    private static final AvSyncListener resultKeeper = new AvSyncListener() {
+        public void onItemFound(AvInfo info) {
+            updateScanInfo(info);
         }
-        editor.apply();
-    }
 
-    // ---- full scan ----
+        public void onStart() {
+        }
 
-    /** Starts a scan of the installed apps, reported to the listener until it is unregistered. */
+        public void onProgress(int progress) {
+        }
+
+        public void onError(String name, String path) {
+        }
+
+        public void onSuccess(List<AvInfo> list) {
+        }
+
+        public void onFailure(List<AvInfo> list, Throwable t) {
+        }
+
+        public void onFinish() {
+        }
+
+        public void onUpdate(List<AvInfo> list) {
+        }
+    };
+
+    /** Starts the engine's fast scan (or joins the one running), reported to listener until it is removed. */
     public static void registerObserver(AvSyncListener listener) {
-        if (listener == null) {
-            return;
+        if (listener != null) {
+            scanManager().addCallback(listener);
+            scanManager().addCallback(resultKeeper);
         }
-        if (!observers.contains(listener)) {
-            observers.add(listener);
-        }
-        if (scanThread == null) {
-            Thread thread = new Thread(AntiVirusManager::scanInstalledApps, "av-scan");
-            scanThread = thread;
-            thread.start();
+    }
+
+    /** Starts the engine's full scan of the apps and files (or joins the one running). */
+    public static void registerFullScanObserver(AvSyncListener listener) {
+        if (listener != null) {
+            scanManager().addDeepCallback(listener);
+            scanManager().addDeepCallback(resultKeeper);
         }
     }
 
     public static void unregisterObserver(AvSyncListener listener) {
-        observers.remove(listener);
+        scanManager().removeCallback(listener);
     }
 
-    public static void clearObserver(AvSyncListener listener) {
-        observers.remove(listener);
-    }
-
-    /** Stops a running scan. */
+    /** Stops the running scans. */
     public static void reset() {
-        Thread thread = scanThread;
-        scanThread = null;
-        if (thread != null) {
-            thread.interrupt();
-        }
+        scanManager().reset();
     }
 
-    private static void scanInstalledApps() {
-        Thread self = Thread.currentThread();
-        post(new Dispatch() {
-            public void to(AvSyncListener l) {
-                l.onStart();
-            }
-        });
-        List<PackageInfo> packages;
-        try {
-            packages = prefsContext().getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
-        } catch (Exception e) {
-            packages = new ArrayList<>();
-        }
-        final List<AvInfo> found = new ArrayList<>();
-        int total = packages.size();
-        for (int i = 0; i < total; i++) {
-            if (scanThread != self) {
-                return;
-            }
-            final AvInfo info = new AvInfo(packages.get(i));
-            if (info.isRisky()) {
-                found.add(info);
-                addScanInfo(info);
-            }
-            final int percent = (i + 1) * 100 / total;
-            post(new Dispatch() {
-                public void to(AvSyncListener l) {
-                    l.onItemFound(info);
-                    l.onProgress(percent);
-                }
-            });
-        }
-        recordScanTime();
-        scanThread = null;
-        post(new Dispatch() {
-            public void to(AvSyncListener l) {
-                l.onSuccess(found);
-                l.onFinish();
-            }
-        });
+    /** Asks the system to uninstall the app that a scan found. */
+    public static void uninstallApp(AvInfo info) {
+        scanManager().uninstallApp(info);
     }
 
     private static Context prefsContext() {
         return context != null ? context : AppContext.getAppContext();
-    }
-
-    private interface Dispatch {
-        void to(AvSyncListener listener);
-    }
-
-    private static void post(final Dispatch dispatch) {
-        mainHandler.post(new Runnable() {
-            public void run() {
-                for (AvSyncListener listener : observers) {
-                    dispatch.to(listener);
-                }
-            }
-        });
     }
 
     // ---- real-time protection: one file at a time ----
@@ -252,8 +211,8 @@ public class AntiVirusManager {
     }
 
     /**
-     * The engine's coordinator that checks one package or one file: AppAvScanner and FileAvScanner
-     * look the item up in the ignore list and the local virus database, then ask the cloud scan.
+     * The engine's coordinator: its scans and its checks of one package or one file look each item
+     * up in the ignore list and the local virus database, then ask the cloud scan.
      */
     private static AvScanManager2 scanManager() {
         synchronized (AntiVirusManager.class) {

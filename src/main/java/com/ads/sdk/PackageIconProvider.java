@@ -24,11 +24,10 @@ public class PackageIconProvider implements IconBytesProvider {
         }
         Drawable drawable = getPackageIcon(context, packageName);
         if (drawable != null) {
-            // Assumes the icon is a BitmapDrawable; another drawable type throws
-            // ClassCastException here, outside the try.
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
+            // An icon that is no BitmapDrawable (an adaptive icon) is drawn onto a bitmap.
             try {
-                return ImageUtils.toPngBytes(bitmapDrawable.getBitmap());
+                return ImageUtils.toPngBytes(drawable instanceof BitmapDrawable
+                        ? ((BitmapDrawable) drawable).getBitmap() : ImageUtils.toBitmap(drawable));
             } catch (Exception e) {
                 // Encoding failure gives null, the same as having no icon.
                 return null;

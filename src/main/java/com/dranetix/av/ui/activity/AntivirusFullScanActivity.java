@@ -281,7 +281,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         }
 
-        AntiVirusManager.clearObserver(scanListener);
+        AntiVirusManager.registerFullScanObserver(scanListener);
 
         startProgressAnimation();
 
@@ -551,7 +551,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         AntiVirusManager.reset();
 
-        AntiVirusManager.registerObserver(scanListener);
+        AntiVirusManager.unregisterObserver(scanListener);
 
         // With at least one threat path, leaving opens the result page. Otherwise the activity
         // finishes and may show ad slot 703.
@@ -561,7 +561,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         } else {
 
-            AntiVirusManager.registerObserver(scanListener);
+            AntiVirusManager.unregisterObserver(scanListener);
 
             finish();
 
@@ -622,7 +622,7 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         }
 
-        AntiVirusManager.registerObserver(scanListener);
+        AntiVirusManager.unregisterObserver(scanListener);
 
         // Finishes after handing off to the result page, so back does not return to the scan
         // screen.

@@ -1234,7 +1234,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             if (resolvingAll) {
                 showDetailDialog(info);
             }
-            AntiVirusManager.updateScanInfo(info);
+            AntiVirusManager.uninstallApp(info);
         } else { // delete
             if (deleteDialog == null) {
                 deleteDialog = new DeleteDialog(this);

@@ -8,13 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.ads.sdk.AntiVirusManager;
+import com.ads.sdk.CacheFiles;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.R;
+import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 
@@ -23,13 +33,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 6, antivirus: the first fast scan shows the disclaimer; going on, the scan walks the
- * installed apps and, with real-time protection off, finds that one issue, so the result page
- * opens; fixing it there turns the protection on.
+ * Job 6, antivirus: the first fast scan shows the disclaimer; going on, the engine's fast scan
+ * (AntiVirusManager -> AvScanManager2 -> AvScanner) walks the installed apps, the local virus
+ * database names one of them, and with real-time protection off that is a second issue, so the
+ * result page opens with both; "resolve all" asks the system to uninstall the app and, once it is
+ * gone, turns the protection on; the page then hands on to the result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusJobTest {
@@ -37,44 +52,89 @@ public class AntivirusJobTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void fastScanFindsProtectionOffAndFixesIt() throws Exception {
+    public void fastScanFindsVirusAndProtectionOffAndFixesThem() throws Exception {
         SwitchGate.markAgreed();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
+        // No network: the cloud scan fails at once and the local virus database decides.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.bankhelper";
+        pkg.signatures = new Signature[]{new Signature("30820122")};
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
+        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(pkg);
         assertTrue(RealTimeProtectionHelper.needsRealTimeProtectionAdvice(app));
 
         AntiVirusFastScanActivity.start(app, "Menu", "");
-        Activity disclaimer = next(AvDisclaimerActivity.class);
-        disclaimer.findViewById(R.id.disclaimer_continue_btn).performClick();
-        Activity scan = next(AntiVirusFastScanActivity.class);
+        next(AvDisclaimerActivity.class).get().findViewById(R.id.disclaimer_continue_btn).performClick();
+        Activity scan = next(AntiVirusFastScanActivity.class).get();
         idle(15);
         assertTrue(scan.isFinishing());
         assertTrue(AntiVirusManager.getLastScanTime() > 0);
-        Activity result = next(AntivirusResultActivity.class);
-        // "Resolve all" turns real-time protection on; the cleared page hands on to the result.
-        result.findViewById(R.id.av_result_bottom_btn).performClick();
+        ActivityController<? extends Activity> page = next(AntivirusResultActivity.class);
+        List<AvInfo> threats = AntiVirusManager.getScanInfos();
+        assertEquals(1, threats.size());
+        assertEquals(pkg.packageName, threats.get(0).packageName);
+        assertEquals("Trojan.Android.Fake", threats.get(0).virusName);
+        assertEquals(3, AntiVirusManager.getPhoneState(app));
+
+        // "Resolve all": the system uninstaller is asked for the app; the user uninstalls it.
+        page.get().findViewById(R.id.av_result_bottom_btn).performClick();
+        idle(1);
+        Intent uninstall = started();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:" + pkg.packageName, uninstall.getDataString());
+        shadowOf(app.getPackageManager()).deletePackage(pkg.packageName);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:" + pkg.packageName)));
+        page.pause().resume();
         idle(3);
+        assertTrue(AntiVirusManager.getScanInfos().isEmpty());
+        assertEquals(1, AntiVirusManager.getPhoneState(app));
         assertTrue(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         assertFalse(RealTimeProtectionHelper.needsRealTimeProtectionAdvice(app));
-        assertTrue(result.isFinishing());
-        Intent done = shadowOf(app).getNextStartedActivity();
+        assertTrue(page.get().isFinishing());
+        Intent done = started();
         assertEquals(ResultCommonTransitionActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(305, done.getIntExtra("RESULT_TYPE", 0));
     }
 
-    private Activity next(Class<? extends Activity> expected) throws InterruptedException {
+    private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {
         idle(1);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = started();
         assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
         idle(1);
-        return activity;
+        return controller;
     }
 
     /**
-     * Runs the clock on, giving the scan's worker thread time to post its results; the scan page
-     * stays up five seconds of System.currentTimeMillis, which runs on in real time.
+     * The next activity started, passing over the crash-report page: under the test no APK carries
+     * a channel, so the start's client-id thread fails (ChannelUtils.getTags) and reports it.
+     */
+    private Intent started() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CrashUploadActivity")) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /**
+     * Runs the clock on, giving the scan's worker threads time to post their results; the scan
+     * page stays up five seconds of System.currentTimeMillis, which runs on in real time.
      */
     private static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds; i++) {
