@@ -191,9 +191,8 @@ public final class StayTipsDialog extends Dialog implements View.OnClickListener
         }
 
         Integer viewId = v != null ? v.getId() : null;
-        // Matches R.id.btn_exit, while the constructor wires R.id.btn_disagree. So only the agree
-        // branch and the final dismiss apply to buttons from that layout.
-        int targetId = R.id.btn_exit;
+        // The exit button is the btn_disagree that the constructor wires.
+        int targetId = R.id.btn_disagree;
         boolean isExit = viewId != null && viewId == targetId;
         if (!isExit) {
             targetId = R.id.btn_agree;
