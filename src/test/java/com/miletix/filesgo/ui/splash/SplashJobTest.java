@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ads.sdk.SwitchGate;
@@ -72,6 +73,9 @@ public class SplashJobTest {
         assertTrue(main.getSupportFragmentManager().getFragments().get(0).isVisible());
         assertTrue(main.findViewById(R.id.cl_main_tab).isSelected());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_tab).getVisibility());
+        // The home page's tool cards, from the item config that ships with the app, above its bottom bar.
+        RecyclerView cards = main.findViewById(R.id.rlv);
+        assertTrue(cards.getAdapter().getItemCount() > 10);
     }
 
     private static void idle(int seconds) {
