@@ -314,6 +314,8 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
                 if (DEBUG) {
                     Log.e("NetWorkSpeedOptActivity", "onBoostFinish. canFreedmemory = " + freedMemory);
                 }
+                // The pass has ended; within the boost cool-down it ends here without a scan.
+                scanning = false;
             }
         });
 
