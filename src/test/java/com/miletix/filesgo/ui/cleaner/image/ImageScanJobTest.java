@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -29,11 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -41,12 +39,15 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
+import javax.imageio.ImageIO;
+
 /**
  * Job 32, the image scan: the home image card opens the scan screen, whose view model runs the
  * storage scan (with the similar-photo grouping beside it) and lists the image groups it found.
+ * The photos are real JPEG/PNG files (written with the JDK's ImageIO), large enough to count as
+ * photos rather than low-quality images.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageScanJobTest {
     private Application app;
     private File root;
@@ -94,20 +95,18 @@ public class ImageScanJobTest {
         throw new AssertionError("no group " + name + " in " + items);
     }
 
-    /** A 200 x 200 picture of random blocks; the same seed gives the same picture. */
+    /** A 200 x 200 picture of random dots; the same seed gives the same picture. */
     private File photo(String path, long seed) throws Exception {
         File file = new File(root, path);
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(seed);
         for (int x = 0; x < 200; x++) {
             for (int y = 0; y < 200; y++) {
-                bitmap.setPixel(x, y, random.nextInt() | 0xff000000);
+                image.setRGB(x, y, random.nextInt() & 0xffffff);
             }
         }
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(path.endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ImageIO.write(image, path.endsWith(".png") ? "png" : "jpg", file);
         return file;
     }
 
