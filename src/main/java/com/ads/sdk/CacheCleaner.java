@@ -2123,8 +2123,6 @@ public class CacheCleaner {
     private static final List pendingGroups = new ArrayList();
     private static final List cleanedItems = new ArrayList();
     private static final List<CleanInfo> reports = new ArrayList<CleanInfo>();
-    private ScanResult2 currentResult;
-    private ScanResult2Holder duplicateResult;
     private List scanGroups;
     private List rubbishList;
     private long totalSize;
@@ -2181,22 +2179,6 @@ public class CacheCleaner {
 
     public static void reset() {
         clearRequests();
-    }
-
-    public void prepare() {
-        currentResult = null;
-    }
-
-    /** The apps' caches that the last scan found, as a category. */
-    public ScanResult2 fetchCacheResult() {
-        synchronized (categoriesById) {
-            currentResult = categoriesById.get(JunkItem.getGroupForType(102));
-        }
-        return currentResult;
-    }
-
-    public ScanResult2 getCurrentResult() {
-        return currentResult;
     }
 
     public void saveGroups(List groups) {
@@ -2288,14 +2270,6 @@ public class CacheCleaner {
         setLastCategory(result);
     }
 
-    public ScanResult2Holder getScanResult() {
-        return duplicateResult;
-    }
-
-    public void saveResult(ScanResult2Holder holder) {
-        duplicateResult = holder;
-    }
-
     public void markCleaned(List<JunkItem> items) {
         if (items == null) {
             return;
@@ -2378,13 +2352,6 @@ public class CacheCleaner {
 
     public static void report(ReportInfo info) {
         reportCleanSize(info);
-    }
-
-    /** The duplicate files' groups. */
-    public static class ScanResult2Holder {
-        public int categoryId;
-        public List groups;
-        public long totalSize;
     }
 
     public static class CleanInfo {

@@ -79,7 +79,7 @@ import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
 public class DuplicateCleanerActivity extends BaseActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private CacheCleaner.ScanResult2Holder cleanInfo;
+    private CacheCleaner.ScanResult2 cleanInfo;
     protected SearchBarLayout searchBar;
     protected ListGroupItemForRubbish rubbishGroup;
     private StickyHeaderRecyclerView recyclerView;
@@ -198,7 +198,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         registerLayoutListeners();
 
-        cleanInfo = CacheCleaner.getInstance().getScanResult();
+        cleanInfo = CacheCleaner.getInstance().getLastCategory();
 
         // There is no scan result to show, so the screen closes. Code after this in initViews does
         // not run, which leaves rubbishGroup null.
@@ -209,7 +209,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
 
         recyclerView.setUseStickyHeader(true);
         rubbishGroup = new ListGroupItemForRubbish();
-        rubbishGroup.children = cleanInfo.groups;
+        rubbishGroup.children = cleanInfo.rubbishItems;
         // Everything starts unchecked, so nothing is selected for deletion when the screen opens.
         rubbishGroup.sortState = 101;
 
@@ -1117,10 +1117,10 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     }
                 }
             }
-            cleanInfo.groups = groupList;
+            cleanInfo.rubbishItems = groupList;
             cleanInfo.totalSize = totalSize;
 
-            CacheCleaner.getInstance().saveResult(cleanInfo);
+            CacheCleaner.getInstance().setScanResult(cleanInfo);
         }
         // The result code 1 is set on every exit path, including back.
         setResult(1);

@@ -1228,8 +1228,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
                 super.onStarted(i);
                 loadCounter++;
-                // The app-cache lookup runs once per fragment on the first progress update. Its
-                // result is posted to card 21 on the UI thread.
+                // onStarted comes with request 114, the files grouped by size: the duplicate
+                // files are grouped by checksum once per fragment, and posted to card 21 on the UI
+                // thread.
                 if (!usageQueried) {
                     usageQueried = true;
                     Task.callInBackground(new Callable<String>() {
@@ -1250,8 +1251,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 return (String) result.result;
                             }
                             if (getActivity() != null) {
-                                CacheCleaner.getInstance().prepare();
-                                cacheResult = CacheCleaner.getInstance().fetchCacheResult();
+                                CacheCleaner.getInstance().buildDuplicateCategory();
+                                cacheResult = CacheCleaner.getInstance().getCleanCategory();
                             }
                             return null;
                         }
@@ -1535,7 +1536,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        CacheCleaner.ScanResult2 currentResult = CacheCleaner.getInstance().getCurrentResult();
+        CacheCleaner.ScanResult2 currentResult = CacheCleaner.getInstance().getCleanCategory();
         // Type 2 is never refreshed here. Positive types need a current cleaner result, and only
         // the first matching pending card gets it.
         if (i == 2) {

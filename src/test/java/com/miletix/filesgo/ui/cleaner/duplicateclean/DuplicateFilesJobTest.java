@@ -1,0 +1,139 @@
+package com.miletix.filesgo.ui.cleaner.duplicateclean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.DuplicateCardData;
+import com.ads.sdk.DuplicateCleanHandler;
+import com.ads.sdk.SwitchGate;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+import com.miletix.filesgo.R;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 10, the duplicate files cleaner: the home scan groups equal files by checksum, and the
+ * duplicates card's handler opens the cleaner on the groups. (Deleting from it is not reached:
+ * its groups come pre-ticked while its delete button counts nothing ticked.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DuplicateFilesJobTest {
+
+    @Test
+    public void scanGroupsEqualFilesAndTheCleanerListsThem() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File original = write("Documents/report.pdf", 80_000);
+        File copy = write("Download/report (1).pdf", 80_000);
+
+        // The two equal files form one group, found by size and then by checksum.
+        CacheCleaner.ScanResult2 duplicates = scanDuplicates();
+        assertEquals(1, duplicates.rubbishItems.size());
+        List<JunkItem> group = duplicates.rubbishItems.get(0).children;
+        assertEquals(new HashSet<>(Arrays.asList(original.getPath(), copy.getPath())),
+                new HashSet<>(Arrays.asList(group.get(0).filePath, group.get(1).filePath)));
+        assertEquals(160_000L, duplicates.totalSize);
+
+        // The home screen's duplicates card hands the groups to the cleaner, which lists them.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        DuplicateCardData card = new DuplicateCardData();
+        card.scanResult = duplicates;
+        new DuplicateCleanHandler().handle(home, card, 21, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(DuplicateCleanerActivity.class.getName(), intent.getComponent().getClassName());
+        DuplicateCleanerActivity cleaner = Robolectric.buildActivity(DuplicateCleanerActivity.class, intent).setup().get();
+        idle(2);
+        assertFalse(cleaner.isFinishing());
+        assertNotNull(rowView(cleaner.findViewById(R.id.fragment_base_rv), R.id.item_check));
+    }
+
+    /** The view with the id in the first list row that holds one. */
+    private static View rowView(View view, int id) {
+        if (view instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) view;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View found = list.getChildAt(i).findViewById(id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowView(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The home screen's full scan, with the duplicate grouping MainFragment runs on request 114. */
+    private static CacheCleaner.ScanResult2 scanDuplicates() throws Exception {
+        CacheCleaner.ScanResult2[] found = {null};
+        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
+            @Override
+            public void onCategory(CacheCleaner.ScanResult2 category) {
+            }
+
+            @Override
+            public void onStarted(int requestId) {
+                CacheCleaner.getInstance().buildDuplicateCategory();
+                found[0] = CacheCleaner.getInstance().getCleanCategory();
+            }
+        });
+        CacheCleaner.getInstance().startScan();
+        for (int second = 0; second < 60 && found[0] == null; second++) {
+            idle(1);
+        }
+        assertNotNull(found[0]);
+        return found[0];
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+    }
+
+    private static File write(String path, int size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+        return file;
+    }
+}
