@@ -110,6 +110,8 @@ import com.selritec.scanner.base.PowerSaveWindowState;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.sdk.plus.WusManager;
 import com.talleren.lib.launchbox.LaunchBox;
+import com.ads.sdk.AccountSdkConfig;
+import org.ellalor.account.core.AccountSdk;
 import com.talleren.lib.launchbox.Launcher;
 import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
@@ -316,8 +318,6 @@ public class App extends ApplicationLike {
         EventBus.builder().ignoreGeneratedIndex(true).installDefaultEventBus();
         initAnalytics();
         initCloudConfig();
-        // the cloud core that registers the settings service (CloudBridge.init) is not built
-        PrefsUtils.initialize(getApplication());
         registerLaunchModules();
         try {
             if (hasFlag(FLAG_MAIN)) {
@@ -511,6 +511,8 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44474, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        // The preferences store serves SpStore's writes once it is registered (the cloud core did it).
+        PrefsUtils.initialize(getApplication());
         CloudSdk
                 .registerModules("Trade_Locker_WM", "Trade_NotifyBox", "Trade_App_Lock", "g_trade_splash_v2", "Trade_CleanAppV1",
                         "trade_recommend", "trade_Inters", "Trade_SkConfig", "trade_score", "g_trade_one_tap_clean",
@@ -579,6 +581,15 @@ public class App extends ApplicationLike {
         }
         AntiVirusManager.init(getApplication());
         ScanCallbackHolder.setListener(new AntivirusNavigator(context));
+        // The account SDK, with the app's settings and its status and event handlers (the coin
+        // tasks and the account pages read them).
+        AccountSdk.getInstance(getApplication()).setAuthParams(new AccountSdkConfig(getApplication()))
+                .setStatusCallback(new AccountSdkConfig.ErrorCodeHandler())
+                .setBundleCallback(new AccountSdkConfig.EventLogger("Account"));
+        try {
+            AccountSdk.getInstance(getApplication()).build();
+        } catch (Exception e) {
+        }
     }
 
     private void initNoxUpdate() {
