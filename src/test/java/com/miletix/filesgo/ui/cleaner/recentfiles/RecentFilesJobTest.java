@@ -1,0 +1,81 @@
+package com.miletix.filesgo.ui.cleaner.recentfiles;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ads.sdk.SwitchGate;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 10, recent files: the tools tab's entry opens the screen, which runs the storage scan and
+ * lists the files changed in the last 30 days by folder.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecentFilesJobTest {
+
+    @Test
+    public void recentFilesListsTheNewFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        write("Download/invoice.pdf", 60_000);
+        write("Music/song.mp3", 90_000);
+
+        // The tools tab's "recent files" entry (FuncFragment, item 124).
+        RecentFilesActivity recent = Robolectric.buildActivity(RecentFilesActivity.class,
+                new Intent(app, RecentFilesActivity.class)).setup().get();
+        for (int i = 0; i < 15 * 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        List<String> texts = new ArrayList<>();
+        collect(recent.getWindow().getDecorView(), texts);
+        // The recent files are listed under their folders (the grid rows show thumbnails only).
+        assertTrue(texts.contains("Download"));
+        assertTrue(texts.contains("Music"));
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void write(String path, int size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[size]);
+        }
+    }
+}
