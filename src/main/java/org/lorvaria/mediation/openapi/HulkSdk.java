@@ -2,6 +2,10 @@ package org.lorvaria.mediation.openapi;
 
 import android.content.Context;
 
+import com.ads.sdk.AdapterLoader;
+
+import org.lorvaria.mediation.core.base.BaseCustomNetWork;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -10,8 +14,9 @@ import java.util.Set;
 
 /**
  * Entry of the ad mediation layer: set up once with its config, it loads the adapter classes the
- * config names (primary ones first) and keeps those the build holds; names of cloud config files
- * that got a new copy are kept so the mediation reads them afresh. No request leaves the machine.
+ * config names (primary ones first), keeps those the build holds and sets each one up; names of
+ * cloud config files that got a new copy are kept so the mediation reads them afresh. No request
+ * leaves the machine.
  */
 public final class HulkSdk {
     private static Context appContext;
@@ -31,11 +36,16 @@ public final class HulkSdk {
         List<String> names = new ArrayList<>(config.getPrimaryAdapters());
         names.addAll(config.getSecondaryAdapters());
         for (String name : names) {
+            BaseCustomNetWork adapter;
             try {
                 adapters.add(Class.forName(name));
-            } catch (ClassNotFoundException | LinkageError e) {
+                adapter = AdapterLoader.createAdapter(name);
+            } catch (ReflectiveOperationException | LinkageError | ClassCastException e) {
                 // This build does not hold that ad network's adapter.
+                continue;
             }
+            // Sets the network up and registers its source tags, which the ad strategies name.
+            adapter.init(context);
         }
     }
 
