@@ -1,5 +1,7 @@
 package com.miletix.filesgo;
 
+import com.ads.sdk.AntivirusDatabaseHolder;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -9,7 +11,8 @@ import java.lang.reflect.Field;
  * The host's part: each test starts the app as a fresh process would. Robolectric runs every test
  * of a JVM in one process, so before it creates the application again this clears the process-wide
  * EventBus default instance that App installs once per process (installDefaultEventBus refuses a
- * second one). Registered in META-INF/services.
+ * second one), and the antivirus engine's database, which AntivirusDatabaseHolder opens once per
+ * process in the first application's data directory. Registered in META-INF/services.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -17,6 +20,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         try {
             Field field = EventBus.class.getDeclaredField("defaultInstance");
+            field.setAccessible(true);
+            field.set(null, null);
+            field = AntivirusDatabaseHolder.class.getDeclaredField("database");
             field.setAccessible(true);
             field.set(null, null);
         } catch (ReflectiveOperationException e) {
