@@ -20,6 +20,18 @@ public class UninstallGroup extends BaseGroup {
         return 0;
     }
 
+    /** Its header has no expand action (the reset page's group click is empty): its apps always show. */
+    @Override
+    public boolean isExpanded() {
+        return true;
+    }
+
+    /** The list shows a group's children through getChildren. */
+    @Override
+    public List<ResetChildItem> getChildren() {
+        return items;
+    }
+
     @Override
     public List<ResetChildItem> getItems() {
         return items;

@@ -50,6 +50,11 @@ public class UninstallGroupItem extends BaseGroup {
     }
 
     @Override
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    @Override
     public List<BaseCacheItem> getChildren() {
         return children;
     }
