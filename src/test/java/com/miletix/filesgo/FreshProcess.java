@@ -1,5 +1,7 @@
 package com.miletix.filesgo;
 
+import com.ads.sdk.AntivirusDatabaseHolder;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -9,9 +11,10 @@ import java.lang.reflect.Field;
  * The host's part: each test starts the app as a fresh process would. Robolectric runs every test
  * of a JVM in one process, so before it creates the application again this clears the process-wide
  * EventBus default instance that App installs once per process (installDefaultEventBus refuses a
- * second one), the settings service PrefsUtils caches and
- * the start modules LaunchBox has run and
- * the agreement flag SwitchGate caches. Registered in META-INF/services.
+ * second one), the settings service PrefsUtils caches, the start modules LaunchBox has run, the
+ * agreement flag SwitchGate caches and the antivirus engine's database, which
+ * AntivirusDatabaseHolder opens once per process in the first application's data directory.
+ * Registered in META-INF/services.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -41,6 +44,9 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field agreed = com.ads.sdk.SwitchGate.class.getDeclaredField("agreed");
             agreed.setAccessible(true);
             agreed.set(null, null);
+            field = AntivirusDatabaseHolder.class.getDeclaredField("database");
+            field.setAccessible(true);
+            field.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
