@@ -1,23 +1,26 @@
-// Stand-in for the weather service SDK (com.weathersdk), which no registry serves. No weather server is reached from
-// this build: a request for fresh weather ends with a WeatherError through the caller's listener,
-// and the stored weather of a city comes from the SDK's store (DaoHelper).
+// Stand-in for the front of the weather service SDK (com.weathersdk), which no registry serves. Its
+// work is the SDK's own logic that the app ships in com.ads.sdk (WeatherManager with its fetchers,
+// parser and store): each call hands on to it. The server's address is the host given to init
+// (the app's wglobal.prop "sl.weather.host", this machine); when nothing answers there, a request
+// falls back to the weather stored for the city, as the SDK's manager does.
 package com.weathersdk;
 
 import android.content.Context;
 
+import com.ads.sdk.ResponseCallback3;
+import com.ads.sdk.WeatherLoader;
+import com.ads.sdk.WeatherManager;
 import com.weathersdk.callback.WeatherListener;
 import com.weathersdk.callback.WeatherQueryListener;
 import com.weathersdk.callback.WeatherRequestCallback;
-import com.weathersdk.weather.dao.helper.DaoHelper;
 import com.weathersdk.weather.domain.model.BasicModel;
 import com.weathersdk.weather.domain.model.city.CityInfo;
 
+import okhttp3.Request;
+
 public class WeatherSdk {
-    /** Error code of a request that no weather service answered. */
-    public static final int ERROR_NO_SERVICE = -1;
     private static WeatherSdk instance;
     private Context context;
-    private String host;
     private BasicModel basicModel;
 
     public static synchronized WeatherSdk getInstance() {
@@ -27,47 +30,46 @@ public class WeatherSdk {
         return instance;
     }
 
+    private static WeatherManager manager() {
+        return WeatherManager.getInstance();
+    }
+
     public void init(Context context, String host, BasicModel basicModel) {
         this.context = context == null ? null : context.getApplicationContext();
-        this.host = host;
         this.basicModel = basicModel;
+        manager().setSelectedCity(host);
+        manager().initDatabase(this.context);
     }
 
     public void release() {
+        manager().release(context);
         context = null;
     }
 
-    private void fail(WeatherListener listener) {
-        if (listener != null) {
-            listener.onError(new WeatherError(ERROR_NO_SERVICE, "no weather service for " + host));
-        }
-    }
-
     public void requestLocationWeather(WeatherListener listener, CityInfo cityInfo, boolean useLocation) {
-        fail(listener);
+        manager().requestWeather(context, cityInfo, listener, basicModel, useLocation);
     }
 
     public void requestCityWeather(WeatherListener listener, CityInfo cityInfo) {
-        fail(listener);
+        manager().requestWeather(context, cityInfo, listener, basicModel, false);
     }
 
     public void requestAutoLocationWeather(WeatherListener listener, CityInfo cityInfo) {
-        fail(listener);
+        manager().requestWeather(context, cityInfo, listener, basicModel, true);
     }
 
+    /** Fresh weather from the server only, with no fall-back to the stored weather. */
     public void refreshWeather(WeatherListener listener, CityInfo cityInfo) {
-        fail(listener);
+        manager().requestWeatherNetwork(context, cityInfo, listener, basicModel, false);
     }
 
     public void requestWeather(WeatherListener listener, CityInfo cityInfo, boolean useLocation) {
-        fail(listener);
+        manager().requestWeather(context, cityInfo, listener, basicModel, useLocation);
     }
 
     /** Answers the weather stored for the city, or null. */
     public void queryWeather(WeatherRequestCallback callback, CityInfo cityInfo) {
-        if (callback != null) {
-            callback.onResult(context == null ? null : DaoHelper.getInstance(context).queryResultByCity(cityInfo));
-        }
+        manager().queryWeather(context, callback, cityInfo);
     }
 
     public void getWeather(WeatherRequestCallback callback, CityInfo cityInfo) {
@@ -75,15 +77,12 @@ public class WeatherSdk {
     }
 
     public void removeCity(CityInfo cityInfo) {
-        if (context != null) {
-            DaoHelper helper = DaoHelper.getInstance(context);
-            helper.delete(helper.returnQueryDataByCity(cityInfo));
-        }
+        manager().deleteWeatherByCity(context, cityInfo);
     }
 
+    /** The raw answer of the weather server to a URL. */
     public void query(WeatherQueryListener listener, String url) {
-        if (listener != null) {
-            listener.onError(new WeatherError(ERROR_NO_SERVICE, "no weather service for " + url));
-        }
+        new WeatherLoader(context).getHttpClient().newCall(new Request.Builder().url(url).build())
+                .enqueue(new ResponseCallback3(listener));
     }
 }

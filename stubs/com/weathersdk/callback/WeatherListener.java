@@ -1,11 +1,6 @@
-// Stand-in for the weather service SDK (com.weathersdk), which no registry serves: receives the outcome of a weather request.
+// Stand-in for the weather service SDK (com.weathersdk), which no registry serves: receives the outcome of a weather
+// request; the SDK's manager (com.ads.sdk.WeatherManager) takes it under the listener package's name.
 package com.weathersdk.callback;
 
-import com.weathersdk.WeatherError;
-import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
-
-public interface WeatherListener {
-    void onSuccess(WeatherResultBean result);
-
-    void onError(WeatherError error);
+public interface WeatherListener extends com.weathersdk.listener.WeatherListener {
 }

@@ -1,10 +1,8 @@
-// Stand-in for the weather service SDK (com.weathersdk), which no registry serves: receives the raw answer of a query.
+// Stand-in for the weather service SDK (com.weathersdk), which no registry serves: receives the raw answer of a query
+// (the SDK's string callback, com.bx.adsdk.WeatherCallbacks.StringCallback).
 package com.weathersdk.callback;
 
-import com.weathersdk.WeatherError;
+import com.bx.adsdk.WeatherCallbacks;
 
-public interface WeatherQueryListener {
-    void onSuccess(String response);
-
-    void onError(WeatherError error);
+public interface WeatherQueryListener extends WeatherCallbacks.StringCallback {
 }
