@@ -102,12 +102,12 @@ public class AppContext {
         return appContext;
     }
 
-    /** The value of key in the properties file assets/fileName, or defaultValue. */
+    /** The value of key in the properties file fileName (the cloud's updated copy, else assets/fileName), or defaultValue. */
     public static synchronized String getAssetProperty(String fileName, String key, String defaultValue) {
         Properties properties = assetProperties.get(fileName);
         if (properties == null) {
             properties = new Properties();
-            try (InputStream in = appContext.getAssets().open(fileName)) {
+            try (InputStream in = AssetFileReader.open(appContext, fileName)) {
                 properties.load(in);
             } catch (Exception e) {
                 Log.w(TAG, "no asset properties " + fileName);

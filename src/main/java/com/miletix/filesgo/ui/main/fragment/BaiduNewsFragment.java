@@ -68,9 +68,9 @@ public class BaiduNewsFragment extends BaseFragment implements View.OnClickListe
             MobadsPermissionSettings.setPermissionReadDeviceID(true);
             MobadsPermissionSettings.setPermissionAppList(true);
             String id = AppContext.getAppId();
-            // Takes characters 8 to 23 as a 16-character user id. This throws if the app id is
-            // shorter than 24 characters.
-            String customUserId = id.substring(8, 24);
+            // Takes characters 8 to 23 as a 16-character user id; a shorter app id (the app's own
+            // is 18 characters) is used whole.
+            String customUserId = id.length() >= 24 ? id.substring(8, 24) : id;
             CPUWebAdRequestParam requestParam = (new CPUWebAdRequestParam.Builder()).setCustomUserId(customUserId).build();
             this.errorLayout = view.findViewById(R.id.error_status);
             this.retryView = view.findViewById(R.id.tv_retry);
