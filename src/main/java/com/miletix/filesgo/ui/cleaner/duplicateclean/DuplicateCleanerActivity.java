@@ -1046,14 +1046,9 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             if (child.children == null) {
                 continue;
             }
-            // A fully checked group is deleted whole, all children included, and dropped from the
-            // list. Selecting through the check callbacks leaves child 0 unchecked, but that is
-            // not re-read here, so whatever child checks a group has, state 102 deletes all of
-            // them.
-            if (child.selectState==102) {
-                cleanList.addAll(child.children);
-                iterator.remove();
-            } else if (child.selectState==103) {
+            // A checked or partial group deletes only its checked files: the check callbacks leave
+            // child 0 unchecked, so one copy stays.
+            if (child.selectState==102 || child.selectState==103) {
                 Iterator<JunkItem> it2 = child.children.iterator();
                 while (it2.hasNext()) {
                     JunkItem item = it2.next();

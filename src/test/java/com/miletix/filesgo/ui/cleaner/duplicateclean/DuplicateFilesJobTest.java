@@ -40,8 +40,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 10, the duplicate files cleaner: the home scan groups equal files by checksum, and the
- * duplicates card's handler opens the cleaner on the groups. (Deleting from it is not reached:
- * its groups come pre-ticked while its delete button counts nothing ticked.)
+ * duplicates card's handler opens the cleaner on the groups; ticking a group and deleting removes
+ * every copy but one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DuplicateFilesJobTest {
@@ -75,7 +75,17 @@ public class DuplicateFilesJobTest {
         DuplicateCleanerActivity cleaner = Robolectric.buildActivity(DuplicateCleanerActivity.class, intent).setup().get();
         idle(2);
         assertFalse(cleaner.isFinishing());
-        assertNotNull(rowView(cleaner.findViewById(R.id.fragment_base_rv), R.id.item_check));
+        // Ticking the header ticks every copy but the first; the delete button and its dialog
+        // remove the ticked one.
+        rowView(cleaner.findViewById(R.id.fragment_base_rv), R.id.item_layout_base_group_iv_check).performClick();
+        idle(1);
+
+        cleaner.findViewById(R.id.clean_btn).performClick();
+        idle(1);
+        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
+        idle(3);
+        assertEquals(1, (original.exists() ? 1 : 0) + (copy.exists() ? 1 : 0));
     }
 
     /** The view with the id in the first list row that holds one. */
