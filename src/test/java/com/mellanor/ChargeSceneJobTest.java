@@ -56,6 +56,9 @@ public class ChargeSceneJobTest {
         idle(10);
 
         Intent charging = shadowOf(app).getNextStartedActivity();
+        while (charging != null && charging.getComponent().getClassName().startsWith("com.galmera.locker")) {
+            charging = shadowOf(app).getNextStartedActivity(); // the lock screen, which the locker opens too
+        }
         assertNotNull(charging);
         assertEquals(PowerChargeActivity.class.getName(), charging.getComponent().getClassName());
         assertEquals(1001, charging.getIntExtra("extra_val", 0));

@@ -51,6 +51,7 @@ import com.ads.sdk.ItemConfigManager;
 import com.ads.sdk.JobScheduler2;
 import com.ads.sdk.LockScreenHelper;
 import com.ads.sdk.LockerListener;
+import com.ads.sdk.SmartLockProvider;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationIntentFactory;
 import com.ads.sdk.OdinConfig;
@@ -1240,6 +1241,8 @@ public class App extends ApplicationLike {
             initHulkAds();
             ActionConstants.start(getApplication());
             registerScenes();
+            LockerSdk.init(getApplication(), "g_trade_locker_v5_ad");
+            LockerSdk.registerCallback(new SmartLockProvider());
             ActionConstants.initForProcess(getApplication(), processName);
             initMainScene();
             initDpSdk(getApplication());

@@ -1,0 +1,9 @@
+package com.eldora;
+
+import com.galmera.locker.sdk.SLPowerActivity;
+
+/**
+ * A lock-screen name that SmartLockProvider lists; all behaviour comes from SLPowerActivity.
+ */
+public class EmmaActivity extends SLPowerActivity {
+}

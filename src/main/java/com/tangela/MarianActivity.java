@@ -1,0 +1,9 @@
+package com.tangela;
+
+import com.galmera.locker.sdk.SLPowerActivity;
+
+/**
+ * A lock-screen name that SmartLockProvider lists; all behaviour comes from SLPowerActivity.
+ */
+public class MarianActivity extends SLPowerActivity {
+}

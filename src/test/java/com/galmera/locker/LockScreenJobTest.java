@@ -1,0 +1,77 @@
+package com.galmera.locker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.ads.sdk.SwitchGate;
+import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.SLPowerActivity;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 16, lock screen: with the locker on (its default setting), the screen going off opens the
+ * lock screen, which shows the time and the date.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void screenOffShowsLockScreen() throws Exception {
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        idle(5);
+        // LockerSdk.init sets the locker up on its own thread; its last step is the card factory.
+        for (int i = 0; i < 100 && LockerConfig2.getAdConfig() == null; i++) {
+            idle(1);
+        }
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start-up opened
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(5);
+
+        Intent locker = shadowOf(app).getNextStartedActivity();
+        assertNotNull(locker);
+        assertEquals(SLPowerActivity.class.getName(), locker.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SLPowerActivity.class, locker).setup().get();
+        idle(3);
+        assertFalse(screen.isFinishing());
+        // The clock and the date that the lock screen's clock view formats from the current time.
+        TextView clock = screen.findViewById(com.miletix.filesgo.R.id.clock_view_big)
+                .findViewById(com.miletix.filesgo.R.id.v_clockview_textclock);
+        assertFalse(clock.getText().toString().isEmpty());
+        TextView date = screen.findViewById(com.miletix.filesgo.R.id.date_txt_view);
+        assertEquals(new SimpleDateFormat(app.getString(com.miletix.filesgo.R.string.clock_date_format))
+                .format(new Date()), date.getText().toString());
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+    }
+}
