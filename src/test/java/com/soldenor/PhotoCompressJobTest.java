@@ -1,0 +1,144 @@
+package com.soldenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.CommonConfirmDialog;
+import com.ads.sdk.PhotoCompressManager;
+import com.ads.sdk.SwitchGate;
+import com.cynorix.clean.files.ui.listitem.JunkItem;
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Job 12, photo compression: the tools tab opens the image-compress page on the home scan's
+ * photos; the user ticks them and confirms, and a smaller copy is written to LitPic/.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoCompressJobTest {
+
+    @Test
+    public void compressesThePickedPhotoIntoLitPic() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+
+        // A noisy 1600x1200 camera photo of more than 512 KB, the page's lower bound.
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/beach.jpg");
+        photo.getParentFile().mkdirs();
+        BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(7);
+        for (int y = 0; y < 1200; y++) {
+            for (int x = 0; x < 1600; x++) {
+                image.setRGB(x, y, random.nextInt(0xffffff));
+            }
+        }
+        assertTrue(ImageIO.write(image, "jpg", photo));
+        assertTrue(photo.length() > 512 * 1024);
+
+        // The home scan's image category (MediaStore finds nothing under Robolectric).
+        JunkItem item = new JunkItem();
+        item.filePath = photo.getPath();
+        item.title = photo.getName();
+        item.size = photo.length();
+        item.modifiedTime = photo.lastModified();
+        CacheCleaner.ScanResult2 images = new CacheCleaner.ScanResult2();
+        images.categoryId = 1014;
+        images.rubbishItems.add(item);
+        images.totalSize = photo.length();
+        MainFragment.resultType1014 = images;
+
+        // The tools tab's entry (FuncFragment, item 121) starts the page with a plain intent.
+        ImageCompressMainActivity page = Robolectric.buildActivity(ImageCompressMainActivity.class,
+                new Intent(app, ImageCompressMainActivity.class)).setup().get();
+        idle(2);
+        // The user ticks the group of photos.
+        shown(page.getWindow().getDecorView(), R.id.item_layout_base_group_iv_check).performClick();
+        idle(1);
+        page.findViewById(R.id.clean_btn).performClick();
+        Dialog confirm = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof CommonConfirmDialog && dialog.isShowing()) {
+                confirm = dialog;
+            }
+        }
+        assertNotNull("shown: " + ShadowDialog.getShownDialogs() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), confirm);
+        confirm.findViewById(R.id.ll_right_btn).performClick();
+        idle(6);
+
+        File[] copies = new File(Environment.getExternalStorageDirectory(), "LitPic").listFiles();
+        assertNotNull(copies);
+        assertEquals(1, copies.length);
+        assertTrue(copies[0].getName().endsWith(".jpg"));
+        assertTrue(copies[0].length() > 0 && copies[0].length() < photo.length());
+        // A real JPEG, scaled into the compressor's 612x816 bounds.
+        BufferedImage copy = ImageIO.read(copies[0]);
+        assertNotNull(copy);
+        assertEquals(612, copy.getWidth());
+        assertEquals(459, copy.getHeight());
+
+        // The result page starts with the compressed photo.
+        Intent result = shadowOf(page).getNextStartedActivity();
+        assertNotNull(result);
+        assertEquals(ImageCompressResultActivity.class.getName(), result.getComponent().getClassName());
+        ImageCompressResultActivity shown = Robolectric.buildActivity(ImageCompressResultActivity.class, result).setup().get();
+        PhotoCompressManager sizes = new PhotoCompressManager();
+        assertEquals(sizes.formatSize(photo.length()), ((TextView) shown.findViewById(R.id.tv_before_size)).getText().toString());
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown.findViewById(R.id.tv_after_size)).getText().toString());
+    }
+
+    /** The shown view with the id, anywhere on the screen. */
+    private static View shown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 4; i++) {
+            Thread.sleep(250);
+            shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
+        }
+    }
+}
