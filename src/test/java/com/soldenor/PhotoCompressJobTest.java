@@ -94,7 +94,7 @@ public class PhotoCompressJobTest {
                 confirm = dialog;
             }
         }
-        assertNotNull("shown: " + ShadowDialog.getShownDialogs() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), confirm);
+        assertNotNull("the compress confirmation shows", confirm);
         confirm.findViewById(R.id.ll_right_btn).performClick();
         idle(6);
 
