@@ -1,0 +1,117 @@
+package com.dranetix.av.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+
+import com.ads.sdk.AntiVirusManager;
+import com.ads.sdk.CacheFiles;
+import com.ads.sdk.SwitchGate;
+import com.dranetix.av.lib.bean.AvInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 6, antivirus full scan: entered from the result page's "full scan" (the disclaimer already
+ * accepted), the engine's full scan (AntiVirusManager -> AvScanManager2 -> AvScanManager) queues
+ * the installed apps and walks the storage for APK files; the local virus database names an
+ * installed app, and the scan ends with the threat kept as the scan result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AntivirusFullScanTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void fullScanFindsVirusAndOpensResult() throws Exception {
+        SwitchGate.markAgreed();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.bankhelper";
+        pkg.signatures = new Signature[]{new Signature("30820122")};
+        pkg.firstInstallTime = 1;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
+        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        AntiVirusManager.resetScanTimeFlag();
+
+        AntivirusFullScanActivity.launch(app, "ResultPage", "");
+        next(AntivirusFullScanActivity.class);
+        // The engine holds its last report until 30 s (System.currentTimeMillis) after the start.
+        for (int i = 0; i < 90 && AntiVirusManager.getScanInfos().isEmpty(); i++) {
+            idle(1);
+        }
+        List<AvInfo> threats = AntiVirusManager.getScanInfos();
+        assertEquals(1, threats.size());
+        assertEquals(pkg.packageName, threats.get(0).packageName);
+        assertEquals("Trojan.Android.Fake", threats.get(0).virusName);
+    }
+
+    private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {
+        idle(1);
+        Intent intent = started();
+        assertNotNull("no activity started, expected " + expected.getSimpleName(), intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(expected, intent).setup();
+        idle(1);
+        return controller;
+    }
+
+    /**
+     * The next activity started, passing over the crash-report page: under the test no APK carries
+     * a channel, so the start's client-id thread fails (ChannelUtils.getTags) and reports it.
+     */
+    private Intent started() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().endsWith("CrashUploadActivity")) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /**
+     * Runs the clock on, giving the scan's worker threads time to post their results; the scan
+     * page stays up five seconds of System.currentTimeMillis, which runs on in real time.
+     */
+    private static void idle(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            Thread.sleep(400);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+    }
+}
