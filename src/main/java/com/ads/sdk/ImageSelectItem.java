@@ -41,5 +41,6 @@ public class ImageSelectItem extends BaseMultiItemAdapter {
         }
         Glide.with(context).load(item.filePath).centerCrop().into((ImageView) helper.getView(R.id.iv_photo));
         helper.setText(R.id.tv_file_size, StorageUtils.formatBytes(item.size));
+        helper.addOnClickListener(R.id.iv_photo);
     }
 }

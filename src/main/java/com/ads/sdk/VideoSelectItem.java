@@ -86,6 +86,7 @@ public class VideoSelectItem extends BaseMultiItemAdapter {
         }
 
         helper.setText(R.id.tv_file_size, StorageUtils.formatBytes(item.size));
+        helper.addOnClickListener(R.id.iv_photo);
         bindDuration(tvDuration, item);
     }
 
