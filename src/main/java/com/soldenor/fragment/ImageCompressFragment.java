@@ -109,8 +109,8 @@ public class ImageCompressFragment extends BaseCompressFragment {
             // The preview screen reads its items from this shared static list, not from the
             // intent. It must be cleared and refilled before startActivity, or the preview would
             // show another group's items.
-            ImageCompressPreviewActivity.previewItems.clear();
-            ImageCompressPreviewActivity.previewItems.addAll(items);
+            ImageCompressPreviewActivity.pendingItems.clear();
+            ImageCompressPreviewActivity.pendingItems.addAll(items);
             Intent i = new Intent(ImageCompressFragment.this.getActivity(), ImageCompressPreviewActivity.class);
             i.putExtra("VIEWPAGER_POS", ImageCompressFragment.this.tabType);
             i.putExtra("child_position", index);
