@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -89,6 +91,11 @@ public class AutoCleanRunJobTest {
             assertFalse(tmp.exists());
             // Both files (a log, a temp file) fall in group 1002, recorded as type 5 with their size.
             assertEquals(300_000L, cleaned[0]);
+            // and the user is told (the auto clean's notification, which opens the records page).
+            idle(2);
+            NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(AutoCleanActivity.class.getName(), shadowOf(shadowOf(notifications).getNotification(110510)
+                    .contentIntent).getSavedIntent().getComponent().getClassName());
         } finally {
             TimeZone.setDefault(zone);
         }
