@@ -10,7 +10,7 @@ public class BaseGroup<C> extends BaseItem {
     /** Whether the group before this one is expanded; set when the list is laid out. */
     public boolean lastGroupExpanded;
     public boolean previousGroupExpanded;
-    private boolean expanded;
+    public boolean expanded;
     private boolean selected;
     private boolean checked;
 

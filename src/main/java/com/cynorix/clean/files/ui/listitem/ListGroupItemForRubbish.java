@@ -121,7 +121,6 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
     public long totalSize = 0;
     public long selectedSize = 0;
     public boolean enabled;
-    public boolean expanded = false;
     public boolean checked = false;
     /**
      * One of 101, 102 or 103 as listed above the class.
