@@ -10,8 +10,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
+import android.view.Surface;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,18 +34,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Job 12, video compression: the tools tab opens the video-compress page on the home scan's
  * videos (category 1008); the user taps a video, its page sizes the preview from the video's
- * metadata and, on "keep the original", starts the compressor at half the video's bit rate. The
- * re-encode needs the device's MediaCodec, which Robolectric doesn't have: the test goes as far as
- * the compressor's start (its progress dialog) and its failure path (the toast, no output left).
+ * metadata and, on "keep the original", starts the compressor, which sets the encoder up at half
+ * the video's bit rate. The re-encode itself needs the device's codecs (decoded pictures through
+ * MediaCodec.getOutputImage), which Robolectric doesn't have: the test goes as far as the encoder's
+ * set-up and the failure path (the toast, no output left).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCompressJobTest {
@@ -60,6 +69,24 @@ public class VideoCompressJobTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "0");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_BITRATE, "4000000");
+        // Its H.264 track as the extractor reads it, and a decoder and an encoder to hand it to.
+        MediaFormat track = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 1280, 720);
+        track.setLong(MediaFormat.KEY_DURATION, 12_000_000L);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(video.getPath()), track, new byte[64 * 1024]);
+        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024, (in, out) -> out.put(in)));
+        AtomicReference<MediaFormat> encoding = new AtomicReference<>();
+        ShadowMediaCodec.addEncoder(MediaFormat.MIMETYPE_VIDEO_AVC, new ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024,
+                new ShadowMediaCodec.CodecConfig.Codec() {
+                    @Override
+                    public void process(ByteBuffer in, ByteBuffer out) {
+                        out.put(in);
+                    }
+
+                    @Override
+                    public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+                        encoding.set(format);
+                    }
+                }));
         JunkItem item = new JunkItem();
         item.filePath = video.getPath();
         item.title = video.getName();
@@ -94,7 +121,11 @@ public class VideoCompressJobTest {
             }
         }
         assertNotNull("the compressor started", progress);
-        // No codec here: the compressor reports failure, the page says so and leaves no output.
+        // Keeping the checked (lossless) choice, the video is re-encoded at half its bit rate.
+        assertEquals(2_000_000, encoding.get().getInteger(MediaFormat.KEY_BIT_RATE));
+        assertEquals(1280, encoding.get().getInteger(MediaFormat.KEY_WIDTH));
+        // Robolectric's codecs hand over no decoded picture (MediaCodec.getOutputImage): the
+        // compressor reports failure, the page says so and leaves no output.
         assertFalse(progress.isShowing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.string_video_compress_dialog_fail),
                 ShadowToast.getTextOfLatestToast());
