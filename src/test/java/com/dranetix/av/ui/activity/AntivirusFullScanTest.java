@@ -2,6 +2,7 @@ package com.dranetix.av.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,13 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.CacheFiles;
@@ -37,7 +43,8 @@ import java.util.concurrent.TimeUnit;
  * Job 6, antivirus full scan: entered from the result page's "full scan" (the disclaimer already
  * accepted), the engine's full scan (AntiVirusManager -> AvScanManager2 -> AvScanManager) queues
  * the installed apps and walks the storage for APK files; the local virus database names an
- * installed app, and the scan ends with the threat kept as the scan result.
+ * installed app; the scan screen, laid out and drawn frame by frame as the display does, ends its
+ * bar and hands on to the result page, which lists that threat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AntivirusFullScanTest {
@@ -45,7 +52,7 @@ public class AntivirusFullScanTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void fullScanFindsVirusAndOpensResult() throws Exception {
+    public void fullScanScreenFindsVirusAndOpensResult() throws Exception {
         SwitchGate.markAgreed();
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -70,15 +77,45 @@ public class AntivirusFullScanTest {
         AntiVirusManager.resetScanTimeFlag();
 
         AntivirusFullScanActivity.launch(app, "ResultPage", "");
-        next(AntivirusFullScanActivity.class);
-        // The engine holds its last report until 30 s (System.currentTimeMillis) after the start.
-        for (int i = 0; i < 90 && AntiVirusManager.getScanInfos().isEmpty(); i++) {
-            idle(1);
+        Activity scan = next(AntivirusFullScanActivity.class).get();
+        // The screen as the display runs it: a frame every 16 ms, each drawing the window (the
+        // scan bar moves only in onDraw), until the screen hands on to its result page.
+        View root = scan.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        Intent result = null;
+        for (int frame = 0; frame < 60 * 90 && result == null; frame++) {
+            if (frame % 60 == 0) {
+                Thread.sleep(300); // the engine holds its last report until 30 s after the start
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(16, TimeUnit.MILLISECONDS);
+            root.draw(canvas);
+            result = started();
         }
+        assertNotNull("the full scan never handed on to its result page", result);
+        assertEquals(AntivirusResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals("full_scan", result.getStringExtra("extra_from"));
+        assertTrue(scan.isFinishing());
         List<AvInfo> threats = AntiVirusManager.getScanInfos();
         assertEquals(1, threats.size());
         assertEquals(pkg.packageName, threats.get(0).packageName);
         assertEquals("Trojan.Android.Fake", threats.get(0).virusName);
+        Activity page = Robolectric.buildActivity(AntivirusResultActivity.class, result).setup().get();
+        idle(1);
+        assertTrue("the result page lists the threat", shows(page.getWindow().getDecorView(), "Bank Helper"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {
