@@ -63,9 +63,10 @@ public class AntiVirusManager {
         return scanInfos.size();
     }
 
+    /** The user ignores a threat: the engine keeps it in its ignore list, which later scans skip. */
     public static void addScanInfo(AvInfo info) {
-        if (info != null && !scanInfos.contains(info)) {
-            scanInfos.add(info);
+        if (info != null) {
+            scanManager().saveInfo(info);
         }
     }
 
@@ -83,7 +84,17 @@ public class AntiVirusManager {
         scanInfos.add(info);
     }
 
+    /** The user deletes a threat file: the engine deletes it, and it leaves the scan results. */
     public static void removeScanInfo(AvInfo info) {
+        if (info == null) {
+            return;
+        }
+        scanManager().removeInfo(info);
+        deleteScanInfo(info);
+    }
+
+    /** A threat is handled (ignored, removed, its app uninstalled): it leaves the scan results. */
+    public static void deleteScanInfo(AvInfo info) {
         if (info == null) {
             return;
         }
@@ -92,10 +103,6 @@ public class AntiVirusManager {
                 scanInfos.remove(old);
             }
         }
-    }
-
-    public static void deleteScanInfo(AvInfo info) {
-        removeScanInfo(info);
     }
 
     public static int getThreatCount(Context context) {

@@ -174,7 +174,7 @@ public class AvScanner {
                 // A failure on one stored record is swallowed, so the remaining records are still
                 // merged.
                 try {
-                    if (!isDuplicate(avInfo, this.scannedList) && avInfo.sourceType == 0 && isInstalled(avInfo)) {
+                    if (!isDuplicate(avInfo, this.scannedList) && avInfo.installed == 0 && isInstalled(avInfo)) {
                         addIfValid(avInfo);
                         if (avBatchListener != null && avInfo.isRisky()) {
                             avBatchListener.onFound(avInfo);
@@ -505,10 +505,10 @@ public class AvScanner {
         if (avInfo.ignored) {
             return false;
         }
-        // Source type 1 entries with a package name and signature count as installed only when an
+        // Installed-app entries with a package name and signature count as installed only when an
         // installed package has the same name and the same MD5 of its first signature. All other
         // entries count as installed when their file path exists.
-        if (avInfo.sourceType != 1 || StringUtils2.isEmpty(avInfo.packageName) || StringUtils2.isEmpty(avInfo.signatureMd5)) {
+        if (avInfo.installed != 1 || StringUtils2.isEmpty(avInfo.packageName) || StringUtils2.isEmpty(avInfo.signatureMd5)) {
             if (!StringUtils2.isEmpty(avInfo.filePath)) {
                 return new File(avInfo.filePath).exists();
             }
@@ -603,7 +603,7 @@ public class AvScanner {
     }
 
     /**
-     * Source type 1 entries with a package name and signature MD5 match by package name and
+     * Installed-app entries with a package name and signature MD5 match by package name and
      * signature. Either the MD5 or the signature hash may equal the other entry's MD5. All other
      * entries match by file path. Every comparison ignores case. A null entry or an empty list
      * never counts as a duplicate.
@@ -616,9 +616,9 @@ public class AvScanner {
         if (avInfo == null || list == null || list.size() <= 0) {
             return false;
         }
-        if (avInfo.sourceType == 1 && !StringUtils2.isEmpty(avInfo.packageName) && !StringUtils2.isEmpty(avInfo.signatureMd5)) {
+        if (avInfo.installed == 1 && !StringUtils2.isEmpty(avInfo.packageName) && !StringUtils2.isEmpty(avInfo.signatureMd5)) {
             for (AvInfo avInfo2 : list) {
-                if (avInfo2 != null && avInfo2.sourceType == 1 && avInfo.packageName.equalsIgnoreCase(avInfo2.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(avInfo2.signatureMd5) || (!StringUtils2.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(avInfo2.signatureMd5)))) {
+                if (avInfo2 != null && avInfo2.installed == 1 && avInfo.packageName.equalsIgnoreCase(avInfo2.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(avInfo2.signatureMd5) || (!StringUtils2.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(avInfo2.signatureMd5)))) {
                     return true;
                 }
             }

@@ -196,7 +196,6 @@ public class AvInfo implements Parcelable {
     // Installed is taken as 1 whenever a first install time is set, so a package info without it
     // counts as not installed.
     installed = firstInstallTime > 0 ? 1 : 0;
-    sourceType = 1;
   }
   /**
    * Builds an entry from an archive path; if parsing fails the exception is swallowed and only the
@@ -694,8 +693,6 @@ public class AvInfo implements Parcelable {
   /** Identity hash of this entry, computed on first use. */
   private String cachedHash;
   public String sourceName;
-  /** Where the entry comes from: 1 an installed package, 0 a package archive file. */
-  public int sourceType;
   /** The kind of risk found: 1 malware, 2 an application risk. */
   public int riskType;
   public int installFlag;

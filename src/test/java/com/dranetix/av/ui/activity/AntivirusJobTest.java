@@ -69,6 +69,7 @@ public class AntivirusJobTest {
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.example.bankhelper";
         pkg.signatures = new Signature[]{new Signature("30820122")};
+        pkg.firstInstallTime = 1; // set for every installed app
         pkg.applicationInfo = new ApplicationInfo();
         pkg.applicationInfo.packageName = pkg.packageName;
         pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
