@@ -5,6 +5,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -102,6 +105,14 @@ public class AdUtils {
         android.telephony.TelephonyManager tm = (android.telephony.TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         String name = tm != null ? tm.getNetworkOperatorName() : null;
         return name != null ? name : "";
+    }
+
+    /** Hides the host's loading bar (the view {@code progressBar}) once the page starts loading. */
+    public static void hideLoading(FragmentActivity activity) {
+        View loading = activity != null ? activity.findViewById(R.id.progressBar) : null;
+        if (loading != null) {
+            loading.setVisibility(View.GONE);
+        }
     }
 
     public static String getUserAgent(Context context) {

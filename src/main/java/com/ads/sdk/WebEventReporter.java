@@ -96,7 +96,7 @@ public final class WebEventReporter {
             }
             bundle.putString("ad_placement_id_s", adOffer.getPlacementId());
             bundle.putString("web_url_s", this.webUrl);
-            AlexReporter.getReporter().report(84018037, bundle);
+            AlexReporter.getReporter().handleEvent(84018037, bundle);
             this.stayReported = true;
         }
     }
@@ -122,7 +122,7 @@ public final class WebEventReporter {
                 if (debug) {
                     Log.i(tag, "SspWebEventHepler logWebClickEvents -> report: " + bundle);
                 }
-                AlexReporter.getReporter().report(84018037, bundle);
+                AlexReporter.getReporter().handleEvent(84018037, bundle);
                 this.clickReported = true;
             }
         }
@@ -146,7 +146,7 @@ public final class WebEventReporter {
                 if (debug) {
                     Log.i(tag, "SspWebEventHepler logWebLoadStatusEvents -> report: " + bundle);
                 }
-                AlexReporter.getReporter().report(84018037, bundle);
+                AlexReporter.getReporter().handleEvent(84018037, bundle);
                 this.loadReported = true;
             }
         }
@@ -177,7 +177,7 @@ public final class WebEventReporter {
                 }
                 bundle.putString("ad_placement_id_s", adOffer.getPlacementId());
                 bundle.putString("web_url_s", this.webUrl);
-                AlexReporter.getReporter().report(84018037, bundle);
+                AlexReporter.getReporter().handleEvent(84018037, bundle);
                 this.fansReported = true;
             }
         }
@@ -200,7 +200,7 @@ public final class WebEventReporter {
                 }
                 bundle.putString("ad_placement_id_s", adOffer.getPlacementId());
                 bundle.putString("web_url_s", this.webUrl);
-                AlexReporter.getReporter().report(84018037, bundle);
+                AlexReporter.getReporter().handleEvent(84018037, bundle);
                 this.openWechatReported = true;
             }
         }

@@ -6,5 +6,5 @@ package com.bx.adsdk.bean;
 public class JsBean {
     public String requestId;
     public String ua;
-    public String logType;
+    public int logType;
 }
