@@ -11,8 +11,8 @@ private static NativeClassResolver nativeResolver;
     private static SplashClassResolver splashResolver;
     private static InterstitialClassResolver interstitialResolver;
 
-    public static Class resolveAdClass(AdType adSdkType, Class baseClass) {
-PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adSdkType, baseClass}, null, changeQuickRedirect, true, 7542, new Class[]{AdType.class, Class.class}, Class.class);
+    public static Class resolveAdClass(AdTypeLabel adSdkType, Class baseClass) {
+PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{adSdkType, baseClass}, null, changeQuickRedirect, true, 7542, new Class[]{AdTypeLabel.class, Class.class}, Class.class);
 if (patchProxyResult.isSupported) {
             return (Class)patchProxyResult.result;
         }

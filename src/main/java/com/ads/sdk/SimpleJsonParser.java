@@ -48,8 +48,8 @@ public class SimpleJsonParser implements ResponseParser2 {
                     this.errorCode = this.json.optInt("error_code", -4112);
                     this.errorMsg = this.json.optString("error_msg");
                     if (!(this.errorCode == 0 || this.errorCode == -4112)) {
-                        if (AccountSdk.getErrorListener() != null) {
-                            AccountSdk.getErrorListener().onError(this.context, this.errorCode, this.errorMsg);
+                        if (AccountSdk.getStatusCallback() != null) {
+                            AccountSdk.getStatusCallback().onStatus(this.context, this.errorCode, this.errorMsg);
                         }
                         throw new ApiException2(this.errorCode, this.errorMsg);
                     }
