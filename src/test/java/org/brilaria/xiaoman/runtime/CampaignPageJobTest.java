@@ -1,0 +1,76 @@
+package org.brilaria.xiaoman.runtime;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ads.sdk.AdWebView;
+import com.ads.sdk.AppContext;
+import com.ads.sdk.CampaignFragment;
+import com.miletix.filesgo.ScreenFlow;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 29, the campaign page: opened as the home screen's floating entrance opens it, it loads the
+ * campaign page for its placement; the page's bridge asks for a reward video, no ad network fills,
+ * and the page's own callback hears the error (log type 11) for its request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignPageJobTest {
+
+    @Test
+    public void pageAsksForARewardVideoAndHearsTheNoFill() throws Exception {
+        ScreenFlow.agreedStart();
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // FloatingEntranceHelper.FloatingClickAction's start of the page, from the home activity.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        String placeId = AdConfig.instance.placeIdOf2(CampaignEntrance.HOME_FLOAT_1);
+        CampaignAdActivity.Launcher.start(home, AppContext.getAppId(), placeId, CampaignEntrance.HOME_FLOAT_1, Color.LTGRAY);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        FragmentActivity activity = (FragmentActivity) ScreenFlow.show(started);
+        CampaignAdFragment host = (CampaignAdFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        CampaignFragment page = (CampaignFragment) host.getChildFragmentManager().getFragments().get(0);
+        AdWebView web = page.webView;
+
+        String homePage = shadowOf(web).getLastLoadedUrl();
+        assertTrue(homePage, homePage.startsWith(com.ads.sdk.AdConfig.testBaseUrl + com.ads.sdk.AdConfig.requestPath));
+        assertTrue(homePage, homePage.contains("placeId=" + placeId));
+
+        // The page asks for a reward video through its bridge, naming its callback.
+        Object bridge = shadowOf(web).getJavascriptInterface("bxad");
+        Method post = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, "showAd", "{\"requestId\":\"req-7\",\"adType\":\"1\",\"pid\":\"p1\"}", "onVideo");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+
+        String call = shadowOf(web).getLastLoadedUrl();
+        assertTrue(call, call.startsWith("javascript:onVideo({"));
+        assertTrue(call, call.contains("\"requestId\":\"req-7\""));
+        assertTrue(call, call.contains("\"logType\":11"));
+        // The error ends the page's video request: a later event is not sent to it.
+        page.setVideoLoad("req-8");
+        assertEquals(call, shadowOf(web).getLastLoadedUrl());
+    }
+}
