@@ -1,6 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,33 +35,20 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageJobTest {
+    private String placeId;
+    private FragmentActivity activity;
+    private CampaignFragment page;
 
     @Test
     public void pageAsksForARewardVideoAndHearsTheNoFill() throws Exception {
-        ScreenFlow.agreedStart();
-        Application app = RuntimeEnvironment.getApplication();
-        LaunchBox.launchAuto(app);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        // FloatingEntranceHelper.FloatingClickAction's start of the page, from the home activity.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        String placeId = AdConfig.instance.placeIdOf2(CampaignEntrance.HOME_FLOAT_1);
-        CampaignAdActivity.Launcher.start(home, AppContext.getAppId(), placeId, CampaignEntrance.HOME_FLOAT_1, Color.LTGRAY);
-        Intent started = shadowOf(home).getNextStartedActivity();
-        FragmentActivity activity = (FragmentActivity) ScreenFlow.show(started);
-        CampaignAdFragment host = (CampaignAdFragment) activity.getSupportFragmentManager().getFragments().get(0);
-        CampaignFragment page = (CampaignFragment) host.getChildFragmentManager().getFragments().get(0);
+        openPage();
         AdWebView web = page.webView;
-
         String homePage = shadowOf(web).getLastLoadedUrl();
         assertTrue(homePage, homePage.startsWith(com.ads.sdk.AdConfig.testBaseUrl + com.ads.sdk.AdConfig.requestPath));
         assertTrue(homePage, homePage.contains("placeId=" + placeId));
 
         // The page asks for a reward video through its bridge, naming its callback.
-        Object bridge = shadowOf(web).getJavascriptInterface("bxad");
-        Method post = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
-        post.setAccessible(true);
-        post.invoke(bridge, "showAd", "{\"requestId\":\"req-7\",\"adType\":\"1\",\"pid\":\"p1\"}", "onVideo");
+        callBridge("showAd", "{\"requestId\":\"req-7\",\"adType\":\"1\",\"pid\":\"p1\"}", "onVideo");
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         }
@@ -72,5 +60,43 @@ public class CampaignPageJobTest {
         // The error ends the page's video request: a later event is not sent to it.
         page.setVideoLoad("req-8");
         assertEquals(call, shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A back handler the page arms takes one back press; the next one leaves the page. */
+    @Test
+    public void armedBackHandlerTakesOneBackPress() throws Exception {
+        openPage();
+        callBridge("openIntercept", "", "onBack");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.onBackPressed();
+        assertEquals("javascript:onBack()", shadowOf(page.webView).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    private void openPage() throws Exception {
+        ScreenFlow.agreedStart();
+        Application app = RuntimeEnvironment.getApplication();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        // FloatingEntranceHelper.FloatingClickAction's start of the page, from the home activity.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        placeId = AdConfig.instance.placeIdOf2(CampaignEntrance.HOME_FLOAT_1);
+        CampaignAdActivity.Launcher.start(home, AppContext.getAppId(), placeId, CampaignEntrance.HOME_FLOAT_1, Color.LTGRAY);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        activity = (FragmentActivity) ScreenFlow.show(started);
+        CampaignAdFragment host = (CampaignAdFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        page = (CampaignFragment) host.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** What the page's script does: bxad.postMessage(method, params, callback). */
+    private void callBridge(String method, String params, String callback) throws Exception {
+        Object bridge = shadowOf(page.webView).getJavascriptInterface("bxad");
+        Method post = bridge.getClass().getMethod("postMessage", String.class, String.class, String.class);
+        post.setAccessible(true);
+        post.invoke(bridge, method, params, callback);
     }
 }
