@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 29, the campaign page: opened as the home screen's floating entrance opens it, it loads the
- * campaign page for its placement; the page's bridge asks for a reward video, no ad network fills,
- * and the page's own callback hears the error (log type 11) for its request.
+ * campaign page for its placement; the page's bridge asks for a reward video and a banner, no ad
+ * network fills, and the page's own callbacks hear the error (log type 11) for each request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignPageJobTest {
@@ -60,6 +60,15 @@ public class CampaignPageJobTest {
         // The error ends the page's video request: a later event is not sent to it.
         page.setVideoLoad("req-8");
         assertEquals(call, shadowOf(web).getLastLoadedUrl());
+
+        // A bottom banner ("4") asked for the same way ends in the page's banner callback.
+        callBridge("showBanner", "{\"requestId\":\"req-9\",\"adType\":\"4\",\"pid\":\"p2\"}", "onBanner");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        String banner = shadowOf(web).getLastLoadedUrl();
+        assertTrue(banner, banner.startsWith("javascript:onBanner({") && banner.contains("\"requestId\":\"req-9\""));
+        assertTrue(banner, banner.contains("\"logType\":11"));
     }
 
     /** A back handler the page arms takes one back press; the next one leaves the page. */
