@@ -12,7 +12,7 @@ import com.ads.sdk.ErrorCode;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 import org.lorvaria.mediation.core.base.BaseAdParameter;
-import org.lorvaria.mediation.core.base.LoadAdParameter;
+import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.ssp.init.MeiShuInit;
 import org.lorvaria.ssplib.LoadedInterstitialAd;
@@ -32,9 +32,9 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
 
     @Override
     public void loadAd(Context context, BaseAdParameter adParams, final AdLoadCallback customNativeEventListener) {
-        // The casts assume the caller passes a LoadAdParameter and an InterstitialEventListener;
+        // The casts assume the caller passes a BaseCustomAdParameter and an InterstitialEventListener;
         // any other type throws ClassCastException here.
-        loadAd(context, (LoadAdParameter) adParams, (InterstitialEventListener) customNativeEventListener);
+        loadAd(context, (BaseCustomAdParameter) adParams, (InterstitialEventListener) customNativeEventListener);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
         return isCustomAdapterExist;
     }
 
-    public void loadAd(Context context, LoadAdParameter mAdParams, InterstitialEventListener listener) {
+    public void loadAd(Context context, BaseCustomAdParameter mAdParams, InterstitialEventListener listener) {
         // Each call replaces the previous ad without destroying it.
         interstitialAd = new MeiShuStaticInterstitialAd(context, mAdParams, listener);
         interstitialAd.load();
@@ -92,7 +92,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
         private Context mContext;
         private boolean isLoaded;
 
-        public MeiShuStaticInterstitialAd(Context context, LoadAdParameter adParams, InterstitialEventListener listener) {
+        public MeiShuStaticInterstitialAd(Context context, BaseCustomAdParameter adParams, InterstitialEventListener listener) {
             super(context, adParams, listener);
             this.mContext = context;
         }

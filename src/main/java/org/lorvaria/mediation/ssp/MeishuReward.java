@@ -135,9 +135,9 @@ public class MeishuReward extends BaseCustomNetWork {
             // null or empty value selects the three-argument one.
             String value2 = SspAdConfig.getInstance(this.mContext).getTargetPackageName(getPlacementId());
             if (TextUtils.isEmpty(value2)) {
-                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.unitId, getPlacementId());
+                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.adPositionId, getPlacementId());
             } else {
-                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.unitId, getPlacementId(), value2);
+                this.rewardAdLoader = new bh(this.mContext, this.mBaseAdParameter.adPositionId, getPlacementId(), value2);
             }
             loadRewardAd();
         }

@@ -1,0 +1,13 @@
+// Stand-in for the MeiShu SSP ad SDK (org.lorvaria.ssplib), which no registry serves and whose core is not in
+// the tree: the events of a shown reward ad.
+package org.lorvaria.ssplib;
+
+public interface AdEventListener {
+    void onAdDisplay();
+
+    void onAdClose();
+
+    void onAdClick();
+
+    void onAdReward();
+}
