@@ -65,4 +65,14 @@ public final class AdConfigRoot extends Table {
     // the stored offset to the nested table and reuses obj instead of allocating a new one.
     return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null;
   }
+
+  /**
+   * The nested table of field 3, a view positioned by init like its root.
+   */
+  public static final class AdItem extends Table {
+    public AdItem init(int _i, ByteBuffer _bb) {
+      __reset(_i, _bb);
+      return this;
+    }
+  }
 }

@@ -12,16 +12,16 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 
 /**
- * Request base whose HTTP body is a RequestBodyAdapter built around this object, so subclasses
+ * Request base whose HTTP body is a StreamRequestBody built around this object, so subclasses
  * only supply contentType and writeTo.
  */
 public abstract class BaseRequestBody extends BaseNetworkRequest {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final RequestBodyAdapter requestBody;
+    private final StreamRequestBody requestBody;
 
     public BaseRequestBody() {
-        this.requestBody = new RequestBodyAdapter(this);
+        this.requestBody = new StreamRequestBody(this);
     }
 
     @Override

@@ -51,6 +51,11 @@ public class CacheConfig extends ConfigFile {
         return getStringValue("strategy.url", "");
     }
 
+    /** The version of the cached strategies that the file names ("version"); empty when absent. */
+    public String getVersion() {
+        return getStringValue("version", "");
+    }
+
     /**
      * Return timeout for asynchronous loading strategy data.
      *

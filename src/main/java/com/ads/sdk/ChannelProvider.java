@@ -7,7 +7,7 @@ public class ChannelProvider {
      * Synchronized so concurrent callers do not read the channel storage at the same time.
      */
     public synchronized static String getAppChannel(Context context) {
-        return StorageLocator.getStorageInfo(context);
+        return ChannelUtils.readApkChannel(context);
     }
 
 }

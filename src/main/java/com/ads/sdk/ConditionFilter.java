@@ -54,76 +54,76 @@ public class ConditionFilter extends AdFilter {
                 case 1:
                     // Most sources give their value through getWeight. Case 13 reads getOpenTimes
                     // instead.
-                    FeedCounterRecord ecpmData = CleanBridgeManager.getInstance().getEcpmData();
+                    FeedCounterRecord ecpmData = CleanBridgeManager.getInstance().getSecondSource();
                     if (ecpmData != null) {
                         standard = ecpmData.getWeight();
                     }
                     break;
                 case 2:
-                    FeedCounterRecord ctrData = CleanBridgeManager.getInstance().getCtrData();
+                    FeedCounterRecord ctrData = CleanBridgeManager.getInstance().getFirstSource();
                     if (ctrData != null) {
                         standard = ctrData.getWeight();
                     }
                     break;
                 case 4:
-                    FeedScoreRecord appAgeData = CleanBridgeManager.getInstance().getAppAgeData();
+                    FeedScoreRecord appAgeData = CleanBridgeManager.getInstance().getDataSource();
                     if (appAgeData != null) {
                         standard = appAgeData.getWeight();
                     }
                     break;
                 case 10:
-                    FeedCounterRecord batteryData = CleanBridgeManager.getInstance().getBatteryData();
+                    FeedCounterRecord batteryData = CleanBridgeManager.getInstance().getFourthSource();
                     if (batteryData != null) {
                         standard = batteryData.getWeight();
                     }
                     break;
                 case 11:
-                    FeedCounterRecord totalClicksData = CleanBridgeManager.getInstance().getTotalClicksData();
+                    FeedCounterRecord totalClicksData = CleanBridgeManager.getInstance().getFifthSource();
                     if (totalClicksData != null) {
                         standard = totalClicksData.getWeight();
                     }
                     break;
                 case 12:
-                    standard = CleanBridgeManager.getInstance().getConditionValue12();
+                    standard = CleanBridgeManager.getInstance().getRefreshInterval();
                     break;
                 case 13:
-                    FeedRuleConfig totalExpData = CleanBridgeManager.getInstance().getTotalExpData();
+                    FeedRuleConfig totalExpData = CleanBridgeManager.getInstance().getThirdSource();
                     if (totalExpData != null) {
                         standard = totalExpData.getOpenTimes();
                     }
                     break;
                 case 14:
-                    standard = CleanBridgeManager.getInstance().getConditionValue14();
+                    standard = CleanBridgeManager.getInstance().getRetryCount();
                     break;
                 case 15:
-                    FeedCounterRecord todayExpData = CleanBridgeManager.getInstance().getTodayExpData();
+                    FeedCounterRecord todayExpData = CleanBridgeManager.getInstance().getSixthSource();
                     if (todayExpData != null) {
                         standard = todayExpData.getWeight();
                     }
                     break;
                 case 18:
-                    standard = CleanBridgeManager.getInstance().getConditionValue18();
+                    standard = CleanBridgeManager.getInstance().getMinTemperature();
                     break;
                 case 19:
-                    standard = CleanBridgeManager.getInstance().getConditionValue19();
+                    standard = CleanBridgeManager.getInstance().getMaxTemperature();
                     break;
                 case 20:
-                    standard = CleanBridgeManager.getInstance().getConditionValue20();
+                    standard = CleanBridgeManager.getInstance().getHumidityCode();
                     break;
                 case 21:
-                    standard = CleanBridgeManager.getInstance().getConditionValue21();
+                    standard = CleanBridgeManager.getInstance().getPressure();
                     break;
                 case 22:
-                    standard = CleanBridgeManager.getInstance().getConditionValue22();
+                    standard = CleanBridgeManager.getInstance().getWindSpeed();
                     break;
                 case 23:
-                    standard = CleanBridgeManager.getInstance().getConditionValue23();
+                    standard = CleanBridgeManager.getInstance().getWindDirection();
                     break;
                 case 24:
-                    standard = CleanBridgeManager.getInstance().getConditionValue24();
+                    standard = CleanBridgeManager.getInstance().getVisibility();
                     break;
                 case 25:
-                    standard = CleanBridgeManager.getInstance().getConditionValue25();
+                    standard = CleanBridgeManager.getInstance().getUvIndex();
                     break;
             }
             // Any negative value, including one read from the bridge, rejects with no report,
@@ -131,7 +131,7 @@ public class ConditionFilter extends AdFilter {
             if (standard < 0) {
                 return true;
             }
-            boolean passed = item.getConfig().matches(standard);
+            boolean passed = item.getConfig().accepts(standard);
             if (!passed) {
                 MessageReporter.report(item.getTypeName(), "3006");
                 return true;

@@ -66,4 +66,28 @@ public class CountLimitConfig {
     public List<FeedGroup> getItems() {
         return items;
     }
+
+    /** Minutes that must pass after the feed was shown before it is shown again. */
+    public int cooldownMinutes;
+    /** Upper bound of the messages of all kinds that the feed may count in one day. */
+    public int maxCountTotal;
+    /** Percent chance (0-100) that the feed is shown when the other limits allow it. */
+    public int probability;
+
+    /** The upper bound of count: how many times the feed may be shown. */
+    public int getMaxCount() {
+        return limit;
+    }
+
+    public int getCooldownMinutes() {
+        return cooldownMinutes;
+    }
+
+    public int getMaxCountTotal() {
+        return maxCountTotal;
+    }
+
+    public int getProbability() {
+        return probability;
+    }
 }

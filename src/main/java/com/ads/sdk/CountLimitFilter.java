@@ -12,7 +12,7 @@ public class CountLimitFilter extends AdFilter {
     // -1 cooldown, -3 daily count, -4 daily total, -5 probability miss
     public int errorCode;
     @Override
-    public boolean isAllowed(Object config) {
+    public boolean shouldFilter(Object config) {
         return isAllowed((CountLimitConfig) config);
     }
     @Override

@@ -24,7 +24,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ClientIdProvider.getDeviceId();
+        return ClientIdProvider.getClientId();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ClientIdProvider.getSessionId();
+        return ClientIdProvider.getToken();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return ClientIdProvider.getUserId();
+        return ClientIdProvider.getRegClientId();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return ClientIdProvider.isFirstLaunch();
+        return ClientIdProvider.hasRegClientId();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (List) result.result;
         }
-        return ClientIdProvider.getTags();
+        return ClientIdProvider.getAppList();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DefaultAppContext extends AbstractContext {
         if (result.isSupported) {
             return (Long) result.result;
         }
-        return ClientIdProvider.getLastActiveTime();
+        return ClientIdProvider.getActServiceTime();
     }
 
 

@@ -7,6 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.IOException;
 
 import okhttp3.MediaType;
+import okio.BufferedSink;
 
 /**
  * Request body whose payload is built from a name and a comma-joined list of values at write time,
@@ -21,7 +22,7 @@ public abstract class FlatRequestBody extends BaseRequestBody {
         this.name = name;
         // params are joined once here, e.g. ("a", "b") becomes "a,b"; later changes to the passed
         // array do not reach values.
-        this.values = CollectionUtils.join(",", params);
+        this.values = PlacementParser.join(",", params);
     }
 
     @Override
@@ -34,8 +35,8 @@ public abstract class FlatRequestBody extends BaseRequestBody {
     }
 
     @Override
-    public void writeTo(ByteSink sink) throws IOException {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 7752, new Class[]{ByteSink.class}, Void.TYPE);
+    public void writeTo(BufferedSink sink) throws IOException {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{sink}, this, changeQuickRedirect, false, 7752, new Class[]{BufferedSink.class}, Void.TYPE);
         if (patchProxyResult.isSupported) {
             return;
         }
@@ -43,6 +44,17 @@ public abstract class FlatRequestBody extends BaseRequestBody {
         // treated as the ad config id and name as the request id.
         sink.write(RequestBuilder.buildRequestBody(this.values, this.name));
     }
+    /** The strategy request goes to the cache config's strategy URL. */
+    @Override
+    public String buildUrl() {
+        return CacheConfig.getInstance(AppContext.getAppContext()).getStrategyUrl();
+    }
+
+    /** The cache version of the request: its joined values. */
+    public String getCacheVersion() {
+        return this.values;
+    }
+
     @Override
     public String getName() {
         return "HulkSDK";

@@ -11,14 +11,14 @@ import okhttp3.RequestBody;
 import okio.BufferedSink;
 
 /**
- * Adapts a BodyContent to an OkHttp RequestBody by passing through the content type, length and
+ * Adapts a BaseRequestBody to an OkHttp RequestBody by passing through the content type, length and
  * body writing.
  */
 public class StreamRequestBody extends RequestBody {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private final BodyContent source;
+    private final BaseRequestBody source;
 
-    public StreamRequestBody(BodyContent bodyContent) {
+    public StreamRequestBody(BaseRequestBody bodyContent) {
         this.source = bodyContent;
     }
 

@@ -47,4 +47,9 @@ public class TrackInfo {
   public void setLabel(String label) {
     this.label = label;
   }
+
+  /** The deep link is the first of the three texts the record is made with (title). */
+  public String getDeeplinkUrl() {
+    return title;
+  }
 }
