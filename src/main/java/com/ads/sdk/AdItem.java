@@ -5,10 +5,10 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * One loaded ad as its users read it: the ad's own data, its metadata and the strategy it was
- * loaded under (DelegatingAdInfo reads each from its three parts).
+ * One loaded ad as its users read it: its metadata (AdMeta) with the ad's own data and the
+ * strategy it was loaded under (DelegatingAdInfo reads each from its three parts).
  */
-public interface AdItem {
+public interface AdItem extends AdMeta {
     String getAdId();
 
     long getExpireTime();
@@ -31,18 +31,6 @@ public interface AdItem {
 
     List<String> getTrackUrls();
 
-    String getTitle();
-
-    String getDesc();
-
-    JSONObject getConfigJson();
-
-    boolean isEnabled();
-
-    Object getRawData();
-
-    JSONObject getParamJson();
-
     boolean isAllowed();
 
     JSONObject getReportJson();
@@ -52,6 +40,4 @@ public interface AdItem {
     AdMeta getExtraInfo();
 
     AdStrategy getStrategy();
-
-    int getPlatform();
 }

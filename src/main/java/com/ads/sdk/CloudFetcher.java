@@ -11,7 +11,7 @@ public class CloudFetcher {
 
         reporter.reportRequest(request);
 
-        ConfigRequestBody body = new ConfigRequestBody(request.getTrigger(), key);
+        VersionedRequestBody body = new VersionedRequestBody(request.getTrigger(), key);
 
         org.galsatia.HttpResult<AdResult> httpResult = new org.galsatia.HttpCall<>(AppContext.getApplication(), body, new AdResponseParser(key), false).execute2();
 

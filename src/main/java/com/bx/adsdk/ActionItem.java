@@ -1,7 +1,6 @@
 package com.bx.adsdk;
 
 import com.ads.sdk.DetailItem;
-import com.ads.sdk.RecyclerItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +9,7 @@ import java.util.List;
  * One row of the virus details list: a label with one value (type 1) or with a list of values
  * (type 2, such as the malicious behaviours). Tapping the row confirms through its callback.
  */
-public class ActionItem implements RecyclerItem, DetailItem {
+public class ActionItem implements DetailItem {
     public final int type;
     public final String title;
     public final List<String> values;
@@ -25,11 +24,6 @@ public class ActionItem implements RecyclerItem, DetailItem {
         this.title = title;
         this.values = values == null ? Collections.<String>emptyList() : values;
         this.callback = callback;
-    }
-
-    @Override
-    public int getItemType() {
-        return type;
     }
 
     /** ResultDetailAdapter's view type: 2 shows the values as a list. */

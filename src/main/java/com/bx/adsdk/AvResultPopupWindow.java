@@ -30,12 +30,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AvFeedbackDialog;
+import com.ads.sdk.DetailItem;
 import com.ads.sdk.DrawableItemDecoration;
 import com.ads.sdk.IconBytesProvider;
 import com.ads.sdk.ImageLoader5;
 import com.ads.sdk.LocaleUtils;
 import com.ads.sdk.PackageIconProvider;
-import com.ads.sdk.RecyclerItem;
+import com.ads.sdk.ResultDetailAdapter;
 import com.ads.sdk.ScanUtils;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
 import com.zenlenix.utils.DeviceUtils2;
@@ -104,7 +105,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
     private boolean animationEnabled = true;
     private boolean expanding, collapsing;
 
-    private final List<RecyclerItem> items = new ArrayList<>();
+    private final List<DetailItem> items = new ArrayList<>();
     private final Interpolator interpolator = new DecelerateInterpolator();
     @SuppressLint("HandlerLeak")
     private final Handler messageHandler = new Handler() {
@@ -178,7 +179,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
         }
     };
 
-    private AvActionAdapter adapter;
+    private ResultDetailAdapter adapter;
     private AnimatorSet animatorSet;
     private final ActionItem.ActionCallback itemCallback = new ActionItem.ActionCallback() {
         @Override
@@ -729,7 +730,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
      */
     private void bindList() {
         Resources resources = activity.getResources();
-        List<RecyclerItem> actionItems = new ArrayList<>();
+        List<DetailItem> actionItems = new ArrayList<>();
 
         ActionItem actionItem1 = new ActionItem(1
                 , resources.getString(R.string.string_dialog_av_malware_virus_name)
@@ -782,7 +783,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
         items.clear();
         items.addAll(actionItems);
         if (null == adapter) {
-            adapter = new AvActionAdapter(activity, items);
+            adapter = new ResultDetailAdapter(activity, items);
             recyclerView.setAdapter(adapter);
         } else {
             adapter.notifyDataSetChanged();
