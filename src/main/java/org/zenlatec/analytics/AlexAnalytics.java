@@ -1,11 +1,15 @@
 package org.zenlatec.analytics;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.ads.sdk.AnalyticsBootstrap;
+
 /**
- * Entry of the analytics SDK: made once with the app's config class; each event handed to
- * {@link #onEvent} goes to the app's listener, which reports it. No request leaves the machine.
+ * Entry of the analytics SDK: made once with the app's config class, it starts the SDK's own
+ * analytics (AnalyticsBootstrap); each event handed to {@link #onEvent} goes to the app's
+ * listener, which reports it. No request leaves the machine.
  */
 public final class AlexAnalytics {
 
@@ -29,6 +33,7 @@ public final class AlexAnalytics {
         } catch (InstantiationException | IllegalAccessException e) {
             throw new IllegalArgumentException("config class needs a public no-argument constructor: " + configClass, e);
         }
+        AnalyticsBootstrap.init((Application) context.getApplicationContext(), configClass);
     }
 
     public static synchronized AlexAnalyticsConfig getConfig() {

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Routes push messages to the handler whose types hold the message's type (a handler with no types
- * takes every message): arrival, click and dismissal. Messages no handler takes are dropped.
+ * Routes push messages to the handler whose types hold the message's type as the push channel
+ * delivers it (messageType; a handler with no types takes every message): arrival, click and dismissal. Messages no handler takes are dropped.
  */
 public class PushReceiver implements PushMessage.Listener {
     private final List<BasePushHandler> handlers = new ArrayList<>();
@@ -52,7 +52,7 @@ public class PushReceiver implements PushMessage.Listener {
                 return handler;
             }
             for (int type : handler.getTypes()) {
-                if (type == message.type) {
+                if (type == message.messageType) {
                     return handler;
                 }
             }

@@ -1,0 +1,66 @@
+package com.peltevio.sdk.push.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import com.ads.sdk.PushCallbackRegistry;
+import com.miletix.filesgo.ScreenFlow;
+import com.peltevio.sdk.jpush.JCustomMessage;
+import com.peltevio.sdk.jpush.JPushCallback;
+import com.peltevio.sdk.jpush.JPushInit;
+import com.peltevio.sdk.push.PushSdk;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+/**
+ * Job 30 (push): with the push module started as the app starts it (App.JPushModule sets the
+ * receiver up) and the JPush callback registered as MainActivity registers it, a pop message that
+ * JPush delivers is shown as a notification with the message's title and text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationJobTest {
+
+    @Test
+    public void aDeliveredPopMessageIsShownAsANotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(app);
+        for (int i = 0; i < 200 && PushSdk.getReceiver() == null; i++) {
+            Thread.sleep(100); // the module sets the receiver up 10 s after the start
+        }
+        assertNotNull(PushSdk.getReceiver());
+        PushCallbackRegistry.init2();
+
+        String category = "{\"message_type\":7,\"card_style\":2,\"title\":\"Phone is hot\",\"description\":\"Cool it down\",\"action_main\":\"apus://cpu\"}";
+        String body = new org.json.JSONObject().put("title", "Phone is hot").put("category", category).toString();
+        JCustomMessage message = new JCustomMessage();
+        message.message = new org.json.JSONObject().put("messageType", String.valueOf(Integer.MAX_VALUE)).put("module", "1")
+                .put("messageId", "m1").put("body", body).put("time", String.valueOf(System.currentTimeMillis()))
+                .put("validtime", "86400000").put("sid", "s1").toString();
+        Field field = JPushInit.class.getDeclaredField("callbacks"); // JPush's own service would hand the message on
+        field.setAccessible(true);
+        for (Object callback : (List<?>) field.get(JPushInit.getInstance())) {
+            ((JPushCallback) callback).onCustomMessageArrived(app, message);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Phone is hot", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Cool it down", shadowOf(shown.get(0)).getContentText().toString());
+    }
+}
