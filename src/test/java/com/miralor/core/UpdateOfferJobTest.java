@@ -28,14 +28,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Job 30 (app update): the settings page's update row checks for updates; with the cloud
  * config's update file offering a newer version of the app (delivered as the cloud config's copy
- * of app_update.json), the update prompt comes up with that version.
+ * of app_update.json), the update prompt comes up with that version, and the new APK is fetched
+ * from the update's address (a server on this machine) and kept once its md5 matches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferJobTest {
@@ -43,8 +51,19 @@ public class UpdateOfferJobTest {
     @Test
     public void aNewerVersionIsOfferedFromTheSettingsCheck() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        byte[] apk = "the new version's APK".getBytes(StandardCharsets.UTF_8);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/app.apk", exchange -> {
+            exchange.sendResponseHeaders(200, apk.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(apk);
+            }
+        });
+        server.start();
+        String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(apk)));
         String offer = "[{\"packageName\":\"" + app.getPackageName() + "\",\"versionName\":\"9.9.9\",\"versionCode\":99999,"
-                + "\"title\":\"New version\",\"text\":\"Faster scans\",\"url\":\"http://127.0.0.1:9/app.apk\",\"flags\":1}]";
+                + "\"title\":\"New version\",\"text\":\"Faster scans\",\"flags\":1,\"md5\":\"" + md5 + "\",\"size\":" + apk.length
+                + ",\"url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk\"}]";
         AssetFileReader.setFileResolver((context, name) -> "app_update.json".equals(name)
                 ? new ByteArrayInputStream(offer.getBytes(StandardCharsets.UTF_8)) : null);
         ScreenFlow.agreedStart();
@@ -67,6 +86,13 @@ public class UpdateOfferJobTest {
         assertEquals("9.9.9", info.versionName);
         ScreenFlow.show(prompt);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        File downloaded = new File(new File(app.getFilesDir(), "update"), app.getPackageName() + ".apk");
+        for (int i = 0; i < 50 && !downloaded.isFile(); i++) {
+            Thread.sleep(100);
+        }
+        server.stop(0);
+        assertEquals(apk.length, downloaded.length());
     }
 
     /** The clickable row that shows the text. */
