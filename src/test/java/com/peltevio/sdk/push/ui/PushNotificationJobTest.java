@@ -8,10 +8,13 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ads.sdk.PushCallbackRegistry;
 import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.ui.boost.NotificationBoostActivity;
+import com.miletix.filesgo.ui.main.MainActivity;
 import com.peltevio.sdk.jpush.JCustomMessage;
 import com.peltevio.sdk.jpush.JPushCallback;
 import com.peltevio.sdk.jpush.JPushInit;
@@ -29,7 +32,8 @@ import java.util.List;
 /**
  * Job 30 (push): with the push module started as the app starts it (App.JPushModule sets the
  * receiver up) and the JPush callback registered as MainActivity registers it, a pop message that
- * JPush delivers is shown as a notification with the message's title and text.
+ * JPush delivers is shown as a notification with the message's title and text; a tap on it opens
+ * the page the message links to, through the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationJobTest {
@@ -45,7 +49,7 @@ public class PushNotificationJobTest {
         assertNotNull(PushSdk.getReceiver());
         PushCallbackRegistry.init2();
 
-        String category = "{\"message_type\":7,\"card_style\":2,\"title\":\"Phone is hot\",\"description\":\"Cool it down\",\"action_main\":\"apus://cpu\"}";
+        String category = "{\"message_type\":7,\"card_style\":2,\"title\":\"Phone is hot\",\"description\":\"Cool it down\",\"action_main\":\"xapplink://junk_memory\"}";
         String body = new org.json.JSONObject().put("title", "Phone is hot").put("category", category).toString();
         JCustomMessage message = new JCustomMessage();
         message.message = new org.json.JSONObject().put("messageType", String.valueOf(Integer.MAX_VALUE)).put("module", "1")
@@ -62,5 +66,13 @@ public class PushNotificationJobTest {
         assertEquals(1, shown.size());
         assertEquals("Phone is hot", shadowOf(shown.get(0)).getContentTitle().toString());
         assertEquals("Cool it down", shadowOf(shown.get(0)).getContentText().toString());
+
+        // a tap opens the home, which hands on to the boost page the message links to
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        ScreenFlow.show(tap);
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        Intent jump = home.getParcelableExtra("jump_intent");
+        assertEquals(NotificationBoostActivity.class.getName(), jump.getComponent().getClassName());
     }
 }
