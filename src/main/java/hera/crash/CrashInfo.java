@@ -8,8 +8,8 @@ import java.io.Serializable;
 
 /**
  * What travels with one crash report to the uploader and the crash dialogs: the app's identity
- * (id, name and label, version, channel, region), the device's OS version, where reports go, the
- * report type and the collector that holds the crash's files.
+ * (id, name and label, version, channel), the device's OS version, where reports go (the config's
+ * region, the report address), the report type and the collector that holds the crash's files.
  */
 public class CrashInfo implements Serializable {
     public String appId;
@@ -18,10 +18,9 @@ public class CrashInfo implements Serializable {
     public String appVersion;
     public String versionCode;
     public String channel;
+    /** Where reports are posted (CrashConfig.getRegion). */
     public String region;
     public String osVersion;
-    /** Where reports are posted; null when no crash server is set, and nothing is sent. */
-    public String url;
     public String extraInfo;
     public String collectorInfo;
     /** The crash's name; its suffix ("_native", "_ext") picks the report mode (CrashUtils.modeOf). */
@@ -42,7 +41,6 @@ public class CrashInfo implements Serializable {
         this.channel = info.channel;
         this.region = info.region;
         this.osVersion = info.osVersion;
-        this.url = info.url;
         this.extraInfo = info.extraInfo;
         this.collectorInfo = info.collectorInfo;
         this.name = info.name;

@@ -286,7 +286,7 @@ public class CrashUploader {
                 info.appId, "android", osVersion, info.appVersion, info.channel, t, tag);
         String testInfoStr = info.appVersion + "_android_" + info.appId + "_" + osVersion + "_" + info.channel + "_" + tag + "_" + t;
         String query = Base64.encodeToString(infoStr.getBytes(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-        String url = info.url;
+        String url = info.region;
         return new UploadRequest(url, query, testInfoStr);
     }
 
