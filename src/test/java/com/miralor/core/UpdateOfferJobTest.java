@@ -1,6 +1,7 @@
 package com.miralor.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import com.ads.sdk.PluginInfo;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.setting.SettingActivity;
+import com.miralor.update.UpdateDownloader;
 
 import nox.notify.PromptActivity;
 
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,7 +46,8 @@ import java.util.concurrent.TimeUnit;
  * Job 30 (app update): the settings page's update row checks for updates; with the cloud
  * config's update file offering a newer version of the app (delivered as the cloud config's copy
  * of app_update.json), the update prompt comes up with that version, and the new APK is fetched
- * from the update's address (a server on this machine) and kept once its md5 matches.
+ * from the update's address (a server on this machine) and kept once its md5 matches. With no
+ * offer, the check says there is no update.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateOfferJobTest {
@@ -64,13 +68,7 @@ public class UpdateOfferJobTest {
         String offer = "[{\"packageName\":\"" + app.getPackageName() + "\",\"versionName\":\"9.9.9\",\"versionCode\":99999,"
                 + "\"title\":\"New version\",\"text\":\"Faster scans\",\"flags\":1,\"md5\":\"" + md5 + "\",\"size\":" + apk.length
                 + ",\"url\":\"http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk\"}]";
-        AssetFileReader.setFileResolver((context, name) -> "app_update.json".equals(name)
-                ? new ByteArrayInputStream(offer.getBytes(StandardCharsets.UTF_8)) : null);
-        ScreenFlow.agreedStart();
-        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        row(settings.findViewById(R.id.rlv), app.getString(com.dranetix.av.R.string.app_update)).performClick();
+        checkFromSettings(app, offer);
         Intent prompt = null;
         for (int i = 0; i < 50 && prompt == null; i++) {
             Thread.sleep(100);
@@ -87,12 +85,37 @@ public class UpdateOfferJobTest {
         ScreenFlow.show(prompt);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
-        File downloaded = new File(new File(app.getFilesDir(), "update"), app.getPackageName() + ".apk");
-        for (int i = 0; i < 50 && !downloaded.isFile(); i++) {
+        File downloaded = null;
+        for (int i = 0; i < 50 && downloaded == null; i++) {
             Thread.sleep(100);
+            downloaded = UpdateDownloader.getInstance(app).getDownloadedFile(app.getPackageName());
         }
         server.stop(0);
         assertEquals(apk.length, downloaded.length());
+    }
+
+    @Test
+    public void withNoOfferTheCheckSaysThereIsNoUpdate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        checkFromSettings(app, "[]");
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        assertEquals(app.getString(R.string.app_update_manual_check_no_update_toast), ShadowToast.getTextOfLatestToast());
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            assertNotEquals(PromptActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    /** Taps the settings page's update row, with the cloud config's update file holding the offers. */
+    private static void checkFromSettings(Application app, String offers) throws Exception {
+        AssetFileReader.setFileResolver((context, name) -> "app_update.json".equals(name)
+                ? new ByteArrayInputStream(offers.getBytes(StandardCharsets.UTF_8)) : null);
+        ScreenFlow.agreedStart();
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(settings.findViewById(R.id.rlv), app.getString(com.dranetix.av.R.string.app_update)).performClick();
     }
 
     /** The clickable row that shows the text. */
