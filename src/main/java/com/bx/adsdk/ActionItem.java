@@ -1,6 +1,6 @@
 package com.bx.adsdk;
 
-import com.ads.sdk.RecyclerItem;
+import com.ads.sdk.DetailItem;
 
 import java.util.Collections;
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * One row of the virus details list: a label with one value (type 1) or with a list of values
  * (type 2, such as the malicious behaviours). Tapping the row confirms through its callback.
  */
-public class ActionItem implements RecyclerItem {
+public class ActionItem implements DetailItem {
     public final int type;
     public final String title;
     public final List<String> values;
@@ -26,8 +26,9 @@ public class ActionItem implements RecyclerItem {
         this.callback = callback;
     }
 
+    /** ResultDetailAdapter's view type: 2 shows the values as a list. */
     @Override
-    public int getItemType() {
+    public int count() {
         return type;
     }
 
