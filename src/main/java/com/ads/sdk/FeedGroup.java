@@ -158,4 +158,11 @@ public class FeedGroup {
     public int getMaxCountTotal() {
         return maxCountTotal;
     }
+
+    /** How many of the group's items one selection (AdSelector) may take. */
+    public int limit;
+
+    public int getLimit() {
+        return limit;
+    }
 }

@@ -3,8 +3,6 @@ package org.brilaria.gete.message;
 import com.ads.sdk.AdProviderManager;
 import com.ads.sdk.CountLimitConfig;
 import com.ads.sdk.CountLimitFilter;
-import com.ads.sdk.CampaignFilter;
-import com.ads.sdk.CommonFilter;
 import com.ads.sdk.ConditionFilter;
 import com.ads.sdk.EntityTimeFilter;
 import com.ads.sdk.Filter2;
@@ -14,8 +12,10 @@ import com.ads.sdk.FeedItemData;
 import com.ads.sdk.FeedItemList;
 import com.ads.sdk.FilterChain;
 import com.ads.sdk.FilterResult2;
+import com.ads.sdk.FrequencyFilter;
 import com.ads.sdk.GroupFrequencyFilter;
-import com.ads.sdk.NewsFilter;
+import com.ads.sdk.LightFrequencyFilter;
+import com.ads.sdk.NetworkFilter;
 import com.ads.sdk.StickyDataType;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -65,7 +65,7 @@ public class AdSelector {
         if (group.getDataType() == StickyDataType.DATA_TYPE_CAMPAIGN) {
             if (campaignChain == null) {
                 List<Filter2<FeedItemData>> filters = new ArrayList<>();
-                filters.add(new CampaignFilter());
+                filters.add(new LightFrequencyFilter());
                 campaignChain = new FilterChain<>(filters);
             }
             return campaignChain;
@@ -74,7 +74,7 @@ public class AdSelector {
             // again; collectAds also adds the fallback filters to this same instance.
             if (functionFilters == null) {
                 functionFilters = new ArrayList<>();
-                functionFilters.add(new CommonFilter());
+                functionFilters.add(new FrequencyFilter());
                 functionFilters.add(new ConditionFilter());
             }
             if (functionChain == null) {
@@ -85,8 +85,8 @@ public class AdSelector {
             return functionChain;
         } else if (group.getDataType() == StickyDataType.DATA_TYPE_NEWS) {
             List<Filter2<FeedItemData>> filters = new ArrayList<>();
-            filters.add(new CommonFilter());
-            filters.add(new NewsFilter());
+            filters.add(new FrequencyFilter());
+            filters.add(new NetworkFilter());
             return new FilterChain<>(filters);
         }
         return null;
@@ -115,7 +115,7 @@ public class AdSelector {
         if (preFilters.check(config) != null) {
             return result;
         }
-        if (config.getGroups() == null) {
+        if (config.getItems() == null) {
             return result;
         }
         List<FeedItemData> dataList = new ArrayList<>();
@@ -126,11 +126,11 @@ public class AdSelector {
         // requestCount is static and collectAds decrements it for each news item, so it must be
         // reset here before any group is scanned.
         requestCount = config.getMaxCount();
-        for (int i = 0; i < config.getGroups().size(); i++) {
-            FeedGroup group = config.getGroups().get(i);
+        for (int i = 0; i < config.getItems().size(); i++) {
+            FeedGroup group = config.getItems().get(i);
             FilterResult2 result2 = typeFilters.check(group);
             if (result2 == null) {
-                collectAds(config.getGroups().get(i), dataList);
+                collectAds(config.getItems().get(i), dataList);
             }
             // Stop scanning groups once enough items are collected; for example, with maxCount 5
             // and two groups of 3 each, the second group can bring the total to 6, and the trim
@@ -168,10 +168,10 @@ public class AdSelector {
         int count = 0;
         FilterChain<FeedItemData> currentChain = filterChainFor(group);
         List<FeedItemData> backup = new ArrayList<>();
-        if (group.getFeedItems() != null && currentChain != null) {
+        if (group.getEntities() != null && currentChain != null) {
             // Works on a copy so that removing items already held by FeedItemList leaves the
             // group's own list untouched.
-            List<FeedItemData> itemList = new ArrayList<>(group.getFeedItems());
+            List<FeedItemData> itemList = new ArrayList<>(group.getEntities());
             for (int i = 0; i < FeedItemList.getItems().size(); i++) {
                 FeedItemData cur = FeedItemList.getItems().get(i).getInfo();
                 itemList.remove(cur);
@@ -223,7 +223,7 @@ public class AdSelector {
         // This ping fires when nothing passed the first pass, including when the group has no
         // items or no chain; fallback additions do not count.
         if (count == 0) {
-            PingHelper.sendPing(group.getDataType().name, "2006");
+            FilterReporter.reportGroup(group.getDataType().name, "2006");
         }
     }
 
