@@ -58,7 +58,7 @@ public final class TaskDownloadListener extends FileDownloadListener {
             return;
         }
         SspDownloadRecorder.INSTANCE.onDownloaded(AppContext.getAppContext(), taskKey);
-        SspFileDownloadReceiver.instance.sendDownloadCompleteBroadcast(AppContext.getAppContext(), startTime);
+        SspFileDownloadReceiver.INSTANCE.sendDownloadCompleteBroadcast(AppContext.getAppContext(), startTime);
         if (callback != null) {
             callback.onComplete(startTime);
         }
