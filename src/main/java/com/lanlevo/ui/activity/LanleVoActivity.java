@@ -345,7 +345,7 @@ public class LanleVoActivity extends BaseActivity implements View.OnClickListene
                 // well.
                 if (task.getResult() != null) {
                     cleanFragment = ImageCleanFragment.newInstance(-1, task.getResult());
-                    cleanFragment.standalone = true;
+                    cleanFragment.userVisible = true;
                     // Added to fragment_container on the UI thread, as fragment transactions
                     // require.
                     getSupportFragmentManager()

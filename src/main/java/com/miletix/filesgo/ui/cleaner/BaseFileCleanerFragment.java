@@ -249,11 +249,6 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
     }
 
     protected ListGroupItemForRubbish rubbishGroup;
-    /**
-     * Set when the fragment is shown on its own, outside the cleaner's pager.
-     */
-    public boolean standalone;
-
     public ListGroupItemForRubbish getGroupItem() {
         return rubbishGroup;
     }

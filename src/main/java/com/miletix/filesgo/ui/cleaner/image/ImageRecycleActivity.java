@@ -496,7 +496,7 @@ public class ImageRecycleActivity extends BaseActivity implements View.OnClickLi
                         cleanerFragment = VideoCleanFragment.newInstance(-1, task.getResult());
                     }
 
-                    cleanerFragment.standalone = true;
+                    cleanerFragment.userVisible = true;
                     getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, cleanerFragment).commit();
                 }
 

@@ -1,7 +1,8 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,12 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.db.image.ImageRecycle;
+import com.miletix.filesgo.db.image.ImageRecycleManager;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -21,16 +23,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 10, the image recycle bin: a photo moved to the recycle bin is listed there when the bin
- * is opened as the me tab opens it.
+ * Job 10, the image recycle bin: photos moved to the bin are listed when it opens as the me tab
+ * opens it; a ticked photo is restored to its folder, another is deleted for good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageRecycleJobTest {
@@ -43,30 +48,60 @@ public class ImageRecycleJobTest {
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/IMG_1.jpg");
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        byte[] bytes = new byte[60_000];
+        Arrays.fill(bytes, (byte) 7);
+        recycle(app, new File(camera, "IMG_1.jpg"), bytes);
+
+        // The me tab's entry opens the image recycle bin; it lists the photo.
+        ImageRecycleActivity bin = Robolectric.buildActivity(ImageRecycleActivity.class,
+                ImageRecycleActivity.createIntent(app, 21)).setup().get();
+        idle(2);
+        // Tick the photo's row, then restore.
+        bin.findViewById(R.id.item_layout_image_iv_check).performClick();
+        bin.findViewById(R.id.tv_recovery).performClick();
+        idle(2);
+        // The photo is back in its folder (named after its bin copy, as the code names it), the bin is empty.
+        File[] restored = camera.listFiles();
+        assertEquals(1, restored.length);
+        assertTrue(restored[0].getName().endsWith(".jpg"));
+        assertArrayEquals(bytes, Files.readAllBytes(restored[0].toPath()));
+        assertTrue(records().isEmpty());
+
+        // A second photo is deleted for good: tick it, delete, confirm.
+        recycle(app, new File(camera, "IMG_2.jpg"), bytes);
+        idle(2);
+        String copy = records().get(0).newPath;
+        bin.findViewById(R.id.item_layout_image_iv_check).performClick();
+        bin.findViewById(R.id.clean_btn).performClick();
+        idle(3);
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
+        idle(2);
+        assertFalse(new File(copy).exists());
+        assertTrue(records().isEmpty());
+    }
+
+    /** Moves a photo to the bin as the cleaner does (off the main thread, as Room requires), then deletes the original. */
+    private static void recycle(Application app, File photo, byte[] bytes) throws Exception {
         photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[60_000]);
-        }
+        Files.write(photo.toPath(), bytes);
         SimilarImageItem item = new SimilarImageItem();
         item.filePath = photo.getPath();
         item.fileSize = photo.length();
-        // The cleaner moves it off the main thread, as Room requires.
         boolean[] moved = {false};
         Thread mover = new Thread(() -> moved[0] = RecycleManager.getInstance().recycleFiles(app, 21, Collections.singletonList(item)));
         mover.start();
         mover.join();
         assertTrue(moved[0]);
-        // The copy is in the bin; the cleaner then deletes the original.
         assertTrue(photo.delete());
+    }
 
-        // The me tab's entry opens the image recycle bin.
-        ImageRecycleActivity bin = Robolectric.buildActivity(ImageRecycleActivity.class,
-                ImageRecycleActivity.createIntent(app, 21)).setup().get();
-        idle(2);
-        // It lists the recycled photo: the cleaner fragment is added and the restore/delete menu stays.
-        assertNotNull(bin.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
-        assertEquals(View.VISIBLE, bin.findViewById(R.id.ll_recycle_menu).getVisibility());
+    private static List<ImageRecycle> records() throws Exception {
+        List<ImageRecycle>[] found = new List[1];
+        Thread reader = new Thread(() -> found[0] = ImageRecycleManager.getInstance().getBySourceTypeSince(21, 0));
+        reader.start();
+        reader.join();
+        return found[0];
     }
 
     private static void idle(int seconds) throws InterruptedException {
