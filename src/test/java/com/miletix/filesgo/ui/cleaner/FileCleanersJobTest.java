@@ -50,7 +50,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class FileCleanersJobTest {
     private Application app;
-    private File root;
 
     @Before
     public void setUp() throws Exception {
@@ -61,7 +60,6 @@ public class FileCleanersJobTest {
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        root = Environment.getExternalStorageDirectory();
     }
 
     @Test
@@ -100,7 +98,7 @@ public class FileCleanersJobTest {
     }
 
     /** The first list row's view with one of the ids. */
-    private static View itemView(Activity activity, int... ids) {
+    static View itemView(Activity activity, int... ids) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lists);
         for (View list : lists) {
@@ -128,7 +126,7 @@ public class FileCleanersJobTest {
     }
 
     /** The home screen's full scan, with a listener as MainFragment registers it. */
-    private SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
+    static SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
         SparseArray<CacheCleaner.ScanResult2> categories = new SparseArray<>();
         boolean[] finished = {false};
         CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
@@ -150,15 +148,15 @@ public class FileCleanersJobTest {
         return categories;
     }
 
-    private void idle(int seconds) throws InterruptedException {
+    static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
     }
 
-    private File write(String path, int size) throws Exception {
-        File file = new File(root, path);
+    static File write(String path, int size) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[size]);

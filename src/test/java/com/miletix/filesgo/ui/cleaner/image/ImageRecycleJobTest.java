@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.db.image.ImageRecycle;
 import com.miletix.filesgo.db.image.ImageRecycleManager;
 import com.talleren.lib.launchbox.LaunchBox;
@@ -79,6 +81,28 @@ public class ImageRecycleJobTest {
         idle(2);
         assertFalse(new File(copy).exists());
         assertTrue(records().isEmpty());
+    }
+
+    @Test
+    public void previewRestoresThePhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(app);
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        byte[] bytes = new byte[60_000];
+        recycle(app, new File(camera, "IMG_1.jpg"), bytes);
+        ImageRecycleActivity bin = Robolectric.buildActivity(ImageRecycleActivity.class,
+                ImageRecycleActivity.createIntent(app, 21)).setup().get();
+        idle(2);
+        // Tapping the photo's row opens its preview, which offers to restore it.
+        bin.findViewById(R.id.item_layout_image_root).performClick();
+        Activity preview = ScreenFlow.show(shadowOf(bin).getNextStartedActivity());
+        idle(2);
+        preview.findViewById(R.id.revert_file).performClick();
+        idle(2);
+        assertEquals(1, camera.listFiles().length);
+        assertTrue(records().isEmpty());
+        assertTrue(preview.isFinishing());
     }
 
     /** Moves a photo to the bin as the cleaner does (off the main thread, as Room requires), then deletes the original. */

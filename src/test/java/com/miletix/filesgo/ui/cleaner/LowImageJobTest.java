@@ -1,0 +1,66 @@
+package com.miletix.filesgo.ui.cleaner;
+
+import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.idle;
+import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.itemView;
+import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.scan;
+import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.write;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.LowImageCleanHandler;
+import com.ads.sdk.MemeCardData;
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.ui.cleaner.lowimageclean.LowImageActivity;
+import com.talleren.lib.launchbox.LaunchBox;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * Job 10, low-quality images: the storage scan counts images of 10 KB or less as low quality, the
+ * home card opens their cleaner, which deletes what the user confirms for good (no recycle bin).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LowImageJobTest {
+
+    @Test
+    public void lowImageCleanerDeletesTheSmallImage() throws Exception {
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        File sticker = write("Pictures/sticker.jpg", 5_000);
+        File photo = write("DCIM/Camera/photo.jpg", 60_000);
+
+        CacheCleaner.ScanResult2 low = scan().get(1011);
+        assertEquals(5_000L, low.totalSize);
+        // The home screen's low-quality image card opens its cleaner.
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MemeCardData card = new MemeCardData();
+        card.scanResult = low;
+        new LowImageCleanHandler().handle(home, card, 22, null);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        LowImageActivity cleaner = Robolectric.buildActivity(LowImageActivity.class, intent).setup().get();
+        idle(2);
+
+        itemView(cleaner, R.id.item_layout_base_group_iv_check).performClick();
+        idle(1);
+        cleaner.findViewById(R.id.clean_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
+        idle(5);
+        // Low-quality images are deleted for good; the photo stays.
+        assertFalse(sticker.exists());
+        assertTrue(photo.exists());
+    }
+}
