@@ -50,7 +50,6 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class ImageScanJobTest {
     private Application app;
-    private File root;
 
     @Before
     public void setUp() throws Exception {
@@ -60,7 +59,6 @@ public class ImageScanJobTest {
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        root = Environment.getExternalStorageDirectory();
     }
 
     @Test
@@ -86,7 +84,7 @@ public class ImageScanJobTest {
                 new HashSet<>(group(items, CacheCleaner.cameraImageName).getPaths()));
     }
 
-    private static FileGroupItem group(List<ScanItem> items, String name) {
+    static FileGroupItem group(List<ScanItem> items, String name) {
         for (ScanItem item : items) {
             if (item instanceof FileGroupItem && name.equals(((FileGroupItem) item).getName())) {
                 return (FileGroupItem) item;
@@ -96,8 +94,8 @@ public class ImageScanJobTest {
     }
 
     /** A 200 x 200 picture of random dots; the same seed gives the same picture. */
-    private File photo(String path, long seed) throws Exception {
-        File file = new File(root, path);
+    static File photo(String path, long seed) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
         Random random = new Random(seed);
@@ -110,7 +108,7 @@ public class ImageScanJobTest {
         return file;
     }
 
-    private static void idle(int seconds) throws InterruptedException {
+    static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(250);
