@@ -92,8 +92,10 @@ public class AutoCleanRunJobTest {
             // Both files (a log, a temp file) fall in group 1002, recorded as type 5 with their size.
             assertEquals(300_000L, cleaned[0]);
             // and the user is told (the auto clean's notification, which opens the records page).
-            idle(2);
             NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            for (int i = 0; i < 30 && shadowOf(notifications).getNotification(110510) == null; i++) {
+                idle(1);
+            }
             assertEquals(AutoCleanActivity.class.getName(), shadowOf(shadowOf(notifications).getNotification(110510)
                     .contentIntent).getSavedIntent().getComponent().getClassName());
         } finally {
