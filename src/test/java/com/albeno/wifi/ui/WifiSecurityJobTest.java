@@ -2,8 +2,11 @@ package com.albeno.wifi.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -13,9 +16,14 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sdk.SpStore;
+import com.ads.sdk.SwitchGate;
 import com.albeno.wifi.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
+import com.miletix.filesgo.wifi.WifiScanNormalResultNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +73,45 @@ public class WifiSecurityJobTest {
         assertEquals(WifiScanActivity.RESULT_RISKY, result.getIntExtra("RESULT_TYPE", 0));
         assertEquals(app.getString(R.string.wifi_scan_risky, "CafeFree"),
                 result.getStringExtra("commontransition_bottomcontent_text"));
+    }
+
+    /**
+     * Job 13, settings: the real-time protection switch of the Wi-Fi settings (the safe result's
+     * settings button opens them) is stored, and while it is on a newly joined network is not
+     * recorded as unfamiliar.
+     */
+    @Test
+    public void protectionSwitchStopsRecordingNewNetworks() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        Activity safe = ScreenFlow.show(new Intent(app, WifiScanNormalResultNewActivity.class)
+                .putExtra("commontransition_bottomcontent_text", "HomeNet"));
+        safe.findViewById(com.miletix.filesgo.R.id.layout_common_left_ll).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(WifiSettingActivity.class.getName(), open.getComponent().getClassName());
+        RecyclerView list = ScreenFlow.show(open).findViewById(R.id.id_wifi_setting_recyclerView);
+
+        list.getChildAt(0).performClick(); // the protection row
+        assertTrue(SpStore.getBoolean(app, "SP_WIFI_RTP_OPEN_STATUS", false));
+        join(app, "Airport");
+        Thread.sleep(1000);
+        assertNull(WifiConnectionFinder.findRecord(app, "Airport"));
+
+        list.getChildAt(0).performClick(); // off again: the next join is recorded
+        join(app, "Airport");
+        for (int i = 0; i < 50 && WifiConnectionFinder.findRecord(app, "Airport") == null; i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull(WifiConnectionFinder.findRecord(app, "Airport"));
+    }
+
+    private static void join(Application app, String ssid) {
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID(ssid);
+        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION)
+                .putExtra(WifiManager.EXTRA_NETWORK_INFO, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                        ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+                .putExtra(WifiManager.EXTRA_WIFI_INFO, info));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
