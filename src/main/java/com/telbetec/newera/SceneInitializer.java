@@ -3,6 +3,8 @@ package com.telbetec.newera;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ads.sdk.AdPlacement;
+import com.ads.sdk.ConfigLoader;
 import com.ads.sdk.LockScreenHelper;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.SceneConfig;
@@ -19,8 +21,9 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Start of the scene module: keeps the app's scenes and its callbacks, turns the event watchers on
- * and, for each event the watchers dispatch, opens the screen of the first enabled scene that
+ * Start of the scene module: keeps the app's scenes and its callbacks, loads the cloud's scene
+ * placements, turns the event watchers on and, for each event the watchers dispatch, opens the
+ * screen of the first enabled scene (not switched off in the scene settings) that
  * answers it. Most scenes build their screen for any trigger, so a scene named for a system event
  * (an install, the charger, a Wi-Fi connection) is offered on that event alone, and the other
  * scenes on the remaining events (unlock, home key).
@@ -57,6 +60,7 @@ public final class SceneInitializer implements Observer {
         for (PopupAction scene : scenes) {
             SceneManager.getSceneMap().put(scene.getTitle(), scene);
         }
+        ConfigLoader.loadModule(); // the cloud's scene module (new_era_module.json): each scene's placement and switch
         SceneEventDispatcher.getInstance().deleteObserver(INSTANCE);
         SceneEventDispatcher.getInstance().addObserver(INSTANCE);
         WatcherRegistry.setWatchersEnabled(true);
@@ -85,7 +89,8 @@ public final class SceneInitializer implements Observer {
         }
         for (PopupAction scene : scenes) {
             EnumSet<TriggerType> own = EVENT_SCENES.get(scene.getTitle());
-            if (!scene.isEnabled() || (eventOfItsOwn ? own == null || !own.contains(event) : own != null)) {
+            AdPlacement placement = SceneManager.getModuleMap().get(scene.getTitle());
+            if (!scene.isEnabled() || (placement != null && !placement.isAvailable()) || (eventOfItsOwn ? own == null || !own.contains(event) : own != null)) {
                 continue;
             }
             Intent intent = scene.createIntent((TriggerType) event);

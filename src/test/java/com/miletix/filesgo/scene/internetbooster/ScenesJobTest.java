@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -15,9 +16,15 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.albeno.wifi.ui.WifiScanActivity;
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.ScreenFlow;
+import com.telbetec.newera.activity.SceneSettingActivity;
+import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -27,6 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 
 /** Job 22: a system event (here a Wi-Fi connection) pops up the scene that offers its tool. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +75,58 @@ public class ScenesJobTest {
         Intent check = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(check), check != null && check.getComponent().getClassName().startsWith("com.albeno.wifi.ui."));
         assertTrue(scene.isFinishing());
+    }
+
+    /**
+     * Job 22, scene settings: with the cloud's scene module delivered (new_era_module.json and its
+     * group file), the Wi-Fi offer's settings button opens the scene's switch; switched off there,
+     * the next connection no longer offers it. The settings' scene management lists it off, and
+     * switched on there it is offered again.
+     */
+    @Test
+    public void sceneSwitchedOffIsNoLongerOffered() {
+        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
+                ? json("{\"groups\":[{\"prop_name\":\"era_wifi.json\"}]}")
+                : "era_wifi.json".equals(name)
+                ? json("{\"group_name\":\"wifi\",\"entity\":[{\"name\":\"network_security\",\"trigger\":[\"wifi\"]}]}")
+                : null);
+        Application app = RuntimeEnvironment.getApplication();
+        // The phone's battery (the low-power scene reads it), well charged.
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        Activity offer = ScreenFlow.show(connect(app));
+        assertEquals(WifiSecuritySceneActivity.class, offer.getClass());
+        offer.findViewById(R.id.iv_setting).performClick();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SceneSettingActivity.class.getName(), open.getComponent().getClassName());
+        SceneSettingActivity setting = (SceneSettingActivity) ScreenFlow.show(open);
+        setting.findViewById(R.id.iv_setting_features_enable).performClick();
+        setting.closeDialog.findViewById(R.id.dialog_btn_sure).performClick();
+        Intent next = connect(app);
+        assertTrue(String.valueOf(next), next == null || !WifiSecuritySceneActivity.class.getName().equals(next.getComponent().getClassName()));
+
+        shadowOf(app).clearNextStartedActivities();
+        RecyclerView list = ScreenFlow.show(new Intent(app, UnifiedSceneManagementActivity.class)).findViewById(R.id.new_era_recyclerview);
+        assertEquals(1, list.getAdapter().getItemCount());
+        list.getChildAt(0).findViewById(R.id.iv_new_era_unified_scene_management_enable).performClick();
+        assertEquals(WifiSecuritySceneActivity.class.getName(), connect(app).getComponent().getClassName());
+    }
+
+    private static ByteArrayInputStream json(String text) {
+        return new ByteArrayInputStream(text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The phone joins a Wi-Fi network; answers the screen the app then starts. */
+    private static Intent connect(Application app) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 }
