@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.service.MainService;
+import com.miletix.filesgo.ui.main.MainActivity;
+import com.selritec.scanner.base.RubbishCleanScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 /** Job 31, clipboard clean: a copy left on the clipboard is offered for cleaning when the screen comes on, and cleaned. */
@@ -65,5 +72,34 @@ public class ClipboardCleanJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent again = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(again), again == null || !ClipBoardCleanActivity.class.getName().equals(again.getComponent().getClassName()));
+    }
+
+    /**
+     * Job 31, permanent-notification tools: with the cloud switch notifictools_op on (its file
+     * perm_notification_config.prop delivered as the cloud would), the home posts the ongoing tools
+     * notification; its junk button reaches the receiver, which opens the home with the action, and
+     * the home opens the junk scan.
+     */
+    @Test
+    public void toolsNotificationOpensItsTools() throws Exception {
+        AssetFileReader.setFileResolver((context, name) -> "perm_notification_config.prop".equals(name)
+                ? new ByteArrayInputStream("notifictools_op=1\n".getBytes(StandardCharsets.UTF_8)) : null);
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification tools = shadowOf(manager).getNotification(R.layout.notification_tools);
+        assertNotNull(tools);
+        assertTrue((tools.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+
+        shadowOf(app).clearNextStartedActivities();
+        tools.contentView.apply(app, null).findViewById(R.id.rl_junk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(5, home.getIntExtra("extra_action_type", -1));
+        Intent scan = new ScreenFlow(home).runUntil(RubbishCleanScanActivity.class, 5);
+        assertNotNull(scan);
     }
 }
