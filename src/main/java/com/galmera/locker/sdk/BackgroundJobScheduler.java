@@ -5,6 +5,7 @@ import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
+import android.os.PowerManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +52,15 @@ public class BackgroundJobScheduler {
         }
     }
 
+    /** Schedules the assist job again when none is pending (the last one has run); its run resumes the monitoring. */
     private void ensureScheduled() {
+        JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        if (scheduler.getPendingJob(118923475) == null) {
+            if (screenOn == null) {
+                screenOn = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
+            }
+            scheduleJob();
+        }
     }
 
     public void setScreenOn(boolean screenOn) {
