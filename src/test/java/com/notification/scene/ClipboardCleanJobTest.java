@@ -77,8 +77,8 @@ public class ClipboardCleanJobTest {
     /**
      * Job 31, permanent-notification tools: with the cloud switch notifictools_op on (its file
      * perm_notification_config.prop delivered as the cloud would), the home posts the ongoing tools
-     * notification; its junk button reaches the receiver, which opens the home with the action, and
-     * the home opens the junk scan.
+     * notification; each button reaches the receiver, which opens the home with its action, and
+     * the home opens the tool (the junk scan).
      */
     @Test
     public void toolsNotificationOpensItsTools() throws Exception {
@@ -94,11 +94,16 @@ public class ClipboardCleanJobTest {
         assertTrue((tools.flags & Notification.FLAG_ONGOING_EVENT) != 0);
 
         shadowOf(app).clearNextStartedActivities();
-        tools.contentView.apply(app, null).findViewById(R.id.rl_junk).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent home = shadowOf(app).getNextStartedActivity();
-        assertNotNull(home);
-        assertEquals(5, home.getIntExtra("extra_action_type", -1));
+        // Each button (boost, CPU, antivirus, settings, junk) hands the home its own action.
+        android.view.View panel = tools.contentView.apply(app, null);
+        int[][] buttons = {{R.id.rl_boost, 1}, {R.id.rl_cpu, 2}, {R.id.rl_vrus, 11}, {R.id.rl_go, -3}, {R.id.rl_junk, 5}};
+        Intent home = null;
+        for (int[] button : buttons) {
+            panel.findViewById(button[0]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home = shadowOf(app).getNextStartedActivity();
+            assertEquals(button[1], home.getIntExtra("extra_action_type", 0));
+        }
         Intent scan = new ScreenFlow(home).runUntil(RubbishCleanScanActivity.class, 5);
         assertNotNull(scan);
     }
