@@ -98,7 +98,7 @@ public class FileCleanersJobTest {
     }
 
     /** The first list row's view with one of the ids. */
-    static View itemView(Activity activity, int... ids) {
+    public static View itemView(Activity activity, int... ids) {
         List<View> lists = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), lists);
         for (View list : lists) {
@@ -126,7 +126,7 @@ public class FileCleanersJobTest {
     }
 
     /** The home screen's full scan, with a listener as MainFragment registers it. */
-    static SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
+    public static SparseArray<CacheCleaner.ScanResult2> scan() throws Exception {
         SparseArray<CacheCleaner.ScanResult2> categories = new SparseArray<>();
         boolean[] finished = {false};
         CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
@@ -148,14 +148,14 @@ public class FileCleanersJobTest {
         return categories;
     }
 
-    static void idle(int seconds) throws InterruptedException {
+    public static void idle(int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 4; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
     }
 
-    static File write(String path, int size) throws Exception {
+    public static File write(String path, int size) throws Exception {
         File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

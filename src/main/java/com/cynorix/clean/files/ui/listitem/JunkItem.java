@@ -701,25 +701,25 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         // extension-only tests, so the 13, 14 and 15 codes apply only when the MIME test did not
         // match.
         if (ExtensionSets.isImageMimeType(mimeType)) {
-            // Images in group 1008 report 1 instead of 16.
+            // Images in group 1008 report 1 instead of 5.
             if (this.groupId == 1008) {
                 return 1;
             }
-            return 16;
+            return 5;
         } else if (ExtensionSets.isVideoMimeType(mimeType) || ExtensionSets.isCompressedExt(fileExt) || ExtensionSets.isExecutableExt(fileExt)) {
-            return 2;
+            return 1;
         } else {
             if (ExtensionSets.isAudioMimeType(mimeType)) {
-                return 6;
+                return 2;
             }
             if (ExtensionSets.isApk(fileExt)) {
-                return 7;
+                return 3;
             }
             if (ExtensionSets.isDocumentMime(mimeType)) {
-                return 5;
+                return 7;
             }
             if (ExtensionSets.isArchiveExt(fileExt)) {
-                return 3;
+                return 6;
             }
             if (ExtensionSets.isTxt(fileExt)) {
                 return 10;

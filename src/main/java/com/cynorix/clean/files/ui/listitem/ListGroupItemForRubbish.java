@@ -331,9 +331,10 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         return getVisibleChildren();
     }
 
+    /** No group header of the cleaners expands it (their group clicks are empty): its rows always show. */
     @Override
     public boolean isExpanded() {
-        return expanded;
+        return true;
     }
 
     /** Count of the rows shown, the flattened children included. */
