@@ -667,6 +667,12 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         return groupByType.get(type);
     }
 
+    /** The row's view type in sticky lists is its level (the recent files' media and file rows are 3 and 4). */
+    @Override
+    public int getViewType() {
+        return level;
+    }
+
     /** The row's view type in sticky lists: its count. */
     @Override
     public int count() {
