@@ -8,13 +8,13 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.core.model.AppInfo;
+import org.dorravio.library.storage.AppRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Owns the "aa" table, which holds one row per AppInfo.
+ * Owns the "aa" table, which holds one row per AppRecord.
  */
 public final class AppInfoDao extends BaseDao {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -29,7 +29,7 @@ public final class AppInfoDao extends BaseDao {
      * Replaces the whole "aa" table with the given list in one transaction, so readers see either
      * the old rows or the new rows. A null list leaves the table unchanged.
      */
-    public final void replaceAppInfos(List<AppInfo> list) {
+    public final void replaceAppInfos(List<AppRecord> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 9283, new Class[]{List.class}, Void.TYPE).isSupported || list == null) {
             return;
         }
@@ -39,7 +39,7 @@ public final class AppInfoDao extends BaseDao {
                 this.database.beginTransaction();
                 // Clearing the table first means an empty list leaves it empty.
                 this.database.delete("aa", null, null);
-                for (AppInfo appInfo : list) {
+                for (AppRecord appInfo : list) {
                     SQLiteDatabase db = this.database;
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("p", appInfo.packageName);
@@ -47,21 +47,21 @@ public final class AppInfoDao extends BaseDao {
                     contentValues.put("vc", appInfo.versionCode);
                     contentValues.put("d_u", appInfo.downloadUrl);
                     contentValues.put("d_m", appInfo.downloadMd5);
-                    contentValues.put("d_s", appInfo.downloadSize);
-                    contentValues.put("m_d", appInfo.marketDetail);
+                    contentValues.put("d_s", appInfo.downloadStatus);
+                    contentValues.put("m_d", appInfo.md5);
                     contentValues.put("t1", appInfo.title);
                     contentValues.put("t2", appInfo.subtitle);
                     contentValues.put("i_u", appInfo.iconUrl);
-                    contentValues.put("b", appInfo.banner);
-                    contentValues.put("a", appInfo.action);
+                    contentValues.put("b", appInfo.description);
+                    contentValues.put("a", appInfo.author);
                     contentValues.put("f", Integer.valueOf(appInfo.flags));
                     contentValues.put("ts", Long.valueOf(appInfo.timestamp));
-                    contentValues.put("n_i_u", appInfo.notifyIconUrl);
-                    contentValues.put("n_t1", appInfo.notifyTitle);
-                    contentValues.put("n_t2", appInfo.notifySubtitle);
-                    contentValues.put("a_l", appInfo.appLabel);
-                    contentValues.put("a_i", appInfo.appIntro);
-                    contentValues.put("s", appInfo.source);
+                    contentValues.put("n_i_u", appInfo.newIconUrl);
+                    contentValues.put("n_t1", appInfo.newTitle);
+                    contentValues.put("n_t2", appInfo.newSubtitle);
+                    contentValues.put("a_l", appInfo.actionLabel);
+                    contentValues.put("a_i", appInfo.actionIcon);
+                    contentValues.put("s", appInfo.state);
                     db.insert("aa", null, contentValues);
                 }
                 this.database.setTransactionSuccessful();
@@ -80,21 +80,21 @@ public final class AppInfoDao extends BaseDao {
     }
 
     /**
-     * Returns every "aa" row as an AppInfo in query order. On any error it returns the rows read
+     * Returns every "aa" row as an AppRecord in query order. On any error it returns the rows read
      * so far, and never returns null.
      */
-    public final List<AppInfo> queryAppInfos() {
+    public final List<AppRecord> queryAppInfos() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9284, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
         }
-        ArrayList<AppInfo> appInfos = new ArrayList<>();
+        ArrayList<AppRecord> appInfos = new ArrayList<>();
         Cursor cursor = null;
         try {
             cursor = this.database.query("aa", null, null, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    appInfos.add(new AppInfo(cursor));
+                    appInfos.add(new AppRecord(cursor));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {

@@ -1,6 +1,8 @@
 package com.ads.sdk;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +15,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import org.dorravio.library.experiment.Experiment;
+import org.dorravio.library.experiment.ExpiringKey;
 import kotlin.Unit;
 
 /**
@@ -30,7 +32,7 @@ public final class ExperimentDao extends BaseDao {
      * Replaces every stored experiment with the given list in one transaction, so readers never
      * see a half-written set. Returns false if any step throws.
      */
-    public final boolean replaceAll(List<Experiment> list) {
+    public final boolean replaceAll(List<ExpiringKey> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 9278, new Class[]{List.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -43,19 +45,19 @@ public final class ExperimentDao extends BaseDao {
                 // Clearing first makes this a full replacement; an empty list leaves the table
                 // empty.
                 this.database.delete("exp", null, null);
-                for (Experiment experiment : list) {
+                for (ExpiringKey experiment : list) {
                     SQLiteDatabase db = this.database;
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("fid", experiment.fid);
-                    contentValues.put("lid", experiment.lid);
-                    contentValues.put("vid", experiment.vid);
-                    contentValues.put("et", Long.valueOf(experiment.et));
+                    contentValues.put("fid", experiment.name);
+                    contentValues.put("lid", experiment.scope);
+                    contentValues.put("vid", experiment.tag);
+                    contentValues.put("et", Long.valueOf(experiment.expiresAt));
                     // SQLite has no boolean type, so the flag is stored as 1 or 0 and read back by
                     // comparing with 1.
-                    contentValues.put("wo", Integer.valueOf(experiment.wifiOnly ? 1 : 0));
+                    contentValues.put("wo", Integer.valueOf(experiment.enabled ? 1 : 0));
                     // The config list is stored as one comma-joined string, so config items must
                     // not contain commas or they split apart on read.
-                    contentValues.put("cfg", CollectionUtils.joinToString$default(experiment.cfg, ",", null, null, 0, null, null, 62, null));
+                    contentValues.put("cfg", CollectionsKt.joinToString(experiment.entries, ",", "", "", -1, "...", null));
                     db.insert("exp", null, contentValues);
                 }
                 this.database.setTransactionSuccessful();
@@ -75,7 +77,7 @@ public final class ExperimentDao extends BaseDao {
      * Returns every stored experiment as a set, so duplicate rows collapse. Any read error returns
      * the rows gathered so far instead of throwing.
      */
-    public final Set<Experiment> getAll() {
+    public final Set<ExpiringKey> getAll() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9279, new Class[0], Set.class);
         if (result.isSupported) {
             return (Set) result.result;
@@ -99,7 +101,7 @@ public final class ExperimentDao extends BaseDao {
                 do {
                     String string = cursor.getString(columnIndex5);
                     // Reverses the comma join from replaceAll: "a,b" becomes ["a","b"].
-                    hashSet.add(new Experiment(cursor.getString(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3), CollectionUtils.toList(kotlin.text.StringsKt.split$default((CharSequence) string, new String[]{","}, false, 0, 6, (Object) null)), cursor.getLong(columnIndex4), cursor.getInt(columnIndex6) == 1));
+                    hashSet.add(new ExpiringKey(cursor.getString(columnIndex), cursor.getString(columnIndex2), cursor.getString(columnIndex3), CollectionsKt.toSet(StringsKt.split((CharSequence) string, new String[]{","}, false, 0)), cursor.getLong(columnIndex4), cursor.getInt(columnIndex6) == 1));
                 } while (cursor.moveToNext());
             }
         } catch (Exception e) {
@@ -123,7 +125,7 @@ public final class ExperimentDao extends BaseDao {
      * Sets the wifi-only flag on every row matching an experiment's fid, lid and vid. Experiments
      * with no matching row are skipped silently.
      */
-    public final boolean updateWifiOnly(List<Experiment> list, boolean wifiOnly) {
+    public final boolean updateWifiOnly(List<ExpiringKey> list, boolean wifiOnly) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list, new Byte(wifiOnly ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 9280, new Class[]{List.class, boolean.class}, boolean.class);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -132,8 +134,8 @@ public final class ExperimentDao extends BaseDao {
         contentValues.put("wo", Integer.valueOf(wifiOnly ? 1 : 0));
         try {
             this.database.beginTransaction();
-            for (Experiment experiment : list) {
-                this.database.update("exp", contentValues, "fid=? and lid=? and vid=?", new String[]{experiment.fid, experiment.lid, experiment.vid});
+            for (ExpiringKey experiment : list) {
+                this.database.update("exp", contentValues, "fid=? and lid=? and vid=?", new String[]{experiment.name, experiment.scope, experiment.tag});
             }
             this.database.setTransactionSuccessful();
             return true;

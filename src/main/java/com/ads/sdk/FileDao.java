@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.dorravio.library.data.model.FileRecord;
+import org.dorravio.library.storage.FileRecord;
 import kotlin.Unit;
 
 /**
