@@ -2,9 +2,9 @@ package org.dorravio.library.core
 
 import android.content.Context
 import com.ads.sdk.AssetLoader
-import com.ads.sdk.CacheFiles
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
+import org.dorravio.library.CloudFiles
 import java.io.File
 
 object CacheFileProvider : AssetLoader.FileResolver {
@@ -23,6 +23,6 @@ object CacheFileProvider : AssetLoader.FileResolver {
             )
         return if (result.isSupported) {
             result.result as File?
-        } else CacheFiles.getCachedFile(context, str)
+        } else CloudFiles.getFile(str)
     }
 }

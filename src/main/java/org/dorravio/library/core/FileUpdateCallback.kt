@@ -3,10 +3,10 @@ package org.dorravio.library.core
 import com.ads.sdk.AppContext
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import org.dorravio.library.api.CloudFileListener
+import org.dorravio.library.CloudSdk
 
 class FileUpdateCallback(private val callback: AppContext.InitCallback?) :
-    CloudFileListener {
+    CloudSdk.FileUpdateListener {
     override fun onCloudFileUpdated(str: String?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(str),
