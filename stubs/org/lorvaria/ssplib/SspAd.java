@@ -13,4 +13,9 @@ public abstract class SspAd {
     public abstract void setRewardListener(AdEventListener listener);
 
     public abstract void show();
+
+    /** The offer that SspRewardActivity plays. */
+    public abstract AdOffer getAdOffer();
+
+    public abstract AdEventListener getAdEventListener();
 }

@@ -119,7 +119,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
                     }
                 }
 
-                if (SspConfig.DEBUG) {
+                if (SspConfig.debug) {
                     Log.d(TAG, "currentPercent =: $currentPercent")
                 }
 
@@ -136,7 +136,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
                     msg.target.sendEmptyMessageDelayed(MSG_CHECK_VIDEO_STATUS, CHECK_VIDEO_INTERVAL.toLong())
                 }
 
-                if (SspConfig.DEBUG) {
+                if (SspConfig.debug) {
                     Log.d(TAG, ": MSG_CHECK_VIDEO_STATUS")
                 }
             }
@@ -158,14 +158,14 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
 
         val videoMain = findViewById<FrameLayout>(R.id.video_main)
         videoMain.setOnTouchListener{ _, motionEvent ->
-            if (SspConfig.DEBUG) {
+            if (SspConfig.debug) {
                 Log.d(TAG, ": onTouch")
             }
 
             if (motionEvent != null) {
                 when (motionEvent.action) {
                     MotionEvent.ACTION_UP -> {
-                        if (SspConfig.DEBUG) {
+                        if (SspConfig.debug) {
                             Log.d("SspLibAA", "MediaView -> ACTION_UP getRawX = ${motionEvent.rawX.toInt()}")
                             Log.d("SspLibAA", "MediaView -> ACTION_DOWN getRawY = ${motionEvent.rawY.toInt()}")
                         }
@@ -174,7 +174,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
                     }
 
                     MotionEvent.ACTION_DOWN -> {
-                        if (SspConfig.DEBUG) {
+                        if (SspConfig.debug) {
                             Log.d("SspLibAA", "MediaView -> ACTION_DOWN getRawX = ${motionEvent.rawX.toInt()}")
                             Log.d("SspLibAA", "MediaView -> ACTION_DOWN getRawY = ${motionEvent.rawY.toInt()}")
                         }
@@ -188,7 +188,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
         }
 
         findViewById<VideoView>(R.id.video_view).setOnCompletionListener {
-            if (SspConfig.DEBUG) Log.d(TAG, ": onCompletion")
+            if (SspConfig.debug) Log.d(TAG, ": onCompletion")
             onVideoFinished()
 
             //处理finish
@@ -207,7 +207,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
             // setPlayProgress.
             setMaxProgress(findViewById<VideoView>(R.id.video_view).duration)
 
-            if (SspConfig.DEBUG) Log.d(TAG, "setOnPreparedListener: ")
+            if (SspConfig.debug) Log.d(TAG, "setOnPreparedListener: ")
 
             prepared = true
 
@@ -218,7 +218,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
         }
 
         findViewById<VideoView>(R.id.video_view).setOnErrorListener { mp, what, extra ->
-            if (SspConfig.DEBUG) Log.d(TAG, "video play error: ")
+            if (SspConfig.debug) Log.d(TAG, "video play error: ")
             onVideoFinished()
             // Returning true marks the error as handled, so VideoView does not show its own error
             // dialog. Playback is treated as finished.
@@ -290,7 +290,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
 
     private fun notifyClose() {
         AdEventDispatcher.dispatchClose(context, mAdOffer)
-        mAdOffer.onClose()
+        mAdOffer.setClosed(true)
         callback?.onVideoClose()
         listener?.onVideoClose()
     }
@@ -473,7 +473,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
     override fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         super.onWindowFocusChanged(hasWindowFocus)
 
-        if (SspConfig.DEBUG) Log.d(TAG, "onWindowFocusChanged: hasWindowFocus = $hasWindowFocus")
+        if (SspConfig.debug) Log.d(TAG, "onWindowFocusChanged: hasWindowFocus = $hasWindowFocus")
 
         // Regaining focus shows the cover again. Unless play is finished or still running, it
         // resumes through startPlayback, which repeats the status polling and the onVideoStart
@@ -484,7 +484,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
                 if (findViewById<VideoView>(R.id.video_view).isPlaying) return
                 startPlayback()
 
-                if (SspConfig.DEBUG) Log.d(TAG, "onWindowFocusChanged: 之前视频未播放完成，需要重新播放视频")
+                if (SspConfig.debug) Log.d(TAG, "onWindowFocusChanged: 之前视频未播放完成，需要重新播放视频")
             }
         } else {
             // Losing focus pauses playback only if it is running, so pause trackers are not sent
@@ -493,7 +493,7 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
                 pausePlayback()
             }
 
-            if (SspConfig.DEBUG) Log.d(TAG, "onWindowFocusChanged: 失去焦点，暂停视频播放")
+            if (SspConfig.debug) Log.d(TAG, "onWindowFocusChanged: 失去焦点，暂停视频播放")
         }
     }
 

@@ -25,7 +25,7 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
     // Remembers where the finger went down on the ad image
     private fun recordTouchDown(event: MotionEvent?) {
         // A null event gives the string "null" for all four coordinates instead of throwing.
-        mSspAdOffer.setDownPosition(
+        mSspAdOffer.recordTouchDown(
             event?.x.toString(),
             event?.y.toString(),
             event?.rawX.toString(),
@@ -35,7 +35,7 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
 
     // Remembers where the finger was lifted from the ad image
     private fun recordTouchUp(event: MotionEvent?) {
-        mSspAdOffer.setUpPosition(
+        mSspAdOffer.recordTouchUp(
             event?.x.toString(),
             event?.y.toString(),
             event?.rawX.toString(),
@@ -67,7 +67,7 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
 
     private fun showAd() {
         // Video ads use the video dialog; every other ad type falls back to the image dialog.
-        if (mSspAdOffer.getAdType() == SspAdFormat.Type.INTERSTITIAL_VIDEO) {
+        if (mSspAdOffer.getAdType() == AdInfo.AdType.INTERSTITIAL_VIDEO) {
             videoDialog = VideoInterstitialDialog(R.style.interstitial_video_dialog, this, mSspAdOffer)
             mainDialogView = videoDialog?.findViewById<ViewGroup>(R.id.video_root_view)!!
             videoDialog?.setListener(object : ImageInterstitialDialog.Listener {
@@ -110,7 +110,7 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
                     // Image clicks are handled and reported here, but the placement listener is
                     // told only when the offer asks for it.
                     AdClickHandler.instance.handleClick(mContext, mSspAdOffer)
-                    mSspAdOffer.reportClick(System.currentTimeMillis().toString(), DeviceInfo.getIpAddress2(), "1")
+                    mSspAdOffer.reportClick(System.currentTimeMillis().toString(), DeviceInfo.getIpAddress(), "1")
                     if (mSspAdOffer.shouldNotifyClick()) {
                         placement?.getListener()?.onClick()
                     }
@@ -151,10 +151,10 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
         }
     }
 
-    override fun reportImpression() {
+    override fun onImpress() {
         // The listener hears onImpression only when the offer accepts the report, so repeated
         // overlay calls do not notify it twice.
-        if (mSspAdOffer.tryReportImpression(mainDialogView, false)) {
+        if (mSspAdOffer.reportImpression(mainDialogView, false)) {
             placement?.getListener()?.onImpression()
             if (SspConfig.debug) {
                 Log.d("SspLibAA", "reportImpress: ")
@@ -162,9 +162,9 @@ class SspInterstitialActivity : Activity(), ImpressOverlay.ImpressMonitor {
         }
     }
 
-    override fun getImpressCount(): Int {
-        // Image ads have no video dialog, so their count is always 0.
-        return videoDialog?.getImpressCount() ?: 0
+    override fun getVideoProgress(): Int {
+        // Image ads have no video dialog, so their progress is always 0.
+        return videoDialog?.getVideoProgress() ?: 0
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.ads.sdk.Util
+import com.ads.sdk.DeviceInfo
 
 class SspRewardActivity : Activity(), ImpressOverlay.ImpressMonitor {
 
@@ -60,7 +60,7 @@ class SspRewardActivity : Activity(), ImpressOverlay.ImpressMonitor {
                     // blank, debug builds throw, and release builds close the activity without
                     // showing an end cover.
                     val videoEndCover = if (sspAdOffer.getVideoEndCover().isBlank()) {
-                        sspAdOffer.getVideoCover()
+                        sspAdOffer.getVideoImageUrl()
                     } else {
                         sspAdOffer.getVideoEndCover()
                     }
@@ -85,10 +85,10 @@ class SspRewardActivity : Activity(), ImpressOverlay.ImpressMonitor {
                             override fun onVideoEndCoverClick() {
                                 sspAdOffer.reportClick(
                                     System.currentTimeMillis().toString(),
-                                    Util.getIp(),
+                                    DeviceInfo.getIpAddress(),
                                     "1"
                                 )
-                                AdClickHandler.handleClick(context, sspAdOffer)
+                                AdClickHandler.instance.handleClick(context, sspAdOffer)
                                 sspAdOffer.markClicked()
                                 sspAd?.getAdEventListener()?.onAdClick()
                             }
@@ -143,7 +143,7 @@ class SspRewardActivity : Activity(), ImpressOverlay.ImpressMonitor {
             }
         }
 
-        findViewById<RewardVideoView>(R.id.reward_video_view).play()
+        findViewById<RewardVideoView>(R.id.reward_video_view).start()
     }
 
     private fun showVideo() {
