@@ -5,11 +5,12 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
 
-import org.dorravio.library.data.db.KeyValueRecord
-import org.dorravio.library.data.db.ModuleNames
+import org.dorravio.library.storage.CacheRecord
+import org.dorravio.library.storage.KeyValueRecord
 
 /**
- * Key/value rows in table "a", stored per module with the module name encoded by ModuleNames.
+ * Key/value rows in table "a", stored per module with the module name (the record's tag) encoded by
+ * CacheRecord.TextCodec.
  * Every write method locks on the class object, so writes from all instances are serialised, and
  * each batch runs in one transaction.
  */
@@ -23,7 +24,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                     // An existing row is looked up by key and encoded module. A decode or query
                     // failure also yields null here, which leads to an insert rather than an
                     // update.
-                    val value = queryValue(record.module, record.key)
+                    val value = queryValue(record.tag, record.key)
                     if (value == null) {
                         val values = record.toContentValues()
                         database.insert("a", null, values)
@@ -35,7 +36,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                             "k=? AND m_n=?",
                             arrayOf(
                                 record.key,
-                                ModuleNames.encode(record.module)
+                                CacheRecord.TextCodec.encode(record.tag)
                             )
                         )
                     }
@@ -135,7 +136,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                             "k=? AND m_n=?",
                             arrayOf<String>(
                                 record.key,
-                                ModuleNames.encode(record.module)
+                                CacheRecord.TextCodec.encode(record.tag)
                             )
                         )
                     }
@@ -157,7 +158,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
         try {
             cursor =
                 database.query("a", arrayOf<String?>("v"), "k=?", arrayOf<String?>(str), null, null, null)
-            return if (cursor != null && cursor.moveToFirst()) KeyValueRecord.decodeValue(cursor.getBlob(0)) else null
+            return if (cursor != null && cursor.moveToFirst()) KeyValueRecord.XorUtil.decodeToString(cursor.getBlob(0)) else null
         } catch (e: Exception) {
             return null
         } finally {
@@ -175,14 +176,14 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                 "k=? AND m_n=?",
                 arrayOf<String?>(
                     str2,
-                    ModuleNames.encode(str)
+                    CacheRecord.TextCodec.encode(str)
                 ),
                 null,
                 null,
                 null
             )
             if (cursor != null && cursor.moveToFirst()) {
-                str3 = KeyValueRecord.decodeValue(cursor.getBlob(0))
+                str3 = KeyValueRecord.XorUtil.decodeToString(cursor.getBlob(0))
             }
         } catch (e: java.lang.Exception) {
 
@@ -203,7 +204,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
             cursor = database.query(
                 "a", arrayOf<String?>("k", "v"), "m_n=? AND ut=?",
                 arrayOf<String?>(
-                    ModuleNames.encode(str),
+                    CacheRecord.TextCodec.encode(str),
                     j.toString()
                 ),
                 null,
@@ -214,7 +215,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                 do {
                     map.put(
                         cursor.getString(0),
-                        KeyValueRecord.decodeValue(cursor.getBlob(1))
+                        KeyValueRecord.XorUtil.decodeToString(cursor.getBlob(1))
                     )
                 } while (cursor.moveToNext())
             }
@@ -229,8 +230,8 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
      * Returns at most 100 rows with a positive v_c, highest count first. Values are returned as
      * raw blobs, not decoded.
      */
-    fun getTopEntries(): List<KeyValueRecord.RawEntry> {
-        val arrayList = ArrayList<KeyValueRecord.RawEntry>()
+    fun getTopEntries(): List<KeyValueRecord.KeyValueParcel> {
+        val arrayList = ArrayList<KeyValueRecord.KeyValueParcel>()
         var cursor: Cursor? = null
         try {
             cursor = database.query(
@@ -240,7 +241,7 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
             )
             if (cursor != null && cursor.moveToFirst()) {
                 do {
-                    arrayList.add(KeyValueRecord.RawEntry(cursor.getString(0), cursor.getBlob(1)))
+                    arrayList.add(KeyValueRecord.KeyValueParcel(cursor.getString(0), cursor.getBlob(1)))
                 } while (cursor.moveToNext())
             }
         } catch (e: java.lang.Exception) {

@@ -1,6 +1,11 @@
 package org.dorravio.library.storage;
 
-/** Stored form of a cache row's text columns: UTF-8 bytes masked the same way as the row's value. */
+import android.util.Base64;
+
+/**
+ * Stored form of a cache row's text columns: UTF-8 bytes masked the same way as the row's value, as
+ * Base64 text, so that a query can match the column with a text argument (SqliteKeyValueStore).
+ */
 public final class CacheRecord {
     public static final TextCodec companion = new TextCodec();
 
@@ -8,13 +13,9 @@ public final class CacheRecord {
     }
 
     public static final class TextCodec {
-        public static byte[] encode(String text) {
-            return text == null ? null
-                    : KeyValueRecord.XorUtil.xor(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-
-        public static String decode(byte[] bytes) {
-            return bytes == null ? null : KeyValueRecord.XorUtil.decodeToString(bytes);
+        public static String encode(String text) {
+            return text == null ? null : Base64.encodeToString(
+                    KeyValueRecord.XorUtil.xor(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)), Base64.NO_WRAP);
         }
     }
 }
