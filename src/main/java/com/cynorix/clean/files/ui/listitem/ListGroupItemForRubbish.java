@@ -331,11 +331,6 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         return getVisibleChildren();
     }
 
-    @Override
-    public boolean isExpanded() {
-        return expanded;
-    }
-
     /** Count of the rows shown, the flattened children included. */
     public int getChildCount() {
         return getChildren().size();
