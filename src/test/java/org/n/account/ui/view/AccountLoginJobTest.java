@@ -1,8 +1,7 @@
 package org.n.account.ui.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,9 +10,12 @@ import android.os.Looper;
 import com.ads.sdk.AccountApi;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.AccountService;
+import com.ads.sdk.AccountUtils;
+import com.miletix.filesgo.LocalServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.n.account.core.model.Account;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,28 +23,35 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 21: the log-in the coin task page starts (AccountService, login type 11) goes to the account
- * server, which is not rebuilt and does not answer here; after its retries the page hears the
- * failure, and no account is stored as logged in.
+ * Job 21: the silent log-in the coin task page starts (AccountService, login type 11) asks the
+ * account server, here the test's own (a_global.prop's host); with its answer the account SDK
+ * stores the account the server gave as the logged-in one, with its session id and key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountLoginJobTest {
 
     @Test
-    public void loginWithoutTheAccountServerFailsAndStoresNoAccount() throws Exception {
+    public void silentLoginStoresTheAccountTheServerGives() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S100", "U200", "sid300");
         Application app = RuntimeEnvironment.getApplication();
         final List<String> heard = new ArrayList<>();
         new AccountService().loadAccount(app, new AccountApi.LoginCallback() {
-            @Override public void onFailure(int code, String message) { heard.add("failure"); }
+            @Override public void onFailure(int code, String message) { heard.add("failure " + code); }
             @Override public void onSuccess() { heard.add("success"); }
         });
-        for (int i = 0; i < 150 && heard.isEmpty(); i++) {
+        for (int i = 0; i < 100 && heard.isEmpty(); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("[failure]", heard.toString());
-        assertFalse(AccountHelper.isLoggedIn(app));
-        assertNull(AccountHelper.queryLoginAccount(app));
+        assertEquals("[success]", heard.toString());
+        assertTrue(server.requests.get("/user/login").contains("account_type=11"));
+        assertTrue(AccountHelper.isLoggedIn(app));
+        Account account = AccountHelper.queryLoginAccount(app);
+        assertEquals("S100", account.supaNo);
+        assertEquals("U200", account.uid);
+        assertEquals("sid300", account.sid);
+        assertEquals(server.accountKey, AccountUtils.getToken(app));
     }
 }
