@@ -25,6 +25,8 @@ public final class LocalServer {
     public final String url;
     /** The last request body each path got. */
     public final Map<String, String> requests = new ConcurrentHashMap<>();
+    /** The Cookie header each path got last. */
+    public final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** The public key the account server gave with the login. */
     public String accountKey;
     private final Map<String, String> files = new ConcurrentHashMap<>();
@@ -47,6 +49,7 @@ public final class LocalServer {
         server.createContext(path, exchange -> {
             String body = read(exchange.getRequestBody());
             requests.put(path, body);
+            cookies.put(path, String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
             for (int i = 0; i < headers.length; i += 2) {
                 exchange.getResponseHeaders().add(headers[i], headers[i + 1]);
             }
