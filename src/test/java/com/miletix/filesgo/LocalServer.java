@@ -1,5 +1,12 @@
 package com.miletix.filesgo;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.ads.sdk.AccountApi;
+import com.ads.sdk.AccountService;
 import com.ads.sdk.AssetFileReader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,6 +21,7 @@ import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
 /**
@@ -73,6 +81,19 @@ public final class LocalServer {
         accountKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
         answer("/user/login", body -> "{\"error_code\":0,\"data\":{\"supa_no\":\"" + supaNo + "\",\"uid\":\""
                 + uid + "\",\"nickname\":\"Tester\",\"key\":\"" + accountKey + "\"}}", "Set-Cookie", "psu=" + sid);
+    }
+
+    /** Logs in as the coin page does (AccountService, the silent login) and waits for the answer. */
+    public void logIn(Context app) throws InterruptedException {
+        final boolean[] done = {false};
+        new AccountService().loadAccount(app, new AccountApi.LoginCallback() {
+            @Override public void onFailure(int code, String message) { done[0] = true; }
+            @Override public void onSuccess() { done[0] = true; }
+        });
+        for (int i = 0; i < 50 && !done[0]; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
     }
 
     private static String read(InputStream in) throws IOException {

@@ -10,8 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.ads.sdk.AccountApi;
-import com.ads.sdk.AccountService;
 import com.miletix.filesgo.LocalServer;
 import com.norvolix.core.ui.R;
 import com.ads.sdk.SwitchGate;
@@ -51,14 +49,7 @@ public class AresWithdrawJobTest {
         Application app = RuntimeEnvironment.getApplication();
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
-        final int[] loggedIn = {0};
-        new AccountService().loadAccount(app, new AccountApi.LoginCallback() {
-            @Override public void onFailure(int code, String message) { }
-            @Override public void onSuccess() { loggedIn[0] = 1; }
-        });
-        for (int i = 0; i < 50 && loggedIn[0] == 0; i++) {
-            idle();
-        }
+        server.logIn(app);
 
         AresWithDrawInfoActivity page = Robolectric.buildActivity(AresWithDrawInfoActivity.class,
                 new Intent(app, AresWithDrawInfoActivity.class)).setup().get();
