@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
-import com.miletix.filesgo.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.LocalServer;
+import com.norvolix.core.ui.R;
+import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,31 +21,41 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.concurrent.TimeUnit;
+
 /**
- * Job 28: the coin log, opened as the task page's coin counter opens it, asks the coin server for
- * the first page of records; the server is not there, so the page shows the network-retry notice
- * in place of the list, and tapping it asks again.
+ * Job 28, coin log: for the logged-in account, the coin log (opened as the task header's coin
+ * estimate opens it) lists the records the coin server gives, each with its reason and amount.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AresCoinLogJobTest {
 
     @Test
-    public void coinLogShowsRetryWhenTheCoinServerDoesNotAnswer() throws Exception {
+    public void coinLogListsTheServersRecords() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S1", "U1", "sid1");
+        server.deliver("ares_config.prop", "task_domain=" + server.url + "\n");
+        server.answer("/promotion/coin/log", body -> "{\"code\":1,\"message\":\"ok\",\"data\":{\"dataList\":["
+                + "{\"reason\":\"Check-in\",\"amount\":30,\"updateTime\":1700000000000},"
+                + "{\"reason\":\"Lucky draw\",\"amount\":50,\"updateTime\":1700000100000}]}}");
         Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        server.logIn(app);
+
         AresCoinLogActivity page = Robolectric.buildActivity(AresCoinLogActivity.class,
                 new Intent(app, AresCoinLogActivity.class)).setup().get();
-        TextView notice = page.findViewById(R.id.ares_tv_empty);
-        String retry = app.getString(R.string.ares_common_error_network_retry);
-        for (int i = 0; i < 100 && notice.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         }
 
-        assertEquals(View.VISIBLE, notice.getVisibility());
-        assertEquals(retry, notice.getText().toString());
-        assertEquals(View.GONE, page.findViewById(R.id.ares_coin_log_refresh_layout).getVisibility());
+        RecyclerView list = page.findViewById(R.id.ares_coin_log_rv);
+        assertEquals(2, list.getChildCount());
+        assertEquals("Lucky draw 50", text(list, 1, R.id.ares_tv_coin_reason) + " " + text(list, 1, R.id.ares_tv_coin_amount));
+    }
 
-        notice.performClick();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.ares_coin_log_pro).getVisibility());
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 }
