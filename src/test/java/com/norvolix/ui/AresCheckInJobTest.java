@@ -53,14 +53,21 @@ public class AresCheckInJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2);
         main.findViewById(com.miletix.filesgo.R.id.cl_main_task).performClick();
-        idle(5);
+        for (int i = 0; i < 10 && !"130".equals(coins(main)); i++) {
+            idle(1);
+        }
 
         Dialog award = ShadowDialog.getLatestDialog();
         assertTrue(award.isShowing());
         assertEquals(String.format(main.getString(R.string.ares_red_packet_sign_glod), 30),
                 ((TextView) award.findViewById(R.id.tv_reward_detail_desc)).getText().toString());
-        assertEquals("130", ((TextView) main.findViewById(R.id.tv_coin_total)).getText().toString());
+        assertEquals("130", coins(main));
         assertTrue(server.cookies.get("/v1/signin/signin").startsWith("psu=sid1;pmc="));
+    }
+
+    private static String coins(MainActivity main) {
+        TextView total = main.findViewById(R.id.tv_coin_total);
+        return total == null ? null : total.getText().toString();
     }
 
     private static String ok(String data) {

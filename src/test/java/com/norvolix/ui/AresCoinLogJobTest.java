@@ -45,12 +45,11 @@ public class AresCoinLogJobTest {
 
         AresCoinLogActivity page = Robolectric.buildActivity(AresCoinLogActivity.class,
                 new Intent(app, AresCoinLogActivity.class)).setup().get();
-        for (int i = 0; i < 20; i++) {
+        RecyclerView list = page.findViewById(R.id.ares_coin_log_rv);
+        for (int i = 0; i < 50 && list.getChildCount() < 2; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
         }
-
-        RecyclerView list = page.findViewById(R.id.ares_coin_log_rv);
         assertEquals(2, list.getChildCount());
         assertEquals("Lucky draw 50", text(list, 1, R.id.ares_tv_coin_reason) + " " + text(list, 1, R.id.ares_tv_coin_amount));
     }

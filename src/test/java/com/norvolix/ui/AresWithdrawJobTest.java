@@ -53,12 +53,13 @@ public class AresWithdrawJobTest {
 
         AresWithDrawInfoActivity page = Robolectric.buildActivity(AresWithDrawInfoActivity.class,
                 new Intent(app, AresWithDrawInfoActivity.class)).setup().get();
-        for (int i = 0; i < 20; i++) {
+        TextView credit = page.findViewById(R.id.ares_tv_credit_value);
+        for (int i = 0; i < 50 && !"5000".equals(credit.getText().toString()); i++) {
             idle();
         }
-        assertEquals("5000", ((TextView) page.findViewById(R.id.ares_tv_credit_value)).getText().toString());
+        assertEquals("5000", credit.getText().toString());
         page.findViewById(R.id.ares_btn_submit).performClick();
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 50 && !"2000".equals(credit.getText().toString()); i++) {
             idle();
         }
         JSONObject withdraw = new JSONObject(new JSONObject(server.requests.get("/promotion/relation_task"))
@@ -68,7 +69,7 @@ public class AresWithdrawJobTest {
         Dialog done = ShadowDialog.getLatestDialog();
         assertTrue(done.isShowing());
         assertEquals("提现成功", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("2000", ((TextView) page.findViewById(R.id.ares_tv_credit_value)).getText().toString());
+        assertEquals("2000", credit.getText().toString());
     }
 
     private static String ok(String data) {
