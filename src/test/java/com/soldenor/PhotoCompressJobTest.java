@@ -117,6 +117,23 @@ public class PhotoCompressJobTest {
         PhotoCompressManager sizes = new PhotoCompressManager();
         assertEquals(sizes.formatSize(photo.length()), ((TextView) shown.findViewById(R.id.tv_before_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown.findViewById(R.id.tv_after_size)).getText().toString());
+
+        // Its detail button lists the photo with both sizes; its view button shows it in a grid.
+        shown.findViewById(R.id.tv_detail_btn).performClick();
+        View row = detailPage(shown);
+        assertEquals(sizes.formatSize(photo.length()), ((TextView) shown(row, R.id.tv_before_size)).getText().toString());
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(row, R.id.tv_after_size)).getText().toString());
+        shown.findViewById(R.id.tv_view_btn).performClick();
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(detailPage(shown), R.id.tv_size)).getText().toString());
+    }
+
+    /** The detail page that the result page started, brought up. */
+    private static View detailPage(ImageCompressResultActivity from) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ImageCompressResultDetailActivity.class.getName(), next.getComponent().getClassName());
+        View page = Robolectric.buildActivity(ImageCompressResultDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        idle(1);
+        return page;
     }
 
     /** The shown view with the id, anywhere on the screen. */
