@@ -1,0 +1,145 @@
+package com.dranetix.av.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ads.sdk.CacheFiles;
+import com.ads.sdk.SwitchGate;
+import com.dranetix.av.R;
+import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
+import com.dranetix.av.lib.service.AntivirusMainService;
+import com.dranetix.av.lib.service.AntivirusRtpService;
+import com.miletix.filesgo.ui.setting.SettingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Job 6, antivirus settings: the real-time protection switch is stored, and the real-time scan
+ * obeys it: while on, a newly installed package that the virus database names raises the alert;
+ * once off, the protection service stops itself.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AvSettingsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void realTimeSwitchIsStoredAndObeyed() throws Exception {
+        SwitchGate.markAgreed();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).clearAllNetworks(); // no cloud verdict: the local database decides
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
+
+        // Settings (the "me" tab's settings page) -> antivirus settings.
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
+        Activity avSettings = next(AntiVirusSettingsActivity.class);
+        avSettings.findViewById(R.id.av_settings_real_time_layout).performClick();
+        assertTrue(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
+
+        // The protection service it starts; its scans go to the engine's main service.
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(AntivirusRtpService.class.getName(), start.getComponent().getClassName());
+        AntivirusMainService engine = Robolectric.buildService(AntivirusMainService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AntivirusMainService.class), engine.onBind(null));
+        ServiceController<AntivirusRtpService> rtp = Robolectric.buildService(AntivirusRtpService.class, start).create().startCommand(0, 1);
+
+        install("com.example.bankhelper");
+        Intent alert = null;
+        for (int i = 0; i < 100 && alert == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null && AntivirusRtpActivity.class.getName().equals(next.getComponent().getClassName())) {
+                alert = next;
+            }
+        }
+        assertNotNull("the infected package raises the alert", alert);
+
+        // Off again: stored, and the protection service stops itself at its next start.
+        avSettings.findViewById(R.id.av_settings_real_time_layout).performClick();
+        assertFalse(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
+        rtp.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
+        assertTrue(shadowOf(rtp.get()).isStoppedBySelf());
+    }
+
+    private void install(String pkgName) throws Exception {
+        File apk = new File(app.getFilesDir(), "bank_helper.apk");
+        try (FileOutputStream out = new FileOutputStream(apk)) {
+            out.write(new byte[]{'P', 'K', 3, 4});
+        }
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = pkgName;
+        pkg.firstInstallTime = 1L;
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkgName;
+        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
+        pkg.applicationInfo.publicSourceDir = apk.getAbsolutePath();
+        pkg.applicationInfo.sourceDir = apk.getAbsolutePath();
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkgName)));
+    }
+
+    private Activity next(Class<? extends Activity> expected) {
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        return activity;
+    }
+
+    /** The clickable row that holds the given text. */
+    private static View rowWith(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.isClickable()) {
+                view = (View) view.getParent();
+            }
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = rowWith(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
