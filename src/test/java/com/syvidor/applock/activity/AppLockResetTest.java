@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ads.sdk.SwitchGate;
@@ -47,13 +49,7 @@ public class AppLockResetTest {
         AppLockPasswordInitActivity.setAppLockLoggedIn(app);
         AppLockBridge.lockApp(app, "com.example.notes");
 
-        // The tools tab's entry asks for the PIN and opens the list; its settings button.
-        AppLockPasswordActivity.start(app);
-        Activity lock = next(AppLockPasswordActivity.class);
-        typePin(lock, "1357");
-        Activity main = next(AppLockMainActivity2.class);
-        main.findViewById(R.id.applock_main2_setting_btn).performClick();
-        Activity settings = next(AppLockSettingActivity2.class);
+        Activity settings = openSettings();
         // Change the unlock to a pattern, drawn twice.
         settings.findViewById(R.id.applock_setting_unlock_function_partten_layout).performClick();
         Activity init = next(AppLockPasswordInitActivity.class);
@@ -77,6 +73,51 @@ public class AppLockResetTest {
         idle(1);
         assertFalse(AppLockBridge.isAppLocked(app, "com.example.notes"));
         assertTrue(remove.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetThroughTheSecurityQuestion() throws Exception {
+        SwitchGate.markAgreed();
+        AppLockPasswordActivity.savePassword(app, 2, "1357");
+        AppLockPasswordInitActivity.setAppLockLoggedIn(app);
+        AppLockBridge.lockApp(app, "com.example.notes");
+
+        // Settings: the security question, answered and kept.
+        Activity settings = openSettings();
+        settings.findViewById(R.id.applock_setting_safe_password_set_question_id_layout).performClick();
+        Activity question = next(AppLockGpResetActivity.class);
+        ((EditText) question.findViewById(R.id.et_answer_text)).setText("Rex");
+        question.findViewById(R.id.tv_ok).performClick();
+        assertTrue(question.isFinishing());
+
+        // The locked app's lock screen: "forgot password", the question answered, a new unlock set.
+        Intent unlock = new Intent(app, AppUnlockPasswordActivity.class).putExtra("extra_data", "com.example.notes");
+        Activity unlockPage = Robolectric.buildActivity(AppUnlockPasswordActivity.class, unlock).setup().get();
+        idle(1);
+        unlockPage.findViewById(R.id.btn_more).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_boost_main_btn_ok).performClick();
+        idle(1);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.security_answer_edittext)).setText("Rex");
+        ask.findViewById(R.id.security_confirm_btn).performClick();
+        idle(3);
+        Activity init = next(AppLockPasswordInitActivity.class);
+        drawPattern(init);
+        idle(1);
+        drawPattern(init);
+        idle(1);
+        assertTrue(init.isFinishing());
+        assertEquals(0, LockSettings.getLockType(app)); // the new unlock is the pattern
+    }
+
+    /** The tools tab's entry asks for the PIN and opens the list; its settings button. */
+    private Activity openSettings() {
+        AppLockPasswordActivity.start(app);
+        typePin(next(AppLockPasswordActivity.class), "1357");
+        next(AppLockMainActivity2.class).findViewById(R.id.applock_main2_setting_btn).performClick();
+        return next(AppLockSettingActivity2.class);
     }
 
     /** Draws 1-4-7-8 down the left column and across on the page's pattern view. */
