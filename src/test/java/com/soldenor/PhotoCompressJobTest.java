@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -124,14 +125,23 @@ public class PhotoCompressJobTest {
         assertEquals(sizes.formatSize(photo.length()), ((TextView) shown(row, R.id.tv_before_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(row, R.id.tv_after_size)).getText().toString());
         shown.findViewById(R.id.tv_view_btn).performClick();
-        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(detailPage(shown), R.id.tv_size)).getText().toString());
+        Activity grid = detailPageActivity(shown);
+        View gridPage = grid.getWindow().getDecorView();
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(gridPage, R.id.tv_size)).getText().toString());
+        // Tapping the thumbnail opens the photo's preview.
+        shown(gridPage, R.id.iv_thumb).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The detail page that the result page started, brought up. */
     private static View detailPage(ImageCompressResultActivity from) throws InterruptedException {
+        return detailPageActivity(from).getWindow().getDecorView();
+    }
+
+    private static Activity detailPageActivity(ImageCompressResultActivity from) throws InterruptedException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(ImageCompressResultDetailActivity.class.getName(), next.getComponent().getClassName());
-        View page = Robolectric.buildActivity(ImageCompressResultDetailActivity.class, next).setup().get().getWindow().getDecorView();
+        Activity page = Robolectric.buildActivity(ImageCompressResultDetailActivity.class, next).setup().get();
         idle(1);
         return page;
     }

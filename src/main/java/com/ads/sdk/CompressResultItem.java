@@ -70,6 +70,7 @@ public class CompressResultItem extends BaseMultiItemAdapter {
                         .centerCrop()
                         .override(310, 300)
                         .into((ImageView) helper.getView(R.id.iv_thumb));
+                helper.addOnClickListener(R.id.iv_thumb);
                 bindSize(helper, item);
                 break;
             default:
