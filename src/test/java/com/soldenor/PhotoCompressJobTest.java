@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -117,6 +118,32 @@ public class PhotoCompressJobTest {
         PhotoCompressManager sizes = new PhotoCompressManager();
         assertEquals(sizes.formatSize(photo.length()), ((TextView) shown.findViewById(R.id.tv_before_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown.findViewById(R.id.tv_after_size)).getText().toString());
+
+        // Its detail button lists the photo with both sizes; its view button shows it in a grid.
+        shown.findViewById(R.id.tv_detail_btn).performClick();
+        View row = detailPage(shown);
+        assertEquals(sizes.formatSize(photo.length()), ((TextView) shown(row, R.id.tv_before_size)).getText().toString());
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(row, R.id.tv_after_size)).getText().toString());
+        shown.findViewById(R.id.tv_view_btn).performClick();
+        Activity grid = detailPageActivity(shown);
+        View gridPage = grid.getWindow().getDecorView();
+        assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(gridPage, R.id.tv_size)).getText().toString());
+        // Tapping the thumbnail opens the photo's preview.
+        shown(gridPage, R.id.iv_thumb).performClick();
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The detail page that the result page started, brought up. */
+    private static View detailPage(ImageCompressResultActivity from) throws InterruptedException {
+        return detailPageActivity(from).getWindow().getDecorView();
+    }
+
+    private static Activity detailPageActivity(ImageCompressResultActivity from) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(ImageCompressResultDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(ImageCompressResultDetailActivity.class, next).setup().get();
+        idle(1);
+        return page;
     }
 
     /** The shown view with the id, anywhere on the screen. */

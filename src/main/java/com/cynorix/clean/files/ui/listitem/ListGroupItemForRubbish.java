@@ -331,7 +331,11 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         return getVisibleChildren();
     }
 
-    /** No group header of the cleaners expands it (their group clicks are empty): its rows always show. */
+    /**
+     * The sticky list lays its rows out: no group header of the cleaners expands it (their group
+     * clicks are empty), so they always show; the expanded field marks the recycle bin's group
+     * (BaseFileCleanerFragment).
+     */
     @Override
     public boolean isExpanded() {
         return true;
