@@ -673,7 +673,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
         return level;
     }
 
-    /** The row's view type in sticky lists: its count. */
+    /** Its file-type code (getCount). */
     @Override
     public int count() {
         return getCount();
