@@ -2,7 +2,11 @@ package com.ads.sdk;
 
 import android.content.Context;
 
+import org.dorravio.library.core.AbBase;
+import org.dorravio.library.storage.KeyValueRecord;
+
 import java.io.File;
+import java.util.List;
 
 /**
  * The folder in the app's private files where the cloud library keeps the files it downloads;
@@ -23,5 +27,20 @@ public final class CacheFiles {
             dir.mkdirs();
         }
         return dir;
+    }
+
+    /**
+     * Drops the given config keys from the SDK's preference files (AbBase's names), which
+     * ConfigStore reads when the database has no value, so a stale copy there can't shadow what the
+     * database now holds or revive what it dropped.
+     */
+    public static void clearPreferences(Context context, List<KeyValueRecord> records) {
+        for (String name : AbBase.getDefaults()) {
+            for (KeyValueRecord record : records) {
+                if (PrefsStore3.containsKey(context, name, record.key)) {
+                    PrefsUtils.remove(context, name, record.key);
+                }
+            }
+        }
     }
 }

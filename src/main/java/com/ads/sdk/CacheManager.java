@@ -7,11 +7,11 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.core.model.AppInfo;
-import org.dorravio.library.core.model.FileInfo;
-import org.dorravio.library.core.model.ModuleConfig;
 import org.dorravio.library.core.model.SyncRecord;
-import org.dorravio.library.experiment.Experiment;
+import org.dorravio.library.experiment.ExpiringKey;
+import org.dorravio.library.storage.AppRecord;
+import org.dorravio.library.storage.FileRecord;
+import org.dorravio.library.storage.KeyValueRecord;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -92,14 +92,14 @@ public final class CacheManager {
         }
     }
 
-    public static void saveEvents(List<ModuleConfig> list) {
+    public static void saveEvents(List<KeyValueRecord> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 9316, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new SqliteKeyValueStore(db).saveConfigs(list);
+                new SqliteKeyValueStore(db).saveAll(list);
                 // Preferences are cleared only after the database write, and only when a writable
                 // database was obtained.
                 CacheFiles.clearPreferences(AppContext.getAppContext(), list);
@@ -107,7 +107,7 @@ public final class CacheManager {
         }
     }
 
-    public static void deleteEventKeys(Set<String> keys) {
+    public static void removeRecordsByKeys(Set<String> keys) {
         if (PatchProxy.proxy(new Object[]{keys}, null, changeQuickRedirect, true, 9317, new Class[]{Set.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -116,21 +116,21 @@ public final class CacheManager {
             if (db != null) {
                 // module names are looked up before the entries are deleted, then their timestamps are dropped
                 SqliteKeyValueStore store = new SqliteKeyValueStore(db);
-                Set<String> moduleNames = store.queryModuleNames(keys);
-                store.deleteConfigs(keys);
+                Set<String> moduleNames = store.getNamesForKeys(keys);
+                store.deleteKeys(keys);
                 new TimestampDao(db).deleteByModuleNames(moduleNames);
             }
         }
     }
 
-    public static void deleteEvents(List<ModuleConfig> list) {
+    public static void deleteEvents(List<KeyValueRecord> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 9318, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new SqliteKeyValueStore(db).removeConfigs(list);
+                new SqliteKeyValueStore(db).deleteEntries(list);
                 CacheFiles.clearPreferences(AppContext.getAppContext(), list);
             }
         }
@@ -143,7 +143,7 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new SqliteKeyValueStore(db).saveCounts(map);
+                new SqliteKeyValueStore(db).addCounts(map);
             }
         }
     }
@@ -162,7 +162,7 @@ public final class CacheManager {
         return null;
     }
 
-    public static void saveAppInfos(List<AppInfo> list) {
+    public static void saveAppInfos(List<AppRecord> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 9321, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -174,26 +174,26 @@ public final class CacheManager {
         }
     }
 
-    public static void saveFileInfos(List<FileInfo> list) {
+    public static void saveFileInfos(List<FileRecord> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 9322, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new FileDao(db).saveFiles(list);
+                new FileDao(db).insertOrUpdateAll(list);
             }
         }
     }
 
-    public static void saveFileInfo(FileInfo fileInfo) {
-        if (PatchProxy.proxy(new Object[]{fileInfo}, null, changeQuickRedirect, true, 9323, new Class[]{FileInfo.class}, Void.TYPE).isSupported) {
+    public static void saveFileInfo(FileRecord fileInfo) {
+        if (PatchProxy.proxy(new Object[]{fileInfo}, null, changeQuickRedirect, true, 9323, new Class[]{FileRecord.class}, Void.TYPE).isSupported) {
             return;
         }
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new FileDao(db).saveFile(fileInfo);
+                new FileDao(db).insertOrUpdate(fileInfo);
             }
         }
     }
@@ -205,7 +205,7 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                new FileDao(db).saveCounts(map);
+                new FileDao(db).addCounts(map);
             }
         }
     }
@@ -255,13 +255,13 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new SqliteKeyValueStore(db).queryValues(tableName, timestamp);
+                return new SqliteKeyValueStore(db).getEntries(tableName, timestamp);
             }
         }
         return new HashMap();
     }
 
-    public static List<ModuleConfig.Item> loadEventEntries() {
+    public static List<KeyValueRecord.KeyValueParcel> loadEventEntries() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9327, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -269,7 +269,7 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new SqliteKeyValueStore(db).queryItems();
+                return new SqliteKeyValueStore(db).getTopEntries();
             }
         }
         // Callers must handle null here, unlike loadRecords and loadAppInfos, which return empty
@@ -285,13 +285,13 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new FileDao(db).queryFileNames();
+                return new FileDao(db).getTopNames();
             }
         }
         return new ArrayList<>();
     }
 
-    public static List<FileInfo> loadFileInfos() {
+    public static List<FileRecord> loadFileInfos() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9311, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -299,14 +299,14 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new FileDao(db).queryFiles();
+                return new FileDao(db).getAll();
             }
         }
         // Returns null, not an empty list, when there is no database.
         return null;
     }
 
-    public static List<FileInfo> loadFileInfoBackups() {
+    public static List<FileRecord> loadFileInfoBackups() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9312, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -314,13 +314,13 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new FileDao(db).queryBackupFiles();
+                return new FileDao(db).getUnfinished();
             }
         }
         return null;
     }
 
-    public static List<AppInfo> loadAppInfos() {
+    public static List<AppRecord> loadAppInfos() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9310, new Class[0], List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -355,7 +355,7 @@ public final class CacheManager {
      * Sets status 64 on the "f" rows whose "f_n" matches one of the given file names. Any
      * exception is swallowed, so on failure no rows change and the caller is not told.
      */
-    public static void markFilesDeleted(ArrayList<FileInfo> fileInfos) {
+    public static void markFilesDeleted(ArrayList<FileRecord> fileInfos) {
         if (PatchProxy.proxy(new Object[]{fileInfos}, null, changeQuickRedirect, true, 9330, new Class[]{ArrayList.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -381,7 +381,7 @@ public final class CacheManager {
                         }
                         builder.append(")");
                         ArrayList<String> fileNames = new ArrayList<>();
-                        for (FileInfo fileInfo : fileInfos) {
+                        for (FileRecord fileInfo : fileInfos) {
                             fileNames.add(fileInfo.fileName);
                         }
                         fileDao.database.update("f", values, builder.toString(), fileNames.toArray(new String[0]));
@@ -448,7 +448,7 @@ public final class CacheManager {
         return i;
     }
 
-    public static boolean insertEvents(List<Experiment> list) {
+    public static boolean insertEvents(List<ExpiringKey> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 9334, new Class[]{List.class}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -461,13 +461,13 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                return new ExperimentDao(db).insertExperiments(list);
+                return new ExperimentDao(db).replaceAll(list);
             }
         }
         return false;
     }
 
-    public static Set<Experiment> loadEventSet() {
+    public static Set<ExpiringKey> loadEventSet() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 9335, new Class[0], Set.class);
         if (result.isSupported) {
             return (Set) result.result;
@@ -475,14 +475,14 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getReadableDb();
             if (db != null) {
-                return new ExperimentDao(db).queryExperiments();
+                return new ExperimentDao(db).getAll();
             }
         }
         // Returns an empty set, never null, when no database is available.
         return java.util.Collections.emptySet();
     }
 
-    public static boolean updateEvents(List<Experiment> list, boolean flag) {
+    public static boolean updateEvents(List<ExpiringKey> list, boolean flag) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list, new Byte(flag ? (byte) 1 : 0)}, null, changeQuickRedirect, true, 9336, new Class[]{List.class, Boolean.TYPE}, Boolean.TYPE);
         if (result.isSupported) {
             return (Boolean) result.result;
@@ -494,7 +494,7 @@ public final class CacheManager {
         if (dbHelper != null) {
             SQLiteDatabase db = dbHelper.getWritableDb();
             if (db != null) {
-                return new ExperimentDao(db).updateExperiments(list, flag);
+                return new ExperimentDao(db).updateWifiOnly(list, flag);
             }
         }
         return false;
@@ -505,7 +505,7 @@ public final class CacheManager {
      * transaction is not marked successful, so closeTransaction ends it without committing and
      * none of the deletes persist.
      */
-    public static void deleteFiles(Collection<FileInfo> collection) {
+    public static void deleteFiles(Collection<FileRecord> collection) {
         if (PatchProxy.proxy(new Object[]{collection}, null, changeQuickRedirect, true, 9337, new Class[]{Collection.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -516,7 +516,7 @@ public final class CacheManager {
                 synchronized (FileDao.class) {
                     try {
                         fileDao.database.beginTransaction();
-                        for (FileInfo fileInfo : collection) {
+                        for (FileRecord fileInfo : collection) {
                             fileDao.database.delete("f", "f_n=?", new String[]{fileInfo.fileName});
                         }
                         fileDao.database.setTransactionSuccessful();
