@@ -7,12 +7,12 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.dorravio.library.core.ConfigManager;
-import org.dorravio.library.core.MessageHandler;
-import org.dorravio.library.core.listener.MessageListener;
-import org.dorravio.library.data.model.ConfigItem;
+import org.dorravio.library.core.CloudBridge;
+import org.dorravio.library.core.SyncTask;
+import org.dorravio.library.core.TriggerAction;
 import org.dorravio.library.data.model.ConfigModule;
-import org.dorravio.library.util.ResponseUtils;
+import org.dorravio.library.experiment.SyncHelper;
+import org.dorravio.library.storage.KeyValueRecord;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -22,12 +22,12 @@ import java.util.HashSet;
 /*
  *AdMessage 解析器
  */
-public final class AdMessageHandler extends MessageHandler
+public final class AdMessageHandler extends TriggerAction
 {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Companion Companion = new Companion((byte) 0);
 
-    public AdMessageHandler(Context context, MessageListener listener)
+    public AdMessageHandler(Context context, SyncTask.Trigger listener)
     {
         super(context, listener);
     }
@@ -42,13 +42,13 @@ public final class AdMessageHandler extends MessageHandler
     }
 
     @Override
-    public Object handleMessage(ByteBuffer buffer) {
+    public Boolean decode(ByteBuffer buffer) {
         // A patch installed through Robust can replace this whole method; when it reports
         // isSupported its result is returned unchanged and nothing below runs.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{buffer}, this, changeQuickRedirect, false, 9198,
-                new Class[]{ByteBuffer.class}, Object.class);
+                new Class[]{ByteBuffer.class}, Boolean.class);
         if (result.isSupported) {
-            return result.result;
+            return (Boolean) result.result;
         }
         AdResponse.Root response = AdResponse.Root.getRootAsResponse(buffer);
         response.getSource();
@@ -69,30 +69,30 @@ public final class AdMessageHandler extends MessageHandler
         settings.putLong("asit", code * 60L * 1000L);
         settings.putInt("adc", status);
         Context context = getContext();
-        AdSettings.save(context, settings);
+        PrefsStore3.save(context, settings);
 
         ArrayList<ConfigModule> modules = new ArrayList<>();
-        ArrayList<ConfigItem> primaryItems = new ArrayList<>();
-        ArrayList<ConfigItem> secondaryItems = new ArrayList<>();
+        ArrayList<KeyValueRecord> primaryItems = new ArrayList<>();
+        ArrayList<KeyValueRecord> secondaryItems = new ArrayList<>();
         HashSet<String> moduleNames = new HashSet<>();
-        HashMap<String, ArrayList<ConfigItem.KeyValue>> removedItems = new HashMap<>();
+        HashMap<String, ArrayList<KeyValueRecord.KeyValueParcel>> removedItems = new HashMap<>();
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder versions = new StringBuilder();
-        CloudConfig config = getConfig();
+        CloudConfig config = CloudBridge.getConfig();
         // Without a ModuleVersionConfig every module counts as changed, so all its items are
         // collected.
         ModuleVersionConfig versionConfig = config instanceof ModuleVersionConfig ? (ModuleVersionConfig) config : null;
         HashMap<String, Integer> moduleVersions = versionConfig != null ? versionConfig.moduleVersions : null;
         int totalItemCount = 0;
         for (int index = 0; index < recordCount; index++) {
-            AdMessage message = response.getRecord(index);
-            int itemCount = message.getItemCount();
+            Record message = response.getRecord(index);
+            int itemCount = message.getEntriesLength();
             ConfigModule module = new ConfigModule(message);
             String name = module.name;
             Bundle event = new Bundle();
             event.putString("action_s", "AUM");
             event.putString("name_s", name);
-            CloudLogger.log(event);
+            EventLogger3.logEvent(event, false);
             Integer knownVersion = moduleVersions != null ? moduleVersions.get(name) : null;
             // A module absent from the known versions is treated as changed.
             boolean changed = knownVersion == null || module.version != knownVersion.intValue();
@@ -110,20 +110,20 @@ public final class AdMessageHandler extends MessageHandler
             // collected.
             totalItemCount += itemCount;
             for (int itemIndex = 0; itemIndex < itemCount; itemIndex++) {
-                AdKeyValue keyValue = message.getItem(itemIndex);
-                ConfigItem item = new ConfigItem(keyValue, name, currentTimeMillis);
+                AdKeyValue keyValue = message.getEntry(itemIndex);
+                KeyValueRecord item = new KeyValueRecord(keyValue, name, currentTimeMillis);
                 // items are only collected for modules whose version changed
                 if (changed) {
                     int type = item.type;
                     // Type -1 marks a removal; its key and value are grouped per module name and
                     // handed to notifyUpdate rather than stored.
                     if (type == -1) {
-                        ArrayList<ConfigItem.KeyValue> removed = removedItems.get(name);
+                        ArrayList<KeyValueRecord.KeyValueParcel> removed = removedItems.get(name);
                         if (removed == null) {
                             removed = new ArrayList<>();
                             removedItems.put(name, removed);
                         }
-                        removed.add(new ConfigItem.KeyValue(item.key, item.value));
+                        removed.add(new KeyValueRecord.KeyValueParcel(item.key, item.value));
                     } else if (type == 0) {
                         primaryItems.add(item);
                     } else if (type == 1) {
@@ -131,11 +131,11 @@ public final class AdMessageHandler extends MessageHandler
                     }
                 }
 
-                boolean tracked = ConfigManager.isTrackedKey(item.key);
+                boolean tracked = CloudBridge.isSampled(item.key);
                 if (tracked) {
                     Bundle updateEvent = new Bundle();
                     updateEvent.putString("action_s", "AU");
-                    updateEvent.putString("source_s", CloudLogger.getSourceName(this.listener));
+                    updateEvent.putString("source_s", EventLogger3.getSourceName(this.trigger));
                     updateEvent.putString("name_s", module.name);
                     updateEvent.putString("key_s", item.key);
                     updateEvent.putString("value_s", item.value);
@@ -147,7 +147,7 @@ public final class AdMessageHandler extends MessageHandler
                         receiveTimeCost = timestamp - module.publishTime;
                     }
                     updateEvent.putLong("receive_time_cost_l", receiveTimeCost);
-                    CloudLogger.log(updateEvent, false);
+                    EventLogger3.logEvent(updateEvent, false);
                 }
 
                 // The module event bundle is reused per item; clearing drops the module fields
@@ -156,18 +156,18 @@ public final class AdMessageHandler extends MessageHandler
                 event.putString("action_s", "AMK");
                 event.putString("name_s", item.key);
                 event.putString("flag_s", String.valueOf(tracked));
-                CloudLogger.log(event);
+                EventLogger3.logEvent(event, false);
             }
         }
 
-        ResponseUtils.onParsed(response);
-        CloudLogger.logUpdate(this.listener, versions.toString(), moduleNames.size(), totalItemCount);
+        SyncHelper.submitAll(response);
+        EventLogger3.logUpdate(this.trigger, versions.toString(), moduleNames.size(), totalItemCount);
         // Storage happens after the loop so the log and stores see the full set; notifyUpdate runs
         // last, after everything is saved.
         ConfigStorage.saveModules(modules);
         ConfigStorage.savePrimaryItems(primaryItems);
         ConfigStorage.saveSecondaryItems(secondaryItems);
-        ConfigManager.notifyUpdate(context, moduleNames, currentTimeMillis, removedItems);
+        CloudBridge.sendCacheUpdate(context, moduleNames, currentTimeMillis, removedItems);
         return Boolean.TRUE;
     }
 }

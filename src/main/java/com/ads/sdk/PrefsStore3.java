@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.Map;
 
@@ -17,6 +18,11 @@ public final class PrefsStore3 {
 
     public static long getLong(Context context, String key, long defValue) {
         return PrefsUtils.getLong(context, NAME, key, defValue);
+    }
+
+    /** Saves the server's settings of a sync answer (the token "t", the interval "asit", "adc"). */
+    public static void save(Context context, Bundle settings) {
+        PrefsUtils.putBundle(context, NAME, settings);
     }
 
     public static long getLong2(Context context, String key, long defValue) {

@@ -59,16 +59,16 @@ public final class Record extends Table {
     return __offset != 0 ? this.bb.getShort(__offset + this.bb_pos) : s;
   }
 
-  public KeyValue getEntry(int i) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13247, new Class[]{Integer.TYPE}, KeyValue.class);
-    // Allocates a new KeyValue per call; pass one in for loops.
-    return proxy.isSupported ? (KeyValue) proxy.result : getEntry(new KeyValue(), i);
+  public AdKeyValue getEntry(int i) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 13247, new Class[]{Integer.TYPE}, AdKeyValue.class);
+    // Allocates a new AdKeyValue per call; pass one in for loops.
+    return proxy.isSupported ? (AdKeyValue) proxy.result : getEntry(new AdKeyValue(), i);
   }
 
-  public KeyValue getEntry(KeyValue keyValue, int i) {
-    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{keyValue, new Integer(i)}, this, changeQuickRedirect, false, 13248, new Class[]{KeyValue.class, Integer.TYPE}, KeyValue.class);
+  public AdKeyValue getEntry(AdKeyValue keyValue, int i) {
+    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{keyValue, new Integer(i)}, this, changeQuickRedirect, false, 13248, new Class[]{AdKeyValue.class, Integer.TYPE}, AdKeyValue.class);
     if (proxy.isSupported) {
-      return (KeyValue) proxy.result;
+      return (AdKeyValue) proxy.result;
     }
     int __offset = __offset(8);
     if (__offset != 0) {

@@ -12,11 +12,10 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.dorravio.library.CloudConfig;
-import org.dorravio.library.core.BaseTask;
 import org.dorravio.library.core.CloudBridge;
 import org.dorravio.library.core.ConfigStore;
 import org.dorravio.library.core.host.HostProvider;
-import org.dorravio.library.data.model.SyncRecord;
+import org.dorravio.library.core.model.SyncRecord;
 import org.galsatia.Callback2;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
@@ -25,7 +24,7 @@ import org.galsatia.HttpResult;
  * Periodic task that syncs the records that are due, or not yet cached, for the keys the bridge
  * reports.
  */
-public final class SyncTask extends BaseTask {
+public final class SyncTask extends org.dorravio.library.core.SyncTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static final Companion Companion = new Companion((byte) 0);
     private String name = "alst";
@@ -47,6 +46,12 @@ public final class SyncTask extends BaseTask {
 
     @Override
     public final String getName() {
+        return this.name;
+    }
+
+    /** The stored time of the last sync is kept under the task's name. */
+    @Override
+    public final String getKey() {
         return this.name;
     }
 
@@ -98,8 +103,8 @@ public final class SyncTask extends BaseTask {
     }
 
     @Override
-    public final void run(final BaseTask.Params params) {
-        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 9195, new Class[]{BaseTask.Params.class}, Void.TYPE).isSupported) {
+    public final void handleTrigger(final Trigger params) {
+        if (PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 9195, new Class[]{Trigger.class}, Void.TYPE).isSupported) {
             return;
         }
         CloudBridge cloudBridge = CloudBridge.INSTANCE;
@@ -113,7 +118,7 @@ public final class SyncTask extends BaseTask {
         CloudBridge cloudBridge2 = CloudBridge.INSTANCE;
         HashSet<String> keys = CloudBridge.getKeys();
         CacheManager cacheManager = CacheManager.INSTANCE;
-        List<SyncRecord> records = CacheManager.getRecords();
+        List<SyncRecord> records = CacheManager.loadRecords();
         if (records != null) {
             long currentTimeMillis = System.currentTimeMillis();
             for (SyncRecord record : records) {
@@ -192,21 +197,21 @@ public final class SyncTask extends BaseTask {
     }
 
     @Override
-    public final void cleanUp() {
+    public final void sendNow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 9196, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         // Also clears the cached records, so every key is treated as due on the next run.
-        super.cleanUp();
+        super.sendNow();
         CacheManager cacheManager = CacheManager.INSTANCE;
-        CacheManager.clear();
+        CacheManager.updateTimestamps();
     }
 
     public static final void onSyncSuccess(SyncTask syncTask) {
         if (PatchProxy.proxy(new Object[]{syncTask}, null, changeQuickRedirect, true, 9197, new Class[]{SyncTask.class}, Void.TYPE).isSupported) {
             return;
         }
-        syncTask.recordSuccess();
+        syncTask.upload();
     }
 
     public static final void onSyncFinished(SyncTask syncTask) {

@@ -29,6 +29,9 @@ public abstract class SyncTask {
 
     public abstract boolean isEnabled();
 
+    /** The server the task's request goes to. */
+    public abstract String getHost();
+
     public SyncTask(Context context) {
         this.context = context;
     }
