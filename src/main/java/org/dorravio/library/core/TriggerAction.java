@@ -4,9 +4,10 @@ import android.content.Context;
 
 import com.ads.sdk.FlatBufferParser;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.SourceReader;
 
 import java.io.IOException;
+
+import okio.BufferedSource;
 
 public abstract class TriggerAction extends FlatBufferParser<Boolean> {
     public static final Companion Companion = new Companion((byte) 0);
@@ -18,11 +19,11 @@ public abstract class TriggerAction extends FlatBufferParser<Boolean> {
     }
 
     @Override
-    public void prepare(SourceReader s) throws IOException {
+    public void prepare(BufferedSource s) throws IOException {
         if (s == null) {
             Intrinsics.throwNpe();
         }
-        s.consume();
+        s.readByte();
     }
 
     public static final class Companion {
