@@ -7,6 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import org.dorravio.library.CloudConfig;
 import org.dorravio.library.core.CloudBridge;
 import org.dorravio.library.core.SyncTask;
 import org.dorravio.library.core.TriggerAction;
