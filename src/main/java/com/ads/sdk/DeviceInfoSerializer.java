@@ -7,7 +7,6 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import org.dorravio.library.core.model.SyncRecord;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * The sync request of a task (SyncTask), sent to the task's host: the common client tables
@@ -19,7 +18,6 @@ public final class DeviceInfoSerializer extends FlatBufferRequest {
     private final org.dorravio.library.core.SyncTask task;
     private final org.dorravio.library.core.SyncTask.Trigger trigger;
     private final List<SyncRecord> records;
-    private final byte seed = (byte) new Random().nextInt();
 
     public DeviceInfoSerializer(Context context, org.dorravio.library.core.SyncTask task, org.dorravio.library.core.SyncTask.Trigger trigger, List<SyncRecord> records) {
         super(context, task.getName());
@@ -93,9 +91,12 @@ public final class DeviceInfoSerializer extends FlatBufferRequest {
         return String.valueOf(AppContext.getProductId());
     }
 
-    /** The key the body is masked with; the answer comes back under the same key. */
+    /**
+     * The key the body is masked with, and the answer read with; the frame doesn't carry it, so
+     * both ends must hold it. The code gives none: 0 leaves the bytes as they are.
+     */
     @Override
     public byte getSeed() {
-        return seed;
+        return 0;
     }
 }
