@@ -17,7 +17,10 @@ public final class ConfigStorage {
     private ConfigStorage() {
     }
 
-    /** A module's record takes the interval the answer gives; its last sync time is kept. */
+    /**
+     * A module's record takes the interval the answer gives, its last sync time kept: the row is
+     * written anew, as a sync only stamps the time of a row that stands.
+     */
     public static void saveModules(List<ConfigModule> modules) {
         HashMap<String, SyncRecord> stored = new HashMap<>();
         for (SyncRecord record : CacheManager.loadRecords()) {
@@ -29,6 +32,7 @@ public final class ConfigStorage {
             record.intervalMinutes = module.intervalMinutes;
             records.add(record);
         }
+        CacheManager.deleteRecords(records);
         CacheManager.saveRecords(records);
     }
 

@@ -1,5 +1,6 @@
 package com.ads.sdk;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -37,7 +38,10 @@ public final class TimestampDao extends BaseDao {
         return records;
     }
 
-    /** Updates the row of each record's module, or inserts one when the module has none. */
+    /**
+     * Stamps each record's module with its last sync time, or inserts the record when the module
+     * has no row; a row's interval is the one it was written with (ConfigStorage rewrites it).
+     */
     public final void insertRecords(List<SyncRecord> list) {
         if (list == null || list.isEmpty()) {
             return;
@@ -47,7 +51,9 @@ public final class TimestampDao extends BaseDao {
                 this.database.beginTransaction();
                 for (SyncRecord record : list) {
                     String[] args = {CacheRecord.TextCodec.encode(record.name)};
-                    if (this.database.update("m_t", record.toContentValues(), "m_n=?", args) == 0) {
+                    ContentValues stamp = new ContentValues();
+                    stamp.put("l_s_t", Long.valueOf(record.lastTime));
+                    if (this.database.update("m_t", stamp, "m_n=?", args) == 0) {
                         this.database.insert("m_t", null, record.toContentValues());
                     }
                 }
