@@ -13,8 +13,9 @@ import java.io.InputStream;
  * registered config delegate holds it (the updated copy of the file), else as the file shipped in
  * the app's assets holds it, else the caller's default. Calls without a file name read the app's
  * default config. A value that does not parse as the asked type gives the default.
+ * An instance is the SDK's start settings (its sync hosts).
  */
-public final class CloudConfig {
+public class CloudConfig {
 
     /** A config module listener; the same as {@link CloudSdk.ConfigListener}. */
     public interface ConfigUpdateListener extends CloudSdk.ConfigListener {
@@ -24,7 +25,24 @@ public final class CloudConfig {
     public interface FileUpdateListener extends CloudSdk.FileUpdateListener {
     }
 
-    private CloudConfig() {
+    private final String host;
+    private final String defaultHost;
+
+    /**
+     * The SDK's start settings as CloudBridge.init takes them: the sync server's host, and the
+     * host to fall back on when neither it nor the cloud names one (either may be null).
+     */
+    public CloudConfig(String host, String defaultHost) {
+        this.host = host;
+        this.defaultHost = defaultHost;
+    }
+
+    public String getHost() {
+        return host;
+    }
+
+    public String getDefaultHost() {
+        return defaultHost;
     }
 
     /** The raw value, or defaultValue when neither the cloud copy nor the asset holds the key. */
