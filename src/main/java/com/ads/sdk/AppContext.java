@@ -117,6 +117,11 @@ public class AppContext {
         return properties.getProperty(key, defaultValue);
     }
 
+    /** Forgets what was read of the named file: the cloud has a new copy, which the next read takes. */
+    public static synchronized void forgetAssetProperties(String fileName) {
+        assetProperties.remove(fileName);
+    }
+
     /** A value of the app's cloud config (its default file), or defaultValue. */
     public static String getConfigValue(String key, String defaultValue) {
         AdRegistry.ConfigDelegate delegate = AdRegistry.getConfigDelegate();

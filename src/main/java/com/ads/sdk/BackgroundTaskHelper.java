@@ -2,14 +2,20 @@ package com.ads.sdk;
 
 import android.content.Context;
 
+import org.dorravio.library.CloudConfig;
+import org.dorravio.library.CloudSdk;
+import org.dorravio.library.CloudUrlProvider;
+import org.dorravio.library.core.CloudBridge;
+
 /**
- * Stand-in for the start of the cloud SDK's periodic config sync. The sync would run as
- * org.dorravio.library.core.PeriodicJobScheduler's job, whose tick hands an event to CloudBridge.kt;
- * the cloud SDK's core that CloudBridge needs is not in the tree (README "Still off the build"),
- * so nothing is scheduled.
+ * Starts the cloud SDK's core (CloudBridge.init) with the config address the app gave CloudSdk:
+ * its config delegate and file readers, its store and, once the privacy terms are accepted, its
+ * sync tasks and PeriodicJobScheduler's job.
  */
 public class BackgroundTaskHelper {
 
     public static void startCloudConfigSync(Context context) {
+        CloudUrlProvider provider = CloudSdk.getUrlProvider();
+        CloudBridge.init(new CloudConfig(provider != null ? provider.getConfigUrl() : null, null));
     }
 }

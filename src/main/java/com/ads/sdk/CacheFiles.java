@@ -6,6 +6,9 @@ import org.dorravio.library.core.AbBase;
 import org.dorravio.library.storage.KeyValueRecord;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -42,5 +45,11 @@ public final class CacheFiles {
                 }
             }
         }
+    }
+
+    /** The fetched copy of the named file, opened; null when there is none. */
+    public static InputStream openCachedStream(Context context, String name) throws IOException {
+        File file = new File(getFilesDirectory(context), name);
+        return file.isFile() ? new FileInputStream(file) : null;
     }
 }

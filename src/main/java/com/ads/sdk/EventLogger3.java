@@ -44,4 +44,17 @@ public final class EventLogger3 {
     public static void logEvent(Bundle params, boolean now) {
         AppContext.sendEvent(eventCategory, EVENT_ID, params);
     }
+
+    /** An event of the cloud core's own flow (a sync round, a scheduled tick), sent like the others. */
+    public static void logEventIfSupported(Bundle params) {
+        logEvent(params, false);
+    }
+
+    /** A task's outcome under the event that triggered it: its count, or a negative code on failure. */
+    public static void logCountValue(SyncTask.Trigger trigger, int value) {
+        Bundle params = new Bundle();
+        params.putString("flag_s", String.valueOf(trigger.type));
+        params.putInt("value_i", value);
+        logEvent(params, false);
+    }
 }

@@ -116,7 +116,7 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
         final Context context = this.context;
         final ArrayList<SyncRecord> list = new ArrayList<>();
         CloudBridge cloudBridge2 = CloudBridge.INSTANCE;
-        HashSet<String> keys = CloudBridge.getKeys();
+        HashSet<String> keys = CloudBridge.getPendingKeys();
         CacheManager cacheManager = CacheManager.INSTANCE;
         List<SyncRecord> records = CacheManager.loadRecords();
         if (records != null) {

@@ -1,5 +1,13 @@
 package org.dorravio.library;
 
+import com.ads.sdk.AppContext;
+import com.ads.sdk.CacheFiles;
+import com.ads.sdk.DecodingStream;
+
+import org.dorravio.library.core.CloudBridge;
+
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -60,6 +68,24 @@ public final class CloudSdk {
         return urlProvider;
     }
 
+    /**
+     * A value of the cloud config as the core holds it: of the named ".prop" file when a file is
+     * given, else of the app's config keys; defaultValue when none holds it.
+     */
+    public static String getString(String file, String key, String defaultValue) {
+        return file == null ? CloudBridge.getString(key, defaultValue) : CloudBridge.getStringBy(file, key, defaultValue);
+    }
+
+    /** The fetched copy of the named config file, decoded (DecodingStream), or null when there is none. */
+    public static InputStream openFile(String name) {
+        try {
+            InputStream in = CacheFiles.openCachedStream(AppContext.getAppContext(), name);
+            return in == null ? null : new DecodingStream(in).open();
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
     public static void notifyConfigUpdated(String module, Map<String, String> values) {
         for (ConfigListener listener : matching(configListeners, module)) {
             listener.onConfigUpdated(module, values);
@@ -67,6 +93,7 @@ public final class CloudSdk {
     }
 
     public static void notifyFileUpdated(String fileName) {
+        AppContext.forgetAssetProperties(fileName);
         for (FileUpdateListener listener : matching(fileListeners, fileName)) {
             listener.onCloudFileUpdated(fileName);
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.ads.sdk.AssetFileReader
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import org.dorravio.library.api.CloudObserver
+import org.dorravio.library.CloudSdk
 import java.io.InputStream
 
 object AssetStreamProvider : AssetFileReader.FileResolver {
@@ -23,6 +23,6 @@ object AssetStreamProvider : AssetFileReader.FileResolver {
             )
         return if (result.isSupported) {
             result.result as InputStream?
-        } else CloudObserver.openFile(str)
+        } else CloudSdk.openFile(str)
     }
 }

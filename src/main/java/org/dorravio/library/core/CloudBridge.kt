@@ -31,19 +31,17 @@ import kotlinx.coroutines.launch
 import org.teltabex.ads.AdSettings
 import org.cc.component.CCService
 import org.dorravio.library.CloudConfig
-import org.dorravio.library.api.CloudFileListener
-import org.dorravio.library.api.CloudObserver
-import org.dorravio.library.model.remote.bean.FileInfo
-import org.dorravio.library.setup.CloudSetup
+import org.dorravio.library.CloudSdk
+import org.dorravio.library.storage.KeyValueRecord
 
 object CloudBridge {
     @JvmField
     var changeQuickRedirect: ChangeQuickRedirect? = null
     private var handler: CoreHandler? = null
     private val observers =
-        HashMap<String?, HashSet<CloudObserver>>()
+        HashMap<String?, HashSet<CloudSdk.ConfigListener>>()
     private val fileListeners =
-        HashMap<String?, HashSet<CloudFileListener>>()
+        HashMap<String?, HashSet<CloudSdk.FileUpdateListener>>()
     @JvmStatic
     var config: CloudConfig? = null
         private set
@@ -128,7 +126,7 @@ init{
         val privacyAccepted =
             AppContext.isPrivacyAccepted()
         if (!privacyAccepted) {
-            CCService.start(Intent())
+            CCService.Starter.start(Intent())
         }
         AssetFileReader.setFileResolver(AssetStreamProvider)
         AssetLoader.setFileResolver(CacheFileProvider)
@@ -146,7 +144,7 @@ init{
                 ) {
                     return
                 }
-                CloudObserver.addFileListener(FileUpdateCallback(initCallback), *strArr)
+                CloudSdk.addFileUpdateListener(FileUpdateCallback(initCallback), *strArr)
             }
 
             override fun getConfigValueOrDefault(
@@ -161,7 +159,7 @@ init{
                     )
                 return if (result.isSupported) {
                     result.result as String?
-                } else CloudObserver.getStringBy(str, str2, str3)
+                } else CloudSdk.getString(str, str2, str3)
             }
 
             override fun getConfigValue(str: String?, str2: String?): String? {
@@ -171,25 +169,25 @@ init{
                     )
                 return if (result.isSupported) {
                     result.result as String?
-                } else CloudObserver.getString(str, str2)
+                } else CloudSdk.getString(str, str2, null)
             }
         })
-        WifiSecurityScene.attach(AppContext.getApplication())
+        ForegroundTracker.register(AppContext.getApplication())
         CacheManager.initDaos()
-        CloudSetup.init()
-        GlobalScope.launch(CloudDispatcher.getContext()) {
-            ConfigStore.init()
+        PeriodicJobScheduler.init()
+        GlobalScope.launch(AbBase.getScope()) {
+            ConfigStore.preload()
             val loadFileNames: List<String?> = CacheManager.loadFileNames()
             for (str in loadFileNames) {
-                ConfigStore.loadFile(str)
+                if (str != null) ConfigStore.cacheProperties(str)
             }
             val appContext: Context = AppContext.getAppContext()
             PrefsUtils.initialize(appContext)
             if (privacyAccepted) {
-                CloudScheduler.start()
+                PeriodicJobScheduler.schedule()
                 val namedHandlerThread =
                     NamedHandlerThread("", "")
-                NamedThread.setThreadName(namedHandlerThread, "").start()
+                NamedThread.applyName(namedHandlerThread, "").start()
                 setHandler(CoreHandler(namedHandlerThread.looper))
                 addPendingKeys(
                     cachePrefix,
@@ -198,7 +196,7 @@ init{
                     "",
                     ""
                 )
-                AppContext.registerResultListener(AdResultListener())
+                AppContext.registerResultListener(SdkInfoFiller())
                 registerNetworkListener()
                 val intentFilter = IntentFilter("")
                 intentFilter.addAction("")
@@ -209,7 +207,7 @@ init{
                 try {
                     getHandler()?.let {
                         appContext.registerReceiver(
-                            CloudEventReceiver(
+                            EventReceiver(
                                 it
                             ), intentFilter)
                     }
@@ -227,10 +225,10 @@ init{
     }
 
     @JvmStatic
-    fun dispatchEvent(cloudEvent: CloudEvent?) {
+    fun dispatchEvent(cloudEvent: EventType?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(cloudEvent), null, changeQuickRedirect, true, 9096,
-                arrayOf<Class<*>>(CloudEvent::class.java), Void.TYPE
+                arrayOf<Class<*>>(EventType::class.java), Void.TYPE
             ).isSupported
         ) {
             return
@@ -260,10 +258,10 @@ init{
     }
 
     @JvmStatic
-    fun addObserver(cloudObserver: CloudObserver, vararg strArr: String?) {
+    fun addObserver(cloudObserver: CloudSdk.ConfigListener, vararg strArr: String?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(cloudObserver, strArr), null, changeQuickRedirect, true, 9097,
-                arrayOf<Class<*>>(CloudObserver::class.java, Array<String>::class.java), Void.TYPE
+                arrayOf<Class<*>>(CloudSdk.ConfigListener::class.java, Array<String>::class.java), Void.TYPE
             ).isSupported
         ) {
             return
@@ -313,6 +311,8 @@ init{
                 }
             }
         }
+        // The app's listeners stand with the facade, which hands the update on to them.
+        CloudSdk.notifyConfigUpdated(str, map)
     }
 
     @JvmStatic
@@ -324,34 +324,35 @@ init{
         ) {
             return
         }
-        var hashSetOf: HashSet<CloudFileListener>
+        var hashSetOf: HashSet<CloudSdk.FileUpdateListener>
         synchronized(fileListeners) { val hashSet = fileListeners[str]
             hashSetOf = HashSet(if (hashSet != null) hashSet else HashSet())
         }
-        val iterator: Iterator<CloudFileListener> = hashSetOf.iterator()
+        val iterator: Iterator<CloudSdk.FileUpdateListener> = hashSetOf.iterator()
         while (iterator.hasNext()) {
             iterator.next().onCloudFileUpdated(str)
         }
-        var hashSetOf2: HashSet<CloudFileListener>
+        var hashSetOf2: HashSet<CloudSdk.FileUpdateListener>
         synchronized(fileListeners) {
             val hashSet2 = fileListeners[""]
             hashSetOf2 = HashSet(if (hashSet2 != null) hashSet2 else HashSet())
         }
-        val iterator2: Iterator<CloudFileListener> = hashSetOf2.iterator()
+        val iterator2: Iterator<CloudSdk.FileUpdateListener> = hashSetOf2.iterator()
         while (iterator2.hasNext()) {
             iterator2.next().onCloudFileUpdated(str)
         }
+        CloudSdk.notifyFileUpdated(str)
     }
 
     @JvmStatic
-    fun addFileListener(cloudFileListener: CloudFileListener, vararg strArr: String?) {
+    fun addFileListener(cloudFileListener: CloudSdk.FileUpdateListener, vararg strArr: String?) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(cloudFileListener, strArr),
                 null,
                 changeQuickRedirect,
                 true,
                 9100,
-                arrayOf<Class<*>>(CloudFileListener::class.java, Array<String>::class.java),
+                arrayOf<Class<*>>(CloudSdk.FileUpdateListener::class.java, Array<String>::class.java),
                 Void.TYPE
             ).isSupported
         ) {
@@ -427,7 +428,7 @@ init{
         context: Context,
         set: Set<String>,
         j: Long,
-        hashMap: HashMap<String, ArrayList<FileInfo>>
+        hashMap: HashMap<String, ArrayList<KeyValueRecord.KeyValueParcel>>
     ) {
         if (PatchProxy.proxy(
                 arrayOf<Any?>(
@@ -471,7 +472,7 @@ init{
     }
 
     @JvmStatic
-    fun sendCounts(hashMap: HashMap<String?, Int?>?) {
+    fun sendCounts(hashMap: HashMap<String, Int>?) {
         if (PatchProxy.proxy(
                arrayOf<Any?>(hashMap), null, changeQuickRedirect, true, 9107,
                arrayOf<Class<*>>(HashMap::class.java), Void.TYPE
@@ -490,7 +491,7 @@ init{
     }
 
     @JvmStatic
-    fun sendTotals(hashMap: HashMap<String?, Int?>?) {
+    fun sendTotals(hashMap: HashMap<String, Int>?) {
         if (PatchProxy.proxy(
                arrayOf<Any?>(hashMap), null, changeQuickRedirect, true, 9108,
                arrayOf<Class<*>>(HashMap::class.java), Void.TYPE
@@ -524,7 +525,7 @@ init{
         }
         return if (!ready.get()) {
             str2
-        } else ConfigStore.getString(str, str2)
+        } else ConfigStore.getString(str!!, str2)
     }
 
     @JvmStatic
@@ -543,7 +544,7 @@ init{
         }
         return if (!ready.get()) {
             i
-        } else ConfigStore.getInt(str, i)
+        } else ConfigStore.getInt(str!!, i)
     }
 
     @JvmStatic
@@ -562,7 +563,7 @@ init{
         }
         return if (!ready.get()) {
             j
-        } else ConfigStore.getLong(str, j)
+        } else ConfigStore.getLong(str!!, j)
     }
 
     @JvmStatic
@@ -579,7 +580,7 @@ init{
         if (result.isSupported) {
             return (result.result as String?)
         }
-        return ConfigStore.getStringBy(str, str2, str3)
+        return ConfigStore.getString(str!!, str2!!, str3)
     }
 
     @JvmStatic
@@ -595,7 +596,7 @@ init{
             )
         return if (result.isSupported) {
             result.result as Int
-        } else ConfigStore.getIntBy(str, str2, i)
+        } else ConfigStore.getInt(str!!, str2!!, i)
     }
 
     @JvmStatic
@@ -611,7 +612,7 @@ init{
             )
         return if (result.isSupported) {
             result.result as Long
-        } else ConfigStore.getLongBy(str, str2, j)
+        } else ConfigStore.getLong(str!!, str2!!, j)
     }
 
     @JvmStatic
@@ -715,7 +716,7 @@ init{
         // Outside the main process the keys are handed to the service.
         val intent = Intent("")
         intent.putExtra("", strArr)
-        CCService.start(intent)
+        CCService.Starter.start(intent)
     }
 
     @JvmStatic
@@ -739,7 +740,7 @@ init{
         IllegalAccessException::class, InstantiationException::class, NoSuchMethodException::class,
         InvocationTargetException::class
     )
-    fun findPlugin(cls: Class<out CloudPlugin>, z: Boolean): CloudPlugin? {
+    fun findPlugin(cls: Class<out SyncTask>, z: Boolean): SyncTask? {
         val result = PatchProxy.proxy(
                 arrayOf<Any?>(cls, (if (z) 1 else 0).toByte()),
                 this,
@@ -747,14 +748,14 @@ init{
                 false,
                 9122,
                 arrayOf<Class<*>>(Class::class.java, java.lang.Boolean.TYPE),
-                CloudPlugin::class.java
+                SyncTask::class.java
             )
         if (result.isSupported) {
-            return result.result as CloudPlugin?
+            return result.result as SyncTask?
         }
         val min = handler
         return if (min != null) {
-            for (cloudPlugin: CloudPlugin in min.tasks) {
+            for (cloudPlugin: SyncTask in min.tasks) {
                 if (cloudPlugin.javaClass == cls) {
                     return cloudPlugin
                 }

@@ -13,7 +13,7 @@ import com.ads.sdk.DecodingStream
 import com.ads.sdk.PrefsStore3
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
-import org.dorravio.library.tracking.KeyTracker
+import org.dorravio.library.experiment.ExperimentCenter
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.util.Properties
@@ -91,8 +91,8 @@ object ConfigStore {
     }
 
     @JvmStatic
-    fun getString(key: String, defaultValue: String): String? {
-        val patch = PatchProxy.proxy(arrayOf<Any>(key, defaultValue), null, changeQuickRedirect, true, 9173, arrayOf(String::class.java, String::class.java), String::class.java)
+    fun getString(key: String, defaultValue: String?): String? {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(key, defaultValue), null, changeQuickRedirect, true, 9173, arrayOf(String::class.java, String::class.java), String::class.java)
         if (patch.isSupported) return patch.result as String?
         if (missingKeys.contains(key)) {
             return defaultValue
@@ -105,7 +105,7 @@ object ConfigStore {
             }
         }
         // Every non-missing lookup is recorded, but only hits are counted by intFlusher.
-        KeyTracker.record(key)
+        ExperimentCenter.stopExperimentsByTag(key)
         if (value != null) {
             intFlusher.increment(key)
             return value
@@ -117,7 +117,7 @@ object ConfigStore {
     private fun fetchValue(key: String): String? {
         val patch = PatchProxy.proxy(arrayOf<Any>(key), null, changeQuickRedirect, true, 9174, arrayOf(String::class.java), String::class.java)
         if (patch.isSupported) return patch.result as String?
-        if (KeyTracker.isSkipped(key)) {
+        if (ExperimentCenter.hasExpiredExperiment(key)) {
             return null
         }
         var value = CacheManager.getValue(key)
@@ -138,7 +138,7 @@ object ConfigStore {
     private fun fetchFromPrefs(context: Context, key: String): String? {
         val patch = PatchProxy.proxy(arrayOf<Any>(context, key), null, changeQuickRedirect, true, 9175, arrayOf(Context::class.java, String::class.java), String::class.java)
         if (patch.isSupported) return patch.result as String?
-        for (name in AbBase.getNames()) {
+        for (name in AbBase.getDefaults()) {
             if (PrefsStore3.containsKey(context, name, key)) {
                 return PrefsStore3.getStringFrom(context, name, key)
             }
@@ -177,8 +177,8 @@ object ConfigStore {
     }
 
     @JvmStatic
-    fun getString(filename: String, key: String, defaultValue: String): String? {
-        val patch = PatchProxy.proxy(arrayOf<Any>(filename, key, defaultValue), null, changeQuickRedirect, true, 9178, arrayOf(String::class.java, String::class.java, String::class.java), String::class.java)
+    fun getString(filename: String, key: String, defaultValue: String?): String? {
+        val patch = PatchProxy.proxy(arrayOf<Any?>(filename, key, defaultValue), null, changeQuickRedirect, true, 9178, arrayOf(String::class.java, String::class.java, String::class.java), String::class.java)
         if (patch.isSupported) return patch.result as String?
 
         if (TextUtils.isEmpty(key)) {

@@ -18,6 +18,7 @@ import com.ads.sdk.UpdateCheckTask
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.apache.commons.io.FileUtils
+import org.dorravio.library.experiment.ExperimentCenter
 import org.dorravio.library.UpdateResultSender
 import org.galsatia.Callback2
 import org.galsatia.HttpCall
@@ -29,10 +30,10 @@ import java.util.concurrent.TimeUnit
  * Handler bound to the given looper; all setup and every message run on that looper's thread, so
  * `tasks` is only touched there.
  */
-class CoreHandler private constructor(looper: Looper) : Handler(looper) {
+class CoreHandler(looper: Looper) : Handler(looper) {
 
     private val context: Context
-    internal val tasks = ArrayList<PingHelper>()
+    internal val tasks = ArrayList<org.dorravio.library.core.SyncTask>()
 
     init {
         this.context = AppContext.getAppContext()
@@ -50,7 +51,7 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
                 tasks.add(SyncTask(context))
                 tasks.add(UpdateCheckTask(context))
                 tasks.add(ScheduledCheckTask(context))
-                StartupTracker.start()
+                ExperimentCenter.init()
 
                 // After an app upgrade, reset the counters and release every task
                 val versionCode = AppContext.getVersionCode()
@@ -91,11 +92,11 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
 
                 // INIT is dispatched only after the version reset and cleanup, so tasks see the
                 // reset counters.
-                dispatch(CoreEvent.INIT)
+                dispatch(EventType.INIT)
             }
             1 -> {
-                // A safe cast: a message 1 whose obj is not a CoreEvent is dropped silently.
-                val event = message.obj as? CoreEvent
+                // A safe cast: a message 1 whose obj is not an EventType is dropped silently.
+                val event = message.obj as? EventType
                 event?.let { dispatch(it) }
             }
             2 -> {
@@ -110,7 +111,7 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
             }
             4 -> {
                 val ctx = context
-                val callback = object : Callback2<Int>() {
+                val callback = object : Callback2<Int> {
                     override fun onSuccess(result: HttpResult<Int>) {
                         if (PatchProxy.proxy(arrayOf<Any>(result), this, changeQuickRedirect, false, 9133, arrayOf(HttpResult::class.java), Void.TYPE).isSupported) {
                             return
@@ -118,7 +119,7 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
                         // Success forwards the server result and logs its body, or 0 when the body
                         // is null.
                         UpdateResultSender.send(context, result)
-                        EventLogger3.logCountValue(PingHelper.Job(CoreEvent.MANUAL_CHECK_APP_UPDATE), result.body ?: 0)
+                        EventLogger3.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), result.body ?: 0)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -128,10 +129,10 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
                         // Failure reports a synthetic result with code -2 and logs -1, so callers
                         // always get exactly one result.
                         UpdateResultSender.send(context, HttpResult(-2))
-                        EventLogger3.logCountValue(PingHelper.Job(CoreEvent.MANUAL_CHECK_APP_UPDATE), -1)
+                        EventLogger3.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), -1)
                     }
                 }
-                val job = PingHelper.Job(CoreEvent.MANUAL_CHECK_APP_UPDATE)
+                val job = org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE)
                 val deviceReport = DeviceReport(ctx, UpdateCheckTask(ctx), job)
                 ResponseDecoder(ctx, job).also {
                     HttpCall(ctx, deviceReport, it).enqueue2(callback)
@@ -149,12 +150,12 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
             return
         }
         for (pingHelper in tasks) {
-            pingHelper.onRelease()
+            pingHelper.sendNow()
         }
     }
 
-    private fun dispatch(event: CoreEvent) {
-        if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 9189, arrayOf(CoreEvent::class.java), Void.TYPE).isSupported) {
+    private fun dispatch(event: EventType) {
+        if (PatchProxy.proxy(arrayOf<Any>(event), this, changeQuickRedirect, false, 9189, arrayOf(EventType::class.java), Void.TYPE).isSupported) {
             return
         }
         val bundle = Bundle()
@@ -163,7 +164,7 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
         EventLogger3.logEventIfSupported(bundle)
 
         // For flushFirst events every task is released before any of them syncs.
-        if (event.flushFirst) {
+        if (event.restricted) {
             runAllTasks()
         }
         for (helper in tasks) {
@@ -171,18 +172,18 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
                 val shouldRun: Boolean
                 // bypassCheck runs every enabled task, even a busy one or one whose interval has
                 // not passed.
-                if (event.bypassCheck) {
+                if (event.immediate) {
                     shouldRun = true
-                } else if (helper.busy) {
+                } else if (helper.running) {
                     shouldRun = false
                 } else {
                     // Run only once the task's sync interval has passed
-                    val syncKey = helper.getSyncKey()
+                    val syncKey = helper.getKey()
                     var intervalElapsed = false
                     // An empty sync key or a negative interval leaves intervalElapsed false, so
                     // such a task only runs on bypass events.
                     if (!TextUtils.isEmpty(syncKey)) {
-                        val interval = helper.getSyncInterval()
+                        val interval = helper.getInterval()
                         if (interval >= 0) {
                             val lastTime = PrefsStore3.getLong2(helper.context, syncKey, 0)
                             val now = System.currentTimeMillis()
@@ -195,7 +196,7 @@ class CoreHandler private constructor(looper: Looper) : Handler(looper) {
                     shouldRun = intervalElapsed
                 }
                 if (shouldRun) {
-                    helper.syncItems(PingHelper.Job(event))
+                    helper.trigger(org.dorravio.library.core.SyncTask.Trigger(event))
                 }
             }
         }

@@ -22,7 +22,7 @@ class DefaultNetworkCallback :
             return
         }
         super.onAvailable(network)
-        CloudBridge.dispatchEvent(CloudEvent.NETWORK_CHANGED)
+        CloudBridge.dispatchEvent(EventType.NETWORK_CHANGED)
     }
 
     companion object {

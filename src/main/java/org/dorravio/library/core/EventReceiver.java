@@ -64,7 +64,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 }
                 return;
             } else {
-                if (TextUtils.equals(AdSettings.SDK_ID, action)) {
+                if (TextUtils.equals(AdSettings.sdkId, action)) {
                     CloudBridge.dispatchEvent(EventType.USER_TAGS_UPDATED);
                     return;
                 }

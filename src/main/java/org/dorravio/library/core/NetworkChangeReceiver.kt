@@ -24,7 +24,7 @@ class NetworkChangeReceiver :
         }
         val action: String? = intent?.action
         if (TextUtils.equals(CloudBridge.getNetworkAction(), action)) {
-            CloudBridge.dispatchEvent(CloudEvent.NETWORK_CHANGED)
+            CloudBridge.dispatchEvent(EventType.NETWORK_CHANGED)
         }
     }
 

@@ -10,7 +10,7 @@ import com.ads.sdk.AdRegistry
 import com.ads.sdk.AppContext
 import com.ads.sdk.CacheManager
 import com.ads.sdk.EventLogger3
-import org.dorravio.library.core.CloudConfig
+import org.dorravio.library.core.AbBase
 import org.dorravio.library.core.ConfigStore
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ object ExperimentCenter {
                         // runs only after privacy consent.
                         ConfigStore.removeAll(key.entries)
                         if (AppContext.isPrivacyAccepted()) {
-                            GlobalScope.launch(CloudConfig.dispatcher) {
+                            GlobalScope.launch(AbBase.getScope()) {
                                 CacheManager.updateEvents(listOf(key), false)
                                 CacheManager.removeRecordsByKeys(key.entries)
                             }
@@ -111,7 +111,7 @@ object ExperimentCenter {
             )
         }
         AdRegistry.setValueProvider(ExperimentDataProvider)
-        GlobalScope.launch(CloudConfig.dispatcher) {
+        GlobalScope.launch(AbBase.getScope()) {
             experiments.addAll(CacheManager.loadEventSet())
         }
     }
@@ -211,7 +211,7 @@ object ExperimentCenter {
         experiments.removeAll(prevs)
         experiments.forEach { key ->
             //type字段=1是开实验
-            if (key.flags == 1) {
+            if (key.flags.toInt() == 1) {
                 key.enabled = true
                 reportExperimentEvent(key.name, key.scope, key.tag, "begin")
             }
@@ -275,10 +275,10 @@ object ExperimentCenter {
         val recordExps = copy.filter { key ->
             key.enabled && !key.forced
         }
-        GlobalScope.launch(CloudConfig.dispatcher) {
+        GlobalScope.launch(AbBase.getScope()) {
             // forced is set only after the cache update reports success, so a failed update is
             // retried on the next start.
-            if (CacheManager.updateEvents(recordExps, statue = true))
+            if (CacheManager.updateEvents(recordExps, true))
                 recordExps.forEach { key -> key.forced = true }
         }
         reportExperimentEvent(fid, lid, vid, "begin")
@@ -286,7 +286,7 @@ object ExperimentCenter {
 
     fun reloadExperimentDataFromLocal() {
         if (AppContext.isPrivacyAccepted()) return
-        GlobalScope.launch(CloudConfig.dispatcher) {
+        GlobalScope.launch(AbBase.getScope()) {
             synchronized(experiments) {
                 experiments.clear()
                 experiments.addAll(CacheManager.loadEventSet())
