@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.n.account.core.model.Account;
 
-public class ResponseParser extends AccountActionParser {
+public class ResponseParser extends AccountLoginParser {
     public ResponseParser(Context context, int actionId) {
         super(context, actionId);
     }
@@ -28,7 +28,7 @@ public class ResponseParser extends AccountActionParser {
             errorCode = json.optInt("error_code", -4112);
             errorMsg = json.optString("error_msg");
             if (errorCode == 0 || errorCode == -4112) {
-                return parseAccount(responseStr);
+                return completeLogin(responseStr);
             }
             throw new ApiException2(errorCode, errorMsg);
         } catch (JSONException e) {

@@ -1,9 +1,12 @@
 package org.teltabex.xrg;
 
+import org.teltabex.xrg.core.EventManager;
+
 /**
  * Entry of the activation SDK. The app hands it its server addresses and a config provider, then
  * starts it once the launch steps are done. Starting tells the provider whether config files should
- * be downloaded: only when server addresses were given. No request leaves the machine here.
+ * be downloaded: only when server addresses were given; and it starts the SDK's core (EventManager),
+ * which reports the activation to the report address.
  */
 public final class TeltabexSdk {
     private static Callback2 configProvider;
@@ -32,6 +35,7 @@ public final class TeltabexSdk {
             provider = configProvider;
             shouldDownload = urlProvider != null && urlProvider.getUrl() != null;
         }
+        EventManager.getInstance().start(urlProvider);
         if (provider != null) {
             provider.onResult(shouldDownload);
         }

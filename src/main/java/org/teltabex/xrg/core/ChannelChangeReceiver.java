@@ -45,7 +45,7 @@ public class ChannelChangeReceiver extends BroadcastReceiver implements Runnable
             channelChangeCount = 0;
             ChannelChangeReceiver channelChangeReceiver = new ChannelChangeReceiver();
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction(AdSettings.ACTION_SETTINGS_CHANGED);
+            intentFilter.addAction(AdSettings.sdkId);
             AppContext.getAppContext().registerReceiver(channelChangeReceiver, intentFilter);
             channelChangeReceiver.run();
         }

@@ -4,11 +4,12 @@ import android.content.SharedPreferences;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ClientIdProvider;
-import com.ads.sdk.DeviceListProvider;
 import com.ads.sdk.PackageKeys;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+
+import org.obvabex.device.DeviceIdHelper;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class DeviceIdPoller extends PreferenceSyncer implements SharedPreference
             i--;
             if (!isSyncEnabled()) {
                 EventManager.getInstance().getConfig();
-                List<String> deviceList = DeviceListProvider.getDeviceList();
+                List<String> deviceList = DeviceIdHelper.getDeviceIds(AppContext.getAppContext());
                 if (deviceList == null || deviceList.isEmpty()) {
                     try {
                         Thread.sleep(1000);
