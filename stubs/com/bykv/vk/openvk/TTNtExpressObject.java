@@ -50,6 +50,8 @@ public interface TTNtExpressObject {
 
     void setDownloadListener(TTAppDownloadListener listener);
 
+    void setSlideIntervalTime(int intervalMs);
+
     void render();
 
     void destroy();

@@ -599,6 +599,24 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             return this;
         }
 
+        /** The display options below are kept in the ad's bundle under their names. */
+        public final ContentBuilder setMute(boolean mute) { return option("mute", mute); }
+        public final ContentBuilder setFullScreen(boolean fullScreen) { return option("fullScreen", fullScreen); }
+        public final ContentBuilder setSupportDislike(boolean supportDislike) { return option("supportDislike", supportDislike); }
+        public final ContentBuilder setShowAdLabel(boolean showAdLabel) { return option("showAdLabel", showAdLabel); }
+        public final ContentBuilder setClickable(boolean clickable) { return option("clickable", clickable); }
+        public final ContentBuilder setIconVisible(boolean iconVisible) { return option("iconVisible", iconVisible); }
+        public final ContentBuilder setMainImageVisible(boolean mainImageVisible) { return option("mainImageVisible", mainImageVisible); }
+        public final ContentBuilder setCacheEnabled(boolean cacheEnabled) { return option("cacheEnabled", cacheEnabled); }
+        public final ContentBuilder setPreload(boolean preload) { return option("preload", preload); }
+        public final ContentBuilder setAllowDownload(boolean allowDownload) { return option("allowDownload", allowDownload); }
+        public final ContentBuilder setReportEnabled(boolean reportEnabled) { return option("reportEnabled", reportEnabled); }
+
+        private ContentBuilder option(String name, boolean value) {
+            ad.getBundle().putBoolean(name, value);
+            return this;
+        }
+
         /**
          * The check-build flag is set before the type check, so it stays true even when build()
          * throws.

@@ -54,6 +54,13 @@ public class NativeAdPrepareParams {
     public int index;
     private List<View> list;
     public View clickView;
+    /** The binder's ad-choice group, where an adapter puts the network's ad logo. */
+    public ViewGroup logoContainer;
+    /** Whether the ad's landing page may show over the lock screen. */
+    public boolean activity;
+    public Bitmap pauseIcon;
+    public int pauseIconSize;
+    public boolean fillMediaView;
     public long timeout;
     public HashMap viewMap;
 
@@ -100,6 +107,7 @@ public class NativeAdPrepareParams {
             viewHolder.timeout = bindItem.timeout;
             viewHolder.index = bindItem.index;
             viewHolder.clickView = viewGroup.findViewById(bindItem.clickViewId);
+            viewHolder.logoContainer = (ViewGroup) viewGroup.findViewById(bindItem.adChoiceViewGroupId);
             // getViews() keeps every bound view. viewMap is keyed by resource id, so two elements
             // sharing an id keep only the later entry.
             if (viewHolder.titleView != null) {

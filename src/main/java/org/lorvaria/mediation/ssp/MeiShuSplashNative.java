@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.SspAdConfig;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.BaseNativeAd;
+import com.ads.sdk.NativeAd3;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.AdImageLoader;
+import com.ads.sdk.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,7 +163,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         }
 
         @Override
-        public BaseNativeAd<SspNativeAdOrder> onHulkAdSucceed(SspNativeAdOrder ad) {
+        public NativeAd3<SspNativeAdOrder> onHulkAdSucceed(SspNativeAdOrder ad) {
             mLoadAdBase.adId = ad.getAdId();
             // The wrapper is kept so that onHulkAdDestroy can release its image views.
             meiShuNativeAd = new MeiShuNativeAd(mContext, this, ad);
@@ -188,7 +188,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         }
     }
 
-    public static class MeiShuNativeAd extends BaseNativeAd<SspNativeAdOrder> {
+    public static class MeiShuNativeAd extends NativeAd3<SspNativeAdOrder> {
 
         private SspNativeAdOrder mAdOrder;
         private Context mContext;
@@ -245,7 +245,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
                     // Loading depends on getMainImageUrl(), which is set by setContentNative,
                     // while the URL actually loaded comes from the order.
                     if (getMainImageUrl() != null) {
-                        AdImageLoader.loadImage(mContext, mAdOrder.getImageUrl(), mBannerView);
+                        ImageLoader2.loadImage(mContext, mAdOrder.getImageUrl(), mBannerView);
                     }
                     // The banner becomes clickable only when an image URL exists; otherwise the
                     // click list stays empty.
@@ -287,12 +287,12 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         @Override
         public void onDestroy() {
             if (mBannerView != null) {
-                AdImageLoader.recycle(mContext, mBannerView);
+                ImageLoader2.recycle(mContext, mBannerView);
             }
             // mAdIconView is never assigned in this class, so this branch stays inert unless
             // something else sets it.
             if (mAdIconView != null) {
-                AdImageLoader.recycle(mContext, mAdIconView);
+                ImageLoader2.recycle(mContext, mAdIconView);
             }
         }
 
@@ -303,10 +303,12 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         @Override
         public void setContentNative(SspNativeAdOrder ad) {
             // The icon is hidden because the splash shows only the main image.
-            new Builder(this, mBaseAdParameter)
+            new ContentBuilder(this, mBaseAdParameter)
+                    .setBanner(false)
+                    .setNative(true)
                     .setIconVisible(false)
                     .setMainImageVisible(true)
-                    .setMainImageUrl(ad.getImageUrl())
+                    .setMainImage(ad.getImageUrl())
                     .build();
         }
 

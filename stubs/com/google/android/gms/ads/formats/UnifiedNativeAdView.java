@@ -10,6 +10,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View bodyView;
     private View iconView;
     private MediaView mediaView;
+    private View callToActionView;
     private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
@@ -26,6 +27,10 @@ public class UnifiedNativeAdView extends FrameLayout {
 
     public void setIconView(View view) {
         iconView = view;
+    }
+
+    public void setCallToActionView(View view) {
+        callToActionView = view;
     }
 
     public void setMediaView(MediaView view) {

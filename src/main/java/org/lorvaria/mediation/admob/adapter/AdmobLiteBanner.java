@@ -297,7 +297,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
 
             // Marks the banner with an ad label and turns off the framework's own click handling,
             // because AdView handles its own taps.
-            new Builder(this, mBaseAdParameter).setShowAdLabel(true).setClickable(false).build();
+            new ContentBuilder(this, mBaseAdParameter).setBanner(true).setNative(false).setShowAdLabel(true).setClickable(false).build();
 
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.sdk.AdFormat;
+import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
@@ -36,8 +37,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.BaseLoadParams;
-import org.lorvaria.mediation.core.base.BaseLoadListener;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 
 public class AdmobNative extends BaseCustomNetWork {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,8 +48,8 @@ public class AdmobNative extends BaseCustomNetWork {
     private static final String TAG = "Hulk.AdmobNative";
 
     @Override
-    public void loadAd(Context context, BaseLoadParams adParams, BaseLoadListener listener) {
-        if (PatchProxy.proxy(new Object[]{context, adParams, listener}, this, changeQuickRedirect, false, 7116, new Class[]{Context.class, BaseLoadParams.class, BaseLoadListener.class}, Void.TYPE).isSupported) {
+    public void loadAd(Context context, BaseAdParameter adParams, AdLoadCallback listener) {
+        if (PatchProxy.proxy(new Object[]{context, adParams, listener}, this, changeQuickRedirect, false, 7116, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         // The framework's base types are cast to the SDK load types; a parameter of another type
@@ -245,7 +246,7 @@ public class AdmobNative extends BaseCustomNetWork {
             // The start-muted choice comes from the load parameters; other video options keep the
             // SDK defaults.
             VideoOptions videoOptions = new VideoOptions.Builder()
-                    .setStartMuted(mLoadAdBase.startMuted)
+                    .setStartMuted(mLoadAdBase.autoPlayMuted)
                     .build();
 
             NativeAdOptions adOptions = new NativeAdOptions.Builder()
@@ -308,9 +309,9 @@ public class AdmobNative extends BaseCustomNetWork {
                 }
                 // Without a container nothing is bound, and the title, text and CTA views are not
                 // filled either.
-                if (nativeAdPrepareParams.container != null) {
+                if (nativeAdPrepareParams.adContainer != null) {
                     // Wrap the container's first child in a UnifiedNativeAdView so AdMob can track it
-                    ViewGroup parentView = (ViewGroup) nativeAdPrepareParams.container;
+                    ViewGroup parentView = (ViewGroup) nativeAdPrepareParams.adContainer;
                     // Only the first child is moved into the ad view; any later children stay
                     // direct children of the container. With no children, organicListItem is null
                     // and addView throws, which the catch below swallows, so no ad is bound.
@@ -327,17 +328,17 @@ public class AdmobNative extends BaseCustomNetWork {
                     // The ad view is appended after the remaining children rather than put back at
                     // index 0, so in a container with several children the order changes.
                     parentView.addView(adView);
-                    if (nativeAdPrepareParams.mediaContainer != null) {
+                    if (nativeAdPrepareParams.mediaView != null) {
                         MediaView mediaView = new MediaView(getContext());
                         // These layout params are replaced two lines below by FrameLayout
                         // MATCH_PARENT params, so only the second setting takes effect.
                         mediaView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                         // The media container is cleared so that a reused layout holds only this
                         // one MediaView.
-                        nativeAdPrepareParams.mediaContainer.removeAllViews();
+                        nativeAdPrepareParams.mediaView.removeAllViews();
                         mediaView.setLayoutParams(new FrameLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        nativeAdPrepareParams.mediaContainer.addView(mediaView);
+                        nativeAdPrepareParams.mediaView.addView(mediaView);
                         adView.setMediaView(mediaView);
                     }
                     // mAdIconView is kept only when an icon URL exists, so onDestroy recycles only
@@ -364,8 +365,8 @@ public class AdmobNative extends BaseCustomNetWork {
                         }
                     }
 
-                    if (nativeAdPrepareParams.ctaView != null) {
-                        TextView ctaView = nativeAdPrepareParams.ctaView;
+                    if (nativeAdPrepareParams.callToActionView != null) {
+                        TextView ctaView = nativeAdPrepareParams.callToActionView;
                         String callToAction = getCallToAction();
                         if (ctaView != null && callToAction != null) {
                             // A non-null but empty call to action falls back to a fixed label, so
@@ -442,14 +443,16 @@ public class AdmobNative extends BaseCustomNetWork {
             }
             // The ad is always marked as non-video and clickable, whatever media the loaded ad
             // carries.
-            new NativeAd3.Builder(this, mBaseAdParameter)
+            new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                    .setBanner(false)
+                    .setNative(true)
                     .setTitle(title)
                     .setCallToAction(callToAction)
-                    .setBody(decsription)
-                    .setIconUrl(adIconUrl)
-                    .setImageUrl(imageUrl)
-                    .setVideo(false)
-                    .setSupportClick(true)
+                    .setText(decsription)
+                    .setIconImage(adIconUrl)
+                    .setMainImage(imageUrl)
+                    .setCategory(AdMediaType.AD_TYPE_IMAGE)
+                    .setClickable(true)
                     .build();
         }
 
@@ -463,7 +466,7 @@ public class AdmobNative extends BaseCustomNetWork {
             if (isCheckView || validViewMap == null || validViewMap.isEmpty()) {
                 adView.setHeadlineView(builder.titleView);
                 adView.setBodyView(builder.textView);
-                adView.setCallToActionView(builder.ctaView);
+                adView.setCallToActionView(builder.callToActionView);
                 adView.setIconView(builder.iconView);
             } else {
                 if (validViewMap.contains(NativeAdElement.TITLE)) {
@@ -473,7 +476,7 @@ public class AdmobNative extends BaseCustomNetWork {
                     adView.setBodyView(builder.textView);
                 }
                 if (validViewMap.contains(NativeAdElement.CALL_TO_ACTION)) {
-                    adView.setCallToActionView(builder.ctaView);
+                    adView.setCallToActionView(builder.callToActionView);
                 }
                 if (validViewMap.contains(NativeAdElement.ICON_IMAGE)) {
                     adView.setIconView(builder.iconView);

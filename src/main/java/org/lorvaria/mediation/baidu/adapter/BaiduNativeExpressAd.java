@@ -109,7 +109,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             if (viewHolder==null||mNativeResponse==null) {
                 return;
             }
-            final ViewGroup container = viewHolder.container;
+            final ViewGroup container = viewHolder.adContainer;
             if(container == null){
                 return;
             }
@@ -221,10 +221,10 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                 new ContentBuilder(this, mBaseAdParameter)
                         .setBanner(false)
                         .setNative(true)
-                        .setMediaType(adMediaType)
+                        .setCategory(adMediaType)
                         .setCallToAction(response.isNeedDownloadApp() ? "下载" : "查看")
-                        .setIconImageUrl(response.getIconUrl())
-                        .setMainImageUrl(response.getImageUrl())
+                        .setIconImage(response.getIconUrl())
+                        .setMainImage(response.getImageUrl())
                         .setTitle(response.getTitle())
                         .setText(response.getDesc())
                         .build();

@@ -117,6 +117,9 @@ public class BaseAdParameter extends AdRequestInfo {
     public long exposureTime;
     public long callShowTime;
     public long rewardTime;
+    public long installTime;
+    /** Whether a native ad asks for the whole screen. */
+    public boolean fullScreen;
 
     /**
      * Each duration getter returns -1 when either mark is 0, otherwise end minus start. For
@@ -189,6 +192,13 @@ public class BaseAdParameter extends AdRequestInfo {
             return -1;
         }
         return this.downloadEndTime - this.responseTime;
+    }
+
+    public long getInstallDuration() {
+        if (this.responseTime == 0 || this.installTime == 0) {
+            return -1;
+        }
+        return this.installTime - this.responseTime;
     }
 
     /** Runs from loadStartTime to impressionTime. */

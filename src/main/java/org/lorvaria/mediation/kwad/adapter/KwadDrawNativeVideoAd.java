@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.ads.sdk.AdData2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdError2;
+import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
@@ -205,7 +206,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             }
             // The passed draw ad is not read; the builder marks this ad as video without dislike
             // support.
-            new ContentBuilder(this, this.mBaseAdParameter).setSupportDislike(false).setIsVideo(true).build();
+            new ContentBuilder(this, this.mBaseAdParameter).setBanner(false).setNative(true).setSupportDislike(false).setCategory(AdMediaType.AD_TYPE_VIDEO).build();
         }
 
         public void showDislikeDialog() {
@@ -229,7 +230,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
                 AdError2 sdkNotInitError = new AdError2(
-                        ErrorCode.KW_SDK_NOT_INIT.message, ErrorCode.KW_SDK_NOT_INIT.code
+                        ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message
                 );
                 fail(sdkNotInitError, sdkNotInitError.message);
                 return;

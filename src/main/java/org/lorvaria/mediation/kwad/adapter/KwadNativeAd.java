@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
+import com.ads.sdk.AdMediaType;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
@@ -35,8 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.CustomNetworkListener;
-import org.lorvaria.mediation.core.base.CustomNetworkParameter;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.kwad.adapter.util.Converts;
 
 public class KwadNativeAd extends BaseCustomNetWork {
@@ -69,7 +70,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
     }
 
     @Override
-    public void loadAd(Context context, CustomNetworkParameter parameter, CustomNetworkListener networkListener) {
+    public void loadAd(Context context, BaseAdParameter parameter, AdLoadCallback networkListener) {
         loadAd(context, (AdLoadBase) parameter, (AdLoadListener) networkListener);
     }
 
@@ -101,7 +102,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
                 AdError2 error = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
-                fail(error, error.msg);
+                fail(error, error.message);
                 return;
             }
             try {
@@ -206,15 +207,15 @@ public class KwadNativeAd extends BaseCustomNetWork {
                 return;
             }
             List<View> clickViewList = new ArrayList<>();
-            if (params.mainView != null) {
+            if (params.adContainer != null) {
                 // collect the views that react to clicks
                 clickViewList.addAll(setCTAViews(params));
                 // If the CTA config selects no view, the whole main view becomes clickable so the
                 // ad is never registered with an empty click list.
                 if (clickViewList.size() == 0) {
-                    clickViewList.add(params.mainView);
+                    clickViewList.add(params.adContainer);
                 }
-                ksNativeAd.registerViewForInteraction(params.mainView, clickViewList, new KsNativeAd.AdInteractionListener() {
+                ksNativeAd.registerViewForInteraction(params.adContainer, clickViewList, new KsNativeAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
                         notifyAdClicked();
@@ -299,8 +300,8 @@ public class KwadNativeAd extends BaseCustomNetWork {
                     }
                 }
 
-                if (params.descriptionView != null) {
-                    TextView  text = params.descriptionView;
+                if (params.textView != null) {
+                    TextView  text = params.textView;
                     String mText = ksNativeAd.getAdDescription();
                     if ((text != null) && (mText != null)) {
                         text.setText(mText);
@@ -318,7 +319,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                     // Interaction type 1 is treated as an app download both here and in
                     // bindDownloadListener.
                     boolean isDownload = (ksNativeAd.getInteractionType() == 1);
-                    TextDisplayHelper.showText(mContext, mBut, mBaseAdParameter.source, mBaseAdParameter.pid, isDownload);
+                    TextDisplayHelper.showText(mContext, mBut, mBaseAdParameter.sourceTag, mBaseAdParameter.placementId, isDownload);
                 }
 
                 // The logo is added without clearing the container first, so preparing twice into
@@ -337,20 +338,20 @@ public class KwadNativeAd extends BaseCustomNetWork {
                     params.logoContainer.addView(mLogoView);
                 }
 
-                if (params.adIconView != null) {
+                if (params.iconView != null) {
                     String mIconUrl = getIconImageUrl();
                     // The icon is only handled when getIconImageUrl() is non-empty, but visibility
                     // and the loaded image follow the ad's own app icon URL.
                     if (!TextUtils.isEmpty(mIconUrl)) {
 
                         // Kept so onDestroy can recycle the image loaded into it.
-                        mAdIconView = params.adIconView;
+                        mAdIconView = params.iconView;
 
                         if (TextUtils.isEmpty(ksNativeAd.getAppIconUrl())) {
-                            params.adIconView.setVisibility(View.GONE);
+                            params.iconView.setVisibility(View.GONE);
                         } else {
-                            params.adIconView.setVisibility(View.VISIBLE);
-                            ImageLoader2.loadImage(mContext, ksNativeAd.getAppIconUrl(), params.adIconView);
+                            params.iconView.setVisibility(View.VISIBLE);
+                            ImageLoader2.loadImage(mContext, ksNativeAd.getAppIconUrl(), params.iconView);
                         }
                     }
                 }
@@ -365,22 +366,22 @@ public class KwadNativeAd extends BaseCustomNetWork {
             List<View> clickableViews = new ArrayList<>();
             // An empty pid list in the CTA config means every pid matches; otherwise this pid has
             // to appear in it.
-            boolean ctaPidConfig = TextUtils.isEmpty(NativeCtaConfig.getInstance(mContext).getPid()) || (mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getPid().contains(mBaseAdParameter.pid));
+            boolean ctaPidConfig = TextUtils.isEmpty(NativeCtaConfig.getInstance(mContext).getPid()) || (mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getPid().contains(mBaseAdParameter.placementId));
 
             if (params != null) {
                 Log.d(TAG, "setCTAViews: callToActionView" + params.callToActionView);
-                Log.d(TAG, "setCTAViews: mainView" + params.mainView);
+                Log.d(TAG, "setCTAViews: mainView" + params.adContainer);
                 Log.d(TAG, "setCTAViews: titleView" + params.titleView);
-                Log.d(TAG, "setCTAViews: adIconView" + params.adIconView);
+                Log.d(TAG, "setCTAViews: adIconView" + params.iconView);
                 Log.d(TAG, "setCTAViews: mediaView" + params.mediaView);
                 Log.d(TAG, "setCTAViews: mediaView" + params.mediaView);
             }
             // source control
-            if ((mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getSource().contains(mBaseAdParameter.source)) && ctaPidConfig) {
+            if ((mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getSource().contains(mBaseAdParameter.sourceTag)) && ctaPidConfig) {
                 //config pos control
-                if (params.mainView != null) {
+                if (params.adContainer != null) {
                     if (NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.MAIN_VIEW)) {
-                        clickableViews.add(params.mainView);
+                        clickableViews.add(params.adContainer);
                     }
                 }
 
@@ -389,9 +390,9 @@ public class KwadNativeAd extends BaseCustomNetWork {
                         clickableViews.add(params.mediaView);
                     }
                 }
-                if (params.adIconView != null) {
+                if (params.iconView != null) {
                     if (NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.ICON_VIEW)) {
-                        clickableViews.add(params.adIconView);
+                        clickableViews.add(params.iconView);
                     }
                 }
                 // These three tests use the non-short-circuit &, so the config is read even when
@@ -400,8 +401,8 @@ public class KwadNativeAd extends BaseCustomNetWork {
                     clickableViews.add(params.titleView);
 
                 }
-                if (params.descriptionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.DESCRIPTION_VIEW)) {
-                    clickableViews.add(params.descriptionView);
+                if (params.textView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.DESCRIPTION_VIEW)) {
+                    clickableViews.add(params.textView);
                 }
                 if (params.callToActionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.CTA_VIEW)) {
                     clickableViews.add(params.callToActionView);
@@ -412,7 +413,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                 } else {
                     // This may add null when mainView is null; onPrepare only calls here after
                     // checking mainView.
-                    clickableViews.add(params.mainView);
+                    clickableViews.add(params.adContainer);
 
                 }
             }
@@ -504,14 +505,16 @@ public class KwadNativeAd extends BaseCustomNetWork {
         public void setContentNative(KsNativeAd data) {
             // The main image URL is left null and video set to false, whatever the material type,
             // so media is drawn only in onPrepare.
-            NativeAd3.Builder builder = new NativeAd3.Builder(this, mBaseAdParameter)
-                    .setDescription(data.getAdDescription())
+            NativeAd3.ContentBuilder builder = new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                    .setBanner(false)
+                    .setNative(true)
+                    .setText(data.getAdDescription())
                     .setCallToAction(getCall2ActionContent())
                     .setTitle(data.getAppName())
-                    .setIconUrl(data.getAppIconUrl())
-                    .setMainImageUrl(null)
-                    .setVideo(false)
-                    .setShowDislike(true);
+                    .setIconImage(data.getAppIconUrl())
+                    .setMainImage(null)
+                    .setCategory(AdMediaType.AD_TYPE_IMAGE)
+                    .setSupportDislike(true);
             builder.build();
 
         }

@@ -207,9 +207,11 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                         mBaseAdParameter.mediaType == null ? AdMediaType.AD_TYPE_IMAGE
                                 : mBaseAdParameter.mediaType;
                 new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                        .setBanner(false)
+                        .setNative(true)
                         .setMute(false)
                         .setFullScreen(true)
-                        .setMediaType
+                        .setCategory
                                 (adMediaType)
                         .build();
             }

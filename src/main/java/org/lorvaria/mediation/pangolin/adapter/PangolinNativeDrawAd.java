@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.ads.sdk.OpenType;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdFormat;
+import com.ads.sdk.AdMediaType;
 import com.ads.sdk.NativeCtaConfig;
 import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.NativeAd3;
@@ -115,7 +116,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // An empty app key means the SDK was never configured, so loading stops before any SDK
             // object is created.
             if (TextUtils.isEmpty(appKey)) {
-                AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.msg);
+                AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -128,7 +129,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             mTTAdNative = TTAdManagerHolder.get().createVfNative(mContext);
 
             if (TextUtils.isEmpty(placementId)) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.msg);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -167,7 +168,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // A missing ad size is reported with the same empty-placement error code as a missing
             // placement id.
             if (mAdSize == null) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.msg);
+                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -207,7 +208,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     // Only the first element is checked for null; the list itself is assumed
                     // non-null and non-empty here, and an empty list would throw on get(0).
                     if (ads.get(0) == null) {
-                        AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.msg);
+                        AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         PangoLinNativeDrawLoader.this.fail(adError, adError.code);
                         return;
                     }
@@ -250,14 +251,14 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
 
                     }
 
-                    new NativeAd3.Builder(this, mBaseAdParameter)
-                            .setIsBanner(false)
-                            .setIsNative(true)
-                            .setIsVideo(true)
-                            .setOpenType(action)
+                    new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                            .setBanner(false)
+                            .setNative(true)
+                            .setCategory(AdMediaType.AD_TYPE_VIDEO)
+                            .setAction(action)
                             .setCallToAction(drawVfObject.getButtonText())
-                            .setIconImageUrl(drawVfObject.getIcon() != null ? drawVfObject.getIcon().getImageUrl() : null)
-                            .setMainImageUrl(drawVfObject.getImageList().get(0).getImageUrl())
+                            .setIconImage(drawVfObject.getIcon() != null ? drawVfObject.getIcon().getImageUrl() : null)
+                            .setMainImage(drawVfObject.getImageList().get(0).getImageUrl())
                             .setTitle(drawVfObject.getTitle())
                             .setText(drawVfObject.getDescription())
                             .build();
@@ -291,7 +292,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     }
 
                     //点击View容器
-                    if (prepareParams.mainView != null && prepareParams.mediaView != null) {
+                    if (prepareParams.adContainer != null && prepareParams.mediaView != null) {
 
                         // The activity is held weakly by the tracker, so it may already be gone;
                         // the download-app activity is then just not set.
@@ -308,15 +309,15 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                         }
 
                         //ICON
-                        if (prepareParams.adIconView != null && !TextUtils.isEmpty(getIconImageUrl())) {
+                        if (prepareParams.iconView != null && !TextUtils.isEmpty(getIconImageUrl())) {
                             // The icon is loaded only when both a URL was stored during
                             // setContentNative and the SDK marks the icon image as valid.
                             if (drawVfObject.getIcon() != null && drawVfObject.getIcon().isValid()) {
-                                ImageLoader2.loadImage(mContext, getIconImageUrl(),  prepareParams.adIconView);
+                                ImageLoader2.loadImage(mContext, getIconImageUrl(),  prepareParams.iconView);
                             }
                         }
                         //Logo IMG
-                        if (prepareParams.adLogoContainer != null && drawVfObject.getAdLogo() != null) {
+                        if (prepareParams.logoContainer != null && drawVfObject.getAdLogo() != null) {
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             layoutParams.gravity = Gravity.RIGHT;
                             ImageView iv = new ImageView(mContext);
@@ -325,8 +326,8 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                             iv.setImageBitmap(drawVfObject.getAdLogo());
                             // Old children are removed so each prepare shows one logo, placed at
                             // the right edge.
-                            prepareParams.adLogoContainer.removeAllViews();
-                            prepareParams.adLogoContainer.addView(iv);
+                            prepareParams.logoContainer.removeAllViews();
+                            prepareParams.logoContainer.addView(iv);
                         }
 
                         if (prepareParams.mediaView != null) {
@@ -386,8 +387,8 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                                 tTitle.setText(title);
                             }
                         }
-                        if (prepareParams.descriptionView != null) {
-                            TextView tDesc = prepareParams.descriptionView;
+                        if (prepareParams.textView != null) {
+                            TextView tDesc = prepareParams.textView;
                             String desc = drawVfObject.getDescription();
                             if (tDesc != null && desc != null) {
                                 tDesc.setText(desc);
@@ -408,19 +409,19 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                                     tBtn.setText(btnText);
                                 }
                                 boolean userDownloadConfig = drawVfObject.getInteractionType() == 4;
-                                TextDisplayHelper.showText(mContext, tBtn, mBaseAdParameter.source, mBaseAdParameter.unitId, userDownloadConfig);
+                                TextDisplayHelper.showText(mContext, tBtn, mBaseAdParameter.sourceTag, mBaseAdParameter.placementId, userDownloadConfig);
                             }
-                            if (prepareParams.mainView != null) {
+                            if (prepareParams.adContainer != null) {
                                 // clickViews already holds mediaView, so this fallback to mainView
                                 // does not run as written.
                                 if (clickViews.size() == 0) {
-                                    clickViews.add(prepareParams.mainView);
+                                    clickViews.add(prepareParams.adContainer);
                                 }
 
                                 // Interaction is registered only when a call-to-action view is
                                 // present; without one, no click or impression callbacks reach
                                 // notifyAdClicked or notifyAdImpressed.
-                                drawVfObject.registerViewForInteraction(prepareParams.mainView, clickViews, creativeViews, new TTNtObject.AdInteractionListener() {
+                                drawVfObject.registerViewForInteraction(prepareParams.adContainer, clickViews, creativeViews, new TTNtObject.AdInteractionListener() {
 
                                     @Override
                                     public void onClicked(View view, TTNtObject ad) {
@@ -449,26 +450,26 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                 List<View> ctaViews = new ArrayList<>();
                 if (prepareParams != null) {
                     Log.d(TAG, "setCTAViews: callToActionView" + prepareParams.callToActionView);
-                    Log.d(TAG, "setCTAViews: mainView" + prepareParams.mainView);
+                    Log.d(TAG, "setCTAViews: mainView" + prepareParams.adContainer);
                     Log.d(TAG, "setCTAViews: titleView" + prepareParams.titleView);
-                    Log.d(TAG, "setCTAViews: adIconView" + prepareParams.adIconView);
+                    Log.d(TAG, "setCTAViews: adIconView" + prepareParams.iconView);
                     Log.d(TAG, "setCTAViews: mediaView" + prepareParams.mediaView);
                     Log.d(TAG, "setCTAViews: mediaView" + prepareParams.mediaView);
                 }
                 // The source list from config decides which views count as creative views; for
                 // listed sources the configured CTA types pick the views, otherwise the button, or
                 // the main view when there is no button.
-                if (mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getSource().contains(mBaseAdParameter.source)) {
-                    if (prepareParams.adIconView != null && NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.ICON_VIEW)) {
-                        ctaViews.add(prepareParams.adIconView);
+                if (mBaseAdParameter != null && NativeCtaConfig.getInstance(mContext).getSource().contains(mBaseAdParameter.sourceTag)) {
+                    if (prepareParams.iconView != null && NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.ICON_VIEW)) {
+                        ctaViews.add(prepareParams.iconView);
                     }
                     // These use non-short-circuit &, so the config lookup runs even when the view
                     // is null; the result is the same as with &&.
                     if (prepareParams.titleView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.TITLE_VIEW)) {
                         ctaViews.add(prepareParams.titleView);
                     }
-                    if (prepareParams.descriptionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.DESCRIPTION_VIEW)) {
-                        ctaViews.add(prepareParams.descriptionView);
+                    if (prepareParams.textView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.DESCRIPTION_VIEW)) {
+                        ctaViews.add(prepareParams.textView);
                     }
                     if (prepareParams.callToActionView != null & NativeCtaConfig.getInstance(mContext).getCtaType().contains(ClickViewType.CTA_VIEW)) {
                         ctaViews.add(prepareParams.callToActionView);
@@ -476,7 +477,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                 } else if (prepareParams.callToActionView != null) {
                     ctaViews.add(prepareParams.callToActionView);
                 } else {
-                    ctaViews.add(prepareParams.mainView);
+                    ctaViews.add(prepareParams.adContainer);
                 }
                 // Extra views passed by the caller are appended after the configured ones, so they
                 // also count as creative views.
@@ -566,7 +567,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     if (mBaseAdParameter != null) {
                         // The timestamp uses elapsed realtime so the reported duration is not
                         // affected by wall-clock changes.
-                        mBaseAdParameter.downloadFinishTime = SystemClock.elapsedRealtime();
+                        mBaseAdParameter.downloadEndTime = SystemClock.elapsedRealtime();
                         EventDispatcher.submit(new AdRequestEvent().fillRequest(mBaseAdParameter, mBaseAdParameter.getDownloadDuration(), TrackStage.DONE));
                     }
                 }

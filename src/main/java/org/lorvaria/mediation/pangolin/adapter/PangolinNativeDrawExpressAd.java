@@ -34,8 +34,8 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
-import org.lorvaria.mediation.core.base.BaseAdRequest;
-import org.lorvaria.mediation.core.base.CustomEventListener;
+import org.lorvaria.mediation.core.base.BaseAdParameter;
+import org.lorvaria.mediation.core.base.AdLoadCallback;
 import org.lorvaria.mediation.pangolin.init.TTAdManagerHolder;
 
 /**
@@ -48,8 +48,8 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
     private static final boolean DEBUG = false;
 
     @Override
-    public void loadAd(Context context, BaseAdRequest baseAdParameter, CustomEventListener customEventNativeListener) {
-        if (PatchProxy.proxy(new Object[]{context, baseAdParameter, customEventNativeListener}, this, changeQuickRedirect, false, 6712, new Class[]{Context.class, BaseAdRequest.class, CustomEventListener.class}, Void.TYPE).isSupported)
+    public void loadAd(Context context, BaseAdParameter baseAdParameter, AdLoadCallback customEventNativeListener) {
+        if (PatchProxy.proxy(new Object[]{context, baseAdParameter, customEventNativeListener}, this, changeQuickRedirect, false, 6712, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback.class}, Void.TYPE).isSupported)
             return;
         // Casts the generic request and listener to the ad SDK types; the objects passed in must
         // be of those types, or a ClassCastException is thrown.
@@ -144,7 +144,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                 // still creates a loader but never sends a request.
                 if (TextUtils.isEmpty(placementId)) {
                     AdError2 videoError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
-                    fail(videoError, videoError.errorMessage);
+                    fail(videoError, videoError.message);
                     return;
                 }
                 loadDrawExpressAd(placementId);
@@ -188,7 +188,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
             // it.
             if (null == mAdSize) {
                 AdError2 videoError = new AdError2(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
-                fail(videoError, videoError.errorMessage);
+                fail(videoError, videoError.message);
                 return;
             }
             float expressViewWidth = 0;
@@ -230,7 +230,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                         return;
                     if (ads == null || ads.size() == 0) {
                         AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
-                        fail(videoError, videoError.errorMessage);
+                        fail(videoError, videoError.message);
                         // A list that comes back empty is reported as no-fill, the same as a null
                         // list, so callers get one error code for "nothing returned".
                         return;
@@ -238,7 +238,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     TTNtExpressObject ttVfObject = ads.get(0);
                     if (ttVfObject == null) {
                         AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
-                        fail(videoError, videoError.errorMessage);
+                        fail(videoError, videoError.message);
                         return;
                     }
                     // Only the first ad is used; setAdCount(1) on the slot asks for exactly one.
@@ -318,7 +318,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                 // The show call is recorded before any checks, so it is counted even when no view
                 // ends up attached.
                 notifyCallShowAd();
-                if (mTTNativeExpressAd != null && params.uiContainer != null) {
+                if (mTTNativeExpressAd != null && params.adContainer != null) {
                     if (null == mBannerView) {
                         return;
                     }
@@ -330,26 +330,26 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                         return;
                     }
                     //轮播时间(秒)
-                    if (mBaseAdParameter != null && mBaseAdParameter.slideIntervalSeconds > 0) {
+                    if (mBaseAdParameter != null && mBaseAdParameter.adRefresh > 0) {
                         // slideIntervalSeconds is in seconds and the SDK takes milliseconds, so 5
                         // becomes 5000. Zero or a negative value leaves the SDK default in place.
-                        mTTNativeExpressAd.setSlideIntervalTime(mBaseAdParameter.slideIntervalSeconds * 1000);
+                        mTTNativeExpressAd.setSlideIntervalTime(mBaseAdParameter.adRefresh * 1000);
                     }
                     // The container is assumed to hold the app's own layout at index 0, which is
                     // hidden rather than removed so it can come back, and a previous ad view at
                     // index 1, which is dropped.
-                    if (params.uiContainer.getChildAt(0) != null) {
-                        params.uiContainer.getChildAt(0).setVisibility(View.GONE);
+                    if (params.adContainer.getChildAt(0) != null) {
+                        params.adContainer.getChildAt(0).setVisibility(View.GONE);
                     }
-                    if (params.uiContainer.getChildAt(1) != null) {
-                        params.uiContainer.removeViewAt(1);
+                    if (params.adContainer.getChildAt(1) != null) {
+                        params.adContainer.removeViewAt(1);
                     }
                     // The earlier parent check means mBannerView cannot be in this container here,
                     // so this removal changes nothing in the shown flow.
-                    params.uiContainer.removeView(mBannerView);
+                    params.adContainer.removeView(mBannerView);
                     FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     lp.gravity = Gravity.CENTER;
-                    params.uiContainer.addView(mBannerView, lp);
+                    params.adContainer.addView(mBannerView, lp);
                     // The download listener is attached only when the interaction type is 4; other
                     // types get no install or download tracking.
                     if (mTTNativeExpressAd.getInteractionType() == 4) {
@@ -371,9 +371,11 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                 if (PatchProxy.proxy(new Object[]{contentNative}, this, changeQuickRedirect, false, 6725, new Class[]{TTNtExpressObject.class}, Void.TYPE).isSupported)
                     return;
                 if (contentNative != null) {
-                    new Builder(this, this.mBaseAdParameter)
+                    new ContentBuilder(this, this.mBaseAdParameter)
+                            .setBanner(false)
+                            .setNative(true)
                             .setCacheEnabled(true)
-                            .setMediaType(AdMediaType.AD_TYPE_IMAGE)
+                            .setCategory(AdMediaType.AD_TYPE_IMAGE)
                             .setPreload(false)
                             .setAllowDownload(true)
                             .setReportEnabled(true)
@@ -426,8 +428,8 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     if (mBaseAdParameter != null) {
                         // elapsedRealtime is used because it is not affected by wall-clock
                         // changes, which keeps the reported durations consistent.
-                        mBaseAdParameter.installedTime = SystemClock.elapsedRealtime();
-                        EventDispatcher.submit(new AdRequestEvent().fillRequest(mBaseAdParameter, mBaseAdParameter.getInstalledDuration(), TrackStage.INSTALLED));
+                        mBaseAdParameter.installTime = SystemClock.elapsedRealtime();
+                        EventDispatcher.submit(new AdRequestEvent().fillRequest(mBaseAdParameter, mBaseAdParameter.getInstallDuration(), TrackStage.INSTALLED));
                     }
                 }
 
@@ -441,8 +443,8 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     isDownloadFinish = true;
                     PangolinDrawExStaticNativeAd.super.onDownloadFinished(appName);
                     if (mBaseAdParameter != null) {
-                        mBaseAdParameter.downloadFinishedTime = SystemClock.elapsedRealtime();
-                        EventDispatcher.submit(new AdRequestEvent().fillRequest(mBaseAdParameter, mBaseAdParameter.getDownloadedDuration(), TrackStage.DONE));
+                        mBaseAdParameter.downloadEndTime = SystemClock.elapsedRealtime();
+                        EventDispatcher.submit(new AdRequestEvent().fillRequest(mBaseAdParameter, mBaseAdParameter.getDownloadDuration(), TrackStage.DONE));
                     }
                 }
 
