@@ -4,8 +4,8 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import j.g.z.A;
-import j.g.z.L;
+import data.event.model.EventRecord;
+import data.event.model.LogEntry;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -29,7 +29,7 @@ public class FileRecordStore {
      * Appends records to whatever the file already holds; returns false for a null or empty list
      * without touching the file.
      */
-    public static boolean saveRecords(List<A> records, String fileName) {
+    public static boolean saveRecords(List<EventRecord> records, String fileName) {
         Object[] parameters = {records, fileName};
         PatchProxyResult proxyResult = PatchProxy.proxy(parameters, null, changeQuickRedirect, true, 13773, new Class[]{List.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
@@ -43,7 +43,7 @@ public class FileRecordStore {
         }
         boolean success = false;
         ObjectOutputStream objectOutputStream = null;
-        List<A> allRecords = new ArrayList<>();
+        List<EventRecord> allRecords = new ArrayList<>();
         // Loading first both reads and deletes the old file, so the rewrite below holds old plus
         // new records; if the write then fails, the old records are lost.
         allRecords.addAll(loadRecords(fileName));
@@ -53,8 +53,8 @@ public class FileRecordStore {
             // written in one go.
             objectOutputStream = new ObjectOutputStream(new BufferedOutputStream(AppContext.getAppContext().openFileOutput(fileName, 0)));
             // A typed array rather than the list is written so loadRecords can cast the read
-            // object straight to A[].
-            A[] array = new A[allRecords.size()];
+            // object straight to EventRecord[].
+            EventRecord[] array = new EventRecord[allRecords.size()];
             allRecords.toArray(array);
             objectOutputStream.writeObject(array);
             // Set only after writeObject returns, so any exception leaves the result false.
@@ -88,13 +88,13 @@ public class FileRecordStore {
      * Returns the stored records and deletes the file; a missing, unreadable or oversized file
      * yields an empty list, never null.
      */
-    public static List<A> loadRecords(String str) {
+    public static List<EventRecord> loadRecords(String str) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13774, new Class[]{String.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
         ObjectInputStream objectInputStream = null;
-        List<A> records = new ArrayList<>();
+        List<EventRecord> records = new ArrayList<>();
         try {
             // 2097152 bytes is 2 MiB; a larger file is dropped unread with error code 30 reported,
             // so its records are discarded.
@@ -105,7 +105,7 @@ public class FileRecordStore {
                 objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(str));
                 // Arrays.asList gives a fixed-size list; callers must copy it before adding, as
                 // saveRecords does.
-                records = Arrays.asList((A[]) objectInputStream.readObject());
+                records = Arrays.asList((EventRecord[]) objectInputStream.readObject());
                 AppContext.getAppContext().deleteFile(str);
             }
             if (objectInputStream != null) {
@@ -137,9 +137,9 @@ public class FileRecordStore {
     }
 
     /**
-     * Same append-and-rewrite scheme as saveRecords, for L records.
+     * Same append-and-rewrite scheme as saveRecords, for LogEntry records.
      */
-    public static boolean saveLegacyRecords(List<L> records, String fileName) {
+    public static boolean saveLegacyRecords(List<LogEntry> records, String fileName) {
         Object[] parameters = {records, fileName};
         PatchProxyResult proxyResult = PatchProxy.proxy(parameters, null, changeQuickRedirect, true, 13775, new Class[]{List.class, String.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
@@ -156,11 +156,11 @@ public class FileRecordStore {
                 }
                 return success;
             }
-            List<L> allLegacyRecords = new ArrayList<>();
+            List<LogEntry> allLegacyRecords = new ArrayList<>();
             allLegacyRecords.addAll(loadLegacyRecords(fileName));
             allLegacyRecords.addAll(records);
             objectOutputStream = new ObjectOutputStream(new BufferedOutputStream(AppContext.getAppContext().openFileOutput(fileName, 0)));
-            L[] recordArray = new L[allLegacyRecords.size()];
+            LogEntry[] recordArray = new LogEntry[allLegacyRecords.size()];
             allLegacyRecords.toArray(recordArray);
             objectOutputStream.writeObject(recordArray);
             success = true;
@@ -188,23 +188,23 @@ public class FileRecordStore {
     }
 
     /**
-     * Same consume-on-read scheme as loadRecords, for L arrays; an oversized file reports error
+     * Same consume-on-read scheme as loadRecords, for LogEntry arrays; an oversized file reports error
      * code 31.
      */
-    public static List<L> loadLegacyRecords(String str) {
+    public static List<LogEntry> loadLegacyRecords(String str) {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 13776, new Class[]{String.class}, List.class);
         if (proxyResult.isSupported) {
             return (List) proxyResult.result;
         }
         ObjectInputStream objectInputStream = null;
-        List<L> legacyRecords = new ArrayList<>();
+        List<LogEntry> legacyRecords = new ArrayList<>();
         try {
             if (getFileSize(new File(AppContext.getAppContext().getFilesDir() + "/" + str)) > 2097152) {
                 AnalyticsReporter.reportErrorCode(31);
                 AppContext.getAppContext().deleteFile(str);
             } else {
                 objectInputStream = new ObjectInputStream(AppContext.getAppContext().openFileInput(str));
-                legacyRecords = Arrays.asList((L[]) objectInputStream.readObject());
+                legacyRecords = Arrays.asList((LogEntry[]) objectInputStream.readObject());
                 AppContext.getAppContext().deleteFile(str);
             }
             if (objectInputStream != null) {
@@ -262,7 +262,7 @@ public class FileRecordStore {
             return;
         }
         File dataDir = new File("" + AppContext.getAppContext().getFilesDir());
-        List<A> allPbRecords = new ArrayList<>();
+        List<EventRecord> allPbRecords = new ArrayList<>();
         // list() may return null if the directory cannot be read; hasStaleFile then throws on it.
         String[] fileNames = dataDir.list();
         if (hasStaleFile(fileNames, "pb_el_v1")) {
@@ -285,7 +285,7 @@ public class FileRecordStore {
             return;
         }
         File dataDir = new File("" + AppContext.getAppContext().getFilesDir());
-        List<A> allAbRecords = new ArrayList<>();
+        List<EventRecord> allAbRecords = new ArrayList<>();
         String[] fileNames = dataDir.list();
         if (hasStaleFile(fileNames, "ab_el_v1")) {
             for (int i = 0; i < fileNames.length; i++) {
@@ -298,14 +298,14 @@ public class FileRecordStore {
     }
 
     /**
-     * Same merge for "ad_sn_v1" files, using the L record format.
+     * Same merge for "ad_sn_v1" files, using the LogEntry record format.
      */
     public static void migrateAdSnRecords() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13780, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         File dataDir = new File("" + AppContext.getAppContext().getFilesDir());
-        List<L> allAdSnRecords = new ArrayList<>();
+        List<LogEntry> allAdSnRecords = new ArrayList<>();
         String[] fileNames = dataDir.list();
         if (hasStaleFile(fileNames, "ad_sn_v1")) {
             for (int i = 0; i < fileNames.length; i++) {
@@ -318,14 +318,14 @@ public class FileRecordStore {
     }
 
     /**
-     * Same merge for "cl_sn_v1" files, using the L record format.
+     * Same merge for "cl_sn_v1" files, using the LogEntry record format.
      */
     public static void migrateClSnRecords() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 13781, new Class[0], Void.TYPE).isSupported) {
             return;
         }
         File dataDir = new File("" + AppContext.getAppContext().getFilesDir());
-        List<L> allClSnRecords = new ArrayList<>();
+        List<LogEntry> allClSnRecords = new ArrayList<>();
         String[] fileNames = dataDir.list();
         if (hasStaleFile(fileNames, "cl_sn_v1")) {
             for (int i = 0; i < fileNames.length; i++) {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import j.g.z.L;
+import data.event.model.LogEntry;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -37,7 +37,7 @@ public class ReportRequestBody extends BaseRequestBody {
     private org.zenlatec.analytics.AlexAnalyticsConfig analytics;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public ReportRequestBody(List<L> events, String path, String tokenId, int retryCount, org.zenlatec.analytics.AlexAnalyticsConfig analytics) {
+    public ReportRequestBody(List<LogEntry> events, String path, String tokenId, int retryCount, org.zenlatec.analytics.AlexAnalyticsConfig analytics) {
         // If building fails, the body stays empty and contentLength is 0, so a request is still
         // made.
         body = new byte[0];
@@ -51,7 +51,7 @@ public class ReportRequestBody extends BaseRequestBody {
         }
     }
 
-    private byte[] buildPayload(List<L> events) throws IOException {
+    private byte[] buildPayload(List<LogEntry> events) throws IOException {
         // A hot-fix patch may return its own result; every overridden method here checks first.
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{events}, this, changeQuickRedirect, false, 13764, new Class[]{List.class}, byte[].class);
         if (proxyResult.isSupported) {
@@ -61,7 +61,7 @@ public class ReportRequestBody extends BaseRequestBody {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Order is JSON, then deflate, then XOR, so the reader must undo the XOR first and then
         // inflate. Deflater with nowrap true writes no zlib header.
-        DeflaterOutputStream out = new DeflaterOutputStream(new XorOutputStream(outputStream, xorKey), new Deflater(Deflater.BEST_COMPRESSION, true));
+        DeflaterOutputStream out = new DeflaterOutputStream(new XorOutputStream2(outputStream, xorKey), new Deflater(Deflater.BEST_COMPRESSION, true));
         JSONObject data = new JSONObject();
         try {
             data.put("client_id", AppContext.getAppId());
@@ -81,8 +81,8 @@ public class ReportRequestBody extends BaseRequestBody {
 
             // A JSON failure partway still sends whatever fields were put before it.
             for (int i = 0; i < events.size(); i++) {
-                L log = events.get(i);
-                logsArr.put(log.getD());
+                LogEntry log = events.get(i);
+                logsArr.put(log.toJson());
             }
             data.put("data", logsArr);
         } catch (JSONException e) {

@@ -1,5 +1,8 @@
 package data.event.model;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.Serializable;
 
 /**
@@ -16,6 +19,11 @@ public class LogEntry implements Serializable {
         this.name = name;
         this.type = type;
         this.time = System.currentTimeMillis();
+    }
+
+    /** The entry as an upload's "data" array holds it (ReportRequestBody). */
+    public JSONObject toJson() throws JSONException {
+        return new JSONObject().put("name", name).put("type", type).put("time", time);
     }
 
 }
