@@ -16,7 +16,7 @@ public class SdkManager {
     private final List<Registration> registrations = new ArrayList<>();
     private boolean started;
 
-    private SdkManager(Context context) {
+    SdkManager(Context context) {
         this.context = context;
     }
 

@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * The helper SdkHub holds; nothing in the tree calls it.
+ */
+public class SdkHelper {
+}
