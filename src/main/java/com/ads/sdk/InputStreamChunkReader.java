@@ -9,6 +9,8 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * Reads a stream into one reused chunk. Every readChunk returns the same object, so callers must
  * consume it before reading again.
@@ -44,7 +46,7 @@ public class InputStreamChunkReader implements ChunkReader {
 
     public void close() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24126, new Class[0], Void.TYPE).isSupported) {
-            CloseUtils.close(new Closeable[]{this.inputStream});
+            IOUtils.closeQuietly(new Closeable[]{this.inputStream});
         }
     }
 }
