@@ -2,11 +2,8 @@ package com.ads.sdk;
 
 import android.content.Context;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
+import data.event.model.LogEntry;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +66,7 @@ public abstract class AbBase {
     }
 
     /** Appends the queued records to the channel's file; a paused channel keeps them queued. */
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     synchronized void flush() {
         Context context = AppContext.getAppContext();
         if (paused || context == null) {
@@ -83,19 +80,12 @@ public abstract class AbBase {
             batch = new ArrayList<>(pending);
             pending.clear();
         }
-        File file = new File(context.getFilesDir(), getTableSuffix());
-        List<Serializable> stored = new ArrayList<>();
-        if (file.exists()) {
-            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-                stored = (List<Serializable>) in.readObject();
-            } catch (Exception e) {
-                // An unreadable file (another version's format) is replaced.
-            }
-        }
-        stored.addAll(batch);
-        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
-            out.writeObject(stored);
-        } catch (Exception e) {
+        // The channel files hold the records as FileRecordStore writes them: EventRecord[] or,
+        // on the session channels, LogEntry[].
+        boolean saved = batch.get(0) instanceof LogEntry
+                ? FileRecordStore.saveLegacyRecords((List) batch, getTableSuffix())
+                : FileRecordStore.saveRecords((List) batch, getTableSuffix());
+        if (!saved) {
             synchronized (pending) {
                 pending.addAll(0, batch);
             }

@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
-import java.util.List;
 import java.util.Map;
 
 /** The analytics channels keep what they are given on the device and hand each amount on once. */
@@ -62,7 +61,7 @@ public class AnalyticsChannelTest {
         runner.record(new LogEntry("network_changed", "ch"));
         runner.flush();
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            assertEquals(2, ((List<?>) in.readObject()).size());
+            assertEquals(2, ((LogEntry[]) in.readObject()).length);
         }
     }
 }

@@ -72,7 +72,7 @@ public class AnalyticsJobTest {
         number.setAccessible(true);
         values.setAccessible(true);
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            for (Object record : (List<?>) in.readObject()) {
+            for (Object record : (Object[]) in.readObject()) {
                 if (record instanceof EventRecord && number.getInt(record) == code) {
                     ByteArrayOutputStream json = new ByteArrayOutputStream();
                     try (InflaterInputStream inflater = new InflaterInputStream(new ByteArrayInputStream(
