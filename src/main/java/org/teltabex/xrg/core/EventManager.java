@@ -42,7 +42,7 @@ public class EventManager {
     private static final String localAction = ByteCodec.decode(new byte[]{});
     private final List<PreferenceSyncer> syncers = new ArrayList<>();
     private final ActivationTriggerReceiver receiver = new ActivationTriggerReceiver();
-    private TeltabexUrlProvider urlProvider;
+    private volatile TeltabexUrlProvider urlProvider;
     private boolean started;
 
     private EventManager() {
