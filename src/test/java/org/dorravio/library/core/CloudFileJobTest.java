@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.ads.sdk.AdKeyValue;
 import com.ads.sdk.CacheManager;
 import com.ads.sdk.PairEntry;
 import com.ads.sdk.PrefsUtils;
@@ -15,10 +16,13 @@ import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.ScheduledCheckTask;
 import com.ads.sdk.SwitchGate;
 import com.galmera.locker.sdk.LockerConfig2;
+import com.google.flatbuffers.FlatBufferBuilder;
 import com.sun.net.httpserver.HttpServer;
 import com.talleren.lib.launchbox.LaunchBox;
 
+import org.dorravio.library.CloudConfig;
 import org.dorravio.library.storage.FileRecord;
+import org.dorravio.library.storage.KeyValueRecord;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.util.Collections;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.Deflater;
@@ -33,7 +39,8 @@ import java.util.zip.Deflater;
 /**
  * The cloud core's file check: a new copy of the locker's settings file, fetched from the cloud
  * (a server on this machine), reaches the locker through the file listener that the locker asked
- * the core for (FileUpdateCallback), and its forced switch turns the battery locker on.
+ * the core for (FileUpdateCallback), and its forced switch turns the battery locker on. A config
+ * value that a sync stored in the core is what the app's config reads give.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudFileJobTest {
@@ -84,6 +91,25 @@ public class CloudFileJobTest {
         assertTrue(batteryLocker());
         assertEquals("1", PropertyUtils.getString("locker_cg.prop", "force.e"));
         assertTrue(CacheManager.loadFileInfoBackups().isEmpty());
+    }
+
+    @Test
+    public void storedConfigValueIsWhatTheAppReads() throws Exception {
+        for (int i = 0; i < 50 && !CloudBridge.getReadyFlag().get(); i++) {
+            idle(1);
+        }
+        // An entry of a module as a sync answer stores it.
+        FlatBufferBuilder builder = new FlatBufferBuilder();
+        int key = builder.createString("FH8RFWV");
+        int value = builder.createString("1");
+        builder.startTable(3);
+        builder.addOffset(0, key, 0);
+        builder.addOffset(1, value, 0);
+        builder.finish(builder.endTable());
+        ByteBuffer buffer = builder.dataBuffer();
+        AdKeyValue item = new AdKeyValue().init(buffer.getInt(buffer.position()) + buffer.position(), buffer);
+        CacheManager.saveEvents(Collections.singletonList(new KeyValueRecord(item, "Trade_CleanAppV1", 1L)));
+        assertEquals(1, CloudConfig.getInt("FH8RFWV", 0));
     }
 
     private boolean batteryLocker() {
