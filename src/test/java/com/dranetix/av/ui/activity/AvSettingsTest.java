@@ -65,6 +65,9 @@ public class AvSettingsTest {
         db.insert("virus", null, row);
         db.close();
 
+        while (shadowOf(app).getNextStartedService() != null) {
+            // what the start started (the cloud core's CCService)
+        }
         // Settings (the "me" tab's settings page) -> antivirus settings.
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
