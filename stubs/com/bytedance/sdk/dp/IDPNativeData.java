@@ -22,11 +22,25 @@ public interface IDPNativeData {
 
     long getGroupId();
 
+    String getTag();
+
     String getTitle();
 
     String getSource();
 
+    boolean isHasVideo();
+
+    long getVideoDuration();
+
+    long getCommentCount();
+
+    long getCoverMode();
+
     List<Image> getCoverImageList();
+
+    int getCellType();
+
+    String getDataExtra();
 
     boolean isLike();
 

@@ -17,7 +17,7 @@ public class BigImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         // Plain big-image item: image mode 1, cell type 0, and no video.
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
@@ -33,8 +33,8 @@ public class BigImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
@@ -45,11 +45,11 @@ public class BigImageNewsViewType extends NewsItemBinder {
             imgUrl = intent.getImages().get(0).getUrl();
         }
 
-        bigImageView = (DPRoundImageView) holder.getView(R.id.ttdp_news_big_image);
+        bigImageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_big_image);
         bigImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // The image is requested at half the screen width and half the dimen height to reduce
         // decode size.
-        holder.setImage(R.id.ttdp_news_big_image, imgUrl,
+        holder.loadImage(R.id.ttdp_news_big_image, imgUrl,
                 DisplayUtils.getScreenWidth(AppContext.getContext()) / 2,
                 AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);

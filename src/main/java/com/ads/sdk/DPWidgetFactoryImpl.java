@@ -46,7 +46,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public IDPWidget createNewsTabs(DPWidgetNewsParams params) {
         AdLog.debug("DPWidgetFactory", "create news tabs params: " + (params == null ? "null" : params.toString()));
-        final NewsTabsFragment fragment = new NewsTabsFragment();
+        final NewsTabFragment fragment = new NewsTabFragment();
         fragment.setNewsParams(params != null ? params : DPWidgetNewsParams.obtain());
         return fragment;
     }
@@ -74,7 +74,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
         }
         // The same loader serves normal and small cards; only the final argument differs (1 here,
         // 2 below).
-        VideoCardLoader.getInstance().load(params, callback, 1);
+        VideoCardLoader.create().load(params, callback, 1);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
         if (params == null) {
             params = DPWidgetVideoCardParams.obtain();
         }
-        VideoCardLoader.getInstance().load(params, callback, 2);
+        VideoCardLoader.create().load(params, callback, 2);
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
             params = DPWidgetNewsParams.obtain();
         }
         // params is defaulted when null; listener is passed on unchanged.
-        NativeNewsManager.getInstance().loadNativeNews(params, listener);
+        NativeDataManager.create().loadNativeData(params, listener);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
             params = DPWidgetNewsParams.obtain();
         }
         // itemId and groupId are forwarded unchanged; only params is defaulted.
-        NativeNewsManager.getInstance().enterNewsDetail(params, itemId, groupId);
+        NativeDataManager.create().onItemClick(params, itemId, groupId);
     }
 
     @Override

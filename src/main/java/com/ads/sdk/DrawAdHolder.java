@@ -322,12 +322,12 @@ public class DrawAdHolder extends DrawItemHolder<DrawHelper> {
 
     /**
      * Clamps a margin into the range from 0 to half the screen height, converted through
-     * UiUtils.toDp. For example, a screen of 800 gives an upper bound of toDp(400f); -10 becomes 0
+     * DisplayUtils.pxToDp. For example, a screen of 800 gives an upper bound of toDp(400f); -10 becomes 0
      * and 1000 becomes that bound.
      */
     private static int clampMargin(int margin) {
         margin = Math.max(margin, 0);
-        return Math.min(margin, UiUtils.toDp(UiUtils.getScreenHeight(AppContext.get()) / 2f));
+        return Math.min(margin, DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.get()) / 2f));
     }
 
     /**
@@ -337,7 +337,7 @@ public class DrawAdHolder extends DrawItemHolder<DrawHelper> {
         // The draw margin and the title value are each clamped to half the screen, so together
         // they subtract at most the whole converted screen height and the result is never
         // negative.
-        return UiUtils.toDp(UiUtils.getScreenHeight(AppContext.get()))
+        return DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.get()))
                 - clampMargin(AdSettings.getInstance().getDrawMargin())
                 - clampMargin(title);
     }

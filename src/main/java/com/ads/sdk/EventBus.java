@@ -30,6 +30,10 @@ public class EventBus {
         listeners.remove(listener);
     }
 
+    public void unregisterAll() {
+        listeners.clear();
+    }
+
     public void post(final Event event) {
         if (event == null) {
             return;

@@ -15,7 +15,7 @@ import java.util.Map;
  * placeholders into the items.
  */
 public class GridPresenter extends com.bytedance.sdk.dp.proguard.s.g<GridContract.GridView>
-        implements WeakHandler.IHandler, GridContract.GridPresenterApi {
+        implements WeakHandler.MessageListener, GridContract.GridPresenterApi {
 
     private boolean loading = false;
     private DPWidgetGridParams gridParams;
@@ -197,7 +197,7 @@ public class GridPresenter extends com.bytedance.sdk.dp.proguard.s.g<GridContrac
     }
 
     @Override
-    public void handleMsg(Message msg) {
+    public void onMessage(Message msg) {
         // Message 1: the first ad arrived or the wait timed out, deliver the held page
         if (msg.what == 1) {
             // Cancels a queued timeout so the same page is not delivered twice.
@@ -293,7 +293,7 @@ public class GridPresenter extends com.bytedance.sdk.dp.proguard.s.g<GridContrac
                 GroupEvent loadEvent = (GroupEvent) event;
                 // Matches on the slot name; if setAdSlot never received a slot, adCodeId is null
                 // and nothing matches.
-                if (adCodeId != null && adCodeId.equals(loadEvent.getAdCodeId())) {
+                if (adCodeId != null && adCodeId.equals(loadEvent.getGroupId())) {
                     handler.removeMessages(1);
                     // Unregisters itself so only the first matching event triggers delivery.
                     EventBus.getInstance().unregister(this);

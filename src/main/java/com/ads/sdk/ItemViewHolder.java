@@ -35,6 +35,14 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public ItemViewHolder setVisible(int id, boolean visible) {
+        View view = findView(id);
+        if (view != null) {
+            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+        return this;
+    }
+
     public ItemViewHolder setTextSize2(int id, float sizeSp) {
         ((TextView) findView(id)).setTextSize(sizeSp);
         return this;

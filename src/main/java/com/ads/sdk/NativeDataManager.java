@@ -37,8 +37,8 @@ public class NativeDataManager {
     private FeedItemModel parseFeedItem(long itemId, String dataExtra) {
         if (!TextUtils.isEmpty(dataExtra) && dataExtra.length() > 16) {
             String id = String.valueOf(itemId);
-            String sign = StringCodec.hash(dataExtra.substring(dataExtra.length() - 16));
-            String signTemp = CacheKeys.getSign(id);
+            String sign = dataExtra.substring(dataExtra.length() - 16);
+            String signTemp = StringCodec.hash(CacheKeys.getSign(id));
             if (!TextUtils.isEmpty(sign) && !sign.equals(signTemp)) {
                 return null;
             }

@@ -17,7 +17,7 @@ public class NewsAdViewType extends ItemViewDelegate {
     private String adCodeId;
     private DPWidgetNewsParams newsParams;
     private RequestKeyBuilder adConfig;
-    private NewsAdEvents.Listener adListener;
+    private NewsListAdapter.OnDislikeListener adListener;
 
     NewsAdViewType() {}
 
@@ -76,7 +76,7 @@ public class NewsAdViewType extends ItemViewDelegate {
         }
     }
 
-    public void setAdListener(NewsAdEvents.Listener listener) {
+    public void setAdListener(NewsListAdapter.OnDislikeListener listener) {
         this.adListener = listener;
     }
 

@@ -17,7 +17,7 @@ import java.util.Map;
  * null.
  */
 public class NewsItemBinder extends ItemViewDelegate {
-    private NewsAdapter.OnDislikeListener dislikeListener;
+    private NewsListAdapter.OnDislikeListener dislikeListener;
     private DPWidgetNewsParams params;
     private String category;
 
@@ -125,11 +125,11 @@ public class NewsItemBinder extends ItemViewDelegate {
         }
     }
 
-    public void setDislikeListener(NewsAdapter.OnDislikeListener listener) {
+    public void setDislikeListener(NewsListAdapter.OnDislikeListener listener) {
         this.dislikeListener = listener;
     }
 
-    public void setParams(DPWidgetNewsParams params) {
+    public void setNewsParams(DPWidgetNewsParams params) {
         this.params = params;
     }
 

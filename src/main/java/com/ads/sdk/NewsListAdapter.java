@@ -36,10 +36,10 @@ public class NewsListAdapter extends BaseMultiTypeAdapter {
         super(context);
         // Only the ad provider gets the ad slot.
         if (this.firstProvider != null) {
-            this.firstProvider.setCategory(category);
+            this.firstProvider.setAdCodeId(category);
             this.firstProvider.setNewsParams(newsParams);
-            this.firstProvider.setDislikeListener(dislikeListener);
-            this.firstProvider.setAdSlot(adSlot);
+            this.firstProvider.setAdListener(dislikeListener);
+            this.firstProvider.setAdConfig(adSlot);
         }
         if (this.thirdProvider != null) {
             this.thirdProvider.setDislikeListener(dislikeListener);

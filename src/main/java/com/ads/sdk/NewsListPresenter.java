@@ -17,8 +17,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * arrives, the page is held until a GroupEvent for the ad slot name arrives or 500 ms pass,
  * whichever comes first.
  */
-public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsContract.NewsListCallback>
-        implements WeakHandler.Callback, NewsContract.BaseNewsCallback {
+public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCallbacks.NewsListCallback>
+        implements WeakHandler.MessageListener, NewsCallbacks.BaseNewsCallback {
 
     private String category;
     private RequestKeyBuilder adSlot;
@@ -174,7 +174,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
     }
 
     @Override
-    public void a(NewsContract.NewsListCallback view) {
+    public void a(NewsCallbacks.NewsListCallback view) {
         super.a(view);
         EventBus.getInstance().register(eventListener);
     }
@@ -188,7 +188,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
     }
 
     @Override
-    public void handleMessage(Message msg) {
+    public void onMessage(Message msg) {
         switch (msg.what) {
             case 1:
                 // Both the timeout and the GroupEvent post message 1, so the duplicate is removed.
@@ -267,7 +267,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCon
 
     private void addAdSpacer(List<Object> items) {
         newsSinceAd = 0;
-        items.add(new AdSpacer());
+        items.add(new AdFeedItem());
     }
 
     public void setup(DPWidgetNewsParams params, String category, NewsLogHelper helper, boolean afterLoad) {

@@ -33,7 +33,7 @@ import java.util.Map;
  * position and reported through mLogHelper.
  */
 public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implements
-        CallbackHandler.Callback, NewsCallbacks.NewsListCallback {
+        WeakHandler.MessageListener, NewsCallbacks.NewsListCallback {
     private RecyclerView mRecyclerView;
     private DPRefreshLayout mRefreshLayout;
     private DPNewsRefreshView mRefreshView;
@@ -56,7 +56,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
     private DPWidgetNewsParams mNewsParams;
     private NewsLogHelper mLogHelper;
     private ActivateReporter mReporter;
-    private CallbackHandler mHandler = new CallbackHandler(Looper.getMainLooper(), this);
+    private WeakHandler mHandler = new WeakHandler(Looper.getMainLooper(), this);
 
     private boolean mIsVisible = false;
     private boolean mIsDataRequested = false;
@@ -243,9 +243,9 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
                 super.c();
                 if (mReporter != null) {
                     if (mFeedType == 1) {
-                        mReporter.onScroll("information_flow");
+                        mReporter.report("information_flow");
                     } else if (mFeedType == 2) {
-                        mReporter.onScroll("information_flow_single");
+                        mReporter.report("information_flow_single");
                     }
                 }
             }
@@ -255,7 +255,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
                 return 3;
             }
         });
-        mAdapter.setOnItemEventListener(new BaseMultiTypeAdapter.OnItemEventListener() {
+        mAdapter.setListener(new BaseMultiTypeAdapter.OnItemEventListener() {
             @Override
             public void onItemClick(View view, Object item, ItemViewHolder holder, int position) {
                 AdLog.log("DPNewsOneTabFragment", "onItemClick position = " + position);
@@ -345,9 +345,9 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         // it.
         if (data != null && !data.isEmpty()) {
             if (isRefresh) {
-                mAdapter.clearData();
+                mAdapter.clear();
             }
-            mAdapter.addData(data);
+            mAdapter.addItems(data);
         }
     }
 
@@ -361,9 +361,9 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         requestDataIfReady();
         if (mReporter != null) {
             if (mFeedType == 1) {
-                mReporter.start("information_flow");
+                mReporter.setContent("information_flow");
             } else if (mFeedType == 2) {
-                mReporter.start("information_flow_single");
+                mReporter.setContent("information_flow_single");
             }
         }
     }
@@ -379,7 +379,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         mMaxShowDurations.clear();
         mIsVisible = false;
         if (mReporter != null) {
-            mReporter.stop();
+            mReporter.cancel();
         }
     }
 
@@ -514,7 +514,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         mIsViewCreated = false;
         mHandler.removeCallbacksAndMessages(null);
         if (mReporter != null) {
-            mReporter.stop();
+            mReporter.cancel();
         }
     }
 
@@ -602,7 +602,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
     }
 
     @Override
-    public void handleMsg(Message message) {
+    public void onMessage(Message message) {
     }
 
     /**

@@ -17,7 +17,7 @@ public class NoImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -31,7 +31,7 @@ public class NoImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
     }
 }

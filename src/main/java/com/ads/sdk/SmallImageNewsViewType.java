@@ -17,7 +17,7 @@ public class SmallImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -33,8 +33,8 @@ public class SmallImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
@@ -44,11 +44,11 @@ public class SmallImageNewsViewType extends NewsItemBinder {
             imgUrl = intent.getImages().get(0).getUrl();
         }
 
-        smallImageView = (DPRoundImageView) holder.getView(R.id.ttdp_news_small_image);
+        smallImageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_small_image);
         smallImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // The size requested is half of the small-image dimens, with height taken from the
         // three-image height dimen.
-        holder.setImage(R.id.ttdp_news_small_image, imgUrl,
+        holder.loadImage(R.id.ttdp_news_small_image, imgUrl,
                 AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2,
                 AppContext.getContext().getResources()

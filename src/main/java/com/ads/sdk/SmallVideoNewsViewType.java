@@ -17,7 +17,7 @@ public class SmallVideoNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -32,15 +32,15 @@ public class SmallVideoNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
         FeedItemModel intent = (FeedItemModel) data;
 
         // The duration is set before the cover so that it still shows when no image URL is found.
-        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
+        holder.setText2(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         // The cover URL takes priority; the first list image is only a fallback.
@@ -52,10 +52,10 @@ public class SmallVideoNewsViewType extends NewsItemBinder {
             imgUrl = intent.getImages().get(0).getUrl();
         }
 
-        smallVideoView = (DPRoundImageView) holder.getView(R.id.ttdp_news_video_image);
+        smallVideoView = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
         smallVideoView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Same half-size request as the small image type, so both rows share sizing.
-        holder.setImage(R.id.ttdp_news_video_image, imgUrl,
+        holder.loadImage(R.id.ttdp_news_video_image, imgUrl,
                 AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_small_image_width) / 2,
                 AppContext.getContext().getResources()

@@ -20,7 +20,7 @@ public class ThreeImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -35,8 +35,8 @@ public class ThreeImageNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
@@ -55,22 +55,22 @@ public class ThreeImageNewsViewType extends NewsItemBinder {
 
         // Only the outer corners are rounded, so the three images read as a single rounded strip;
         // the middle image keeps square corners.
-        imageView1 = (DPRoundImageView) holder.getView(R.id.ttdp_news_three_image1);
+        imageView1 = (DPRoundImageView) holder.findView(R.id.ttdp_news_three_image1);
         imageView1.setCornerTopLeftRadius(NewsSettings.getInstance().getImageCornerRadius());
         imageView1.setCornerBottomLeftRadius(NewsSettings.getInstance().getImageCornerRadius());
 
-        imageView3 = (DPRoundImageView) holder.getView(R.id.ttdp_news_three_image3);
+        imageView3 = (DPRoundImageView) holder.findView(R.id.ttdp_news_three_image3);
         imageView3.setCornerTopRightRadius(NewsSettings.getInstance().getImageCornerRadius());
         imageView3.setCornerBottomRightRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Each image gets a third of the screen, halved for decode size, e.g. 1080 px gives 180.
         int width = DisplayUtils.getScreenWidth(AppContext.getContext()) / 3 / 2;
         int height = AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_three_image_height) / 2;
-        holder.setImage(R.id.ttdp_news_three_image1, img1Url,
+        holder.loadImage(R.id.ttdp_news_three_image1, img1Url,
                 width, height);
-        holder.setImage(R.id.ttdp_news_three_image2, img2Url,
+        holder.loadImage(R.id.ttdp_news_three_image2, img2Url,
                 width, height);
-        holder.setImage(R.id.ttdp_news_three_image3, img3Url,
+        holder.loadImage(R.id.ttdp_news_three_image3, img3Url,
                 width, height);
     }
 }

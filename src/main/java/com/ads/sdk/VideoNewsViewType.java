@@ -22,7 +22,7 @@ public class VideoNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -35,15 +35,15 @@ public class VideoNewsViewType extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
         FeedItemModel intent = (FeedItemModel) data;
         // An empty title is swapped for a fixed string so the row is never blank.
         if (TextUtils.isEmpty(intent.getTitle())) {
-            holder.setText(R.id.ttdp_news_title, AppContext.getContext()
+            holder.setText2(R.id.ttdp_news_title, AppContext.getContext()
                     .getString(R.string.ttdp_news_draw_video_text));
         }
         String sourceFrom = "小视频";
@@ -54,8 +54,8 @@ public class VideoNewsViewType extends NewsItemBinder {
             String source = DrawParamUtil.ellipsize(intent.getUserInfo().getName(), 12);
             builder.append(source);
         }
-        holder.setText(R.id.ttdp_news_source, builder.toString());
-        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
+        holder.setText2(R.id.ttdp_news_source, builder.toString());
+        holder.setText2(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         // The video cover is preferred; the first list image is used only when no cover URL is
@@ -67,7 +67,7 @@ public class VideoNewsViewType extends NewsItemBinder {
             imgUrl = intent.getImages().get(0).getUrl();
         }
         DPRoundImageView videoImageView = (DPRoundImageView) holder
-                .getView(R.id.ttdp_news_video_image);
+                .findView(R.id.ttdp_news_video_image);
         videoImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         aa request = w.a(AppContext.getContext())
                 .a(imgUrl)

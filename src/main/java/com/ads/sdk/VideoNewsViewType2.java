@@ -17,7 +17,7 @@ public class VideoNewsViewType2 extends NewsItemBinder {
     }
 
     @Override
-    public boolean isMatch(Object data, int position) {
+    public boolean isForViewType(Object data, int position) {
         FeedItemModel secondItem = null;
         if (data instanceof FeedItemModel) {
             secondItem = (FeedItemModel) data;
@@ -31,13 +31,13 @@ public class VideoNewsViewType2 extends NewsItemBinder {
     }
 
     @Override
-    public void bind(BaseViewHolder holder, Object data, int position) {
-        super.bind(holder, data, position);
+    public void convert(ItemViewHolder holder, Object data, int position) {
+        super.convert(holder, data, position);
         if (holder == null || !(data instanceof FeedItemModel)) {
             return;
         }
         FeedItemModel intent = (FeedItemModel) data;
-        holder.setText(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
+        holder.setText2(R.id.ttdp_news_tv_video_duration, DrawParamUtil.formatDuration(intent.getVideoDuration()));
 
         String imgUrl = null;
         if (intent.getVideoCover() != null) {
@@ -49,10 +49,10 @@ public class VideoNewsViewType2 extends NewsItemBinder {
             imgUrl = intent.getImages().get(0).getUrl();
         }
 
-        videoImageView = (DPRoundImageView) holder.getView(R.id.ttdp_news_video_image);
+        videoImageView = (DPRoundImageView) holder.findView(R.id.ttdp_news_video_image);
         videoImageView.setCornerRadius(NewsSettings.getInstance().getImageCornerRadius());
         // Requests the same half-size dimensions as BigImageNewsViewType.
-        holder.setImage(R.id.ttdp_news_video_image, imgUrl,
+        holder.loadImage(R.id.ttdp_news_video_image, imgUrl,
                 DisplayUtils.getScreenWidth(AppContext.getContext()) / 2,
                 AppContext.getContext().getResources()
                         .getDimensionPixelSize(R.dimen.ttdp_news_big_image_height) / 2);

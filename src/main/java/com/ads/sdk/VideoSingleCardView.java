@@ -140,7 +140,7 @@ public class VideoSingleCardView extends FrameLayout {
 
         //show title
         title.setText(model.getTitle());
-        duration.setText(TimeUtils.formatDuration(model.getVideoDuration()));
+        duration.setText(DrawParamUtil.formatDuration(model.getVideoDuration()));
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         StringBuilder builder = new StringBuilder();
@@ -167,7 +167,7 @@ public class VideoSingleCardView extends FrameLayout {
                 if (tracker != null) {
                     // Source tag differs per layout: "inflow_single_card" here, "pop_single_card"
                     // for the video layout.
-                    tracker.reportClick("inflow_single_card");
+                    tracker.report("inflow_single_card");
                 }
                 if (cardParams != null && null != cardParams.mListener) {
                     Map<String, Object> map = new HashMap<>();
@@ -226,7 +226,7 @@ public class VideoSingleCardView extends FrameLayout {
             public void onClick(View v) {
                 openDrawPlay();
                 if (tracker != null){
-                    tracker.reportClick("pop_single_card");
+                    tracker.report("pop_single_card");
                 }
                 if (cardParams != null && null != cardParams.mListener){
                     Map<String, Object> map = new HashMap<>();

@@ -1,6 +1,7 @@
 package com.ads.sdk;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,6 +22,11 @@ public class WeakHandler extends Handler {
     }
 
     public WeakHandler(MessageListener listener) {
+        this.listener = new WeakReference<>(listener);
+    }
+
+    public WeakHandler(Looper looper, MessageListener listener) {
+        super(looper);
         this.listener = new WeakReference<>(listener);
     }
 
