@@ -5,8 +5,23 @@ package com.bykv.vk.openvk;
 import java.util.Map;
 
 public interface TTVfObject {
+    /** A video the app plays itself; its playback reports go nowhere here. */
     interface CustomizeVideo {
         String getVideoUrl();
+
+        void reportVideoAutoStart();
+
+        void reportVideoStartError(int code, int extra);
+
+        void reportVideoPause(long position);
+
+        void reportVideoContinue(long position);
+
+        void reportVideoFinish();
+
+        void reportVideoBreak(long position);
+
+        void reportVideoError(long position, int code, int extra);
     }
 
     Map<String, Object> getMediaExtraInfo();
