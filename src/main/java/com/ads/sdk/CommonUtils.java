@@ -195,4 +195,9 @@ public class CommonUtils {
         } catch (Exception ignored) {
         }
     }
+
+    /** Whether a draw scene preloads no ads: scene 2 shows only the items it is given. */
+    public static boolean skipPreload(int scene) {
+        return scene == 2;
+    }
 }

@@ -172,16 +172,22 @@ public class DrawAdapter extends com.bytedance.sdk.dp.core.view.c<com.bytedance.
      */
     public interface DrawClickListener {
 
+        void onShowGuide();
+
         void onCommentClick(View view, FeedItemModel videoData);
 
-        void onCommentLongClick(View view, FeedItemModel videoData);
+        void onShareClick(View view, FeedItemModel videoData);
 
-        void onUserClick(UserInfo2 info2);
+        void onAuthorUpdate(AuthorModel author);
 
-        int getPosition();
+        void onPlayFinished();
 
-        void onShow();
+        int getCurrentPosition();
 
-        void onHide();
+        default void onVideoStart() {
+        }
+
+        default void onAdVideoStart() {
+        }
     }
 }

@@ -29,7 +29,7 @@ import java.util.List;
  * <p>
  * 小视频详情页
  */
-public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements DrawContract.IView {
+public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements DrawCommentCallbacks.DataCallback {
 
     /**
      * Hosts a vertically paged feed of videos and ads, wiring the pager, error view, close button
@@ -275,9 +275,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             }
         });
         adapter = new DrawAdapter(t());
-        adapter.setScene(scene);
-        adapter.setPageLimit(pageLimit);
-        adapter.setAdRequest(adRequest);
+        adapter.setSourceType(scene);
+        adapter.setDataType(pageLimit);
+        adapter.setDataSource(adRequest);
         adapter.setDrawParams(drawParams);
         adapter.setListener(new DrawAdapter.DrawClickListener() {
             @Override
@@ -311,21 +311,20 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             public void onCommentClick(View view, FeedItemModel feedItem) {
                 // A new comment fragment is made per click. The field is set only through onShow,
                 // so canBackPress and onPlayFinished see it only while it is visible.
-                DrawCommentFragment commentFragment = DrawCommentFragment.newInstance(q(), feedItem.getGroupId(),
-                        feedItem.getItemId(), feedItem.getCommentCount());
-                commentFragment.setFeed(feedItem)
-                        .setScene(scene)
-                        .setPageLimit(pageLimit)
-                        .setListener(new DrawCommentFragment.VisibilityListener() {
+                DrawCommentFragment commentFragment = DrawCommentFragment.newInstance(q(), feedItem,
+                        "hotsoon_video_detail_draw",
+                        ShortVideoApi.buildCommentUrl("hotsoon_video_detail_draw", feedItem.getGroupId()),
+                        feedItem.getCommentCount());
+                commentFragment.setListener(new DrawComment.FragmentListener() {
                             @Override
-                            public void onShow(com.bytedance.sdk.dp.proguard.s.f fragment) {
+                            public void onShown(com.bytedance.sdk.dp.proguard.s.f fragment) {
                                 if (fragment instanceof DrawCommentFragment) {
                                     DrawFragment.this.commentFragment = (DrawCommentFragment) fragment;
                                 }
                             }
 
                             @Override
-                            public void onHide(com.bytedance.sdk.dp.proguard.s.f fragment) {
+                            public void onDismissed(com.bytedance.sdk.dp.proguard.s.f fragment) {
                                 if (fragment instanceof DrawCommentFragment) {
                                     if (DrawFragment.this.commentFragment != null) {
                                         DrawFragment.this.commentFragment = null;
@@ -384,7 +383,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                                     public void onHide(com.bytedance.sdk.dp.proguard.s.f fragment) {
                                         // Playback resumes on hide only when no report from
                                         // getReportFragment is active.
-                                        if (adapter != null && !reporting) adapter.resume();
+                                        if (adapter != null && !reporting) adapter.play();
                                         if (fragment instanceof DrawReportFragment) {
                                             if (DrawFragment.this.reportPresenter != null) {
                                                 DrawFragment.this.reportPresenter = null;
@@ -395,7 +394,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         if (adapter != null) {
                             // Reports on the item at currentPosition, while the position passed
                             // above is the pager's current item.
-                            Object obj = adapter.getItemAt(currentPosition);
+                            Object obj = adapter.getItem(currentPosition);
                             if (obj instanceof FeedItemModel) {
                                 FeedItemModel model = (FeedItemModel) obj;
                                 reportPresenter.setContent("hotsoon_video_detail_draw", model);
@@ -409,12 +408,12 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         try {
                             // Copy-link uses the pager's current item; an empty share url copies
                             // nothing.
-                            Object obj = adapter.getItemAt(pager.getCurrentItem());
+                            Object obj = adapter.getItem(pager.getCurrentItem());
                             if (obj instanceof FeedItemModel) {
                                 FeedItemModel model = (FeedItemModel) obj;
                                 String url = model.getShareUrl();
                                 if (TextUtils.isEmpty(url)) return;
-                                CommonUtils.copyToClipboard(AppContext.getContext(), url);
+                                AntiVirusManager.copyToClipboard(AppContext.getContext(), url);
                                 ToastUtils.show(s(), AppContext.getContext().getResources().getString(R.string.ttdp_str_copy_success));
                             }
                         } catch (Throwable e) {
@@ -431,7 +430,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                         // Replaces the author on the first matching item only; stops at the first
                         // match.
                         for (int i = 0, size = adapter.getCount(); i < size; i++) {
-                            Object obj = adapter.getItemAt(i);
+                            Object obj = adapter.getItem(i);
                             if (!(obj instanceof FeedItemModel)) {
                                 continue;
                             }
@@ -510,7 +509,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                 }
                 if (preloadPage > -1 && preloadPage < adapter.getCount()) {
                     // Preload videos 预加载视频
-                    Object obj = adapter.getItemAt(preloadPage);
+                    Object obj = adapter.getItem(preloadPage);
                     if (obj instanceof FeedItemModel) {
                         FeedItemModel model = (FeedItemModel) obj;
                         if (!model.isAd()) {
@@ -546,15 +545,15 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
         if (position == 0 && !resumed && firstLoad) return;
         currentPosition = position;
         int childCount = pager.getChildCount();
-        Object obj = adapter.getItemAt(position);
+        Object obj = adapter.getItem(position);
         for (int i = 0; i < childCount; i++) {
             View child = pager.getChildAt(i);
             Object tagObj = child.getTag();
-            if (tagObj instanceof DrawHolder) {
-                DrawHolder holder = (DrawHolder) tagObj;
-                if (holder.matches(position, obj)) {
-                    if (adapter != null) adapter.selectPage(position, holder);
-                    if (holder instanceof DrawVideoHolder) {
+            if (tagObj instanceof DrawItemHolder) {
+                DrawItemHolder holder = (DrawItemHolder) tagObj;
+                if (holder.isCurrent(position, obj)) {
+                    if (adapter != null) adapter.setActivePlayer(position, holder);
+                    if (holder instanceof CommentViewHolder) {
                         // firstLoad is cleared only once a video holder has been selected, not an
                         // ad holder.
                         firstLoad = false;
@@ -582,9 +581,9 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             if (scene == 3) {
                 ((DrawPresenter) b_4).setItems(args.items);
             } else if (scene == 2) {
-                adapter.addItems((List) args.items);
+                adapter.a(args.items);
             } else {
-                adapter.addItems(((DrawPresenter) b_4).convertItems(args.items));
+                adapter.a(((DrawPresenter) b_4).convertItems(args.items));
             }
         } else {
             if (scene != 2) {
@@ -600,7 +599,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             }
         }
 
-        int netType = NetworkUtils.getNetworkType(t());
+        int netType = DeviceIdUtils.getNetworkType(t());
         // Passing the same value twice runs the offline and no-wifi checks without starting the
         // refresh for a changed network.
         drawStateListener.a(netType, netType);
@@ -626,7 +625,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                 updateCurrentPage(0);
             }
         } else {
-            if (adapter != null && reportPresenter == null && !reporting) adapter.resume();
+            if (adapter != null && reportPresenter == null && !reporting) adapter.play();
         }
 
         if (statsHelper != null && scene == 0) {
@@ -672,7 +671,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
         if (pull) {
             firstLoad = true;
             if (data != null && !data.isEmpty()) {
-                adapter.setItems(data);
+                adapter.b(data);
                 if (pager.getCurrentItem() != 0) {
                     pager.setCurrentItem(0);
                 } else {
@@ -681,7 +680,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             }
         } else {
             if (data != null && !data.isEmpty()) {
-                adapter.addItems(data);
+                adapter.a(data);
             }
         }
     }
@@ -702,11 +701,11 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                     @Override
                     public void onHide(com.bytedance.sdk.dp.proguard.s.f fragment) {
                         reporting = false;
-                        if (adapter != null && DrawFragment.this.reportPresenter == null) adapter.resume();
+                        if (adapter != null && DrawFragment.this.reportPresenter == null) adapter.play();
                     }
                 });
         if (adapter != null) {
-            Object obj = adapter.getItemAt(currentPosition);
+            Object obj = adapter.getItem(currentPosition);
             if (obj instanceof FeedItemModel) {
                 FeedItemModel model = (FeedItemModel) obj;
                 reportPresenter.setContent("hotsoon_video_detail_draw", model);
@@ -730,11 +729,11 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
                     @Override
                     public void onHide(com.bytedance.sdk.dp.proguard.s.f fragment) {
                         reporting = false;
-                        if (adapter != null && DrawFragment.this.reportPresenter == null) adapter.resume();
+                        if (adapter != null && DrawFragment.this.reportPresenter == null) adapter.play();
                     }
                 });
         if (adapter != null) {
-            Object obj = adapter.getItemAt(currentPosition);
+            Object obj = adapter.getItem(currentPosition);
             if (obj instanceof FeedItemModel) {
                 FeedItemModel model = (FeedItemModel) obj;
                 reportPresenter.setContent("hotsoon_video_detail_draw", model);

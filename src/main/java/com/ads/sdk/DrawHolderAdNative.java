@@ -33,7 +33,7 @@ import java.util.Map;
  * play start, pause, continue and complete to AdEventTracker and to the IDPAdListener registered
  * for the slot.
  */
-public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
+public class DrawHolderAdNative extends DrawItemHolder<PlaceholderItem> {
     private NativeAdData adData;
     private RequestKeyBuilder adSlot;
     private DrawAdapter.DrawClickListener drawListener;
@@ -53,7 +53,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     private boolean ended;
     private long lastProgress;
     private int completeCount;
-    private DrawItem item;
+    private PlaceholderItem item;
     private int position;
     private volatile boolean resumePending;
     private volatile boolean prepared;
@@ -88,7 +88,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     }
 
     @Override
-    protected void bindItem(DrawItem item, int position, View itemView) {
+    protected void bindViews(PlaceholderItem item, int position, View itemView) {
         this.item = item;
         this.position = position;
         completeCount = 0;
@@ -106,7 +106,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
     }
 
     @Override
-    protected void rebindItem(boolean builder, DrawItem item, int position, View view) {
+    protected void onShow(boolean builder, PlaceholderItem item, int position, View view) {
         // A true flag resets the player before reuse. bindAd runs last because it reads the views
         // found in bindItem and the state cleared just above.
         if (builder) {
@@ -213,7 +213,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
 
     /**
      * Fallback path when the SDK player can't be used. The ad's own view is placed in adFrame, and
-     * visibility events are received until onRelease unregisters.
+     * visibility events are received until onRecycle unregisters.
      */
     private void bindNativeAd(NativeAdData nativeAdData, int position) {
         if (nativeAdData == null) {
@@ -316,7 +316,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
             NativeAdData nativeAdData = this.adData;
             if (nativeAdData != null && nativeAdData.getVideoController() != null) {
                 if (!paused && !ended) {
-                    this.adData.getVideoController().reportVideoPause(lastProgress);
+                    this.adData.getVideoController().onVideoStart(lastProgress);
                     reportPlayPause();
                 }
             }
@@ -854,7 +854,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
      * Matches by reference identity of the item, not by equality.
      */
     @Override
-    public boolean matchesItem(int position, Object item) {
+    public boolean isCurrent(int position, Object item) {
         return position == this.position && item == this.item;
     }
 
@@ -864,7 +864,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
      * a new one.
      */
     @Override
-    protected void onRelease() {
+    protected void onRecycle() {
         paused = false;
         completeCount = 0;
         adFrame.removeAllViews();
@@ -876,7 +876,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
         if (prepared && !ended && canUseSdkPlayer(adData)) {
             NativeAdData nativeAdData = this.adData;
             if (nativeAdData != null && nativeAdData.getVideoController() != null) {
-                this.adData.getVideoController().reportVideoBreak(lastProgress);
+                this.adData.getVideoController().onVideoComplete(lastProgress);
             }
         }
 
@@ -916,7 +916,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
             }
 
             if (adData != null && adData.getVideoController() != null) {
-                adData.getVideoController().reportVideoStart();
+                adData.getVideoController().onVideoResume();
                 reportPlayStart();
             }
             paused = false;
@@ -944,9 +944,9 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
                 // Whether a progress tick has been seen since the last start decides between a
                 // mid-play error and a start error.
                 if (hasProgress) {
-                    adData.getVideoController().reportVideoError(lastProgress, i, i);
+                    adData.getVideoController().onVideoProgress(lastProgress, i, i);
                 } else {
-                    adData.getVideoController().reportVideoStartError(i, i);
+                    adData.getVideoController().onVideoSizeChanged(i, i);
                 }
             }
         }
@@ -966,7 +966,7 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
                 // pause or break reports the end position.
                 lastProgress = adData.getSize();
                 if (adData.getVideoController() != null) {
-                    adData.getVideoController().reportVideoFinish();
+                    adData.getVideoController().onVideoPause();
                     reportPlayComplete();
                 }
             }
@@ -980,12 +980,12 @@ public class DrawHolderAdNative extends DrawItemHolder<DrawItem> {
             // host-visible pause is never paired with a spurious continue.
             if (i == -42 && !ended) {
                 if (adData != null && adData.getVideoController() != null) {
-                    adData.getVideoController().reportVideoPause(lastProgress);
+                    adData.getVideoController().onVideoStart(lastProgress);
                     reportPlayPause();
                 }
                 paused = true;
             } else if (i == -41 && paused && !hiddenByUser && adData != null && adData.getVideoController() != null) {
-                adData.getVideoController().reportVideoContinue(lastProgress);
+                adData.getVideoController().onVideoSeek(lastProgress);
                 reportPlayContinue();
                 paused = false;
             }

@@ -41,7 +41,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     private FeedItemModel drawItem;
     /**
      * Written from player callbacks and read by the tap handler, and it gates the break report in
-     * release().
+     * onRecycle().
      */
     private volatile boolean ready;
     private boolean playing;
@@ -100,7 +100,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     }
 
     @Override
-    protected void bindView(FeedItemModel item, int position, View itemView) {
+    protected void bindViews(FeedItemModel item, int position, View itemView) {
         this.drawItem = item;
         this.position = position;
         released = false;
@@ -119,7 +119,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     }
 
     @Override
-    protected void rebindView(boolean delayBind, FeedItemModel item, int position, View itemView) {
+    protected void onShow(boolean delayBind, FeedItemModel item, int position, View itemView) {
         if (delayBind) {
             playerView.a();
         }
@@ -137,7 +137,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     }
 
     private void loadAd(final int position) {
-        // A held ad is reused. release() destroys it and sets it to null, so the next rebind
+        // A held ad is reused. onRecycle() destroys it and sets it to null, so the next rebind
         // requests a fresh one.
         if (adData == null) {
             AdRequestBuilder2 adRequest = AdRequestBuilder2.create()
@@ -205,11 +205,11 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
             AdLog.log("DrawHolderAdNativeMix", "mix ad not support tt sdk player, ad is null");
             return false;
         }
-        if (ad.getCustomVideo() == null) {
+        if (ad.getVideoController() == null) {
             AdLog.log("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video is null");
             return false;
         }
-        if (TextUtils.isEmpty(ad.getCustomVideo().getVideoUrl())) {
+        if (TextUtils.isEmpty(ad.getVideoController().getVideoUrl())) {
             AdLog.log("DrawHolderAdNativeMix", "mix ad not support tt sdk player, custom video url is null");
             return false;
         }
@@ -282,8 +282,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         });
         playerView.setVideoListener(videoListener);
         playerView.setLooping(false);
-        // getCustomVideo() is non-null here only because every caller first passes canPlayTtVideo.
-        playerView.a(ad.getCustomVideo().getVideoUrl(), "");
+        // getVideoController() is non-null here only because every caller first passes canPlayTtVideo.
+        playerView.a(ad.getVideoController().getVideoUrl(), "");
     }
 
     private void refreshMusic() {
@@ -340,11 +340,11 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         if (canPlayTtVideo(adData)) {
             resetFlags();
             hideCards();
-            if (adData != null && adData.getCustomVideo() != null) {
+            if (adData != null && adData.getVideoController() != null) {
                 // The pause is reported only once. It is skipped when already paused or after
                 // completion, so repeated detaches do not double-report.
                 if (!paused && !finished) {
-                    adData.getCustomVideo().reportPause(playPositionMs);
+                    adData.getVideoController().onVideoStart(playPositionMs);
                     onAdPlayPause();
                 }
             }
@@ -381,7 +381,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         btnLayout = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_btn_layout);
         sourceLayout = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_source_layout);
         ImageView icon = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_icon);
-        smallCardButton.setText(ad.getCallToAction());
+        smallCardButton.setText(ad.getButtonText());
         TextView smallTitle = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_title);
         TextView smallDesc = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_desc);
         smallTitle.setText(ad.getTitle());
@@ -400,7 +400,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         TextView smallSourceDesc = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_desc_tv);
         ImageView smallLogo = smallCardLayout.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_item_video_ad_logo);
         smallSourceDesc.setText(ad.getIconUrl());
-        smallLogo.setImageBitmap(ad.getLogo());
+        smallLogo.setImageBitmap(ad.getImage());
     }
 
     private void bindBigCard(final NativeAdData ad) {
@@ -429,7 +429,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 commLayout.setMarqueeVisible(true);
             }
         });
-        bigCardButton.setText(ad.getCallToAction());
+        bigCardButton.setText(ad.getButtonText());
     }
 
     private void bindOverCard(final NativeAdData ad, final int position) {
@@ -458,7 +458,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 bindVideoOrAd(true, ad, position);
             }
         });
-        overButton.setText(ad.getCallToAction());
+        overButton.setText(ad.getButtonText());
     }
 
     private void bindAdClickListeners(final NativeAdData ad, final int position) {
@@ -847,7 +847,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
      * Both checks are identity comparisons, so an equal but different item object does not match.
      */
     @Override
-    public boolean isBoundTo(int index, Object obj) {
+    public boolean isCurrent(int index, Object obj) {
         return index == position && obj == drawItem;
     }
 
@@ -856,7 +856,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
      * adData and playPositionMs. It is sent only for a prepared, unfinished player-path play.
      */
     @Override
-    protected void release() {
+    protected void onRecycle() {
         released = true;
         paused = false;
         loopCount = 0;
@@ -866,8 +866,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         overLayout.setVisibility(View.GONE);
         hideCards();
         if (ready && !finished && canPlayTtVideo(adData)) {
-            if (adData != null && adData.getCustomVideo() != null) {
-                adData.getCustomVideo().reportBreak(playPositionMs);
+            if (adData != null && adData.getVideoController() != null) {
+                adData.getVideoController().onVideoComplete(playPositionMs);
             }
         }
         if (playerView != null) {
@@ -921,8 +921,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 playerView.e();
                 return;
             }
-            if (adData != null && adData.getCustomVideo() != null) {
-                adData.getCustomVideo().reportStart();
+            if (adData != null && adData.getVideoController() != null) {
+                adData.getVideoController().onVideoResume();
                 onAdPlayStart();
             }
             paused = false;
@@ -948,8 +948,8 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
                 // On completion the position is pinned to the full size. finished also keeps
                 // release from sending a break report for this play.
                 playPositionMs = adData.getSize();
-                if (adData.getCustomVideo() != null) {
-                    adData.getCustomVideo().reportComplete();
+                if (adData.getVideoController() != null) {
+                    adData.getVideoController().onVideoPause();
                     onAdPlayComplete();
                 }
             }
@@ -961,13 +961,13 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
             // reports a continue only after such a pause, and never after pauseVideo, whose
             // stopped flag is cleared only by the start callback.
             if (type == -42 && !finished) {
-                if (adData != null && adData.getCustomVideo() != null) {
-                    adData.getCustomVideo().reportPause(playPositionMs);
+                if (adData != null && adData.getVideoController() != null) {
+                    adData.getVideoController().onVideoStart(playPositionMs);
                     onAdPlayPause();
                 }
                 paused = true;
-            } else if (type == -41 && paused && !stopped && adData != null && adData.getCustomVideo() != null) {
-                adData.getCustomVideo().reportContinue(playPositionMs);
+            } else if (type == -41 && paused && !stopped && adData != null && adData.getVideoController() != null) {
+                adData.getVideoController().onVideoSeek(playPositionMs);
                 onAdPlayContinue();
                 paused = false;
             }
@@ -988,20 +988,20 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         @Override
         public void a(int code, String msg, Throwable error) {
             if (adData != null) {
-                if (!TextUtils.isEmpty(adData.getCoverUrl())) {
+                if (!TextUtils.isEmpty(adData.getIconUrl())) {
                     coverImage.setVisibility(View.VISIBLE);
                     com.bytedance.sdk.dp.proguard.at.w
                             .a(AppContext.getContext())
-                            .a(adData.getCoverUrl())
+                            .a(adData.getIconUrl())
                             .c()
                             .a(DisplayUtils.pxToDp(DisplayUtils.getScreenWidth(AppContext.getContext()) / 2f), DisplayUtils.pxToDp(DisplayUtils.getScreenHeight(AppContext.getContext()) / 2f))
                             .a(coverImage);
                 }
-                if (adData.getCustomVideo() != null) {
+                if (adData.getVideoController() != null) {
                     if (resumeFromProgress) {
-                        adData.getCustomVideo().reportPlayError(playPositionMs, code, code);
+                        adData.getVideoController().onVideoProgress(playPositionMs, code, code);
                     } else {
-                        adData.getCustomVideo().reportLoadError(code, code);
+                        adData.getVideoController().onVideoSizeChanged(code, code);
                     }
                 }
             }
@@ -1010,11 +1010,11 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
 
     /**
      * The player path simply restarts. The SDK path re-binds only after a finished play, then
-     * restores the empty view that onDetach removed.
+     * restores the empty view that onHide removed.
      */
     @Override
-    public void onVisible() {
-        super.onVisible();
+    public void onShown() {
+        super.onShown();
         if (canPlayTtVideo(adData)) {
             startVideo();
         } else {
@@ -1037,18 +1037,18 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
     }
 
     @Override
-    public void onInvisible() {
-        super.onInvisible();
+    public void onPause() {
+        super.onPause();
         onPageHidden();
     }
 
     /**
-     * The SDK path removes the empty view, and reattachView restores it on onVisible. The player
+     * The SDK path removes the empty view, and reattachView restores it on onShown. The player
      * path pauses instead.
      */
     @Override
-    public void onDetach() {
-        super.onDetach();
+    public void onHide() {
+        super.onHide();
         if (!canPlayTtVideo(adData)) {
             detachEmptyView();
         } else {

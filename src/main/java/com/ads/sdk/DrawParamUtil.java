@@ -43,4 +43,10 @@ public class DrawParamUtil {
         }
         return String.format(Locale.US, "%02d:%02d", s / 60, s % 60);
     }
+
+    /** Whether a draw feed mixes native ads in: both its ad code ids are given (the native one is used). */
+    public static boolean isMixAd(com.bytedance.sdk.dp.DPWidgetDrawParams params) {
+        return params != null && !android.text.TextUtils.isEmpty(params.mAdCodeId)
+                && !android.text.TextUtils.isEmpty(params.mNativeAdCodeId);
+    }
 }

@@ -454,7 +454,7 @@ public class GridFragment extends com.bytedance.sdk.dp.proguard.s.e implements G
                 // ignored.
                 if (currentItem != null && currentHolder != null && likeEvent.getGroupId() == currentItem.getGroupId()) {
                     currentHolder.setText2(R.id.ttdp_grid_item_like,
-                            AdSettingsHelper.formatCount(currentItem.getLikeCount(), 2) + "\u8d5e");
+                            DrawParamUtil.formatCount(currentItem.getLikeCount(), 2) + "\u8d5e");
                 }
             }
         }

@@ -104,7 +104,7 @@ public class LazyDrawAdHolder extends DrawItemHolder<FeedItemModel> {
                 }
                 
                 @Override
-                public void onFailed(int errorCode, String error) {
+                public void onError(int errorCode, String error) {
                 }
             });
         } else {

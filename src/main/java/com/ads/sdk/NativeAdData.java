@@ -98,6 +98,15 @@ public interface NativeAdData {
   Map<String, Object> getExtraInfo();
 
   /**
+   * The id of the request that brought the ad, as its extra info carries it.
+   */
+  default String getRequestId() {
+    Map<String, Object> extra = getExtraInfo();
+    Object id = extra == null ? null : extra.get("request_id");
+    return id == null ? null : String.valueOf(id);
+  }
+
+  /**
    * 注册可点击的View
    *
    * @param container 根容器

@@ -1,0 +1,31 @@
+package com.ads.sdk;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Hands the comment page's load end and load errors to its callback.
+ */
+public class CommentWebViewClient extends WebViewClient {
+    private final WebViewCallback callback;
+
+    public CommentWebViewClient(WebViewCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        if (callback != null) {
+            callback.onPageFinished(url);
+        }
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (callback != null) {
+            callback.onReceivedError(failingUrl, errorCode, description);
+        }
+    }
+}
