@@ -1,6 +1,9 @@
 package com.ads.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -35,23 +38,31 @@ import java.util.zip.Deflater;
 
 /**
  * The cloud config sync (SyncTask) against the test's own server on this machine: the answer's
- * entries and settings are stored, each module's record takes the answer's interval, and a module
- * is asked for again only when its interval has passed.
+ * entries and settings are stored (an entry flagged removed is not), each module's record takes the
+ * answer's interval, and a module is asked for again only when its interval has passed; an answer
+ * of another schema version is refused (AdMessageHandler).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SyncTaskTest {
 
-    /** The answer: settings (interval 7 minutes) and module "mx" (interval 5, entry kx=vx). */
-    private static byte[] answer() {
+    /**
+     * An answer of the given schema version: settings (interval 7 minutes) and module "mx"
+     * (interval 5, entries kx=vx and, flagged -1 as removed, kr=vr).
+     */
+    private static byte[] table(short version) {
         FlatBufferBuilder b = new FlatBufferBuilder();
-        int key = b.createString("kx");
-        int value = b.createString("vx");
-        b.startTable(3);
-        b.addOffset(0, key, 0);
-        b.addOffset(1, value, 0);
-        int item = b.endTable();
-        int items = b.createVectorOfTables(new int[]{item});
+        int[] entries = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int key = b.createString(i == 0 ? "kx" : "kr");
+            int value = b.createString(i == 0 ? "vx" : "vr");
+            b.startTable(3);
+            b.addOffset(0, key, 0);
+            b.addOffset(1, value, 0);
+            b.addByte(2, (byte) -i, 0);
+            entries[i] = b.endTable();
+        }
+        int items = b.createVectorOfTables(entries);
         int title = b.createString("mx");
         b.startTable(5);
         b.addOffset(0, title, 0);
@@ -65,8 +76,14 @@ public class SyncTaskTest {
         b.addOffset(4, token, 0);
         b.addOffset(5, modules, 0);
         b.addShort(2, (short) 7, 0);
+        b.addShort(1, version, 0);
         b.finish(b.endTable());
-        byte[] payload = deflate(b.sizedByteArray());
+        return b.sizedByteArray();
+    }
+
+    /** The answer as the server frames it: a lead byte, type 4, size, CRC32, the deflated table. */
+    private static byte[] answer() {
+        byte[] payload = deflate(table((short) 0));
         CRC32 crc = new CRC32();
         crc.update(payload);
         ByteBuffer frame = ByteBuffer.allocate(10 + payload.length);
@@ -150,6 +167,7 @@ public class SyncTaskTest {
 
         sync(app, requests, 1);
         assertEquals("vx", CacheManager.getValue("kx"));
+        assertNull(CacheManager.getValue("kr"));
         assertEquals(7 * 60 * 1000L, PrefsStore3.getLong(app, "asit", 0L));
         List<SyncRecord> records = CacheManager.loadRecords();
         assertEquals(1, records.size());
@@ -163,5 +181,19 @@ public class SyncTaskTest {
         CacheManager.saveRecords(records);
         sync(app, requests, 2);
         server.stop(0);
+    }
+
+    @Test
+    public void anAnswerOfAnotherSchemaVersionIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app);
+        PrefsUtils.initialize(app);
+        CacheManager.initDaos();
+        AdMessageHandler handler = new AdMessageHandler(app, new org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_SYNC));
+
+        assertFalse(handler.decode(ByteBuffer.wrap(table((short) 1))));
+        assertNull(CacheManager.getValue("kx"));
+        assertEquals(0L, PrefsStore3.getLong(app, "asit", 0L));
+        assertTrue(CacheManager.loadRecords().isEmpty());
     }
 }
