@@ -309,7 +309,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
 
             @Override
             public void onCommentClick(View view, FeedItemModel feedItem) {
-                // A new comment fragment is made per click. The field is set only through onShow,
+                // A new comment fragment is made per click. The field is set only through onShown,
                 // so canBackPress and onPlayFinished see it only while it is visible.
                 DrawCommentFragment commentFragment = DrawCommentFragment.newInstance(q(), feedItem,
                         "hotsoon_video_detail_draw",
