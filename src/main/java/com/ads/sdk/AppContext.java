@@ -41,6 +41,7 @@ public class AppContext {
     private static Application application;
     private static final Map<String, Properties> assetProperties = new HashMap<>();
     private static boolean migrationFinished;
+    private static boolean privacyAccepted;
     /** Set by initSdk: the app's id, label and icon, its channel and whether it is a debug build. */
     private static String appId;
     private static String channel;
@@ -52,6 +53,7 @@ public class AppContext {
     public static void init(Application app) {
         application = app;
         appContext = app.getApplicationContext() != null ? app.getApplicationContext() : app;
+        privacyAccepted = SwitchGate.isAgreed();
         SharedPreferences prefs = appContext.getSharedPreferences(PREFS, 0);
         if (prefs.getLong(KEY_FIRST_LAUNCH, 0L) == 0L) {
             prefs.edit().putLong(KEY_FIRST_LAUNCH, System.currentTimeMillis()).apply();
@@ -241,8 +243,13 @@ public class AppContext {
         return System.currentTimeMillis() - getFirstLaunchTime() < NEW_USER_PERIOD;
     }
 
+    /**
+     * The user's agreement to the privacy terms as the splash had stored it (SwitchGate) when the
+     * process started (init): the SDKs that ask chose their mode at their start (the cloud core
+     * builds its handler only then), so an agreement given later counts from the next start.
+     */
     public static boolean isPrivacyAccepted() {
-        return appContext.getSharedPreferences(PREFS, 0).getBoolean("privacy_accepted", false);
+        return privacyAccepted;
     }
 
     public static boolean isLowMemory() {

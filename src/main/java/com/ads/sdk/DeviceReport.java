@@ -7,7 +7,6 @@ import com.google.flatbuffers.FlatBufferBuilder;
 import org.dorravio.library.core.SyncTask;
 
 import java.util.List;
-import java.util.Random;
 
 /**
  * The app-update check's request (UpdateCheckTask, CoreHandler's manual check), sent to the task's
@@ -18,7 +17,6 @@ import java.util.Random;
 public final class DeviceReport extends FlatBufferRequest {
     private final SyncTask task;
     private final SyncTask.Trigger trigger;
-    private final byte seed = (byte) new Random().nextInt();
 
     public DeviceReport(Context context, SyncTask task, SyncTask.Trigger trigger) {
         super(context, task.getName());
@@ -79,9 +77,12 @@ public final class DeviceReport extends FlatBufferRequest {
         return String.valueOf(AppContext.getProductId());
     }
 
-    /** The key the body is masked with; the answer comes back under the same key. */
+    /**
+     * The key the body is masked with, and the answer read with; the frame doesn't carry it, so
+     * both ends must hold it, as in the sync's request (DeviceInfoSerializer): 0.
+     */
     @Override
     public byte getSeed() {
-        return seed;
+        return 0;
     }
 }

@@ -141,6 +141,8 @@ public class SyncTaskTest {
     @Test
     public void answerIsStoredAndAModuleIsAskedForAgainOnlyAfterItsInterval() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A start after the user agreed to the privacy terms: the core runs its main side.
+        SwitchGate.markAgreed();
         AppContext.init(app);
         PrefsUtils.initialize(app);
         CacheManager.initDaos();
@@ -161,8 +163,6 @@ public class SyncTaskTest {
             @Override public String getConfigUrl() { return url; }
             @Override public String getFileUrl() { return url; }
         });
-        // The main process's state, which the core reads before it takes keys (the test's own call).
-        app.getSharedPreferences("app_context", 0).edit().putBoolean("privacy_accepted", true).commit();
         CloudBridge.addPendingKeys("mx");
 
         sync(app, requests, 1);

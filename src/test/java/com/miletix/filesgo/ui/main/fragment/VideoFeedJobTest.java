@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ads.sdk.AssetFileReader;
 import com.talleren.lib.launchbox.LaunchBox;
 import com.bytedance.sdk.dp.core.view.DPErrorView;
+import com.galmera.locker.sdk.AppStateChecker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.main.MainActivity;
@@ -44,6 +45,10 @@ public class VideoFeedJobTest {
         LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
         FragmentActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(2);
+        // The content SDK starts on a background thread; the user taps the tab once it is up.
+        for (int i = 0; i < 100 && !AppStateChecker.contentSdkReady; i++) {
+            idle(1);
+        }
         View feedTab = main.findViewById(R.id.cl_news_tab);
         assertEquals(View.VISIBLE, feedTab.getVisibility());
 
