@@ -1,0 +1,18 @@
+// Stand-in for the content SDK's Pangle (com.bykv) loader of ad type 1 (com.bytedance.sdk.dp's ad
+// pipeline under the app's package, built by LoaderFactory; the SDK is not served and ads are not
+// rebuilt): a load answers no fill through the caller's listener.
+package com.ads.sdk;
+
+import com.bykv.vk.openvk.TTVfNative;
+
+public class VfTypeOneLoader extends AbstractVfLoader {
+
+    public VfTypeOneLoader(RequestKeyBuilder builder) {
+        super(builder);
+    }
+
+    @Override
+    protected void doLoad(AdRequestBuilder2 builder, AdLoadListener listener) {
+        listener.onError(TTVfNative.ERROR_NO_FILL, TTVfNative.MSG_NO_FILL);
+    }
+}
