@@ -1,16 +1,25 @@
 package com.ads.sdk;
 
+import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Hands the comment page's load end and load errors to its callback.
+ * Hands the comment page's load start, load end and load errors to its callback.
  */
 public class CommentWebViewClient extends WebViewClient {
     private final WebViewCallback callback;
 
     public CommentWebViewClient(WebViewCallback callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        if (callback != null) {
+            callback.onPageStarted(url);
+        }
     }
 
     @Override

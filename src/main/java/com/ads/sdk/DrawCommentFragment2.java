@@ -332,7 +332,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                 // page rather than on load.
                 if (!hasReported) {
                     hasReported = true;
-                    commentHelper.reportCommentOpen(request, position, source);
+                    commentHelper.reportEnterComment(request, position, source);
                 }
             }
         });
@@ -375,8 +375,8 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
         }
 
         @Override
-        protected void onPageError(String url, int errorCode, String description) {
-            super.onPageError(url, errorCode, description);
+        protected void onReceivedError(String url, int errorCode, String description) {
+            super.onReceivedError(url, errorCode, description);
             AdLog.log("DrawCommentFragment", "comment load error: " + errorCode + ", " + description);
             // The url parameter shadows the field. Only failures of the panel's own url show the
             // error view; other resource errors are only logged.
@@ -401,16 +401,16 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                     // The reply page opens in the container. Its listener keeps commentFragment
                     // set while it is shown, so back presses go to it.
                     DrawCommentFragment.newInstance(DrawCommentFragment2.this.q(), request, "hotsoon_video_detail_draw", url, count)
-                            .setListener(new FragmentListener() {
+                            .setListener(new DrawComment.FragmentListener() {
                                 @Override
-                                public void onFragmentShown(com.bytedance.sdk.dp.proguard.s.f fragment) {
+                                public void onShown(com.bytedance.sdk.dp.proguard.s.f fragment) {
                                     if (fragment instanceof DrawCommentFragment) {
                                         commentFragment = (DrawCommentFragment) fragment;
                                     }
                                 }
 
                                 @Override
-                                public void onFragmentDismissed(com.bytedance.sdk.dp.proguard.s.f fragment) {
+                                public void onDismissed(com.bytedance.sdk.dp.proguard.s.f fragment) {
                                     if (fragment instanceof DrawCommentFragment && commentFragment != null) {
                                         commentFragment = null;
                                     }
