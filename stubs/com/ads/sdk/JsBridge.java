@@ -1,6 +1,6 @@
 // Stand-in for the content SDK's JavaScript bridge to its comment page (com.bytedance.sdk.dp, not
-// served): it runs no page's script, so no message comes from the page and what is sent to it goes
-// nowhere; its calls return as their callers need.
+// served): it runs no page's script, so no message comes from the page (the handler is never called)
+// and what is sent to it goes nowhere; its calls return as their callers need.
 package com.ads.sdk;
 
 import android.webkit.WebView;
@@ -8,19 +8,12 @@ import android.webkit.WebView;
 import org.json.JSONObject;
 
 public class JsBridge {
-    private WebView webView;
-    private JsMessageHandler handler;
-
-    private JsBridge(WebView webView) {
-        this.webView = webView;
-    }
 
     public static JsBridge create(WebView webView) {
-        return new JsBridge(webView);
+        return new JsBridge();
     }
 
     public JsBridge setHandler(JsMessageHandler handler) {
-        this.handler = handler;
         return this;
     }
 
@@ -29,7 +22,5 @@ public class JsBridge {
     }
 
     public void release() {
-        handler = null;
-        webView = null;
     }
 }
