@@ -1,5 +1,8 @@
 package com.ads.sdk;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bytedance.sdk.dp.DPWidgetDrawParams;
 
 import java.util.ArrayList;
@@ -64,7 +67,18 @@ public class DrawPresenter extends com.bytedance.sdk.dp.proguard.s.g<DrawComment
         return pages;
     }
 
-    private void deliver(boolean pull, List<Object> pages) {
+    private void deliver(final boolean pull, final List<Object> pages) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            // The feed's answers come on the HTTP client's thread; the page's views are the main
+            // thread's.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    deliver(pull, pages);
+                }
+            });
+            return;
+        }
         if (a != null) {
             a.onDataLoaded(pull, pages);
         }
