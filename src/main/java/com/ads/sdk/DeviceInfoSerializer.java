@@ -14,7 +14,7 @@ import java.util.List;
  * last sync time and interval). The layout of the root and module tables is this build's own: the
  * code names none, and no server here reads it.
  */
-public final class DeviceInfoSerializer extends FlatBufferRequest {
+public class DeviceInfoSerializer extends FlatBufferRequest {
     private final org.dorravio.library.core.SyncTask task;
     private final org.dorravio.library.core.SyncTask.Trigger trigger;
     private final List<SyncRecord> records;
