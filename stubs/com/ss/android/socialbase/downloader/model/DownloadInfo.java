@@ -125,4 +125,8 @@ public class DownloadInfo implements Parcelable {
     public void setFirstSuccess(boolean firstSuccess) {
         this.firstSuccess = firstSuccess;
     }
+
+    public long getCurBytes() {
+        return curBytes;
+    }
 }
