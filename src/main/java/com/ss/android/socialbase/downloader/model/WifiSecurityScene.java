@@ -6,18 +6,18 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.ads.sdk.DownloadAidlConfig;
-import com.ads.sdk.DownloadAidlConfigItem;
-import com.ads.sdk.DownloadAidlExecutor;
-import com.ads.sdk.DownloadAidlFileInfo;
-import com.ads.sdk.DownloadAidlInfoHolder;
-import com.ads.sdk.DownloadAidlInterceptor;
+import com.ads.sdk.DownloadAidlCallback;
+import com.ads.sdk.AidlTaskRunner;
+import com.ads.sdk.AidlProgressChecker;
+import com.ads.sdk.RetryDelayTimeCalculator;
+import com.ads.sdk.DownloadForbiddenHandler;
+import com.ads.sdk.AidlFlagSource;
 import com.ads.sdk.DownloadAidlListener;
-import com.ads.sdk.DownloadAidlListenerHolder;
-import com.ads.sdk.DownloadAidlRetry;
-import com.ads.sdk.DownloadAidlSdkConfig;
-import com.ads.sdk.DownloadAidlSetting;
-import com.ads.sdk.DownloadAidlStore;
+import com.ads.sdk.ChunkCountCalculator;
+import com.ads.sdk.DownloadFileProvider;
+import com.ads.sdk.AidlJsonDataSource;
+import com.ads.sdk.DownloadAidlChecker;
+import com.ads.sdk.DownloadAidlDepend;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -36,27 +36,27 @@ public interface WifiSecurityScene extends IInterface {
 
   int getTaskState(int chunkIndex) throws RemoteException;
 
-  DownloadAidlListenerHolder getListener() throws RemoteException;
+  ChunkCountCalculator getListener() throws RemoteException;
 
-  DownloadAidlConfig getConfig() throws RemoteException;
+  DownloadAidlCallback getConfig() throws RemoteException;
 
-  DownloadAidlConfigItem getConfigAt(int index) throws RemoteException;
+  AidlTaskRunner getConfigAt(int index) throws RemoteException;
 
-  DownloadAidlSetting getSetting() throws RemoteException;
+  DownloadAidlChecker getSetting() throws RemoteException;
 
-  DownloadAidlInterceptor getNetwork() throws RemoteException;
+  AidlFlagSource getNetwork() throws RemoteException;
 
-  DownloadAidlStore getStore() throws RemoteException;
+  DownloadAidlDepend getStore() throws RemoteException;
 
-  DownloadAidlExecutor getExecutor() throws RemoteException;
+  AidlProgressChecker getExecutor() throws RemoteException;
 
-  DownloadAidlSdkConfig getSdkConfig() throws RemoteException;
+  AidlJsonDataSource getSdkConfig() throws RemoteException;
 
-  DownloadAidlInfoHolder getInfoHolder() throws RemoteException;
+  DownloadForbiddenHandler getInfoHolder() throws RemoteException;
 
-  DownloadAidlFileInfo getFileInfo() throws RemoteException;
+  RetryDelayTimeCalculator getFileInfo() throws RemoteException;
 
-  DownloadAidlRetry getRetry() throws RemoteException;
+  DownloadFileProvider getRetry() throws RemoteException;
 
   int getCount() throws RemoteException;
 
@@ -151,7 +151,7 @@ public interface WifiSecurityScene extends IInterface {
             return true;
           case 2:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlListenerHolder listener = getListener();
+            ChunkCountCalculator listener = getListener();
             parcel2.writeNoException();
             // Interface results travel as binders, and a null result is sent as a null binder. On
             // the caller's side, asInterface turns a null binder back into null.
@@ -179,13 +179,13 @@ public interface WifiSecurityScene extends IInterface {
             return true;
           case 6:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlConfig config = getConfig();
+            DownloadAidlCallback config = getConfig();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(config != null ? config.asBinder() : null);
             return true;
           case 7:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlSetting setting = getSetting();
+            DownloadAidlChecker setting = getSetting();
             parcel2.writeNoException();
             if (setting != null) {
               binder = setting.asBinder();
@@ -194,43 +194,43 @@ public interface WifiSecurityScene extends IInterface {
             return true;
           case 8:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlInterceptor network = getNetwork();
+            AidlFlagSource network = getNetwork();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(network != null ? network.asBinder() : null);
             return true;
           case 9:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlStore store = getStore();
+            DownloadAidlDepend store = getStore();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(store != null ? store.asBinder() : null);
             return true;
           case 10:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlSdkConfig sdkConfig = getSdkConfig();
+            AidlJsonDataSource sdkConfig = getSdkConfig();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(sdkConfig != null ? sdkConfig.asBinder() : null);
             return true;
           case 11:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlInfoHolder infoHolder = getInfoHolder();
+            DownloadForbiddenHandler infoHolder = getInfoHolder();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(infoHolder != null ? infoHolder.asBinder() : null);
             return true;
           case 12:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlFileInfo fileInfo = getFileInfo();
+            RetryDelayTimeCalculator fileInfo = getFileInfo();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(fileInfo != null ? fileInfo.asBinder() : null);
             return true;
           case 13:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlExecutor executor = getExecutor();
+            AidlProgressChecker executor = getExecutor();
             parcel2.writeNoException();
             parcel2.writeStrongBinder(executor != null ? executor.asBinder() : null);
             return true;
           case 14:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlRetry retry = getRetry();
+            DownloadFileProvider retry = getRetry();
             parcel2.writeNoException();
             if (retry != null) {
               binder = retry.asBinder();
@@ -245,7 +245,7 @@ public interface WifiSecurityScene extends IInterface {
             return true;
           case 16:
             parcel.enforceInterface(DESCRIPTOR);
-            DownloadAidlConfigItem configAt = getConfigAt(parcel.readInt());
+            AidlTaskRunner configAt = getConfigAt(parcel.readInt());
             parcel2.writeNoException();
             parcel2.writeStrongBinder(configAt != null ? configAt.asBinder() : null);
             return true;
@@ -323,10 +323,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlListenerHolder getListener() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24200, new Class[0], DownloadAidlListenerHolder.class);
+      public ChunkCountCalculator getListener() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24200, new Class[0], ChunkCountCalculator.class);
         if (proxy.isSupported) {
-            return (DownloadAidlListenerHolder) proxy.result;
+            return (ChunkCountCalculator) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -338,7 +338,7 @@ public interface WifiSecurityScene extends IInterface {
           _reply.readException();
           // A null binder in the reply gives a null holder. A binder from the same process comes
           // back as the local object itself.
-          return DownloadAidlListenerHolder.Stub.asInterface(_reply.readStrongBinder());
+          return ChunkCountCalculator.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -421,10 +421,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlConfig getConfig() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24204, new Class[0], DownloadAidlConfig.class);
+      public DownloadAidlCallback getConfig() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24204, new Class[0], DownloadAidlCallback.class);
         if (proxy.isSupported) {
-            return (DownloadAidlConfig) proxy.result;
+            return (DownloadAidlCallback) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -436,7 +436,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getConfig();
           }
           _reply.readException();
-          return DownloadAidlConfig.Stub.asInterface(_reply.readStrongBinder());
+          return DownloadAidlCallback.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -444,10 +444,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlSetting getSetting() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24205, new Class[0], DownloadAidlSetting.class);
+      public DownloadAidlChecker getSetting() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24205, new Class[0], DownloadAidlChecker.class);
         if (proxy.isSupported) {
-            return (DownloadAidlSetting) proxy.result;
+            return (DownloadAidlChecker) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -459,7 +459,7 @@ public interface WifiSecurityScene extends IInterface {
           _reply.readException();
           // The reply holds only a binder, or null. Conversion back to an interface happens here,
           // on the caller's side.
-          return DownloadAidlSetting.Stub.asInterface(_reply.readStrongBinder());
+          return DownloadAidlChecker.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -467,10 +467,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlInterceptor getNetwork() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24206, new Class[0], DownloadAidlInterceptor.class);
+      public AidlFlagSource getNetwork() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24206, new Class[0], AidlFlagSource.class);
         if (proxy.isSupported) {
-            return (DownloadAidlInterceptor) proxy.result;
+            return (AidlFlagSource) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -480,7 +480,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getNetwork();
           }
           _reply.readException();
-          return DownloadAidlInterceptor.Stub.asInterface(_reply.readStrongBinder());
+          return AidlFlagSource.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -488,10 +488,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlStore getStore() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24207, new Class[0], DownloadAidlStore.class);
+      public DownloadAidlDepend getStore() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24207, new Class[0], DownloadAidlDepend.class);
         if (proxy.isSupported) {
-            return (DownloadAidlStore) proxy.result;
+            return (DownloadAidlDepend) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -501,7 +501,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getStore();
           }
           _reply.readException();
-          return DownloadAidlStore.Stub.asInterface(_reply.readStrongBinder());
+          return DownloadAidlDepend.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -509,10 +509,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlSdkConfig getSdkConfig() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24208, new Class[0], DownloadAidlSdkConfig.class);
+      public AidlJsonDataSource getSdkConfig() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24208, new Class[0], AidlJsonDataSource.class);
         if (proxy.isSupported) {
-            return (DownloadAidlSdkConfig) proxy.result;
+            return (AidlJsonDataSource) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -522,7 +522,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getSdkConfig();
           }
           _reply.readException();
-          return DownloadAidlSdkConfig.Stub.asInterface(_reply.readStrongBinder());
+          return AidlJsonDataSource.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -530,10 +530,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlInfoHolder getInfoHolder() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24209, new Class[0], DownloadAidlInfoHolder.class);
+      public DownloadForbiddenHandler getInfoHolder() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24209, new Class[0], DownloadForbiddenHandler.class);
         if (proxy.isSupported) {
-            return (DownloadAidlInfoHolder) proxy.result;
+            return (DownloadForbiddenHandler) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -543,7 +543,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getInfoHolder();
           }
           _reply.readException();
-          return DownloadAidlInfoHolder.Stub.asInterface(_reply.readStrongBinder());
+          return DownloadForbiddenHandler.DownloadForbiddenHandlerStub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -551,10 +551,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlFileInfo getFileInfo() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24210, new Class[0], DownloadAidlFileInfo.class);
+      public RetryDelayTimeCalculator getFileInfo() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24210, new Class[0], RetryDelayTimeCalculator.class);
         if (proxy.isSupported) {
-            return (DownloadAidlFileInfo) proxy.result;
+            return (RetryDelayTimeCalculator) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -564,7 +564,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getFileInfo();
           }
           _reply.readException();
-          return DownloadAidlFileInfo.Stub.asInterface(_reply.readStrongBinder());
+          return RetryDelayTimeCalculator.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -572,10 +572,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlExecutor getExecutor() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24211, new Class[0], DownloadAidlExecutor.class);
+      public AidlProgressChecker getExecutor() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24211, new Class[0], AidlProgressChecker.class);
         if (proxy.isSupported) {
-            return (DownloadAidlExecutor) proxy.result;
+            return (AidlProgressChecker) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -585,7 +585,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getExecutor();
           }
           _reply.readException();
-          return DownloadAidlExecutor.Stub.asInterface(_reply.readStrongBinder());
+          return AidlProgressChecker.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -593,10 +593,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlRetry getRetry() throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24212, new Class[0], DownloadAidlRetry.class);
+      public DownloadFileProvider getRetry() throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24212, new Class[0], DownloadFileProvider.class);
         if (proxy.isSupported) {
-            return (DownloadAidlRetry) proxy.result;
+            return (DownloadFileProvider) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -606,7 +606,7 @@ public interface WifiSecurityScene extends IInterface {
               return WifiSecurityScene.Stub.getDefaultImpl().getRetry();
           }
           _reply.readException();
-          return DownloadAidlRetry.Stub.asInterface(_reply.readStrongBinder());
+          return DownloadFileProvider.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
@@ -637,10 +637,10 @@ public interface WifiSecurityScene extends IInterface {
       }
 
       @Override // com.ss.android.socialbase.downloader.model.WifiSecurityScene
-      public DownloadAidlConfigItem getConfigAt(int index) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, 24214, new Class[]{Integer.TYPE}, DownloadAidlConfigItem.class);
+      public AidlTaskRunner getConfigAt(int index) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(index)}, this, changeQuickRedirect, false, 24214, new Class[]{Integer.TYPE}, AidlTaskRunner.class);
         if (proxy.isSupported) {
-            return (DownloadAidlConfigItem) proxy.result;
+            return (AidlTaskRunner) proxy.result;
         }
         Parcel _data = Parcel.obtain();
         Parcel _reply = Parcel.obtain();
@@ -656,7 +656,7 @@ public interface WifiSecurityScene extends IInterface {
           }
           _reply.readException();
           // Null when the remote side returned no item for this index.
-          return DownloadAidlConfigItem.Stub.asInterface(_reply.readStrongBinder());
+          return AidlTaskRunner.Stub.asInterface(_reply.readStrongBinder());
         } finally {
           _reply.recycle();
           _data.recycle();
