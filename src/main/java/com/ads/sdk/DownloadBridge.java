@@ -12,6 +12,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
+import com.ss.android.socialbase.downloader.model.WifiSecurityScene;
 
 import java.util.List;
 
@@ -38,34 +39,34 @@ public class DownloadBridge {
     /**
      * Local download task -> AIDL download task
      */
-    public static com.ss.android.socialbase.downloader.model.d wrapTask(final com.ss.android.socialbase.downloader.model.a task) {
+    public static WifiSecurityScene wrapTask(final com.ss.android.socialbase.downloader.model.a task) {
         // Every method starts with this patch check. A method's own logic runs only when no patch
         // claims the call.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, null, DownloadBridge.changeQuickRedirect, true, 25741, new Class[]{com.ss.android.socialbase.downloader.model.a.class}, com.ss.android.socialbase.downloader.model.d.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, null, DownloadBridge.changeQuickRedirect, true, 25741, new Class[]{com.ss.android.socialbase.downloader.model.a.class}, WifiSecurityScene.class);
         if (proxy.isSupported) {
-            return (com.ss.android.socialbase.downloader.model.d) proxy.result;
+            return (WifiSecurityScene) proxy.result;
         } else if (task == null) {
             return null;
         } else {
             // Each getter converts one part of the captured local task on every call, so repeated
             // calls return new stub objects.
-            return new com.ss.android.socialbase.downloader.model.d.a() {
+            return new WifiSecurityScene.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public DownloadInfo a() throws RemoteException {
+                public DownloadInfo getDownloadInfo() throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 24999, new Class[0], DownloadInfo.class);
                     return proxy.isSupported ? (DownloadInfo) proxy.result : task.a();
                 }
 
                 @Override
-                public AidlLengthSource b() throws RemoteException {
-                    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25000, new Class[0], AidlLengthSource.class);
-                    return proxy2.isSupported ? (AidlLengthSource) proxy2.result : DownloadBridge.wrapLengthSource(task.f());
+                public ChunkCountCalculator getListener() throws RemoteException {
+                    PatchProxyResult proxy2 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25000, new Class[0], ChunkCountCalculator.class);
+                    return proxy2.isSupported ? (ChunkCountCalculator) proxy2.result : DownloadBridge.wrapLengthSource(task.f());
                 }
 
                 @Override
-                public DownloadAidlListener a(int index) throws RemoteException {
+                public DownloadAidlListener getChunkAt(int index) throws RemoteException {
                     PatchProxyResult proxy3 = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 25001, new Class[]{Integer.TYPE}, DownloadAidlListener.class);
                     // Only the SUB listener type is delivered on the calling thread. Every other
                     // type is wrapped with runOnUI set and posted to the main thread.
@@ -73,77 +74,77 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public int b(int index) throws RemoteException {
+                public int getTaskState(int index) throws RemoteException {
                     PatchProxyResult proxy4 = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 25002, new Class[]{Integer.TYPE}, Integer.TYPE);
                     // Returns the number of listeners of that type. unwrapTask's attachListeners
-                    // reads listeners 0 to count - 1 through a(int, int).
+                    // reads listeners 0 to count - 1 through getChunk(int, int).
                     return proxy4.isSupported ? ((Integer) proxy4.result).intValue() : task.b(DownloadUtils.toListenerType(index));
                 }
 
                 @Override
-                public DownloadAidlListener a(int state, int index) throws RemoteException {
+                public DownloadAidlListener getChunk(int state, int index) throws RemoteException {
                     PatchProxyResult proxy5 = PatchProxy.proxy(new Object[]{new Integer(state), new Integer(index)}, this, changeQuickRedirect, false, 25003, new Class[]{Integer.TYPE, Integer.TYPE}, DownloadAidlListener.class);
-                    // The same threading rule as a(int) applies here: SUB stays on the calling
+                    // The same threading rule as getChunkAt(int) applies here: SUB stays on the calling
                     // thread, and all other types go to the main thread.
                     return proxy5.isSupported ? (DownloadAidlListener) proxy5.result : DownloadBridge.wrapListener(task.a(DownloadUtils.toListenerType(state), index), state != ListenerType.SUB.ordinal());
                 }
 
                 @Override
-                public DownloadAidlCallback c() throws RemoteException {
+                public DownloadAidlCallback getConfig() throws RemoteException {
                     PatchProxyResult proxy6 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25004, new Class[0], DownloadAidlCallback.class);
                     return proxy6.isSupported ? (DownloadAidlCallback) proxy6.result : DownloadBridge.wrapCallback(task.j());
                 }
 
                 @Override
-                public DownloadAidlChecker d() throws RemoteException {
+                public DownloadAidlChecker getSetting() throws RemoteException {
                     PatchProxyResult proxy7 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25005, new Class[0], DownloadAidlChecker.class);
                     return proxy7.isSupported ? (DownloadAidlChecker) proxy7.result : DownloadBridge.wrapChecker(task.k());
                 }
 
                 @Override
-                public AidlFlagSource e() throws RemoteException {
+                public AidlFlagSource getNetwork() throws RemoteException {
                     PatchProxyResult proxy8 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25006, new Class[0], AidlFlagSource.class);
                     return proxy8.isSupported ? (AidlFlagSource) proxy8.result : DownloadBridge.wrapFlagSource(task.c());
                 }
 
                 @Override
-                public AidlErrorSink f() throws RemoteException {
-                    PatchProxyResult proxy9 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25007, new Class[0], AidlErrorSink.class);
-                    return proxy9.isSupported ? (AidlErrorSink) proxy9.result : DownloadBridge.wrapErrorSink(task.d());
+                public DownloadAidlDepend getStore() throws RemoteException {
+                    PatchProxyResult proxy9 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25007, new Class[0], DownloadAidlDepend.class);
+                    return proxy9.isSupported ? (DownloadAidlDepend) proxy9.result : DownloadBridge.wrapErrorSink(task.d());
                 }
 
                 @Override
-                public AidlJsonDataSource g() throws RemoteException {
+                public AidlJsonDataSource getSdkConfig() throws RemoteException {
                     PatchProxyResult proxy10 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25008, new Class[0], AidlJsonDataSource.class);
                     return proxy10.isSupported ? (AidlJsonDataSource) proxy10.result : DownloadBridge.wrapDataSource(task.e());
                 }
 
                 @Override
-                public AidlDownloadTester h() throws RemoteException {
-                    PatchProxyResult proxy11 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25009, new Class[0], AidlDownloadTester.class);
-                    return proxy11.isSupported ? (AidlDownloadTester) proxy11.result : DownloadBridge.wrapTester(task.h());
+                public DownloadForbiddenHandler getInfoHolder() throws RemoteException {
+                    PatchProxyResult proxy11 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25009, new Class[0], DownloadForbiddenHandler.class);
+                    return proxy11.isSupported ? (DownloadForbiddenHandler) proxy11.result : DownloadBridge.wrapTester(task.h());
                 }
 
                 @Override
-                public AidlRangeProvider i() throws RemoteException {
-                    PatchProxyResult proxy12 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25010, new Class[0], AidlRangeProvider.class);
-                    return proxy12.isSupported ? (AidlRangeProvider) proxy12.result : DownloadBridge.wrapRangeProvider(task.g());
+                public RetryDelayTimeCalculator getFileInfo() throws RemoteException {
+                    PatchProxyResult proxy12 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25010, new Class[0], RetryDelayTimeCalculator.class);
+                    return proxy12.isSupported ? (RetryDelayTimeCalculator) proxy12.result : DownloadBridge.wrapRangeProvider(task.g());
                 }
 
                 @Override
-                public AidlProgressChecker j() throws RemoteException {
+                public AidlProgressChecker getExecutor() throws RemoteException {
                     PatchProxyResult proxy13 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25011, new Class[0], AidlProgressChecker.class);
                     return proxy13.isSupported ? (AidlProgressChecker) proxy13.result : DownloadBridge.wrapProgressChecker(task.i());
                 }
 
                 @Override
-                public AidlUriResolver k() throws RemoteException {
-                    PatchProxyResult proxy14 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25012, new Class[0], AidlUriResolver.class);
-                    return proxy14.isSupported ? (AidlUriResolver) proxy14.result : DownloadBridge.wrapUriResolver(task.n());
+                public DownloadFileProvider getRetry() throws RemoteException {
+                    PatchProxyResult proxy14 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25012, new Class[0], DownloadFileProvider.class);
+                    return proxy14.isSupported ? (DownloadFileProvider) proxy14.result : DownloadBridge.wrapUriResolver(task.n());
                 }
 
                 @Override
-                public int l() throws RemoteException {
+                public int getCount() throws RemoteException {
                     PatchProxyResult proxy15 = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25013, new Class[0], Integer.TYPE);
                     // This is the task runner count. attachExtras fetches runners by index from 0
                     // up to this value - 1.
@@ -151,7 +152,7 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public AidlTaskRunner c(int index) throws RemoteException {
+                public AidlTaskRunner getConfigAt(int index) throws RemoteException {
                     PatchProxyResult proxy16 = PatchProxy.proxy(new Object[]{new Integer(index)}, this, changeQuickRedirect, false, 25014, new Class[]{Integer.TYPE}, AidlTaskRunner.class);
                     return proxy16.isSupported ? (AidlTaskRunner) proxy16.result : DownloadBridge.wrapTaskRunner(task.f(index));
                 }
@@ -544,21 +545,21 @@ public class DownloadBridge {
     }
 
     /**
-     * com.ss.android.socialbase.downloader.downloader.t -> AidlRangeProvider
+     * com.ss.android.socialbase.downloader.downloader.t -> RetryDelayTimeCalculator
      */
-    public static AidlRangeProvider wrapRangeProvider(final com.ss.android.socialbase.downloader.downloader.t infoHolder) {
+    public static RetryDelayTimeCalculator wrapRangeProvider(final com.ss.android.socialbase.downloader.downloader.t infoHolder) {
         // A null holder maps to null.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{infoHolder}, null, DownloadBridge.changeQuickRedirect, true, 25745, new Class[]{com.ss.android.socialbase.downloader.downloader.t.class}, AidlRangeProvider.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{infoHolder}, null, DownloadBridge.changeQuickRedirect, true, 25745, new Class[]{com.ss.android.socialbase.downloader.downloader.t.class}, RetryDelayTimeCalculator.class);
         if (proxy.isSupported) {
-            return (AidlRangeProvider) proxy.result;
+            return (RetryDelayTimeCalculator) proxy.result;
         } else if (infoHolder == null) {
             return null;
         } else {
-            return new AidlRangeProvider.Stub() {
+            return new RetryDelayTimeCalculator.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public long getRange(int index, int ret) throws RemoteException {
+                public long calculateDelay(int index, int ret) throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(index), new Integer(ret)}, this, changeQuickRedirect, false, 24714, new Class[]{Integer.TYPE, Integer.TYPE}, Long.TYPE);
                     return proxy.isSupported ? ((Long) proxy.result).longValue() : infoHolder.a(index, ret);
                 }
@@ -567,21 +568,21 @@ public class DownloadBridge {
     }
 
     /**
-     * DownloadTester -> AidlDownloadTester
+     * DownloadTester -> DownloadForbiddenHandler
      */
-    public static AidlDownloadTester wrapTester(final DownloadTester tester) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25746, new Class[]{DownloadTester.class}, AidlDownloadTester.class);
+    public static DownloadForbiddenHandler wrapTester(final DownloadTester tester) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25746, new Class[]{DownloadTester.class}, DownloadForbiddenHandler.class);
         if (proxy.isSupported) {
-            return (AidlDownloadTester) proxy.result;
+            return (DownloadForbiddenHandler) proxy.result;
         }
         // The tester receives a local view of the remote list callback, so it can report results
         // back across the binder.
-        return tester == null ? null : new AidlDownloadTester.Stub() {
+        return tester == null ? null : new DownloadForbiddenHandler.DownloadForbiddenHandlerStub() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public boolean test(AidlListCallback callback) throws RemoteException {
-                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 23873, new Class[]{AidlListCallback.class}, Boolean.TYPE);
+            public boolean handleCallback(DownloadForbiddenCallback callback) throws RemoteException {
+                PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 23873, new Class[]{DownloadForbiddenCallback.class}, Boolean.TYPE);
                 // A null callback stays null after unwrapListCallback.
                 return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : tester.test(DownloadBridge.unwrapListCallback(callback));
             }
@@ -589,10 +590,10 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlDownloadTester -> DownloadTester
+     * DownloadForbiddenHandler -> DownloadTester
      */
-    public static DownloadTester unwrapTester(final AidlDownloadTester tester) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25765, new Class[]{AidlDownloadTester.class}, DownloadTester.class);
+    public static DownloadTester unwrapTester(final DownloadForbiddenHandler tester) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25765, new Class[]{DownloadForbiddenHandler.class}, DownloadTester.class);
         if (proxy.isSupported) {
             return (DownloadTester) proxy.result;
         } else if (tester == null) {
@@ -613,7 +614,7 @@ public class DownloadBridge {
                     try {
                         // The local callback is wrapped so the remote tester can call back into
                         // it.
-                        return tester.test(DownloadBridge.wrapListCallback(callback));
+                        return tester.handleCallback(DownloadBridge.wrapListCallback(callback));
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         return ret;
@@ -624,20 +625,20 @@ public class DownloadBridge {
     }
 
     /**
-     * UriResolver -> AidlUriResolver
+     * UriResolver -> DownloadFileProvider
      */
-    public static AidlUriResolver wrapUriResolver(final UriResolver resolver) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resolver}, null, DownloadBridge.changeQuickRedirect, true, 25747, new Class[]{UriResolver.class}, AidlUriResolver.class);
+    public static DownloadFileProvider wrapUriResolver(final UriResolver resolver) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resolver}, null, DownloadBridge.changeQuickRedirect, true, 25747, new Class[]{UriResolver.class}, DownloadFileProvider.class);
         if (proxy.isSupported) {
-            return (AidlUriResolver) proxy.result;
+            return (DownloadFileProvider) proxy.result;
         } else if (resolver == null) {
             return null;
         } else {
-            return new AidlUriResolver.Stub() {
+            return new DownloadFileProvider.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public Uri resolve(String first, String second) throws RemoteException {
+                public Uri getFileUri(String first, String second) throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{first, second}, this, changeQuickRedirect, false, 25598, new Class[]{String.class, String.class}, Uri.class);
                     // A null Uri from the resolver is passed through unchanged.
                     return proxy.isSupported ? (Uri) proxy.result : resolver.resolve(first, second);
@@ -647,10 +648,10 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlListCallback -> ListCallback
+     * DownloadForbiddenCallback -> ListCallback
      */
-    public static ListCallback unwrapListCallback(final AidlListCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25748, new Class[]{AidlListCallback.class}, ListCallback.class);
+    public static ListCallback unwrapListCallback(final DownloadForbiddenCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25748, new Class[]{DownloadForbiddenCallback.class}, ListCallback.class);
         if (proxy.isSupported) {
             return (ListCallback) proxy.result;
         } else if (callback == null) {
@@ -666,7 +667,7 @@ public class DownloadBridge {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{alist}, this, changeQuickRedirect, false, 25200, new Class[]{List.class}, Void.TYPE);
                     if (!proxy.isSupported) {
                         try {
-                            callback.onResult(alist);
+                            callback.updateForbidden(alist);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -680,7 +681,7 @@ public class DownloadBridge {
                         return ((Boolean) proxy.result).booleanValue();
                     }
                     try {
-                        return callback.isActive();
+                        return callback.isForbidden();
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         return false;
@@ -742,20 +743,20 @@ public class DownloadBridge {
     }
 
     /**
-     * ErrorSink -> AidlErrorSink
+     * ErrorSink -> DownloadAidlDepend
      */
-    public static AidlErrorSink wrapErrorSink(final ErrorSink errorSink) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errorSink}, null, DownloadBridge.changeQuickRedirect, true, 25751, new Class[]{ErrorSink.class}, AidlErrorSink.class);
+    public static DownloadAidlDepend wrapErrorSink(final ErrorSink errorSink) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errorSink}, null, DownloadBridge.changeQuickRedirect, true, 25751, new Class[]{ErrorSink.class}, DownloadAidlDepend.class);
         if (proxy.isSupported) {
-            return (AidlErrorSink) proxy.result;
+            return (DownloadAidlDepend) proxy.result;
         } else if (errorSink == null) {
             return null;
         } else {
-            return new AidlErrorSink.Stub() {
+            return new DownloadAidlDepend.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onError(DownloadInfo info, BaseException exceptiion, int code) throws RemoteException {
+                public void onDownloadEvent(DownloadInfo info, BaseException exceptiion, int code) throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{info, exceptiion, new Integer(code)}, this, changeQuickRedirect, false, 23399, new Class[]{DownloadInfo.class, BaseException.class, Integer.TYPE}, Void.TYPE);
                     if (!proxy.isSupported) {
                         // The exception and code are forwarded unchanged. Any null checks belong
@@ -823,20 +824,20 @@ public class DownloadBridge {
     }
 
     /**
-     * com.ss.android.socialbase.downloader.downloader.j_2 -> AidlLengthSource
+     * com.ss.android.socialbase.downloader.downloader.j_2 -> ChunkCountCalculator
      */
-    public static AidlLengthSource wrapLengthSource(final com.ss.android.socialbase.downloader.downloader.j_2 lengthSource) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{lengthSource}, null, DownloadBridge.changeQuickRedirect, true, 25753, new Class[]{com.ss.android.socialbase.downloader.downloader.j_2.class}, AidlLengthSource.class);
+    public static ChunkCountCalculator wrapLengthSource(final com.ss.android.socialbase.downloader.downloader.j_2 lengthSource) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{lengthSource}, null, DownloadBridge.changeQuickRedirect, true, 25753, new Class[]{com.ss.android.socialbase.downloader.downloader.j_2.class}, ChunkCountCalculator.class);
         if (proxy.isSupported) {
-            return (AidlLengthSource) proxy.result;
+            return (ChunkCountCalculator) proxy.result;
         } else if (lengthSource == null) {
             return null;
         } else {
-            return new AidlLengthSource.Stub() {
+            return new ChunkCountCalculator.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public int compute(long expectLength) throws RemoteException {
+                public int getChunkCount(long expectLength) throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Long(expectLength)}, this, changeQuickRedirect, false, 25070, new Class[]{Long.TYPE}, Integer.TYPE);
                     // The length is forwarded as is, and the int result comes back unchanged.
                     return proxy.isSupported ? ((Integer) proxy.result).intValue() : lengthSource.a(expectLength);
@@ -868,10 +869,10 @@ public class DownloadBridge {
     /**
      * AIDL download task -> local download task
      */
-    public static com.ss.android.socialbase.downloader.model.a unwrapTask(final com.ss.android.socialbase.downloader.model.d task) {
+    public static com.ss.android.socialbase.downloader.model.a unwrapTask(final WifiSecurityScene task) {
         // This rebuilds a local task from the remote one. It is the inverse of wrapTask, part for
         // part.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, null, DownloadBridge.changeQuickRedirect, true, 25755, new Class[]{com.ss.android.socialbase.downloader.model.d.class}, com.ss.android.socialbase.downloader.model.a.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task}, null, DownloadBridge.changeQuickRedirect, true, 25755, new Class[]{WifiSecurityScene.class}, com.ss.android.socialbase.downloader.model.a.class);
         if (proxy.isSupported) {
             return (com.ss.android.socialbase.downloader.model.a) proxy.result;
         } else if (task == null) {
@@ -880,12 +881,12 @@ public class DownloadBridge {
             try {
                 // The task is built from the remote DownloadInfo. Every part after this is
                 // attached through the chained setters.
-                com.ss.android.socialbase.downloader.model.a downloadTask = new com.ss.android.socialbase.downloader.model.a(task.a());
+                com.ss.android.socialbase.downloader.model.a downloadTask = new com.ss.android.socialbase.downloader.model.a(task.getDownloadInfo());
                 // Each unwrap returns null for a missing remote part, so the chained setters may
                 // receive null.
-                downloadTask.a(DownloadBridge.unwrapLengthSource(task.b())).a(DownloadBridge.unwrapCallback(task.c())).a(DownloadBridge.unwrapFlagSource(task.e())).a(DownloadBridge.unwrapErrorSink(task.f())).a(DownloadBridge.unwrapDataSource(task.g())).a(DownloadBridge.unwrapTester(task.h())).a(DownloadBridge.unwrapProgressChecker(task.j())).a(DownloadBridge.unwrapUriResolver(task.k())).a(DownloadBridge.unwrapChecker(task.d())).a(DownloadBridge.unwrapRangeProvider(task.i()));
+                downloadTask.a(DownloadBridge.unwrapLengthSource(task.getListener())).a(DownloadBridge.unwrapCallback(task.getConfig())).a(DownloadBridge.unwrapFlagSource(task.getNetwork())).a(DownloadBridge.unwrapErrorSink(task.getStore())).a(DownloadBridge.unwrapDataSource(task.getSdkConfig())).a(DownloadBridge.unwrapTester(task.getInfoHolder())).a(DownloadBridge.unwrapProgressChecker(task.getExecutor())).a(DownloadBridge.unwrapUriResolver(task.getRetry())).a(DownloadBridge.unwrapChecker(task.getSetting())).a(DownloadBridge.unwrapRangeProvider(task.getFileInfo()));
                 //attach listeners
-                DownloadAidlListener mainListener = task.a(ListenerType.MAIN.ordinal());
+                DownloadAidlListener mainListener = task.getChunkAt(ListenerType.MAIN.ordinal());
                 if (mainListener != null) {
                     // The key here is the hash code of the AIDL listener object. attachListeners
                     // keys by getState instead.
@@ -896,14 +897,14 @@ public class DownloadBridge {
 
                 // SUB and NOTIFICATION follow the same pattern as MAIN, but each goes through its
                 // own setter, b or c.
-                DownloadAidlListener subListener = task.a(ListenerType.SUB.ordinal());
+                DownloadAidlListener subListener = task.getChunkAt(ListenerType.SUB.ordinal());
                 if (subListener != null) {
                     int key = subListener.hashCode();
                     DownloadListener listener = DownloadBridge.unwrapListener(subListener);
                     downloadTask.b(key, listener);
                 }
 
-                DownloadAidlListener notificationListener = task.a(ListenerType.NOTIFICATION.ordinal());
+                DownloadAidlListener notificationListener = task.getChunkAt(ListenerType.NOTIFICATION.ordinal());
                 if (notificationListener != null) {
                     int key = notificationListener.hashCode();
                     DownloadListener listener = DownloadBridge.unwrapListener(notificationListener);
@@ -928,8 +929,8 @@ public class DownloadBridge {
     /**
      * Attach listeners of the given type
      */
-    private static void attachListeners(com.ss.android.socialbase.downloader.model.a downloadTask, com.ss.android.socialbase.downloader.model.d task, ListenerType chunk) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{downloadTask, task, chunk}, null, DownloadBridge.changeQuickRedirect, true, 25756, new Class[]{com.ss.android.socialbase.downloader.model.a.class, com.ss.android.socialbase.downloader.model.d.class, ListenerType.class}, Void.TYPE);
+    private static void attachListeners(com.ss.android.socialbase.downloader.model.a downloadTask, WifiSecurityScene task, ListenerType chunk) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{downloadTask, task, chunk}, null, DownloadBridge.changeQuickRedirect, true, 25756, new Class[]{com.ss.android.socialbase.downloader.model.a.class, WifiSecurityScene.class, ListenerType.class}, Void.TYPE);
         if (!proxy.isSupported) {
             // Each listener is keyed by getState(). For stubs made by wrapListener, that is the
             // local listener's hash code, so equal keys collapse into one entry.
@@ -937,8 +938,8 @@ public class DownloadBridge {
 
             // The count is re-read over the binder on every pass. If the remote count changes
             // during the loop, the number of iterations changes with it.
-            for (int i = 0; i < task.b(chunk.ordinal()); ++i) {
-                DownloadAidlListener l = task.a(chunk.ordinal(), i);
+            for (int i = 0; i < task.getTaskState(chunk.ordinal()); ++i) {
+                DownloadAidlListener l = task.getChunk(chunk.ordinal(), i);
                 // Empty slots are skipped, so the array can hold fewer entries than the count.
                 if (l != null) {
                     list.put(l.getState(), DownloadBridge.unwrapListener(l));
@@ -952,12 +953,12 @@ public class DownloadBridge {
     /**
      * Attach task runners
      */
-    private static void attachExtras(com.ss.android.socialbase.downloader.model.a downloadTask, com.ss.android.socialbase.downloader.model.d task) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{downloadTask, task}, null, DownloadBridge.changeQuickRedirect, true, 25757, new Class[]{com.ss.android.socialbase.downloader.model.a.class, com.ss.android.socialbase.downloader.model.d.class}, Void.TYPE);
+    private static void attachExtras(com.ss.android.socialbase.downloader.model.a downloadTask, WifiSecurityScene task) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{downloadTask, task}, null, DownloadBridge.changeQuickRedirect, true, 25757, new Class[]{com.ss.android.socialbase.downloader.model.a.class, WifiSecurityScene.class}, Void.TYPE);
         if (!proxy.isSupported) {
             // Null runners are skipped, so only present runners are added, in index order.
-            for (int i = 0; i < task.l(); ++i) {
-                AidlTaskRunner runner = task.c(i);
+            for (int i = 0; i < task.getCount(); ++i) {
+                AidlTaskRunner runner = task.getConfigAt(i);
                 if (runner != null) {
                     downloadTask.a(DownloadBridge.unwrapTaskRunner(runner));
                 }
@@ -1155,11 +1156,11 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlLengthSource -> com.ss.android.socialbase.downloader.downloader.j_2
+     * ChunkCountCalculator -> com.ss.android.socialbase.downloader.downloader.j_2
      */
-    public static com.ss.android.socialbase.downloader.downloader.j_2 unwrapLengthSource(final AidlLengthSource lengthSource) {
+    public static com.ss.android.socialbase.downloader.downloader.j_2 unwrapLengthSource(final ChunkCountCalculator lengthSource) {
         // If the remote compute fails, the local result is 0.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{lengthSource}, null, DownloadBridge.changeQuickRedirect, true, 25762, new Class[]{AidlLengthSource.class}, com.ss.android.socialbase.downloader.downloader.j_2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{lengthSource}, null, DownloadBridge.changeQuickRedirect, true, 25762, new Class[]{ChunkCountCalculator.class}, com.ss.android.socialbase.downloader.downloader.j_2.class);
         if (proxy.isSupported) {
             return (com.ss.android.socialbase.downloader.downloader.j_2) proxy.result;
         } else if (lengthSource == null) {
@@ -1175,7 +1176,7 @@ public class DownloadBridge {
                         return ((Integer) proxy.result).intValue();
                     }
                     try {
-                        return lengthSource.compute(length);
+                        return lengthSource.getChunkCount(length);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         return 0;
@@ -1188,8 +1189,8 @@ public class DownloadBridge {
     /**
      * A null info is never forwarded. Errors without a DownloadInfo stop here.
      */
-    public static ErrorSink unwrapErrorSink(final AidlErrorSink errorSink) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errorSink}, null, DownloadBridge.changeQuickRedirect, true, 25763, new Class[]{AidlErrorSink.class}, ErrorSink.class);
+    public static ErrorSink unwrapErrorSink(final DownloadAidlDepend errorSink) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{errorSink}, null, DownloadBridge.changeQuickRedirect, true, 25763, new Class[]{DownloadAidlDepend.class}, ErrorSink.class);
         if (proxy.isSupported) {
             return (ErrorSink) proxy.result;
         }
@@ -1204,7 +1205,7 @@ public class DownloadBridge {
                         return;
                     }
                     try {
-                        errorSink.onError(info, exception, retryUsed);
+                        errorSink.onDownloadEvent(info, exception, retryUsed);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -1278,22 +1279,22 @@ public class DownloadBridge {
     }
 
     /**
-     * ListCallback -> AidlListCallback
+     * ListCallback -> DownloadForbiddenCallback
      */
-    public static AidlListCallback wrapListCallback(final ListCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25766, new Class[]{ListCallback.class}, AidlListCallback.class);
+    public static DownloadForbiddenCallback wrapListCallback(final ListCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25766, new Class[]{ListCallback.class}, DownloadForbiddenCallback.class);
         if (proxy.isSupported) {
-            return (AidlListCallback) proxy.result;
+            return (DownloadForbiddenCallback) proxy.result;
         } else if (callback == null) {
             return null;
         } else {
             // Calls pass straight to the local callback, so its exceptions propagate to the binder
             // caller.
-            return new AidlListCallback.Stub() {
+            return new DownloadForbiddenCallback.DownloadForbiddenCallbackStub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(List<String> alist) {
+                public void updateForbidden(List<String> alist) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{alist}, this, changeQuickRedirect, false, 25605, new Class[]{List.class}, Void.TYPE);
                     if (!proxy.isSupported) {
                         callback.onResult(alist);
@@ -1301,7 +1302,7 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public boolean isActive() {
+                public boolean isForbidden() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25606, new Class[0], Boolean.TYPE);
                     return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : callback.isActive();
                 }
@@ -1310,20 +1311,20 @@ public class DownloadBridge {
     }
 
     /**
-     * IntPairCallback -> AidlIntPairCallback
+     * IntPairCallback -> ProcessCallback
      */
-    public static AidlIntPairCallback wrapIntPairCallback(final IntPairCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25767, new Class[]{IntPairCallback.class}, AidlIntPairCallback.class);
+    public static ProcessCallback wrapIntPairCallback(final IntPairCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25767, new Class[]{IntPairCallback.class}, ProcessCallback.class);
         if (proxy.isSupported) {
-            return (AidlIntPairCallback) proxy.result;
+            return (ProcessCallback) proxy.result;
         } else if (callback == null) {
             return null;
         } else {
-            return new AidlIntPairCallback.Stub() {
+            return new ProcessCallback.Stub() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onValues(int first, int second) {
+                public void onStatusChanged(int first, int second) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(first), new Integer(second)}, this, changeQuickRedirect, false, 24074, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     if (!proxy.isSupported) {
                         callback.onValues(first, second);
@@ -1334,10 +1335,10 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlIntPairCallback -> IntPairCallback
+     * ProcessCallback -> IntPairCallback
      */
-    public static IntPairCallback unwrapIntPairCallback(final AidlIntPairCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25768, new Class[]{AidlIntPairCallback.class}, IntPairCallback.class);
+    public static IntPairCallback unwrapIntPairCallback(final ProcessCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25768, new Class[]{ProcessCallback.class}, IntPairCallback.class);
         if (proxy.isSupported) {
             return (IntPairCallback) proxy.result;
         } else if (callback == null) {
@@ -1352,7 +1353,7 @@ public class DownloadBridge {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(first), new Integer(second)}, this, changeQuickRedirect, false, 24173, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE);
                     if (!proxy.isSupported) {
                         try {
-                            callback.onValues(first, second);
+                            callback.onStatusChanged(first, second);
                         } catch (RemoteException e) {
                             e.printStackTrace();
                         }
@@ -1420,10 +1421,10 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlRangeProvider -> com.ss.android.socialbase.downloader.downloader.t
+     * RetryDelayTimeCalculator -> com.ss.android.socialbase.downloader.downloader.t
      */
-    public static com.ss.android.socialbase.downloader.downloader.t unwrapRangeProvider(final AidlRangeProvider infoHolder) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{infoHolder}, null, DownloadBridge.changeQuickRedirect, true, 25771, new Class[]{AidlRangeProvider.class}, com.ss.android.socialbase.downloader.downloader.t.class);
+    public static com.ss.android.socialbase.downloader.downloader.t unwrapRangeProvider(final RetryDelayTimeCalculator infoHolder) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{infoHolder}, null, DownloadBridge.changeQuickRedirect, true, 25771, new Class[]{RetryDelayTimeCalculator.class}, com.ss.android.socialbase.downloader.downloader.t.class);
         if (proxy.isSupported) {
             return (com.ss.android.socialbase.downloader.downloader.t) proxy.result;
         } else if (infoHolder == null) {
@@ -1439,7 +1440,7 @@ public class DownloadBridge {
                         return ((Long) proxy.result).longValue();
                     }
                     try {
-                        return infoHolder.getRange(index, ret);
+                        return infoHolder.calculateDelay(index, ret);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         // If the remote call fails, the range reads as 0.
@@ -1480,10 +1481,10 @@ public class DownloadBridge {
     }
 
     /**
-     * AidlUriResolver -> UriResolver
+     * DownloadFileProvider -> UriResolver
      */
-    public static UriResolver unwrapUriResolver(final AidlUriResolver resolver) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resolver}, null, DownloadBridge.changeQuickRedirect, true, 25773, new Class[]{AidlUriResolver.class}, UriResolver.class);
+    public static UriResolver unwrapUriResolver(final DownloadFileProvider resolver) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{resolver}, null, DownloadBridge.changeQuickRedirect, true, 25773, new Class[]{DownloadFileProvider.class}, UriResolver.class);
         if (proxy.isSupported) {
             return (UriResolver) proxy.result;
         } else if (resolver == null) {
@@ -1499,7 +1500,7 @@ public class DownloadBridge {
                         return (Uri) proxy.result;
                     }
                     try {
-                        return resolver.resolve(first, second);
+                        return resolver.getFileUri(first, second);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                         // A binder failure resolves to null, the same as a resolver with no

@@ -4,18 +4,18 @@ import android.app.Notification;
 import android.os.RemoteException;
 
 import com.ads.sdk.DownloadBridge;
-import com.ads.sdk.RemoteDownloadCallback;
-import com.ads.sdk.RemoteDownloadChecker;
-import com.ads.sdk.RemoteDownloadListener;
-import com.ads.sdk.RemoteProcessListener;
-import com.ads.sdk.RemoteUriResolver;
+import com.ads.sdk.DownloadAidlCallback;
+import com.ads.sdk.DownloadAidlChecker;
+import com.ads.sdk.DownloadAidlListener;
+import com.ads.sdk.ProcessCallback;
+import com.ads.sdk.DownloadFileProvider;
 import com.ads.sdk.TaskTypeConverter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.ss.android.socialbase.downloader.downloader.IDownloadAidlService;
 import com.ss.android.socialbase.downloader.downloader.IDownloader;
-import com.ss.android.socialbase.downloader.model.DownloadAidlTask;
+import com.ss.android.socialbase.downloader.model.WifiSecurityScene;
 import com.ss.android.socialbase.downloader.model.DownloadChunk;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
@@ -46,10 +46,10 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
      * returned, or for void methods the call simply returns, and the downloader is never reached.
      */
     @Override
-    public void registerDownloadListener(DownloadAidlTask task) throws RemoteException {
+    public void registerDownloadListener(WifiSecurityScene task) throws RemoteException {
         // The task arrives as an AIDL wrapper. DownloadBridge unwraps it before the downloader
         // sees it.
-        if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 24498, new Class[]{DownloadAidlTask.class}, Void.TYPE).isSupported || downloader == null) {
+        if (PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 24498, new Class[]{WifiSecurityScene.class}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
         downloader.registerDownloadListener(DownloadBridge.unwrapTask(task));
@@ -319,16 +319,16 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
      * sides must agree on the int encoding.
      */
     @Override
-    public void startDownloadTask(int downloadId, int segmentId, RemoteDownloadListener listener, int taskType, boolean force) throws RemoteException {
-        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24522, new Class[]{Integer.TYPE, Integer.TYPE, RemoteDownloadListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
+    public void startDownloadTask(int downloadId, int segmentId, DownloadAidlListener listener, int taskType, boolean force) throws RemoteException {
+        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24522, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
         downloader.startDownloadTask(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force);
     }
 
     @Override
-    public void startDownloadTaskAsync(int downloadId, int segmentId, RemoteDownloadListener listener, int taskType, boolean force) throws RemoteException {
-        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24523, new Class[]{Integer.TYPE, Integer.TYPE, RemoteDownloadListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
+    public void startDownloadTaskAsync(int downloadId, int segmentId, DownloadAidlListener listener, int taskType, boolean force) throws RemoteException {
+        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24523, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
         downloader.startDownloadTaskAsync(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force);
@@ -339,8 +339,8 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
      * a patch on either of the other variants does not cover it.
      */
     @Override
-    public void startDownloadTaskWithOptions(int downloadId, int segmentId, RemoteDownloadListener listener, int taskType, boolean force, boolean synchronous) throws RemoteException {
-        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0), new Byte(synchronous ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24524, new Class[]{Integer.TYPE, Integer.TYPE, RemoteDownloadListener.class, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
+    public void startDownloadTaskWithOptions(int downloadId, int segmentId, DownloadAidlListener listener, int taskType, boolean force, boolean synchronous) throws RemoteException {
+        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0), new Byte(synchronous ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24524, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
         downloader.startDownloadTaskWithOptions(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force, synchronous);
@@ -590,15 +590,15 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
     }
 
     /**
-     * The remote process listener is adapted by DownloadBridge.wrapIntSink before registration, so
+     * The remote process listener is adapted by DownloadBridge.unwrapIntPairCallback before registration, so
      * the downloader only sees the wrapped sink.
      */
     @Override
-    public void registerProcessListener(RemoteProcessListener remoteListener) throws RemoteException {
-        if (PatchProxy.proxy(new Object[]{remoteListener}, this, changeQuickRedirect, false, 24548, new Class[]{RemoteProcessListener.class}, Void.TYPE).isSupported || downloader == null) {
+    public void registerProcessListener(ProcessCallback remoteListener) throws RemoteException {
+        if (PatchProxy.proxy(new Object[]{remoteListener}, this, changeQuickRedirect, false, 24548, new Class[]{ProcessCallback.class}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
-        downloader.registerProcessListener(DownloadBridge.wrapIntSink(remoteListener));
+        downloader.registerProcessListener(DownloadBridge.unwrapIntPairCallback(remoteListener));
     }
 
     @Override
@@ -615,10 +615,10 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
      * for an unknown id.
      */
     @Override
-    public RemoteDownloadCallback getRemoteListener(int downloadId) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24550, new Class[]{Integer.TYPE}, RemoteDownloadCallback.class);
+    public DownloadAidlCallback getRemoteListener(int downloadId) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24550, new Class[]{Integer.TYPE}, DownloadAidlCallback.class);
         if (proxy.isSupported) {
-            return (RemoteDownloadCallback) proxy.result;
+            return (DownloadAidlCallback) proxy.result;
         }
         if (downloader == null) {
             return null;
@@ -627,10 +627,10 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
     }
 
     @Override
-    public RemoteDownloadChecker getRemoteHandler(int downloadId) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24551, new Class[]{Integer.TYPE}, RemoteDownloadChecker.class);
+    public DownloadAidlChecker getRemoteHandler(int downloadId) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24551, new Class[]{Integer.TYPE}, DownloadAidlChecker.class);
         if (proxy.isSupported) {
-            return (RemoteDownloadChecker) proxy.result;
+            return (DownloadAidlChecker) proxy.result;
         }
         if (downloader == null) {
             return null;
@@ -643,18 +643,18 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
      * for this download id.
      */
     @Override
-    public void setDownloadCallback(int downloadId, RemoteDownloadCallback listener) throws RemoteException {
-        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), listener}, this, changeQuickRedirect, false, 24552, new Class[]{Integer.TYPE, RemoteDownloadCallback.class}, Void.TYPE).isSupported || downloader == null) {
+    public void setDownloadCallback(int downloadId, DownloadAidlCallback listener) throws RemoteException {
+        if (PatchProxy.proxy(new Object[]{new Integer(downloadId), listener}, this, changeQuickRedirect, false, 24552, new Class[]{Integer.TYPE, DownloadAidlCallback.class}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
         downloader.setDownloadCallback(downloadId, DownloadBridge.unwrapCallback(listener));
     }
 
     @Override
-    public RemoteUriResolver getRemoteTracker(int downloadId) throws RemoteException {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24553, new Class[]{Integer.TYPE}, RemoteUriResolver.class);
+    public DownloadFileProvider getRemoteTracker(int downloadId) throws RemoteException {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(downloadId)}, this, changeQuickRedirect, false, 24553, new Class[]{Integer.TYPE}, DownloadFileProvider.class);
         if (proxy.isSupported) {
-            return (RemoteUriResolver) proxy.result;
+            return (DownloadFileProvider) proxy.result;
         }
         if (downloader == null) {
             return null;
