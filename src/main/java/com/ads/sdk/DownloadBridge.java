@@ -10,6 +10,8 @@ import android.util.SparseArray;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
+import com.ss.android.socialbase.downloader.depend.DownloadCallback;
+import com.ss.android.socialbase.downloader.depend.TaskRunner;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.ss.android.socialbase.downloader.model.WifiSecurityScene;
@@ -568,10 +570,10 @@ public class DownloadBridge {
     }
 
     /**
-     * DownloadTester -> DownloadForbiddenHandler
+     * ForbiddenCallbackRegistrar -> DownloadForbiddenHandler
      */
-    public static DownloadForbiddenHandler wrapTester(final DownloadTester tester) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25746, new Class[]{DownloadTester.class}, DownloadForbiddenHandler.class);
+    public static DownloadForbiddenHandler wrapTester(final ForbiddenCallbackRegistrar tester) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25746, new Class[]{ForbiddenCallbackRegistrar.class}, DownloadForbiddenHandler.class);
         if (proxy.isSupported) {
             return (DownloadForbiddenHandler) proxy.result;
         }
@@ -584,29 +586,29 @@ public class DownloadBridge {
             public boolean handleCallback(DownloadForbiddenCallback callback) throws RemoteException {
                 PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 23873, new Class[]{DownloadForbiddenCallback.class}, Boolean.TYPE);
                 // A null callback stays null after unwrapListCallback.
-                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : tester.test(DownloadBridge.unwrapListCallback(callback));
+                return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : tester.registerCallback(DownloadBridge.unwrapListCallback(callback));
             }
         };
     }
 
     /**
-     * DownloadForbiddenHandler -> DownloadTester
+     * DownloadForbiddenHandler -> ForbiddenCallbackRegistrar
      */
-    public static DownloadTester unwrapTester(final DownloadForbiddenHandler tester) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25765, new Class[]{DownloadForbiddenHandler.class}, DownloadTester.class);
+    public static ForbiddenCallbackRegistrar unwrapTester(final DownloadForbiddenHandler tester) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{tester}, null, DownloadBridge.changeQuickRedirect, true, 25765, new Class[]{DownloadForbiddenHandler.class}, ForbiddenCallbackRegistrar.class);
         if (proxy.isSupported) {
-            return (DownloadTester) proxy.result;
+            return (ForbiddenCallbackRegistrar) proxy.result;
         } else if (tester == null) {
             return null;
         } else {
             // The local view of a remote tester. A binder failure counts as a failed test, meaning
             // test returns false.
-            return new DownloadTester() {
+            return new ForbiddenCallbackRegistrar() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public boolean test(ListCallback callback) {
-                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 24058, new Class[]{ListCallback.class}, Boolean.TYPE);
+                public boolean registerCallback(ForbiddenCallback callback) {
+                    PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 24058, new Class[]{ForbiddenCallback.class}, Boolean.TYPE);
                     if (proxy.isSupported) {
                         return ((Boolean) proxy.result).booleanValue();
                     }
@@ -648,22 +650,22 @@ public class DownloadBridge {
     }
 
     /**
-     * DownloadForbiddenCallback -> ListCallback
+     * DownloadForbiddenCallback -> ForbiddenCallback
      */
-    public static ListCallback unwrapListCallback(final DownloadForbiddenCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25748, new Class[]{DownloadForbiddenCallback.class}, ListCallback.class);
+    public static ForbiddenCallback unwrapListCallback(final DownloadForbiddenCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25748, new Class[]{DownloadForbiddenCallback.class}, ForbiddenCallback.class);
         if (proxy.isSupported) {
-            return (ListCallback) proxy.result;
+            return (ForbiddenCallback) proxy.result;
         } else if (callback == null) {
             return null;
         } else {
             // Binder failures are logged and swallowed. onResult is lost, and isActive reports
             // false, so the caller treats the remote side as inactive.
-            return new ListCallback() {
+            return new ForbiddenCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void onResult(List<String> alist) {
+                public void updateForbidden(List<String> alist) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{alist}, this, changeQuickRedirect, false, 25200, new Class[]{List.class}, Void.TYPE);
                     if (!proxy.isSupported) {
                         try {
@@ -675,7 +677,7 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public boolean isActive() {
+                public boolean isForbidden() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25201, new Class[0], Boolean.TYPE);
                     if (proxy.isSupported) {
                         return ((Boolean) proxy.result).booleanValue();
@@ -769,10 +771,10 @@ public class DownloadBridge {
     }
 
     /**
-     * JsonDataSource -> AidlJsonDataSource
+     * JsonPayload -> AidlJsonDataSource
      */
-    public static AidlJsonDataSource wrapDataSource(final JsonDataSource dataSource) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dataSource}, null, DownloadBridge.changeQuickRedirect, true, 25752, new Class[]{JsonDataSource.class}, AidlJsonDataSource.class);
+    public static AidlJsonDataSource wrapDataSource(final JsonPayload dataSource) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{dataSource}, null, DownloadBridge.changeQuickRedirect, true, 25752, new Class[]{JsonPayload.class}, AidlJsonDataSource.class);
         if (proxy.isSupported) {
             return (AidlJsonDataSource) proxy.result;
         } else if (dataSource == null) {
@@ -793,7 +795,7 @@ public class DownloadBridge {
                             // Malformed JSON is logged and dropped, so setData leaves the data
                             // source unchanged.
                             JSONObject jsonObject = new JSONObject(json);
-                            dataSource.setData(jsonObject);
+                            dataSource.loadJson(jsonObject);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -804,7 +806,7 @@ public class DownloadBridge {
                 public String getData() throws RemoteException {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23556, new Class[0], String.class);
                     // The string is returned as the source produced it, including null.
-                    return proxy.isSupported ? (String) proxy.result : dataSource.getData();
+                    return proxy.isSupported ? (String) proxy.result : dataSource.serialize();
                 }
 
                 @Override
@@ -814,8 +816,8 @@ public class DownloadBridge {
                         return (int[]) proxy.result;
                     }
                     // only the extended data source carries an int array
-                    if (dataSource instanceof IntArrayJsonDataSource) {
-                        return ((IntArrayJsonDataSource) dataSource).getIntArray();
+                    if (dataSource instanceof AbstractChunkIndexSource) {
+                        return ((AbstractChunkIndexSource) dataSource).getChunkIndexes();
                     }
                     return null;
                 }
@@ -1217,18 +1219,18 @@ public class DownloadBridge {
     /**
      * Returns the extended type, so getIntArray survives a round trip through wrapDataSource.
      */
-    public static JsonDataSource unwrapDataSource(final AidlJsonDataSource executorGroup) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{executorGroup}, null, DownloadBridge.changeQuickRedirect, true, 25764, new Class[]{AidlJsonDataSource.class}, JsonDataSource.class);
+    public static JsonPayload unwrapDataSource(final AidlJsonDataSource executorGroup) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{executorGroup}, null, DownloadBridge.changeQuickRedirect, true, 25764, new Class[]{AidlJsonDataSource.class}, JsonPayload.class);
         if (proxy.isSupported) {
-            return (JsonDataSource) proxy.result;
+            return (JsonPayload) proxy.result;
         } else if (executorGroup == null) {
             return null;
         } else {
-            return new IntArrayJsonDataSource() {
+            return new AbstractChunkIndexSource() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public void setData(JSONObject jsonObject) {
+                public void loadJson(JSONObject jsonObject) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{jsonObject}, this, changeQuickRedirect, false, 25282, new Class[]{JSONObject.class}, Void.TYPE);
                     if (!proxy.isSupported) {
                         // A null object is not sent. The remote side would otherwise ignore an
@@ -1245,7 +1247,7 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public String getData() {
+                public String serialize() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25283, new Class[0], String.class);
                     if (proxy.isSupported) {
                         return (String) proxy.result;
@@ -1260,7 +1262,7 @@ public class DownloadBridge {
                 }
 
                 @Override
-                public int[] getIntArray() {
+                public int[] getChunkIndexes() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25284, new Class[0], int[].class);
                     if (proxy.isSupported) {
                         return (int[]) proxy.result;
@@ -1279,10 +1281,10 @@ public class DownloadBridge {
     }
 
     /**
-     * ListCallback -> DownloadForbiddenCallback
+     * ForbiddenCallback -> DownloadForbiddenCallback
      */
-    public static DownloadForbiddenCallback wrapListCallback(final ListCallback callback) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25766, new Class[]{ListCallback.class}, DownloadForbiddenCallback.class);
+    public static DownloadForbiddenCallback wrapListCallback(final ForbiddenCallback callback) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{callback}, null, DownloadBridge.changeQuickRedirect, true, 25766, new Class[]{ForbiddenCallback.class}, DownloadForbiddenCallback.class);
         if (proxy.isSupported) {
             return (DownloadForbiddenCallback) proxy.result;
         } else if (callback == null) {
@@ -1297,14 +1299,14 @@ public class DownloadBridge {
                 public void updateForbidden(List<String> alist) {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[]{alist}, this, changeQuickRedirect, false, 25605, new Class[]{List.class}, Void.TYPE);
                     if (!proxy.isSupported) {
-                        callback.onResult(alist);
+                        callback.updateForbidden(alist);
                     }
                 }
 
                 @Override
                 public boolean isForbidden() {
                     PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25606, new Class[0], Boolean.TYPE);
-                    return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : callback.isActive();
+                    return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : callback.isForbidden();
                 }
             };
         }

@@ -11,7 +11,7 @@ import android.util.SparseArray;
 
 import com.ads.sdk.DownloadChecker;
 import com.ads.sdk.DownloadListener;
-import com.ads.sdk.DownloadTester;
+import com.ads.sdk.ForbiddenCallbackRegistrar;
 import com.ads.sdk.ErrorSink;
 import com.ads.sdk.FlagSource;
 import com.ads.sdk.JsonPayload;
@@ -37,7 +37,7 @@ public class a {
     private FlagSource flagSource;
     private ErrorSink errorSink;
     private JsonPayload dataSource;
-    private DownloadTester tester;
+    private ForbiddenCallbackRegistrar tester;
     private ProgressChecker progressChecker;
     private UriResolver uriResolver;
     private DownloadChecker checker;
@@ -150,11 +150,11 @@ public class a {
         return this;
     }
 
-    public DownloadTester h() {
+    public ForbiddenCallbackRegistrar h() {
         return tester;
     }
 
-    public a a(DownloadTester tester) {
+    public a a(ForbiddenCallbackRegistrar tester) {
         this.tester = tester;
         return this;
     }

@@ -9,7 +9,7 @@ import com.ads.sdk.DownloadAidlChecker;
 import com.ads.sdk.DownloadAidlListener;
 import com.ads.sdk.ProcessCallback;
 import com.ads.sdk.DownloadFileProvider;
-import com.ads.sdk.TaskTypeConverter;
+import com.ads.sdk.DownloadUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -315,7 +315,7 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
 
     /**
      * The three start variants share one conversion. The remote listener is unwrapped through
-     * DownloadBridge, and the int task type becomes an enum via TaskTypeConverter.fromInt, so both
+     * DownloadBridge, and the int task type becomes an enum via DownloadUtils.toListenerType, so both
      * sides must agree on the int encoding.
      */
     @Override
@@ -323,7 +323,7 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
         if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24522, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
-        downloader.startDownloadTask(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force);
+        downloader.startDownloadTask(downloadId, segmentId, DownloadBridge.unwrapListener(listener), DownloadUtils.toListenerType(taskType), force);
     }
 
     @Override
@@ -331,7 +331,7 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
         if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24523, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
-        downloader.startDownloadTaskAsync(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force);
+        downloader.startDownloadTaskAsync(downloadId, segmentId, DownloadBridge.unwrapListener(listener), DownloadUtils.toListenerType(taskType), force);
     }
 
     /**
@@ -343,7 +343,7 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
         if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Integer(segmentId), listener, new Integer(taskType), new Byte(force ? (byte) 1 : (byte) 0), new Byte(synchronous ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24524, new Class[]{Integer.TYPE, Integer.TYPE, DownloadAidlListener.class, Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
-        downloader.startDownloadTaskWithOptions(downloadId, segmentId, DownloadBridge.unwrapListener(listener), TaskTypeConverter.fromInt(taskType), force, synchronous);
+        downloader.startDownloadTaskWithOptions(downloadId, segmentId, DownloadBridge.unwrapListener(listener), DownloadUtils.toListenerType(taskType), force, synchronous);
     }
 
     @Override
