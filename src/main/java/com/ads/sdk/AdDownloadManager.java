@@ -121,8 +121,8 @@ public class AdDownloadManager {
      * Returns before the download starts. The cache call runs later on TaskDispatcher's thread,
      * with the arguments captured as given.
      */
-    public void startDownload(final Context context, final int id, final ItemLifecycleListener listener, final AdData3 adData) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(id), listener, adData}, this, changeQuickRedirect, false, 24810, new Class[]{Context.class, Integer.TYPE, ItemLifecycleListener.class, AdData3.class}, Void.TYPE).isSupported) {
+    public void startDownload(final Context context, final int id, final ItemLifecycleListener listener, final AdResponse adData) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(id), listener, adData}, this, changeQuickRedirect, false, 24810, new Class[]{Context.class, Integer.TYPE, ItemLifecycleListener.class, AdResponse.class}, Void.TYPE).isSupported) {
             return;
         }
         TaskDispatcher.dispatch(new Runnable() {
@@ -140,8 +140,8 @@ public class AdDownloadManager {
      * Asynchronous like the other startDownload overloads. This overload also passes the ready and
      * state listeners to updateTaskWithListeners.
      */
-    public void startDownload(final String key, final long id, final int type, final AdCallback3 adCallback, final AdConfig3 adConfig, final AdReadyListener adReadyListener, final StateListener stateListener) {
-        if (PatchProxy.proxy(new Object[]{key, new Long(id), new Integer(type), adCallback, adConfig, adReadyListener, stateListener}, this, changeQuickRedirect, false, 24811, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdCallback3.class, AdConfig3.class, AdReadyListener.class, StateListener.class}, Void.TYPE).isSupported) {
+    public void startDownload(final String key, final long id, final int type, final AdMeta adCallback, final AdStrategy adConfig, final AdReadyListener adReadyListener, final StateListener stateListener) {
+        if (PatchProxy.proxy(new Object[]{key, new Long(id), new Integer(type), adCallback, adConfig, adReadyListener, stateListener}, this, changeQuickRedirect, false, 24811, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdMeta.class, AdStrategy.class, AdReadyListener.class, StateListener.class}, Void.TYPE).isSupported) {
             return;
         }
         TaskDispatcher.dispatch(new Runnable() {
@@ -150,7 +150,7 @@ public class AdDownloadManager {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 23926, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                getCache().updateTaskWithListeners(key, id, type, adCallback, adConfig, adReadyListener, stateListener);
+                getCache().updateTask(key, id, type, adCallback, adConfig, adReadyListener, stateListener);
             }
         });
     }
@@ -158,8 +158,8 @@ public class AdDownloadManager {
     /**
      * Asynchronous. It forwards to updateTask without any listeners.
      */
-    public void startDownload(final String key, final long id, final int type, final AdCallback3 adCallback, final AdConfig3 adConfig) {
-        if (PatchProxy.proxy(new Object[]{key, new Long(id), new Integer(type), adCallback, adConfig}, this, changeQuickRedirect, false, 24812, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdCallback3.class, AdConfig3.class}, Void.TYPE).isSupported) {
+    public void startDownload(final String key, final long id, final int type, final AdMeta adCallback, final AdStrategy adConfig) {
+        if (PatchProxy.proxy(new Object[]{key, new Long(id), new Integer(type), adCallback, adConfig}, this, changeQuickRedirect, false, 24812, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdMeta.class, AdStrategy.class}, Void.TYPE).isSupported) {
             return;
         }
         TaskDispatcher.dispatch(new Runnable() {

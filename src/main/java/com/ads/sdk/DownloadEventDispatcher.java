@@ -45,16 +45,16 @@ public class DownloadEventDispatcher {
                                 case -6:
                                     listener.onPrepare(downloadInfo);
                                     break;
-                                // Both -5 and -2 become onCancel.
+                                // Both -5 and -2 become onCanceled.
                                 case -5:
                                 case -2:
-                                    listener.onCancel(downloadInfo);
+                                    listener.onCanceled(downloadInfo);
                                     break;
                                 case -4:
                                     listener.onFinished(downloadInfo);
                                     break;
                                 case -3:
-                                    listener.onInterrupt(downloadInfo);
+                                    listener.onSuspended(downloadInfo);
                                     break;
                                 case -1:
                                     listener.onFailed(downloadInfo, exception);
@@ -63,10 +63,10 @@ public class DownloadEventDispatcher {
                                     listener.onStart(downloadInfo);
                                     break;
                                 case 2:
-                                    listener.onPause(downloadInfo);
+                                    listener.onPaused(downloadInfo);
                                     break;
                                 case 4:
-                                    listener.onComplete(downloadInfo);
+                                    listener.onCompleted(downloadInfo);
                                     break;
                                 case 5:
                                     listener.onError(downloadInfo, exception);
@@ -79,7 +79,7 @@ public class DownloadEventDispatcher {
                                     break;
                                 case 11:
                                     if (listener instanceof CompleteStatusListener) {
-                                        ((CompleteStatusListener) listener).onStatusChanged(downloadInfo);
+                                        ((CompleteStatusListener) listener).onIdle(downloadInfo);
                                         break;
                                     }
                                     break;

@@ -37,7 +37,7 @@ public class DownloadTaskManager {
     private final List<DownloadTask2> idleTasks = new CopyOnWriteArrayList<>();
     private final Map<String, DownloadTask2> activeTasks = new ConcurrentHashMap<>();
     /**
-     * Holds either DownloadEventListener objects or SoftReferences to them, chosen per listener
+     * Holds either DownloadListener4 objects or SoftReferences to them, chosen per listener
      * when it is added; every dispatch method accepts both forms.
      */
     private final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
@@ -73,8 +73,8 @@ public class DownloadTaskManager {
         return instance;
     }
 
-    public void startDownload(Context context, int taskKey, StatusChangeListener lifecycle, DownloadData data) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23413, new Class[]{Context.class, Integer.TYPE, StatusChangeListener.class, DownloadData.class}, Void.TYPE).isSupported) {
+    public void startDownload(Context context, int taskKey, ItemLifecycleListener lifecycle, AdResponse data) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23413, new Class[]{Context.class, Integer.TYPE, ItemLifecycleListener.class, AdResponse.class}, Void.TYPE).isSupported) {
             return;
         }
         // The id is the map key, so a task without one could never be found again; such requests
@@ -112,8 +112,8 @@ public class DownloadTaskManager {
     /**
      * synchronized so two callers can never remove and start the same idle task.
      */
-    private synchronized void startPooledTask(Context context, int taskKey, StatusChangeListener lifecycle, DownloadData data) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23415, new Class[]{Context.class, Integer.TYPE, StatusChangeListener.class, DownloadData.class}, Void.TYPE).isSupported) {
+    private synchronized void startPooledTask(Context context, int taskKey, ItemLifecycleListener lifecycle, AdResponse data) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23415, new Class[]{Context.class, Integer.TYPE, ItemLifecycleListener.class, AdResponse.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.idleTasks.size() <= 0) {
@@ -126,8 +126,8 @@ public class DownloadTaskManager {
         }
     }
 
-    private void createAndStart(Context context, int taskKey, StatusChangeListener lifecycle, DownloadData data) {
-        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23416, new Class[]{Context.class, Integer.TYPE, StatusChangeListener.class, DownloadData.class}, Void.TYPE).isSupported) {
+    private void createAndStart(Context context, int taskKey, ItemLifecycleListener lifecycle, AdResponse data) {
+        if (PatchProxy.proxy(new Object[]{context, new Integer(taskKey), lifecycle, data}, this, changeQuickRedirect, false, 23416, new Class[]{Context.class, Integer.TYPE, ItemLifecycleListener.class, AdResponse.class}, Void.TYPE).isSupported) {
             return;
         }
         if (data == null) {
@@ -179,16 +179,16 @@ public class DownloadTaskManager {
         }
     }
 
-    public void updateTask(String adId, long downloadTimeout, int absoluteTimeout, DownloadController metaView, EventConfig config) {
-        if (PatchProxy.proxy(new Object[]{adId, new Long(downloadTimeout), new Integer(absoluteTimeout), metaView, config}, this, changeQuickRedirect, false, 23419, new Class[]{String.class, Long.TYPE, Integer.TYPE, DownloadController.class, EventConfig.class}, Void.TYPE).isSupported) {
+    public void updateTask(String adId, long downloadTimeout, int absoluteTimeout, AdMeta metaView, AdStrategy config) {
+        if (PatchProxy.proxy(new Object[]{adId, new Long(downloadTimeout), new Integer(absoluteTimeout), metaView, config}, this, changeQuickRedirect, false, 23419, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdMeta.class, AdStrategy.class}, Void.TYPE).isSupported) {
             return;
         }
         // Passes null for both the action listener and the timeout listener.
-        updateTask(adId, downloadTimeout, absoluteTimeout, metaView, config, (DownloadActionListener) null, (TimeoutListener) null);
+        updateTask(adId, downloadTimeout, absoluteTimeout, metaView, config, (AdReadyListener) null, (StateListener) null);
     }
 
-    public void updateTask(String adId, long downloadTimeout, int absoluteTimeout, DownloadController metaView, EventConfig config, DownloadActionListener listener, TimeoutListener timeoutListener) {
-        if (PatchProxy.proxy(new Object[]{adId, new Long(downloadTimeout), new Integer(absoluteTimeout), metaView, config, listener, timeoutListener}, this, changeQuickRedirect, false, 23420, new Class[]{String.class, Long.TYPE, Integer.TYPE, DownloadController.class, EventConfig.class, DownloadActionListener.class, TimeoutListener.class}, Void.TYPE).isSupported) {
+    public void updateTask(String adId, long downloadTimeout, int absoluteTimeout, AdMeta metaView, AdStrategy config, AdReadyListener listener, StateListener timeoutListener) {
+        if (PatchProxy.proxy(new Object[]{adId, new Long(downloadTimeout), new Integer(absoluteTimeout), metaView, config, listener, timeoutListener}, this, changeQuickRedirect, false, 23420, new Class[]{String.class, Long.TYPE, Integer.TYPE, AdMeta.class, AdStrategy.class, AdReadyListener.class, StateListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (TextUtils.isEmpty(adId)) {
@@ -206,8 +206,8 @@ public class DownloadTaskManager {
      * Null listeners are ignored. Duplicates are not checked, so adding one listener twice
      * delivers each event to it twice.
      */
-    public void addListener(DownloadEventListener listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 23421, new Class[]{DownloadEventListener.class}, Void.TYPE).isSupported) {
+    public void addListener(DownloadListener4 listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 23421, new Class[]{DownloadListener4.class}, Void.TYPE).isSupported) {
             return;
         }
         if (listener != null) {
@@ -265,8 +265,8 @@ public class DownloadTaskManager {
      * Every dispatch method only posts and returns at once; the listener list is read when the
      * runnable runs on the main thread, not when it is posted.
      */
-    public void dispatchEvent(final DownloadData data, final EventConfig config, final DownloadController metaView) {
-        if (PatchProxy.proxy(new Object[]{data, config, metaView}, this, changeQuickRedirect, false, 23424, new Class[]{DownloadData.class, EventConfig.class, DownloadController.class}, Void.TYPE).isSupported) {
+    public void dispatchEvent(final AdResponse data, final AdStrategy config, final AdMeta metaView) {
+        if (PatchProxy.proxy(new Object[]{data, config, metaView}, this, changeQuickRedirect, false, 23424, new Class[]{AdResponse.class, AdStrategy.class, AdMeta.class}, Void.TYPE).isSupported) {
             return;
         }
         this.mainHandler.post(new Runnable() {
@@ -284,10 +284,10 @@ public class DownloadTaskManager {
                     Object o = it.next();
                     // Plain listeners are called directly, soft ones only while their referent is
                     // still alive; cleared references are skipped.
-                    if (o instanceof DownloadEventListener) {
-                        ((DownloadEventListener) o).onAdLoaded(data, config, metaView);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadEventListener)) {
-                        ((DownloadEventListener) ((SoftReference) o).get()).onAdLoaded(data, config, metaView);
+                    if (o instanceof DownloadListener4) {
+                        ((DownloadListener4) o).onAdLoaded(data, config, metaView);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
+                        ((DownloadListener4) ((SoftReference) o).get()).onAdLoaded(data, config, metaView);
                     }
                 }
             }
@@ -309,10 +309,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadEventListener) {
-                        ((DownloadEventListener) o).onDownloadFailed(downloadInfo, e, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadEventListener)) {
-                        ((DownloadEventListener) ((SoftReference) o).get()).onDownloadFailed(downloadInfo, e, fromWhere);
+                    if (o instanceof DownloadListener4) {
+                        ((DownloadListener4) o).onDownloadFailed(downloadInfo, e, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
+                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadFailed(downloadInfo, e, fromWhere);
                     }
                 }
             }
@@ -337,10 +337,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadEventListener) {
-                        ((DownloadEventListener) o).onDownloadFinished(downloadInfo, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadEventListener)) {
-                        ((DownloadEventListener) ((SoftReference) o).get()).onDownloadFinished(downloadInfo, fromWhere);
+                    if (o instanceof DownloadListener4) {
+                        ((DownloadListener4) o).onDownloadFinished(downloadInfo, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
+                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadFinished(downloadInfo, fromWhere);
                     }
                 }
             }
@@ -365,10 +365,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadEventListener) {
-                        ((DownloadEventListener) o).onInstallStart(downloadInfo, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadEventListener)) {
-                        ((DownloadEventListener) ((SoftReference) o).get()).onInstallStart(downloadInfo, fromWhere);
+                    if (o instanceof DownloadListener4) {
+                        ((DownloadListener4) o).onInstallStart(downloadInfo, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
+                        ((DownloadListener4) ((SoftReference) o).get()).onInstallStart(downloadInfo, fromWhere);
                     }
                 }
             }
@@ -390,10 +390,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadEventListener) {
-                        ((DownloadEventListener) o).onDownloadStart(downloadInfo);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadEventListener)) {
-                        ((DownloadEventListener) ((SoftReference) o).get()).onDownloadStart(downloadInfo);
+                    if (o instanceof DownloadListener4) {
+                        ((DownloadListener4) o).onDownloadStart(downloadInfo);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
+                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadStart(downloadInfo);
                     }
                 }
             }

@@ -28,4 +28,8 @@ public class InstallGuideChecker {
         return false;
     }
 
+    /** Whether the install guide shows for an ad's app download: shouldShowGuide for its package. */
+    public static boolean shouldShow(AdRequest2 request) {
+        return shouldShowGuide(AppContext.getContext(), request.getPackageName(), null, null);
+    }
 }

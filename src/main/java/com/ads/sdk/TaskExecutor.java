@@ -3,6 +3,7 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -46,4 +47,33 @@ public class TaskExecutor extends ThreadPoolExecutor {
         }
     }
 
+    private static volatile TaskExecutor instance;
+
+    /** The shared pool that runs the download work off the main thread (TaskChain, AdDownloadManager). */
+    public static TaskExecutor getInstance() {
+        if (instance == null) {
+            synchronized (TaskExecutor.class) {
+                if (instance == null) {
+                    instance = new TaskExecutor(2, 4, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), "download-task", true);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void runOnWorker(Runnable task) {
+        execute(task);
+    }
+
+    public void runInBackground(Runnable task) {
+        execute(task);
+    }
+
+    /** Runs the tasks still waiting in the queue on the calling thread. */
+    public void flush() {
+        Runnable task;
+        while ((task = getQueue().poll()) != null) {
+            task.run();
+        }
+    }
 }

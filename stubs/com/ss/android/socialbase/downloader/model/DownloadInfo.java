@@ -125,4 +125,40 @@ public class DownloadInfo implements Parcelable {
     public void setFirstSuccess(boolean firstSuccess) {
         this.firstSuccess = firstSuccess;
     }
+
+    // Under the downloader's own (obfuscated) names, as the ad download code calls them: the id, the
+    // status, bytes done and in all, whether the download shows a notification, whether its idle
+    // state is left out of it, and the extra data of the ad request behind it.
+    private long totalBytes;
+    private boolean showNotification;
+    private boolean idleNotificationOff;
+    private String extra;
+
+    public int g() {
+        return id;
+    }
+
+    public int q() {
+        return status;
+    }
+
+    public long at() {
+        return curBytes;
+    }
+
+    public long av() {
+        return totalBytes;
+    }
+
+    public boolean aA() {
+        return showNotification;
+    }
+
+    public boolean aC() {
+        return idleNotificationOff;
+    }
+
+    public void c(String extra) {
+        this.extra = extra;
+    }
 }

@@ -1,0 +1,6 @@
+// Stand-in for the downloader's task that TaskListener2 is told of (ByteDance's downloader,
+// flattened into the app's package; not served): nothing calls any member of it here.
+package com.ads.sdk;
+
+public class DownloadTask {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the ad downloader's event handler that AdDownloadManager hands the app downloader
+// (ByteDance's downloadlib, flattened into the app's package; not served): nothing calls any member
+// of it here, so it is the type alone.
+package com.ads.sdk;
+
+public class DownloaderEventHandler {
+}
