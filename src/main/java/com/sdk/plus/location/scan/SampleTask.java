@@ -43,7 +43,7 @@ public final class SampleTask implements Runnable {
                 {
                     // Sample on a separate thread and wait at most 30 seconds for it
                     Thread thread1 = new NamedThread(new SampleRunnable(this), "\u200bcom.sdk.plus.a.c.h");
-                    NamedThread.withName(thread1, "\u200bcom.sdk.plus.a.c.h").start();
+                    NamedThread.applyName(thread1, "\u200bcom.sdk.plus.a.c.h").start();
                     try
                     {
                         // Join is bounded, so a stuck sampler delays this task by at most 30

@@ -1,0 +1,17 @@
+package com.vivo.push.c;
+
+import java.util.List;
+
+/**
+ * Stand-in for vivo push's report of an alias result to the app's push receiver (not served;
+ * short build name ab; z posts it with the result code, the aliases set and failed and the request
+ * id). The app registers no vivo push receiver, so the report reaches no one.
+ */
+final class ab implements Runnable {
+    ab(z piece, int resultCode, List<String> succeeded, List<String> failed, String requestId) {
+    }
+
+    @Override
+    public void run() {
+    }
+}
