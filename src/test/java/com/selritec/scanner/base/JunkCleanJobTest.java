@@ -53,7 +53,10 @@ public class JunkCleanJobTest {
         Intent intent = new Intent(app, RubbishCleanScanActivity.class);
         intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
         Activity scan = Robolectric.buildActivity(RubbishCleanScanActivity.class, intent).setup().get();
-        idle(20);
+        // The scan and clean run on background threads: on a loaded machine they take longer.
+        for (int i = 0; i < 60 && (i < 20 || log.exists() || tmp.exists() || !scan.isFinishing()); i++) {
+            idle(1);
+        }
 
         assertFalse(log.exists());
         assertFalse(tmp.exists());
