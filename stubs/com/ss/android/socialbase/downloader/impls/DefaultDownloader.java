@@ -242,7 +242,7 @@ public class DefaultDownloader implements IDownloader {
     @Override
     public long getDownloadedBytes(int downloadId) {
         DownloadInfo info = store.getDownloadInfo(downloadId);
-        return info == null ? 0L : info.getCurBytes();
+        return info == null ? 0L : info.at();
     }
 
     @Override
