@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -59,6 +60,8 @@ public class AutoCleanRunJobTest {
             ScreenFlow.agreedStart();
             Application app = RuntimeEnvironment.getApplication();
             LaunchBox.launchAuto(app);
+            // The phone's storage is mounted (the scan finds no volume otherwise).
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
             File sd = Environment.getExternalStorageDirectory();
             File log = write(new File(sd, "tencent/logs/trace.log"), 200_000);
             File tmp = write(new File(sd, "Android/data/com.example.notes/cache/img.tmp"), 100_000);

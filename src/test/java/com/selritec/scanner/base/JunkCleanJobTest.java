@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,9 @@ public class JunkCleanJobTest {
         LaunchBox.launchAuto(app);
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        // Junk made for the job: a log file in a known log folder and an app's cache file.
+        // Junk made for the job, on the phone's mounted storage (the scan finds no volume
+        // otherwise): a log file in a known log folder and an app's cache file.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sd = Environment.getExternalStorageDirectory();
         File log = write(new File(sd, "tencent/logs/trace.log"), 200_000);
         File tmp = write(new File(sd, "Android/data/com.example.notes/cache/img.tmp"), 100_000);
