@@ -1,8 +1,7 @@
 package com.ads.sdk;
 
 /**
- * MD5 hex digests: of a string (cache file names, user ids), of raw bytes (the app signature) and
- * of the empty string.
+ * MD5 hex digests: of a string (cache file names, user ids) and of raw bytes (the app signature).
  */
 public class HashUtils3 {
     public static String hashString(String text) {
@@ -12,9 +11,5 @@ public class HashUtils3 {
     public static String hashBytes(byte[] data) {
         byte[] digest = data == null ? null : Md5Utils.md5Digest(data);
         return digest == null ? "" : Md5Hex.bytesToHex(digest);
-    }
-
-    public static String hashEmpty() {
-        return hashString("");
     }
 }

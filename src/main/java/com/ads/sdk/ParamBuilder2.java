@@ -316,7 +316,7 @@ public class ParamBuilder2 implements Runnable {
         // The plain query string is built first, then DES-encrypted with the key from hashEmpty,
         // Base64-encoded by CryptoUtils.base64Encode, and finally URL-encoded for transport.
         String params = buildParamsWithProduct(context, clientId, androidId, productId);
-        String escape = HashUtils3.hashEmpty();
+        String escape = FileNames.hashEmpty();
         byte[] crypt = CryptoUtils.desEncrypt(params, escape);
         String encoded = CryptoUtils.base64Encode(crypt);
         try {

@@ -89,7 +89,7 @@ public class RequestUtils2 {
 	 * 天气URL加密
 	 */
 	private static String encodeQuery(String url) {
-		String u = CryptoUtils.base64Encode(CryptoUtils.desEncrypt(url,HashUtils3.hashEmpty()));
+		String u = CryptoUtils.base64Encode(CryptoUtils.desEncrypt(url,FileNames.hashEmpty()));
 		try {
 			return URLEncoder.encode(u, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

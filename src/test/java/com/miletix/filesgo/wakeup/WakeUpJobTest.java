@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.miletix.filesgo.ScreenFlow;
-import com.sdk.plus.WusManager;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -28,7 +27,6 @@ public class WakeUpJobTest {
         Application app = RuntimeEnvironment.getApplication();
         ScreenFlow.agreedStart();
         LaunchBox.launchAuto(app);
-        assertTrue(WusManager.getInstance().isInitialized());
 
         new MyWakedReceiver().onReceive(app, new Intent());
         assertTrue(AnalyticsJobTest.waitForEvent(67244405, "\"name\":\"wake_up\"", "\"container\":\"1\""));

@@ -28,8 +28,8 @@ public class MeiShuInit {
     }
 
     /**
-     * Sets the SSP library up. It works on the application context (AppContextHolder) and, as a
-     * stand-in in this build (stubs/), has nothing more to set up.
+     * Sets the SSP library up. The library reads the application context itself
+     * (AppContextHolder), so there is nothing more to set up.
      */
     public void initSsp() {
     }

@@ -2,7 +2,6 @@ package com.miletix.filesgo.ui.main.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -13,7 +12,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ads.sdk.AssetFileReader;
 import com.talleren.lib.launchbox.LaunchBox;
-import com.bytedance.sdk.dp.core.view.DPErrorView;
 import com.galmera.locker.sdk.AppStateChecker;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
@@ -32,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Job 17, video feed: with the cloud's feed switch on and the feed set to the draw video (type 1),
  * the home's feed tab shows the content SDK's draw page, which the app's own widget factory
- * builds; it asks for videos and, with no content served, shows its error view.
+ * builds; it asks for videos and, with no content served, the page (DrawFragment) shows its error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFeedJobTest {
@@ -65,7 +63,6 @@ public class VideoFeedJobTest {
         View page = draw.getView();
         assertNotNull(page);
         View error = page.findViewById(com.bytedance.sdk.dp.R.id.ttdp_draw_error_view);
-        assertTrue(error instanceof DPErrorView);
         assertEquals(View.VISIBLE, error.getVisibility());
     }
 

@@ -1,12 +1,11 @@
+// Stand-in for Facebook sign-in (the Facebook SDK is not served; sign-in services are not rebuilt):
+// a login starts and then fails through the caller's callback (platform 3, Facebook); there is no
+// activity result to handle.
 package com.ads.sdk;
 
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in: Facebook sign-in. The Facebook SDK is not served, so a login starts and then fails
- * through the caller's callback (platform 3, Facebook); there is no activity result to handle.
- */
 public class FacebookLoginManager {
     private static final int PLATFORM_FACEBOOK = 3;
     public FacebookLoginManager(Context context) {

@@ -1,3 +1,7 @@
+// Stand-in for the cloud API that tells which installed apps drain power (the power saver's
+// "power apps" query; the server can't be had here and no call leaves the machine): every query
+// answers through the caller's onFailure, so PowerDataManager keeps its local data and asks again
+// on its next start.
 package com.ads.sdk;
 
 import android.content.Context;
@@ -5,12 +9,6 @@ import android.content.Context;
 import java.io.IOException;
 import java.util.List;
 
-/**
- * Stand-in for the cloud API that tells which installed apps drain power (the power-saver's
- * "power apps" query). There is no such server here and no call leaves the machine: every query
- * answers through the caller's onFailure, so PowerDataManager keeps its local data and asks again
- * on its next start.
- */
 public class PowerApi {
 
     public interface Callback2 {

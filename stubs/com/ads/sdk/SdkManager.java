@@ -1,3 +1,6 @@
+// Stand-in for the task manager inside the campaign ad SDK that AdSdk starts (the SDK is not
+// served): it keeps the handlers registered at init and, on start, starts the enabled ones once
+// with the app context.
 package com.ads.sdk;
 
 import android.content.Context;
@@ -5,11 +8,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the task manager inside the campaign ad SDK that AdSdk starts (the SDK itself is
- * not served): it keeps the handlers registered at init and, on start, starts the enabled ones
- * once with the app context.
- */
 public class SdkManager {
     private static SdkManager instance;
     private final Context context;
