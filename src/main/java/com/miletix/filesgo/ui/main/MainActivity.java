@@ -121,7 +121,6 @@ import com.miletix.filesgo.vip.pay.IAPViewModel;
 import com.soldenor.ImageCompressMainActivity;
 import com.soldenor.VideoCompressActivity;
 import com.google.common.base.Optional;
-import com.galmera.newhorizons.ContentFragment;
 import com.galmera.newhorizons.util.BackPressHandler;
 import com.galmera.newhorizons.util.KeyDownHandler;
 import com.syvidor.applock.widget.RoundProgressBar;
@@ -310,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     reminderCoolingDown = false;
                     // Never pop a reminder over the news content page; check again later instead.
-                    if (pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof ContentFragment) {
+                    if (pagerAdapter.getItem(viewPager.getCurrentItem()) instanceof CommonFeedFragment) {
                         scheduleReminderCheck();
                         return;
                     }
@@ -766,7 +765,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (jumpFragment.equals("main_page")) {
                 switchToFragment(MainFragment.class);
             } else if ("hot_news".equals(jumpFragment)) {
-                switchToFragment(ContentFragment.class);
+                switchToFragment(MainSceneInit.getFeedFragmentClass());
             } else if ("task_page".equals(jumpFragment)) {
                 switchToFragment(AresMainFragment.class);
             } else if ("main_func".equals(jumpFragment)) {
@@ -803,7 +802,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         String fromSource = intent.getStringExtra("from_source");
         if (!TextUtils.isEmpty(fromSource)) {
             if ("from_app".equals(fromSource)) {
-                switchToFragment(ContentFragment.class);
+                switchToFragment(MainSceneInit.getFeedFragmentClass());
 
             }
         }
@@ -1165,7 +1164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // 309 is the result of the web page opened by openWebPage; coming back moves to the news
         // page.
         if (requestCode == 309) {
-            switchToFragment(ContentFragment.class);
+            switchToFragment(MainSceneInit.getFeedFragmentClass());
             return;
         }
         // Only positive request codes reach MainFragment.
@@ -1219,7 +1218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     return false;
                 }
             }
-            if (currentFragment instanceof ContentFragment) {
+            if (currentFragment instanceof CommonFeedFragment) {
                 if (BackPressHandler.interceptOnBackPressed(this)) {
                     return false;
                 }
@@ -1249,8 +1248,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return (Boolean) result.result;
         }
         // Key events reach the news page's handler only when news is on and that page is visible.
-        if (AdSwitch.isDefaultTotalControlOn() && getCurrentFragment().orNull() instanceof ContentFragment) {
-            if (currentFragment instanceof ContentFragment) {
+        if (AdSwitch.isDefaultTotalControlOn() && getCurrentFragment().orNull() instanceof CommonFeedFragment) {
+            if (currentFragment instanceof CommonFeedFragment) {
                 if (KeyDownHandler.interceptOnKeyDown(this, keyCode, event)) {
                     return true;
                 }
@@ -1267,7 +1266,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         if (AdSwitch.isDefaultTotalControlOn()) {
-            if (getCurrentFragment().orNull() instanceof ContentFragment) {
+            if (getCurrentFragment().orNull() instanceof CommonFeedFragment) {
                 if (!canLeaveFragment()) {
                     return;
                 }
@@ -1547,7 +1546,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (reportLayout != null) {
                 reportLayout.setVisibility(View.GONE);
             }
-        } else if (isFragmentShowing(ContentFragment.class)) {
+        } else if (isFragmentShowing(MainSceneInit.getFeedFragmentClass())) {
             setStatusBarColor2(getResources().getColor(R.color.white));
             isMainPage = false;
             StatsReporter.reportNameContainerFromSource("news", "page", null);
@@ -1571,7 +1570,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         // The reward countdown only runs while the news page is visible. Leaving the page cancels
         // it.
-        if (isFragmentShowing(ContentFragment.class)) {
+        if (isFragmentShowing(MainSceneInit.getFeedFragmentClass())) {
             showRewardFromCache();
         } else {
             cancelRewardCountdown();
@@ -1581,7 +1580,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(R.id.cl_main_tab).setSelected(isFragmentShowing(MainFragment.class));
         findViewById(R.id.cl_main_task).setSelected(isFragmentShowing(AresMainFragment.class));
         findViewById(R.id.cl_tools_tab).setSelected(isFragmentShowing(FuncFragment.class));
-        findViewById(R.id.cl_news_tab).setSelected(isFragmentShowing(ContentFragment.class));
+        findViewById(R.id.cl_news_tab).setSelected(isFragmentShowing(MainSceneInit.getFeedFragmentClass()));
         findViewById(R.id.cl_my_tab).setSelected(isFragmentShowing(MyNewFragment.class));
     }
 
@@ -1728,7 +1727,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         scheduleReminderCheck();
         TaskManager.getInstance().refreshIfDue();
-        if (isFragmentShowing(ContentFragment.class)) {
+        if (isFragmentShowing(MainSceneInit.getFeedFragmentClass())) {
             showRewardFromCache();
         }
     }

@@ -31,7 +31,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Job 17, news feed: with the cloud's feed switch on (b_d_f_n.prop, delivered as the cloud
  * config's updated copy of the file), the home shows the news tab; entering it opens the feed,
- * which asks the content SDK for news and, with no content served, shows the retry state.
+ * which asks the content SDK for news and, with no content served, shows the retry state; the
+ * bottom bar shows the news tab selected.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFeedJobTest {
@@ -50,6 +51,7 @@ public class NewsFeedJobTest {
 
         newsTab.performClick();
         idle(3);
+        assertTrue(newsTab.isSelected());
 
         // The feed's pages live in the activity's fragment manager, beside the home's tabs.
         BaiduNewsFragment news = null;
