@@ -23,6 +23,7 @@ import com.peltevio.sdk.push.model.PushMessage;
 public class PushCallbackRegistry {
     public static com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
     private static PushCallbacks callbacks;
+    private static JPushCallback jPushCallback;
 
 
     /**
@@ -40,9 +41,9 @@ public class PushCallbackRegistry {
     private static void registerCallbacks() {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12528, new Class[0], Void.TYPE).isSupported) {
             return;
-        } else {
+        } else if (jPushCallback == null) {
 
-            JPushCallback jPushCallback = new JPushCallback() {
+            jPushCallback = new JPushCallback() {
                 public com.meituan.robust.ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

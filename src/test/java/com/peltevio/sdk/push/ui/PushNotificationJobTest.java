@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.ads.sdk.PushCallbackRegistry;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.boost.NotificationBoostActivity;
 import com.miletix.filesgo.ui.main.MainActivity;
@@ -23,6 +22,7 @@ import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -32,8 +32,8 @@ import java.util.List;
 /**
  * Job 30 (push): with the push module started as the app starts it (App.JPushModule sets the
  * receiver up) and the JPush callback registered as MainActivity registers it, a pop message that
- * JPush delivers is shown as a notification with the message's title and text; a tap on it opens
- * the page the message links to, through the home.
+ * JPush delivers is shown as a notification with the message's title and text, once however often
+ * the home has been shown; a tap on it opens the page the message links to, through the home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationJobTest {
@@ -47,7 +47,8 @@ public class PushNotificationJobTest {
             Thread.sleep(100); // the module sets the receiver up 10 s after the start
         }
         assertNotNull(PushSdk.getReceiver());
-        PushCallbackRegistry.init2();
+        // the home registers the callback on each resume: shown, left and shown again
+        Robolectric.buildActivity(MainActivity.class).setup().pause().resume();
 
         String category = "{\"message_type\":7,\"card_style\":2,\"title\":\"Phone is hot\",\"description\":\"Cool it down\",\"action_main\":\"xapplink://junk_memory\"}";
         String body = new org.json.JSONObject().put("title", "Phone is hot").put("category", category).toString();
