@@ -1908,6 +1908,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             startService(mainService);
         } catch (Exception e) {
         }
+        com.pom.ScreenReceiver.register(getApplicationContext());
     }
 
     @Override

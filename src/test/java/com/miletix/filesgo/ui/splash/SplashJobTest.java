@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.app.PowerCleanService;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,9 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-/** Job 1, the start: on a fresh install the launcher shows the agreement; once agreed, home shows. */
+/**
+ * Job 1, the start: on a fresh install the launcher shows the agreement; once agreed, home shows
+ * and the keep-alive starts (not before).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SplashJobTest {
 
@@ -53,6 +59,9 @@ public class SplashJobTest {
         idle(10);
         // Nothing goes on before the user agrees.
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+        Set<String> services = new HashSet<>();
+        addStartedServices(app, services);
+        assertFalse(services.contains(PowerCleanService.class.getName()));
 
         privacy.findViewById(R.id.btn_agree).performClick();
         idle(1);
@@ -76,6 +85,18 @@ public class SplashJobTest {
         // The home page's tool cards, from the item config that ships with the app, above its bottom bar.
         RecyclerView cards = main.findViewById(R.id.rlv);
         assertTrue(cards.getAdapter().getItemCount() > 10);
+        // The keep-alive starts with the home, after the agreement: its timer starts the power services.
+        for (int i = 0; i < 50 && !services.contains(PowerCleanService.class.getName()); i++) {
+            Thread.sleep(100);
+            addStartedServices(app, services);
+        }
+        assertTrue(services.contains(PowerCleanService.class.getName()));
+    }
+
+    private static void addStartedServices(Application app, Set<String> services) {
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            services.add(started.getComponent().getClassName());
+        }
     }
 
     private static void idle(int seconds) {
