@@ -74,13 +74,17 @@ public final class LocalServer {
      * (supa_no, uid, nickname), the server's public key and the session id in the psu cookie.
      */
     public void accountServer(String supaNo, String uid, String sid) throws Exception {
+        accountServer(supaNo, uid, sid, "Tester");
+    }
+
+    public void accountServer(String supaNo, String uid, String sid, String nickname) throws Exception {
         deliver("a_global.prop", "host=" + url + "/\n");
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         KeyPair keys = generator.generateKeyPair();
         accountKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
         answer("/user/login", body -> "{\"error_code\":0,\"data\":{\"supa_no\":\"" + supaNo + "\",\"uid\":\""
-                + uid + "\",\"nickname\":\"Tester\",\"key\":\"" + accountKey + "\"}}", "Set-Cookie", "psu=" + sid);
+                + uid + "\",\"nickname\":\"" + nickname + "\",\"key\":\"" + accountKey + "\"}}", "Set-Cookie", "psu=" + sid);
     }
 
     /** Logs in as the coin page does (AccountService, the silent login) and waits for the answer. */
