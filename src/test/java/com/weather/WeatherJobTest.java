@@ -1,77 +1,91 @@
 package com.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.WeatherManager;
+import com.ads.sdk.HashUtils3;
+import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.SLPowerActivity;
 import com.galmera.locker.sdk.WeatherView;
+import com.miletix.filesgo.LocalServer;
 import com.miletix.filesgo.R;
-import com.weathersdk.WeatherError;
-import com.weathersdk.listener.WeatherListener;
-import com.weathersdk.weather.domain.model.city.CityInfo;
-import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
+import com.miletix.filesgo.ScreenFlow;
+import com.talleren.lib.launchbox.LaunchBox;
 
-import org.evvemex.off.CityStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
+import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
 /**
- * Job 18, weather: the lock screen's weather widget shows the weather of the saved city and opens
- * the weather detail, whose header and forecast show it too. The weather server (wglobal.prop,
- * this machine) does not answer, so the SDK falls back to the weather it stored for the city, as
- * its fetcher stores an answer. With nothing stored the widget shows the city without a
- * temperature (WeatherNoWeatherTest).
+ * Job 18, weather: with location on, the lock screen that the screen going off brings up asks the
+ * weather server (wglobal.prop's host, here the test's server) for the located city and shows its
+ * answer; its widget opens the weather detail, whose header and forecast show it too. Where no
+ * server answers, or no city is known: WeatherNoWeatherTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherJobTest {
     /**
-     * A server answer for the test's city, in degrees Fahrenheit (the screens show Celsius): now 50
-     * (high 59, low 32), five forecast days, the first without a high.
+     * The server's answer for the located city, in degrees Fahrenheit (the screens show Celsius):
+     * now 50 (high 59, low 32), five forecast days, the first without a high.
      */
-    private static final String ANSWER = "{\"code\":0,\"data\":{\"logId\":5,\"result\":{\"city\":\"Testville\","
+    static final String ANSWER = "{\"code\":0,\"data\":{\"logId\":5,\"result\":{\"city\":\"Testville\","
             + "\"cityId\":4242,\"weather\":{\"temp\":50,\"max\":59,\"min\":32,\"code\":26,\"description\":\"Cloudy\",\"date\":\"2026-12-14 00:00:00\","
             + "\"forecast\":[{\"date\":\"2026-12-14 00:00:00\",\"max\":-1000,\"min\":36,\"code\":26},"
             + "{\"date\":\"2026-12-15 00:00:00\",\"max\":68,\"min\":50,\"code\":32},{\"date\":\"2026-12-16 00:00:00\",\"max\":70,\"min\":52,\"code\":32},"
             + "{\"date\":\"2026-12-17 00:00:00\",\"max\":72,\"min\":54,\"code\":11},{\"date\":\"2026-12-18 00:00:00\",\"max\":75,\"min\":57,\"code\":11}]}}}}";
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private final CityInfo city = new CityInfo(4242L, "Testville");
 
     @Test
-    public void lockScreenWeatherOpensTheDetailWithTheForecast() {
-        CityStorage.saveCity(app, city);
-        final WeatherResultBean[] parsed = new WeatherResultBean[1];
-        WeatherManager.getInstance().searchWeather(app, new WeatherListener() {
-            @Override
-            public void onSuccess(WeatherResultBean result) {
-                parsed[0] = result;
-            }
-
-            @Override
-            public void onError(WeatherError error) {
-            }
-        }, ANSWER);
-        WeatherManager.getInstance().saveWeather(app, parsed[0], city);
-
-        final WeatherView widget = new WeatherView(app, null);
-        widget.refresh();
-        runUntil(() -> widget.weatherLoaded);
+    public void lockScreenShowsTheForecastTheServerAnswersForTheLocatedCity() throws Exception {
+        LocalServer server = new LocalServer();
+        server.deliver("wglobal.prop", "sl.weather.host=" + server.url + "\n");
+        server.answer("/api/v3/weather/get_data", body -> ANSWER);
+        ScreenFlow.agreedStart();
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        LaunchBox.launchAuto(app);
+        runUntil(() -> LockerConfig2.getAdConfig() != null);
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the start opened
+        }
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity lockScreen = Robolectric.buildActivity(SLPowerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        final WeatherView widget = lockScreen.findViewById(R.id.weather_view);
+        // The phone's network provider reports its fix to whoever listens.
+        final Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(45.76);
+        fix.setLongitude(4.84);
+        runUntil(() -> {
+            shadowOf(locationManager).simulateLocation(fix);
+            return widget.weatherLoaded;
+        });
+        assertTrue(query(server.queries.get("/api/v3/weather/get_data")).startsWith("cityId=&lat=45.76&lon=4.84&"));
         assertEquals("10", widget.temperatureView.getText().toString());
         // Today's forecast had no high: the SDK gave it the day's (59 F, 15 C).
         assertEquals("15° / 2°", widget.weatherDescView.getText().toString());
@@ -86,11 +100,18 @@ public class WeatherJobTest {
         assertEquals("10", ((TextView) activity.findViewById(R.id.current_weather_temperature)).getText().toString());
         assertEquals("15° / 2°", ((TextView) activity.findViewById(R.id.current_weather_range)).getText().toString());
         RecyclerView forecast = activity.findViewById(R.id.rv_forecast);
-        assertNotNull(forecast);
         assertEquals(4, forecast.getAdapter().getItemCount());
         View tomorrow = forecast.getLayoutManager().findViewByPosition(0);
         assertEquals("20°", ((TextView) tomorrow.findViewById(R.id.text_high_temperature)).getText().toString());
         assertEquals("10°", ((TextView) tomorrow.findViewById(R.id.text_low_temperature)).getText().toString());
+    }
+
+    /** The weather request's query as the app wrote it (DES under the SDK's key, in Base64). */
+    private static String query(String q) throws Exception {
+        Cipher des = Cipher.getInstance("DES");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec(HashUtils3.hashEmpty().getBytes())));
+        return new String(des.doFinal(Base64.getDecoder().decode(URLDecoder.decode(q.substring(2), "UTF-8"))));
     }
 
     /** Runs the main looper while the SDK's pool and the HTTP client work, until the screen shows it. */

@@ -152,7 +152,7 @@ public class LssDateWeatherView extends LssBaseView {
             return;
         }
         if (weatherView != null) {
-            weatherView.release();
+            weatherView.refresh();
         }
     }
 
@@ -162,7 +162,7 @@ public class LssDateWeatherView extends LssBaseView {
             return;
         }
         if (weatherView != null) {
-            weatherView.refresh();
+            weatherView.release();
         }
     }
 
