@@ -40,9 +40,10 @@ public class BackgroundScene implements PopupAction {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        // True only when the level is strictly greater than the configured count: 30 against 30
-        // gives false, 31 against 30 gives true.
-        return BoostIntentHelper.getCurrentBatteryLevel() > SceneConfig.getBackgroundAppCount();
+        // True only when the background apps (those its screen counts and offers to stop) are
+        // strictly more than the configured count: 30 against 30 gives false, 31 against 30 gives
+        // true.
+        return BoostIntentHelper.getClearableProcessCount(AppContext.getAppContext()) > SceneConfig.getBackgroundAppCount();
     }
 
     @Override

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -23,6 +26,8 @@ import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.scene.background.BackgroundProgramActivity;
+import com.miletix.filesgo.scene.base.LowPowerDialog;
 import com.telbetec.newera.activity.SceneSettingActivity;
 import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.talleren.lib.launchbox.LaunchBox;
@@ -33,12 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
-/** Job 22: a system event (here a Wi-Fi connection) pops up the scene that offers its tool. */
+/** Job 22: a system event (a Wi-Fi connection, the home key) pops up the scene that offers its tool. */
 @RunWith(RobolectricTestRunner.class)
 public class ScenesJobTest {
 
@@ -88,7 +94,7 @@ public class ScenesJobTest {
         AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
                 ? json("{\"groups\":[{\"prop_name\":\"era_wifi.json\"}]}")
                 : "era_wifi.json".equals(name)
-                ? json("{\"group_name\":\"wifi\",\"entity\":[{\"name\":\"network_security\",\"trigger\":[\"wifi\"]}]}")
+                ? json("{\"group_name\":\"wifi\",\"entity\":[{\"name\":\"network_security\",\"trigger\":[\"wifi_con\"]}]}")
                 : null);
         Application app = RuntimeEnvironment.getApplication();
         // The phone's battery (the low-power scene reads it), well charged.
@@ -114,6 +120,53 @@ public class ScenesJobTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.getChildAt(0).findViewById(R.id.iv_new_era_unified_scene_management_enable).performClick();
         assertEquals(WifiSecuritySceneActivity.class.getName(), connect(app).getComponent().getClassName());
+    }
+
+    /**
+     * Job 22, home key: the cloud's module places the background-apps scene above the low-power
+     * scene on the home key. At 8% battery with no app in the background the low-power scene is
+     * offered (the background-apps scene's condition doesn't hold); at 80% with three apps in the
+     * background, the background-apps scene.
+     */
+    @Test
+    public void homeKeyOffersTheSceneWhoseConditionHolds() {
+        AssetFileReader.setFileResolver((context, name) -> "new_era_module.json".equals(name)
+                ? json("{\"groups\":[{\"prop_name\":\"era_home.json\"}]}")
+                : "era_home.json".equals(name)
+                ? json("{\"group_name\":\"home\",\"entity\":[{\"name\":\"scene_low_power\",\"priority\":1,\"trigger\":[\"home_key\"]},"
+                        + "{\"name\":\"background_app\",\"priority\":2,\"trigger\":[\"home_key\",\"unlock\"]}]}")
+                : null);
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 8).putExtra("scale", 100));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(app).clearNextStartedActivities();
+
+        assertEquals(LowPowerDialog.class.getName(), homeKey(app).getComponent().getClassName());
+
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        for (String name : new String[]{"com.example.game", "com.example.chat", "com.example.shop"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = name;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            // used in the last two hours: the system's usage stats list it as running
+            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(name).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
+                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
+        }
+        assertEquals(BackgroundProgramActivity.class.getName(), homeKey(app).getComponent().getClassName());
+    }
+
+    /** The user presses the home key; answers the screen the app then starts. */
+    private static Intent homeKey(Application app) {
+        app.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static ByteArrayInputStream json(String text) {
