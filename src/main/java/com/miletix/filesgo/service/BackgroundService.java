@@ -11,13 +11,19 @@ import android.os.Message;
 import com.valnerix.AutoCleanManager;
 import com.ads.sdk.AvBatchListener;
 import com.ads.sdk.AvScanner;
+import com.ads.sdk.NotificationDisplay;
+import com.ads.sdk.NotificationScene;
 import com.ads.sdk.ScanNotifier;
+import com.albeno.wifi.ui.WifiScanActivity;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.service.AntivirusRtpService;
+import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
+import com.dranetix.av.ui.activity.AntiVirusSettingsActivity;
 import com.syvidor.applock.service.AppLockService;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.mellanor.receiver.BatteryDischargeReceiver;
+import com.notification.scene.NotificationSceneManager;
 import com.quamerel.ReminderManager;
 import com.selritec.deeprubbish.PermissionWatchers;
 
@@ -25,7 +31,9 @@ import java.util.List;
 
 /**
  * Runs the screen and power receivers, the permission watcher, real-time antivirus and app lock
- * after the user has agreed. The receivers stay registered until onDestroy.
+ * after the user has agreed. The receivers stay registered until onDestroy. The notification
+ * scenes' actions reach onAction, whether started here or broadcast (the unfamiliar Wi-Fi and the
+ * antivirus results), and each shows its scene's notification.
  */
 public class BackgroundService extends BaseService {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -72,9 +80,15 @@ public class BackgroundService extends BaseService {
 
         // A failed registration is swallowed, but started still becomes true below. So onDestroy
         // has to tolerate unregistering a receiver that was never registered.
+        IntentFilter sceneFilter = new IntentFilter("com.notification.scene.wifi_unfamiliar");
+        sceneFilter.addAction("com.notification.scene.av_safe_app");
+        sceneFilter.addAction("com.notification.scene.av_dangerous");
+        sceneFilter.addAction("com.notification.scene.av_new_virus");
+        sceneFilter.addAction("com.notification.scene.av_updated_virus");
         try {
             registerReceiver(screenReceiver, filter);
             registerReceiver(dischargeReceiver, dischargeFilter);
+            registerReceiver(sceneReceiver, sceneFilter);
         } catch (Exception e) {
         }
         PermissionWatchers.WatcherFactory.getWatcher(getApplicationContext()).start();
@@ -94,6 +108,10 @@ public class BackgroundService extends BaseService {
         if (started) {
             try {
                 unregisterReceiver(screenReceiver);
+            } catch (Exception e) {
+            }
+            try {
+                unregisterReceiver(sceneReceiver);
             } catch (Exception e) {
             }
         }
@@ -162,8 +180,38 @@ public class BackgroundService extends BaseService {
             // A new scanner is built for every scan action, so repeated actions start separate
             // scans.
             new AvScanner(getApplicationContext()).scan(listener);
+        } else if ("com.notification.scene.wifi_unfamiliar".equals(action)) {
+            showScene("key_wifi_strange", "", NotificationDisplay.createIntent(getApplicationContext(), WifiScanActivity.class, "key_wifi_strange"));
+        } else if ("com.notification.scene.av_dangerous".equals(action)) {
+            int count = intent.getIntExtra("dang_num", 0);
+            if (count > 0) {
+                showScene("key_dangerous_anti_virus", String.valueOf(count), NotificationDisplay.createIntent(getApplicationContext(), AntiVirusFastScanActivity.class, "key_dangerous_anti_virus"));
+            }
+        } else if ("com.notification.scene.av_safe_app".equals(action)) {
+            showScene("key_rt_av_safe_check", "", NotificationSceneManager.getIntentProvider().getSceneIntentWithList(getApplicationContext(), intent.getParcelableArrayListExtra("safe_app_list"), "key_rt_av_safe_check"));
+        } else if ("com.notification.scene.av_new_virus".equals(action)) {
+            showScene("key_new_anti_virus_data", "", NotificationDisplay.createIntent(getApplicationContext(), AntiVirusSettingsActivity.class, "key_new_anti_virus_data"));
+        } else if ("com.notification.scene.av_updated_virus".equals(action)) {
+            showScene("key_update_anti_virus_data", "", NotificationDisplay.createIntent(getApplicationContext(), AntiVirusFastScanActivity.class, "key_update_anti_virus_data"));
         }
     }
+
+    /**
+     * Hands the scene's notification (its layout is the key's) to the notification scene module,
+     * whose show rules decide whether it is posted. An empty value leaves the value text empty.
+     */
+    private void showScene(String key, String value, Intent intent) {
+        NotificationScene scene = NotificationScene.builder().setKey(key).setIntent(intent).build();
+        scene.value = value;
+        NotificationSceneManager.show(getApplicationContext(), scene);
+    }
+
+    private final BroadcastReceiver sceneReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onAction(intent.getAction(), intent);
+        }
+    };
 
     private BatteryDischargeReceiver dischargeReceiver;
     private final BroadcastReceiver screenReceiver = new BroadcastReceiver() {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,22 +20,27 @@ import android.net.wifi.WifiManager;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SwitchGate;
 import com.albeno.wifi.R;
 import com.miletix.filesgo.ScreenFlow;
+import com.miletix.filesgo.service.BackgroundService;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 import com.miletix.filesgo.wifi.WifiScanNormalResultNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Job 13: the Wi-Fi security check finds the open network the phone is on risky. */
@@ -103,6 +110,32 @@ public class WifiSecurityJobTest {
             Thread.sleep(100);
         }
         assertNotNull(WifiConnectionFinder.findRecord(app, "Airport"));
+    }
+
+    /**
+     * Job 13, unfamiliar Wi-Fi: with the app in the background (its background service running, as
+     * the app binds it) and the cloud's notification rules delivered, joining a network never seen
+     * posts the unfamiliar-Wi-Fi notification; a tap opens the Wi-Fi check.
+     */
+    @Test
+    public void unfamiliarNetworkIsNotifiedAndTapOpensTheCheck() throws Exception {
+        AssetFileReader.setFileResolver((context, name) -> "notification_scene_global.prop".equals(name)
+                ? new ByteArrayInputStream("n.limit.day=[{\"from\":0,\"to\":-1,\"value\":10,\"initiative\":0,\"passive\":0}]\n"
+                .getBytes(StandardCharsets.UTF_8)) : null);
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        Robolectric.buildService(BackgroundService.class).create();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        join(app, "Airport");
+        for (int i = 0; i < 50 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(com.notification.scene.R.layout.layout_notification_wifi_unfamiliar_wifi, posted.contentView.getLayoutId());
+        Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
+        assertNotNull(new ScreenFlow(tap).runUntil(WifiScanActivity.class, 5));
     }
 
     private static void join(Application app, String ssid) {

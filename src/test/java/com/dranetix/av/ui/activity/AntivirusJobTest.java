@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -21,12 +23,16 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.ads.sdk.AntiVirusManager;
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.CacheFiles;
+import com.ads.sdk.ScanNotifier;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
+import com.miletix.filesgo.service.BackgroundService;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
+import com.notification.scene.NotificationSceneManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -58,23 +66,7 @@ public class AntivirusJobTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         // No network: the cloud scan fails at once and the local virus database decides.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "com.example.bankhelper";
-        pkg.signatures = new Signature[]{new Signature("30820122")};
-        pkg.firstInstallTime = 1; // set for every installed app
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = pkg.packageName;
-        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
-        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(pkg);
+        PackageInfo pkg = installNamedVirus();
         assertTrue(RealTimeProtectionHelper.needsRealTimeProtectionAdvice(app));
 
         AntiVirusFastScanActivity.start(app, "Menu", "");
@@ -108,6 +100,63 @@ public class AntivirusJobTest {
         Intent done = started();
         assertEquals(ResultCommonTransitionActivity.class.getName(), done.getComponent().getClassName());
         assertEquals(305, done.getIntExtra("RESULT_TYPE", 0));
+    }
+
+    /**
+     * Job 6, scene alerts: with the app in the background (its background service running) and the
+     * cloud's notification rules delivered, the notification scene module's antivirus scan
+     * (SceneIntentProvider.clearScene hands its action to the service) finds the dangerous app and
+     * posts the risk notification; a virus-database update posts its own.
+     */
+    @Test
+    public void backgroundScanNotifiesTheDangerousApp() throws Exception {
+        AssetFileReader.setFileResolver((context, name) -> "notification_scene_global.prop".equals(name)
+                ? new ByteArrayInputStream("n.limit.day=[{\"from\":0,\"to\":-1,\"value\":10,\"initiative\":0,\"passive\":0}]\n"
+                .getBytes(StandardCharsets.UTF_8)) : null);
+        SwitchGate.markAgreed();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        installNamedVirus();
+        BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        shadowOf(app).clearStartedServices();
+        NotificationSceneManager.getIntentProvider().clearScene(app, "com.notification.scene.scan_anti_virus");
+        service.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        // The scan runs on the engine's worker threads (its file scan gives up after 20 s of real time).
+        for (int i = 0; i < 75 && shadowOf(notifications).size() == 0; i++) {
+            idle(1);
+        }
+        Notification risk = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(com.notification.scene.R.layout.layout_notification_antivirus_risky, risk.contentView.getLayoutId());
+        assertEquals(AntiVirusFastScanActivity.class.getName(), ((Intent) shadowOf(risk.contentIntent).getSavedIntent()
+                .getParcelableExtra("notification_intent_key")).getComponent().getClassName());
+
+        ScanNotifier.sendVirusUpdatedNotice(app);
+        idle(1);
+        assertEquals(com.notification.scene.R.layout.layout_notification_antivirus_db_upgrade,
+                shadowOf(notifications).getAllNotifications().get(0).contentView.getLayoutId());
+    }
+
+    /** The local virus database names the installed app "Bank Helper" (com.example.bankhelper). */
+    private PackageInfo installNamedVirus() {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
+        PackageInfo pkg = new PackageInfo();
+        pkg.packageName = "com.example.bankhelper";
+        pkg.signatures = new Signature[]{new Signature("30820122")};
+        pkg.firstInstallTime = 1; // set for every installed app
+        pkg.applicationInfo = new ApplicationInfo();
+        pkg.applicationInfo.packageName = pkg.packageName;
+        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
+        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(pkg);
+        return pkg;
     }
 
     private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {
