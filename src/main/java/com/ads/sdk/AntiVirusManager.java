@@ -9,6 +9,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dranetix.av.lib.bean.AvInfo;
+import com.dranetix.av.lib.bean.ScanConfig;
+
+import org.dorravio.library.CloudFiles;
+import org.dorravio.library.storage.FileRecord;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,14 +26,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and one file (real-time protection) and the uninstall of a threat go through the engine's own
  * AvScanManager2; the scan screens' listeners hear its scans, and each threat found is kept here
  * among the scan results (the threats not yet handled) that the result page and the home cards
- * read, beside the engine's scan times. It also keeps the virus-database times (an update finishes
- * at once: there is no server to fetch from), the disclaimer and the clipboard check.
+ * read, beside the engine's scan times. Its virus-database update asks the cloud core for a new copy
+ * of the engine's database (cloud_files/fre_av_data) and keeps the update's time and version; it
+ * also keeps the disclaimer and the clipboard check.
  */
 public class AntiVirusManager {
 
     private static final String TAG = "AntiVirusManager";
     private static final String PREFS = "anti_virus_manager";
     private static final long SCAN_OUTDATED = 3 * 24 * 60 * 60 * 1000L;
+    /** The engine's virus database, a file the cloud core fetches (VirusInfoQuery reads it). */
+    private static final String VIRUS_DB = "fre_av_data";
 
     /** Phone states that the home cards show. */
     private static final int STATE_NOT_SCANNED = 0;
@@ -241,10 +248,34 @@ public class AntiVirusManager {
         scanManager().scanApp(path, listener);
     }
 
-    /** Runs the quick check behind the notification and real-time protection. */
-    public static void enqueueResult(ProgressListener listener) {
+    /**
+     * Has the cloud core fetch a new copy of the virus database (its record's address) into the
+     * cloud files, where the engine's scans read it: onStart as the fetch begins, then onProgress
+     * 100 once the copy is in, or -1 when none was got (no record, the server did not answer).
+     */
+    public static void enqueueResult(final ProgressListener listener) {
+        final FileRecord record = virusDbRecord();
         listener.onStart();
-        listener.onProgress(100);
+        if (record == null) {
+            listener.onProgress(-1);
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                new ScheduledCheckTask(prefsContext()).fetch(record, new TaskListener() {
+                    @Override
+                    public void onFinish() {
+                        listener.onProgress(100);
+                    }
+
+                    @Override
+                    public void onStop() {
+                        listener.onProgress(-1);
+                    }
+                });
+            }
+        }, "av_db_update").start();
     }
 
     /** The user's report of a wrong result; with no server it is only logged. */
@@ -254,10 +285,36 @@ public class AntiVirusManager {
 
     // ---- virus database ----
 
-    /** Updates the virus database; the stand-in has none to fetch, so it is current at once. */
+    /**
+     * Checks the virus database against the cloud core's record of it (what the cloud's sync
+     * named): onStatus with retryCount 1 when the record's copy is not fetched yet (cacheKey the
+     * version it brings, cacheTime its size), 0 when the fetched copy is current (tokenValue its
+     * version), -1 when the cloud has named none (its server never answered).
+     */
     public static void enqueueTask(DownloadListener2 listener) {
         listener.onStart();
-        listener.onProgress(100);
+        ScanConfig status = new ScanConfig();
+        FileRecord record = virusDbRecord();
+        if (record != null) {
+            boolean current = record.status == FileDownloadTask.DOWNLOAD_FINISH && CloudFiles.getFile(VIRUS_DB) != null;
+            status.retryCount = current ? 0 : 1;
+            status.cacheKey = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()); // the day the copy comes
+            status.cacheTime = record.fileSize;
+            status.tokenValue = getCachedText();
+        }
+        listener.onStatus(status);
+    }
+
+    private static FileRecord virusDbRecord() {
+        List<FileRecord> records = CacheManager.loadFileInfos();
+        if (records != null) {
+            for (FileRecord record : records) {
+                if (VIRUS_DB.equals(record.fileName)) {
+                    return record;
+                }
+            }
+        }
+        return null;
     }
 
     public static void markUpdateSuccess(Context context) {

@@ -61,7 +61,7 @@ public final class ScheduledCheckTask extends SyncTask {
             @Override
             public void run() {
                 for (FileRecord record : records) {
-                    fetch(record);
+                    fetch(record, null);
                 }
                 upload();
                 running = false;
@@ -69,7 +69,12 @@ public final class ScheduledCheckTask extends SyncTask {
         }, "fsct").start();
     }
 
-    private void fetch(final FileRecord record) {
+    /**
+     * Fetches the record's file now, on this thread (the app's ask for a new copy goes here too);
+     * done, when given, then hears onFinish once the copy is in, or onStop when none was got (no
+     * answer, a wrong hash, or the file already being fetched).
+     */
+    public void fetch(final FileRecord record, final TaskListener done) {
         TempFileRef ref = new TempFileRef();
         ref.resource = new CloudFileResource();
         ref.resource.name = record.fileName;
@@ -83,14 +88,23 @@ public final class ScheduledCheckTask extends SyncTask {
                 record.lastUpdate = System.currentTimeMillis();
                 CacheManager.saveFileInfo(record);
                 CloudBridge.notifyFileUpdated(record.fileName);
+                if (done != null) {
+                    done.onFinish();
+                }
             }
 
             @Override
             public void onStop() {
+                if (done != null) {
+                    done.onStop();
+                }
             }
         });
         synchronized (FileCacheManager.lock) {
             if (FileCacheManager.getInstance().cache.containsKey(record.fileName)) {
+                if (done != null) {
+                    done.onStop();
+                }
                 return;
             }
             FileCacheManager.getInstance().cache.put(record.fileName, task);

@@ -144,13 +144,15 @@ public class VirusDbUpdateHelper {
                     return;
                 }
                 // -1 means failure and leads to the retry dialog; every other value, 0 included,
-                // is recorded as a successful update.
+                // is recorded as a successful update, and a progress moves the progress dialog
+                // (at 100 it shows the success dialog).
                 if (i == -1) {
                     VirusDbUpdateHelper.this.handler.sendEmptyMessage(NOTIFY_SHOW_DOWNLOAD_ERROR);
                 } else if (i == 0) {
                     AntiVirusManager.markUpdateSuccess(VirusDbUpdateHelper.this.activity);
                 } else {
                     AntiVirusManager.markUpdateSuccess(VirusDbUpdateHelper.this.activity);
+                    VirusDbUpdateHelper.this.handler.obtainMessage(107, i).sendToTarget();
                 }
             }
 

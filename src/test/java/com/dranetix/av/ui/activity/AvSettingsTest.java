@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,13 +23,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.sdk.AntiVirusManager;
+import com.ads.sdk.AvErrorListener;
 import com.ads.sdk.CacheFiles;
+import com.ads.sdk.CacheManager;
+import com.ads.sdk.PairEntry;
 import com.ads.sdk.SwitchGate;
+import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
 import com.dranetix.av.lib.service.AntivirusMainService;
 import com.dranetix.av.lib.service.AntivirusRtpService;
 import com.miletix.filesgo.ui.setting.SettingActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.dorravio.library.storage.FileRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,15 +45,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Job 6, antivirus settings: the real-time protection switch is stored, and the real-time scan
  * obeys it: while on, a newly installed package that the virus database names raises the alert;
- * once off, the protection service stops itself.
+ * once off, the protection service stops itself. The virus database's update fetches the cloud's
+ * new copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvSettingsTest {
@@ -56,14 +74,7 @@ public class AvSettingsTest {
         SwitchGate.markAgreed();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks(); // no cloud verdict: the local database decides
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
+        virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
 
         while (shadowOf(app).getNextStartedService() != null) {
             // what the start started (the cloud core's CCService)
@@ -99,6 +110,90 @@ public class AvSettingsTest {
         assertFalse(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         rtp.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(rtp.get()).isStoppedBySelf());
+    }
+
+    /**
+     * The settings page's "check for updates" asks the cloud core: it names a new copy of the virus
+     * database (the sync's record of fre_av_data, on a server on this machine); with no server
+     * answering the download ends in the retry dialog and the database date stays; once the server
+     * serves the copy, "try again" gets it, the update succeeds, and a later scan uses its rows.
+     */
+    @Test
+    public void dbUpdateFetchesTheCloudsNewCopy() throws Exception {
+        SwitchGate.markAgreed();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        File copy = new File(app.getCacheDir(), "new_av_data");
+        virusDb(copy);
+        byte[] body = Files.readAllBytes(copy.toPath());
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
+            port = free.getLocalPort(); // nothing answers there yet
+        }
+        CacheManager.saveFileInfo(new FileRecord(new PairEntry("fre_av_data", body.length,
+                "http://127.0.0.1:" + port + "/fre_av_data", null, 0, null, null, 0L)));
+        install("com.example.bankhelper");
+
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
+        Activity avSettings = next(AntiVirusSettingsActivity.class);
+        avSettings.findViewById(R.id.av_settings_check_db_update_layout).performClick();
+        dialogTitled(R.string.db_update_dialog_title_update_available).findViewById(R.id.update_dialog_right_btn).performClick();
+        Dialog failed = dialogTitled(R.string.db_update_result_error);
+        assertEquals(0L, AntiVirusManager.getLastUpdateTime());
+        assertEquals("", AntiVirusManager.getCachedText());
+
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/fre_av_data", exchange -> {
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            failed.findViewById(R.id.update_dialog_right_btn).performClick(); // try again
+            dialogTitled(R.string.db_update_result_success);
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(AntiVirusManager.getLastUpdateTime() > 0);
+        assertEquals(new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()), AntiVirusManager.getCachedText());
+
+        AvInfo[] found = new AvInfo[1];
+        AntiVirusManager.scanPackage("com.example.bankhelper", new AvErrorListener() {
+            @Override public void onResult(AvInfo info) { found[0] = info; }
+            @Override public void onError(String name, String path) { }
+        });
+        for (int i = 0; i < 100 && found[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertEquals("Trojan.Android.Fake", found[0].virusName);
+    }
+
+    /** Waits for the dialog with the given title to show. */
+    private Dialog dialogTitled(int title) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView view = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.update_dialog_title) : null;
+            if (view != null && app.getString(title).contentEquals(view.getText())) {
+                return dialog;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no dialog " + app.getString(title));
+    }
+
+    /** A virus database that names the app labelled "Bank Helper". */
+    private static void virusDb(File file) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
     }
 
     private void install(String pkgName) throws Exception {
