@@ -244,11 +244,19 @@ public class AppContext {
     }
 
     /**
-     * The user's agreement to the privacy terms as the splash had stored it (SwitchGate) when the
-     * process started (init): the SDKs that ask chose their mode at their start (the cloud core
-     * builds its handler only then), so an agreement given later counts from the next start.
+     * The user's agreement to the privacy terms as the splash stores it (SwitchGate), as it stands:
+     * an agreement given during a run counts at once.
      */
     public static boolean isPrivacyAccepted() {
+        return SwitchGate.isAgreed();
+    }
+
+    /**
+     * The agreement as it stood when the process started (init), for the cloud core: it takes its
+     * side then (it builds its handler only where the user had agreed), so an agreement given later
+     * counts for it from the next start.
+     */
+    public static boolean isPrivacyAcceptedAtStart() {
         return privacyAccepted;
     }
 

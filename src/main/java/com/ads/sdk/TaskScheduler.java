@@ -4,9 +4,12 @@ import android.os.SystemClock;
 
 import data.event.model.LogEntry;
 
+import java.io.Serializable;
+
 /**
- * The main analytics channel: queues events, page views and heartbeats and writes them to the
- * process's "_pb_el_v1" file; page, live and session times go to StatsStorage.
+ * The main analytics channel: queues events and writes them to the process's "_pb_el_v1" file; its
+ * page views, heartbeats and session entries go to the session channel, page, live and session
+ * times to StatsStorage.
  */
 public class TaskScheduler extends AbBase {
     /** A gap of 30 minutes between activities starts a new session. */
@@ -84,5 +87,18 @@ public class TaskScheduler extends AbBase {
 
     public void postTriggerDelayed(String reason, long delayMs) {
         schedule(reason, delayMs);
+    }
+
+    /**
+     * The channel's file holds events only (EventRecord[], as FileRecordStore keeps "pb_el_v1"):
+     * its page, heartbeat, session and app entries (LogEntry) go to the session channel's file.
+     */
+    @Override
+    protected void add(Serializable record) {
+        if (record instanceof LogEntry) {
+            SessionRunner.getInstance().enqueue(record, 0);
+        } else {
+            super.add(record);
+        }
     }
 }

@@ -1,20 +1,27 @@
 package org.zenlatec.analytics;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.ads.sdk.TaskScheduler;
-import com.miletix.filesgo.ScreenFlow;
-import com.talleren.lib.launchbox.LaunchBox;
+import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.MainActivity;
+import com.miletix.filesgo.ui.splash.SplashActivity;
 
 import data.event.model.EventRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.zenbeno.alexcommonproxy.AlexReporter;
 
 import java.io.ByteArrayInputStream;
@@ -25,25 +32,41 @@ import java.io.ObjectInputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 /**
- * Job 30 (analytics): the app starts the analytics SDK (App.initAnalytics) and, once agreed, hands
- * the SDKs' events on to it (App's AlexReporter reporter); an event reported so is kept, with its
- * values, in the main channel's file on the device, waiting for upload.
+ * Job 30 (analytics): the app starts the analytics SDK (App.initAnalytics) and hands the events on
+ * to it (App's AlexReporter reporter among them); on a first start the user agrees during the run,
+ * and the events that follow (a tab tap, an SDK's event) are kept, with their values, in the main
+ * channel's file on the device, waiting for upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsJobTest {
 
     @Test
-    public void aReportedEventIsQueuedInTheChannelFile() throws Exception {
+    public void eventsAfterTheAgreementAreQueuedInTheChannelFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ScreenFlow.agreedStart();
-        LaunchBox.launchAuto(app);
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions);
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        idle(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.grant).performClick();
+        idle(5);
+        Activity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        idle(1);
 
+        main.findViewById(R.id.cl_tools_tab).performClick();
         AlexReporter.reportEvent("", "home_clean_click");
+        assertTrue(waitForEvent(67240565, "\"name\":\"Advanced Features\""));
         assertTrue(waitForEvent(67240565, "\"name\":\"home_clean_click\""));
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS);
     }
 
     /** Waits up to ten seconds for an event of the code whose values (as JSON) hold each text. */

@@ -124,7 +124,7 @@ init{
         config =
             config1
         val privacyAccepted =
-            AppContext.isPrivacyAccepted()
+            AppContext.isPrivacyAcceptedAtStart()
         if (!privacyAccepted) {
             CCService.Starter.start(Intent())
         }
@@ -236,7 +236,7 @@ init{
         if (!ready.get()) {
             return
         }
-        if (AppContext.isPrivacyAccepted()) {
+        if (AppContext.isPrivacyAcceptedAtStart()) {
             getHandler()!!.let {
                 it.removeMessages(1)
                 it.sendMessageDelayed(
@@ -705,7 +705,7 @@ init{
         ) {
             return
         }
-        if (AppContext.isPrivacyAccepted()) {
+        if (AppContext.isPrivacyAcceptedAtStart()) {
             synchronized(pendingKeySet) {
                 for (str in strArr) {
                     pendingKeySet.add(str.lowercase(Locale.US))
