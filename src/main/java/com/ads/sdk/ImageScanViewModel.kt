@@ -300,8 +300,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
                 if(it.items.isNullOrEmpty()) return
                 it.items.forEach {
                     val item = JunkItem()
-                    // This item's size holds the file's lastModified value, not a byte count.
-                    item.size = it.lastModified
+                    item.size = it.fileSize
                     item.filePath = it.filePath
                     item.sourcePath = "similar_photo"
                     category.rubbishItems.add(item)

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -18,15 +19,19 @@ import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.ImageCardData;
 import com.ads.sdk.ImageCleanHandler;
 import com.ads.sdk.ImageScanViewModel;
 import com.ads.sdk.ScanItem;
+import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.talleren.lib.launchbox.LaunchBox;
+import com.zenlenix.utils.StorageUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +85,24 @@ public class SimilarPhotosJobTest {
         List<ScanItem> items = (List<ScanItem>) model.getResultMediator().getValue().getData();
         assertEquals(new HashSet<>(Arrays.asList(photos.get(0).getPath(), photos.get(1).getPath())),
                 new HashSet<>(group(items, "相似图片").getPaths()));
+
+        // The scan page's similar-photo row opens their list (ImageScanFragment.onItemAction);
+        // opened, each photo's row shows its size.
+        ImageSimilarCategoryListActivity list = Robolectric.buildActivity(ImageSimilarCategoryListActivity.class,
+                new Intent(scan, ImageSimilarCategoryListActivity.class).putExtra("extra_key_category", "相似图片")).setup().get();
+        idle(2);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.getChildAt(0).performClick();
+        idle(1);
+        List<String> sizes = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView size = rows.getChildAt(i).findViewById(R.id.item_image_cover_right_desc);
+            if (size != null) {
+                sizes.add(size.getText().toString());
+            }
+        }
+        String photoSize = StorageUtils.formatBytes(photos.get(0).length());
+        assertEquals(Arrays.asList(photoSize, photoSize), sizes);
     }
 
     /** The phone's media index: the photos' ids and paths, and each photo's file as its thumbnail source. */
