@@ -8,16 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.db.image.ImageRecycle;
 import com.miletix.filesgo.db.image.ImageRecycleManager;
+import com.miletix.filesgo.ui.cleaner.FileCleanersJobTest;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -36,8 +39,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 10, the image recycle bin: photos moved to the bin are listed when it opens as the me tab
- * opens it; a ticked photo is restored to its folder, another is deleted for good.
+ * Job 10, the image recycle bin: a photo deleted in the image cleaner's camera category goes to the
+ * bin, which lists it when it opens as the me tab opens it; a ticked photo is restored to its
+ * folder, another is deleted for good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageRecycleJobTest {
@@ -53,7 +57,21 @@ public class ImageRecycleJobTest {
         File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
         byte[] bytes = new byte[60_000];
         Arrays.fill(bytes, (byte) 7);
-        recycle(app, new File(camera, "IMG_1.jpg"), bytes);
+        File photo = new File(camera, "IMG_1.jpg");
+        camera.mkdirs();
+        Files.write(photo.toPath(), bytes);
+
+        // The scan page's camera row opens the image cleaner on that category (ImageScanFragment.onItemAction):
+        // its photos are the first page; the one deleted there goes to the bin.
+        CacheCleaner.getInstance().setLastCategory(FileCleanersJobTest.scan().get(1014));
+        ImageCleanerActivity cleaner = Robolectric.buildActivity(ImageCleanerActivity.class, new Intent(app, ImageCleanerActivity.class)
+                .putExtra("target_category", true).putExtra("allow_recovery", true)).setup().get();
+        idle(2);
+        FileCleanersJobTest.itemView(cleaner, R.id.item_layout_image_iv_check).performClick();
+        cleaner.findViewById(R.id.clean_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
+        idle(3);
+        assertFalse(photo.exists());
 
         // The me tab's entry opens the image recycle bin; it lists the photo.
         ImageRecycleActivity bin = Robolectric.buildActivity(ImageRecycleActivity.class,
