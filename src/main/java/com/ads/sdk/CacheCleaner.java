@@ -2168,8 +2168,13 @@ public class CacheCleaner {
         startScan(false);
     }
 
+    /**
+     * Scans the storage again: the requests kept from the last scan are dropped, so the scan threads
+     * run anew, and the junk clean's kept list (which short-circuits a full scan) is not read.
+     */
     public void refresh() {
-        startScan(false);
+        clearRequests();
+        startScan(true);
     }
 
     /** Tells the listeners that the scan is over (message 204). */

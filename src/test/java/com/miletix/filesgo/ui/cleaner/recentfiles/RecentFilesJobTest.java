@@ -1,5 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.recentfiles;
 
+import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.write;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.ui.cleaner.FileCleanersJobTest;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -23,14 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 10, recent files: the tools tab's entry opens the screen, which runs the storage scan and
- * lists the files changed in the last 30 days by folder.
+ * Job 10, recent files: the tools tab's entry opens the screen, which scans the storage again (the
+ * home screen's scan may be out of date) and lists the files changed in the last 30 days by folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentFilesJobTest {
@@ -44,7 +46,11 @@ public class RecentFilesJobTest {
         LaunchBox.launchAuto(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         write("Download/invoice.pdf", 60_000);
-        write("Music/song.mp3", 90_000);
+        File song = write("Music/song.mp3", 90_000);
+        // The home screen's scan has run; since then the song was deleted and a document saved.
+        FileCleanersJobTest.scan();
+        assertTrue(song.delete());
+        write("Documents/notes.pdf", 30_000);
 
         // The tools tab's "recent files" entry (FuncFragment, item 124).
         RecentFilesActivity recent = Robolectric.buildActivity(RecentFilesActivity.class,
@@ -55,9 +61,10 @@ public class RecentFilesJobTest {
         }
         List<String> texts = new ArrayList<>();
         collect(recent.getWindow().getDecorView(), texts);
-        // The recent files are listed under their folders (the grid rows show thumbnails only).
+        // What is on the storage now is listed under its folders (the grid rows show thumbnails only).
         assertTrue(texts.contains("Download"));
-        assertTrue(texts.contains("Music"));
+        assertTrue(texts.contains("Documents"));
+        assertFalse(texts.contains("Music"));
     }
 
     private static void collect(View view, List<String> out) {
@@ -71,11 +78,4 @@ public class RecentFilesJobTest {
         }
     }
 
-    private static void write(String path, int size) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[size]);
-        }
-    }
 }
