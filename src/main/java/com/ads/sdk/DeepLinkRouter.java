@@ -371,7 +371,9 @@ public class DeepLinkRouter {
                     intent6.putExtra("key_statistic_constants_from_source", str);
                     return intent6;
                 case 11:
-                    CacheCleaner.getInstance().removeResult(MainFragment.resultType1011);
+                    // The home scan's low-quality images are handed to the cleaner, as its card
+                    // does (LowImageCleanHandler): the page lists what it is handed.
+                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1011);
                     return new Intent(context, LowImageActivity.class);
                 case '\f':
                     Intent intent7 = new Intent(context, AppCleanActivity.class);

@@ -13,11 +13,13 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ads.sdk.CacheCleaner;
+import com.ads.sdk.DeepLinkRouter;
 import com.ads.sdk.LowImageCleanHandler;
 import com.ads.sdk.MemeCardData;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.cleaner.lowimageclean.LowImageActivity;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -31,7 +33,8 @@ import java.io.File;
 
 /**
  * Job 10, low-quality images: the storage scan counts images of 10 KB or less as low quality, the
- * home card opens their cleaner, which deletes what the user confirms for good (no recycle bin).
+ * push link and the home card open their cleaner, which deletes what the user confirms for good (no
+ * recycle bin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LowImageJobTest {
@@ -45,6 +48,14 @@ public class LowImageJobTest {
 
         CacheCleaner.ScanResult2 low = scan().get(1011);
         assertEquals(5_000L, low.totalSize);
+        // The home screen keeps the result (MainFragment's scan listener); the push link opens the
+        // cleaner on it, which lists the image and stays open.
+        MainFragment.resultType1011 = low;
+        LowImageActivity pushed = Robolectric.buildActivity(LowImageActivity.class,
+                DeepLinkRouter.createIntentForUrl(RuntimeEnvironment.getApplication(), "apus://low_image_clean", "push")).setup().get();
+        idle(2);
+        assertFalse(pushed.isFinishing());
+        itemView(pushed, R.id.item_layout_base_group_iv_check);
         // The home screen's low-quality image card opens its cleaner.
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         MemeCardData card = new MemeCardData();
