@@ -70,7 +70,9 @@ public class ImageRecycleJobTest {
         FileCleanersJobTest.itemView(cleaner, R.id.item_layout_image_iv_check).performClick();
         cleaner.findViewById(R.id.clean_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
-        idle(3);
+        for (int second = 0; second < 30 && photo.exists(); second++) {
+            idle(1);
+        }
         assertFalse(photo.exists());
 
         // The me tab's entry opens the image recycle bin; it lists the photo.

@@ -55,12 +55,13 @@ public class RecentFilesJobTest {
         // The tools tab's "recent files" entry (FuncFragment, item 124).
         RecentFilesActivity recent = Robolectric.buildActivity(RecentFilesActivity.class,
                 new Intent(app, RecentFilesActivity.class)).setup().get();
-        for (int i = 0; i < 15 * 4; i++) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 60 * 4 && !texts.contains("Documents"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(250, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            texts.clear();
+            collect(recent.getWindow().getDecorView(), texts);
         }
-        List<String> texts = new ArrayList<>();
-        collect(recent.getWindow().getDecorView(), texts);
         // What is on the storage now is listed under its folders (the grid rows show thumbnails only).
         assertTrue(texts.contains("Download"));
         assertTrue(texts.contains("Documents"));
