@@ -33,6 +33,7 @@ import com.ads.sdk.CompressProgressDialog;
 import com.ads.sdk.CacheCleaner.ScanResult2;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
+import com.ads.sdk.ScanResultCache;
 import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.miletix.filesgo.R;
@@ -108,7 +109,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
     public void setupTabs() {
         isLitPicMode = true;
         initViews();
-        ScanResult2 cachedResult = CacheCleaner.getInstance().getLastCategory();
+        ScanResult2 cachedResult = ScanResultCache.getInstance().getScanResult();
         if (cachedResult != null) {
             cleanButton.setVisibility(View.VISIBLE);
             setScanResult(cachedResult);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CommonConfirmDialog;
 import com.ads.sdk.PhotoCompressManager;
+import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.SwitchGate;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.miletix.filesgo.R;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +44,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Job 12, photo compression: the tools tab opens the image-compress page on the home scan's
- * photos; the user ticks them and confirms, and a smaller copy is written to LitPic/.
+ * photos (not its videos); the user ticks them and confirms, a smaller copy is written to LitPic/
+ * and the result rows show it compressed, with the percent saved and its dimensions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoCompressJobTest {
@@ -69,7 +72,23 @@ public class PhotoCompressJobTest {
         assertTrue(ImageIO.write(image, "jpg", photo));
         assertTrue(photo.length() > 512 * 1024);
 
-        // The home scan's image category (MediaStore finds nothing under Robolectric).
+        // A camera video beside it, which the photo compressor does not offer.
+        File video = new File(photo.getParentFile(), "trip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[600 * 1024]);
+        }
+        JunkItem clip = new JunkItem();
+        clip.filePath = video.getPath();
+        clip.title = video.getName();
+        clip.size = video.length();
+        CacheCleaner.ScanResult2 videos = new CacheCleaner.ScanResult2();
+        videos.categoryId = 1008;
+        videos.rubbishItems.add(clip);
+        videos.totalSize = video.length();
+        MainFragment.resultType1008 = videos;
+
+        // The home scan's image category (MediaStore finds nothing under Robolectric), kept as
+        // MainFragment keeps it: in resultType1014 and the image store.
         JunkItem item = new JunkItem();
         item.filePath = photo.getPath();
         item.title = photo.getName();
@@ -80,6 +99,7 @@ public class PhotoCompressJobTest {
         images.rubbishItems.add(item);
         images.totalSize = photo.length();
         MainFragment.resultType1014 = images;
+        ScanResultCache.getInstance().save(images);
 
         // The tools tab's entry (FuncFragment, item 121) starts the page with a plain intent.
         ImageCompressMainActivity page = Robolectric.buildActivity(ImageCompressMainActivity.class,
@@ -96,6 +116,9 @@ public class PhotoCompressJobTest {
             }
         }
         assertNotNull("the compress confirmation shows", confirm);
+        // The ticked group holds the photo alone.
+        assertEquals(app.getString(R.string.image_compress_dialog_title, 1),
+                ((TextView) confirm.findViewById(R.id.tv_title)).getText().toString());
         confirm.findViewById(R.id.ll_right_btn).performClick();
         idle(6);
 
@@ -119,14 +142,19 @@ public class PhotoCompressJobTest {
         assertEquals(sizes.formatSize(photo.length()), ((TextView) shown.findViewById(R.id.tv_before_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown.findViewById(R.id.tv_after_size)).getText().toString());
 
-        // Its detail button lists the photo with both sizes; its view button shows it in a grid.
+        // Its detail button lists the photo as compressed, with both sizes and the percent saved;
+        // its view button shows it in a grid with the copy's dimensions.
         shown.findViewById(R.id.tv_detail_btn).performClick();
         View row = detailPage(shown);
+        assertEquals(app.getString(R.string.image_compress_success), ((TextView) shown(row, R.id.tv_status)).getText().toString());
         assertEquals(sizes.formatSize(photo.length()), ((TextView) shown(row, R.id.tv_before_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(row, R.id.tv_after_size)).getText().toString());
+        assertEquals("-" + (float) Math.round((photo.length() - copies[0].length()) * 100f / photo.length()) + "%",
+                ((TextView) shown(row, R.id.tv_compress_percent)).getText().toString());
         shown.findViewById(R.id.tv_view_btn).performClick();
         Activity grid = detailPageActivity(shown);
         View gridPage = grid.getWindow().getDecorView();
+        assertEquals("612x459", ((TextView) shown(gridPage, R.id.tv_display_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(gridPage, R.id.tv_size)).getText().toString());
         // Tapping the thumbnail opens the photo's preview.
         shown(gridPage, R.id.iv_thumb).performClick();

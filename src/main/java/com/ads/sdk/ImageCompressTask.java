@@ -13,8 +13,9 @@ import java.util.List;
 /**
  * Compresses a list of photos on a background thread with the app's ImageCompressor. Each
  * RubbishGroupInfo names its photo in title; its compressed copy goes to the target folder under
- * the name mapper's name, and the info gets the copy's path in summary, the photo's size in size
- * and the copy's size in time. Photos the filter refuses are left out.
+ * the name mapper's name, and the info gets the copy's path in summary, the photo's size in size,
+ * the copy's size in time, the copy's width and height in count and kind, the whole percent saved
+ * in progress and selected (done), as the result rows read them. Photos the filter refuses are left out.
  */
 public class ImageCompressTask {
 
@@ -88,10 +89,12 @@ public class ImageCompressTask {
                 continue;
             }
             try {
-                File copy = compress(path);
+                File copy = compress(path, info);
                 info.summary = copy.getAbsolutePath();
                 info.size = new File(path).length();
                 info.time = copy.length();
+                info.progress = Math.round((info.size - info.time) * 100f / info.size);
+                info.selected = true;
                 if (callback != null) {
                     callback.onResult(info);
                 }
@@ -106,7 +109,7 @@ public class ImageCompressTask {
         }
     }
 
-    private File compress(String path) throws IOException {
+    private File compress(String path, RubbishGroupInfo info) throws IOException {
         File source = new File(path);
         Bitmap bitmap = new ImageCompressor(context).compress(source);
         if (bitmap == null) {
@@ -119,6 +122,8 @@ public class ImageCompressTask {
         File dir = new File(targetDir != null ? targetDir : context.getCacheDir().getPath());
         dir.mkdirs();
         File copy = new File(dir, name);
+        info.count = bitmap.getWidth();
+        info.kind = bitmap.getHeight();
         OutputStream out = new FileOutputStream(copy);
         try {
             bitmap.compress(focusAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, QUALITY, out);
