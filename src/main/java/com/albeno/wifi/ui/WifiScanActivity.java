@@ -13,9 +13,12 @@ import com.albeno.wifi.R;
 import com.albeno.wifi.ui.view.WifiScanningView;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 
+import java.util.ArrayList;
+
 /**
  * Wi-Fi security scan: checks that the phone is on a Wi-Fi network with an address and whether
- * that network is encrypted, then shows the normal (310) or risky (311) result. Without a
+ * that network is encrypted, then shows the normal (310) or risky (311) result, the risky one with
+ * the risks found in key_type_list. Without a
  * connection it opens the not-connected page.
  */
 public class WifiScanActivity extends Activity {
@@ -62,17 +65,24 @@ public class WifiScanActivity extends Activity {
 
     private void finishScan() {
         scanningView.stopScanning();
-        int result = resultOf(WifiUtils.isWifiConnectedWithIp(this),
-                WifiUtils.getSecurityType(WifiUtils.getConfiguredWifi(this)));
+        int securityType = WifiUtils.getSecurityType(WifiUtils.getConfiguredWifi(this));
+        int result = resultOf(WifiUtils.isWifiConnectedWithIp(this), securityType);
         if (result == 0) {
             startActivity(new Intent(this, WifiUnConnectActivity.class));
         } else {
             String ssid = WifiUtils.getCurrentSsid(this);
             String text = getString(result == RESULT_RISKY ? R.string.wifi_scan_risky : R.string.wifi_scan_safe,
                     TextUtils.isEmpty(ssid) ? "Wi-Fi" : WifiUtils.trimQuotes(ssid));
-            startActivity(new Intent(this, ResultCommonTransitionActivity.class)
+            Intent intent = new Intent(this, ResultCommonTransitionActivity.class)
                     .putExtra("RESULT_TYPE", result)
-                    .putExtra("commontransition_bottomcontent_text", text));
+                    .putExtra("commontransition_bottomcontent_text", text);
+            if (result == RESULT_RISKY) {
+                // the risks found (the network's security type, open), as WifiStateListener hands them on
+                ArrayList<Integer> risks = new ArrayList<>();
+                risks.add(securityType);
+                intent.putIntegerArrayListExtra("key_type_list", risks);
+            }
+            startActivity(intent);
         }
         finish();
     }

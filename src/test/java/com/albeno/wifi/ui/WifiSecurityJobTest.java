@@ -16,6 +16,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.SpStore;
@@ -23,6 +25,7 @@ import com.ads.sdk.SwitchGate;
 import com.albeno.wifi.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
+import com.miletix.filesgo.wifi.WifiScanAbnormalResultNewActivity;
 import com.miletix.filesgo.wifi.WifiScanNormalResultNewActivity;
 
 import org.junit.Test;
@@ -36,43 +39,71 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import java.net.InetAddress;
 import java.time.Duration;
 
-/** Job 13: the Wi-Fi security check finds the open network the phone is on risky. */
+/** Job 13: the Wi-Fi security check finds the open network the phone is on risky, a WPA network safe. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiSecurityJobTest {
 
     @Test
-    public void openNetworkIsReportedRisky() throws Exception {
+    public void openNetworkIsReportedRiskyWpaSafe() throws Exception {
         // The scanning rings turn without end: frames come with the clock.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        ScreenFlow.agreedStart(); // the result pages send a user who has not agreed back to the splash
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_NETWORK_STATE); // a normal permission
+
+        // The phone is on "CafeFree", a network without a password, with an address: the result
+        // page is titled with the risks found.
+        Intent result = scan(app, "CafeFree", WifiConfiguration.KeyMgmt.NONE);
+        assertEquals(WifiScanActivity.RESULT_RISKY, result.getIntExtra("RESULT_TYPE", 0));
+        assertEquals(app.getString(R.string.wifi_scan_risky, "CafeFree"),
+                result.getStringExtra("commontransition_bottomcontent_text"));
+        Activity risky = resultPage(result, WifiScanAbnormalResultNewActivity.class);
+        assertEquals("1", text(risky, com.miletix.filesgo.R.id.layout_common_result_text_title));
+        assertEquals(app.getString(com.miletix.filesgo.R.string.card_title_threats_detected2),
+                text(risky, com.miletix.filesgo.R.id.layout_common_result_text_middle));
+
+        // At home, on "HomeNet" with WPA: safe.
+        Activity safe = resultPage(scan(app, "HomeNet", WifiConfiguration.KeyMgmt.WPA_PSK), WifiScanNormalResultNewActivity.class);
+        assertEquals(app.getString(com.miletix.filesgo.R.string.string_safe),
+                text(safe, com.miletix.filesgo.R.id.layout_common_result_text_title));
+    }
+
+    /** Puts the phone on the network and runs the home screen's Wi-Fi security entry up to the result's transition. */
+    private static Intent scan(Application app, String ssid, int keyManagement) throws Exception {
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
-        // The phone is on "CafeFree", a network without a password, with an address.
-        WifiConfiguration open = new WifiConfiguration();
-        open.SSID = "\"CafeFree\"";
-        open.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
-        open.status = WifiConfiguration.Status.CURRENT;
-        wifi.addNetwork(open);
+        for (WifiConfiguration known : wifi.getConfiguredNetworks()) {
+            wifi.removeNetwork(known.networkId);
+        }
+        WifiConfiguration network = new WifiConfiguration();
+        network.SSID = "\"" + ssid + "\"";
+        network.allowedKeyManagement.set(keyManagement);
+        network.status = WifiConfiguration.Status.CURRENT;
+        wifi.addNetwork(network);
         WifiInfo info = ShadowWifiInfo.newInstance();
-        shadowOf(info).setSSID("CafeFree");
+        shadowOf(info).setSSID(ssid);
         shadowOf(info).setInetAddress(InetAddress.getByName("192.168.1.23"));
         shadowOf(wifi).setConnectionInfo(info);
         NetworkInfo active = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        shadowOf(active).setExtraInfo("\"CafeFree\"");
+        shadowOf(active).setExtraInfo("\"" + ssid + "\"");
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(active);
 
-        // The home screen's Wi-Fi security entry.
         WifiScanActivity.start(app, "HomePage");
-        Intent scan = shadowOf(app).getNextStartedActivity();
-        Intent result = new ScreenFlow(scan).runUntil(ResultCommonTransitionActivity.class, 5);
-
+        Intent result = new ScreenFlow(shadowOf(app).getNextStartedActivity()).runUntil(ResultCommonTransitionActivity.class, 5);
         assertNotNull(result);
-        assertEquals(WifiScanActivity.RESULT_RISKY, result.getIntExtra("RESULT_TYPE", 0));
-        assertEquals(app.getString(R.string.wifi_scan_risky, "CafeFree"),
-                result.getStringExtra("commontransition_bottomcontent_text"));
+        return result;
+    }
+
+    /** The result page that the transition hands on to, brought up. */
+    private static Activity resultPage(Intent transition, Class<? extends Activity> page) {
+        Intent next = new ScreenFlow(transition).runUntil(page, 15);
+        assertNotNull(next);
+        return ScreenFlow.show(next);
+    }
+
+    private static String text(Activity page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /**
