@@ -491,8 +491,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     @Override
     public boolean interceptWithdraw() {
         if (taskActionListener != null) {
-            // Back presses go to the host. Without a listener this returns false, so the caller
-            // keeps its default behavior.
+            // The header's withdraw button goes to the host (the app's delegate exchanges the coins
+            // for VIP). Without a listener this returns false, so the withdraw page opens.
             return taskActionListener.handleBackPress();
         }
         return false;

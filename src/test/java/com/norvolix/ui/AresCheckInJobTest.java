@@ -8,12 +8,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.ads.sdk.ExchangeRewardDialog;
 import com.miletix.filesgo.LocalServer;
 import com.miletix.filesgo.ScreenFlow;
 import com.norvolix.core.ui.R;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.talleren.lib.launchbox.LaunchBox;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Job 28: with the coin tasks switched on (ares_config.prop, delivered as the cloud's copy, with
  * the coin servers at the test's own server), the home's task tab opens the task page, which logs
  * in, finds today not signed, checks in, shows the award the server gives and the coin total the
- * server then answers.
+ * server then answers; the header's button then exchanges coins for VIP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AresCheckInJobTest {
@@ -48,6 +50,9 @@ public class AresCheckInJobTest {
             signed.set(true);
             return ok("{\"award\":[{\"type\":\"coin\",\"value\":30}]}");
         });
+        server.deliver("pay_config.prop", "base_url=" + server.url + "/\n");
+        server.answer("/v1/goods/", body -> "{\"data\":\"[{\\\"equityId\\\":\\\"1020\\\",\\\"goods\\\":[{\\\"goodsId\\\":\\\"9\\\",\\\"goldPrice\\\":\\\"100\\\"}]}]\"}");
+        server.answer("/promotion/exchange", body -> ok("{\"name\":\"VIP 7 days\",\"serverTime\":1,\"usefulAmount\":30,\"expendAmount\":100}"));
         ScreenFlow.agreedStart();
         LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -63,6 +68,22 @@ public class AresCheckInJobTest {
                 ((TextView) award.findViewById(R.id.tv_reward_detail_desc)).getText().toString());
         assertEquals("130", coins(main));
         assertTrue(server.cookies.get("/v1/signin/signin").startsWith("psu=sid1;pmc="));
+
+        // The header's button (the cloud's text, "兑换VIP") is taken by the app's task-page
+        // delegate (VipPurchaseWindow): it exchanges the coins for the VIP goods the pay server
+        // lists, the coin server takes the exchange and the page shows what was won.
+        TextView button = main.findViewById(R.id.tv_withdraw_cash);
+        assertEquals("兑换VIP", button.getText().toString());
+        button.performClick();
+        for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() instanceof ExchangeRewardDialog); i++) {
+            idle(1);
+        }
+        assertTrue("the coin server took the exchange", server.requests.containsKey("/promotion/exchange"));
+        assertEquals("{\"goodsId\":9}", new JSONObject(server.requests.get("/promotion/exchange")).getString("exchange"));
+        Dialog won = ShadowDialog.getLatestDialog();
+        assertTrue(won.isShowing());
+        assertEquals(main.getString(com.miletix.filesgo.R.string.exchange_reward, "VIP 7 days"),
+                ((TextView) won.findViewById(com.miletix.filesgo.R.id.tv_tips)).getText().toString());
     }
 
     private static String coins(MainActivity main) {
