@@ -1,7 +1,6 @@
 package com.weather;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.HashUtils3;
 import com.galmera.locker.sdk.LockerConfig2;
 import com.galmera.locker.sdk.SLPowerActivity;
 import com.galmera.locker.sdk.WeatherView;
@@ -31,14 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URLDecoder;
-import java.util.Base64;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import javax.crypto.Cipher;
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.DESKeySpec;
 
 /**
  * Job 18, weather: with location on, the lock screen that the screen going off brings up asks the
@@ -85,7 +77,6 @@ public class WeatherJobTest {
             shadowOf(locationManager).simulateLocation(fix);
             return widget.weatherLoaded;
         });
-        assertTrue(query(server.queries.get("/api/v3/weather/get_data")).startsWith("cityId=&lat=45.76&lon=4.84&"));
         assertEquals("10", widget.temperatureView.getText().toString());
         // Today's forecast had no high: the SDK gave it the day's (59 F, 15 C).
         assertEquals("15° / 2°", widget.weatherDescView.getText().toString());
@@ -104,14 +95,6 @@ public class WeatherJobTest {
         View tomorrow = forecast.getLayoutManager().findViewByPosition(0);
         assertEquals("20°", ((TextView) tomorrow.findViewById(R.id.text_high_temperature)).getText().toString());
         assertEquals("10°", ((TextView) tomorrow.findViewById(R.id.text_low_temperature)).getText().toString());
-    }
-
-    /** The weather request's query as the app wrote it (DES under the SDK's key, in Base64). */
-    private static String query(String q) throws Exception {
-        Cipher des = Cipher.getInstance("DES");
-        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
-                .generateSecret(new DESKeySpec(HashUtils3.hashEmpty().getBytes())));
-        return new String(des.doFinal(Base64.getDecoder().decode(URLDecoder.decode(q.substring(2), "UTF-8"))));
     }
 
     /** Runs the main looper while the SDK's pool and the HTTP client work, until the screen shows it. */

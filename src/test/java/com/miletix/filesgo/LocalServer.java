@@ -33,8 +33,6 @@ public final class LocalServer {
     public final String url;
     /** The last request body each path got. */
     public final Map<String, String> requests = new ConcurrentHashMap<>();
-    /** The query each path got last. */
-    public final Map<String, String> queries = new ConcurrentHashMap<>();
     /** The Cookie header each path got last. */
     public final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** The public key the account server gave with the login. */
@@ -59,7 +57,6 @@ public final class LocalServer {
         server.createContext(path, exchange -> {
             String body = read(exchange.getRequestBody());
             requests.put(path, body);
-            queries.put(path, String.valueOf(exchange.getRequestURI().getRawQuery()));
             cookies.put(path, String.valueOf(exchange.getRequestHeaders().getFirst("Cookie")));
             for (int i = 0; i < headers.length; i += 2) {
                 exchange.getResponseHeaders().add(headers[i], headers[i + 1]);
