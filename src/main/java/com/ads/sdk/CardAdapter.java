@@ -81,17 +81,17 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 16:
                 return new AudioCardHolder(context, view);
             case 17:
-                return new BigFileCardHolder(context, view);
-            case 18:
                 return new ImageCardHolder(context, view);
-            case 19:
-                return new DuplicateCardHolder(context, view);
-            case 20:
-                return new MemeCardHolder(context, view);
-            case 21:
-                return new DownloadCardHolder(context, view);
-            case 22:
+            case 18:
                 return new DocCardHolder(context, view);
+            case 19:
+                return new BigFileCardHolder(context, view);
+            case 20:
+                return new DownloadCardHolder(context, view);
+            case 21:
+                return new DuplicateCardHolder(context, view);
+            case 22:
+                return new MemeCardHolder(context, view);
             case 58:
                 return new PlainCardHolder(context, view);
             case 59:

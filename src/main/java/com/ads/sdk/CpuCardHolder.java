@@ -60,9 +60,9 @@ public class CpuCardHolder extends HomeItemViewHolder implements View.OnClickLis
     @Override
     public void onClick(View v) {
         // Acts on the last CpuItem bound. The click is dropped if there is none or it has no
-        // callback.
-        if (this.cpuItem != null && this.cpuItem.callback != null) {
-            this.cpuItem.callback.onItemClick(cpuItem);
+        // listener.
+        if (this.cpuItem != null && this.cpuItem.listener != null) {
+            this.cpuItem.listener.onItemClick(cpuItem);
         }
     }
 }

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
 /**
- * Home card for apps not used for a long time. Clicks go to the bound item's callback.
+ * Home card for apps not used for a long time. Clicks go to the bound item's listener.
  */
 public class UnusedAppsViewHolder extends HomeItemViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -61,10 +61,10 @@ public class UnusedAppsViewHolder extends HomeItemViewHolder implements View.OnC
         if (PatchProxy.proxy(new Object[]{v}, this, changeQuickRedirect, false, 42913, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Clicks do nothing until an UninstallItem with a callback has been bound.
+        // Clicks do nothing until an UninstallItem with a listener has been bound.
         UninstallItem uninstallItem = this.itemData;
-        if (uninstallItem != null && uninstallItem.callback != null) {
-            this.itemData.callback.onItemClick(this.itemData);
+        if (uninstallItem != null && uninstallItem.listener != null) {
+            this.itemData.listener.onItemClick(this.itemData);
         }
     }
 }
