@@ -604,7 +604,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     // which reads it from there. Requests 8 and 7 tell the two results apart in
                     // onActivityResult.
                     Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
-                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1016);
+                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1017);
                     startActivityForResult(intent1, 8);
                 }
                 break;
@@ -613,7 +613,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     EventBus.getDefault().post(new StoragePermissionState(6));
                 } else {
                     Intent intent1 = new Intent(getActivity(), AppCleanActivity.class);
-                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1017);
+                    CacheCleaner.getInstance().setScanResult(MainFragment.resultType1016);
                     startActivityForResult(intent1, 7);
                 }
                 break;
