@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -15,6 +14,7 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.ads.sdk.FloatSwitchManager;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.floatwindow.service.StartFloatBallService;
@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 import java.util.List;
 
 /**
- * Job 23: the floating-window setting switched on, the ball floats over other apps; a tap opens its
- * menu, whose rocket starts the phone boost. The desktop speed widget starts the boost too.
+ * Job 23: the floating window switched on from the home's card, the ball floats over other apps; a
+ * tap opens its menu, whose rocket starts the phone boost. The desktop speed widget starts the boost too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowJobTest {
@@ -47,13 +47,12 @@ public class FloatWindowJobTest {
         ScreenFlow.agreedStart();
         ShadowSettings.setCanDrawOverlays(true);
 
-        // Settings > floating window (SettingActivity, item 105): the user switches it on
-        Activity setting = ScreenFlow.show(new Intent(app, FloatWindowSetting.class));
-        setting.findViewById(R.id.rl_floatwindow_switch).performClick();
+        // the home's float-window card: a tap switches the floating window on and starts the ball's service
+        View card = HomeCards.card(HomeCards.home(), 300);
+        while (shadowOf(app).getNextStartedService() != null) {
+        }
+        card.performClick();
         assertTrue(FloatSwitchManager.isFloatWindowEnabled(app));
-
-        // the home screen starts the ball's service (MainFragment)
-        StartFloatBallService.startIfNotRunning(app);
         Robolectric.buildService(StartFloatBallService.class, shadowOf(app).getNextStartedService()).create();
         shadowOf(Looper.getMainLooper()).idle();
         FloatBall ball = find(FloatBall.class);

@@ -2,7 +2,6 @@ package com.miletix.filesgo.ui.appclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,10 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.CacheCardViewHolder;
-import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageCleanerActivity;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Before;
@@ -72,13 +72,15 @@ public class WeChatCleanJobTest {
         write("tencent/MicroMsg/weixin/clip.mp4", 60_000);
         write("Android/data/com.tencent.mm/MicroMsg/0123456789abcdef0123456789abcdef/voice2/ab/cd/msg1.amr", 4_000);
 
-        CacheCleaner.ScanResult2 weChatFiles = scan(1016);
-        assertEquals(94_000L, weChatFiles.totalSize);
+        // The home screen's scan.
+        Activity home = HomeCards.home();
+        for (int second = 0; second < 60 && MainFragment.resultType1016 == null; second++) {
+            idle(1);
+        }
+        assertEquals(94_000L, MainFragment.resultType1016.totalSize);
 
-        // The tools tab's WeChat entry (FuncFragment, item 133).
-        CacheCleaner.getInstance().setScanResult(weChatFiles);
-        AppCleanActivity clean = Robolectric.buildActivity(AppCleanActivity.class,
-                new Intent(app, AppCleanActivity.class)).setup().get();
+        // The tools tab's WeChat entry.
+        AppCleanActivity clean = Robolectric.buildActivity(AppCleanActivity.class, HomeCards.tapTool(home, "微信专清")).setup().get();
         idle(1);
 
         // The user opens the photos card.
@@ -148,31 +150,6 @@ public class WeChatCleanJobTest {
             }
         }
         return false;
-    }
-
-    /** The home screen's full scan; the category with the id. */
-    private static CacheCleaner.ScanResult2 scan(int categoryId) throws Exception {
-        CacheCleaner.ScanResult2[] found = {null};
-        boolean[] finished = {false};
-        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
-            @Override
-            public void onCategory(CacheCleaner.ScanResult2 category) {
-                if (category.categoryId == categoryId) {
-                    found[0] = category;
-                }
-            }
-
-            @Override
-            public void onFinished() {
-                finished[0] = true;
-            }
-        });
-        CacheCleaner.getInstance().startScan();
-        for (int second = 0; second < 60 && !finished[0]; second++) {
-            idle(1);
-        }
-        assertNotNull(found[0]);
-        return found[0];
     }
 
     private static void idle(int seconds) throws InterruptedException {

@@ -21,9 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SwitchGate;
-import com.ads.sdk.VideoCleanHandler;
-import com.ads.sdk.VideoCleanerData;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.miletix.filesgo.ui.cleaner.videoclean.VideoCleanerActivity;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 10, the file cleaners: the home screen's storage scan sorts the files it finds into the
- * cleaners' categories, a home card's handler opens its cleaner, and the cleaner deletes what the
+ * cleaners' categories, a home card opens its cleaner, and the cleaner deletes what the
  * user confirms.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +67,13 @@ public class FileCleanersJobTest {
         File video = write("DCIM/Camera/holiday.mp4", 200_000);
         write("Music/song.mp3", 100_000);
 
-        CacheCleaner.ScanResult2 videos = scan().get(1008);
-        assertNotNull(videos);
-        assertEquals(200_000L, videos.totalSize);
-
-        // The home screen's video card hands the category to its cleaner.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoCleanerData card = new VideoCleanerData();
-        card.scanResult = videos;
-        new VideoCleanHandler().handle(home, card, 15, null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        // The home screen's scan; its video card hands the category to its cleaner.
+        Activity home = HomeCards.home();
+        for (int second = 0; second < 60 && MainFragment.resultType1008 == null; second++) {
+            idle(1);
+        }
+        assertEquals(200_000L, MainFragment.resultType1008.totalSize);
+        Intent intent = HomeCards.tapCard(home, 15);
         assertEquals(VideoCleanerActivity.class.getName(), intent.getComponent().getClassName());
         VideoCleanerActivity cleaner = Robolectric.buildActivity(VideoCleanerActivity.class, intent).setup().get();
         idle(2);

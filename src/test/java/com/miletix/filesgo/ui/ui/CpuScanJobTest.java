@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.BatteryManager;
 import android.widget.TextView;
 
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.Sdk35WallpaperManager;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 4, CPU cooler: the tools tab's "CPU Cooler" entry reads the temperature, cools a hot CPU and shows the result. */
+/** Job 4, CPU cooler: the home's CPU cooler card reads the temperature, cools a hot CPU and shows the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Sdk35WallpaperManager.class)
 public class CpuScanJobTest {
@@ -37,14 +38,8 @@ public class CpuScanJobTest {
         CpuCooler cooler = CpuCooler.getInstance(app);
         boolean hot = cooler.isCooling();
 
-        // the Intent of the tools tab's entry (FuncFragment, item 101)
-        Intent intent = new Intent(app, CpuScanActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-        intent.putExtra("temp", -1.0F);
-        intent.putExtra("from", 1);
-
-        ScreenFlow flow = new ScreenFlow(intent);
+        // the home's CPU cooler card
+        ScreenFlow flow = new ScreenFlow(HomeCards.tapCard(HomeCards.home(), 5));
         Intent result = flow.runUntil(CpuCoolResultNewActivity.class, 90);
         assertNotNull("the result screen opens", result);
         Activity screen = ScreenFlow.show(result);

@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -34,8 +35,8 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 11, the app manager: its uninstall page lists the installed apps, and the app the user ticks
- * goes to the system's uninstaller.
+ * Job 11, the app manager: the home's unused-apps card opens its uninstall page, which lists the
+ * installed apps, and the app the user ticks goes to the system's uninstaller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppManagerJobTest {
@@ -68,10 +69,9 @@ public class AppManagerJobTest {
         shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT,
                 notes.packageName, Process.myUserHandle(), stats);
 
-        // The tools tab's "APP Manager" entry.
-        Intent intent = new Intent(app, AppManagerActivity.class);
-        intent.putExtra("key_intent_from_code", AppManagerActivity.FROM_DEFAULT);
-        intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
+        // The home's unused-apps card.
+        Intent intent = HomeCards.tapCard(HomeCards.home(), 12);
+        assertEquals(AppManagerActivity.class.getName(), intent.getComponent().getClassName());
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
         idle(5);
 

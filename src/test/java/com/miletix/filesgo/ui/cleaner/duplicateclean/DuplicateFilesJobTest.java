@@ -1,7 +1,6 @@
 package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +16,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.DuplicateCardData;
-import com.ads.sdk.DuplicateCleanHandler;
 import com.ads.sdk.SwitchGate;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -40,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 10, the duplicate files cleaner: the home scan groups equal files by checksum, and the
- * duplicates card's handler opens the cleaner on the groups; ticking a group and deleting removes
+ * duplicates card opens the cleaner on the groups; ticking a group and deleting removes
  * every copy but one.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +56,13 @@ public class DuplicateFilesJobTest {
         File original = write("Documents/report.pdf", 80_000);
         File copy = write("Download/report (1).pdf", 80_000);
 
-        // The two equal files form one group, found by size and then by checksum.
-        CacheCleaner.ScanResult2 duplicates = scanDuplicates();
+        // The home screen's scan: the two equal files form one group, found by size and then by checksum.
+        Activity home = HomeCards.home();
+        for (int second = 0; second < 60 && MainFragment.cacheResult == null; second++) {
+            idle(1);
+        }
+        CacheCleaner.ScanResult2 duplicates = MainFragment.cacheResult;
+        idle(1);
         assertEquals(1, duplicates.rubbishItems.size());
         List<JunkItem> group = duplicates.rubbishItems.get(0).children;
         assertEquals(new HashSet<>(Arrays.asList(original.getPath(), copy.getPath())),
@@ -66,11 +70,7 @@ public class DuplicateFilesJobTest {
         assertEquals(160_000L, duplicates.totalSize);
 
         // The home screen's duplicates card hands the groups to the cleaner, which lists them.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        DuplicateCardData card = new DuplicateCardData();
-        card.scanResult = duplicates;
-        new DuplicateCleanHandler().handle(home, card, 21, null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = HomeCards.tapCard(home, 21);
         assertEquals(DuplicateCleanerActivity.class.getName(), intent.getComponent().getClassName());
         DuplicateCleanerActivity cleaner = Robolectric.buildActivity(DuplicateCleanerActivity.class, intent).setup().get();
         idle(2);
@@ -107,28 +107,6 @@ public class DuplicateFilesJobTest {
             }
         }
         return null;
-    }
-
-    /** The home screen's full scan, with the duplicate grouping MainFragment runs on request 114. */
-    private static CacheCleaner.ScanResult2 scanDuplicates() throws Exception {
-        CacheCleaner.ScanResult2[] found = {null};
-        CacheCleaner.getInstance().addCallback(new CacheCleaner.ScanCallback2() {
-            @Override
-            public void onCategory(CacheCleaner.ScanResult2 category) {
-            }
-
-            @Override
-            public void onStarted(int requestId) {
-                CacheCleaner.getInstance().buildDuplicateCategory();
-                found[0] = CacheCleaner.getInstance().getCleanCategory();
-            }
-        });
-        CacheCleaner.getInstance().startScan();
-        for (int second = 0; second < 60 && found[0] == null; second++) {
-            idle(1);
-        }
-        assertNotNull(found[0]);
-        return found[0];
     }
 
     private static void idle(int seconds) throws InterruptedException {

@@ -1,10 +1,8 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -15,11 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.FileGroupItem;
-import com.ads.sdk.ImageCardData;
-import com.ads.sdk.ImageCleanHandler;
 import com.ads.sdk.ImageScanViewModel;
 import com.ads.sdk.ScanItem;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Before;
@@ -68,11 +65,8 @@ public class ImageScanJobTest {
         File screenshot = photo("Pictures/Screenshots/screen.png", 8);
 
         // The home screen's image card.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        new ImageCleanHandler().handle(home, new ImageCardData(), 17, null);
-        idle(1);
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertNotNull(intent);
+        Intent intent = HomeCards.tapCard(HomeCards.home(), 17);
+        assertEquals(ImageScanActivity.class.getName(), intent.getComponent().getClassName());
         ImageScanActivity scan = Robolectric.buildActivity(ImageScanActivity.class, intent).setup().get();
         idle(15);
 
