@@ -17,6 +17,7 @@ public class CardItem implements CountProvider {
     public CacheCleaner.ScanResult2 scanResult;
     /** Set until the card's first scan result arrives. */
     public boolean loading = true;
+    public ListCardHolder.ItemClickListener callback;
 
     /**
      * Copies a config onto this card. The config's spanSize replaces the default of 6.
