@@ -1,9 +1,5 @@
 package com.ads.sdk;
 
-/** Header card of the home list (config type 30); shown by the battery card holder. */
-public class HeaderCardData extends CardItem {
-    @Override
-    public int getCount() {
-        return 30;
-    }
+/** The home list's battery card (card id 30), as MainFragment and BatteryCardHolder name it: the power saver card. */
+public class HeaderCardData extends PowerSaveCardData {
 }
