@@ -7,15 +7,12 @@ import static com.miletix.filesgo.ui.cleaner.FileCleanersJobTest.write;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.DeepLinkRouter;
-import com.ads.sdk.LowImageCleanHandler;
-import com.ads.sdk.MemeCardData;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.cleaner.lowimageclean.LowImageActivity;
@@ -57,11 +54,7 @@ public class LowImageJobTest {
         assertFalse(pushed.isFinishing());
         itemView(pushed, R.id.item_layout_base_group_iv_check);
         // The home screen's low-quality image card opens its cleaner.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        MemeCardData card = new MemeCardData();
-        card.scanResult = low;
-        new LowImageCleanHandler().handle(home, card, 22, null);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = HomeCards.tapCard(HomeCards.home(), 22);
         LowImageActivity cleaner = Robolectric.buildActivity(LowImageActivity.class, intent).setup().get();
         idle(2);
 
