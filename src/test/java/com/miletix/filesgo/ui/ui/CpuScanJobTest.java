@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 4, CPU cooler: the tools tab's "CPU Cooler" entry reads the temperature, cools a hot CPU and shows the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Sdk35WallpaperManager.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CpuScanJobTest {
 
     @Test
