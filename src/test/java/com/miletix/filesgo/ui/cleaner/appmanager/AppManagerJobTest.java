@@ -16,6 +16,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,8 @@ public class AppManagerJobTest {
         assertEquals(AppManagerActivity.class.getName(), intent.getComponent().getClassName());
         AppManagerActivity manager = Robolectric.buildActivity(AppManagerActivity.class, intent).setup().get();
         idle(5);
+        // The row names its app (set once the app's icon has loaded through Glide).
+        assertEquals("Notes", ((TextView) rowShowing(manager.getWindow().getDecorView(), R.id.item_layout_uninstall_child_title)).getText().toString());
 
         // The user ticks the list's group of apps.
         View check = rowShowing(manager.getWindow().getDecorView(), R.id.item_layout_uninstall_group_iv);
@@ -87,13 +90,13 @@ public class AppManagerJobTest {
         assertEquals("package:com.example.notes", uninstall.getDataString());
     }
 
-    /** The view with the id in the first list row that holds one. */
+    /** The view with the id in the first list row that shows one. */
     private static View rowShowing(View view, int id) {
         if (view instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) view;
             for (int i = 0; i < list.getChildCount(); i++) {
                 View found = list.getChildAt(i).findViewById(id);
-                if (found != null) {
+                if (found != null && found.isShown()) {
                     return found;
                 }
             }
