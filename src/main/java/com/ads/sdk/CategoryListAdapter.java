@@ -40,7 +40,7 @@ public class CategoryListAdapter extends ItemAdapter {
                 FileItem fileItem = (FileItem) item;
                 // The size is shown as formatted bytes, and the bottom description row is always
                 // hidden.
-                helper.setText(R.id.item_image_cover_right_desc, StorageUtils.formatBytes(fileItem.fileInfo.fileSize));
+                helper.setText(R.id.item_image_cover_right_desc, StorageUtils.formatBytes(fileItem.fileInfo.lastModified));
                 helper.setVisible(R.id.item_layout_bottom_desc, false);
                 ImageView imageView = (ImageView) helper.getView(R.id.item_image);
                 ImageLoader.loadImage(fileItem.fileInfo.filePath, imageView, this.context);

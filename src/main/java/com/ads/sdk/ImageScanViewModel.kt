@@ -300,7 +300,8 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
                 if(it.items.isNullOrEmpty()) return
                 it.items.forEach {
                     val item = JunkItem()
-                    item.size = it.fileSize
+                    // The scanner keeps a grouped photo's size in lastModified (its date in fileSize).
+                    item.size = it.lastModified
                     item.filePath = it.filePath
                     item.sourcePath = "similar_photo"
                     category.rubbishItems.add(item)

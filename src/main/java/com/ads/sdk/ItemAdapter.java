@@ -99,7 +99,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                     if (childList.contains(fileItem)) {
                         childList.remove(fileItem);
                         selectedCount--;
-                        selectedBytes -= fileItem.fileInfo.fileSize;
+                        selectedBytes -= fileItem.fileInfo.lastModified;
                         break;
                     }
                 }
@@ -380,7 +380,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
             long removeBytes = 0;
             for (FileItem fileItem : children) {
                 fileItem.resolveIndex(101);
-                removeBytes += fileItem.fileInfo.fileSize;
+                removeBytes += fileItem.fileInfo.lastModified;
 
                 fileItem.fileInfo.valid = false;
             }
@@ -407,7 +407,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                     fileItem.resolveIndex(102);
 
                     fileItem.fileInfo.valid = true;
-                    addBytes += fileItem.fileInfo.fileSize;
+                    addBytes += fileItem.fileInfo.lastModified;
                     itemCount++;
                 }
                 children.addAll(childs);
@@ -446,13 +446,13 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
 
             fileItem.fileInfo.valid = true;
 
-            addSelection(fileItem.fileInfo.fileSize, 1);
+            addSelection(fileItem.fileInfo.lastModified, 1);
         } else {
             chilren.remove(fileItem);
 
             fileItem.fileInfo.valid = false;
 
-            addSelection(-fileItem.fileInfo.fileSize, -1);
+            addSelection(-fileItem.fileInfo.lastModified, -1);
         }
         // The category state comes from the selected share. None selected gives 101, all files of
         // all groups give 102, and anything else gives 103; for example, 2 of 5 files gives 103.

@@ -327,7 +327,7 @@ public class SimilarPicScanner {
                             src.recycle();
                             scaled.recycle();
                             similarImage = similarImage2;
-                            similarImage2.lastModified = FileUtils3.getLastModified(item.path);
+                            similarImage2.fileSize = FileUtils3.getLastModified(item.path);
                         }
                     } catch (Exception e) {
                     }
@@ -405,8 +405,8 @@ public class SimilarPicScanner {
                         for (SimilarImageItem existImage : this.seenImages.values()) {
                             boolean hashMatch = ImageHasher.hammingDistance(newImage.timestamp, existImage.timestamp) < 8;
                             if (newImage.width == existImage.width && newImage.height == existImage.height) {
-                                long ht = Math.abs(newImage.lastModified - existImage.lastModified);
-                                // 259200 is the largest allowed difference in the lastModified field;
+                                long ht = Math.abs(newImage.fileSize - existImage.fileSize);
+                                // 259200 is the largest allowed difference in the fileSize field;
                                 // the hash test requires a Hamming distance below 8 on the first
                                 // hash.
                                 if (ht <= 259200 && hashMatch) {
@@ -423,7 +423,7 @@ public class SimilarPicScanner {
                                 SimilarImageList pic = (SimilarImageList) it.next();
                                 for (int i = 0; i < pic.items.size(); i++) {
                                     if (similar.filePath.equals(pic.items.get(i).filePath)) {
-                                        newImage.fileSize = FileUtils3.getFileSize(newImage.filePath);
+                                        newImage.lastModified = FileUtils3.getFileSize(newImage.filePath);
                                         pic.items.add(newImage);
                                         // The group index points at the item with the highest
                                         // quality; ties go to the newer item.
@@ -443,11 +443,11 @@ public class SimilarPicScanner {
                             if (!addin) {
                                 SimilarImageList group = new SimilarImageList();
                                 group.items = new ArrayList<>();
-                                this.seenImages.get(similar.filePath).fileSize = FileUtils3.getFileSize(similar.filePath);
+                                this.seenImages.get(similar.filePath).lastModified = FileUtils3.getFileSize(similar.filePath);
                                 group.items.add(this.seenImages.get(similar.filePath));
                                 group.items.add(newImage);
-                                newImage.fileSize = FileUtils3.getFileSize(newImage.filePath);
-                                newImage.lastModified = FileUtils3.getLastModified(newImage.filePath);
+                                newImage.lastModified = FileUtils3.getFileSize(newImage.filePath);
+                                newImage.fileSize = FileUtils3.getLastModified(newImage.filePath);
                                 group.time = FileUtils3.getLastModified(similar.filePath);
                                 this.list.add(group);
                                 if (this.seenImages.get(similar.filePath).quality >= newImage.quality) {

@@ -244,7 +244,7 @@ public class SimilarPicManager {
                 if (group.items != null && !group.items.isEmpty()) {
                     Iterator it2 = group.items.iterator();
                     while (it2.hasNext()) {
-                        size += ((SimilarImageItem) it2.next()).fileSize;
+                        size += ((SimilarImageItem) it2.next()).lastModified;
                         count++;
                     }
                 }
@@ -382,14 +382,14 @@ public class SimilarPicManager {
                                 return false;
                             }
                         } else {
-                            size += file.fileSize;
+                            size += file.lastModified;
                         }
                     }
                     // A group left with one item is dropped, and that item's value is taken back
                     // out of the running total. totalSize then counts only groups that remain.
                     if (items != null && items.size() == 1) {
                         if (((SimilarImageItem) items.get(0)) != null) {
-                            size -= items.get(0).fileSize;
+                            size -= items.get(0).lastModified;
                         }
                         gIterator.remove();
                     }
