@@ -19,7 +19,7 @@ public class ItemAdapterTest {
 
     private static FileItem file(long size) {
         SimilarImageItem image = new SimilarImageItem();
-        image.fileSize = size;
+        image.lastModified = size; // where the scanner keeps a grouped photo's size
         return new FileItem(image);
     }
 
