@@ -95,7 +95,8 @@ public final class HomeCards {
         return next;
     }
 
-    private static boolean shows(View view, String text) {
+    /** Whether the view, or a view within it, shows the text. */
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

@@ -7,26 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.CacheFiles;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.lib.bean.AvInfo;
+import com.miletix.filesgo.HomeCards;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -57,23 +50,7 @@ public class AntivirusFullScanTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "com.example.bankhelper";
-        pkg.signatures = new Signature[]{new Signature("30820122")};
-        pkg.firstInstallTime = 1;
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = pkg.packageName;
-        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
-        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(pkg);
+        PackageInfo pkg = AntivirusJobTest.installNamedVirus(app);
         AntiVirusManager.resetScanTimeFlag();
 
         AntivirusFullScanActivity.launch(app, "ResultPage", "");
@@ -101,21 +78,7 @@ public class AntivirusFullScanTest {
         assertEquals("Trojan.Android.Fake", threats.get(0).virusName);
         Activity page = Robolectric.buildActivity(AntivirusResultActivity.class, result).setup().get();
         idle(1);
-        assertTrue("the result page lists the threat", shows(page.getWindow().getDecorView(), "Bank Helper"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue("the result page lists the threat", HomeCards.shows(page.getWindow().getDecorView(), "Bank Helper"));
     }
 
     private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {

@@ -7,14 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.CacheFiles;
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.R;
 
@@ -34,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,23 +46,7 @@ public class AntivirusIgnoreTest {
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
-        PackageInfo pkg = new PackageInfo();
-        pkg.packageName = "com.example.bankhelper";
-        pkg.signatures = new Signature[]{new Signature("30820122")};
-        pkg.firstInstallTime = 1;
-        pkg.applicationInfo = new ApplicationInfo();
-        pkg.applicationInfo.packageName = pkg.packageName;
-        pkg.applicationInfo.nonLocalizedLabel = "Bank Helper";
-        pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
-        shadowOf(app.getPackageManager()).installPackage(pkg);
+        AntivirusJobTest.installNamedVirus(app);
         AntiVirusManager.resetScanTimeFlag();
 
         Activity page = fastScan();

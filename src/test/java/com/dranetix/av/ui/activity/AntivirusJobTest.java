@@ -66,7 +66,7 @@ public class AntivirusJobTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         // No network: the cloud scan fails at once and the local virus database decides.
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        PackageInfo pkg = installNamedVirus();
+        PackageInfo pkg = installNamedVirus(app);
         assertTrue(RealTimeProtectionHelper.needsRealTimeProtectionAdvice(app));
 
         AntiVirusFastScanActivity.start(app, "Menu", "");
@@ -115,7 +115,7 @@ public class AntivirusJobTest {
                 .getBytes(StandardCharsets.UTF_8)) : null);
         SwitchGate.markAgreed();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
-        installNamedVirus();
+        installNamedVirus(app);
         BackgroundService service = Robolectric.buildService(BackgroundService.class).create().get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -138,15 +138,8 @@ public class AntivirusJobTest {
     }
 
     /** The local virus database names the installed app "Bank Helper" (com.example.bankhelper). */
-    private PackageInfo installNamedVirus() {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"), null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
+    static PackageInfo installNamedVirus(Application app) {
+        virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
         PackageInfo pkg = new PackageInfo();
         pkg.packageName = "com.example.bankhelper";
         pkg.signatures = new Signature[]{new Signature("30820122")};
@@ -157,6 +150,18 @@ public class AntivirusJobTest {
         pkg.applicationInfo.sourceDir = pkg.applicationInfo.publicSourceDir = "/data/app/com.example.bankhelper-1/base.apk";
         shadowOf(app.getPackageManager()).installPackage(pkg);
         return pkg;
+    }
+
+    /** A virus database that names the app labelled "Bank Helper". */
+    static void virusDb(File file) {
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
+                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
+        ContentValues row = new ContentValues();
+        row.put("file_hash", "Bank Helper");
+        row.put("virus_name", "Trojan.Android.Fake");
+        db.insert("virus", null, row);
+        db.close();
     }
 
     private ActivityController<? extends Activity> next(Class<? extends Activity> expected) throws InterruptedException {

@@ -10,12 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -74,7 +72,7 @@ public class AvSettingsTest {
         SwitchGate.markAgreed();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).clearAllNetworks(); // no cloud verdict: the local database decides
-        virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
+        AntivirusJobTest.virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
 
         while (shadowOf(app).getNextStartedService() != null) {
             // what the start started (the cloud core's CCService)
@@ -123,7 +121,7 @@ public class AvSettingsTest {
         SwitchGate.markAgreed();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
         File copy = new File(app.getCacheDir(), "new_av_data");
-        virusDb(copy);
+        AntivirusJobTest.virusDb(copy);
         byte[] body = Files.readAllBytes(copy.toPath());
         int port;
         try (ServerSocket free = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"))) {
@@ -182,18 +180,6 @@ public class AvSettingsTest {
             Thread.sleep(20);
         }
         throw new AssertionError("no dialog " + app.getString(title));
-    }
-
-    /** A virus database that names the app labelled "Bank Helper". */
-    private static void virusDb(File file) {
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "Bank Helper");
-        row.put("virus_name", "Trojan.Android.Fake");
-        db.insert("virus", null, row);
-        db.close();
     }
 
     private void install(String pkgName) throws Exception {

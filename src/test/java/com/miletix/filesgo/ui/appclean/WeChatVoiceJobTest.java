@@ -17,13 +17,13 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.CacheCardViewHolder;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -122,25 +122,11 @@ public class WeChatVoiceJobTest {
             list.scrollToPosition(position);
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-            if (holder != null && shows(holder.itemView, title)) {
+            if (holder != null && HomeCards.shows(holder.itemView, title)) {
                 return holder.itemView;
             }
         }
         throw new AssertionError("no card " + title);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The home screen's full scan; the category with the id. */
