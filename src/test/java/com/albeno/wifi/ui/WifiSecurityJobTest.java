@@ -18,6 +18,8 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SwitchGate;
 import com.albeno.wifi.R;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.service.BackgroundService;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
@@ -165,6 +168,9 @@ public class WifiSecurityJobTest {
         }
         Notification posted = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(com.notification.scene.R.layout.layout_notification_wifi_unfamiliar_wifi, posted.contentView.getLayoutId());
+        View shown = posted.contentView.apply(app, new FrameLayout(app)); // as the notification shade shows it
+        assertTrue(HomeCards.shows(shown, app.getString(R.string.n37_wifi_unfamiliar_title)));
+        assertTrue(HomeCards.shows(shown, app.getString(R.string.string_scan_now)));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertNotNull(new ScreenFlow(tap).runUntil(WifiScanActivity.class, 5));
     }

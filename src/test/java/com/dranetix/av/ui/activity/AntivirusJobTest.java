@@ -21,6 +21,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AssetFileReader;
@@ -30,6 +32,7 @@ import com.ads.sdk.SwitchGate;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.service.BackgroundService;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 import com.notification.scene.NotificationSceneManager;
@@ -128,6 +131,9 @@ public class AntivirusJobTest {
         }
         Notification risk = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(com.notification.scene.R.layout.layout_notification_antivirus_risky, risk.contentView.getLayoutId());
+        View shown = risk.contentView.apply(app, new FrameLayout(app)); // says so, with the count
+        assertTrue(HomeCards.shows(shown, app.getString(R.string.n37_av_risky_title)));
+        assertTrue(HomeCards.shows(shown, "1"));
         assertEquals(AntiVirusFastScanActivity.class.getName(), ((Intent) shadowOf(risk.contentIntent).getSavedIntent()
                 .getParcelableExtra("notification_intent_key")).getComponent().getClassName());
 
