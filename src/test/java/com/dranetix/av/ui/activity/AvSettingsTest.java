@@ -17,8 +17,10 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import com.ads.sdk.AntiVirusManager;
@@ -81,8 +83,11 @@ public class AvSettingsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
         Activity avSettings = next(AntiVirusSettingsActivity.class);
-        avSettings.findViewById(R.id.av_settings_real_time_layout).performClick();
+        tap(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
         assertTrue(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
+        assertTrue(((Checkable) avSettings.findViewById(R.id.av_settings_real_time_switch)).isChecked());
+        tap(avSettings, avSettings.findViewById(R.id.av_settings_auto_update_db_layout));
+        assertFalse(RealTimeProtectionHelper.isDbAutoUpdateEnabled(app));
 
         // The protection service it starts; its scans go to the engine's main service.
         Intent start = shadowOf(app).getNextStartedService();
@@ -104,7 +109,7 @@ public class AvSettingsTest {
         assertNotNull("the infected package raises the alert", alert);
 
         // Off again: stored, and the protection service stops itself at its next start.
-        avSettings.findViewById(R.id.av_settings_real_time_layout).performClick();
+        tap(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
         assertFalse(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         rtp.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(rtp.get()).isStoppedBySelf());
@@ -134,7 +139,7 @@ public class AvSettingsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
         Activity avSettings = next(AntiVirusSettingsActivity.class);
-        avSettings.findViewById(R.id.av_settings_check_db_update_layout).performClick();
+        tap(avSettings, avSettings.findViewById(R.id.av_settings_check_db_update_layout));
         dialogTitled(R.string.db_update_dialog_title_update_available).findViewById(R.id.update_dialog_right_btn).performClick();
         Dialog failed = dialogTitled(R.string.db_update_result_error);
         assertEquals(0L, AntiVirusManager.getLastUpdateTime());
@@ -206,6 +211,18 @@ public class AvSettingsTest {
         Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return activity;
+    }
+
+    /** A tap where the view shows on screen: the window's view on top there takes it. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The clickable row that holds the given text. */
