@@ -3,6 +3,7 @@ package com.dranetix.av.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.dranetix.av.R;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
 import com.dranetix.av.lib.service.AntivirusMainService;
 import com.dranetix.av.lib.service.AntivirusRtpService;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,9 +62,9 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 6, antivirus settings: the real-time protection switch is stored, and the real-time scan
- * obeys it: while on, a newly installed package that the virus database names raises the alert;
- * once off, the protection service stops itself. The virus database's update fetches the cloud's
- * new copy.
+ * obeys it: while on, a newly installed package that the virus database names raises the alert,
+ * which closes, or asks the system to uninstall the app; once off, the protection service stops
+ * itself. The virus database's update fetches the cloud's new copy.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvSettingsTest {
@@ -107,6 +109,21 @@ public class AvSettingsTest {
             }
         }
         assertNotNull("the infected package raises the alert", alert);
+        // The alert names the app; its close button closes it, its uninstall button asks the
+        // system to uninstall the app.
+        Activity page = Robolectric.buildActivity(AntivirusRtpActivity.class, alert).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(HomeCards.shows(page.getWindow().getDecorView(), "Bank Helper"));
+        tap(page, page.findViewById(R.id.act_av_rtp_close));
+        assertTrue(page.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        page = Robolectric.buildActivity(AntivirusRtpActivity.class, alert).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(page, page.findViewById(R.id.act_av_rtp_uninstall));
+        Intent uninstall = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
+        assertEquals("package:com.example.bankhelper", uninstall.getDataString());
+        assertTrue(page.isFinishing());
 
         // Off again: stored, and the protection service stops itself at its next start.
         tap(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
