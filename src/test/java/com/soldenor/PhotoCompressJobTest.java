@@ -156,9 +156,12 @@ public class PhotoCompressJobTest {
         View gridPage = grid.getWindow().getDecorView();
         assertEquals("612x459", ((TextView) shown(gridPage, R.id.tv_display_size)).getText().toString());
         assertEquals(sizes.formatSize(copies[0].length()), ((TextView) shown(gridPage, R.id.tv_size)).getText().toString());
-        // Tapping the thumbnail opens the photo's preview.
+        // Tapping the thumbnail opens the photo's preview, which names the copy.
         shown(gridPage, R.id.iv_thumb).performClick();
-        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(grid).getNextStartedActivity().getComponent().getClassName());
+        Intent preview = shadowOf(grid).getNextStartedActivity();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
+        View photoPage = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get().getWindow().getDecorView();
+        assertEquals(copies[0].getName(), ((TextView) shown(photoPage, R.id.tv_image_name)).getText().toString());
     }
 
     /** The detail page that the result page started, brought up. */
