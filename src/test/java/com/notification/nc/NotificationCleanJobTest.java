@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
+import android.widget.FrameLayout;
 
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.notification.service.NLHandleService;
 import com.notification.service.NotiLService;
@@ -60,7 +62,7 @@ public class NotificationCleanJobTest {
         assertTrue(NotificationCleanHelper.isNcEnabled(app));
 
         // The services the cleaner starts, and three notifications of another app.
-        Robolectric.buildService(NLHandleService.class).create();
+        NLHandleService handler = Robolectric.buildService(NLHandleService.class).create().get();
         NotiLService listener = Robolectric.buildService(NotiLService.class).create().get();
         for (int i = 0; i < 3; i++) {
             Notification n = new Notification.Builder(app, "shop")
@@ -71,6 +73,11 @@ public class NotificationCleanJobTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, NotificationDataPool.getType1Notifications().size());
+        // The cleaner's ongoing notification (9001) says how many it caught, as the shade shows it.
+        Notification ongoing = shadowOf(handler).getLastForegroundNotification();
+        assertEquals(9001, shadowOf(handler).getLastForegroundNotificationId());
+        assertTrue(HomeCards.shows(ongoing.contentView.apply(app, new FrameLayout(app)),
+                String.format(Locale.US, app.getString(R.string.string_intercepted_notice), "3")));
 
         Intent list = shadowOf(app).getNextStartedActivity();
         assertEquals(NotificationCleanActivity.class.getName(), list.getComponent().getClassName());
