@@ -4,6 +4,7 @@ import static com.miletix.filesgo.ui.cleaner.image.ImageScanJobTest.group;
 import static com.miletix.filesgo.ui.cleaner.image.ImageScanJobTest.idle;
 import static com.miletix.filesgo.ui.cleaner.image.ImageScanJobTest.photo;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,14 +20,18 @@ import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ads.sdk.FileItem;
 import com.ads.sdk.ImageCardData;
 import com.ads.sdk.ImageCleanHandler;
 import com.ads.sdk.ImageScanViewModel;
+import com.ads.sdk.ItemAdapter;
 import com.ads.sdk.ScanItem;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
@@ -103,6 +108,23 @@ public class SimilarPhotosJobTest {
         }
         String photoSize = StorageUtils.formatBytes(photos.get(0).length());
         assertEquals(Arrays.asList(photoSize, photoSize), sizes);
+
+        // The user taps the first photo's check where it shows: that photo alone is selected, and
+        // the delete button comes on.
+        View row = rows.getChildAt(2);
+        View check = row.findViewById(R.id.item_layout_check);
+        int[] at = new int[2];
+        check.getLocationInWindow(at);
+        float x = at[0] + check.getWidth() / 2f, y = at[1] + check.getHeight() / 2f;
+        list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1);
+        ItemAdapter adapter = (ItemAdapter) rows.getAdapter();
+        FileItem tapped = (FileItem) adapter.getItem(rows.getChildAdapterPosition(row));
+        assertEquals(Arrays.asList(Arrays.asList(tapped)), new ArrayList<>(adapter.getChildrenMap().values()));
+        assertEquals(1, adapter.getSelectedCount());
+        assertEquals(new File(tapped.fileInfo.filePath).length(), adapter.getSelectedBytes());
+        assertTrue(list.findViewById(R.id.tv_delete).isEnabled());
     }
 
     /** The phone's media index: the photos' ids and paths, and each photo's file as its thumbnail source. */
