@@ -8,14 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.ads.sdk.SwitchGate;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.galmera.locker.sdk.LockerConfig2;
 import com.galmera.locker.sdk.SLPowerActivity;
+import com.miletix.filesgo.HomeCards;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -56,15 +54,7 @@ public class LockScreenTilesJobTest {
         Activity screen = Robolectric.buildActivity(SLPowerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         idle(3);
 
-        View tile = screen.findViewById(com.miletix.filesgo.R.id.scan_anti);
-        int[] at = new int[2];
-        tile.getLocationInWindow(at);
-        float x = at[0] + tile.getWidth() / 2f;
-        float y = at[1] + tile.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        View window = screen.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        HomeCards.touch(screen, screen.findViewById(com.miletix.filesgo.R.id.scan_anti));
         idle(1);
         assertEquals(AntiVirusFastScanActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -10,11 +10,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.ui.main.fragment.MainFragment;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
@@ -53,7 +53,7 @@ public class SmartCleanTest {
                 new Intent(app, AppClearListActivity.class)).setup().get();
         idle(2);
         // The user taps the safe-clean button where it shows.
-        tap(list, list.findViewById(R.id.safe_clean_btn));
+        HomeCards.touch(list, list.findViewById(R.id.safe_clean_btn));
         Intent cleaning = shadowOf(app).getNextStartedActivity();
         assertEquals(RubbishCleaningScanActivity.class.getName(), cleaning.getComponent().getClassName());
         // The cleaning screen's animation runs on drawn frames, as on the display.
@@ -66,17 +66,6 @@ public class SmartCleanTest {
         assertEquals(518, result.getIntExtra("AD_INTERACTION_TYPE", 0));
         assertEquals(app.getString(R.string.string_clean_smart), result.getStringExtra("commontransition_title_text"));
         assertEquals(cleaning.getStringExtra("rubbish_clean_text_size"), result.getStringExtra("commontransition_bottomtitle_text"));
-    }
-
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void idle(int seconds) throws InterruptedException {

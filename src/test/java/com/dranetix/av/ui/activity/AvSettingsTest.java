@@ -18,7 +18,6 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -85,10 +84,10 @@ public class AvSettingsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
         Activity avSettings = next(AntiVirusSettingsActivity.class);
-        tap(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
+        HomeCards.touch(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
         assertTrue(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         assertTrue(((Checkable) avSettings.findViewById(R.id.av_settings_real_time_switch)).isChecked());
-        tap(avSettings, avSettings.findViewById(R.id.av_settings_auto_update_db_layout));
+        HomeCards.touch(avSettings, avSettings.findViewById(R.id.av_settings_auto_update_db_layout));
         assertFalse(RealTimeProtectionHelper.isDbAutoUpdateEnabled(app));
 
         // The protection service it starts; its scans go to the engine's main service.
@@ -114,19 +113,19 @@ public class AvSettingsTest {
         Activity page = Robolectric.buildActivity(AntivirusRtpActivity.class, alert).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(HomeCards.shows(page.getWindow().getDecorView(), "Bank Helper"));
-        tap(page, page.findViewById(R.id.act_av_rtp_close));
+        HomeCards.touch(page, page.findViewById(R.id.act_av_rtp_close));
         assertTrue(page.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
         page = Robolectric.buildActivity(AntivirusRtpActivity.class, alert).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        tap(page, page.findViewById(R.id.act_av_rtp_uninstall));
+        HomeCards.touch(page, page.findViewById(R.id.act_av_rtp_uninstall));
         Intent uninstall = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.example.bankhelper", uninstall.getDataString());
         assertTrue(page.isFinishing());
 
         // Off again: stored, and the protection service stops itself at its next start.
-        tap(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
+        HomeCards.touch(avSettings, avSettings.findViewById(R.id.av_settings_real_time_layout));
         assertFalse(RealTimeProtectionHelper.isRealTimeProtectionEnabled(app));
         rtp.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(rtp.get()).isStoppedBySelf());
@@ -156,7 +155,7 @@ public class AvSettingsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         rowWith(settings.findViewById(com.miletix.filesgo.R.id.rlv), settings.getString(R.string.string_open_av_settings)).performClick();
         Activity avSettings = next(AntiVirusSettingsActivity.class);
-        tap(avSettings, avSettings.findViewById(R.id.av_settings_check_db_update_layout));
+        HomeCards.touch(avSettings, avSettings.findViewById(R.id.av_settings_check_db_update_layout));
         dialogTitled(R.string.db_update_dialog_title_update_available).findViewById(R.id.update_dialog_right_btn).performClick();
         Dialog failed = dialogTitled(R.string.db_update_result_error);
         assertEquals(0L, AntiVirusManager.getLastUpdateTime());
@@ -228,18 +227,6 @@ public class AvSettingsTest {
         Activity activity = Robolectric.buildActivity(expected, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         return activity;
-    }
-
-    /** A tap where the view shows on screen: the window's view on top there takes it. */
-    private static void tap(Activity activity, View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View window = activity.getWindow().getDecorView();
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The clickable row that holds the given text. */

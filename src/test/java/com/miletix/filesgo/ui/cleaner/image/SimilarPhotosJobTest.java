@@ -20,7 +20,6 @@ import android.os.ParcelFileDescriptor;
 import android.os.Process;
 import android.os.storage.StorageManager;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,6 +33,7 @@ import com.ads.sdk.ImageScanViewModel;
 import com.ads.sdk.ItemAdapter;
 import com.ads.sdk.ScanItem;
 import com.miletix.filesgo.R;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.ScreenFlow;
 import com.talleren.lib.launchbox.LaunchBox;
 import com.zenlenix.utils.StorageUtils;
@@ -112,12 +112,7 @@ public class SimilarPhotosJobTest {
         // The user taps the first photo's check where it shows: that photo alone is selected, and
         // the delete button comes on.
         View row = rows.getChildAt(2);
-        View check = row.findViewById(R.id.item_layout_check);
-        int[] at = new int[2];
-        check.getLocationInWindow(at);
-        float x = at[0] + check.getWidth() / 2f, y = at[1] + check.getHeight() / 2f;
-        list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        HomeCards.touch(list, row.findViewById(R.id.item_layout_check));
         idle(1);
         ItemAdapter adapter = (ItemAdapter) rows.getAdapter();
         FileItem tapped = (FileItem) adapter.getItem(rows.getChildAdapterPosition(row));
