@@ -38,6 +38,26 @@ public class LockScreenJobTest {
 
     @Test
     public void screenOffShowsLockScreen() throws Exception {
+        Intent locker = screenOff(app);
+        assertNotNull(locker);
+        assertEquals(SLPowerActivity.class.getName(), locker.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SLPowerActivity.class, locker).setup().get();
+        idle(3);
+        assertFalse(screen.isFinishing());
+        // The clock and the date that the lock screen's clock view formats from the current time.
+        TextView clock = screen.findViewById(com.miletix.filesgo.R.id.clock_view_big)
+                .findViewById(com.miletix.filesgo.R.id.v_clockview_textclock);
+        assertFalse(clock.getText().toString().isEmpty());
+        TextView date = screen.findViewById(com.miletix.filesgo.R.id.date_txt_view);
+        assertEquals(new SimpleDateFormat(app.getString(com.miletix.filesgo.R.string.clock_date_format))
+                .format(new Date()), date.getText().toString());
+    }
+
+    /**
+     * The start as the user agreed to it, then the screen goes off: the page the locker opens
+     * (null if none).
+     */
+    public static Intent screenOff(Application app) throws Exception {
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -52,20 +72,7 @@ public class LockScreenJobTest {
         }
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(5);
-
-        Intent locker = shadowOf(app).getNextStartedActivity();
-        assertNotNull(locker);
-        assertEquals(SLPowerActivity.class.getName(), locker.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(SLPowerActivity.class, locker).setup().get();
-        idle(3);
-        assertFalse(screen.isFinishing());
-        // The clock and the date that the lock screen's clock view formats from the current time.
-        TextView clock = screen.findViewById(com.miletix.filesgo.R.id.clock_view_big)
-                .findViewById(com.miletix.filesgo.R.id.v_clockview_textclock);
-        assertFalse(clock.getText().toString().isEmpty());
-        TextView date = screen.findViewById(com.miletix.filesgo.R.id.date_txt_view);
-        assertEquals(new SimpleDateFormat(app.getString(com.miletix.filesgo.R.string.clock_date_format))
-                .format(new Date()), date.getText().toString());
+        return shadowOf(app).getNextStartedActivity();
     }
 
     private static void idle(int seconds) throws InterruptedException {

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -15,8 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.ads.sdk.AssetFileReader;
-import com.ads.sdk.SwitchGate;
-import com.talleren.lib.launchbox.LaunchBox;
+import com.galmera.locker.LockScreenJobTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,21 +40,7 @@ public class LockScreenNewsFeedTest {
     public void lockScreenShowsNewsListWithNoUpdateNotice() throws Exception {
         AssetFileReader.setFileResolver((context, name) -> "locker_cg.prop".equals(name)
                 ? new ByteArrayInputStream("locker.show.type=7\n".getBytes(StandardCharsets.UTF_8)) : null);
-        SwitchGate.markAgreed();
-        LaunchBox.launchAuto(app);
-        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
-                PackageManager.GET_PERMISSIONS).requestedPermissions);
-        idle(5);
-        for (int i = 0; i < 100 && LockerConfig2.getAdConfig() == null; i++) {
-            idle(1);
-        }
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // what the start-up opened
-        }
-        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        idle(5);
-
-        Intent locker = shadowOf(app).getNextStartedActivity();
+        Intent locker = LockScreenJobTest.screenOff(app);
         assertNotNull(locker);
         AppCompatActivity screen = (AppCompatActivity) Robolectric.buildActivity(SLPowerActivity.class, locker).setup().get();
         idle(5);
