@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +67,8 @@ public class FileCleanersJobTest {
     @Test
     public void videoCleanerDeletesTheVideoTheScanFound() throws Exception {
         File video = write("DCIM/Camera/holiday.mp4", 200_000);
+        File clip = write("DCIM/Camera/clip.mp4", 50_000);
+        video.setLastModified(clip.lastModified() - 600_000);
         write("Music/song.mp3", 100_000);
 
         // The home screen's scan; its video card hands the category to its cleaner.
@@ -72,11 +76,21 @@ public class FileCleanersJobTest {
         for (int second = 0; second < 60 && MainFragment.resultType1008 == null; second++) {
             idle(1);
         }
-        assertEquals(200_000L, MainFragment.resultType1008.totalSize);
+        assertEquals(250_000L, MainFragment.resultType1008.totalSize);
         Intent intent = HomeCards.tapCard(home, 15);
         assertEquals(VideoCleanerActivity.class.getName(), intent.getComponent().getClassName());
         VideoCleanerActivity cleaner = Robolectric.buildActivity(VideoCleanerActivity.class, intent).setup().get();
         idle(2);
+
+        // The newest video comes first; the title bar's Sort, then Largest, puts the largest first.
+        assertEquals("clip.mp4", ((TextView) itemView(cleaner, R.id.item_layout_image_tv_name)).getText().toString());
+        assertTrue(HomeCards.shows(cleaner.findViewById(R.id.sort), cleaner.getString(R.string.string_sort)));
+        HomeCards.touch(cleaner, cleaner.findViewById(R.id.sort));
+        PopupWindow sort = shadowOf(app).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        sort.getContentView().findViewById(R.id.pop_layout_size).performClick();
+        idle(1);
+        assertEquals("holiday.mp4", ((TextView) itemView(cleaner, R.id.item_layout_image_tv_name)).getText().toString());
 
         // The user ticks the group of videos.
         itemView(cleaner, R.id.item_layout_base_group_iv_check).performClick();
@@ -88,10 +102,10 @@ public class FileCleanersJobTest {
         confirm.findViewById(R.id.app_clean_confirm_dialog_right_btn_layout).performClick();
         idle(5);
 
-        // The video left its folder for the recycle bin, from which it can be restored.
-        assertFalse(video.exists());
+        // The videos left their folder for the recycle bin, from which they can be restored.
+        assertFalse(video.exists() || clip.exists());
         String[] recycled = new File(cleaner.getExternalFilesDir(null), "video_recycle").list((dir, name) -> name.startsWith("FileMagic_"));
-        assertEquals(1, recycled.length);
+        assertEquals(2, recycled.length);
     }
 
     /** The first list row's view with one of the ids. */

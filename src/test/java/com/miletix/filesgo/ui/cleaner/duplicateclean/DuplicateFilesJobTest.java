@@ -2,6 +2,7 @@ package com.miletix.filesgo.ui.cleaner.duplicateclean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +77,14 @@ public class DuplicateFilesJobTest {
         DuplicateCleanerActivity cleaner = Robolectric.buildActivity(DuplicateCleanerActivity.class, intent).setup().get();
         idle(2);
         assertFalse(cleaner.isFinishing());
+        // The title bar's Sort opens the sort popup, the groups' order (Largest) marked; a tap on Name
+        // sorts them by name and closes it.
+        assertTrue(HomeCards.shows(cleaner.findViewById(R.id.sort), cleaner.getString(R.string.string_sort)));
+        HomeCards.touch(cleaner, cleaner.findViewById(R.id.sort));
+        PopupWindow sort = shadowOf(app).getLatestPopupWindow();
+        assertTrue(sort.isShowing() && sort.getContentView().findViewById(R.id.pop_layout_size).isSelected());
+        sort.getContentView().findViewById(R.id.pop_layout_name).performClick();
+        assertFalse(sort.isShowing());
         // Ticking the header ticks every copy but the first; the delete button and its dialog
         // remove the ticked one.
         rowView(cleaner.findViewById(R.id.fragment_base_rv), R.id.item_layout_base_group_iv_check).performClick();
