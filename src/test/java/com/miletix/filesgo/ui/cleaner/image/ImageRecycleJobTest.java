@@ -12,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SimilarImageItem;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.db.image.ImageRecycle;
@@ -101,6 +104,17 @@ public class ImageRecycleJobTest {
         idle(2);
         assertFalse(new File(copy).exists());
         assertTrue(records().isEmpty());
+
+        // The title bar: list style switches to the grid, Sort opens the sort popup, back closes the bin.
+        HomeCards.touch(bin, bin.findViewById(R.id.list_style));
+        assertFalse(bin.isListMode());
+        assertTrue(HomeCards.shows((View) bin.findViewById(R.id.sort).getParent(), bin.getString(R.string.string_sort)));
+        HomeCards.touch(bin, bin.findViewById(R.id.sort));
+        PopupWindow sort = shadowOf(app).getLatestPopupWindow();
+        assertTrue(sort.isShowing());
+        sort.dismiss();
+        HomeCards.touch(bin, bin.findViewById(R.id.back));
+        assertTrue(bin.isFinishing());
     }
 
     @Test
