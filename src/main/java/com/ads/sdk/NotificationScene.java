@@ -30,6 +30,7 @@ public class NotificationScene {
         scene.repeatInterval = config.periodUnit;
         scene.intervalUnit = config.timeUnit;
         scene.config = config;
+        scene.startTime = (int) (System.currentTimeMillis() / 1000); // queued in the order made
         return scene;
     }
 

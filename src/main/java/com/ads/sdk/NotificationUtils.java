@@ -40,7 +40,7 @@ public class NotificationUtils {
                     .setIconRes(com.miletix.filesgo.R.string.ram_portion).setChannel(context.getString(com.miletix.filesgo.R.string.boost_btn))
                     .setIntent(NotificationSceneManager.getIntentProvider().getActivityIntent(context, "key_rt_mem_speed"))
                     .setNotifyId(1005).build();
-            // Dispatched at once, unlike the phone-slow scene, which is only enqueued.
+            // Dispatched at once, unlike the phone-slow scene, which goes through the queue.
             DefaultSceneDispatcher.getInstance().dispatch(context, NotificationScene.from(sceneConfig));
         }
     }

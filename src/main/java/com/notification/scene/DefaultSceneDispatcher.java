@@ -2,6 +2,7 @@ package com.notification.scene;
 
 import android.content.Context;
 
+import com.ads.sdk.AppContext;
 import com.ads.sdk.NotificationScene;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,6 +50,7 @@ public class DefaultSceneDispatcher implements SceneDispatcher {
             // Adding a scene whose startTime equals a queued one does nothing, because the queue's
             // comparator treats it as a duplicate.
             NotificationSceneManager.addScene(scene);
+            NotificationSceneManager.showScenes(AppContext.getAppContext());
         }
     }
 }

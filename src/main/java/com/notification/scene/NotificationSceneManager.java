@@ -134,6 +134,13 @@ public class NotificationSceneManager {
         }
     }
 
+    /** Hands the queued scenes on to tryShow, earliest startTime first; each leaves the queue as it goes. */
+    public static void showScenes(Context context) {
+        for (NotificationScene scene; (scene = getInstance().scenes.pollFirst()) != null; ) {
+            getInstance().tryShow(context, scene);
+        }
+    }
+
     /**
      * Reads a priority from a comma list in the prop, indexed by position. For example, "5,3,8"
      * with position 1 gives 3. A missing prop, an empty entry, an index out of range or a number

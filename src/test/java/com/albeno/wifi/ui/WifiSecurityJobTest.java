@@ -153,9 +153,7 @@ public class WifiSecurityJobTest {
      */
     @Test
     public void unfamiliarNetworkIsNotifiedAndTapOpensTheCheck() throws Exception {
-        AssetFileReader.setFileResolver((context, name) -> "notification_scene_global.prop".equals(name)
-                ? new ByteArrayInputStream("n.limit.day=[{\"from\":0,\"to\":-1,\"value\":10,\"initiative\":0,\"passive\":0}]\n"
-                .getBytes(StandardCharsets.UTF_8)) : null);
+        deliverNotificationRules();
         Application app = RuntimeEnvironment.getApplication();
         SwitchGate.markAgreed();
         Robolectric.buildService(BackgroundService.class).create();
@@ -173,6 +171,13 @@ public class WifiSecurityJobTest {
         assertTrue(HomeCards.shows(shown, app.getString(R.string.string_scan_now)));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertNotNull(new ScreenFlow(tap).runUntil(WifiScanActivity.class, 5));
+    }
+
+    /** The cloud's notification rules, as its config delivers them: ten notifications a day. */
+    public static void deliverNotificationRules() {
+        AssetFileReader.setFileResolver((context, name) -> "notification_scene_global.prop".equals(name)
+                ? new ByteArrayInputStream("n.limit.day=[{\"from\":0,\"to\":-1,\"value\":10,\"initiative\":0,\"passive\":0}]\n"
+                .getBytes(StandardCharsets.UTF_8)) : null);
     }
 
     private static void join(Application app, String ssid) {
