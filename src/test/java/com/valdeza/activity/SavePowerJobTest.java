@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
+import com.miletix.filesgo.ui.boost.NotificationBoostJobTest;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.Sdk35WallpaperManager;
@@ -26,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.Locale;
@@ -43,20 +39,7 @@ public class SavePowerJobTest {
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         Application app = RuntimeEnvironment.getApplication();
         ScreenFlow.agreedStart();
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        String[] running = {"com.example.game", "com.example.video"};
-        for (int i = 0; i < running.length; i++) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = running[i];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = running[i];
-            info.applicationInfo.uid = 10100 + i;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                    .setPackageName(running[i]).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
-                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
-        }
+        NotificationBoostJobTest.inRecentUse(app, "com.example.game", "com.example.video");
         // The tools tab's entry (FuncFragment).
         SavePowerActivity.start2(app, "AdvancedFeatures");
         ScreenFlow flow = new ScreenFlow(shadowOf(app).getNextStartedActivity());

@@ -9,11 +9,8 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,6 +18,7 @@ import android.widget.FrameLayout;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.albeno.wifi.ui.WifiSecurityJobTest;
+import com.miletix.filesgo.ui.boost.NotificationBoostJobTest;
 import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -56,20 +53,7 @@ public class PhoneSlowJobTest {
         WifiSecurityJobTest.deliverNotificationRules();
         ScreenFlow.agreedStart();
         Application app = RuntimeEnvironment.getApplication();
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        String[] used = {"com.example.game", "com.example.chat"};
-        for (int i = 0; i < used.length; i++) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = used[i];
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = used[i];
-            info.applicationInfo.uid = 10100 + i;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                    .setPackageName(used[i]).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
-                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
-        }
+        NotificationBoostJobTest.inRecentUse(app, "com.example.game", "com.example.chat");
         MainActivity home = HomeCards.home();
         Intent start = shadowOf(app).getNextStartedService();
         while (!MainService.class.getName().equals(start.getComponent().getClassName())) {

@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -24,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.albeno.wifi.ui.WifiScanActivity;
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
+import com.miletix.filesgo.ui.boost.NotificationBoostJobTest;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.scene.background.BackgroundProgramActivity;
@@ -38,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.ByteArrayInputStream;
@@ -146,19 +143,7 @@ public class ScenesJobTest {
         assertEquals(LowPowerDialog.class.getName(), homeKey(app).getComponent().getClassName());
 
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        for (String name : new String[]{"com.example.game", "com.example.chat", "com.example.shop"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            // used in the last two hours: the system's usage stats list it as running
-            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                    .setPackageName(name).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
-                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
-        }
+        NotificationBoostJobTest.inRecentUse(app, "com.example.game", "com.example.chat", "com.example.shop");
         assertEquals(BackgroundProgramActivity.class.getName(), homeKey(app).getComponent().getClassName());
     }
 

@@ -33,22 +33,7 @@ public class NotificationBoostJobTest {
     public void boostStopsTheRunningAppsAndShowsTheirCount() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ScreenFlow.agreedStart();
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        String[] running = {"com.example.game", "com.example.chat", "com.example.shop"};
-        for (int i = 0; i < running.length; i++) {
-            String name = running[i];
-            PackageInfo info = new PackageInfo();
-            info.packageName = name;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = name;
-            info.applicationInfo.uid = 10100 + i;
-            shadowOf(app.getPackageManager()).installPackage(info);
-            // used in the last two hours: the system's usage stats list it as running
-            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
-                    .setPackageName(name).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
-                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
-        }
+        inRecentUse(app, "com.example.game", "com.example.chat", "com.example.shop");
         // the Intent of the tools tab's entry (FuncFragment, item 102)
         Intent intent = new Intent(app, NotificationBoostActivity.class);
         intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
@@ -60,5 +45,22 @@ public class NotificationBoostJobTest {
         Activity screen = ScreenFlow.show(result);
         TextView content = screen.findViewById(R.id.layout_common_result_text_content);
         assertEquals("3 apps boosted", content.getText().toString());
+    }
+
+    /** Installs the apps, each used in the last two hours: the system's usage stats list it as running. */
+    public static void inRecentUse(Application app, String... names) {
+        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < names.length; i++) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = names[i];
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = names[i];
+            info.applicationInfo.uid = 10100 + i;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_BEST, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(names[i]).setFirstTimeStamp(now - 3600_000L).setLastTimeStamp(now)
+                    .setLastTimeUsed(now - 600_000L).setTotalTimeInForeground(60_000L).build());
+        }
     }
 }
