@@ -5,11 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.bean.VirusRecord;
+import com.dranetix.av.ui.activity.AntivirusJobTest;
 
 import java.io.File;
 import java.util.Arrays;
@@ -32,15 +31,7 @@ public class VirusInfoQueryTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         AppContext.init(app);
-        File file = new File(CacheFiles.getFilesDirectory(app), "fre_av_data");
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
-        db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
-                + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
-        ContentValues row = new ContentValues();
-        row.put("file_hash", "abc123");
-        row.put("virus_name", "Trojan.Test");
-        db.insert("virus", null, row);
-        db.close();
+        AntivirusJobTest.virusDb(new File(CacheFiles.getFilesDirectory(app), "fre_av_data"));
     }
 
     private static AvInfo named(String name) {
@@ -51,9 +42,9 @@ public class VirusInfoQueryTest {
 
     @Test
     public void findsRecordsByName() {
-        VirusRecord record = VirusInfoQuery.queryVirusInfo(app, named("abc123"));
-        assertEquals("Trojan.Test", record.virusName);
-        List<VirusRecord> records = VirusInfoQuery.queryVirusInfos(app, Arrays.asList(named("zzz"), named("abc123"), null));
+        VirusRecord record = VirusInfoQuery.queryVirusInfo(app, named("Bank Helper"));
+        assertEquals("Trojan.Android.Fake", record.virusName);
+        List<VirusRecord> records = VirusInfoQuery.queryVirusInfos(app, Arrays.asList(named("zzz"), named("Bank Helper"), null));
         assertEquals(1, records.size());
     }
 

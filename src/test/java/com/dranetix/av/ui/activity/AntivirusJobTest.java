@@ -159,7 +159,7 @@ public class AntivirusJobTest {
     }
 
     /** A virus database that names the app labelled "Bank Helper". */
-    static void virusDb(File file) {
+    public static void virusDb(File file) {
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
         db.execSQL("CREATE TABLE virus (file_hash TEXT, pkg_name TEXT, signature TEXT, virus_name TEXT,"
                 + " virus_act TEXT, desc_en TEXT, desc_cn TEXT)");
