@@ -117,8 +117,8 @@ public class ADL extends DownloadEngine {
         request.setVisibleInDownloadsUi(false);
         // 2 and 1 match the platform DownloadManager network flags for Wi-Fi and mobile. Passing
         // only one of them means a Wi-Fi-only request never runs on mobile, and the other request
-        // is limited to mobile.
-        request.setAllowedNetworkTypes(wifiOnly ? 2 : 1);
+        // allows both.
+        request.setAllowedNetworkTypes(wifiOnly ? 2 : 2 | 1);
         request.setNotificationVisibility(visible ? 2 : -1);
         request.setTitle((CharSequence)title);
         request.setMimeType(mimeType);
