@@ -132,7 +132,9 @@ public class FloatingAdController {
         try {
             if (adView != null) {
                 adView.close(reason);
-                ((ViewGroup) adView.getParent()).removeView(adView);
+                if (adView.getParent() != null) {
+                    ((ViewGroup) adView.getParent()).removeView(adView);
+                }
                 adView = null;
             }
         } catch (Exception e) {
