@@ -374,6 +374,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         List<AdSource> list = collectCandidates(groupIndex);
         if (list == null || list.size() <= 0) {
             notifyFailed(new AdError2(ErrorCode.POOL_PLACEMENTID_NULL.code, ErrorCode.POOL_PLACEMENTID_NULL.message), null, true);
+            this.loading = false;
             return;
         }
         // There is one pending count per candidate. It must be set before any load starts, because
