@@ -30,7 +30,13 @@ public class ActionTrigger {
             return null;
         }
         String actionStr = "action";
-        TriggerType2 action = Enum.valueOf(TriggerType2.class, jsonObject.optString(actionStr, "NONE"));
+        TriggerType2 action;
+        try {
+            action = Enum.valueOf(TriggerType2.class, jsonObject.optString(actionStr, "NONE"));
+        } catch (IllegalArgumentException e) {
+            // TriggerType2 has no NONE, so an unknown or missing action gives no trigger.
+            return null;
+        }
         // Falls back to 10 when the key is missing or not a number.
         int limitation = jsonObject.optInt("limitation", 10);
 
