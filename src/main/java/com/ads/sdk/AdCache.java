@@ -50,6 +50,8 @@ public class AdCache <Ad extends BaseAd> {
         }
         Ad ad = null;
         ArrayList<Ad> list = adsByPosition.get(adPositionId);
+        if(list!=null){
+        synchronized (list){
         if(list!=null && !list.isEmpty()){
             Iterator<Ad> iterator = list.iterator();
             // Removing through the iterator is what lets expired ads be dropped mid-scan without a
@@ -73,6 +75,8 @@ public class AdCache <Ad extends BaseAd> {
                 }
             }
         }
+        }
+        }
 
         return ad;
     }
@@ -93,9 +97,13 @@ public class AdCache <Ad extends BaseAd> {
         if(list==null){
             list = new ArrayList<>();
             list.add(ad);
-            adsByPosition.put(adPositionId, list);
-            return;
-        }else{
+            ArrayList<Ad> existing = adsByPosition.putIfAbsent(adPositionId, list);
+            if(existing==null){
+                return;
+            }
+            list = existing;
+        }
+        synchronized (list){
             list.add(ad);
             sortByCost( list);
             adsByPosition.put(adPositionId, list);
