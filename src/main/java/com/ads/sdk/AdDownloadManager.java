@@ -35,8 +35,8 @@ public class AdDownloadManager {
         if (instance == null) {
             synchronized (AdDownloadManager.class) {
                 if (instance == null) {
-                    // the instance is created by the dispatched task, so this call may still return null
-                    TaskDispatcher.dispatch(new Runnable() {
+                    // the instance is created here, before this call returns
+                    new Runnable() {
                         @Override
                         public void run() {
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 25298, new Class[0], Void.TYPE).isSupported) {
@@ -44,7 +44,7 @@ public class AdDownloadManager {
                             }
                             instance = new AdDownloadManager(context);
                         }
-                    });
+                    }.run();
                 }
             }
         }
