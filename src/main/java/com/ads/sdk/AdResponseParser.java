@@ -104,15 +104,15 @@ public class AdResponseParser extends BaseResponseParser<AdResult> {
         JSONObject data;
         String requestId;
         requestId = json.optString("requestId");
-        // Reached only when code is 1; if "data" is absent this is null and the loop below throws
-        // when ids were given.
+        // Reached only when code is 1; if "data" is absent this is null and every requested id
+        // gets a null Placement.
         data = json.optJSONObject("data");
 
         if (placementIds != null && placementIds.size() > 0) {
             for (String k : placementIds) {
                 // A requested id with no entry in data yields a null Placement, which is still put
                 // under that id.
-                Placement placement = parsePlacement(k, data.optJSONObject(k), requestId, wfEndCtx);
+                Placement placement = parsePlacement(k, data == null ? null : data.optJSONObject(k), requestId, wfEndCtx);
                 adResult.addHandler(k, placement);
             }
         }
