@@ -91,6 +91,9 @@ public class AdStrategyRepository implements Repository {
             database.endTransaction();
             return successCount;
         } catch (Exception ex) {
+            if (database.inTransaction()) {
+                database.endTransaction();
+            }
         }
         return successCount;
 
@@ -125,7 +128,7 @@ public class AdStrategyRepository implements Repository {
      * row. The category list must not be empty, because get(0) runs outside the try. With no
      * usable rows, or on an error, the placement is returned without groups.
      */
-    public Placement queryStrategy(Specification specification) {
+    public synchronized Placement queryStrategy(Specification specification) {
         if (PatchProxy.isSupport(new Object[]{specification}, this, changeQuickRedirect, false, 7829, new Class[]{Specification.class}, Placement.class)) {
             return (Placement)PatchProxy.accessDispatch(new Object[]{specification}, this, changeQuickRedirect, false, 7829, new Class[]{Specification.class}, Placement.class);
         }
