@@ -25,7 +25,7 @@ public class AdViewHolder extends BaseViewHolder {
     private final FrameLayout bannerContainer;
 
     /**
-     * Kept so the close callback can reach data.callback after bind has returned.
+     * The item most recently bound; bindAd copies it for the close callback.
      */
     private NativeAdData2 data;
     private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
@@ -99,6 +99,7 @@ public class AdViewHolder extends BaseViewHolder {
 
         // The view binder is attached before the listener.
         ad.prepare(viewBinder);
+        final NativeAdData2 boundData = data;
 
         ad.setInteractionListener(new AdInteractionListener() {
             public ChangeQuickRedirect changeQuickRedirect;
@@ -125,8 +126,8 @@ public class AdViewHolder extends BaseViewHolder {
                     return;
                 }
                 // The dismiss callback runs before ad.destroy() on the closed ad.
-                if (data.callback != null) {
-                    data.callback.onDismiss();
+                if (boundData.callback != null) {
+                    boundData.callback.onDismiss();
                 }
                 if (ad != null) {
                     ad.destroy();
