@@ -119,6 +119,10 @@ public class AntivirusSafeHolder extends BaseStickyViewHolder implements View.On
                     buttonView.setText(context.getString(com.miletix.filesgo.R.string.string_resolve_immediately));
                 }
                 break;
+                default: {
+                    descView.setText(com.miletix.filesgo.R.string.string_result_antivrus_safe_text);
+                }
+                break;
             }
         }
     }
