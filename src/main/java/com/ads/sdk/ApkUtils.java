@@ -362,9 +362,10 @@ public class ApkUtils{
 			}catch (Exception e) {
 			}
 		}else if(ApkUtils.getTargetSdkVersion(context) >= 24 && Build.VERSION.SDK_INT >= 24){
-			// setFlags replaces flags, so only URI read permission is set here; without NEW_TASK,
-			// startActivity from a non-activity context throws and both attempts fail.
-			installer.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			// NEW_TASK lets startActivity work from a non-activity context; URI read permission
+			// is added on top.
+			installer.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			installer.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			try{
 				installer.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".x_share.fileProvider", file), SdkConstants.getInstallMimeType());
 				context.startActivity(installer);
