@@ -200,7 +200,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
     }
 
     /**
-     * This is the StorageStats counterpart, summing app + cache + data bytes. It uses the same 1
+     * This is the StorageStats counterpart, summing app + data bytes (data includes cache). It uses the same 1
      * MiB threshold and the same -1 result for missing stats.
      */
     @Override
@@ -212,7 +212,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
             long total = -1L;
             long cache = 0L;
             if (stats != null) {
-                total = stats.getAppBytes() + stats.getCacheBytes() + stats.getDataBytes();
+                total = stats.getAppBytes() + stats.getDataBytes();
                 cache = stats.getCacheBytes();
             }
 
@@ -256,7 +256,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
                 // Stats are applied only on API 26+, where StorageStats exists. Below that this
                 // path never posts the callback.
                 if(Build.VERSION.SDK_INT >= 26) {
-                    cacheInfo.totalSize = stats.getAppBytes() + stats.getCacheBytes() + stats.getDataBytes();
+                    cacheInfo.totalSize = stats.getAppBytes() + stats.getDataBytes();
                     cacheInfo.cacheSize = stats.getCacheBytes();
                     if(callback != null){
                         BackgroundHandler.getHandler().post(callback);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -18,11 +20,14 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.SwitchGate;
 import com.miletix.filesgo.R;
+import com.selritec.appclean.AppClearListActivity;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Before;
@@ -98,6 +103,37 @@ public class AppResetJobTest {
         }
         assertEquals("package:com.example.notes", details.getDataString());
         assertTrue(guide != null);
+    }
+
+    /**
+     * The app cache list (com.selritec.appclean): with usage access, each app's row gives the
+     * space it takes, its code plus its data (the system counts its cache within its data).
+     */
+    @Test
+    public void appCacheListCountsTheCacheOnce() throws Exception {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        PackageInfo notes = new PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.sourceDir = "/data/app/com.example.notes/base.apk";
+        shadowOf(app.getPackageManager()).installPackage(notes);
+        StorageStats stats = StorageStats.class.getDeclaredConstructor().newInstance();
+        for (String[] field : new String[][]{{"codeBytes", "12000000"}, {"dataBytes", "8000000"}, {"cacheBytes", "3000000"}}) {
+            Field bytes = StorageStats.class.getDeclaredField(field[0]);
+            bytes.setAccessible(true);
+            bytes.setLong(stats, Long.parseLong(field[1]));
+        }
+        shadowOf(app.getSystemService(StorageStatsManager.class)).addStorageStats(StorageManager.UUID_DEFAULT,
+                notes.packageName, Process.myUserHandle(), stats);
+
+        AppClearListActivity list = Robolectric.buildActivity(AppClearListActivity.class,
+                new Intent(app, AppClearListActivity.class)).setup().get();
+        idle(5);
+        TextView size = (TextView) rowShowing(list.findViewById(R.id.rv_list), R.id.tv_cache_size);
+        assertEquals("占用空间:" + StorageSizeUtils.formatBytes(20_000_000L) + " 可清理:"
+                + StorageSizeUtils.formatBytes(3_000_000L), size.getText().toString());
     }
 
     /** The view with the id in the first list row that holds one. */
