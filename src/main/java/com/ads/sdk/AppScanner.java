@@ -139,6 +139,7 @@ public class AppScanner {
 
         if ((params == null || params.size() <= 0) && callback != null) {
             callback.onError(new Exception("parameter error."));
+            return;
         }
 
         scanList(context, params, callback);
