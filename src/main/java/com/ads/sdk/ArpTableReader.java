@@ -116,8 +116,9 @@ public class ArpTableReader {
             Network[] networks = connectivityManager.getAllNetworks();
             if (networks != null) {
                 for (Network network : networks) {
-                    mWifiNetworkInfo = connectivityManager.getNetworkInfo(network);
-                    if (mWifiNetworkInfo != null && mWifiNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                    NetworkInfo info = connectivityManager.getNetworkInfo(network);
+                    if (info != null && info.getType() == ConnectivityManager.TYPE_WIFI) {
+                        mWifiNetworkInfo = info;
                         break;
                     }
                 }
