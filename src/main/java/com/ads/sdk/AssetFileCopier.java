@@ -50,6 +50,8 @@ public class AssetFileCopier {
                 }
             }
         } catch (Exception e) {
+            tmpFile.delete();
+            return false;
         } finally {
             if (in != null) {
                 try {

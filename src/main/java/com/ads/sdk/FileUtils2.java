@@ -362,8 +362,8 @@ public class FileUtils2 {
       }
 
     } catch (final Exception x) {
-      // 出错时仍继续尝试重命名临时文件
-
+      tmp.delete();
+      return false;
     } finally {
       if (in != null) {
         try {
