@@ -41,13 +41,13 @@ public class AvInfoDao {
     }
 
     /**
-     * Sets exist to true and overwrites the stored row; avInfo must not be null.
+     * Sets exist to false and overwrites the stored row; avInfo must not be null.
      */
     public void markDeleted(AvInfo avInfo) {
         if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 31863, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        avInfo.exist = true;
+        avInfo.exist = false;
         save(avInfo);
     }
 
