@@ -216,9 +216,9 @@ public class AvScanManager2 {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32710, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Results are persisted, and the scan time recorded, only if at least one item is
-                // risky. A finished scan with nothing risky leaves the stored list and times
-                // unchanged.
+                // Results are persisted on every finished scan, risky or not. The scan time is
+                // recorded here only if at least one item is risky; AvScanner has already recorded
+                // it for every finished scan.
                 boolean z = false;
                 if (list != null && list.size() > 0) {
                     Iterator<AvInfo> it = list.iterator();
@@ -239,9 +239,9 @@ public class AvScanManager2 {
                         if (AvScanManager2.this.getFirstScanTime() == 0) {
                             AvScanManager2.this.setFirstScanTime(currentTimeMillis);
                         }
-                        AvScanManager3.setAvInfos(list);
                     }
                 }
+                AvScanManager3.setAvInfos(list);
                 try {
                     if (AvScanManager2.this.callbacks != null) {
                         Iterator it2 = AvScanManager2.this.callbacks.iterator();
@@ -483,8 +483,8 @@ public class AvScanManager2 {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32223, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                // Unlike the quick scan, the deep scan stores its list on every finish, risky or
-                // not, and it does not update the scan times.
+                // Like the quick scan, the deep scan stores its list on every finish, risky or not,
+                // but it does not update the scan times.
                 AvScanManager3.setAvInfos(list);
                 try {
                     if (AvScanManager2.this.deepCallbacks != null) {
@@ -639,18 +639,23 @@ public class AvScanManager2 {
             }
             // Cleared before notifying and dispatching, so a listener added from inside a callback
             // starts a new round instead of joining this finished one.
-            if (AvScanManager2.this.isListenerNotified) {
+            List<DownloadListener2> round;
+            synchronized (AvScanManager2.this) {
+                if (!AvScanManager2.this.isListenerNotified) {
+                    return;
+                }
                 AvScanManager2.this.isListenerNotified = false;
-                synchronized (AvScanManager2.scanLock) {
-                    AvScanManager2.scanLock.notifyAll();
-                }
-                if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
-                    for (int i2 = 0; i2 < AvScanManager2.this.listeners.size(); i2++) {
-                        ((DownloadListener2) AvScanManager2.this.listeners.get(i2)).onProgress(i);
-                    }
-                }
+                round = AvScanManager2.this.listeners;
                 // Listeners are one-shot. After a round ends they must be added again.
                 AvScanManager2.this.listeners = new ArrayList();
+            }
+            synchronized (AvScanManager2.scanLock) {
+                AvScanManager2.scanLock.notifyAll();
+            }
+            if (round != null && round.size() > 0) {
+                for (int i2 = 0; i2 < round.size(); i2++) {
+                    ((DownloadListener2) round.get(i2)).onProgress(i);
+                }
             }
         }
 
@@ -659,17 +664,22 @@ public class AvScanManager2 {
             if (PatchProxy.proxy(new Object[]{scanConfig}, this, changeQuickRedirect, false, 32450, new Class[]{ScanConfig.class}, Void.TYPE).isSupported) {
                 return;
             }
-            if (AvScanManager2.this.isListenerNotified) {
+            List<DownloadListener2> round;
+            synchronized (AvScanManager2.this) {
+                if (!AvScanManager2.this.isListenerNotified) {
+                    return;
+                }
                 AvScanManager2.this.isListenerNotified = false;
-                synchronized (AvScanManager2.scanLock) {
-                    AvScanManager2.scanLock.notifyAll();
-                }
-                if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
-                    for (int i = 0; i < AvScanManager2.this.listeners.size(); i++) {
-                        ((DownloadListener2) AvScanManager2.this.listeners.get(i)).onStatus(scanConfig);
-                    }
-                }
+                round = AvScanManager2.this.listeners;
                 AvScanManager2.this.listeners = new ArrayList();
+            }
+            synchronized (AvScanManager2.scanLock) {
+                AvScanManager2.scanLock.notifyAll();
+            }
+            if (round != null && round.size() > 0) {
+                for (int i = 0; i < round.size(); i++) {
+                    ((DownloadListener2) round.get(i)).onStatus(scanConfig);
+                }
             }
         }
 
@@ -678,9 +688,13 @@ public class AvScanManager2 {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32448, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (AvScanManager2.this.listeners != null && AvScanManager2.this.listeners.size() > 0) {
-                for (int i = 0; i < AvScanManager2.this.listeners.size(); i++) {
-                    ((DownloadListener2) AvScanManager2.this.listeners.get(i)).onStart();
+            List<DownloadListener2> current;
+            synchronized (AvScanManager2.this) {
+                current = AvScanManager2.this.listeners == null ? null : new ArrayList(AvScanManager2.this.listeners);
+            }
+            if (current != null && current.size() > 0) {
+                for (int i = 0; i < current.size(); i++) {
+                    ((DownloadListener2) current.get(i)).onStart();
                 }
             }
         }
@@ -710,17 +724,19 @@ public class AvScanManager2 {
         if (downloadListener2 == null) {
             return;
         }
-        if (this.listeners == null) {
-            this.listeners = new ArrayList();
+        synchronized (this) {
+            if (this.listeners == null) {
+                this.listeners = new ArrayList();
+            }
+            if (!this.listeners.contains(downloadListener2)) {
+                this.listeners.add(downloadListener2);
+            }
+            if (this.isListenerNotified) {
+                downloadListener2.onStart();
+                return;
+            }
+            this.isListenerNotified = true;
         }
-        if (!this.listeners.contains(downloadListener2)) {
-            this.listeners.add(downloadListener2);
-        }
-        if (this.isListenerNotified) {
-            downloadListener2.onStart();
-            return;
-        }
-        this.isListenerNotified = true;
         Task.callInBackground(new Callable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -768,9 +784,13 @@ public class AvScanManager2 {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31787, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            if (AvScanManager2.this.stateListeners != null && AvScanManager2.this.stateListeners.size() > 0) {
-                for (int i = 0; i < AvScanManager2.this.stateListeners.size(); i++) {
-                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i)).onStart();
+            List<ProgressListener> current;
+            synchronized (AvScanManager2.this) {
+                current = AvScanManager2.this.stateListeners == null ? null : new ArrayList(AvScanManager2.this.stateListeners);
+            }
+            if (current != null && current.size() > 0) {
+                for (int i = 0; i < current.size(); i++) {
+                    ((ProgressListener) current.get(i)).onStart();
                 }
             }
         }
@@ -780,13 +800,17 @@ public class AvScanManager2 {
             if (PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, this, changeQuickRedirect, false, 31789, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
-            AvScanManager2.this.isStateNotified = false;
-            if (AvScanManager2.this.stateListeners != null && AvScanManager2.this.stateListeners.size() > 0) {
-                for (int i2 = 0; i2 < AvScanManager2.this.stateListeners.size(); i2++) {
-                    ((ProgressListener) AvScanManager2.this.stateListeners.get(i2)).onProgress(i);
+            List<ProgressListener> round;
+            synchronized (AvScanManager2.this) {
+                AvScanManager2.this.isStateNotified = false;
+                round = AvScanManager2.this.stateListeners;
+                AvScanManager2.this.stateListeners = new ArrayList();
+            }
+            if (round != null && round.size() > 0) {
+                for (int i2 = 0; i2 < round.size(); i2++) {
+                    ((ProgressListener) round.get(i2)).onProgress(i);
                 }
             }
-            AvScanManager2.this.stateListeners = new ArrayList();
         }
     };
 
@@ -801,17 +825,19 @@ public class AvScanManager2 {
         if (progressListener == null) {
             return;
         }
-        if (this.stateListeners == null) {
-            this.stateListeners = new ArrayList();
+        synchronized (this) {
+            if (this.stateListeners == null) {
+                this.stateListeners = new ArrayList();
+            }
+            if (!this.stateListeners.contains(progressListener)) {
+                this.stateListeners.add(progressListener);
+            }
+            if (this.isStateNotified) {
+                progressListener.onStart();
+                return;
+            }
+            this.isStateNotified = true;
         }
-        if (!this.stateListeners.contains(progressListener)) {
-            this.stateListeners.add(progressListener);
-        }
-        if (this.isStateNotified) {
-            progressListener.onStart();
-            return;
-        }
-        this.isStateNotified = true;
         Task.callInBackground(new Callable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
