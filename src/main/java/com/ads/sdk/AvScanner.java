@@ -454,8 +454,9 @@ public class AvScanner {
                                 }
                             }
                         }
-                        // When the ticker already reported expiry, no second callback is sent.
-                        if (AvScanner.this.expired) {
+                        // When the ticker already reported expiry, or stop() already reported
+                        // cancellation, no second callback is sent.
+                        if (AvScanner.this.expired || AvScanner.this.stopped) {
                             return null;
                         }
                         if (task.isFaulted()) {
@@ -690,6 +691,7 @@ public class AvScanner {
                     }
                     AvScanner.this.finished = true;
                 }
+                tokenSource.cancelAfter(-1L);
                 if (list == null || list.size() == 0) {
                     completion.setResult(new ArrayList());
                     return;
@@ -721,6 +723,7 @@ public class AvScanner {
                     }
                     AvScanner.this.finished = true;
                 }
+                tokenSource.cancelAfter(-1L);
                 for (AvInfo avInfo : list) {
                     // An error is treated the same as a timeout: every entry is marked -2.
                     avInfo.virusLevel = -2;
