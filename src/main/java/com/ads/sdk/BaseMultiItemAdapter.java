@@ -140,7 +140,7 @@ public abstract class BaseMultiItemAdapter<T> extends RecyclerView.Adapter<Recyc
             headerLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         headerLayout.addView(header);
-        if (headerLayout.getChildCount() == 1) {
+        if (headerLayout.getChildCount() == 1 && !showsEmptyView()) {
             notifyItemInserted(0);
         }
     }
