@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.content.Context;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -52,9 +53,11 @@ public abstract class BasePopupView extends FrameLayout {
         params.format = PixelFormat.TRANSLUCENT;
         params.gravity = Gravity.LEFT | Gravity.TOP;
         params.windowAnimations = 0;
-        // TYPE_SYSTEM_ALERT needs overlay permission; if addView fails, the exception is swallowed
+        // The overlay window type needs overlay permission; if addView fails, the exception is swallowed
         // in show.
-        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         params.flags |= WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
         return params;
     }

@@ -3,6 +3,7 @@ package com.selritec.scanner.base;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -252,7 +253,9 @@ public class RubbishCleanOverlay {
         this.layoutParams.width = -1;  // MATCH_PARENT
         this.layoutParams.format = PixelFormat.TRANSPARENT;
         this.layoutParams.gravity = Gravity.CENTER;
-        this.layoutParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        this.layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // Not focusable, so key input stays with the window underneath. Not touch modal, so
         // touches outside this window are passed on. The screen stays on while the overlay is
         // shown.
