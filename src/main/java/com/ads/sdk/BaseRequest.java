@@ -105,7 +105,7 @@ public abstract class BaseRequest<T> {
         headers.put("X-version", RequestParams2.getCommonParams());
         if (!TextUtils.isEmpty(getContentEncoding())) {
             headers.put("Accept-Encoding", ContentEncoder.getSupportedEncodings());
-            headers.put("Content-Encoding", "gzip");
+            headers.put("Content-Encoding", getContentEncoding());
         }
         if (this.getExtraHeaders() != null) {
             headers.putAll(this.getExtraHeaders());
