@@ -10,6 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.Map;
 
 import okhttp3.Request;
@@ -74,7 +75,8 @@ public class BodyCookieInterceptor implements RequestProcessor {
             // leaves the buffer intact for the caller.
             source.request(Long.MAX_VALUE);
             buffer = source.buffer();
-            String s = new String(buffer.clone().readString(response.body().contentType().charset()));
+            String s = new String(buffer.clone().readString(response.body().contentType() != null
+                    ? response.body().contentType().charset(Charset.forName("UTF-8")) : Charset.forName("UTF-8")));
             JSONObject json = new JSONObject(s);
             // A missing "data" object throws JSONException and ends processing; an empty "key"
             // falls back to the locally stored token.

@@ -12,8 +12,9 @@ import java.lang.reflect.Field;
  * of a JVM in one process, so before it creates the application again this clears the process-wide
  * EventBus default instance that App installs once per process (installDefaultEventBus refuses a
  * second one), the settings service PrefsUtils caches, the start modules LaunchBox has run, the
- * agreement flag SwitchGate caches and the antivirus engine's database, which
- * AntivirusDatabaseHolder opens once per process in the first application's data directory.
+ * agreement flag SwitchGate caches, the login state the account provider caches and the antivirus
+ * engine's database, which AntivirusDatabaseHolder opens once per process in the first
+ * application's data directory.
  * Registered in META-INF/services.
  */
 public class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -44,6 +45,8 @@ public class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field agreed = com.ads.sdk.SwitchGate.class.getDeclaredField("agreed");
             agreed.setAccessible(true);
             agreed.set(null, null);
+            // and the login state the account provider caches (read again from the fresh storage)
+            org.ellalor.account.core.data.DbProvider.initialized = null;
             field = AntivirusDatabaseHolder.class.getDeclaredField("database");
             field.setAccessible(true);
             field.set(null, null);

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.ads.sdk.AccountApi;
 import com.ads.sdk.AccountService;
+import com.ads.sdk.AppContext;
 import com.ads.sdk.AssetFileReader;
 import com.sun.net.httpserver.HttpServer;
 
@@ -37,6 +38,8 @@ public final class LocalServer {
     public final Map<String, String> cookies = new ConcurrentHashMap<>();
     /** The public key the account server gave with the login. */
     public String accountKey;
+    /** The content type of every answer. */
+    public String contentType = "application/json; charset=utf-8";
     private final Map<String, String> files = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -50,6 +53,7 @@ public final class LocalServer {
 
     public void deliver(String file, String content) {
         files.put(file, content);
+        AppContext.forgetAssetProperties(file);
     }
 
     /** Answers path with the JSON that answer makes of the request body (headers: name, value, ...). */
@@ -62,7 +66,7 @@ public final class LocalServer {
                 exchange.getResponseHeaders().add(headers[i], headers[i + 1]);
             }
             byte[] out = answer.apply(body).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.getResponseHeaders().set("Content-Type", contentType);
             exchange.sendResponseHeaders(200, out.length);
             exchange.getResponseBody().write(out);
             exchange.close();

@@ -54,4 +54,18 @@ public class AccountLoginJobTest {
         assertEquals("sid300", account.sid);
         assertEquals(server.accountKey, AccountUtils.getToken(app));
     }
+
+    /** A server whose JSON answer names no charset ("application/json") logs in the same way. */
+    @Test
+    public void silentLoginWithAnswerWithoutCharset() throws Exception {
+        LocalServer server = new LocalServer();
+        server.contentType = "application/json";
+        server.accountServer("S100", "U200", "sid300");
+        Application app = RuntimeEnvironment.getApplication();
+        server.logIn(app);
+
+        assertTrue(AccountHelper.isLoggedIn(app));
+        assertEquals("sid300", AccountHelper.queryLoginAccount(app).sid);
+        assertEquals(server.accountKey, AccountUtils.getToken(app));
+    }
 }
