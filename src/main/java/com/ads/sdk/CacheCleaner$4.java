@@ -47,8 +47,8 @@ public class CacheCleaner$4 extends Thread {
         HashMap<String, List<CacheEntry>> hashMap = queryCleanMore.rulesByPkg;
         HashMap<String, CacheFilter.RuleGroup> hashMap2 = queryCleanMore.groupsByPkg;
         File file = new File(this.val$volume.path);
-        // If the volume path is missing or cannot be listed, nothing is posted and the started
-        // flag and thread field stay set.
+        // If the volume path is missing or cannot be listed, an empty result is posted but not
+        // kept, and the started flag and thread field are cleared, so a later request scans again.
         if (file.exists()) {
             String[] listFileNames = FileUtils2.listFileNames(file);
             if (listFileNames != null) {
@@ -159,7 +159,19 @@ public class CacheCleaner$4 extends Thread {
                 ScanReporter.reportSlide("scan_engine", "scan_clean_more", SystemClock.elapsedRealtime() - elapsedRealtime);
                 CacheCleaner.setMoreAppScanStarted(this.this$0, false);
                 this.this$0.moreAppScanThread = null;
+            } else {
+                postEmptyResult();
             }
+        } else {
+            postEmptyResult();
         }
+    }
+
+    private void postEmptyResult() {
+        if (CacheCleaner.getUiHandler(this.this$0) != null) {
+            CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, new CacheCleaner.ScanResult3(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
+        }
+        CacheCleaner.setMoreAppScanStarted(this.this$0, false);
+        this.this$0.moreAppScanThread = null;
     }
 }
