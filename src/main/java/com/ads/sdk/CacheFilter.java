@@ -471,7 +471,14 @@ public class CacheFilter {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5120, new Class[0], Void.TYPE).isSupported){
                     return;
                 }
-                if (pkgs == null || pkgs.isEmpty()) return;
+                if (pkgs == null || pkgs.isEmpty()) {
+                    localQuerying = false;
+                    querying = false;
+                    synchronized (waitLock) {
+                        waitLock.signal();
+                    }
+                    return;
+                }
                 boolean freshCache = CacheFilter.this.isCacheFresh();
                 HashSet<String> set = new HashSet<String>(pkgs);
 
