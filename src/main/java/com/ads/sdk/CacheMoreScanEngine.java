@@ -72,8 +72,8 @@ public class CacheMoreScanEngine {
     }
 
     /**
-     * Per-package totals. totalSize is updated with a non-atomic +=, so concurrent adds for the
-     * same package can lose bytes.
+     * Per-package totals. totalSize is updated under the group's lock, so concurrent adds for the
+     * same package keep all bytes.
      */
     public static class PackageCacheGroup {
         public ConcurrentLinkedQueue<AppInfo4> entries = new ConcurrentLinkedQueue<>();
@@ -260,6 +260,7 @@ public class CacheMoreScanEngine {
         } catch (Exception unused) {
             this.executor.shutdownNow();
         }
+        this.running = false;
         SystemClock.elapsedRealtime();
         this.packageCaches.size();
     }
@@ -268,8 +269,8 @@ public class CacheMoreScanEngine {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5108, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // running is never reset to true here. Note that startScan never sets it back to false, so
-        // a later startScan returns early unless stopScan ran first.
+        // running is never reset to true here. startScan sets it back to false once its pool has
+        // finished.
         this.running = false;
         this.pendingQueue.clear();
         this.packageCaches.clear();
@@ -398,15 +399,20 @@ public class CacheMoreScanEngine {
             }
             appInfo4.cleanType = 2;
             appInfo4.progressCode = cacheRule.cleanPro;
-            // This get-then-put is not atomic. Two workers on the same package can each create a
-            // group, and one group's entries are then lost.
+            // putIfAbsent keeps a single group per package when two workers on the same package
+            // create one at the same time.
             PackageCacheGroup packageCacheGroup = this.packageCaches.get(cacheRule.pkgName);
             if (packageCacheGroup == null) {
                 packageCacheGroup = new PackageCacheGroup();
-                this.packageCaches.put(cacheRule.pkgName, packageCacheGroup);
+                PackageCacheGroup existingGroup = this.packageCaches.putIfAbsent(cacheRule.pkgName, packageCacheGroup);
+                if (existingGroup != null) {
+                    packageCacheGroup = existingGroup;
+                }
             }
             packageCacheGroup.entries.add(appInfo4);
-            packageCacheGroup.totalSize += appInfo4.size;
+            synchronized (packageCacheGroup) {
+                packageCacheGroup.totalSize += appInfo4.size;
+            }
         }
     }
 }
