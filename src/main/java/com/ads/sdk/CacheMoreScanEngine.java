@@ -68,6 +68,8 @@ public class CacheMoreScanEngine {
         return proxy.isSupported ? (CacheMoreScanEngine) proxy.result : SingletonHolder.getInstance();
     }
 
+    private volatile boolean seeding = false;
+
     private CacheMoreScanEngine() {
     }
 
@@ -169,12 +171,13 @@ public class CacheMoreScanEngine {
                     }
                 }
             }
+            seeding = false;
         }
     }
 
     /**
-     * Consumer loop. It exits on stop, on interrupt, or after 300 ms with an empty queue. A seed
-     * task that stalls longer than that can therefore leave rules unprocessed.
+     * Consumer loop. It exits on stop, on interrupt, or after 300 ms with an empty queue once the
+     * seed task has finished.
      */
     public class CacheQueueWorker implements Runnable {
         public ChangeQuickRedirect changeQuickRedirect;
@@ -195,7 +198,13 @@ public class CacheMoreScanEngine {
                     // would block until shutdownNow interrupted the worker.
                     CacheEntry poll = CacheMoreScanEngine.this.pendingQueue.poll(300, TimeUnit.MILLISECONDS);
                     if (poll == null) {
-                        return;
+                        if (seeding) {
+                            continue;
+                        }
+                        poll = CacheMoreScanEngine.this.pendingQueue.poll();
+                        if (poll == null) {
+                            return;
+                        }
                     }
                     try {
                         Context appContext = AppContext.getAppContext();
@@ -243,6 +252,7 @@ public class CacheMoreScanEngine {
         this.packageCaches.clear();
         this.executor = ThreadPools.newFixedPool(3, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheMoreScanEngine");
         if (!this.executor.isShutdown()) {
+            this.seeding = true;
             this.executor.execute(new CacheSeedTask(list, map));
         }
         for (int i = 0; i < 3; i++) {

@@ -56,6 +56,7 @@ public class CacheScanEngine {
     public BlockingQueue<CacheEntry> pendingTasks = new LinkedBlockingQueue<CacheEntry>();
     public boolean running = false;
     public ExecutorService executor;
+    private volatile boolean loading = false;
 
     /**
      * 实例持有类
@@ -175,12 +176,12 @@ public class CacheScanEngine {
         if (!executor.isShutdown()) {
             // The loader is submitted before the workers, but it runs in parallel with them, so a
             // worker can find the queue empty before the loader has added anything.
+            loading = true;
             executor.execute(new CacheCandidateLoader(unInstalledPackages, unInstalledPathFiles, isShallowClean));
         }
         for (int i = 0; i < threadCount; i++) {
             if (!executor.isShutdown()) {
-                // Each worker stops after 300 ms with nothing to poll, so any rule the loader
-                // queues after every worker has gone is never scanned.
+                // Each worker stops after 300 ms with nothing to poll once the loader has finished.
                 executor.execute(new CacheScanWorker(scanCallback));
             }
         }
@@ -194,6 +195,7 @@ public class CacheScanEngine {
         } catch (Exception e) {
             executor.shutdownNow();
         }
+        running = false;
         long t1 = SystemClock.elapsedRealtime();
         // Only the shallow map's package count is reported, not the enabled map's.
         ScanReporter.reportSlidePosition("scan_engine", "Cache_File", t1 - t0, levelEntries.size(), threadCount);
@@ -241,6 +243,7 @@ public class CacheScanEngine {
                 return;
             }
             SystemClock.elapsedRealtime();
+            try {
             if (paths != null && pathFiles != null) {
                 for (String path : paths) {
                     try {
@@ -281,6 +284,9 @@ public class CacheScanEngine {
                     }
                 }
             }
+            } finally {
+                loading = false;
+            }
         }
     }
 
@@ -303,10 +309,16 @@ public class CacheScanEngine {
                 CacheEntry entry;
                 try {
                     // The 300 ms wait is the only way an idle worker ends while running is still
-                    // true; a null result is taken to mean the scan is done.
+                    // true; a null result after the loader has finished means the scan is done.
                     entry = pendingTasks.poll(300, TimeUnit.MILLISECONDS);
                     if (entry == null) {
-                        return; // 队列为空直接退出
+                        if (loading) {
+                            continue;
+                        }
+                        entry = pendingTasks.poll();
+                        if (entry == null) {
+                            return; // 队列为空直接退出
+                        }
                     }
                 } catch (InterruptedException e) {
                     return;
