@@ -37,6 +37,8 @@ public class CacheScanEngine2 {
     public ExecutorService executor;
     //是否正在扫描
     public boolean scanning;
+    //规则生成任务是否仍在入队
+    private volatile boolean producing;
 
     public static CacheScanEngine2 getInstance() {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5115, new Class[0], CacheScanEngine2.class);
@@ -85,7 +87,8 @@ public class CacheScanEngine2 {
             executor = ThreadPools.newFixedPool(threadCount, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheScanEngine");
             if (!executor.isShutdown()) {
                 // One producer is submitted first, followed by five workers. A worker stops after
-                // 300 ms with an empty queue, so slow rule building can make workers exit early.
+                // 300 ms with an empty queue once the producer has finished.
+                producing = true;
                 executor.execute(new PackageScanTask(list, hashMap, z));
             }
             for (int i = 0; i < threadCount; i++) {
@@ -103,8 +106,8 @@ public class CacheScanEngine2 {
             } catch (Exception e) {
                 executor.shutdownNow();
             }
-            // scanning is never reset to false here. Only stop() clears it, so later scan calls do
-            // nothing until stop() is called.
+            // scanning is reset once the pool has finished, so a later scan call can run.
+            scanning = false;
             ScanReporter.reportSlidePosition("scan_engine", "Cache_File", SystemClock.elapsedRealtime() - r10, fileCaches.size(), threadCount);
         }
     }
@@ -145,22 +148,21 @@ public class CacheScanEngine2 {
             if (item.cleanPro <= 2) {
                 CacheBucket bucket = fileCaches.get(item.pkgName);
                 if (bucket == null) {
-                    bucket = new CacheBucket();
-                    fileCaches.put(item.pkgName, bucket);
+                    fileCaches.putIfAbsent(item.pkgName, new CacheBucket());
+                    bucket = fileCaches.get(item.pkgName);
                 }
                 bucket.items.add(cacheFile);
-                // totalSize is a plain long, and concurrent workers adding to the same bucket can
-                // lose updates.
-                bucket.totalSize += cacheFile.size;
+                // totalSize is a plain long, so additions to it are made under the bucket's lock.
+                synchronized (bucket) { bucket.totalSize += cacheFile.size; }
             }
             if (item.enabled) {
                 CacheBucket bucket2 = pkgCaches.get(item.pkgName);
                 if (bucket2 == null) {
-                    bucket2 = new CacheBucket();
-                    pkgCaches.put(item.pkgName, bucket2);
+                    pkgCaches.putIfAbsent(item.pkgName, new CacheBucket());
+                    bucket2 = pkgCaches.get(item.pkgName);
                 }
                 bucket2.items.add(cacheFile);
-                bucket2.totalSize += cacheFile.size;
+                synchronized (bucket2) { bucket2.totalSize += cacheFile.size; }
             }
         }
     }
@@ -214,6 +216,7 @@ public class CacheScanEngine2 {
                     }
                 }
             }
+            CacheScanEngine2.this.producing = false;
         }
     }
 
@@ -233,10 +236,16 @@ public class CacheScanEngine2 {
             }
             while (isScanning(CacheScanEngine2.this)) {
                 try {
-                    // An empty poll of 300 ms ends this worker for good.
+                    // An empty poll of 300 ms ends this worker once the producer has finished.
                     CacheEntry poll = CacheScanEngine2.this.taskQueue.poll(300, TimeUnit.MILLISECONDS);
                     if (poll == null) {
-                        return;
+                        if (CacheScanEngine2.this.producing) {
+                            continue;
+                        }
+                        poll = CacheScanEngine2.this.taskQueue.poll();
+                        if (poll == null) {
+                            return;
+                        }
                     }
                     try {
                         processItem(CacheScanEngine2.this, AppContext.getAppContext(), CacheCleaner.getStorageVolume(AppContext.getAppContext()), poll, listener);
