@@ -123,7 +123,9 @@ public class CacheScanThread extends Thread {
         hashMap.clear();
         // 109 is dispatched only after the waits, so sizes from callbacks that arrived before the
         // timeout are included.
-        CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest);
+        if (scanRequest2 == null) {
+            CacheCleaner.dispatchRequest(this.scanner, 109, scanRequest);
+        }
         // The running flag and the thread reference are cleared before checkScanState, so that
         // call runs with the cache scan already marked stopped.
         CacheCleaner.setCacheScanRunning(this.scanner, false);
