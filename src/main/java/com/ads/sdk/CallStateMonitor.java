@@ -106,10 +106,10 @@ public class CallStateMonitor {
     private void notifyRinging(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37075, new Class[]{String.class}, Void.TYPE).isSupported) {
             // Notification runs while holding the list lock. A listener that adds or removes
-            // listeners from within a callback works only because the lock is reentrant on the
-            // same thread, and it would then break the active iteration.
+            // listeners from within a callback works because the lock is reentrant on the
+            // same thread and the iteration runs over a copy of the list.
             synchronized (this.listeners) {
-                Iterator<WeakReference<CallStateListener>> it = this.listeners.iterator();
+                Iterator<WeakReference<CallStateListener>> it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     WeakReference next = it.next();
                     // Entries whose referents were collected are skipped, but they stay in the
@@ -125,7 +125,7 @@ public class CallStateMonitor {
     private void notifyIdle(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37076, new Class[]{String.class}, Void.TYPE).isSupported) {
             synchronized (this.listeners) {
-                Iterator<WeakReference<CallStateListener>> it = this.listeners.iterator();
+                Iterator<WeakReference<CallStateListener>> it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     WeakReference next = it.next();
                     if (next.get() != null) {
@@ -139,7 +139,7 @@ public class CallStateMonitor {
     private void notifyOffHook(String str) {
         if (!PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 37077, new Class[]{String.class}, Void.TYPE).isSupported) {
             synchronized (this.listeners) {
-                Iterator<WeakReference<CallStateListener>> it = this.listeners.iterator();
+                Iterator<WeakReference<CallStateListener>> it = new ArrayList<>(this.listeners).iterator();
                 while (it.hasNext()) {
                     WeakReference next = it.next();
                     if (next.get() != null) {
