@@ -168,7 +168,7 @@ public class ChannelHelper {
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
-        return "" + ApkUtils.getPackageLastUpdateTime(context, context.getPackageName());
+        return "" + ApkUtils.getPackageFirstInstallTime(context, context.getPackageName());
     }
 
     public static String getUpdateTime(Context context) {

@@ -131,9 +131,7 @@ public class RequestBuilder {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        // Install time and update time both read the last-update time, so the two fields always
-        // carry the same value.
-        return "" + ApkUtils.getPackageLastUpdateTime(context, context.getPackageName());
+        return "" + ApkUtils.getPackageFirstInstallTime(context, context.getPackageName());
     }
 
     private static String getUpdateTime(Context context) {
