@@ -155,6 +155,7 @@ public class CleanHelper {
                             }
                         }
                     }
+                    CleanHelper.finished = true;
                     // Each listener is called once and then removed, before running is reset.
                     synchronized (CleanHelper.getListeners()) {
                         for (CleanFinishListener onFinished : (List<CleanFinishListener>) CleanHelper.getListeners()) {
