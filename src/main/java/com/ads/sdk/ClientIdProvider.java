@@ -733,9 +733,15 @@ public class ClientIdProvider {
             }
 
             // A read error clears what was read. An empty or unreadable file leaves the in-memory
-            // map as it was; only a non-empty parse replaces it.
+            // map as it was; only a non-empty parse replaces it, keeping values put since the
+            // last save.
             if (fileData.size() > 0) {
                 synchronized (lock) {
+                    for (String k : pendingRemovals.keySet()) {
+                        if (data.containsKey(k)) {
+                            fileData.put(k, data.get(k));
+                        }
+                    }
                     data.clear();
                     data = fileData;
                 }
