@@ -77,6 +77,10 @@ public class CloudHttpClient {
 
         while (!decompresser.finished()) {
             int realCount = decompresser.inflate(buf2);
+            if (realCount == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                decompresser.end();
+                throw new DataFormatException("Incomplete deflate data");
+            }
             byteArrayOutputStream.write(buf2, 0, realCount);
         }
 
