@@ -78,11 +78,14 @@ public abstract class CompressedRequestBody extends BaseRequestBody {
             try {
                 writeTo(sink);
             } catch (IOException e) {
-                // Only cancellation propagates; other write errors are dropped, leaving whatever
-                // reached the cache before the failure.
+                // Only cancellation propagates; other write errors discard the cache, so the body
+                // is rebuilt on every write.
                 if (e instanceof CanceledException) {
                     throw e;
                 }
+                this.caching = false;
+                this.cache = null;
+                return;
             }
             this.caching = false;
             // After caching, contentLength reports the exact cached size instead of -1.
