@@ -42,6 +42,6 @@ public class ConfigReader {
     public static String getString(String str, String str2, String str3) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2, str3}, null, changeQuickRedirect, true, 4652, new Class[]{String.class, String.class, String.class}, String.class);
         // Not parsed, so the stored text is returned as is.
-        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty(str, str2, String.valueOf(str3));
+        return proxy.isSupported ? (String) proxy.result : AppContext.getAssetProperty(str, str2, str3);
     }
 }
