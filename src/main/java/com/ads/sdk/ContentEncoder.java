@@ -27,11 +27,11 @@ public class ContentEncoder
   {
     if (!TextUtils.isEmpty(paramString))
     {
-      // The comparisons below use the untrimmed string, so " gzip" matches neither name.
+      // The comparisons below use the trimmed string, so " gzip" matches "gzip".
       this.encoding = paramString.trim();
-      if ("deflate".equalsIgnoreCase(paramString))
+      if ("deflate".equalsIgnoreCase(this.encoding))
         this.codec = new DeflateCodec();
-      else if ("gzip".equalsIgnoreCase(paramString))
+      else if ("gzip".equalsIgnoreCase(this.encoding))
         this.codec = new GzipCodec();
     }
   }
