@@ -129,7 +129,7 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
     @Override
     public void uploadLog(String scene, String event, JSONObject json) {
         // Logs before delegating; EventLogger2 drops the event when scene or event is empty.
-        AdLog.debug("DPWidgetFactory", "uploadLog: " + scene + ", event = " + event + ", json = " + json.toString());
+        AdLog.debug("DPWidgetFactory", "uploadLog: " + scene + ", event = " + event + ", json = " + (json == null ? "null" : json.toString()));
         EventLogger2.getInstance().log(scene, event, json);
     }
 }
