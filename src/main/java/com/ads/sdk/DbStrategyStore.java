@@ -29,9 +29,10 @@ public class DbStrategyStore {
         }
         DBLogRecord recordLog = new DBLogRecord();
         final long start = System.currentTimeMillis();
-        // Released by the DB task only after both the query and the expired-row cleanup have run.
+        // Released by the DB task once the query and the expired-row cleanup have run or failed.
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         final Map strategies = new HashMap();
+        final boolean[] closed = new boolean[1];
         if (!request.isSync()) {//同步请求，暂不输出db数据流监控
             recordLog.requestDBRecord(request);
         }
@@ -45,12 +46,19 @@ public class DbStrategyStore {
                 try {
                     StrategyPersister strategyPersister = StrategyPersister.getInstance();
                     Map<String, Placement> storedStrategies = strategyPersister.querySessions(new AdPositionSpecification(request));
-                    strategies.putAll(storedStrategies);
+                    Map<String, Placement> loaded = new HashMap<>(storedStrategies);
 
                     // clean expired ones from database
-                    strategyPersister.deleteByPositionIds(collectExpired(strategies, request));
-                    countDownLatch.countDown();
+                    strategyPersister.deleteByPositionIds(collectExpired(loaded, request));
+                    synchronized (strategies) {
+                        if (!closed[0]) {
+                            strategies.putAll(loaded);
+                        }
+                    }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                } finally {
+                    countDownLatch.countDown();
                 }
             }
         });
@@ -64,6 +72,9 @@ public class DbStrategyStore {
             // Only an interruption sets the digest. A plain timeout leaves it null and shows only
             // in the elapsed time.
             digest = e.getClass().getName();
+        }
+        synchronized (strategies) {
+            closed[0] = true;
         }
         long end = System.currentTimeMillis();
         long consume = end - start;
@@ -100,7 +111,9 @@ public class DbStrategyStore {
                     iterator.remove();
                 } else {
                     // Enter sync loading if any of places is not ready
-                    strategy.setReady(true);
+                    if (strategy != null) {
+                        strategy.setReady(false);
+                    }
                     query.setSync(true);
                 }
             }
