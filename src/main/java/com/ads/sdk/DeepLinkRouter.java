@@ -88,8 +88,10 @@ public class DeepLinkRouter {
         // 65535 is the char sentinel for an unmatched authority; it reaches the default branch and
         // falls through to resolveCleanIntent.
         char c = 65535;
-        // A switch on a String throws NullPointerException when the authority is null, as it is
-        // for a URI like "apus:foo".
+        // A null authority, as for a URI like "apus:foo", matches no route and yields null.
+        if (authority == null) {
+            return null;
+        }
         switch (authority) {
             case "shop_page":
                 c = 5;
