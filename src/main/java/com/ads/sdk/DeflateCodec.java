@@ -58,15 +58,19 @@ public class DeflateCodec
     // The expected output size is unknown, so the input length is only a starting capacity.
     ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream(paramArrayOfByte.length);
     byte[] arrayOfByte1 = new byte[1024];
-    // The loop ends only when the stream end is reached.
+    // The loop ends when the stream end is reached, or when the input is corrupt or truncated.
     while (!localInflater.finished())
       try
       {
-        // A DataFormatException is swallowed, and the loop then continues with the same data.
-        localByteArrayOutputStream.write(arrayOfByte1, 0, localInflater.inflate(arrayOfByte1));
+        // A DataFormatException stops decoding and keeps the output so far.
+        int i = localInflater.inflate(arrayOfByte1);
+        localByteArrayOutputStream.write(arrayOfByte1, 0, i);
+        if ((i == 0) && (localInflater.needsInput() || localInflater.needsDictionary()))
+          break;
       }
       catch (DataFormatException localDataFormatException)
       {
+        break;
       }
     // Frees the native inflater memory.
     localInflater.end();
