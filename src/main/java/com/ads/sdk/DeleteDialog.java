@@ -93,7 +93,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     private void updateName() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 31920, new Class[0], Void.TYPE).isSupported) {
             return;
-        } else if (nameView != null && nameView.isShown()) {
+        } else if (nameView != null) {
             nameView.setText(getDisplayName());
         }
     }
