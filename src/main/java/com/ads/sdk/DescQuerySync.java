@@ -131,28 +131,12 @@ public class DescQuerySync {
 
                     // 每满 500 条或到最后一行时写入一批
                     if (infos.size() % 500 == 0 || i == lines.length() - 1) {
-                        List<String> batchIds = new ArrayList<>();
-                        List<ContentValues> cvs = new ArrayList<>();
-
-                        for (DescItem info : infos) {
-                            batchIds.add(info.descId);
-                            if (info.sortOrder != 3) {
-                                cvs.add(info.toContentValues());
-                            }
-                        }
-                        if (batchIds.size() > 0) {
-                            String s1 = SqlUtils.joinValues(batchIds, true);
-                            String where2 = StringUtils.concat("(desc_id in (", s1, "))");
-                            AppContext.getAppContext().getContentResolver().delete(uri, where2, null);
-                        }
-                        if (cvs.size() > 0) {
-                            ContentValues[] values = new ContentValues[cvs.size()];
-                            AppContext.getAppContext().getContentResolver().bulkInsert(uri, cvs.toArray(values));
-                        }
-
-                        infos.clear();
+                        writeBatch(infos, uri);
                     }
 
+                }
+                if (!infos.isEmpty()) {
+                    writeBatch(infos, uri);
                 }
             }
             if (!TextUtils.isEmpty(rspVer)) {
@@ -165,5 +149,28 @@ public class DescQuerySync {
         }
 
         return true;
+    }
+
+    private void writeBatch(List<DescItem> infos, Uri uri) {
+        List<String> batchIds = new ArrayList<>();
+        List<ContentValues> cvs = new ArrayList<>();
+
+        for (DescItem info : infos) {
+            batchIds.add(info.descId);
+            if (info.sortOrder != 3) {
+                cvs.add(info.toContentValues());
+            }
+        }
+        if (batchIds.size() > 0) {
+            String s1 = SqlUtils.joinValues(batchIds, true);
+            String where2 = StringUtils.concat("(desc_id in (", s1, "))");
+            AppContext.getAppContext().getContentResolver().delete(uri, where2, null);
+        }
+        if (cvs.size() > 0) {
+            ContentValues[] values = new ContentValues[cvs.size()];
+            AppContext.getAppContext().getContentResolver().bulkInsert(uri, cvs.toArray(values));
+        }
+
+        infos.clear();
     }
 }
