@@ -47,7 +47,7 @@ class DownloadNotification(val downloadId: Long) {
         val intent = Intent("intent.notify.click.operation")
         intent.putExtra("download_id", downloadId)
         val pendingIntent: PendingIntent =
-            PendingIntent.getBroadcast(AppContext.getAppContext(), 0, intent, 134217728)
+            PendingIntent.getBroadcast(AppContext.getAppContext(), notificationId, intent, 134217728)
         // The builder is created once and reused, so updates change the same notification instead
         // of posting a new one.
         if (builder == null) {
