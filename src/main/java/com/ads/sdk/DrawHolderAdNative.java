@@ -417,8 +417,12 @@ public class DrawHolderAdNative extends DrawItemHolder<PlaceholderItem> {
 
     private void hideCards() {
         bigCardLayout.setVisibility(View.GONE);
-        cardButtonLayout.setVisibility(View.GONE);
-        sourceLayout.setVisibility(View.GONE);
+        if (cardButtonLayout != null) {
+            cardButtonLayout.setVisibility(View.GONE);
+        }
+        if (sourceLayout != null) {
+            sourceLayout.setVisibility(View.GONE);
+        }
     }
 
     private void showCommLayout(NativeAdData nativeAdData) {

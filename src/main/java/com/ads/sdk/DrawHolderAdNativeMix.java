@@ -751,8 +751,12 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
 
     private void hideCards() {
         bigCardLayout.setVisibility(View.GONE);
-        btnLayout.setVisibility(View.GONE);
-        sourceLayout.setVisibility(View.GONE);
+        if (btnLayout != null) {
+            btnLayout.setVisibility(View.GONE);
+        }
+        if (sourceLayout != null) {
+            sourceLayout.setVisibility(View.GONE);
+        }
     }
 
     /**
