@@ -12,6 +12,7 @@ public class Event {
     private long dequeueTime = 0;
 
     void markDequeued() {
+        inQueue = false;
         // Only the first dequeue is recorded; later calls keep that time.
         if (dequeueTime == 0) {
             dequeueTime = System.currentTimeMillis();
