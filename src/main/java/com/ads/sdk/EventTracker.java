@@ -35,7 +35,11 @@ public class EventTracker extends StateEvent {
         if (rDelegate == null) {
             synchronized (EventTracker.class) {
                 if (rDelegate == null) {
-                    rDelegate = JobScheduler2.create();
+                    try {
+                        rDelegate = JobScheduler2.create();
+                    } catch (IllegalStateException e) {
+                        return null;
+                    }
                 }
             }
         }
