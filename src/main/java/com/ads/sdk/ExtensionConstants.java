@@ -320,6 +320,7 @@ public class ExtensionConstants {
                 ") and (", "root_indexer.rd", "='", defaultPath, "')").toString()
                 : " type= 110 and size in( select size from file_indexer where type = 110 and size>50000 group by size having count(1)> 1)";
         Cursor indexCursor = null;
+        Set<String> indexedPaths = new HashSet<>();
         try {
             indexCursor = context.getContentResolver().query(uri,
                     new String[]{"file_indexer._id", "file_indexer.path", "file_indexer.rd", "root_indexer.rd",
@@ -353,6 +354,7 @@ public class ExtensionConstants {
                         fileList.add(cacheFile);
                         // The put is needed so that a newly created list is stored in the map.
                         duplicates.groupsByRoot.put(file.length(), fileList);
+                        indexedPaths.add(fullPath);
                     }
                 } while (indexCursor.moveToNext());
             }
@@ -413,7 +415,7 @@ public class ExtensionConstants {
                     if (lastModifiedMillis <= System.currentTimeMillis()) {
                         lastModified = lastModifiedMillis;
                     }
-                    if (!duplicates.scannedPaths.containsKey(path)) {
+                    if (!duplicates.scannedPaths.containsKey(path) && !indexedPaths.contains(path)) {
                         AppInfo4 cacheFile = new AppInfo4();
                         cacheFile.state = 19;
                         cacheFile.enabled = false;
@@ -874,6 +876,11 @@ public class ExtensionConstants {
                                 cacheFile.checked = false;
                                 if (JunkFileHelper.getPathSize(absPath) == 0L) {
                                     cacheFile.size = 1024L;
+                                }
+                                cacheFile.type = absPath;
+                                if (!scanStopped) {
+                                    scanQueues.residualFiles.add(cacheFile);
+                                    scanQueues.scannedPaths.put(absPath, marker);
                                 }
                                 break;
                             case 106:
