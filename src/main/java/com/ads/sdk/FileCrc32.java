@@ -21,9 +21,9 @@ public class FileCrc32 {
     InputStream is = new BufferedInputStream(new FileInputStream(path));
     CRC32 crc = new CRC32();
     byte[] buf = new byte[1024];
-    // only the first buffer of the file is checksummed
-    int len = is.read(buf);
-    if (len != -1) {
+    // every buffer of the file is checksummed
+    int len;
+    while ((len = is.read(buf)) != -1) {
       crc.update(buf, 0, len);
     }
     is.close();

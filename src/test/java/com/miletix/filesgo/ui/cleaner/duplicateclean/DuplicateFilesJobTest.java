@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -57,6 +58,11 @@ public class DuplicateFilesJobTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File original = write("Documents/report.pdf", 80_000);
         File copy = write("Download/report (1).pdf", 80_000);
+        // A file of the same size that differs only past its first kilobyte is no copy.
+        try (RandomAccessFile draft = new RandomAccessFile(write("Documents/draft.pdf", 80_000), "rw")) {
+            draft.seek(79_999);
+            draft.write(1);
+        }
 
         // The home screen's scan: the two equal files form one group, found by size and then by checksum.
         Activity home = HomeCards.home();
