@@ -8,7 +8,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.net.URL
-import java.util.Locale
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.apache.commons.io.IOUtils
@@ -68,12 +67,12 @@ class FileDownloadTask(val taskInfo: TempFileRef, private val listener: TaskList
             {
                 break
             }
-            // The whole URL is lowercased, so case-sensitive paths or query strings can change.
-            var downloadUrl = taskInfo.resource.url.lowercase(Locale.US)
+            // The URL is used as given, so case-sensitive paths and query strings are kept.
+            var downloadUrl = taskInfo.resource.url
             // After the platform refuses cleartext traffic once, later attempts switch to https.
-            if (cleartextBlocked && downloadUrl.contains("http://"))
+            if (cleartextBlocked && downloadUrl.contains("http://", ignoreCase = true))
             {
-                downloadUrl = downloadUrl.replace("http://", "https://")
+                downloadUrl = downloadUrl.replace("http://", "https://", ignoreCase = true)
             }
             var inputStream: InputStream? = null
             var outputStream: FileOutputStream? = null
