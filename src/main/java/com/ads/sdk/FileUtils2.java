@@ -143,6 +143,9 @@ public class FileUtils2 {
   public static boolean moveFile(String destPath, String srcPath) {
     File src = new File(srcPath);
     File dest = new File(destPath);
+    if (src.isFile() && src.getAbsoluteFile().equals(dest.getAbsoluteFile())) {
+      return true;
+    }
     if (!src.isFile() || (dest.exists() && !dest.delete())) {
       return false;
     }
@@ -328,8 +331,10 @@ public class FileUtils2 {
 
     try {
       BufferedReader reader = new BufferedReader(new InputStreamReader(input));
-      while (reader.ready()) {
-        sb.append(reader.readLine());
+      final char[] buf = new char[1024];
+      int n;
+      while ((n = reader.read(buf)) != -1) {
+        sb.append(buf, 0, n);
       }
       reader.close();
     } catch (final IOException e) {}
