@@ -119,7 +119,7 @@ public class FloatWindowManager {
                         windowManager.updateViewLayout(ball, ballParams);
                         // Returning true consumes the up event, which keeps the click listener
                         // from firing after a drag.
-                        if (Math.abs(x - downRawX) > 6 && Math.abs(rawY - downRawY) > 6) {
+                        if (Math.abs(rawX - downRawX) > 6 || Math.abs(rawY - downRawY) > 6) {
                             return true;
                         }
                         break;
@@ -162,7 +162,7 @@ public class FloatWindowManager {
 
                 ballParams = new WindowManager.LayoutParams();
                 ballParams.width = ball.width;
-                ballParams.height = ball.height - getStatusBarHeight();
+                ballParams.height = ball.height;
                 ballParams.gravity = Gravity.TOP | Gravity.START;
                 // Not focusable and not touch-modal: touches outside the small ball window go to
                 // the app underneath.
@@ -293,13 +293,14 @@ public class FloatWindowManager {
     }
 
     /**
-     * A ball docked on the left stays at x = 0; otherwise x is moved by the new display width.
+     * A ball docked on the left stays at x = 0; otherwise x is set to the new display width minus
+     * the ball width.
      */
     private void adjustBallPosition(int width) {
         if (dockedLeft) {
             ballParams.x = 0;
         } else {
-            ballParams.x += width;
+            ballParams.x = width - ball.width;
         }
     }
 }
