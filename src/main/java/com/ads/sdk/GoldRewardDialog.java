@@ -89,8 +89,10 @@ public class GoldRewardDialog extends Dialog implements Runnable {
         super.dismiss();
         // Drops the pending auto-dismiss so run() does not fire after a manual dismiss. The
         // handler is then set to null.
-        handler.removeCallbacksAndMessages(null);
-        handler = null;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+            handler = null;
+        }
     }
 
     @Override
