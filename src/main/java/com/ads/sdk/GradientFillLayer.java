@@ -130,8 +130,12 @@ public class GradientFillLayer extends BaseLayer {
         int x1 = (int) (gradientBounds.left + gradientBounds.width() / 2f + endPoint.x);
         int y1 = (int) (gradientBounds.top + gradientBounds.height() / 2f + endPoint.y);
 
-        // The radius is the start-to-end distance, so equal points give a zero radius.
+        // The radius is the start-to-end distance; equal points would give a zero radius, so it is
+        // kept slightly above zero.
         float r = (float) Math.hypot(x1 - x0, y1 - y0);
+        if (r <= 0) {
+            r = 0.001f;
+        }
 
         RadialGradient newGradient =
                 new RadialGradient(x0, y0, r, colors, positions, Shader.TileMode.CLAMP);
