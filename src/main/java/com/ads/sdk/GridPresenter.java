@@ -67,7 +67,8 @@ public class GridPresenter extends com.bytedance.sdk.dp.proguard.s.g<GridContrac
             @Override
             public void onSuccess(VideoResponse response) {
                 firstLoad = false;
-                AdLog.info("GridPresenter", "grid response: " + response.getItems().size());
+                AdLog.info("GridPresenter", "grid response: "
+                        + (response.getItems() == null ? 0 : response.getItems().size()));
                 if (refresh) {
                     // A refresh restarts ad placement from the top.
                     waitingFirstAd = true;
