@@ -33,7 +33,7 @@ public class HexUtils2 {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{bytes, new Integer(group)}, null, changeQuickRedirect, true, 3231, new Class[]{byte[].class, Integer.TYPE}, String.class);
         if (result.isSupported)
             return (String) result.result;
-        char[] chars = new char[bytes.length * 2 + (group > 0 ? bytes.length / group : 0)];
+        char[] chars = new char[bytes.length * 2 + (group > 0 && bytes.length > 0 ? (bytes.length - 1) / group : 0)];
         int j = 0;
         for (int i = 0; i < bytes.length; i++) {
             if (group > 0 && i % group == 0 && j > 0) chars[j++] = '-';
