@@ -27,7 +27,7 @@ import org.json.JSONObject;
 
 public class HttpClientManager {
 
-    private static AtomicInteger requestIdCounter = new AtomicInteger(-2147483647);
+    private static AtomicInteger requestIdCounter = new AtomicInteger(0);
 
     private static Handler mainHandler = null;
     private static volatile OkHttpClient client = null;
@@ -136,7 +136,8 @@ public class HttpClientManager {
             public void onResponse(final Call call, final Response response) throws IOException {
                 try {
 
-                    final String resultStr = response.body().string();
+                    final byte[] resultBytes = response.body().bytes();
+                    final String resultStr = new String(resultBytes, t.getCharset());
                     final boolean successful = response.isSuccessful();
                     HttpClientManager.mainHandler.post(new Runnable() {
                         public void run() {
@@ -152,7 +153,7 @@ public class HttpClientManager {
                                     if (response.headers() != null && !TextUtils.isEmpty(response.headers().get("Content-Encoding"))) {
                                         extenstion = response.headers().get("Content-Encoding");
                                         ContentEncoder contentEncoder = ContentEncoder.getInstance(extenstion);
-                                        String result = new String(contentEncoder.decode(resultStr.getBytes(charset)), charset);
+                                        String result = new String(contentEncoder.decode(resultBytes), charset);
                                         JSONObject object = new JSONObject(result);
                                         ResponseData hb = new ResponseData();
                                         hb.data = object;
@@ -181,12 +182,16 @@ public class HttpClientManager {
 
                         }
                     });
-                } catch (Throwable ex) {
+                } catch (final Throwable ex) {
                     ex.printStackTrace();
-                    if (errorListener != null) {
-                        errorListener.onError(new RequestException(ex));
-                    }
-                    HttpClientManager.cancel(t.getRequestId());
+                    HttpClientManager.mainHandler.post(new Runnable() {
+                        public void run() {
+                            if (errorListener != null) {
+                                errorListener.onError(new RequestException(ex));
+                            }
+                            HttpClientManager.cancel(t.getRequestId());
+                        }
+                    });
                 }
             }
         });
