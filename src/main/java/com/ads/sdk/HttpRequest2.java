@@ -67,6 +67,7 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                         return chain.proceed(request);
                     }
                     boolean isSocketTimeout = false;
+                    Response sent = null;
                     try {
                         for (RequestProcessor in : builder.interceptors) {
                             // A processor may swap in a new request; a null result keeps the
@@ -77,6 +78,7 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                             }
                         }
                         Response response = chain.proceed(request);
+                        sent = response;
                         for (RequestProcessor in : builder.interceptors) {
                             in.processResponse(response);
                         }
@@ -87,6 +89,9 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                     } catch (SocketTimeoutException e) {
                         isSocketTimeout = true;
                     } catch(Exception e) {
+                        if (sent != null) {
+                            return sent;
+                        }
                         return chain.proceed(request);
                     }
                     if (isSocketTimeout) {
@@ -216,10 +221,18 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                 try {
                     content = new String(body.bytes(), charset.name());
                 } catch (Exception e) {
-                    if (builder.listener != null) {
-                        builder.listener.onError(-4113, e.getMessage());
-                        builder.listener.onFinish();
+                    if (mainHandler == null) {
+                        mainHandler = new Handler(Looper.getMainLooper());
                     }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (builder.listener != null) {
+                                builder.listener.onError(-4113, e.getMessage());
+                                builder.listener.onFinish();
+                            }
+                        }
+                    });
                     return;
                 }
                 if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
