@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -81,7 +82,7 @@ public class HttpUtils {
                     if (value == null) {
                         continue;
                     }
-                    params.append(String.format("%s=%s", key, value));
+                    params.append(String.format("%s=%s", encodeParam(key), encodeParam(value)));
                     params.append("&");
                 }
 
@@ -99,6 +100,14 @@ public class HttpUtils {
         }
 
         return params.toString();
+    }
+
+    private static String encodeParam(Object s) {
+        try {
+            return URLEncoder.encode(String.valueOf(s), "UTF-8");
+        } catch (Exception e) {
+            return String.valueOf(s);
+        }
     }
 
     public static void get(String baseurl, String api, Map<String, Object> params, ResponseCallback callback) {
@@ -140,7 +149,13 @@ public class HttpUtils {
                                      String params, ResponseCallback mCallback) {
         if (TextUtils.isEmpty(baseurl)) {
             if (mCallback != null) {
-                mCallback.onError("-999", "domain为空");
+                final ResponseCallback callback = mCallback;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError("-999", "domain为空");
+                    }
+                });
             }
             return;
         }
