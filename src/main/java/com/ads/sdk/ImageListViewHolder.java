@@ -136,7 +136,7 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                 // only the first four paths get a preview slot
                 if (index < 4) {
                     // previews holds exactly four views, so index 0..3 maps to preview1..preview4.
-                    // Slots beyond the path count are not cleared.
+                    // Slots beyond the path count are cleared after the loop.
                     ImageView imageView = previews.get(index);
                     Intrinsics.checkNotNullExpressionValue(imageView, "previews[index]");
                     com.bumptech.glide.Glide.with(context)
@@ -146,6 +146,10 @@ public final class ImageListViewHolder extends BaseViewHolder implements View.On
                             .into(imageView);
                 }
                 index = index2;
+            }
+            for (int i = index; i < 4; i++) {
+                com.bumptech.glide.Glide.with(context).clear(previews.get(i));
+                previews.get(i).setImageDrawable(null);
             }
         }
     }
