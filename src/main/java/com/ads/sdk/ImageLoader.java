@@ -154,14 +154,14 @@ public class ImageLoader extends ImageCache {
     }
 
     public static class DecodeCallback implements UpdateFileDownloader.DownloadListener2 {
-        private final WeakReference<ImageCache.LoadCallback> listenerRef;
+        private final ImageCache.LoadCallback listener;
         private final WeakReference<ImageView> viewRef;
         private Handler handler;
         private int reqWidth;
         private int reqHeight;
 
         DecodeCallback(LoadCallback listener, ImageView toImageView) {
-            this.listenerRef = new WeakReference<>(listener);
+            this.listener = listener;
             this.viewRef = new WeakReference<>(toImageView);
             handler = new Handler(Looper.getMainLooper());
         }
@@ -184,7 +184,7 @@ public class ImageLoader extends ImageCache {
 
         @Override
         public void onDownloaded(String key, File file) {
-            final ImageCache.LoadCallback listener = listenerRef.get();
+            final ImageCache.LoadCallback listener = this.listener;
             final ImageView imageView = viewRef.get();
             int request = reqWidth > reqHeight ? reqWidth : reqHeight;
             final Bitmap bitmap = decodeBitmap(file, request);
