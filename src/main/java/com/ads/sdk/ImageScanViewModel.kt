@@ -295,9 +295,8 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             RecycleManager.getInstance().setRecycledItems(list)
             category.rubbishItems = ArrayList()
             list?.forEach {
-                // Returning here leaves onComplete for the first group with no items, so groups
-                // after it are skipped, and slot 2 is not set on that call.
-                if(it.items.isNullOrEmpty()) return
+                // A group with no items is skipped, and the groups after it are still read.
+                if(it.items.isNullOrEmpty()) return@forEach
                 it.items.forEach {
                     val item = JunkItem()
                     // The scanner keeps a grouped photo's size in lastModified (its date in fileSize).
