@@ -43,9 +43,8 @@ public class ImageUtils {
         long crc = -1;
         for (int n = 0, len = array.length; n < len; n++) {
             // The byte is sign-extended before the XOR, but masking with 0xff keeps only the low 8
-            // bits for the table index; the arithmetic shift (>>) carries the sign bit into the
-            // top.
-            crc = crcTable[(((int) crc) ^ array[n]) & 0xff] ^ (crc >> 8);
+            // bits for the table index; the logical shift (>>>) fills the top with zeros.
+            crc = crcTable[(((int) crc) ^ array[n]) & 0xff] ^ (crc >>> 8);
         }
         return crc;
     }
@@ -71,7 +70,7 @@ public class ImageUtils {
         final long POLY = -7661587058870466123L;
         for (int i = 0; i < 256; ++i) {
             long k = i;
-            for (int j = 0; j < 8; ++j) k = (k >> 1) ^ (((int) k & 1) != 0 ? POLY : 0);
+            for (int j = 0; j < 8; ++j) k = (k >>> 1) ^ (((int) k & 1) != 0 ? POLY : 0);
             crcTable[i] = k;
         }
     }
