@@ -696,7 +696,7 @@ public class JunkFileHelper {
                 if (fileArray != null && fileArray.length == 0) return len;
                 if (fileArray != null) {
                     for (File item : fileArray) {
-                        long ll = sumFileLength(item, deq++);
+                        long ll = sumFileLength(item, deq + 1);
                         len += ll;
                     }
                 }
