@@ -35,8 +35,8 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
 
         this.context = context;
         initViews();
-        // A cancel is followed by a dismiss, so a cancelled dialog can reach the listener's
-        // onCancel2 from both callbacks.
+        // A cancel is followed by a dismiss, so a cancelled dialog reports the listener's
+        // onCancel2 and then onDismiss2.
         setOnCancelListener(this);
         setOnDismissListener(this);
     }
@@ -74,7 +74,7 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnCancelLis
         }
 
         if (listener != null) {
-            listener.onCancel2();
+            listener.onDismiss2();
         }
     }
 
