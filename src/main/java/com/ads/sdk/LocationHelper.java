@@ -40,6 +40,7 @@ public class LocationHelper {
 				if (callback != null) {
 					callback.onLocation(null);
 				}
+				return;
 			}
 			locationManager = (LocationManager) context
 					.getSystemService(Context.LOCATION_SERVICE);
