@@ -42,6 +42,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
         // adContainer must be set before the ad loads, because bindNativeAd renders into it.
         this.adContainer = (ViewGroup) findViewById(R.id.main_ad_view);
         ((ImageView) findViewById(R.id.luckyspin_download_app_close)).setOnClickListener(this);
+        findViewById(R.id.luckyspin_download_app_perform).setOnClickListener(this);
         // A null loader means no ad is requested. The dialog still shows its static layout.
         org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader = AdLoader3.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
         if (nativeAdLoader != null) {
