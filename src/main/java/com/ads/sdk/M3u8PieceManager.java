@@ -100,7 +100,7 @@ public class M3u8PieceManager {
             // unchanged before the write.
             List list2 = M3u8FileUtils.listDirectoryFiles(str);
             // order the file names by their numeric value
-            Collections.sort(list2, new Comparator() {
+            if (list2 != null) Collections.sort(list2, new Comparator() {
 
                 // Names that fail to parse count as 0; a failure on the second name leaves both at
                 // the parsed first and 0. Plain subtraction can overflow for large numbers.
