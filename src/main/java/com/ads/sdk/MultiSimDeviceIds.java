@@ -4,6 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,11 +29,15 @@ public final class MultiSimDeviceIds {
 			// ArrayIndexOutOfBoundsException, the loop stops and the remaining entries stay null.
 			for (int i = 0; i < defaults.length; i++) {
 				try {
-					// A failure wrapped as InvocationTargetException is not the caught type. It
-					// leaves the loop, and the class then counts as absent.
+					// An out-of-range failure wrapped as InvocationTargetException also stops the
+					// loop. Other failures leave it, and the class then counts as absent.
 					defaults[i] = getDefault.invoke(null, i);
 				} catch (ArrayIndexOutOfBoundsException e) {
 					break;
+				} catch (InvocationTargetException e) {
+					if (e.getCause() instanceof ArrayIndexOutOfBoundsException)
+						break;
+					throw e;
 				}
 			}
 			// the class only counts as present once the default managers were looked up
