@@ -34,10 +34,11 @@ public class NewsAdViewType extends ItemViewDelegate {
     @Override
     public void convert(ItemViewHolder holder, Object data, int position) {
         FrameLayout container = (FrameLayout) holder.findView(R.id.ttdp_news_item_ad_frame);
-        // A null ad leaves the container untouched, so a recycled holder can keep showing the
+        // A null ad clears the container, so a recycled holder never keeps showing the
         // previous ad view.
         NativeAdData adData = AdManager.getInstance().getAd(adConfig);
         if (adData == null) {
+            container.removeAllViews();
             return;
         }
         showAdView(holder, adData, position);
