@@ -117,6 +117,7 @@ public class NewsTabFragment extends com.bytedance.sdk.dp.proguard.s.e implement
             // channel position.
             if (o() != null && o().containsKey("last_selected_item_pos")) {
                 mViewPager.setCurrentItem(o().getInt("last_selected_item_pos"), false);
+                mChannelPosition = mViewPager.getCurrentItem();
             } else {
                 mViewPager.setCurrentItem(mChannelPosition);
             }
