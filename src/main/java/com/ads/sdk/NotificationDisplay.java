@@ -100,7 +100,7 @@ public class NotificationDisplay {
 			// The request code is the key's hashCode, so items with the same key share one
 			// PendingIntent. FLAG_UPDATE_CURRENT replaces its extras with the newest ones. A null
 			// key throws here.
-			pendingIntent = PendingIntent.getBroadcast(context, item.key.hashCode(), intent, pendingIntentFlag);
+			pendingIntent = PendingIntent.getBroadcast(context, item.key.hashCode(), item.intent, pendingIntentFlag);
 		} else {
 			pendingIntent = PendingIntent.getActivity(context, item.key.hashCode(), intent, pendingIntentFlag);
 		}
