@@ -49,6 +49,9 @@ public class NotificationPolicy {
             return ((Boolean) obj).booleanValue();
         }
         String string = PropertyUtils.getStringOrDefault("notification_scene_global.prop", "n.limit.day", null);
+        if (TextUtils.isEmpty(string)) {
+            return false;
+        }
         try {
             JSONArray jSONArray = new JSONArray(string);
             for (int i = 0; i < jSONArray.length(); i++) {

@@ -35,6 +35,7 @@ import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 import com.miletix.filesgo.wifi.WifiScanAbnormalResultNewActivity;
 import com.miletix.filesgo.wifi.WifiScanNormalResultNewActivity;
 
+import org.dorravio.library.CloudSdk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -171,6 +172,33 @@ public class WifiSecurityJobTest {
         assertTrue(HomeCards.shows(shown, app.getString(R.string.string_scan_now)));
         Intent tap = shadowOf(posted.contentIntent).getSavedIntent();
         assertNotNull(new ScreenFlow(tap).runUntil(WifiScanActivity.class, 5));
+    }
+
+    /**
+     * Job 13, unfamiliar Wi-Fi before the cloud's notification rules have come: that join posts
+     * nothing, and once they come the next new network is notified.
+     */
+    @Test
+    public void networkJoinedBeforeTheRulesCameLeavesLaterOnesNotified() throws Exception {
+        AssetFileReader.setFileResolver(null); // no cloud copy yet, whatever an earlier test delivered
+        CloudSdk.notifyFileUpdated("notification_scene_global.prop");
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        Robolectric.buildService(BackgroundService.class).create();
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        join(app, "Airport");
+        Thread.sleep(1000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(notifications).size());
+
+        deliverNotificationRules();
+        CloudSdk.notifyFileUpdated("notification_scene_global.prop"); // as the cloud does on a new copy
+        join(app, "Station");
+        for (int i = 0; i < 50 && shadowOf(notifications).size() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, shadowOf(notifications).size());
     }
 
     /** The cloud's notification rules, as its config delivers them: ten notifications a day. */
