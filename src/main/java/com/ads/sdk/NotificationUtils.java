@@ -109,7 +109,7 @@ public class NotificationUtils {
         if (PatchProxy.proxy(new Object[]{context, appNameList, allRunningAppName}, null, changeQuickRedirect, true, 39926, new Class[]{Context.class, List.class, List.class}, Void.TYPE).isSupported || shouldShowSaveBatteryNotification(context, allRunningAppName)) {
             return;
         }
-        if (!NotificationConfig.getInstance().isMemorySpeedNotifyEnabled(context)) {
+        if (!isNotificationOpen(context) || !NotificationConfig.getInstance().isMemorySpeedNotifyEnabled(context)) {
             return;
         }
         if (appNameList.size() <= 0) {
