@@ -317,6 +317,7 @@ public class PackageStatsScanner<T> {
         }
         
         if (infos == null || infos.size() == 0) {
+            resultHandler.obtainMessage(3, handlerHolder.get()).sendToTarget();
             return;
         }
         
