@@ -231,6 +231,9 @@ public class PackageUtils2 {
             } catch (IOException e) {
                 e.printStackTrace();
                 return false;
+            } catch (SecurityException e) {
+                e.printStackTrace();
+                return false;
             }
         }
 
