@@ -166,9 +166,9 @@ public class ParamValidator {
 
             if (valueLength > 1024) {
                 AnalyticsReporter.reportCheckResult(eventName, key, "overlong_value", "Greater than 1024.", "status");//状态key，都是1024以内的
-                // Writes under the full key, but storeStatusParam already moved a "_s" value to
-                // the key without suffix, so this adds a second entry rather than replacing it.
-                params.putString(key, "overlong_value_" + valueLength);
+                // Overwrites the value where storeStatusParam left it: under the key without its
+                // "_s" suffix, or under the full key for "AA_" keys.
+                params.putString(key.startsWith("AA_") ? key : key.substring(0, key.length() - 2), "overlong_value_" + valueLength);
             }
         }
 
@@ -338,10 +338,9 @@ public class ParamValidator {
                 for (int listSize = sal.size(); index < listSize; index++) {
                     tempString = sal.get(index);
                     if (checkArrayValue(eventName, key, index, tempString, sal)) {
-                        // Adds the local copy taken before the check, so an over-long element goes
-                        // into the JSON with its original text even though the list now holds the
-                        // replacement.
-                        jsonArray.put(tempString);
+                        // Adds the element as it stands after the check, so an over-long element
+                        // goes into the JSON as its replacement.
+                        jsonArray.put(sal.get(index));
                     }
                 }
 
