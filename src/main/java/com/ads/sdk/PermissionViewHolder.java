@@ -80,9 +80,8 @@ public class PermissionViewHolder extends StickyViewHolder {
                     if (i != 4) {
                         return false;
                     }
-                    // The check is inverted here: granted is true when the special permission is
-                    // not held.
-                    return this.item.granted || !PermissionChecker2.hasPermission(this.context, PermissionNames.FLOAT_WINDOW);
+                    // Granted is true when the floating-window permission is held.
+                    return this.item.granted || PermissionChecker2.hasPermission(this.context, PermissionNames.FLOAT_WINDOW);
                 } else if (this.item.granted) {
                     return true;
                 } else {
