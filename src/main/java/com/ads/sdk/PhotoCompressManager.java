@@ -223,7 +223,7 @@ public class PhotoCompressManager {
                     }
                     JunkItem junkItem2 = new JunkItem();
                     junkItem2.title = PathUtil.getFileName(rubbishGroupInfo.summary);
-                    junkItem.sourcePath = PathUtil.getParentName(rubbishGroupInfo.summary);
+                    junkItem2.sourcePath = PathUtil.getParentName(rubbishGroupInfo.summary);
                     junkItem2.filePath = rubbishGroupInfo.summary;
                     junkItem2.size = rubbishGroupInfo.time;
                     junkItem2.modifiedTime = System.currentTimeMillis();
