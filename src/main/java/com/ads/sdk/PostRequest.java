@@ -63,7 +63,14 @@ public class PostRequest extends HttpRequest3 {
                         }
                         return;
                     }
-                    body = response.body() == null ? null : response.body().string();
+                    try {
+                        body = response.body() == null ? null : response.body().string();
+                    } catch (IOException e) {
+                        if (listener != null) {
+                            listener.onFailure(PostRequest.this, -1, ErrorMessages.getErrorMessage(-1), e);
+                        }
+                        return;
+                    }
                 } finally {
                     response.close();
                 }
