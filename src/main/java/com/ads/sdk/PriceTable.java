@@ -21,8 +21,8 @@ public class PriceTable {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * A plain HashMap that is written on the executor thread and read by callers with no
-     * synchronization.
+     * A plain HashMap that is written on the executor thread and read by callers; every access
+     * holds the PriceTable class lock.
      */
     private static HashMap<String, AdPriceEntry> entries = new HashMap<>();
 
@@ -65,7 +65,9 @@ public class PriceTable {
                         }
                         // Rows with an empty id are skipped. A repeated id keeps the last row.
                         if (!TextUtils.isEmpty(posId)) {
-                            entries.put(posId, entry);
+                            synchronized (PriceTable.class) {
+                                entries.put(posId, entry);
+                            }
                         }
                     }
                 } catch (Exception ignored) {
@@ -80,7 +82,9 @@ public class PriceTable {
         if (result.isSupported) {
             return (AdPriceEntry) result.result;
         }
-        return entries.get(posId);
+        synchronized (PriceTable.class) {
+            return entries.get(posId);
+        }
     }
 
     /**
@@ -93,7 +97,9 @@ public class PriceTable {
             return;
         }
         if (TextUtils.equals(what, "ld.xls")) {
-            entries.clear();
+            synchronized (PriceTable.class) {
+                entries.clear();
+            }
             loadTable();
         }
     }
