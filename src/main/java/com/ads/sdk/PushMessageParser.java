@@ -37,6 +37,8 @@ public class PushMessageParser {
             pushMessage.validTime = Long.parseLong(jsonObject.optString("validtime"));
             pushMessage.sid = jsonObject.optString("sid");
         } catch (JSONException ignored) {
+        } catch (NumberFormatException ignored) {
+            return null;
         }
         // Validity is checked before expiry, so an invalid message never reaches getExpireTime.
         if (PushMessage.isInvalid(pushMessage)) {
@@ -65,7 +67,7 @@ public class PushMessageParser {
             pushMessage.showTime = pushMessage.time;
             pushMessage.validTime = Long.parseLong(jsonObject.optString("validtime"));
             pushMessage.sid = jsonObject.optString("sid");
-        } catch (JSONException ignored) {
+        } catch (JSONException | NumberFormatException ignored) {
         }
         return pushMessage;
     }
