@@ -365,8 +365,8 @@ public class RequestBuilder {
             JSONObject jSONObject2 = new JSONObject();
             GeoPoint instance = GeoPoint.getInstance(AppContext.getAppContext());
             if (instance != null) {
-                double d = instance.longitude;
-                double d2 = instance.latitude;
+                double d = instance.latitude;
+                double d2 = instance.longitude;
                 jSONObject2.putOpt("geo_lat", d);
                 jSONObject2.putOpt("geo_lon", d2);
             }
