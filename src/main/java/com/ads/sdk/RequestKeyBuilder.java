@@ -87,7 +87,7 @@ public class RequestKeyBuilder {
             return false;
         }
         RequestKeyBuilder o = (RequestKeyBuilder) obj;
-        return type == o.type && subType == o.subType && name.equals(o.name);
+        return type == o.type && subType == o.subType && (name == null ? o.name == null : name.equals(o.name));
     }
 
     /**
