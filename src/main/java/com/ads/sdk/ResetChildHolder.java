@@ -36,6 +36,7 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
     private LinearLayout rootLayout;
     private TextView sizeView;
     private ResetChildItem item;
+    private SimpleTarget<Drawable> iconTarget;
 
     public interface ResetChildListener {
         void onItemClick(ResetChildHolder holder, ResetChildItem item);
@@ -115,7 +116,10 @@ public class ResetChildHolder extends ChildViewHolder implements View.OnClickLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41272, new Class[0], Void.TYPE).isSupported || this.iconView == null || this.item == null || !ContextValidator.isContextValid(this.context)) {
             return;
         }
-        Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
+        if (this.iconTarget != null) {
+            Glide.with(this.context).clear(this.iconTarget);
+        }
+        this.iconTarget = Glide.with(this.context).load(new AppIconModel(this.item.info.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
 
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
