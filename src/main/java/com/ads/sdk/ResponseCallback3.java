@@ -33,6 +33,7 @@ public class ResponseCallback3 implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (callback == null) {
+            if (response != null) response.close();
             return;
         }
         RequestUtils2.trackCall(call);
@@ -41,6 +42,7 @@ public class ResponseCallback3 implements Callback {
             return;
         }
         if (response.code() != 200 && response.code() != 304) {
+            response.close();
             callback.onError(new WeatherError(response.code(), response.message()));
             return;
         }
