@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Parses a JSON body with integer "code", string "message" and an optional "data" object into one
- * ApiResult kept per parser instance, so a second call reuses and overwrites the same result.
+ * ApiResult that is created afresh on each call, so no values carry over from a previous response.
  */
 public abstract class ResultParser extends BaseResponseParser<ApiResult> {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,6 +27,7 @@ public abstract class ResultParser extends BaseResponseParser<ApiResult> {
         if (proxyResult.isSupported) {
             return (org.galsatia.HttpResult) proxyResult.result;
         }
+        result = new ApiResult<>();
         try {
             String body = response.body().string();
             Class<? extends JsonParsable> clazz = getDataClass();
