@@ -285,7 +285,6 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10129, new Class[0], Void.TYPE).isSupported) {
                                 return;
                             }
-                            RewardDoubleDialog.this.nativeAdContainer.setVisibility(View.GONE);
                         }
                     });
                 }
