@@ -258,6 +258,7 @@ public class RubbishCache {
                     parent.children = new ArrayList<>();
                 }
                 parent.children.add(rubbishItem);
+                parent.totalSize = parent.totalSize + rubbishItem.size;
             }
         }
 
