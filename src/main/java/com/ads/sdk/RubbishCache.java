@@ -432,8 +432,8 @@ public class RubbishCache {
             for (String name : smallGroupList) {
                 ListGroupItemForRubbish temp = map.get(name);
                 for (JunkItem item : temp.children) {
-                    // Items are repointed to the merged group before the code below decides
-                    // whether that group is kept.
+                    // Items are repointed to the merged group; if the code below drops that group,
+                    // they are pointed back to their own.
                     item.rubbishParent = otherFather;
                 }
                 otherFather.children.addAll(temp.children);
@@ -450,6 +450,12 @@ public class RubbishCache {
                 // A and B remain. Otherwise the merged group replaces the small groups.
                 if (father.children.size() == other.children.size()) {
                     map.remove(otherLabel);
+                    for (String name : smallGroupList) {
+                        ListGroupItemForRubbish temp = map.get(name);
+                        for (JunkItem item : temp.children) {
+                            item.rubbishParent = temp;
+                        }
+                    }
                 } else {
                     for (String name : smallGroupList) {
                         map.remove(name);

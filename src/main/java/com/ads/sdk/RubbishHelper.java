@@ -62,11 +62,9 @@ public class RubbishHelper {
         for (JunkItem child : parent.children) {
             if (!child.isFlagged) {
                 list.add(child);
+                // Only the kept children are summed, so totalSize matches the remaining items.
+                l += child.size;
             }
-
-            // The size is summed for every child, flagged or not, so totalSize still includes the
-            // removed items.
-            l += child.size;
         }
 
         // Both children and getChildren() are rewritten, so the two lists must stay in step for
@@ -225,6 +223,12 @@ public class RubbishHelper {
             // so the merged group is dropped and the small groups are kept.
             if (all.children.size() == other.children.size()) {
                 groups.remove(otherLabel);
+                for (String key : smallGroups) {
+                    ListGroupItemForRubbish group = groups.get(key);
+                    for (JunkItem junkItem : group.children) {
+                        junkItem.rubbishParent = group;
+                    }
+                }
             } else {
                 // Otherwise the small groups are replaced by the single merged group under
                 // otherLabel.
@@ -439,9 +443,10 @@ public class RubbishHelper {
                     }
 
                     public int compareItems(JunkItem itemA, JunkItem itemB) {
-                        // A null title compares equal to anything, so those items keep no defined
-                        // position.
-                        if (itemA.title == null || itemB.title == null) return 0;
+                        // Items with a null title sort after all items that have a title.
+                        if (itemA.title == null || itemB.title == null) {
+                            return itemA.title == null ? (itemB.title == null ? 0 : 1) : -1;
+                        }
 
                         if (finalIsChinese) {
                             String pinyinA = PinyinUtils.getFirstLetter(itemA.title);
