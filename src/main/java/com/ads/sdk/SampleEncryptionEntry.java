@@ -4,7 +4,6 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import java.math.BigInteger;
 import java.util.Arrays;
 
 /**
@@ -47,6 +46,12 @@ public class SampleEncryptionEntry {
                 }
                 return getValue() == sizedPair.getValue();
             }
+        }
+
+        @Override
+        public int hashCode() {
+            long value = getValue();
+            return (31 * getKey()) + ((int) (value ^ (value >>> 32)));
         }
 
         @Override
@@ -402,8 +407,8 @@ public class SampleEncryptionEntry {
                 return false;
             }
             SampleEncryptionEntry sampleEncryptionEntry = (SampleEncryptionEntry) obj;
-            // IVs are compared as signed big-endian numbers through BigInteger, not byte by byte.
-            if (!new BigInteger(this.iv).equals(new BigInteger(sampleEncryptionEntry.iv))) {
+            // IVs are compared byte by byte.
+            if (!Arrays.equals(this.iv, sampleEncryptionEntry.iv)) {
                 return false;
             }
             // Pairs are compared element by element with the pair classes' equals. A null array
