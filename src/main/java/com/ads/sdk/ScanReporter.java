@@ -9,6 +9,7 @@ import com.dranetix.av.lib.bean.ScanRecordBean;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -155,11 +156,13 @@ public class ScanReporter extends ApiClient {
 
         // 添加参数
         JSONArray params = new JSONArray();
+        List<AvInfo> sentInfos = new ArrayList<>();
         if (avInfos != null) {
             for (AvInfo record : avInfos) {
                 if (record == null || StringUtils2.isEmpty(record.virusName))
                     continue;
                 params.put(record.toJson());
+                sentInfos.add(record);
             }
         }
         jsonObject.put("params", params);
@@ -190,7 +193,7 @@ public class ScanReporter extends ApiClient {
 
                 AvInfo record = null;
                 try {
-                    record = avInfos.get(i);
+                    record = sentInfos.get(i);
                 } catch (Exception ignored) {}
                 if (record == null) {
                     continue;
