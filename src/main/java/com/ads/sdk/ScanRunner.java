@@ -441,24 +441,31 @@ public class ScanRunner {
 
             // Each special package is mapped to a fixed category and result code: whatsapp to
             // systemList/25, katana to appList/24, mm to otherList/26, mobileqq to dirList/27.
-            // Other packages in this set get no category. The listener is used without a null
-            // check on this path.
+            // Other packages in this set get no category.
             if ("com.whatsapp".equals(pkg)) {
                 categories.systemList = new ArrayList<AppInfo4>(1);
                 categories.systemList.add(cacheFile);
-                listener.onItemsFound(25, categories.systemList);
+                if (listener != null) {
+                    listener.onItemsFound(25, categories.systemList);
+                }
             } else if ("com.facebook.katana".equals(pkg)) {
                 categories.appList = new ArrayList<AppInfo4>(1);
                 categories.appList.add(cacheFile);
-                listener.onItemsFound(24, categories.appList);
+                if (listener != null) {
+                    listener.onItemsFound(24, categories.appList);
+                }
             } else if ("com.tencent.mm".equals(pkg)) {
                 categories.otherList = new ArrayList<AppInfo4>(1);
                 categories.otherList.add(cacheFile);
-                listener.onItemsFound(26, categories.otherList);
+                if (listener != null) {
+                    listener.onItemsFound(26, categories.otherList);
+                }
             } else if ("com.tencent.mobileqq".equals(pkg)) {
                 categories.dirList = new ArrayList<AppInfo4>(1);
                 categories.dirList.add(cacheFile);
-                listener.onItemsFound(27, categories.dirList);
+                if (listener != null) {
+                    listener.onItemsFound(27, categories.dirList);
+                }
             }
         }
 
@@ -473,7 +480,9 @@ public class ScanRunner {
 
             categories.otherList = new ArrayList<AppInfo4>(1);
             categories.otherList.add(cacheFile);
-            listener.onItemsFound(26, categories.otherList);
+            if (listener != null) {
+                listener.onItemsFound(26, categories.otherList);
+            }
         }
 
         if (scanPkgs.contains("com.tencent.mobileqq") && categories.dirList == null) {
@@ -484,7 +493,9 @@ public class ScanRunner {
 
             categories.dirList = new ArrayList<AppInfo4>(1);
             categories.dirList.add(cacheFile);
-            listener.onItemsFound(27, categories.dirList);
+            if (listener != null) {
+                listener.onItemsFound(27, categories.dirList);
+            }
         }
 
         if (scanPkgs.contains("com.whatsapp") && categories.systemList == null) {
@@ -495,7 +506,9 @@ public class ScanRunner {
 
             categories.systemList = new ArrayList<AppInfo4>(1);
             categories.systemList.add(cacheFile);
-            listener.onItemsFound(25, categories.systemList);
+            if (listener != null) {
+                listener.onItemsFound(25, categories.systemList);
+            }
         }
 
         if (scanPkgs.contains("com.facebook.katana") && categories.appList == null) {
@@ -506,7 +519,9 @@ public class ScanRunner {
 
             categories.appList = new ArrayList<AppInfo4>(1);
             categories.appList.add(cacheFile);
-            listener.onItemsFound(24, categories.appList);
+            if (listener != null) {
+                listener.onItemsFound(24, categories.appList);
+            }
         }
 
         // The engine is stopped only after its maps have been read, because the results above come
