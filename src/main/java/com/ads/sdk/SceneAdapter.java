@@ -67,9 +67,9 @@ public class SceneAdapter extends RecyclerView.Adapter  {
 
 
     public ItemHolder createItemHolder(ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout's own LayoutParams are not applied to the
+        // Inflating against the parent without attaching keeps the layout's own LayoutParams on the
         // row.
-        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.new_era_unified_scene_management, null));
+        return new ItemHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.new_era_unified_scene_management, parent, false));
     }
 
     public void bindItem(ItemHolder holder, int position) {
