@@ -209,6 +209,9 @@ public class SdcardScanEngine {
             } else if (fileInfo.isScreenshotDir || fileInfo.inScreenshotDir) {
                 item.inScreenshotDir = true;
             }
+            if (fileInfo.isChatAppDir) {
+                item.isChatAppDir = true;
+            }
 
             if (child.isDirectory()) {
                 // 限制最大的扫描深度为7层
@@ -357,9 +360,9 @@ public class SdcardScanEngine {
                     listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (ExtensionConstants.audioExtensions.contains(fileExt)) {
-                // This uses only isChatAppDir, which is set on depth-1 items. It therefore matches
-                // just a file sitting directly under the root with that name, not files inside
-                // those folders.
+                // isChatAppDir is set on the depth-1 tencent and whatsapp folders and passed down
+                // to every item below them, so this matches files at any depth inside those
+                // folders.
                 if (fileItem.isChatAppDir) {
                     // tencent、whatsapp 目录下的语音文件不做任何处理。
                     return;

@@ -108,6 +108,19 @@ public class FileCleanersJobTest {
         assertEquals(2, recycled.length);
     }
 
+    @Test
+    public void audioCleanerLeavesTheChatAppsAudio() throws Exception {
+        write("Music/song.mp3", 100_000);
+        // Audio inside the chat apps' folders (tencent, WhatsApp) is not the audio cleaner's.
+        write("WhatsApp/Media/WhatsApp Audio/AUD-20240101-WA0000.mp3", 30_000);
+
+        HomeCards.home();
+        for (int second = 0; second < 60 && MainFragment.resultType1009 == null; second++) {
+            idle(1);
+        }
+        assertEquals(100_000L, MainFragment.resultType1009.totalSize);
+    }
+
     /** The first list row's view with one of the ids. */
     public static View itemView(Activity activity, int... ids) {
         List<View> lists = new ArrayList<>();
