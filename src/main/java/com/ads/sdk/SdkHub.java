@@ -33,7 +33,7 @@ public final class SdkHub {
 
     private static volatile String token;
 
-    private static SdkManager manager = null;
+    private static volatile SdkManager manager = null;
 
     public static SdkEngine getEngine() {
         return engine2;
@@ -49,7 +49,9 @@ public final class SdkHub {
     public static SdkManager getManager() {
         if (manager == null) {
             synchronized (SdkHub.class) {
-                manager = new SdkManager(context);
+                if (manager == null) {
+                    manager = new SdkManager(context);
+                }
             }
         }
         return manager;
