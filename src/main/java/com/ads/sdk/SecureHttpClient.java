@@ -64,7 +64,7 @@ public class SecureHttpClient {
         } catch (Exception e) {
 
         }
-        return result.toString();
+        return null == input ? null : result.toString();
     }
 
     // 16 random letters, used as the AES session key
@@ -239,6 +239,10 @@ public class SecureHttpClient {
         byte[] buffer2 = new byte[1024];
         while (!decompresser.finished()) {
             int got = decompresser.inflate(buffer2);
+            if (0 == got && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                decompresser.end();
+                throw new IOException("Incomplete deflate stream");
+            }
             byteArrayOutputStream.write(buffer2, 0, got);
         }
         decompresser.end();
