@@ -61,8 +61,9 @@ public class ShareDialog2 extends Dialog {
         cancelText = (TextView) findViewById(R.id.ttdp_share_layout_cancel2);
         reportButton = (LinearLayout) findViewById(R.id.ttdp_share_layout_btn_report);
         copyLinkButton = (LinearLayout) findViewById(R.id.ttdp_share_layout_btn_copylink);
-        // Applies a visibility set before the views existed.
+        // Applies visibilities set before the views existed.
         copyLinkButton.setVisibility(copyLinkShown ? View.VISIBLE : View.GONE);
+        reportButton.setVisibility(reportShown ? View.VISIBLE : View.GONE);
 
         cancelButton.setOnClickListener(cancelClickListener);
         cancelText.setOnClickListener(cancelClickListener);
