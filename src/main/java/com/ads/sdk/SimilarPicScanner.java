@@ -287,6 +287,7 @@ public class SimilarPicScanner {
                                     similarImage.lastModified = similarPic.size;
                                     similarImage.timestamp = similarPic.figure;
                                     similarImage.quality = similarPic.quality;
+                                    similarImage.fileSize = FileUtils3.getLastModified(item.path);
                                 }
                             }
                         }
