@@ -414,8 +414,9 @@ public class SlideCardTouchListener implements RecyclerView.OnItemTouchListener 
             case MotionEvent.ACTION_DOWN:
                 break;
             case MotionEvent.ACTION_CANCEL:
+                int pendingBefore = pendingCount;
                 onUp(motionEvent);
-                restoreCard();
+                if (pendingCount == pendingBefore) restoreCard();
                 break;
             case MotionEvent.ACTION_UP:
                 onUp(motionEvent);
