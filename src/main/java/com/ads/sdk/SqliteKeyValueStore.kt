@@ -1,6 +1,5 @@
 package com.ads.sdk
 
-import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.text.TextUtils
@@ -63,10 +62,9 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                     for ((key, intValue) in map) {
                         var cursor: Cursor? = null
                         try {
-                            // Only the first matching row's count is read, but the update below
-                            // matches on key alone. If several modules share a key, each of those
-                            // rows gets the first row's count plus the delta, e.g. counts 3 and 7
-                            // with delta 2 both become 5.
+                            // The query only checks that the key exists. The update below adds
+                            // the delta to each matching row's own count, so counts 3 and 7 with
+                            // delta 2 become 5 and 9.
                             cursor = database.query(
                                 "a",
                                 arrayOf<String?>("v_c"),
@@ -77,14 +75,9 @@ class SqliteKeyValueStore(database: SQLiteDatabase) : BaseDao(database) {
                                 null
                             )
                             if (cursor != null && cursor.moveToFirst()) {
-                                val i = cursor.getInt(0) + intValue
-                                val values = ContentValues()
-                                values.put("v_c", i)
-                                database.update(
-                                    "a",
-                                    values,
-                                    "k=?",
-                                    arrayOf<String?>(key)
+                                database.execSQL(
+                                    "UPDATE a SET v_c=COALESCE(v_c,0)+? WHERE k=?",
+                                    arrayOf<Any?>(intValue, key)
                                 )
                             }
                         } catch (e: Exception) {
