@@ -15,9 +15,9 @@ public class StrategyDataLoader {
         // "1", forces a memory or DB reload with forceRefresh set.
         if (request.isSync() && cloudMap != null && cloudMap.size() > 0) {
             Placement placement = cloudMap.get(request.getAction());
-            // This assumes the cloud map has an entry for the action; a missing one leaves
-            // placement null.
-            if (map != null && (!(placement.addToGroup != null) || (placement.addToGroup.code.equals("1")))) {
+            // The cloud map may have no entry for the action; a missing one leaves
+            // placement null and triggers no reload.
+            if (map != null && placement != null && (!(placement.addToGroup != null) || (placement.addToGroup.code.equals("1")))) {
                 request.forceRefresh = true;
                 loadFromMemoryOrDb(request, new LoadResult());
             }
