@@ -32,7 +32,7 @@ public abstract class StrategyLruCache {
             if (PatchProxy.isSupport(new Object[]{key, value}, this, changeQuickRedirect, false, 7754, new Class[]{String.class, Placement.class}, Integer.TYPE)) {
                 return (Integer)PatchProxy.accessDispatch(new Object[]{key, value}, this, changeQuickRedirect, false, 7754, new Class[]{String.class, Placement.class}, Integer.TYPE);
             }
-            return cache.size();
+            return 1;
         }
     };
 
