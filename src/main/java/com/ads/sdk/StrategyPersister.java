@@ -51,8 +51,10 @@ public class StrategyPersister implements Repository {
             return ((Long) PatchProxy.accessDispatch(new Object[]{map}, this, changeQuickRedirect, false, 7813, new Class[]{Map.class}, Long.TYPE)).longValue();
         } else if (map != null && map.size() != 0) {
             long rowId = 0;
+            boolean began = false;
             try {
                 database.beginTransaction();
+                began = true;
                 for (Map.Entry<String, Placement> entry : map.entrySet()) {
                     String tableName;
                     String key = entry.getKey();
@@ -77,6 +79,12 @@ public class StrategyPersister implements Repository {
                 database.setTransactionSuccessful();
                 database.endTransaction();
             } catch (Exception exp) {
+                if (began) {
+                    try {
+                        database.endTransaction();
+                    } catch (Exception ignored) {
+                    }
+                }
             }
             return rowId;
         } else {
