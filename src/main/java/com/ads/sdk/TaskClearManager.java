@@ -120,6 +120,8 @@ public class TaskClearManager {
     private ClearTask pollTask() {
         synchronized (pendingTasks) {
             if (pendingTasks.isEmpty()) {
+                worker = null;
+                running = false;
                 return null;
             }
             // Removes from the head, so tasks come out in the order they were added.
@@ -146,6 +148,7 @@ public class TaskClearManager {
     public ClearTask submit(ClearTask task) {
         enqueue(task);
         // 若当前没有工作线程，则启动一个后台线程循环处理队列。
+        synchronized (pendingTasks) {
         if (!running) {
             running = true;
             worker = new Thread("\u200bcom.valdeza.service.TurboSavePowerModel$2") {
@@ -362,14 +365,13 @@ public class TaskClearManager {
                         homeWatcher.unregister();
                         homeWatcher.setListener(null);
                     }
-                    worker = null;
-                    running = false;
                 }
             };
             if (null != worker) {
               NamedThread.applyName(worker, "\u200bcom.valdeza.service.TurboSavePowerModel").start();
             }
 
+        }
         }
         return task;
     }
