@@ -108,8 +108,8 @@ public class TaskItem implements Serializable {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        // True when taskName is a suffix of "withdraw_deposit", so an empty name also matches.
-        return "withdraw_deposit".endsWith(this.taskName);
+        // True only when taskName is exactly "withdraw_deposit".
+        return "withdraw_deposit".equals(this.taskName);
     }
 
     public int getDoubleRewards() {
