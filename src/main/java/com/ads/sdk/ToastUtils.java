@@ -14,7 +14,7 @@ import android.widget.Toast;
 public class ToastUtils {
     private final Context context;
     private View view;
-    private int duration = Toast.LENGTH_SHORT;
+    private int duration = -1;
     private int gravity = -1;
 
     private ToastUtils(Context context) {
@@ -67,11 +67,14 @@ public class ToastUtils {
         }
         final Toast toast = new Toast(context);
         toast.setView(view);
-        toast.setDuration(Toast.LENGTH_LONG);
+        toast.setDuration(duration == -1 ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);
         if (gravity != -1) {
             toast.setGravity(gravity, 0, 0);
         }
         toast.show();
+        if (duration == -1) {
+            return;
+        }
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
