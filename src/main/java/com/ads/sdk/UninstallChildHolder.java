@@ -163,12 +163,13 @@ public class UninstallChildHolder extends ChildViewHolder implements View.OnClic
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41218, new Class[0], Void.TYPE).isSupported || this.item == null || this.context == null || !ContextValidator.isContextValid(this.context) || this.iconView == null || TextUtils.isEmpty(this.item.rootPath)) {
             return;
         }
+        final JunkItem boundItem = this.item;
         Glide.with(this.context).load(new AppIconModel(this.item.rootPath)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget<Drawable>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
             public void onResourceReady(Drawable drawable, Transition<? super Drawable> imageTransition) {
-                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41208, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{drawable, imageTransition}, this, changeQuickRedirect, false, 41208, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported || UninstallChildHolder.this.item != boundItem) {
                     return;
                 }
                 UninstallChildHolder.this.iconView.setImageDrawable(drawable);
