@@ -132,13 +132,14 @@ public class UninstallChildViewHolder extends ChildViewHolder implements View.On
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41430, new Class[0], Void.TYPE).isSupported || iconView == null || item == null || !ContextValidator.isContextValid(context)) {
             return;
         }
+        final BaseCacheItem boundItem = item;
         com.bumptech.glide.Glide.with(context).load(new AppIconModel(item.cardInfo.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE).into(new SimpleTarget() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             // The title is filled only when an icon loads; if the load fails, the title keeps
             // whatever was bound before.
             public void applyDrawable(Drawable resource, Transition<? super Drawable> transition) {
-                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 41420, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 41420, new Class[]{Drawable.class, Transition.class}, Void.TYPE).isSupported || item != boundItem) {
                     return;
                 }
                 iconView.setImageDrawable(resource);
