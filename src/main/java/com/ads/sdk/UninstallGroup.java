@@ -38,11 +38,11 @@ public class UninstallGroup extends BaseGroup {
     }
 
     /**
-     * This always reports checked, whatever setChecked stored in the checked field.
+     * Reports the state that setChecked stored in the checked field.
      */
     @Override
     public boolean isChecked() {
-        return true;
+        return checked;
     }
 
     @Override
