@@ -26,9 +26,9 @@ public class UrlHashStore {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        // Reads the "url_" + url key, which is a different key scheme from the one saveUrlByHash
+        // Reads the "urlh_" + hashCode key, the same key scheme that saveUrlByHash
         // writes.
-        return SpStore.getString(appctx, "url_" + url, dft);
+        return SpStore.getString(appctx, "urlh_" + url.hashCode(), dft);
     }
 
 }
