@@ -299,7 +299,7 @@ public class ValdeZaManager {
 
     /**
      * Reuses the cached item for this group so UI state such as expanded survives rescans; an
-     * empty list returns the cached item unchanged, or null when none exists.
+     * empty list returns null so the group is omitted.
      */
     private ProcessGroupItem buildGroup(int group, List<ProcessRunningInfo> processes) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{group, processes}, this, changeQuickRedirect, false, 39625, new Class[]{int.class, List.class}, ProcessGroupItem.class);
@@ -377,7 +377,7 @@ public class ValdeZaManager {
 
 
         }
-        return item;
+        return processes.isEmpty() ? null : item;
     }
 
     /**
