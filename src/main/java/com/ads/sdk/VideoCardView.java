@@ -123,7 +123,7 @@ public class VideoCardView extends FrameLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         AdLog.log("onDetachedFromWindow");
-        EventBus.getInstance().unregisterAll();
+        EventBus.getInstance().unregister(eventListener);
     }
 
     private void initViews() {
