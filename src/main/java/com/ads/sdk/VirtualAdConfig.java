@@ -77,9 +77,11 @@ public class VirtualAdConfig extends LegacyConfig {
             return ((Long) proxy.result).longValue();
         }
         // The value is in seconds; the result is uniform in [0, s) × 1000, so the default 600
-        // gives at most 599,000 ms. A value of 0 or below makes nextInt throw
-        // IllegalArgumentException.
+        // gives at most 599,000 ms. A value of 0 or below turns the random delay off.
         int random = getInt(str + ".request.interval.random.s", 600);
+        if (random <= 0) {
+            return 0;
+        }
         Random random2 = new Random();
         return ((long) 1000) * ((long) random2.nextInt(random));
     }
@@ -100,8 +102,7 @@ public class VirtualAdConfig extends LegacyConfig {
             return true;
         }
         try {
-            // The map is built only once, so later changes to the period string for this prefix,
-            // or a different prefix, still reuse the first windows parsed.
+            // The map is rebuilt from the period string of this prefix on every call.
             parsePeriodConfig(valueOrDefault);
             if (this.periodMap != null && this.periodMap.size() > 0) {
                 Date date = new Date();
@@ -175,8 +176,8 @@ public class VirtualAdConfig extends LegacyConfig {
     }
 
     /**
-     * Expects [["start","end"], ...], for example [["08:00","12:00"]]. It only fills the map when
-     * the map is empty, and a bad pair stops parsing at that pair.
+     * Expects [["start","end"], ...], for example [["08:00","12:00"]]. It replaces the map on each
+     * call, and a bad pair stops parsing at that pair.
      */
     private synchronized void parsePeriodConfig(String str) {
         if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 8054, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -184,15 +185,12 @@ public class VirtualAdConfig extends LegacyConfig {
         }
         try {
             if (!TextUtils.isEmpty(str)) {
-                if (this.periodMap == null) {
-                    this.periodMap = new HashMap<>();
-                }
-                if (this.periodMap.size() <= 0) {
-                    JSONArray jSONArray = new JSONArray(str);
-                    for (int i = 0; i < jSONArray.length(); i++) {
-                        JSONArray jSONArray2 = jSONArray.getJSONArray(i);
-                        this.periodMap.put(jSONArray2.getString(0), jSONArray2.getString(1));
-                    }
+                HashMap<String, String> hashMap = new HashMap<>();
+                this.periodMap = hashMap;
+                JSONArray jSONArray = new JSONArray(str);
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    JSONArray jSONArray2 = jSONArray.getJSONArray(i);
+                    hashMap.put(jSONArray2.getString(0), jSONArray2.getString(1));
                 }
             }
         } catch (JSONException e) {
