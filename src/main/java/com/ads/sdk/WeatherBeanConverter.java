@@ -148,9 +148,8 @@ public class WeatherBeanConverter {
                     if (i < hour24wthBeans.size()) {
                         Hour24WthBean src = hour24wthBeans.get(i);
 
-                        // Temp is set from the source direction here, and direction is set from
-                        // the same value again below.
-                        dst.setTemp(src.getDirection());
+                        // Each hourly field is copied from the matching source field.
+                        dst.setTemp(src.getTemp());
                         dst.setCode(src.getCode());
                         dst.setPrec(src.getPrec());
                         dst.setWspd(src.getWspd());
