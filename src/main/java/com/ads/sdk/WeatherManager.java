@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.bx.adsdk.WeatherCallbacks;
 
@@ -33,6 +34,8 @@ public class WeatherManager {
      * thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
+    // Token of the fallback posted by fetchDelayed
+    private final Object fetchDelayedToken = new Object();
 
     private WeatherManager() {
     }
@@ -228,10 +231,9 @@ public class WeatherManager {
             @Override
             public void onLocation(Location location) {
                 if (location != null) {
-                    // Clears every pending runnable on the main handler, not only the timeout.
-                    // This also cancels the fallback posted by fetchDelayed, so a delivered fix
+                    // Clears only the fallback posted by fetchDelayed, so a delivered fix
                     // wins over the timer.
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(fetchDelayedToken);
                     // A fix arriving after the timeout, or after an earlier fix, is not reported
                     // again. It only stops further location updates.
                     if (locationResolved) {
@@ -265,7 +267,7 @@ public class WeatherManager {
                     // A null location also cancels the timeout, but locationResolved stays false.
                     // The listener still gets a city: either a fresh empty one or the caller's
                     // object without coordinates.
-                    handler.removeCallbacksAndMessages(null);
+                    handler.removeCallbacksAndMessages(fetchDelayedToken);
                     SpHelper.putStringPref(context, "weather_location_longitude", "-1");
                     SpHelper.putStringPref(context, "weather_location_latitude", "-1");
                     if (cityInfo == null) {
@@ -354,7 +356,7 @@ public class WeatherManager {
     public void fetchDelayed(final Context context, final CityInfo cityInfo,
                               final WeatherListener listener, final BasicModel weatherBasicModel) {
         handler.removeCallbacksAndMessages(null);
-        handler.postDelayed(new Runnable() {
+        handler.postAtTime(new Runnable() {
             @Override
             public void run() {
                 // Marks the location as handled, so a fix arriving later just stops the helper
@@ -362,7 +364,7 @@ public class WeatherManager {
                 locationResolved = true;
                 prepareAndLoadWeather(context, listener, cityInfo, weatherBasicModel);
             }
-        }, 5000L);
+        }, fetchDelayedToken, SystemClock.uptimeMillis() + 5000L);
     }
 
     private void prepareAndLoadWeather(Context context, WeatherListener listener,
