@@ -186,7 +186,7 @@ public class WebJsHandler extends Handler {
             JsonElement isAesEl = asJsonObject.get("isAes");
             boolean isAes = isAesEl.getAsBoolean();
             JsonElement idEl = asJsonObject.get("id");
-            String orgId = idEl.toString();
+            String orgId = idEl.getAsString();
             String id = orgId;
             if (isAes) {
                 id = CryptoUtil.decrypt(orgId, "REPLACE_WITH_KEY");
