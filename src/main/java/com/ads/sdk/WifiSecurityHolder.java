@@ -35,7 +35,7 @@ public final class WifiSecurityHolder extends HomeItemViewHolder {
         if(isSelected()){
             bindTopItem(R.drawable.home_mid_wifi_security,R.string.string_wifi_security);
         }else {
-            bindTitleIcon(R.string.wifi_security_scan,R.string.string_wifi_security,R.drawable.home_list_battery);
+            bindTitleIcon(R.string.wifi_security_scan,R.string.string_wifi_security,R.drawable.home_mid_wifi_security);
             // Replaces whatever subtitle bindTitleIcon set; assumes subtitleView exists, unlike
             // the null-checked uses elsewhere.
             subtitleView.setText(R.string.string_fun_wifi_safe_sub);
