@@ -157,7 +157,7 @@ public final class WithdrawCashAdapter extends RecyclerView.Adapter {
                 }
                 // This requires selectedPosition to be 0 or more already, so the first selection
                 // has to be set from outside the adapter.
-                if (position >= 0 && position <= items.size() && selectedPosition >= 0 && selectedPosition <= items.size()) {
+                if (position >= 0 && position < items.size() && selectedPosition >= 0 && selectedPosition < items.size()) {
                     items.get(position).setSelected(true);
                     items.get(selectedPosition).setSelected(false);
                     // A full rebind repaints both the old and the new item from their flags.
