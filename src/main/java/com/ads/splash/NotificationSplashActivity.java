@@ -70,7 +70,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
             if (showAdSetting == 1 && (System.currentTimeMillis() - getLastDisplayTime()) > displayTimeSpan) {
                 showSplashAd();
             } else {
-                startActivity(notificationIntent);
+                launchAndFinish();
             }
         } else {
             finish();

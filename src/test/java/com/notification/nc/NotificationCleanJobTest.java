@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.content.Intent;
@@ -15,8 +16,10 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.widget.FrameLayout;
 
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.SwitchGate;
+import com.ads.splash.NotificationSplashBackgroundActivity;
 import com.miletix.filesgo.HomeCards;
 import com.miletix.filesgo.R;
 import com.notification.service.NLHandleService;
@@ -30,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import java.util.Locale;
@@ -97,5 +102,19 @@ public class NotificationCleanJobTest {
                 result.getStringExtra("commontransition_bottomtitle_text"));
         assertTrue(activity.isFinishing());
         assertEquals(0, NotificationDataPool.getType1Notifications().size());
+    }
+
+    /** With the cloud's notification splash ad off, a tap on the cleaner's notification opens the list and closes the splash. */
+    @Test
+    public void notificationTapWithTheSplashAdOffLeavesNoSplash() {
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        AssetFileReader.setFileResolver((context, name) -> "splash_ads_config.prop".equals(name)
+                ? new ByteArrayInputStream("show_notification_splash_ad=0\n".getBytes(StandardCharsets.UTF_8)) : null);
+        Intent tap = new Intent(app, NotificationSplashBackgroundActivity.class) // as NotificationHelper builds it
+                .putExtra("notification_intent_key", new Intent(app, NotificationCleanActivity.class));
+        Activity splash = Robolectric.buildActivity(NotificationSplashBackgroundActivity.class, tap).setup().get();
+        assertEquals(NotificationCleanActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
