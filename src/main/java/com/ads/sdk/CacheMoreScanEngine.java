@@ -68,12 +68,14 @@ public class CacheMoreScanEngine {
         return proxy.isSupported ? (CacheMoreScanEngine) proxy.result : SingletonHolder.getInstance();
     }
 
+    private volatile boolean seeding = false;
+
     private CacheMoreScanEngine() {
     }
 
     /**
-     * Per-package totals. totalSize is updated with a non-atomic +=, so concurrent adds for the
-     * same package can lose bytes.
+     * Per-package totals. totalSize is updated under the group's lock, so concurrent adds for the
+     * same package keep all bytes.
      */
     public static class PackageCacheGroup {
         public ConcurrentLinkedQueue<AppInfo4> entries = new ConcurrentLinkedQueue<>();
@@ -169,12 +171,13 @@ public class CacheMoreScanEngine {
                     }
                 }
             }
+            seeding = false;
         }
     }
 
     /**
-     * Consumer loop. It exits on stop, on interrupt, or after 300 ms with an empty queue. A seed
-     * task that stalls longer than that can therefore leave rules unprocessed.
+     * Consumer loop. It exits on stop, on interrupt, or after 300 ms with an empty queue once the
+     * seed task has finished.
      */
     public class CacheQueueWorker implements Runnable {
         public ChangeQuickRedirect changeQuickRedirect;
@@ -195,7 +198,13 @@ public class CacheMoreScanEngine {
                     // would block until shutdownNow interrupted the worker.
                     CacheEntry poll = CacheMoreScanEngine.this.pendingQueue.poll(300, TimeUnit.MILLISECONDS);
                     if (poll == null) {
-                        return;
+                        if (seeding) {
+                            continue;
+                        }
+                        poll = CacheMoreScanEngine.this.pendingQueue.poll();
+                        if (poll == null) {
+                            return;
+                        }
                     }
                     try {
                         Context appContext = AppContext.getAppContext();
@@ -243,6 +252,7 @@ public class CacheMoreScanEngine {
         this.packageCaches.clear();
         this.executor = ThreadPools.newFixedPool(3, "\u200bcom.scanengine.clean.files.rubbish.cache.query.CacheMoreScanEngine");
         if (!this.executor.isShutdown()) {
+            this.seeding = true;
             this.executor.execute(new CacheSeedTask(list, map));
         }
         for (int i = 0; i < 3; i++) {
@@ -260,6 +270,7 @@ public class CacheMoreScanEngine {
         } catch (Exception unused) {
             this.executor.shutdownNow();
         }
+        this.running = false;
         SystemClock.elapsedRealtime();
         this.packageCaches.size();
     }
@@ -268,8 +279,8 @@ public class CacheMoreScanEngine {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5108, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // running is never reset to true here. Note that startScan never sets it back to false, so
-        // a later startScan returns early unless stopScan ran first.
+        // running is never reset to true here. startScan sets it back to false once its pool has
+        // finished.
         this.running = false;
         this.pendingQueue.clear();
         this.packageCaches.clear();
@@ -398,15 +409,20 @@ public class CacheMoreScanEngine {
             }
             appInfo4.cleanType = 2;
             appInfo4.progressCode = cacheRule.cleanPro;
-            // This get-then-put is not atomic. Two workers on the same package can each create a
-            // group, and one group's entries are then lost.
+            // putIfAbsent keeps a single group per package when two workers on the same package
+            // create one at the same time.
             PackageCacheGroup packageCacheGroup = this.packageCaches.get(cacheRule.pkgName);
             if (packageCacheGroup == null) {
                 packageCacheGroup = new PackageCacheGroup();
-                this.packageCaches.put(cacheRule.pkgName, packageCacheGroup);
+                PackageCacheGroup existingGroup = this.packageCaches.putIfAbsent(cacheRule.pkgName, packageCacheGroup);
+                if (existingGroup != null) {
+                    packageCacheGroup = existingGroup;
+                }
             }
             packageCacheGroup.entries.add(appInfo4);
-            packageCacheGroup.totalSize += appInfo4.size;
+            synchronized (packageCacheGroup) {
+                packageCacheGroup.totalSize += appInfo4.size;
+            }
         }
     }
 }

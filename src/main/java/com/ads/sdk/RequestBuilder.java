@@ -131,9 +131,7 @@ public class RequestBuilder {
         if (patchProxyResult.isSupported) {
             return (String) patchProxyResult.result;
         }
-        // Install time and update time both read the last-update time, so the two fields always
-        // carry the same value.
-        return "" + ApkUtils.getPackageLastUpdateTime(context, context.getPackageName());
+        return "" + ApkUtils.getPackageFirstInstallTime(context, context.getPackageName());
     }
 
     private static String getUpdateTime(Context context) {
@@ -367,8 +365,8 @@ public class RequestBuilder {
             JSONObject jSONObject2 = new JSONObject();
             GeoPoint instance = GeoPoint.getInstance(AppContext.getAppContext());
             if (instance != null) {
-                double d = instance.longitude;
-                double d2 = instance.latitude;
+                double d = instance.latitude;
+                double d2 = instance.longitude;
                 jSONObject2.putOpt("geo_lat", d);
                 jSONObject2.putOpt("geo_lon", d2);
             }
