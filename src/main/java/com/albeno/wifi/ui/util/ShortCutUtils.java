@@ -140,7 +140,7 @@ public class ShortCutUtils {
     public static class AddShortcutReceiver extends BroadcastReceiver {
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        private AddShortcutReceiver() {
+        public AddShortcutReceiver() {
         }
 
         @Override
