@@ -84,6 +84,7 @@ public class WLANListener {
                 context.unregisterReceiver(receiver);
             } catch (Exception e) {
             }
+            receiver = null;
         }
     }
 
@@ -155,7 +156,7 @@ public class WLANListener {
 
                 // This runs after the action-specific handling above. A state-changed intent
                 // therefore calls onWifiStateChanged first and then the matching state callback.
-                int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
+                int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, -1);
                 switch (wifiState) {
                     case WifiManager.WIFI_STATE_DISABLED:
                         if (null != callback) {
