@@ -108,9 +108,11 @@ public class FileIndexProvider extends ContentProvider {
             return 0;
         }
         int match = this.uriMatcher.match(uri);
-        // Unlike update, root_indexer (103) is not mapped here; its URI deletes from file_indexer.
+        // As in update, root_indexer (103) is mapped to its own table.
         if (match == 102) {
             str2 = "dup_indexer";
+        } else if (match == 103) {
+            str2 = "root_indexer";
         } else if (match != 104) {
             str2 = "file_indexer";
         } else {
@@ -198,6 +200,9 @@ public class FileIndexProvider extends ContentProvider {
         if (proxy.isSupported) {
             return (Bundle) proxy.result;
         }
+        if (Binder.getCallingUid() != this.ownUid) {
+            return null;
+        }
         SQLiteDatabase openDatabase = openDatabase();
         if (openDatabase == null) {
             return null;
@@ -205,7 +210,7 @@ public class FileIndexProvider extends ContentProvider {
         // Merges a fresh scan in dup_indexer into file_indexer, keyed on path and rd, in three
         // steps. First, new paths are inserted. Then paths still present get ct set to str2. Then
         // paths absent from the scan are removed. Finally dup_indexer is emptied. The steps are
-        // not wrapped in a transaction and do not check the caller uid.
+        // not wrapped in a transaction.
         if ("merge".equals(str)) {
             // str2 must parse as a long, or a NumberFormatException reaches the caller.
             long parseLong = Long.parseLong(str2);
