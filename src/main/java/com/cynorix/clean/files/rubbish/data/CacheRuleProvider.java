@@ -223,9 +223,8 @@ public class CacheRuleProvider extends ContentProvider {
             SQLiteDatabase openDatabase = openDatabase();
             String table = tableNames.get(uriMatcher.match(uri));
             if (!TextUtils.isEmpty(table) && openDatabase != null) {
-                // Grouping, having and the caller's sort order are all ignored; results come back
-                // in table order.
-                return openDatabase.query(table, strArr, str, strArr2, null, null, null);
+                // Grouping and having are not used; the caller's sort order is applied.
+                return openDatabase.query(table, strArr, str, strArr2, null, null, str2);
             }
         } catch (Exception unused) {
         }

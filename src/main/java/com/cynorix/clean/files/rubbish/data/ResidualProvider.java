@@ -218,7 +218,7 @@ public class ResidualProvider extends ContentProvider {
         SQLiteDatabase db = getDatabase();
         try {
             String table = getTableName(uri);
-            result = db.query(table, projection, selection, selectionArgs, null, null, null);
+            result = db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
         } catch (Exception e) {
         }
         return result;
