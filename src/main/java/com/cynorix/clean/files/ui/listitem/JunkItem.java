@@ -297,7 +297,6 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 } else {
                     ctnr.selectedSize = 0L;
                 }
-                ctnr.selectedSize = ctnr.size;
                 break;
             case 7:
                 ctnr.typeCode = 101;
@@ -459,7 +458,6 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 } else {
                     ctnr.selectedSize = 0L;
                 }
-                ctnr.selectedSize = ctnr.size;
                 break;
             case 16:
                 ctnr.typeCode = 111;
@@ -1018,7 +1016,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 rules.add(rule);
                 return rules;
             case 8:
-                if (this.filePaths == null) {
+                if (this.filePaths == null && this.ruleEntries == null) {
                     return null;
                 }
                 rule = new JunkRule();
