@@ -305,9 +305,9 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                         }
                     }
                     item.refreshSortState();
-                    // A child at 103 that was not deleted is already in the copy, so this adds it
-                    // a second time.
-                    copy.children.add(item);
+                    // A child at 103 that was not deleted is already in the copy, so it is added
+                    // only when missing.
+                    if (!copy.children.contains(item)) copy.children.add(item);
                 }
             }
         }
@@ -417,11 +417,11 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
         if (null != children) {
             for (JunkItem item : children) {
 
-                // Reassigned on each pass, so after the loop it reflects only the last child.
-                hasPartialSelectedCategory = (item.category == 1101 &&
+                // Stays true once any 1101 child at 103 has been seen.
+                hasPartialSelectedCategory = hasPartialSelectedCategory || (item.category == 1101 &&
                                               item.selectState == 103) ?
                                               true : false;
-                if (item.selectState == 102 || hasPartialSelectedCategory) {
+                if (item.selectState == 102 || (item.category == 1101 && item.selectState == 103)) {
                     selNum++;
                 }
             }
@@ -486,9 +486,8 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        // Inner items are tested against the parent child's path, so they all pass
-                        // or fail with it.
-                        String itempath=  PathUtils.getFileExtension(child.filePath);
+                        // Each inner item is tested against its own path.
+                        String itempath=  PathUtils.getFileExtension(item.filePath);
                         boolean itemisTypeA= ExtensionSets.isVideoMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -521,7 +520,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.getFileExtension(child.filePath);
+                        String itempath=  PathUtils.getFileExtension(item.filePath);
                         boolean itemisTypeA= ExtensionSets.isAudioMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -552,7 +551,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for(JunkItem item:grandChild){
-                        String itempath=  PathUtils.getFileExtension(child.filePath);
+                        String itempath=  PathUtils.getFileExtension(item.filePath);
                         boolean itemisTypeA= ExtensionSets.isImageMimeType( ExtensionSets.getMimeType( itempath));
                         if(itemisTypeA){
                             visibleChildren.add(item);
@@ -586,7 +585,7 @@ public class ListGroupItemForRubbish extends BaseGroup implements Parcelable,Lis
                 List<JunkItem> grandChild = child.children;
                 if (grandChild != null) {
                     for (JunkItem item : grandChild) {
-                        String path = child.filePath;
+                        String path = item.filePath;
                         String type = ExtensionSets.getMimeType(PathUtils.getFileExtension(path));
                         if (!ExtensionSets.isVideoMimeType(type) && !ExtensionSets.isAudioMimeType(type) && !ExtensionSets.isImageMimeType(type)) {
                             visibleChildren.add(item);
