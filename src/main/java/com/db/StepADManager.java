@@ -5,6 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,8 +19,8 @@ public class StepADManager {
 
     private StepADManager() {
         StepADDataBase instance = StepADDataBase.getInstance(AppContext.getAppContext());
-        // A null database leaves dao null; insert and deleteBefore then do nothing, but getAll
-        // would throw NullPointerException.
+        // A null database leaves dao null; insert and deleteBefore then do nothing, and getAll
+        // returns an empty list.
         dao = instance == null ? null : instance.getStepAdDao();
     }
 
@@ -52,7 +53,10 @@ public class StepADManager {
             return (List<StepAD>) result.result;
         }
 
-        // Unlike the other methods there is no null check here.
+        // Like the other methods, a null DAO is checked here.
+        if (dao == null) {
+            return new ArrayList<>();
+        }
         return dao.getAll();
     }
 
