@@ -121,16 +121,17 @@ public interface NewDoorAdLoader {
                             new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    // The listener is notified first, then the container is emptied, which also
-                    // removes adView.
                     listener.onAdShow();
-                    DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
-                    clearViewsOf(loader, getContainer(loader));
 
                 }
 
                 @Override
                 public void onAdClosed() {
+                    // The listener is notified first, then the container is emptied, which also
+                    // removes adView.
+                    listener.onAdClose();
+                    DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
+                    clearViewsOf(loader, getContainer(loader));
                 }
             });
             nativeAd.prepare(binder);
@@ -199,7 +200,7 @@ public interface NewDoorAdLoader {
                         }
 
                         Intrinsics.checkNotNullParameter(adError, "p0");
-                        listener.onAdClick();
+                        listener.onAdClose();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         clearViewsOf(loader, getContainer(loader));
 
@@ -239,7 +240,6 @@ public interface NewDoorAdLoader {
                             return;
                         }
                         Intrinsics.checkNotNullParameter(nativeAd, "nativeAd");
-                        listener.onAdClose();
                         DefaultNewDoorAdLoader loader = DefaultNewDoorAdLoader.this;
                         // Clearing first is required: addView throws if adView still has a parent,
                         // which happens on a second load into the same container.
