@@ -23,7 +23,7 @@ public class TranslationCache {
         }
         // "zh" is stored under "zh_cn" so it matches the key used by lookupTranslation.
         String key = "zh".equalsIgnoreCase(language) ? "zh_cn" : language;
-        translations.put(key, translation);
+        translations.put(key.toLowerCase(Locale.US), translation);
     }
 
     public String lookupTranslation(List<String> behaviorTags, String language) {
@@ -34,8 +34,8 @@ public class TranslationCache {
             return translations.get("zh_cn");
         }
         String normalized = "zh".equalsIgnoreCase(lang) ? "zh_cn" : lang;
-        // Only the lookup key is lowercased; putTranslation and the fallback store keys unchanged,
-        // so a mixed-case key written there is missed here.
+        // The lookup key is lowercased, as are the keys stored by putTranslation and the fallback,
+        // so a mixed-case language still finds its entry here.
         String cached = translations.get(normalized.toLowerCase(Locale.US));
         if (!TextUtils.isEmpty(cached)) {
             return cached;
@@ -43,7 +43,7 @@ public class TranslationCache {
         // On a miss the joined behavior descriptions are built and cached under the normalized
         // language, so later calls skip the rebuild.
         String fallback = ScanUtils.joinBehaviorDescriptions(AppContext.getAppContext(), behaviorTags, normalized);
-        translations.put(normalized, fallback);
+        translations.put(normalized.toLowerCase(Locale.US), fallback);
         return fallback;
     }
 

@@ -29,6 +29,14 @@ public class TranslationCacheTest {
     }
 
     @Test
+    public void languageKeyWithUpperCaseRegionIsFound() {
+        // AvInfo stores each key of the scan result's "ak" object as given and looks up "zh_cn".
+        TranslationCache cache = new TranslationCache();
+        cache.putTranslation("zh_CN", "steals messages");
+        assertEquals("steals messages", cache.lookupTranslation(tags, "zh_cn"));
+    }
+
+    @Test
     public void emptyLanguageOrTextIsNotStored() {
         TranslationCache cache = new TranslationCache();
         cache.putTranslation("", "text");
