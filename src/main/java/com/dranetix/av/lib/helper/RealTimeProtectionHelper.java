@@ -193,7 +193,7 @@ public class RealTimeProtectionHelper {
 
     /**
      * At most one update is in flight. While updating is set and less than an hour has passed, a
-     * second call is dropped without notifying its listener.
+     * second call starts no update and notifies its listener at once.
      */
     private static void startDbUpdate(Context context, int source, CompletionListener listener) {
         if (PatchProxy.proxy(new Object[]{context, new Integer(source), listener}, (Object) null, changeQuickRedirect, true, 32375, new Class[]{Context.class, Integer.TYPE, CompletionListener.class}, Void.TYPE).isSupported) {
@@ -229,6 +229,8 @@ public class RealTimeProtectionHelper {
             updating = true;
             startTime = SystemClock.elapsedRealtime();
             AntiVirusManager.enqueueResult(wrapper);
+        } else {
+            notifyCallback(listener);
         }
     }
 
