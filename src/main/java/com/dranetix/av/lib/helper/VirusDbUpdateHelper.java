@@ -143,15 +143,17 @@ public class VirusDbUpdateHelper {
                 if (PatchProxy.proxy(new Object[]{new Integer(i)}, this, changeQuickRedirect, false, 32667, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                // -1 means failure and leads to the retry dialog; every other value, 0 included,
-                // is recorded as a successful update, and a progress moves the progress dialog
+                // -1 means failure and leads to the retry dialog; 0 and a progress of 100 are
+                // recorded as a successful update, and a progress moves the progress dialog
                 // (at 100 it shows the success dialog).
                 if (i == -1) {
                     VirusDbUpdateHelper.this.handler.sendEmptyMessage(NOTIFY_SHOW_DOWNLOAD_ERROR);
                 } else if (i == 0) {
                     AntiVirusManager.markUpdateSuccess(VirusDbUpdateHelper.this.activity);
                 } else {
-                    AntiVirusManager.markUpdateSuccess(VirusDbUpdateHelper.this.activity);
+                    if (i >= 100) {
+                        AntiVirusManager.markUpdateSuccess(VirusDbUpdateHelper.this.activity);
+                    }
                     VirusDbUpdateHelper.this.handler.obtainMessage(107, i).sendToTarget();
                 }
             }
