@@ -636,6 +636,8 @@ public class AntivirusFullScanActivity extends BaseEventLoggerActivity
 
         super.onDestroy();
 
+        AntiVirusManager.unregisterObserver(scanListener);
+
         cancelProgressAnimation();
 
         // Removes every pending message and runnable on both handlers, so no queued work touches
