@@ -152,6 +152,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     public static int pendingRemovalCount = 0;
 
     private final PrivacyItem.PrivacyListener privacyListener = new PrivacyItem.PrivacyListener() {
+        PrivacyItem clickedItem;
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -159,6 +160,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             if (PatchProxy.proxy(new Object[]{position, item, holder}, this, changeQuickRedirect, false, 32432, new Class[]{Integer.TYPE, PrivacyItem.class, PrivacyCardHolder.class}, Void.TYPE).isSupported) {
                 return;
             }
+            clickedItem = item;
             if (privacyPopup == null) {
                 View popupView = View.inflate(AntivirusResultActivity.this, R.layout.dialog_antivirus_result_privacy, null);
                 privacyPopup = new PrivacyLeakPopup(AntivirusResultActivity.this, popupView, new PrivacyLeakPopup.PopupListener() {
@@ -170,7 +172,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                             return;
                         }
                         AntiVirusManager.clearClipboard(appContext);
-                        removeItem(item);
+                        removeItem(clickedItem);
                     }
 
                     @Override
@@ -185,8 +187,8 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                         }
                         // The clipboard text is added to the ignore list before the card is
                         // removed.
-                        AntiVirusManager.ignoreClipboardText(appContext, item.title);
-                        removeItem(item);
+                        AntiVirusManager.ignoreClipboardText(appContext, clickedItem.title);
+                        removeItem(clickedItem);
                     }
                 });
             }
@@ -1178,7 +1180,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
                         // next runs.
                         if (threeGroupIndex != -1) {
                             recyclerView.getAdapter().notifyItemRemoved(removeIndex);
-                            recyclerView.getAdapter().notifyItemRangeRemoved(threeGroupIndex, 2);
+                            recyclerView.getAdapter().notifyItemRemoved(threeGroupIndex);
                         }
                     }
                 });
