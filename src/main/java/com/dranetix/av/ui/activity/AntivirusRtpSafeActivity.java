@@ -115,7 +115,8 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
             return;
         }
         // The callback can fire after the page is gone. It touches adView and the containers,
-        // which initViews assigns, and those are set only when scanItems was present.
+        // which initViews assigns only when scanItems was present, so it returns while adView is
+        // null.
         ScanCallbackHolder.getListener().onScanEvent(317, "TYPE_RESULT_RTP", new AdCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -129,7 +130,7 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
                     return;
                 }
                 // A null ad leaves adView in whatever visibility the layout gives it.
-                if (nativeAd == null) {
+                if (nativeAd == null || adView == null) {
                     return;
                 }
                 adView.setVisibility(View.VISIBLE);
