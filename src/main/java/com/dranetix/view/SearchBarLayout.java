@@ -266,6 +266,7 @@ public class SearchBarLayout<T extends BaseGroup> extends RelativeLayout impleme
                 this.slideAnimator.start();
                 // The edit text stays transparent with a hidden cursor until the Lottie search
                 // animation ends. This keeps the text from showing over the animating icon.
+                this.searchAnimView.removeAllAnimatorListeners();
                 this.searchAnimView.addAnimatorListener(new AnimatorListenerAdapter() {
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -524,6 +524,7 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
             translateAnimator.setDuration(300);
             translateAnimator.start();
 
+            searchAnim.removeAllAnimatorListeners();
             searchAnim.addAnimatorListener(new AnimatorListenerAdapter() {
 
                 @Override
