@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 /**
@@ -32,6 +33,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
     private final List<T> filteredItems = new ArrayList();
     private final List<T> sourceItems;
     protected final Handler mainHandler;
+    private final AtomicInteger searchGeneration = new AtomicInteger();
 
     public SearchFilter(List<T> items) {
         this.sourceItems = items;
@@ -44,6 +46,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         }
         if (cancel) {
             this.mainHandler.removeCallbacksAndMessages(null);
+            this.searchGeneration.incrementAndGet();
         }
     }
 
@@ -54,6 +57,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (PatchProxy.proxy(new Object[]{query, listener}, this, changeQuickRedirect, false, 39111, new Class[]{String.class, SearchResultListener.class}, Void.TYPE).isSupported) {
             return;
         }
+        final int generation = this.searchGeneration.get();
         Task.callInBackground(new Callable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -70,14 +74,20 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                 if (result.isSupported) {
                     return (Void) result.result;
                 }
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 ArrayList<T> filteredItems = SearchFilter.this.filterByQuery(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 listener.onSearchResult(query, filteredItems);
                 return null;
             }
         });
     }
 
-    public ArrayList<T> filterByQuery(String query) {
+    public synchronized ArrayList<T> filterByQuery(String query) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 39112, new Class[]{String.class}, ArrayList.class);
         if (result.isSupported) {
             return (ArrayList) result.result;
@@ -97,8 +107,8 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                 filteredList.add(x);
             }
         }
-        // filteredItems is shared state with no locking. Searches on overlapping background tasks
-        // can interleave here.
+        // filteredItems is shared state; this method is synchronized so overlapping background
+        // searches do not interleave here.
         this.filteredItems.clear();
         this.filteredItems.addAll(filteredList);
         return matchList;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 /**
@@ -47,6 +48,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      */
 
     protected final Handler mainHandler;
+    private final AtomicInteger searchGeneration = new AtomicInteger();
 
     /**
      * The list is kept by reference, not copied, so later changes to it show up on the next full
@@ -68,6 +70,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         }
         if (flag) {
             mainHandler.removeCallbacksAndMessages(null);
+            searchGeneration.incrementAndGet();
         }
     }
 
@@ -83,6 +86,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // Calls made in quick succession share lastQuery and filteredItems without locking, so
         // overlapping searches can see each other's state.
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41394, new Class[0], Object.class);
@@ -98,6 +102,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList entries = filterRubbish(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onRubbishFiltered(query, entries);
                 return null;
             }
@@ -110,6 +117,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41388, new Class[0], Object.class);
@@ -125,6 +133,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList entries = filterEntries(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onEntriesFiltered(query, entries);
                 return null;
             }
@@ -141,6 +152,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41401, new Class[0], Object.class);
@@ -156,6 +168,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList items = filterItems(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onItemsFiltered(query, items);
                 return null;
             }
