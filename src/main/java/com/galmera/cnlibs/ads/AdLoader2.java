@@ -169,6 +169,7 @@ public class AdLoader2 {
             if (getCallback(AdLoader2.this) != null) {
                 getCallback(AdLoader2.this).onError(adErrorCode.message);
             }
+            setFromCache(AdLoader2.this, false);
             if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
                 String nums = null;
                 String message = null;
