@@ -129,7 +129,7 @@ public class NativeAdLoader {
     }
 
     public boolean isAdReady() {
-        return adLoader != null && adLoader.isLoading();
+        return adLoader != null && !adLoader.isLoading() && AdRegistry.hasAds(placementId);
     }
 
     public String getPlacementId() {
