@@ -161,8 +161,12 @@ public class AppListCollector {
             if (executor == null) {
                 executor = ThreadPools.newSinglePool("\u200bcom.inland.locker.sdk.BaiduApplistUtils");
             }
-            fetchAppList();
-            collectDeviceList(AppContext.getApplication());
+            executor.execute(new Runnable() {
+                public void run() {
+                    fetchAppList();
+                    collectDeviceList(AppContext.getApplication());
+                }
+            });
         }
     }
 
