@@ -55,7 +55,13 @@ public class BackgroundJobScheduler {
     /** Schedules the assist job again when none is pending (the last one has run); its run resumes the monitoring. */
     private void ensureScheduled() {
         JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-        if (scheduler.getPendingJob(118923475) == null) {
+        boolean pending = false;
+        for (JobInfo job : scheduler.getAllPendingJobs()) {
+            if (job.getId() == 118923475) {
+                pending = true;
+            }
+        }
+        if (!pending) {
             if (screenOn == null) {
                 screenOn = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isInteractive();
             }
