@@ -121,6 +121,9 @@ public class BaiduCpuView extends AbstractChargingView {
         final String adPosId = LockerConfig.getFeedAdPosId();
         final String placementId = LockerConfig.getFeedPlacementId();
 
+        if (adView != null) {
+            adView.onDestroy();
+        }
         adView = new CpuAdView(getContext(),
                 feedId,
                 channelId,
