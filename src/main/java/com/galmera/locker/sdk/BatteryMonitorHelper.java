@@ -181,8 +181,8 @@ public class BatteryMonitorHelper {
 
     /**
      * Pending 257/258 messages are cancelled first, so only the latest request takes effect. With
-     * forPower set, registration happens immediately on the calling thread. Otherwise it runs
-     * after delayMs on the main looper.
+     * forPower set, the power receiver is registered immediately on the calling thread. Otherwise
+     * the power and battery receivers are registered after delayMs on the main looper.
      */
     public void scheduleRegistration(boolean forPower, long delayMs) {
         monitorHandler.removeMessages(257);
@@ -191,6 +191,7 @@ public class BatteryMonitorHelper {
             registerPower();
         } else {
             monitorHandler.sendEmptyMessageDelayed(257, delayMs);
+            monitorHandler.sendEmptyMessageDelayed(259, delayMs);
         }
     }
 
