@@ -101,7 +101,7 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
                     closeIcon.setVisibility(View.VISIBLE);
                 }
 
-                closeIcon.setOnClickListener(new View.OnClickListener() {
+                if (closeIcon != null) closeIcon.setOnClickListener(new View.OnClickListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
