@@ -243,7 +243,9 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        loadNews();
+        if (null == newsWidget) {
+            loadNews();
+        }
     }
 
     public static Context getHostContext(ChargingPangolinFeedView dv) { 
