@@ -32,7 +32,7 @@ public class CornerImageLoader {
         if (PatchProxy.proxy(new Object[]{context, num, imageView}, null, changeQuickRedirect, true, 10754, new Class[]{Context.class, Integer.class, ImageView.class}, Void.TYPE).isSupported) {
             return;
         }
-        ((RequestBuilder) Glide.with(context).load(num).transform(new CornerTransform(context, DensityUtils.dp2px(context, 4.0f), CornerTransform.Corner.TOP))).into(imageView);
+        ((RequestBuilder) Glide.with(context).load(num).transform(new CornerTransform(context, 4, CornerTransform.Corner.TOP))).into(imageView);
     }
 
     public static class CornerTransform extends BitmapTransformation {
@@ -55,8 +55,7 @@ public class CornerImageLoader {
         }
 
         /**
-         * The radius is converted with COMPLEX_UNIT_DIP (1). displayCornerImage already passes
-         * dpToPx output, so the value is scaled twice.
+         * The radius is converted with COMPLEX_UNIT_DIP (1), so callers pass the radius in dp.
          */
         public CornerTransform(Context context, int i, Corner corner2) {
             this.radius = TypedValue.applyDimension(1, (float) i, context.getResources().getDisplayMetrics());
