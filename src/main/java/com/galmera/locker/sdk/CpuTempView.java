@@ -129,11 +129,12 @@ public class CpuTempView extends View {
             return;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        float risen = viewHeight - lineEndY;
         viewHeight = getMeasuredHeight();
         viewWidth = getMeasuredWidth();
-        // Each measure pass moves the line end back to the bottom, which collapses the gauge until
-        // animateTo is called again.
-        lineEndY = viewHeight;
+        // Each measure pass keeps the line end at the same height above the bottom, so the shown
+        // value survives relayout.
+        lineEndY = viewHeight - risen;
         // The line sits tickOffset px in from the right edge and starts dotRadius px above the
         // bottom.
         lineX = viewWidth - tickOffset;
