@@ -105,6 +105,9 @@ public class DataManager {
                     Log.i("DataManager", "antiCount after: " + IconStatusStore.getIconStatus(context, "anti_count", 0));
                     Log.i("DataManager", "return AntiStatusBean");
                     return bean;
+                } else {
+                    clearAntiCount(context);
+                    IconStatusStore.setIconStatus(context, "order_status", 101);
                 }
             } else {
                 //当前数据为0时，重置孩子个数，把父结点改为memory
