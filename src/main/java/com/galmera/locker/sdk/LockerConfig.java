@@ -153,9 +153,9 @@ public class LockerConfig {
             }
             try {
                 Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
-                // metaData is null when the manifest declares no meta-data, and this line then
-                // throws NullPointerException, which the catch does not handle.
-                return metaData.getString("com.baidu.sdk.feed.id");
+                // metaData is null when the manifest declares no meta-data, and null is then
+                // returned.
+                return metaData != null ? metaData.getString("com.baidu.sdk.feed.id") : null;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

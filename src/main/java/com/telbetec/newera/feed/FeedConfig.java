@@ -44,7 +44,7 @@ public class FeedConfig {
         // Fall back to the id declared in the manifest meta-data
         try {
             ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            String appkey = appInfo.metaData.getString("com.baidu.sdk.feed.id");
+            String appkey = appInfo.metaData != null ? appInfo.metaData.getString("com.baidu.sdk.feed.id") : null;
             return appkey;
         } catch (PackageManager.NameNotFoundException localNameNotFoundException) {
             localNameNotFoundException.printStackTrace();
