@@ -137,14 +137,13 @@ public class LockerSdk {
     }
 
     /**
-     * This calls startWeatherService, which dismisses the lock-screen activity; it never reaches
-     * AppStateChecker.enableLocker.
+     * This turns the locker on through AppStateChecker.setLockerEnabled.
      */
     public static void enableLocker(Context context) {
         if (PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 8593, new Class[]{Context.class},
                 void.class).isSupported) {
             return;
         }
-        AppStateChecker.startWeatherService(context);
+        AppStateChecker.setLockerEnabled(context, true);
     }
 }
