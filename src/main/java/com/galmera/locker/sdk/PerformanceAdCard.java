@@ -201,9 +201,8 @@ public abstract class PerformanceAdCard {
             dismiss.setOnClickListener(v -> onDismissClicked(v));
             container.addView(dismiss, containerParams);
         }
-        // The ad view is only added when a dismiss view exists, so a subclass that returns null
-        // from createTertiaryView never shows the ad in the container.
-        if (dismiss != null) {
+        // The ad view is added whenever it exists, whether or not a dismiss view was created.
+        if (adView != null) {
             container.addView(adView, containerParams);
         }
     }
