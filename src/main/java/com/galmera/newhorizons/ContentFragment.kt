@@ -150,7 +150,8 @@ internal class ContentFragment : BaseFragment() {
             // Guards against a current index at or past the page count, returning null instead of
             // throwing.
             if (it.currentItem < fragmentSize) {
-                adapter.getItem(it.currentItem)
+                childFragmentManager.findFragmentByTag("android:switcher:${it.id}:${adapter.getItemId(it.currentItem)}")
+                    ?: adapter.getItem(it.currentItem)
             } else {
                 null
             }
