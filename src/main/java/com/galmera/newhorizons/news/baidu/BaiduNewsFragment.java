@@ -297,12 +297,14 @@ public final class BaiduNewsFragment extends NewsFragment implements
         BaiduNewsFragment.getNewsHelper(BaiduNewsFragment.this).hideLoading();
       }
     };
-    // The field must be set before the task below starts, because the task reads the field rather
-    // than this local.
+    // The ad view replaces any previous one on each onViewCreated; the old one is destroyed here.
+    if (adView != null) {
+      adView.onDestroy();
+    }
     adView = new CpuAdView(context, adPlacementId, channelId, adRequestParam, listener);
-    // requestData runs on the AsyncTask pool, off the main thread. If onDestroy clears adView
-    // before the task runs, the task fails at throwNpe.
-    AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+    // requestData is posted to the main thread. The task reads adView when it runs and does
+    // nothing if onDestroy has cleared it by then.
+    view.post(new Runnable() {
       public ChangeQuickRedirect changeQuickRedirect;
 
       @Override
@@ -313,10 +315,9 @@ public final class BaiduNewsFragment extends NewsFragment implements
           return;
         }
         CpuAdView currentAdView = BaiduNewsFragment.getAdView(BaiduNewsFragment.this);
-        if (currentAdView == null) {
-          Intrinsics.throwNpe();
+        if (currentAdView != null) {
+          currentAdView.requestData();
         }
-        currentAdView.requestData();
       }
     });
     // Sizes the ad view to its content on both axes.
