@@ -232,12 +232,15 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 BaiduVideoFragment.access$getHelper$p(BaiduVideoFragment.this).hideLoading();
             }
         };
-        // The ad view replaces any previous one on each onViewCreated. onDestroyView does not
-        // destroy the old view, so only the last one is destroyed in onDestroy.
+        // The ad view replaces any previous one on each onViewCreated. The old view is destroyed
+        // here, and the last one is destroyed in onDestroy.
+        if (this.adView != null) {
+            this.adView.onDestroy();
+        }
         this.adView = new CpuAdView(context, str, 1085, requestParam, cpuAdViewInternalStatusListener);
-        // requestData runs on the shared AsyncTask pool, off the main thread. The task reads
-        // adView when it runs, so if onDestroy has nulled it by then, it throws.
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+        // requestData is posted to the main thread. The task reads adView when it runs and does
+        // nothing if onDestroy has nulled it by then.
+        view.post(new Runnable() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -248,8 +251,6 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 CpuAdView access$getAdView$p = BaiduVideoFragment.access$getAdView$p(BaiduVideoFragment.this);
                 if (access$getAdView$p != null) {
                     access$getAdView$p.requestData();
-                } else {
-                    Intrinsics.throwNpe();
                 }
             }
         });
