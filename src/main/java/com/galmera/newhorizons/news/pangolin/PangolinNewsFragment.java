@@ -116,12 +116,16 @@ public final class PangolinNewsFragment extends NewsFragment {
     }
 
     /**
-     * Builds a fresh news widget each call and replaces the previous reference; it is called once
-     * per onViewCreated, so each view gets its own widget.
+     * Builds a fresh news widget each call and destroys the previous one; it is called once per
+     * onViewCreated, so each view gets its own widget.
      */
     public final void initWidget() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1979, new Class[0], Void.TYPE).isSupported) {
             return;
+        }
+        IDPWidget previousWidget = this.widget;
+        if (previousWidget != null) {
+            previousWidget.destroy();
         }
         ContentItem contentItem = NewsFragment.ConfigLookup.findItem();
         ContentSource source;

@@ -153,6 +153,10 @@ public final class PangolinVideoFragment extends VideoFragment implements BackPr
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1905, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        IDPWidget previousWidget = this.idpWidget;
+        if (previousWidget != null) {
+            previousWidget.destroy();
+        }
         ContentItem item = VideoFragment.Companion.findItem();
         ContentSource source = item != null ? item.getSource() : null;
         if (!(source instanceof CodeSource)) {
