@@ -490,7 +490,9 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
         } else {
             setLockType(1);
         }
-        this.callback.onChangeType();
+        if (this.callback != null) {
+            this.callback.onChangeType();
+        }
         // Input is cleared after the switch so a half-entered pattern or PIN does not carry over.
         // The hint is then refreshed, animated if the animators exist.
         resetInput();
@@ -633,8 +635,8 @@ public class PrivateLockView extends RelativeLayout implements View.OnClickListe
     };
 
     /**
-     * This is the host's hook for input, navigation and mode changes. Every call site except
-     * onChangeType checks for null first.
+     * This is the host's hook for input, navigation and mode changes. Every call site checks
+     * for null first.
      */
     public interface LockViewCallback {
         void onBack();
