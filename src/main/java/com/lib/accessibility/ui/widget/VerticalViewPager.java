@@ -29,7 +29,7 @@ public class VerticalViewPager extends ViewPager {
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
-        setPageTransformer(false, null);
+        setTransformer(false, null);
     }
 
     public void setCanScroll(boolean canScroll) {
