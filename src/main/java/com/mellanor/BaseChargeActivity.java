@@ -591,8 +591,11 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
                 this.tempItem.warning = CpuCooler.getInstance(getApplicationContext()).isCooling();
             }
         }
-        // batteryInfo is dereferenced without a null check, unlike in updateBatteryInfo.
-        this.batteryLevel = batteryInfo.level;
+        // batteryLevel keeps its previous value when no battery info is available, as in
+        // updateBatteryInfo.
+        if (batteryInfo != null) {
+            this.batteryLevel = batteryInfo.level;
+        }
     }
 
     private int getTemperature() {
