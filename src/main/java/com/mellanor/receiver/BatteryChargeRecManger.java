@@ -214,6 +214,9 @@ public class BatteryChargeRecManger {
                             chargeRecord.speed = ((float) dl) / (((float) dt) / 60000.0f);
                         }
                     }
+                    synchronized (ChargeRecord.store) {
+                        ChargeRecord.store.saveOngoing(context, chargeRecord);
+                    }
                 }
             } else if ("android.intent.action.SCREEN_ON".equals(intent.getAction())) {
                 ChargeRecord chargeRecord = ChargeRecord.getRecord(context, "ongoing");
