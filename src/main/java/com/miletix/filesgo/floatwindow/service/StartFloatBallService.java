@@ -78,6 +78,7 @@ public class StartFloatBallService extends Service {
     @Override
     public void onDestroy() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43963, new Class[0], Void.TYPE).isSupported) {
+            this.handler.removeMessages(1);
             super.onDestroy();
         }
     }
