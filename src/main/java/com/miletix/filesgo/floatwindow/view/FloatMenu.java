@@ -177,9 +177,7 @@ public class FloatMenu extends FrameLayout {
             return;
         }
         float percent = MemoryMonitor.getEstimatedPercent(getContext(), 1) * 100f;
-        if (percent >= 90.0f) {
-            isRed = true;
-        }
+        isRed = percent >= 90.0f;
         if (isRed) {
             layerText.setVisibility(View.VISIBLE);
             rocketLayout.setBackgroundResource(R.drawable.float_red_rocket_bg);
@@ -187,6 +185,7 @@ public class FloatMenu extends FrameLayout {
             topBackground.setBackgroundResource(R.drawable.float_menu_top_red_bg);
             memoryIcon.setBackgroundResource(R.drawable.selector_float_menu_rocket_red);
         } else {
+            layerText.setVisibility(View.GONE);
             starAnimation.setProgress(0f);
             rocketLayout.setBackgroundResource(R.drawable.float_blue_rocket_bg);
             rocketIcon.setBackgroundResource(R.drawable.float_blue_rocket);
