@@ -198,13 +198,13 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
 
         if (layoutManager instanceof GridLayoutManager) {
 
-            // The column field counts row-ending positions across calls, so the answer depends on
-            // which positions were asked about before.
+            // The column field holds the number of rows completed up to and including pos when pos
+            // ends a row; the answer depends only on pos.
             if ((pos + 1) % spanCount == 0) {
-                column += 1;
+                column = (pos + 1) / spanCount;
                 return column == rows;
             } else {
-                return (column + 1) == rows;
+                return (pos / spanCount + 1) == rows;
             }
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
