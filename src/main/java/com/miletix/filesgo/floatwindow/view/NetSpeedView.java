@@ -25,6 +25,7 @@ public class NetSpeedView extends TextView {
 
     private final int interval = 1;
     private String speedText;
+    private boolean running;
 
     public NetSpeedView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -113,7 +114,23 @@ public class NetSpeedView extends TextView {
             return;
         }
         setType(direction);
+        running = true;
         handler.postDelayed(refreshTask, 0);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (running) {
+            handler.removeCallbacks(refreshTask);
+            handler.post(refreshTask);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     public void setType(Direction direction) {
