@@ -29,8 +29,10 @@ public final class TestGDTActivity extends BaseActivity {
         setContentView(R.layout.activity_test_gdt);
         setStatusBarColor2(ContextCompat.getColor(this, R.color.color_main));
         // commitAllowingStateLoss does not throw if state was already saved, but this add can then
-        // be lost on restore. Each new onCreate adds another instance.
-        getSupportFragmentManager().beginTransaction().add(R.id.ll_root, (Fragment) new FuncFragment()).commitAllowingStateLoss();
+        // be lost on restore. Only a fresh onCreate adds an instance; a restored one is kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.ll_root, (Fragment) new FuncFragment()).commitAllowingStateLoss();
+        }
     }
 
     /**
