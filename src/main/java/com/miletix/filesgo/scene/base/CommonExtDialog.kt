@@ -48,14 +48,13 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
                 // "100" is read back in createScene and selects ChargeOnView.
                 val extra = 100.toString()
                 putExtra("value", extra)
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 setClass(context, ChargeOnDialog::class.java)
             }
             if (context !is Activity) {
-                // This assignment replaces the flags rather than adding to them, so a non-Activity
-                // caller gets only NEW_TASK and CLEAR_TASK is dropped. Starting an activity from a
-                // non-Activity context needs NEW_TASK.
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // NEW_TASK is added to the existing flags, so CLEAR_TASK is kept. Starting an
+                // activity from a non-Activity context needs NEW_TASK.
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             }
             return intent
         }
@@ -64,7 +63,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
         fun buildChargeOffIntent(context: Context): Intent {
             if (DEBUG) Log.e("CommonExtDialog", "getChargeOffIntent")
             val intent = Intent().apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("key", "key_scene_power_conn")
                 // "101" selects ChargeOffView in createScene.
                 val extra = 101.toString()
@@ -72,7 +71,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
                 setClass(context, ChargeOffDialog::class.java)
             }
             if (context !is Activity) {
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             }
             return intent
         }
@@ -83,12 +82,12 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
             // No "value" extra is set here, because createScene ignores the value for the
             // low-power key.
             val intent = Intent().apply {
-                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 putExtra("key", "key_scene_power_low")
                 setClass(context, LowPowerDialog::class.java)
             }
             if (context !is Activity) {
-                intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                intent.flags = intent.flags or Intent.FLAG_ACTIVITY_NEW_TASK
             }
             return intent
         }

@@ -1,7 +1,6 @@
 package com.miletix.filesgo.scene.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -28,12 +27,12 @@ public class CommonExtDialogTest {
         assertEquals(ChargeOnDialog.class.getName(), on.getComponent().getClassName());
         assertEquals("key_scene_power_conn", on.getStringExtra("key"));
         assertEquals("100", on.getStringExtra("value"));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, on.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, on.getFlags());
 
         Intent off = CommonExtDialog.buildChargeOffIntent(app);
         assertEquals(ChargeOffDialog.class.getName(), off.getComponent().getClassName());
         assertEquals("101", off.getStringExtra("value"));
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, off.getFlags());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, off.getFlags());
     }
 
     @Test
@@ -44,7 +43,6 @@ public class CommonExtDialogTest {
         assertEquals(LowPowerDialog.class.getName(), low.getComponent().getClassName());
         assertEquals("key_scene_power_low", low.getStringExtra("key"));
         assertNull(low.getStringExtra("value"));
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, low.getFlags());
-        assertFalse((low.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, low.getFlags());
     }
 }
