@@ -192,8 +192,8 @@ public final class SimpleBatteryView extends View {
         canvas.drawBitmap(bitmap2, (Rect) null, this.boundsRect, this.bitmapPaint);
         canvas.restore();
         canvas.save();
-        // REPLACE discards the earlier clip, so the icon is limited to the fill area alone.
-        canvas.clipRect(this.levelRect, Region.Op.REPLACE);
+        // The earlier clip was undone by restore, so the icon is limited to the fill area alone.
+        canvas.clipRect(this.levelRect);
         Drawable drawable = this.icon;
         if (drawable != null) {
             drawable.setBounds(this.iconBounds);
