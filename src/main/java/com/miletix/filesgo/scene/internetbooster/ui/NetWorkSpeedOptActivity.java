@@ -345,11 +345,11 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
                 // The step is read through tickCount when the UI runnable runs, after the
                 // increment below may already have happened; the switch only needs the count to
                 // rise past 1.
+                // Reposting this same runnable first keeps the ticker going until updateStep
+                // clears every callback on the handler.
+                handler.postDelayed(this, 5000);
                 runOnUiThread(() -> refreshStep());
                 tickCount += 1;
-                // Reposting this same runnable keeps the ticker going until updateStep clears
-                // every callback on the handler.
-                handler.postDelayed(this, 5000);
             }
 
             private void refreshStep() {
@@ -402,8 +402,7 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
                     // Only reached after scanning is false, so processCount is final when
                     // onCleanDone later builds the result text from it.
                     rocketView.startCleanAnimation(0L, 0);
-                    // Resets the count so that if the ticker were started again, it would begin
-                    // from step 0.
+                    // Resets the count; the finishing tick still adds one after this returns.
                     tickCount = 0;
                 }
                 break;
@@ -491,6 +490,13 @@ public class NetWorkSpeedOptActivity extends BaseActivity {
         }
         super.onStop();
         logEventEnd("AnimationPage", "WifiBoost");
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
+        cancelRotation();
     }
 
 }
