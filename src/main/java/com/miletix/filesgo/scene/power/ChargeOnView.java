@@ -111,7 +111,7 @@ public final class ChargeOnView extends ConstraintLayout implements SceneContrac
             return;
         }
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
-        if (valueOf != null && valueOf.intValue() == 2131296842) {
+        if (valueOf != null && valueOf.intValue() == R.id.btn_low_power) {
             OutPopCallback outPopCallback = this.callback;
             if (outPopCallback != null) {
                 outPopCallback.onActionClick();

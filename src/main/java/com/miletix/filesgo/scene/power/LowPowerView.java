@@ -104,12 +104,12 @@ public final class LowPowerView extends ConstraintLayout implements SceneContrac
         Integer valueOf = view != null ? Integer.valueOf(view.getId()) : null;
         // The action id triggers the action callback and the "later" id closes the popup; any
         // other id or a null view does nothing.
-        if (valueOf != null && valueOf.intValue() == 2131296842) {
+        if (valueOf != null && valueOf.intValue() == R.id.btn_low_power) {
             OutPopCallback outPopCallback = this.callback;
             if (outPopCallback != null) {
                 outPopCallback.onActionClick();
             }
-        } else if (valueOf != null && valueOf.intValue() == 2131296843) {
+        } else if (valueOf != null && valueOf.intValue() == R.id.btn_low_power_later) {
             OutPopCallback outPopCallback2 = this.callback;
             if (outPopCallback2 != null) {
                 outPopCallback2.onCloseClick();

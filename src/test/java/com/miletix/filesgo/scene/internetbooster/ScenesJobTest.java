@@ -25,10 +25,12 @@ import com.miletix.filesgo.ui.boost.NotificationBoostJobTest;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.scene.background.BackgroundProgramActivity;
+import com.miletix.filesgo.scene.base.CommonExtDialog;
 import com.miletix.filesgo.scene.base.LowPowerDialog;
 import com.telbetec.newera.activity.SceneSettingActivity;
 import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.talleren.lib.launchbox.LaunchBox;
+import com.valdeza.activity.SavePowerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -145,6 +147,21 @@ public class ScenesJobTest {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100));
         NotificationBoostJobTest.inRecentUse(app, "com.example.game", "com.example.chat", "com.example.shop");
         assertEquals(BackgroundProgramActivity.class.getName(), homeKey(app).getComponent().getClassName());
+    }
+
+    /** The low-power pop-up's button opens the battery saver and closes the pop-up. */
+    @Test
+    public void lowPowerButtonOpensTheBatterySaver() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 8).putExtra("scale", 100));
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity popup = ScreenFlow.show(CommonExtDialog.buildLowPowerIntent(app));
+        shadowOf(app).clearNextStartedActivities();
+        popup.findViewById(R.id.btn_low_power).performClick();
+        assertEquals(SavePowerActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(popup.isFinishing());
     }
 
     /** The user presses the home key; answers the screen the app then starts. */
