@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -88,7 +89,11 @@ public class BackgroundService extends BaseService {
         try {
             registerReceiver(screenReceiver, filter);
             registerReceiver(dischargeReceiver, dischargeFilter);
-            registerReceiver(sceneReceiver, sceneFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                registerReceiver(sceneReceiver, sceneFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                registerReceiver(sceneReceiver, sceneFilter);
+            }
         } catch (Exception e) {
         }
         PermissionWatchers.WatcherFactory.getWatcher(getApplicationContext()).start();
