@@ -16,6 +16,8 @@ import com.meituan.robust.PatchProxyResult;
 public abstract class BaseService extends Service {
     public static ChangeQuickRedirect changeQuickRedirect;
 
+    private boolean mAgreed;
+
     @Override
     public void onCreate() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44515, new Class[0], Void.TYPE).isSupported) {
@@ -26,6 +28,7 @@ public abstract class BaseService extends Service {
         if (!SwitchGate.isAgreed()) {
             return;
         }
+        mAgreed = true;
         onAgree();
     }
 
@@ -43,7 +46,10 @@ public abstract class BaseService extends Service {
                 return START_STICKY;
             }
             if ("com.miletix.filesgo.service.AGREE".equals(action)) {
-                onAgree();
+                if (!mAgreed) {
+                    mAgreed = true;
+                    onAgree();
+                }
             } else {
                 onAction(action, intent);
             }
