@@ -4,6 +4,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
@@ -230,9 +231,9 @@ public class BehaviorProvider extends ContentProvider {
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
-        // Only the row URI is accepted, yet the id in its path is not applied. The caller's
-        // selection alone picks the rows, so a null selection deletes the whole table.
-        return getDatabase().delete(tables, selection, selectionArgs);
+        // Only the row URI is accepted; the id in its path is combined with the caller's
+        // selection, so a null selection deletes just that row.
+        return getDatabase().delete(tables, selectionWithId(selection), selectionArgsWithId(uri, selectionArgs));
     }
 
     @Override
@@ -253,8 +254,17 @@ public class BehaviorProvider extends ContentProvider {
                 throw new IllegalArgumentException("Unknown URI: " + uri);
         }
 
-        // As with delete, the id in the URI is ignored and the caller's selection decides which
-        // rows change.
-        return getDatabase().update(tables, values, selection, selectionArgs);
+        // As with delete, the id in the URI is combined with the caller's selection to decide
+        // which rows change.
+        return getDatabase().update(tables, values, selectionWithId(selection), selectionArgsWithId(uri, selectionArgs));
+    }
+
+    private String selectionWithId(String selection) {
+        return DatabaseUtils.concatenateWhere(selection, BaseColumns._ID + "=?");
+    }
+
+    private String[] selectionArgsWithId(Uri uri, String[] selectionArgs) {
+        return DatabaseUtils.appendSelectionArgs(selectionArgs,
+                new String[]{BehaviorContract.BoostBehaviorColumns.getIdFromUri(uri)});
     }
 }
