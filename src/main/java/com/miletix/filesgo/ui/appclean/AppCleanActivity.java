@@ -186,7 +186,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
         backView.setOnClickListener(this);
         fromSource = getIntent().getStringExtra("key_statistic_constants_from_source");
         // Opened from a notification, the scan comes from NCUtils instead of CacheCleaner;
-        // onActivityResult reads from the same source.
+        // onActivityResult reads the returned group from the CacheCleaner slot.
         if ("Notification".equals(fromSource)) {
             scanResult = NCUtils.getInstance().wechatInfo;
             AdEventReporter.reportActionTrigger("WeChat Cleaner", "Notific Event", "",
@@ -322,7 +322,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                         }
                         // Children are added by reference, so finish can match them against the
                         // original entries.
-                        imageGroup.children.addAll(children);
+                        if (children != null) {
+                            imageGroup.children.addAll(children);
+                        }
                     } else if (item.groupId == 138 || item.groupId == 140 || item.groupId == 139) {
                         videoGroup.groupId = 151;
                         videoGroup.size += item.size;
@@ -337,7 +339,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                                 subItem.sourcePath = item.groupId == 138 ? "CHAT_VIDEO" : item.groupId == 140 ? "CAPTURED_VIDEO" : "SAVE_VIDEO";
                             }
                         }
-                        videoGroup.children.addAll(children);
+                        if (children != null) {
+                            videoGroup.children.addAll(children);
+                        }
                     } else if (item.groupId == 144) {
                         // The voice group keeps id 144, the id its source entries use, so
                         // handleOnClick routes it to the voice screen.
@@ -348,7 +352,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                             voiceGroup.children = new ArrayList<>();
                         }
                         List<JunkItem> children = item.children;
-                        voiceGroup.children.addAll(children);
+                        if (children != null) {
+                            voiceGroup.children.addAll(children);
+                        }
                     } else {
                         itemGroupEd.add(item);
                     }
@@ -372,7 +378,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                                 subItem.sourcePath = item.groupId == 131 ? "CHAT_PHOTO" : item.groupId == 143 ? "SCREENSHOT_PHOTO" : item.groupId == 146 ? "EMOJI" : "SAVE_PHOTO";
                             }
                         }
-                        imageGroup.children.addAll(children);
+                        if (children != null) {
+                            imageGroup.children.addAll(children);
+                        }
                     } else if (item.groupId == 129) {
                         videoGroup.groupId = 151;
                         videoGroup.size += item.size;
@@ -387,7 +395,9 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                                 subItem.sourcePath = item.groupId == 129 ? "CHAT_VIDEO" : "SAVE_VIDEO";
                             }
                         }
-                        videoGroup.children.addAll(children);
+                        if (children != null) {
+                            videoGroup.children.addAll(children);
+                        }
                     } else {
                         itemGroupEd.add(item);
                     }
@@ -452,12 +462,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        CacheCleaner.ScanResult2 result;
-        if ("Notification".equals(fromSource)) {
-            result = NCUtils.getInstance().wechatInfo;
-        } else {
-            result = CacheCleaner.getInstance().getLastCategory();
-        }
+        CacheCleaner.ScanResult2 result = CacheCleaner.getInstance().getLastCategory();
         // requestCode is the group id from handleOnClick; ids above 151, such as the 152 entry,
         // bring no update. The group is read back from the slot handleOnClick filled before
         // launching the child screen.
@@ -755,6 +760,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             if (item instanceof JunkItem) {
                 JunkItem junk = (JunkItem) item;
                 if (junk.groupId == groupId) {
+                    long previousSize = junk.size;
                     junk.children = result.rubbishItems;
                     junk.size = result.totalSize;
                     Message msg = Message.obtain();
@@ -762,6 +768,8 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                     // An emptied group goes through 202, which also opens the cleaning screen; a
                     // group with size left is redrawn through 204.
                     if (result != null && result.totalSize <= 0) {
+                        lastCleanSize = previousSize;
+                        junk.note = StorageUtils.formatBytes(previousSize);
                         msg.what = 202;
                     } else {
                         msg.what = 204;
@@ -771,6 +779,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
                 totalSize += junk.size;
             }
         }
+        scanResult.totalSize = totalSize;
         sizeText.setText(StorageUtils.formatBytes(totalSize));
         if (totalSize <= 0) {
             emptyView.setVisibility(View.VISIBLE);
