@@ -266,8 +266,9 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
                     textLayout.setY((Float) animation.getAnimatedValue());
                 }
             });
-            // Both end and cancel start the result screen, so cancelling in onDestroy still
-            // navigates. Because startResultActivity calls finish, the usual path is end.
+            // Both end and cancel start the result screen; onDestroy removes these listeners
+            // before cancelling, so it does not navigate. Because startResultActivity calls finish,
+            // the usual path is end.
             boostAnimator.addListener(new AnimatorListenerAdapter() {
 
                 @Override
@@ -542,8 +543,9 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         }
 
         super.onDestroy();
-        // Cancelling fires onAnimationCancel, which starts the result activity.
+        // Listeners are removed first so cancelling does not start the result activity.
         if (boostAnimator != null && boostAnimator.isRunning()) {
+            boostAnimator.removeAllListeners();
             boostAnimator.cancel();
         }
         if (pendingAdOnDestroy) {
