@@ -63,12 +63,12 @@ public class NotificationBoostResultActivity extends CommonResultNewActivity {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 40522, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        // Uses titleText2 as filled by parseIntent; if no extras arrived it stays null and the
-        // equals call below throws.
+        // Uses titleText2 as filled by parseIntent; if no extras arrived it stays null, which the
+        // comparison below tolerates.
         titleText.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 4.0F), 0, DensityUtils.dp2px(getApplicationContext(), 4.0F));
         titleText.setText(titleText2);
         // Any title other than the "optimized" string is shown at the larger 40 size.
-        if (!titleText2.equals(getResources().getString(R.string.string_optimized))) {
+        if (!getResources().getString(R.string.string_optimized).equals(titleText2)) {
             titleText.setTextSize(40);
         }
         ScanPrefs.saveScanResultState(this, 3);
