@@ -1025,7 +1025,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
         if (this.targetCategory) {
             target.remove(allLabel);
             // "Recently deleted" tab
-            target.remove("最近删除");
+            target.remove(getResources().getString(R.string.string_image_clean_last_delete_tab));
         }
         return target;
     }
