@@ -508,8 +508,10 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
         }
         View inflate = layoutInflater.inflate(R.layout.fragment_file_cleaner, (ViewGroup) null);
         // Registered here but only unregistered in onDestroy; recreating the view without
-        // destroying the fragment would register again.
-        EventBus.getDefault().register(this);
+        // destroying the fragment keeps the existing registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         setupAdapter();
         ListGroupItemForRubbish listGroupItemForRubbish = this.rubbishGroup;
         // An expanded group marks this as the recycle-bin view (type 2), which bindViews and
@@ -1020,8 +1022,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 if (proxy.isSupported) {
                     return (String) proxy.result;
                 }
-                // isDeleting makes a second call return null while one is running. It is only
-                // cleared on the success paths.
+                // isDeleting makes a second call return null while one is running. It is cleared
+                // before each return.
                 if (BaseFileCleanerFragment.this.isDeleting) {
                     return null;
                 }
@@ -1094,6 +1096,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    BaseFileCleanerFragment.this.isDeleting = false;
                     return "fail";
                 }
                 BaseFileCleanerFragment.this.rubbishGroup.sortState = 101;
@@ -1345,6 +1348,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                             }
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            BaseFileCleanerFragment.this.isDeleting = false;
                             return "fail";
                         }
                         BaseFileCleanerFragment.this.checkedSize = 0L;
@@ -1355,10 +1359,11 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                         return BaseFileCleanerFragment.this.getString(R.string.string_image_recycle_delete_tip);
                     }
                 } else {
-                    // A non-null result is a failure marker. That path returns before isDeleting
-                    // is reset.
+                    // A non-null result is a failure marker. That path resets isDeleting before
+                    // returning.
                     String moveResult = BaseFileCleanerFragment.this.moveFilesToRecycleBin(arrayList, "No save path assigned!", "fail");
                     if (moveResult != null) {
+                        BaseFileCleanerFragment.this.isDeleting = false;
                         return moveResult;
                     }
                 }

@@ -616,8 +616,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A "fail" return skips the reset at the end, so isCleaning stays true and
-                    // later calls to deleteByHashes or cleanItems return early.
+                    isCleaning = false;
                     return "fail";
                 }
                 rubbishGroup.sortState = 101;
@@ -635,6 +634,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isCleaning = false;
                     return "fail";
                 }
                 rubbishGroup.sortState = 101;
@@ -819,6 +819,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isCleaning = false;
                         return "fail";
                     }
                     selectedSize.set(0);
@@ -842,6 +843,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isCleaning = false;
                         return "fail";
                     }
                     selectedSize.set(0);
