@@ -682,14 +682,14 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                     SparseArray sparseArray = new SparseArray();
                     for (int i = 0; i < BaseFileCleanerNewActivity.this.fragments.size(); i++) {
                         BaseFileCleanerNewFragment baseFileCleanerNewFragment = BaseFileCleanerNewActivity.this.fragments.get(BaseFileCleanerNewActivity.this.fragments.keyAt(i));
-                        // Only the entry at position 0 keeps its key; every later entry is stored
-                        // under its position plus one. The map is rebuilt into a new SparseArray
+                        // Only the entry at key 0 keeps its key; every later entry is stored
+                        // under its key plus one. The map is rebuilt into a new SparseArray
                         // rather than edited in place, so keys are not overwritten while they are
                         // being moved.
-                        if (i <= 0) {
-                            sparseArray.put(i, baseFileCleanerNewFragment);
+                        if (BaseFileCleanerNewActivity.this.fragments.keyAt(i) <= 0) {
+                            sparseArray.put(BaseFileCleanerNewActivity.this.fragments.keyAt(i), baseFileCleanerNewFragment);
                         } else {
-                            sparseArray.put(i + 1, baseFileCleanerNewFragment);
+                            sparseArray.put(BaseFileCleanerNewActivity.this.fragments.keyAt(i) + 1, baseFileCleanerNewFragment);
                         }
                     }
                     BaseFileCleanerNewActivity.this.fragments.clear();
