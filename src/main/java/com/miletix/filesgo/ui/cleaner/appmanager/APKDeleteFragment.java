@@ -129,6 +129,8 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                     // 显示扫描结果
                     recyclerView.setVisibility(View.VISIBLE);
                     populateItems(cleanResult);
+                    totalSize = 0;
+                    selectedCount = 0;
                     cleanButton.setEnabled(true);
                     cleanButton.setVisibility(View.VISIBLE);
                     emptyProgressView.setVisibility(View.GONE);
