@@ -170,7 +170,9 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
         View view = inflater.inflate(R.layout.fragment_app_reset, null);
         initViews(view);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -434,7 +436,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
 
             // The total is kept so the data-cleared receiver can credit it. Example: 30 MB of data
             // plus 5 MB of cache credits 35 MB.
-            totalSize = info.totalSize + info.cacheSize;
+            final long size = info.totalSize + info.cacheSize;
 
             StringBuilder content = new StringBuilder();
 
@@ -473,6 +475,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
                     // Order matters. The details screen is opened first. The guide message is
                     // queued, so it runs after this callback returns. The receiver is registered
                     // before the user can clear data, so the broadcast is not missed.
+                    totalSize = size;
                     AppLabelUtils.openAppDetails(activity, packageName);
                     uiHandler.sendEmptyMessage(6);
                     registerDataClearedReceiver();
@@ -632,6 +635,13 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         AppCacheManager cacheManager = AppCacheManager.getInstance(this.activity.getApplicationContext());
         cacheManager.removeListener(packageChangeListener);
         unregisterReloadReceiver();
+        try {
+            if (dataClearedReceiver != null) {
+                activity.unregisterReceiver(dataClearedReceiver);
+                dataClearedReceiver = null;
+            }
+        } catch (Exception e) {
+        }
         if (uiHandler != null) {
             uiHandler.removeCallbacksAndMessages(null);
         }
