@@ -233,7 +233,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 			permissionGuide.dismiss();
 		}
 
-		if(UsageStatsUtils.hasUsageStatsPermission(getApplicationContext())){
+		if(UsageStatsUtils.hasUsageStatsPermission(getApplicationContext())
+				&& PermissionChecker2.hasPermission(this, PermissionConstants.requiredPermissions)){
 			DialogUtils.dismissDialogSafely(permissionDialog);
 		}
 		// The config switch defaults to 1 (on) when the key is absent.
@@ -1090,7 +1091,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		}
 		super.onStop();
 		// The permission dialog is dismissed whenever the screen stops, so it does not outlive a
-		// visible window. onResume also dismisses it once usage access is granted.
+		// visible window. onResume also dismisses it once usage access and the base permissions
+		// are granted.
 		DialogUtils.dismissDialogSafely(permissionDialog);
 
 		logEventEnd("ListPage", "UnusedApps");
