@@ -337,6 +337,10 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         // handSlideAnimator. handPressAnimator is created before sequenceAnimator. These three
         // checks therefore also guarantee that the others are non-null.
         if (handSlideAnimator == null || clickedFadeAnimator == null || sequenceAnimator == null) {
+            if (sequenceAnimator != null) {
+                sequenceAnimator.removeAllListeners();
+                sequenceAnimator.cancel();
+            }
             return;
         }
         // Listeners are removed before anything is cancelled, because cancel() fires
