@@ -404,12 +404,6 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         return;
                     }
                     if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {
-                        // This records the whole current `selectedSize` as cleaned on every
-                        // package removal. It runs before the removed item's size is subtracted
-                        // below.
-                        CleanStatsUtils.addCleanSize(
-                                AppUnLoadingFragment.this.activity.getApplicationContext(),
-                                AppUnLoadingFragment.this.selectedSize);
                         Uri data = intent.getData();
                         if (data != null) {
                             String schemeSpecificPart = data.getSchemeSpecificPart();
@@ -436,6 +430,11 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                             PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity.getApplicationContext()).removeItem(baseCacheItem.cardInfo.packageName);
                                             AppUnLoadingFragment.this.recyclerView.removeItem(baseCacheItem);
                                             long removedSize = baseCacheItem.cardInfo.size;
+                                            // Only the removed package's own size is recorded as
+                                            // cleaned.
+                                            CleanStatsUtils.addCleanSize(
+                                                    AppUnLoadingFragment.this.activity.getApplicationContext(),
+                                                    removedSize);
                                             StatsReporter.reportNameIntervalFrom("Idle_Applications_Cleaning_Capacity", "Home", removedSize);
                                             Toast.makeText(AppUnLoadingFragment.this.activity, String.format(Locale.US, AppUnLoadingFragment.this.getString(R.string.app_clean_h_c_d_d), StorageUtils.formatBytes(removedSize)), 0).show();
                                             UninstallGroupItem uninstallGroupItem = baseCacheItem.icon;
