@@ -341,7 +341,7 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                             unInstallCheckCount += 1;
                         }
                     }
-                    if (unInstallCheckCount == items.size() && unInstallCheckCount != 0) {
+                    if (unInstallCheckCount == unInstallGroup.getChildren().size() && unInstallCheckCount != 0) {
                         unInstallGroup.checkState = 102;
                     } else if (unInstallCheckCount == 0) {
                         unInstallGroup.checkState = 101;
@@ -359,7 +359,7 @@ public class SearchBarLayout<T extends ListGroupItemForRubbish> extends Relative
                             checkCount += 1;
                         }
                     }
-                    if (checkCount == items.size() && checkCount != 0) {
+                    if (checkCount == recentGroup.getChildren().size() && checkCount != 0) {
                         recentGroup.checkState = 102;
                     } else if (checkCount == 0) {
                         recentGroup.checkState = 101;
