@@ -74,7 +74,7 @@ public class SearchFilter<T extends TitleProvider & CardEntry> {
         // When the new query extends the last one, only the previous matches are scanned. For
         // example, "ca" then "cam" scans only the "ca" hits, while "cb" starts again from all
         // items. This depends on a longer query never matching more items.
-        if (str == null || !lowercaseQuery.startsWith(str)) {
+        if (str == null || str.trim().isEmpty() || !lowercaseQuery.startsWith(str)) {
             this.filteredItems.clear();
             this.filteredItems.addAll(this.allItems);
         }

@@ -94,7 +94,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         }
         query = query.toLowerCase(Locale.US);
         // A query that extends the previous one only needs to narrow down the previous matches
-        if (this.lastQuery == null || !query.startsWith(this.lastQuery)) {
+        if (this.lastQuery == null || this.lastQuery.trim().isEmpty() || !query.startsWith(this.lastQuery)) {
             this.filteredItems.clear();
             this.filteredItems.addAll(this.sourceItems);
         }

@@ -83,8 +83,8 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (PatchProxy.proxy(new Object[]{query, searchCallback}, this, changeQuickRedirect, false, 41376, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Calls made in quick succession share lastQuery and filteredItems without locking, so
-        // overlapping searches can see each other's state.
+        // Calls made in quick succession share lastQuery and filteredItems; the filter methods
+        // lock around them, so overlapping searches run one after another.
         Task.callInBackground(new Callable() {
             final int generation = searchGeneration.get();
 
@@ -183,7 +183,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * @param query 查询关键字
      * @return 过滤后的列表（浅拷贝）
      */
-    public ArrayList<ResetChildItem> filterItems(String query) {
+    public synchronized ArrayList<ResetChildItem> filterItems(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41379, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
@@ -194,7 +194,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // Narrowing only works when the new query extends the previous one. For example, "ab"
         // after "a" reuses the matches for "a", while "b" after "ab" starts over from the full
         // source list.
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
@@ -219,13 +219,13 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * Same logic as filterItems, but each match is cast to BaseCacheItem. The three filter methods
      * share lastQuery, so mixing them carries narrowed state across.
      */
-    public ArrayList<BaseCacheItem> filterEntries(String query) {
+    public synchronized ArrayList<BaseCacheItem> filterEntries(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41380, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
         String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
@@ -247,13 +247,13 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
     /**
      * Same logic as filterItems, but each match is cast to JunkItem.
      */
-    public ArrayList<JunkItem> filterRubbish(String query) {
+    public synchronized ArrayList<JunkItem> filterRubbish(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41381, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
         String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
