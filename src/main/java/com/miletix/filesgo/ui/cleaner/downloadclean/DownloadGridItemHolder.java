@@ -344,7 +344,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 ApkIconHelper.ApkModel fileModel = new ApkIconHelper.ApkModel(context, item.filePath);
                 Glide.with(context).load(fileModel).centerCrop()
                         .placeholder(R.drawable.ic_default_grid_app)
-                        .into((ImageView) avatar.get());
+                        .into(smallAvatar);
             } else if (ExtensionSets.isPdf(ext)) {
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_red_corner_4);
                 bigAvatar.setVisibility(View.VISIBLE);
