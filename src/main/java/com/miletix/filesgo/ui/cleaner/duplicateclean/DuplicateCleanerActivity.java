@@ -779,6 +779,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 rubbishGroup.children = list;
+                loadAppsInBackground();
                 resetRecyclerView();
                 updateCleanButton();
                 break;
@@ -1067,6 +1068,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
 
         rubbishGroup.children = items;
+        loadAppsInBackground();
 
         // The removal tasks start only after the in-memory list is rebuilt, so the refresh below
         // never shows entries that were just handed off for deletion.
@@ -1443,6 +1445,15 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     List<BaseGroup> children = recyclerView.getGroupList();
                     if (!children.isEmpty()) {
                         ListGroupItemForRubbish group = (ListGroupItemForRubbish) children.get(0);
+                        if (group.adInserted) {
+                            Iterator<?> adIt = group.getChildren().iterator();
+                            while (adIt.hasNext()) {
+                                if (adIt.next() instanceof BaseFileCleanerFragment.AdListItem) {
+                                    adIt.remove();
+                                }
+                            }
+                            group.adInserted = false;
+                        }
                         // The ad goes at child index 4, only when the first group has at least 4
                         // children. Otherwise the ad is handed back unused.
                         if (group.getChildCount() >= 4) {
