@@ -522,7 +522,11 @@ public class DuplicateCleanerDetailActivity extends BaseActivity implements View
         int i = msg.limit;
         if (i <= groupItem.children.size() - 1) {
             groupItem.children.remove(i);
-            // Unlike deleteSelected, the screen stays open however few children remain.
+            // Unlike deleteSelected, the screen stays open while any child remains.
+            if (groupItem.children.isEmpty()) {
+                finish();
+                return;
+            }
             updateItems();
             refreshAdapter();
             updateSelection();
