@@ -787,6 +787,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 // and is returned as it is.
                 String result = moveToPrivateStorage(cleaningItems, "No save path assigned!", "fail");
                 if (result != null) {
+                    isCleaning = false;
                     return result;
                 }
             } else {
@@ -802,6 +803,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     CacheCleaner.report(info);
                     String result = moveToRecycle(cleaningItems, "No save path assigned!", "fail");
                     if (result != null) {
+                        isCleaning = false;
                         return result;
                     }
                 } else if (getCount() == 2) {
