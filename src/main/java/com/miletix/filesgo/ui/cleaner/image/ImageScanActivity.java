@@ -72,7 +72,9 @@ public final class ImageScanActivity extends FragmentActivity {
          this.setContentView(R.layout.activity_fragment_host);
          // Must follow setContentView, because the transaction needs fragment_container_1 to
          // exist.
-         this.setupFragment();
+         if (savedInstanceState == null) {
+            this.setupFragment();
+         }
       }
    }
 
