@@ -769,18 +769,19 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                                     orginFilePathFile.getParentFile().mkdirs();
                                 }
 
-                                // Any file already sitting at the original path is deleted first.
-                                // The restored copy is then written next to it under the recycle
+                                // A file already sitting at the original path is kept. The
+                                // restored copy is then written next to it under the recycle
                                 // name without the prefix, plus the saved suffix.
-                                if (orginFilePathFile.exists()) {
-                                    orginFilePathFile.delete();
-                                }
 
                                 // For example, the name "FileMagic_ab12" with suffix ".jpg" is
-                                // restored as "<original dir>/ab12.jpg". It is not restored under
-                                // the original file name.
+                                // restored as "<original dir>/ab12.jpg". The original file name
+                                // is reused when nothing occupies it.
                                 String fileName = imageRecycle.getNewFileName().replace("FileMagic_", "");
                                 String tmpFilePath = orginFilePathFile.getParentFile().getAbsolutePath() + "/" + fileName + imageRecycle.getFileSuffix();
+                                if (!orginFilePathFile.exists()) {
+                                    fileName = orginFilePathFile.getName();
+                                    tmpFilePath = orginFilePathFile.getAbsolutePath();
+                                }
                                 File tmpFile = new File(tmpFilePath);
                                 if (!tmpFile.exists()) {
                                     tmpFile.createNewFile();

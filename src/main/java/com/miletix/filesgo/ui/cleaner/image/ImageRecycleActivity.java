@@ -208,15 +208,16 @@ public class ImageRecycleActivity extends BaseActivity implements View.OnClickLi
                                 oldFile.getParentFile().mkdirs();
                             }
 
-                            // Any file already at the original path is removed before restoring.
-                            if (oldFile.exists()) {
-                                oldFile.delete();
-                            }
-                            // The restored name comes from the recycled name, not from oldPath.
-                            // For example, "FileMagic_abc" with suffix ".jpg" becomes "<original
-                            // parent>/abc.jpg".
+                            // A file already at the original path is kept. The restored copy then
+                            // goes beside it under a name built from the recycled name: for example,
+                            // "FileMagic_abc" with suffix ".jpg" becomes "<original parent>/abc.jpg".
+                            // The original file name is reused when nothing occupies it.
                             String fileName = recycle.getNewFileName().replace("FileMagic_", "");
                             String distFileName = oldFile.getParentFile().getAbsolutePath() + "/" + fileName + recycle.getFileSuffix();
+                            if (!oldFile.exists()) {
+                                fileName = oldFile.getName();
+                                distFileName = oldFile.getAbsolutePath();
+                            }
                             File distFile = new File(distFileName);
                             if (!distFile.exists()) {
                                 distFile.createNewFile();

@@ -86,7 +86,7 @@ public class ImageRecycleJobTest {
         bin.findViewById(R.id.item_layout_image_iv_check).performClick();
         bin.findViewById(R.id.tv_recovery).performClick();
         idle(2);
-        // The photo is back in its folder (named after its bin copy, as the code names it), the bin is empty.
+        // The photo is back in its folder under its own name, the bin is empty.
         File[] restored = camera.listFiles();
         assertEquals(1, restored.length);
         assertTrue(restored[0].getName().endsWith(".jpg"));
@@ -137,6 +137,31 @@ public class ImageRecycleJobTest {
         assertEquals(1, camera.listFiles().length);
         assertTrue(records().isEmpty());
         assertTrue(preview.isFinishing());
+    }
+
+    /** A photo taken since under the recycled one's name stays when the recycled one is restored beside it. */
+    @Test
+    public void restoreKeepsAPhotoNowAtTheOldPath() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(app);
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File photo = new File(camera, "IMG_1.jpg");
+        byte[] bytes = new byte[60_000];
+        Arrays.fill(bytes, (byte) 7);
+        recycle(app, photo, bytes);
+        byte[] newer = new byte[50_000];
+        Arrays.fill(newer, (byte) 9);
+        Files.write(photo.toPath(), newer);
+        ImageRecycleActivity bin = Robolectric.buildActivity(ImageRecycleActivity.class,
+                ImageRecycleActivity.createIntent(app, 21)).setup().get();
+        idle(2);
+        bin.findViewById(R.id.item_layout_image_iv_check).performClick();
+        bin.findViewById(R.id.tv_recovery).performClick();
+        idle(2);
+        assertArrayEquals(newer, Files.readAllBytes(photo.toPath()));
+        assertEquals(2, camera.listFiles().length);
+        assertTrue(records().isEmpty());
     }
 
     /** Moves a photo to the bin as the cleaner does (off the main thread, as Room requires), then deletes the original. */

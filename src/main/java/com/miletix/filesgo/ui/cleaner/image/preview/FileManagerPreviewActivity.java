@@ -1030,22 +1030,22 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                         if (!newFile.exists()) {
                             return null;
                         }
-                        //确保原目录存在，原位置已有文件就先删除
+                        //确保原目录存在
                         if (!oldFile.getParentFile().exists()) {
                             oldFile.getParentFile().mkdirs();
                         }
-                        // Any file already at the original path is removed. The restored copy is
-                        // then written beside it under a name built from the recycle name and the
-                        // saved suffix.
-                        if (oldFile.exists()) {
-                            oldFile.delete();
-                        }
+                        // A file already at the original path is kept. The restored copy then goes
+                        // beside it under a name built from the recycle name and the saved suffix.
 
                         // The recycle prefix is stripped, so "FileMagic_<uuid>" with suffix ".jpg"
                         // becomes "<uuid>.jpg" in the original folder. The original file name is
-                        // not reused.
+                        // reused when nothing occupies it.
                         String replace = imageRecycle.getNewFileName().replace("FileMagic_", "");
                         String filePath = oldFile.getParentFile().getAbsolutePath() + "/" + replace + imageRecycle.getFileSuffix();
+                        if (!oldFile.exists()) {
+                            replace = oldFile.getName();
+                            filePath = oldFile.getAbsolutePath();
+                        }
                         File file = new File(filePath);
 
                         if (!file.exists()) {
