@@ -198,6 +198,8 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
         smallAvatar.setVisibility(View.GONE);
         bigAvatar.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        Glide.with(context).clear(bigAvatar);
+        Glide.with(context).clear(circleAvatar);
         // The load callbacks reach bigAvatar, centerIcon and sizeText through soft references.
         // get() may return null, which is why the callback checks before each use.
         final SoftReference<RoundedImageView> avatar = new SoftReference<>(bigAvatar);

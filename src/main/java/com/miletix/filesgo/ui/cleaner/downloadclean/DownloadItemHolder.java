@@ -242,6 +242,8 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
         barArrow.setVisibility(View.GONE);
         sideAvatar.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        Glide.with(context).clear(avatarImage);
+        Glide.with(context).clear(sideAvatar);
 
         // Load callbacks reach the views through soft references so a pending image request holds
         // them only weakly. A cleared reference passes null to Glide or skips the arrow update.

@@ -120,6 +120,8 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
         secondaryArrow.setVisibility(View.GONE);
         typeIcon.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        Glide.with(context).clear(thumbnail);
+        Glide.with(context).clear(typeIcon);
         // Most branches test the MIME type derived from the extension, but the APK, PDF and office
         // checks test the raw extension.
         String ext = PathUtil.getExtension(item.filePath);

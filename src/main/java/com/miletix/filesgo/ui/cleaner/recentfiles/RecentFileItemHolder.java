@@ -119,6 +119,8 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
         sideAvatar.setVisibility(View.GONE);
         thumbnailView.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        Glide.with(context).clear(thumbnailView);
+        Glide.with(context).clear(avatarView);
 
         String extension = PathUtil.getExtension(currentItem.filePath);
         // Video, audio, image and archive are matched on this type, while APK and the document
