@@ -249,6 +249,11 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                     items.item.rubbishParent.children.get(0).groupedItems.remove(items.item);
                     if(items.item.rubbishParent.children.get(0).groupedItems.size() == 0) {
                         groups.remove(items.item.rubbishParent);
+                    } else if (items.item.rubbishParent.children.get(0) == items.item) {
+                        JunkItem next = items.item.groupedItems.get(0);
+                        next.groupedItems = items.item.groupedItems;
+                        items.item.rubbishParent.children.set(0, next);
+                        items.item.rubbishParent.childrenCached = false;
                     }
                 } else {
                     items.item.rubbishParent.children.remove(items.item);
@@ -427,8 +432,8 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                             return 1;
                         }
                     });
-                    // Sorting pass used to fold groups with the same title and file type into one; absorbed groups are marked hidden
-                    Collections.sort(groups, new Comparator() {
+                    // Pass used to fold groups with the same title and file type into the newest one; absorbed groups are marked hidden
+                    Comparator merger = new Comparator() {
                         @Override
                         public int compare(Object o1, Object o2) {
                             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{o1, o2}, this, changeQuickRedirect, false, 42491, new Class[]{Object.class, Object.class}, Integer.TYPE);
@@ -470,7 +475,15 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
 
                             return 0;
                         }
-                    });
+                    };
+                    for (int i = 0; i < groups.size(); i++) {
+                        if (groups.get(i).hidden == true) {
+                            continue;
+                        }
+                        for (int j = i + 1; j < groups.size(); j++) {
+                            merger.compare(groups.get(i), groups.get(j));
+                        }
+                    }
                     // Groups marked hidden by the merge pass have already handed their items to
                     // another group, so they are removed here. Only the surviving groups reach the
                     // list.
