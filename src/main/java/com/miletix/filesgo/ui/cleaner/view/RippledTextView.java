@@ -146,8 +146,9 @@ public class RippledTextView extends TextView {
 			return;
 		}
 		// Cancelling fires onAnimationCancel, which resets rippling; an animator that is still in
-		// its start delay is not running, so it is left alone here.
-		if (animator != null && animator.isRunning()) {
+		// its start delay, or not yet built, is stopped here as well.
+		rippling = false;
+		if (animator != null) {
 			animator.cancel();
 			animator = null;
 		}
