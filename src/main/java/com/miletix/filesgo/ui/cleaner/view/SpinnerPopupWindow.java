@@ -267,11 +267,10 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
       helper.setText(R.id.tv_title, item.name);
       helper.setText(R.id.tv_size, StorageUtils.formatBytes(item.totalSize));
 
-      // item.children is dereferenced here without a null check, so a group with null children
-      // will throw even though the date branch above guards against it.
+      // A group with null children is counted as empty, matching the guard in the date branch above.
       helper.setText(R.id.tv_count,
           context.getString(imageMode ? R.string.image_count : R.string.file_count,
-              item.children.size()));
+              item.children == null ? 0 : item.children.size()));
 
       // Uses the layout position so the highlight follows the row as it is currently laid out.
       if (selectedPosition == pos) {
@@ -366,7 +365,9 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
                 .into(avatarView);
           } else {
             new EmbeddedPictureLoader();
-            new AudioFileModel(item.filePath);
+            Glide.with(context)
+                .load(new AudioFileModel(item.filePath))
+                .into(avatarView);
 
           }
         }
@@ -394,12 +395,16 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         }
         avatarView.setVisibility(View.VISIBLE);
         new ApkModelLoader();
-        new ApkModel(context, item.filePath);
+        Glide.with(context)
+            .load(new ApkModel(context, item.filePath))
+            .into(avatarView);
 
       } else if (ExtensionSets.isPdf(ext)) {
         new PdfModelLoader();
         avatarView.setVisibility(View.VISIBLE);
-        new PdfFileModel(context, item.filePath);
+        Glide.with(context)
+            .load(new PdfFileModel(context, item.filePath))
+            .into(avatarView);
       } else if (ExtensionSets.isDoc(ext)) {
         avatarView.setVisibility(View.VISIBLE);
         Glide.with(context)
