@@ -141,7 +141,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
             // Page listening starts only after the first page arrives, so the initial fill does
             // not trigger edge loads in onPageSelected.
             if (result != null && result.first == PageDirection.INIT_PAGE) {
-                HttpWallpaperInfo selected = result.second.isEmpty() ? null : result.second.get(0);
+                HttpWallpaperInfo selected = result.second == null || result.second.isEmpty() ? null : result.second.get(0);
                 viewModel.prependWallpaper(selected);
                 wallpaperPager.setOnPageChangeListener(LockSelectWallpaperActivity.this);
             }
@@ -292,6 +292,7 @@ public class LockSelectWallpaperActivity extends BaseActivity implements
                         }
                         super.onLoadFailed(errorDrawable);
                         Toast.makeText(getApplicationContext(), R.string.set_mobile_wallpaper_error, Toast.LENGTH_SHORT).show();
+                        DialogUtils.dismissDialogSafely(createLoadingDialog());
                     }
 
                     public void applyBitmap(final Bitmap bitmap,
