@@ -260,7 +260,7 @@ public class WallpaperPageLoader {
             return ((Integer) proxyResult.result).intValue();
         }
         int indexOfKey = this.groupStates.indexOfKey(groupId);
-        if (indexOfKey != -1) {
+        if (indexOfKey >= 0) {
             for (int index = indexOfKey; index < this.groupStates.size(); index++) {
                 WallpaperConfig.PageState state = this.groupStates.valueAt(index);
                 if (!(state == WallpaperConfig.PageState.NO_MORE || state == WallpaperConfig.PageState.NO_NEXT)) {
@@ -277,7 +277,7 @@ public class WallpaperPageLoader {
      * ignored.
      */
     private void updateGroupState(int groupId, boolean hasPrevious, boolean hasNext) {
-        if (!PatchProxy.proxy(new Object[]{new Integer(groupId), new Byte(hasPrevious ? (byte) 1 : (byte) 0), new Byte(hasNext ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40994, new Class[]{Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && this.groupStates.indexOfKey(groupId) != -1) {
+        if (!PatchProxy.proxy(new Object[]{new Integer(groupId), new Byte(hasPrevious ? (byte) 1 : (byte) 0), new Byte(hasNext ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40994, new Class[]{Integer.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported && this.groupStates.indexOfKey(groupId) >= 0) {
             // Both checks can fire in one call. INIT_STATE with both flags false becomes
             // NO_PREVIOUS here, then NO_MORE in the second switch.
             if (!hasPrevious) {
