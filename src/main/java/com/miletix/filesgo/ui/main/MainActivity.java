@@ -790,7 +790,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if ("shortcut_speed_boost"
-                .equals(getIntent().getStringExtra("extras_source_location"))) {
+                .equals(intent.getStringExtra("extras_source_location"))) {
             Intent intent3 = new Intent(this, NotificationBoostActivity.class);
             intent3.putExtra("key_notification", "shortcut_speed_boost");
             intent3.putExtra("key_statistic_constants_from_source", "Notification");
@@ -1742,8 +1742,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         long lastTime = SharedPrefsUtil.getLong(this, keyLastReminderShow, 0);
         long currentTime = System.currentTimeMillis();
         // Outside the minimum gap, a reminder is queued only while today's count is below the
-        // daily maximum. Inside the gap, one is queued anyway and the gap and count are checked
-        // again when it fires.
+        // daily maximum. Inside the gap, one is queued under the same daily maximum.
         if (currentTime - lastTime > reminderIntervalSeconds * 1000) {
             //判断是否是同一天
             if (!CalendarDayComparator.isSameDay(lastTime, System.currentTimeMillis())) {
@@ -1754,7 +1753,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (showNum < reminderMaxPerDay && !uiHandler.hasMessages(EVENT_HANDLER_REMINDER)) {
                 uiHandler.sendEmptyMessageDelayed(EVENT_HANDLER_REMINDER, reminderIntervalSeconds * 1000);
             }
-        } else {
+        } else if (SharedPrefsUtil.getInt(this, keyReminderShowNumToday, 0) < reminderMaxPerDay) {
             uiHandler.sendEmptyMessageDelayed(EVENT_HANDLER_REMINDER, reminderIntervalSeconds * 1000);
         }
     }
