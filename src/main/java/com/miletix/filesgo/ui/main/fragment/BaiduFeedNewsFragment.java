@@ -143,7 +143,8 @@ public class BaiduFeedNewsFragment extends BaseFragment implements GdtPlaceListe
             settings.setDatabaseEnabled(true);
             settings.setDomStorageEnabled(true);
             // Every call installs fresh clients and reloads the URL. A network change therefore
-            // restarts the feed, while pageLoaded keeps any earlier true value.
+            // restarts the feed, and pageLoaded is cleared until the reload completes.
+            this.pageLoaded = false;
             this.webView.loadUrl(this.url);
         }
     }
