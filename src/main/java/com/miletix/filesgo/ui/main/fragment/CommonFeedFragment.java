@@ -79,7 +79,7 @@ public class CommonFeedFragment extends BaseFragment {
         setupTabs(FeedConfig.getCategories());
         //Adapter实例化
         FragmentStatePagerAdapter mPagerAdapter = new FragmentStatePagerAdapter(
-                getActivity().getSupportFragmentManager()) {
+                getChildFragmentManager()) {
 
             @Override
             public Fragment getItem(int position) {

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -53,9 +55,9 @@ public class NewsFeedJobTest {
         idle(3);
         assertTrue(newsTab.isSelected());
 
-        // The feed's pages live in the activity's fragment manager, beside the home's tabs.
+        // The feed's pages live in the feed tab's own (child) fragment manager.
         BaiduNewsFragment news = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : feedPages(main)) {
             if (fragment instanceof BaiduNewsFragment) {
                 news = (BaiduNewsFragment) fragment;
             }
@@ -67,6 +69,16 @@ public class NewsFeedJobTest {
         assertEquals(app.getString(R.string.news_try_again),
                 ((TextView) page.findViewById(R.id.tv_status_text)).getText().toString());
         assertTrue(((android.view.ViewGroup) page.findViewById(R.id.fl_native_ad_container)).getChildCount() > 0);
+    }
+
+    /** The pages of the feed tab (CommonFeedFragment), held by its child fragment manager. */
+    static List<Fragment> feedPages(FragmentActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonFeedFragment) {
+                return fragment.getChildFragmentManager().getFragments();
+            }
+        }
+        return Collections.emptyList();
     }
 
     private static void idle(int seconds) throws InterruptedException {

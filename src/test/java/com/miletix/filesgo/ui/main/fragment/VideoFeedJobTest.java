@@ -54,7 +54,7 @@ public class VideoFeedJobTest {
         idle(5);
 
         Fragment draw = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : NewsFeedJobTest.feedPages(main)) {
             if (fragment instanceof com.bytedance.sdk.dp.proguard.s.f.Host) {
                 draw = fragment;
             }
