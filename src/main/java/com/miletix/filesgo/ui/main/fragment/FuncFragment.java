@@ -449,7 +449,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 SpStore.putBoolean(getActivity(), "sp_key_fun_memory_red_dot", true);
                 intent = new Intent(getActivity(), NotificationBoostActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(102)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(102));
                 reportClick("MemoryBoost");
                 break;
             case 103:
@@ -467,7 +467,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     intent = new Intent(getActivity(), RubbishCleanScanActivity.class);
                     intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                 }
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(104)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(104));
                 reportClick("JunkClean");
                 break;
             // Returns instead of breaking, so the shared launch after the switch is skipped. The
@@ -483,13 +483,13 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     intent1.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                     getActivity().startActivityForResult(intent1, 4);
                 }
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(105)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(105));
                 reportClick("FullScanVirus");
                 return;
             case 106:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_app_red_dot", true);
                 AppLockPasswordActivity.start(getActivity());
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(106)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(106));
                 reportClick("AppLock");
                 break;
             case 107:
@@ -498,7 +498,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_intent_from_code", 100);
                 intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(107)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(107));
                 reportClick("Uninstall");
                 break;
             case 108:
@@ -510,7 +510,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                     intent.putExtra("key_intent_from_code", 102);
                 }
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(108)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(108));
                 reportClick("APKFiles");
                 break;
             case 109:
@@ -518,7 +518,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 final VirusDbUpdateHelper helper = new VirusDbUpdateHelper(getActivity());
                 helper.setPageName("Menu");
                 helper.postUpdateCheck();
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(109)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(109));
                 reportClick("VirusDataUpdate");
                 break;
             case 110:
@@ -526,25 +526,25 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 intent = new Intent(getActivity(), AppManagerActivity.class);
                 intent.putExtra("key_statistic_constants_from_source", "AdvancedFeatures");
                 intent.putExtra("key_intent_from_code", 101);
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(110)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(110));
                 reportClick("AppReset");
                 break;
             case 113:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_update_red_dot", true);
                 AdSdk2.checkUpdate(getActivity());
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(113)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(113));
                 reportClick("AppUpdate");
                 break;
             case 114:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_fiction_red_dot", true);
                 intent = new Intent("android.intent.action.VIEW", Uri.parse(NovelUrlProvider.INSTANCE.getUrl(AppContext.getAppContext())));
                 intent.setFlags(805306368);
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(114)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(114));
                 break;
             case 115:
                 openTuiAd();
                 SpStore.putBoolean(getActivity(), "sp_key_fun_activity_red_dot", true);
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(115)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(115));
                 break;
             case 116:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_battery_red_dot", true);
@@ -553,7 +553,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                     SavePowerActivity.setBoostUsed(getActivity(), true);
                 }
                 SavePowerActivity.start2(getActivity(), "AdvancedFeatures");
-                adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(116)));
+                adapter.notifyItemChanged(adapter.findPositionOfType(116));
                 reportClick("PowerSaver");
                 break;
             case 123:
@@ -683,7 +683,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 }
             }
             adapter.setCpuTemperature(temp);
-            adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(101)));
+            adapter.notifyItemChanged(adapter.findPositionOfType(101));
         } catch (Exception ignore) {
         }
     }
@@ -697,7 +697,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // Refreshes the notification-clean row after a ScanDoneEvent. The click handler for that
         // row also posts this event.
-        adapter.notifyItemChanged(adapter.getData().indexOf(Integer.valueOf(103)));
+        adapter.notifyItemChanged(adapter.findPositionOfType(103));
     }
 
     @Override
@@ -891,9 +891,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         if (adapter == null) {
             return;
         }
-        // The child click handler reads a data entry as an Integer type. Only the dislike button
+        // The child click handler reads the type of the clicked data entry. Only the dislike button
         // on the 301 item clears the native ad.
-        int type = (Integer) baseAdapter1.getData().get(position);
+        int type = ((FunctionAdapter.FunctionItem) baseAdapter1.getData().get(position)).type;
         if (type == 301 && view.getId() == com.syvidor.applock.R.id.img_native_dislike) {
             adapter.setNativeAd(null);
         }
