@@ -1105,6 +1105,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         pendingCardList.clear();
 
         rubbishItems = ListGroupItemForRubbish.loadDefaults(AppContext.getApplication());
+        if (cleanListener != null) {
+            CacheCleaner.getInstance().removeCallback(cleanListener);
+        }
         cleanListener = new CacheCleaner.ScanCallback2() {
 
 
