@@ -122,6 +122,7 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43313, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        privilegeItems.clear();
         MyPageEntries.addEntries(privilegeItems, getActivity());
 
     }
