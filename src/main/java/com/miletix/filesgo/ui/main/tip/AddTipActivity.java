@@ -208,14 +208,14 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
         }
         TipItem tipItem = ((TipListItem) tipAdapter.getData().get(selectedPosition)).info;
 
-        // Only a successful schedule changes the row. Its enabled flag is inverted, the row is
+        // Only a successful schedule changes the row. Its enabled flag is set, the row is
         // redrawn, the reminder info is stored and a toast is shown.
         if (ReminderManager
                 .getInstance()
                 .schedule(
                         tipItem.getType(),
                         timeInMills)) {
-            ((TipListItem) tipAdapter.getData().get(selectedPosition)).info.setEnabled(!tipItem.isEnabled());
+            ((TipListItem) tipAdapter.getData().get(selectedPosition)).info.setEnabled(true);
             tipAdapter.notifyItemChanged(selectedPosition);
             TipManager.scheduleReminder(this, new ReminderInfo(true, timeInMills, tipItem.getType()));
             showSavedToast();

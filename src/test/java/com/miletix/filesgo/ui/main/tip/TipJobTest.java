@@ -82,6 +82,23 @@ public class TipJobTest {
         assertNull(alarms.getNextScheduledAlarm());
     }
 
+    @Test
+    public void settingTheTimeOfAnAddedTipKeepsItAdded() {
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        AddTipActivity addTip = Robolectric.buildActivity(AddTipActivity.class).setup().get();
+        idle();
+        RecyclerView rows = addTip.findViewById(R.id.rv_tip);
+        // The jokes tip is added, then tapped again to set another time.
+        for (int i = 0; i < 2; i++) {
+            rows.getChildAt(4).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
+        assertTrue(TipManager.hasReminder(app, "type_2"));
+        assertEquals(View.INVISIBLE, rows.getChildAt(4).findViewById(R.id.btn_add).getVisibility());
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
