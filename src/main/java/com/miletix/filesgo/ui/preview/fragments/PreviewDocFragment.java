@@ -68,7 +68,9 @@ public class PreviewDocFragment extends Fragment implements View.OnClickListener
         initViews(view);
         // Registered after initViews so the views exist before an error event can arrive. This is
         // undone in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
