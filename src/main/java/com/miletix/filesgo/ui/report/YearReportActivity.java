@@ -43,6 +43,7 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * 展示年终报告的webview
@@ -189,6 +190,15 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
         dialog.show();
     }
 
+    private static String parseJsString(String json) {
+        try {
+            Object value = new JSONTokener(json).nextValue();
+            return value instanceof String ? (String) value : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -205,7 +215,7 @@ public class YearReportActivity extends BaseActivity implements View.OnClickList
                 webView.evaluateJavascript("javascript:getShareImageUrl()", new ValueCallback() {
                     @Override
                     public void onReceiveValue(Object o) {
-                        handleShareUrl((String) o);
+                        handleShareUrl(parseJsString((String) o));
                     }
 
                     public void handleShareUrl(final String url) {
