@@ -539,7 +539,7 @@ public class ResultCardPicker {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        CpuCooler.getInstance(context).getTemp();
+        temp = CpuCooler.getInstance(context).getTemp();
         // The configured threshold has a floor of 50, so a value of 40 is treated as 50.
         int cpu_temp = ConfigProxy.getInt("common_result_priority.prop", "cpu_temp", 56);
         if (cpu_temp < 50) {
