@@ -596,7 +596,7 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
     /**
      * MSG_TRANSITION forwards to MSG_JUMP_RESULT_TRY_PLAY_ANIM, which clears pending timers and
      * plays the animation once. MSG_TIMEOUT5 plays it only if no window is showing and nothing has
-     * played yet.
+     * played yet; while a window is still showing it checks again after another timeout.
      */
     private final Handler delayHandler = new Handler() {
 
@@ -622,7 +622,13 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                     sendEmptyMessage(MSG_JUMP_RESULT_TRY_PLAY_ANIM);
                     break;
                 case MSG_TIMEOUT5:
-                    if (!shouldSkipTransition() && !hasMessages(MSG_JUMP_RESULT_TRY_PLAY_ANIM) && !resultReady && !isFinishing()) {
+                    if (hasMessages(MSG_JUMP_RESULT_TRY_PLAY_ANIM) || resultReady || isFinishing()) {
+                        break;
+                    }
+                    if (shouldSkipTransition()) {
+                        removeMessages(MSG_TIMEOUT5);
+                        sendEmptyMessageDelayed(MSG_TIMEOUT5, TIME_OUT);
+                    } else {
                         delayHandler.sendEmptyMessage(MSG_JUMP_RESULT_TRY_PLAY_ANIM);
                     }
                     break;
@@ -630,8 +636,8 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
         }
     };
     /**
-     * Only the power-save removal for resultType 304 triggers the animation here; other actions
-     * and result types are ignored, and the timeout covers them.
+     * The power-save removal for resultType 304 triggers the animation here; other removals run
+     * the timeout check at once, which plays the animation when no window is left showing.
      */
     private final BroadcastReceiver windowRemovedReceiver = new BroadcastReceiver() {
 
@@ -654,6 +660,11 @@ public class ResultCommonTransitionActivity extends BaseEventLoggerActivity
                         playCheckAnimation();
                     }
                 }
+            }
+            if ("action_boost_window_removed".equals(action)
+                    || ("action_powersave_window_removed".equals(action) && resultType != 304)) {
+                delayHandler.removeMessages(MSG_TIMEOUT5);
+                delayHandler.sendEmptyMessage(MSG_TIMEOUT5);
             }
         }
     };
