@@ -34,7 +34,7 @@ public class WhatAPPResultActivity extends CommonResultNewActivity {
         // The title shows the extra as-is; the text is enlarged to 40 only when it differs from
         // the optimized string.
         titleText.setText(bottomTitle);
-        if (!bottomTitle.equals(getResources().getString(R.string.string_optimized))) {
+        if (!getResources().getString(R.string.string_optimized).equals(bottomTitle)) {
             titleText.setTextSize(40);
         }
         // Stores clean state 3 in the scan preferences, as the rubbish result page does.

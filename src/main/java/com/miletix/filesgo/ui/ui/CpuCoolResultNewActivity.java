@@ -70,7 +70,7 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
             long pauseDuration = System.currentTimeMillis() - pausedAtMillis;
             remainingMillis = (int) (savedCountdownMillis - pauseDuration);
             initResultMode();
-        } else if (bottomTitle.equals(getString(R.string.string_optimized))) {
+        } else if (getString(R.string.string_optimized).equals(bottomTitle)) {
             remainingMillis = 0;
             coolStartMillis = 0;
             savedCountdownMillis = 0;
