@@ -779,8 +779,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 adDisplayed = true;
                 loadedAds.add(ad);
 
-                if (ad != null) {
-                    ad.cancel();
+                if (splashAd != null) {
+                    splashAd.cancel();
                 }
 
                 subContainer.setVisibility(View.VISIBLE);
