@@ -109,7 +109,9 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
                         intent.putExtra("key_statistic_constants_from_container", "Memory Boost");
                         break;
                     case "key_scene_residual":
-                        intent.putExtra("rubbish_clean_text_size", sizeParts[0] + sizeParts[1]);
+                        if (sizeParts != null) {
+                            intent.putExtra("rubbish_clean_text_size", sizeParts[0] + sizeParts[1]);
+                        }
                         intent.putExtra("junk_size", junkSize);
                         intent.putExtra("key_statistic_constants_from_source", "ResidualTrashNative");
                         intent.putExtra("key_statistic_constants_from_container", "Junk Files");
