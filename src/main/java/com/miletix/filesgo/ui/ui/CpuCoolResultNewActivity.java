@@ -34,8 +34,7 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
      */
     private static long coolStartMillis;
     /**
-     * Set only once per run in onDestroy, because destroyRecorded keeps it from being moved
-     * forward.
+     * Set in onDestroy each time the page is left during a run.
      */
     private static long pausedAtMillis;
     private static int savedCountdownMillis;
@@ -164,9 +163,9 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
             return;
         }
         super.onDestroy();
-        // Records the pause time only on the first exit of a run. Later exits keep the original
-        // moment, so the time spent away is not counted twice.
-        if (remainingMillis != 0 && !destroyRecorded) {
+        // Records the pause time on every exit of a run, matching the saved countdown, so the
+        // time spent away is not counted twice.
+        if (remainingMillis != 0) {
             destroyRecorded = true;
             pausedAtMillis = System.currentTimeMillis();
         }
