@@ -63,8 +63,9 @@ public class MagnifierScanView extends View implements ValueAnimator.AnimatorUpd
         }
         int width = getWidth();
         int height = getHeight();
-        // sourceBitmap and magnifierBitmap must be set before the first draw; nothing here assigns
+        // Nothing is drawn until sourceBitmap and magnifierBitmap are set; nothing here assigns
         // them.
+        if (sourceBitmap == null || magnifierBitmap == null) return;
         int sourceBitmapWidth = sourceBitmap.getWidth();//bitmap原始宽度
         int sourceBitmapHeight = sourceBitmap.getHeight();//bitmap原始高度
 
