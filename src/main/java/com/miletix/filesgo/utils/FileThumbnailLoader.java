@@ -229,7 +229,7 @@ public class FileThumbnailLoader {
                         .load(imagePath)
                         .placeholder(placeholderRes)
                         .error(errorRes)
-                        .load(rt)
+                        .transform(rt)
                         .override(defId, defId)
                         .into(imageView);
             }else{
@@ -237,7 +237,7 @@ public class FileThumbnailLoader {
                         .load(imagePath)
                         .placeholder(placeholderRes)
                         .error(errorRes)
-                        .load(rt)
+                        .transform(rt)
                         .into(imageView);
             }
         } catch (Throwable t) {
@@ -255,7 +255,7 @@ public class FileThumbnailLoader {
                     .load(iconResId)
                     .placeholder(iconResId)
                     .error(errorRes)
-                    .load(rt)
+                    .transform(rt)
                     .override(defId, defId)
                     .into(imageView);
         }else{
@@ -263,7 +263,7 @@ public class FileThumbnailLoader {
                     .load(iconResId)
                     .placeholder(iconResId)
                     .error(errorRes)
-                    .load(rt)
+                    .transform(rt)
                     .into(imageView);
         }
     }
@@ -331,9 +331,10 @@ public class FileThumbnailLoader {
             return;
         }
 
-        // With an existing local file the method returns without loading anything and without
-        // calling the callback.
+        // With an existing local file the cover is loaded from that file, without calling the
+        // callback.
         if (!TextUtils.isEmpty(localAudioPath) && new File(localAudioPath).exists()) {
+            loadRoundedImage(context, imageView, localAudioPath, placeholderRes, errorRes);
             return;
         }
 
@@ -367,7 +368,7 @@ public class FileThumbnailLoader {
                     .dontAnimate()
                     .placeholder(placeholderRes)
                     .error(errorRes)
-                    .load(rt)
+                    .transform(rt)
                     .into(imageView);
         } catch (Throwable t) {
                 t.printStackTrace();
@@ -408,7 +409,7 @@ public class FileThumbnailLoader {
                     .load(pdfModel)
                     .centerCrop()
                     .placeholder(R.drawable.ic_default_pdf)
-                    .load(rt)
+                    .transform(rt)
                     .into(imageView);
         } catch (Throwable t) {
             // ignore
