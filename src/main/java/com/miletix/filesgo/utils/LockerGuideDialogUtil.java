@@ -1,5 +1,6 @@
 package com.miletix.filesgo.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -134,14 +135,17 @@ public class LockerGuideDialogUtil {
                 StatsReporter.reportLockerGuideConfirm("determine");
             }
         });
-        // Showing is delayed by 600 ms on the main thread; the context must still be able to host
-        // a window at that point.
+        // Showing is delayed by 600 ms on the main thread; an activity that is finishing or
+        // destroyed by then gets no dialog.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
 
             @Override
             public void run() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44227, new Class[0], Void.TYPE).isSupported) {
+                    return;
+                }
+                if (context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed())) {
                     return;
                 }
                 dialog.show();
