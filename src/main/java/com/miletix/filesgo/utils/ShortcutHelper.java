@@ -104,9 +104,10 @@ public class ShortcutHelper {
         Object shortcutInfo = shortcutInfoBuilder.getClass().getMethod("build", new Class[0]).invoke(shortcutInfoBuilder, new Object[0]);
         try {
             // The callback sender is null, so no confirmation is delivered. A failure at this step
-            // is swallowed and does not reach the fallback.
+            // is passed to the caller, which then falls back to the broadcast.
             manager.getClass().getMethod("requestPinShortcut", new Class[]{shortcutInfo.getClass(), IntentSender.class}).invoke(manager, new Object[]{shortcutInfo, null});
         } catch (Exception e) {
+            throw e;
         }
     }
 
@@ -125,8 +126,8 @@ public class ShortcutHelper {
         pinShortcutIntent.putExtra("duplicate", false);
         pinShortcutIntent.putExtra("android.intent.extra.shortcut.NAME", label);
         pinShortcutIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(context, iconResId));
-        // The extra holds the whole intent array, not a single Intent.
-        pinShortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", extraIntents);
+        // The extra holds a single Intent, the last one of the array, which is the one launched.
+        pinShortcutIntent.putExtra("android.intent.extra.shortcut.INTENT", extraIntents[extraIntents.length - 1]);
         context.sendBroadcast(pinShortcutIntent);
     }
 }
