@@ -21,6 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.syvevel.wcvcodec.WcvCodec;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -53,7 +54,7 @@ public class WeChatVoiceUtils {
      * amr paths queued for playback decoding, used to drop duplicate requests. It is only cleared
      * on thread creation and release, and only mode 0 tasks remove their entry.
      */
-    private final Set<String> decodingPaths = new TreeSet<>();
+    private final Set<String> decodingPaths = Collections.synchronizedSet(new TreeSet<String>());
 
     //解码线程
     private HandlerThread decodeThread = null;
