@@ -1,5 +1,6 @@
 package com.miletix.filesgo.vip.pay;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +29,11 @@ public class AutoCleanTipDialogFragment extends BaseTipDialogFragment {
         text1 = getCloudText("text_autoclean_text1", R.string.string_vip_tip_dailog_ac_text1);
         text2 = getCloudText("text_autoclean_text2", R.string.string_vip_tip_dailog_ac_text2);
         openText = getCloudText("text_autoclean_text3", R.string.string_vip_tip_dialog_open);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (hidePageLayout) pageLayout.setVisibility(View.INVISIBLE);
     }
 
