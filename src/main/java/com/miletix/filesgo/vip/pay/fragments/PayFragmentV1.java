@@ -202,7 +202,7 @@ public final class PayFragmentV1 extends BasePayFragment implements View.OnClick
                 this.currentPage = 3;
                 break;
             case 1004:
-                this.currentPage = 4;
+                this.currentPage = Math.min(4, arrayList.size() - 2);
                 break;
         }
         // The text is filled before setCurrentItem. This way the starting page shows its content
