@@ -196,6 +196,7 @@ public final class PayFragmentV3 extends BasePayFragment implements Animator.Ani
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }
+        this.swordAnimator = null;
         // Lottie cleanup errors are swallowed so that clearViewCache below always runs.
         try {
             LottieAnimationView lottieAnimationView = (LottieAnimationView) findCachedView(R.id.vip_lottie_anim);
