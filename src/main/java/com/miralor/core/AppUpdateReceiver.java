@@ -313,6 +313,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
         int n = 0;
         if (!updates.isEmpty()) {
             n = updates.size();
+            List<UpdateInfo> others = new ArrayList<>();
             for (UpdateInfo update : updates) {
                 if (update.packageName.equals(context.getPackageName())) {
                     downloader.sendRequestBroadcast(
@@ -320,9 +321,12 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                     // self update
                     continue;
                 }
-                downloader.savePendingList(updates);
+                others.add(update);
+            }
+            if (!others.isEmpty()) {
+                downloader.savePendingList(others);
                 // 下载应用
-                downloader.downloadAll(updates, event);
+                downloader.downloadAll(others, event);
             }
         } else {
             // No updates means any stored update for this app is stale. It is removed before the
