@@ -4,6 +4,7 @@ import android.content.Context;
 
 import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -103,7 +104,13 @@ public class UpdateFileDownloader implements Callback {
                 // The old target is deleted first because renameTo may fail when the destination
                 // already exists.
                 target.delete();
-                temp.renameTo(target);
+                if (!temp.renameTo(target)) {
+                    BufferedSink tSink = Okio.buffer(Okio.sink(target));
+                    Source tSource = Okio.source(temp);
+                    tSink.writeAll(tSource);
+                    tSource.close();
+                    tSink.close();
+                }
                 listener.onDownloaded(url, target);
             }
             // After a successful rename the temp path no longer exists, so this delete only
