@@ -5,7 +5,7 @@ import org.dorravio.library.UpdateData;
 /**
  * Snapshot of one package's update offer. Only timestamp is mutable.
  */
-public class UpdateInfo {
+public class UpdateInfo implements Cloneable {
 
     public final String packageName;
     public final String versionName;
