@@ -167,6 +167,9 @@ public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickLi
                     });
                     progressBar.setVisibility(View.GONE);
                     refreshLayout.setVisibility(View.GONE);
+                } else if (AresCoinLogActivity.this.page > 1) {
+                    refreshLayout.finishLoadMore();
+                    AresCoinLogActivity.this.page--;
                 }
             }
         });
