@@ -181,8 +181,9 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
             };
         } else {
             finish();
+            return;
         }
-        // Runs whether or not an account was found.
+        // Runs only when an account was found.
         loadWithdrawInfo();
     }
 
