@@ -123,13 +123,17 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
                     return;
                 }
 
-                // A failed later page leaves the shown records and the advanced page number as
-                // they are; only a failed first page switches to the empty text. The progress bar
-                // is hidden only on the first page.
+                // A failed later page keeps the shown records, ends the load-more state, hides the
+                // progress bar and steps the page number back so the page is requested again;
+                // only a failed first page switches to the empty text.
                 if (page == 1) {
                     refreshLayout.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
                     totalText.setVisibility(View.VISIBLE);
+                } else {
+                    refreshLayout.finishLoadMore();
+                    progressBar.setVisibility(View.GONE);
+                    page = loadPage - 1;
                 }
             }
         });
@@ -158,7 +162,7 @@ public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityH
             return;
         }
 
-        // Advances before loading, so page always names the most recently requested page.
+        // Advances before loading; a failed later page steps it back in the error callback.
         ++page;
         loadLogs(page);
     }
