@@ -18,6 +18,8 @@ public class AresAutoSizeTextView extends AppCompatTextView {
      * path.
      */
     boolean uniformSizeApplied;
+    /** Set once the auto-size bounds have been read; false while the base constructor runs. */
+    boolean autoSizeConfigRead;
     int minTextSize;
     int maxTextSize;
     int stepGranularity;
@@ -42,12 +44,13 @@ public class AresAutoSizeTextView extends AppCompatTextView {
         // Granularity is kept at 1 or more, so a missing or negative value cannot reach the
         // uniform configuration.
         stepGranularity = Math.max(1, TextViewCompat.getAutoSizeStepGranularity(this));
+        autoSizeConfigRead = true;
     }
 
     @Override
     public void setText(CharSequence text, BufferType type) {
         // Measure at the maximum size first; if the text is too wide, switch to uniform auto-sizing once.
-        if (!getText().equals(text) && !uniformSizeApplied) {
+        if (autoSizeConfigRead && !getText().equals(text) && !uniformSizeApplied) {
             // Auto-sizing must be off here, otherwise the size set on the next line would be
             // overridden and the measurement would not show the full-size width.
             TextViewCompat.setAutoSizeTextTypeWithDefaults(AresAutoSizeTextView.this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE);
@@ -65,11 +68,16 @@ public class AresAutoSizeTextView extends AppCompatTextView {
                 AresAutoSizeTextView.this.post(new Runnable() {
                     @Override
                     public void run() {
-                        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(AresAutoSizeTextView.this,
-                                minTextSize,
-                                maxTextSize,
-                                stepGranularity,
-                                TypedValue.COMPLEX_UNIT_PX);
+                        if (minTextSize < 0 || maxTextSize < 0) {
+                            TextViewCompat.setAutoSizeTextTypeWithDefaults(AresAutoSizeTextView.this,
+                                    TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+                        } else {
+                            TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(AresAutoSizeTextView.this,
+                                    minTextSize,
+                                    maxTextSize,
+                                    stepGranularity,
+                                    TypedValue.COMPLEX_UNIT_PX);
+                        }
                         uniformSizeApplied = true;
                     }
                 });
