@@ -106,7 +106,10 @@ public class AresCheckInProgressView extends View {
             if (progressStatus == ProgressStatus.checkIn) {
                 canvas.drawLine(halfForegroundHeight + sideOffset, centerY,
                         getWidth(), centerY, foregroundPaint);
-            } else if (progressStatus == ProgressStatus.uncheckIn || progressStatus == ProgressStatus.todayCheckIn) {
+            } else if (progressStatus == ProgressStatus.uncheckIn) {
+                canvas.drawLine(halfBackgroundHeight + sideOffset, centerY,
+                        getWidth(), centerY, backgroundPaint);
+            } else if (progressStatus == ProgressStatus.todayCheckIn) {
                 // A short background stub at the right edge fills the gap left by the inset round
                 // cap, so it meets the next segment.
                 canvas.drawLine(getWidth() - halfForegroundHeight, centerY,
