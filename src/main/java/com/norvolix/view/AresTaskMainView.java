@@ -231,8 +231,8 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     // ==================== 数据加载 ====================
 
     final void requestTasks() {
-        // Guard against overlapping loads. The flag is cleared only in onComplete, so a callback
-        // must always reach onComplete or the list can never reload.
+        // Guard against overlapping loads. The flag is cleared in onComplete and before an
+        // automatic retry, so a callback must always reach one of them or the list can never reload.
         if(this.isRequesting()) return;
         this.setRequestTaskListStatus(true);
         RequestClient2.queryTaskList(new ResultCallback() {
@@ -248,6 +248,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
                 // exception view's retry, not by a successful load.
                 if(retryCount < 3) {
                     retryCount++;
+                    setRequestTaskListStatus(false);
                     handleRequestError(code);
                 }else{
                     // The cookie_error event is sent only after retries are used up, and only for

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ads.sdk.ExchangeRewardDialog;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job 28: with the coin tasks switched on (ares_config.prop, delivered as the cloud's copy, with
@@ -84,6 +86,27 @@ public class AresCheckInJobTest {
         assertTrue(won.isShowing());
         assertEquals(main.getString(com.miletix.filesgo.R.string.exchange_reward, "VIP 7 days"),
                 ((TextView) won.findViewById(com.miletix.filesgo.R.id.tv_tips)).getText().toString());
+    }
+
+    /** The coin server is busy at the first ask for the task list: the page asks again and shows the list. */
+    @Test
+    public void taskListComesUpAfterTheServerWasBusyOnce() throws Exception {
+        LocalServer server = new LocalServer();
+        server.accountServer("S1", "U1", "sid1");
+        server.deliver("ares_config.prop", "switch=1\ntask_domain=" + server.url + "\nactivity_domain=" + server.url + "\n");
+        AtomicInteger asked = new AtomicInteger();
+        server.answer("/promotion/home", body -> asked.incrementAndGet() == 1 ? "{\"code\":50000,\"message\":\"busy\"}"
+                : ok("{\"taskInfo\":[],\"userInfo\":{\"panels\":[{\"name\":\"coin\",\"value\":\"100\"}]}}"));
+        ScreenFlow.agreedStart();
+        LaunchBox.launchAuto(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(2);
+        main.findViewById(com.miletix.filesgo.R.id.cl_main_task).performClick();
+        for (int i = 0; i < 10 && !"100".equals(coins(main)); i++) {
+            idle(1);
+        }
+        assertEquals("100", coins(main));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ares_task_recycle_view).getVisibility());
     }
 
     private static String coins(MainActivity main) {
