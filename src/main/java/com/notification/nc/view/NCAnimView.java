@@ -248,7 +248,7 @@ public class NCAnimView extends FrameLayout {
 
     private void startBlackHoleIntro() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38525, new Class[0], Void.TYPE).isSupported && this.blackHole != null) {
-            // Runs endlessly at one turn every 2 seconds and is never stopped by this class.
+            // Runs at one turn every 2 seconds until the outro ends or the view is detached.
             this.rotateAnimator = LauncherAnimUtils.createAnimatorByName(this.blackHole, "rotation", 0.0f, 360.0f);
             this.rotateAnimator.setDuration(2000);
             this.rotateAnimator.setRepeatCount(2147483646);
@@ -496,6 +496,9 @@ public class NCAnimView extends FrameLayout {
                 }
 
                 public void onAnimationEnd(Animator animator) {
+                    if (NCAnimView.this.rotateAnimator != null) {
+                        NCAnimView.this.rotateAnimator.cancel();
+                    }
                 }
 
                 public void onAnimationCancel(Animator animator) {
@@ -505,6 +508,14 @@ public class NCAnimView extends FrameLayout {
                 }
             });
             set.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (this.rotateAnimator != null) {
+            this.rotateAnimator.cancel();
         }
     }
 
