@@ -206,9 +206,9 @@ public class NCUtils {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "super_lite_notification_channelid");
         PendingIntent contentIntent;
         // The same request code is used for the content and delete PendingIntents; they differ by
-        // component, so they do not replace each other, but two notifications whose keys share a
-        // hash code overwrite each other's extras through FLAG_UPDATE_CURRENT.
-        int pendingIntentID = data.key.hashCode();
+        // component, so they do not replace each other. The code is the notification id, so
+        // notifications with different ids keep their own extras under FLAG_UPDATE_CURRENT.
+        int pendingIntentID = data.id;
         if (data.pendingType == 1) {
             contentIntent = PendingIntent.getBroadcast(context, pendingIntentID, data.intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
@@ -411,8 +411,8 @@ public class NCUtils {
             return;
         }
         String[] parts = StorageUtils.splitSizeParts(videoCacheSize);
-        // The video notification reuses the image key, so it gets the image layout and the same
-        // PendingIntent request code as the image notification.
+        // The video notification reuses the image key, so it gets the image layout; its
+        // PendingIntent request code comes from its own notification id.
         showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_nc_image").setPriority(0).setIntent(buildContentIntent(8014)).setValue((Object) parts[0]).setUnit(parts[1]).setIconRes(com.miletix.filesgo.R.drawable.ic_notification_video_clean).setTitle(AppContext.getApplication().getString(com.lib.notification.R.string.string_short_video_cache)).setDescription(AppContext.getApplication().getResources().getString(com.dranetix.av.R.string.string_immediately_clean_up)).setButtonText(AppContext.getApplication().getString(com.dranetix.av.R.string.string_app_clean_btn_clean)).setNotifyId(8014).build());
         StatsReporter.reportActionTrigger("VideoLite", "Notific Event", "", videoCacheSize + "", "Show");
     }
