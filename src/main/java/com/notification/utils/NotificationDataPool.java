@@ -244,12 +244,25 @@ public class NotificationDataPool {
             NotificationDataPool.maxLimitSize = PropertyUtils.getInt("notification_clean.prop", "max_limit_size", 500);
         }
         // Insertion happens after dedup, so a replaced old entry is already gone or already
-        // demoted. With a limit of 500, the 501st add evicts the oldest entry without updating the
-        // maps.
+        // demoted. With a limit of 500, the 501st add evicts the oldest entry and drops it from
+        // the tag and key maps.
         notifications.add(0, notificationInfo);
         // 避免无限增加过多占用内存，size不宜过大。
         if(notifications.size() > NotificationDataPool.maxLimitSize) {
-            notifications.remove(notifications.size() - 1);
+            NotificationInfo evicted = notifications.remove(notifications.size() - 1);
+            if (evicted.isType1() && notificationsByTag.get(evicted.tag) == evicted) {
+                notificationsByTag.remove(evicted.tag);
+                Set<String> category_keys = categoryKeys.get(evicted.category);
+                if (category_keys != null) {
+                    category_keys.remove(evicted.tag);
+                    if (category_keys.isEmpty()) {
+                        type1Categories.remove(evicted.category);
+                    }
+                }
+            }
+            if (evicted.isType2() && evicted.isKeyed() && notificationsByKey.get(evicted.getKey()) == evicted) {
+                notificationsByKey.remove(evicted.getKey());
+            }
         }
         if (notificationInfo.isType1()) {
             // Moves the category to the front, keeping the category list ordered by most recent
@@ -349,6 +362,7 @@ public class NotificationDataPool {
         switch (type) {
             case 1:
                 notificationsByTag.clear();
+                categoryKeys.clear();
                 type1Categories.clear();
                 break;
             case 2:
