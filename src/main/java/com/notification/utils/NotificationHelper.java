@@ -220,7 +220,7 @@ public class NotificationHelper {
         } else {
             builder = new NotificationCompat.Builder(appContext);
         }
-        RemoteViews contentRemoteView = buildContentView(appContext, packageNameList, curNotifySizeCount, notifyIsBatteryIntent);
+        RemoteViews contentRemoteView = buildContentView(appContext, packageNameList, curNotifySizeCount, bottomIsShow);
         Intent clickIntent = new Intent(appContext, NotificationCleanActivity.class);
         clickIntent.putExtra("key_statistic_constants_from_source", "Notification");
         clickIntent.putExtra("extra_from", 201);
