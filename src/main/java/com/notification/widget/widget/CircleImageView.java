@@ -280,11 +280,11 @@ public class CircleImageView extends ImageView {
                 return ((BitmapDrawable) drawable).getBitmap();
             }
             try {
-                // A ColorDrawable has no intrinsic size, so a 2x2 bitmap is enough for the shader
-                // to stretch one colour.
-                Bitmap converted = drawable instanceof ColorDrawable ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
+                // A ColorDrawable, or any drawable without an intrinsic size, gets a 2x2 bitmap
+                // that the shader stretches.
+                Bitmap converted = drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0 ? Bitmap.createBitmap(2, 2, bitmapConfig) : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
                 Canvas canvas = new Canvas(converted);
-                drawable.setBounds(this.paddingLeft, this.paddingTop, canvas.getWidth() - this.paddingRight, canvas.getHeight() - this.paddingBottom);
+                drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                 drawable.draw(canvas);
                 return converted;
             } catch (OutOfMemoryError e) {
