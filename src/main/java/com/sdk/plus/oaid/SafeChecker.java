@@ -107,7 +107,7 @@ public final class SafeChecker {
             if ((TextUtils.isEmpty(className) || "com.sdk.plus.EnhService".equals(className)) && !hasService(context, "com.sdk.plus.EnhService")) {
                 Log.e("MU", "init, parameter [userService] is null use default EnhService, but didn't find class \"com.sdk.plus.EnhService\", please check your AndroidManifest");
                 return false;
-            } else if (className == null || hasService(context, className)) {
+            } else if (TextUtils.isEmpty(className) || hasService(context, className)) {
                 return true;
             } else {
                 Log.e("MU", "init, parameter [userService] is set, but didn't find class \"" + className + "\", please check your AndroidManifest");
