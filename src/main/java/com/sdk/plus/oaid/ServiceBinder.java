@@ -66,6 +66,9 @@ public final class ServiceBinder implements ServiceConnection {
                 // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
                 // running.
                 boolean bound = context.bindService(intent, this, 1);
+                if (!bound) {
+                    return false;
+                }
                 this.latch.await();
                 this.proxy = IdentityProxy.asInterface(this.binder, this.descriptor);
                 // The returned value reports only whether bindService accepted the request; proxy
