@@ -60,7 +60,7 @@ public final class CronTask extends Task2 {
             String[] split = CronSchedule.getExpression().split(" ");
             // Fields are minute, hour, day, month and two-digit year, zero padded, so literal
             // fields must match that padding, e.g. "05".
-            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date()).split(" ");
+            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkConfig2.timeOffset)).split(" ");
             // Each field matches the current minute, hour, day, month and year; "*" matches anything, "*/n" multiples of n.
             boolean z = true;
             int i = 0;
