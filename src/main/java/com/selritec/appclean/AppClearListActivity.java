@@ -513,10 +513,16 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                 title.setText("");
                 icon.setImageDrawable(null);
                 item.label = "";
+                Object previous = icon.getTag(R.id.iv_app_icon);
+                if (previous instanceof AppClearListActivity.AppIconTarget) {
+                    Glide.with(AppContext.getAppContext()).clear((AppClearListActivity.AppIconTarget) previous);
+                }
+                AppClearListActivity.AppIconTarget target = new AppClearListActivity.AppIconTarget(icon, title, item);
+                icon.setTag(R.id.iv_app_icon, target);
                 Glide.with(AppContext.getAppContext())
                         .load(new AppIconModel(item.packageName))
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .into(new AppClearListActivity.AppIconTarget(icon, title, item));
+                        .into(target);
             }
         }
 
