@@ -187,6 +187,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
         listView.setCallback(new StickyHeaderRecyclerView.StickyHeaderCallback() {
             boolean animated = false;
+            boolean sizeScaled = false;
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(final Context context, ViewGroup parent, int viewType) {
@@ -206,7 +207,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                         if (item == null)
                             continue;
 
-                        if (1004 == item.categoryId) {
+                        if (!sizeScaled && 1004 == item.categoryId) {
                             for (JunkItem child : item.children) {//按配置比例缩减大小
                                 if (1004 == child.groupId) {
                                     // A ratio above 100 is capped at 100, and zero or a negative
@@ -218,8 +219,8 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                                     } else {
                                         ratio = 25;
                                     }
-                                    // The scale is applied in place to the shared item, so it
-                                    // happens again each time fillGroupList runs; the first
+                                    // The scale is applied in place to the shared item, only on
+                                    // the first fillGroupList run; the first
                                     // category-1004 child only is scaled. Example: size 4000 with
                                     // ratio 25 becomes 1000.
                                     child.size *= (ratio / 100F);
@@ -228,6 +229,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
                             }
                         }
                     }
+                    sizeScaled = true;
                     dataList.addAll(groupItems);//加入要展示的所有list
                 }
             }
