@@ -1365,9 +1365,6 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         List<ListGroupItemForRubbish> partialGroups = new ArrayList<>();
         boolean canRescan = true;
         for (ListGroupItemForRubbish group : groups) {
-            // Adds each group's full size on top of selectedSize from the scan callbacks, so items
-            // counted there are counted again. Unchecked items count too.
-            selectedSize += group.totalSize;
             if (group.children == null || group.children.isEmpty()) {
                 continue;
             }
@@ -1483,8 +1480,7 @@ public class RubbishCleanScanActivity extends BaseEventLoggerActivity implements
         }
 
         SpStore.putLong(getApplicationContext(), "sp_key_rubbish_size", curSize);
-        // Subtracts the same double-counted selectedSize from the shared total, so it can go
-        // negative.
+        // Subtracts the cleaned selectedSize from the shared total.
         MainFragment.totalCleanSize -= selectedSize;
 
         EventBus.getDefault().post(new EmptyPlaceholder());
