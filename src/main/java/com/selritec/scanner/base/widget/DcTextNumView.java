@@ -26,7 +26,7 @@ public class DcTextNumView extends AppCompatTextView {
     // 当前显示的数字值
     private float currentValue;
     // 数字格式字符串
-    private String format;
+    private String format = "%1$01.0f";
 
     /**
      * 构造函数
