@@ -81,6 +81,9 @@ public class IncreaseLinearlayout extends LinearLayout {
     // 动画步进除数，控制增长速度
     private int divisor = 20;
 
+    // 分离窗口时动画是否仍在进行，重新附加时据此恢复
+    private boolean resumeOnAttach = false;
+
     // 大小变化监听器
     private SizeChangeListener sizeChangeListener = null;
 
@@ -340,5 +343,26 @@ public class IncreaseLinearlayout extends LinearLayout {
     // 设置大小变化监听器
     public void setSizeChangeListener(SizeChangeListener listener) {
         this.sizeChangeListener = listener;
+    }
+
+    // 附加到窗口时恢复之前停止的动画
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.resumeOnAttach) {
+            this.resumeOnAttach = false;
+            if (!this.updateHandler.hasMessages(100)) {
+                this.updateHandler.sendEmptyMessage(100);
+            }
+        }
+    }
+
+    // 从窗口分离时停止动画消息
+    @Override
+    protected void onDetachedFromWindow() {
+        this.resumeOnAttach = this.updateHandler.hasMessages(100) || this.updateHandler.hasMessages(101);
+        this.updateHandler.removeMessages(100);
+        this.updateHandler.removeMessages(101);
+        super.onDetachedFromWindow();
     }
 }
