@@ -337,9 +337,14 @@ public class RubbishCleanLayout extends FrameLayout{
         fadeAnimator.addUpdateListener(fadeListener);
         fadeAnimator.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
+            private boolean cancelled = false;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45076, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (cancelled) {
+                    cancelled = false;
                     return;
                 }
                 // The slide only follows a fade that completes normally. A cancelled fade skips
@@ -351,6 +356,7 @@ public class RubbishCleanLayout extends FrameLayout{
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45075, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                cancelled = true;
                 if (callback != null) {
                     callback.onCleanFinished();
                 }
@@ -384,9 +390,14 @@ public class RubbishCleanLayout extends FrameLayout{
         });
         slideAnimator.addListener(new AnimatorListenerAdapter() {
             public ChangeQuickRedirect changeQuickRedirect;
+            private boolean cancelled = false;
 
             public void onAnimationEnd(Animator animation) {
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45113, new Class[]{Animator.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (cancelled) {
+                    cancelled = false;
                     return;
                 }
                 //回调结束
@@ -399,6 +410,7 @@ public class RubbishCleanLayout extends FrameLayout{
                 if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 45112, new Class[]{Animator.class}, Void.TYPE).isSupported) {
                     return;
                 }
+                cancelled = true;
                 if (callback != null) {
                     callback.onCleanFinished();
                 }
