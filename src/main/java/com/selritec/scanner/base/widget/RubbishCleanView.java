@@ -197,6 +197,9 @@ public class RubbishCleanView extends View {
                             return;
                         }
                         super.onAnimationEnd(animation);
+                        if (!animating) {
+                            return;
+                        }
                         for (int j = 0; j < icons.length; j++) {
                             RubbishCleanView.this.animatorSets[j].start();
                         }
@@ -374,7 +377,7 @@ public class RubbishCleanView extends View {
         // messages are dropped, so an unfired fade-in never starts.
         animating = false;
         for (int i = 0; i < icons.length; i++) {
-            if (fadeInAnimators[i] != null && fadeInAnimators[i].isRunning()) {
+            if (fadeInAnimators[i] != null && fadeInAnimators[i].isStarted()) {
                 fadeInAnimators[i].cancel();
             }
             if (moveXAnimators[i] != null && moveXAnimators[i].isRunning()) {
