@@ -199,6 +199,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
         setResult(RESULT_OK);
         showTipsDialog();
         List<RubbishGroupInfo> data = compressor.buildItems(this, selectedItems, isReplacePic);
+        compressor.liveItems.removeObservers(this);
         compressor.liveItems.observe(this, new Observer() {
             @Override
             public void onChanged(Object o) {
