@@ -169,11 +169,16 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
         //构建压缩数据集，这里只有一条数据
         List<RubbishGroupInfo> newImages = compressor.buildItems(this, files, overwriteOriginal);
         //压缩监听 主动跟随生命周期
+        compressor.liveItems.removeObservers(this);
+        final boolean[] attached = {false};
         compressor.liveItems.observe(this, new Observer() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onChanged(Object compressed) {
                 if (PatchProxy.proxy(new Object[]{compressed}, this, changeQuickRedirect, false, 38002, new Class[]{Object.class}, Void.TYPE).isSupported) {
+                    return;
+                }
+                if (!attached[0]) {
                     return;
                 }
                 handleResult((List<RubbishGroupInfo>) compressed);
@@ -205,6 +210,7 @@ public class ImageCompressPreviewActivity extends FilePreviewActivity {
 
             }
         });
+        attached[0] = true;
         //延时2s
         this.delayElapsed = false;
         // Both flags are cleared before the delay is posted and before compression starts, so this
