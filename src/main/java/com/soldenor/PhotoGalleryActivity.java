@@ -97,7 +97,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         // This fills the list once from whatever the cache already holds. The observer below
         // handles later updates.
         HashMap<String, ListGroupItemForRubbish> value = RubbishCache.getInstance().getRubbishLiveData().getValue();
-        if(value != null) {
+        if(value != null && !value.isEmpty()) {
             this.dirPaths = new ArrayList<>(value.keySet());
             // HashMap key order is unspecified, so the starting directory is whichever key
             // iterates first, not a sorted one.
@@ -122,7 +122,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         if (id == com.fennevel.master.R.id.iv_back) {
             finish();
         } else if (id == R.id.ll_photo_more) {
-            // dirPaths stays null when the cache had no value at load time, and then no popup is
+            // dirPaths stays null until the cache holds a directory, and until then no popup is
             // offered.
             if (dirPaths == null || dirPaths.isEmpty()) {
                 return;
@@ -143,11 +143,15 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         if (PatchProxy.proxy(new Object[]{dirPath}, this, changeQuickRedirect, false, 37593, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
+        // A dirPath that is no longer a key of the cache's current map is ignored.
+        HashMap<String, ListGroupItemForRubbish> rubbish = RubbishCache.getInstance().getRubbishLiveData().getValue();
+        ListGroupItemForRubbish byRelationshipPath = rubbish == null ? null : rubbish.get(dirPath);
+        if (byRelationshipPath == null) {
+            return;
+        }
         currentDir = dirPath;
         ((TextView)findViewById(R.id.tv_select_dir)).setText(currentDir);
         imageAdapter.getData().clear();
-        // dirPath must be a key of the cache's current map, or requireNonNull throws.
-        ListGroupItemForRubbish byRelationshipPath = Objects.requireNonNull(RubbishCache.getInstance().getRubbishLiveData().getValue()).get(dirPath);
         imageAdapter.getData().addAll(Objects.requireNonNull(byRelationshipPath).children);
         imageAdapter.notifyDataSetChanged();
     }
@@ -240,6 +244,10 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
             }
             if(items == null) {
                 return;
+            }
+            if (currentDir == null && !items.isEmpty()) {
+                dirPaths = new ArrayList<>(items.keySet());
+                currentDir = dirPaths.get(0);
             }
 
             // An update that no longer contains the selected directory leaves the current list
