@@ -74,7 +74,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         }
         // The starting directory is the first key the HashMap yields, not a sorted choice.
         HashMap<String, ListGroupItemForRubbish> value = RubbishGroupManager.getInstance().getGroups().getValue();
-        if (value != null) {
+        if (value != null && !value.isEmpty()) {
             this.dirPaths = new ArrayList<>(value.keySet());
             currentDir = this.dirPaths.get(0);
             ListGroupItemForRubbish rubbishGroup = value.get(currentDir);
@@ -114,9 +114,12 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         currentDir = dirPath;
         ((TextView) findViewById(R.id.tv_select_dir)).setText(this.currentDir);
         videoAdapter.getData().clear();
-        // dirPath must be a key of the current map, or requireNonNull throws.
-        ListGroupItemForRubbish byRelationshipPath = Objects.requireNonNull(RubbishGroupManager.getInstance().getGroups().getValue()).get(dirPath);
-        videoAdapter.getData().addAll(Objects.requireNonNull(byRelationshipPath).children);
+        // If dirPath is not a key of the current map, the list is left empty.
+        HashMap<String, ListGroupItemForRubbish> groups = RubbishGroupManager.getInstance().getGroups().getValue();
+        ListGroupItemForRubbish byRelationshipPath = groups == null ? null : groups.get(dirPath);
+        if (byRelationshipPath != null) {
+            videoAdapter.getData().addAll(byRelationshipPath.children);
+        }
         videoAdapter.notifyDataSetChanged();
     }
 
@@ -184,10 +187,17 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
             if (items == null) {
                 return;
             }
-            // Unlike the gallery, every update replaces the list. The selected directory must be a
-            // key of each new map, or requireNonNull throws.
+            if (currentDir == null && !items.isEmpty()) {
+                dirPaths = new ArrayList<>(items.keySet());
+                currentDir = dirPaths.get(0);
+            }
+            // Unlike the gallery, every update replaces the list. If the selected directory is not
+            // a key of the new map, the list is left empty.
             videoAdapter.getData().clear();
-            videoAdapter.getData().addAll(Objects.requireNonNull(items.get(currentDir)).children);
+            ListGroupItemForRubbish group = items.get(currentDir);
+            if (group != null) {
+                videoAdapter.getData().addAll(group.children);
+            }
             videoAdapter.notifyDataSetChanged();
         }
     };
