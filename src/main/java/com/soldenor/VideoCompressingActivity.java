@@ -124,6 +124,10 @@ public class VideoCompressingActivity extends BaseActivity implements View.OnCli
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37645, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (mediaItem == null) {
+            finish();
+            return;
+        }
         videoPath = mediaItem.filePath;
         if (!TextUtils.isEmpty(videoPath)) {
             new File(videoPath).exists();
