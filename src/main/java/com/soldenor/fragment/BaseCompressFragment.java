@@ -218,7 +218,9 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
             return (View) result.result;
         }
         View rView = inflater.inflate(R.layout.fragment_file_compress, null);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initData();
         // category is derived after initData so that it reflects the rubbish loaded there:
         // expanded gives 2, otherwise checked gives 3; onAttach may already have set 1.
@@ -1082,16 +1084,17 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                 // category 4 copies to the recycle folder whether or not keep is set.
                 if (keep && category == 1 || category == 4) {
                     String copyResult = copyToRecycle(doomed, "No save path assigned!", "fail");
+                    // A non-null copy result returns early, before the originals are cleaned and
+                    // before the selection fields and sortState are reset below; operating is
+                    // cleared so later deleteItems and compressItems calls still run.
+                    if (copyResult != null) {
+                        operating = false;
+                        return copyResult;
+                    }
                     CleanHelper.addPendingItems(activity, doomed);
                     CleanHelper.processPending(activity);
                     TaskManager.getInstance().reportCleanedRubbish(maskToggleCode);
                     CacheCleaner.getInstance().removeItems(doomed);
-                    // A non-null copy result returns early, before the selection fields, sortState
-                    // and operating are reset below, so operating stays true and later deleteItems
-                    // and compressItems calls return null at once.
-                    if (copyResult != null) {
-                        return copyResult;
-                    }
                 }
 
                 // selectedCount still holds the count from before this operation here; it is
@@ -1503,8 +1506,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
         // both view and fragment teardown.
         handler.removeMessages(103);
         handler.removeCallbacksAndMessages(null);
-        // EventBus is registered in onCreateView but unregistered only here, so a recreated view
-        // registers this fragment again.
+        // EventBus is registered in onCreateView only when not yet registered, and unregistered
+        // only here.
         EventBus.getDefault().unregister(this);
     }
 
