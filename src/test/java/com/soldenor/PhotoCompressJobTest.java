@@ -2,6 +2,7 @@ package com.soldenor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.sdk.CacheCleaner;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -162,6 +165,10 @@ public class PhotoCompressJobTest {
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         View photoPage = Robolectric.buildActivity(ImagePreviewActivity.class, preview).setup().get().getWindow().getDecorView();
         assertEquals(copies[0].getName(), ((TextView) shown(photoPage, R.id.tv_image_name)).getText().toString());
+        // The preview loads the copy from its file and shows it whole.
+        idle(2);
+        assertNotNull(((ImageView) shown(photoPage, R.id.img_file)).getDrawable());
+        assertNotEquals(app.getString(com.miletix.filesgo.R.string.filesgo_files_not_able_to_view), ShadowToast.getTextOfLatestToast());
     }
 
     /** The detail page that the result page started, brought up. */

@@ -63,6 +63,9 @@ public class ImagePreviewFragment extends Fragment {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37867, new Class[0], Void.TYPE).isSupported) {
             return;
         }
+        if (this.previewItem == null) {
+            return;
+        }
         // GIF files load through a DrawableImageViewTarget that wraps
         // the PhotoView. All other files go straight through Glide into the PhotoView.
         if (!ExtensionSets.isGifFile(PathUtil.getExtension(this.previewItem.summary))) {
@@ -78,7 +81,7 @@ public class ImagePreviewFragment extends Fragment {
         }
         // Shows the "not able to view" toast when a load fails. Returning false lets Glide
         // continue its default handling after this listener.
-        Glide.with(getActivity()).load(this.previewItem.summary).circleCrop().onlyRetrieveFromCache(true).addListener(new RequestListener() {
+        Glide.with(getActivity()).load(this.previewItem.summary).addListener(new RequestListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -114,7 +117,7 @@ public class ImagePreviewFragment extends Fragment {
             return;
         }
         // Unlike the Glide-only path, this request is sent to a DrawableImageViewTarget wrapping the
-        // PhotoView, with no extra request options.
+        // PhotoView.
         DrawableImageViewTarget imageTarget = new DrawableImageViewTarget(this.photoView);
         Glide.with(getActivity()).load(this.previewItem.summary).addListener(new RequestListener() {
             public ChangeQuickRedirect changeQuickRedirect;
