@@ -223,7 +223,7 @@ public class DownloadStore implements IDownloadStore {
       do {
          if (!chunkIterator.hasNext()) return;
          parent = (DownloadChunk) chunkIterator.next();
-      } while (parent == null || parent.getChunkIndex() != chunkIndex || parent.hasSubChunks());
+      } while (parent == null || parent.getChunkIndex() != chunkIndex || !parent.hasSubChunks());
 
       Iterator subIterator;
       if (parent.getSubChunks() == null) return;
