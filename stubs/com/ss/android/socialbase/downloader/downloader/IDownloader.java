@@ -50,6 +50,8 @@ public interface IDownloader {
 
     void setPauseOnMobile(int downloadId, boolean pauseOnMobile);
 
+    void setBackgroundMode(int downloadId, boolean isBackground);
+
     void setNotification(int downloadId, Notification notification);
 
     void setLogEnabled(boolean fromService, boolean enabled);

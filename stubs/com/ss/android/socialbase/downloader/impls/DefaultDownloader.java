@@ -157,6 +157,11 @@ public class DefaultDownloader implements IDownloader {
     public void setPauseOnMobile(int downloadId, boolean pauseOnMobile) {
     }
 
+    /** No download runs, so none is in the background. */
+    @Override
+    public void setBackgroundMode(int downloadId, boolean isBackground) {
+    }
+
     /** No download service runs, so none shows a notification. */
     @Override
     public void setNotification(int downloadId, Notification notification) {

@@ -295,14 +295,14 @@ public class RemoteDownloadManager extends IDownloadAidlService.Stub {
     }
 
     /**
-     * The given id and flag are forwarded to the downloader's setPauseOnMobile call.
+     * The given id and flag are forwarded to the downloader's setBackgroundMode call.
      */
     @Override
     public void setBackgroundMode(int downloadId, boolean isBackground) throws RemoteException {
         if (PatchProxy.proxy(new Object[]{new Integer(downloadId), new Byte(isBackground ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 24520, new Class[]{Integer.TYPE, Boolean.TYPE}, Void.TYPE).isSupported || downloader == null) {
             return;
         }
-        downloader.setPauseOnMobile(downloadId, isBackground);
+        downloader.setBackgroundMode(downloadId, isBackground);
     }
 
     @Override
