@@ -92,6 +92,7 @@ public class ChannelSelect {
 
             int spNetType = preferences.getInt(KEY_NETTYPE, -1);
             String ssid = preferences.getString(KEY_SSID, null);
+            boolean keepCosts = true;
 
             // Saved costs are only thrown away when both the saved and the current network type
             // are known (not -1) and differ, or when the same Wi-Fi type has a different saved
@@ -99,14 +100,14 @@ public class ChannelSelect {
             if (spNetType != -1 && mNetType != -1) {
                 if (spNetType != mNetType) {
                     resetHostChannelMap();
-                    return;
+                    keepCosts = false;
                 }
 
                 // A null saved SSID never forces a reset, so costs saved without an SSID are kept
                 // on any Wi-Fi.
                 if (spNetType == 1 && ssid != null && !ssid.equals(mWifiSSID)) {
                     resetHostChannelMap();
-                    return;
+                    keepCosts = false;
                 }
             }
 
@@ -142,7 +143,7 @@ public class ChannelSelect {
 
                 // Hosts with no stored cost load as 0, which select() ranks as best, so untried
                 // hosts are attempted first.
-                int value = preferences.getInt(host, 0);
+                int value = keepCosts ? preferences.getInt(host, 0) : 0;
                 channel.netCost = value;
                 mChannelMap.put(host, channel);
             }
@@ -266,6 +267,10 @@ public class ChannelSelect {
                     }
                 }
 
+                if (mChannelMap == null) {
+                    return null;
+                }
+
                 int channelNetworkCost = -1;
                 iterator = mChannelMap.entrySet().iterator();
 
@@ -312,7 +317,7 @@ public class ChannelSelect {
             } else {
                 // Reached only when the map is empty; returns the first configured host, or null
                 // if the array is empty.
-                return (String)mHostArray.opt(0);
+                return mHostArray == null ? null : (String)mHostArray.opt(0);
             }
         }
     }
