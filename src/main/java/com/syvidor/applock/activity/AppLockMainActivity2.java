@@ -327,17 +327,21 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         }
                         return;
                     case 201 :
-                        // refresh the app list
-                        if (AppLockMainActivity2.this.adapter != null) {
-                            // Refreshing also drops uninstalled apps and re-reads each app's lock
-                            // state (see rebuildGroups).
-                            List< ExpandableGroup > newGroups = AppLockMainActivity2.this.rebuildGroups();
-                            AppLockMainActivity2.this.adapter.setGroups((List< ExpandableGroup >) newGroups);
-                            AppLockMainActivity2.this.updateSearchApps((List< ExpandableGroup >) newGroups);
-                            AppLockMainActivity2.this.uiHandler.obtainMessage(101).sendToTarget();
-                            AppLockMainActivity2.this.uiHandler.obtainMessage(102).sendToTarget();
-                            return;
-                        }
+                        // refresh the app list on the UI thread, where the displayed groups live
+                        AppLockMainActivity2.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (AppLockMainActivity2.this.adapter != null) {
+                                    // Refreshing also drops uninstalled apps and re-reads each app's lock
+                                    // state (see rebuildGroups).
+                                    List< ExpandableGroup > newGroups = AppLockMainActivity2.this.rebuildGroups();
+                                    AppLockMainActivity2.this.adapter.setGroups((List< ExpandableGroup >) newGroups);
+                                    AppLockMainActivity2.this.updateSearchApps((List< ExpandableGroup >) newGroups);
+                                    AppLockMainActivity2.this.uiHandler.obtainMessage(101).sendToTarget();
+                                    AppLockMainActivity2.this.uiHandler.obtainMessage(102).sendToTarget();
+                                }
+                            }
+                        });
                         return;
                     default :
                 }
@@ -599,7 +603,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         // featured or other list, so a later initGroups does not show them either.
                         if (PackageInstalledChecker.isPackageInstalled(getApplicationContext(), child.getPackageName())) {
                             validChildren.add(child);
-                        } else if (AppInfoLoader.featuredApps.contains(child)) {
+                        } else if (AppInfoLoader.featuredApps != null && AppInfoLoader.featuredApps.contains(child)) {
                             AppInfoLoader.featuredApps.remove(child);
                         } else {
                             AppInfoLoader.otherApps.remove(child);
