@@ -273,6 +273,17 @@ public class AppLockScanView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (lightBitmap == null || lightBitmap.isRecycled()) {
+            lightBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.app_lock_scan_light);
+        }
+        if ((iconBitmap == null || iconBitmap.isRecycled()) && lockBitmap != null && !lockBitmap.isRecycled()) {
+            iconBitmap = scaleBitmap(lockBitmap, lockWidth, lockHeight);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33834, new Class[0], Void.TYPE).isSupported) {
             return;
