@@ -37,7 +37,7 @@ public class AppLockTitleBar extends RelativeLayout {
 
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.AppLockTitleBar);
         try {
-            setTitle(String.valueOf(arr.getString(R.styleable.AppLockTitleBar_title_bar_title)));
+            setTitle(arr.getString(R.styleable.AppLockTitleBar_title_bar_title));
             // Defaults to true, so a back arrow finishes its Activity unless the layout sets this
             // to false.
             boolean mFinishSelfOnBackClick = arr.getBoolean(R.styleable.AppLockTitleBar_finish_on_back_click, true);
