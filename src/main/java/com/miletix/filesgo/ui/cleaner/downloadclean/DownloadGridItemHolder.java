@@ -198,6 +198,8 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
         smallAvatar.setVisibility(View.GONE);
         bigAvatar.setVisibility(View.GONE);
         timeText.setVisibility(View.GONE);
+        Glide.with(context).clear(bigAvatar);
+        Glide.with(context).clear(circleAvatar);
         // The load callbacks reach bigAvatar, centerIcon and sizeText through soft references.
         // get() may return null, which is why the callback checks before each use.
         final SoftReference<RoundedImageView> avatar = new SoftReference<>(bigAvatar);
@@ -344,7 +346,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
                 ApkIconHelper.ApkModel fileModel = new ApkIconHelper.ApkModel(context, item.filePath);
                 Glide.with(context).load(fileModel).centerCrop()
                         .placeholder(R.drawable.ic_default_grid_app)
-                        .into((ImageView) avatar.get());
+                        .into(smallAvatar);
             } else if (ExtensionSets.isPdf(ext)) {
                 contentLayout.setBackgroundResource(R.drawable.shape_bg_red_corner_4);
                 bigAvatar.setVisibility(View.VISIBLE);

@@ -616,8 +616,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // A "fail" return skips the reset at the end, so isCleaning stays true and
-                    // later calls to deleteByHashes or cleanItems return early.
+                    isCleaning = false;
                     return "fail";
                 }
                 rubbishGroup.sortState = 101;
@@ -635,6 +634,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    isCleaning = false;
                     return "fail";
                 }
                 rubbishGroup.sortState = 101;
@@ -787,6 +787,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                 // and is returned as it is.
                 String result = moveToPrivateStorage(cleaningItems, "No save path assigned!", "fail");
                 if (result != null) {
+                    isCleaning = false;
                     return result;
                 }
             } else {
@@ -802,6 +803,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                     CacheCleaner.report(info);
                     String result = moveToRecycle(cleaningItems, "No save path assigned!", "fail");
                     if (result != null) {
+                        isCleaning = false;
                         return result;
                     }
                 } else if (getCount() == 2) {
@@ -819,6 +821,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isCleaning = false;
                         return "fail";
                     }
                     selectedSize.set(0);
@@ -842,6 +845,7 @@ public abstract class BaseFileCleanerNewFragment extends BaseFragment implements
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        isCleaning = false;
                         return "fail";
                     }
                     selectedSize.set(0);

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
 /**
@@ -47,6 +48,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      */
 
     protected final Handler mainHandler;
+    private final AtomicInteger searchGeneration = new AtomicInteger();
 
     /**
      * The list is kept by reference, not copied, so later changes to it show up on the next full
@@ -68,6 +70,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         }
         if (flag) {
             mainHandler.removeCallbacksAndMessages(null);
+            searchGeneration.incrementAndGet();
         }
     }
 
@@ -80,9 +83,10 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         if (PatchProxy.proxy(new Object[]{query, searchCallback}, this, changeQuickRedirect, false, 41376, new Class[]{String.class, SearchCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Calls made in quick succession share lastQuery and filteredItems without locking, so
-        // overlapping searches can see each other's state.
+        // Calls made in quick succession share lastQuery and filteredItems; the filter methods
+        // lock around them, so overlapping searches run one after another.
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41394, new Class[0], Object.class);
@@ -98,6 +102,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList entries = filterRubbish(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onRubbishFiltered(query, entries);
                 return null;
             }
@@ -110,6 +117,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41388, new Class[0], Object.class);
@@ -125,6 +133,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList entries = filterEntries(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onEntriesFiltered(query, entries);
                 return null;
             }
@@ -141,6 +152,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
             return;
         }
         Task.callInBackground(new Callable() {
+            final int generation = searchGeneration.get();
 
             public Object call() throws Exception {
                 PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41401, new Class[0], Object.class);
@@ -156,6 +168,9 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
                     return (Void) patchProxyResult.result;
                 }
                 ArrayList items = filterItems(query);
+                if (generation != searchGeneration.get()) {
+                    return null;
+                }
                 searchCallback.onItemsFiltered(query, items);
                 return null;
             }
@@ -168,7 +183,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * @param query 查询关键字
      * @return 过滤后的列表（浅拷贝）
      */
-    public ArrayList<ResetChildItem> filterItems(String query) {
+    public synchronized ArrayList<ResetChildItem> filterItems(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41379, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
@@ -179,7 +194,7 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
         // Narrowing only works when the new query extends the previous one. For example, "ab"
         // after "a" reuses the matches for "a", while "b" after "ab" starts over from the full
         // source list.
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
@@ -204,13 +219,13 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
      * Same logic as filterItems, but each match is cast to BaseCacheItem. The three filter methods
      * share lastQuery, so mixing them carries narrowed state across.
      */
-    public ArrayList<BaseCacheItem> filterEntries(String query) {
+    public synchronized ArrayList<BaseCacheItem> filterEntries(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41380, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
         String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
@@ -232,13 +247,13 @@ public class SearchFilter<T extends TitleProvider & BatteryAppInfo> {
     /**
      * Same logic as filterItems, but each match is cast to JunkItem.
      */
-    public ArrayList<JunkItem> filterRubbish(String query) {
+    public synchronized ArrayList<JunkItem> filterRubbish(String query) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{query}, this, changeQuickRedirect, false, 41381, new Class[]{String.class}, ArrayList.class);
         if (patchProxyResult.isSupported) {
             return (ArrayList) patchProxyResult.result;
         }
         String lowerCase = query.toLowerCase(Locale.US);
-        if (lastQuery == null || !lowerCase.startsWith(lastQuery)) {
+        if (lastQuery == null || lastQuery.trim().isEmpty() || !lowerCase.startsWith(lastQuery)) {
             filteredItems.clear();
             filteredItems.addAll(sourceItems);
         }
