@@ -99,8 +99,8 @@ public class ApplockIntroAppView extends LinearLayout {
         if (context == null || !ContextValidator.isContextValid(context)) {
             return;
         }
-        // The name and check are already set; only the icon load is skipped.
-        if (icon == null) {
+        // Only the icon load is skipped when there is no icon view or no bound app.
+        if (icon == null || appInfo == null) {
             return;
         }
         ((RequestBuilder) Glide.with(this.context)
