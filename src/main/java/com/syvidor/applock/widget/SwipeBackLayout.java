@@ -70,6 +70,7 @@ public class SwipeBackLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new Scroller(context);
         shadowDrawable = getResources().getDrawable(R.drawable.app_lock_shadow_left);
+        contentView = this;
     }
 
 
@@ -190,8 +191,10 @@ public class SwipeBackLayout extends FrameLayout {
         if (viewPagers != null && viewPagers.size() != 0) {
             Rect frame = new Rect();
             for (ViewPager viewPager : viewPagers) {
-                viewPager.getHitRect(frame);
-                if (frame.contains((int) ev.getX(), (int) ev.getY())) {
+                int[] location = new int[2];
+                viewPager.getLocationOnScreen(location);
+                frame.set(location[0], location[1], location[0] + viewPager.getWidth(), location[1] + viewPager.getHeight());
+                if (frame.contains((int) ev.getRawX(), (int) ev.getRawY())) {
                     return viewPager;
                 }
             }
@@ -271,6 +274,7 @@ public class SwipeBackLayout extends FrameLayout {
             postInvalidate();
             if (scroller.isFinished()) {
                 if (finishOnSettle) {
+                    activity = (Activity) getContext();
                     activity.finish();
                 }
             }
