@@ -192,13 +192,12 @@ public class StickyHeaderRecyclerView extends FrameLayout {
 
             // Rebinding only on a change keeps the bind off the scroll path. needsRefresh forces a
             // rebind when the data changed but the position did not.
-            if (this.headerPosition != correctedPosition || this.needsRefresh) {
+            if (this.stickyHolder != null && (this.headerPosition != correctedPosition || this.needsRefresh)) {
                 this.headerPosition = correctedPosition;
                 this.needsRefresh = false;
 
-                // stickyHolder may still be null here if no message 1 has created it, and the
-                // adapter receives it as given. The call is skipped entirely unless the position
-                // changed or a refresh was requested.
+                // The bind waits until message 1 has created stickyHolder. The call is skipped
+                // entirely unless the position changed or a refresh was requested.
                 adapter.onBindViewHolder(this.stickyHolder, correctedPosition);
             }
 
@@ -264,6 +263,7 @@ public class StickyHeaderRecyclerView extends FrameLayout {
         if(recyclerView != null){
             recyclerView.refresh();
         }
+        handler.sendEmptyMessage(1);
     }
 
     public void setItemList(List items) {
