@@ -212,6 +212,11 @@ public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserve
                 });
                 closeAnimator.addListener(new AnimatorListenerAdapter() {
                     @Override
+                    public final void onAnimationStart(Animator animation) {
+                        onAnimationStart(animation, false);
+                    }
+
+                    @Override
                     public final void onAnimationStart(Animator animation, boolean isReverse) {
                         if (PatchProxy.proxy(new Object[]{animation, new Byte(isReverse ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15573, new Class[]{Animator.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
@@ -285,6 +290,11 @@ public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserve
                     }
                 });
                 openAnimator.addListener(new AnimatorListenerAdapter() {
+                    @Override
+                    public final void onAnimationStart(Animator animation) {
+                        onAnimationStart(animation, false);
+                    }
+
                     @Override
                     public final void onAnimationStart(Animator animation, boolean isReverse) {
                         if (PatchProxy.proxy(new Object[]{animation, new Byte(isReverse ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 15570, new Class[]{Animator.class, Boolean.TYPE}, Void.TYPE).isSupported) {
