@@ -270,6 +270,10 @@ public class PdfPreviewView extends FrameLayout {
         } catch (Exception e) {
             // ignore
         }
+        ready = false;
+        currentPage = null;
+        pdfRenderer = null;
+        fileDescriptor = null;
     }
 
     public void setFilePath(@NonNull String filePath) {
