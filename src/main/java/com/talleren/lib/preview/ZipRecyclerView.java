@@ -83,8 +83,8 @@ public class ZipRecyclerView extends RecyclerView {
                 }
 
                 super.onPostExecute(treeMap);
-                // The entries are read from loadTask rather than from the callback argument.
-                treeMap = loadTask.getEntries();
+                // The entries are read from this task rather than from the callback argument.
+                treeMap = getEntries();
                 // A null or empty entry map, e.g. an empty archive, is reported as an error with
                 // an empty message.
                 if (treeMap != null && treeMap.size() > 0) {
