@@ -14,6 +14,7 @@ public class PhotoView extends AppCompatImageView {
 
     static final float MAX_SCALE = 4f;
     private final Matrix zoom = new Matrix();
+    private final Matrix fit = new Matrix();
     private final ScaleGestureDetector detector;
     private float scale = 1f;
 
@@ -26,12 +27,16 @@ public class PhotoView extends AppCompatImageView {
         detector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector d) {
+                if (scale == 1f) {
+                    fit.set(getImageMatrix());
+                    zoom.set(fit);
+                }
                 float next = Math.max(1f, Math.min(MAX_SCALE, scale * d.getScaleFactor()));
                 float factor = next / scale;
                 scale = next;
                 zoom.postScale(factor, factor, d.getFocusX(), d.getFocusY());
                 if (scale == 1f) {
-                    zoom.reset();
+                    zoom.set(fit);
                 }
                 setScaleType(ScaleType.MATRIX);
                 setImageMatrix(zoom);
