@@ -344,6 +344,7 @@ public class TextClock extends TextView{
             return;
         }
         this.format12Hour = format;
+        this.updateFormat();
         this.refreshState();
         this.updateTime();
     }
@@ -353,6 +354,7 @@ public class TextClock extends TextView{
             return;
         }
         this.format24Hour = format;
+        this.updateFormat();
         this.refreshState();
         this.updateTime();
     }
