@@ -41,9 +41,9 @@ public final class SspRequest extends Message<SspRequest, SspRequest.Builder> {
             this.request_id = request_id2;
             this.app = app2;
             this.device = device2;
-            // Rejects a null element in position. The list is stored as given.
+            // Rejects a null element in position. The list is stored as an immutable copy.
             Internal.checkElementsNotNull(position2);
-            this.position = position2;
+            this.position = Internal.immutableCopyOf("position", position2);
             return;
         }
         throw new IllegalArgumentException("request_id == null");

@@ -42,9 +42,9 @@ public final class SspResponse extends Message<SspResponse, SspResponse.Builder>
             this.err_msg = err_msg2;
             if (request_id2 != null) {
                 this.request_id = request_id2;
-                // Rejects a null element in pos_ad.
+                // Rejects a null element in pos_ad. The list is stored as an immutable copy.
                 Internal.checkElementsNotNull(pos_ad2);
-            this.pos_ad = pos_ad2;
+                this.pos_ad = Internal.immutableCopyOf("pos_ad", pos_ad2);
                 return;
             }
             throw new IllegalArgumentException("request_id == null");
