@@ -48,7 +48,7 @@ public class SavePowerResultActivity extends CommonResultNewActivity {
         if(intent == null)
             return;
 
-        bottomTitle = this.getIntent().getExtras().getString(
+        bottomTitle = intent.getStringExtra(
                 "commontransition_bottomtitle_text");
     }
 

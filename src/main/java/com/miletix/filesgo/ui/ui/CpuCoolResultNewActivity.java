@@ -183,7 +183,7 @@ public class CpuCoolResultNewActivity extends CommonResultNewActivity {
         if (intent == null) {
             return;
         }
-        this.bottomTitle = getIntent().getExtras().getString("commontransition_bottomtitle_text");
+        this.bottomTitle = intent.getStringExtra("commontransition_bottomtitle_text");
     }
 
     @Override
