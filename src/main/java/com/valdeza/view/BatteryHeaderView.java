@@ -52,6 +52,7 @@ public class BatteryHeaderView extends FrameLayout implements View.OnClickListen
         this.icon = (ImageView) findViewById(R.id.layout_battery_header_img);
         this.title = (TextView) findViewById(R.id.layout_battery_header_title);
         this.desc = (TextView) findViewById(R.id.layout_battery_header_desc);
+        findViewById(R.id.battery_header_tips_btn).setOnClickListener(this);
     }
 
     /**
