@@ -89,7 +89,7 @@ public class AutoCleanManager {
 
     /**
      * Latches the first time progress reaches 100, so the record writing and the notification run
-     * at most once per instance.
+     * at most once per run; startCleaning clears it.
      */
     private boolean allFinished = false;
 
@@ -383,6 +383,8 @@ public class AutoCleanManager {
         // Fresh groups for each run. The scan callback fills them, and buildResultPair later
         // deletes their children.
         this.rubbishItems = ListGroupItemForRubbish.loadDefaults(context);
+        this.progress = 0;
+        this.allFinished = false;
         this.scanListener = new CacheCleaner.ScanCallback2() {
 
             @Override
@@ -462,6 +464,9 @@ public class AutoCleanManager {
                     return null;
                 }
             });
+        } else {
+            this.progress += 20;
+            onProgressChanged(this.progress);
         }
 
         // Same pattern as the boost record, with type 2 and a +2 timestamp offset.
@@ -496,12 +501,15 @@ public class AutoCleanManager {
                     if (proxyResult.isSupported) {
                         return proxyResult.result;
                     }
-                    // This adds its 20 share without calling onProgressChanged. The sum is only
-                    // checked when another share calls it afterwards.
+                    // Type-2 share, 20 of 100.
                     AutoCleanManager.this.progress += 20;
+                    AutoCleanManager.this.onProgressChanged(AutoCleanManager.this.progress);
                     return null;
                 }
             });
+        } else {
+            this.progress += 20;
+            onProgressChanged(this.progress);
         }
         // Marks a scan as done now, whether or not the background parts have finished.
         AvScanManager3.markScanned();
@@ -713,6 +721,7 @@ public class AutoCleanManager {
             TaskManager.getInstance().reportCleanedRubbish(totalCleanedSize);
             CleanStatsUtils.addCleanSize(AppContext.getApplicationContext(), totalCleanedSize);
             CacheCleaner.recordCleanTime(ctx, false);
+            CacheCleaner.clearRequests();
         }
         // Reset here so that the next call starts from zero.
         totalCleanedSize = 0;

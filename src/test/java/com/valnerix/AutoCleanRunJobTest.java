@@ -101,6 +101,15 @@ public class AutoCleanRunJobTest {
             }
             assertEquals(AutoCleanActivity.class.getName(), shadowOf(shadowOf(notifications).getNotification(110510)
                     .contentIntent).getSavedIntent().getComponent().getClassName());
+
+            // The afternoon slot, the process still running: that clean deletes too.
+            TimeZone.setDefault(new SimpleTimeZone((14 - utcHour) * 3_600_000, "fourteen"));
+            File later = write(new File(sd, "tencent/logs/later.log"), 100_000);
+            app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+            for (int i = 0; i < 30 && later.exists(); i++) {
+                idle(1);
+            }
+            assertFalse(later.exists());
         } finally {
             TimeZone.setDefault(zone);
         }
