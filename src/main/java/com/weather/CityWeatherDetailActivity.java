@@ -80,20 +80,22 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         StatsReporter.reportNameContainerFromSource("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
         PermissionChecker2.requestPermission(this, new PermissionCallback() {
 
-            // The base callback runs first. The confirm dialog is then shown for every result,
-            // granted or not.
+            // The base callback runs first. The confirm dialog is then shown only when the
+            // permission is not granted.
             @Override
             public void onResult(boolean isGranted, String... denied) {
                 if (PatchProxy.proxy(new Object[]{new Byte(isGranted ? (byte) 1 : (byte) 0), denied}, this, changeQuickRedirect, false, 44735, new Class[]{Boolean.TYPE, String[].class}, Void.TYPE).isSupported) {
                     return;
                 }
                 super.onResult(isGranted, denied);
-                showConfirmDialog("申请权限",
-                        "拒绝权限申请会导致功能无法正常使用",
-                        "取消",
-                        "确定", (dialog, which) -> {
+                if (!isGranted) {
+                    showConfirmDialog("申请权限",
+                            "拒绝权限申请会导致功能无法正常使用",
+                            "取消",
+                            "确定", (dialog, which) -> {
 
-                        });
+                            });
+                }
             }
         }, "android.permission.ACCESS_FINE_LOCATION");
     }
