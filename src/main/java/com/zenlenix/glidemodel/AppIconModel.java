@@ -66,4 +66,10 @@ public class AppIconModel {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        String key = this.getKey();
+        return key == null ? 0 : key.hashCode();
+    }
 }
