@@ -227,7 +227,8 @@ public class CollapsingLayout extends FrameLayout {
                     callback.onTouchMove((int) (rawX - downX), (int) (rawY - downY), event.getAction());
                 break;
         }
-        return super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     @Override
