@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -152,9 +151,9 @@ public class NotificationAccessGuideActivity extends BaseActivity {
             return;
         }
         float from = 0;
-        // The switch width converted to dp gives the hand's travel; it is 0 if the switch is
-        // missing or not yet laid out.
-        int tmpWidth = switchButton != null ? DeviceUtils2.px2dp(this, switchButton.getWidth()) : 0;
+        // The switch width in pixels gives the hand's travel; it is 0 if the switch is missing or
+        // not yet laid out.
+        int tmpWidth = switchButton != null ? switchButton.getWidth() : 0;
         // Each animator is built only once; later calls keep using the width read the first time.
         if (slideInAnimator == null) {
             slideInAnimator = com.zenlenix.utils.LauncherAnimUtils.createAnimator(handImage, View.TRANSLATION_X, from, tmpWidth);

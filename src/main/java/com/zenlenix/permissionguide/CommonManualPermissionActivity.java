@@ -268,7 +268,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
         // created.
         int animationWidth = 0;
         if (switchButton != null) {
-            animationWidth = DeviceUtils2.px2dp(getApplicationContext(), switchButton.getWidth());
+            animationWidth = switchButton.getWidth();
         }
         if (switchSlideAnimator == null) {
             switchSlideAnimator = LauncherAnimUtils.createAnimator(handView, View.TRANSLATION_X, 0, (float) animationWidth);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -148,7 +147,7 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         SwitchButton switchButton2 = this.switchButton;
         int distance = 0;
         if (switchButton2 != null) {
-            distance = DeviceUtils2.px2dp(this.context, switchButton2.getWidth());
+            distance = switchButton2.getWidth();
         }
         // Each animator is built once. Later calls reuse it with the distance found on the first
         // call.

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.albeno.wifi.R;
 
@@ -118,13 +117,13 @@ public class CommonPermissionGuideActivity extends BaseActivity {
     }
 
     /**
-     * The slide distance is the switch width run through px2dp, so a switch 300 px wide on a 3.0
-     * density screen slides the hand 100 units.
+     * The slide distance is the switch width in pixels, so the hand slides across the whole
+     * switch.
      */
     private void setupAnimators() {
         int swidth;
         if (switchButton != null){
-            swidth = DeviceUtils2.px2dp(this, switchButton.getWidth());
+            swidth = switchButton.getWidth();
         } else {
             swidth = 0;
         }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.syvidor.applock.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -134,18 +133,18 @@ public class UsagePermissionGuideActivity extends BaseActivity {
         // The width is read only when the animators are first built, so later layout changes do
         // not alter the hand's travel. If the switch has not been laid out yet, its width is 0 and
         // the hand does not move.
-        int px2dp = 0;
+        int distance = 0;
         if (switchButton != null) {
-            px2dp = DeviceUtils2.px2dp(context, switchButton.getWidth());
+            distance = switchButton.getWidth();
         }
         if (forwardAnimator == null) {
-            forwardAnimator = LauncherAnimUtils.createAnimator(handImage, View.TRANSLATION_X, 0.0F, px2dp);
+            forwardAnimator = LauncherAnimUtils.createAnimator(handImage, View.TRANSLATION_X, 0.0F, distance);
             forwardAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             forwardAnimator.setDuration(600);
             forwardAnimator.addListener(switchOnListener);
         }
         if (backwardAnimator == null) {
-            backwardAnimator = LauncherAnimUtils.createAnimator(handImage, View.TRANSLATION_X, px2dp, 0.0F);
+            backwardAnimator = LauncherAnimUtils.createAnimator(handImage, View.TRANSLATION_X, distance, 0.0F);
             // A zero duration snaps the hand back to its start. The off listener then unchecks the
             // switch with a short 100 ms toggle, so the reset looks instant next to the 600 ms
             // forward stroke.
