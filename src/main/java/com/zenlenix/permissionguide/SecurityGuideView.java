@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.views.RippledTextView;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -61,7 +60,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
     private TextView bottomSwitchTitle;//底部title
     private TextView bottomSwitchDesc;//底部desc
     /**
-     * This is the hand travel in dp for the switch guide. A value of 0 or less means not yet
+     * This is the hand travel in pixels for the switch guide. A value of 0 or less means not yet
      * worked out.
      */
     private int slideDistance;
@@ -298,10 +297,10 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35701, new Class[0], Void.TYPE).isSupported) {
             buildHandAnimations();
             if (slideDistance <= 0) {
-                // The hand travel is the switch width converted to dp. It is only worked out while
+                // The hand travel is the switch width in pixels. It is only worked out while
                 // still 0 or less, so a width of 0 read before layout is tried again on the next
                 // build. Animators already built keep the distance they were made with.
-                slideDistance = switchButton != null ? DeviceUtils2.px2dp(context, switchButton.getWidth()) : 0;
+                slideDistance = switchButton != null ? switchButton.getWidth() : 0;
             }
             if (handSlideOutAnimator == null) {
                 handSlideOutAnimator = LauncherAnimUtils.createAnimator(handImage, TRANSLATION_X, 0, slideDistance);
@@ -391,7 +390,7 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
             if (slideDistance <= 0) {
                 // This has the same lazy hand distance as the combined guide, and is shared with
                 // it, so whichever guide builds first sets the value.
-                slideDistance = switchButton != null ? DeviceUtils2.px2dp(context, switchButton.getWidth()) : 0;
+                slideDistance = switchButton != null ? switchButton.getWidth() : 0;
             }
             if (handSlideOutAnimator == null) {
                 handSlideOutAnimator = LauncherAnimUtils.createAnimator(handImage, TRANSLATION_X, 0, slideDistance);
@@ -546,13 +545,12 @@ public class SecurityGuideView extends LinearLayout implements View.OnClickListe
     public void cancelAnimations() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 35709, new Class[0], Void.TYPE).isSupported) {
             if (animatorSet != null) {
-                // AnimatorSet.cancel() sends onAnimationEnd to listeners while they are still
-                // attached, so a cancel counts as a play and may fire onAnimationFinished.
-                // Listeners are removed only after that.
-                animatorSet.cancel();
+                // Listeners are removed before AnimatorSet.cancel(), so the onAnimationEnd it
+                // sends does not count as a play or restart the set.
                 // This also drops the play-count listener, so a later start will not loop or
                 // report finishing until playGuide adds it again.
                 animatorSet.removeAllListeners();
+                animatorSet.cancel();
             }
         }
     }
