@@ -140,7 +140,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                 ActivityCallbackHolder.getCallback().onExit();
                 ActivityCallbackHolder.getCallback().onEnter(this);
             }
-            ActivityCallbackHolder.getCallback().onExit();
         }
     }
 
