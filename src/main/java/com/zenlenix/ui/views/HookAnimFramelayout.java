@@ -135,6 +135,8 @@ public class HookAnimFramelayout extends FrameLayout {
 
                     }
                 });
+            }
+            if (!animator.isStarted()) {
                 animator.start();
             }
             // Asks for another frame every draw until the animator ends and clears animating.
