@@ -150,14 +150,15 @@ public class RegularCheckBox extends View {
             RectF rect = new RectF(0, 0, width, height);
             canvas.drawRoundRect(rect, boxRadius, boxRadius, boxPaint);
         } else {
-            // The box segments stay in the path, so drawTick redraws the square outline with the
-            // tick paint.
+            // The box segments are cleared from the path after drawing, so drawTick draws only
+            // the tick.
             path.moveTo(0, 0);
             path.lineTo(0, height);
             path.lineTo(width, height);
             path.lineTo(width, 0);
             path.close();
             canvas.drawPath(path, boxPaint);
+            path.reset();
         }
     }
 
