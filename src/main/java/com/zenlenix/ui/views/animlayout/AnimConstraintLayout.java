@@ -87,10 +87,10 @@ public class AnimConstraintLayout extends ConstraintLayout implements ValueAnima
         if (PatchProxy.proxy(new Object[]{child, new Integer(index), params}, this, changeQuickRedirect, false, 35571, new Class[]{View.class, Integer.TYPE, ViewGroup.LayoutParams.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Precondition: params must be AnimLayoutParams, or this cast throws ClassCastException.
-        // Children added from code need such params too.
-        final AnimLayoutParams animParams = (AnimLayoutParams) params;
-        if (hasAnimation(animParams)) {
+        // Only AnimLayoutParams carry animation attributes. Children added with other params are
+        // added without an animation.
+        final AnimLayoutParams animParams = params instanceof AnimLayoutParams ? (AnimLayoutParams) params : null;
+        if (animParams != null && hasAnimation(animParams)) {
             AnimatorSet set = new AnimatorSet();
             AnimatorSet.Builder builder = null;
             //手动测量子View大小
