@@ -636,10 +636,9 @@ public class StickyHeaderRecyclerView extends FrameLayout {
         if (item == null) {
             return;
         }
-        // getGroup returns null for an index out of range, so the item's group index must point to
-        // an existing group.
+        // getGroup returns null for an index out of range, and then no child list is touched.
         BaseGroup group = getGroup(item.getGroupIndex());
-        List<BaseItem> items = group.getChildren();
+        List<BaseItem> items = group == null ? null : group.getChildren();
         if (items != null) {
             if (items.contains(item)) {
                 items.remove(item);
