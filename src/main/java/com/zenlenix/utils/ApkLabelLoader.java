@@ -13,6 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.lang.ref.WeakReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -71,7 +72,7 @@ public class ApkLabelLoader {
         initialized = false;
         if (context != null) {
             appContext = context.getApplicationContext();
-            labelCache = new HashMap<String, CharSequence>();
+            labelCache = Collections.synchronizedMap(new HashMap<String, CharSequence>());
             defaultCallback = new DefaultLabelCallback();
         }
 
