@@ -84,6 +84,9 @@ public class PathUtil {
         } else {
             // The result keeps the leading slash. For example, "/sdcard/DCIM/a.jpg" gives "/DCIM".
             String parent = new File(file).getParent();
+            if (parent == null) {
+                return "";
+            }
             return parent.substring(parent.lastIndexOf(47));
         }
     }
@@ -93,8 +96,14 @@ public class PathUtil {
         if (result.isSupported) {
             return (String) result.result;
         }
+        if (TextUtils.isEmpty(file)) {
+            return "";
+        }
         // Same as above but without the slash. For example, "/sdcard/DCIM/a.jpg" gives "DCIM".
         String parent = new File(file).getParent();
+        if (parent == null) {
+            return "";
+        }
         return parent.substring(parent.lastIndexOf(47) + 1);
     }
 
