@@ -104,6 +104,7 @@ public class VideoCompressor {
             extractor.selectTrack(videoTrack);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
             boolean inputDone = false, decodeDone = false, encodeDone = false;
+            int enc = -1;
             while (!encodeDone) {
                 if (!inputDone) {
                     int in = decoder.dequeueInputBuffer(TIMEOUT_US);
@@ -119,12 +120,11 @@ public class VideoCompressor {
                     }
                 }
                 if (!decodeDone) {
-                    int out = decoder.dequeueOutputBuffer(info, TIMEOUT_US);
+                    if (enc < 0) {
+                        enc = encoder.dequeueInputBuffer(TIMEOUT_US);
+                    }
+                    int out = enc >= 0 ? decoder.dequeueOutputBuffer(info, TIMEOUT_US) : -1;
                     if (out >= 0) {
-                        int enc = -1;
-                        while (enc < 0) {
-                            enc = encoder.dequeueInputBuffer(TIMEOUT_US);
-                        }
                         boolean end = (info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
                         if (end) {
                             encoder.queueInputBuffer(enc, 0, 0, info.presentationTimeUs, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
@@ -139,6 +139,7 @@ public class VideoCompressor {
                             }
                         }
                         decoder.releaseOutputBuffer(out, false);
+                        enc = -1;
                     }
                 }
                 int encOut = encoder.dequeueOutputBuffer(info, TIMEOUT_US);
