@@ -209,9 +209,9 @@ public class CrashUploader {
             if (log != null && log.second != null && log.second.length > 0) {
                 CrashInfo nativeInfo = new CrashInfo(info, ReportType.NATIVE);
                 UploadResult result = uploadEntry(log.first, log.second, nativeInfo);
-                // result is never null, so every entry read here is removed whether or not its
-                // send succeeded.
-                if (result != null) {
+                // An entry is removed only after its send succeeded; otherwise it stays for the
+                // next run.
+                if (result.success) {
                     logs.remove();
                     discard(log.first);
                 }
