@@ -231,6 +231,9 @@ public class FaceOffView extends FrameLayout implements View.OnClickListener, We
         if (conditionView != null) {
             conditionView.setVisibility(View.VISIBLE);
         }
+        if (cityView != null) {
+            cityView.setVisibility(View.VISIBLE);
+        }
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
