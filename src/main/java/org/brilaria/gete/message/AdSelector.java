@@ -70,8 +70,7 @@ public class AdSelector {
             }
             return campaignChain;
         } else if (group.getDataType() == StickyDataType.DATA_TYPE_FUNCTION) {
-            // The function chain is shared and reused, and every call adds functionFilters to it
-            // again; collectAds also adds the fallback filters to this same instance.
+            // The function chain is built once from functionFilters and then shared and reused.
             if (functionFilters == null) {
                 functionFilters = new ArrayList<>();
                 functionFilters.add(new FrequencyFilter());
@@ -79,8 +78,6 @@ public class AdSelector {
             }
             if (functionChain == null) {
                 functionChain = new FilterChain<>(functionFilters);
-            } else {
-                functionChain.addFilters(functionFilters);
             }
             return functionChain;
         } else if (group.getDataType() == StickyDataType.DATA_TYPE_NEWS) {
@@ -199,16 +196,18 @@ public class AdSelector {
             }
 
             // Only function groups get the fallback pass, which runs the rejected items through
-            // the chain again after EntityTimeFilter is added.
+            // a per-call chain of the function filters with EntityTimeFilter added.
             if (count < group.getLimit() && output.size() < requestCount && group.getDataType() == StickyDataType.DATA_TYPE_FUNCTION) {
                 if (fallbackFilters == null) {
                     fallbackFilters = new ArrayList<>();
                     fallbackFilters.add(new EntityTimeFilter());
                 }
-                currentChain.addFilters(fallbackFilters);
+                List<Filter2<FeedItemData>> retryFilters = new ArrayList<>(functionFilters);
+                retryFilters.addAll(fallbackFilters);
+                FilterChain<FeedItemData> retryChain = new FilterChain<>(retryFilters);
                 for (FeedItemData itemData :
                         backup) {
-                    FilterResult2 itemResult = currentChain.check(itemData);
+                    FilterResult2 itemResult = retryChain.check(itemData);
                     if (itemResult == null) {
                         output.add(itemData);
                         if (output.size() >= requestCount) {
