@@ -87,7 +87,7 @@ public class ResidentView extends LinearLayout {
                     JumpRouter.parse(contextOf(ResidentView.this), st.getUrl()).setPackage(st.getSummary()).start();
 
                     // 上报
-                    FunctionEventReporter.reportPermanentShow(st.getTypeName(), st.getKey() , index, st.getExtra(), st.isAvailable() ? 2: 1);
+                    FunctionEventReporter.reportPermanentClick(st.getTypeName(), st.getKey() , index, st.getExtra(), st.isAvailable() ? 2: 1);
                     // The host is finished only when this flag is set and the view's context is an
                     // activity.
                     if(FeedClickConfig.shouldFinishAfterOpen()) {
@@ -130,7 +130,7 @@ public class ResidentView extends LinearLayout {
             }
             // Reported once per fully bound item at bind time, with status 2 for available items
             // and 1 otherwise.
-            FunctionEventReporter.reportPermanentClick(st.getTypeName(), st.getKey() , i, st.getExtra(), st.isAvailable() ? 2: 1);
+            FunctionEventReporter.reportPermanentShow(st.getTypeName(), st.getKey() , i, st.getExtra(), st.isAvailable() ? 2: 1);
 
         }
         // The listener gets View.GONE when the last fully bound ball is available, and 16
