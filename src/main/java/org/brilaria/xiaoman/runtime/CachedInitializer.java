@@ -181,8 +181,9 @@ public final class CachedInitializer implements AdInitializer {
                 return;
             }
             CachedInitializer.setState(this.initializer, InitStatus.FAILURE);
-            // Empties the failure list as it runs each callback. The complete list still holds
-            // this attempt's callbacks, so they will run too if a later attempt succeeds.
+            CachedInitializer.getCompleteCallbacks(this.initializer).clear();
+            // Empties the failure list as it runs each callback. The complete list was cleared
+            // first, so this attempt's callbacks do not run if a later attempt succeeds.
             CollectionsKt.removeAll(CachedInitializer.getFailureCallbacks(this.initializer), FailureCallbackInvoker.INSTANCE);
         }
 
