@@ -86,10 +86,13 @@ class CampaignAdActivity : AppCompatActivity(), TextCallback {
                 ?: throw IllegalArgumentException("require placeId.")
         val entrance = intent.getSerializableExtra("CAMPAIGN_ENTRANCE") as CampaignEntrance
                 ?: throw IllegalArgumentException("require campaign entrance.")
-        campaignAdFragment = CampaignAdFragment.create(userId, placeId, entrance)
-        supportFragmentManager.beginTransaction()
-                .add(R.id.campaignAdFragmentContainer, campaignAdFragment)
-                .commit()
+        // A recreated activity keeps the restored fragment instead of adding a second one.
+        campaignAdFragment = supportFragmentManager.findFragmentById(R.id.campaignAdFragmentContainer) as? CampaignAdFragment
+                ?: CampaignAdFragment.create(userId, placeId, entrance).also {
+                    supportFragmentManager.beginTransaction()
+                            .add(R.id.campaignAdFragmentContainer, it)
+                            .commit()
+                }
     }
 
     /**

@@ -84,14 +84,18 @@ class CampaignAdFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val progressBar = rootView.findViewById<ContentLoadingProgressBar>(R.id.progressBar)
         // Null ids are passed on as empty strings.
-        campaignFragment = CampaignFragment.newInstance(userId ?: "")
+        val restoredFragment =
+            childFragmentManager.findFragmentById(R.id.campaignFragmentContainer) as? CampaignFragment
+        campaignFragment = restoredFragment ?: CampaignFragment.newInstance(userId ?: "")
         campaignFragment.setPlaceId(placeId ?: "")
         campaignFragment.setAdSources("1,2,3,4")
         campaignFragment.setCallback(CampaignBridgeCallback(campaignFragment, this, progressBar))
         // Added through the child manager, so the campaign fragment is destroyed with this one and
         // its ON_DESTROY observers release the ad handles.
-        childFragmentManager.commit {
-            add(R.id.campaignFragmentContainer, campaignFragment)
+        if (restoredFragment == null) {
+            childFragmentManager.commit {
+                add(R.id.campaignFragmentContainer, campaignFragment)
+            }
         }
     }
 

@@ -86,6 +86,19 @@ public class CampaignPageJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** Turning the phone recreates the page: one campaign page stays, under one host, not two. */
+    @Test
+    public void turnedPhoneKeepsOneCampaignPage() throws Exception {
+        openPage();
+        FragmentActivity turned = Robolectric.buildActivity(CampaignAdActivity.class, activity.getIntent())
+                .setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+        CampaignAdFragment host = (CampaignAdFragment) turned.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, host.getChildFragmentManager().getFragments().size());
+    }
+
     private void openPage() throws Exception {
         ScreenFlow.agreedStart();
         Application app = RuntimeEnvironment.getApplication();
