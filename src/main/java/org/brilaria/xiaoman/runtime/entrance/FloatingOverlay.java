@@ -122,7 +122,7 @@ public final class FloatingOverlay {
             }
         });
         getFloatingParent().addView(floatingView, layoutParams);
-        if (!(getContentView().indexOfChild(floatingView) != -1)) {
+        if (!(getContentView().indexOfChild(getFloatingParent()) != -1)) {
             // Added match_parent in both directions so drag bounds and the snap cover the whole
             // content frame.
             getContentView().addView(getFloatingParent(), new ViewGroup.LayoutParams(-1, -1));
