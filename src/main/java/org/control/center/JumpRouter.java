@@ -27,6 +27,8 @@ public final class JumpRouter {
             try {
                 intent = uri.startsWith("intent:") ? Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
                         : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+                intent.setComponent(null);
+                intent.setSelector(null);
             } catch (Exception e) {
                 intent = null;
             }
