@@ -66,6 +66,7 @@ public class HeadsUpNotifier {
             // window.
             floatView.setOnDismissListener(null);
             floatView.dismissWithoutAnimation();
+            handler.removeCallbacks(dismissTask);
             floatView = null;
         }
         floatView = new HeadsUpFloatWindow(context, contentViews, notification);
