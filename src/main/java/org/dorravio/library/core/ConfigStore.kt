@@ -191,7 +191,7 @@ object ConfigStore {
         }
 
         // A file that failed to load is checked before the cache, so it keeps returning defaults
-        // even if cacheProperties later loads it.
+        // until cacheProperties loads it.
         if (failedPropFiles.contains(filename)) {
             return defaultValue
         }
@@ -265,6 +265,7 @@ object ConfigStore {
         val props = loadProperties(filename)
         if (props != null) {
             propertiesCache.put(filename, props)
+            failedPropFiles.remove(filename)
         }
     }
 
