@@ -285,7 +285,7 @@ object ExperimentCenter {
     }
 
     fun reloadExperimentDataFromLocal() {
-        if (AppContext.isPrivacyAccepted()) return
+        if (!AppContext.isPrivacyAccepted()) return
         GlobalScope.launch(AbBase.getScope()) {
             synchronized(experiments) {
                 experiments.clear()
