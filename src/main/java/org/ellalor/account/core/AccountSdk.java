@@ -73,6 +73,7 @@ public class AccountSdk {
 
         public Builder setDebugMode(boolean enable) {
             this.enabled = enable;
+            this.debugMode = enable;
             return this;
         }
 
