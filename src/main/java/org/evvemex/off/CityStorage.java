@@ -131,11 +131,14 @@ public class CityStorage {
                     // replace the previous auto city in place to keep the list order
                     Set<String> ids = loadCityIds(context);
                     List<String> orderList = new LinkedList<>(ids);
-                    // If the old key is missing, indexOf gives -1, remove throws, and the catch
-                    // leaves the id list unchanged.
+                    // If the old key is missing, indexOf gives -1 and the new key is appended.
                     int index = orderList.indexOf(oldKey);
-                    orderList.remove(index);
-                    orderList.add(index, key);
+                    if (index < 0) {
+                        orderList.add(key);
+                    } else {
+                        orderList.remove(index);
+                        orderList.add(index, key);
+                    }
                     ids.clear();
                     ids.addAll(orderList);
                     SpHelper.putString(context, "key_weather_city_ids", new JSONArray(ids).toString());
