@@ -156,6 +156,8 @@ public class SunRefresh extends View {
             return;
         }
         this.lineWidth = dpToPx(lineWidth);
+        linePaint.setStrokeWidth(this.lineWidth);
+        circlePaint.setStrokeWidth(this.lineWidth);
         invalidate();
     }
 
@@ -164,6 +166,8 @@ public class SunRefresh extends View {
             return;
         }
         this.sunColor = sunColor;
+        linePaint.setColor(this.sunColor);
+        circlePaint.setColor(this.sunColor);
         invalidate();
     }
 
