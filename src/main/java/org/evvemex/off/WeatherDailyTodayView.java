@@ -91,7 +91,7 @@ public class WeatherDailyTodayView extends FrameLayout {
             float descMaxWidth = getContext().getResources().getDimension(R.dimen.daily_weather_desc_max_w);
             // Caps the description width before the marquee is enabled, so long text scrolls
             // instead of wrapping.
-            WeatherFormatUtils.setTextViewWidth(descView, (float) DensityUtils.dp2px(getContext(), descMaxWidth));
+            WeatherFormatUtils.setTextViewWidth(descView, descMaxWidth);
             WeatherFormatUtils.enableMarquee(descView);
         }
 
