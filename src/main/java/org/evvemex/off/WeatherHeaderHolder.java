@@ -70,8 +70,11 @@ public class WeatherHeaderHolder extends BaseWeatherViewHolder {
             } else {
                 layoutParams = dLayout;
             }
-            // It is added only once, so a second holder will not add the same view again.
-            if (detailBackground.getChildCount() == 0) {
+            // It is moved out of any earlier holder's frame, so only one frame holds it at a time.
+            if (dView.getParent() != detailBackground) {
+                if (dView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) dView.getParent()).removeView(dView);
+                }
                 detailBackground.addView(dView, layoutParams);
             }
         }
