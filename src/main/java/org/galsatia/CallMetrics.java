@@ -60,7 +60,10 @@ public class CallMetrics {
     if (result.isSupported) {
       return (String) result.result;
     }
-    return String.valueOf(object);
+    if (object == null) {
+      return "null";
+    }
+    return object.getClass().getName() + "@" + Integer.toHexString(System.identityHashCode(object));
   }
 
   /**
