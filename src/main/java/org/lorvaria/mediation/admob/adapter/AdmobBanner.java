@@ -105,6 +105,8 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
             // Callbacks may reach admobStaticBannerAd before onHulkAdSucceed has built it, so
             // click forwarding checks for null.
             this.mAdView.setAdListener(new AdListener() {
+                private boolean clickReported;
+
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -160,16 +162,18 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    clickReported = false;
                 }
 
                 @Override
                 public void onAdLeftApplication() {
-                    // Leaving the app and opening an overlay both count as a click, so one tap can
-                    // report two clicks.
+                    // Leaving the app counts as a click only if opening an overlay has not already
+                    // reported this tap.
                     super.onAdLeftApplication();
-                    if (admobStaticBannerAd != null) {
+                    if (!clickReported && admobStaticBannerAd != null) {
                         admobStaticBannerAd.notifyAdClicked();
                     }
+                    clickReported = false;
                 }
 
                 @Override
@@ -178,6 +182,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
                     if (admobStaticBannerAd != null) {
                         admobStaticBannerAd.notifyAdClicked();
                     }
+                    clickReported = true;
                 }
             });
 
@@ -272,7 +277,9 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
 
         @Override
         public void onDestroy() {
-
+            if (mAdView != null) {
+                mAdView.destroy();
+            }
         }
 
         @Override

@@ -118,6 +118,8 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
             AdRequest.Builder builder = new AdRequest.Builder();
 
             mAdView.setAdListener(new AdListener() {
+                private boolean clickReported;
+
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
@@ -171,6 +173,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    clickReported = false;
                 }
 
                 @Override
@@ -178,20 +181,20 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
                     super.onAdLeftApplication();
 
                     // admobStaticBannerAd exists only after onHulkAdSucceed, so clicks before
-                    // success are dropped.
-                    if (admobStaticBannerAd != null) {
+                    // success are dropped. A tap already reported by onAdOpened is not counted again.
+                    if (!clickReported && admobStaticBannerAd != null) {
                         admobStaticBannerAd.notifyAdClicked();
                     }
+                    clickReported = false;
                 }
 
                 @Override
                 public void onAdOpened() {
                     super.onAdOpened();
-                    // Opening the ad overlay is also reported as a click; one tap that opens and
-                    // then leaves the app can report two clicks.
                     if (admobStaticBannerAd != null) {
                         admobStaticBannerAd.notifyAdClicked();
                     }
+                    clickReported = true;
                 }
             });
             mAdView.loadAd(builder.build());
