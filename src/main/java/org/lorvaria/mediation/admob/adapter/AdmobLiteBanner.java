@@ -290,7 +290,10 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
 
         @Override
         public void onDestroy() {
-
+            if (mAdView != null) {
+                mAdView.destroy();
+                mAdView = null;
+            }
         }
 
 
