@@ -416,16 +416,15 @@ public class AdmobNative extends BaseCustomNetWork {
             }
             String callToAction;
             try {
-                // String.valueOf turns a null call to action into the text "null", not null. So
-                // the empty-text fallback in onPrepare does not catch that case; only an exception
-                // here yields "".
-                callToAction = String.valueOf(unifiedNativeAd.getCallToAction());
+                // A null call to action becomes "", so the empty-text fallback in onPrepare
+                // applies to it as well.
+                callToAction = TextUtils.isEmpty(unifiedNativeAd.getCallToAction()) ? "" : unifiedNativeAd.getCallToAction();
             } catch (Exception e) {
                 callToAction = "";
             }
-            // String.valueOf turns a missing body into the text "null". The headline below uses
+            // A missing body becomes an empty string. The headline below uses
             // toString, so a null headline throws NullPointerException out of this method.
-            String decsription = String.valueOf(unifiedNativeAd.getBody());
+            String decsription = unifiedNativeAd.getBody() != null ? unifiedNativeAd.getBody() : "";
             String title = unifiedNativeAd.getHeadline().toString();
             List<NativeAd.Image> images = unifiedNativeAd.getImages();
             NativeAd.Image icon = unifiedNativeAd.getIcon();
