@@ -140,12 +140,12 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         });
 
                 // Child 0 of the container is hidden rather than removed, so the host's own
-                // placeholder view stays in place and can be shown again. Any view at index 1,
-                // such as one left by an earlier prepare, is removed so only one ad sits above it.
+                // placeholder view stays in place and can be shown again. Every view from index 1
+                // on, such as those left by an earlier prepare, is removed so only one ad sits above it.
                 if (container.getChildAt(0) != null) {
                     container.getChildAt(0).setVisibility(View.GONE);
                 }
-                if (container.getChildAt(1) != null) {
+                while (container.getChildCount() > 1) {
                     container.removeViewAt(1);
                 }
                 if (container.getVisibility() != View.VISIBLE) {
