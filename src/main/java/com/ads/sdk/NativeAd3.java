@@ -701,7 +701,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
             return;
         }
         mBaseAdParameter.showStartTime = SystemClock.elapsedRealtime();
-        EventDispatcher.submit(new AdImpressionEvent(84020853).fillAdData(this, mBaseAdParameter, mBaseAdParameter.getClickDuration(), isFromCache));
+        EventDispatcher.submit(new AdImpressionEvent(84020853).fillAdData(this, mBaseAdParameter, mBaseAdParameter.getShowStartDuration(), isFromCache));
     }
     private void trackinCallShowAd() {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7700, new Class[0], Void.TYPE).isSupported) {

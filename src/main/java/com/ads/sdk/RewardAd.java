@@ -598,7 +598,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         }
         mBaseAdParameter.showStartTime = SystemClock.elapsedRealtime();
         AdImpressionEvent show = new AdImpressionEvent(84020853);
-        EventDispatcher.submit(show.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getClickDuration(),isFromCache));
+        EventDispatcher.submit(show.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getShowStartDuration(),isFromCache));
     }
 
     private void trackingExposure() {

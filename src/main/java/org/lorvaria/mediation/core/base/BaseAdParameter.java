@@ -158,19 +158,9 @@ public class BaseAdParameter extends AdRequestInfo {
     }
 
     /**
-     * Runs from loadStartTime to showStartTime.
-     */
-    public long getClickDuration() {
-        if (this.loadStartTime == 0 || this.showStartTime == 0) {
-            return -1;
-        }
-        return this.showStartTime - this.loadStartTime;
-    }
-
-    /**
      * Runs from loadStartTime to clickTime.
      */
-    public long getCloseDuration() {
+    public long getClickDuration() {
         if (this.loadStartTime == 0 || this.clickTime == 0) {
             return -1;
         }
@@ -180,11 +170,21 @@ public class BaseAdParameter extends AdRequestInfo {
     /**
      * Runs from loadStartTime to closeTime.
      */
-    public long getRewardDuration() {
+    public long getCloseDuration() {
         if (this.loadStartTime == 0 || this.closeTime == 0) {
             return -1;
         }
         return this.closeTime - this.loadStartTime;
+    }
+
+    /**
+     * Runs from loadStartTime to rewardTime.
+     */
+    public long getRewardDuration() {
+        if (this.loadStartTime == 0 || this.rewardTime == 0) {
+            return -1;
+        }
+        return this.rewardTime - this.loadStartTime;
     }
 
     public long getDownloadDuration() {
@@ -212,6 +212,11 @@ public class BaseAdParameter extends AdRequestInfo {
 
     public long getCallShowDuration() {
         return sinceLoadStart(this.callShowTime);
+    }
+
+    /** Runs from loadStartTime to showStartTime, the mark that native and reward ads set on dismiss. */
+    public long getShowStartDuration() {
+        return sinceLoadStart(this.showStartTime);
     }
 
     /** Runs from loadStartTime to closeTime, the dismiss mark. */
