@@ -237,8 +237,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             }
             try {
                 // placementId is parsed as a long, so a non-numeric id throws
-                // NumberFormatException inside this try and is swallowed, with neither succeed nor
-                // fail being called.
+                // NumberFormatException inside this try and is reported through fail as no fill.
                 KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).adNum(1).build();
                 KsAdSDK.getLoadManager().loadDrawAd(scene, new KsLoadManager.DrawAdListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -262,7 +261,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                         // A null or empty list counts as no fill, and only the first ad is used
                         // because the scene asks for adNum(1).
                         if (adList == null || adList.size() <= 0) {
-                            fail(new AdError2(ErrorCode.NETWORK_NO_FILL.message, ErrorCode.NETWORK_NO_FILL.code), ErrorCode.NETWORK_NO_FILL.message);
+                            fail(new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), ErrorCode.NETWORK_NO_FILL.message);
                         } else {
                             KsDrawAd mKSDrawAD = adList.get(0);
                             // The ECPM is copied onto the load config before succeed so it is
@@ -275,6 +274,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                     }
                 });
             } catch (Exception e) {
+                fail(new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), "kw:" + e.getMessage());
             }
         }
 
