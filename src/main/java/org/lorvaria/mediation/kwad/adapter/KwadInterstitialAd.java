@@ -146,6 +146,8 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                     }
                 });
             } catch (Exception e) {
+                AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                fail(adError, "kw:" + e.getMessage());
             }
         }
 
