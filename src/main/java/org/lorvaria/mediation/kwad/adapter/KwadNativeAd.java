@@ -106,8 +106,8 @@ public class KwadNativeAd extends BaseCustomNetWork {
                 return;
             }
             try {
-                // placementId must parse as a long; a NumberFormatException is swallowed by the
-                // catch below, so the listener then gets neither succeed nor fail.
+                // placementId must parse as a long; a NumberFormatException is caught below and
+                // reported to the listener through fail.
                 KsScene scene = new KsScene.Builder(Long.valueOf(placementId)).adNum(1).build();
                 KsAdSDK.getLoadManager().loadNativeAd(scene,
                         new KsLoadManager.NativeAdListener() {
@@ -140,6 +140,8 @@ public class KwadNativeAd extends BaseCustomNetWork {
                         });
 
             } catch (Exception e) {
+                AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                fail(error, "kw:" + e);
             }
         }
 
