@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
+import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -19,6 +20,8 @@ import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -54,5 +57,29 @@ public class MediationNoFillTest {
         assertEquals("[asked]", asked.toString());
         assertEquals("[]", ready.toString());
         assertTrue(failures.toString(), !failures.isEmpty() && !failures.contains("6002"));
+    }
+
+    /** A Kuaishou reward placement whose id is not a number fails the load instead of crashing. */
+    @Test
+    public void kuaishouRewardWithNonNumericPlacementFails() {
+        AssetFileReader.setFileResolver((context, name) -> "hulk_ad_config.prop".equals(name)
+                ? new ByteArrayInputStream("com.kwad.sdk.appKey=test-kw\n".getBytes(StandardCharsets.UTF_8)) : null);
+        Application app = RuntimeEnvironment.getApplication();
+        SwitchGate.markAgreed();
+        LaunchBox.launchAuto(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RewardAd ad = new RewardAd(app, "test_unit", "kwr:reward-a",
+                new AdOptions.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build());
+        final List<String> failures = new ArrayList<>();
+        ad.setAdListener(new AdStateCallback<RewardAd>() {
+            @Override public void notifyState(RewardAd result, boolean fromCache) { failures.add("ready"); }
+            @Override public void succeed(AdSource source) { }
+            @Override public void fail(AdError2 error, AdSource source) { failures.add(error.code); }
+        });
+        ad.load();
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
+
+        assertEquals("[1004]", failures.toString());
     }
 }

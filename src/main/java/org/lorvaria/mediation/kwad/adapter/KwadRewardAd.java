@@ -138,9 +138,19 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
 
 
                         // Long.valueOf throws for a null or non-numeric placement id. It runs
-                        // inside the posted Runnable, so the outer try does not catch it, and no
-                        // fail is reported for it.
-                        KsScene scene = new KsScene.Builder(Long.valueOf(mPlacementId)).adNum(1).build();
+                        // inside the posted Runnable, so the outer try does not catch it; it is
+                        // caught here and reported as a failure.
+                        KsScene scene;
+                        try {
+                            scene = new KsScene.Builder(Long.valueOf(mPlacementId)).adNum(1).build();
+                        } catch (NumberFormatException e) {
+                            AdError2 adError =
+                                    new AdError2
+                                            (ErrorCode.NETWORK_NO_FILL.errorCode,
+                                                    ErrorCode.NETWORK_NO_FILL.errorMessage);
+                            fail(adError, ErrorCode.NETWORK_NO_FILL.errorCode);
+                            return;
+                        }
                         KsAdSDK.getLoadManager().loadRewardVideoAd(scene, new KsLoadManager
                                 .RewardVideoAdListener() {
                             @Override
