@@ -24,6 +24,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
  */
 public class InterstitialAd extends AdResult {
     private final Context context;
+    private final Context showContext;
     private final InterstitialAdLoader loader;
     private AdContainer ad;
     private AdData adData;
@@ -35,6 +36,7 @@ public class InterstitialAd extends AdResult {
 
     public InterstitialAd(Context context, String unitId, String strategy, InterstitialAdConfig config) {
         this.context = context.getApplicationContext();
+        this.showContext = context;
         this.loader = new InterstitialAdLoader(context, unitId, strategy, config);
         this.loader.setInterstitialListener(this);
     }
@@ -170,7 +172,7 @@ public class InterstitialAd extends AdResult {
             return;
         }
         ViewGroup container = binder.container != null ? binder.container
-                : (ViewGroup) View.inflate(context, binder.layoutId, null);
+                : (ViewGroup) View.inflate(showContext, binder.layoutId, null);
         NativeViewBinder nativeBinder = new NativeViewBinder.NativeViewBinderBuilder(container)
                 .titleId(binder.titleId).textId(binder.textId).callToActionId(binder.callToActionId)
                 .iconImageId(binder.iconImageId).mainImageId(binder.mainImageId)
