@@ -145,9 +145,11 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
 
         @Override
         public void onHulkAdDestroy() {
-            // Assumes an ad was delivered first; destroying before a successful load throws
-            // because the ad is still null.
-            mPangoLinStaticNativeAd.onDestroy();
+            // The ad is only present after a successful load; before that there is nothing to
+            // destroy.
+            if (mPangoLinStaticNativeAd != null) {
+                mPangoLinStaticNativeAd.onDestroy();
+            }
         }
 
         @Override
@@ -395,7 +397,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                             }
                         }
 
-                        if (prepareParams.callToActionView != null) {
+                        if (prepareParams.callToActionView != null || prepareParams.adContainer != null) {
                             TextView tBtn = prepareParams.callToActionView;
                             String btnText = drawVfObject.getButtonText();
 
@@ -418,9 +420,9 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                                     clickViews.add(prepareParams.adContainer);
                                 }
 
-                                // Interaction is registered only when a call-to-action view is
-                                // present; without one, no click or impression callbacks reach
-                                // notifyAdClicked or notifyAdImpressed.
+                                // Interaction is registered with or without a call-to-action
+                                // view, so click and impression callbacks reach notifyAdClicked
+                                // and notifyAdImpressed.
                                 drawVfObject.registerViewForInteraction(prepareParams.adContainer, clickViews, creativeViews, new TTNtObject.AdInteractionListener() {
 
                                     @Override
