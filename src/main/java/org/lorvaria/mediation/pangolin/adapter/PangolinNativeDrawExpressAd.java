@@ -171,9 +171,11 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
         public void onHulkAdDestroy() {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6844, new Class[0], Void.TYPE).isSupported)
                 return;
-            // This assumes succeed has already built the wrapper; if it is called before success,
-            // mPangolinDrawExStaticNativeAd is still null.
-            mPangolinDrawExStaticNativeAd.onDestroy();
+            // The wrapper is built only by succeed; if this is called before success,
+            // mPangolinDrawExStaticNativeAd is still null and there is nothing to destroy.
+            if (mPangolinDrawExStaticNativeAd != null) {
+                mPangolinDrawExStaticNativeAd.onDestroy();
+            }
         }
 
         @Override
