@@ -17,8 +17,8 @@ import org.zenbeno.alexcommonproxy.AlexReporter;
 
 /**
  * The download inputs travel in static fields rather than Intent extras. A second start before the
- * first dialog is answered overwrites them. In a recreated process the fields are null and the
- * getters throw.
+ * first dialog is answered overwrites them. In a recreated process the fields are null, so
+ * onCreate finishes without a dialog.
  */
 public final class DownloadDoubleCheckActivity extends Activity {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -220,6 +220,11 @@ public final class DownloadDoubleCheckActivity extends Activity {
             return;
         }
         super.onCreate(bundle);
+        // In a recreated process the static inputs are gone, so there is nothing to confirm.
+        if (adOffer == null) {
+            finish();
+            return;
+        }
         // No layout is set. The activity only hosts the dialog and finishes from either button.
         showConfirmDialog();
     }
