@@ -475,11 +475,11 @@ class RewardVideoView(context: Context, attrs: AttributeSet? = null, defStyleAtt
 
         if (SspConfig.debug) Log.d(TAG, "onWindowFocusChanged: hasWindowFocus = $hasWindowFocus")
 
-        // Regaining focus shows the cover again. Unless play is finished or still running, it
-        // resumes through startPlayback, which repeats the status polling and the onVideoStart
-        // callback.
+        // Regaining focus shows the cover again unless the video is playing. Unless play is
+        // finished or still running, it resumes through startPlayback, which repeats the status
+        // polling and the onVideoStart callback.
         if (hasWindowFocus) {
-            showImage()
+            if (!findViewById<VideoView>(R.id.video_view).isPlaying) showImage()
             if (!completed) {
                 if (findViewById<VideoView>(R.id.video_view).isPlaying) return
                 startPlayback()
