@@ -297,7 +297,7 @@ public class EditContentActivity extends SDKActivity {
                             // Because of the editType term this outer check is true for every type
                             // except 18 and 19, so only the inner check decides there. Example: 5
                             // of 10 characters gives a residue of 5, and save is enabled.
-                            if (((limitResidueNum >= 0) && (num > 0)) || inputValid ||
+                            if (inputValid ||
                                     (editType != 19) && (editType != 18)) {
                                 if (limitResidueNum >= 0 && num > 0) {
                                     limitNumText.setEnabled(true);
@@ -312,10 +312,10 @@ public class EditContentActivity extends SDKActivity {
                                 saveButton.setEnabled(false);
                             }
                         } else {
-                            // Because of the trailing "|| num > 0", save is enabled whenever the
-                            // text is not empty, whatever inputValid holds.
-                            if (((num > 0) && !inputValid) && (editType == 19) | (editType == 18) ||
-                                    num > 0) {
+                            // Save is enabled when the text is not empty and, for IDs and
+                            // hobbies, passes the character check.
+                            if ((num > 0) && (inputValid ||
+                                    (editType != 19) && (editType != 18))) {
                                 saveButton.setEnabled(true);
                             } else {
                                 saveButton.setEnabled(false);
@@ -329,7 +329,7 @@ public class EditContentActivity extends SDKActivity {
                     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                         // Returning true consumes every editor action, so the keyboard's own
                         // handling of other actions never runs.
-                        if (actionId == EditorInfo.IME_ACTION_DONE) {
+                        if (actionId == EditorInfo.IME_ACTION_DONE && saveButton.isEnabled()) {
                             // Any exception thrown while saving from the keyboard's Done key is
                             // ignored here.
                             try {

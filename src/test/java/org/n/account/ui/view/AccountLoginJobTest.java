@@ -1,21 +1,27 @@
 package org.n.account.ui.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.ads.sdk.AccountApi;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.AccountService;
 import com.ads.sdk.AccountUtils;
 import com.miletix.filesgo.LocalServer;
+import com.miletix.filesgo.ScreenFlow;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.n.account.core.model.Account;
+import org.n.account.ui.R;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -67,5 +73,24 @@ public class AccountLoginJobTest {
         assertTrue(AccountHelper.isLoggedIn(app));
         assertEquals("sid300", AccountHelper.queryLoginAccount(app).sid);
         assertEquals(server.accountKey, AccountUtils.getToken(app));
+    }
+
+    /** Profile: an ID (12 characters at most) with a space in it is refused at the keyboard's Done; with an underscore it is saved. */
+    @Test
+    public void profileIdWithASpaceIsNotSaved() throws Exception {
+        ScreenFlow.agreedStart();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditContentActivity.class)
+                .putExtra("limit_num", 12).putExtra("edit_type", 18);
+        EditContentActivity page = (EditContentActivity) ScreenFlow.show(intent);
+        EditText edit = page.findViewById(R.id.content_edt);
+        edit.setText("john smith");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+
+        assertFalse(page.findViewById(R.id.save_btn).isEnabled());
+        assertFalse(page.isFinishing());
+
+        edit.setText("john_smith");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(page.isFinishing());
     }
 }
