@@ -143,6 +143,10 @@ public class EducationDialog extends Dialog {
                 CharSequence name = radioButton.getText();
                 if (TextUtils.equals(selectedName, name.toString())) {
                     radioButton.setChecked(true);
+                    if (selectedEducation == null) {
+                        selectedEducation = new Education();
+                    }
+                    selectedEducation.university = name.toString();
                     // Only the first option with matching text is checked.
                     return;
                 }
