@@ -246,7 +246,7 @@ public class EmailRegisterActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onCancel() {
-
+                dismissLoading();
             }
 
             @Override
@@ -303,7 +303,7 @@ public class EmailRegisterActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void onCancel() {
-
+                    dismissLoading();
                 }
 
                 @Override

@@ -270,6 +270,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onCancel() {
+                dismissLoading();
             }
 
             @Override
