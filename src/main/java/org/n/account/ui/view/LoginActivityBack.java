@@ -215,7 +215,9 @@ public class LoginActivityBack extends BaseLoginActivity {
                     dismissLoading();
                     if(loginType==7||loginType==8) {
                         // code login: the code has been sent, switch to the verify step
-                        AccountSdk.getStatusCallback().onStatus(getApplicationContext(),-4116,"code is send");
+                        if (AccountSdk.getStatusCallback() != null) {
+                            AccountSdk.getStatusCallback().onStatus(getApplicationContext(),-4116,"code is send");
+                        }
                         phoneEmailLoginLayout.setVisibility(View.GONE);
                         phoneEmailVerifyLayout.setVisibility(View.VISIBLE);
                     }else {
