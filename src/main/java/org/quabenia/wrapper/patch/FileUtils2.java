@@ -196,7 +196,7 @@ public final class FileUtils2 {
                     Log.e("FileOperation", "unZipAPk: Exception = " + e.getMessage());
                     ze = null;
                 }
-                final String name = tempPathFor(ze.getName());
+                final String name = ze.getName();
                 if (ze.isDirectory()) {
                     File f = new File(outputDir, name);
                     ensureInside(resultDir, f);
