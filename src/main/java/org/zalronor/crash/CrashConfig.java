@@ -1,6 +1,7 @@
 package org.zalronor.crash;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -303,8 +304,12 @@ public class CrashConfig implements AdSdkConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Reports the package name as the version string.
-        return getApplication().getPackageName();
+        // Reports the version name from the package manager, or the version code if it cannot be read.
+        try {
+            return getApplication().getPackageManager().getPackageInfo(getApplication().getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return String.valueOf(getVersionCode());
+        }
     }
 
     @Override // com.ads.sdk.AdSdkConfig
