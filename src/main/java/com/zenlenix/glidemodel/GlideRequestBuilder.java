@@ -164,8 +164,8 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.i imp
     }
 
     @Override
-    public ack b(com.bumptech.glide.load.m transformation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 36789, new Class[]{com.bumptech.glide.load.m.class}, ack.class);
+    public ack b(com.bumptech.glide.load.Transformation transformation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 36789, new Class[]{com.bumptech.glide.load.Transformation.class}, ack.class);
         if (result.isSupported) {
             return (ack) result.result;
         }
@@ -594,11 +594,11 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.i imp
     }
 
     /**
-     * Declared for Bitmap transformations. The b(m) override above takes a raw m and passes it
-     * here unchecked.
+     * Declared for Bitmap transformations. The b(Transformation) override above takes a raw
+     * Transformation and passes it here unchecked.
      */
-    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.m<Bitmap> transformation) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 36729, new Class[]{com.bumptech.glide.load.m.class}, GlideRequestBuilder.class);
+    public GlideRequestBuilder<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{transformation}, this, changeQuickRedirect, false, 36729, new Class[]{com.bumptech.glide.load.Transformation.class}, GlideRequestBuilder.class);
         if (result.isSupported) {
             return (GlideRequestBuilder) result.result;
         }
