@@ -29,7 +29,6 @@ import com.ads.sdk.LoginUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.n.account.core.model.Address;
@@ -141,8 +140,8 @@ public class EditContentActivity extends SDKActivity {
         if (getTheme() != null) {
             TypedArray typedArray = getTheme().obtainStyledAttributes(R.styleable.ProfileStyle);
             Drawable iconDrawable = DrawableCompat.wrap(backIcon.getDrawable());
-            // Read before the backgrounds are built, because g() uses textColor for the underline
-            // layer.
+            // Read before the backgrounds are built, because createUnderlineBackground() uses
+            // textColor for the underline layer.
             textColor = typedArray.getColor(R.styleable.ProfileStyle_profile_logout_textColor, 0);
             DrawableCompat.setTintList(iconDrawable, typedArray.getColorStateList(R.styleable.ProfileStyle_profile_titleBar_textColor));
             backIcon.setImageDrawable(iconDrawable);
@@ -152,17 +151,17 @@ public class EditContentActivity extends SDKActivity {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             switch (editType) {
                 case 22:
-                    defaultBackground = g();
-                    secondBackground = g();
-                    thirdBackground = g();
-                    fourthBackground = g();
+                    defaultBackground = createUnderlineBackground();
+                    secondBackground = createUnderlineBackground();
+                    thirdBackground = createUnderlineBackground();
+                    fourthBackground = createUnderlineBackground();
                     break;
                 case 21:
-                    defaultBackground = g();
-                    secondBackground = g();
+                    defaultBackground = createUnderlineBackground();
+                    secondBackground = createUnderlineBackground();
                     break;
                 default:
-                    defaultBackground = g();
+                    defaultBackground = createUnderlineBackground();
             }
         }
 
@@ -224,7 +223,7 @@ public class EditContentActivity extends SDKActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                saveAndFinish();
             }
         });
         backIcon.setOnClickListener(new View.OnClickListener() {
@@ -257,12 +256,11 @@ public class EditContentActivity extends SDKActivity {
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        // IDs (18) are checked with b(), which allows underscores; hobbies (19)
-                        // are checked with c(), which allows semicolons, presumably as the
-                        // separator between entries.
+                        // IDs (18) are checked with hasSpecialCharacterForId(), which allows
+                        // underscores; hobbies (19) are checked with hasSpecialCharacterForHobbies(),
+                        // which allows semicolons, presumably as the separator between entries.
                         if (editType == 18) {
-                            String idOld = contentEdit.getText().toString();
-                            if (b(idOld)) {
+                            if (hasSpecialCharacterForId(contentEdit.getText().toString())) {
                                 noticeText.setText(R.string.notice_special_character_underscore);
                                 noticeText.setEnabled(false);
                                 inputValid = false;
@@ -272,8 +270,7 @@ public class EditContentActivity extends SDKActivity {
                                 inputValid = true;
                             }
                         } else if (editType == 19) {
-                            String hobbiesOld = contentEdit.getText().toString();
-                            if (c(hobbiesOld)) {
+                            if (hasSpecialCharacterForHobbies(contentEdit.getText().toString())) {
                                 noticeText.setText(R.string.notice_special_character_semicolons);
                                 noticeText.setEnabled(false);
                                 inputValid = false;
@@ -333,7 +330,7 @@ public class EditContentActivity extends SDKActivity {
                             // Any exception thrown while saving from the keyboard's Done key is
                             // ignored here.
                             try {
-                                f();
+                                saveAndFinish();
                             } catch (Exception e) {
                             }
                         }
@@ -347,7 +344,7 @@ public class EditContentActivity extends SDKActivity {
      * Hides the keyboard, packs the edited values into the result intent for the current type, and
      * finishes with RESULT_OK.
      */
-    private void f() {
+    private void saveAndFinish() {
         if (inputMethodManager != null && saveButton != null) {
             inputMethodManager.hideSoftInputFromWindow(saveButton.getWindowToken(), 0);
         }
@@ -473,30 +470,26 @@ public class EditContentActivity extends SDKActivity {
      * True if the text has any listed ASCII or full-width punctuation or a space; an underscore is
      * not in the set.
      */
-    private boolean b(String content) {
+    private boolean hasSpecialCharacterForId(String content) {
         String pat = "[` ~!@#$%^&*()+=|{}':;',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
-        Pattern pat_special = Pattern.compile(pat);
-        Matcher mat_special = pat_special.matcher(content);
-        return mat_special.find();
+        return Pattern.compile(pat).matcher(content).find();
     }
 
     /**
-     * Same as b() except that underscore is rejected and the semicolon is not listed, so
-     * semicolons are allowed.
+     * Same as hasSpecialCharacterForId() except that underscore is rejected and the semicolon is
+     * not listed, so semicolons are allowed.
      */
-    private boolean c(String content) {
+    private boolean hasSpecialCharacterForHobbies(String content) {
 
         String pat = "[` _~!@#$%^&*()+=|{}':',\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
-        Pattern pat_special = Pattern.compile(pat);
-        Matcher mat_special = pat_special.matcher(content);
-        return mat_special.find();
+        return Pattern.compile(pat).matcher(content).find();
     }
 
     /**
      * Builds an edit-field background: a full layer in textColor under a white layer that stops
      * 1dp short of the bottom.
      */
-    private LayerDrawable g() {
+    private LayerDrawable createUnderlineBackground() {
         ShapeDrawable border1 = new ShapeDrawable();
         border1.setShape(new RectShape());
         border1.getPaint().setStyle(Paint.Style.FILL);
