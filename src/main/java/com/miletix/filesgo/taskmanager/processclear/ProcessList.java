@@ -25,9 +25,9 @@ public class ProcessList {
     public boolean useNewApi = false;
     private final ActivityManager activityManager;
     private final PackageManager pm;
-    private List<ActivityManager.RunningAppProcessInfo> ps;
-    private List<RunningProcess> rps;
-    private List<ProcessRunningInfo> sProcs;
+    private List<ActivityManager.RunningAppProcessInfo> appProcesses;
+    private List<RunningProcess> runningProcesses;
+    private List<ProcessRunningInfo> processInfos;
     private final Context appContext;
 
     public ProcessList(Context pContext, ActivityManager pActivityManager, PackageManager pPackageManager,
@@ -39,29 +39,29 @@ public class ProcessList {
         // Assigns and tests at once: the flag records which source was filled in.
         if (useNewApi = RunningProcessFetcher.isOreoOrLater()) {
             List<ProcessRunningInfo> old = RunningProcessFetcher.getRunningProcessList(pContext);
-            sProcs = old;
+            processInfos = old;
 
             if (old == null) {
-                sProcs = Collections.emptyList();
+                processInfos = Collections.emptyList();
             }
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            rps = RunningProcess.collectRunningServices(appContext, pm, hiddenSet, sPidServices);
+            runningProcesses = RunningProcess.collectRunningServices(appContext, pm, hiddenSet, sPidServices);
 
-            if (rps == null) {
-                rps = Collections.emptyList();
+            if (runningProcesses == null) {
+                runningProcesses = Collections.emptyList();
             }
         } else if(isLollipop) {
-            rps = RunningProcess.collectProcessesFromProc(appContext, pm, hiddenSet, sPidServices);
+            runningProcesses = RunningProcess.collectProcessesFromProc(appContext, pm, hiddenSet, sPidServices);
 
-            if (rps == null) {
-                rps = Collections.emptyList();
+            if (runningProcesses == null) {
+                runningProcesses = Collections.emptyList();
             }
         } else {
             // Used only below API 21, where this call still lists other apps' processes.
-            ps = activityManager.getRunningAppProcesses();
+            appProcesses = activityManager.getRunningAppProcesses();
 
-            if (ps == null) {
-                ps = Collections.emptyList();
+            if (appProcesses == null) {
+                appProcesses = Collections.emptyList();
             }
         }
     }
@@ -73,11 +73,11 @@ public class ProcessList {
             return (Integer) result.result;
         }
         if (useNewApi) {
-            return sProcs.size();
+            return processInfos.size();
         } else if (isLollipop) {
-            return rps.size();
+            return runningProcesses.size();
         } else {
-            return ps.size();
+            return appProcesses.size();
         }
     }
 
@@ -88,11 +88,11 @@ public class ProcessList {
             return (String) result.result;
         }
         if (useNewApi) {
-            return sProcs.get(pid).packageName;
+            return processInfos.get(pid).packageName;
         } else if (isLollipop) {
-            return rps.get(pid).processName;
+            return runningProcesses.get(pid).processName;
         } else {
-            return ps.get(pid).processName;
+            return appProcesses.get(pid).processName;
         }
     }
 
@@ -106,9 +106,9 @@ public class ProcessList {
             // The new source carries no importance, so every entry reports a fixed 400.
             return 400;
         } else if (isLollipop) {
-            return rps.get(pid).oomScore;
+            return runningProcesses.get(pid).oomScore;
         } else {
-            return ps.get(pid).importance;
+            return appProcesses.get(pid).importance;
         }
     }
 
@@ -119,11 +119,11 @@ public class ProcessList {
             return (String[]) result.result;
         }
         if (useNewApi) {
-            return new String[]{sProcs.get(pid).packageName};
+            return new String[]{processInfos.get(pid).packageName};
         } else if (isLollipop) {
-            return new String[]{rps.get(pid).packageName};
+            return new String[]{runningProcesses.get(pid).packageName};
         } else {
-            final ActivityManager.RunningAppProcessInfo process = ps.get(pid);
+            final ActivityManager.RunningAppProcessInfo process = appProcesses.get(pid);
             String[] pkgList = process.pkgList;
 
             if (pkgList == null)
@@ -142,9 +142,9 @@ public class ProcessList {
             // The new source has no pid, so -1 is returned.
             return -1;
         } else if (isLollipop) {
-            return rps.get(pid).pid;
+            return runningProcesses.get(pid).pid;
         } else {
-            return ps.get(pid).pid;
+            return appProcesses.get(pid).pid;
         }
     }
 
@@ -157,7 +157,7 @@ public class ProcessList {
         // The flag is checked again instead of reading useNewApi. The value returned is the
         // process start time, not a memory size, and every other path gives 0.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !RunningProcessFetcher.isOreoOrLater()) {
-            return rps.get(pid).startTime;
+            return runningProcesses.get(pid).startTime;
         } else {
             return 0;
         }
