@@ -39,7 +39,7 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
 
     private TextView appNameView;
     private ImageView appIconView;
-    private CommonSwitchButton sb;
+    private CommonSwitchButton switchButton;
     private View shade;
     private final ApkLabelLoader appNameHelper;
     private NotificationCleanItem item;
@@ -53,7 +53,7 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
         if (itemView != null) {
             appNameView = (TextView) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_app_name);
             appIconView = (ImageView) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_app_icon);
-            sb = (CommonSwitchButton) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_SwitchButton);
+            switchButton = (CommonSwitchButton) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_SwitchButton);
             shade = (View) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_shade);
         }
         appNameHelper = ApkLabelLoader.getInstance(ctx);
@@ -106,10 +106,10 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
                     ((RequestBuilder) Glide.with(context).load(new AppIconModel(item.packageName)).diskCacheStrategy(DiskCacheStrategy.NONE)).into(appIconView);
                 }
             }
-            if (sb != null) {
+            if (switchButton != null) {
                 // false applies the state without animation, so recycled rows do not visibly flip
                 // while scrolling.
-                sb.setCheckedState(item.checked, false);
+                switchButton.setCheckedState(item.checked, false);
             }
             // With no listener the shade keeps whatever visibility it had from the previous
             // binding.
@@ -132,9 +132,9 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
         if (item != null) {
             item.checked = check;
         }
-        if (sb != null) {
+        if (switchButton != null) {
             // true animates the switch here, since this is a user-driven change.
-            sb.setCheckedState(check, true);
+            switchButton.setCheckedState(check, true);
         }
         // item is dereferenced here without the null check used above, so this method must only
         // run after bind.
