@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxyResult;
 public class AdsViewContainer extends RelativeLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean intercepted;
-    private Callback2 cb;
+    private Callback2 callback;
     /**
      * touch slop of android view
      */
@@ -100,8 +100,8 @@ public class AdsViewContainer extends RelativeLayout {
         }
     }
 
-    public void setCallback(Callback2 cb) {
-        this.cb = cb;
+    public void setCallback(Callback2 callback) {
+        this.callback = callback;
     }
 
     public void setTouchEnabled(boolean enable) {
@@ -140,8 +140,8 @@ public class AdsViewContainer extends RelativeLayout {
                 case MotionEvent.ACTION_DOWN:
                     touchDownRawX = currentRawX;
                     touchDownRawY = currentRawY;
-                    if (cb != null) {
-                        cb.onTouchDown(currentRawX, currentRawY);
+                    if (callback != null) {
+                        callback.onTouchDown(currentRawX, currentRawY);
                     }
                     if (animatorSet != null && animatorSet.isRunning()) {
                         animatorSet.cancel();
@@ -179,8 +179,8 @@ public class AdsViewContainer extends RelativeLayout {
                             iconRotation = icon;
                             iconView.setRotation(icon);
                         }
-                        if (cb != null) {
-                            cb.onDrag(finalTranslationX, restTranslationX);
+                        if (callback != null) {
+                            callback.onDrag(finalTranslationX, restTranslationX);
                         }
                     } else {
                         if (!isReset) {
@@ -197,8 +197,8 @@ public class AdsViewContainer extends RelativeLayout {
                             if (teasing) {
                                 intercepted = true;
                                 animateToRest();
-                                if (cb != null) {
-                                    cb.onTease();
+                                if (callback != null) {
+                                    callback.onTease();
                                 }
                             } else {
                                 intercepted = false;
@@ -212,8 +212,8 @@ public class AdsViewContainer extends RelativeLayout {
                                 if (didSwipeUp) {
                                     teasing = true;
                                     animateDismiss();
-                                    if (cb != null) {
-                                        cb.onDismiss();
+                                    if (callback != null) {
+                                        callback.onDismiss();
                                     }
                                 } else {
                                     // not far enough, return to rest
@@ -239,8 +239,8 @@ public class AdsViewContainer extends RelativeLayout {
         if (PatchProxy.proxy(new Object[]{ev}, this, changeQuickRedirect, false, 33446, new Class[]{MotionEvent.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (cb != null) {
-            cb.onRelease(ev);
+        if (callback != null) {
+            callback.onRelease(ev);
         }
     }
 
@@ -257,8 +257,8 @@ public class AdsViewContainer extends RelativeLayout {
         if (iconView != null) {
             iconView.setRotation(iconRotation);
         }
-        if (cb != null) {
-            cb.onReset();
+        if (callback != null) {
+            callback.onReset();
         }
     }
 
@@ -278,8 +278,8 @@ public class AdsViewContainer extends RelativeLayout {
         if (iconView != null) {
             iconView.setRotation(iconRotation);
         }
-        if (cb != null) {
-            cb.onCancel();
+        if (callback != null) {
+            callback.onCancel();
         }
     }
 
@@ -315,8 +315,8 @@ public class AdsViewContainer extends RelativeLayout {
             return;
         }
         boolean showingRest = transX == 0;
-        if (cb != null) {
-            cb.onRestChanged(showingRest);
+        if (callback != null) {
+            callback.onRestChanged(showingRest);
         }
         teasing = !showingRest;
         ObjectAnimator ad_translateX = LauncherAnimUtils.createAnimator(this, View.TRANSLATION_X, translationX, transX);
@@ -361,11 +361,11 @@ public class AdsViewContainer extends RelativeLayout {
                     return;
                 }
                 animatorSet.removeListener(this);
-                if (cb != null) {
+                if (callback != null) {
                     if (showingRest) {
-                        cb.onReset();
+                        callback.onReset();
                     } else {
-                        cb.onCancel();
+                        callback.onCancel();
                     }
                 }
             }
