@@ -1,9 +1,11 @@
 package com.ads.sdk;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.norvolix.core.ui.R;
+import com.norvolix.ui.AresCheckInRecordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -83,7 +85,7 @@ public final class WithdrawDialogHelper {
         dialog.rightText = activity.getString(R.string.ares_earn_more_coin);
         // Only the secondary action is wired here. No listener for the primary button is set in
         // this method.
-        dialog.rightListener = new WithdrawDialogHelper$3(this);
+        dialog.rightListener = new CloseAction(this);
         dialog.build().show();
     }
 
@@ -96,5 +98,79 @@ public final class WithdrawDialogHelper {
             return;
         }
         showDialogWithAction(title, message, "");
+    }
+
+    /**
+     * Dismiss callback that closes the helper's Activity, so dismissing the dialog leaves the screen
+     * the same way the primary button does.
+     */
+    public static final class CloseDismissCallback
+      implements AlertDialog2.DismissCallback
+    {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final WithdrawDialogHelper helper;
+
+        public CloseDismissCallback(WithdrawDialogHelper helper)
+        {
+            this.helper = helper;
+        }
+
+        @Override
+        public final void onLeftClick()
+        {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10118, new Class[0], Void.TYPE).isSupported)
+                return;
+            helper.close();
+        }
+    }
+
+    /**
+     * Action callback that opens the check-in record screen. It tags the entry with the source
+     * "withdraw_dialog" before starting the Activity.
+     */
+    public static final class OpenCheckInRecordAction
+      implements AlertDialog2.ActionCallback
+    {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final WithdrawDialogHelper helper;
+
+        public OpenCheckInRecordAction(WithdrawDialogHelper helper)
+        {
+            this.helper = helper;
+        }
+
+        @Override
+        public final void onRightClick()
+        {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10106, new Class[0], Void.TYPE).isSupported)
+                return;
+            AresEventTracker.trackCheckInEntry("withdraw_dialog");
+            // Started from the helper's Activity context, so no new-task flag is needed.
+            helper.activity.startActivity(new Intent(helper.activity, AresCheckInRecordActivity.class));
+        }
+    }
+
+    /**
+     * Action callback that closes the helper's Activity through close(), which honours the
+     * finishDirectly setting.
+     */
+    public static final class CloseAction
+      implements AlertDialog2.ActionCallback
+    {
+        public static ChangeQuickRedirect changeQuickRedirect;
+        final WithdrawDialogHelper helper;
+
+        public CloseAction(WithdrawDialogHelper helper)
+        {
+            this.helper = helper;
+        }
+
+        @Override
+        public final void onRightClick()
+        {
+            if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10119, new Class[0], Void.TYPE).isSupported)
+                return;
+            helper.close();
+        }
     }
 }

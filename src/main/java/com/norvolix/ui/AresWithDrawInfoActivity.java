@@ -38,9 +38,6 @@ import com.ads.sdk.RewardResult;
 import com.ads.sdk.TaskStatus;
 import com.ads.sdk.WithdrawCashAdapter;
 import com.ads.sdk.WithdrawDialogHelper;
-import com.ads.sdk.WithdrawDialogHelper$1;
-import com.ads.sdk.WithdrawDialogHelper$2;
-import com.ads.sdk.WithdrawDialogHelper$3;
 import com.ads.sdk.WithdrawItem;
 import com.ads.sdk.WithdrawRejectReason;
 import com.ads.sdk.WithdrawRepository;
@@ -413,7 +410,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                         AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现成功", "预计1-2分钟内到账", "继续赚金币");
                                         builder.centerDesc = true;
                                         builder.showIcon = true;
-                                        builder.leftListener = new WithdrawDialogHelper$1(dialogHelper);
+                                        builder.leftListener = new WithdrawDialogHelper.CloseDismissCallback(dialogHelper);
                                         builder.build().show();
                                     } else {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
@@ -496,7 +493,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
                         String.format(Locale.getDefault(), "累计打卡%d天可提现，还差%d天", level, remain), "返回");
                 builder.rightText = dialogHelper.activity.getString(R.string.ares_go_to_active);
-                builder.rightListener = new WithdrawDialogHelper$2(dialogHelper);
+                builder.rightListener = new WithdrawDialogHelper.OpenCheckInRecordAction(dialogHelper);
                 builder.build().show();
             } else {
                 // The TASK gate failed. getLoginDays is used as the required task count here.
@@ -506,7 +503,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
                         String.format(Locale.getDefault(), "完成%d个任务后可立即提现，还差%d个", level, remain), "返回");
                 builder.rightText = dialogHelper.activity.getString(R.string.ares_withdraw_goto_task);
-                builder.rightListener = new WithdrawDialogHelper$3(dialogHelper);
+                builder.rightListener = new WithdrawDialogHelper.CloseAction(dialogHelper);
                 builder.build().show();
             }
         } else if (id == R.id.tv_total_check_in) {
