@@ -7,7 +7,7 @@ import java.util.Locale;
 public class LocaleUtils4 {
 
     static public Locale getLocale(){
-        if (Build.VERSION.SDK_INT > 24){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N){
             return Locale.getDefault(Locale.Category.DISPLAY);
         }
         return Locale.getDefault();

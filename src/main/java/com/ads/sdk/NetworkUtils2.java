@@ -53,16 +53,15 @@ public class NetworkUtils2 {
         }
         // This throws NullPointerException if the connectivity service is unavailable. There is no
         // null check on the manager.
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null) {
             return null;
         }
-        // Type 1 is ConnectivityManager.TYPE_WIFI and type 0 is TYPE_MOBILE. Other active types
-        // such as ethernet or VPN yield null, the same as no network.
-        if (activeNetworkInfo.getType() == 1) {
+        // Other active types such as ethernet or VPN yield null, the same as no network.
+        if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return "wifi";
         }
-        return activeNetworkInfo.getType() == 0 ? "mobile" : null;
+        return activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE ? "mobile" : null;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -85,7 +84,7 @@ public class NetworkUtils2 {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         // A null WifiManager counts as disabled rather than throwing.
         return wifiManager != null && wifiManager.isWifiEnabled();
     }

@@ -69,11 +69,11 @@ public class NotificationHelper2 {
         types[17] = String.class;
         types[18] = Object.class;
         types[19] = Integer.TYPE;
-        boolean isSupported = PatchProxy.proxy(args, (Object) null, changeQuickRedirect, true, 12387, types, Void.TYPE).isSupported;
+        boolean isSupported = PatchProxy.proxy(args, null, changeQuickRedirect, true, 12387, types, Void.TYPE).isSupported;
         // Set only when a big picture is actually attached.
         boolean hasPicture = false;
         if (!isSupported) {
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             // A BigPictureStyle without a picture is never applied, so the notification falls back
             // to the plain title and text.
@@ -144,22 +144,22 @@ public class NotificationHelper2 {
             }
             // Priority is raised only on API 21 to 25 and only when priorityMode is not 1. From
             // API 26 the channel importance governs instead.
-            if (priorityMode != 1 && Build.VERSION.SDK_INT < 26 && Build.VERSION.SDK_INT >= 21) {
-                builder.setPriority(2);
+            if (priorityMode != 1 && Build.VERSION.SDK_INT < Build.VERSION_CODES.O && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                builder.setPriority(NotificationCompat.PRIORITY_MAX);
             }
-            // setDefaults(-1) enables every default, including sound, vibration and lights.
-            Notification notification = builder.setDefaults(-1).build();
+            // DEFAULT_ALL enables every default, including sound, vibration and lights.
+            Notification notification = builder.setDefaults(NotificationCompat.DEFAULT_ALL).build();
             try {
                 if (ongoing) {
                     // keep the notification from being cleared by the user
-                    notification.flags |= 32;
+                    notification.flags |= Notification.FLAG_NO_CLEAR;
                 }
                 // The channel is registered just before posting. A non-channel object, or any API
                 // below 26, skips this step.
-                if (Build.VERSION.SDK_INT >= 26 && (channel instanceof NotificationChannel)) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && (channel instanceof NotificationChannel)) {
                     NotificationChannel notificationChannel = (NotificationChannel) channel;
                     notificationChannel.setShowBadge(true);
-                    notificationChannel.setImportance(4);
+                    notificationChannel.setImportance(NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
                 // The posted id is offset from id by the shared counter, so repeated calls never

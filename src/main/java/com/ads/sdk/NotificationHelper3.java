@@ -73,7 +73,7 @@ public class NotificationHelper3 {
 
         // From API 26 on, notifications need a channel. It is created once and reused while it
         // exists.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null && notificationManager.getNotificationChannel("nox") == null) {
                 NotificationChannel channel = new NotificationChannel("nox", "nox",

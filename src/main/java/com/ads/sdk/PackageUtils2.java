@@ -205,7 +205,7 @@ public class PackageUtils2 {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (Build.VERSION.SDK_INT >= 26) { // android 8.0, or over
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // android 8.0, or over
             // On API 26 and above, only the isTx path is supported. Without it the method returns
             // false and never falls back to reflection.
             if (!isTx) {

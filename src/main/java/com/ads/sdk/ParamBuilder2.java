@@ -80,8 +80,7 @@ public class ParamBuilder2 implements Runnable {
         }
         context.getPackageManager();
         this.packageName = context.getPackageName();
-        // The literal "window" is the value of Context.WINDOW_SERVICE.
-        Display defaultDisplay = ((WindowManager) context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
         // getMetrics reports the app's usable display area, which can be smaller than the physical

@@ -31,6 +31,6 @@ public class PermissionUtils2 {
      * API 21 is Android 5.0 (Lollipop).
      */
     public static boolean isLollipopOrAbove() {
-        return Build.VERSION.SDK_INT >= 21;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 }
