@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -49,10 +48,10 @@ public final class ImageLoader4 {
                             .getMethod("placeholder", Integer.TYPE)
                             .invoke(requestBuilder, placeHolder);
             placeholderBuilder.getClass().getMethod("into", ImageView.class).invoke(placeholderBuilder, imageView);
-            ((RequestBuilder) ((RequestBuilder) Glide.with(context.getApplicationContext())
+            Glide.with(context.getApplicationContext())
                     .load(url)
-                    .dontAnimate())
-                    .placeholder(placeHolder))
+                    .dontAnimate()
+                    .placeholder(placeHolder)
                     .into(imageView);
         } catch (Throwable throwable) {
             // loading failures are ignored

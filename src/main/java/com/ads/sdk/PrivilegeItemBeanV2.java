@@ -36,7 +36,7 @@ public final class PrivilegeItemBeanV2 {
         }
         if (this != obj) {
             // Equal only when both type and name match.
-            return ((obj instanceof PrivilegeItemBeanV2) && this.type == ((PrivilegeItemBeanV2) obj).type && Intrinsics.areEqual((Object) this.privilegeName, (Object) ((PrivilegeItemBeanV2) obj).privilegeName));
+            return ((obj instanceof PrivilegeItemBeanV2) && this.type == ((PrivilegeItemBeanV2) obj).type && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV2) obj).privilegeName));
         }
         return true;
     }

@@ -41,7 +41,7 @@ public final class PrivilegeItemBeanV3 {
         }
         if (this != obj) {
             // Two beans are equal only when icon, name and description all match.
-            return ((obj instanceof PrivilegeItemBeanV3) && this.iconRes == ((PrivilegeItemBeanV3) obj).iconRes && Intrinsics.areEqual((Object) this.privilegeName, (Object) ((PrivilegeItemBeanV3) obj).privilegeName) && Intrinsics.areEqual((Object) this.privilegeDesc, (Object) ((PrivilegeItemBeanV3) obj).privilegeDesc));
+            return ((obj instanceof PrivilegeItemBeanV3) && this.iconRes == ((PrivilegeItemBeanV3) obj).iconRes && Intrinsics.areEqual(this.privilegeName, ((PrivilegeItemBeanV3) obj).privilegeName) && Intrinsics.areEqual(this.privilegeDesc, ((PrivilegeItemBeanV3) obj).privilegeDesc));
         }
         return true;
     }
