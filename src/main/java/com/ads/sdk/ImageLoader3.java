@@ -32,9 +32,9 @@ public class ImageLoader3 {
      * Loads the image into the view cropped to a circle, using the drawable as placeholder;
      * loading is asynchronous, so the view may update later.
      */
-    public void loadImage(Context context, ImageView imageView, String str, Drawable drawable) throws Exception {
-        if (!PatchProxy.proxy(new Object[]{context, imageView, str, drawable}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class, ImageView.class, String.class, Drawable.class}, Void.TYPE).isSupported) {
-            Glide.with(context).load(str).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new CircleCrop(context)).placeholder(drawable).into(imageView);
+    public void loadImage(Context context, ImageView imageView, String url, Drawable placeholder) throws Exception {
+        if (!PatchProxy.proxy(new Object[]{context, imageView, url, placeholder}, this, changeQuickRedirect, false, 18762, new Class[]{Context.class, ImageView.class, String.class, Drawable.class}, Void.TYPE).isSupported) {
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).transform(new CircleCrop(context)).placeholder(placeholder).into(imageView);
         }
     }
 }

@@ -22,29 +22,29 @@ public class KeyValueStore2 {
      */
     private static Map<String, String> cache = new ConcurrentHashMap();
 
-    public static String get(Context context, String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, str}, null, changeQuickRedirect, true, 12490, new Class[]{Context.class, String.class}, String.class);
+    public static String get(Context context, String key) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context, key}, null, changeQuickRedirect, true, 12490, new Class[]{Context.class, String.class}, String.class);
         if (proxy.isSupported) {
             return (String) proxy.result;
         }
         // Loads the cache only while it is empty. After that, reads never reach the database.
         loadCache(PushDbHelper.getReadableDatabase2(context));
-        return cache.get(str);
+        return cache.get(key);
     }
 
     /**
      * The cache is updated before the row write is queued. The call returns false in every path
      * shown.
      */
-    public static boolean put(final String str, final String str2) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str, str2}, null, changeQuickRedirect, true, 12491, new Class[]{String.class, String.class}, Boolean.TYPE);
+    public static boolean put(final String key, final String value) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{key, value}, null, changeQuickRedirect, true, 12491, new Class[]{String.class, String.class}, Boolean.TYPE);
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
         try {
             final ContentValues contentValues = new ContentValues();
-            contentValues.put("key", str);
-            contentValues.put("value", str2);
+            contentValues.put("key", key);
+            contentValues.put("value", value);
             final SQLiteDatabase writableDatabase2 = PushDbHelper.getWritableDatabase2(AppContext.getAppContext());
             if (writableDatabase2 != null) {
                 // Filling the cache first keeps a put on an empty cache from stopping the stored
@@ -54,7 +54,7 @@ public class KeyValueStore2 {
                 }
                 // A null value throws here. The catch below then returns false and nothing is
                 // queued.
-                cache.put(str, str2);
+                cache.put(key, value);
                 // The row is written in the background; the cache is updated at once.
                 PushThreadPool.getExecutor().submit(new Runnable() {
                     public ChangeQuickRedirect changeQuickRedirect;
@@ -77,26 +77,26 @@ public class KeyValueStore2 {
         }
     }
 
-    private static void loadCache(SQLiteDatabase sQLiteDatabase) {
-        String str;
-        String str2;
-        if (PatchProxy.proxy(new Object[]{sQLiteDatabase}, null, changeQuickRedirect, true, 12492, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
+    private static void loadCache(SQLiteDatabase db) {
+        String key;
+        String value;
+        if (PatchProxy.proxy(new Object[]{db}, null, changeQuickRedirect, true, 12492, new Class[]{SQLiteDatabase.class}, Void.TYPE).isSupported) {
             return;
         }
         // The load is skipped when the database could not be opened (null) or the cache already
         // holds entries.
-        if (cache.isEmpty() && sQLiteDatabase != null) {
+        if (cache.isEmpty() && db != null) {
             // Reads every row of the table.
-            Cursor query = sQLiteDatabase.query("keyvalue", null, null, null, null, null, null);
+            Cursor query = db.query("keyvalue", null, null, null, null, null, null);
             if (query != null) {
                 try {
                     if (query.moveToFirst()) {
                         do {
-                            str = query.getString(query.getColumnIndex("key"));
-                            str2 = query.getString(query.getColumnIndex("value"));
+                            key = query.getString(query.getColumnIndex("key"));
+                            value = query.getString(query.getColumnIndex("value"));
                             // A null value from the table makes this put throw. The catch below
                             // then ends the load with only the rows read so far.
-                            cache.put(str, str2);
+                            cache.put(key, value);
                         } while (query.moveToNext());
                     }
                 } catch (Exception unused) {
