@@ -32,9 +32,8 @@ public class NativeAdViewHolder4 extends BaseViewHolder2 {
         this.closeButton = (ImageView) itemView.findViewById(com.dranetix.av.R.id.ad_close);
         this.rootLayout = (FrameLayout) itemView.findViewById(com.kwad.sdk.R.id.root);
         this.actionButton = (AnimationEffectButton) itemView.findViewById(com.peltevio.push.R.id.action);
-        ImageView imageView = this.closeButton;
-        if (imageView != null) {
-            imageView.setVisibility(GridSpanConfig.getSpanCount());
+        if (this.closeButton != null) {
+            this.closeButton.setVisibility(GridSpanConfig.getSpanCount());
         }
     }
 
@@ -49,20 +48,18 @@ public class NativeAdViewHolder4 extends BaseViewHolder2 {
         }
         // Any card bound here must be an AdCardItem. Other types throw ClassCastException.
         this.adItem = (AdCardItem) cardData;
-        AdCardItem adCardItem = this.adItem;
         // Without a loaded ad, the views stay unbound and no listener is set.
-        if (adCardItem.nativeAd == null) {
+        if (this.adItem.nativeAd == null) {
             return;
         }
-        this.nativeAd = adCardItem.nativeAd;
+        this.nativeAd = this.adItem.nativeAd;
         this.nativeAd.getViewBinder().setContainer(this.rootLayout).setTitleId(R.id.title)
                 .setDescriptionId(com.miletix.filesgo.R.id.summary).setIconId(com.miletix.filesgo.R.id.logo)
                 .setMainImageId(com.miletix.filesgo.R.id.banner).setCallToActionId(com.peltevio.push.R.id.action)
                 .setCloseButtonId(com.dranetix.av.R.id.ad_close).setAdSourceId(com.miletix.filesgo.R.id.ads_source)
                 .render();
-        AnimationEffectButton animationEffectButton = this.actionButton;
-        if (animationEffectButton != null) {
-            animationEffectButton.loadAd(this.nativeAd.getAdSource());
+        if (this.actionButton != null) {
+            this.actionButton.loadAd(this.nativeAd.getAdSource());
         }
         // A new listener is set on each bind. It reads adItem when it fires, so after a rebind it
         // reports the holder's current card, not the one bound here.
