@@ -2,8 +2,10 @@ package com.ads.sdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
 
@@ -35,10 +37,10 @@ public final class DialogHelper2 {
         // The coin line for awardNumber is drawn all red at 1.5x size.
         CharSequence detail = String.format(context.getString(R.string.ares_red_packet_sign_glod), Integer.valueOf(awardNumber));
         SpannableString tempDetail = new SpannableString(detail);
-        ForegroundColorSpan colorSpans = new ForegroundColorSpan(-65536);
+        ForegroundColorSpan colorSpans = new ForegroundColorSpan(Color.RED);
         RelativeSizeSpan sizeSpans = new RelativeSizeSpan(1.5f);
-        tempDetail.setSpan(colorSpans, 0, detail.length(), 33);
-        tempDetail.setSpan(sizeSpans, 0, detail.length(), 18);
+        tempDetail.setSpan(colorSpans, 0, detail.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tempDetail.setSpan(sizeSpans, 0, detail.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         RewardDoubleDialog.Builder builder = new RewardDoubleDialog.Builder(context, title, dialogType);
         builder.detail = tempDetail;
         builder.continueText = continueText;
@@ -73,7 +75,7 @@ public final class DialogHelper2 {
         }
         Activity activity = (Activity) context;
         // Activity.isDestroyed exists only from API 17. Older versions fall back to isFinishing.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return activity.isDestroyed();
         }
         return activity.isFinishing();

@@ -37,10 +37,10 @@ public abstract class FlingScroller2 {
         if (mirror.isSupported) {
             return (FlingScroller2) mirror.result;
         }
-        if (Build.VERSION.SDK_INT < 9) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return new ScrollerFling(context);
         }
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return new OverScrollerFling(context);
         }
         return new OverScrollerFlingCompat(context);
