@@ -45,12 +45,11 @@ public class FileUploader2 {
                 .post(multipartBody)
                 .build();
 
-        OkHttpClient client1 = getInstance().getClient();
-        OkHttpClient readTimeoutClient = client1.newBuilder()
+        OkHttpClient writeTimeoutClient = getInstance().getClient().newBuilder()
                 .writeTimeout(300, TimeUnit.SECONDS)
                 .build();
 
-        Call call = readTimeoutClient.newCall(request);
+        Call call = writeTimeoutClient.newCall(request);
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -309,8 +309,7 @@ public class FileUtils2 {
       return;
     }
     // 适配Android7.0
-    int VERSION = Build.VERSION.SDK_INT;
-    if (VERSION >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       installApkWithProvider(context, file);
     } else {
       Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -385,8 +384,7 @@ public class FileUtils2 {
     }
 
     try {
-      final boolean renamed = tmp.renameTo(toFile);
-      return renamed;
+      return tmp.renameTo(toFile);
 
     } finally {
       tmp.delete();
