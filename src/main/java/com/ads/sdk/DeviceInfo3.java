@@ -30,10 +30,10 @@ public class DeviceInfo3 {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("Android ");
-        String str = Build.VERSION.RELEASE;
+        String release = Build.VERSION.RELEASE;
         // An empty release string falls back to "1.0", so the version slot is never blank.
-        if (!TextUtils.isEmpty(str)) {
-            sb.append(str);
+        if (!TextUtils.isEmpty(release)) {
+            sb.append(release);
         } else {
             sb.append("1.0");
         }
@@ -41,10 +41,10 @@ public class DeviceInfo3 {
         // Only the first locale in the default list is used.
         sb.append(LocaleListCompat.getDefault().get(0).toString());
         sb.append("; ");
-        String str2 = Build.MODEL;
+        String model = Build.MODEL;
         // An empty model leaves nothing between "; " and " Build/".
-        if (!TextUtils.isEmpty(str2)) {
-            sb.append(str2);
+        if (!TextUtils.isEmpty(model)) {
+            sb.append(model);
         }
         sb.append(" Build/");
         sb.append(Build.ID);
@@ -72,9 +72,9 @@ public class DeviceInfo3 {
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
-            char charAt = str.charAt(i);
-            if (charAt >= ' ' && charAt <= '~') {
-                sb.append(charAt);
+            char c = str.charAt(i);
+            if (c >= ' ' && c <= '~') {
+                sb.append(c);
             }
         }
         return sb.toString();

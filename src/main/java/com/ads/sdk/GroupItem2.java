@@ -25,8 +25,8 @@ public class GroupItem2 extends BaseGroup {
     }
 
     @Override
-    public void setExpanded(boolean z) {
-        this.expanded = z;
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 
     @Override
