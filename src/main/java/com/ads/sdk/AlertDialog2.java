@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -111,41 +112,40 @@ public final class AlertDialog2 extends Dialog implements View.OnClickListener {
         this.rightLayout.setOnClickListener(this);
         this.titleView.setText(this.title);
         if (this.showIcon) {
-            // 0 is VISIBLE and 8 is GONE. The stub view follows the icon's visibility.
-            this.titleIcon.setVisibility(0);
-            this.stubView.setVisibility(0);
+            // The stub view follows the icon's visibility.
+            this.titleIcon.setVisibility(View.VISIBLE);
+            this.stubView.setVisibility(View.VISIBLE);
         } else {
-            this.titleIcon.setVisibility(8);
-            this.stubView.setVisibility(8);
+            this.titleIcon.setVisibility(View.GONE);
+            this.stubView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.desc)) {
             this.descView.setText(this.desc);
-            this.descView.setVisibility(0);
+            this.descView.setVisibility(View.VISIBLE);
             if (this.centerDesc) {
-                // 1 is Gravity.CENTER_HORIZONTAL. When centerDesc is false, the layout's own
-                // gravity stays.
-                this.descView.setGravity(1);
+                // When centerDesc is false, the layout's own gravity stays.
+                this.descView.setGravity(Gravity.CENTER_HORIZONTAL);
             }
         } else {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.leftText)) {
             this.leftButton.setText(this.leftText);
-            this.leftButton.setVisibility(0);
+            this.leftButton.setVisibility(View.VISIBLE);
         } else {
-            this.leftButton.setVisibility(8);
+            this.leftButton.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(this.rightText)) {
             this.rightButton.setText(this.rightText);
-            this.rightLayout.setVisibility(0);
+            this.rightLayout.setVisibility(View.VISIBLE);
             // With a right button, the single-row button keeps its layout visibility.
             return;
         }
         // Without a right button, the left text moves to the single full-width button
         this.singleRowButton.setText(this.leftText);
-        this.singleRowButton.setVisibility(0);
-        this.leftButton.setVisibility(8);
-        this.rightLayout.setVisibility(8);
+        this.singleRowButton.setVisibility(View.VISIBLE);
+        this.leftButton.setVisibility(View.GONE);
+        this.rightLayout.setVisibility(View.GONE);
     }
 
     @Override
