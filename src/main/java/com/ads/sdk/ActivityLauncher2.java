@@ -35,7 +35,7 @@ public class ActivityLauncher2 {
          return (Boolean)result.result;
       } else {
          if (newTask) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          }
 
          return startActivitySafe(context, intent);

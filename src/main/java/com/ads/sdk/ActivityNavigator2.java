@@ -53,24 +53,21 @@ public class ActivityNavigator2 {
      * no ComponentName directly.
      */
     public static void startGobackBridgeWithExtras(Context context, ComponentName componentName, Bundle bundle) {
-        Context context2 = context;
-        ComponentName componentName2 = componentName;
-        Bundle bundle2 = bundle;
-        if (PatchProxy.proxy(new Object[]{context2, componentName2, bundle2}, null, changeQuickRedirect, true, 35823, new Class[]{Context.class, ComponentName.class, Bundle.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, componentName, bundle}, null, changeQuickRedirect, true, 35823, new Class[]{Context.class, ComponentName.class, Bundle.class}, Void.TYPE).isSupported) {
             return;
         }
         // The caller's bundle is copied in first, so an existing "component" key in it is
         // overwritten by componentName.
         if (!CallStateMonitor.getInstance(context).isRinging()) {
-            Intent intent = new Intent(context2, GobackBridgeActivity.class);
+            Intent intent = new Intent(context, GobackBridgeActivity.class);
             intent.addFlags(276856832);
-            if (bundle2 != null) {
-                intent.putExtras(bundle2);
+            if (bundle != null) {
+                intent.putExtras(bundle);
             }
-            if (componentName2 != null) {
+            if (componentName != null) {
                 intent.putExtra("component", componentName.flattenToString());
             }
-            context2.startActivity(intent);
+            context.startActivity(intent);
         }
     }
 
@@ -138,8 +135,7 @@ public class ActivityNavigator2 {
             if (isSameTask(activity)) {
                 if (i == 305) {
                     Intent intent = new Intent(activity, stackActivityClass);
-                    // CLEAR_TOP
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("extra_from_activity_stack_navigator", i);
                     activity.startActivity(intent);
                 }

@@ -1031,9 +1031,8 @@ public class AvScanManager2 {
             if (StringUtils2.isNotEmpty(avInfo.packageName)) {
                 Intent intent = new Intent();
                 Uri parse = Uri.parse("package:" + avInfo.packageName);
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed when the context is not an
-                // Activity.
-                intent.addFlags(268435456);
+                // NEW_TASK is needed when the context is not an Activity.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // Asks the system uninstaller to remove the package. The result is not observed
                 // here, and any failure to start it is swallowed.
                 intent.setAction("android.intent.action.DELETE");
