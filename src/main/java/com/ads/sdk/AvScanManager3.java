@@ -40,11 +40,11 @@ public class AvScanManager3 {
     return patchProxyResult.isSupported ? ((Long) patchProxyResult.result).longValue() : impl.getLastScanTime();
   }
 
-  public static void setLastScanTime(long itme) {
-    if (PatchProxy.proxy(new Object[]{new Long(itme)}, null, changeQuickRedirect, true, 32550, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+  public static void setLastScanTime(long time) {
+    if (PatchProxy.proxy(new Object[]{new Long(time)}, null, changeQuickRedirect, true, 32550, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    impl.setLastScanTime(itme);
+    impl.setLastScanTime(time);
   }
 
   public static void markScanned() {
@@ -212,11 +212,11 @@ public class AvScanManager3 {
       return patchProxyResult.isSupported ? ((Long) patchProxyResult.result).longValue() : AntiVirusPrefs.getLong(appContext, "key_av_last_scan_time", 0L);
     }
 
-    public void setLastScanTime(long itme) {
-      if (PatchProxy.proxy(new Object[]{new Long(itme)}, this, changeQuickRedirect, false, 31572, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+    public void setLastScanTime(long time) {
+      if (PatchProxy.proxy(new Object[]{new Long(time)}, this, changeQuickRedirect, false, 31572, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
         return;
       }
-      AntiVirusPrefs.setLong(appContext, "key_av_last_scan_time", itme);
+      AntiVirusPrefs.setLong(appContext, "key_av_last_scan_time", time);
     }
 
     public void markScanned() {
