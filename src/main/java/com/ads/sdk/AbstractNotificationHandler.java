@@ -22,7 +22,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
         // unregistered item.
         this.showOrUpdateNotification(status);
         // true marks the update as coming from onStart; onIdle passes true as well.
-        this.notifyStatus(1, (DownloadInfo) status, (BaseException) null, true);
+        this.notifyStatus(1, status, (BaseException) null, true);
     }
 
     @Override
@@ -31,7 +31,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
             return;
         }
         super.onPaused(status);
-        this.notifyStatus(2, (DownloadInfo) status, (BaseException) null, false);
+        this.notifyStatus(2, status, (BaseException) null, false);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
             return;
         }
         super.onCanceled(status);
-        this.notifyStatus(-2, (DownloadInfo) status, (BaseException) null, false);
+        this.notifyStatus(-2, status, (BaseException) null, false);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
             return;
         }
         super.onSuspended(status);
-        this.notifyStatus(-3, (DownloadInfo) status, (BaseException) null, false);
+        this.notifyStatus(-3, status, (BaseException) null, false);
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
             return;
         }
         super.onError(status, error);
-        this.notifyStatus(-1, (DownloadInfo) status, error, false);
+        this.notifyStatus(-1, status, error, false);
     }
 
     /**
@@ -91,7 +91,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
             if (notificationItem == null) {
                 notificationItem = this.createNotifier();
                 // Only here is a newly created item registered with the shared manager.
-                com.ss.android.socialbase.downloader.notification.b.a().a((com.ss.android.socialbase.downloader.notification.a) notificationItem);
+                com.ss.android.socialbase.downloader.notification.b.a().a(notificationItem);
             } else {
                 notificationItem.a(status);
             }
@@ -170,7 +170,7 @@ public abstract class AbstractNotificationHandler extends AbstractDownloadListen
         if (status != null) {
             // Idle updates are sent only when aC() is false, flagged like onStart.
             if (!status.aC()) {
-                this.notifyStatus(11, (DownloadInfo) status, (BaseException) null, true);
+                this.notifyStatus(11, status, (BaseException) null, true);
             }
         }
     }

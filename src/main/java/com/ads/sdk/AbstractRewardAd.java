@@ -28,7 +28,7 @@ public abstract class AbstractRewardAd extends BaseAd<AdDisplayListener, BaseAdP
         }
         // The listener only hears about rewards if it implements AdDisplayListener.
         if (mEventListener != null && (mEventListener instanceof AdDisplayListener)) {
-            ((AdDisplayListener) mEventListener).onAdReady(reward);
+            mEventListener.onAdReady(reward);
         }
     }
 

@@ -29,7 +29,7 @@ public class AccountLoginParser extends JsonResultParser {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18962,
                 new Class[]{String.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return completeLogin(json);
     }

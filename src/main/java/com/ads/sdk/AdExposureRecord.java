@@ -82,7 +82,7 @@ public class AdExposureRecord {
         PrefsUtils.putLong(AppContext.getAppContext(), "s_p_e_f_n", str + "e_l_s_t_m", System.currentTimeMillis());
     }
     public static AdPolicy findPolicy(String str) {
-        AdPlacement placement = (AdPlacement) SceneManager.getModuleMap().get(str);
+        AdPlacement placement = SceneManager.getModuleMap().get(str);
         if (placement != null) {
             return placement.getPolicy();
         } else {

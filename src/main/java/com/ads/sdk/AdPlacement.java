@@ -24,7 +24,7 @@ public class AdPlacement {
      * Does nothing when no placement is registered under the key.
      */
     public static void setEnabledByKey(String key, boolean boo) {
-        AdPlacement placement = (AdPlacement) SceneManager.getModuleMap().get(key);
+        AdPlacement placement = SceneManager.getModuleMap().get(key);
         if (placement != null) {
             placement.setDisplayed(boo);
         }
@@ -33,7 +33,7 @@ public class AdPlacement {
      * A key with no registered placement counts as unavailable.
      */
     public static boolean isEnabledByKey(String key) {
-        AdPlacement placement = (AdPlacement) SceneManager.getModuleMap().get(key);
+        AdPlacement placement = SceneManager.getModuleMap().get(key);
         if (placement == null) {
             return false;
         }

@@ -132,7 +132,7 @@ public class AdStrategyRepository implements Repository {
         if (PatchProxy.isSupport(new Object[]{specification}, this, changeQuickRedirect, false, 7829, new Class[]{Specification.class}, Placement.class)) {
             return (Placement)PatchProxy.accessDispatch(new Object[]{specification}, this, changeQuickRedirect, false, 7829, new Class[]{Specification.class}, Placement.class);
         }
-        StrategyRequest strategyRequest = (StrategyRequest)specification.getAdStrategyEvent();
+        StrategyRequest strategyRequest = specification.getAdStrategyEvent();
         Placement strategy = new Placement(strategyRequest.getCategories().get(0));
         Cursor cursor1 = null;
         try {

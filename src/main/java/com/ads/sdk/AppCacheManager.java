@@ -292,7 +292,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41264, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 } else {
                     return this.queryStats();
                 }

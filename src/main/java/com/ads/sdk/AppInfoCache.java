@@ -37,7 +37,7 @@ public class AppInfoCache {
             return null;
 
         synchronized (appInfoMap) {
-            AppInfo info = (AppInfo) appInfoMap.get(pkgName);
+            AppInfo info = appInfoMap.get(pkgName);
 
             // A newly loaded AppInfo is never put into appInfoMap, so every call loads again.
             if (info == null) {

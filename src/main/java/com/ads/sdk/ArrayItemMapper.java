@@ -53,7 +53,7 @@ public final class ArrayItemMapper extends kotlin.jvm.internal.FunctionReference
     public final Object invoke(Object obj) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1913, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // The input must be a Number; anything else throws ClassCastException.
         return getItem(((Number) obj).intValue());

@@ -861,7 +861,7 @@ public class AvScanManager implements StatusListener {
                             if (done.get()) {
                                 return;
                             }
-                            done.set((boolean) (true));
+                            done.set(true);
                         }
                         for (AvInfo avInfo : avInfos) {
                             // On timeout every item in the batch is marked with virusLevel -2 and
@@ -889,7 +889,7 @@ public class AvScanManager implements StatusListener {
                             if (done.get()) {
                                 return;
                             }
-                            done.set((boolean) (true));
+                            done.set(true);
                         }
                         for (AvInfo avInfo : avInfos) {
                             avInfo.virusLevel = -2;
@@ -906,7 +906,7 @@ public class AvScanManager implements StatusListener {
                             if (done.get()) {
                                 return;
                             }
-                            done.set((boolean) (true));
+                            done.set(true);
                         }
                         if (subAvInfos == null || subAvInfos.size() == 0) {
                             completion.trySetResult(new ArrayList<AvInfo>());
@@ -937,11 +937,11 @@ public class AvScanManager implements StatusListener {
                         if (proxy.isSupported) {
                             return (Void) proxy.result;
                         }
-                        new AppScanner().scanListChecked(context, (List<AvInfo>) avInfos, callback);
+                        new AppScanner().scanListChecked(context, avInfos, callback);
                         // This resets the flag after scanListChecked returns, so if that call
                         // returns before the callback fires, a later timeout or callback can run
                         // again and complete the source a second time.
-                        done.set((boolean) false);
+                        done.set(false);
                         return null;
                     }
                 });

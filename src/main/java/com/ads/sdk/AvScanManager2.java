@@ -654,7 +654,7 @@ public class AvScanManager2 {
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
-                    ((DownloadListener2) round.get(i2)).onProgress(i);
+                    round.get(i2).onProgress(i);
                 }
             }
         }
@@ -678,7 +678,7 @@ public class AvScanManager2 {
             }
             if (round != null && round.size() > 0) {
                 for (int i = 0; i < round.size(); i++) {
-                    ((DownloadListener2) round.get(i)).onStatus(scanConfig);
+                    round.get(i).onStatus(scanConfig);
                 }
             }
         }
@@ -694,7 +694,7 @@ public class AvScanManager2 {
             }
             if (current != null && current.size() > 0) {
                 for (int i = 0; i < current.size(); i++) {
-                    ((DownloadListener2) current.get(i)).onStart();
+                    current.get(i).onStart();
                 }
             }
         }
@@ -744,7 +744,7 @@ public class AvScanManager2 {
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32791, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return doInBackground();
             }
@@ -790,7 +790,7 @@ public class AvScanManager2 {
             }
             if (current != null && current.size() > 0) {
                 for (int i = 0; i < current.size(); i++) {
-                    ((ProgressListener) current.get(i)).onStart();
+                    current.get(i).onStart();
                 }
             }
         }
@@ -808,7 +808,7 @@ public class AvScanManager2 {
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
-                    ((ProgressListener) round.get(i2)).onProgress(i);
+                    round.get(i2).onProgress(i);
                 }
             }
         }
@@ -845,7 +845,7 @@ public class AvScanManager2 {
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32703, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return doInBackground();
             }
@@ -941,7 +941,7 @@ public class AvScanManager2 {
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32472, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return doInBackground();
             }
@@ -1077,7 +1077,7 @@ public class AvScanManager2 {
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32019, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return doInBackground();
             }
@@ -1118,7 +1118,7 @@ public class AvScanManager2 {
             public Object call() throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32385, new Class[0], Object.class);
                 if (result.isSupported) {
-                    return (Object) result.result;
+                    return result.result;
                 }
                 return doInBackground();
             }

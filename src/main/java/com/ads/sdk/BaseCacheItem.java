@@ -43,7 +43,7 @@ public class BaseCacheItem extends BaseItem implements TitleProvider {
         } else {
             // The label returned here is a CharSequence cast to String. The cast fails if a
             // styled, non-String label is returned.
-            return (String) AppLabelUtils.getAppLabel(context, cardInfo.packageName);
+            return AppLabelUtils.getAppLabel(context, cardInfo.packageName);
         }
     }
 

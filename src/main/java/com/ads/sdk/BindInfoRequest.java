@@ -19,7 +19,7 @@ public class BindInfoRequest extends JsonResultParser {
     public Object parseData(String json) throws ApiException2 {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18935, new Class[]{String.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return parseBindInfo(json);
     }

@@ -39,7 +39,7 @@ public class BodyCookieInterceptor implements RequestProcessor {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18955,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return transformRequest((Request) response);
     }
@@ -49,7 +49,7 @@ public class BodyCookieInterceptor implements RequestProcessor {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18954,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return saveCookiesFromBody((Response) response);
     }

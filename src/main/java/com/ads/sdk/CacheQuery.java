@@ -263,7 +263,7 @@ public class CacheQuery {
         for (CacheEntry item : entryList) {
             if (item.rule != null) {
                 if (!TextUtils.isEmpty(item.rule.path)) {
-                    String resolvedPath = (String) md5Map.get(item.rule.path);
+                    String resolvedPath = md5Map.get(item.rule.path);
                     if (!TextUtils.isEmpty(resolvedPath)) {
                         // The value is replaced only when a non-empty dirmd5 entry exists.
                         // Otherwise the raw key stays in place.
@@ -271,7 +271,7 @@ public class CacheQuery {
                     }
                 }
                 if (!TextUtils.isEmpty(item.rule.subPath)) {
-                    String resolvedSubPath = (String) md5Map.get(item.rule.subPath);
+                    String resolvedSubPath = md5Map.get(item.rule.subPath);
                     if (!TextUtils.isEmpty(resolvedSubPath)) {
                         item.rule.subPath = resolvedSubPath;
                     }

@@ -396,7 +396,7 @@ public class CarrierInfo {
             return (String) result.result;
         }
         if (!TextUtils.isEmpty(str) && str.length() >= 3) {
-            return (String) CarrierInfo.mccMap.get(str.substring(0, 3));
+            return CarrierInfo.mccMap.get(str.substring(0, 3));
         }
         return "";
     }

@@ -29,7 +29,7 @@ public class CookieRequestInterceptor extends ResponseBodyReader {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 18995,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return prepareRequest((Request) request);
     }

@@ -96,7 +96,7 @@ public interface CrossProcessSharedPref extends IInterface {
                 return null;
             } else {
                 IInterface localInterface = binder.queryLocalInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
-                return (CrossProcessSharedPref) (localInterface != null && localInterface instanceof CrossProcessSharedPref ? (CrossProcessSharedPref) localInterface : new Proxy(binder));
+                return localInterface != null && localInterface instanceof CrossProcessSharedPref ? (CrossProcessSharedPref) localInterface : new Proxy(binder);
             }
         }
 
@@ -227,7 +227,7 @@ public interface CrossProcessSharedPref extends IInterface {
                     parcel.enforceInterface("org.bridevo.sharedpref.ICrossProcessSharedPref");
                     // A zero flag means the Proxy sent a null Bundle. In that case nothing else is
                     // read and putBundle gets null.
-                    this.putBundle(parcel.readString(), 0 != parcel.readInt() ? (Bundle) Bundle.CREATOR.createFromParcel(parcel) : null);
+                    this.putBundle(parcel.readString(), 0 != parcel.readInt() ? Bundle.CREATOR.createFromParcel(parcel) : null);
                     parcel2.writeNoException();
                     return true;
                 case 17:
@@ -327,7 +327,7 @@ public interface CrossProcessSharedPref extends IInterface {
                     // no-exception marker. It must run before the payload is read.
                     parcel2.readException();
                     if (0 != parcel2.readInt()) {
-                        cursorWindow = (CursorWindow) CursorWindow.CREATOR.createFromParcel(parcel2);
+                        cursorWindow = CursorWindow.CREATOR.createFromParcel(parcel2);
                     } else {
                         cursorWindow = null;
                     }

@@ -39,7 +39,7 @@ public class DeflateEncoder {
             PatchProxy.accessDispatchVoid(new Object[]{in, out}, null, changeQuickRedirect, true, 7923, new Class[]{InputStream.class, OutputStream.class}, Void.TYPE);
             return;
         }
-        byte[] buf = (byte[]) bufferHolder.get();
+        byte[] buf = bufferHolder.get();
         while (true) {
             int read = in.read(buf);
             if (read != -1) {

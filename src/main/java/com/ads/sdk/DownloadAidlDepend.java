@@ -80,7 +80,7 @@ public interface DownloadAidlDepend extends IInterface {
                         // Each nullable argument is preceded by an int flag. Non-zero means an
                         // object follows; 0 means null, and nothing more is read for it.
                         if (0 != data.readInt()) {
-                            _arg0 = (DownloadInfo) DownloadInfo.CREATOR.createFromParcel(data);
+                            _arg0 = DownloadInfo.CREATOR.createFromParcel(data);
                         } else {
                             _arg0 = null;
                         }
@@ -90,7 +90,7 @@ public interface DownloadAidlDepend extends IInterface {
                         // match the proxy's writes.
                         BaseException _arg1;
                         if (0 != data.readInt()) {
-                            _arg1 = (BaseException) BaseException.CREATOR.createFromParcel(data);
+                            _arg1 = BaseException.CREATOR.createFromParcel(data);
                         } else {
                             _arg1 = null;
                         }

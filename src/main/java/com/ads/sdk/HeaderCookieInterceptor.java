@@ -29,7 +29,7 @@ public class HeaderCookieInterceptor implements RequestProcessor {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18958,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return transformRequest((Request) response);
     }
@@ -39,7 +39,7 @@ public class HeaderCookieInterceptor implements RequestProcessor {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{response}, this, changeQuickRedirect, false, 18957,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return saveCookiesFromHeaders((Response) response);
     }

@@ -65,7 +65,7 @@ public class ImageCleanHandler implements CleanHandler {
                 public Object then(Task<List<ImageRecycle>> task) throws Exception {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 42942, new Class[]{Task.class}, Object.class);
                     if (result.isSupported) {
-                        return (Object)result.result;
+                        return result.result;
                     }
                     AdEventReporter.reportNameContainerSource("HomePage", "Image Cleaner", null);
                     // Passed through a static field rather than the intent; this must be set

@@ -31,6 +31,6 @@ public class IntValueStore {
         if (values.get(str) == null) {
             return -1;
         }
-        return ((Integer) values.get(str)).intValue();
+        return values.get(str).intValue();
     }
 }

@@ -88,7 +88,7 @@ public class InterstitialManager {
                 }
                 final String adPosId = InterstitialManager.this.getAdPosId(position);
                 final String adKey = InterstitialManager.this.getAdKey(position);
-                final org.lorvaria.mediation.openapi.InterstitialAd temp = (org.lorvaria.mediation.openapi.InterstitialAd) InterstitialManager.this.loadedAds.get(adKey);
+                final org.lorvaria.mediation.openapi.InterstitialAd temp = InterstitialManager.this.loadedAds.get(adKey);
                 if (temp != null) {
                     // A cached ad that is still idle is kept as it is, so repeated preloads don't
                     // replace a usable ad.
@@ -162,7 +162,7 @@ public class InterstitialManager {
         StatReporter.reportAdAction("ResultPage", scenarioName, "AD_PV", "Interstitial", adKey);
         // remove rather than get, so each loaded ad is handed out at most once. The next show
         // needs another preloadAd.
-        final org.lorvaria.mediation.openapi.InterstitialAd ad = (org.lorvaria.mediation.openapi.InterstitialAd) this.loadedAds.remove(adKey);
+        final org.lorvaria.mediation.openapi.InterstitialAd ad = this.loadedAds.remove(adKey);
         if (ad != null) {
             if (this.isIdle(ad)) {
                 ad.setAdData(new AdData() {

@@ -50,8 +50,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         if (localPatchProxyResult.isSupported) {
             return (Boolean)localPatchProxyResult.result;
         }
-        ScanItem oldItem = (ScanItem)this.oldItems.get(oldItemPosition);
-        ScanItem newItem = (ScanItem)this.newItems.get(newItemPosition);
+        ScanItem oldItem = this.oldItems.get(oldItemPosition);
+        ScanItem newItem = this.newItems.get(newItemPosition);
         // Identity comes from matches on the new item, and content equality from equals below.
         return newItem.matches(oldItem);
     }
@@ -62,8 +62,8 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         if (localPatchProxyResult.isSupported) {
             return (Boolean)localPatchProxyResult.result;
         }
-        ScanItem oldItem = (ScanItem)this.oldItems.get(oldItemPosition);
-        ScanItem newItem = (ScanItem)this.newItems.get(newItemPosition);
+        ScanItem oldItem = this.oldItems.get(oldItemPosition);
+        ScanItem newItem = this.newItems.get(newItemPosition);
         return Objects.equals(oldItem, newItem);
     }
 
@@ -73,7 +73,7 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         if (localPatchProxyResult.isSupported) {
             return localPatchProxyResult.result;
         }
-        ScanItem newItem = (ScanItem)this.newItems.get(newItemPosition);
+        ScanItem newItem = this.newItems.get(newItemPosition);
         // A changed ImgScanBean carries only its scan state as the payload, which allows a partial
         // rebind. Other types get the default null payload, which means a full rebind.
         if ((newItem instanceof ImgScanBean)) {

@@ -37,7 +37,7 @@ public final class ItemParser extends Lambda implements kotlin.jvm.functions.Fun
     public final Object invoke(Object obj) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 1820, new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         // A non-JSONObject argument throws ClassCastException.
         return parse((JSONObject) obj);

@@ -86,7 +86,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
             } else {
                 itemHolder = (MenuItemHolder) convertView.getTag();
             }
-            MenuEntry holder = (MenuEntry) MenuDialog.this.items.get(position);
+            MenuEntry holder = MenuDialog.this.items.get(position);
             // A nonzero string resource takes priority over the plain label.
             if (holder.labelRes != 0) {
                 itemHolder.label.setText(holder.labelRes);
@@ -134,7 +134,7 @@ public class MenuDialog extends Dialog implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (!PatchProxy.proxy(new Object[]{parent, view, new Integer(position), new Long(id)}, this, changeQuickRedirect, false, 34568, new Class[]{AdapterView.class, View.class, Integer.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             // The listener is called before the dialog is dismissed.
-            MenuEntry item = (MenuEntry) this.items.get(position);
+            MenuEntry item = this.items.get(position);
             if (this.listener != null) {
                 this.listener.onItemClick(item.id);
             }

@@ -415,7 +415,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
         }
         try {
             if (holder.adContainer != null && (holder.adContainer instanceof ViewGroup)) {
-                ViewGroup viewgroup = (ViewGroup) holder.adContainer;
+                ViewGroup viewgroup = holder.adContainer;
                 View child = viewgroup.findViewWithTag("8002");
                 if (child != null) {
                     int index = viewgroup.indexOfChild(child);

@@ -54,7 +54,7 @@ public class NotificationCleanChildHolder extends ChildViewHolder implements Vie
             appNameView = (TextView) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_app_name);
             appIconView = (ImageView) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_app_icon);
             sb = (CommonSwitchButton) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_SwitchButton);
-            shade = (View) itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_shade);
+            shade = itemView.findViewById(com.miletix.filesgo.R.id.nc_setting_child_shade);
         }
         appNameHelper = ApkLabelLoader.getInstance(ctx);
 

@@ -60,7 +60,7 @@ public class PendingTaskRunner {
                 PendingTaskRunner.this.handler = new Handler(looper);
             }
             while (!PendingTaskRunner.this.pendingTasks.isEmpty()) {
-                PendingTask pendingTask = (PendingTask) PendingTaskRunner.this.pendingTasks.poll();
+                PendingTask pendingTask = PendingTaskRunner.this.pendingTasks.poll();
                 PendingTaskRunner.this.handler.postDelayed(pendingTask.task, pendingTask.delayMillis);
             }
         }

@@ -18,7 +18,7 @@ public class ReflectUtils {
 			Object... params) throws Exception {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{object, method, params}, null, changeQuickRedirect, true, 19066, new Class[]{Object.class, String.class, Object[].class}, Object.class);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		// getMethod only sees public methods, including inherited ones, so a non-public target
 		// throws NoSuchMethodException.
@@ -53,7 +53,7 @@ public class ReflectUtils {
 			Class[] argClasses, Object... params) throws Exception {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{object, method, argClasses, params}, null, changeQuickRedirect, true, 19067, new Class[]{Object.class, String.class, Class[].class, Object[].class}, Object.class);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		Class clz = object.getClass();
 		if (params == null) {
@@ -68,7 +68,7 @@ public class ReflectUtils {
 			String method, Object... params) throws Exception {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{className, method, params}, null, changeQuickRedirect, true, 19068, new Class[]{String.class, String.class, Object[].class}, Object.class);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		// Class.forName resolves through the caller's class loader and throws
 		// ClassNotFoundException for an unknown name.
@@ -94,7 +94,7 @@ public class ReflectUtils {
 			 		Object... params) throws Exception {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{className, method, argClasses, params}, null, changeQuickRedirect, true, 19069, new Class[]{String.class, String.class, Class[].class, Object[].class}, Object.class);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		Class clz = Class.forName(className);
 		if (params == null) {
@@ -113,7 +113,7 @@ public class ReflectUtils {
 	public static Object getEnumConstant(String className, String constName) throws Exception {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{className, constName}, null, changeQuickRedirect, true, 19072, new Class[]{String.class, String.class}, Object.class);
 		if (result.isSupported) {
-			return (Object) result.result;
+			return result.result;
 		}
 		Class clz = Class.forName(className);
 		Object[] objs = clz.getEnumConstants();

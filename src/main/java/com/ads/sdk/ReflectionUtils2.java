@@ -54,7 +54,7 @@ public class ReflectionUtils2 {
   public static Object invokeMethod(Object instance, String className, String methodName, Class<?>[] parameterTypes, Object... parameters) {
     PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{instance, className, methodName, parameterTypes, parameters}, null, changeQuickRedirect, true, 16124, new Class[]{Object.class, String.class, String.class, Class[].class, Object[].class}, Object.class);
     if (proxyResult.isSupported) {
-      return (Object) proxyResult.result;
+      return proxyResult.result;
     }
     Object result = null;
     try {

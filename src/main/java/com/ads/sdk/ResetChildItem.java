@@ -36,7 +36,7 @@ public class ResetChildItem extends ListItem implements TitleProvider, RecyclerI
      */
     public String getSubtitle() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41268, new Class[0], String.class);
-        return result.isSupported ? (String) result.result : (String) AppLabelUtils.getAppLabel(this.context, this.info.packageName);
+        return result.isSupported ? (String) result.result : AppLabelUtils.getAppLabel(this.context, this.info.packageName);
     }
 
     /** One row stands for one app. */

@@ -525,7 +525,7 @@ public class ResidualItemLoader {
         while (it.hasNext()) {
             String dir = it.next();
             // A rule missing from the fresh response falls back to the in-memory cache.
-            CacheRule2 rule = (CacheRule2) dataMap.get(dir);
+            CacheRule2 rule = dataMap.get(dir);
             if (null == rule) {
                 rule = getCachedItem(dir);
             }

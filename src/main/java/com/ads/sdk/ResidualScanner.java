@@ -103,7 +103,7 @@ public class ResidualScanner {
             final com.bx.adsdk.PathFormatter rubbishPathQuery = new com.bx.adsdk.PathFormatter();
             final String[] fileNames = FileUtils2.listFileNames(new File(volumeInfo.path));
             final List<PathRecord> scanDirs = rubbishPathQuery.loadPathsByNames(ctx, volumeInfo, fileNames);
-            final List<PathRecord> list6 = (List<PathRecord>)((scanDirs == null) ? new ArrayList() : scanDirs);
+            final List<PathRecord> list6 = (scanDirs == null) ? new ArrayList() : scanDirs;
             CacheCleaner.pendingItems.addAll(list6);
             final Iterator<PathRecord> iterator2 = list6.iterator();
             while (iterator2.hasNext()) {

@@ -108,7 +108,7 @@ public final class RewardAdHelper {
             return;
         }
         AdOptions options = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
-        RewardAd rewardAd = new RewardAd((Context) AppContext.getContext(), config.getPos(), config.getStrategy(), options);
+        RewardAd rewardAd = new RewardAd(AppContext.getContext(), config.getPos(), config.getStrategy(), options);
         rewardAd.setAdListener(new RewardAdCallback2() {
 
             @Override

@@ -39,7 +39,7 @@ public class SignedRequestInterceptor extends ResponseBodyReader {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 18960,
                 new Class[]{Object.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return prepareRequest((Request) request);
     }

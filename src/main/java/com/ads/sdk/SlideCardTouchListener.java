@@ -131,7 +131,7 @@ public class SlideCardTouchListener implements RecyclerView.OnItemTouchListener 
         ViewConfiguration vc = ViewConfiguration.get(recyclerView.getContext());
         touchSlop = vc.getScaledTouchSlop();
         // Scaled 50 times above the platform minimum, so only a very fast flick counts as a fling.
-        minFlingVelocity = (int) (vc.getScaledMinimumFlingVelocity() * 50);
+        minFlingVelocity = vc.getScaledMinimumFlingVelocity() * 50;
         maxFlingVelocity = vc.getScaledMaximumFlingVelocity();
         animDuration = recyclerView.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
         this.recyclerView = recyclerView;

@@ -23,7 +23,7 @@ public class UserAccountLoader extends JsonResultParser {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18993,
                 new Class[]{String.class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         }
         return findUser(json);
     }

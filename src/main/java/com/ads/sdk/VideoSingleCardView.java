@@ -109,7 +109,7 @@ public class VideoSingleCardView extends FrameLayout {
             coverImg = model.getCoverImage().getUrl();
         }
         if (coverImg == null && model.getImageList() != null && !model.getImageList().isEmpty()) {
-            coverImg = ((ImageModel) model.getImageList().get(0)).getUrl();
+            coverImg = model.getImageList().get(0).getUrl();
         }
         com.bytedance.sdk.dp.proguard.at.aa request = com.bytedance.sdk.dp.proguard.at.w.a(AppContext.getContext())
                 .a(coverImg)
@@ -195,7 +195,7 @@ public class VideoSingleCardView extends FrameLayout {
             coverImg = model.getCoverImage().getUrl();
         }
         if (coverImg == null && model.getImageList() != null && !model.getImageList().isEmpty()) {
-            coverImg = ((ImageModel) model.getImageList().get(0)).getUrl();
+            coverImg = model.getImageList().get(0).getUrl();
         }
         // Video layout always center-crops; the center-inside setting applies only to the news
         // layout.

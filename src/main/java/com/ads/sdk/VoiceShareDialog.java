@@ -137,7 +137,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
                 if (item != null) {
                     String name = nameEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(name)) {
-                        Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_none, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_none, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -148,7 +148,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
                     // An existing file is never overwritten; the user sees a toast and the dialog
                     // stays open.
                     if (targetFile.exists()) {
-                        Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_have, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_have, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // The empty target is created before the source is checked, so it remains if
@@ -168,10 +168,10 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
                         // Asks the media scanner to index the new file so it shows up in other
                         // apps.
                         App.instance.getApplication().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + targetPath)));
-                        Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_success, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_success, Toast.LENGTH_SHORT).show();
 
                     } else {
-                        Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_no_have, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_no_have, Toast.LENGTH_SHORT).show();
                     }
 
                     if (listener != null) {
@@ -181,7 +181,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
                 }
             } catch (Throwable e) {
                 e.printStackTrace();
-                Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_fail, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -237,7 +237,7 @@ public class VoiceShareDialog extends Dialog   implements View.OnClickListener  
             int len = fileName.getBytes("gb2312").length;
             if (!matchesNamePattern(fileName)) {
                 valid = false;
-                Toast.makeText(App.instance.getApplication(), (int) com.miletix.filesgo.R.string.string_wechat_voice_export_edit_error, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance.getApplication(), com.miletix.filesgo.R.string.string_wechat_voice_export_edit_error, Toast.LENGTH_SHORT).show();
             } else if (len > 40) {
                 valid = false;
             }

@@ -114,7 +114,7 @@ public class ZipLoadTask extends AsyncTask {
     public Object doInBackground(Object[] params) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 16696, new Class[]{Object[].class}, Object.class);
         if (result.isSupported) {
-            return (Object) result.result;
+            return result.result;
         } else if (loadEntries().intValue() == 0) {
             return null;
         } else {

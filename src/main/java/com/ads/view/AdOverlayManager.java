@@ -372,7 +372,7 @@ public class AdOverlayManager {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34995, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleLoaded((InterstitialAd) adResult, isAd);
+                handleLoaded(adResult, isAd);
             }
 
             @Override
@@ -501,7 +501,7 @@ public class AdOverlayManager {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34918, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                handleLoaded((NativeAd2) adResult, isAd);
+                handleLoaded(adResult, isAd);
             }
 
             @Override
@@ -578,7 +578,7 @@ public class AdOverlayManager {
         String ad_remove = SpStore.getString(AppContext.getApplication(), "key_remove_ad", "");
         if (!TextUtils.isEmpty(ad_remove)) {
             try {
-                DataBeanHolder.DataBean dataBean = (DataBeanHolder.DataBean) gson.fromJson(ad_remove, DataBeanHolder.DataBean.class);
+                DataBeanHolder.DataBean dataBean = gson.fromJson(ad_remove, DataBeanHolder.DataBean.class);
                 if (dataBean != null && dataBean.getState() == 1) {
                     return true;
                 }
