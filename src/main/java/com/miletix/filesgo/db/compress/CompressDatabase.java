@@ -34,7 +34,7 @@ public abstract class CompressDatabase extends RoomDatabase {
                     // Uses the application context so the singleton never holds an activity. On a
                     // version change the tables are dropped and rebuilt instead of migrated, so
                     // stored data is lost.
-                    instance = (CompressDatabase) Room.databaseBuilder(context.getApplicationContext(), CompressDatabase.class, "compress_info.db").fallbackToDestructiveMigration().build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), CompressDatabase.class, "compress_info.db").fallbackToDestructiveMigration().build();
                 }
             }
         }

@@ -50,7 +50,7 @@ public abstract class ImageRecycleDatabase extends RoomDatabase {
                     // The application context is used so the singleton does not hold on to an
                     // Activity. Any version gap that no migration covers wipes and recreates the
                     // database instead of failing.
-                    instance = (ImageRecycleDatabase) Room.databaseBuilder(context.getApplicationContext(), ImageRecycleDatabase.class, "image_recycle.db").addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration().build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), ImageRecycleDatabase.class, "image_recycle.db").addMigrations(MIGRATION_1_2).fallbackToDestructiveMigration().build();
                 }
             }
         }

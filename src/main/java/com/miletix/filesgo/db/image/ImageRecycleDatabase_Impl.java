@@ -81,7 +81,7 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 									if (ImageRecycleDatabase_Impl.this.mCallbacks != null) {
 										int size = ImageRecycleDatabase_Impl.this.mCallbacks.size();
 										for (int i = 0; i < size; i++) {
-											((RoomDatabase.Callback) ImageRecycleDatabase_Impl.this.mCallbacks.get(i))
+											ImageRecycleDatabase_Impl.this.mCallbacks.get(i)
 													.onCreate(supportSQLiteDatabase);
 										}
 									}
@@ -104,7 +104,7 @@ public final class ImageRecycleDatabase_Impl extends ImageRecycleDatabase {
 									if (ImageRecycleDatabase_Impl.this.mCallbacks != null) {
 										int size = ImageRecycleDatabase_Impl.this.mCallbacks.size();
 										for (int i = 0; i < size; i++) {
-											((RoomDatabase.Callback) ImageRecycleDatabase_Impl.this.mCallbacks.get(i))
+											ImageRecycleDatabase_Impl.this.mCallbacks.get(i)
 													.onOpen(supportSQLiteDatabase);
 										}
 									}

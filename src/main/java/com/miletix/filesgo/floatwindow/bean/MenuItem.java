@@ -84,7 +84,7 @@ public class MenuItem implements Parcelable {
         public Object createFromParcel(Parcel parcel) {
             PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{parcel}, this, changeQuickRedirect, false, 43772, new Class[]{Parcel.class}, Object.class);
             if (proxyResult.isSupported) {
-                return (Object) proxyResult.result;
+                return proxyResult.result;
             }
             return fromParcel(parcel);
         }

@@ -397,7 +397,7 @@ public final class LayoutPointHeader extends FrameLayout {
             cache.put(id, view);
         }
 
-        return (View)view;
+        return view;
     }
 
 }

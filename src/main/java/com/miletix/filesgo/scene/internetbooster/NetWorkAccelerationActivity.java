@@ -152,7 +152,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                             44680, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd((NativeAd2) adResult, z);
+                    handleNativeAd(adResult, z);
                 }
 
                 public void handleNativeAd(final NativeAd2 ad, boolean z) {

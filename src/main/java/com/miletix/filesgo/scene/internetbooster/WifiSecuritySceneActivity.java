@@ -238,7 +238,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                             44621, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd((NativeAd2) adResult, z);
+                    handleNativeAd(adResult, z);
                 }
 
                 public void handleNativeAd(final NativeAd2 ad, boolean z) {

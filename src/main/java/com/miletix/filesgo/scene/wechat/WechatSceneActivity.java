@@ -195,11 +195,11 @@ public final class WechatSceneActivity extends NewDoorBaseDialogActivity {
         // The two-argument fromHtml only exists from API 24; flag 0 is the legacy mode, which
         // matches the older single-argument call.
         if (Build.VERSION.SDK_INT >= 24) {
-            rt = (CharSequence)(Spanned)Html.fromHtml(content, 0);
+            rt = (CharSequence)Html.fromHtml(content, 0);
             Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)");
             return rt;
         } else {
-            rt = (CharSequence)(Spanned)Html.fromHtml(content);
+            rt = (CharSequence)Html.fromHtml(content);
             Intrinsics.checkNotNullExpressionValue(rt, "Html.fromHtml(content)");
             return rt;
         }

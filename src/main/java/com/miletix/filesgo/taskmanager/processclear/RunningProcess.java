@@ -122,7 +122,7 @@ public class RunningProcess {
         }
         List<ActivityManager.RunningServiceInfo> servicesInfo = null;
         try {
-            servicesInfo = (List<ActivityManager.RunningServiceInfo>)am.getRunningServices(256);
+            servicesInfo = am.getRunningServices(256);
         } catch (Exception e){
 
         }

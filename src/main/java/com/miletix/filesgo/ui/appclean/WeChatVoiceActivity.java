@@ -603,7 +603,7 @@ public class WeChatVoiceActivity extends BaseActivity implements View.OnClickLis
             // The prop switch decides whether export needs VIP; its default of 1 means VIP gating
             // is on when the prop is absent.
             boolean isOpen = PropertyUtils.getInt("wx_pay_icon_show.prop", "wx_audio_out_dialog", 1) == 1;
-            HasDelAdResBean.DataBean dataBean = (HasDelAdResBean.DataBean) VipChecker.getInstance().getAdLiveData().getValue();
+            HasDelAdResBean.DataBean dataBean = VipChecker.getInstance().getAdLiveData().getValue();
             if(isOpen) {
                 if (VipChecker.getInstance().isVip()) {
                     List<VoiceChatItem> toExport = getSelectedItems();

@@ -432,7 +432,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
                         if (BaseFileCleanerActivity.this.currentPage != 0) {
                             ListGroupItemForRubbish groupItem = fragment.getGroupItem();
                             if (groupItem != null) {
-                                BaseFileCleanerActivity.this.setCategoryTitle(groupItem.categoryId, (String) BaseFileCleanerActivity.this.tabKeys.get(BaseFileCleanerActivity.this.currentPage));
+                                BaseFileCleanerActivity.this.setCategoryTitle(groupItem.categoryId, BaseFileCleanerActivity.this.tabKeys.get(BaseFileCleanerActivity.this.currentPage));
                             }
                         }
                     }
@@ -534,7 +534,7 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
 
     private void reloadCurrentFragment() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 42190, new Class[0], Void.TYPE).isSupported) {
-            updateBottomBar((long) this.fragments.get(this.currentPage).getCheckedSize());
+            updateBottomBar(this.fragments.get(this.currentPage).getCheckedSize());
         }
     }
 
@@ -545,11 +545,11 @@ public abstract class BaseFileCleanerActivity extends BaseActivity implements Vi
     public void collectTabTitles(HashMap<String, ListGroupItemForRubbish> tabMap, List<String> tabTitles2) {
         if (!PatchProxy.proxy(new Object[]{tabMap, tabTitles2}, this, changeQuickRedirect, false, 42191, new Class[]{HashMap.class, List.class}, Void.TYPE).isSupported) {
             for (Map.Entry<String, ListGroupItemForRubbish> pair : tabMap.entrySet()) {
-                ListGroupItemForRubbish groupItem = (ListGroupItemForRubbish) pair.getValue();
+                ListGroupItemForRubbish groupItem = pair.getValue();
                 if (groupItem != null) {
-                    this.tabKeys.add((String) pair.getKey());
-                    tabTitles2.add(((String) pair.getKey()) + "(" + StorageUtils.formatBytes(groupItem.totalSize) + ")");
-                    this.tabNames.add((String) pair.getKey());
+                    this.tabKeys.add(pair.getKey());
+                    tabTitles2.add(pair.getKey() + "(" + StorageUtils.formatBytes(groupItem.totalSize) + ")");
+                    this.tabNames.add(pair.getKey());
                 }
             }
         }

@@ -139,7 +139,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
-                    handleNativeAd((NativeAd2) adResult, z);
+                    handleNativeAd(adResult, z);
                 }
 
                 // Puts the ad into the first group's children. If the ad cannot be placed, it is
@@ -1525,7 +1525,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
             }
             if (arrayList.size() > 0) {
-                ImageRecycleManager.getInstance().insert((ImageRecycle[]) arrayList.toArray(new ImageRecycle[arrayList.size()]));
+                ImageRecycleManager.getInstance().insert(arrayList.toArray(new ImageRecycle[arrayList.size()]));
                 // Posting ItemRef makes the recycle-bin fragment reload its list.
                 EventBus.getDefault().post(new ItemRef());
             }

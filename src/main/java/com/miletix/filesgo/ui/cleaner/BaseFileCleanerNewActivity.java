@@ -266,7 +266,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
                         BaseFileCleanerNewActivity.this.titleText.setText(BaseFileCleanerNewActivity.this.createEnterTransition());
                         // The first group always becomes tab 0. The group list must hold at least
                         // one group here.
-                        ListGroupItemForRubbish listGroupItemForRubbish = (ListGroupItemForRubbish) BaseFileCleanerNewActivity.this.rubbishList.get(0);
+                        ListGroupItemForRubbish listGroupItemForRubbish = BaseFileCleanerNewActivity.this.rubbishList.get(0);
                         BaseFileCleanerNewActivity.this.updateHeader(listGroupItemForRubbish);
                         BaseFileCleanerNewActivity.this.updateSelectIcon(listGroupItemForRubbish);
                         BaseFileCleanerNewActivity.this.currentFragment = BaseFileCleanerNewActivity.this.createFragment(listGroupItemForRubbish, 0);

@@ -1690,7 +1690,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             // Widget pinning needs API 26. On Huawei or Honor devices that support it, a widget is
             // requested; in every other case a pinned shortcut is used.
             if (Build.VERSION.SDK_INT >= 26) {
-                AppWidgetManager appWidgetManager = (AppWidgetManager) getSystemService(AppWidgetManager.class);
+                AppWidgetManager appWidgetManager = getSystemService(AppWidgetManager.class);
                 if (HuaweiHonorChecker.isHuaweiOrHonor() && appWidgetManager.isRequestPinAppWidgetSupported()) {
                     if (SpeedWidgetUtils.shouldShowSpeedWidget()) {
                         SpeedWidgetUtils.markSpeedWidgetShown();

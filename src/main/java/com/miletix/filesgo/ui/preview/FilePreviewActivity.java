@@ -266,7 +266,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
         previewItems.addAll(pendingItems);
         // The start position comes from the intent. Negative values are clamped to 0 before
         // indexing into pendingItems.
-        JunkItem currentItem = (JunkItem) pendingItems.get(currentPosition);
+        JunkItem currentItem = pendingItems.get(currentPosition);
     
 
         viewModel = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication()).create(PreviewViewModel.class);
@@ -641,7 +641,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                     sizeText.setText(sb);
                 }
 
-                int type = ((CountProvider) pos).getCount();
+                int type = pos.getCount();
 
                 String sourcePath = junkItem.sourcePath;
                 // Items of type 0 from these photo or video sources are treated as image (5) or
@@ -817,7 +817,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                 public Object then(Task<JunkItem> task) throws Exception {
                     PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 40838, new Class[]{Task.class}, Object.class);
                     if (result.isSupported)
-                        return (Object) result.result;
+                        return result.result;
                     // A null result covers every failure path in the background call, including
                     // the case where the recycled file is missing.
                     JunkItem fileListItem = task.getResult();
@@ -1110,7 +1110,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             public Object then(Task<String> task) throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 40807, new Class[]{Task.class}, Object.class);
                 if (result.isSupported)
-                    return (Object) result.result;
+                    return result.result;
                 if (task.getResult() != null) {
                     Toast.makeText(FilePreviewActivity.this, task.getResult(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -1163,7 +1163,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             public Object then(Task<String> task) throws Exception {
                 PatchProxyResult result = PatchProxy.proxy(new Object[]{task}, this, changeQuickRedirect, false, 40744, new Class[]{Task.class}, Object.class);
                 if (result.isSupported)
-                    return (Object) result.result;
+                    return result.result;
                 if (task.getResult() != null) {
                     Toast.makeText(FilePreviewActivity.this, task.getResult(), Toast.LENGTH_SHORT).show();
                 } else {

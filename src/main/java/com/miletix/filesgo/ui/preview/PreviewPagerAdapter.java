@@ -133,7 +133,7 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyItem(@NonNull ViewGroup viewGroup, int i, @NonNull Object obj) {
         if (!PatchProxy.proxy(new Object[]{viewGroup, new Integer(i), obj}, this, changeQuickRedirect, false, 40836, new Class[]{ViewGroup.class, Integer.TYPE, Object.class}, Void.TYPE).isSupported) {
             super.destroyItem(viewGroup, i, obj);
-            if (this.fragmentCache != null && this.fragmentCache.size() > 0 && ((Fragment) this.fragmentCache.get(i)) != null) {
+            if (this.fragmentCache != null && this.fragmentCache.size() > 0 && this.fragmentCache.get(i) != null) {
                 this.fragmentCache.remove(i);
             }
         }

@@ -125,7 +125,7 @@ public class ResultCardPicker {
             str2 = "";
             for (int i = 0; i < queue.size(); i++) {
                 // Joins the queue with commas and no trailing comma, e.g. [2,3] becomes "2,3".
-                str2 = i == queue.size() - 1 ? str2 + ((String) queue.get(i)) : str2 + ((String) queue.get(i)) + ",";
+                str2 = i == queue.size() - 1 ? str2 + queue.get(i) : str2 + queue.get(i) + ",";
             }
             saveCardOrder(context, str2);
         } else {
@@ -281,7 +281,7 @@ public class ResultCardPicker {
         int i = 0;
         if (list.size() > 0) {
             while (i < list.size()) {
-                filtered = i == list.size() - 1 ? filtered + ((String) list.get(i)) : filtered + ((String) list.get(i)) + ",";
+                filtered = i == list.size() - 1 ? filtered + list.get(i) : filtered + list.get(i) + ",";
                 i++;
             }
         }

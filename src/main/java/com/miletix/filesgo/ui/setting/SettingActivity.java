@@ -127,7 +127,7 @@ public class SettingActivity extends BaseRecyclerViewActivity {
         initItems();
         MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(this, this.items, new SettingViewHolderFactory());
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.titleView.setText((int) R.string.string_setting);
+        this.titleView.setText(R.string.string_setting);
         this.backView.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -863,7 +863,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                 ListGroupItemForRubbish junkGroupItem = new ListGroupItemForRubbish();
                 junkGroupItem.viewType = 2;
                 junkGroupItem.children = uncheckedItems;
-                for (JunkItem junkItem : (List<JunkItem>) junkGroupItem.children) {
+                for (JunkItem junkItem : junkGroupItem.children) {
                     junkItem.rubbishParent = junkGroupItem;
                 }
                 rubbishGroups.clear();

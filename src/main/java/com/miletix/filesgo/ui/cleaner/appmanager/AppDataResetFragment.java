@@ -356,8 +356,8 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
                     case 1:
                         return item1.totalSize == item2.totalSize ? 0 : (item1.totalSize > item2.totalSize ? -1 : 1);
                     case 2:
-                        String label1 = (String) AppLabelUtils.getAppLabel(activity, item1.packageName);
-                        String label2 = (String) AppLabelUtils.getAppLabel(activity, item2.packageName);
+                        String label1 = AppLabelUtils.getAppLabel(activity, item1.packageName);
+                        String label2 = AppLabelUtils.getAppLabel(activity, item2.packageName);
                         return label1.compareTo(label2);
                     case 4:
                         if (!UsageStatsUtils.hasUsageStatsPermission(activity)) {

@@ -466,7 +466,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                 AppUnLoadingFragment.this.selectedPackages.remove(schemeSpecificPart);
                                 CacheCleaner.getInstance().removePackage(schemeSpecificPart);
                                 if (AppUnLoadingFragment.this.selectedPackages != null && !AppUnLoadingFragment.this.selectedPackages.isEmpty()) {
-                                    String str = (String) AppUnLoadingFragment.this.selectedPackages.get(0);
+                                    String str = AppUnLoadingFragment.this.selectedPackages.get(0);
                                     AppLabelUtils.uninstallApp(AppUnLoadingFragment.this.activity, str);
                                 }
                                 AppUnLoadingFragment.this.updateCleanButton();
@@ -812,10 +812,10 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                 baseCacheItem2.cardInfo == null) {
                             return 0;
                         } else {
-                            String str = (String) AppLabelUtils.getAppLabel(
+                            String str = AppLabelUtils.getAppLabel(
                                     AppUnLoadingFragment.this.activity,
                                     baseCacheItem.cardInfo.packageName);
-                            String str2 = (String) AppLabelUtils.getAppLabel(
+                            String str2 = AppLabelUtils.getAppLabel(
                                     AppUnLoadingFragment.this.activity,
                                     baseCacheItem2.cardInfo.packageName);
                             // `compareTo` is case-sensitive and does not use the locale. Labels
@@ -893,8 +893,8 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     }
                     return appInfo.size > appInfo2.size ? -1 : 1;
                 } else if (i == 2) {
-                    String str = (String) AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo.packageName);
-                    String str2 = (String) AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo2.packageName);
+                    String str = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo.packageName);
+                    String str2 = AppLabelUtils.getAppLabel(AppUnLoadingFragment.this.activity, appInfo2.packageName);
                     return str.compareTo(str2);
                 } else if (i != 4) {
                     return 0;
@@ -1154,7 +1154,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                                     new Class[]{NativeAd2.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
-                            handleLoadedAd((NativeAd2) adResult, z);
+                            handleLoadedAd(adResult, z);
                         }
 
                         public void handleLoadedAd(NativeAd2 loadedAd, boolean z2) {

@@ -280,7 +280,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                         Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_video_error)).into(avatartReference.get());
                         return;
                     }
-                    RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(Uri.fromFile(new File(fileItem.filePath))).centerCrop())
+                    RequestBuilder<Drawable> red = Glide.with(context).load(Uri.fromFile(new File(fileItem.filePath))).centerCrop()
                             .placeholder(R.drawable.ic_default_list_video)
                             .error(R.drawable.pic_list_video_error)
                             .listener(new RequestListener<Drawable>() {
@@ -370,10 +370,10 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             }
             if (ExtensionSets.isImage(mime)) {
                 avatarImage.setVisibility(View.VISIBLE);
-                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context)
+                RequestBuilder<Drawable> red = Glide.with(context)
                         .load(fileItem.filePath).placeholder(R.drawable.ic_default_list_pic)
                         .error(R.drawable.pic_list_image_error)
-                        .centerCrop());
+                        .centerCrop();
                 red.into(avatarImage);
                 return;
             }
@@ -390,7 +390,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                 }
                 sideAvatar.setVisibility(View.VISIBLE);
                 ApkIconHelper.ApkModel model = new ApkIconHelper.ApkModel(context, fileItem.filePath);
-                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
+                RequestBuilder<Drawable> red = Glide.with(context).load(model).centerCrop()
                         .placeholder(R.drawable.ic_default_list_app);
                 red.into(saverReference.get());
                 return;
@@ -399,7 +399,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
             if (ExtensionSets.isPdf(extension)) {
                 sideAvatar.setVisibility(View.VISIBLE);
                 PdfThumbnailLoader.PdfFileModel model = new PdfThumbnailLoader.PdfFileModel(context, fileItem.filePath);
-                RequestBuilder<Drawable> red = ((RequestBuilder<Drawable>) Glide.with(context).load(model).centerCrop())
+                RequestBuilder<Drawable> red = Glide.with(context).load(model).centerCrop()
                         .error(R.drawable.ic_default_list_pdf);
                 red.into(saverReference.get());
                 return;

@@ -1426,7 +1426,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
                     return;
                 }
 
-                showNativeAd((org.lorvaria.mediation.openapi.NativeAd2) adResult, fromCache);
+                showNativeAd(adResult, fromCache);
             }
 
             public void showNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad, boolean fromCache) {

@@ -64,8 +64,8 @@ public class DuplicateGroupViewHolder extends GroupViewHolder implements View.On
         if (baseGroupItem != null) {
             if (baseGroupItem instanceof ListGroupItemForRubbish) {
                 this.groupItem = (ListGroupItemForRubbish) baseGroupItem;
-                updateFileCount((ListGroupItemForRubbish) groupItem);
-                updateSummary((ListGroupItemForRubbish) groupItem);
+                updateFileCount(groupItem);
+                updateSummary(groupItem);
                 // Runs last because it writes sortState on the group from its children's
                 // selectState values.
                 updateCheckState();

@@ -132,7 +132,7 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
 
             try {
                (((((Glide.with(this.context).load(this.item.filePath).placeholder(R.drawable.pic_grid_imageclean_place))
-                     .error(R.drawable.pic_grid_imageclean_error)).centerCrop()).dontAnimate()).override(310, 300)).into((ImageView)imageViewSoftReference.get());
+                     .error(R.drawable.pic_grid_imageclean_error)).centerCrop()).dontAnimate()).override(310, 300)).into(imageViewSoftReference.get());
             } catch (Throwable e) {
             }
          }

@@ -37,6 +37,6 @@ public class ImageSimilarCategoryListActivity extends BaseSimilarCategoryListAct
       // Every call builds a new CategoryListAdapter over the given list unless a patch supplies
       // one.
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{categoryLis}, this, changeQuickRedirect, false, 41664, new Class[]{List.class}, ItemAdapter.class);
-      return (ItemAdapter)(patchProxyResult.isSupported ? (ItemAdapter)patchProxyResult.result : new CategoryListAdapter(categoryLis));
+      return patchProxyResult.isSupported ? (ItemAdapter)patchProxyResult.result : new CategoryListAdapter(categoryLis);
    }
 }

@@ -176,7 +176,7 @@ public class RecycleManager {
                }
 
                if (copyFiles.size() > 0) {
-                  ImageRecycleManager.getInstance().insert((ImageRecycle[])copyFiles.toArray(new ImageRecycle[copyFiles.size()]));
+                  ImageRecycleManager.getInstance().insert(copyFiles.toArray(new ImageRecycle[copyFiles.size()]));
                   // Posted after the insert so listeners reload from stored records.
                   EventBus.getDefault().post(new ItemRef());
                }

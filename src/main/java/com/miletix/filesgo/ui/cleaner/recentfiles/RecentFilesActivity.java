@@ -600,8 +600,8 @@ public class RecentFilesActivity extends BaseActivity implements View.OnClickLis
                     return (Integer) proxyResult.result;
                 }
 
-                ListGroupItemForRubbish group1 = ((Map.Entry < String, ListGroupItemForRubbish > )item1).getValue();
-                ListGroupItemForRubbish group2 = ((Map.Entry < String, ListGroupItemForRubbish > )item2).getValue();
+                ListGroupItemForRubbish group1 = item1.getValue();
+                ListGroupItemForRubbish group2 = item2.getValue();
                 if(group1.totalSize == group2.totalSize) {
                     return 0;
                 }

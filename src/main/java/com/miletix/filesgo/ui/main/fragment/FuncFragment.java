@@ -399,7 +399,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         }
         // Clicking clears the item's dot and stores 2, so the dot stays hidden on later builds of
         // the list. The stored value written here must match the reading in handlePause.
-        FunctionAdapter.FunctionItem func = (FunctionAdapter.FunctionItem) adapter.getData().get(position);
+        FunctionAdapter.FunctionItem func = adapter.getData().get(position);
         if (func.redDot) {
             func.redDot = false;
             SpStore.putInt(getContext(), "sp_key_fun_red_dot_" + func.type, 2);
@@ -1004,7 +1004,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
             int position = adapter.findPositionOfType(type);
 
             if (position > -1) {
-                FunctionAdapter.FunctionItem func = (FunctionAdapter.FunctionItem) adapter.getItem(position);
+                FunctionAdapter.FunctionItem func = adapter.getItem(position);
                 if(func!=null) {
                     // This lookup defaults to 0, unlike the default of 2 in handlePause. That
                     // difference is what tells "never set" apart from "cleared".

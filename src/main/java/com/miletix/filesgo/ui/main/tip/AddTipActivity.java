@@ -98,7 +98,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
         }
         selectedPosition = position;
 
-        final TipItem tipItem = ((TipListItem) tipAdapter.getData().get(position)).info;
+        final TipItem tipItem = tipAdapter.getData().get(position).info;
 
         // From Android M on, a type_1 tip needs coarse location granted at runtime. The tip is
         // applied only once that permission is granted. Earlier versions grant it at install.
@@ -121,7 +121,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
                             }
                             // Re-reads the row at selectedPosition after the permission result,
                             // rather than the row captured when it was tapped.
-                            TipItem tipItem = ((TipListItem) tipAdapter.getData().get(selectedPosition)).info;
+                            TipItem tipItem = tipAdapter.getData().get(selectedPosition).info;
                             if (tipItem == null) {
                                 return;
                             }
@@ -206,7 +206,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[]{new Long(timeInMills)}, this, changeQuickRedirect, false, 43110, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        TipItem tipItem = ((TipListItem) tipAdapter.getData().get(selectedPosition)).info;
+        TipItem tipItem = tipAdapter.getData().get(selectedPosition).info;
 
         // Only a successful schedule changes the row. Its enabled flag is set, the row is
         // redrawn, the reminder info is stored and a toast is shown.
@@ -215,7 +215,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
                 .schedule(
                         tipItem.getType(),
                         timeInMills)) {
-            ((TipListItem) tipAdapter.getData().get(selectedPosition)).info.setEnabled(true);
+            tipAdapter.getData().get(selectedPosition).info.setEnabled(true);
             tipAdapter.notifyItemChanged(selectedPosition);
             TipManager.scheduleReminder(this, new ReminderInfo(true, timeInMills, tipItem.getType()));
             showSavedToast();
