@@ -84,7 +84,7 @@ public final class SspFileDownloadReceiver extends BroadcastReceiver {
         } else if (!Intrinsics.areEqual((Object) intent.getAction(), (Object) "intent.notify.click.operation")) {
         } else {
             // The click only counts after completion, so clicks during a download do nothing.
-            if (downloadStates.get(Long.valueOf(longExtra)) != null && ((Integer) downloadStates.get(Long.valueOf(longExtra))).intValue() == 1) {
+            if (downloadStates.get(Long.valueOf(longExtra)) != null && downloadStates.get(Long.valueOf(longExtra)).intValue() == 1) {
                 DownloadTracker.INSTANCE.markCompleted(Long.valueOf(longExtra));
                 try {
                     DownloadListener downloadListener = onDownloadCompleteListener;

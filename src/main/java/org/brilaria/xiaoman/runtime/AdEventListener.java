@@ -37,7 +37,7 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         // The host is checked first. Once it is collected or destroyed, nothing is logged or
         // forwarded, even if the CampaignFragment is still reachable.
         if (host == null || host.isDestroyed()) {
@@ -46,7 +46,7 @@ public final class AdEventListener {
             // Error events log at warn level; all other events log at debug.
             Logger.logWarn$default(this.logger, "setBannerError: " + err, null, 2, null);
             // If the CampaignFragment is already collected, the event is logged but not forwarded.
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 // A null payload becomes "" before forwarding, so the fragment's setter always
                 // receives a non-null string.
@@ -68,12 +68,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setBannerLoad: " + bannerLoad, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (bannerLoad == null) {
                     bannerLoad = "";
@@ -93,12 +93,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setBannerExpose: " + bannerExpose, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (bannerExpose == null) {
                     bannerExpose = "";
@@ -118,12 +118,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setBannerClick: " + bannerClick, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (bannerClick == null) {
                     bannerClick = "";
@@ -143,12 +143,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setBannerClose: " + bannerClose, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (bannerClose == null) {
                     bannerClose = "";
@@ -168,12 +168,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logWarn$default(this.logger, "setVideoError: " + videoError, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoError == null) {
                     videoError = "";
@@ -193,12 +193,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setVideoLoad: " + videoLoad, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoLoad == null) {
                     videoLoad = "";
@@ -218,12 +218,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setVideoClose: " + videoClose, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoClose == null) {
                     videoClose = "";
@@ -243,12 +243,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setVideoSkip: " + videoSkip, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoSkip == null) {
                     videoSkip = "";
@@ -268,12 +268,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setVideoExposeComplete: " + videoExposeComplete, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoExposeComplete == null) {
                     videoExposeComplete = "";
@@ -293,12 +293,12 @@ public final class AdEventListener {
                 void.class).isSupported) {
             return;
         }
-        CampaignAdFragment host = (CampaignAdFragment) this.hostRef.get();
+        CampaignAdFragment host = this.hostRef.get();
         if (host == null || host.isDestroyed()) {
             return;
         } else {
             Logger.logDebug$default(this.logger, "setVideoClickComplete: " + videoClickComplete, null, 2, null);
-            CampaignFragment campaignFragment2 = (CampaignFragment) this.campaignFragmentRef.get();
+            CampaignFragment campaignFragment2 = this.campaignFragmentRef.get();
             if (campaignFragment2 != null) {
                 if (videoClickComplete == null) {
                     videoClickComplete = "";

@@ -39,7 +39,7 @@ public class StarkFbHelper {
 			public Object call() {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 28606, new Class[0], Object.class);
 				if (proxyResult.isSupported) {
-					return (Object) proxyResult.result;
+					return proxyResult.result;
 				}
 				return isAnyInstalled();
 			}
@@ -65,7 +65,7 @@ public class StarkFbHelper {
 			public Object then(Task<Object> result) {
 				PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 28604, new Class[]{Task.class}, Object.class);
 				if (proxyResult.isSupported) {
-					return (Object) proxyResult.result;
+					return proxyResult.result;
 				}
 				return handleResult(result);
 			}

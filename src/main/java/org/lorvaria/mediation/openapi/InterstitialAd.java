@@ -147,7 +147,7 @@ public class InterstitialAd extends AdResult {
     }
 
     private BaseAdParameter parameter() {
-        return ad == null ? null : (BaseAdParameter) ad.mBaseAdParameter;
+        return ad == null ? null : ad.mBaseAdParameter;
     }
 
     /** Shows a network's own interstitial; a native ad needs bindView. */

@@ -62,12 +62,12 @@ public class NativeAd2 extends AdResult {
 
     /** The id the ad was requested under; empty when the ad carries no request parameter. */
     public String getAdUnitId() {
-        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
+        return ad.mBaseAdParameter == null ? "" : ad.mBaseAdParameter.placementId;
     }
 
     /** The id the network knows the ad position by. */
     public String getAdPid() {
-        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
+        return ad.mBaseAdParameter == null ? "" : ad.mBaseAdParameter.placementId;
     }
 
     /** The network that filled. */
@@ -80,7 +80,7 @@ public class NativeAd2 extends AdResult {
     }
 
     public String getAdExtraInfo() {
-        return ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).extraInfo;
+        return ad.mBaseAdParameter == null ? "" : ad.mBaseAdParameter.extraInfo;
     }
 
     public String getSourceType() {

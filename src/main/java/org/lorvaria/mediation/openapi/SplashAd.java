@@ -76,7 +76,7 @@ public class SplashAd extends AdResult {
 
     /** The id the network knows the ad position by. */
     public String getPlacementId() {
-        return ad == null || ad.mBaseAdParameter == null ? "" : ((BaseAdParameter) ad.mBaseAdParameter).placementId;
+        return ad == null || ad.mBaseAdParameter == null ? "" : ad.mBaseAdParameter.placementId;
     }
 
     public void destroy() {

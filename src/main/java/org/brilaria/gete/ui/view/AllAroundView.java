@@ -435,7 +435,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
      */
     private void removeItem(int position) {
         if (position < adapter.getItemCount()) {
-            FeedItem feedItem = (FeedItem) FeedManager.getFeeds().get(position);
+            FeedItem feedItem = FeedManager.getFeeds().get(position);
             FeedDisplayStats.saveLastDisplayTime(feedItem.getCompositeKey());
             FeedGroupStats.recordDisplay(feedItem.getGroupName());
             adapter.removeItem(position);

@@ -311,7 +311,7 @@ public class AdmobNative extends BaseCustomNetWork {
                 // filled either.
                 if (nativeAdPrepareParams.adContainer != null) {
                     // Wrap the container's first child in a UnifiedNativeAdView so AdMob can track it
-                    ViewGroup parentView = (ViewGroup) nativeAdPrepareParams.adContainer;
+                    ViewGroup parentView = nativeAdPrepareParams.adContainer;
                     // Only the first child is moved into the ad view; any later children stay
                     // direct children of the container. With no children, organicListItem is null
                     // and addView throws, which the catch below swallows, so no ad is bound.
