@@ -46,7 +46,7 @@ public final class StepADDao_Impl implements StepADDao {
                 if (PatchProxy.proxy(new Object[]{statement, value}, this, changeQuickRedirect, false, 36352, new Class[]{SupportSQLiteStatement.class, StepAD.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                statement.bindLong(1, (long) value.timeStamp);
+                statement.bindLong(1, value.timeStamp);
                 if (value.packageName == null) {
                     statement.bindNull(2);
                 } else {
@@ -74,7 +74,7 @@ public final class StepADDao_Impl implements StepADDao {
                 if (PatchProxy.proxy(new Object[]{statement, value}, this, changeQuickRedirect, false, 35528, new Class[]{SupportSQLiteStatement.class, StepAD.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                statement.bindLong(1, (long) value.timeStamp);
+                statement.bindLong(1, value.timeStamp);
             }
         };
         this.deleteOldStatement = new SharedSQLiteStatement(database) {

@@ -59,7 +59,7 @@ public final class StepADDataBase_Impl extends StepADDataBase {
                     int _size = StepADDataBase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        StepADDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
 
                 }
@@ -76,7 +76,7 @@ public final class StepADDataBase_Impl extends StepADDataBase {
                     int _size = StepADDataBase_Impl.this.mCallbacks.size();
 
                     for (int _i = 0; _i < _size; ++_i) {
-                        ((RoomDatabase.Callback) StepADDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        StepADDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
 
                 }

@@ -1226,8 +1226,8 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
                 if (proxyResult.isSupported) {
                     return (Integer) proxyResult.result;
                 }
-                ListGroupItemForRubbish v1 = (ListGroupItemForRubbish) o1.getValue();
-                ListGroupItemForRubbish v2 = (ListGroupItemForRubbish) o2.getValue();
+                ListGroupItemForRubbish v1 = o1.getValue();
+                ListGroupItemForRubbish v2 = o2.getValue();
                 return v1.totalSize == v2.totalSize ? 0 : (v1.totalSize > v2.totalSize ? -1 : 1);
             }
         });
@@ -1237,7 +1237,7 @@ public abstract class BaseCompressActivity extends BaseTransitionActivity implem
             // For fromSource 4 every group is relabelled as category 1014, overriding the category
             // set in buildTabMap.
             if (fromSource == 4) {
-                ListGroupItemForRubbish r = (ListGroupItemForRubbish) e.getValue();
+                ListGroupItemForRubbish r = e.getValue();
                 r.categoryId = 1014;
             }
             // The "all" and "other" keys are skipped here because "all" was already placed first

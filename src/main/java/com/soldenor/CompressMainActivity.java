@@ -208,7 +208,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             TextView textView = (TextView) findViewById(R.id.compress_empty_view);
             // A null map means no scan result yet, so "Searching" is shown. A map whose "all"
             // group is missing or empty shows the empty-image text instead.
-            if (hashMap == null || hashMap.get(RubbishCache.allLabel) == null || ((ListGroupItemForRubbish) hashMap.get(RubbishCache.allLabel)).children.isEmpty()) {
+            if (hashMap == null || hashMap.get(RubbishCache.allLabel) == null || hashMap.get(RubbishCache.allLabel).children.isEmpty()) {
                 int i = hashMap != null ? R.string.empty_img : R.string.Searching;
                 // The empty view is created once and given the compress_empty_view id, so later
                 // calls find and reuse it. Layout values: -2 is WRAP_CONTENT, rule 13 is

@@ -56,7 +56,7 @@ public class CompressResultActivity extends BaseActivity implements View.OnClick
             return;
         }
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_photo_compress_result);
+        setContentView(R.layout.activity_photo_compress_result);
         initViews();
         setupImageLayout();
         StatsReporter.reportNameContainerFromSource("compress_result", "Page", "func_page");

@@ -396,7 +396,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 } catch (Throwable th) {
                 }
-                CrashUtils.writeBytes(((CrashCollector.TextCollector) crashCollector.getCollector()).getCrashLog().getBytes(), new File(file, "crash.log"));
+                CrashUtils.writeBytes(crashCollector.getCollector().getCrashLog().getBytes(), new File(file, "crash.log"));
             }
         } catch (Throwable th2) {
         }

@@ -302,7 +302,7 @@ public class PathFormatter {
         if (names == null || names.size() <= 0) {
             return null;
         }
-        return resolveAll(context, vi, mapHashNames(context, vi, (String[]) names.toArray(new String[names.size()])));
+        return resolveAll(context, vi, mapHashNames(context, vi, names.toArray(new String[names.size()])));
     }
 
     /**

@@ -54,7 +54,7 @@ public final class BaiduNewsSourceData implements Parcelable {
         String value = parcel.readString();
         if (value == null) throw new IllegalArgumentException("Required value " +
                 "was null.".toString());
-        return (String) value;
+        return value;
     }
 
     @Override
@@ -164,7 +164,7 @@ public final class BaiduNewsSourceData implements Parcelable {
                     new Class[]{Parcel.class},
                     Object.class);
             if (proxy.isSupported) {
-                return (Object) proxy.result;
+                return proxy.result;
             }
             return readFromParcel(parcel);
         }

@@ -130,7 +130,7 @@ public final class BaiduVideoSourceData implements Parcelable {
         @Override
         public final Object createFromParcel(Parcel parcel) {
             PatchProxyResult proxy = PatchProxy.proxy(new Object[]{parcel}, (Object)this, changeQuickRedirect, false, 1721, new Class[]{Parcel.class}, Object.class);
-            if (proxy.isSupported) return (Object) proxy.result;
+            if (proxy.isSupported) return proxy.result;
             return readFromParcel(parcel);
         }
 

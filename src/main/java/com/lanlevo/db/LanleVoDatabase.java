@@ -33,7 +33,7 @@ public abstract class LanleVoDatabase extends RoomDatabase {
             synchronized (LanleVoDatabase.class) {
                 if (instance == null) {
                     // The application context is used so the singleton never holds an Activity.
-                    instance = (LanleVoDatabase) Room.databaseBuilder(context.getApplicationContext(),
+                    instance = Room.databaseBuilder(context.getApplicationContext(),
                             LanleVoDatabase.class, "image_private.db")
                             .addMigrations(new Migration[]{migration1To2})
                             .build();

@@ -61,7 +61,7 @@ public final class LanleVoDatabase_Impl extends LanleVoDatabase {
                 if (!(PatchProxy.proxy(new Object[]{database}, this, changeQuickRedirect, false, 38197, new Class[]{SupportSQLiteDatabase.class}, Void.TYPE).isSupported) && LanleVoDatabase_Impl.this.mCallbacks != null) {
                     int _size = LanleVoDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        ((RoomDatabase.Callback) LanleVoDatabase_Impl.this.mCallbacks.get(_i)).onCreate(database);
+                        LanleVoDatabase_Impl.this.mCallbacks.get(_i).onCreate(database);
                     }
                 }
             }
@@ -76,7 +76,7 @@ public final class LanleVoDatabase_Impl extends LanleVoDatabase {
                     if (LanleVoDatabase_Impl.this.mCallbacks != null) {
                         int _size = LanleVoDatabase_Impl.this.mCallbacks.size();
                         for (int _i = 0; _i < _size; _i++) {
-                            ((RoomDatabase.Callback) LanleVoDatabase_Impl.this.mCallbacks.get(_i)).onOpen(database);
+                            LanleVoDatabase_Impl.this.mCallbacks.get(_i).onOpen(database);
                         }
                     }
                 }

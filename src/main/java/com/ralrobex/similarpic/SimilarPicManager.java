@@ -265,7 +265,7 @@ public class SimilarPicManager {
         if (scanResults != null && scanResults.size() > 0) {
             Iterator<SimilarImageList> mustBeDup = scanResults.iterator();
             while (mustBeDup.hasNext()) {
-                SimilarImageList group = (SimilarImageList) mustBeDup.next();
+                SimilarImageList group = mustBeDup.next();
                 if (group.items == null || group.items.size() <= 1) {
                     mustBeDup.remove();
                 }
@@ -345,11 +345,11 @@ public class SimilarPicManager {
                 long size = 0;
                 Iterator<SimilarImageList> gIterator = scanResults.iterator();
                 while (gIterator.hasNext()) {
-                    SimilarImageList g = (SimilarImageList) gIterator.next();
+                    SimilarImageList g = gIterator.next();
                     final List<SimilarImageItem> items = g.items;
                     Iterator<SimilarImageItem> pIterator = items.iterator();
                     while (pIterator.hasNext()) {
-                        final SimilarImageItem file = (SimilarImageItem) pIterator.next();
+                        final SimilarImageItem file = pIterator.next();
                         if (paths.contains(file.filePath)) {
                             pIterator.remove();
                             try {
@@ -388,7 +388,7 @@ public class SimilarPicManager {
                     // A group left with one item is dropped, and that item's value is taken back
                     // out of the running total. totalSize then counts only groups that remain.
                     if (items != null && items.size() == 1) {
-                        if (((SimilarImageItem) items.get(0)) != null) {
+                        if (items.get(0) != null) {
                             size -= items.get(0).lastModified;
                         }
                         gIterator.remove();

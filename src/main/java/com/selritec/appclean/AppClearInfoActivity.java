@@ -364,7 +364,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemChildClick(BaseMultiItemAdapter adapter, View view, int position) {
         if (adapter instanceof CacheAdapter) {
-            AppInfo4 item = (AppInfo4) ((CacheAdapter) adapter).getData().get(position);
+            AppInfo4 item = ((CacheAdapter) adapter).getData().get(position);
             Toast.makeText(AppContext.get(), "\u7528\u4e8e\u6d4b\u8bd5\u663e\u793a\u6587\u4ef6\u8def\u5f84\uff1a" + item.path,
                     Toast.LENGTH_LONG).show();
         }
@@ -599,7 +599,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             // The item is read before the ad check so that an ad tap still leaves the selection
             // list created.
-            AppInfo4 item = (AppInfo4) getData().get(position);
+            AppInfo4 item = getData().get(position);
             if (item instanceof AdItem) {
                 return;
             }

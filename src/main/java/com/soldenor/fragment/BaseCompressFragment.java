@@ -372,8 +372,8 @@ public abstract class BaseCompressFragment extends BasePagerFragment {
                                 if (Character.isSupplementaryCodePoint(c1) || Character.isSupplementaryCodePoint(c2)) {
                                     return c1 - c2;
                                 }
-                                String pin1 = PinyinUtils.getPinyin((char) c1);
-                                String pin2 = PinyinUtils.getPinyin((char) c2);
+                                String pin1 = PinyinUtils.getPinyin(c1);
+                                String pin2 = PinyinUtils.getPinyin(c2);
                                 if (pin1 == null || pin2 == null) {
                                     return c1 - c2;
                                 }

@@ -1080,7 +1080,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 }
                 super.onItemCleared(pkg);
                 // Packages without a score are not counted and are not logged to the database.
-                Integer value = (Integer) manager.getScores().get(pkg);
+                Integer value = manager.getScores().get(pkg);
                 if (value == null) {
                     return;
                 }

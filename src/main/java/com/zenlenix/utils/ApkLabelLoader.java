@@ -381,7 +381,7 @@ public class ApkLabelLoader {
             PatchProxyResult result = PatchProxy.proxy(new Object[]{params}, this, changeQuickRedirect, false, 35885,
                     new Class[]{Object[].class}, Object.class);
             if (result.isSupported) {
-                return (Object) result.result;
+                return result.result;
             }
             return loadLabel(params);
         }

@@ -19,7 +19,7 @@ public class ColorResources {
         // ColorStateList uses the first state set that matches. The disabled entries must
         // therefore stay ahead of the plain checked and unchecked catch-alls at the end. The
         // checked catch-all shows the color fully opaque.
-        return result.isSupported ? (ColorStateList) result.result : new ColorStateList(new int[][]{{-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled}, {(int) android.R.attr.state_pressed, -android.R.attr.state_checked}, {(int) android.R.attr.state_pressed, android.R.attr.state_checked}, {(int) android.R.attr.state_checked}, {-android.R.attr.state_checked}}, new int[]{
+        return result.isSupported ? (ColorStateList) result.result : new ColorStateList(new int[][]{{-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled}, {android.R.attr.state_pressed, -android.R.attr.state_checked}, {android.R.attr.state_pressed, android.R.attr.state_checked}, {android.R.attr.state_checked}, {-android.R.attr.state_checked}}, new int[]{
                 color - -1442840576, -4539718, color - -1728053248, color - -1728053248, color | 0xff000000, -1118482});
     }
 
@@ -34,7 +34,7 @@ public class ColorResources {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(color)}, null, changeQuickRedirect, true, 11254, new Class[]{Integer.TYPE}, ColorStateList.class);
         // The same ordering rule applies here. Plain disabled and every unchecked state get
         // constant colors; only the checked states derive from color.
-        return result.isSupported ? (ColorStateList) result.result : new ColorStateList(new int[][]{{-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled}, {(int) android.R.attr.state_checked, android.R.attr.state_pressed}, {-android.R.attr.state_checked, android.R.attr.state_pressed}, {(int) android.R.attr.state_checked}, {-android.R.attr.state_checked}}, new int[]{
+        return result.isSupported ? (ColorStateList) result.result : new ColorStateList(new int[][]{{-android.R.attr.state_enabled, android.R.attr.state_checked}, {-android.R.attr.state_enabled}, {android.R.attr.state_checked, android.R.attr.state_pressed}, {-android.R.attr.state_checked, android.R.attr.state_pressed}, {android.R.attr.state_checked}, {-android.R.attr.state_checked}}, new int[]{
                 color - -520093696, 268435456, color - -805306368, 536870912, color - -805306368, 536870912});
     }
 

@@ -262,7 +262,7 @@ public class NotificationCleanSettingActivity extends BaseActivity implements Vi
         List<NotificationCleanItem> listAllItem = new ArrayList<>();
         for (ListItemData groupData : group) {
             // getItems is untyped here, so the items are cast through a raw List.
-            for (NotificationCleanItem apps : (List<NotificationCleanItem>) (List) groupData.getItems()) {
+            for (NotificationCleanItem apps : (List<NotificationCleanItem>) groupData.getItems()) {
                 listAllItem.add(apps);
             }
         }

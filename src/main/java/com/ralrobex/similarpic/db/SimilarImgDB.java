@@ -31,7 +31,7 @@ public abstract class SimilarImgDB extends RoomDatabase {
                 if (instance == null) {
                     // The application context is used so the singleton does not hold an Activity.
                     // On a version change, existing data is dropped rather than migrated.
-                    instance = (SimilarImgDB) Room.databaseBuilder(context.getApplicationContext(), SimilarImgDB.class, "similar_img.db")
+                    instance = Room.databaseBuilder(context.getApplicationContext(), SimilarImgDB.class, "similar_img.db")
                             .fallbackToDestructiveMigration()
                             .build();
                 }

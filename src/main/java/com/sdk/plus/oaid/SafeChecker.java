@@ -48,7 +48,7 @@ public final class SafeChecker {
                     // Names are split on "," without trimming and compared exactly against
                     // ServiceInfo.name. Entries must therefore be fully qualified class names with
                     // no spaces around the commas.
-                    for (PackageInfo packageInfo : (List<PackageInfo>) PackageHelper.getInstalledPackages()) {
+                    for (PackageInfo packageInfo : PackageHelper.getInstalledPackages()) {
                         ServiceInfo[] services = packageInfo.services;
                         if (services != null && services.length > 0) {
                             for (ServiceInfo serviceInfo : services) {

@@ -335,8 +335,8 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                                     // Refreshing also drops uninstalled apps and re-reads each app's lock
                                     // state (see rebuildGroups).
                                     List< ExpandableGroup > newGroups = AppLockMainActivity2.this.rebuildGroups();
-                                    AppLockMainActivity2.this.adapter.setGroups((List< ExpandableGroup >) newGroups);
-                                    AppLockMainActivity2.this.updateSearchApps((List< ExpandableGroup >) newGroups);
+                                    AppLockMainActivity2.this.adapter.setGroups(newGroups);
+                                    AppLockMainActivity2.this.updateSearchApps(newGroups);
                                     AppLockMainActivity2.this.uiHandler.obtainMessage(101).sendToTarget();
                                     AppLockMainActivity2.this.uiHandler.obtainMessage(102).sendToTarget();
                                 }
@@ -592,7 +592,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                 // The "more" group (type 3) is skipped here and rebuilt fresh below, so the guide
                 // card disappears once recovery is configured.
                 if (group.groupType != 3) {
-                    for (AppLockItem2 child : (List< AppLockItem2 >) (List) group.getItems()) {
+                    for (AppLockItem2 child : (List< AppLockItem2 >) group.getItems()) {
                         child.setCount(0);
                         child.setLocked(AppLockBridge.isAppLocked(getApplicationContext(), child.getPackageName()));
                         child.toggleListener = this.appToggleListener;

@@ -78,7 +78,7 @@ public class SharedPrefProvider extends ContentProvider {
             return null;
         }
         String action = segments.get(0);
-        if (((Integer) typeCodes.get(segments.get(1))) == null) {
+        if (typeCodes.get(segments.get(1)) == null) {
             return null;
         }
         if (prefKey == null) {
@@ -96,7 +96,7 @@ public class SharedPrefProvider extends ContentProvider {
             return null;
         }
         MatrixCursor cursor = new MatrixCursor(new String[]{"value"});
-        int typeCode = ((Integer) typeCodes.get(segments.get(1))).intValue();
+        int typeCode = typeCodes.get(segments.get(1)).intValue();
         if ("get".equals(action)) {
             switch (typeCode) {
                 case 200:
@@ -143,7 +143,7 @@ public class SharedPrefProvider extends ContentProvider {
             return -1;
         }
         String action = segments.get(0);
-        if (((Integer) typeCodes.get(segments.get(1))) == null) {
+        if (typeCodes.get(segments.get(1)) == null) {
             return -2;
         }
         // Only the last key of the values is written
@@ -167,7 +167,7 @@ public class SharedPrefProvider extends ContentProvider {
             return -4;
         } else {
             SharedPreferences.Editor editor = pref.edit();
-            int typeCode = ((Integer) typeCodes.get(segments.get(1))).intValue();
+            int typeCode = typeCodes.get(segments.get(1)).intValue();
             if ("put".equals(action)) {
                 switch (typeCode) {
                     case 200:

@@ -74,7 +74,7 @@ public class CommonSwitchButton extends View implements Checkable {
             checked = typedArray.getBoolean(R.styleable.CommonSwitchButton_is_checked, checked);
             checkedBgResId = typedArray.getResourceId(R.styleable.CommonSwitchButton_checked_bg_res, checkedBgResId);
             uncheckedBgResId = typedArray.getResourceId(R.styleable.CommonSwitchButton_unchecked_bg_res, uncheckedBgResId);
-            ballPadding = (int) typedArray.getDimensionPixelOffset(R.styleable.CommonSwitchButton_ball_padding, ballPadding);
+            ballPadding = typedArray.getDimensionPixelOffset(R.styleable.CommonSwitchButton_ball_padding, ballPadding);
             backgroundColor = typedArray.getColor(R.styleable.CommonSwitchButton_background_color, 0xffdedede);
             ballBgColor = typedArray.getColor(R.styleable.CommonSwitchButton_ballBgColor, 0x805C2CF8);
             ballCheckedColor = typedArray.getColor(R.styleable.CommonSwitchButton_ballCheckedColor, 0xff5C2CF8);

@@ -51,7 +51,7 @@ public class RealTimeProtectionHelper {
 
     public static boolean isIgnoreSafetyAdvice(Context context) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{context}, (Object) null, changeQuickRedirect, true, 32367, new Class[]{Context.class}, Boolean.TYPE);
-        return (boolean) (proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : AntiVirusPrefs.getBoolean(context, "sp_key_ignore_safety_advice", false));
+        return proxy.isSupported ? ((Boolean) proxy.result).booleanValue() : AntiVirusPrefs.getBoolean(context, "sp_key_ignore_safety_advice", false);
     }
 
     /**

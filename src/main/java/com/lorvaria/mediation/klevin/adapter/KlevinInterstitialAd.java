@@ -197,7 +197,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
     public void loadAd(Context context, BaseAdParameter customNetWork, AdLoadCallback adListener) {
         // These casts assume the framework passes parameters and listeners of the matching types.
         // A mismatch throws ClassCastException.
-        loadAd(context, (BaseAdParameter) customNetWork, (InterstitialEventListener) adListener);
+        loadAd(context, customNetWork, (InterstitialEventListener) adListener);
     }
 
     @Override

@@ -196,7 +196,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
     public void loadAd(Context context, BaseAdParameter customNetWork, AdLoadCallback adListener) {
         // These casts assume the framework supplies a BaseAdParameter and an AdEventListener. Any
         // other type throws ClassCastException.
-        loadAd(context, (BaseAdParameter) customNetWork, (AdEventListener) adListener);
+        loadAd(context, customNetWork, (AdEventListener) adListener);
     }
 
     @Override

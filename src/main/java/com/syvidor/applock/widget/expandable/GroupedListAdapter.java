@@ -137,7 +137,7 @@ public abstract class GroupedListAdapter<C extends BatteryAppInfo, G extends Bas
             return null;
         }
         try {
-            return (G) groups.get(i);
+            return groups.get(i);
         } catch (Exception unused) {
             return null;
         }

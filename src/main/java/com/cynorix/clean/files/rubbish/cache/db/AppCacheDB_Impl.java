@@ -65,7 +65,7 @@ public final class AppCacheDB_Impl extends AppCacheDB {
                 if (!PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 5016, clsArr, Void.TYPE).isSupported && AppCacheDB_Impl.this.mCallbacks != null) {
                     int size = AppCacheDB_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppCacheDB_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        AppCacheDB_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -83,7 +83,7 @@ public final class AppCacheDB_Impl extends AppCacheDB {
                     if (AppCacheDB_Impl.this.mCallbacks != null) {
                         int size = AppCacheDB_Impl.this.mCallbacks.size();
                         for (int i = 0; i < size; i++) {
-                            ((RoomDatabase.Callback) AppCacheDB_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                            AppCacheDB_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                         }
                     }
                 }

@@ -55,7 +55,7 @@ public abstract class ScanCacheDB extends RoomDatabase {
                 if (INSTANCE == null) {
                     // Only the 1 to 2 step has a migration; any other version change wipes the
                     // database and rebuilds it instead of failing.
-                    INSTANCE = (ScanCacheDB) Room.databaseBuilder(context, ScanCacheDB.class, "scan_cache.db").fallbackToDestructiveMigration().addMigrations(MIGRATION_1_2).build();
+                    INSTANCE = Room.databaseBuilder(context, ScanCacheDB.class, "scan_cache.db").fallbackToDestructiveMigration().addMigrations(MIGRATION_1_2).build();
                 }
             }
         }
