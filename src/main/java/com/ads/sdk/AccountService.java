@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class AccountService implements AccountApi2 {
+public class AccountService implements AccountServiceApi {
 
     // 作弊检测结果，首次创建时填充，之后附加到每次请求参数中
     private static final Map<String, String> cache = new ConcurrentHashMap<>();

@@ -263,7 +263,7 @@ public class ApiRequester {
             return;
         }
 
-        AccountApi2 accountService = new AccountService();
+        AccountServiceApi accountService = new AccountService();
 
         String accountInfo = accountService.getAllInfo();
         if (!TextUtils.isEmpty(accountInfo)) {

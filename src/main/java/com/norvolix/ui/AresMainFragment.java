@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.norvolix.core.ui.R;
 import com.norvolix.view.AresTaskMainView;
 import com.ads.sdk.AccountApi;
-import com.ads.sdk.AccountApi2;
+import com.ads.sdk.AccountServiceApi;
 import com.ads.sdk.AccountService;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.TaskType;
@@ -40,7 +40,7 @@ public class AresMainFragment extends BaseFragment2
 
     private TaskPageDelegate delegate;
     private AresTaskMainView taskView;
-    private AccountApi2 taskGate;
+    private AccountServiceApi taskGate;
     /**
      * Zero means no visible span is being timed; reportPageExit only logs when this is nonzero, so
      * resetting it to zero prevents a double exit event.
@@ -71,7 +71,7 @@ public class AresMainFragment extends BaseFragment2
         taskView = view.findViewById(R.id.ares_task_view);
         taskGate = new AccountService();
         // The same AccountService object is both the account gate and the view's second listener,
-        // hence the cast back from AccountApi2.
+        // hence the cast back from AccountServiceApi.
         taskView.setListeners(this, (AccountService) taskGate);
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvolix.core.ui.R;
 import com.ads.sdk.AccountApi;
-import com.ads.sdk.AccountApi2;
+import com.ads.sdk.AccountServiceApi;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.AdMaterial;
 import com.ads.sdk.RewardDialogType;
@@ -75,7 +75,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
     private ExceptionView exceptionView;
     private View feedView;
     // Data layer
-    private AccountApi2 accountApi;
+    private AccountServiceApi accountApi;
     TaskListAdapter adapter;
     AdMaterial userInfo;
     private GroupBuilder listConverter;
@@ -499,7 +499,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         return false;
     }
 
-    public void setListeners(TaskActionListener taskActionListener, AccountApi2 accountApi) {
+    public void setListeners(TaskActionListener taskActionListener, AccountServiceApi accountApi) {
         this.taskActionListener = taskActionListener;
         this.accountApi = accountApi;
     }

@@ -6,7 +6,7 @@ import android.content.Context;
  * The coin module's account gate (AccountService): the signed-in state, a login that reports
  * through AccountApi.LoginCallback, and the account values its requests carry.
  */
-public interface AccountApi2 {
+public interface AccountServiceApi {
     String queryInfo(String params);
 
     String getAllInfo();
