@@ -32,7 +32,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     private var isRunning = true
 
     private val scanLoadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private val resultLiveData: MutableLiveData<Resource<ActionItem2>> = MutableLiveData()
+    private val resultLiveData: MutableLiveData<Resource<AdScanItem>> = MutableLiveData()
     private val categoryLiveData: MutableLiveData<ScanResult2?> = MutableLiveData()
     private val finishLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val scanTipsLiveData = MutableLiveData<String>()
@@ -147,7 +147,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         if(it.isNotEmpty().not() ||  it.size == 1) return
 
         if(it.size == 2) {
-            if(it[1] is ActionItem2) {
+            if(it[1] is AdScanItem) {
 
             } else {
                 it.add(pendingItem!!)
@@ -155,7 +155,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             return
         }
 
-        if(it[2] is ActionItem2) {
+        if(it[2] is AdScanItem) {
             it[2] = pendingItem!!
             return
         } else {
@@ -168,7 +168,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
             if(it.size > 1 && it[1] is FileGroupItem && (it[1] as FileGroupItem).name == "垃圾图片") {
                 it.removeAt(1)
             }
-            if(it.size >= 2 && it[1] is ActionItem2) {
+            if(it.size >= 2 && it[1] is AdScanItem) {
                 it.removeAt(1)
             }
             replaceCategoryItems(it)
@@ -284,7 +284,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         itemList?.let {
             if(it.size > 0) {
                 // All ad items are removed, and the list is rebuilt as a new object.
-                itemList = it.filter { it !is ActionItem2 }.toMutableList()
+                itemList = it.filter { it !is AdScanItem }.toMutableList()
                 resultMediator.postValue(Resource.factory.success(itemList))
             }
         }
@@ -439,7 +439,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
                 it.cachedCategory = 20
                 it.adData = ad
             }
-            val actionItem = ActionItem2()
+            val actionItem = AdScanItem()
             actionItem.setAction(currentAd)
             resultLiveData.postValue(Resource.factory.success(actionItem))
         }

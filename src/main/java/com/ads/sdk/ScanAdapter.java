@@ -102,8 +102,8 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ImageListViewHolder) holder).bind(this.items.get(position), this.context);
         } else if (holder instanceof NativeAdViewHolder) {
             ScanItem item2 = this.items.get(position);
-            if (item2 instanceof ActionItem2) {
-                ((NativeAdViewHolder) holder).bind(((ActionItem2) item2).getAction());
+            if (item2 instanceof AdScanItem) {
+                ((NativeAdViewHolder) holder).bind(((AdScanItem) item2).getAction());
             }
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             // Set on every bind, so a recycled ad holder always reports to the current listener.

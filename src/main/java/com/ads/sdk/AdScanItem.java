@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Scan list entry of kind 3 that carries an ad holder; the holder may stay null until set.
  */
-public final class ActionItem2 extends ScanItem {
+public final class AdScanItem extends ScanItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AdHolder action;
 
@@ -17,7 +17,7 @@ public final class ActionItem2 extends ScanItem {
         return this.action;
     }
 
-    public ActionItem2() {
+    public AdScanItem() {
         super(3);
     }
 }
