@@ -305,7 +305,7 @@ public class CarrierInfo {
         if (result.isSupported) {
             return;
         }
-        TelephonyManager manager = (TelephonyManager) ActivityLauncher2.getSystemServiceSafe(context, Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) SafeContextUtils.getSystemServiceSafe(context, Context.TELEPHONY_SERVICE);
         try {
             simOperator = manager.getSimOperator();
             networkOperator = manager.getNetworkOperator();

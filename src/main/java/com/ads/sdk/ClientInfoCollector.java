@@ -214,7 +214,7 @@ public class ClientInfoCollector {
         if (proxyResult.isSupported) {
             return (Boolean) proxyResult.result;
         }
-        ConnectivityManager cm = (ConnectivityManager) ActivityLauncher2.getSystemServiceSafe(context, Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) SafeContextUtils.getSystemServiceSafe(context, Context.CONNECTIVITY_SERVICE);
         boolean vpnUsed = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network network = cm.getActiveNetwork();

@@ -12,7 +12,7 @@ import com.zenlenix.utils.WindowTypeUtils;
 import com.ads.sdk.BoosterUiManager;
 import com.ads.sdk.ClearScheduler;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.ActivityLauncher2;
+import com.ads.sdk.SafeContextUtils;
 import com.ads.sdk.TaskClearManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -149,7 +149,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39502, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		windowManager = (WindowManager) ActivityLauncher2.getSystemServiceSafe(context,
+		windowManager = (WindowManager) SafeContextUtils.getSystemServiceSafe(context,
 				Context.WINDOW_SERVICE);
 		layoutParams.height = LayoutParams.MATCH_PARENT;
 		layoutParams.width = LayoutParams.MATCH_PARENT;

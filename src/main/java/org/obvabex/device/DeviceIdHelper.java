@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.ActivityLauncher2;
+import com.ads.sdk.SafeContextUtils;
 import com.ads.sdk.DualSimDeviceIds;
 import com.ads.sdk.MSimDeviceIds;
 import com.ads.sdk.MultiSimDeviceIds;
@@ -77,7 +77,7 @@ public class DeviceIdHelper {
             return;
         }
         if (PermissionUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE) == -1) {
-            ActivityLauncher2.startActivityNewTask(context,
+            SafeContextUtils.startActivityNewTask(context,
                     new Intent(context, PhonePermissionActivity.class), true);
         }
     }

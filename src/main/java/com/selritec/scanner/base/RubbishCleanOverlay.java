@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.ads.sdk.ActivityLauncher2;
+import com.ads.sdk.SafeContextUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -246,7 +246,7 @@ public class RubbishCleanOverlay {
         }
 
         // 获取窗口管理器服务
-        this.windowManager = (WindowManager) ActivityLauncher2.getSystemServiceSafe(this.context, Context.WINDOW_SERVICE);
+        this.windowManager = (WindowManager) SafeContextUtils.getSystemServiceSafe(this.context, Context.WINDOW_SERVICE);
 
         // 设置窗口参数
         this.layoutParams.height = -1; // MATCH_PARENT

@@ -20,7 +20,7 @@ import android.text.TextUtils;
 
 import com.zenlenix.utils.DigestUtils;
 import com.zenlenix.utils.MainThreadExecutors;
-import com.ads.sdk.ActivityLauncher2;
+import com.ads.sdk.SafeContextUtils;
 import com.ads.sdk.HomeLauncher;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.taskmanager.ActiveAppProvider;
@@ -70,7 +70,7 @@ public class ProcessClearManager {
         this.callback = callback;
         pendingPackages = new ArrayList<String>(100);
         runningInfos = new ArrayList<ProcessRunningInfo>();
-        activityManager = (ActivityManager) ActivityLauncher2.getSystemServiceSafe(context, 
+        activityManager = (ActivityManager) SafeContextUtils.getSystemServiceSafe(context, 
             "activity");
         packageManager = appContext.getPackageManager();
         resultHandler = new ClearHandler(Looper.getMainLooper());

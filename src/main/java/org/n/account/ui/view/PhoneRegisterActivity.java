@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.ads.sdk.ActivityLauncher2;
+import com.ads.sdk.SafeContextUtils;
 import com.ads.sdk.DialogUtils;
 import com.ads.sdk.LoginHandler;
 import com.ads.sdk.LoginException;
@@ -324,7 +324,7 @@ public class PhoneRegisterActivity extends BaseActivity implements View.OnClickL
     }
 
     private String detectCountryCode() {
-        TelephonyManager manager = (TelephonyManager) ActivityLauncher2.getSystemServiceSafe(this, Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) SafeContextUtils.getSystemServiceSafe(this, Context.TELEPHONY_SERVICE);
         // Returns the SIM's country ISO code, which loadNations compares against entry names.
         return manager.getSimCountryIso();
     }

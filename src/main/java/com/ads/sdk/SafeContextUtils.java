@@ -7,7 +7,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class ActivityLauncher2 {
+public class SafeContextUtils {
    public static ChangeQuickRedirect changeQuickRedirect;
 
    public static Object getSystemServiceSafe(Context context, String name) {
