@@ -77,7 +77,7 @@ public class AppLockGuard implements LockWatcher {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43507, new Class[0], void.class).isSupported) {
             return;
         }
-        ActivityNavigator2.startGobackBridge(context);
+        ActivityStackNavigator.startGobackBridge(context);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LockerListener implements NotificationGuideCallbacks.NotificationGu
             return;
         }
         // The context is cast to Activity, so a non-Activity context throws ClassCastException.
-        ActivityNavigator2.restartInStack((Activity) context, -1);
+        ActivityStackNavigator.restartInStack((Activity) context, -1);
     }
 
     @Override // com.lib.notification.NotificationGuideCallbacks.NotificationGuideListener

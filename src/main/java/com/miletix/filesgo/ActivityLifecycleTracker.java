@@ -9,7 +9,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import com.ads.sdk.ActionConstants;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.SpStore;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
@@ -41,7 +41,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
             return;
         }
         if (MainActivity.class == activity.getClass()) {
-            ActivityNavigator2.setCurrentActivity(activity);
+            ActivityStackNavigator.setCurrentActivity(activity);
         }
 
         // Styles the status bar for the ad activity. Any exception is swallowed, so a styling
@@ -150,10 +150,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 44338, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Mirrors onActivityCreated: only MainActivity is registered with ActivityNavigator2 and
+        // Mirrors onActivityCreated: only MainActivity is registered with ActivityStackNavigator and
         // cleared from it.
         if (MainActivity.class == activity.getClass()) {
-            ActivityNavigator2.clearCurrentActivity(activity);
+            ActivityStackNavigator.clearCurrentActivity(activity);
         }
 
     }

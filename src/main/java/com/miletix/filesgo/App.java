@@ -23,7 +23,7 @@ import bolts.Task;
 
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.ActivityCallbackHolder;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdPlatform;
 import com.ads.sdk.AnalyticsHandler;
@@ -354,7 +354,7 @@ public class App extends ApplicationLike {
         ParamBuilder2.setCustomParam(new String[]{String.valueOf(32041)});
         AppContext.init(getApplication());
         ActivityCallbackHolder.setCallback(new SplashStateHolder(getApplication()));
-        ActivityNavigator2.stackActivityClass = MainActivity.class;
+        ActivityStackNavigator.stackActivityClass = MainActivity.class;
         NotificationGuideCallbacks.setCallback(new LockerListener(context));
         NotificationCleanHelper.startNcServiceIfReady(getApplication());
         initSdkServices();

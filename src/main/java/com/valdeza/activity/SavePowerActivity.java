@@ -34,7 +34,7 @@ import com.valdeza.cloud.db.database.PowerDataManager;
 import com.valdeza.db.MemoryLogContract;
 import com.valdeza.view.ValdeZaDialog;
 import com.valdeza.view.ToastHelper;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.BatteryAppInfo;
 import com.ads.sdk.BatteryGroupViewHolder;
 import com.ads.sdk.ValdeZaIconsViewHolder;
@@ -768,7 +768,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         Bundle args = new Bundle();
         args.putInt("EXTRA_MINUTES_EXTENDED", memoryClearedKB);
         args.putString("key_statistic_constants_from_source", fromSource);
-        ActivityNavigator2.startGobackBridgeWithExtras(this, new ComponentName(getApplicationContext(), SavePowerActivity.class), args);
+        ActivityStackNavigator.startGobackBridgeWithExtras(this, new ComponentName(getApplicationContext(), SavePowerActivity.class), args);
     }
 
     /**
@@ -1050,7 +1050,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                     if (clearedCount > 0) {
                         scheduleCooling(clearedCount);
                     } else {
-                        ActivityNavigator2.startGobackBridgeWithExtras(
+                        ActivityStackNavigator.startGobackBridgeWithExtras(
                                 SavePowerActivity.this,
                                 new ComponentName(getApplicationContext(), SavePowerActivity.class),
                                 null);
@@ -1359,7 +1359,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         // Entries that came with a "from" value above 0 open the stack activity on back before
         // this page finishes.
         if (fromType > 0) {
-            ActivityNavigator2.startStackActivity(appContext, -1);
+            ActivityStackNavigator.startStackActivity(appContext, -1);
         }
         StatReporter.reportText("FunctionPageExit", "PowerSaver", "back");
         finish();

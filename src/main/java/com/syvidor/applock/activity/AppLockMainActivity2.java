@@ -17,7 +17,7 @@ import com.zenlenix.ui.views.RippledTextView;
 import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.ToastHelper;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.CardEntry;
@@ -822,7 +822,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             // With extra_just_finish set, the screen closes without relaunching anything.
             // Otherwise 999 is passed when a password is set, and -1 when it is not.
             if (!this.justFinish) {
-                ActivityNavigator2.restartInStack(this, this.usageAccessGranted ? 999 : -1);
+                ActivityStackNavigator.restartInStack(this, this.usageAccessGranted ? 999 : -1);
             }
             finish();
         }

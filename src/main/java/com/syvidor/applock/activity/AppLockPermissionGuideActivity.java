@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zenlenix.utils.ToastUtils;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.CustomDialog;
 import com.ads.sdk.EventTracker;
@@ -193,7 +193,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 
 	public void finishGuide(boolean fromBack) {
 		if (shouldBackToHome) {
-			ActivityNavigator2.startGobackBridge(getApplicationContext());
+			ActivityStackNavigator.startGobackBridge(getApplicationContext());
 		}
 		finish();
 	}

@@ -5,7 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -21,7 +21,7 @@ public class GobackBridgeActivity extends Activity {
             return;
         }
         super.onCreate(savedInstanceState);
-        Intent home = new Intent(this, ActivityNavigator2.stackActivityClass);
+        Intent home = new Intent(this, ActivityStackNavigator.stackActivityClass);
         home.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         try {
             Intent stackIntent = getIntent();

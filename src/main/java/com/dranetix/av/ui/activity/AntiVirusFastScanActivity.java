@@ -38,7 +38,7 @@ import com.ads.sdk.WindowHelper;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.MultiTypeAdapter;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
@@ -630,7 +630,7 @@ public class AntiVirusFastScanActivity extends BaseEventLoggerActivity implement
         AntiVirusManager.unregisterObserver(scanListener);
         AntiVirusManager.reset();
         getIntent();
-        ActivityNavigator2.restartInStack(this, -1);
+        ActivityStackNavigator.restartInStack(this, -1);
         finish();
     }
 

@@ -28,7 +28,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.view.AdOverlayManager;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.taskmanager.MemoryInfo;
@@ -454,7 +454,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         } else {
             // showWhenLocked comes from the base class. When set, the stack restart is skipped.
             if (!showWhenLocked) {
-                ActivityNavigator2.restartInStack(this, -1);
+                ActivityStackNavigator.restartInStack(this, -1);
             }
             pendingAdOnDestroy = true;
         }

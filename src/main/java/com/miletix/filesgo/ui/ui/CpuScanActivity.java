@@ -27,7 +27,7 @@ import com.zenlenix.ui.views.AlphaImageAnimView;
 import com.zenlenix.ui.views.RotationView;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.MainThreadExecutors;
-import com.ads.sdk.ActivityNavigator2;
+import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.FunctionEnterEvent;
@@ -771,7 +771,7 @@ public class CpuScanActivity extends BaseEventLoggerActivity implements View.OnC
             intent.putExtra("RESULT_TYPE", 302);
             startActivity(intent);
         } else if (!showWhenLocked) {
-            ActivityNavigator2.restartInStack(this, -1);
+            ActivityStackNavigator.restartInStack(this, -1);
         }
         finish();
     }

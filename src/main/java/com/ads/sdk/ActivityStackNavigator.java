@@ -11,7 +11,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class ActivityNavigator2 {
+public class ActivityStackNavigator {
     public static Class stackActivityClass;
     public static Class fallbackActivityClass;
     public static Class loginActivityClass;
