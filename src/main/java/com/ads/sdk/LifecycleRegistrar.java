@@ -28,7 +28,7 @@ public class LifecycleRegistrar {
                 }
                 // Set on both create and resume, so the tracker follows whichever activity came to
                 // the front last, including one returned to from the back stack.
-                ActivityTracker3.getInstance().setCurrentActivity(activity);
+                CurrentActivityHolder.getInstance().setCurrentActivity(activity);
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -50,7 +50,7 @@ public class LifecycleRegistrar {
                 if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 7458, new Class[]{Activity.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ActivityTracker3.getInstance().setCurrentActivity(activity);
+                CurrentActivityHolder.getInstance().setCurrentActivity(activity);
             }
 
             @Override // android.app.Application.ActivityLifecycleCallbacks
@@ -67,6 +67,6 @@ public class LifecycleRegistrar {
         });
         // Runs after the callbacks are registered, so the tracker receives the application even if
         // no activity has started yet.
-        ActivityTracker3.getInstance().setApplication(application);
+        CurrentActivityHolder.getInstance().setApplication(application);
     }
 }

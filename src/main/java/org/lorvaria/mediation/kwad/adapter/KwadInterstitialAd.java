@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ads.sdk.AbstractInterstitialAd;
-import com.ads.sdk.ActivityTracker3;
+import com.ads.sdk.CurrentActivityHolder;
 import com.ads.sdk.AdData2;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
@@ -181,7 +181,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
             // When no ad is loaded, show() does nothing and reports nothing.
             if (isAdLoaded()) {
 
-                WeakReference<Activity> activityRef = ActivityTracker3.getInstance().getActivityRef();
+                WeakReference<Activity> activityRef = CurrentActivityHolder.getInstance().getActivityRef();
                 // The weak reference may be cleared, so a live Activity is checked before showing.
                 if (activityRef == null || activityRef.get() == null) {
                     AdError2 adError = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * Singleton that holds the most recent activity and a process-wide Application for code that has
  * no Context of its own.
  */
-public class ActivityTracker3 {
+public class CurrentActivityHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -22,22 +22,22 @@ public class ActivityTracker3 {
     private WeakReference<Activity> mActivityRef;
     public static Application application = null;
 
-    private ActivityTracker3() {
+    private CurrentActivityHolder() {
         mActivityRef = new WeakReference<Activity>(null);
     }
 
-    private static ActivityTracker3 sInstance = null;
+    private static CurrentActivityHolder sInstance = null;
 
 
     /**
      * Lazily created and synchronized, so concurrent callers share one instance.
      */
-    public synchronized static ActivityTracker3 getInstance() {
-        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7520, new Class[0], ActivityTracker3.class)) {
-            return (ActivityTracker3) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7520, new Class[0], ActivityTracker3.class);
+    public synchronized static CurrentActivityHolder getInstance() {
+        if (PatchProxy.isSupport(new Object[0], null, changeQuickRedirect, true, 7520, new Class[0], CurrentActivityHolder.class)) {
+            return (CurrentActivityHolder) PatchProxy.accessDispatch(new Object[0], null, changeQuickRedirect, true, 7520, new Class[0], CurrentActivityHolder.class);
         } else {
             if (null == sInstance) {
-                sInstance = new ActivityTracker3();
+                sInstance = new CurrentActivityHolder();
             }
             return sInstance;
         }
@@ -67,6 +67,6 @@ public class ActivityTracker3 {
     }
 
     public void setApplication(Application application) {
-        ActivityTracker3.application = application;
+        CurrentActivityHolder.application = application;
     }
 }
