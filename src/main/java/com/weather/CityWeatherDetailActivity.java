@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ads.view.AdOverlayManager;
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.StatsReporter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -45,7 +45,7 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         getWindow().setStatusBarColor(Color.parseColor("#BCCCDE"));
         // The ad is bound into layout_interaction_ad only when onAdReady delivers a non-null ad.
         // onFinish does nothing.
-        AdOverlayManager.getInstance().loadInterstitialAd(708, this, new AdCallback2() {
+        AdOverlayManager.getInstance().loadInterstitialAd(708, this, new InterstitialLoadCallback() {
 
             @Override
             public void onAdReady(InterstitialAd bigResultAd) {

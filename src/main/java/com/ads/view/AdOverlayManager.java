@@ -9,7 +9,7 @@ import android.util.ArrayMap;
 
 import com.zenlenix.utils.InstallTimeUtil;
 import com.ads.sdk.AdCallback;
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.AdConfig2;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdError2;
@@ -336,9 +336,9 @@ public class AdOverlayManager {
         }
     }
 
-    public void loadInterstitialAd(final int scene, Context context, final AdCallback2 callback) {
+    public void loadInterstitialAd(final int scene, Context context, final InterstitialLoadCallback callback) {
         String defaultUnitId;
-        if (PatchProxy.proxy(new Object[]{new Integer(scene), context, callback}, this, changeQuickRedirect, false, 34752, new Class[]{Integer.TYPE, Context.class, AdCallback2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(scene), context, callback}, this, changeQuickRedirect, false, 34752, new Class[]{Integer.TYPE, Context.class, InterstitialLoadCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         if (scene != 707 && scene != 370) {
@@ -403,7 +403,7 @@ public class AdOverlayManager {
                     String ad_extra_info = adInfo.getAdExtra();
                     AdOverlayManager.reportAdResult(scene, error.code, ad_pid, ad_name, ad_extra, ad_extra_info);
                 }
-                AdCallback2 adCallback2 = callback;
+                InterstitialLoadCallback adCallback2 = callback;
                 if (adCallback2 != null) {
                     adCallback2.onFinish();
                 }

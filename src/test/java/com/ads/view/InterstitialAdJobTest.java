@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.SwitchGate;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -38,7 +38,7 @@ public class InterstitialAdJobTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         final List<String> heard = new ArrayList<>();
-        AdOverlayManager.getInstance().loadInterstitialAd(707, app, new AdCallback2() {
+        AdOverlayManager.getInstance().loadInterstitialAd(707, app, new InterstitialLoadCallback() {
             @Override public void onFinish() { heard.add("finish"); }
             @Override public void onAdReady(InterstitialAd ad) { heard.add("ready"); }
         });

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.SwitchGate;
 
 import org.junit.Test;
@@ -31,7 +31,7 @@ public class InterstitialNewUserProtectionTest {
                 System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2);
         final List<String> heard = new ArrayList<>();
 
-        AdOverlayManager.getInstance().loadInterstitialAd(700, app, new AdCallback2() {
+        AdOverlayManager.getInstance().loadInterstitialAd(700, app, new InterstitialLoadCallback() {
             @Override public void onFinish() { heard.add("finish"); }
             @Override public void onAdReady(InterstitialAd ad) { heard.add("ready"); }
         });

@@ -30,7 +30,7 @@ import com.ads.sdk.AdData;
 import com.miletix.filesgo.AdSwitch;
 import com.ads.sdk.EventTracker;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.LockoutState;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.syvidor.applock.R;
@@ -423,10 +423,10 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (DeviceUtils2.isOppo()) {
             return;
         }
-        AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new AdCallback2() {
+        AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new InterstitialLoadCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
-            @Override // com.ads.sdk.AdCallback2
+            @Override // com.ads.sdk.InterstitialLoadCallback
             public void onFinish() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 34031, new Class[0], Void.TYPE).isSupported) {
                     return;
@@ -436,7 +436,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
                 }
             }
 
-            @Override // com.ads.sdk.AdCallback2
+            @Override // com.ads.sdk.InterstitialLoadCallback
             public void onAdReady(final InterstitialAd adObject) {
                 if (PatchProxy.proxy(new Object[]{adObject}, this, changeQuickRedirect, false, 34030, new Class[]{InterstitialAd.class}, Void.TYPE).isSupported) {
                     return;

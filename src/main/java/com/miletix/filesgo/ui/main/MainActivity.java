@@ -45,7 +45,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.AdListener;
 import com.ads.sdk.CampaignLogListener;
 import com.ads.sdk.FloatingEntranceHelper;
@@ -425,7 +425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private final String keySettingPermission = "settingpermission";
-    private final AdCallback2 interstitialAdCallback = new AdCallback2() {
+    private final InterstitialLoadCallback interstitialAdCallback = new InterstitialLoadCallback() {
 
         @Override
         public void onAdReady(final org.lorvaria.mediation.openapi.InterstitialAd ad) {

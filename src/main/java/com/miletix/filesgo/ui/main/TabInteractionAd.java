@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.ads.view.AdOverlayManager;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdCallback2;
+import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SpHelper;
 import com.ads.sdk.TabInterstitialConfig;
@@ -89,7 +89,7 @@ public class TabInteractionAd {
             }
             return;
         }
-        AdOverlayManager.getInstance().loadInterstitialAd(514, AppContext.getAppContext(), new AdCallback2() {
+        AdOverlayManager.getInstance().loadInterstitialAd(514, AppContext.getAppContext(), new InterstitialLoadCallback() {
 
             @Override
             public void onAdReady(InterstitialAd ad) {

@@ -5,7 +5,7 @@ import org.lorvaria.mediation.openapi.InterstitialAd;
 /**
  * onAdReady receives the loaded InterstitialAd. onFinish takes no ad.
  */
-public interface AdCallback2 {
+public interface InterstitialLoadCallback {
     void onFinish();
 
     void onAdReady(InterstitialAd openH);
