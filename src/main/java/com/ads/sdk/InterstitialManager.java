@@ -80,10 +80,10 @@ public class InterstitialManager {
                 // per-position flag. When the flag is off, nothing is loaded and any cached ad is
                 // left untouched.
                 if (position == 9) {
-                    if (!AdConfig2.getInstance().isExitAppAdEnabled()) {
+                    if (!InterstitialSwitchConfig.getInstance().isExitAppAdEnabled()) {
                         return null;
                     }
-                } else if (!AdConfig2.getInstance().isPositionEnabled(position)) {
+                } else if (!InterstitialSwitchConfig.getInstance().isPositionEnabled(position)) {
                     return null;
                 }
                 final String adPosId = InterstitialManager.this.getAdPosId(position);
@@ -222,12 +222,12 @@ public class InterstitialManager {
 
     public String getAdPosId(int position) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 34804, new Class[]{Integer.TYPE}, String.class);
-        return patchProxyResult.isSupported ? (String) patchProxyResult.result : AdConfig2.getInstance().getStrategyConfig(position);
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : InterstitialSwitchConfig.getInstance().getStrategyConfig(position);
     }
 
     public String getAdKey(int position) {
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(position)}, this, changeQuickRedirect, false, 34805, new Class[]{Integer.TYPE}, String.class);
-        return patchProxyResult.isSupported ? (String) patchProxyResult.result : AdConfig2.getInstance().getPositionConfig(position);
+        return patchProxyResult.isSupported ? (String) patchProxyResult.result : InterstitialSwitchConfig.getInstance().getPositionConfig(position);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.ArrayMap;
 import com.zenlenix.utils.InstallTimeUtil;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.InterstitialLoadCallback;
-import com.ads.sdk.AdConfig2;
+import com.ads.sdk.InterstitialSwitchConfig;
 import com.ads.sdk.AdData;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AppContext;
@@ -342,7 +342,7 @@ public class AdOverlayManager {
             return;
         }
         if (scene != 707 && scene != 370) {
-            if (!AdConfig2.getInstance().isInterstitialEnabled()) {
+            if (!InterstitialSwitchConfig.getInstance().isInterstitialEnabled()) {
                 return;
             }
             if (isNewUserProtected(context, scene)) {

@@ -11,22 +11,22 @@ import java.util.Arrays;
 /**
  * Lazy singleton that reads ad switches and per-placement strings from the ba_in_ad.prop asset.
  */
-public class AdConfig2 {
-    private static AdConfig2 instance;
+public class InterstitialSwitchConfig {
+    private static InterstitialSwitchConfig instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private AdConfig2() {
+    private InterstitialSwitchConfig() {
     }
 
-    public static AdConfig2 getInstance() {
+    public static InterstitialSwitchConfig getInstance() {
         // Robust hook for a static method, hence the null target and the true static flag.
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34650, new Class[0], AdConfig2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34650, new Class[0], InterstitialSwitchConfig.class);
         if (result.isSupported) {
-            return (AdConfig2) result.result;
+            return (InterstitialSwitchConfig) result.result;
         } else if (instance == null) {
-            synchronized (AdConfig2.class) {
+            synchronized (InterstitialSwitchConfig.class) {
                 if (instance == null) {
-                    instance = new AdConfig2();
+                    instance = new InterstitialSwitchConfig();
                 }
             }
         }
