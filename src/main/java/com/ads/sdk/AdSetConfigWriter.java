@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
  * writes slot N, so a slot number must never be reused for a different type once data has been
  * written with it.
  */
-public final class AdConfigTable2 extends Table {
+public final class AdSetConfigWriter extends Table {
 
   /**
    * Set by the Robust hot-patch runtime. While it is null, every PatchProxy.proxy call reports
@@ -38,58 +38,58 @@ public final class AdConfigTable2 extends Table {
     // smaller count would make the add call for a higher slot fail inside the builder.
     builder.startTable(46);
     // Fields are added from the widest type down (long, int, short, boolean).
-    AdConfigTable2.addField38(builder, priority_nav_adv_timeoutOffset);
-    AdConfigTable2.addField37(builder, priority_nav_adv_waitingOffset);
-    AdConfigTable2.addField18(builder, local1_limit_per_day);
-    AdConfigTable2.addField10(builder, level2_request_timeout);
-    AdConfigTable2.addField9(builder, level1_request_timeout);
-    AdConfigTable2.addField2(builder, create_time);
-    AdConfigTable2.addField45(builder, dynamicsplashtimeoutSec);
-    AdConfigTable2.addField43(builder, reward_after_click_min);
-    AdConfigTable2.addField42(builder, component_tasks_conf_remoteOffset);
-    AdConfigTable2.addField40(builder, component_tasks_confOffset);
-    AdConfigTable2.addField39(builder, cfghooksOffset);
-    AdConfigTable2.addField36(builder, secondwindow_aliveOffset);
-    AdConfigTable2.addField35(builder, strap_adv_placements_confOffset);
-    AdConfigTable2.addField34(builder, onepage_ad_filterOffset);
-    AdConfigTable2.addField33(builder, default_via_typeOffset);
-    AdConfigTable2.addField32(builder, gromore_misapiconf_adtype_filterOffset);
-    AdConfigTable2.addField31(builder, gromore_disabledOffset);
-    AdConfigTable2.addField30(builder, l2dt_for_test_and_displayOffset);
-    AdConfigTable2.addField23(builder, red_packet_advance_confOffset);
-    AdConfigTable2.addField22(builder, level3vendor_if_all_nogoOffset);
-    AdConfigTable2.addField21(builder, cold_start_nullshow_reminderOffset);
-    AdConfigTable2.addField19(builder, counter_for_testingOffset);
-    AdConfigTable2.addField17(builder, red_packet_pre_checkOffset);
-    AdConfigTable2.addField16(builder, advertise_select_policyOffset);
-    AdConfigTable2.addField15(builder, digits_red_packetOffset);
-    AdConfigTable2.addField14(builder, show_min_intervalOffset);
-    AdConfigTable2.addField13(builder, show_max_freqOffset);
-    AdConfigTable2.addField12(builder, show_freq_limitOffset);
-    AdConfigTable2.addField11(builder, show_min_verOffset);
-    AdConfigTable2.addField8(builder, request_interval);
-    AdConfigTable2.addField7(builder, reward_after_minOffset);
-    AdConfigTable2.addField6(builder, detail_packtypeOffset);
-    AdConfigTable2.addField5(builder, desc_for_testingOffset);
-    AdConfigTable2.addField4(builder, overridePolicyOffset);
-    AdConfigTable2.addField1(builder, gndIdOffset);
-    AdConfigTable2.addField0(builder, setIdOffset);
+    AdSetConfigWriter.addField38(builder, priority_nav_adv_timeoutOffset);
+    AdSetConfigWriter.addField37(builder, priority_nav_adv_waitingOffset);
+    AdSetConfigWriter.addField18(builder, local1_limit_per_day);
+    AdSetConfigWriter.addField10(builder, level2_request_timeout);
+    AdSetConfigWriter.addField9(builder, level1_request_timeout);
+    AdSetConfigWriter.addField2(builder, create_time);
+    AdSetConfigWriter.addField45(builder, dynamicsplashtimeoutSec);
+    AdSetConfigWriter.addField43(builder, reward_after_click_min);
+    AdSetConfigWriter.addField42(builder, component_tasks_conf_remoteOffset);
+    AdSetConfigWriter.addField40(builder, component_tasks_confOffset);
+    AdSetConfigWriter.addField39(builder, cfghooksOffset);
+    AdSetConfigWriter.addField36(builder, secondwindow_aliveOffset);
+    AdSetConfigWriter.addField35(builder, strap_adv_placements_confOffset);
+    AdSetConfigWriter.addField34(builder, onepage_ad_filterOffset);
+    AdSetConfigWriter.addField33(builder, default_via_typeOffset);
+    AdSetConfigWriter.addField32(builder, gromore_misapiconf_adtype_filterOffset);
+    AdSetConfigWriter.addField31(builder, gromore_disabledOffset);
+    AdSetConfigWriter.addField30(builder, l2dt_for_test_and_displayOffset);
+    AdSetConfigWriter.addField23(builder, red_packet_advance_confOffset);
+    AdSetConfigWriter.addField22(builder, level3vendor_if_all_nogoOffset);
+    AdSetConfigWriter.addField21(builder, cold_start_nullshow_reminderOffset);
+    AdSetConfigWriter.addField19(builder, counter_for_testingOffset);
+    AdSetConfigWriter.addField17(builder, red_packet_pre_checkOffset);
+    AdSetConfigWriter.addField16(builder, advertise_select_policyOffset);
+    AdSetConfigWriter.addField15(builder, digits_red_packetOffset);
+    AdSetConfigWriter.addField14(builder, show_min_intervalOffset);
+    AdSetConfigWriter.addField13(builder, show_max_freqOffset);
+    AdSetConfigWriter.addField12(builder, show_freq_limitOffset);
+    AdSetConfigWriter.addField11(builder, show_min_verOffset);
+    AdSetConfigWriter.addField8(builder, request_interval);
+    AdSetConfigWriter.addField7(builder, reward_after_minOffset);
+    AdSetConfigWriter.addField6(builder, detail_packtypeOffset);
+    AdSetConfigWriter.addField5(builder, desc_for_testingOffset);
+    AdSetConfigWriter.addField4(builder, overridePolicyOffset);
+    AdSetConfigWriter.addField1(builder, gndIdOffset);
+    AdSetConfigWriter.addField0(builder, setIdOffset);
     // The short fields come after all 4-byte values and before the 1-byte booleans, so their
     // 2-byte alignment adds no padding.
-    AdConfigTable2.addField44(builder, gdt_conf_for_singlefestivalOffset);
-    AdConfigTable2.addField41(builder, gdt_disabled_versionOffset);
-    AdConfigTable2.addField20(builder, cold_start_after_min);
-    AdConfigTable2.addField3(builder, enable);
+    AdSetConfigWriter.addField44(builder, gdt_conf_for_singlefestivalOffset);
+    AdSetConfigWriter.addField41(builder, gdt_disabled_versionOffset);
+    AdSetConfigWriter.addField20(builder, cold_start_after_min);
+    AdSetConfigWriter.addField3(builder, enable);
     // The boolean fields come last, so no wider value has to be realigned after them.
-    AdConfigTable2.addField29(builder, cache_prefetch_disable);
-    AdConfigTable2.addField28(builder, adfly_disable);
-    AdConfigTable2.addField27(builder, n_disable);
-    AdConfigTable2.addField26(builder, l3_disable);
-    AdConfigTable2.addField25(builder, l2_enable);
-    AdConfigTable2.addField24(builder, local2_show_on_requestfail);
+    AdSetConfigWriter.addField29(builder, cache_prefetch_disable);
+    AdSetConfigWriter.addField28(builder, adfly_disable);
+    AdSetConfigWriter.addField27(builder, n_disable);
+    AdSetConfigWriter.addField26(builder, l3_disable);
+    AdSetConfigWriter.addField25(builder, l2_enable);
+    AdSetConfigWriter.addField24(builder, local2_show_on_requestfail);
     // Closing the object writes the vtable. The returned offset is only valid in this same
     // builder.
-    return AdConfigTable2.endAdConfig(builder);
+    return AdSetConfigWriter.endAdConfig(builder);
   }
 
   /**
