@@ -40,7 +40,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
     public boolean isSupportDeepLink;
 
     public AdSize2 mAdSize;
-    public AdData2 mResolveAdData;
+    public AdvertiserInfo mResolveAdData;
 
     public abstract AdFormat onHulkAdStyle();
 

@@ -30,7 +30,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
     public Context mContext;
 
     // 广告信息
-    public AdData2 mResolveAdData;
+    public AdvertiserInfo mResolveAdData;
 
     // 仅用于通知load的回调
     public InterstitialEventListener mEventInterstitialListener;

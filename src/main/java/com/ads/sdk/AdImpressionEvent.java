@@ -23,7 +23,7 @@ public class AdImpressionEvent extends TrackingEvent {
 
     @Override
     public void onPrepare() {
-        AdData2 adData;
+        AdvertiserInfo adData;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7267, new Class[0], Void.TYPE);
         // Creative details are added only for events 84029557 and 84029813, and only once a holder
         // has been set by fillAdData.

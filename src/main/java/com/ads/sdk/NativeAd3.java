@@ -33,7 +33,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
     private String PlacementId;
 
     private AdInteractionListener mNativeEventListener;
-    public AdData2 mResolveAdData;
+    public AdvertiserInfo mResolveAdData;
     private String hostActivityName;
     private NativeClickHandler nativeClickHandler;
     private final Bundle bundle;

@@ -53,7 +53,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
     public int mTimeout;
 
     public AdListener mCustomEventSplashAdListener;
-    public AdData2 mResolveAdData;
+    public AdvertiserInfo mResolveAdData;
 
     /**
      * Copies the request parameters into fields. mBaseAdParameter must not be null here, and most

@@ -11,7 +11,7 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.baidu.mobads.sdk.api.SplashAd;
 import com.ads.sdk.HulkAdConfig;
 import com.ads.sdk.ManifestMetaData;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -24,7 +24,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Starts the Baidu ads SDK once and copies ad fields out of Baidu native responses into AdData2.
+ * Starts the Baidu ads SDK once and copies ad fields out of Baidu native responses into AdvertiserInfo.
  */
 public class BaiduInitHelper
 {
@@ -111,7 +111,7 @@ public class BaiduInitHelper
     /**
      * Always returns null.
      */
-    public static final AdData2 getBaiDuInterstitialAdvertiserInfo(InterstitialAd interstitialAd, BaseAdParameter baseAdInfo) {
+    public static final AdvertiserInfo getBaiDuInterstitialAdvertiserInfo(InterstitialAd interstitialAd, BaseAdParameter baseAdInfo) {
         return null;
     }
 
@@ -119,13 +119,13 @@ public class BaiduInitHelper
      * Fills adTitle, adDescription and adImageUrl on baseAdInfo and returns the parsed ad. It returns null when
      * any step fails.
      */
-    public static AdData2 getBaiduStaticNativeAdvertiserInfo(NativeResponse nrAd,
+    public static AdvertiserInfo getBaiduStaticNativeAdvertiserInfo(NativeResponse nrAd,
             BaseAdParameter baseAdInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6326, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdData2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6326, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdvertiserInfo.class);
         if (result.isSupported) {
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
-        AdData2 adInfo = null;
+        AdvertiserInfo adInfo = null;
         try {
             // The SDK does not expose the raw ad JSON, so read it through reflection
             Field field = nrAd.getClass().getDeclaredField("mFeedsProd");
@@ -161,14 +161,14 @@ public class BaiduInitHelper
     /**
      * Same extraction as the static native path, applied to express responses.
      */
-    public static AdData2 getBaiduStaticNativeExpressAdvertiserInfo(NativeResponse nrAd,
+    public static AdvertiserInfo getBaiduStaticNativeExpressAdvertiserInfo(NativeResponse nrAd,
             BaseAdParameter baseAdInfo) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6327, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdData2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nrAd, baseAdInfo}, null, changeQuickRedirect, true, 6327, new Class[]{NativeResponse.class, BaseAdParameter.class}, AdvertiserInfo.class);
         if (result.isSupported) {
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
 
-        AdData2 adInfo = null;
+        AdvertiserInfo adInfo = null;
         try {
             Field field = nrAd.getClass().getDeclaredField("mFeedsProd");
             field.setAccessible(true);
@@ -199,7 +199,7 @@ public class BaiduInitHelper
     /**
      * Always returns null.
      */
-    public static final AdData2 getBaiDuSplashAdvertiserInfo(SplashAd splashAd,
+    public static final AdvertiserInfo getBaiDuSplashAdvertiserInfo(SplashAd splashAd,
             BaseAdParameter baseAdInfo) {
         return null;
     }
@@ -207,25 +207,25 @@ public class BaiduInitHelper
     /**
      * Always returns null.
      */
-    public static AdData2 getBaiduStaticRewardAdvertiserInfo(RewardVideoAd rewardVideoAd,
+    public static AdvertiserInfo getBaiduStaticRewardAdvertiserInfo(RewardVideoAd rewardVideoAd,
             BaseAdParameter baseAdInfo) {
         return null;
     }
 
     /**
-     * Copies only keys that are present and non-empty, so everything else keeps its AdData2
+     * Copies only keys that are present and non-empty, so everything else keeps its AdvertiserInfo
      * default. getString also returns numbers as text.
      */
-    private static AdData2 commonPrase(JSONObject adObj) throws JSONException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{adObj}, null, changeQuickRedirect, true, 6328, new Class[]{JSONObject.class}, AdData2.class);
+    private static AdvertiserInfo commonPrase(JSONObject adObj) throws JSONException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{adObj}, null, changeQuickRedirect, true, 6328, new Class[]{JSONObject.class}, AdvertiserInfo.class);
         if (result.isSupported) {
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
 
-        AdData2 adInfo = null;
+        AdvertiserInfo adInfo = null;
 
         if (adObj != null) {
-            adInfo = new AdData2();
+            adInfo = new AdvertiserInfo();
             if (adObj.has("tit")) {
                 String tit = adObj.getString("tit");
                 if (!TextUtils.isEmpty(tit)) {

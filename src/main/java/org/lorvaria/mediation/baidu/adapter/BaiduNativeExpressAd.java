@@ -28,7 +28,7 @@ import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.DensityUtils;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -89,7 +89,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         }
 
         @Override
-        public AdData2 getResolveAdData() {
+        public AdvertiserInfo getResolveAdData() {
             if(mResolveAdData == null){
                 mResolveAdData = BaiduInitHelper.getBaiduStaticNativeExpressAdvertiserInfo(mNativeResponse,mBaseAdParameter);
             }

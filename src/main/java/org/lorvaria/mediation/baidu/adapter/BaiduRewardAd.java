@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ads.sdk.AbstractAd;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdEventListener;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.ErrorCode;
 import com.baidu.mobads.sdk.api.RewardVideoAd;
@@ -219,10 +219,10 @@ public class BaiduRewardAd extends BaseCustomNetWork {
         }
 
         @Override
-        public AdData2 getResolveAdData() {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6375, new Class[0], AdData2.class);
+        public AdvertiserInfo getResolveAdData() {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6375, new Class[0], AdvertiserInfo.class);
             if (proxy.isSupported) {
-                return (AdData2) proxy.result;
+                return (AdvertiserInfo) proxy.result;
             }
             // Resolved once and cached. It is built from whatever mRewardVideoAd holds at the
             // first call and is not rebuilt after later loads.

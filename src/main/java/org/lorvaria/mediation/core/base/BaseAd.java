@@ -1,6 +1,6 @@
 package org.lorvaria.mediation.core.base;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.HashSet;
@@ -52,7 +52,7 @@ public abstract class BaseAd<Listener, Parmeter extends BaseAdParameter> {
         return "";
     }
 
-    public AdData2 getResolveAdData() {
+    public AdvertiserInfo getResolveAdData() {
         return null;
     }
 }

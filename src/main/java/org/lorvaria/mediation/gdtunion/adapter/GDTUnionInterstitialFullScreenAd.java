@@ -12,7 +12,7 @@ import com.ads.sdk.InterstitialEventListener;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -244,10 +244,10 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
         }
 
         @Override
-        public AdData2 getResolveAdData() {
-            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6545, new Class[0], AdData2.class);
+        public AdvertiserInfo getResolveAdData() {
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 6545, new Class[0], AdvertiserInfo.class);
             if (result.isSupported) {
-                return (AdData2) result.result;
+                return (AdvertiserInfo) result.result;
             }
 
             // The parsed ad data is built once and then cached; it is not rebuilt when a later

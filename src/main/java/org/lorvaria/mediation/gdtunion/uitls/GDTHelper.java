@@ -3,7 +3,7 @@ package org.lorvaria.mediation.gdtunion.uitls;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.HulkAdConfig;
@@ -49,7 +49,7 @@ public final class GDTHelper {
     }
 
     /** The GDT interstitial exposes no advertiser details, so there are none to hand on. */
-    public static AdData2 parseGDTInterstitialFullInfo(UnifiedInterstitialAD interstitialAD, BaseAdParameter parameter) {
+    public static AdvertiserInfo parseGDTInterstitialFullInfo(UnifiedInterstitialAD interstitialAD, BaseAdParameter parameter) {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdMediaType;
@@ -114,10 +114,10 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
         }
 
         @Override
-        public AdData2 getResolveAdData() {
-            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7157, new Class[0], AdData2.class);
+        public AdvertiserInfo getResolveAdData() {
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7157, new Class[0], AdvertiserInfo.class);
             if (result.isSupported) {
-                return (AdData2) result.result;
+                return (AdvertiserInfo) result.result;
             }
             // Advertiser info is resolved once and cached; later calls return the same object.
             if (mResolveAdData == null) {

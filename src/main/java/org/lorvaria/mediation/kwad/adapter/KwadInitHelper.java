@@ -2,7 +2,7 @@ package org.lorvaria.mediation.kwad.adapter;
 
 import android.text.TextUtils;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsFullScreenVideoAd;
@@ -30,7 +30,7 @@ public class KwadInitHelper {
     /**
      * 获取快手插屏广告广告数据
      */
-    public static final AdData2 getKwadInterstitialAdvertiserInfo(KsFullScreenVideoAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadInterstitialAdvertiserInfo(KsFullScreenVideoAd ad, BaseAdParameter baseAdParameter) {
 
         // Returns null when any step fails: a missing field, unparsable JSON, a missing object or
         // an empty adInfo array. Values already written to baseAdParameter before the failing step
@@ -74,9 +74,9 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                // Fills AdData2 from the same adInfo[0] entry, so baseAdParameter and the returned
+                // Fills AdvertiserInfo from the same adInfo[0] entry, so baseAdParameter and the returned
                 // data describe the same ad.
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
 
                 return adData2;
             }
@@ -89,7 +89,7 @@ public class KwadInitHelper {
     /**
      * 获取快手信息流广告数据
      */
-    public static final AdData2 getKwadNativeAdAdvertiserInfo(KsNativeAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadNativeAdAdvertiserInfo(KsNativeAd ad, BaseAdParameter baseAdParameter) {
         // adInfo
         try {
             // Same flow as the interstitial version. Only the declared field read from the ad
@@ -119,7 +119,7 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
 
                 return adData2;
             }
@@ -132,7 +132,7 @@ public class KwadInitHelper {
     /**
      * 获取快手信息流广告数据
      */
-    public static final AdData2 getKwadFeedAdAdvertiserInfo(KsFeedAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadFeedAdAdvertiserInfo(KsFeedAd ad, BaseAdParameter baseAdParameter) {
         // adInfo
         try {
             // Same flow as the interstitial version, reading the declared field "f".
@@ -161,7 +161,7 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
 
                 return adData2;
             }
@@ -174,7 +174,7 @@ public class KwadInitHelper {
     /**
      * 获取快手激励视频广告数据
      */
-    public static final AdData2 getKwadRewardVideoAdAdvertiserInfo(KsRewardVideoAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadRewardVideoAdAdvertiserInfo(KsRewardVideoAd ad, BaseAdParameter baseAdParameter) {
         // adInfo
         try {
             // Same flow as the interstitial version, reading the declared field "b".
@@ -203,7 +203,7 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
                 return adData2;
             }
 
@@ -215,7 +215,7 @@ public class KwadInitHelper {
     /**
      * 获取快手开屏数据
      */
-    public static final AdData2 getKwadSplashScreenAdAdvertiserInfo(KsSplashScreenAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadSplashScreenAdAdvertiserInfo(KsSplashScreenAd ad, BaseAdParameter baseAdParameter) {
 
         try {
             // Same flow as the interstitial version, reading the declared field "c".
@@ -245,7 +245,7 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
 
                 return adData2;
             }
@@ -258,7 +258,7 @@ public class KwadInitHelper {
     /**
      * 获取快手DrawAd竖屏信息流数据
      */
-    public static final AdData2 getKwadDrawAdAdvertiserInfo(KsDrawAd ad, BaseAdParameter baseAdParameter) {
+    public static final AdvertiserInfo getKwadDrawAdAdvertiserInfo(KsDrawAd ad, BaseAdParameter baseAdParameter) {
         // adInfo
         try {
             // Same flow as the interstitial version, reading the declared field "a".
@@ -287,7 +287,7 @@ public class KwadInitHelper {
                     baseAdParameter.bidPrice = price; // 为了存一个url地址
                 }
 
-                AdData2 adData2 = commonPrase(jsonObject);
+                AdvertiserInfo adData2 = commonPrase(jsonObject);
 
                 return adData2;
             }
@@ -300,20 +300,20 @@ public class KwadInitHelper {
     /**
      * kwad 广告数据解析
      */
-    private static AdData2 commonPrase(JSONObject jsonObject) throws JSONException {
+    private static AdvertiserInfo commonPrase(JSONObject jsonObject) throws JSONException {
         // Callers dereference the entry before calling, so a null entry has already thrown by
         // then. This guard only protects direct use.
         if (jsonObject == null) {
             return null;
         }
-        AdData2 adData2 = new AdData2();
+        AdvertiserInfo adData2 = new AdvertiserInfo();
         // 获取基本信息
         JSONObject adbaseObject = jsonObject.optJSONObject("adBaseInfo");
         //获取素材
         JSONObject adMaterialInfo = jsonObject.optJSONObject("adMaterialInfo");
 
-        // has() plus getString() sets an AdData2 field only when the key exists and its value is
-        // non-empty. Otherwise the AdData2 default is kept, unlike the callers' optString.
+        // has() plus getString() sets an AdvertiserInfo field only when the key exists and its value is
+        // non-empty. Otherwise the AdvertiserInfo default is kept, unlike the callers' optString.
         boolean hasKey = adbaseObject.has("productName");
         String templateType = null;
         if (hasKey) {
@@ -456,7 +456,7 @@ public class KwadInitHelper {
             }
         }
 
-        // Any field whose key was absent or empty is left at its AdData2 default.
+        // Any field whose key was absent or empty is left at its AdvertiserInfo default.
         return adData2;
 
     }

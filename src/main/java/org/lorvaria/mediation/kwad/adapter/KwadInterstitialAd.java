@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.CurrentActivityHolder;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
@@ -89,7 +89,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
         }
 
         @Override
-        public AdData2 getResolveAdData() {
+        public AdvertiserInfo getResolveAdData() {
             // 广告数据由KwadInitHelper自行解析
             if (mResolveAdData == null) {
                 // Parsed lazily and cached. A null result is not cached, so a call before the ad

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.ErrorCode;
@@ -193,7 +193,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
 
 
         @Override
-        public AdData2 getResolveAdData() {
+        public AdvertiserInfo getResolveAdData() {
             if (mResolveAdData == null) {
                 mResolveAdData = KwadInitHelper.getKwadNativeAdAdvertiserInfo(ksNativeAd, mBaseAdParameter);
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
@@ -103,7 +103,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
         }
 
         @Override
-        public AdData2 getResolveAdData() {
+        public AdvertiserInfo getResolveAdData() {
             // Resolved lazily and cached, so later changes to the feed ad or parameters are not
             // reflected after the first call.
             if (mResolveAdData == null) {

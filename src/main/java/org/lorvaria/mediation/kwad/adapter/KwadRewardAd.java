@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.ads.sdk.AbstractAd;
 import com.ads.sdk.ActivityTracker;
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
@@ -102,7 +102,7 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
         }
 
         @Override
-        public AdData2 getResolveAdData() {
+        public AdvertiserInfo getResolveAdData() {
             if (mResolveAdData == null) {
 
                 mResolveAdData = KwadInitHelper.getKwadRewardVideoAdAdvertiserInfo(ksRewardVideoAd, mBaseAdParameter);

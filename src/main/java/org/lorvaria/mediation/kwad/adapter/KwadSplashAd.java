@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdError2;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
@@ -115,10 +115,10 @@ public class KwadSplashAd extends BaseCustomNetWork {
         }
 
         @Override
-        public AdData2 getResolveAdData() {
-            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7256, new Class[0], AdData2.class);
+        public AdvertiserInfo getResolveAdData() {
+            PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 7256, new Class[0], AdvertiserInfo.class);
             if (result.isSupported) {
-                return (AdData2) result.result;
+                return (AdvertiserInfo) result.result;
             }
             if (mResolveAdData == null) {
                 mResolveAdData = KwadInitHelper.getKwadSplashScreenAdAdvertiserInfo(splashAd,mBaseAdParameter);

@@ -2,7 +2,7 @@ package org.lorvaria.mediation.pangolin.resolve;
 
 import android.text.TextUtils;
 
-import com.ads.sdk.AdData2;
+import com.ads.sdk.AdvertiserInfo;
 import com.bykv.vk.openvk.TTFullVideoObject;
 import com.bykv.vk.openvk.TTNtExpressObject;
 import com.bykv.vk.openvk.TTNtObject;
@@ -33,12 +33,12 @@ public class PangolinResolveUtil {
      *
      * @param nativeAd
      */
-    public static AdData2 resolveNativeBannerAdInfo(TTNtObject nativeAd) {
+    public static AdvertiserInfo resolveNativeBannerAdInfo(TTNtObject nativeAd) {
         // When a hot patch is installed for this method, the patched result is returned as is and
         // none of the reflection below runs, so the null check is skipped too.
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nativeAd},null,changeQuickRedirect,true,6626,new Class[]{TTNtObject.class},AdData2.class);
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nativeAd},null,changeQuickRedirect,true,6626,new Class[]{TTNtObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
          if (nativeAd ==null){
              return null;
@@ -73,10 +73,10 @@ public class PangolinResolveUtil {
      *
      * @param feed
      */
-    public static AdData2 resolveNativeFeedAdInfo(TTVfObject feed) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{feed},null,changeQuickRedirect,true,6627,new Class[]{TTVfObject.class},AdData2.class);
+    public static AdvertiserInfo resolveNativeFeedAdInfo(TTVfObject feed) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{feed},null,changeQuickRedirect,true,6627,new Class[]{TTVfObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         if (feed ==null){
             return null;
@@ -105,10 +105,10 @@ public class PangolinResolveUtil {
      *
      * @param splash
      */
-    public static AdData2 resolveSplashAdInfo(TTSphObject splash) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{splash},null,changeQuickRedirect,true,6628,new Class[]{TTSphObject.class},AdData2.class);
+    public static AdvertiserInfo resolveSplashAdInfo(TTSphObject splash) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{splash},null,changeQuickRedirect,true,6628,new Class[]{TTSphObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         if (splash ==null){
             return null;
@@ -134,10 +134,10 @@ public class PangolinResolveUtil {
      *
      * @param nativeExpressAd
      */
-    public static AdData2 resolveNativeExpressAdInfo(TTNtExpressObject nativeExpressAd){
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{nativeExpressAd},null,changeQuickRedirect,true,6629,new Class[]{TTNtExpressObject.class},AdData2.class);
+    public static AdvertiserInfo resolveNativeExpressAdInfo(TTNtExpressObject nativeExpressAd){
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{nativeExpressAd},null,changeQuickRedirect,true,6629,new Class[]{TTNtExpressObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         if (nativeExpressAd ==null){
             return null;
@@ -167,10 +167,10 @@ public class PangolinResolveUtil {
      * 全屏
      * @param fullVideoObject
      */
-    public static AdData2 resolveFullVideoAdInfo(TTFullVideoObject fullVideoObject) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{fullVideoObject},null,changeQuickRedirect,true,6630,new Class[]{TTFullVideoObject.class},AdData2.class);
+    public static AdvertiserInfo resolveFullVideoAdInfo(TTFullVideoObject fullVideoObject) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{fullVideoObject},null,changeQuickRedirect,true,6630,new Class[]{TTFullVideoObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         if (fullVideoObject ==null){
             return null;
@@ -197,10 +197,10 @@ public class PangolinResolveUtil {
      *
      * @param reward
      */
-    public static AdData2 resolveRewardAdInfo(TTRdVideoObject reward) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{reward},null,changeQuickRedirect,true,6631,new Class[]{TTRdVideoObject.class},AdData2.class);
+    public static AdvertiserInfo resolveRewardAdInfo(TTRdVideoObject reward) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{reward},null,changeQuickRedirect,true,6631,new Class[]{TTRdVideoObject.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         if (reward ==null){
             return null;
@@ -226,22 +226,22 @@ public class PangolinResolveUtil {
      * @param adInfoMethod
      * @param obj
      */
-    private static AdData2 commonPrase(Method adInfoMethod,Object obj) throws IllegalAccessException, InvocationTargetException, JSONException {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfoMethod,obj},null,changeQuickRedirect,true,6632,new Class[]{Method.class,Object.class},AdData2.class);
+    private static AdvertiserInfo commonPrase(Method adInfoMethod,Object obj) throws IllegalAccessException, InvocationTargetException, JSONException {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{adInfoMethod,obj},null,changeQuickRedirect,true,6632,new Class[]{Method.class,Object.class},AdvertiserInfo.class);
         if (result.isSupported){
-            return (AdData2) result.result;
+            return (AdvertiserInfo) result.result;
         }
         // The private method is expected to return a JSONObject; any other return type makes this
         // cast throw ClassCastException, which the public callers swallow and turn into null.
         JSONObject jsonObject = (JSONObject) adInfoMethod.invoke(obj);
         // Stays null when the JSON is null, so a null from this method means the source had no ad
         // info, not that a field failed.
-        AdData2 adData = null;
+        AdvertiserInfo adData = null;
         if (jsonObject != null) {
-            adData = new AdData2();
+            adData = new AdvertiserInfo();
             if (jsonObject.has("title")) {
                 String title = jsonObject.getString("title");
-                // Empty strings are treated the same as missing keys, so AdData2 fields are either
+                // Empty strings are treated the same as missing keys, so AdvertiserInfo fields are either
                 // null or non-empty.
                 if (!TextUtils.isEmpty(title)) {
                     adData.title = title;
@@ -425,7 +425,7 @@ public class PangolinResolveUtil {
                 }
             }
         }
-        // May be an AdData2 with every field unset when the JSON object exists but holds none of
+        // May be an AdvertiserInfo with every field unset when the JSON object exists but holds none of
         // the read keys.
         return adData;
     }

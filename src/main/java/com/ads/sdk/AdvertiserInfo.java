@@ -4,7 +4,7 @@ package com.ads.sdk;
  * What an ad network tells about one ad (texts, links, media), copied out of its response by
  * the mediation adapters.
  */
-public class AdData2 {
+public class AdvertiserInfo {
     public String title;
     public String description;
     public String content;
