@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.utils.BatteryUtils;
 import com.ads.sdk.ActionConstants;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
@@ -752,8 +752,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         int retryCount;
 
         @Override
-        public void fail(AdError2 errorCode, AdSource adSource) {
-            if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 39753, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+        public void fail(MediationAdError errorCode, AdSource adSource) {
+            if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 39753, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                 return;
             }
             // Retry rules: do nothing while finishing or paused. With refreshMode 1, retry up to

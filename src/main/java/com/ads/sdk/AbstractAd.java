@@ -67,7 +67,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
 
     public abstract void onHulkAdDestroy();
 
-    public abstract boolean onHulkAdError(final AdError2 error);
+    public abstract boolean onHulkAdError(final MediationAdError error);
 
     public abstract AbstractAd<T> onHulkAdSucceed(T responseContent);
 
@@ -111,7 +111,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // An empty or missing id fails the load at once, with no timeout and no request logged.
         mPlacementId = onParseJsonParameter(mBaseAdParameter.classData);
         if (TextUtils.isEmpty(mPlacementId)) {
-            AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+            MediationAdError error = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(error, error.message);
         } else {
             onHulkAdReady();
@@ -204,8 +204,8 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         return mPlacementId;
     }
 
-    private void loadAdFail(AdError2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7580, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    private void loadAdFail(MediationAdError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7580, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
             return;
         }
         internalLoadFail(error);
@@ -229,7 +229,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         internalLoadSucceed();
         AbstractAd<T> responseAd = onHulkAdSucceed(ad);
 
-        logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
+        logSourceSucceedEvent(new MediationAdError(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
         AdReporter.recordLastShow(getPlacementId());
         setExpireTime();
         // 这里需要进行超时判断
@@ -265,8 +265,8 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         this.loadAdSucceed(result);
     }
 
-    public void fail(AdError2 error, String extra) {
-        if (PatchProxy.proxy(new Object[]{error, extra}, this, changeQuickRedirect, false, 7587, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
+    public void fail(MediationAdError error, String extra) {
+        if (PatchProxy.proxy(new Object[]{error, extra}, this, changeQuickRedirect, false, 7587, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         this.loadAdFail(error);
@@ -306,8 +306,8 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         mMainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void internalLoadFail(AdError2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7591, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    private void internalLoadFail(MediationAdError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7591, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
             return;
         }
         mMainHandler.removeCallbacksAndMessages(null);
@@ -327,7 +327,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         // Set before the failure is reported so that a later success sees it and caches the ad
         // instead.
         this.isTimeout = true;
-        AdError2 error = new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
+        MediationAdError error = new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
         loadAdFail(error);
     }
 
@@ -362,8 +362,8 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         mBaseAdParameter.requestTime = SystemClock.elapsedRealtime();
     }
 
-    private void logSourceSucceedEvent(AdError2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7596, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    private void logSourceSucceedEvent(MediationAdError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7596, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
             return;
         }
         mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
@@ -371,13 +371,13 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         trackingLoad(error, this.isTimeout, ErrorCode.RESULT_0K.code);
     }
 
-    private void logSourceFailEvent(AdError2 error, String extra) {
-        if (PatchProxy.proxy(new Object[]{error, extra}, this, changeQuickRedirect, false, 7597, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
+    private void logSourceFailEvent(MediationAdError error, String extra) {
+        if (PatchProxy.proxy(new Object[]{error, extra}, this, changeQuickRedirect, false, 7597, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
         if (isTimeout) {
-            error = new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
+            error = new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message);
         }
         trackingLoad(error, this.isTimeout, extra);
     }
@@ -505,9 +505,9 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
         EventDispatcher.submit(event.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getExposureDuration(), isFromCache));
     }
 
-    private void trackingLoad(AdError2 error, boolean timeout, String extra) {
+    private void trackingLoad(MediationAdError error, boolean timeout, String extra) {
         // A Robust patch receives the boolean packed as a Byte, 1 or 0.
-        if (PatchProxy.proxy(new Object[]{error, Byte.valueOf(timeout ? (byte) 1 : 0), extra}, this, changeQuickRedirect, false, 7612, new Class[]{AdError2.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{error, Byte.valueOf(timeout ? (byte) 1 : 0), extra}, this, changeQuickRedirect, false, 7612, new Class[]{MediationAdError.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AdLoadResultEvent event = new AdLoadResultEvent();

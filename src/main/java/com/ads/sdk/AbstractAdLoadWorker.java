@@ -56,7 +56,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // Only one request runs per worker at a time. A second call is reported as a final failure
         // and does not disturb the running one.
         if (isLoading()) {
-            notifyFailed(new AdError2(ErrorCode.AD_POSITION_ID_ISLOADING.code, ErrorCode.AD_POSITION_ID_ISLOADING.message), null, true);
+            notifyFailed(new MediationAdError(ErrorCode.AD_POSITION_ID_ISLOADING.code, ErrorCode.AD_POSITION_ID_ISLOADING.message), null, true);
             return;
         }
         this.loading = true;
@@ -64,7 +64,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // A null placement or one with no groups ends the request at once, and the loading flag is
         // cleared again so a later call can start.
         if (data == null || data.getAdGroups() == null || data.getAdGroups().size() <= 0 || data.getAdGroups().isEmpty()) {
-            notifyFailed(new AdError2(ErrorCode.NETWORK_INVALID_PARAMETER.code, ErrorCode.NETWORK_INVALID_PARAMETER.message), null, true);
+            notifyFailed(new MediationAdError(ErrorCode.NETWORK_INVALID_PARAMETER.code, ErrorCode.NETWORK_INVALID_PARAMETER.message), null, true);
             this.loading = false;
             return;
         }
@@ -119,8 +119,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
      * request is finished: it is true when the list ends without a pending wrap, or when the
      * wrapped pass moves past the starting group.
      */
-    private void tryNextInRotation(AdError2 err, AdSource source) {
-        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8473, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+    private void tryNextInRotation(MediationAdError err, AdSource source) {
+        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8473, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.cancelled) {
@@ -153,8 +153,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         }
     }
 
-    private void tryNextInLoop(AdError2 err, AdSource source) {
-        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8474, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+    private void tryNextInLoop(MediationAdError err, AdSource source) {
+        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8474, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.cancelled) {
@@ -230,8 +230,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
      * Failures are only reported while a listener is set. allDone marks the last failure of the
      * request, and only that one also emits a request-level fail event.
      */
-    private void notifyFailed(AdError2 err, AdSource source, boolean allDone) {
-        if (PatchProxy.proxy(new Object[]{err, source, Byte.valueOf(allDone ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8477, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+    private void notifyFailed(MediationAdError err, AdSource source, boolean allDone) {
+        if (PatchProxy.proxy(new Object[]{err, source, Byte.valueOf(allDone ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8477, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         if (this.listener != null) {
@@ -274,8 +274,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
             }
 
             @Override
-            public void onAdFailed(AdError2 error, AdSource source, boolean allCompleted) {
-                if (PatchProxy.proxy(new Object[]{error, source, Byte.valueOf(allCompleted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8491, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void onAdFailed(MediationAdError error, AdSource source, boolean allCompleted) {
+                if (PatchProxy.proxy(new Object[]{error, source, Byte.valueOf(allCompleted ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8491, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 // Every candidate in the group reports through here, and only the last one to fail
@@ -335,8 +335,8 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         });
     }
 
-    private void onAllFailed(final AdError2 err, final AdSource source) {
-        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8480, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+    private void onAllFailed(final MediationAdError err, final AdSource source) {
+        if (PatchProxy.proxy(new Object[]{err, source}, this, changeQuickRedirect, false, 8480, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
             return;
         }
         // The counter is decremented on the callback thread so concurrent failures count
@@ -373,7 +373,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         // trying later groups.
         List<AdSource> list = collectCandidates(groupIndex);
         if (list == null || list.size() <= 0) {
-            notifyFailed(new AdError2(ErrorCode.POOL_PLACEMENTID_NULL.code, ErrorCode.POOL_PLACEMENTID_NULL.message), null, true);
+            notifyFailed(new MediationAdError(ErrorCode.POOL_PLACEMENTID_NULL.code, ErrorCode.POOL_PLACEMENTID_NULL.message), null, true);
             this.loading = false;
             return;
         }

@@ -49,7 +49,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
     public abstract void onHulkAdDestroy();
 
-    public abstract boolean onHulkAdError(AdError2 adError);
+    public abstract boolean onHulkAdError(MediationAdError adError);
 
     public abstract void onHulkAdLoad();
 
@@ -118,7 +118,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         // A missing or unparsable placement id fails at once, before the timeout or the request
         // event.
         if (TextUtils.isEmpty(mPlacementId)) {
-            AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+            MediationAdError error = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(error, error.message);
             return;
         }
@@ -152,8 +152,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         }
     }
 
-    private void loadAdFail(AdError2 adError) {
-        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7422, new Class[]{AdError2.class}, void.class).isSupported) {
+    private void loadAdFail(MediationAdError adError) {
+        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7422, new Class[]{MediationAdError.class}, void.class).isSupported) {
             return;
         }
 
@@ -186,7 +186,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         AbstractInterstitialAd<T> adObject = onHulkAdSucceed(contentAd);
 
         // 日志上报
-        logSourceSucceedEvent(new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
+        logSourceSucceedEvent(new MediationAdError(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message));
         AdReporter.recordLastShow(getPlacementID());
 
         // 初始化缓存相关
@@ -264,8 +264,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
     /**
      * Notifies the listener first and then sends the load-result event with the given reason.
      */
-    public void fail(AdError2 adError, String failReason) {
-        if (PatchProxy.proxy(new Object[]{adError, failReason}, this, changeQuickRedirect, false, 7429, new Class[]{AdError2.class, String.class}, void.class).isSupported) {
+    public void fail(MediationAdError adError, String failReason) {
+        if (PatchProxy.proxy(new Object[]{adError, failReason}, this, changeQuickRedirect, false, 7429, new Class[]{MediationAdError.class, String.class}, void.class).isSupported) {
             return;
         }
         loadAdFail(adError);
@@ -306,8 +306,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         mMainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void internalLoadFail(AdError2 error) {
-        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7433, new Class[]{AdError2.class}, void.class).isSupported) {
+    private void internalLoadFail(MediationAdError error) {
+        if (PatchProxy.proxy(new Object[]{error}, this, changeQuickRedirect, false, 7433, new Class[]{MediationAdError.class}, void.class).isSupported) {
             return;
         }
 
@@ -331,7 +331,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         // Goes through loadAdFail directly, not fail(), so no fail tracking event is sent at
         // timeout time. A later fail() call still reports through logSourceFailEvent with
         // isTimeout set.
-        loadAdFail(new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message));
+        loadAdFail(new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message));
     }
 
     private void startWaitingTimeout() {
@@ -402,8 +402,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         mBaseAdParameter.requestTime = SystemClock.elapsedRealtime();
     }
 
-    private void logSourceSucceedEvent(AdError2 adError) {
-        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7440, new Class[]{AdError2.class}, void.class).isSupported) {
+    private void logSourceSucceedEvent(MediationAdError adError) {
+        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7440, new Class[]{MediationAdError.class}, void.class).isSupported) {
             return;
         }
 
@@ -414,8 +414,8 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         trackingLoad(adError, isTimeout, errorMsg);
     }
 
-    private void logSourceFailEvent(AdError2 adError, String errorMsg) {
-        if (PatchProxy.proxy(new Object[]{adError, errorMsg}, this, changeQuickRedirect, false, 7441, new Class[]{AdError2.class, String.class}, void.class).isSupported) {
+    private void logSourceFailEvent(MediationAdError adError, String errorMsg) {
+        if (PatchProxy.proxy(new Object[]{adError, errorMsg}, this, changeQuickRedirect, false, 7441, new Class[]{MediationAdError.class, String.class}, void.class).isSupported) {
             return;
         }
 
@@ -423,7 +423,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
 
         // Once the timeout has fired, any later failure is reported as a network timeout, whatever
         // the actual error was.
-        trackingLoad(isTimeout ? (new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message)) : adError, isTimeout, errorMsg);
+        trackingLoad(isTimeout ? (new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message)) : adError, isTimeout, errorMsg);
     }
 
     @Override
@@ -577,9 +577,9 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
         EventDispatcher.submit(event);
     }
 
-    private void trackingLoad(AdError2 adError, boolean isTimeout, String errorMsg) {
+    private void trackingLoad(MediationAdError adError, boolean isTimeout, String errorMsg) {
         // The boolean is boxed as a Byte of 1 or 0 for the patch proxy argument array.
-        if (PatchProxy.proxy(new Object[]{adError, new Byte(isTimeout ? (byte) 1 : (byte) 0), errorMsg}, this, changeQuickRedirect, false, 7453, new Class[]{AdError2.class, boolean.class, String.class}, void.class).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adError, new Byte(isTimeout ? (byte) 1 : (byte) 0), errorMsg}, this, changeQuickRedirect, false, 7453, new Class[]{MediationAdError.class, boolean.class, String.class}, void.class).isSupported) {
             return;
         }
         AdLoadResultEvent event = new AdLoadResultEvent()

@@ -36,7 +36,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
         try {
             createAdapter = AdapterLoader.createAdapter(str.trim());
         } catch (Exception unused) {
-            adLoadCallback.fail(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+            adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
             return null;
         }
         try {
@@ -65,9 +65,9 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 AdReporter2.reportRequest(baseAdParameter);
                 return createAdapter;
             }
-            adLoadCallback.fail(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+            adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
         } catch (Exception unused2) {
-            adLoadCallback.fail(new AdError2(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
+            adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);
         }
         return null;
     }

@@ -8,5 +8,5 @@ public interface AdListener extends AdLoadCallback<RewardAd> {
      */
     public void onSucceed(RewardAd rewardAd, boolean newOne);
 
-    public void onFail(AdError2 error, AdSource source);
+    public void onFail(MediationAdError error, AdSource source);
 }

@@ -9,13 +9,13 @@ public interface AdLoadCallback2 extends AdLoadCallback<AdContainer> {
  */
 void onAdReady(AdContainer adWrapper, boolean isFromCache);
 
-void onAdFailed(AdError2 errorCode, AdSource requestInfo, boolean isFromCache);
+void onAdFailed(MediationAdError errorCode, AdSource requestInfo, boolean isFromCache);
 
 void onAdError(AdSource adInfo);
 
     /** The mediation core's failure callback is this one's onAdFailed. */
     @Override
-    default void fail(AdError2 errorCode, AdSource requestInfo, boolean isFromCache) {
+    default void fail(MediationAdError errorCode, AdSource requestInfo, boolean isFromCache) {
         onAdFailed(errorCode, requestInfo, isFromCache);
     }
 }

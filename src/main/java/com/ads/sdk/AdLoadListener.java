@@ -9,5 +9,5 @@ public interface AdLoadListener extends AdLoadCallback<NativeAd3> {
 
     void onAdStateChanged(NativeAd3 nativeAd, boolean hasCacheAds);
 
-    void onAdResult(AdError2 adError, AdSource nativeAd);
+    void onAdResult(MediationAdError adError, AdSource nativeAd);
 }

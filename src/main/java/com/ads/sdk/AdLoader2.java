@@ -51,17 +51,17 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onAdLoadFailed(AdError2 adError2, AdInfo2 adSource) {
+                    public final void onAdLoadFailed(MediationAdError adError2, AdInfo2 adSource) {
                         // fail and onLoadFailed report the same way. The source and flag are
                         // dropped, and onAdFailed always gets null and false.
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8506, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
@@ -84,15 +84,15 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onAdFailed(AdError2 adError2, AdInfo2 adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void onAdFailed(MediationAdError adError2, AdInfo2 adSource) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8514, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
@@ -115,15 +115,15 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onFail(AdError2 adError2, AdSource adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8509, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void onFail(MediationAdError adError2, AdSource adSource) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8509, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8510, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
@@ -137,15 +137,15 @@ public ChangeQuickRedirect changeQuickRedirect;
                 listener = new AdLoadListener() {
 public ChangeQuickRedirect changeQuickRedirect;
                     @Override
-                    public final void onAdResult(AdError2 adError2, AdSource adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void onAdResult(MediationAdError adError2, AdSource adSource) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8500, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
 
                     @Override
-                    public final void fail(AdError2 adError2, AdSource adSource, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{AdError2.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void fail(MediationAdError adError2, AdSource adSource, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8499, new Class[]{MediationAdError.class, AdSource.class, Boolean.TYPE}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }

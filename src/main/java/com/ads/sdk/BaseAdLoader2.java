@@ -122,7 +122,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
         // StrategyLoader keeps a single callback, so each request replaces the previous one.
         strategyLoader.setCallback(new StrategyLoader.StrategyCallback() {
             @Override
-            public void onError(AdError2 error) {
+            public void onError(MediationAdError error) {
                 // Strategy failures always take the fromCache=true branch of dispatchError.
                 dispatchError(error, true, null);
                 reportLoadResult(error, startTime);
@@ -138,7 +138,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
         strategyLoader.loadStrategy(request, sceneId);
     }
 
-    private void reportLoadResult(AdError2 error, long startTime) {
+    private void reportLoadResult(MediationAdError error, long startTime) {
         // For example, startTime 1000 and now 1350 give a reported duration of 350 ms.
         long duration = SystemClock.elapsedRealtime() - startTime;
         AdRequestFailEvent reportEvent = new AdRequestFailEvent();
@@ -162,12 +162,12 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
                     onAdLoaded(wrapAd, cache);
                 } else {
                     // A null wrapper is reported as no fill, with fallback true.
-                    onAdFailed(new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message),null, true);
+                    onAdFailed(new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message),null, true);
                 }
             }
 
             @Override
-            public void onAdFailed(AdError2 error, AdSource sampleId, boolean fallback) {
+            public void onAdFailed(MediationAdError error, AdSource sampleId, boolean fallback) {
                 // The worker's fallback flag becomes dispatchError's fromCache argument.
                 dispatchError(error, fallback, sampleId);
             }
@@ -186,7 +186,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     /**
      * stateCallback is read when the runnable runs, so a destroy() before then drops the error.
      */
-    private void dispatchError(final AdError2 error, final boolean fromCache, final AdSource strategy) {
+    private void dispatchError(final MediationAdError error, final boolean fromCache, final AdSource strategy) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -257,23 +257,23 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
         // Checks run in order and the first failure is the one reported. Each failure is
         // dispatched with fromCache true.
         if (!org.lorvaria.mediation.openapi.HulkSdk.isInitialized()) {
-            dispatchError(new AdError2(ErrorCode.HULK_SDK_NOT_INIT.code, ErrorCode.HULK_SDK_NOT_INIT.message), true, null);
+            dispatchError(new MediationAdError(ErrorCode.HULK_SDK_NOT_INIT.code, ErrorCode.HULK_SDK_NOT_INIT.message), true, null);
             return false;
         }
 
         if (TextUtils.isEmpty(positionId)) {
-            dispatchError(new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message), true, null);
+            dispatchError(new MediationAdError(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message), true, null);
             return false;
         }
 
         // When getOptions() returns null, this check passes.
         if (org.lorvaria.mediation.openapi.HulkSdk.getOptions() != null && !org.lorvaria.mediation.openapi.HulkSdk.getOptions().isAllowed()) {
-            dispatchError(new AdError2(ErrorCode.AD_ENABLE_CLOSED_ERROR.code, ErrorCode.AD_ENABLE_CLOSED_ERROR.message), true, null);
+            dispatchError(new MediationAdError(ErrorCode.AD_ENABLE_CLOSED_ERROR.code, ErrorCode.AD_ENABLE_CLOSED_ERROR.message), true, null);
             return false;
         }
 
         if (BlacklistManager.isLimitedPos(AppContext.getAppContext(), positionId)) {
-            dispatchError(new AdError2(ErrorCode.SKIP_POSITIONID.code, ErrorCode.SKIP_POSITIONID.message), true, null);
+            dispatchError(new MediationAdError(ErrorCode.SKIP_POSITIONID.code, ErrorCode.SKIP_POSITIONID.message), true, null);
             return false;
         }
         return true;

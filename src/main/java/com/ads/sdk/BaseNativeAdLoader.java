@@ -78,7 +78,7 @@ public abstract class BaseNativeAdLoader<T> {
      * Return true to handle the error yourself. On false, the base class forwards it to the
      * listener and drops the listener.
      */
-    public abstract boolean onHulkAdError(AdError2 adError);
+    public abstract boolean onHulkAdError(MediationAdError adError);
 
     public abstract void onHulkAdDestroy();
 
@@ -105,7 +105,7 @@ public abstract class BaseNativeAdLoader<T> {
         placementId = onParseJsonParameter(mLoadAdBase.classData);
         // Both null and empty ids fail at once, without arming the timeout or calling the source.
         if (placementId == null || placementId.length() == 0) {
-            AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+            MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(adError, adError.code);
             return;
         }
@@ -137,8 +137,8 @@ public abstract class BaseNativeAdLoader<T> {
      * Cancels the pending timeout first, so a late timeout cannot fire after a real failure. The
      * listener is nulled after use, so only the first outcome is delivered to it.
      */
-    private void loadAdFail(final AdError2 adError) {
-        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7625, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    private void loadAdFail(final MediationAdError adError) {
+        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7625, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
             return;
         }
         internalLoadFail(adError);
@@ -188,7 +188,7 @@ public abstract class BaseNativeAdLoader<T> {
             // IndexOutOfBoundsException.
             callBackNativeAdToClient(list.get(0));
         } else {
-            AdError2 adError = new AdError2(ErrorCode.NATIVE_AD_LIST_TYPE_ERROR.code, ErrorCode.NATIVE_AD_LIST_TYPE_ERROR.message);
+            MediationAdError adError = new MediationAdError(ErrorCode.NATIVE_AD_LIST_TYPE_ERROR.code, ErrorCode.NATIVE_AD_LIST_TYPE_ERROR.message);
             fail(adError, adError.code);
         }
     }
@@ -206,7 +206,7 @@ public abstract class BaseNativeAdLoader<T> {
             onHulkAdSuccess.setPlacementId(placementId);
             onHulkAdSuccess.setContentNative(t);
             onHulkAdSuccess.isCheckBuild();
-            logSourceSucceedEvent(1, new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message), onHulkAdSuccess);
+            logSourceSucceedEvent(1, new MediationAdError(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message), onHulkAdSuccess);
             // After a timeout, or once the listener has been consumed, the ad is cached instead of
             // being lost. If the listener is still set, it receives the ad as well.
             if (isTimeout || mCustomEventNativeListener == null) {
@@ -220,7 +220,7 @@ public abstract class BaseNativeAdLoader<T> {
                 mCustomEventNativeListener = null;
             }
         } else {
-            AdError2 adError = new AdError2(ErrorCode.NATIVE_AD_STATIC_ERROR.code, ErrorCode.NATIVE_AD_STATIC_ERROR.message);
+            MediationAdError adError = new MediationAdError(ErrorCode.NATIVE_AD_STATIC_ERROR.code, ErrorCode.NATIVE_AD_STATIC_ERROR.message);
             fail(adError, adError.code);
         }
     }
@@ -275,8 +275,8 @@ public abstract class BaseNativeAdLoader<T> {
      * The failure is delivered first and then tracked. Tracking reports a timeout error if the
      * timeout already fired, whatever error is passed in.
      */
-    public void fail(AdError2 adError, String code) {
-        if (PatchProxy.proxy(new Object[]{adError, code}, this, changeQuickRedirect, false, 7634, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
+    public void fail(MediationAdError adError, String code) {
+        if (PatchProxy.proxy(new Object[]{adError, code}, this, changeQuickRedirect, false, 7634, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         loadAdFail(adError);
@@ -332,8 +332,8 @@ public abstract class BaseNativeAdLoader<T> {
         mMainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void internalLoadFail(AdError2 adError) {
-        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7640, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+    private void internalLoadFail(MediationAdError adError) {
+        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 7640, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
             return;
         }
         mMainHandler.removeCallbacksAndMessages(null);
@@ -355,7 +355,7 @@ public abstract class BaseNativeAdLoader<T> {
             return;
         }
         isTimeout = true;
-        loadAdFail(new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message));
+        loadAdFail(new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message));
     }
 
     /**
@@ -387,20 +387,20 @@ public abstract class BaseNativeAdLoader<T> {
         mLoadAdBase.requestTime = SystemClock.elapsedRealtime();
     }
 
-    private void logSourceSucceedEvent(int i, AdError2 adError, NativeAd3<T> nativeAd) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), adError, nativeAd}, this, changeQuickRedirect, false, 7645, new Class[]{Integer.TYPE, AdError2.class, NativeAd3.class}, Void.TYPE).isSupported) {
+    private void logSourceSucceedEvent(int i, MediationAdError adError, NativeAd3<T> nativeAd) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), adError, nativeAd}, this, changeQuickRedirect, false, 7645, new Class[]{Integer.TYPE, MediationAdError.class, NativeAd3.class}, Void.TYPE).isSupported) {
             return;
         }
         mLoadAdBase.responseTime = SystemClock.elapsedRealtime();
         trackingLoad(adError, isTimeout, ErrorCode.RESULT_0K.code);
     }
 
-    private void logSourceFailEvent(AdError2 adError, String str) {
-        if (PatchProxy.proxy(new Object[]{adError, str}, this, changeQuickRedirect, false, 7646, new Class[]{AdError2.class, String.class}, Void.TYPE).isSupported) {
+    private void logSourceFailEvent(MediationAdError adError, String str) {
+        if (PatchProxy.proxy(new Object[]{adError, str}, this, changeQuickRedirect, false, 7646, new Class[]{MediationAdError.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         mLoadAdBase.responseTime = SystemClock.elapsedRealtime();
-        trackingLoad(isTimeout ? new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : adError, isTimeout, str);
+        trackingLoad(isTimeout ? new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : adError, isTimeout, str);
     }
 
     /**
@@ -426,8 +426,8 @@ public abstract class BaseNativeAdLoader<T> {
     /**
      * The load cost comes from mLoadAdBase after responseTime has been set by the caller.
      */
-    private void trackingLoad(final AdError2 adError, final boolean timedOut, final String str) {
-        if (PatchProxy.proxy(new Object[]{adError, new Byte(timedOut ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 7648, new Class[]{AdError2.class, boolean.class, String.class}, Void.TYPE).isSupported) {
+    private void trackingLoad(final MediationAdError adError, final boolean timedOut, final String str) {
+        if (PatchProxy.proxy(new Object[]{adError, new Byte(timedOut ? (byte) 1 : (byte) 0), str}, this, changeQuickRedirect, false, 7648, new Class[]{MediationAdError.class, boolean.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         AdLoadResultEvent loadResultEvent = new AdLoadResultEvent();

@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /**
- * The error codes of the ad layer, reported through AdError2: the adapters' own, and the
+ * The error codes of the ad layer, reported through MediationAdError: the adapters' own, and the
  * strategy server's (AdException maps the server's code strings onto these). Each code is
  * unique, so a code compares as its constant.
  */

@@ -445,7 +445,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         }
 
 
-        override fun fail(errorCode: AdError2?, adSource: AdSource?) {
+        override fun fail(errorCode: MediationAdError?, adSource: AdSource?) {
             if (ImageScanViewModel.DEBUG) Log.e(
                 "ImageCleanViewModel",
                 "图片列表广告加载失败, errorCode=$errorCode, adOrder=$adSource"

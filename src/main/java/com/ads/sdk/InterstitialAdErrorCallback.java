@@ -4,5 +4,5 @@ package com.ads.sdk;
  * Adds an onAdError callback to InterstitialAdCallback.
  */
 public interface InterstitialAdErrorCallback extends InterstitialAdCallback {
-    void onAdError(AdError2 adError);
+    void onAdError(MediationAdError adError);
 }

@@ -108,7 +108,7 @@ public class InterstitialManager {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void fail(AdError2 error, AdSource source) {
+                    public void fail(MediationAdError error, AdSource source) {
                     }
 
                     // The generic load callback forwards to onInterstitialLoaded, which is the

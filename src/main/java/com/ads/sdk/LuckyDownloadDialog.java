@@ -65,7 +65,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
                 }
 
                 @Override
-                public final void fail(AdError2 error, AdSource source) {
+                public final void fail(MediationAdError error, AdSource source) {
                 }
 
                 public final void bindNativeAd(org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean z) {

@@ -4,5 +4,5 @@ package com.ads.sdk;
  * Adds an onAdError callback to NativeAdCallback.
  */
 public interface NativeAdErrorCallback extends NativeAdCallback {
-    void onAdError(AdError2 adError);
+    void onAdError(MediationAdError adError);
 }

@@ -9,11 +9,11 @@ import org.lorvaria.mediation.core.base.AdResult;
 public interface NativeAdLoadListener<T extends AdResult> {
     void onAdLoaded(T ad, boolean cached);
 
-    void onAdFailed(AdError2 error);
+    void onAdFailed(MediationAdError error);
 
     default void onSourceRequest(AdInfo2 source) {
     }
 
-    default void onSourceFailed(AdError2 error, AdInfo2 source) {
+    default void onSourceFailed(MediationAdError error, AdInfo2 source) {
     }
 }

@@ -112,7 +112,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         // Covers null or malformed classData as well as a missing "ad_pid", since parsePlacementId
         // returns "" for all of them.
         if (TextUtils.isEmpty(placementId)) {
-            AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+            MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
             fail(adError, adError.code);
             return;
         }
@@ -139,9 +139,9 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
     /**
      * The pending timeout is cancelled first, so onTimeout cannot follow a real failure.
      */
-    private void loadAdFail(AdError2 error) {
-        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7375, new Class[]{AdError2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7375, new Class[]{AdError2.class}, Void.TYPE);
+    private void loadAdFail(MediationAdError error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7375, new Class[]{MediationAdError.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7375, new Class[]{MediationAdError.class}, Void.TYPE);
             return;
         }
         internalLoadFail(error);
@@ -173,7 +173,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         mTimestamp=mBaseAdParameter.timestamp;
         RewardAd<T> adrender = onHulkAdSucceed(plugin);
 
-        AdError2 adError = new AdError2(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message);
+        MediationAdError adError = new MediationAdError(ErrorCode.RESULT_0K.code, ErrorCode.RESULT_0K.message);
         logSourceSucceedEvent(adError);
         AdReporter.recordLastShow(getPlacementId());
         // Must follow the timestamp reset, because isExpired measures mExpireTime from mTimestamp.
@@ -255,9 +255,9 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         loadAdSucceed(plugin);
     }
 
-    public void fail(AdError2 error, String resultCode) {
-        if (PatchProxy.isSupport(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7382, new Class[]{AdError2.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7382, new Class[]{AdError2.class, String.class}, Void.TYPE);
+    public void fail(MediationAdError error, String resultCode) {
+        if (PatchProxy.isSupport(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7382, new Class[]{MediationAdError.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7382, new Class[]{MediationAdError.class, String.class}, Void.TYPE);
             return;
         }
 
@@ -302,9 +302,9 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         mMainHandler.removeCallbacksAndMessages(null);
     }
 
-    private void internalLoadFail(AdError2 error) {
-        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7386, new Class[]{AdError2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7386, new Class[]{AdError2.class}, Void.TYPE);
+    private void internalLoadFail(MediationAdError error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7386, new Class[]{MediationAdError.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7386, new Class[]{MediationAdError.class}, Void.TYPE);
             return;
         }
         mMainHandler.removeCallbacksAndMessages(null);
@@ -331,7 +331,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         // This path calls loadAdFail directly, so no load-result event is logged here.
         isTimeout = true;
         //超时，以 ErrorCode.NETWORK_TIMEOUT 走失败流程
-        loadAdFail(new AdError2(ErrorCode.NETWORK_TIMEOUT.code,ErrorCode.NETWORK_TIMEOUT.message));
+        loadAdFail(new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code,ErrorCode.NETWORK_TIMEOUT.message));
 
     }
 
@@ -384,7 +384,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
     //=====abstract =====
     public abstract void onHulkAdDestroy();
     public abstract void onHulkAdLoad();
-    public abstract boolean onHulkAdError(AdError2 error);
+    public abstract boolean onHulkAdError(MediationAdError error);
 
     public abstract RewardAd<T> onHulkAdSucceed(T plugin);
 
@@ -435,26 +435,26 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         mBaseAdParameter.requestTime = SystemClock.elapsedRealtime();
     }
 
-    private void logSourceSucceedEvent(AdError2 error) {
-        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7393, new Class[]{AdError2.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7393, new Class[]{AdError2.class}, Void.TYPE);
+    private void logSourceSucceedEvent(MediationAdError error) {
+        if (PatchProxy.isSupport(new Object[]{error}, this, changeQuickRedirect, false, 7393, new Class[]{MediationAdError.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error}, this, changeQuickRedirect, false, 7393, new Class[]{MediationAdError.class}, Void.TYPE);
             return;
         }
         //记录加载结束时间
         mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
         // After a timeout the event carries NETWORK_TIMEOUT in place of the success code, even
         // though the ad loaded.
-        trackingLoad(isTimeout ? new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : error, isTimeout, ErrorCode.RESULT_0K.code);
+        trackingLoad(isTimeout ? new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : error, isTimeout, ErrorCode.RESULT_0K.code);
     }
 
-    private void logSourceFailEvent(AdError2 error, String resultCode) {
-        if (PatchProxy.isSupport(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7394, new Class[]{AdError2.class, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7394, new Class[]{AdError2.class, String.class}, Void.TYPE);
+    private void logSourceFailEvent(MediationAdError error, String resultCode) {
+        if (PatchProxy.isSupport(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7394, new Class[]{MediationAdError.class, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error, resultCode}, this, changeQuickRedirect, false, 7394, new Class[]{MediationAdError.class, String.class}, Void.TYPE);
             return;
         }
         //记录加载结束时间
         mBaseAdParameter.responseTime = SystemClock.elapsedRealtime();
-        trackingLoad(isTimeout ? new AdError2(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : error, isTimeout, resultCode);
+        trackingLoad(isTimeout ? new MediationAdError(ErrorCode.NETWORK_TIMEOUT.code, ErrorCode.NETWORK_TIMEOUT.message) : error, isTimeout, resultCode);
     }
 
     @Override
@@ -611,9 +611,9 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
         EventDispatcher.submit(closeFinishEvent.fillAdData(this, mBaseAdParameter, mBaseAdParameter.getCloseDuration(),isFromCache));
     }
 
-    private void trackingLoad(AdError2 error, boolean timeout, String resultCode) {
-        if (PatchProxy.isSupport(new Object[]{error, new Byte(timeout ? (byte) 1 : (byte) 0), resultCode}, this, changeQuickRedirect, false, 7406, new Class[]{AdError2.class, Boolean.TYPE, String.class}, Void.TYPE)) {
-            PatchProxy.accessDispatch(new Object[]{error, new Byte(timeout ? (byte) 1 : (byte) 0), resultCode}, this, changeQuickRedirect, false, 7406, new Class[]{AdError2.class, Boolean.TYPE, String.class}, Void.TYPE);
+    private void trackingLoad(MediationAdError error, boolean timeout, String resultCode) {
+        if (PatchProxy.isSupport(new Object[]{error, new Byte(timeout ? (byte) 1 : (byte) 0), resultCode}, this, changeQuickRedirect, false, 7406, new Class[]{MediationAdError.class, Boolean.TYPE, String.class}, Void.TYPE)) {
+            PatchProxy.accessDispatch(new Object[]{error, new Byte(timeout ? (byte) 1 : (byte) 0), resultCode}, this, changeQuickRedirect, false, 7406, new Class[]{MediationAdError.class, Boolean.TYPE, String.class}, Void.TYPE);
             return;
         }
         AdLoadResultEvent event = new AdLoadResultEvent();

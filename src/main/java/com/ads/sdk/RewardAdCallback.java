@@ -8,5 +8,5 @@ import org.lorvaria.mediation.openapi.RewardAd;
 public interface RewardAdCallback {
     void onSuccess(RewardAd ad, boolean cached);
 
-    void onError(AdError2 errorCode, AdSource adSource);
+    void onError(MediationAdError errorCode, AdSource adSource);
 }

@@ -4,5 +4,5 @@ package com.ads.sdk;
  * Adds an onAdError callback to RewardAdCallback2.
  */
 public interface RewardAdErrorCallback extends RewardAdCallback2 {
-    void onAdError(AdError2 adError);
+    void onAdError(MediationAdError adError);
 }

@@ -120,8 +120,8 @@ public final class RewardAdHelper {
             }
 
             @Override
-            public void fail(AdError2 errorCode, AdSource source) {
-                if (PatchProxy.proxy(new Object[]{errorCode, source}, this, changeQuickRedirect, false, 45534, new Class[]{AdError2.class, AdSource.class}, void.class).isSupported) {
+            public void fail(MediationAdError errorCode, AdSource source) {
+                if (PatchProxy.proxy(new Object[]{errorCode, source}, this, changeQuickRedirect, false, 45534, new Class[]{MediationAdError.class, AdSource.class}, void.class).isSupported) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(errorCode, "errorCode");

@@ -246,8 +246,8 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
 
                 @Override
-                public final void fail(AdError2 adError, AdSource adSource) {
-                    if (PatchProxy.proxy(new Object[]{adError, adSource}, this, changeQuickRedirect, false, 10098, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+                public final void fail(MediationAdError adError, AdSource adSource) {
+                    if (PatchProxy.proxy(new Object[]{adError, adSource}, this, changeQuickRedirect, false, 10098, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     AresEventTracker.trackAdRequestFailed(uuid, adError.code, adError.message);

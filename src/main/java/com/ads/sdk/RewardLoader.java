@@ -89,7 +89,7 @@ public final class RewardLoader implements Loader {
                 }
 
                 @Override
-                public final void fail(AdError2 error, AdSource info) {
+                public final void fail(MediationAdError error, AdSource info) {
                 }
             });
             ad.load();

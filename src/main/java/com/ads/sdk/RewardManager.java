@@ -85,7 +85,7 @@ public final class RewardManager implements RewardApi {
                 }
 
                 @Override
-                public final void fail(AdError2 error, AdSource info) {
+                public final void fail(MediationAdError error, AdSource info) {
                 }
             });
             ad.load();

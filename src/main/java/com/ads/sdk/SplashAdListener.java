@@ -6,12 +6,12 @@ import org.lorvaria.mediation.openapi.NativeAd2;
  * Redeclares fail and succeed and adds error and loaded callbacks.
  */
 public interface SplashAdListener extends NativeAdListener {
-    void onAdError(AdError2 adError);
+    void onAdError(MediationAdError adError);
 
     void onAdLoaded(NativeAd2 nativeAd, boolean z);
 
     @Override
-    void fail(AdError2 adError, AdSource adSource);
+    void fail(MediationAdError adError, AdSource adSource);
 
     @Override
     void succeed(AdSource adSource);

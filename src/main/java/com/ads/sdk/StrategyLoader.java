@@ -71,7 +71,7 @@ public class StrategyLoader {
                 // A closed position always fails. Any other code fails only when there is no unit
                 // id, and otherwise falls back to the local strategy.
                 if (action == ErrorCode.ERROR_AM_POSITION_IS_CLOSE || (action != ErrorCode.ERROR_AM_POSITION_IS_CLOSE && TextUtils.isEmpty(unitId))) {
-                    AdError2 error = new AdError2(action.code, action.message);
+                    MediationAdError error = new MediationAdError(action.code, action.message);
                     notifyError(error);
                 } else {
                     loadLocalStrategy(request, true);
@@ -93,11 +93,11 @@ public class StrategyLoader {
                 notifySuccess(strategy);
             } else {
                 // A null default strategy and an empty unit id both end in the same error.
-                AdError2 error = new AdError2(ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.code, ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.message);
+                MediationAdError error = new MediationAdError(ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.code, ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.message);
                 notifyError(error);
             }
         } else {
-            AdError2 error = new AdError2(ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.code, ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.message);
+            MediationAdError error = new MediationAdError(ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.code, ErrorCode.ERROR_DEFAULT_STRATEGY_FAIL.message);
             notifyError(error);
         }
     }
@@ -115,7 +115,7 @@ public class StrategyLoader {
     /**
      * 失败回调
      */
-    private void notifyError(AdError2 error) {
+    private void notifyError(MediationAdError error) {
         if (listener != null) {
             loading = false;
             listener.onError(error);
@@ -128,7 +128,7 @@ public class StrategyLoader {
     }
 
     public interface StrategyCallback {
-        void onError(AdError2 error);
+        void onError(MediationAdError error);
 
         void onSuccess(Placement placement);
     }

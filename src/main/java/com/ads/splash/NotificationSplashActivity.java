@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.InterstitialAdCallback;
@@ -117,7 +117,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
             }
 
             @Override
-            public void fail(AdError2 errorCode, AdSource adInfo) {
+            public void fail(MediationAdError errorCode, AdSource adInfo) {
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.ads.sdk.AdCallback;
 import com.ads.sdk.InterstitialLoadCallback;
 import com.ads.sdk.InterstitialSwitchConfig;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppLockPropLoader;
@@ -389,8 +389,8 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+            public void fail(MediationAdError error, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34992, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (loadingInterstitials.get(scene) == loader) {
@@ -518,8 +518,8 @@ public class AdOverlayManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34915, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+            public void fail(MediationAdError error, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{error, adInfo}, this, changeQuickRedirect, false, 34915, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {

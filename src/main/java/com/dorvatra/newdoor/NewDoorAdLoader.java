@@ -3,7 +3,7 @@ package com.dorvatra.newdoor;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSource;
 import kotlin.reflect.KProperty;
@@ -192,9 +192,9 @@ public interface NewDoorAdLoader {
                 adLoader.setAdListener(new SplashAdListener() {
 
                     @Override
-                    public void fail(AdError2 adError, AdSource adSource) {
+                    public void fail(MediationAdError adError, AdSource adSource) {
                         if (PatchProxy.proxy(new Object[]{adError, adSource}, this,
-                                changeQuickRedirect, false, 4225, new Class[]{AdError2.class,
+                                changeQuickRedirect, false, 4225, new Class[]{MediationAdError.class,
                                         AdSource.class}, Void.TYPE).isSupported) {
                             return;
                         }
@@ -222,9 +222,9 @@ public interface NewDoorAdLoader {
                     }
 
                     @Override
-                    public void onAdError(AdError2 adError) {
+                    public void onAdError(MediationAdError adError) {
                         if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect,
-                                false, 4228, new Class[]{AdError2.class}, Void.TYPE)
+                                false, 4228, new Class[]{MediationAdError.class}, Void.TYPE)
                                 .isSupported) {
                             return;
                         }

@@ -23,7 +23,7 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.AppContext;
@@ -436,7 +436,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void fail(AdError2 error, AdSource source) {
+            public void fail(MediationAdError error, AdSource source) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdFail\uff1a" + error.toString());
                 }

@@ -43,7 +43,7 @@ import com.ads.sdk.CleanConfig;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppInfo4;
 import com.ads.sdk.AdSize2;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdData;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.AdInteractionListener;
@@ -664,7 +664,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void fail(AdError2 error, AdSource adSource) {
+            public void fail(MediationAdError error, AdSource adSource) {
                 if (debugLog) {
                     Log.d("AppClearListTag", "loadNativeBanner onAdFail：" + error.toString());
                 }
@@ -818,7 +818,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         @Override
-        public void fail(AdError2 error, AdSource adSource) {
+        public void fail(MediationAdError error, AdSource adSource) {
             if (debugLog) {
                 Log.d("AppClearListTag", "loadInteractionAd :请求插屏失败：" + error.toString());
             }

@@ -3,7 +3,7 @@ package com.galmera.cnlibs.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
@@ -153,7 +153,7 @@ public class AdLoader2 {
 
         /** The engine reports the failure of every source with a null source. */
         @Override
-        public void fail(AdError2 adErrorCode, AdSource adInfo) {
+        public void fail(MediationAdError adErrorCode, AdSource adInfo) {
             if (adInfo == null) {
                 onAllFailed(adErrorCode);
             } else {
@@ -161,10 +161,10 @@ public class AdLoader2 {
             }
         }
 
-        private void onAllFailed(AdError2 adErrorCode) {
+        private void onAllFailed(MediationAdError adErrorCode) {
             // A null error is replaced so the field reads below cannot throw.
             if (adErrorCode == null) {
-                adErrorCode = new AdError2("-1", "adErrorCode is null");
+                adErrorCode = new MediationAdError("-1", "adErrorCode is null");
             }
             if (getCallback(AdLoader2.this) != null) {
                 getCallback(AdLoader2.this).onError(adErrorCode.message);
@@ -223,7 +223,7 @@ public class AdLoader2 {
             setCallback(AdLoader2.this, null);
         }
 
-        private void onSourceFailed(AdError2 adErrorCode, AdSource adInfo) {
+        private void onSourceFailed(MediationAdError adErrorCode, AdSource adInfo) {
 
             String adFlag = null;
             String adName = null;
@@ -235,7 +235,7 @@ public class AdLoader2 {
             }
 
             if (adErrorCode == null) {
-                adErrorCode = new AdError2("-1", "adErrorCode is null");
+                adErrorCode = new MediationAdError("-1", "adErrorCode is null");
             }
 
             String nums = null;

@@ -3,7 +3,7 @@ package com.galmera.cnlibs.ads;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 
@@ -117,7 +117,7 @@ public class NativeAdLoader {
             }
 
             @Override
-            public void fail(AdError2 error, AdSource adInfo) {
+            public void fail(MediationAdError error, AdSource adInfo) {
             }
         });
 

@@ -3,7 +3,7 @@ package com.galmera.locker.sdk;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.NativeAdLoadListener;
@@ -69,7 +69,7 @@ public class AdCacheManager {
             }
 
             @Override
-            public void fail(AdError2 error, AdSource adSource) {
+            public void fail(MediationAdError error, AdSource adSource) {
                 if (attempt == 0 && !TextUtils.isEmpty(backupPositionId)) {
                     loadAd(backupPositionId, null, attempt + 1, listener);
                 } else {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdInteractionListener;
@@ -423,8 +423,8 @@ public abstract class PerformanceAdCard {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public void onAdFailed(AdError2 adError) {
-                        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 10333, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+                    public void onAdFailed(MediationAdError adError) {
+                        if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 10333, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (destroyed) {
@@ -449,8 +449,8 @@ public abstract class PerformanceAdCard {
                     }
 
                     @Override
-                    public void onSourceFailed(AdError2 adError, AdInfo2 adInfo) {
-                        if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10330, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+                    public void onSourceFailed(MediationAdError adError, AdInfo2 adInfo) {
+                        if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10330, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (destroyed) {

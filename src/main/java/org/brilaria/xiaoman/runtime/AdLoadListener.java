@@ -1,7 +1,7 @@
 package org.brilaria.xiaoman.runtime;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -33,9 +33,9 @@ public final class AdLoadListener implements org.lorvaria.mediation.core.base.Ad
         return loadListener.rewarded;
     }
 
-    public void onAdFailLast(AdError2 errorCode) {
+    public void onAdFailLast(MediationAdError errorCode) {
         Class[] clsArr = new Class[1];
-        clsArr[0] = AdError2.class;
+        clsArr[0] = MediationAdError.class;
         if (PatchProxy.proxy(new Object[]{errorCode}, this, changeQuickRedirect, false, 1582, clsArr, Void.TYPE).isSupported) {
             return;
         }
@@ -45,9 +45,9 @@ public final class AdLoadListener implements org.lorvaria.mediation.core.base.Ad
     }
 
     @Override
-    public void fail(AdError2 errorCode, AdSource adSource) {
+    public void fail(MediationAdError errorCode, AdSource adSource) {
         Class[] clsArr = new Class[2];
-        clsArr[0] = AdError2.class;
+        clsArr[0] = MediationAdError.class;
         clsArr[1] = AdSource.class;
         if (PatchProxy.proxy(new Object[]{errorCode, adSource}, this, changeQuickRedirect, false, 1583, clsArr, Void.TYPE).isSupported) {
             return;

@@ -2,7 +2,7 @@ package org.brilaria.xiaoman.runtime;
 
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -40,8 +40,8 @@ public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
     notifyState((NativeAd2) adResult, z);
   }
 
-  public void onAdFailed(AdError2 adError2) {
-    if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect, false, 1522, new Class[]{AdError2.class}, Void.TYPE).isSupported) {
+  public void onAdFailed(MediationAdError adError2) {
+    if (PatchProxy.proxy(new Object[]{adError2}, this, changeQuickRedirect, false, 1522, new Class[]{MediationAdError.class}, Void.TYPE).isSupported) {
       return;
     }
     Intrinsics.checkNotNullParameter(adError2, "errorCode");
@@ -73,8 +73,8 @@ public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
    * once for one load, and may be followed by setBannerLoad.
    */
   @Override
-  public void fail(AdError2 adError2, AdSource adSource) {
-    if (PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+  public void fail(MediationAdError adError2, AdSource adSource) {
+    if (PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 1519, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
       return;
     }
     Intrinsics.checkNotNullParameter(adError2, "errorCode");

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.fennevel.master.R;
@@ -44,7 +44,7 @@ public class HomeInterstitialAd {
             }
 
             @Override
-            public void fail(AdError2 adError2, AdSource adSource) {
+            public void fail(MediationAdError adError2, AdSource adSource) {
             }
         });
         ad.load();

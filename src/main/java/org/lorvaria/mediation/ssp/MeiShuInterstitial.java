@@ -7,7 +7,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.SspAdConfig;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
@@ -107,7 +107,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
             // An empty or null placement fails at once with PLACEMENTID_EMPTY and no loader is
             // created.
             if (TextUtils.isEmpty(getPlacementID())) {
-                AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError error = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(error, error.message);
                 return;
             }
@@ -184,7 +184,7 @@ public class MeiShuInterstitial extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             // Returning false leaves error handling to the base class.
             return false;
         }

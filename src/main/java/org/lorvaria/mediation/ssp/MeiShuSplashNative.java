@@ -14,7 +14,7 @@ import com.ads.sdk.NativeAd3;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.ImageLoader2;
 
@@ -116,7 +116,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         public void onHulkAdLoad() {
             // An empty placement fails before any request is made.
             if (TextUtils.isEmpty(placementId)) {
-                AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError error = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(error, error.message);
                 return;
             }
@@ -183,7 +183,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.AbstractAd;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
@@ -127,7 +127,7 @@ public class MeishuReward extends BaseCustomNetWork {
             // A null or empty placement id fails before any loader is built. rewardAdLoader then
             // stays null, and onHulkAdDestroy skips the cancel.
             if (TextUtils.isEmpty(getPlacementId())) {
-                AdError2 adError2 = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError2 = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError2, adError2.code);
                 return;
             }
@@ -266,7 +266,7 @@ public class MeishuReward extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError2) {
+        public boolean onHulkAdError(MediationAdError adError2) {
             return false;
         }
     }

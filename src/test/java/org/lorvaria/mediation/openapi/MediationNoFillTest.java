@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AssetFileReader;
@@ -49,7 +49,7 @@ public class MediationNoFillTest {
         ad.setAdListener(new AdStateCallback<InterstitialAd>() {
             @Override public void notifyState(InterstitialAd result, boolean fromCache) { ready.add("ready"); }
             @Override public void succeed(AdSource source) { asked.add("asked"); }
-            @Override public void fail(AdError2 error, AdSource source) { failures.add(error.code); }
+            @Override public void fail(MediationAdError error, AdSource source) { failures.add(error.code); }
         });
         ad.load();
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);
@@ -75,7 +75,7 @@ public class MediationNoFillTest {
         ad.setAdListener(new AdStateCallback<RewardAd>() {
             @Override public void notifyState(RewardAd result, boolean fromCache) { failures.add("ready"); }
             @Override public void succeed(AdSource source) { }
-            @Override public void fail(AdError2 error, AdSource source) { failures.add(error.code); }
+            @Override public void fail(MediationAdError error, AdSource source) { failures.add(error.code); }
         });
         ad.load();
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AssetFileReader;
@@ -58,7 +58,7 @@ public class NativeNoFillTest {
             loader.setAdListener(new AdStateCallback<NativeAd2>() {
                 @Override public void notifyState(NativeAd2 result, boolean fromCache) { events.add("ready"); }
                 @Override public void succeed(AdSource adSource) { events.add("asked"); }
-                @Override public void fail(AdError2 error, AdSource adSource) { events.add(error.code); }
+                @Override public void fail(MediationAdError error, AdSource adSource) { events.add(error.code); }
             });
             loader.load();
             shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);

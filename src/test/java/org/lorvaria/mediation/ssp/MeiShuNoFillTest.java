@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.SwitchGate;
@@ -45,7 +45,7 @@ public class MeiShuNoFillTest {
         ad.setAdListener(new AdStateCallback<RewardAd>() {
             @Override public void notifyState(RewardAd result, boolean fromCache) { asked.add("ready"); }
             @Override public void succeed(AdSource source) { asked.add("asked"); }
-            @Override public void fail(AdError2 error, AdSource source) { failures.add(error.code); }
+            @Override public void fail(MediationAdError error, AdSource source) { failures.add(error.code); }
         });
         ad.load();
         shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.SECONDS);

@@ -3,7 +3,7 @@ package com.lorvaria.mediation.klevin.adapter;
 import android.content.Context;
 import android.util.Log;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
@@ -51,7 +51,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
             // is needed once init completes.
             if (!KlevinSdk.isKlevinInit()) {
                 KlevinSdk.init(mContext);
-                AdError2 adError = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
 
                 fail(adError, adError.message);
                 return;
@@ -63,7 +63,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
                 // reported as an empty ad unit.
                 placementId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -99,7 +99,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
 
                     @Override
                     public void onFail(int code) {
-                        AdError2 adError = KlevinSdk.convertErrorCode(code);
+                        MediationAdError adError = KlevinSdk.convertErrorCode(code);
                         // The failure detail keeps the raw SDK code, for example
                         // "klv:<code>:<detail>".
                         fail(adError, "klv:" + code + ":" + adError.message);
@@ -109,8 +109,8 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                // The AdError2 constructor takes a string code here, so the int code is converted.
-                fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
+                // The MediationAdError constructor takes a string code here, so the int code is converted.
+                fail(new MediationAdError(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
                         ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
             }
 
@@ -182,7 +182,7 @@ public class KlevinInterstitialAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
 

@@ -3,7 +3,7 @@ package com.lorvaria.mediation.klevin.adapter;
 import android.content.Context;
 
 import com.ads.sdk.AbstractAd;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
@@ -52,7 +52,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
             // caller must load again later.
             if (!KlevinSdk.isKlevinInit()) {
                 KlevinSdk.init(mContext);
-                AdError2 adError = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.KLEVIN_SDK_NOT_INIT.code, ErrorCode.KLEVIN_SDK_NOT_INIT.message);
 
                 fail(adError, adError.message);
                 return;
@@ -64,7 +64,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
                 // request is made.
                 placementId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -101,7 +101,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
 
                     @Override
                     public void onFail(int code) {
-                        AdError2 adError = KlevinSdk.convertErrorCode(code);
+                        MediationAdError adError = KlevinSdk.convertErrorCode(code);
                         // The failure message embeds the raw SDK code, for example
                         // "klv:<code>:<detail>".
                         fail(adError, "klv:" + code + ":" + adError.message);
@@ -110,7 +110,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
+                fail(new MediationAdError(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code),
                         ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message), "klv:" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.code + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.message);
             }
         }
@@ -187,7 +187,7 @@ public class KlevinRewardAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
     }

@@ -3,7 +3,7 @@ package com.lorvaria.mediation.klevin.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
@@ -128,7 +128,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
       // and a later load can succeed once the init callback has set the flag.
       if (!KlevinSdk.isKlevinInit()) {
         KlevinSdk.init(mContext);
-        AdError2 errorCode = new AdError2(ErrorCode.KLEVIN_SDK_NOT_INIT.errorCode,
+        MediationAdError errorCode = new MediationAdError(ErrorCode.KLEVIN_SDK_NOT_INIT.errorCode,
             ErrorCode.KLEVIN_SDK_NOT_INIT.errorMessage);
         fail(errorCode, errorCode.code);
         return;
@@ -139,7 +139,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
         // empty unit id.
         j = Long.parseLong(mPlacementId);
       } catch (NumberFormatException unused) {
-        AdError2 errorCode = new AdError2(ErrorCode.AD_UNITID_EMPTY.errorCode,
+        MediationAdError errorCode = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.errorCode,
             ErrorCode.AD_UNITID_EMPTY.errorMessage);
         fail(errorCode, errorCode.code);
         return;
@@ -188,7 +188,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
                         new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
                       return;
                     }
-                    AdError2 errorCode = KlevinSdk.convertErrorCode(i);
+                    MediationAdError errorCode = KlevinSdk.convertErrorCode(i);
                     // The failure detail is written as "klv:<code>:<message>", for example
                     // "klv:1003:" followed by the message mapped for 1003.
                     fail(errorCode, "klv" + ":" + i + ":" + errorCode.message);
@@ -200,7 +200,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
                 });
       } catch (JSONException e) {
         e.printStackTrace();
-        fail(new AdError2(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode),
+        fail(new MediationAdError(String.valueOf(ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode),
                 ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage),
             "klv" + ":" + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorCode + ":"
                 + ErrorCode.ERROR_AM_PARAMPARSEEXCEPTION.errorMessage);
@@ -291,7 +291,7 @@ public class KlevinSplashAd extends BaseCustomNetWork<SplashAdResult, AdListener
     }
 
     @Override
-    public boolean onHulkAdError(AdError2 adError) {
+    public boolean onHulkAdError(MediationAdError adError) {
       return false;
     }
 

@@ -3,7 +3,7 @@ package com.lorvaria.mediation.klevin.init;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.HulkAdConfig;
 import com.ads.sdk.ManifestMetaData;
@@ -120,14 +120,14 @@ public class KlevinSdk {
     }
 
     /**
-     * Maps a Klevin status code to an AdError2 whose code is the decimal string of the input.
+     * Maps a Klevin status code to an MediationAdError whose code is the decimal string of the input.
      * Codes with no entry get an empty message, for example 42 gives ("42", "").
      */
-    public static AdError2 convertErrorCode(int i) {
+    public static MediationAdError convertErrorCode(int i) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{Integer.valueOf(i)}, null, changeQuickRedirect, true,
-                2032, new Class[]{Integer.TYPE}, AdError2.class);
+                2032, new Class[]{Integer.TYPE}, MediationAdError.class);
         if (proxy.isSupported) {
-            return (AdError2) proxy.result;
+            return (MediationAdError) proxy.result;
         }
         String str;
         // Codes 999 and 2000 are handled outside the switch. All other codes go through nested
@@ -214,12 +214,12 @@ public class KlevinSdk {
                                 }
                         }
                 }
-                return new AdError2(String.valueOf(i), str);
+                return new MediationAdError(String.valueOf(i), str);
             }
             str = "素材下载成功";
-            return new AdError2(String.valueOf(i), str);
+            return new MediationAdError(String.valueOf(i), str);
         }
         str = "展示失败，错误未定义";
-        return new AdError2(String.valueOf(i), str);
+        return new MediationAdError(String.valueOf(i), str);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import com.ads.sdk.AdError2
+import com.ads.sdk.MediationAdError
 import com.ads.sdk.AdSource
 import com.ads.sdk.AdInteractionListener
 import com.ads.sdk.AppContext
@@ -511,7 +511,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
             showAd(ad)
         }
 
-        override fun fail(errorCode: AdError2, adSource: AdSource?) {
+        override fun fail(errorCode: MediationAdError, adSource: AdSource?) {
             if (isFinishing) return
             if (DEBUG) {
                 Log.i("CommonExtDialog", "onAdFail：$errorCode")

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
@@ -141,7 +141,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void fail(AdError2 adError, AdSource adInfo) {
+                public void fail(MediationAdError adError, AdSource adInfo) {
                 }
 
                 @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
@@ -227,7 +227,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 }
 
                 @Override
-                public void fail(AdError2 adError, AdSource adInfo) {
+                public void fail(MediationAdError adError, AdSource adInfo) {
                 }
 
                 @Override

@@ -21,7 +21,7 @@ import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdHolder;
 import com.ads.sdk.AdInfo;
@@ -853,7 +853,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             }
 
             @Override
-            public void fail(AdError2 adError, AdSource adInfo) {
+            public void fail(MediationAdError adError, AdSource adInfo) {
             }
         });
         this.nativeAdLoader.load();

@@ -31,7 +31,7 @@ import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseGroup;
@@ -182,7 +182,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
                 }
 
                 @Override
-                public void fail(AdError2 adError2, AdSource adSource) {
+                public void fail(MediationAdError adError2, AdSource adSource) {
                 }
 
                 @Override

@@ -33,7 +33,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.CommonRecyclerView;
 import com.zenlenix.utils.InstallTimeUtil;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AdData;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSize2;
@@ -837,8 +837,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void fail(AdError2 adError, AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{AdError2.class, AdInfo2.class}, Void.TYPE).isSupported) {
+            public void fail(MediationAdError adError, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {

@@ -26,7 +26,7 @@ import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.HomeKeyListener;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdCallback;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AdSize2;
@@ -627,8 +627,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             }
 
             @Override
-            public void fail(AdError2 error, AdSource source) {
-                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40071, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+            public void fail(MediationAdError error, AdSource source) {
+                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40071, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 mainFailed = true;
@@ -718,7 +718,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            public void onAdFailedWithInfo(AdError2 error, AdInfo2 info) {
+            public void onAdFailedWithInfo(MediationAdError error, AdInfo2 info) {
             }
 
             @Override
@@ -752,8 +752,8 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             }
 
             @Override
-            public void fail(AdError2 error, AdSource source) {
-                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40082, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+            public void fail(MediationAdError error, AdSource source) {
+                if (PatchProxy.proxy(new Object[]{error, source}, this, changeQuickRedirect, false, 40082, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 subFailed = true;
@@ -836,7 +836,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            public void onAdFailedWithInfo(AdError2 error, AdInfo2 info) {
+            public void onAdFailedWithInfo(MediationAdError error, AdInfo2 info) {
             }
 
             @Override

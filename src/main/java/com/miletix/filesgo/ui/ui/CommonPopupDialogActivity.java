@@ -16,7 +16,7 @@ import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.DeviceUtils2;
 import com.valdeza.activity.SavePowerActivity;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdInfo2;
 import com.ads.sdk.AdInteractionListener;
@@ -340,7 +340,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                public void fail(AdError2 adError, AdSource adInfo) {
+                public void fail(MediationAdError adError, AdSource adInfo) {
 
                 }
             });

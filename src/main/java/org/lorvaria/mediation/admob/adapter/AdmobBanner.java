@@ -11,7 +11,7 @@ import com.ads.sdk.NativeAd3;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -153,7 +153,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
                             errorCode = ErrorCode.UNSPECIFIED;
                     }
 
-                    AdError2 adError2 = new AdError2(errorCode.code, errorCode.message);
+                    MediationAdError adError2 = new MediationAdError(errorCode.code, errorCode.message);
                     // The mapped code is passed both inside the error and as the explicit reason
                     // code.
                     fail(adError2, adError2.code);
@@ -193,7 +193,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
          * Returning false leaves error handling to the base loader.
          */
         @Override
-        public boolean onHulkAdError(AdError2 adError2) {
+        public boolean onHulkAdError(MediationAdError adError2) {
             return false;
         }
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import com.ads.sdk.AbstractInterstitialAd;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.InterstitialEventListener;
@@ -102,7 +102,7 @@ public class AdmobInterstitial extends BaseCustomNetWork<BaseCustomAdParameter, 
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -180,7 +180,7 @@ public class AdmobInterstitial extends BaseCustomNetWork<BaseCustomAdParameter, 
                                     default:
                                         break;
                                 }
-                                AdError2 restError = new AdError2(adErrorCode.code, adErrorCode.message);
+                                MediationAdError restError = new MediationAdError(adErrorCode.code, adErrorCode.message);
                                 fail(restError,restError.message);
                             }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
@@ -93,7 +93,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
 
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -166,7 +166,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
                             adErrorCode = ErrorCode.CONNECTION_ERROR;
                             break;
                     }
-                    AdError2 restError = new AdError2(adErrorCode.code, adErrorCode.message);
+                    MediationAdError restError = new MediationAdError(adErrorCode.code, adErrorCode.message);
                     fail(restError,restError.message);
                 }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdMediaType;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
@@ -137,7 +137,7 @@ public class AdmobNative extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -166,7 +166,7 @@ public class AdmobNative extends BaseCustomNetWork {
                     if (unifiedNativeAd != null) {
                         succeed(unifiedNativeAd);
                     } else {
-                        AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                        MediationAdError error = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         fail(error, error.message);
                     }
                 }
@@ -224,7 +224,7 @@ public class AdmobNative extends BaseCustomNetWork {
                             errorCode = ErrorCode.UNSPECIFIED;
                             break;
                     }
-                    AdError2 error = new AdError2(errorCode.code, errorCode.message);
+                    MediationAdError error = new MediationAdError(errorCode.code, errorCode.message);
                     fail(error, error.message);
                 }
 

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.FullScreenVideoAd;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -128,7 +128,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -148,7 +148,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
                 return;
             }
             // A missing app key is reported with the SDK-not-initialised error code.
-            AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
+            MediationAdError adError = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
             fail(adError, adError.code);
         }
 
@@ -171,7 +171,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
             }
 
             if (TextUtils.isEmpty(mPlacementId)) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError, adError.code);
                 return;
             }
@@ -265,12 +265,12 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
                 if (PatchProxy.proxy(new Object[]{reason}, this, changeQuickRedirect, false, 6416, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdError2 error = new AdError2(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
+                MediationAdError error = new MediationAdError(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
                 // An empty reason falls back to the UNSPECIFIED code; otherwise the SDK reason
                 // becomes the error code, prefixed with "bd:" in the message. The reason passed to
                 // fail always carries the prefix, even when it is empty.
                 if (!TextUtils.isEmpty(reason)) {
-                    error = new AdError2(reason, "unknow", "bd:" + reason, "unknow");
+                    error = new MediationAdError(reason, "unknow", "bd:" + reason, "unknow");
                 }
                 fail(error, "bd:" + reason);
             }
@@ -315,7 +315,7 @@ public class BaiduInterstitialFullScreenAd extends BaseCustomNetWork {
             // This repeats the placement check from onHulkAdLoad so the method still fails cleanly
             // if it is called by some other path.
             if (TextUtils.isEmpty(codeId)) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError, adError.code);
                 return;
             }

@@ -25,7 +25,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.ActivityTracker;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AdvertiserInfo;
@@ -244,7 +244,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // A missing app key fails the load at once with AD_SDK_NOT_INIT. Re-initialising only
             // runs when a key exists but the init status is false.
             if (TextUtils.isEmpty(BaiduInitHelper.getAppKey(mContext))) {
-                AdError2 error = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code,ErrorCode.AD_SDK_NOT_INIT.message);
+                MediationAdError error = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code,ErrorCode.AD_SDK_NOT_INIT.message);
                 fail(error,error.message);
                 return;
             }
@@ -258,7 +258,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         private void loadNativeAd() {
             if (TextUtils.isEmpty(placementId)) {
 
-                AdError2 error = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code,ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError error = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code,ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(error,error.message);
                 return;
             }
@@ -268,7 +268,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // is null or has been cleared.
             final WeakReference<Activity> topActivity = ActivityTracker.getInstance().getTopActivity();
             if(topActivity == null || topActivity.get() == null){
-                AdError2 error = new AdError2(ErrorCode.ACTIVITY_EMPTY.code,ErrorCode.ACTIVITY_EMPTY.message);
+                MediationAdError error = new MediationAdError(ErrorCode.ACTIVITY_EMPTY.code,ErrorCode.ACTIVITY_EMPTY.message);
                 fail(error,error.message);
                 return;
             }
@@ -276,22 +276,22 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             BaiduNativeManager.FeedAdListener feedAdListener = new BaiduNativeManager.FeedAdListener() {
                 @Override
                 public void onNativeFail(int errorCode, String s) {
-                    AdError2 error = null;
+                    MediationAdError error = null;
                     // Vendor error codes 1001, 1040001 and 0 map to specific error codes. Any
                     // other code becomes UNSPECIFIED, and the reported message carries a "bd:"
                     // prefix.
                     switch (errorCode){
                         case 1001:
-                            error = new AdError2(ErrorCode.CONFIG_ERROR.code,ErrorCode.CONFIG_ERROR.message);
+                            error = new MediationAdError(ErrorCode.CONFIG_ERROR.code,ErrorCode.CONFIG_ERROR.message);
                             break;
                         case 1040001:
-                            error = new AdError2(ErrorCode.INTERNAL_ERROR.code,ErrorCode.INTERNAL_ERROR.message);
+                            error = new MediationAdError(ErrorCode.INTERNAL_ERROR.code,ErrorCode.INTERNAL_ERROR.message);
                             break;
                         case 0:
-                            error = new AdError2(ErrorCode.LOAD_AD_FAILED.code,ErrorCode.LOAD_AD_FAILED.message);
+                            error = new MediationAdError(ErrorCode.LOAD_AD_FAILED.code,ErrorCode.LOAD_AD_FAILED.message);
                             break;
                         default:
-                            error = new AdError2(ErrorCode.UNSPECIFIED.code,ErrorCode.UNSPECIFIED.message);
+                            error = new MediationAdError(ErrorCode.UNSPECIFIED.code,ErrorCode.UNSPECIFIED.message);
                     }
                     fail(error,"bd:" + error.message);
                 }
@@ -330,7 +330,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                         }
                         succeedList(list);
                     } else {
-                        AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code,ErrorCode.NETWORK_NO_FILL.message);
+                        MediationAdError error = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code,ErrorCode.NETWORK_NO_FILL.message);
                         fail(error,error.message);
                     }
                 }
@@ -348,7 +348,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 

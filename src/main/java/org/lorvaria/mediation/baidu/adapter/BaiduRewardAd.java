@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.AbstractAd;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.AdFormat;
@@ -149,7 +149,7 @@ public class BaiduRewardAd extends BaseCustomNetWork {
                 }
                 // Every Baidu failure maps to UNSPECIFIED. Baidu's own message survives only in
                 // the "bd:"-prefixed text.
-                AdError2 adError2 = new AdError2(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
+                MediationAdError adError2 = new MediationAdError(ErrorCode.UNSPECIFIED.code, ErrorCode.UNSPECIFIED.message);
                 fail(adError2, "bd:" + str);
             }
 
@@ -240,13 +240,13 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             // Checks run in order: placement id, then app key, then SDK init. The first failing
             // check ends the load with its own error code.
             if (TextUtils.isEmpty(this.mPlacementId)) {
-                AdError2 adError2 = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError2 = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adError2, adError2.code);
                 return;
             }
             String appKey = BaiduInitHelper.getAppKey(this.mContext);
             if (TextUtils.isEmpty(appKey)) {
-                AdError2 adError22 = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
+                MediationAdError adError22 = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
                 fail(adError22, adError22.code);
                 return;
             }
@@ -269,7 +269,7 @@ public class BaiduRewardAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError2) {
+        public boolean onHulkAdError(MediationAdError adError2) {
             return false;
         }
 
@@ -303,7 +303,7 @@ public class BaiduRewardAd extends BaseCustomNetWork {
             }
             // A null mAdSize fails the load before any SDK request is made.
             if (this.mAdSize == null) {
-                AdError2 adError2 = new AdError2(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
+                MediationAdError adError2 = new MediationAdError(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
                 fail(adError2, adError2.code);
                 return;
             }

@@ -1,6 +1,6 @@
 package org.lorvaria.mediation.core.base;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 
 /**
@@ -8,5 +8,5 @@ import com.ads.sdk.AdSource;
  */
 public interface AdLoadCallback<Ad extends BaseAd>  {
 
-    void fail(AdError2 adError2, AdSource adSource, boolean isPreload);
+    void fail(MediationAdError adError2, AdSource adSource, boolean isPreload);
 }

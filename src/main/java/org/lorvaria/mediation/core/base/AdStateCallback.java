@@ -1,6 +1,6 @@
 package org.lorvaria.mediation.core.base;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 
 /**
@@ -10,5 +10,5 @@ public interface AdStateCallback<T extends AdResult> {
     void notifyState(T t, boolean b);
 
     void succeed(AdSource adSource);
-    void fail(AdError2 adError2, AdSource adSource);
+    void fail(MediationAdError adError2, AdSource adSource);
 }

@@ -10,7 +10,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.InterstitialEventListener;
 import com.ads.sdk.ActivityTracker;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdvertiserInfo;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -183,9 +183,9 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
                 if (PatchProxy.proxy(new Object[]{adError}, this, changeQuickRedirect, false, 6486, new Class[]{AdError.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdError2 adErrorX = GDTHelper.getErrorCode(adError);
+                MediationAdError adErrorX = GDTHelper.getErrorCode(adError);
                 // The failure message has the form "tx:<code>:<message>", using the network's own
-                // code and text; the mapped AdError2 carries the shared error code.
+                // code and text; the mapped MediationAdError carries the shared error code.
                 fail(adErrorX, "tx:" + adError.getErrorCode() + ":" + adError.getErrorMsg());
 
             }
@@ -272,7 +272,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
             // An empty or null placement id fails at once with PLACEMENTID_EMPTY, and no SDK
             // object is created.
             if (TextUtils.isEmpty(mPlacementId)) {
-                AdError2 adErrorX = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adErrorX = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 fail(adErrorX, adErrorX.message);
                 return;
             }
@@ -284,7 +284,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -373,7 +373,7 @@ public class GDTUnionInterstitialFullScreenAd extends BaseCustomNetWork {
             GDTHelper.checkInit(mContext);
             WeakReference<Activity> weakReference = ActivityTracker.getInstance().getTopActivity();
             if (weakReference == null || weakReference.get() == null) {
-                AdError2 error = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
+                MediationAdError error = new MediationAdError(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
                 fail(error, error.message);
                 // A missing or collected top Activity fails the load with ACTIVITY_EMPTY, because
                 // UnifiedInterstitialAD is built from an Activity and the application Context is

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.HulkAdConfig;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
@@ -42,10 +42,10 @@ public final class GDTHelper {
     }
 
     /** No ad (5004) is a no fill; any other GDT code is unspecified, with the GDT code kept. */
-    public static AdError2 getErrorCode(AdError adError) {
+    public static MediationAdError getErrorCode(AdError adError) {
         ErrorCode code = adError.getErrorCode() == UnifiedInterstitialAD.ERROR_NO_FILL
                 ? ErrorCode.NETWORK_NO_FILL : ErrorCode.UNSPECIFIED;
-        return new AdError2(code.errorCode, code.errorMessage, "tx: " + adError.getErrorCode(), adError.getErrorMsg());
+        return new MediationAdError(code.errorCode, code.errorMessage, "tx: " + adError.getErrorCode(), adError.getErrorMsg());
     }
 
     /** The GDT interstitial exposes no advertiser details, so there are none to hand on. */

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ads.sdk.AdvertiserInfo;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
@@ -229,7 +229,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
             // fails at once with KW_SDK_NOT_INIT instead of waiting for init to finish.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 sdkNotInitError = new AdError2(
+                MediationAdError sdkNotInitError = new MediationAdError(
                         ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message
                 );
                 fail(sdkNotInitError, sdkNotInitError.message);
@@ -247,7 +247,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                         if (PatchProxy.proxy(new Object[]{Integer.valueOf(errorCode), errorMessage}, this, changeQuickRedirect, false, 7213, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                             return;
                         }
-                        AdError2 fullLoadError = Converts.convertErrorCode(errorCode, errorMessage);
+                        MediationAdError fullLoadError = Converts.convertErrorCode(errorCode, errorMessage);
                         // The log message keeps the raw Kwad code and text with a "kw:" prefix,
                         // while the converted error carries the mapped code.
                         fail(fullLoadError, "kw:" + errorCode + ":" + errorMessage);
@@ -261,7 +261,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                         // A null or empty list counts as no fill, and only the first ad is used
                         // because the scene asks for adNum(1).
                         if (adList == null || adList.size() <= 0) {
-                            fail(new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), ErrorCode.NETWORK_NO_FILL.message);
+                            fail(new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), ErrorCode.NETWORK_NO_FILL.message);
                         } else {
                             KsDrawAd mKSDrawAD = adList.get(0);
                             // The ECPM is copied onto the load config before succeed so it is
@@ -274,12 +274,12 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
                     }
                 });
             } catch (Exception e) {
-                fail(new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), "kw:" + e.getMessage());
+                fail(new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message), "kw:" + e.getMessage());
             }
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             // Returning false leaves error handling to the base loader.
             return false;
         }

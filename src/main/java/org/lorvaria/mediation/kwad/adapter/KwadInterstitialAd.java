@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ads.sdk.AbstractInterstitialAd;
 import com.ads.sdk.CurrentActivityHolder;
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.InterstitialEventListener;
@@ -106,7 +106,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
             if (!KwadSdk.isKwInit()) {
                 //没有初始化，再次初始化，本次跳过
                 KwadSdk.init(mContext);
-                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(adError, adError.code);
                 return;
             }
@@ -118,7 +118,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                 KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsLoadManager.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        AdError2 adError = Converts.convertErrorCode(i, s);
+                        MediationAdError adError = Converts.convertErrorCode(i, s);
                         fail(adError, "kw:" + i + ":" + s);
                     }
 
@@ -135,7 +135,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                             succeed(ksFullScreenVideoAd);
                         } else {
                             // An empty or null list is reported as no fill.
-                            AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                            MediationAdError adError = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                             fail(adError, ErrorCode.NETWORK_NO_FILL.code);
                         }
                     }
@@ -146,7 +146,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                     }
                 });
             } catch (Exception e) {
-                AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                 fail(adError, "kw:" + e.getMessage());
             }
         }
@@ -166,7 +166,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 
@@ -184,7 +184,7 @@ public class KwadInterstitialAd extends BaseCustomNetWork<BaseCustomAdParameter,
                 WeakReference<Activity> activityRef = CurrentActivityHolder.getInstance().getActivityRef();
                 // The weak reference may be cleared, so a live Activity is checked before showing.
                 if (activityRef == null || activityRef.get() == null) {
-                    AdError2 adError = new AdError2(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
+                    MediationAdError adError = new MediationAdError(ErrorCode.ACTIVITY_EMPTY.code, ErrorCode.ACTIVITY_EMPTY.message);
                     fail(adError, ErrorCode.ACTIVITY_EMPTY.code);
                     return;
                 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
@@ -101,7 +101,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
             // KW_SDK_NOT_INIT; only a later load can use the initialized SDK.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 error = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
+                MediationAdError error = new MediationAdError(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(error, error.message);
                 return;
             }
@@ -113,7 +113,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                         new KsLoadManager.NativeAdListener() {
                             @Override
                             public void onError(int i, String s) {
-                                AdError2 error = Converts.convertErrorCode(i, s);
+                                MediationAdError error = Converts.convertErrorCode(i, s);
                                 fail(error, "kw:" + i + ":" + s);
                             }
 
@@ -132,7 +132,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
 
                                     succeed(ad);
                                 } else {
-                                    AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                                    MediationAdError error = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                                     fail(error, ErrorCode.NETWORK_NO_FILL.code);
                                 }
 
@@ -140,7 +140,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                         });
 
             } catch (Exception e) {
-                AdError2 error = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                MediationAdError error = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                 fail(error, "kw:" + e);
             }
         }
@@ -160,7 +160,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             return false;
         }
 

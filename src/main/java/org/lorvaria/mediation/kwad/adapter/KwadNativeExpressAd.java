@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
@@ -236,7 +236,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
 
 
         @Override
-        public boolean onHulkAdError(AdError2 adError) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
 
@@ -267,16 +267,16 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 // request can use the initialized SDK.
                 KwadSdk.init(mContext);
 
-                AdError2 adError2 =
-                        new AdError2(ErrorCode.KW_SDK_NOT_INIT
+                MediationAdError adError2 =
+                        new MediationAdError(ErrorCode.KW_SDK_NOT_INIT
                                 .errorCode, ErrorCode.KW_SDK_NOT_INIT
                                 .errorMessage);
                 fail(adError2, adError2.message);
                 return;
             }
             if (TextUtils.isEmpty(placementId)) {
-                AdError2 adError2 =
-                        new AdError2(ErrorCode.PLACEMENTID_EMPTY
+                MediationAdError adError2 =
+                        new MediationAdError(ErrorCode.PLACEMENTID_EMPTY
                                 .errorCode, ErrorCode.PLACEMENTID_EMPTY
                                 .errorMessage);
                 fail(adError2, adError2.message);
@@ -289,8 +289,8 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 // since the SDK accepts only a numeric position id.
                 posId = Long.parseLong(placementId);
             } catch (Exception ignored) {
-                AdError2 adError2 =
-                        new AdError2(ErrorCode.PLACEMENTID_EMPTY
+                MediationAdError adError2 =
+                        new MediationAdError(ErrorCode.PLACEMENTID_EMPTY
                                 .errorCode, ErrorCode.PLACEMENTID_EMPTY
                                 .errorMessage);
                 fail(adError2, adError2.message);
@@ -303,7 +303,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, new KsLoadManager.FeedAdListener() {
                 @Override
                 public void onError(int i, String s) {
-                    AdError2 adError =
+                    MediationAdError adError =
                             Converts.convertErrorCode(i, s);
                     fail(adError, "kw:" + i + ":" + s);
 
@@ -322,8 +322,8 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                         succeed(adList.get(0));
 
                     } else {
-                        AdError2 adError =
-                                new AdError2
+                        MediationAdError adError =
+                                new MediationAdError
                                         (ErrorCode.NETWORK_NO_FILL
                                                 .errorCode, ErrorCode.NETWORK_NO_FILL
                                         .errorMessage);

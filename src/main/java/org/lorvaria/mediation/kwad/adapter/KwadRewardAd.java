@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.ads.sdk.AbstractAd;
 import com.ads.sdk.ActivityTracker;
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdEventListener;
 import com.ads.sdk.AdFormat;
@@ -123,8 +123,8 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
 
-                AdError2 adError2 =
-                        new AdError2(ErrorCode.KW_SDK_NOT_INIT
+                MediationAdError adError2 =
+                        new MediationAdError(ErrorCode.KW_SDK_NOT_INIT
                                 .errorCode, ErrorCode.KW_SDK_NOT_INIT
                                 .errorMessage);
                 fail(adError2, adError2.message);
@@ -144,8 +144,8 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
                         try {
                             scene = new KsScene.Builder(Long.valueOf(mPlacementId)).adNum(1).build();
                         } catch (NumberFormatException e) {
-                            AdError2 adError =
-                                    new AdError2
+                            MediationAdError adError =
+                                    new MediationAdError
                                             (ErrorCode.NETWORK_NO_FILL.errorCode,
                                                     ErrorCode.NETWORK_NO_FILL.errorMessage);
                             fail(adError, ErrorCode.NETWORK_NO_FILL.errorCode);
@@ -155,7 +155,7 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
                                 .RewardVideoAdListener() {
                             @Override
                             public void onError(int i, String s) {
-                                AdError2 adError = Converts.convertErrorCode(i, s);
+                                MediationAdError adError = Converts.convertErrorCode(i, s);
                                 fail(adError, "kw:" + i + ":" + s);
 
                             }
@@ -177,8 +177,8 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
                                     }
                                     succeed(ksRewardVideoAd);
                                 } else {
-                                    AdError2 adError =
-                                            new AdError2
+                                    MediationAdError adError =
+                                            new MediationAdError
                                                     (ErrorCode.NETWORK_NO_FILL.errorCode,
                                                             ErrorCode.NETWORK_NO_FILL.errorMessage);
                                     fail(adError, ErrorCode.NETWORK_NO_FILL.errorCode);
@@ -217,7 +217,7 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
                             .getTopActivity();
 
                     if (activityWeakRef == null || activityWeakRef.get() == null) {
-                        AdError2 adError = new AdError2(ErrorCode
+                        MediationAdError adError = new MediationAdError(ErrorCode
                                 .ACTIVITY_EMPTY.errorCode, ErrorCode
                                 .ACTIVITY_EMPTY.errorMessage);
                         fail(adError, ErrorCode.ACTIVITY_EMPTY.errorCode);
@@ -276,7 +276,7 @@ public class KwadRewardAd extends BaseCustomNetWork<BaseAdParameter, AdEventList
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
 

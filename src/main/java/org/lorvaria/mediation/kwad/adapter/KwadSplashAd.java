@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ads.sdk.AdvertiserInfo;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.RewardAd;
@@ -147,7 +147,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
             // request; no load is queued behind it.
             if (!KwadSdk.isKwInit()) {
                 KwadSdk.init(mContext);
-                AdError2 adError = new AdError2(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.KW_SDK_NOT_INIT.code, ErrorCode.KW_SDK_NOT_INIT.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -158,7 +158,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
                 // non-numeric or null id fails with AD_UNITID_EMPTY rather than throwing.
                 adPosId = Long.parseLong(mPlacementId);
             } catch (NumberFormatException e) {
-                AdError2 adError = new AdError2(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.AD_UNITID_EMPTY.code, ErrorCode.AD_UNITID_EMPTY.message);
                 fail(adError, adError.message);
                 return;
             }
@@ -171,7 +171,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
                     if (PatchProxy.proxy(new Object[]{Integer.valueOf(code), msg}, this, changeQuickRedirect, false, 7188, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    AdError2 hulkAdError = Converts.convertErrorCode(code, msg);
+                    MediationAdError hulkAdError = Converts.convertErrorCode(code, msg);
                     // The reported message keeps the raw SDK code, for example code 40003 with msg
                     // "no ad" gives "kw:40003:no ad".
                     KwadStaticSplashAd.this.fail(hulkAdError, "kw:" + code + ":" + msg);
@@ -302,7 +302,7 @@ public class KwadSplashAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 hulkAdError) {
+        public boolean onHulkAdError(MediationAdError hulkAdError) {
             return false;
         }
 

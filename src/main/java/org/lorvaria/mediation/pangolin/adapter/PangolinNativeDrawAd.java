@@ -23,7 +23,7 @@ import com.ads.sdk.NativeAd3;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.ImageLoader2;
 import com.ads.sdk.AdRequestEvent;
@@ -116,7 +116,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // An empty app key means the SDK was never configured, so loading stops before any SDK
             // object is created.
             if (TextUtils.isEmpty(appKey)) {
-                AdError2 adError = new AdError2(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.AD_SDK_NOT_INIT.code, ErrorCode.AD_SDK_NOT_INIT.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -129,7 +129,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             mTTAdNative = TTAdManagerHolder.get().createVfNative(mContext);
 
             if (TextUtils.isEmpty(placementId)) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -153,7 +153,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 error) {
+        public boolean onHulkAdError(MediationAdError error) {
             // Returning false leaves error handling to the base loader.
             return false;
         }
@@ -170,7 +170,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             // A missing ad size is reported with the same empty-placement error code as a missing
             // placement id.
             if (mAdSize == null) {
-                AdError2 adError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                MediationAdError adError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                 this.fail(adError, adError.code);
                 return;
             }
@@ -210,7 +210,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                     // Only the first element is checked for null; the list itself is assumed
                     // non-null and non-empty here, and an empty list would throw on get(0).
                     if (ads.get(0) == null) {
-                        AdError2 adError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                        MediationAdError adError = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         PangoLinNativeDrawLoader.this.fail(adError, adError.code);
                         return;
                     }

@@ -17,7 +17,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.ActivityTracker;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.AdRequestEvent;
 import com.ads.sdk.TrackStage;
@@ -143,7 +143,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                 // The placement check runs after the loader is created, so an empty placement
                 // still creates a loader but never sends a request.
                 if (TextUtils.isEmpty(placementId)) {
-                    AdError2 videoError = new AdError2(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
+                    MediationAdError videoError = new MediationAdError(ErrorCode.PLACEMENTID_EMPTY.code, ErrorCode.PLACEMENTID_EMPTY.message);
                     fail(videoError, videoError.message);
                     return;
                 }
@@ -163,7 +163,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
         }
 
         @Override
-        public boolean onHulkAdError(AdError2 adError) {
+        public boolean onHulkAdError(MediationAdError adError) {
             return false;
         }
 
@@ -189,7 +189,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
             // A missing ad size fails right away, even for full-screen requests that do not use
             // it.
             if (null == mAdSize) {
-                AdError2 videoError = new AdError2(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
+                MediationAdError videoError = new MediationAdError(ErrorCode.ADSIZE_EMPTY.code, ErrorCode.ADSIZE_EMPTY.message);
                 fail(videoError, videoError.message);
                 return;
             }
@@ -231,7 +231,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     if (PatchProxy.proxy(new Object[]{ads}, this, changeQuickRedirect, false, 6952, new Class[]{List.class}, Void.TYPE).isSupported)
                         return;
                     if (ads == null || ads.size() == 0) {
-                        AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                        MediationAdError videoError = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         fail(videoError, videoError.message);
                         // A list that comes back empty is reported as no-fill, the same as a null
                         // list, so callers get one error code for "nothing returned".
@@ -239,7 +239,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
                     }
                     TTNtExpressObject ttVfObject = ads.get(0);
                     if (ttVfObject == null) {
-                        AdError2 videoError = new AdError2(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
+                        MediationAdError videoError = new MediationAdError(ErrorCode.NETWORK_NO_FILL.code, ErrorCode.NETWORK_NO_FILL.message);
                         fail(videoError, videoError.message);
                         return;
                     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.HulkAdConfig;
 import com.ads.sdk.ManifestMetaData;
@@ -71,7 +71,7 @@ public class TTAdManagerHolder {
     }
 
     /** Maps a Pangle error code to the mediation error, keeping the raw code and message. */
-    public static AdError2 getErrorCode(int code, String message) {
+    public static MediationAdError getErrorCode(int code, String message) {
         ErrorCode errorCode;
         switch (code) {
             case 20001:
@@ -84,6 +84,6 @@ public class TTAdManagerHolder {
                 errorCode = ErrorCode.UNSPECIFIED;
                 break;
         }
-        return new AdError2(errorCode.errorCode, errorCode.errorMessage, "pl: " + code, message);
+        return new MediationAdError(errorCode.errorCode, errorCode.errorMessage, "pl: " + code, message);
     }
 }

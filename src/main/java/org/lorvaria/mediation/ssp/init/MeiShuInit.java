@@ -2,7 +2,7 @@ package org.lorvaria.mediation.ssp.init;
 
 import android.content.Context;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 
 import org.lorvaria.ssplib.SspAd;
@@ -35,8 +35,8 @@ public class MeiShuInit {
     }
 
     /** No ad is a no fill; any other SSP code is unspecified, with the SSP code kept. */
-    public static AdError2 getErrorCode(int code, String message) {
+    public static MediationAdError getErrorCode(int code, String message) {
         ErrorCode errorCode = code == SspAd.ERROR_NO_FILL ? ErrorCode.NETWORK_NO_FILL : ErrorCode.UNSPECIFIED;
-        return new AdError2(errorCode.errorCode, errorCode.errorMessage, "ssp: " + code, message);
+        return new MediationAdError(errorCode.errorCode, errorCode.errorMessage, "ssp: " + code, message);
     }
 }

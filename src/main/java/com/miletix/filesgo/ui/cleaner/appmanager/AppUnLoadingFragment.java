@@ -38,7 +38,7 @@ import com.zenlenix.utils.UsageStatsUtils;
 import com.bumptech.glide.Glide;
 import com.ads.sdk.AppInfo3;
 import com.ads.sdk.AdCacheItem;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo;
 import com.ads.sdk.BaseCacheItem;
 import com.ads.sdk.BaseGroup;
@@ -1144,7 +1144,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         }
 
                         @Override
-                        public void fail(AdError2 adError, AdSource adInfo) {
+                        public void fail(MediationAdError adError, AdSource adInfo) {
                         }
 
                         @Override

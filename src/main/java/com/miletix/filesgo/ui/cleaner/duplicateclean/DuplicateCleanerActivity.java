@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bolts.Task;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
@@ -1416,7 +1416,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         nativeAd.setAdListener(new NativeAdListener() {
 
             @Override
-            public void fail(AdError2 error, AdSource adSource) {
+            public void fail(MediationAdError error, AdSource adSource) {
 
             }
 

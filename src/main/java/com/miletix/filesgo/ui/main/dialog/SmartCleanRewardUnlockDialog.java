@@ -22,7 +22,7 @@ import com.zenlenix.ui.dialog.BaseDialogFragment;
 import com.zenlenix.utils.AppStateUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdDisplayListener;
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
@@ -325,8 +325,8 @@ public final class SmartCleanRewardUnlockDialog extends BaseDialogFragment {
 
 
             @Override
-            public void onError(AdError2 errorCode, AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{errorCode, adInfo}, this, changeQuickRedirect, false, 45464, new Class[]{AdError2.class, AdSource.class}, Void.TYPE).isSupported) {
+            public void onError(MediationAdError errorCode, AdSource adInfo) {
+                if (PatchProxy.proxy(new Object[]{errorCode, adInfo}, this, changeQuickRedirect, false, 45464, new Class[]{MediationAdError.class, AdSource.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 Intrinsics.checkNotNullParameter(errorCode, "errorCode");

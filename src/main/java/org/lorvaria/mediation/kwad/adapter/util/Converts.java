@@ -1,6 +1,6 @@
 package org.lorvaria.mediation.kwad.adapter.util;
 
-import com.ads.sdk.AdError2;
+import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,20 +11,20 @@ public class Converts {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * Maps a kwad error code to an AdError2 while keeping the raw code in the third field. For
+     * Maps a kwad error code to an MediationAdError while keeping the raw code in the third field. For
      * example, 40003 gives NETWORK_NO_FILL with "kwad: 40003".
      */
-    public static AdError2 convertErrorCode(int errorCode, String errorMsg){
+    public static MediationAdError convertErrorCode(int errorCode, String errorMsg){
         // Robust hotfix dispatch
         PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{
                 new Integer(errorCode), errorMsg
         }, null, changeQuickRedirect, true, 7183, new Class[]{
                 Integer.TYPE, String.class
-        }, AdError2.class);
+        }, MediationAdError.class);
         // When a hot patch handles the call, its result is returned and the mapping below is
         // skipped.
         if(patchProxyResult.isSupported){
-            return (AdError2) patchProxyResult.result;
+            return (MediationAdError) patchProxyResult.result;
         }
         ErrorCode pmErrorCode;
         switch (errorCode) {
@@ -48,7 +48,7 @@ public class Converts {
                 pmErrorCode = ErrorCode.UNSPECIFIED;
                 break;
         }
-        return new AdError2(pmErrorCode.errorCode, pmErrorCode.errorMessage, String.format(
+        return new MediationAdError(pmErrorCode.errorCode, pmErrorCode.errorMessage, String.format(
                 "kwad: %s", errorCode), errorMsg);
     }
 

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class AdError2 {
+public class MediationAdError {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String code;
     public String message;
@@ -13,11 +13,11 @@ public class AdError2 {
     /**
      * subCode and subMessage stay null with this constructor.
      */
-    public AdError2(String code, String message) {
+    public MediationAdError(String code, String message) {
         this.code = code;
         this.message = message;
     }
-    public AdError2(String code, String message, String subCode, String subMessage) {
+    public MediationAdError(String code, String message, String subCode, String subMessage) {
         this.code = code;
         this.message = message;
         this.subCode = subCode;
