@@ -6,7 +6,7 @@ public interface AdEventListener extends AdLoadCallback<AbstractAd> {
     /**
      * Called at most once per load. adInfo2 is passed as null by AbstractAd.
      */
-    void onAdLoadFailed(MediationAdError error, AdInfo2 adInfo2);
+    void onAdLoadFailed(MediationAdError error, AdSourceInfo adInfo2);
 
     /**
      * isCache is passed as false by AbstractAd for direct loads.

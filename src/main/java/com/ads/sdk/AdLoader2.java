@@ -51,10 +51,10 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onAdLoadFailed(MediationAdError adError2, AdInfo2 adSource) {
+                    public final void onAdLoadFailed(MediationAdError adError2, AdSourceInfo adSource) {
                         // fail and onLoadFailed report the same way. The source and flag are
                         // dropped, and onAdFailed always gets null and false.
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8505, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }
@@ -84,8 +84,8 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onAdFailed(MediationAdError adError2, AdInfo2 adSource) {
-                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
+                    public final void onAdFailed(MediationAdError adError2, AdSourceInfo adSource) {
+                        if (!PatchProxy.proxy(new Object[]{adError2, adSource}, this, changeQuickRedirect, false, 8513, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported && adLoadCallback2 != null) {
                             adLoadCallback2.onAdFailed(adError2, null, false);
                         }
                     }

@@ -11,5 +11,5 @@ public interface InterstitialEventListener extends AdLoadCallback<AbstractInters
     /**
      * Called once per load unless a subclass handles the error itself.
      */
-    void onAdFailed(MediationAdError adError, AdInfo2 adInfo2);
+    void onAdFailed(MediationAdError adError, AdSourceInfo adInfo2);
 }

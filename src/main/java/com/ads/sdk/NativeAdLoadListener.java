@@ -11,9 +11,9 @@ public interface NativeAdLoadListener<T extends AdResult> {
 
     void onAdFailed(MediationAdError error);
 
-    default void onSourceRequest(AdInfo2 source) {
+    default void onSourceRequest(AdSourceInfo source) {
     }
 
-    default void onSourceFailed(MediationAdError error, AdInfo2 source) {
+    default void onSourceFailed(MediationAdError error, AdSourceInfo source) {
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.InterstitialAdCallback;
 import com.ads.sdk.SplashEventListener;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.NativeAdLoadListener;
 import com.galmera.cnlibs.ads.AdEvent;
@@ -449,8 +449,8 @@ public abstract class PerformanceAdCard {
                     }
 
                     @Override
-                    public void onSourceFailed(MediationAdError adError, AdInfo2 adInfo) {
-                        if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10330, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported) {
+                    public void onSourceFailed(MediationAdError adError, AdSourceInfo adInfo) {
+                        if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 10330, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (destroyed) {
@@ -460,8 +460,8 @@ public abstract class PerformanceAdCard {
                     }
 
                     @Override
-                    public void onSourceRequest(AdInfo2 adInfo) {
-                        if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 10332, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
+                    public void onSourceRequest(AdSourceInfo adInfo) {
+                        if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 10332, new Class[]{AdSourceInfo.class}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (destroyed) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.NativeAdListener;

@@ -35,7 +35,7 @@ import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AdData;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.CacheCleaner;
@@ -828,7 +828,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
 
             @Override
             public void succeed(AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 40157, new Class[]{AdInfo2.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 40157, new Class[]{AdSourceInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {
@@ -838,7 +838,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
 
             @Override
             public void fail(MediationAdError adError, AdSource adInfo) {
-                if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{MediationAdError.class, AdInfo2.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(new Object[]{adError, adInfo}, this, changeQuickRedirect, false, 40155, new Class[]{MediationAdError.class, AdSourceInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (adInfo != null) {

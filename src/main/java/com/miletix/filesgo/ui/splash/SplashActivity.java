@@ -27,7 +27,7 @@ import com.zenlenix.utils.HomeKeyListener;
 import com.ads.sdk.ActionConstants;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.AppContext;
@@ -718,7 +718,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            public void onAdFailedWithInfo(MediationAdError error, AdInfo2 info) {
+            public void onAdFailedWithInfo(MediationAdError error, AdSourceInfo info) {
             }
 
             @Override
@@ -836,7 +836,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
                 });
             }
 
-            public void onAdFailedWithInfo(MediationAdError error, AdInfo2 info) {
+            public void onAdFailedWithInfo(MediationAdError error, AdSourceInfo info) {
             }
 
             @Override

@@ -18,7 +18,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.AdInfo2;
+import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
 import com.ads.sdk.AdSize2;
 import com.ads.sdk.ConfigProxy;

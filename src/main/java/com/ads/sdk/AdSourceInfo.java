@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Which ad source a request went to, handed to the ad callbacks.
  */
-public class AdInfo2 {
+public class AdSourceInfo {
     public String adId;
     public String adName;
     public String adPid;
