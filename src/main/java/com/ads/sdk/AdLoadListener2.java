@@ -3,5 +3,5 @@ package com.ads.sdk;
 /**
  * 广告加载回调
  */
-public abstract class AdLoadListener2 implements AdLoadCallback2 {
+public abstract class AdLoadListener2 implements AdContainerLoadCallback {
 }

@@ -11,7 +11,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.core.base.BaseCustomNetWork;
 
 /**
- * Wraps the caller's AdLoadCallback2 in a listener matching the ad type, then hands that listener
+ * Wraps the caller's AdContainerLoadCallback in a listener matching the ad type, then hands that listener
  * to AdLauncher.launch.
  */
 public class AdLoader2 {
@@ -20,9 +20,9 @@ public static ChangeQuickRedirect changeQuickRedirect;
      * baseAdParameter must be non-null, because its hulkAdType is read before launch does any null
      * check.
      */
-    public static BaseCustomNetWork createNetwork(Context context, BaseAdParameter baseAdParameter, final AdLoadCallback2 adLoadCallback2) {
+    public static BaseCustomNetWork createNetwork(Context context, BaseAdParameter baseAdParameter, final AdContainerLoadCallback adLoadCallback2) {
         // When a Robust patch is registered for this method, its result replaces everything below.
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, adLoadCallback2}, null, changeQuickRedirect, true, 8517, new Class[]{Context.class, BaseAdParameter.class, AdLoadCallback2.class}, BaseCustomNetWork.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, baseAdParameter, adLoadCallback2}, null, changeQuickRedirect, true, 8517, new Class[]{Context.class, BaseAdParameter.class, AdContainerLoadCallback.class}, BaseCustomNetWork.class);
         if (patchProxyResult.isSupported) {
             return (BaseCustomNetWork) patchProxyResult.result;
         }

@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import org.lorvaria.mediation.core.base.AdLoadCallback;
 
-public interface AdLoadCallback2 extends AdLoadCallback<AdContainer> {
+public interface AdContainerLoadCallback extends AdLoadCallback<AdContainer> {
 
 /**
  * isFromCache tells whether the container came from the cache rather than a fresh load.
