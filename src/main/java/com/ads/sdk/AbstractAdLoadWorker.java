@@ -22,7 +22,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
     public static ChangeQuickRedirect changeQuickRedirect;
     private Context context;
     private BaseAdParameter config;
-    private AdLoadListener2 listener;
+    private AdWorkerLoadListener listener;
     private List<List<Waterfall>> adGroups;
     private boolean ordered;
     private boolean cancelled;
@@ -208,7 +208,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         return sources.get(new Random().nextInt(size));
     }
 
-    public void setListener(AdLoadListener2 listener) {
+    public void setListener(AdWorkerLoadListener listener) {
         this.listener = listener;
     }
 

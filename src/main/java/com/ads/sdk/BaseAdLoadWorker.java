@@ -12,5 +12,5 @@ public abstract class BaseAdLoadWorker {
 
     public abstract void cancel();
 
-    public abstract void setListener(AdLoadListener2 listener);
+    public abstract void setListener(AdWorkerLoadListener listener);
 }

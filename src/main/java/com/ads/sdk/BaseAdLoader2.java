@@ -154,7 +154,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
                 adLoader.load(placement, autoShow);
             }
         });
-        adLoader.setListener(new AdLoadListener2() {
+        adLoader.setListener(new AdWorkerLoadListener() {
             @Override
             public void onAdReady(AdContainer adContainer, boolean cache) {
                 WrapperAd wrapAd = wrapAd(adContainer);

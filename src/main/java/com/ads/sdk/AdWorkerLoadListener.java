@@ -1,0 +1,7 @@
+package com.ads.sdk;
+
+/**
+ * 广告加载回调
+ */
+public abstract class AdWorkerLoadListener implements AdContainerLoadCallback {
+}
