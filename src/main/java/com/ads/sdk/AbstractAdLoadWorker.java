@@ -261,7 +261,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
             adConfig.hulkAdType = adRequestHolder.strategy.getAdType();
         }
         final int finalGroup = group;
-        AdLoader2.createNetwork(this.context, adConfig, new AdContainerLoadCallback() {
+        AdNetworkFactory.createNetwork(this.context, adConfig, new AdContainerLoadCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -14,7 +14,7 @@ import org.lorvaria.mediation.core.base.BaseCustomNetWork;
  * Wraps the caller's AdContainerLoadCallback in a listener matching the ad type, then hands that listener
  * to AdLauncher.launch.
  */
-public class AdLoader2 {
+public class AdNetworkFactory {
 public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * baseAdParameter must be non-null, because its hulkAdType is read before launch does any null
