@@ -44,7 +44,7 @@ public final class LuckyDownloadDialog extends Dialog implements DialogInterface
         ((ImageView) findViewById(R.id.luckyspin_download_app_close)).setOnClickListener(this);
         findViewById(R.id.luckyspin_download_app_perform).setOnClickListener(this);
         // A null loader means no ad is requested. The dialog still shows its static layout.
-        org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader = AdLoader3.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
+        org.lorvaria.mediation.openapi.NativeAdLoader nativeAdLoader = RewardDialogAdLoader.loadNativeByType(getContext(), RewardDialogType.TASK_DOWNLOAD_REWARD_DIALOG_NATIVE);
         if (nativeAdLoader != null) {
             // The listener is attached before a() starts loading, so the result is not missed.
             nativeAdLoader.setAdListener(new NativeAdListener() {

@@ -225,13 +225,13 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
         // non-empty. Otherwise the default native type is used and stored back into rewardType.
         if (this.rewardType == null) {
             if (!TextUtils.isEmpty(this.adSlotId) && !TextUtils.isEmpty(this.adSceneId)) {
-                loadNative = AdLoader3.loadNative(getContext(), this.adSlotId, this.adSceneId);
+                loadNative = RewardDialogAdLoader.loadNative(getContext(), this.adSlotId, this.adSceneId);
             } else {
                 this.rewardType = RewardDialogType.TASK_REWARD_DIALOG_NATIVE;
-                loadNative = AdLoader3.loadNativeByType(getContext(), this.rewardType);
+                loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
             }
         } else {
-            loadNative = AdLoader3.loadNativeByType(getContext(), this.rewardType);
+            loadNative = RewardDialogAdLoader.loadNativeByType(getContext(), this.rewardType);
         }
         // With no loader, no request is made and no ad events are tracked.
         if (loadNative != null) {

@@ -21,7 +21,7 @@ public final class RewardLoader implements Loader {
         if (PatchProxy.proxy(new Object[]{position}, this, changeQuickRedirect, false, 9937, new Class[]{RewardDialogType.class}, Void.TYPE).isSupported) {
             return;
         }
-        InterstitialAd ad = AdLoader3.loadFullScreen(context, position);
+        InterstitialAd ad = RewardDialogAdLoader.loadFullScreen(context, position);
 
         if (ad != null) {
             ad.setAdListener(new NativeAdCallback() {

@@ -27,7 +27,7 @@ public final class RewardManager implements RewardApi {
         if (position == null) {
             position = RewardDialogType.VIDEO_REWARD_REWARD;
         }
-        RewardAd ad = AdLoader3.loadInterstitial(context, position);
+        RewardAd ad = RewardDialogAdLoader.loadInterstitial(context, position);
         if (ad != null) {
             this.position = position;
             this.callback = callback;

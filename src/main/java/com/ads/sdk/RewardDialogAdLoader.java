@@ -15,13 +15,13 @@ import org.lorvaria.mediation.openapi.RewardAd;
 /**
  * Single-instance enum. All loaders are static and return null when either identifier is empty.
  */
-public enum AdLoader3 {
+public enum RewardDialogAdLoader {
     INSTANCE;
 
     private NativeAdFactory adFactory;
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private AdLoader3() {
+    private RewardDialogAdLoader() {
         this.adFactory = new NativeAdFactory();
 
     }
