@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class AdProviderManager implements AdProvider2 {
-    public final Map<String, AdProvider2> providers = new HashMap<>();
+public class AdProviderManager implements ViewAdProvider {
+    public final Map<String, ViewAdProvider> providers = new HashMap<>();
 
     public static AdProviderManager getInstance() {
         return InstanceHolder.getInstance();
@@ -19,7 +19,7 @@ public class AdProviderManager implements AdProvider2 {
     public void init(Context context) {
         Set<String> keys = providers.keySet();
         for (String key : keys) {
-            AdProvider2 provider = providers.get(key);
+            ViewAdProvider provider = providers.get(key);
             if (provider != null) {
                 provider.init(context);
             }
@@ -27,7 +27,7 @@ public class AdProviderManager implements AdProvider2 {
     }
 
     public void register(FeedItemData adInfo) {
-        AdProvider2 provider = null;
+        ViewAdProvider provider = null;
 
         switch (adInfo.getSubtitle()) {
             case "BAIDU":
@@ -42,7 +42,7 @@ public class AdProviderManager implements AdProvider2 {
     @Override
     public boolean isAvailable(String id) {
         if (providers != null) {
-            AdProvider2 provider = providers.get(id);
+            ViewAdProvider provider = providers.get(id);
             return provider != null && provider.isAvailable(id);
         }
         return false;
@@ -52,7 +52,7 @@ public class AdProviderManager implements AdProvider2 {
     @Override
     public boolean show(String id, ViewGroup viewGroup) {
         if (providers != null) {
-            AdProvider2 provider = providers.get(id);
+            ViewAdProvider provider = providers.get(id);
             if (provider != null) {
                 return provider.show(id, viewGroup);
             }
@@ -64,7 +64,7 @@ public class AdProviderManager implements AdProvider2 {
     @Override
     public void onClick(String id) {
         if (providers != null) {
-            AdProvider2 provider = providers.get(id);
+            ViewAdProvider provider = providers.get(id);
             if (provider != null) {
                 provider.onClick(id);
             }

@@ -18,7 +18,7 @@ import org.brilaria.gete.ui.view.NativeCPUView;
 /**
  * 百度cpu广告
  */
-public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, AdProvider2 {
+public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, ViewAdProvider {
 
     public IBasicCPUData cpuData;
     public FeedItemData adInfo;

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 import android.view.ViewGroup;
 
-public interface AdProvider2 {
+public interface ViewAdProvider {
     void init(Context context);
 
     boolean isAvailable(String id);
