@@ -269,7 +269,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
                 if (PatchProxy.proxy(new Object[]{ad, Byte.valueOf(isTimeOutCallback ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8490, new Class[]{AdContainer.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                AdReporter2.reportFill(adConfig);
+                AdLifecycleReporter.reportFill(adConfig);
                 notifySuccess(ad, isTimeOutCallback, finalGroup);
             }
 

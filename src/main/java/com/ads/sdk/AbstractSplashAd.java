@@ -82,7 +82,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
         if (!isClicked) {
             isClicked = true;
             recordClick();
-            AdReporter2.reportClick(mBaseAdParameter);
+            AdLifecycleReporter.reportClick(mBaseAdParameter);
             if (mEventListener != null) {
                 mEventListener.onClick();
             }
@@ -101,7 +101,7 @@ public abstract class AbstractSplashAd<EventListener extends SplashEventListener
                 mEventListener.onShow();
             }
         }
-        AdReporter2.reportShow(mBaseAdParameter);
+        AdLifecycleReporter.reportShow(mBaseAdParameter);
     }
 
     public void notifyAdSkip() {

@@ -62,7 +62,7 @@ public static ChangeQuickRedirect changeQuickRedirect;
                 } else {
                     createAdapter.loadAd(context.getApplicationContext(), baseAdParameter, adLoadCallback);
                 }
-                AdReporter2.reportRequest(baseAdParameter);
+                AdLifecycleReporter.reportRequest(baseAdParameter);
                 return createAdapter;
             }
             adLoadCallback.fail(new MediationAdError(ErrorCode.NATIVE_ADAPTER_NOT_FOUND.code, ErrorCode.NATIVE_ADAPTER_NOT_FOUND.message), null, false);

@@ -62,7 +62,7 @@ public abstract class BaseAd<EventListener extends AdData, Parmeter extends org.
         // so a listener that calls back in here is not stopped by it.
         if (!this.isClicked) {
             recordClick();
-            AdReporter2.reportClick(this.mBaseAdParameter);
+            AdLifecycleReporter.reportClick(this.mBaseAdParameter);
             if (this.mEventListener != null && !this.isClicked) {
                 this.mEventListener.onAdClicked();
             }
@@ -90,7 +90,7 @@ public abstract class BaseAd<EventListener extends AdData, Parmeter extends org.
         }
         // Outside the guard, so every call reports a show, including repeats after the first
         // display.
-        AdReporter2.reportShow(this.mBaseAdParameter);
+        AdLifecycleReporter.reportShow(this.mBaseAdParameter);
     }
 
     public void notifyAdDismissed() {

@@ -234,7 +234,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
         if (!mClickRecorded) {
             mClickRecorded = true;
             recordClick();
-            AdReporter2.reportClick(mBaseAdParameter);
+            AdLifecycleReporter.reportClick(mBaseAdParameter);
             super.notifyAdClicked();
         }
         if (mNativeEventListener != null) {
@@ -253,7 +253,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
         notifyAdImpressed(200, "succeed");
     }
     /**
-     * Impression tracking runs once. The listener callback and AdReporter2.reportShow run on every
+     * Impression tracking runs once. The listener callback and AdLifecycleReporter.reportShow run on every
      * call.
      */
     public void notifyAdImpressed(int impressionFailCode, String impressionFailDesc) {
@@ -269,7 +269,7 @@ public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
         if (mNativeEventListener != null) {
             mNativeEventListener.onAdImpressed();
         }
-        AdReporter2.reportShow(mBaseAdParameter);
+        AdLifecycleReporter.reportShow(mBaseAdParameter);
     }
 
     /**

@@ -9,7 +9,7 @@ import org.lorvaria.mediation.core.base.AdRequestInfo;
 /**
  * Builds and tracks ad lifecycle events: request, fill, show and click.
  */
-public class AdReporter2 {
+public class AdLifecycleReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void reportRequest(AdRequestInfo info) {
