@@ -10,13 +10,13 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class AdRequestStore {
     private static final AdRequestStore INSTANCE = new AdRequestStore();
-    private final Map<Integer, AdRequest2> requests = new ConcurrentHashMap<>();
+    private final Map<Integer, AdDownloadRequest> requests = new ConcurrentHashMap<>();
 
     public static AdRequestStore getInstance() {
         return INSTANCE;
     }
 
-    public AdRequest2 find(DownloadInfo info) {
+    public AdDownloadRequest find(DownloadInfo info) {
         return info == null ? null : requests.get(info.getId());
     }
 }

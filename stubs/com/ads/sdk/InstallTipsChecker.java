@@ -4,11 +4,11 @@
 package com.ads.sdk;
 
 public class InstallTipsChecker {
-    public static boolean isEnabled(AdRequest2 request) {
+    public static boolean isEnabled(AdDownloadRequest request) {
         return false;
     }
 
-    public static boolean isReady(AdRequest2 request) {
+    public static boolean isReady(AdDownloadRequest request) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ package com.ads.sdk;
 import com.ss.android.downloadlib.guide.install.a;
 
 public class InstallTipsDialog {
-    public static void show(AdRequest2 request, a callback) {
+    public static void show(AdDownloadRequest request, a callback) {
         if (callback != null) {
             callback.a();
         }

@@ -95,9 +95,9 @@ public class AppMatcher {
     /**
      * Returns the oldest live entry added strictly after the request time, or null.
      */
-    public CachedApp findRecentApp(AdRequest2 request2) {
+    public CachedApp findRecentApp(AdDownloadRequest request2) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{request2}, this, changeQuickRedirect, false, 24862,
-                new Class[]{AdRequest2.class}, CachedApp.class);
+                new Class[]{AdDownloadRequest.class}, CachedApp.class);
         if (result.isSupported) {
             return (CachedApp) result.result;
         }
@@ -120,9 +120,9 @@ public class AppMatcher {
      * Returns null when nothing matches, the request is null, or anything throws. Example: request
      * label "Foo Pro" against entry label "foo" matches by containment, rank 1, code 3102.
      */
-    public Pair<CachedApp, Integer> matchApp(AdRequest2 adRequest) {
+    public Pair<CachedApp, Integer> matchApp(AdDownloadRequest adRequest) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{adRequest}, this, changeQuickRedirect, false, 24863,
-                new Class[]{AdRequest2.class}, Pair.class);
+                new Class[]{AdDownloadRequest.class}, Pair.class);
         if (result.isSupported) {
             return (Pair) result.result;
         }

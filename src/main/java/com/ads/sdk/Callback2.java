@@ -5,5 +5,5 @@ package com.ads.sdk;
  */
 public interface Callback2 {
 
-    void onResult(AdRequest2 adRequest2);
+    void onResult(AdDownloadRequest adRequest2);
 }

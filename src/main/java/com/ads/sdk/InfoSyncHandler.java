@@ -17,7 +17,7 @@ public class InfoSyncHandler implements InstallHandler {
             return;
         }
         if (downloadInfo != null) {
-            AdRequest2 request = AdRequestStore.getInstance().find(downloadInfo);
+            AdDownloadRequest request = AdRequestStore.getInstance().find(downloadInfo);
             if (request != null) {
                 downloadInfo.c(request.getExtra());
             }

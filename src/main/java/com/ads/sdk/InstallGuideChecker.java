@@ -29,7 +29,7 @@ public class InstallGuideChecker {
     }
 
     /** Whether the install guide shows for an ad's app download: shouldShowGuide for its package. */
-    public static boolean shouldShow(AdRequest2 request) {
+    public static boolean shouldShow(AdDownloadRequest request) {
         return shouldShowGuide(AppContext.getContext(), request.getPackageName(), null, null);
     }
 }

@@ -39,7 +39,7 @@ public class InstallGuideHandler implements InstallHandler {
         }
         // With no stored request, or when shouldShow is false, the guide is skipped and tips are
         // checked straight away.
-        AdRequest2 request = AdRequestStore.getInstance().find(downloadInfo);
+        AdDownloadRequest request = AdRequestStore.getInstance().find(downloadInfo);
         if (request == null || !InstallGuideChecker.shouldShow(request)) {
             checkInstallTips(downloadInfo, guideCallback);
         } else {
@@ -64,7 +64,7 @@ public class InstallGuideHandler implements InstallHandler {
         }
         // Looked up again here, since this step is also reached from the guide callback; a null
         // request goes to the checkers as it is.
-        AdRequest2 request = AdRequestStore.getInstance().find(downloadInfo);
+        AdDownloadRequest request = AdRequestStore.getInstance().find(downloadInfo);
         boolean tipsEnabled = InstallTipsChecker.isEnabled(request);
         boolean tipsReady = InstallTipsChecker.isReady(request);
         // Needs both enabled and ready; otherwise the callback runs at once on the calling thread.

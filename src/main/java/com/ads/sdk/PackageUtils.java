@@ -106,7 +106,7 @@ public class PackageUtils {
     }
 
     /** The installed package that an ad request names, or null. */
-    public static PackageInfo getPackageInfo(AdRequest2 request) {
+    public static PackageInfo getPackageInfo(AdDownloadRequest request) {
         return request == null ? null : getPackageInfo(AppContext.getContext(), request.getPackageName());
     }
 

@@ -5,11 +5,11 @@ package com.ss.android.downloadlib.activity;
 
 import android.app.Activity;
 
-import com.ads.sdk.AdRequest2;
+import com.ads.sdk.AdDownloadRequest;
 import com.ss.android.downloadlib.guide.install.a;
 
 public class TTDelegateActivity extends Activity {
-    public static void a(AdRequest2 request, a callback) {
+    public static void a(AdDownloadRequest request, a callback) {
         if (callback != null) {
             callback.a();
         }

@@ -4,7 +4,7 @@ package com.ads.sdk;
  * An app download that an ad started: which app, which version, when it was asked for, and the
  * extra data to hand back to the download.
  */
-public class AdRequest2 {
+public class AdDownloadRequest {
     private final String packageName;
     private final String appName;
     private final String versionName;
@@ -12,7 +12,7 @@ public class AdRequest2 {
     private final long requestTime;
     private final String extra;
 
-    public AdRequest2(String packageName, String appName, String versionName, int versionCode, long requestTime, String extra) {
+    public AdDownloadRequest(String packageName, String appName, String versionName, int versionCode, long requestTime, String extra) {
         this.packageName = packageName;
         this.appName = appName;
         this.versionName = versionName;
