@@ -15,11 +15,11 @@ public abstract class AdLoadCallback {
     protected void loadAd() {
     }
 
-    public void loadAd(AdRequestBuilder2 builder, AdLoadListener listener) {
+    public void loadAd(DrawAdRequest builder, AdLoadListener listener) {
         doLoad(builder, listener);
     }
 
-    protected abstract void doLoad(AdRequestBuilder2 builder, AdLoadListener listener);
+    protected abstract void doLoad(DrawAdRequest builder, AdLoadListener listener);
 
     public interface AdLoadListener {
         void onLoaded(List<NativeAdData> list);

@@ -48,7 +48,7 @@ public class AdManager {
     public void loadAd(RequestKeyBuilder request, int position) {
     }
 
-    public void loadAd(RequestKeyBuilder request, AdRequestBuilder2 builder, AdLoadCallback.AdLoadListener listener) {
+    public void loadAd(RequestKeyBuilder request, DrawAdRequest builder, AdLoadCallback.AdLoadListener listener) {
         if (listener != null) {
             listener.onError(ERROR_NO_FILL, "no fill");
         }

@@ -18,7 +18,7 @@ public abstract class BaseAdLoader extends AdLoadCallback {
     }
 
     @Override
-    protected void doLoad(AdRequestBuilder2 builder, AdLoadListener listener) {
+    protected void doLoad(DrawAdRequest builder, AdLoadListener listener) {
         loadAd();
     }
 }

@@ -12,7 +12,7 @@ public class VfTypeOneLoader extends AbstractVfLoader {
     }
 
     @Override
-    protected void doLoad(AdRequestBuilder2 builder, AdLoadListener listener) {
+    protected void doLoad(DrawAdRequest builder, AdLoadListener listener) {
         listener.onError(TTVfNative.ERROR_NO_FILL, TTVfNative.MSG_NO_FILL);
     }
 }

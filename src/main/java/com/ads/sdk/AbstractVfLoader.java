@@ -36,7 +36,7 @@ public abstract class AbstractVfLoader extends AdLoadCallback {
     }
     
     @Override
-    public void loadAd(AdRequestBuilder2 builder, AdLoadListener listener) {
+    public void loadAd(DrawAdRequest builder, AdLoadListener listener) {
         if (ttAdNative == null) {
             AdLog.error("AdLog-VfLoaderAbs", "vf ad load error: ttAdNative = null");
             return;
@@ -60,7 +60,7 @@ public abstract class AbstractVfLoader extends AdLoadCallback {
     }
     
     @Override
-    protected void doLoad(AdRequestBuilder2 builder, AdLoadListener listener) {
+    protected void doLoad(DrawAdRequest builder, AdLoadListener listener) {
     }
     
     /**

@@ -140,7 +140,7 @@ public class DrawHolderAdNativeMix extends DrawItemHolder<FeedItemModel> {
         // A held ad is reused. onRecycle() destroys it and sets it to null, so the next rebind
         // requests a fresh one.
         if (adData == null) {
-            AdRequestBuilder2 adRequest = AdRequestBuilder2.create()
+            DrawAdRequest adRequest = DrawAdRequest.create()
                     .setName(drawItem.getName());
             AdManager.getInstance().loadAd(adSlot, adRequest, new AdLoadCallback.AdLoadListener() {
                 @Override

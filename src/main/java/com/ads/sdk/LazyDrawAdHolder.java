@@ -83,7 +83,7 @@ public class LazyDrawAdHolder extends DrawItemHolder<FeedItemModel> {
         // A request is made only when there is no ad yet; an ad kept from an earlier show is
         // displayed again without reloading.
         if (adContent == null) {
-            AdRequestBuilder2 builder = AdRequestBuilder2.create()
+            DrawAdRequest builder = DrawAdRequest.create()
                     .setName(item.getName());
             AdManager.getInstance().loadAd(adInfo, builder, new AdLoadCallback.AdLoadListener() {
                 @Override

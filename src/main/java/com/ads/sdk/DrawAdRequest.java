@@ -1,19 +1,19 @@
 package com.ads.sdk;
 
-public class AdRequestBuilder2 {
+public class DrawAdRequest {
 
   public String name;
 
   /**
    * Private constructor, so instances come only from create(). setName returns this for chaining.
    */
-  public static AdRequestBuilder2 create() {
-    return new AdRequestBuilder2();
+  public static DrawAdRequest create() {
+    return new DrawAdRequest();
   }
 
-  private AdRequestBuilder2() { }
+  private DrawAdRequest() { }
 
-  public AdRequestBuilder2 setName(String name) {
+  public DrawAdRequest setName(String name) {
     this.name = name;
     return this;
   }
