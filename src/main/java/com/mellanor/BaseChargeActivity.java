@@ -31,7 +31,7 @@ import com.ads.sdk.ActionConstants;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AdInteractionListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CallStateMonitor;
 import com.ads.sdk.GridSpanConfig;
@@ -739,7 +739,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             String any = getSceneDescription();
             // Requests one ad with a timeout of 32. The unit of the timeout is whatever
             // AdRequestConfig uses.
-            AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+            AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                     .setAdCount(1).setTimeout(32).build();
             this.adLoader = new NativeAdLoader(getApplicationContext(), placementId, any, adRequestConfig);
             this.adLoader.setAdListener(this.adListener);

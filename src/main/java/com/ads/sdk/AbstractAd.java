@@ -39,7 +39,7 @@ public abstract class AbstractAd<T> extends AbstractRewardAd {
     private boolean isTimeout;
     public boolean isSupportDeepLink;
 
-    public AdSize2 mAdSize;
+    public MediationAdSize mAdSize;
     public AdvertiserInfo mResolveAdData;
 
     public abstract AdFormat onHulkAdStyle();

@@ -35,7 +35,7 @@ public abstract class AbstractInterstitialAd<T> extends BaseAd<AdData, BaseAdPar
     // 仅用于通知load的回调
     public InterstitialEventListener mEventInterstitialListener;
     public String mPlacementId;
-    public AdSize2 mAdSize;
+    public MediationAdSize mAdSize;
     public boolean isSupportDeepLink;
     // 用于标识该ad对象，是否是使用缓存中的广告填充的。
     public boolean isFromCache;

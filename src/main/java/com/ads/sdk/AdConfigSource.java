@@ -12,7 +12,7 @@ public interface AdConfigSource {
 
     boolean isRequired();
 
-    AdSize2 getAdInfo();
+    MediationAdSize getAdInfo();
 
     boolean isEnabled();
 

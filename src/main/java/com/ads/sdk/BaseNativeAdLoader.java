@@ -30,7 +30,7 @@ public abstract class BaseNativeAdLoader<T> {
     public int mAdRefresh;
     public int mAdWidth;
     public int mAdHeight;
-    public AdSize2 mAdSize;
+    public MediationAdSize mAdSize;
     public boolean isSupportDeepLink;
     public int mAdMargin;
     public String mAdPositionId;

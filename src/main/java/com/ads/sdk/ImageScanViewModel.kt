@@ -416,7 +416,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
         // With no configured order or position id, no request is made.
         if(TextUtils.isEmpty(adOrder)||TextUtils.isEmpty(adPosId)) return
         val adRequestConfig = org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(
-            AdSize2.NATIVE_TYPE_156_100
+            MediationAdSize.NATIVE_TYPE_156_100
         ).setAdCount(1).setMarginDp(16).build()
         val loader = org.lorvaria.mediation.openapi.NativeAdLoader(getApplication<Application>(), adPosId, adOrder, adRequestConfig)
         adLoader = loader

@@ -73,7 +73,7 @@ public class InterstitialAdManager implements AdProvider{
             Log.d("Hulk.CommonInterstitialAdManager", "mInterstitialAd isLoading");
             return;
         }
-        org.lorvaria.mediation.openapi.InterstitialAdConfig config = new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3) .setEnabled(true).build();
+        org.lorvaria.mediation.openapi.InterstitialAdConfig config = new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3) .setEnabled(true).build();
         // The loader is created once and reused; later loads only call i() again.
         if(interstitialAd == null){
             interstitialAd = new org.lorvaria.mediation.openapi.InterstitialAd(context, adPositionId, adStrategy, config);

@@ -102,7 +102,7 @@ public class InterstitialManager {
                 // The entry is cleared before the new load starts. If that load fails, the key has
                 // no ad and showAd cancels.
                 InterstitialManager.this.loadedAds.remove(adKey);
-                org.lorvaria.mediation.openapi.InterstitialAdConfig customConfig = (new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3)).setEnabled(true).build();
+                org.lorvaria.mediation.openapi.InterstitialAdConfig customConfig = (new org.lorvaria.mediation.openapi.InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3)).setEnabled(true).build();
                 final org.lorvaria.mediation.openapi.InterstitialAd interstitialAds = new org.lorvaria.mediation.openapi.InterstitialAd(InterstitialManager.this.context, adKey, adPosId, customConfig);
                 interstitialAds.setAdListener(new InterstitialAdCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;

@@ -24,7 +24,7 @@ public final class NativeAdFactory {
         if (proxyResult.isSupported) {
             return (org.lorvaria.mediation.openapi.NativeAdLoader) proxyResult.result;
         } else if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-            AdRequestConfig.AdRequestConfigBuilder builder = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100);
+            AdRequestConfig.AdRequestConfigBuilder builder = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100);
             builder.setCacheEnabled(true);
             builder.setAdCount(1);
             builder.setImageWidth(300);

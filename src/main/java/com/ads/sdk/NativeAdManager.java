@@ -67,7 +67,7 @@ public class NativeAdManager implements AdProvider{
             Log.d("Hulk.CommonNativeAdManager", "nativeAdLoader isLoading");
             return;
         }
-        org.lorvaria.mediation.openapi.AdRequestConfig config = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
+        org.lorvaria.mediation.openapi.AdRequestConfig config = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         // Unlike the interstitial manager, a new loader is built on every load, using the
         // application context so no Activity is held.
         nativeAdLoader = new org.lorvaria.mediation.openapi.NativeAdLoader(context.getApplicationContext(), adPositionId, adStrategy, config);

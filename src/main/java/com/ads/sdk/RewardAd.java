@@ -46,7 +46,7 @@ public abstract class RewardAd<T> extends AbstractSplashAd<SplashEventListener, 
     private boolean isDestroyed;
     public boolean isFromCache;
 
-    public AdSize2 mAdSize;
+    public MediationAdSize mAdSize;
     public View mSkipView;
     public boolean isSupportDeepLink;
     public boolean isInterWrapper;

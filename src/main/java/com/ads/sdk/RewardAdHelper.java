@@ -107,7 +107,7 @@ public final class RewardAdHelper {
         if (PatchProxy.proxy(new Object[]{new Integer(type), config, callback}, this, changeQuickRedirect, false, 45554, new Class[]{int.class, RewardAdBean.class, RewardAdCallback.class}, void.class).isSupported) {
             return;
         }
-        AdOptions options = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+        AdOptions options = new AdOptions.Builder(MediationAdSize.TYPE_FULL_SCREEN).setEnabled(true).build();
         RewardAd rewardAd = new RewardAd(AppContext.getContext(), config.getPos(), config.getStrategy(), options);
         rewardAd.setAdListener(new RewardAdCallback2() {
 

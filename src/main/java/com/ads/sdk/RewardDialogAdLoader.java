@@ -57,7 +57,7 @@ public enum RewardDialogAdLoader {
             String placementId = type.getPrimaryKey();
             String secondaryKey = type.getSecondaryKey();
             if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-                InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+                InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.TYPE_FULL_SCREEN).setEnabled(true).build();
                 return new InterstitialAd(context.getApplicationContext(), placementId, secondaryKey, config);
             } else {
                 return null;
@@ -77,7 +77,7 @@ public enum RewardDialogAdLoader {
             String placementId = type.getPrimaryKey();
             String secondaryKey = type.getSecondaryKey();
             if (!TextUtils.isEmpty(placementId) && !TextUtils.isEmpty(secondaryKey)) {
-                AdOptions config = new AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+                AdOptions config = new AdOptions.Builder(MediationAdSize.TYPE_FULL_SCREEN).setEnabled(true).build();
                 return new RewardAd(context.getApplicationContext(), placementId, secondaryKey, config);
             } else {
                 return null;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSourceInfo;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.InterstitialAdCallback;
 import com.ads.sdk.SplashEventListener;
 import com.ads.sdk.SpStore;
@@ -102,7 +102,7 @@ public class NotificationSplashActivity extends BaseActivity implements WeakHand
     }
 
     private void loadSplashAd(String posId, String groupId, long requestTimeout) {
-        AdRequestConfig request = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN)
+        AdRequestConfig request = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.TYPE_FULL_SCREEN)
                 .setTimeout(requestTimeout)
                 .build();
         splashAd = new SplashAd(

@@ -14,7 +14,7 @@ import com.ads.sdk.InterstitialSwitchConfig;
 import com.ads.sdk.AdData;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AppLockPropLoader;
 import com.ads.sdk.BaseAdManager;
 import com.ads.sdk.CardAdBase;
@@ -361,7 +361,7 @@ public class AdOverlayManager {
             defaultUnitId = unitId;
         }
         String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
-        InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
+        InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         final InterstitialAd loader = new InterstitialAd(appContext, defaultUnitId, material2, config);
         loadingInterstitials.put(scene, loader);
         loader.setAdListener(new AdStateCallback<InterstitialAd>() {
@@ -491,7 +491,7 @@ public class AdOverlayManager {
             defaultUnitId = unitId;
         }
         String material2 = TextUtils.isEmpty(material) ? defaultMaterial : material;
-        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setRequestCount(1).setImageNum(imageNum).build();
+        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setRequestCount(1).setImageNum(imageNum).build();
         NativeAdLoader nativeAdLoader = new NativeAdLoader(appContext.getApplicationContext(), defaultUnitId, material2, config);
         nativeAdLoader.setAdListener(new NativeAdListener() {
             public ChangeQuickRedirect changeQuickRedirect;

@@ -1,6 +1,6 @@
 package com.dorvatra.newdoor;
 
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -25,7 +25,7 @@ public final class NativeAdOptionsFactory extends Lambda implements Function0 {
         }
 
         // Requests use the 600x400 banner size.
-        return new AdRequestConfig.AdRequestConfigBuilder(AdSize2.BANNER_TYPE_600_400).build();
+        return new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.BANNER_TYPE_600_400).build();
     }
 
     @Override

@@ -35,7 +35,7 @@ import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.AdInteractionListener;
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.CleanState;
@@ -428,7 +428,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         if (adLoader != null) {
             adLoader.destroy();
         }
-        AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
+        AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
         (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new AdStateCallback<NativeAd2>() {
             @Override
             public void notifyState(NativeAd2 ad, boolean cached) {

@@ -42,7 +42,7 @@ import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanConfig;
 import com.ads.sdk.DensityUtils;
 import com.ads.sdk.AppInfo4;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdData;
 import com.ads.sdk.NativeAdListener;
@@ -611,7 +611,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         }
 
         // 设置请求参数
-        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                 .setAdCount(1)
                 .setMarginDp(16)
                 .build();
@@ -802,7 +802,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
-        InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3)
+        InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3)
                 .setEnabled(true)
                 .build();
         interstitialAd = new org.lorvaria.mediation.openapi.InterstitialAd(context, posId, strategy, config);

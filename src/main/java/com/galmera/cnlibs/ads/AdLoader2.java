@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ErrorCode;
@@ -31,11 +31,11 @@ public class AdLoader2 {
         this.config = config;
         this.loadListener = listener;
         placementId = config.getPlacementId();
-        AdSize2 adSize = null;
+        MediationAdSize adSize = null;
         if (config.getNativeStyle() == 178) {
-            adSize = AdSize2.NATIVE_TYPE_178_100;
+            adSize = MediationAdSize.NATIVE_TYPE_178_100;
         } else {
-            adSize = AdSize2.NATIVE_TYPE_156_100;
+            adSize = MediationAdSize.NATIVE_TYPE_156_100;
         }
         org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder builder = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(adSize).setAdCount(1)
                 .setCacheEnabled(config.isCacheEnabled());

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 
 import org.lorvaria.mediation.core.base.AdStateCallback;
@@ -72,10 +72,10 @@ public class NativeAdLoader {
         // The loader is built once with the first config's size, image options and keys; later
         // configs do not change it.
         if (adLoader == null) {
-            AdSize2 adSize = AdSize2.NATIVE_TYPE_156_100;
+            MediationAdSize adSize = MediationAdSize.NATIVE_TYPE_156_100;
             // Only style 178 selects the 178x100 size; any other value uses 156x100.
             if (config.getNativeStyle() == 178) {
-                adSize = AdSize2.NATIVE_TYPE_178_100;
+                adSize = MediationAdSize.NATIVE_TYPE_178_100;
             }
             org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder builder = new org.lorvaria.mediation.openapi.AdRequestConfig.AdRequestConfigBuilder(adSize)
                     .setAdCount(1)

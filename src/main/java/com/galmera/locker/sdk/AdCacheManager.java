@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.NativeAdLoadListener;
 
@@ -55,7 +55,7 @@ public class AdCacheManager {
         if (loader != null) {
             loader.destroy();
         }
-        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+        AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                 .setAdCount(1).setCacheEnabled(AdConfig.isCacheEnabled()).build();
         loader = new NativeAdLoader(context, positionId, "", config);
         loader.setAdListener(new AdStateCallback<NativeAd2>() {

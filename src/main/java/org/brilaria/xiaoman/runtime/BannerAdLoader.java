@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.DensityUtils;
 import kotlin.jvm.internal.Intrinsics;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -137,7 +137,7 @@ public final class BannerAdLoader {
 
     Intrinsics.checkNotNullParameter(viewGroup, "notch");
     Intrinsics.checkNotNullParameter(adEventListener, "notifier");
-    AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.BANNER_TYPE_600_400).build();
+    AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.BANNER_TYPE_600_400).build();
 
     NativeAdLoader loader = new NativeAdLoader(this.context, this.adPositionId,this.adDefaultStrategy,
         config);

@@ -3,7 +3,7 @@ package org.brilaria.xiaoman.runtime;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -52,7 +52,7 @@ public final class RewardVideoLoader {
         }
         Intrinsics.checkParameterIsNotNull(adEventListener, "notifier");
         // The request is configured for the full-screen type with the flag set to true.
-        org.lorvaria.mediation.openapi.AdOptions build = new org.lorvaria.mediation.openapi.AdOptions.Builder(AdSize2.TYPE_FULL_SCREEN).setEnabled(true).build();
+        org.lorvaria.mediation.openapi.AdOptions build = new org.lorvaria.mediation.openapi.AdOptions.Builder(MediationAdSize.TYPE_FULL_SCREEN).setEnabled(true).build();
         org.lorvaria.mediation.openapi.RewardAd rewardVideoAd = new org.lorvaria.mediation.openapi.RewardAd(this.context, this.adPositionID, this.adDefaultStrategy, build);
         // The listener must be attached before load() starts the load, or early events would be
         // missed.

@@ -1,17 +1,17 @@
 package org.lorvaria.mediation.openapi;
 
 import com.ads.sdk.AdConfigSource;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 
 /**
  * The options of one reward video request: the ad size and whether the position is switched on.
  * One ad is requested and shown at a time; the reward loader raises the load timeout to 10 s.
  */
 public class AdOptions implements AdConfigSource {
-    private final AdSize2 adSize;
+    private final MediationAdSize adSize;
     private boolean enabled;
 
-    private AdOptions(AdSize2 adSize) {
+    private AdOptions(MediationAdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -37,7 +37,7 @@ public class AdOptions implements AdConfigSource {
     }
 
     @Override
-    public AdSize2 getAdInfo() {
+    public MediationAdSize getAdInfo() {
         return adSize;
     }
 
@@ -54,7 +54,7 @@ public class AdOptions implements AdConfigSource {
     public static class Builder {
         private final AdOptions options;
 
-        public Builder(AdSize2 adSize) {
+        public Builder(MediationAdSize adSize) {
             options = new AdOptions(adSize);
         }
 

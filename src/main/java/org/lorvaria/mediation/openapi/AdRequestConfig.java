@@ -3,14 +3,14 @@ package org.lorvaria.mediation.openapi;
 import android.view.View;
 
 import com.ads.sdk.AdConfigSource;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 
 /**
  * The options of one ad request: the ad size, how many ads to load and show, the timeout, and
  * the layout the ad is shown in (margin, padding, layout flags, image count).
  */
 public class AdRequestConfig implements AdConfigSource {
-    private final AdSize2 adSize;
+    private final MediationAdSize adSize;
     private int adCount = 1;
     private int loadCount = 1;
     private int requestCount = 1;
@@ -26,11 +26,11 @@ public class AdRequestConfig implements AdConfigSource {
     private boolean videoCached;
     private View skipView;
 
-    private AdRequestConfig(AdSize2 adSize) {
+    private AdRequestConfig(MediationAdSize adSize) {
         this.adSize = adSize;
     }
 
-    public AdSize2 getAdSize() {
+    public MediationAdSize getAdSize() {
         return adSize;
     }
 
@@ -114,7 +114,7 @@ public class AdRequestConfig implements AdConfigSource {
     }
 
     @Override
-    public AdSize2 getAdInfo() {
+    public MediationAdSize getAdInfo() {
         return adSize;
     }
 
@@ -131,7 +131,7 @@ public class AdRequestConfig implements AdConfigSource {
     public static class AdRequestConfigBuilder {
         private final AdRequestConfig config;
 
-        public AdRequestConfigBuilder(AdSize2 adSize) {
+        public AdRequestConfigBuilder(MediationAdSize adSize) {
             config = new AdRequestConfig(adSize);
         }
 

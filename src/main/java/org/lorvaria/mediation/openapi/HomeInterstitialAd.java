@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.fennevel.master.R;
 
@@ -29,7 +29,7 @@ public class HomeInterstitialAd {
             return;
         }
         final Activity page = activity != null ? activity : host;
-        InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
+        InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         ad = new InterstitialAd(page, placementId, strategy, config);
         ad.setAdListener(new AdStateCallback<InterstitialAd>() {
             @Override

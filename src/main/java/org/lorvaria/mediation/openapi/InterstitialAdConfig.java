@@ -1,17 +1,17 @@
 package org.lorvaria.mediation.openapi;
 
 import com.ads.sdk.AdConfigSource;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 
 /**
  * The options of one interstitial request: the ad size and whether the position is switched on.
  * One ad is requested and shown at a time, within the mediation layer's 10 s load timeout.
  */
 public class InterstitialAdConfig implements AdConfigSource {
-    private final AdSize2 adSize;
+    private final MediationAdSize adSize;
     private boolean enabled;
 
-    private InterstitialAdConfig(AdSize2 adSize) {
+    private InterstitialAdConfig(MediationAdSize adSize) {
         this.adSize = adSize;
     }
 
@@ -37,7 +37,7 @@ public class InterstitialAdConfig implements AdConfigSource {
     }
 
     @Override
-    public AdSize2 getAdInfo() {
+    public MediationAdSize getAdInfo() {
         return adSize;
     }
 
@@ -54,7 +54,7 @@ public class InterstitialAdConfig implements AdConfigSource {
     public static class Builder {
         private final InterstitialAdConfig config;
 
-        public Builder(AdSize2 adSize) {
+        public Builder(MediationAdSize adSize) {
             config = new InterstitialAdConfig(adSize);
         }
 

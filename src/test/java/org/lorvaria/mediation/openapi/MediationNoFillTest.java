@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
@@ -41,7 +41,7 @@ public class MediationNoFillTest {
         LaunchBox.launchAuto(app);
         shadowOf(Looper.getMainLooper()).idle();
 
-        InterstitialAdConfig config = new InterstitialAdConfig.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
+        InterstitialAdConfig config = new InterstitialAdConfig.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         InterstitialAd ad = new InterstitialAd(app, "test_unit", "txfv:test-interstitial", config);
         final List<String> ready = new ArrayList<>();
         final List<String> failures = new ArrayList<>();
@@ -70,7 +70,7 @@ public class MediationNoFillTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         RewardAd ad = new RewardAd(app, "test_unit", "kwr:reward-a",
-                new AdOptions.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build());
+                new AdOptions.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build());
         final List<String> failures = new ArrayList<>();
         ad.setAdListener(new AdStateCallback<RewardAd>() {
             @Override public void notifyState(RewardAd result, boolean fromCache) { failures.add("ready"); }

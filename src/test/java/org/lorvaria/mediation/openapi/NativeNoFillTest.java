@@ -8,7 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.SwitchGate;
@@ -52,7 +52,7 @@ public class NativeNoFillTest {
 
         List<String> results = new ArrayList<>();
         for (String source : new String[]{"kw", "kwne", "kwd", "pldn", "plnde", "bdne", "spsn"}) {
-            AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.INTERSTITIAL_TYPE_2_3).build();
+            AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.INTERSTITIAL_TYPE_2_3).build();
             NativeAdLoader loader = new NativeAdLoader(app, "test_native_" + source, source + ":9001", config);
             final List<String> events = new ArrayList<>();
             loader.setAdListener(new AdStateCallback<NativeAd2>() {

@@ -7,7 +7,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.ads.sdk.MediationAdError;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 import com.ads.sdk.SwitchGate;
 import com.talleren.lib.launchbox.LaunchBox;
@@ -38,7 +38,7 @@ public class MeiShuNoFillTest {
         LaunchBox.launchAuto(app);
         shadowOf(Looper.getMainLooper()).idle();
 
-        AdOptions options = new AdOptions.Builder(AdSize2.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
+        AdOptions options = new AdOptions.Builder(MediationAdSize.INTERSTITIAL_TYPE_2_3).setEnabled(true).build();
         RewardAd ad = new RewardAd(app, "test_unit", "sspr:test-reward", options);
         final List<String> asked = new ArrayList<>();
         final List<String> failures = new ArrayList<>();

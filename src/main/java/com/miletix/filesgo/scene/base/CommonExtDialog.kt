@@ -15,7 +15,7 @@ import com.ads.sdk.MediationAdError
 import com.ads.sdk.AdSource
 import com.ads.sdk.AdInteractionListener
 import com.ads.sdk.AppContext
-import com.ads.sdk.AdSize2
+import com.ads.sdk.MediationAdSize
 import com.ads.sdk.NativeAdListener
 import com.ads.sdk.StatsReporter
 import com.miletix.filesgo.R
@@ -314,7 +314,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
         }
 
         // Asks for a single native ad in the 156x100 size with style 32.
-        val stateConfig: AdRequestConfig = AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+        val stateConfig: AdRequestConfig = AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
             .setAdCount(1)
             .setImageNum(32)
             .build()

@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.NativeAdListener;
 import com.miletix.filesgo.R;
@@ -133,7 +133,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
             }
             // One 156x100 native ad is requested with a margin of 32; the two ids are passed
             // through exactly as the base scene returns them.
-            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
+            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
             nativeAdLoader.setAdListener(new NativeAdListener() {
 
                 @Override

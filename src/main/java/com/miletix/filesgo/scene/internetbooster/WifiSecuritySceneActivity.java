@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.NativeAdListener;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.WifiUtils;
@@ -219,7 +219,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 nativeAdLoader.destroy();
                 nativeAdLoader = null;
             }
-            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
+            nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), nativeAd1PosId, nativeAd2PosId, new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build());
             nativeAdLoader.setAdListener(new NativeAdListener() {
 
                 @Override

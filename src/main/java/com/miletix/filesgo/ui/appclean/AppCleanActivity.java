@@ -25,7 +25,7 @@ import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdHolder;
 import com.ads.sdk.AdInfo;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.CacheCardViewHolder;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CountProvider;
@@ -817,7 +817,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             return;
         }
         StatReporter.reportAdAction("ListPage", "WeChatClean", "AD_PV", "Native", pid);
-        AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+        AdRequestConfig nativeAdConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                 .setAdCount(1)
                 .setPadding(16)
                 .build();

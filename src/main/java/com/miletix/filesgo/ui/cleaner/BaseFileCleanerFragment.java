@@ -44,7 +44,7 @@ import com.ads.sdk.IntHolder;
 import com.ads.sdk.ItemRef;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.PositionFlags;
 import com.ads.sdk.RangeHolder;
 import com.ads.sdk.RecyclerItem;
@@ -129,7 +129,7 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             if (nativeAdLoader2 != null) {
                 nativeAdLoader2.destroy();
             }
-            AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
+            AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
             // The application context is used, so the loader does not hold on to the activity.
             this.adLoader = new NativeAdLoader(activity.getApplicationContext(), adPlacementId, adSubPlacementId, requestConfig);
             this.adLoader.setAdListener(new NativeAdListener() {

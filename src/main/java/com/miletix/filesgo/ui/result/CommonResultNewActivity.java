@@ -36,7 +36,7 @@ import com.ads.sdk.AdData;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdSourceInfo;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdViewHelper;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.ConfigProxy;
@@ -822,7 +822,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             backId = backDefaultId;
         }
         StatReporter.reportAdAction("ResultPage", pageId, "", "Native", adId);
-        final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
+        final AdRequestConfig adRequestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(32).build();
         nativeAdLoader = new NativeAdLoader(getApplicationContext().getApplicationContext(), adId, backId, adRequestConfig);
         nativeAdLoader.setAdListener(new NativeAdListener() {
 

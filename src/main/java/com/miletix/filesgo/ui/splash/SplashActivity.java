@@ -29,7 +29,7 @@ import com.ads.sdk.AdCallback;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SplashEventListener;
@@ -614,7 +614,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         if (PatchProxy.proxy(new Object[]{posId, strategyNo, new Long(timeout)}, this, changeQuickRedirect, false, 40043, new Class[]{String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        AdRequestConfig adConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(timeout).build();
+        AdRequestConfig adConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.TYPE_FULL_SCREEN).setTimeout(timeout).build();
         splashAd = new SplashAd(getApplicationContext(), posId, strategyNo, adConfig);
         splashAd.setLoadListener(new AdStateCallback<SplashAd>() {
 
@@ -739,7 +739,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
         String subStrategyNo = PropertyUtils.getStringOrDefault("juhe_ads_config.prop", "substitute_splash_ad_strategy", "");
         reportAdEvent("AD_PV", subPosId);
 
-        AdRequestConfig subAdConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.TYPE_FULL_SCREEN).setTimeout(requestTimeout).build();
+        AdRequestConfig subAdConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.TYPE_FULL_SCREEN).setTimeout(requestTimeout).build();
         subSplashAd = new SplashAd(getApplicationContext(), subPosId, subStrategyNo, subAdConfig);
         subSplashAd.setLoadListener(new AdStateCallback<SplashAd>() {
 

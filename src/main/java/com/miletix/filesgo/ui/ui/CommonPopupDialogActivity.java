@@ -20,7 +20,7 @@ import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AdSourceInfo;
 import com.ads.sdk.AdInteractionListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.GridSpanConfig;
 import com.ads.sdk.NativeAdListener;
@@ -320,7 +320,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
                 AdOverlayManager.getInstance().getPositionIdKey(1101), AdOverlayManager.getInstance().getDisabledPrefix(1101));
         String styleId = ConfigProxy.getString("out_pop_dialog_native_ad.prop",
                 AdOverlayManager.getInstance().getStrategyKey(1101), AdOverlayManager.getInstance().getDisabledSuffix(1101));
-        AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100).setAdCount(1)
+        AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1)
                 .setMarginDp(16).build();
         nativeAd = new NativeAdLoader(getApplicationContext(), placementId, styleId, requestConfig);
 

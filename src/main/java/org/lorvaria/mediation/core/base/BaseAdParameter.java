@@ -3,7 +3,7 @@ package org.lorvaria.mediation.core.base;
 import android.view.View;
 
 import com.ads.sdk.AdFormat;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -54,7 +54,7 @@ public class BaseAdParameter extends AdRequestInfo {
     public int showCount = 1;
 
     public int loadCount = 1;
-    public AdSize2 adSize;
+    public MediationAdSize adSize;
 
     public AdFormat hulkAdType = AdFormat.TYPE_UNKNOW;
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ads.sdk.OpenType;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.NativeCtaConfig;
@@ -182,8 +182,8 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                 if (TTAdManagerHolder.widthPixels == 0 || TTAdManagerHolder.heightPixels == 0) {
                     // Width is also set from getHeight(), so the fallback is square and the later
                     // height-to-width ratio comes out as 1.
-                    TTAdManagerHolder.widthPixels = AdSize2.TYPE_FULL_SCREEN.getHeight();
-                    TTAdManagerHolder.heightPixels = AdSize2.TYPE_FULL_SCREEN.getHeight();
+                    TTAdManagerHolder.widthPixels = MediationAdSize.TYPE_FULL_SCREEN.getHeight();
+                    TTAdManagerHolder.heightPixels = MediationAdSize.TYPE_FULL_SCREEN.getHeight();
                 }
             }
 

@@ -47,7 +47,7 @@ import com.ads.sdk.ConfigProxy;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ads.sdk.ItemViewFactory;
 import com.ads.sdk.NativeAdListener;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.PackageStatsCache;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.StatsReporter;
@@ -1134,7 +1134,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                     if (nativeAdLoader2 != null) {
                         nativeAdLoader2.destroy();
                     }
-                    AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+                    AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                             .setLoadCount(1).setLayoutFlags(16).build();
                     this.nativeAd = new NativeAdLoader(activity2.getApplicationContext(), positionId, strategy, requestConfig);
                     this.nativeAd.setAdListener(new NativeAdListener() {

@@ -28,7 +28,7 @@ import bolts.Task;
 
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdSource;
-import com.ads.sdk.AdSize2;
+import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
@@ -1409,7 +1409,7 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
         }
         // init hulk
         Context context = getApplicationContext();
-        AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(AdSize2.NATIVE_TYPE_156_100)
+        AdRequestConfig requestConfig = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                 .setAdCount(1)
                 .setMarginDp(16).build();
         nativeAd = new NativeAdLoader(context, posId, stay, requestConfig);

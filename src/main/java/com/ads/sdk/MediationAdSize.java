@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Sizes are in pixels; the constant name gives the ratio or size, e.g. 2000x3000 for 2:3 and
  * 1280x720 for 156:100.
  */
-public enum AdSize2 {
+public enum MediationAdSize {
 
     INTERSTITIAL_TYPE_1_1(1200, 1200),  //1:1
     INTERSTITIAL_TYPE_2_3(2000, 3000),  //2:3
@@ -27,7 +27,7 @@ public enum AdSize2 {
 
     int height;
 
-    AdSize2(int width, int height) {
+    MediationAdSize(int width, int height) {
         this.width = width;
         this.height = height;
     }
