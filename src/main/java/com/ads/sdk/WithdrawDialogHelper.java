@@ -80,8 +80,8 @@ public final class WithdrawDialogHelper {
         if (TextUtils.isEmpty(buttonText)) {
             buttonText = activity.getString(R.string.ares_back);
         }
-        AlertDialog2.AlertDialogBuilder dialog =
-                new AlertDialog2.AlertDialogBuilder(activity, title, message, buttonText);
+        AresAlertDialog.AlertDialogBuilder dialog =
+                new AresAlertDialog.AlertDialogBuilder(activity, title, message, buttonText);
         dialog.rightText = activity.getString(R.string.ares_earn_more_coin);
         // Only the secondary action is wired here. No listener for the primary button is set in
         // this method.
@@ -105,7 +105,7 @@ public final class WithdrawDialogHelper {
      * the same way the primary button does.
      */
     public static final class CloseDismissCallback
-      implements AlertDialog2.DismissCallback
+      implements AresAlertDialog.DismissCallback
     {
         public static ChangeQuickRedirect changeQuickRedirect;
         final WithdrawDialogHelper helper;
@@ -129,7 +129,7 @@ public final class WithdrawDialogHelper {
      * "withdraw_dialog" before starting the Activity.
      */
     public static final class OpenCheckInRecordAction
-      implements AlertDialog2.ActionCallback
+      implements AresAlertDialog.ActionCallback
     {
         public static ChangeQuickRedirect changeQuickRedirect;
         final WithdrawDialogHelper helper;
@@ -155,7 +155,7 @@ public final class WithdrawDialogHelper {
      * finishDirectly setting.
      */
     public static final class CloseAction
-      implements AlertDialog2.ActionCallback
+      implements AresAlertDialog.ActionCallback
     {
         public static ChangeQuickRedirect changeQuickRedirect;
         final WithdrawDialogHelper helper;

@@ -49,7 +49,7 @@ import com.norvolix.view.AresCheckInProgressView.ProgressStatus;
 import com.norvolix.view.AresTaskLineDecoration;
 import com.ads.sdk.ActivityNavigator;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AlertDialog2;
+import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.ConfigKey;
 import com.ads.sdk.DisplayUtils;
 import com.ads.sdk.JsonParsable;
@@ -620,7 +620,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             params.putString("name_s", "check_in_top_rule");
             AppContext.sendEvent("Ares", 67262581, params);
 
-            new AlertDialog2.AlertDialogBuilder(AresCheckInRecordActivity.this, getString(R.string.ares_check_in_rule_title),
+            new AresAlertDialog.AlertDialogBuilder(AresCheckInRecordActivity.this, getString(R.string.ares_check_in_rule_title),
                     getString(R.string.ares_check_in_rule_desc),
                     getString(R.string.ares_known))
                     .build().show();

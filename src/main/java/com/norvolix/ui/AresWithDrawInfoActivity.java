@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvolix.core.ui.R;
 import com.notification.widget.widget.CircleImageView;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AlertDialog2;
+import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.ImageLoader4;
 import com.ads.sdk.LoginListener;
@@ -407,7 +407,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                                         dialogHelper.showDialogWithAction("提现申请已提交", content, dialogHelper.activity.getString(R.string.ares_continue_withdraw));
                                     } else if (pageData.isEnabled()) {
                                         AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.WITHDRAW_SUCCESS.toString());
-                                        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现成功", "预计1-2分钟内到账", "继续赚金币");
+                                        AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(dialogHelper.activity, "提现成功", "预计1-2分钟内到账", "继续赚金币");
                                         builder.centerDesc = true;
                                         builder.showIcon = true;
                                         builder.leftListener = new WithdrawDialogHelper.CloseDismissCallback(dialogHelper);
@@ -490,7 +490,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 int level = selectedItem.getLoginDays();
                 int remain = getRemainingSignDays(selectedItem);
                 AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.NOT_MEET_CONDITIONS.toString());
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
+                AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
                         String.format(Locale.getDefault(), "累计打卡%d天可提现，还差%d天", level, remain), "返回");
                 builder.rightText = dialogHelper.activity.getString(R.string.ares_go_to_active);
                 builder.rightListener = new WithdrawDialogHelper.OpenCheckInRecordAction(dialogHelper);
@@ -500,7 +500,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
                 int level = selectedItem.getLoginDays();
                 int remain = getRemainingTaskCount(selectedItem);
                 AresEventTracker.trackWithdrawalButton(dialogHelper.withdrawInfo, WithdrawStatus.NOT_MEET_CONDITIONS.toString());
-                AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
+                AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(dialogHelper.activity, "提现条件未达成",
                         String.format(Locale.getDefault(), "完成%d个任务后可立即提现，还差%d个", level, remain), "返回");
                 builder.rightText = dialogHelper.activity.getString(R.string.ares_withdraw_goto_task);
                 builder.rightListener = new WithdrawDialogHelper.CloseAction(dialogHelper);
@@ -784,9 +784,9 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
         description = "绑定需要提现到的微信账户才能提现到账哦！";
         String leftText = "请绑定微信";
         String rightText = context.getString(R.string.ares_wx_now);
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(context, leftText, description, rightText);
+        AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(context, leftText, description, rightText);
         // The left button starts WeChat authorisation.
-        builder.leftListener = new AlertDialog2.DismissCallback() {
+        builder.leftListener = new AresAlertDialog.DismissCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.norvolix.core.ui.R;
-import com.ads.sdk.AlertDialog2;
+import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.AresEventTracker;
 import com.ads.sdk.AresLog;
 import com.ads.sdk.ResultCallback;
@@ -195,19 +195,19 @@ public class AresZKH5Activity extends BaseActivity2 {
     }
 
     private void showExitDialog() {
-        AlertDialog2.AlertDialogBuilder builder = new AlertDialog2.AlertDialogBuilder(this,
+        AresAlertDialog.AlertDialogBuilder builder = new AresAlertDialog.AlertDialogBuilder(this,
                 "任务未达成",
                 "还未完成任务要求，现在退出将无法获得奖励，确定退出吗？",
                 "狠心退出");
         builder.rightText = "继续领奖";
-        builder.leftListener = new AlertDialog2.DismissCallback() {
+        builder.leftListener = new AresAlertDialog.DismissCallback() {
             // The left button closes the activity. The right button only gets its label here.
             @Override
             public void onLeftClick() {
                 finish();
             }
         };
-        AlertDialog2 dialog = builder.build();
+        AresAlertDialog dialog = builder.build();
         dialog.show();
     }
 

@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
  * Dialog with a title, an optional icon and description, and either a left/right button pair or
  * one full-width button.
  */
-public final class AlertDialog2 extends Dialog implements View.OnClickListener {
+public final class AresAlertDialog extends Dialog implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ActionCallback rightListener;
     private View stubView;
@@ -42,7 +42,7 @@ public final class AlertDialog2 extends Dialog implements View.OnClickListener {
     private TextView singleRowButton;
     private View rightLayout;
 
-    private AlertDialog2(AlertDialogBuilder builder) {
+    private AresAlertDialog(AlertDialogBuilder builder) {
         super(builder.context, R.style.AresFullScreenDialogStyle);
         this.title = builder.title;
         this.desc = builder.desc;
@@ -62,7 +62,7 @@ public final class AlertDialog2 extends Dialog implements View.OnClickListener {
      * The byte argument is ignored. This overload only gives the builder a non-private
      * constructor.
      */
-    AlertDialog2(AlertDialogBuilder alertDialogBuilder, byte b) {
+    AresAlertDialog(AlertDialogBuilder alertDialogBuilder, byte b) {
         this(alertDialogBuilder);
     }
 
@@ -200,9 +200,9 @@ public final class AlertDialog2 extends Dialog implements View.OnClickListener {
             this.leftText = leftText2;
         }
 
-        public final AlertDialog2 build() {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10131, new Class[0], AlertDialog2.class);
-            return proxy.isSupported ? (AlertDialog2) proxy.result : new AlertDialog2(this, (byte) 0);
+        public final AresAlertDialog build() {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 10131, new Class[0], AresAlertDialog.class);
+            return proxy.isSupported ? (AresAlertDialog) proxy.result : new AresAlertDialog(this, (byte) 0);
         }
     }
 }
