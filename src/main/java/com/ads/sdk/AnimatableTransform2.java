@@ -7,7 +7,7 @@ import android.graphics.PointF;
  * them back unchecked, so callers must handle null.
  */
 public class AnimatableTransform2 implements AnimationContentFactory {
-    private final AnimatableValue2 anchorPoint;
+    private final AnimatablePointValue anchorPoint;
     private final KeyframeSource<PointF, PointF> position;
     private final AnimatableScaleValue scale;
     private final AnimatableFloatValue rotation;
@@ -22,7 +22,7 @@ public class AnimatableTransform2 implements AnimationContentFactory {
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public AnimatableTransform2(AnimatableValue2 anchorPoint,
+    public AnimatableTransform2(AnimatablePointValue anchorPoint,
                                 KeyframeSource<PointF, PointF> position,
                                 AnimatableScaleValue scale,
                                 AnimatableFloatValue rotation,
@@ -42,7 +42,7 @@ public class AnimatableTransform2 implements AnimationContentFactory {
         this.endOpacity = endOpacity;
     }
 
-    public AnimatableValue2 getAnchorPoint() {
+    public AnimatablePointValue getAnchorPoint() {
         return anchorPoint;
     }
 

@@ -5,15 +5,15 @@ import android.graphics.PointF;
 import java.util.Collections;
 import java.util.List;
 
-public class AnimatableValue2 implements KeyframeSource<PointF, PointF> {
+public class AnimatablePointValue implements KeyframeSource<PointF, PointF> {
     private final List<Keyframe<PointF>> keyframes;
 
-    public AnimatableValue2() {
+    public AnimatablePointValue() {
         // The default is a single static keyframe at (0, 0), which isConstant reports as constant.
         keyframes = Collections.singletonList(new Keyframe<>(new PointF(0, 0)));
     }
 
-    public AnimatableValue2(List<Keyframe<PointF>> keyframes) {
+    public AnimatablePointValue(List<Keyframe<PointF>> keyframes) {
         this.keyframes = keyframes;
     }
 
