@@ -6,7 +6,7 @@ import android.graphics.PointF;
  * Holds the nine animatable parts of a transform. Any of them may be null, and the getters hand
  * them back unchecked, so callers must handle null.
  */
-public class AnimatableTransform2 implements AnimationContentFactory {
+public class AnimatableTransform implements AnimationContentFactory {
     private final AnimatablePointValue anchorPoint;
     private final KeyframeSource<PointF, PointF> position;
     private final AnimatableScaleValue scale;
@@ -17,12 +17,12 @@ public class AnimatableTransform2 implements AnimationContentFactory {
     private final AnimatableFloatValue skewAngle;
     private final AnimatableFloatValue endOpacity;
 
-    public AnimatableTransform2() {
+    public AnimatableTransform() {
         // Every part is null here, so each getter on this instance returns null.
         this(null, null, null, null, null, null, null, null, null);
     }
 
-    public AnimatableTransform2(AnimatablePointValue anchorPoint,
+    public AnimatableTransform(AnimatablePointValue anchorPoint,
                                 KeyframeSource<PointF, PointF> position,
                                 AnimatableScaleValue scale,
                                 AnimatableFloatValue rotation,
