@@ -8,7 +8,7 @@ import org.n.account.core.model.Account;
 
 public class AccountFetcher extends JsonResultParser {
     @Override
-    public Object parseData(String response) throws ApiException2 {
+    public Object parseData(String response) throws AccountApiException {
         return parseAccount(response);
     }
 
@@ -16,7 +16,7 @@ public class AccountFetcher extends JsonResultParser {
         super(context);
     }
 
-    public Account parseAccount(String response) throws ApiException2 {
+    public Account parseAccount(String response) throws AccountApiException {
         // The response body is not read; the account comes from the stored login state.
         Account account = AccountHelper.queryLoginAccount(context);
         Map<String, String> extras = AccountSettings.getInstance().getExtras();

@@ -9,7 +9,7 @@ import org.n.account.core.model.Account;
 
 public class AccountInfoFetcher extends JsonResultParser {
     @Override
-    public Object parseData(String response) throws ApiException2 {
+    public Object parseData(String response) throws AccountApiException {
         return parseAccountInfo(response);
     }
 
@@ -17,7 +17,7 @@ public class AccountInfoFetcher extends JsonResultParser {
         super(context);
     }
 
-    public Account parseAccountInfo(String response) throws ApiException2 {
+    public Account parseAccountInfo(String response) throws AccountApiException {
         // Built fresh from stored settings; the response text is never consulted.
         Account account = new Account();
         Map<String, String> extras = AccountSettings.getInstance().getExtras();

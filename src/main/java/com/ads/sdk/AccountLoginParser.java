@@ -25,7 +25,7 @@ public class AccountLoginParser extends JsonResultParser {
     }
 
     @Override
-    public Object parseData(String json) throws ApiException2 {
+    public Object parseData(String json) throws AccountApiException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18962,
                 new Class[]{String.class}, Object.class);
         if (result.isSupported) {
@@ -34,7 +34,7 @@ public class AccountLoginParser extends JsonResultParser {
         return completeLogin(json);
     }
 
-    public Account completeLogin(String json) throws ApiException2 {
+    public Account completeLogin(String json) throws AccountApiException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18961,
                 new Class[]{String.class}, Account.class);
         if (result.isSupported) {
@@ -47,7 +47,7 @@ public class AccountLoginParser extends JsonResultParser {
         String serverCer = AccountSettings.getInstance().getServerCer();
         if (!AccountUtils.isAccountValid(account)) {
             // An invalid account is reported with code -4115 before any broadcast is sent.
-            throw new ApiException2(-4115, "error parse account");
+            throw new AccountApiException(-4115, "error parse account");
         }
         if (!TextUtils.isEmpty(clientCer)) {
             account.random = clientCer;

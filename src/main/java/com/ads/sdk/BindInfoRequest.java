@@ -16,7 +16,7 @@ public class BindInfoRequest extends JsonResultParser {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public Object parseData(String json) throws ApiException2 {
+    public Object parseData(String json) throws AccountApiException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18935, new Class[]{String.class}, Object.class);
         if (result.isSupported) {
             return result.result;
@@ -28,7 +28,7 @@ public class BindInfoRequest extends JsonResultParser {
         super(context);
     }
 
-    public BindInfo parseBindInfo(String json) throws ApiException2 {
+    public BindInfo parseBindInfo(String json) throws AccountApiException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18934, new Class[]{String.class}, BindInfo.class);
         if (result.isSupported) {
             return (BindInfo) result.result;

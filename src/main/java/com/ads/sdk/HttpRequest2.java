@@ -242,11 +242,11 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                                 builder.listener.onSuccess(content);
                             } else {
                                 // With a parser, onSuccess gets the parsed object; a parser's
-                                // ApiException2 becomes onError with its own code, and onFinish
+                                // AccountApiException becomes onError with its own code, and onFinish
                                 // still follows.
                                 builder.listener.onSuccess(builder.parser.parse(false, content));
                             }
-                        } catch (ApiException2 e) {
+                        } catch (AccountApiException e) {
                             builder.listener.onError(e.getCode(), e.getMessage());
                         }
                         builder.listener.onFinish();
@@ -265,7 +265,7 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
                                     } else {
                                         builder.listener.onSuccess(builder.parser.parse(false, content));
                                     }
-                                } catch (ApiException2 e) {
+                                } catch (AccountApiException e) {
                                     builder.listener.onError(e.getCode(), e.getMessage());
                                 }
                                 builder.listener.onFinish();

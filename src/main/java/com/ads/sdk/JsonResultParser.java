@@ -25,7 +25,7 @@ public abstract class JsonResultParser<T> implements ResponseParser2<T>{
     }
 
     @Override
-    public T parse(boolean fromCache, String data) throws ApiException2 {
+    public T parse(boolean fromCache, String data) throws AccountApiException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(fromCache ? (byte) 1 : (byte) 0), data}, this, changeQuickRedirect, false, 19114, new Class[]{Boolean.TYPE, String.class}, Object.class);
         if (!proxyResult.isSupported) {
             this.fromCache = fromCache;
@@ -38,14 +38,14 @@ public abstract class JsonResultParser<T> implements ResponseParser2<T>{
                         if (AccountSdk.getStatusCallback() != null) {
                             AccountSdk.getStatusCallback().onStatus(this.context, this.errorCode, this.errorMsg);
                         }
-                        throw new ApiException2(this.errorCode, this.errorMsg);
+                        throw new AccountApiException(this.errorCode, this.errorMsg);
                     }
                     return parseData(data);
                 } catch (JSONException unused) {
-                    throw new ApiException2(-4115, "");
+                    throw new AccountApiException(-4115, "");
                 }
             } else {
-                throw new ApiException2(-4115, "result is null");
+                throw new AccountApiException(-4115, "result is null");
             }
         } else {
             return (T) proxyResult.result;
@@ -54,5 +54,5 @@ public abstract class JsonResultParser<T> implements ResponseParser2<T>{
 
 
 
-    public abstract T parseData(String data)throws ApiException2;
+    public abstract T parseData(String data)throws AccountApiException;
 }

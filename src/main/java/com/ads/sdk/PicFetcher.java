@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class PicFetcher extends JsonResultParser {
     @Override
-    public Object parseData(String responseStr) throws ApiException2 {
+    public Object parseData(String responseStr) throws AccountApiException {
         return parsePics(responseStr);
     }
 
@@ -17,7 +17,7 @@ public class PicFetcher extends JsonResultParser {
         super(context);
     }
 
-    public Map<String, String> parsePics(String responseStr) throws ApiException2 {
+    public Map<String, String> parsePics(String responseStr) throws AccountApiException {
         // Reads the already-parsed json field, not responseStr; returns null when nothing was
         // parsed or "data" is missing.
         if (json == null) return null;

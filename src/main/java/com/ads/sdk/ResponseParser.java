@@ -12,15 +12,15 @@ public class ResponseParser extends AccountLoginParser {
     }
 
     @Override
-    public Object parse(boolean fromCache, String responseStr) throws ApiException2 {
+    public Object parse(boolean fromCache, String responseStr) throws AccountApiException {
         return parseResponse(fromCache, responseStr);
     }
 
-    public Account parseResponse(boolean fromCache, String responseStr) throws ApiException2 {
+    public Account parseResponse(boolean fromCache, String responseStr) throws AccountApiException {
         this.fromCache = fromCache;
         // Null and empty bodies both map to -4115 before any JSON parsing.
         if (responseStr == null || responseStr.isEmpty()) {
-            throw new ApiException2(-4115, "result is null");
+            throw new AccountApiException(-4115, "result is null");
         }
         try {
             json = new JSONObject(responseStr);
@@ -30,9 +30,9 @@ public class ResponseParser extends AccountLoginParser {
             if (errorCode == 0 || errorCode == -4112) {
                 return completeLogin(responseStr);
             }
-            throw new ApiException2(errorCode, errorMsg);
+            throw new AccountApiException(errorCode, errorMsg);
         } catch (JSONException e) {
-            throw new ApiException2(-4115, "");
+            throw new AccountApiException(-4115, "");
         }
     }
 }

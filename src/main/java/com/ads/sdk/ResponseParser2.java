@@ -4,5 +4,5 @@ package com.ads.sdk;
  * encrypt tells whether resp is encrypted text.
  */
 public interface ResponseParser2<T> {
-    T parse(boolean encrypt, String resp) throws ApiException2;
+    T parse(boolean encrypt, String resp) throws AccountApiException;
 }

@@ -25,12 +25,12 @@ public class SimpleJsonParser implements ResponseParser2 {
     }
 
     @Override
-    public Object parse(boolean fromCache, String data) throws ApiException2 {
+    public Object parse(boolean fromCache, String data) throws AccountApiException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(fromCache ? (byte) 1 : (byte) 0), data}, this, changeQuickRedirect, false, 19121, new Class[]{Boolean.TYPE, String.class}, Object.class);
         return proxyResult.isSupported ? proxyResult.result : parseResponse(fromCache, data);
     }
 
-    public String parseData(String data) throws ApiException2 {
+    public String parseData(String data) throws AccountApiException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 19119, new Class[]{String.class}, String.class);
         if (proxyResult.isSupported) {
             return (String) proxyResult.result;
@@ -38,7 +38,7 @@ public class SimpleJsonParser implements ResponseParser2 {
         return this.json != null ? this.json.optString("data") : data;
     }
 
-    public String parseResponse(boolean fromCache, String data) throws ApiException2 {
+    public String parseResponse(boolean fromCache, String data) throws AccountApiException {
         PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Byte(fromCache ? (byte) 1 : (byte) 0), data}, this, changeQuickRedirect, false, 19120, new Class[]{Boolean.TYPE, String.class}, String.class);
         if (!proxyResult.isSupported) {
             this.fromCache = fromCache;
@@ -51,14 +51,14 @@ public class SimpleJsonParser implements ResponseParser2 {
                         if (AccountSdk.getStatusCallback() != null) {
                             AccountSdk.getStatusCallback().onStatus(this.context, this.errorCode, this.errorMsg);
                         }
-                        throw new ApiException2(this.errorCode, this.errorMsg);
+                        throw new AccountApiException(this.errorCode, this.errorMsg);
                     }
                     return parseData(data);
                 } catch (JSONException e) {
-                    throw new ApiException2(-4115, "");
+                    throw new AccountApiException(-4115, "");
                 }
             } else {
-                throw new ApiException2(-4115, "result is null");
+                throw new AccountApiException(-4115, "result is null");
             }
         } else {
             return (String) proxyResult.result;

@@ -19,7 +19,7 @@ public class UserAccountLoader extends JsonResultParser {
     }
 
     @Override
-    public Object parseData(String json) throws ApiException2 {
+    public Object parseData(String json) throws AccountApiException {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{json}, this, changeQuickRedirect, false, 18993,
                 new Class[]{String.class}, Object.class);
         if (result.isSupported) {
@@ -31,7 +31,7 @@ public class UserAccountLoader extends JsonResultParser {
     /**
      * Always returns null, so parseData yields null unless a patch supplies a result.
      */
-    public User findUser(String json) throws ApiException2 {
+    public User findUser(String json) throws AccountApiException {
         return null;
     }
 }

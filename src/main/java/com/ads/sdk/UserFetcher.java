@@ -8,7 +8,7 @@ import org.n.account.core.model.User;
 public class UserFetcher extends JsonResultParser {
 
     @Override
-    public Object parseData(String responseStr) throws ApiException2 {
+    public Object parseData(String responseStr) throws AccountApiException {
         return parseUser(responseStr);
     }
 
@@ -16,7 +16,7 @@ public class UserFetcher extends JsonResultParser {
         super(context);
     }
 
-    public User parseUser(String response) throws ApiException2 {
+    public User parseUser(String response) throws AccountApiException {
         // Uses the json field set during parsing; the responseStr argument is ignored.
         if (json == null) return null;
         try {

@@ -2,11 +2,11 @@ package com.ads.sdk;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public class ApiException2 extends Exception{
+public class AccountApiException extends Exception{
     public static ChangeQuickRedirect changeQuickRedirect;
     private int code;
 
-    public ApiException2(int code, String message) {
+    public AccountApiException(int code, String message) {
         super(message);
         this.code = code;
     }
