@@ -18,7 +18,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutMan
 import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.DigestUtils;
-import com.ads.sdk.AppContext2;
+import com.ads.sdk.CleanSdkContext;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.FileUtils2;
@@ -175,7 +175,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 37999, new Class[0], Void.TYPE).isSupported) {
                                     return;
                                 }
-                                Toast.makeText(AppContext2.appContext, message, 0).show();
+                                Toast.makeText(CleanSdkContext.appContext, message, 0).show();
                             }
                         }, 0);
                     } else {
@@ -186,7 +186,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
             });
             return;
         }
-        Toast.makeText(AppContext2.appContext, "图片不存在，或已损坏", 0).show();
+        Toast.makeText(CleanSdkContext.appContext, "图片不存在，或已损坏", 0).show();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CacheDaoManager {
 	 * false without touching the database.
 	 */
 	private CacheDaoManager(){
-		ScanCacheDB db = ScanCacheDB.getInstance(AppContext2.getAppContext());
+		ScanCacheDB db = ScanCacheDB.getInstance(CleanSdkContext.getAppContext());
 		ruleDao = (db==null ? null : db.scanCacheAppStore());
 		pathDao = (db==null ? null : db.filePathRemover());
 		appDao = (db==null ? null : db.cacheEntryDao());

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Holds the clean SDK's link back to the app (its names, paths, version and the clean's
- * progress), which AppContext2.init sets.
+ * progress), which CleanSdkContext.init sets.
  */
 public class CallbackHolder2 {
 

@@ -34,8 +34,8 @@ public class CleanConfigProvider implements CallbackHolder2.AppCallback {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // Stays 0 until AppContext2.init has run.
-        return String.valueOf(AppContext2.getVersionCode());
+        // Stays 0 until CleanSdkContext.init has run.
+        return String.valueOf(CleanSdkContext.getVersionCode());
     }
 
     @Override

@@ -65,9 +65,9 @@ public class RemoteConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        // A non-empty channel from AppContext2.init overrides the configured hosts.
-        if (!TextUtils.isEmpty(AppContext2.channel)) {
-            return AppContext2.channel;
+        // A non-empty channel from CleanSdkContext.init overrides the configured hosts.
+        if (!TextUtils.isEmpty(CleanSdkContext.channel)) {
+            return CleanSdkContext.channel;
         }
         // Picks one of the configured hosts by the current uptime
         int count = ConfigReader.getInt("fm_ru.prop", "rc.c", 1);

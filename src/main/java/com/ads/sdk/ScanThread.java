@@ -23,10 +23,10 @@ public final class ScanThread extends Thread {
             return;
         }
         long startTime = SystemClock.elapsedRealtime();
-        StorageVolumeUtils.VolumeInfo vol = CacheCleaner.getStorageVolume(AppContext2.getAppContext());
+        StorageVolumeUtils.VolumeInfo vol = CacheCleaner.getStorageVolume(CleanSdkContext.getAppContext());
         TimeoutGuard timeout = new TimeoutGuard("AppDirCache", 60 * 1000);
         if (vol != null) {
-            ShortVideoScanner.scanAllAsync(AppContext2.getAppContext(), vol.path, ShortVideoScanner.getScanResult(), ShortVideoScanner.scanCallback, timeout);
+            ShortVideoScanner.scanAllAsync(CleanSdkContext.getAppContext(), vol.path, ShortVideoScanner.getScanResult(), ShortVideoScanner.scanCallback, timeout);
         }
         // Reached even when no storage volume is found, so the waiting caller is released at once
         // with an empty result.

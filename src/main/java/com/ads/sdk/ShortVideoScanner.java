@@ -232,13 +232,13 @@ public class ShortVideoScanner {
      * Registers the listener. If no scan is running, it starts one and blocks the calling thread
      * until the scan thread signals or 40 s pass, then hands the shared result to all listeners. A
      * call made while a scan is running returns at once, and its listener is notified by the
-     * caller already waiting. Throws if AppContext2 has not been initialised.
+     * caller already waiting. Throws if CleanSdkContext has not been initialised.
      */
     public static void addListener(ScanListener listener) {
         if (PatchProxy.proxy(new Object[]{listener}, null, changeQuickRedirect, true, 5782, new Class[]{ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (AppContext2.getAppContext() == null) {
+        if (CleanSdkContext.getAppContext() == null) {
             throw new RuntimeException("扫描引擎未初始化！！！");
         }
 

@@ -35,7 +35,7 @@ import com.ads.sdk.AppLockGuard;
 import com.ads.sdk.BackgroundTaskHelper;
 import com.ads.sdk.BoosterUiManager;
 import com.ads.sdk.ChannelConfig;
-import com.ads.sdk.AppContext2;
+import com.ads.sdk.CleanSdkContext;
 import com.ads.sdk.CloudListener;
 import com.ads.sdk.CloudRuleUpdater;
 import com.ads.sdk.ConfigProxy;
@@ -1216,7 +1216,7 @@ public class App extends ApplicationLike {
                 return (Boolean) result.result;
             }
             if (App.hasFlag(FLAG_MAIN)) {
-                AppContext2.initVersion(App.this.getApplication(), 32041);
+                CleanSdkContext.initVersion(App.this.getApplication(), 32041);
             }
             return true;
         }

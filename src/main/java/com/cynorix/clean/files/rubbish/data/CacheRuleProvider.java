@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.ads.sdk.AppContext2;
+import com.ads.sdk.CleanSdkContext;
 import com.ads.sdk.CacheDbHelper;
 import com.ads.sdk.NewCacheDbHelper;
 import com.ads.sdk.SpHelper;
@@ -50,8 +50,8 @@ public class CacheRuleProvider extends ContentProvider {
                 SQLiteDatabase sQLiteDatabase = null;
                 try {
                     // One-time wipe of the tables in the legacy cache database
-                    if (!SpHelper.getBooleanPref(AppContext2.getAppContext(), "clean_old_db_tag", false)) {
-                        SpHelper.putBooleanPref(AppContext2.getAppContext(), "clean_old_db_tag", true);
+                    if (!SpHelper.getBooleanPref(CleanSdkContext.getAppContext(), "clean_old_db_tag", false)) {
+                        SpHelper.putBooleanPref(CleanSdkContext.getAppContext(), "clean_old_db_tag", true);
                         sQLiteDatabase = new CacheDbHelper(getContext()).getWritableDatabase();
                         sQLiteDatabase.delete("pathinfo", null, null);
                         sQLiteDatabase.delete("query_abbrev", null, null);

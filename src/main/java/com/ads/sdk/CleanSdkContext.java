@@ -16,7 +16,7 @@ import java.util.concurrent.Callable;
  * Process-wide SDK state. init must run before ShortVideoScanner.addListener, which throws while
  * appContext is null.
  */
-public class AppContext2 {
+public class CleanSdkContext {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -42,14 +42,14 @@ public class AppContext2 {
         if (initialized)
             return;
         initialized = true;
-        AppContext2.channel = channel;
+        CleanSdkContext.channel = channel;
         // Only an Activity is swapped for its application context. Any other context is stored as
         // given.
         if (context instanceof Activity) {
             context = context.getApplicationContext();
         }
         appContext = context;
-        AppContext2.versionCode = versionCode;
+        CleanSdkContext.versionCode = versionCode;
         CallbackHolder2.setCallback(new CleanConfigProvider(context));
 
         CloudRuleUpdater.getInstance().requestRuleUpdate(true);
@@ -84,7 +84,7 @@ public class AppContext2 {
             return;
         }
         // Same as init with no channel, so RemoteConfig takes hosts from fm_ru.prop.
-        AppContext2.init(context, versionCode, null);
+        CleanSdkContext.init(context, versionCode, null);
     }
 
     public static void startCleanService(Context context) {
