@@ -148,7 +148,7 @@ public final class UroiEvent {
             // "debug_info": {...}
             object.put("debug_info", debugInfo);
             // "app_info": {...}
-            object.put("app_info", AppInfo2.getAppInfo());
+            object.put("app_info", UroiAppInfo.getAppInfo());
         } catch (Throwable e) {
             // ignore
         }

@@ -7,7 +7,7 @@ import com.bytedance.applog.AppLog;
 public class UroiStatsDispatcher {
 
     /**
-     * Order matters: the runtime context must be set before AppInfo2.init reads it.
+     * Order matters: the runtime context must be set before UroiAppInfo.init reads it.
      */
     public static void setup(Context context, String aid) {
         SdkAid.selfAid = "" + aid;
@@ -15,7 +15,7 @@ public class UroiStatsDispatcher {
 
         CustomParams.reset();
         // 初始化AppInfo
-        AppInfo2.init();
+        UroiAppInfo.init();
     }
 
     /**

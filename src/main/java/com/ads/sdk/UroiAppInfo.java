@@ -5,7 +5,7 @@ import org.json.JSONObject;
 /**
  * App fields are filled once, when UroiStatsDispatcher.setup runs, and shared by all events.
  */
-public class AppInfo2 {
+public class UroiAppInfo {
 
     private static JSONObject appInfo = new JSONObject();
 
