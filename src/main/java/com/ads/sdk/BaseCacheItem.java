@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
  */
 public class BaseCacheItem extends BaseItem implements TitleProvider {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AppInfo3 cardInfo;
+    public AppUsageInfo cardInfo;
     public int type = 101;
     public boolean visible = true;
     public boolean checked = false;

@@ -19,13 +19,13 @@ import java.util.Set;
  * Singleton that caches the scan results and forwards scanner events to up to two listeners. It
  * excludes the packages listed in ignoredPackages.
  */
-public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements PackageStatsScanner.ScanCallback2<AppInfo3> {
+public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> implements PackageStatsScanner.ScanCallback2<AppUsageInfo> {
     
     // ========== 回调接口 ==========
     public interface Listener2 {
         void onScanStarted();
-        void onItemScanned(AppInfo3 item);
-        void onScanFinished(List<AppInfo3> items);
+        void onItemScanned(AppUsageInfo item);
+        void onScanFinished(List<AppUsageInfo> items);
     }
     
     // ========== 成员变量 ==========
@@ -34,10 +34,10 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
     private long lastUpdateTime;
     
     // 扫描结果缓存
-    private List<AppInfo3> cachedItems = null;
+    private List<AppUsageInfo> cachedItems = null;
     
     // 待处理列表
-    private List<AppInfo3> pendingItems = null;
+    private List<AppUsageInfo> pendingItems = null;
     
     // 需要忽略的包名
     private final Set<String> ignoredPackages = new HashSet<>();
@@ -117,7 +117,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
     }
     
     @Override
-    public void onItemUpdated(AppInfo3 item) {
+    public void onItemUpdated(AppUsageInfo item) {
         // 通知所有监听器有新项目扫描完成
         if (firstListener != null) {
             firstListener.onItemScanned(item);
@@ -132,7 +132,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
      * scanner's own items.
      */
     @Override
-    public void onScanCompleted(List<AppInfo3> items) {
+    public void onScanCompleted(List<AppUsageInfo> items) {
         // 更新缓存：首次扫描时更新
         if (!hasCachedPackages()) {
             // The cache is only replaced here when it is empty, or when it was built without sizes
@@ -151,9 +151,9 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
         // Runs on every completion, so ignored packages are stripped even from an unchanged cache.
         if (cachedItems != null && cachedItems.size() > 0) {
             // 过滤掉被忽略的包应用
-            Iterator<AppInfo3> iterator = cachedItems.iterator();
+            Iterator<AppUsageInfo> iterator = cachedItems.iterator();
             while (iterator.hasNext()) {
-                AppInfo3 item = iterator.next();
+                AppUsageInfo item = iterator.next();
                 String packageName = item.packageName;
                 if (!TextUtils.isEmpty(packageName) && ignoredPackages.contains(packageName)) {
                     iterator.remove();  // 移除被忽略的包
@@ -176,15 +176,15 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
     /**
      * 从已安装包信息构建列表项
      * @param packageInfo 包信息
-     * @return AppInfo3 对象
+     * @return AppUsageInfo 对象
      */
     @Override
-    public AppInfo3 createItem(PackageInfo packageInfo) {
+    public AppUsageInfo createItem(PackageInfo packageInfo) {
         // Returning null makes the scanner skip this package.
         if (packageInfo == null) {
             return null;
         }
-        AppInfo3 item = new AppInfo3();
+        AppUsageInfo item = new AppUsageInfo();
         item.installTime = packageInfo.firstInstallTime;
         item.packageName = packageInfo.packageName;
         // The package name is used as the label until something else sets it.
@@ -194,23 +194,23 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
     
     /**
      * 提取包名
-     * @param item AppInfo3 对象
+     * @param item AppUsageInfo 对象
      * @return 包名
      */
     @Override
-    public String getPackageName(AppInfo3 item) {
+    public String getPackageName(AppUsageInfo item) {
         return item.packageName;
     }
     
     /**
      * 应用包统计信息
      * @param stats PackageStats（兼容模式）
-     * @param item AppInfo3 对象
+     * @param item AppUsageInfo 对象
      * @return true 表示从列表移除该项
      */
     @Override
     @SuppressWarnings("deprecation")
-    public boolean onPackageStatsLoaded(PackageStats stats, AppInfo3 item) {
+    public boolean onPackageStatsLoaded(PackageStats stats, AppUsageInfo item) {
         // With no stats the item stays in the list with size 0.
         if (stats == null) {
             item.size = 0;
@@ -238,11 +238,11 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
     /**
      * 应用存储统计（SDK 26+）
      * @param stats StorageStats
-     * @param item AppInfo3 对象
+     * @param item AppUsageInfo 对象
      * @return true 表示从列表移除该项
      */
     @Override
-    public boolean onStorageStatsLoaded(StorageStats stats, AppInfo3 item) {
+    public boolean onStorageStatsLoaded(StorageStats stats, AppUsageInfo item) {
         // With no stats the item stays in the list with size 0.
         if (stats == null) {
             item.size = 0;
@@ -276,7 +276,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
      * 获取缓存的包列表
      * @return 缓存列表
      */
-    public List<AppInfo3> getCachedItems() {
+    public List<AppUsageInfo> getCachedItems() {
         return cachedItems;
     }
     
@@ -285,7 +285,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
      * 
      * @return 待处理列表
      */
-    public List<AppInfo3> getPendingItems() {
+    public List<AppUsageInfo> getPendingItems() {
         return pendingItems;
     }
     
@@ -294,7 +294,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
      * 
      * @param pendingItems 待处理列表
      */
-    public void setPendingItems(List<AppInfo3> pendingItems) {
+    public void setPendingItems(List<AppUsageInfo> pendingItems) {
         this.pendingItems = pendingItems;
     }
     
@@ -309,9 +309,9 @@ public class PackageStatsCache extends PackageStatsScanner<AppInfo3> implements 
         if (cachedItems == null) return;
         
         if(cachedItems.size() != 0){
-            Iterator<AppInfo3> iterator = cachedItems.iterator();
+            Iterator<AppUsageInfo> iterator = cachedItems.iterator();
             while (iterator.hasNext()) {
-                AppInfo3 item = iterator.next();
+                AppUsageInfo item = iterator.next();
                 if (item.packageName.equals(packageName)) {
                     iterator.remove();  // 从缓存中移除
                     return;

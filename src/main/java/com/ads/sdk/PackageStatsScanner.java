@@ -289,8 +289,8 @@ public class PackageStatsScanner<T> {
         
         // With a cache present, finishing here reports the scanner's current items without
         // querying again, unless the first item lacks a size and usage permission is now held.
-        if (hasCachedPackages() && items.size() > 0 && items.get(0) instanceof AppInfo3) {
-            AppInfo3 sampleApp = (AppInfo3) items.get(0);
+        if (hasCachedPackages() && items.size() > 0 && items.get(0) instanceof AppUsageInfo) {
+            AppUsageInfo sampleApp = (AppUsageInfo) items.get(0);
             if (sampleApp.size == 0) {
                 if (UsageStatsUtils.hasUsageStatsPermission(context)) {
                     skipRescan = true;

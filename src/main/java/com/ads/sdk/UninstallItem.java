@@ -7,7 +7,7 @@ import java.util.List;
  * Holds child apps. selectedIndex starts at -1, which is outside any list index.
  */
 public class UninstallItem extends CardItem {
-    public List<AppInfo3> children = new ArrayList<>();
+    public List<AppUsageInfo> children = new ArrayList<>();
     public int selectedIndex = -1;
 
     @Override

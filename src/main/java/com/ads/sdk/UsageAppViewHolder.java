@@ -26,7 +26,7 @@ public class UsageAppViewHolder extends BaseViewHolder2 {
     private final TextView nameView;
     private final TextView sizeView;
 
-    private AppInfo3 currentItem;
+    private AppUsageInfo currentItem;
 
 
     public UsageAppViewHolder(Context context, View view) {
@@ -44,8 +44,8 @@ public class UsageAppViewHolder extends BaseViewHolder2 {
             return;
         }
         super.bind(item);
-        if (item instanceof AppInfo3) {
-            currentItem = (AppInfo3) item;
+        if (item instanceof AppUsageInfo) {
+            currentItem = (AppUsageInfo) item;
             // An empty package name skips the icon load, so the view keeps the icon of the last
             // item bound to this holder.
             if (!TextUtils.isEmpty(currentItem.packageName)) {

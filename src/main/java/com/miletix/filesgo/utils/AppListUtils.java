@@ -5,7 +5,7 @@ import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.os.Build;
 
-import com.ads.sdk.AppInfo3;
+import com.ads.sdk.AppUsageInfo;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -17,8 +17,8 @@ public class AppListUtils {
     private static final long RECENT_MILLIS = 7L * 24 * 60 * 60 * 1000;
 
     /** The apps of list that were in the foreground within the last seven days. */
-    public static List<AppInfo3> getRecentlyUsedApps(Context context, List<AppInfo3> list) {
-        List<AppInfo3> used = new ArrayList<>();
+    public static List<AppUsageInfo> getRecentlyUsedApps(Context context, List<AppUsageInfo> list) {
+        List<AppUsageInfo> used = new ArrayList<>();
         if (context == null || list == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             return used;
         }
@@ -34,7 +34,7 @@ public class AppListUtils {
                 }
             }
         }
-        for (AppInfo3 app : list) {
+        for (AppUsageInfo app : list) {
             if (recent.contains(app.packageName)) {
                 used.add(app);
             }
@@ -43,18 +43,18 @@ public class AppListUtils {
     }
 
     /** The apps of list that are not in used. */
-    public static List<AppInfo3> getUnusedApps(Context context, List<AppInfo3> list, List<AppInfo3> used) {
-        List<AppInfo3> unused = new ArrayList<>();
+    public static List<AppUsageInfo> getUnusedApps(Context context, List<AppUsageInfo> list, List<AppUsageInfo> used) {
+        List<AppUsageInfo> unused = new ArrayList<>();
         if (list == null) {
             return unused;
         }
         Set<String> usedNames = new HashSet<>();
         if (used != null) {
-            for (AppInfo3 app : used) {
+            for (AppUsageInfo app : used) {
                 usedNames.add(app.packageName);
             }
         }
-        for (AppInfo3 app : list) {
+        for (AppUsageInfo app : list) {
             if (!usedNames.contains(app.packageName)) {
                 unused.add(app);
             }

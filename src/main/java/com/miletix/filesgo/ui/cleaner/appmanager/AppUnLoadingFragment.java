@@ -36,7 +36,7 @@ import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.UsageStatsUtils;
 import com.bumptech.glide.Glide;
-import com.ads.sdk.AppInfo3;
+import com.ads.sdk.AppUsageInfo;
 import com.ads.sdk.AdCacheItem;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdInfo;
@@ -89,7 +89,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
     private TextView cleanButton;
     private View usageGuide;
     private LinearLayout noApkLayout;
-    private List<AppInfo3> apps;
+    private List<AppUsageInfo> apps;
     private DeleteConfirmDialog detailDialog;
     private BroadcastReceiver packageReceiver;
     private BroadcastReceiver reloadReceiver;
@@ -274,11 +274,11 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             new PackageStatsCache.Listener2() {
 
                                 @Override
-                                public void onItemScanned(AppInfo3 appInfo) {
+                                public void onItemScanned(AppUsageInfo appInfo) {
                                 }
 
                                 @Override
-                                public void onScanFinished(List<AppInfo3> list) {
+                                public void onScanFinished(List<AppUsageInfo> list) {
                                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41283,
                                             new Class[]{List.class}, void.class).isSupported) {
                                         return;
@@ -409,7 +409,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             String schemeSpecificPart = data.getSchemeSpecificPart();
                             if (!TextUtils.isEmpty(schemeSpecificPart)) {
                                 List itemList = AppUnLoadingFragment.this.recyclerView.getRecyclerView().getItemList();
-                                List<AppInfo3> pendingItems = PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity.getApplicationContext()).getPendingItems();
+                                List<AppUsageInfo> pendingItems = PackageStatsCache.getInstance(AppUnLoadingFragment.this.activity.getApplicationContext()).getPendingItems();
                                 // The loop scans the whole list rather than stopping at the first
                                 // match. The list is read by index while `removeItem` may change
                                 // it.
@@ -639,7 +639,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         uninstallGroupItem.listener = AppUnLoadingFragment.this.groupCallback;
                         uninstallGroupItem.showCount = false;
                         List<BaseCacheItem> children = uninstallGroupItem.getChildren();
-                        for (AppInfo3 appInfo : AppUnLoadingFragment.this.apps) {
+                        for (AppUsageInfo appInfo : AppUnLoadingFragment.this.apps) {
                             BaseCacheItem baseCacheItem = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                             baseCacheItem.icon = uninstallGroupItem;
                             // These rows start hidden and are not pre-checked.
@@ -653,9 +653,9 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         AppUnLoadingFragment.this.sendFinishBroadcast();
                     } else {
                         AppUnLoadingFragment.this.handler.sendEmptyMessage(105);
-                        List<AppInfo3> usedApps = AppListUtils.getRecentlyUsedApps(AppUnLoadingFragment.this.activity,
+                        List<AppUsageInfo> usedApps = AppListUtils.getRecentlyUsedApps(AppUnLoadingFragment.this.activity,
                                 AppUnLoadingFragment.this.apps);
-                        List<AppInfo3> unusedApps = AppListUtils.getUnusedApps(AppUnLoadingFragment.this.activity,
+                        List<AppUsageInfo> unusedApps = AppListUtils.getUnusedApps(AppUnLoadingFragment.this.activity,
                                 AppUnLoadingFragment.this.apps, usedApps);
                         // The unused apps are stored as pending items. The package-removed
                         // receiver later drops uninstalled entries from them.
@@ -679,7 +679,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             uninstallGroupItem2.listener = AppUnLoadingFragment.this.groupCallback;
                             uninstallGroupItem2.isUnused = true;
                             List<BaseCacheItem> unusedChildren = uninstallGroupItem2.getChildren();
-                            for (AppInfo3 appInfo2 : unusedApps) {
+                            for (AppUsageInfo appInfo2 : unusedApps) {
                                 BaseCacheItem baseCacheItem2 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                                 baseCacheItem2.icon = uninstallGroupItem2;
                                 // Rows in the unused group are marked checked. Their `type` is
@@ -697,7 +697,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                             UninstallGroupItem uninstallGroupItem3 = new UninstallGroupItem();
                             uninstallGroupItem3.listener = AppUnLoadingFragment.this.groupCallback;
                             List<BaseCacheItem> usedChildren = uninstallGroupItem3.getChildren();
-                            for (AppInfo3 appInfo3 : usedApps) {
+                            for (AppUsageInfo appInfo3 : usedApps) {
                                 BaseCacheItem baseCacheItem3 = new BaseCacheItem(AppUnLoadingFragment.this.activity);
                                 baseCacheItem3.icon = uninstallGroupItem3;
                                 baseCacheItem3.checked = false;
@@ -722,11 +722,11 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 new PackageStatsCache.Listener2() {
 
                     @Override
-                    public void onItemScanned(AppInfo3 appInfo) {
+                    public void onItemScanned(AppUsageInfo appInfo) {
                     }
 
                     @Override
-                    public void onScanFinished(List<AppInfo3> list) {
+                    public void onScanFinished(List<AppUsageInfo> list) {
                         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41287,
                                 new Class[]{List.class}, void.class).isSupported) {
                             return;
@@ -855,18 +855,18 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         });
     }
 
-    private void sortApps(List<AppInfo3> list) {
+    private void sortApps(List<AppUsageInfo> list) {
         if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 41340,
                 new Class[]{List.class}, void.class).isSupported) {
             return;
         }
-        Collections.sort(list, new Comparator<AppInfo3>() {
+        Collections.sort(list, new Comparator<AppUsageInfo>() {
 
             @Override
-            public int compare(AppInfo3 appInfo, AppInfo3 appInfo2) {
+            public int compare(AppUsageInfo appInfo, AppUsageInfo appInfo2) {
                 PatchProxyResult proxy = PatchProxy.proxy(
                         new Object[]{appInfo, appInfo2}, this, changeQuickRedirect, false,
-                        41469, new Class[]{AppInfo3.class, AppInfo3.class}, int.class);
+                        41469, new Class[]{AppUsageInfo.class, AppUsageInfo.class}, int.class);
                 if (proxy.isSupported) {
                     return (Integer) proxy.result;
                 }
@@ -928,7 +928,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         // just shows the existing dialog again.
         if (deleteConfirmDialog == null || !deleteConfirmDialog.isShowing()) {
             String subtitle = baseCacheItem.getSubtitle();
-            final AppInfo3 appInfo = baseCacheItem.cardInfo;
+            final AppUsageInfo appInfo = baseCacheItem.cardInfo;
             // A row without app info opens no dialog.
             if (appInfo == null) {
                 return;

@@ -49,7 +49,7 @@ import com.ads.sdk.AntiVirusItem;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.AppClearListHandler;
-import com.ads.sdk.AppInfo3;
+import com.ads.sdk.AppUsageInfo;
 import com.ads.sdk.AppLockHandler;
 import com.ads.sdk.AppManagerHandler;
 import com.ads.sdk.AppManagerItem;
@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public static boolean openedFromReminder;
     private final String[] loadingDots = {"", ".", "..", "..."};
     private ObjectAnimator vipShakeAnimator;
-    private List<AppInfo3> appList = new ArrayList<>();
+    private List<AppUsageInfo> appList = new ArrayList<>();
     private AppBarLayout appBarLayout;
     private Toolbar toolbar;
     private ImageView lockIcon;
@@ -1462,7 +1462,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             loadCounter++;
             return;
         }
-        List<AppInfo3> pendingItems = PackageStatsCache.getInstance(getActivity()).getPendingItems();
+        List<AppUsageInfo> pendingItems = PackageStatsCache.getInstance(getActivity()).getPendingItems();
         // Cached package stats are used directly when present. Otherwise a background load runs,
         // and the listener delivers the filtered list to card 12.
         if (pendingItems == null || pendingItems.size() <= 0) {
@@ -1470,7 +1470,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 
                 @Override
-                public void onScanFinished(List<AppInfo3> list) {
+                public void onScanFinished(List<AppUsageInfo> list) {
                     if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 43178, new Class[]{List.class}, Void.TYPE).isSupported) {
                         return;
                     }
@@ -1483,7 +1483,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onItemScanned(AppInfo3 appInfo) {
+                public void onItemScanned(AppUsageInfo appInfo) {
                 }
             });
             Task.callInBackground(new Callable<String>() {
@@ -1515,14 +1515,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         loadCounter++;
     }
 
-    private List<AppInfo3> filterApps(List<AppInfo3> list) {
+    private List<AppUsageInfo> filterApps(List<AppUsageInfo> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 43266, new Class[]{List.class}, List.class);
         if (result.isSupported) {
-            return (List<AppInfo3>) result.result;
+            return (List<AppUsageInfo>) result.result;
         }
         if (getActivity() != null) {
-            List<AppInfo3> filterSystemApps = AppListUtils.getRecentlyUsedApps(getActivity(), list);
-            List<AppInfo3> excludeDuplicates = AppListUtils.getUnusedApps(getActivity(), list, filterSystemApps);
+            List<AppUsageInfo> filterSystemApps = AppListUtils.getRecentlyUsedApps(getActivity(), list);
+            List<AppUsageInfo> excludeDuplicates = AppListUtils.getUnusedApps(getActivity(), list, filterSystemApps);
             // The filtered list is returned only when usage-stats access is held. In every other
             // case the input list is returned unchanged.
             if (PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class AppInfo3 implements CountProvider {
+public class AppUsageInfo implements CountProvider {
     public CharSequence label;
 
     public String packageName;
@@ -38,7 +38,7 @@ public class AppInfo3 implements CountProvider {
         if (obj == null || getClass() != obj.getClass()) {
             return false;
         }
-        AppInfo3 info = (AppInfo3) obj;
+        AppUsageInfo info = (AppUsageInfo) obj;
         // Equality uses installTime, updateTime, extraTime, size and packageName only; label and
         // lastUsedTime are ignored, so they can differ between equal objects.
         if (this.installTime != info.installTime || this.updateTime != info.updateTime || this.extraTime != info.extraTime || this.size != info.size) {
