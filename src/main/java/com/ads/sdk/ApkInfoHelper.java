@@ -15,7 +15,7 @@ public class ApkInfoHelper {
      * Fills info from the archive at info.type; an unreadable archive leaves info as it was. The
      * icon is loaded only when loadIcon is set.
      */
-    public static void fillAppInfo(Context context, AppInfo4 info, boolean loadIcon) {
+    public static void fillAppInfo(Context context, ScanResultNode info, boolean loadIcon) {
         if (context == null || info == null || info.type == null) {
             return;
         }

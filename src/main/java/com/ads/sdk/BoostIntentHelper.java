@@ -229,8 +229,8 @@ public class BoostIntentHelper {
                         public ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onScanFinished(AppInfo4 cacheFile) {
-                            if (!PatchProxy.proxy(new Object[]{cacheFile}, this, changeQuickRedirect, false, 44598, new Class[]{AppInfo4.class}, Void.TYPE).isSupported) {
+                        public void onScanFinished(ScanResultNode cacheFile) {
+                            if (!PatchProxy.proxy(new Object[]{cacheFile}, this, changeQuickRedirect, false, 44598, new Class[]{ScanResultNode.class}, Void.TYPE).isSupported) {
                                 if (BoostIntentHelper.DEBUG.booleanValue()) {
                                     Log.d("OutPopSceneDataProvider", "VIEW_TYPE_MAIN_SHORT_VIDEO:" + cacheFile.size);
                                 }

@@ -7,10 +7,10 @@ import java.util.List;
  */
 public class CacheCategories {
 
-    public List<AppInfo4> dirList;
-    public List<AppInfo4> fileList;
-    public List<AppInfo4> appList;
-    public List<AppInfo4> systemList;
-    public List<AppInfo4> otherList;
+    public List<ScanResultNode> dirList;
+    public List<ScanResultNode> fileList;
+    public List<ScanResultNode> appList;
+    public List<ScanResultNode> systemList;
+    public List<ScanResultNode> otherList;
 
 }

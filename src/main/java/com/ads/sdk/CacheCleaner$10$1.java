@@ -31,7 +31,7 @@ public class CacheCleaner$10$1 implements CacheCleaner.ScanListener {
     }
 
     @Override
-    public void onItemsFound(int i, List<AppInfo4> list) {
+    public void onItemsFound(int i, List<ScanResultNode> list) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), list}, this, changeQuickRedirect, false, 5220, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -45,8 +45,8 @@ public class CacheCleaner$11 extends Thread {
         // Used memory is total minus available, scaled by 1024 below. For example, 4,000,000 −
         // 1,500,000 = 2,500,000, giving a size of 2,560,000,000.
         long totalMemory = MemInfoReader.getTotalMemory() - availableMemory;
-        List<AppInfo4> arrayList = new ArrayList<>(1);
-        AppInfo4 cacheFile = new AppInfo4();
+        List<ScanResultNode> arrayList = new ArrayList<>(1);
+        ScanResultNode cacheFile = new ScanResultNode();
         cacheFile.state = 9;
         cacheFile.size = totalMemory * 1024;
         arrayList.add(cacheFile);

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.Comparator;
 
 /**
- * Orders AppInfo4 entries by cacheStart, largest first.
+ * Orders ScanResultNode entries by cacheStart, largest first.
  */
 public final class CacheCleaner$3 implements Comparator {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -15,10 +15,10 @@ public final class CacheCleaner$3 implements Comparator {
     @Override
     public int compare(Object obj, Object obj2) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj, obj2}, this, changeQuickRedirect, false, 5209, new Class[]{Object.class, Object.class}, Integer.TYPE);
-        return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareItems((AppInfo4) obj, (AppInfo4) obj2);
+        return proxy.isSupported ? ((Integer) proxy.result).intValue() : compareItems((ScanResultNode) obj, (ScanResultNode) obj2);
     }
 
-    public int compareItems(AppInfo4 cacheFile, AppInfo4 cacheFile2) {
+    public int compareItems(ScanResultNode cacheFile, ScanResultNode cacheFile2) {
         // A null on either side compares as equal.
         if (cacheFile == null || cacheFile2 == null) {
             return 0;

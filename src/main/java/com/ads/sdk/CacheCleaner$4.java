@@ -52,7 +52,7 @@ public class CacheCleaner$4 extends Thread {
         if (file.exists()) {
             String[] listFileNames = FileUtils2.listFileNames(file);
             if (listFileNames != null) {
-                ConcurrentHashMap<String, AppInfo4> concurrentHashMap = new ConcurrentHashMap<>();
+                ConcurrentHashMap<String, ScanResultNode> concurrentHashMap = new ConcurrentHashMap<>();
                 int i = 0;
                 while (i < listFileNames.length) {
                     File file2 = new File(file, listFileNames[i]);
@@ -136,7 +136,7 @@ public class CacheCleaner$4 extends Thread {
                     CacheMoreScanEngine.PackageCacheGroup packageCacheGroup = CacheMoreScanEngine.getInstance().packageCaches.get(str);
                     // Packages with a zero total are left out; j2 sums the sizes of the ones kept.
                     if (packageCacheGroup != null && packageCacheGroup.totalSize > 0) {
-                        AppInfo4 cacheFile = new AppInfo4();
+                        ScanResultNode cacheFile = new ScanResultNode();
                         cacheFile.extraTwo = AppCategoryTable.getAdviceForPackage(str);
                         cacheFile.state = 4;
                         cacheFile.packageName = str;
@@ -169,7 +169,7 @@ public class CacheCleaner$4 extends Thread {
 
     private void postEmptyResult() {
         if (CacheCleaner.getUiHandler(this.this$0) != null) {
-            CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, new CacheCleaner.ScanResult3(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
+            CacheCleaner.getUiHandler(this.this$0).sendMessage(CacheCleaner.getUiHandler(this.this$0).obtainMessage(209, new CacheCleaner.ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
         }
         CacheCleaner.setMoreAppScanStarted(this.this$0, false);
         this.this$0.moreAppScanThread = null;

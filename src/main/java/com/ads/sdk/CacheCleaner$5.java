@@ -27,7 +27,7 @@ public class CacheCleaner$5 implements Callable<Object> {
         if (proxy.isSupported) {
             return proxy.result;
         }
-        for (AppInfo4.SubItem junkItem : (List<AppInfo4.SubItem>) this.val$junkItems) {
+        for (ScanResultNode.SubItem junkItem : (List<ScanResultNode.SubItem>) this.val$junkItems) {
             JunkFileHelper.listJunkPaths2(junkItem.subName, false, "");
         }
         return null;

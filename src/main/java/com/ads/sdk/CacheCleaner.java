@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 
 import android.content.Context;
 import android.net.Uri;
@@ -249,18 +249,18 @@ public class CacheCleaner {
     }
 
     /**
-     * Never returns null: an empty key gives an empty AppInfo4 of size 0. Otherwise every pending
+     * Never returns null: an empty key gives an empty ScanResultNode of size 0. Otherwise every pending
      * path is offered to the collector under the key's hash.
      */
-    public static AppInfo4 queryCacheFiles(String key) {
+    public static ScanResultNode queryCacheFiles(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 5268,
-                new Class[]{String.class}, AppInfo4.class);
+                new Class[]{String.class}, ScanResultNode.class);
         if (result.isSupported) {
-            return (AppInfo4) result.result;
+            return (ScanResultNode) result.result;
         }
         SystemClock.elapsedRealtime();
-        AppInfo4 cacheFile = new AppInfo4();
-        cacheFile.children = new ArrayList<AppInfo4>();
+        ScanResultNode cacheFile = new ScanResultNode();
+        cacheFile.children = new ArrayList<ScanResultNode>();
         if (TextUtils.isEmpty(key)) {
             return cacheFile;
         }
@@ -302,7 +302,7 @@ public class CacheCleaner {
     /**
      * 删除扫描项
      */
-    public void deleteScanItems(final List<AppInfo4> items) {
+    public void deleteScanItems(final List<ScanResultNode> items) {
         // Items with subItems are not deleted here; their sub items are handed to one
         // ReportRubbishTask in the background after the loop. Items with paths delete each path,
         // any other item is deleted by its type.
@@ -312,8 +312,8 @@ public class CacheCleaner {
         }
         if (items == null || items.size() == 0)
             return;
-        final List<AppInfo4.SubItem> subItems = new ArrayList<AppInfo4.SubItem>();
-        for (AppInfo4 item : items) {
+        final List<ScanResultNode.SubItem> subItems = new ArrayList<ScanResultNode.SubItem>();
+        for (ScanResultNode item : items) {
             if (item.subItems != null)
                 subItems.addAll(item.subItems);
             else if (item.paths != null) {
@@ -329,7 +329,7 @@ public class CacheCleaner {
                     scanResult.totalSize = 0L;
                 // The package entry loses the item's size and drops the item from its children by
                 // equals.
-                AppInfo4 cacheItem = scanResult.itemsByPackage.get(item.packageName);
+                ScanResultNode cacheItem = scanResult.itemsByPackage.get(item.packageName);
                 if (cacheItem != null) {
                     cacheItem.size -= item.size;
                     if (cacheItem.size < 0L)
@@ -364,7 +364,7 @@ public class CacheCleaner {
     /**
      * List文件大小累加
      */
-    public static long totalSize(List<AppInfo4> integers) {
+    public static long totalSize(List<ScanResultNode> integers) {
         // A null or empty list gives 0. Null entries are removed from the list as a side effect,
         // so a list that can hold nulls must be mutable.
         PatchProxyResult result = PatchProxy.proxy(new Object[]{integers}, null, changeQuickRedirect, true, 5257,
@@ -374,10 +374,10 @@ public class CacheCleaner {
         }
         if (integers != null && !integers.isEmpty()) {
             long t = 0;
-            Iterator<AppInfo4> it = integers.iterator();
+            Iterator<ScanResultNode> it = integers.iterator();
             try {
                 while (it.hasNext()) {
-                    AppInfo4 cacheFile = it.next();
+                    ScanResultNode cacheFile = it.next();
                     if (cacheFile == null) {
                         it.remove();
                         continue;
@@ -411,14 +411,14 @@ public class CacheCleaner {
     /**
      * 按路径集合添加垃圾文件
      */
-    public static void addFileItems(ScanResult2 category, SparseArray<JunkItem> groupCache, AppInfo4 cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addFileItems(ScanResult2 category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
         // Turns each path of cacheFile into a child JunkItem. With isImage set, names without
         // ".jpg" go under a shared group 145, created on first need and added to the category; the
         // rest go under junkItem. Each file size is added to its parent and to category.totalSize,
         // but selectedSize is not raised per child.
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5241,
-                new Class[]{ScanResult2.class, SparseArray.class, AppInfo4.class, boolean.class, JunkItem.class},
+                new Class[]{ScanResult2.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
@@ -497,17 +497,17 @@ public class CacheCleaner {
     /**
      * 按子项添加垃圾文件
      */
-    public static void addDetailedItems(ScanResult2 category, SparseArray<JunkItem> groupCache, AppInfo4 cacheFile, boolean isImage, JunkItem junkItem) {
+    public static void addDetailedItems(ScanResult2 category, SparseArray<JunkItem> groupCache, ScanResultNode cacheFile, boolean isImage, JunkItem junkItem) {
         // Same grouping as addFileItems, but each child comes from a SubItem's stored type, path,
         // extra, size and time without touching the file; subType is the name checked for ".jpg".
         if (PatchProxy.proxy(new Object[]{category, groupCache, cacheFile, new Byte(isImage ? (byte) 1 : (byte) 0), junkItem}, null,
                 changeQuickRedirect, true, 5242,
-                new Class[]{ScanResult2.class, SparseArray.class, AppInfo4.class, boolean.class, JunkItem.class},
+                new Class[]{ScanResult2.class, SparseArray.class, ScanResultNode.class, boolean.class, JunkItem.class},
                 void.class).isSupported) {
             return;
         }
         // fillCategoryItems calls this only when subItems is not null; null entries are skipped.
-        for (AppInfo4.SubItem item : cacheFile.subItems) {
+        for (ScanResultNode.SubItem item : cacheFile.subItems) {
             if (item == null) {
                 continue;
             }
@@ -589,11 +589,11 @@ public class CacheCleaner {
                 new Class[]{ScanRequest.class, ScanResult2.class}, void.class).isSupported) {
             return;
         }
-        for (AppInfo4 cacheFile : request.items) {
+        for (ScanResultNode cacheFile : request.items) {
             if (cacheFile.children == null)
                 continue;
             final SparseArray<JunkItem> groupCache = new SparseArray<JunkItem>();
-            for (AppInfo4 item : cacheFile.children) {
+            for (ScanResultNode item : cacheFile.children) {
                 try {
                     // Mutates the child itself: code 0 becomes 1, so codes 0 and 1 end up in the
                     // same group.
@@ -1147,16 +1147,16 @@ public class CacheCleaner {
         return takeRequest(requestId);
     }
 
-    public static AppInfo4 scanPath(String key) {
+    public static ScanResultNode scanPath(String key) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{key}, null, changeQuickRedirect, true, 5276,
-                new Class[]{String.class}, AppInfo4.class);
+                new Class[]{String.class}, ScanResultNode.class);
         if (result.isSupported) {
-            return (AppInfo4) result.result;
+            return (ScanResultNode) result.result;
         }
         return queryCacheFiles(key);
     }
 
-    public static long getTotalSize(List<AppInfo4> list) {
+    public static long getTotalSize(List<ScanResultNode> list) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 5280,
                 new Class[]{List.class}, long.class);
         if (result.isSupported) {
@@ -1263,7 +1263,7 @@ public class CacheCleaner {
     /**
      * The key is the decimal string of the hash, e.g. hash -42 becomes "-42".
      */
-    public static void collectPendingItems(List<AppInfo4> list, long hash, Context context, List<String> packageNames) {
+    public static void collectPendingItems(List<ScanResultNode> list, long hash, Context context, List<String> packageNames) {
         if (PatchProxy.proxy(new Object[]{list, new Long(hash), context, packageNames}, null, changeQuickRedirect,
                 true, 5270, new Class[]{List.class, long.class, Context.class, List.class}, void.class).isSupported) {
             return;
@@ -1461,7 +1461,7 @@ public class CacheCleaner {
      * Sorts a copy; a comparator exception is swallowed and the copy, possibly only partly sorted,
      * is still written back. list must not be null.
      */
-    public static void sortCacheFiles(List<AppInfo4> list) {
+    public static void sortCacheFiles(List<ScanResultNode> list) {
         if (PatchProxy.proxy(new Object[]{list}, null, changeQuickRedirect, true, 5261, new Class[]{List.class},
                 void.class).isSupported) {
             return;
@@ -1469,7 +1469,7 @@ public class CacheCleaner {
         if (list.isEmpty()) {
             return;
         }
-        List<AppInfo4> sorted = new ArrayList<AppInfo4>();
+        List<ScanResultNode> sorted = new ArrayList<ScanResultNode>();
         sorted.addAll(list);
         try {
             Collections.sort(sorted, new CacheCleaner$3());
@@ -1671,7 +1671,7 @@ public class CacheCleaner {
         if (packages == null) {
             Handler handler1 = uiHandler;
             if (handler1 != null) {
-                handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
+                handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
             }
             return;
         }
@@ -1690,7 +1690,7 @@ public class CacheCleaner {
         }
         Handler handler1 = uiHandler;
         if (handler1 != null) {
-            handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, AppInfo4>(), 0L)));
+            handler1.sendMessage(handler1.obtainMessage(209, new ScanResult3(new ConcurrentHashMap<String, ScanResultNode>(), 0L)));
         }
     }
 
@@ -1749,16 +1749,16 @@ public class CacheCleaner {
         category.totalSize = 0L;
         ScanRequest request = requestsById.get(114);
         if (request != null) {
-            HashMap<Long, List<AppInfo4>> duplicates = request.duplicatesBySize;
+            HashMap<Long, List<ScanResultNode>> duplicates = request.duplicatesBySize;
             if (duplicates != null) {
-                HashMap<String, List<AppInfo4>> byChecksum = new HashMap<String, List<AppInfo4>>();
-                Iterator<Map.Entry<Long, List<AppInfo4>>> iterator = duplicates.entrySet().iterator();
+                HashMap<String, List<ScanResultNode>> byChecksum = new HashMap<String, List<ScanResultNode>>();
+                Iterator<Map.Entry<Long, List<ScanResultNode>>> iterator = duplicates.entrySet().iterator();
                 while (iterator.hasNext()) {
-                    Map.Entry<Long, List<AppInfo4>> entry = iterator.next();
+                    Map.Entry<Long, List<ScanResultNode>> entry = iterator.next();
                     // Size groups of fewer than 2 files are removed from request.duplicatesBySize
                     // itself, so the request's map shrinks as a side effect.
                     if (entry != null && entry.getValue() != null && entry.getValue().size() >= 2) {
-                        for (AppInfo4 file : entry.getValue()) {
+                        for (ScanResultNode file : entry.getValue()) {
                             long checksum = -1L;
                             try {
                                 checksum = FileCrc32.computeCrc32(file.type);
@@ -1770,9 +1770,9 @@ public class CacheCleaner {
                             }
                             // Checksum groups are keyed by the decimal string of the checksum and
                             // pooled across all size groups.
-                            List<AppInfo4> group = byChecksum.get("" + checksum);
+                            List<ScanResultNode> group = byChecksum.get("" + checksum);
                             if (group == null) {
-                                group = new ArrayList<AppInfo4>();
+                                group = new ArrayList<ScanResultNode>();
                             }
                             group.add(file);
                             byChecksum.put("" + checksum, group);
@@ -1781,9 +1781,9 @@ public class CacheCleaner {
                     }
                     iterator.remove();
                 }
-                Iterator<Map.Entry<String, List<AppInfo4>>> groupIterator = byChecksum.entrySet().iterator();
+                Iterator<Map.Entry<String, List<ScanResultNode>>> groupIterator = byChecksum.entrySet().iterator();
                 while (groupIterator.hasNext()) {
-                    Map.Entry<String, List<AppInfo4>> entry = groupIterator.next();
+                    Map.Entry<String, List<ScanResultNode>> entry = groupIterator.next();
                     if (entry != null && entry.getValue() != null && entry.getValue().size() >= 2) {
                         sortCacheFiles(entry.getValue());
                         // The head is built from the first file after sorting, and that file is
@@ -1794,7 +1794,7 @@ public class CacheCleaner {
                         groupItem.children = new ArrayList<JunkItem>();
                         groupItem.level = 0;
                         groupItem.size = 0L;
-                        for (AppInfo4 file : entry.getValue()) {
+                        for (ScanResultNode file : entry.getValue()) {
                             category.totalSize += file.size;
                             groupItem.size += file.size;
                             JunkItem child = JunkItem.fromScanResult(context, file, null);
@@ -1823,10 +1823,10 @@ public class CacheCleaner {
 
     public static class ScanRequest {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public HashMap<Long, List<AppInfo4>> duplicatesBySize;
+        public HashMap<Long, List<ScanResultNode>> duplicatesBySize;
         public long startTime = 0L;
-        public List<AppInfo4> items = null; // 列表数据
-        public AppInfo4 singleItem = null; // 单条数据
+        public List<ScanResultNode> items = null; // 列表数据
+        public ScanResultNode singleItem = null; // 单条数据
         public int requestId = -1;
         /**
          * 3000000 ms is 50 minutes.
@@ -1846,7 +1846,7 @@ public class CacheCleaner {
     public static class ScanTask {
         public String name;
         public ScanItemCallback callback;
-        public AppInfo4 item;
+        public ScanResultNode item;
     }
 
     public static class ReportInfo {
@@ -1857,9 +1857,9 @@ public class CacheCleaner {
 
     public static class ScanResult3 {
         public long totalSize = 0L; // 扫描垃圾的总大小
-        public ConcurrentHashMap<String, AppInfo4> itemsByPackage;
+        public ConcurrentHashMap<String, ScanResultNode> itemsByPackage;
 
-        public ScanResult3(final ConcurrentHashMap<String, AppInfo4> items, final long totalSize) {
+        public ScanResult3(final ConcurrentHashMap<String, ScanResultNode> items, final long totalSize) {
             this.itemsByPackage = items;
             this.totalSize = totalSize;
         }
@@ -1884,7 +1884,7 @@ public class CacheCleaner {
     }
 
     public interface ScanItemCallback {
-        void onItem(AppInfo4 item);
+        void onItem(ScanResultNode item);
     }
 
     /** Hears the file scans: each file found, the items of a type, and the cache summary. */
@@ -1893,7 +1893,7 @@ public class CacheCleaner {
         default void onProgress(String path, long size, int type, String packageName, int progress) {
         }
 
-        default void onItemsFound(int type, List<AppInfo4> items) {
+        default void onItemsFound(int type, List<ScanResultNode> items) {
         }
 
         default void onFileFound(String path, long size, int type, String packageName, String extra) {
@@ -1987,7 +1987,7 @@ public class CacheCleaner {
             // Only request 105 gathers top-level folder names into the category.
             boolean collectPaths = requestId == 105;
             final int categoryId = JunkItem.getGroupForType(requestId);
-            final AppInfo4 file = request.singleItem;
+            final ScanResultNode file = request.singleItem;
             // A singleItem takes priority and the items list is then ignored.
             if (file != null) {
                 JunkItem junkItem = JunkItem.fromScanResult(context, file, null);
@@ -2009,13 +2009,13 @@ public class CacheCleaner {
                     }
                 }
             } else {
-                final List<AppInfo4> items = request.items;
+                final List<ScanResultNode> items = request.items;
                 if (items != null) {
                     // These four ids are grouped by fillCategories and replace any category
                     // already stored for their group; the others are filtered and appended one at
                     // a time.
                     if (requestId != 116 && requestId != 117 && requestId != 120 && requestId != 121) {
-                        for (AppInfo4 item : items) {
+                        for (ScanResultNode item : items) {
                             if (item == null || CacheCleaner.isFilteredOut(context, item.checked, item.type, item.path, item.state)) {
                                 continue;
                             }

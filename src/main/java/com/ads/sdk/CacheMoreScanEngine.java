@@ -78,7 +78,7 @@ public class CacheMoreScanEngine {
      * same package keep all bytes.
      */
     public static class PackageCacheGroup {
-        public ConcurrentLinkedQueue<AppInfo4> entries = new ConcurrentLinkedQueue<>();
+        public ConcurrentLinkedQueue<ScanResultNode> entries = new ConcurrentLinkedQueue<>();
         public long totalSize = 0;
 
         public PackageCacheGroup() {
@@ -304,7 +304,7 @@ public class CacheMoreScanEngine {
             return;
         }
         SystemClock.elapsedRealtime();
-        AppInfo4 appInfo4 = new AppInfo4();
+        ScanResultNode appInfo4 = new ScanResultNode();
         if (cacheRule != null && cacheRule.rule != null) {
             appInfo4.pkgName = cacheRule.pkgName;
             appInfo4.pathType = cacheRule.pathType;

@@ -39,7 +39,7 @@ public class CacheScanEngine {
         /**
          * 子项
          */
-        public ConcurrentLinkedQueue<AppInfo4> items = new ConcurrentLinkedQueue<AppInfo4>();
+        public ConcurrentLinkedQueue<ScanResultNode> items = new ConcurrentLinkedQueue<ScanResultNode>();
     }
 
     /**
@@ -87,14 +87,14 @@ public class CacheScanEngine {
         SystemClock.elapsedRealtime();
         // collectFiles gets pendingTasks too, so one entry's scan may queue more entries for the
         // workers to take.
-        AppInfo4 cacheFile = CacheEntry.collectFiles(context, entry, config, scanCallback, pendingTasks);
+        ScanResultNode cacheFile = CacheEntry.collectFiles(context, entry, config, scanCallback, pendingTasks);
         // A missing result or one of size zero is dropped, so neither map ever holds a package
         // whose scan found nothing.
         if (cacheFile != null && cacheFile.size > 0) {
             cacheFile.fileType = 2;
             cacheFile.progressCode = entry.cleanPro;
             cacheFile.desc = entry.getDesc(context);
-            // cleanPro of 2 or lower counts as shallow; the same AppInfo4 object can land in both
+            // cleanPro of 2 or lower counts as shallow; the same ScanResultNode object can land in both
             // maps when the entry is also enabled.
             // Several workers run addEntry at once: the get-then-put and the totalSize increment
             // are made under the engine's lock, so no package entry is lost.

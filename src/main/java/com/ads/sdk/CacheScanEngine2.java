@@ -138,7 +138,7 @@ public class CacheScanEngine2 {
             return;
         }
         SystemClock.elapsedRealtime();
-        AppInfo4 cacheFile = CacheEntry.collectFiles(context, item, config, listener, taskQueue);
+        ScanResultNode cacheFile = CacheEntry.collectFiles(context, item, config, listener, taskQueue);
         // Only non-empty results are kept. Entries with cleanPro of 2 or less go to fileCaches,
         // and whitelisted entries go to pkgCaches. One file can be in both.
         if (cacheFile != null && cacheFile.size > 0) {
@@ -263,7 +263,7 @@ public class CacheScanEngine2 {
     }
 
     public static class CacheBucket {
-        public ConcurrentLinkedQueue<AppInfo4> items = new ConcurrentLinkedQueue<>();
+        public ConcurrentLinkedQueue<ScanResultNode> items = new ConcurrentLinkedQueue<>();
         /**
          * Sum of the sizes of the files in items.
          */

@@ -64,7 +64,7 @@ public class CacheScanThread extends Thread {
         // With a null cacheRequest, each package is queried and the collectors fill scanRequest.
         // Otherwise the given request is dispatched as it is.
         if (scanRequest2 == null) {
-            scanRequest.singleItem = new AppInfo4();
+            scanRequest.singleItem = new ScanResultNode();
             CacheCleaner.setRubbishReady(this.scanner, false);
             scanRequest.singleItem.state = 3;
             scanRequest.singleItem.children = new ArrayList();

@@ -158,7 +158,7 @@ public class ExtensionConstants {
                         // A null mime_type throws here, and the outer catch ends the whole scan
                         // with a count of 0.
                         if (mimeType.startsWith("video")) {
-                            AppInfo4 cacheFile = new AppInfo4();
+                            ScanResultNode cacheFile = new ScanResultNode();
                             int videoId = cursor.getInt(cursor.getColumnIndex("_id"));
                             Cursor thumbnailCursor = null;
                             try {
@@ -208,7 +208,7 @@ public class ExtensionConstants {
                                 pathCallback.onProgress(cacheFile.type, cacheFile.size, cacheFile.state, cacheFile.packageName, cacheFile.progress_code);
                             }
                         } else if (mimeType.startsWith("audio")) {
-                            AppInfo4 cacheFile = new AppInfo4();
+                            ScanResultNode cacheFile = new ScanResultNode();
                             long dateAdded = cursor.getLong(cursor.getColumnIndexOrThrow("date_added"));
                             long dateAddedMillis = 1000L * dateAdded;
                             if (dateAddedMillis <= System.currentTimeMillis()) {
@@ -233,7 +233,7 @@ public class ExtensionConstants {
                                 pathCallback.onProgress(cacheFile.type, cacheFile.size, cacheFile.state, cacheFile.packageName, cacheFile.progress_code);
                             }
                         } else if (mimeType.startsWith("image")) {
-                            AppInfo4 cacheFile = new AppInfo4();
+                            ScanResultNode cacheFile = new ScanResultNode();
                             // State 21 sends this entry to scanRecord.imageItems. Unlike video and
                             // audio, images use date_modified for cacheStart.
                             cacheFile.state = 21;
@@ -253,7 +253,7 @@ public class ExtensionConstants {
                         }
                         // Files above 10 MB are also reported as big files
                         if (fileSize > 10485760L) {
-                            AppInfo4 cacheFile = new AppInfo4();
+                            ScanResultNode cacheFile = new ScanResultNode();
                             cacheFile.enabled = false;
                             cacheFile.visible = false;
                             cacheFile.type = absolutePath;
@@ -336,7 +336,7 @@ public class ExtensionConstants {
                     // key used for the scannedPaths check and for the entry.
                     File file = new File(rootPath, path);
                     if (file.exists() && !duplicates.scannedPaths.containsKey(fullPath)) {
-                        AppInfo4 cacheFile = new AppInfo4();
+                        ScanResultNode cacheFile = new ScanResultNode();
                         cacheFile.state = 19;
                         cacheFile.enabled = false;
                         cacheFile.visible = false;
@@ -347,7 +347,7 @@ public class ExtensionConstants {
                         cacheFile.extraTwo = DateUtils3.formatRelativeDate(context, file.lastModified());
                         // Groups are keyed by length on disk, not by the indexed size. Entries
                         // from both passes merge into the same group when their sizes match.
-                        List<AppInfo4> fileList = duplicates.groupsByRoot.get(file.length());
+                        List<ScanResultNode> fileList = duplicates.groupsByRoot.get(file.length());
                         if (fileList == null) {
                             fileList = new ArrayList<>();
                         }
@@ -416,7 +416,7 @@ public class ExtensionConstants {
                         lastModified = lastModifiedMillis;
                     }
                     if (!duplicates.scannedPaths.containsKey(path) && !indexedPaths.contains(path)) {
-                        AppInfo4 cacheFile = new AppInfo4();
+                        ScanResultNode cacheFile = new ScanResultNode();
                         cacheFile.state = 19;
                         cacheFile.enabled = false;
                         cacheFile.visible = false;
@@ -425,7 +425,7 @@ public class ExtensionConstants {
                         cacheFile.size = size;
                         cacheFile.cacheStart = lastModified;
                         cacheFile.extraTwo = DateUtils3.formatRelativeDate(context, lastModified);
-                        List<AppInfo4> fileList = duplicates.groupsByRoot.get(size);
+                        List<ScanResultNode> fileList = duplicates.groupsByRoot.get(size);
                         if (fileList == null) {
                             fileList = new ArrayList<>();
                         }
@@ -514,76 +514,76 @@ public class ExtensionConstants {
         // Media-thread entries are added only for paths not yet seen, and each one is recorded so
         // later loops skip it. Big files, downloads and recent files use their own path maps. A
         // file can therefore appear both there and in a typed list.
-        for (AppInfo4 cacheFile : sdcard.apkFiles) {
+        for (ScanResultNode cacheFile : sdcard.apkFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.apkFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.apkFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.tmpFiles) {
+        for (ScanResultNode cacheFile : sdcard.tmpFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.tmpFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.tmpFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.residualFiles) {
+        for (ScanResultNode cacheFile : sdcard.residualFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.residualFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.residualFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.bigFiles) {
+        for (ScanResultNode cacheFile : sdcard.bigFiles) {
             if (!collector.bigPaths.containsKey(cacheFile.type)) {
                 collector.bigFiles.add(cacheFile);
                 collector.bigPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.bigFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.videoFiles) {
+        for (ScanResultNode cacheFile : sdcard.videoFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.videoFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.videoFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.voiceFiles) {
+        for (ScanResultNode cacheFile : sdcard.voiceFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.voiceFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.voiceFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.downloadFiles) {
+        for (ScanResultNode cacheFile : sdcard.downloadFiles) {
             if (!collector.downloadPaths.containsKey(cacheFile.type)) {
                 collector.downloadFiles.add(cacheFile);
                 collector.downloadPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.downloadFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.memeFiles) {
+        for (ScanResultNode cacheFile : sdcard.memeFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.memeFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.memeFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.imageFiles) {
+        for (ScanResultNode cacheFile : sdcard.imageFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.imageFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
-        for (AppInfo4 cacheFile : sdcard.documentFiles) {
+        for (ScanResultNode cacheFile : sdcard.documentFiles) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.documentFiles.add(cacheFile);
                 collector.scannedPaths.put(cacheFile.type, marker);
             }
         }
         sdcard.documentFiles.clear();
-        for (AppInfo4 cacheFile : sdcard.recentFiles) {
+        for (ScanResultNode cacheFile : sdcard.recentFiles) {
             if (!collector.recentPaths.containsKey(cacheFile.type)) {
                 collector.recentFiles.add(cacheFile);
                 collector.recentPaths.put(cacheFile.type, marker);
@@ -594,10 +594,10 @@ public class ExtensionConstants {
         // files of 10, 20 and 0 bytes give one 30-byte parent with three children. The parent is
         // only added when the total is above 0.
         long tmpSize = 0L;
-        for (AppInfo4 cacheFile : collector.tmpFiles) {
+        for (ScanResultNode cacheFile : collector.tmpFiles) {
             tmpSize += cacheFile.size;
         }
-        AppInfo4 tmpCacheFile = new AppInfo4();
+        ScanResultNode tmpCacheFile = new ScanResultNode();
         tmpCacheFile.state = 12;
         tmpCacheFile.children = new ArrayList<>();
         tmpCacheFile.children.addAll(collector.tmpFiles);
@@ -610,31 +610,31 @@ public class ExtensionConstants {
         // MediaStore entries are checked against the seen maps but not added to them. Queues cross
         // over by state: audioItems goes to videoFiles, documentItems to voiceFiles, archiveItems
         // to bigFiles and otherItems to recentFiles.
-        for (AppInfo4 cacheFile : scanRecord.imageItems) {
+        for (ScanResultNode cacheFile : scanRecord.imageItems) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.imageFiles.add(cacheFile);
             }
         }
         scanRecord.imageItems.clear();
-        for (AppInfo4 cacheFile : scanRecord.audioItems) {
+        for (ScanResultNode cacheFile : scanRecord.audioItems) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.videoFiles.add(cacheFile);
             }
         }
         scanRecord.audioItems.clear();
-        for (AppInfo4 cacheFile : scanRecord.documentItems) {
+        for (ScanResultNode cacheFile : scanRecord.documentItems) {
             if (!collector.scannedPaths.containsKey(cacheFile.type)) {
                 collector.voiceFiles.add(cacheFile);
             }
         }
         scanRecord.documentItems.clear();
-        for (AppInfo4 cacheFile : scanRecord.archiveItems) {
+        for (ScanResultNode cacheFile : scanRecord.archiveItems) {
             if (!collector.bigPaths.containsKey(cacheFile.type)) {
                 collector.bigFiles.add(cacheFile);
             }
         }
         scanRecord.archiveItems.clear();
-        for (AppInfo4 cacheFile : scanRecord.otherItems) {
+        for (ScanResultNode cacheFile : scanRecord.otherItems) {
             if (!collector.recentPaths.containsKey(cacheFile.type)) {
                 collector.recentFiles.add(cacheFile);
             }
@@ -643,12 +643,12 @@ public class ExtensionConstants {
         // Resets the count to its initial -1 once the record has been drained.
         scanRecord.mediaCount = -1;
         long residualSize = 0L;
-        for (AppInfo4 cacheFile : collector.residualFiles) {
+        for (ScanResultNode cacheFile : collector.residualFiles) {
             residualSize += cacheFile.size;
         }
         // Residual files collapse into one state-11 parent, like temp files. This parent starts
         // unchecked, while the temp parent starts checked.
-        AppInfo4 residualCacheFile = new AppInfo4();
+        ScanResultNode residualCacheFile = new ScanResultNode();
         residualCacheFile.state = 11;
         residualCacheFile.children = new ArrayList<>();
         residualCacheFile.children.addAll(collector.residualFiles);
@@ -700,15 +700,15 @@ public class ExtensionConstants {
      * copy goes to queues.recentFiles, or to record.otherItems when queues is null. cacheStart
      * must be in ms.
      */
-    public static void addRecentItemChecked(Context context, AppInfo4 file, ScanQueues queues, ScanRecord record, String filterPath) {
+    public static void addRecentItemChecked(Context context, ScanResultNode file, ScanQueues queues, ScanRecord record, String filterPath) {
         if (PatchProxy.proxy(new Object[]{context, file, queues, record, filterPath}, null, changeQuickRedirect, true, 5546,
-                new Class[]{Context.class, AppInfo4.class, ScanQueues.class, ScanRecord.class, String.class}, void.class).isSupported) {
+                new Class[]{Context.class, ScanResultNode.class, ScanQueues.class, ScanRecord.class, String.class}, void.class).isSupported) {
             return;
         }
         long lastModified = file.cacheStart;
         // Only files changed within the last 30 days count as recent
         if (lastModified >= System.currentTimeMillis() - 2592000000L) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             cacheFile.enabled = false;
             cacheFile.visible = false;
             cacheFile.type = file.type;
@@ -823,7 +823,7 @@ public class ExtensionConstants {
                     // Rows already seen, from the engine scan or an earlier page, are skipped
                     // before any work is done.
                     if (file.exists() && !scanQueues.scannedPaths.containsKey(absPath)) {
-                        AppInfo4 cacheFile = new AppInfo4();
+                        ScanResultNode cacheFile = new ScanResultNode();
                         cacheFile.scenario_name = rootPath;
                         cacheFile.item_type = type;
                         switch (type) {
@@ -1040,9 +1040,9 @@ public class ExtensionConstants {
      * Sets the summary label. Files in a folder under filterPath whose name starts with "dcim" get
      * the album name; all others get the app or folder label from setVolumeLabel.
      */
-    public static void setCategoryName(Context context, String path, String filterPath, AppInfo4 cacheFile) {
+    public static void setCategoryName(Context context, String path, String filterPath, ScanResultNode cacheFile) {
         if (PatchProxy.proxy(new Object[]{context, path, filterPath, cacheFile}, null, changeQuickRedirect, true, 5535,
-                new Class[]{Context.class, String.class, String.class, AppInfo4.class}, void.class).isSupported) {
+                new Class[]{Context.class, String.class, String.class, ScanResultNode.class}, void.class).isSupported) {
             return;
         }
         if (path.toLowerCase(Locale.US).startsWith("dcim", filterPath.length())) {
@@ -1057,7 +1057,7 @@ public class ExtensionConstants {
      * and screenshots folders under DCIM or Pictures, then the parent folder name, then the owning
      * app's label. imageOrVideo chooses between the image and video camera names.
      */
-    public static void assignSourceName(Context context, String path, String filterPath, AppInfo4 cacheFile, boolean isScreenshot, boolean cameraFlag, boolean imageOrVideo) {
+    public static void assignSourceName(Context context, String path, String filterPath, ScanResultNode cacheFile, boolean isScreenshot, boolean cameraFlag, boolean imageOrVideo) {
         Object[] args = new Object[7];
         int pathIndex = 0;
         args[0] = context;
@@ -1068,7 +1068,7 @@ public class ExtensionConstants {
         args[5] = new Byte(cameraFlag ? (byte) 1 : (byte) 0);
         args[6] = new Byte(imageOrVideo ? (byte) 1 : (byte) 0);
         if (PatchProxy.proxy(args, null, changeQuickRedirect, true, 5534,
-                new Class[]{Context.class, String.class, String.class, AppInfo4.class, boolean.class, boolean.class,
+                new Class[]{Context.class, String.class, String.class, ScanResultNode.class, boolean.class, boolean.class,
                         boolean.class}, void.class).isSupported) {
             return;
         }
@@ -1118,9 +1118,9 @@ public class ExtensionConstants {
      * 17 to documentItems, 21 to imageItems and 30 to otherItems. Other states, and every entry
      * once scanStopped is set, are dropped.
      */
-    public static void dispatchToBucket(AppInfo4 cacheFile, String path, ScanRecord record) {
+    public static void dispatchToBucket(ScanResultNode cacheFile, String path, ScanRecord record) {
         if (PatchProxy.proxy(new Object[]{cacheFile, path, record}, null, changeQuickRedirect, true, 5553,
-                new Class[]{AppInfo4.class, String.class, ScanRecord.class}, void.class).isSupported) {
+                new Class[]{ScanResultNode.class, String.class, ScanRecord.class}, void.class).isSupported) {
             return;
         }
         if (scanStopped) {
@@ -1180,9 +1180,9 @@ public class ExtensionConstants {
      * Labels a file by the app that owns its android/data/ folder, falling back to the first path
      * segment below filterPath. Unlike assignSourceName, it never sets packageName.
      */
-    public static void setVolumeLabel(Context context, String path, String filterPath, AppInfo4 cacheFile) {
+    public static void setVolumeLabel(Context context, String path, String filterPath, ScanResultNode cacheFile) {
         if (PatchProxy.proxy(new Object[]{context, path, filterPath, cacheFile}, null, changeQuickRedirect, true, 5536,
-                new Class[]{Context.class, String.class, String.class, AppInfo4.class}, void.class).isSupported) {
+                new Class[]{Context.class, String.class, String.class, ScanResultNode.class}, void.class).isSupported) {
             return;
         }
         String dataDir = extractDataDir(path, filterPath);
@@ -1197,9 +1197,9 @@ public class ExtensionConstants {
     /**
      * A null entry is ignored. Passing null queues sends any recent copy to scanRecord.otherItems.
      */
-    public static void addRecentItem(Context context, AppInfo4 cacheFile, ScanRecord scanRecord, String defaultPath) {
+    public static void addRecentItem(Context context, ScanResultNode cacheFile, ScanRecord scanRecord, String defaultPath) {
         if (PatchProxy.proxy(new Object[]{context, cacheFile, scanRecord, defaultPath}, null, changeQuickRedirect, true, 5545,
-                new Class[]{Context.class, AppInfo4.class, ScanRecord.class, String.class}, void.class).isSupported) {
+                new Class[]{Context.class, ScanResultNode.class, ScanRecord.class, String.class}, void.class).isSupported) {
             return;
         }
         if (cacheFile == null) {
@@ -1214,11 +1214,11 @@ public class ExtensionConstants {
      * drains the record.
      */
     public static class ScanRecord {
-        public ConcurrentLinkedQueue<AppInfo4> imageItems = new ConcurrentLinkedQueue<AppInfo4>();
-        public ConcurrentLinkedQueue<AppInfo4> audioItems = new ConcurrentLinkedQueue<AppInfo4>();
-        public ConcurrentLinkedQueue<AppInfo4> documentItems = new ConcurrentLinkedQueue<AppInfo4>();
-        public ConcurrentLinkedQueue<AppInfo4> archiveItems = new ConcurrentLinkedQueue<AppInfo4>();
-        public ConcurrentLinkedQueue<AppInfo4> otherItems = new ConcurrentLinkedQueue<AppInfo4>();
+        public ConcurrentLinkedQueue<ScanResultNode> imageItems = new ConcurrentLinkedQueue<ScanResultNode>();
+        public ConcurrentLinkedQueue<ScanResultNode> audioItems = new ConcurrentLinkedQueue<ScanResultNode>();
+        public ConcurrentLinkedQueue<ScanResultNode> documentItems = new ConcurrentLinkedQueue<ScanResultNode>();
+        public ConcurrentLinkedQueue<ScanResultNode> archiveItems = new ConcurrentLinkedQueue<ScanResultNode>();
+        public ConcurrentLinkedQueue<ScanResultNode> otherItems = new ConcurrentLinkedQueue<ScanResultNode>();
         public int mediaCount = -1;
     }
 

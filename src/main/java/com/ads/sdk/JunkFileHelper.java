@@ -447,10 +447,10 @@ public class JunkFileHelper {
         }
     }
 
-    public static void collectJunk(String filePath, AppInfo4 scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanProgressListener writer) {
+    public static void collectJunk(String filePath, ScanResultNode scannedCacheFile, int width, int current, TimeoutGuard timeoutGuard, ScanProgressListener writer) {
         if (PatchProxy.proxy(new Object[]{filePath, scannedCacheFile, new Integer(width), new Integer(current), timeoutGuard, writer}, null,
                 changeQuickRedirect, true, 4762,
-                new Class[]{String.class, AppInfo4.class, int.class, int.class, TimeoutGuard.class, ScanProgressListener.class}, void.class).isSupported) {
+                new Class[]{String.class, ScanResultNode.class, int.class, int.class, TimeoutGuard.class, ScanProgressListener.class}, void.class).isSupported) {
             return;
         }
         // Once the guard has fired, both the current call and all later recursive calls return
@@ -496,10 +496,10 @@ public class JunkFileHelper {
      * Adds every document file under documentFile to junkItems and to size, down to depth 8.
      * Unlike collectJunk, this method neither checks a timeout nor tests for links.
      */
-    public static void collectDocumentJunk(AppInfo4 scannedCacheFile, DocumentFile documentFile, Set<AppInfo4.SubItem> junkItems, int width, ScanProgressListener writer, CacheEntry cacheEntry) {
+    public static void collectDocumentJunk(ScanResultNode scannedCacheFile, DocumentFile documentFile, Set<ScanResultNode.SubItem> junkItems, int width, ScanProgressListener writer, CacheEntry cacheEntry) {
         if (PatchProxy.proxy(new Object[]{scannedCacheFile, documentFile, junkItems, new Integer(width), writer, cacheEntry}, null,
                 changeQuickRedirect, true, 4761,
-                new Class[]{AppInfo4.class, DocumentFile.class, Set.class, int.class, ScanProgressListener.class, CacheEntry.class},
+                new Class[]{ScanResultNode.class, DocumentFile.class, Set.class, int.class, ScanProgressListener.class, CacheEntry.class},
                 void.class).isSupported) {
             return;
         }
@@ -518,7 +518,7 @@ public class JunkFileHelper {
             } else {
                 lastModified = 0;
             }
-            junkItems.add(new AppInfo4.SubItem(uriString, split[0], length, lastModified, split[2], split[1]));
+            junkItems.add(new ScanResultNode.SubItem(uriString, split[0], length, lastModified, split[2], split[1]));
             scannedCacheFile.size = scannedCacheFile.size + length;
             if (writer != null) {
                 // Without a cacheEntry, the writer gets an empty package name and a cleanPro of 0.

@@ -20,7 +20,7 @@ public class LogFileScanner {
      * Returns null when rootPath is null. With checkOneItem, only the first row is read and queues
      * is untouched. Otherwise every row is also appended to queues.tmpFiles.
      */
-    public static List<AppInfo4> scanLogFiles(Context context, String rootPath, ScanQueues queues, boolean checkOneItem, CacheCleaner.ScanListener library) {
+    public static List<ScanResultNode> scanLogFiles(Context context, String rootPath, ScanQueues queues, boolean checkOneItem, CacheCleaner.ScanListener library) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, rootPath, queues, new Byte(checkOneItem ? (byte) 1 : (byte) 0), library}, null, changeQuickRedirect, true, 5497, new Class[]{Context.class, String.class, ScanQueues.class, Boolean.TYPE, CacheCleaner.ScanListener.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -29,7 +29,7 @@ public class LogFileScanner {
         if (rootPath == null) {
             return null;
         }
-        List<AppInfo4> rows = new ArrayList<>();
+        List<ScanResultNode> rows = new ArrayList<>();
         String[] projection = {"_data"};
         // Files under rootPath whose file name contains ".log"
         String selectionUrl = "(mime_type IS NOT NULL OR _size != 0)  AND (((_data LIKE ?)) AND ( (replace(_data, rtrim(_data, replace(_data, '/', '')), '')  LIKE '%.log%') ))";
@@ -42,7 +42,7 @@ public class LogFileScanner {
             if (c != null && c.moveToFirst()) {
                 do {
                     String path = c.getString(c.getColumnIndex("_data"));
-                    AppInfo4 file = new AppInfo4();
+                    ScanResultNode file = new ScanResultNode();
                     file.state = 6;
                     file.itemType = 103;
                     file.label = rootPath;

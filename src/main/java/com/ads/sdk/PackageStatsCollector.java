@@ -34,7 +34,7 @@ public class PackageStatsCollector extends IPackageStatsObserver.Stub {
         PackageStatsUtils.PackageCacheInfo packageCacheInfo = PackageStatsUtils.toCacheInfo(packageStats);
         WaitableFlag waitableFlag = null;
         if (packageCacheInfo != null) {
-            AppInfo4 appInfo4 = new AppInfo4();
+            ScanResultNode appInfo4 = new ScanResultNode();
             appInfo4.packageName = packageCacheInfo.packageName;
             waitableFlag = (WaitableFlag) this.statusMap.get(appInfo4.packageName);
             appInfo4.size = packageCacheInfo.cacheSize;

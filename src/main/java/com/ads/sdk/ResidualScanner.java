@@ -32,7 +32,7 @@ public class ResidualScanner {
      * Keyed by VolumeInfo.path. A null value means that volume's scan returned nothing. Guard
      * every access with this map's own monitor.
      */
-    public static HashMap<String, List<AppInfo4>> cache;
+    public static HashMap<String, List<ScanResultNode>> cache;
     /**
      * Non-null only while a background scan runs. The thread resets it to null when it finishes.
      */
@@ -47,7 +47,7 @@ public class ResidualScanner {
     public static Set<WaitableFlag> pathFilter;
 
     static {
-        cache = new HashMap<String, List<AppInfo4>>();
+        cache = new HashMap<String, List<ScanResultNode>>();
         ResidualScanner.lock = null;
         ResidualScanner.waiters = new Object();
         ResidualScanner.pathFilter = new HashSet<WaitableFlag>();
@@ -65,7 +65,7 @@ public class ResidualScanner {
         }
         final ScanResult2 scanResult2 = new ScanResult2();
         if (targetPaths == null || names == null || names.isEmpty()) {
-            scanResult2.items = new ArrayList<AppInfo4>(0);
+            scanResult2.items = new ArrayList<ScanResultNode>(0);
             scanResult2.namedItems = scanResult2.items;
             return scanResult2;
         }
@@ -91,11 +91,11 @@ public class ResidualScanner {
             }
         }
         final CleanPathLoader cleanPathLoader = new CleanPathLoader();
-        final HashMap<String, List<AppInfo4>> hashMap = new HashMap<String, List<AppInfo4>>();
-        final ArrayList<AppInfo4> list = new ArrayList<AppInfo4>();
-        final ArrayList<AppInfo4> list2 = new ArrayList<AppInfo4>();
-        final ArrayList<AppInfo4> list3 = new ArrayList<AppInfo4>();
-        final ArrayList<AppInfo4> list5 = new ArrayList<AppInfo4>();
+        final HashMap<String, List<ScanResultNode>> hashMap = new HashMap<String, List<ScanResultNode>>();
+        final ArrayList<ScanResultNode> list = new ArrayList<ScanResultNode>();
+        final ArrayList<ScanResultNode> list2 = new ArrayList<ScanResultNode>();
+        final ArrayList<ScanResultNode> list3 = new ArrayList<ScanResultNode>();
+        final ArrayList<ScanResultNode> list5 = new ArrayList<ScanResultNode>();
         // There are four sources per volume: scanDirs fills list2, extra records fill list, the
         // clean-path loader fills list3 and loaded paths fill list5. Clean-path loader records are
         // not added to pendingItems.
@@ -137,7 +137,7 @@ public class ResidualScanner {
                 flag.awaitSignal(5000L);
             }
         }
-        final ArrayList<AppInfo4> list7 = new ArrayList<AppInfo4>();
+        final ArrayList<ScanResultNode> list7 = new ArrayList<ScanResultNode>();
         // Each volume's cached list is copied under the cache monitor, since the background thread
         // may still be writing.
         for (final VolumeInfo volumeInfo2 : targetPaths) {
@@ -158,9 +158,9 @@ public class ResidualScanner {
         list7.addAll(list);
         list7.addAll(list3);
         list7.addAll(list5);
-        final HashMap<String, AppInfo4> hashMap2 = new HashMap<String, AppInfo4>();
-        final HashMap<String, AppInfo4> hashMap3 = new HashMap<String, AppInfo4>();
-        for (final AppInfo4 appInfo4 : list7) {
+        final HashMap<String, ScanResultNode> hashMap2 = new HashMap<String, ScanResultNode>();
+        final HashMap<String, ScanResultNode> hashMap3 = new HashMap<String, ScanResultNode>();
+        for (final ScanResultNode appInfo4 : list7) {
             // Entries under 10 bytes are dropped before merging.
             if (appInfo4.size < 10L) {
                 continue;
@@ -177,23 +177,23 @@ public class ResidualScanner {
                 // Other entries merge by display name: path sets are joined and sizes summed. For
                 // example, two "X" entries of 100 and 250 give one entry of 350. paths is non-null
                 // here because collectNode keeps only entries that have paths.
-                final AppInfo4 appInfo5 = hashMap2.get(appInfo4.name);
+                final ScanResultNode appInfo5 = hashMap2.get(appInfo4.name);
                 if (appInfo5 == null) {
                     hashMap2.put(appInfo4.name, appInfo4);
                 }
                 else {
                     appInfo5.paths.addAll(appInfo4.paths);
-                    final AppInfo4 appInfo6 = appInfo5;
+                    final ScanResultNode appInfo6 = appInfo5;
                     appInfo6.size += appInfo4.size;
                 }
             }
         }
         if (scanResult2.items == null) {
-            scanResult2.items = new ArrayList<AppInfo4>();
+            scanResult2.items = new ArrayList<ScanResultNode>();
         }
         scanResult2.items.addAll(hashMap3.values());
         if (scanResult2.namedItems == null) {
-            scanResult2.namedItems = new ArrayList<AppInfo4>();
+            scanResult2.namedItems = new ArrayList<ScanResultNode>();
         }
         scanResult2.namedItems.addAll(hashMap2.values());
         return scanResult2;
@@ -217,17 +217,17 @@ public class ResidualScanner {
      * Scans one volume with ResidualItemLoader and returns its entries, or null when the loader
      * returns null. The records are also appended to pendingItems.
      */
-    public static List<AppInfo4> scanTarget(final Context context, final VolumeInfo volumeInfo, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
+    public static List<ScanResultNode> scanTarget(final Context context, final VolumeInfo volumeInfo, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
         final PatchProxyResult proxy = PatchProxy.proxy(new Object[] { context, volumeInfo, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5700, new Class[] { Context.class, VolumeInfo.class, ScanFilter.class, CacheCleaner.ScanListener.class }, List.class);
         if (proxy.isSupported) {
-            return (List<AppInfo4>)proxy.result;
+            return (List<ScanResultNode>)proxy.result;
         }
         final List<PathRecord> scanDirs = new ResidualItemLoader().scanDirs(context, volumeInfo, FileUtils2.listFileNames(new File(volumeInfo.path)));
         if (scanDirs == null) {
             return null;
         }
         CacheCleaner.pendingItems.addAll(scanDirs);
-        final ArrayList<AppInfo4> list = new ArrayList<AppInfo4>();
+        final ArrayList<ScanResultNode> list = new ArrayList<ScanResultNode>();
         for (final PathRecord pathRecord : scanDirs) {
             collectNode(pathRecord, list, scanFilter);
         }
@@ -238,7 +238,7 @@ public class ResidualScanner {
      * Runs on the background thread. Each volume's list, possibly null, is stored under its path
      * while holding the map's monitor, which scan() also holds when reading.
      */
-    public static void scanTargets(final Context context, final List<VolumeInfo> list, final HashMap<String, List<AppInfo4>> hashMap, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
+    public static void scanTargets(final Context context, final List<VolumeInfo> list, final HashMap<String, List<ScanResultNode>> hashMap, final ScanFilter scanFilter, final CacheCleaner.ScanListener progress) {
         if (PatchProxy.proxy(new Object[] { context, list, hashMap, scanFilter, progress }, null, ResidualScanner.changeQuickRedirect, true, 5699, new Class[] { Context.class, List.class, HashMap.class, ScanFilter.class, CacheCleaner.ScanListener.class }, Void.TYPE).isSupported) {
             return;
         }
@@ -246,7 +246,7 @@ public class ResidualScanner {
             return;
         }
         for (final VolumeInfo volumeInfo : list) {
-            final List<AppInfo4> scanTarget = scanTarget(context, volumeInfo, scanFilter, progress);
+            final List<ScanResultNode> scanTarget = scanTarget(context, volumeInfo, scanFilter, progress);
             synchronized (hashMap) {
                 hashMap.put(volumeInfo.path, scanTarget);
             }
@@ -258,8 +258,8 @@ public class ResidualScanner {
      * 101, and 14 otherwise. Kind 6 always gets state 5 but descends only when code is 101. Any
      * other kind adds no paths, so collectNode drops the entry.
      */
-    public static void classifyNode(final PathRecord pathRecord, final List<AppInfo4> list, final AppInfo4 appInfo4, final ScanFilter scanFilter) {
-        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5703, new Class[] { PathRecord.class, List.class, AppInfo4.class, ScanFilter.class }, Void.TYPE).isSupported) {
+    public static void classifyNode(final PathRecord pathRecord, final List<ScanResultNode> list, final ScanResultNode appInfo4, final ScanFilter scanFilter) {
+        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5703, new Class[] { PathRecord.class, List.class, ScanResultNode.class, ScanFilter.class }, Void.TYPE).isSupported) {
             return;
         }
         final int kind = pathRecord.resCode;
@@ -311,7 +311,7 @@ public class ResidualScanner {
      * Turns a record tree into entries. A record with a display name becomes one entry; otherwise
      * its children are tried one by one.
      */
-    public static void collectNode(final PathRecord pathRecord, final List<AppInfo4> list, final ScanFilter scanFilter) {
+    public static void collectNode(final PathRecord pathRecord, final List<ScanResultNode> list, final ScanFilter scanFilter) {
         if (PatchProxy.proxy(new Object[] { pathRecord, list, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5701, new Class[] { PathRecord.class, List.class, ScanFilter.class }, Void.TYPE).isSupported) {
             return;
         }
@@ -325,10 +325,10 @@ public class ResidualScanner {
         }
         final String displayName = pathRecord.getDisplayName();
         if (!TextUtils.isEmpty(displayName)) {
-            final AppInfo4 appInfo4 = new AppInfo4();
+            final ScanResultNode appInfo4 = new ScanResultNode();
             appInfo4.name = displayName;
             appInfo4.checked = false;
-            final AppInfo4 appInfo5 = appInfo4;
+            final ScanResultNode appInfo5 = appInfo4;
             final String path = pathRecord.path;
             appInfo5.type = path;
             appInfo4.path = path;
@@ -347,8 +347,8 @@ public class ResidualScanner {
         }
     }
     
-    public static void classifyLeaf(final PathRecord pathRecord, final List<AppInfo4> list, final AppInfo4 appInfo4, final ScanFilter scanFilter) {
-        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5704, new Class[] { PathRecord.class, List.class, AppInfo4.class, ScanFilter.class }, Void.TYPE).isSupported) {
+    public static void classifyLeaf(final PathRecord pathRecord, final List<ScanResultNode> list, final ScanResultNode appInfo4, final ScanFilter scanFilter) {
+        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5704, new Class[] { PathRecord.class, List.class, ScanResultNode.class, ScanFilter.class }, Void.TYPE).isSupported) {
             return;
         }
         scanChildren(pathRecord, list, appInfo4, scanFilter, null);
@@ -359,8 +359,8 @@ public class ResidualScanner {
      * subDirs relativePath is added as a directory path with a trailing slash. For example,
      * relativePath "a/b/cache" excludes an entry named "cache".
      */
-    public static void scanChildren(final PathRecord pathRecord, final List<AppInfo4> list, final AppInfo4 appInfo4, final ScanFilter scanFilter, final List<String> list2) {
-        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter, list2 }, null, ResidualScanner.changeQuickRedirect, true, 5705, new Class[] { PathRecord.class, List.class, AppInfo4.class, ScanFilter.class, List.class }, Void.TYPE).isSupported) {
+    public static void scanChildren(final PathRecord pathRecord, final List<ScanResultNode> list, final ScanResultNode appInfo4, final ScanFilter scanFilter, final List<String> list2) {
+        if (PatchProxy.proxy(new Object[] { pathRecord, list, appInfo4, scanFilter, list2 }, null, ResidualScanner.changeQuickRedirect, true, 5705, new Class[] { PathRecord.class, List.class, ScanResultNode.class, ScanFilter.class, List.class }, Void.TYPE).isSupported) {
             return;
         }
         if (list2 != null && list2.size() > 0) {
@@ -425,8 +425,8 @@ public class ResidualScanner {
      * sizeIds. Nothing is collected when the listing is empty, the index is null or sizeIds is
      * empty.
      */
-    public static void collectFiles(final PathRecord pathRecord, final AppInfo4 appInfo4, final File parent, final SparseArray<Set<String>> sparseArray) {
-        if (PatchProxy.proxy(new Object[] { pathRecord, appInfo4, parent, sparseArray }, null, ResidualScanner.changeQuickRedirect, true, 5710, new Class[] { PathRecord.class, AppInfo4.class, File.class, SparseArray.class }, Void.TYPE).isSupported) {
+    public static void collectFiles(final PathRecord pathRecord, final ScanResultNode appInfo4, final File parent, final SparseArray<Set<String>> sparseArray) {
+        if (PatchProxy.proxy(new Object[] { pathRecord, appInfo4, parent, sparseArray }, null, ResidualScanner.changeQuickRedirect, true, 5710, new Class[] { PathRecord.class, ScanResultNode.class, File.class, SparseArray.class }, Void.TYPE).isSupported) {
             return;
         }
         final String[] listFileNames = FileUtils2.listFileNames(parent);
@@ -475,8 +475,8 @@ public class ResidualScanner {
      * Descends while the joined path is a prefix of a sub-directory entry's path, or the entry has
      * no path. Otherwise the joined path is added with that entry's kind.
      */
-    public static void scanDirectory(final List<PathRecord.SubDirEntry> list, final String s, final PathRecord pathRecord, final AppInfo4 appInfo4) {
-        if (PatchProxy.proxy(new Object[] { list, s, pathRecord, appInfo4 }, null, ResidualScanner.changeQuickRedirect, true, 5706, new Class[] { List.class, String.class, PathRecord.class, AppInfo4.class }, Void.TYPE).isSupported) {
+    public static void scanDirectory(final List<PathRecord.SubDirEntry> list, final String s, final PathRecord pathRecord, final ScanResultNode appInfo4) {
+        if (PatchProxy.proxy(new Object[] { list, s, pathRecord, appInfo4 }, null, ResidualScanner.changeQuickRedirect, true, 5706, new Class[] { List.class, String.class, PathRecord.class, ScanResultNode.class }, Void.TYPE).isSupported) {
             return;
         }
         final String[] listFileNames = FileUtils2.listFileNames(new File(s));
@@ -500,8 +500,8 @@ public class ResidualScanner {
      * Every entry goes to addMatch with its own kind. Entries of kinds other than 1 and 3 are also
      * appended to list2.
      */
-    public static void addEntries(final List<PathRecord.SubDirEntry> list, final PathRecord pathRecord, final AppInfo4 appInfo4, final List<String> list2) {
-        if (PatchProxy.proxy(new Object[] { list, pathRecord, appInfo4, list2 }, null, ResidualScanner.changeQuickRedirect, true, 5707, new Class[] { List.class, PathRecord.class, AppInfo4.class, List.class }, Void.TYPE).isSupported) {
+    public static void addEntries(final List<PathRecord.SubDirEntry> list, final PathRecord pathRecord, final ScanResultNode appInfo4, final List<String> list2) {
+        if (PatchProxy.proxy(new Object[] { list, pathRecord, appInfo4, list2 }, null, ResidualScanner.changeQuickRedirect, true, 5707, new Class[] { List.class, PathRecord.class, ScanResultNode.class, List.class }, Void.TYPE).isSupported) {
             return;
         }
         for (final PathRecord.SubDirEntry subDirEntry : list) {
@@ -517,8 +517,8 @@ public class ResidualScanner {
      * when the record has sizeIds, and kinds 2, 5 or any other value never. Nothing is added when
      * skipFlag is non-zero or the match filter rejects s.
      */
-    public static void addMatch(final String s, final AppInfo4 appInfo4, final PathRecord pathRecord, final int n) {
-        if (PatchProxy.proxy(new Object[] { s, appInfo4, pathRecord, n }, null, ResidualScanner.changeQuickRedirect, true, 5708, new Class[] { String.class, AppInfo4.class, PathRecord.class, Integer.TYPE }, Void.TYPE).isSupported) {
+    public static void addMatch(final String s, final ScanResultNode appInfo4, final PathRecord pathRecord, final int n) {
+        if (PatchProxy.proxy(new Object[] { s, appInfo4, pathRecord, n }, null, ResidualScanner.changeQuickRedirect, true, 5708, new Class[] { String.class, ScanResultNode.class, PathRecord.class, Integer.TYPE }, Void.TYPE).isSupported) {
             return;
         }
         if (pathRecord.skipFlag != 0) {
@@ -535,7 +535,7 @@ public class ResidualScanner {
                     appInfo4.paths = new HashSet<String>();
                 }
                 appInfo4.paths.add(s);
-                final AppInfo4 obj = appInfo4;
+                final ScanResultNode obj = appInfo4;
                 obj.size += JunkFileHelper.getPathSize(s);
             }
             case 5: {
@@ -547,7 +547,7 @@ public class ResidualScanner {
                         appInfo4.paths = new HashSet<String>();
                     }
                     appInfo4.paths.add(s);
-                    final AppInfo4 obj2 = appInfo4;
+                    final ScanResultNode obj2 = appInfo4;
                     obj2.size += JunkFileHelper.getPathSize(s);
                 }
             }
@@ -590,13 +590,13 @@ public class ResidualScanner {
      * hash filter nor the exclude filter. The children of a selected record are not visited
      * separately.
      */
-    public static void collectNodesForName(final PathRecord pathRecord, final List<AppInfo4> list, final String name, final ScanFilter scanFilter) {
+    public static void collectNodesForName(final PathRecord pathRecord, final List<ScanResultNode> list, final String name, final ScanFilter scanFilter) {
         if (PatchProxy.proxy(new Object[] { pathRecord, list, name, scanFilter }, null, ResidualScanner.changeQuickRedirect, true, 5702, new Class[] { PathRecord.class, List.class, String.class, ScanFilter.class }, Void.TYPE).isSupported) {
             return;
         }
         final String displayName = pathRecord.getDisplayName();
         if (!TextUtils.isEmpty(displayName) && pathRecord.pkgSet != null && pathRecord.pkgSet.contains(name)) {
-            final AppInfo4 appInfo4 = new AppInfo4();
+            final ScanResultNode appInfo4 = new ScanResultNode();
             appInfo4.name = displayName;
             appInfo4.checked = false;
             final String path = pathRecord.path;
@@ -621,8 +621,8 @@ public class ResidualScanner {
      */
     public static class ScanResult2
     {
-        public List<AppInfo4> items;
-        public List<AppInfo4> namedItems;
+        public List<ScanResultNode> items;
+        public List<ScanResultNode> namedItems;
     }
     
     public static class ScanFilter

@@ -10,22 +10,22 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * and groupsByRoot holds candidate duplicates keyed by file size.
  */
 public class ScanQueues {
-    public ConcurrentLinkedQueue<AppInfo4> tmpFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> videoFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> recentFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> voiceFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> apkFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> documentFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> memeFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> imageFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> downloadFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> bigFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> residualFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> tmpFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> videoFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> recentFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> voiceFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> apkFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> documentFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> memeFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> imageFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> downloadFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> bigFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> residualFiles = new ConcurrentLinkedQueue<>();
 
     public ConcurrentHashMap<String, Integer> scannedPaths = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Integer> downloadPaths = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Integer> recentPaths = new ConcurrentHashMap<>();
     public ConcurrentHashMap<String, Integer> bigPaths = new ConcurrentHashMap<>();
 
-    public ConcurrentHashMap<Long, List<AppInfo4>> groupsByRoot = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Long, List<ScanResultNode>> groupsByRoot = new ConcurrentHashMap<>();
 }

@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 import com.bx.adsdk.CacheEntry;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 
 import android.content.Context;
 import android.os.SystemClock;
@@ -91,7 +91,7 @@ public class ScanRunner {
         }
 
         CacheCategories result = new CacheCategories();
-        result.fileList = new ArrayList<AppInfo4>();
+        result.fileList = new ArrayList<ScanResultNode>();
 
         for (StorageVolumeUtils.VolumeInfo volume : volumes) {
             // A volume in any state other than 1 is still scanned when it is the only one in the
@@ -165,7 +165,7 @@ public class ScanRunner {
         }
 
         CacheCategories categories = new CacheCategories();
-        List<AppInfo4> resultFiles = new ArrayList<AppInfo4>();
+        List<ScanResultNode> resultFiles = new ArrayList<ScanResultNode>();
 
         for (int i = 0; i < volumePaths.length; i++) {
             if (listener != null) {
@@ -355,15 +355,15 @@ public class ScanRunner {
 
                 if (cacheItem.totalSize > 0L) {
                     // build cache file !!!
-                    AppInfo4 cacheFile = new AppInfo4();
+                    ScanResultNode cacheFile = new ScanResultNode();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
-                    // Every AppInfo4 built here uses file type 4.
+                    // Every ScanResultNode built here uses file type 4.
                     cacheFile.fileType = 4;
                     cacheFile.pkgName = pkg;
                     cacheFile.size = cacheItem.totalSize;
 
                     // build item. ugly
-                    cacheFile.children = new ArrayList<AppInfo4>();
+                    cacheFile.children = new ArrayList<ScanResultNode>();
                     cacheFile.children.addAll(cacheItem.items);
 
                     resultFiles.add(cacheFile);
@@ -382,13 +382,13 @@ public class ScanRunner {
 
                 if (cacheItem.totalSize > 0L) {
                     // build cache file !!!
-                    AppInfo4 cacheFile = new AppInfo4();
+                    ScanResultNode cacheFile = new ScanResultNode();
                     cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
                     cacheFile.fileType = 4;
                     cacheFile.pkgName = pkg;
                     cacheFile.size = cacheItem.totalSize;
                     // build item. ugly
-                    cacheFile.children = new ArrayList<AppInfo4>();
+                    cacheFile.children = new ArrayList<ScanResultNode>();
                     cacheFile.children.addAll(cacheItem.items);
 
                     resultFiles.add(cacheFile);
@@ -415,7 +415,7 @@ public class ScanRunner {
             pkgList.add(0, "com.tencent.mobileqq");
         }
         for (String pkg : pkgList) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             if (isFilesMode) {
                 CacheScanEngine2.CacheBucket cacheItem = CacheScanEngine2.getInstance().pkgCaches
                         .get(pkg);
@@ -423,7 +423,7 @@ public class ScanRunner {
                 cacheFile.fileType = 4;
                 cacheFile.pkgName = pkg;
                 cacheFile.size = cacheItem.totalSize;
-                cacheFile.children = new ArrayList<AppInfo4>();
+                cacheFile.children = new ArrayList<ScanResultNode>();
                 cacheFile.children.addAll(cacheItem.items);
             } else {
                 CacheScanEngine.PackageCacheEntry cacheItem = CacheScanEngine.getInstance().flaggedEntries.get(pkg);
@@ -431,7 +431,7 @@ public class ScanRunner {
                 cacheFile.fileType = 4;
                 cacheFile.pkgName = pkg;
                 cacheFile.size = cacheItem.totalSize;
-                cacheFile.children = new ArrayList<AppInfo4>();
+                cacheFile.children = new ArrayList<ScanResultNode>();
                 cacheFile.children.addAll(cacheItem.items);
             }
 
@@ -443,25 +443,25 @@ public class ScanRunner {
             // systemList/25, katana to appList/24, mm to otherList/26, mobileqq to dirList/27.
             // Other packages in this set get no category.
             if ("com.whatsapp".equals(pkg)) {
-                categories.systemList = new ArrayList<AppInfo4>(1);
+                categories.systemList = new ArrayList<ScanResultNode>(1);
                 categories.systemList.add(cacheFile);
                 if (listener != null) {
                     listener.onItemsFound(25, categories.systemList);
                 }
             } else if ("com.facebook.katana".equals(pkg)) {
-                categories.appList = new ArrayList<AppInfo4>(1);
+                categories.appList = new ArrayList<ScanResultNode>(1);
                 categories.appList.add(cacheFile);
                 if (listener != null) {
                     listener.onItemsFound(24, categories.appList);
                 }
             } else if ("com.tencent.mm".equals(pkg)) {
-                categories.otherList = new ArrayList<AppInfo4>(1);
+                categories.otherList = new ArrayList<ScanResultNode>(1);
                 categories.otherList.add(cacheFile);
                 if (listener != null) {
                     listener.onItemsFound(26, categories.otherList);
                 }
             } else if ("com.tencent.mobileqq".equals(pkg)) {
-                categories.dirList = new ArrayList<AppInfo4>(1);
+                categories.dirList = new ArrayList<ScanResultNode>(1);
                 categories.dirList.add(cacheFile);
                 if (listener != null) {
                     listener.onItemsFound(27, categories.dirList);
@@ -470,15 +470,15 @@ public class ScanRunner {
         }
 
         // A special package that was scanned but produced nothing still gets a placeholder
-        // AppInfo4 with size left at its default. The UI therefore receives a result for each of
+        // ScanResultNode with size left at its default. The UI therefore receives a result for each of
         // the four codes.
         if (scanPkgs.contains("com.tencent.mm") && categories.otherList == null) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mm");
             cacheFile.fileType = 4;
             cacheFile.pkgName = "com.tencent.mm";
 
-            categories.otherList = new ArrayList<AppInfo4>(1);
+            categories.otherList = new ArrayList<ScanResultNode>(1);
             categories.otherList.add(cacheFile);
             if (listener != null) {
                 listener.onItemsFound(26, categories.otherList);
@@ -486,12 +486,12 @@ public class ScanRunner {
         }
 
         if (scanPkgs.contains("com.tencent.mobileqq") && categories.dirList == null) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.tencent.mobileqq");
             cacheFile.fileType = 4;
             cacheFile.pkgName = "com.tencent.mobileqq";
 
-            categories.dirList = new ArrayList<AppInfo4>(1);
+            categories.dirList = new ArrayList<ScanResultNode>(1);
             categories.dirList.add(cacheFile);
             if (listener != null) {
                 listener.onItemsFound(27, categories.dirList);
@@ -499,12 +499,12 @@ public class ScanRunner {
         }
 
         if (scanPkgs.contains("com.whatsapp") && categories.systemList == null) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.whatsapp");
             cacheFile.fileType = 4;
             cacheFile.pkgName = "com.whatsapp";
 
-            categories.systemList = new ArrayList<AppInfo4>(1);
+            categories.systemList = new ArrayList<ScanResultNode>(1);
             categories.systemList.add(cacheFile);
             if (listener != null) {
                 listener.onItemsFound(25, categories.systemList);
@@ -512,12 +512,12 @@ public class ScanRunner {
         }
 
         if (scanPkgs.contains("com.facebook.katana") && categories.appList == null) {
-            AppInfo4 cacheFile = new AppInfo4();
+            ScanResultNode cacheFile = new ScanResultNode();
             cacheFile.advice = AppCategoryTable.getAdviceForPackage("com.facebook.katana");
             cacheFile.fileType = 4;
             cacheFile.pkgName = "com.facebook.katana";
 
-            categories.appList = new ArrayList<AppInfo4>(1);
+            categories.appList = new ArrayList<ScanResultNode>(1);
             categories.appList.add(cacheFile);
             if (listener != null) {
                 listener.onItemsFound(24, categories.appList);

@@ -65,21 +65,21 @@ public class SdcardScanEngine {
         return instance;
     }
 
-    public ConcurrentLinkedQueue<AppInfo4> tmpFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> videoFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> recentFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> voiceFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> apkFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> documentFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> memeFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> imageFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> downloadFiles = new ConcurrentLinkedQueue<>();
-    public ConcurrentLinkedQueue<AppInfo4> bigFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> tmpFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> videoFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> recentFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> voiceFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> apkFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> documentFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> memeFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> imageFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> downloadFiles = new ConcurrentLinkedQueue<>();
+    public ConcurrentLinkedQueue<ScanResultNode> bigFiles = new ConcurrentLinkedQueue<>();
     /**
      * Files over 50,000 bytes outside Android/data and obb, grouped by exact byte length. Files of
      * equal length end up in one queue.
      */
-    public ConcurrentHashMap<Long, ConcurrentLinkedQueue<AppInfo4>> otherFiles = new ConcurrentHashMap<>();
+    public ConcurrentHashMap<Long, ConcurrentLinkedQueue<ScanResultNode>> otherFiles = new ConcurrentHashMap<>();
 
     // 扫描到的路径
     public ConcurrentHashMap<String, Integer> scannedPaths = new ConcurrentHashMap<>();
@@ -131,7 +131,7 @@ public class SdcardScanEngine {
                 if (child.isDirectory()) {
                     String path = child.getAbsolutePath();
                     if (path.endsWith("==")) {
-                        AppInfo4 recentInfo = new AppInfo4();
+                        ScanResultNode recentInfo = new ScanResultNode();
                         recentInfo.state = 16;
                         recentInfo.categoryCode = 107;
                         recentInfo.selected = false;
@@ -315,7 +315,7 @@ public class SdcardScanEngine {
             // the same way.
             String fileExt = fileName.substring(ext);
             if (ExtensionConstants.junkExtensions.contains(fileExt)) {
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.state = 6;
                 recentInfo.categoryCode = 102;
                 recentInfo.rootPath = rootPath;
@@ -337,7 +337,7 @@ public class SdcardScanEngine {
                 if (fileSize <= 100) {
                     return;
                 }
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.state = 16;
                 recentInfo.categoryCode = 107;
                 recentInfo.selected = false;
@@ -372,7 +372,7 @@ public class SdcardScanEngine {
                     return;
                 }
 
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.state = 17;
                 recentInfo.categoryCode = 108;
                 recentInfo.selected = false;
@@ -398,7 +398,7 @@ public class SdcardScanEngine {
                     listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                 }
             } else if (fileName.endsWith(ExtensionConstants.apkExtension)) {
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.state = 7;
                 recentInfo.categoryCode = 101;
                 recentInfo.rootPath = rootPath;
@@ -444,7 +444,7 @@ public class SdcardScanEngine {
                     return;
                 }
 
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.state = 22;
                 recentInfo.categoryCode = 113;
                 recentInfo.selected = false;
@@ -470,7 +470,7 @@ public class SdcardScanEngine {
                 // Images of 10240 bytes or less go to memeFiles. Larger ones go to imageFiles and
                 // are also offered to the recent list.
                 if (fileSize <= 10240) {
-                    AppInfo4 recentInfo = new AppInfo4();
+                    ScanResultNode recentInfo = new ScanResultNode();
                     recentInfo.state = 20;
                     recentInfo.categoryCode = 111;
                     recentInfo.selected = false;
@@ -487,7 +487,7 @@ public class SdcardScanEngine {
                         listener.onFileFound(recentInfo.type, recentInfo.size, recentInfo.state, recentInfo.packageName, recentInfo.extraInfo);
                     }
                 } else {
-                    AppInfo4 recentInfo = new AppInfo4();
+                    ScanResultNode recentInfo = new ScanResultNode();
                     recentInfo.state = 21;
                     recentInfo.categoryCode = 112;
                     recentInfo.rootPath = rootPath;
@@ -507,7 +507,7 @@ public class SdcardScanEngine {
                 }
             }
             if (fileItem.isDownloadDir || fileItem.inDownloadDir) {
-                AppInfo4 recentInfo = new AppInfo4();
+                ScanResultNode recentInfo = new ScanResultNode();
                 recentInfo.selected = false;
                 recentInfo.recommended = false;
                 recentInfo.type = fileItem.path; // 路径指向一个文件
@@ -541,7 +541,7 @@ public class SdcardScanEngine {
 
             // 10M一个的大文件
             if (fileSize > 10 * 1024 * 1024) {
-                AppInfo4 bigFileInfo = new AppInfo4();
+                ScanResultNode bigFileInfo = new ScanResultNode();
                 bigFileInfo.selected = false;
                 bigFileInfo.recommended = false;
                 bigFileInfo.type = fileItem.path; // 路径指向一个文件
@@ -559,7 +559,7 @@ public class SdcardScanEngine {
 
             // 50K的文件，统一放到其他类型
             if (fileSize > 50 * 1000 && !fileItem.isAndroidDataDir && !fileItem.isAndroidDir && !fileItem.inAndroidData && !fileItem.isObbDir && !fileItem.inObb) {
-                AppInfo4 info = new AppInfo4();
+                ScanResultNode info = new ScanResultNode();
                 info.state = 19;
                 info.selected = false;
                 info.recommended = false;
@@ -572,7 +572,7 @@ public class SdcardScanEngine {
 
                 // The map key is a fresh file.length() call, which can differ from fileSize if the
                 // file changed in between.
-                ConcurrentLinkedQueue<AppInfo4> classArray = otherFiles.get(file.length());
+                ConcurrentLinkedQueue<ScanResultNode> classArray = otherFiles.get(file.length());
                 if (classArray == null) {
                     classArray = new ConcurrentLinkedQueue<>();
                 }
@@ -582,7 +582,7 @@ public class SdcardScanEngine {
         }
     }
 
-    private void resolveLabel(final Context context, final AppInfo4 recentInfo) {
+    private void resolveLabel(final Context context, final ScanResultNode recentInfo) {
         if (recentInfo == null) {
             return;
         }
@@ -593,14 +593,14 @@ public class SdcardScanEngine {
      * Only files modified within the last 30 days are copied into recentFiles. The history
      * argument is not read.
      */
-    private void addRecentItem(Context context, AppInfo4 recentInfo, ExtensionConstants.ScanRecord history, String rootPath) {
+    private void addRecentItem(Context context, ScanResultNode recentInfo, ExtensionConstants.ScanRecord history, String rootPath) {
         long lastTime = recentInfo.modifiedTime;
         // 30 * 86400 * 1000 = 2,592,000,000 ms, which is larger than the int maximum of
         // 2,147,483,647. The 30L keeps the product in long.
         if (lastTime < System.currentTimeMillis() - 30L * 86400 * 1000) {
             return;
         }
-        AppInfo4 appInfo = new AppInfo4();
+        ScanResultNode appInfo = new ScanResultNode();
         appInfo.selected = false;
         appInfo.recommended = false;
         appInfo.type = recentInfo.type;
@@ -641,7 +641,7 @@ public class SdcardScanEngine {
      * Uses the application label when the path is under Android/data and the label resolves.
      * Otherwise it uses the first path segment.
      */
-    public static void resolveAppLabel(Context context, String path, String rootPath, AppInfo4 recentInfo) {
+    public static void resolveAppLabel(Context context, String path, String rootPath, ScanResultNode recentInfo) {
         String pkgName = extractPackageName(path, rootPath);
         if (TextUtils.isEmpty(pkgName)) {
             recentInfo.summary = PathUtils.getFirstSegment(path, rootPath);
@@ -655,7 +655,7 @@ public class SdcardScanEngine {
         }
     }
 
-    private void setDcimCategory(Context context, String path, String rootPath, AppInfo4 recentInfo) {
+    private void setDcimCategory(Context context, String path, String rootPath, ScanResultNode recentInfo) {
         // Everything under the root's dcim folder, in any letter case, gets the DCIM label instead
         // of an application label.
         if (path.toLowerCase(Locale.US).startsWith("dcim", rootPath.length())) {
@@ -668,7 +668,7 @@ public class SdcardScanEngine {
     private void classifyPath(Context context,
                               String path,
                               String rootPath,
-                              AppInfo4 appInfo,
+                              ScanResultNode appInfo,
                               boolean isScreenshotPath,
                               boolean isCameraPath,
                               boolean isSystemCamera) {

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Scans the cache folders of a fixed set of short-video apps and builds one AppInfo4 per installed
+ * Scans the cache folders of a fixed set of short-video apps and builds one ScanResultNode per installed
  * app under a shared result. The scan state, lock and listeners are static, and addListener starts
  * a new scan only while scanning is false.
  */
@@ -45,11 +45,11 @@ public class ShortVideoScanner {
         listeners = new ConcurrentHashMap<ScanListener, Integer>();
     }
 
-    public static AppInfo4 scanResult;
+    public static ScanResultNode scanResult;
     public static Thread scanThread;
 
     public interface ScanListener {
-        void onScanFinished(AppInfo4 info);
+        void onScanFinished(ScanResultNode info);
 
         void onScanProgress(String path, long fileSize, int count, String fullPath, int depth);
     }
@@ -111,7 +111,7 @@ public class ShortVideoScanner {
             "Android/data/com.ss.android.article.video/cache",
     };
 
-    public static AppInfo4 getScanResult() {
+    public static ScanResultNode getScanResult() {
         return scanResult;
     }
 
@@ -123,8 +123,8 @@ public class ShortVideoScanner {
     /**
      * Scans the apps in this fixed order. An app that is not installed adds nothing to parent.
      */
-    public static void scanAllApps(Context context, String rootPath, AppInfo4 parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5783, new Class[]{Context.class, String.class, AppInfo4.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+    public static void scanAllApps(Context context, String rootPath, ScanResultNode parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5783, new Class[]{Context.class, String.class, ScanResultNode.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         long startTime = SystemClock.elapsedRealtime();
@@ -142,13 +142,13 @@ public class ShortVideoScanner {
      * adds its size to parent. Returns without touching parent when the app is not installed, when
      * cacheDirs is null or empty, or when scanning is cleared.
      */
-    public static void scanApp(Context context, String rootPath, AppInfo4 parent, String appName, List<String> cacheDirs, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
-        AppInfo4 info;
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, appName, cacheDirs, pl, timeout}, null, changeQuickRedirect, true, 5784, new Class[]{Context.class, String.class, AppInfo4.class, String.class, List.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+    public static void scanApp(Context context, String rootPath, ScanResultNode parent, String appName, List<String> cacheDirs, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
+        ScanResultNode info;
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, appName, cacheDirs, pl, timeout}, null, changeQuickRedirect, true, 5784, new Class[]{Context.class, String.class, ScanResultNode.class, String.class, List.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         if (AppLabelCache.isAppInstalled(context, appName) && cacheDirs != null && cacheDirs.size() > 0) {
-            info = new AppInfo4();
+            info = new ScanResultNode();
             {
                 info.packageName = appName;
                 info.group = 102;
@@ -160,7 +160,7 @@ public class ShortVideoScanner {
                 CharSequence label = AppLabelCache.loadAppLabel(context, appName);
                 info.name = label == null ? "" : label.toString();
                 info.paths = new HashSet<String>();
-                info.subItems = new HashSet<AppInfo4.SubItem>();
+                info.subItems = new HashSet<ScanResultNode.SubItem>();
 
                 // Tree access granted to Android/data, used instead of plain files when present
                 DocumentFile doc = CacheCleaner.getInstance().getDocumentRoot();
@@ -199,7 +199,7 @@ public class ShortVideoScanner {
         }
         // children is created on first use. size accumulates, so parent holds the total of all
         // attached apps.
-        if (parent.children == null) parent.children = new ArrayList<AppInfo4>();
+        if (parent.children == null) parent.children = new ArrayList<ScanResultNode>();
         parent.size += info.size;
         info.parent = parent;
         parent.children.add(info);
@@ -223,7 +223,7 @@ public class ShortVideoScanner {
         }
 
         @Override
-        public void onItemsFound(int type, List<AppInfo4> infos) {
+        public void onItemsFound(int type, List<ScanResultNode> infos) {
 
         }
     };
@@ -245,9 +245,9 @@ public class ShortVideoScanner {
         ShortVideoScanner.listeners.put(listener, 1);
         if (!scanning) {
             scanning = true;
-            scanResult = new AppInfo4();
+            scanResult = new ScanResultNode();
             scanResult.state = 4;
-            scanResult.children = new ArrayList<AppInfo4>();
+            scanResult.children = new ArrayList<ScanResultNode>();
             scanResult.size = 0;
 
             scanThread = new ScanThread("short-video-scan");
@@ -278,11 +278,11 @@ public class ShortVideoScanner {
      * so this returns before any file is removed. Entries in paths are deleted directly, and each
      * subItem is deleted by its subName within the entry's packageName.
      */
-    public static void deleteResults(List<AppInfo4> results) {
+    public static void deleteResults(List<ScanResultNode> results) {
         if (PatchProxy.proxy(new Object[]{results}, null, changeQuickRedirect, true, 5785, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        final List<AppInfo4> results2 = new ArrayList<AppInfo4>(results);
+        final List<ScanResultNode> results2 = new ArrayList<ScanResultNode>(results);
         Task.callInBackground(new Callable<Object>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -293,16 +293,16 @@ public class ShortVideoScanner {
                     return result.result;
                 }
                 if (results2 != null && results2.size() > 0) {
-                    for (AppInfo4 r : results2) {
+                    for (ScanResultNode r : results2) {
                         Set<String> paths = r.paths;
                         if (paths != null) {
                             for (String path : paths) {
                                 JunkFileHelper.deleteByPath(path);
                             }
                         }
-                        Set<AppInfo4.SubItem> subItems = r.subItems;
+                        Set<ScanResultNode.SubItem> subItems = r.subItems;
                         if (subItems != null) {
-                            for (AppInfo4.SubItem item : subItems) {
+                            for (ScanResultNode.SubItem item : subItems) {
                                 JunkFileHelper.listJunkPaths2(item.subName, false, r.packageName);
                             }
                         }
@@ -322,8 +322,8 @@ public class ShortVideoScanner {
         return scanLock;
     }
 
-    public static void scanAllAsync(Context context, String rootPath, AppInfo4 parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
-        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5787, new Class[]{Context.class, String.class, AppInfo4.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
+    public static void scanAllAsync(Context context, String rootPath, ScanResultNode parent, CacheCleaner.ScanListener pl, TimeoutGuard timeout) {
+        if (PatchProxy.proxy(new Object[]{context, rootPath, parent, pl, timeout}, null, changeQuickRedirect, true, 5787, new Class[]{Context.class, String.class, ScanResultNode.class, CacheCleaner.ScanListener.class, TimeoutGuard.class}, Void.TYPE).isSupported) {
             return;
         }
         scanAllApps(context, rootPath, parent, pl, timeout);

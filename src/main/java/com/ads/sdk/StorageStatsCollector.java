@@ -30,7 +30,7 @@ public class StorageStatsCollector implements PackageUtils2.StorageStatsCallback
         if (PatchProxy.proxy(new Object[]{str, storageStats}, this, changeQuickRedirect, false, 5216, new Class[]{String.class, StorageStats.class}, Void.TYPE).isSupported) {
             return;
         }
-        AppInfo4 appInfo4 = new AppInfo4();
+        ScanResultNode appInfo4 = new ScanResultNode();
         appInfo4.packageName = str;
         // The flag is looked up by the name passed in. A name missing from the map still has its
         // size recorded, but there is nothing to signal.

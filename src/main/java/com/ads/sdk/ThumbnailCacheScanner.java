@@ -26,7 +26,7 @@ public class ThumbnailCacheScanner {
      * Returns null when volumes is null. Returns an empty list when no thumbnail is found or the
      * query fails.
      */
-    public static List<AppInfo4> scanThumbnailCache(Context context, List<StorageVolumeUtils.VolumeInfo> volumes, CacheCleaner.ScanListener library) {
+    public static List<ScanResultNode> scanThumbnailCache(Context context, List<StorageVolumeUtils.VolumeInfo> volumes, CacheCleaner.ScanListener library) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context, volumes, library}, null, changeQuickRedirect, true, 5495, new Class[]{Context.class, List.class, CacheCleaner.ScanListener.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
@@ -35,12 +35,12 @@ public class ThumbnailCacheScanner {
         if (volumes == null) {
             return null;
         }
-        List<AppInfo4> files = new ArrayList<>();
+        List<ScanResultNode> files = new ArrayList<>();
         String[] projection = {"_data"};
         try {
             c = context.getContentResolver().query(MediaStore.Images.Thumbnails.EXTERNAL_CONTENT_URI, projection, null, null, null);
             if (c != null && c.moveToFirst()) {
-                AppInfo4 file = new AppInfo4();
+                ScanResultNode file = new ScanResultNode();
                 file.state = 8;
                 file.checked = false;
                 file.visible = false;

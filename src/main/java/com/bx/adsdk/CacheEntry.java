@@ -13,7 +13,7 @@ import androidx.documentfile.provider.DocumentFile;
 
 import com.ads.sdk.CacheCleaner.ScanListener;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.DocumentWalker;
 import com.ads.sdk.JunkFileHelper;
@@ -88,7 +88,7 @@ public class CacheEntry {
      * exist. Sub-entries may be pushed onto queue when a directory level has more than 50 matches.
      * An unknown pathType returns a result with no files.
      */
-    public static AppInfo4 collectFiles(Context context, CacheEntry entry, StorageVolumeUtils.VolumeInfo volume,
+    public static ScanResultNode collectFiles(Context context, CacheEntry entry, StorageVolumeUtils.VolumeInfo volume,
                                   ScanProgressListener listener, BlockingQueue<CacheEntry> queue) {
         CachePath rule = entry.rule;
         if (rule == null) {
@@ -104,7 +104,7 @@ public class CacheEntry {
         if (cleanType != 1 && cleanType != 2) {
             return null;
         }
-        AppInfo4 result = new AppInfo4();
+        ScanResultNode result = new ScanResultNode();
         result.pkgName = entry.pkgName;
         result.pathType = entry.pathType;
         result.volumeInfo = volume;
@@ -342,7 +342,7 @@ public class CacheEntry {
                         result.subItems = new HashSet<>();
                         SystemClock.elapsedRealtime();
                         String[] info = ScopedStorageUtils.splitDataPath(context, uri);
-                        result.subItems.add(new AppInfo4.SubItem(uri, info[0], result.size,
+                        result.subItems.add(new ScanResultNode.SubItem(uri, info[0], result.size,
                                 docFile.lastModified(), info[2], info[1]));
                         result.checked = true;
                         result.displayPath = docPath;
@@ -417,7 +417,7 @@ public class CacheEntry {
                             String docUri = doc.getUri().toString();
                             long size = JunkFileHelper.getDocumentSize(doc);
                             String[] info = ScopedStorageUtils.splitDataPath(context, docUri);
-                            result.subItems.add(new AppInfo4.SubItem(docUri, info[0], size,
+                            result.subItems.add(new ScanResultNode.SubItem(docUri, info[0], size,
                                     doc.lastModified(), info[2], info[1]));
                             if (listener != null) {
                                 listener.onProgress(info[0], size, 2, entry.pkgName, entry.cleanPro);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 import com.ads.sdk.NotificationCanceller;
 import com.ads.sdk.NotificationSceneReporter;
 import com.ads.sdk.CacheCleaner;
@@ -57,7 +57,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
     private final Object lock;
     private final CacheCleaner.ScanCallback2 listener;
     private long junkSize;
-    private AppInfo4 scanResult;
+    private ScanResultNode scanResult;
     private RotationView scanCircleView;
     private ImageView backButton;
     private final String junkTitle;
@@ -294,8 +294,8 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
                             ShortVideoScanner.addListener(new ShortVideoScanner.ScanListener() {
 
                                 @Override
-                                public void onScanFinished(AppInfo4 result) {
-                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{AppInfo4.class}, Void.TYPE).isSupported) {
+                                public void onScanFinished(ScanResultNode result) {
+                                    if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 45259, new Class[]{ScanResultNode.class}, Void.TYPE).isSupported) {
                                         return;
                                     }
                                     scanResult = result;

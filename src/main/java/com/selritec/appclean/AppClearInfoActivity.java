@@ -30,7 +30,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.AppCacheInfo;
 import com.ads.sdk.AppCacheManager;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 import org.dorravio.library.CloudConfig;
 import com.ads.sdk.BaseViewHolder;
 import com.ads.sdk.AdInteractionListener;
@@ -74,7 +74,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     private TextView mCacheUnitTv;
     private TextView mSystemCacheSizeTv;
     private TextView mCleanTv;
-    private AppInfo4 mAppCache;
+    private ScanResultNode mAppCache;
     private View mHeaderTopBg;
     private int mHeaderTop;
     private int mHeaderHeight;
@@ -87,7 +87,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     private CacheAdapter mAdapter = null;
     private final int[] mLocation = new int[2];
     private AdItem mAdItem = null;
-    private List<AppInfo4> mCacheItems = null;
+    private List<ScanResultNode> mCacheItems = null;
     private boolean mIsCleaning = false;
 
     @Override
@@ -164,12 +164,12 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             mSystemCacheSize = sAppData.cacheSize;
             // With no map, the list stays as it was and only the system cache row is updated.
             if (AppClearListActivity.appInfoCache != null) {
-                AppInfo4 appCache = AppClearListActivity.appInfoCache.get(sAppData.packageName);
+                ScanResultNode appCache = AppClearListActivity.appInfoCache.get(sAppData.packageName);
                 mAppCache = appCache;
                 if (appCache != null) {
                     // whatever is not covered by the app's own items is system cache
                     mSystemCacheSize -= appCache.size;
-                    List<AppInfo4> children = mAppCache.children;
+                    List<ScanResultNode> children = mAppCache.children;
                     mCacheItems = children;
                     if (children != null && children.size() > 0) {
                         // Sorts a copy, so the shared list in appCacheMap keeps its order. Largest
@@ -197,7 +197,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                         mAdapter.setItems(mCacheItems);
                         mCleanTv.setVisibility(View.VISIBLE);
                     } else {
-                        List<AppInfo4> items = mCacheItems = new ArrayList<>();
+                        List<ScanResultNode> items = mCacheItems = new ArrayList<>();
                         AdItem adItem = mAdItem;
                         if (adItem != null) {
                             items.add(adItem);
@@ -235,7 +235,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             cleanSystemCache();
         } else if (v.getId() == R.id.tv_clean_size) {
-            List<AppInfo4> selectedItems = mAdapter.getSelectedItems();
+            List<ScanResultNode> selectedItems = mAdapter.getSelectedItems();
             long selectedSize = mAdapter.getSelectedSize();
             // An empty or never-created selection shows a hint instead of cleaning.
             if (selectedItems != null && selectedItems.size() > 0) {
@@ -364,7 +364,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onItemChildClick(BaseMultiItemAdapter adapter, View view, int position) {
         if (adapter instanceof CacheAdapter) {
-            AppInfo4 item = ((CacheAdapter) adapter).getData().get(position);
+            ScanResultNode item = ((CacheAdapter) adapter).getData().get(position);
             Toast.makeText(AppContext.get(), "\u7528\u4e8e\u6d4b\u8bd5\u663e\u793a\u6587\u4ef6\u8def\u5f84\uff1a" + item.path,
                     Toast.LENGTH_LONG).show();
         }
@@ -485,7 +485,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * List entry that holds a native ad instead of a cache item.
      */
-    public static class AdItem extends AppInfo4 {
+    public static class AdItem extends ScanResultNode {
         public NativeAd2 nativeAd;
     }
 
@@ -526,8 +526,8 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public class CacheAdapter extends BaseMultiItemAdapter<AppInfo4> {
-        private List<AppInfo4> mSelectedItems;
+    public class CacheAdapter extends BaseMultiItemAdapter<ScanResultNode> {
+        private List<ScanResultNode> mSelectedItems;
         private long mSelectedSize = 0L;
 
         public CacheAdapter() {
@@ -535,7 +535,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
         }
 
         @Override
-        public void convert(BaseViewHolder holder, AppInfo4 item) {
+        public void convert(BaseViewHolder holder, ScanResultNode item) {
             // getAdapterPosition counts the header, so it is subtracted to index into getData.
             int position = holder.getAdapterPosition() - getHeaderCount();
             ConstraintLayout rootLayout = (ConstraintLayout) holder.getView(R.id.cl_root);
@@ -573,7 +573,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 }
                 holder.setVisible(R.id.view_line, position != getData().size() - 1);
                 ImageView selectStateImg = (ImageView) holder.getView(R.id.iv_select_state);
-                List<AppInfo4> selectedItems = mSelectedItems;
+                List<ScanResultNode> selectedItems = mSelectedItems;
                 selectStateImg.setImageResource(selectedItems != null && selectedItems.contains(item) ? R.drawable.checkbox_checked
                         : R.drawable.checkbox_unchecked_gray_border);
                 TextView titleTv = (TextView) holder.getView(com.fennevel.master.R.id.tv_title);
@@ -599,7 +599,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             }
             // The item is read before the ad check so that an ad tap still leaves the selection
             // list created.
-            AppInfo4 item = getData().get(position);
+            ScanResultNode item = getData().get(position);
             if (item instanceof AdItem) {
                 return;
             }
@@ -617,7 +617,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             return mSelectedSize;
         }
 
-        public List<AppInfo4> getSelectedItems() {
+        public List<ScanResultNode> getSelectedItems() {
             return mSelectedItems;
         }
 
@@ -625,7 +625,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
          * This resets the selection without redrawing rows. Callers refresh the list themselves.
          */
         public void clearSelection() {
-            List<AppInfo4> selectedItems = mSelectedItems;
+            List<ScanResultNode> selectedItems = mSelectedItems;
             if (selectedItems != null) {
                 selectedItems.clear();
             }

@@ -41,7 +41,7 @@ import com.ads.sdk.StorageSizeUtils;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanConfig;
 import com.ads.sdk.DensityUtils;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdData;
@@ -107,7 +107,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
      * entry's size is added to the matching app's totalSize and cacheSize during a scan. When it
      * is null, no extra size is added.
      */
-    public static ConcurrentHashMap<String, AppInfo4> appInfoCache = null;
+    public static ConcurrentHashMap<String, ScanResultNode> appInfoCache = null;
     /**
      * This is the single ad row. An item counts as an ad only when adIcon is non-null, which is
      * why click handling and binding both branch on that field.
@@ -440,7 +440,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
                     // 获取缓存文件的大小
                     if (appInfoCache != null) {
-                        AppInfo4 cacheFile = appInfoCache.get(appCacheInfo.packageName);
+                        ScanResultNode cacheFile = appInfoCache.get(appCacheInfo.packageName);
                         if (cacheFile != null) {
                             appCacheInfo.totalSize += cacheFile.size;
                             appCacheInfo.cacheSize += cacheFile.size;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import com.ads.sdk.AppInfoCache;
-import com.ads.sdk.AppInfo4;
+import com.ads.sdk.ScanResultNode;
 import com.ads.sdk.ConfigStore;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
@@ -90,7 +90,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
     public String folderPath = null;
     public Set<String> filePaths = null;
     public Set<String> directoryPaths = null;
-    public Set<AppInfo4.RuleEntry> ruleEntries = null;
+    public Set<ScanResultNode.RuleEntry> ruleEntries = null;
     public long cacheTime = -1;
     public String sourcePath;
     public int duration = 0;
@@ -146,8 +146,8 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
      * for categories with no case below, which leave typeCode at -1. A reused container keeps
      * fields that a category does not overwrite.
      */
-    public static JunkItem fromScanResult(Context ctx, AppInfo4 src, JunkItem ctnr) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, src, ctnr}, null, changeQuickRedirect, true, 5814, new Class[]{ Context.class, AppInfo4.class, JunkItem.class }, JunkItem.class);
+    public static JunkItem fromScanResult(Context ctx, ScanResultNode src, JunkItem ctnr) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{ctx, src, ctnr}, null, changeQuickRedirect, true, 5814, new Class[]{ Context.class, ScanResultNode.class, JunkItem.class }, JunkItem.class);
         if (result.isSupported) {
             return (JunkItem) result.result;
         }
@@ -240,7 +240,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     }
                     // The loop runs while holding the lock of the source child list.
                     synchronized (src.children) {
-                        for (AppInfo4 child : src.children) {
+                        for (ScanResultNode child : src.children) {
                             JunkItem ch = fromScanResult(ctx, child, null);
                             if (ch != null) {
                                 ctnr.children.add(ch);
@@ -271,7 +271,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     }
                     // Same child conversion as the system cache case, but without locking the
                     // source list.
-                    for (AppInfo4 child : src.children) {
+                    for (ScanResultNode child : src.children) {
                         JunkItem ch = fromScanResult(ctx, child, null);
                         if (ch != null) {
                             ctnr.children.add(ch);
@@ -383,7 +383,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     if (ctnr.directoryPaths == null) {
                         ctnr.directoryPaths = new HashSet();
                     }
-                    for (AppInfo4 child : src.children) {
+                    for (ScanResultNode child : src.children) {
                         if (child.ruleEntries != null) {
                             if (ctnr.ruleEntries == null) {
                                 ctnr.ruleEntries = new HashSet();
@@ -412,7 +412,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     if (ctnr.filePaths == null) {
                         ctnr.filePaths = new HashSet();
                     }
-                    for (AppInfo4 child : src.children) {
+                    for (ScanResultNode child : src.children) {
                         if (child.ruleEntries != null) {
                             if (ctnr.ruleEntries == null) {
                                 ctnr.ruleEntries = new HashSet();
@@ -946,7 +946,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                         if (rule.patternPaths == null) {
                             rule.patternPaths = new HashSet();
                         }
-                        for (AppInfo4.RuleEntry entry : this.ruleEntries) {
+                        for (ScanResultNode.RuleEntry entry : this.ruleEntries) {
                             rule.patternPaths.add(entry.path);
                         }
                     } else if (rule.isFileRule) {
@@ -1026,7 +1026,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     if (rule.patternPaths == null) {
                         rule.patternPaths = new HashSet();
                     }
-                    for (AppInfo4.RuleEntry entry : this.ruleEntries) {
+                    for (ScanResultNode.RuleEntry entry : this.ruleEntries) {
                         rule.patternPaths.add(entry.path);
                     }
                 } else {
@@ -1057,7 +1057,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                     if (rule.patternPaths == null) {
                         rule.patternPaths = new HashSet();
                     }
-                    for (AppInfo4.RuleEntry entry : this.ruleEntries) {
+                    for (ScanResultNode.RuleEntry entry : this.ruleEntries) {
                         rule.patternPaths.add(entry.path);
                     }
                 } else {

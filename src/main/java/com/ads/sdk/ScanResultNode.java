@@ -9,7 +9,7 @@ import java.util.Set;
  * Mutable scan result node whose public fields are set directly. children and parent form a tree;
  * for example, the cache request's singleItem holds one child per package.
  */
-public class AppInfo4 {
+public class ScanResultNode {
     public String appName;
     public String description;
     public Drawable icon;
@@ -26,8 +26,8 @@ public class AppInfo4 {
     public int state = 0;
     public int itemType = 104;
     public int group = -1;
-    public List<AppInfo4> children = null;
-    public AppInfo4 parent = null;
+    public List<ScanResultNode> children = null;
+    public ScanResultNode parent = null;
     public String name = null;
     public int level = 0;
     public boolean visible = true;
