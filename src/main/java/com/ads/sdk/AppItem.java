@@ -9,7 +9,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 public class AppItem implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public AppLockItem2 app;
-    public AppItemViewHolder2.ItemSelectListener listener;
+    public AppLockSelectViewHolder.ItemSelectListener listener;
     private int viewType;
 
     @Override

@@ -68,7 +68,7 @@ public class IntroViewFactory {
                 holder = new AppRowViewHolder(context, view);
                 break;
             case 2:
-                holder = new AppItemViewHolder2(context, view);
+                holder = new AppLockSelectViewHolder(context, view);
                 break;
             case 3:
                 holder = new EmptyViewHolder(context, view);

@@ -23,7 +23,7 @@ import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.AppItem;
-import com.ads.sdk.AppItemViewHolder2;
+import com.ads.sdk.AppLockSelectViewHolder;
 import com.ads.sdk.AppLockItem2;
 import com.ads.sdk.CardEntry;
 import com.ads.sdk.RecyclerItem;
@@ -220,7 +220,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         NotificationCanceller.cancelNotification(getApplicationContext(), 8008);
     }
 
-    AppItemViewHolder2.ItemSelectListener recommendListener = new AppItemViewHolder2.ItemSelectListener() {
+    AppLockSelectViewHolder.ItemSelectListener recommendListener = new AppLockSelectViewHolder.ItemSelectListener() {
         public ChangeQuickRedirect changeQuickRedirect;
         @Override
         public void onItemSelected(AppLockItem2 model) {

@@ -22,7 +22,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * One app row with icon, name and checkbox. A tap anywhere on the row flips the app's selection.
  */
-public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickListener {
+public class AppLockSelectViewHolder extends BaseViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private AppLockItem2 app;
     private final Context context;
@@ -35,7 +35,7 @@ public class AppItemViewHolder2 extends BaseViewHolder implements View.OnClickLi
         void onItemSelected(AppLockItem2 app);
     }
 
-    public AppItemViewHolder2(Context context, View itemView) {
+    public AppLockSelectViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         if (itemView != null) {
