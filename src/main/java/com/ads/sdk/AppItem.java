@@ -8,7 +8,7 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class AppItem implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public AppLockItem2 app;
+    public LockableApp app;
     public AppLockSelectViewHolder.ItemSelectListener listener;
     private int viewType;
 

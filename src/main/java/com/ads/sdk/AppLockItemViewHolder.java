@@ -27,7 +27,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
     private final View divider;
     private final ImageView iconView;
     private final ToggleListener listener;
-    private AppLockItem2 currentItem;
+    private LockableApp currentItem;
     private final ImageView lockIcon;
     private final View parentView;
     private final RelativeLayout checkBoxLayout;
@@ -35,7 +35,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
     private final boolean useLockIcon;
 
     public interface ToggleListener {
-        void onToggle(AppLockItem2 appLockItem);
+        void onToggle(LockableApp appLockItem);
     }
 
     public AppLockItemViewHolder(Context context, View view, ToggleListener listener, boolean useLockIcon) {
@@ -61,7 +61,7 @@ public class AppLockItemViewHolder extends BaseChildViewHolder implements View.O
         }
         // A null model keeps showing the previously bound item.
         if (childModel != null) {
-            this.currentItem = (AppLockItem2) childModel;
+            this.currentItem = (LockableApp) childModel;
         }
         // 8 is View.GONE and 0 is View.VISIBLE. The first child of a group gets no divider.
         if (childPosition == 0) {

@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxy;
  */
 public class AppLockSelectViewHolder extends BaseViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private AppLockItem2 app;
+    private LockableApp app;
     private final Context context;
     private CommonCheckBox checkbox;
     private ImageView icon;
@@ -32,7 +32,7 @@ public class AppLockSelectViewHolder extends BaseViewHolder implements View.OnCl
     private TextView name;
 
     public interface ItemSelectListener {
-        void onItemSelected(AppLockItem2 app);
+        void onItemSelected(LockableApp app);
     }
 
     public AppLockSelectViewHolder(Context context, View itemView) {

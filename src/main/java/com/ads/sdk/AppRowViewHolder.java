@@ -21,7 +21,7 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
     private AppRowItem selectedRow;
 
     public interface AppSelectListener {
-        void onAppSelected(AppLockItem2 app);
+        void onAppSelected(LockableApp app);
     }
 
     /**
@@ -98,12 +98,12 @@ public class AppRowViewHolder extends ChildViewHolder implements View.OnClickLis
     }
 
     /**
-     * Only AppLockItem2 entries can be toggled. Other BatteryAppInfo values are ignored. The flag is
+     * Only LockableApp entries can be toggled. Other BatteryAppInfo values are ignored. The flag is
      * flipped before the listener is told, so the listener sees the new state.
      */
     private void toggleApp(BatteryAppInfo batteryAppInfo) {
-        if (!PatchProxy.proxy(new Object[]{batteryAppInfo}, this, changeQuickRedirect, false, 34427, new Class[]{BatteryAppInfo.class}, Void.TYPE).isSupported && batteryAppInfo != null && (batteryAppInfo instanceof AppLockItem2)) {
-            AppLockItem2 app = (AppLockItem2) batteryAppInfo;
+        if (!PatchProxy.proxy(new Object[]{batteryAppInfo}, this, changeQuickRedirect, false, 34427, new Class[]{BatteryAppInfo.class}, Void.TYPE).isSupported && batteryAppInfo != null && (batteryAppInfo instanceof LockableApp)) {
+            LockableApp app = (LockableApp) batteryAppInfo;
             app.setSelected(!app.isSelected());
             if (this.selectedRow.listener != null) {
                 this.selectedRow.listener.onAppSelected(app);

@@ -24,7 +24,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.AppItem;
 import com.ads.sdk.AppLockSelectViewHolder;
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.CardEntry;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.IntroViewFactory;
@@ -128,9 +128,9 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                 if (!DefaultPrefs.getBoolean(getApplicationContext(), "save_recommend_data_before", false)) {
                     if (AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
                         for (CardEntry card : AppInfoLoader.featuredApps) {
-                            // Assumes every featured card is an AppLockItem2; any other CardEntry
+                            // Assumes every featured card is an LockableApp; any other CardEntry
                             // type throws ClassCastException here.
-                            AppLockItem2 item = (AppLockItem2) card;
+                            LockableApp item = (LockableApp) card;
                             AppLockBridge.lockApp(getApplicationContext(), item.getPackageName());
                         }
                         // Reset once after the whole batch rather than once per locked app.
@@ -223,9 +223,9 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
     AppLockSelectViewHolder.ItemSelectListener recommendListener = new AppLockSelectViewHolder.ItemSelectListener() {
         public ChangeQuickRedirect changeQuickRedirect;
         @Override
-        public void onItemSelected(AppLockItem2 model) {
+        public void onItemSelected(LockableApp model) {
 
-            if(PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 34264, new Class[]{AppLockItem2.class}, Void.TYPE).isSupported) {
+            if(PatchProxy.proxy(new Object[]{model}, this, changeQuickRedirect, false, 34264, new Class[]{LockableApp.class}, Void.TYPE).isSupported) {
                 return;
             }
 
@@ -272,7 +272,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         if (AppInfoLoader.featuredApps != null && AppInfoLoader.featuredApps.size() > 0) {
             for (int i = 0; i < AppInfoLoader.featuredApps.size(); i++) {
                 AppItem item = new AppItem();
-                item.app = (AppLockItem2) AppInfoLoader.featuredApps.get(i);
+                item.app = (LockableApp) AppInfoLoader.featuredApps.get(i);
                 item.listener = recommendListener;
                 item.setViewType(2);
                 items.add(item);
@@ -281,7 +281,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         if (AppInfoLoader.otherApps != null && AppInfoLoader.otherApps.size() > 0) {
             for (int i = 0; i < AppInfoLoader.otherApps.size(); i++) {
                 AppItem item = new AppItem();
-                item.app = (AppLockItem2) AppInfoLoader.otherApps.get(i);
+                item.app = (LockableApp) AppInfoLoader.otherApps.get(i);
                 item.listener = recommendListener;
                 item.setViewType(2);
                 items.add(item);

@@ -18,7 +18,7 @@ import com.zenlenix.utils.BackgroundHandler;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.ActivityStackNavigator;
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.CardEntry;
 import com.ads.sdk.CounterPrefs;
@@ -169,7 +169,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         }
     };
     private Handler workHandler = null;
-    private final List<AppLockItem2> registeredApps = new ArrayList<>();
+    private final List<LockableApp> registeredApps = new ArrayList<>();
     private String trackId = "";
     private final GuideItem.ActionListener questionRecoveryListener = new GuideItem.ActionListener() {
 
@@ -190,8 +190,8 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
-        public void onToggle(AppLockItem2 item) {
-            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 34155, new Class[]{AppLockItem2.class}, Void.TYPE).isSupported) {
+        public void onToggle(LockableApp item) {
+            if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 34155, new Class[]{LockableApp.class}, Void.TYPE).isSupported) {
                 return;
             }
             // A null item is ignored, so no lock state or counters change.
@@ -306,8 +306,8 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                         if (!DefaultPrefs.getBoolean(getApplicationContext(), "save_recommend_data_before", false) && AppInfoLoader.featuredApps != null && !AppInfoLoader.featuredApps.isEmpty()) {
                             for (CardEntry entry : AppInfoLoader.featuredApps) {
                                 // featuredApps is declared as CardEntry, but its entries are
-                                // expected to be AppLockItem2 here.
-                                AppLockBridge.lockApp(getApplicationContext(), ((AppLockItem2) entry).getPackageName());
+                                // expected to be LockableApp here.
+                                AppLockBridge.lockApp(getApplicationContext(), ((LockableApp) entry).getPackageName());
                             }
                             AppLockBridge.resetAppLock(getApplicationContext());
                             DefaultPrefs.putBoolean(getApplication(), "save_recommend_data_before", true);
@@ -557,12 +557,12 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         if (PatchProxy.proxy(new Object[]{groups}, this, changeQuickRedirect, false, 33618, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
-        List< AppLockItem2 > items = new ArrayList<>();
+        List< LockableApp > items = new ArrayList<>();
         for (int i = 0; i < groups.size(); i++) {
             for (Object child : groups.get(i).getChildren()) {
                 CardEntry entry = (CardEntry) child;
                 if (entry.count() == 0) {
-                    items.add((AppLockItem2) entry);
+                    items.add((LockableApp) entry);
                 }
             }
         }
@@ -592,7 +592,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
                 // The "more" group (type 3) is skipped here and rebuilt fresh below, so the guide
                 // card disappears once recovery is configured.
                 if (group.groupType != 3) {
-                    for (AppLockItem2 child : (List< AppLockItem2 >) group.getItems()) {
+                    for (LockableApp child : (List< LockableApp >) group.getItems()) {
                         child.setCount(0);
                         child.setLocked(AppLockBridge.isAppLocked(getApplicationContext(), child.getPackageName()));
                         child.toggleListener = this.appToggleListener;
@@ -904,7 +904,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         // Items live in the static AppInfoLoader lists. Clearing their listener keeps them from
         // holding on to this activity.
         if (this.registeredApps.size() > 0) {
-            for (AppLockItem2 item : this.registeredApps) {
+            for (LockableApp item : this.registeredApps) {
                 item.toggleListener = null;
             }
             this.registeredApps.clear();

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.AssetFileReader;
 import com.ads.sdk.CardEntry;
 import com.ads.sdk.CompatUtils;
@@ -45,7 +45,7 @@ public class AppInfoLoader {
     }
 
 
-    private static void appendLabel(AppLockItem2 entry, String label) {
+    private static void appendLabel(LockableApp entry, String label) {
         entry.setLabel(new StringBuffer().append(entry.getLabel()).append(" / ").append(label).toString());
     }
 
@@ -54,7 +54,7 @@ public class AppInfoLoader {
      * launcher activities only extend its label, e.g. "Mail / Calendar".
      */
     public static void loadAppList(Context context) {
-        HashMap<String, AppLockItem2> seen = new HashMap<>();
+        HashMap<String, LockableApp> seen = new HashMap<>();
         clearAppLists();
         ArrayList featured = new ArrayList<>();
         ArrayList others = new ArrayList<>();
@@ -79,7 +79,7 @@ public class AppInfoLoader {
                 label = pkg;
             }
 
-            AppLockItem2 existing = seen.get(pkg);
+            LockableApp existing = seen.get(pkg);
             if (existing == null) {
                 // Featured packages use the stored lock state once AppLockMainActivity2 is
                 // initialized, and the first-launch default before that.
@@ -87,12 +87,12 @@ public class AppInfoLoader {
                     boolean locked = isAppLocked(context, pkg);
                     boolean lockedByDefault = isLockedByDefault(context, pkg);
                     boolean isLocked = AppLockMainActivity2.isProxyStarted(context) ? locked : lockedByDefault;
-                    AppLockItem2 entry = new AppLockItem2(cls, label, pkg, true, isLocked);
+                    LockableApp entry = new LockableApp(cls, label, pkg, true, isLocked);
                     featured.add(entry);
                     seen.put(pkg, entry);
                 } else {
                     boolean isLocked = isAppLocked(context, pkg);
-                    AppLockItem2 entry = new AppLockItem2(cls, label, pkg, false, isLocked);
+                    LockableApp entry = new LockableApp(cls, label, pkg, false, isLocked);
                     others.add(entry);
                     seen.put(pkg, entry);
                 }

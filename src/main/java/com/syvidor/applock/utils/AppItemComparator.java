@@ -1,6 +1,6 @@
 package com.syvidor.applock.utils;
 
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.BatteryAppInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -44,14 +44,14 @@ public class AppItemComparator implements Comparator {
         if (proxy.isSupported) {
             return ((Integer) proxy.result).intValue();
         }
-        // A null item, or any item that is not an AppLockItem2, compares equal to everything. Mixing
+        // A null item, or any item that is not an LockableApp, compares equal to everything. Mixing
         // such items into a sort can therefore break the consistency of the ordering.
         if (left == null || right == null) {
             return 0;
         }
-        if ((left instanceof AppLockItem2) && (right instanceof AppLockItem2)) {
-            AppLockItem2 leftItem = (AppLockItem2) left;
-            AppLockItem2 rightItem = (AppLockItem2) right;
+        if ((left instanceof LockableApp) && (right instanceof LockableApp)) {
+            LockableApp leftItem = (LockableApp) left;
+            LockableApp rightItem = (LockableApp) right;
             if (!leftItem.isPreferred() && rightItem.isPreferred()) {
                 return 1;
             }

@@ -11,7 +11,7 @@ import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.BatteryAppInfo;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.syvidor.applock.R;
@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
 /**
- * Row showing an app's icon, name and checked state for an AppLockItem2.
+ * Row showing an app's icon, name and checked state for an LockableApp.
  */
 public class ApplockIntroAppView extends LinearLayout {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -32,7 +32,7 @@ public class ApplockIntroAppView extends LinearLayout {
 
     private Context context;
 
-    private AppLockItem2 appInfo;
+    private LockableApp appInfo;
 
     public ApplockIntroAppView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,7 +79,7 @@ public class ApplockIntroAppView extends LinearLayout {
     }
 
     /**
-     * Only an AppLockItem2 updates name, check state and appInfo. Any other input keeps the
+     * Only an LockableApp updates name, check state and appInfo. Any other input keeps the
      * previous appInfo, which the icon load below still uses.
      */
     public void bind(BatteryAppInfo info) {
@@ -87,8 +87,8 @@ public class ApplockIntroAppView extends LinearLayout {
             return;
         }
 
-        if (info != null && info instanceof AppLockItem2){
-            AppLockItem2 appLockItem = (AppLockItem2) info;
+        if (info != null && info instanceof LockableApp){
+            LockableApp appLockItem = (LockableApp) info;
             appInfo = appLockItem;
             setTilte(appLockItem.getTitle());
             setChecked(appLockItem.isChecked());

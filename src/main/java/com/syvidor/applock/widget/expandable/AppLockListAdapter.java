@@ -9,7 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ads.sdk.AppLockItem2;
+import com.ads.sdk.LockableApp;
 import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.BaseChildViewHolder;
 import com.ads.sdk.BatteryAppInfo;
@@ -200,10 +200,10 @@ public class AppLockListAdapter extends GroupedListAdapter
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onToggle(AppLockItem2 item) {
+            public void onToggle(LockableApp item) {
                 Object[] objArr = {item};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-                if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34432, new Class[]{AppLockItem2.class}, Void.TYPE).isSupported) {
+                if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 34432, new Class[]{LockableApp.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // The listener is told about every check change, whether or not selection mode is
@@ -245,7 +245,7 @@ public class AppLockListAdapter extends GroupedListAdapter
     }
 
     public interface SelectionListener {
-        void onItemChanged(AppLockItem2 item);
+        void onItemChanged(LockableApp item);
     }
 
     public class GroupHolder {

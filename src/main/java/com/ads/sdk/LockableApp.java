@@ -5,7 +5,7 @@ package com.ads.sdk;
  * is on the featured list, and whether it is locked (the row's check state). AppInfoLoader builds
  * them; the lock screens toggle them.
  */
-public class AppLockItem2 implements CardEntry, BatteryAppInfo {
+public class LockableApp implements CardEntry, BatteryAppInfo {
     public String className;
     public String label;
     public String packageName;
@@ -15,7 +15,7 @@ public class AppLockItem2 implements CardEntry, BatteryAppInfo {
     public int count;
     public AppLockItemViewHolder.ToggleListener toggleListener;
 
-    public AppLockItem2(String className, String label, String packageName, boolean preferred, boolean locked) {
+    public LockableApp(String className, String label, String packageName, boolean preferred, boolean locked) {
         this.className = className;
         this.label = label;
         this.packageName = packageName;
