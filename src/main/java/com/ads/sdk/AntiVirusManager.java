@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The antivirus engine's static front, as its callers name it. Fast and full scans, one package
  * and one file (real-time protection) and the uninstall of a threat go through the engine's own
- * AvScanManager2; the scan screens' listeners hear its scans, and each threat found is kept here
+ * AvScanCoordinator; the scan screens' listeners hear its scans, and each threat found is kept here
  * among the scan results (the threats not yet handled) that the result page and the home cards
  * read, beside the engine's scan times. Its virus-database update asks the cloud core for a new copy
  * of the engine's database (cloud_files/fre_av_data) and keeps the update's time and version; it
@@ -46,7 +46,7 @@ public class AntiVirusManager {
 
     private static Context context;
     private static final List<AvInfo> scanInfos = new CopyOnWriteArrayList<>();
-    private static AvScanManager2 scanManager;
+    private static AvScanCoordinator scanManager;
 
     public static void init(Application application) {
         context = application.getApplicationContext() != null ? application.getApplicationContext() : application;
@@ -141,7 +141,7 @@ public class AntiVirusManager {
         return STATE_SAFE;
     }
 
-    /** The engine's scan times (AvScanner, AvScanManager2 record them when a scan ends). */
+    /** The engine's scan times (AvScanner, AvScanCoordinator record them when a scan ends). */
     public static long getLastScanTime() {
         return AntiVirusPrefs.getLong(prefsContext(), "key_av_last_scan_time", 0L);
     }
@@ -228,10 +228,10 @@ public class AntiVirusManager {
      * The engine's coordinator: its scans and its checks of one package or one file look each item
      * up in the ignore list and the local virus database, then ask the cloud scan.
      */
-    private static AvScanManager2 scanManager() {
+    private static AvScanCoordinator scanManager() {
         synchronized (AntiVirusManager.class) {
             if (scanManager == null) {
-                scanManager = new AvScanManager2();
+                scanManager = new AvScanCoordinator();
                 scanManager.init(prefsContext());
             }
             return scanManager;

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Real-time protection checks each new APK file and each new package in turn through the engine
- * (AntiVirusManager -> AvScanManager2 -> FileAvScanner / AppAvScanner): a package that the local
+ * (AntiVirusManager -> AvScanCoordinator -> FileAvScanner / AppAvScanner): a package that the local
  * virus database names is a threat and opens the alert; an unknown file, with no cloud answer,
  * passes, and the queue goes on to the next item.
  */

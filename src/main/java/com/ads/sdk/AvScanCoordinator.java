@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * scan state. Every method first asks PatchProxy; when the result reports isSupported, the patched
  * result is used and the body below is skipped.
  */
-public class AvScanManager2 {
+public class AvScanCoordinator {
     private Context context;
     private AvScanner quickScanner;
     private AvScanManager deepScanner;
@@ -97,7 +97,7 @@ public class AvScanManager2 {
                     avInfo3.packageName = packageName;
                     callback.onResult(avInfo3);
                 }
-                AvScanManager2.this.uploadIfNeeded(avInfo2);
+                AvScanCoordinator.this.uploadIfNeeded(avInfo2);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class AvScanManager2 {
                     avInfo3.filePath = fileName;
                     callback.onResult(avInfo3);
                 }
-                AvScanManager2.this.uploadIfNeeded(avInfo2);
+                AvScanCoordinator.this.uploadIfNeeded(avInfo2);
             }
 
             @Override
@@ -197,12 +197,12 @@ public class AvScanManager2 {
                 }
                 // The item is buffered before it is dispatched, so a listener added from inside
                 // onFound still receives it through the replay.
-                AvScanManager2.this.scannedInfos.add(avInfo);
+                AvScanCoordinator.this.scannedInfos.add(avInfo);
                 // A throwing listener stops delivery to the listeners after it, and the exception
                 // is swallowed. The same holds for every dispatch loop in both batch listeners.
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onItemFound(avInfo);
                         }
@@ -236,15 +236,15 @@ public class AvScanManager2 {
                         AvScanManager3.setLastScanTime(currentTimeMillis);
                         // The first-scan time is written once. The stored value 0 means it has not
                         // been set yet.
-                        if (AvScanManager2.this.getFirstScanTime() == 0) {
-                            AvScanManager2.this.setFirstScanTime(currentTimeMillis);
+                        if (AvScanCoordinator.this.getFirstScanTime() == 0) {
+                            AvScanCoordinator.this.setFirstScanTime(currentTimeMillis);
                         }
                     }
                 }
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it2 = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it2 = AvScanCoordinator.this.callbacks.iterator();
                         while (it2.hasNext()) {
                             ((AvSyncListener) it2.next()).onSuccess(list);
                         }
@@ -253,7 +253,7 @@ public class AvScanManager2 {
                 }
                 // Runs after dispatch, because endScan replaces the callback list and clears the
                 // buffer.
-                AvScanManager2.this.endScan();
+                AvScanCoordinator.this.endScan();
             }
 
             @Override
@@ -264,15 +264,15 @@ public class AvScanManager2 {
                 // A failed scan still stores the partial list it reports.
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onFailure(list, th);
                         }
                     }
                 } catch (Exception unused) {
                 }
-                AvScanManager2.this.endScan();
+                AvScanCoordinator.this.endScan();
             }
 
             @Override
@@ -281,8 +281,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onStart();
                         }
@@ -297,8 +297,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onProgress(i);
                         }
@@ -313,8 +313,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onFinish();
                         }
@@ -329,8 +329,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onError(str, str2);
                         }
@@ -346,8 +346,8 @@ public class AvScanManager2 {
                 }
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.callbacks != null) {
-                        Iterator it = AvScanManager2.this.callbacks.iterator();
+                    if (AvScanCoordinator.this.callbacks != null) {
+                        Iterator it = AvScanCoordinator.this.callbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onUpdate(list);
                         }
@@ -356,8 +356,8 @@ public class AvScanManager2 {
                 }
                 // State is reset before the upload starts, so a new addCallback can start another
                 // scan while the upload runs in the background.
-                AvScanManager2.this.endScan();
-                AvScanManager2.this.upload(list);
+                AvScanCoordinator.this.endScan();
+                AvScanCoordinator.this.upload(list);
             }
         };
         this.quickScanner = new AvScanner(this.context);
@@ -466,10 +466,10 @@ public class AvScanManager2 {
                 if (avInfo == null) {
                     return;
                 }
-                AvScanManager2.this.cachedResults.add(avInfo);
+                AvScanCoordinator.this.cachedResults.add(avInfo);
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onItemFound(avInfo);
                         }
@@ -487,15 +487,15 @@ public class AvScanManager2 {
                 // but it does not update the scan times.
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onSuccess(list);
                         }
                     }
                 } catch (Exception unused) {
                 }
-                AvScanManager2.this.endDeepScan();
+                AvScanCoordinator.this.endDeepScan();
             }
 
             @Override
@@ -505,15 +505,15 @@ public class AvScanManager2 {
                 }
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onFailure(list, th);
                         }
                     }
                 } catch (Exception unused) {
                 }
-                AvScanManager2.this.endDeepScan();
+                AvScanCoordinator.this.endDeepScan();
             }
 
             @Override
@@ -522,8 +522,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onStart();
                         }
@@ -538,8 +538,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onProgress(i);
                         }
@@ -554,8 +554,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onFinish();
                         }
@@ -570,8 +570,8 @@ public class AvScanManager2 {
                     return;
                 }
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onError(str, str2);
                         }
@@ -587,16 +587,16 @@ public class AvScanManager2 {
                 }
                 AvScanManager3.setAvInfos(list);
                 try {
-                    if (AvScanManager2.this.deepCallbacks != null) {
-                        Iterator it = AvScanManager2.this.deepCallbacks.iterator();
+                    if (AvScanCoordinator.this.deepCallbacks != null) {
+                        Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
                         while (it.hasNext()) {
                             ((AvSyncListener) it.next()).onUpdate(list);
                         }
                     }
                 } catch (Exception unused) {
                 }
-                AvScanManager2.this.endDeepScan();
-                AvScanManager2.this.upload(list);
+                AvScanCoordinator.this.endDeepScan();
+                AvScanCoordinator.this.upload(list);
             }
         };
         this.deepScanner = new AvScanManager(this.context);
@@ -640,17 +640,17 @@ public class AvScanManager2 {
             // Cleared before notifying and dispatching, so a listener added from inside a callback
             // starts a new round instead of joining this finished one.
             List<DownloadListener2> round;
-            synchronized (AvScanManager2.this) {
-                if (!AvScanManager2.this.isListenerNotified) {
+            synchronized (AvScanCoordinator.this) {
+                if (!AvScanCoordinator.this.isListenerNotified) {
                     return;
                 }
-                AvScanManager2.this.isListenerNotified = false;
-                round = AvScanManager2.this.listeners;
+                AvScanCoordinator.this.isListenerNotified = false;
+                round = AvScanCoordinator.this.listeners;
                 // Listeners are one-shot. After a round ends they must be added again.
-                AvScanManager2.this.listeners = new ArrayList();
+                AvScanCoordinator.this.listeners = new ArrayList();
             }
-            synchronized (AvScanManager2.scanLock) {
-                AvScanManager2.scanLock.notifyAll();
+            synchronized (AvScanCoordinator.scanLock) {
+                AvScanCoordinator.scanLock.notifyAll();
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
@@ -665,16 +665,16 @@ public class AvScanManager2 {
                 return;
             }
             List<DownloadListener2> round;
-            synchronized (AvScanManager2.this) {
-                if (!AvScanManager2.this.isListenerNotified) {
+            synchronized (AvScanCoordinator.this) {
+                if (!AvScanCoordinator.this.isListenerNotified) {
                     return;
                 }
-                AvScanManager2.this.isListenerNotified = false;
-                round = AvScanManager2.this.listeners;
-                AvScanManager2.this.listeners = new ArrayList();
+                AvScanCoordinator.this.isListenerNotified = false;
+                round = AvScanCoordinator.this.listeners;
+                AvScanCoordinator.this.listeners = new ArrayList();
             }
-            synchronized (AvScanManager2.scanLock) {
-                AvScanManager2.scanLock.notifyAll();
+            synchronized (AvScanCoordinator.scanLock) {
+                AvScanCoordinator.scanLock.notifyAll();
             }
             if (round != null && round.size() > 0) {
                 for (int i = 0; i < round.size(); i++) {
@@ -689,8 +689,8 @@ public class AvScanManager2 {
                 return;
             }
             List<DownloadListener2> current;
-            synchronized (AvScanManager2.this) {
-                current = AvScanManager2.this.listeners == null ? null : new ArrayList(AvScanManager2.this.listeners);
+            synchronized (AvScanCoordinator.this) {
+                current = AvScanCoordinator.this.listeners == null ? null : new ArrayList(AvScanCoordinator.this.listeners);
             }
             if (current != null && current.size() > 0) {
                 for (int i = 0; i < current.size(); i++) {
@@ -756,16 +756,16 @@ public class AvScanManager2 {
                 }
                 // Without a network the round ends with progress -1, and onStart is never sent.
                 if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
-                    AvScanManager2.this.scanListener.onProgress(-1);
+                    AvScanCoordinator.this.scanListener.onProgress(-1);
                     return null;
                 }
-                AvScanManager2.this.scanListener.onStart();
+                AvScanCoordinator.this.scanListener.onStart();
                 ScanConfig scanConfig = new ScanConfig();
                 // The status round is ended with a ScanConfig whose retryCount and sortOrder are
                 // both 0.
                 scanConfig.retryCount = 0;
                 scanConfig.sortOrder = 0;
-                AvScanManager2.this.scanListener.onStatus(scanConfig);
+                AvScanCoordinator.this.scanListener.onStatus(scanConfig);
                 return null;
             }
         });
@@ -785,8 +785,8 @@ public class AvScanManager2 {
                 return;
             }
             List<ProgressListener> current;
-            synchronized (AvScanManager2.this) {
-                current = AvScanManager2.this.stateListeners == null ? null : new ArrayList(AvScanManager2.this.stateListeners);
+            synchronized (AvScanCoordinator.this) {
+                current = AvScanCoordinator.this.stateListeners == null ? null : new ArrayList(AvScanCoordinator.this.stateListeners);
             }
             if (current != null && current.size() > 0) {
                 for (int i = 0; i < current.size(); i++) {
@@ -801,10 +801,10 @@ public class AvScanManager2 {
                 return;
             }
             List<ProgressListener> round;
-            synchronized (AvScanManager2.this) {
-                AvScanManager2.this.isStateNotified = false;
-                round = AvScanManager2.this.stateListeners;
-                AvScanManager2.this.stateListeners = new ArrayList();
+            synchronized (AvScanCoordinator.this) {
+                AvScanCoordinator.this.isStateNotified = false;
+                round = AvScanCoordinator.this.stateListeners;
+                AvScanCoordinator.this.stateListeners = new ArrayList();
             }
             if (round != null && round.size() > 0) {
                 for (int i2 = 0; i2 < round.size(); i2++) {
@@ -858,12 +858,12 @@ public class AvScanManager2 {
                 // Listeners always get onStart then onFinish. The code is -1 without a network and
                 // 0 with one.
                 if (!NetworkUtils.isNetworkAvailable(AppContext.getAppContext())) {
-                    AvScanManager2.this.stateListener.onStart();
-                    AvScanManager2.this.stateListener.onProgress(-1);
+                    AvScanCoordinator.this.stateListener.onStart();
+                    AvScanCoordinator.this.stateListener.onProgress(-1);
                     return null;
                 }
-                AvScanManager2.this.stateListener.onStart();
-                AvScanManager2.this.stateListener.onProgress(0);
+                AvScanCoordinator.this.stateListener.onStart();
+                AvScanCoordinator.this.stateListener.onProgress(0);
                 return null;
             }
         });
@@ -953,7 +953,7 @@ public class AvScanManager2 {
                 }
                 AvScanManager3.addAvInfo(avInfo);
                 new AvInfoRepository().save(avInfo);
-                AvScanManager2.this.saveScanState(AvScanManager2.this.context);
+                AvScanCoordinator.this.saveScanState(AvScanCoordinator.this.context);
                 return null;
             }
         });
@@ -1088,14 +1088,14 @@ public class AvScanManager2 {
                 }
                 // Looks the entry up by file path first and falls back to package name. The state
                 // code is recomputed even when nothing is found.
-                AvInfo findByName = AvScanManager2.this.findByName(avInfo.filePath);
+                AvInfo findByName = AvScanCoordinator.this.findByName(avInfo.filePath);
                 if (findByName == null) {
-                    findByName = AvScanManager2.this.findByPackage(avInfo.packageName);
+                    findByName = AvScanCoordinator.this.findByPackage(avInfo.packageName);
                 }
                 if (findByName != null) {
                     AvScanManager3.addAvInfo(findByName);
                 }
-                AvScanManager2.this.saveScanState(AvScanManager2.this.context);
+                AvScanCoordinator.this.saveScanState(AvScanCoordinator.this.context);
                 return null;
             }
         });
