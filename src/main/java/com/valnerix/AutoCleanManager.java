@@ -31,7 +31,7 @@ import com.zenlenix.utils.CleanStatsUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.AvScanManager3;
+import com.ads.sdk.AvScanStateStore;
 import com.ads.sdk.CleanConfig;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ClearScheduler;
@@ -512,8 +512,8 @@ public class AutoCleanManager {
             onProgressChanged(this.progress);
         }
         // Marks a scan as done now, whether or not the background parts have finished.
-        AvScanManager3.markScanned();
-        AvScanManager3.setLastScanTime(System.currentTimeMillis());
+        AvScanStateStore.markScanned();
+        AvScanStateStore.setLastScanTime(System.currentTimeMillis());
     }
 
     /**

@@ -57,8 +57,8 @@ public class AppAvScanner {
 
                 // A match on either the MD5 or the hash signature is enough; level 3 is returned
                 // here without any local lookup or remote scan.
-                if (StringUtils2.isNotEmpty(appAvInfo.signatureMd5) && AvScanManager3.isIgnored(appAvInfo.signatureMd5)
-                        || StringUtils2.isNotEmpty(appAvInfo.signatureHash) && AvScanManager3.isIgnored(appAvInfo.signatureHash)) {
+                if (StringUtils2.isNotEmpty(appAvInfo.signatureMd5) && AvScanStateStore.isIgnored(appAvInfo.signatureMd5)
+                        || StringUtils2.isNotEmpty(appAvInfo.signatureHash) && AvScanStateStore.isIgnored(appAvInfo.signatureHash)) {
                     appAvInfo.virusLevel = 3;
                     checkTasks.add(toTask(appAvInfo));
                     return checkTasks;
@@ -156,7 +156,7 @@ public class AppAvScanner {
         listener.onResult(appAvInfo, fileAvInfo);
 
         if (appAvInfo != null && appAvInfo.isRisky()) {
-            AvScanManager3.replaceAvInfo(appAvInfo);
+            AvScanStateStore.replaceAvInfo(appAvInfo);
         }
     }
 

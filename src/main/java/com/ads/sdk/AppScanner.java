@@ -80,7 +80,7 @@ public class AppScanner {
                     // 是否在白名单中
                     boolean isIgnored = false;
                     if (!TextUtils.isEmpty(record.signatureMd5)
-                            && AvScanManager3.isIgnored(record.signatureMd5)) {
+                            && AvScanStateStore.isIgnored(record.signatureMd5)) {
                         isIgnored = true;
                     }
 

@@ -46,7 +46,7 @@ public class AvScanCoordinator {
         this.context = context;
         isScanning = false;
         isDeepScanning = false;
-        AvScanManager3.initialize(context);
+        AvScanStateStore.initialize(context);
     }
 
     public void removeCallback(AvSyncListener avSyncListener) {
@@ -90,7 +90,7 @@ public class AvScanCoordinator {
                     // Only risky results replace the stored entry. Non-risky results reach the
                     // caller but leave the stored list untouched.
                     if (avInfo.isRisky()) {
-                        AvScanManager3.replaceAvInfo(avInfo);
+                        AvScanStateStore.replaceAvInfo(avInfo);
                     }
                 } else {
                     AvInfo avInfo3 = new AvInfo();
@@ -130,7 +130,7 @@ public class AvScanCoordinator {
                 if (avInfo != null) {
                     callback.onResult(avInfo);
                     if (avInfo.isRisky()) {
-                        AvScanManager3.replaceAvInfo(avInfo);
+                        AvScanStateStore.replaceAvInfo(avInfo);
                     }
                 } else {
                     AvInfo avInfo3 = new AvInfo();
@@ -231,9 +231,9 @@ public class AvScanCoordinator {
                         }
                     }
                     if (z) {
-                        AvScanManager3.markScanned();
+                        AvScanStateStore.markScanned();
                         long currentTimeMillis = System.currentTimeMillis();
-                        AvScanManager3.setLastScanTime(currentTimeMillis);
+                        AvScanStateStore.setLastScanTime(currentTimeMillis);
                         // The first-scan time is written once. The stored value 0 means it has not
                         // been set yet.
                         if (AvScanCoordinator.this.getFirstScanTime() == 0) {
@@ -241,7 +241,7 @@ public class AvScanCoordinator {
                         }
                     }
                 }
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.callbacks != null) {
                         Iterator it2 = AvScanCoordinator.this.callbacks.iterator();
@@ -262,7 +262,7 @@ public class AvScanCoordinator {
                     return;
                 }
                 // A failed scan still stores the partial list it reports.
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.callbacks != null) {
                         Iterator it = AvScanCoordinator.this.callbacks.iterator();
@@ -344,7 +344,7 @@ public class AvScanCoordinator {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32709, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.callbacks != null) {
                         Iterator it = AvScanCoordinator.this.callbacks.iterator();
@@ -485,7 +485,7 @@ public class AvScanCoordinator {
                 }
                 // Like the quick scan, the deep scan stores its list on every finish, risky or not,
                 // but it does not update the scan times.
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.deepCallbacks != null) {
                         Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
@@ -503,7 +503,7 @@ public class AvScanCoordinator {
                 if (PatchProxy.proxy(new Object[]{list, th}, this, changeQuickRedirect, false, 32224, new Class[]{List.class, Throwable.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.deepCallbacks != null) {
                         Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
@@ -585,7 +585,7 @@ public class AvScanCoordinator {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, 32222, new Class[]{List.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                AvScanManager3.setAvInfos(list);
+                AvScanStateStore.setAvInfos(list);
                 try {
                     if (AvScanCoordinator.this.deepCallbacks != null) {
                         Iterator it = AvScanCoordinator.this.deepCallbacks.iterator();
@@ -910,7 +910,7 @@ public class AvScanCoordinator {
         }
         // This age check comes before the content checks, so stale results report 6 even when
         // every item is ignored. A last-scan time of 0 counts as stale.
-        if (System.currentTimeMillis() - AvScanManager3.getLastScanTime() > 259200000) {
+        if (System.currentTimeMillis() - AvScanStateStore.getLastScanTime() > 259200000) {
             return 6;
         }
         // An empty list returned earlier, so this match needs at least one item.
@@ -951,7 +951,7 @@ public class AvScanCoordinator {
                 if (result.isSupported) {
                     return (Void) result.result;
                 }
-                AvScanManager3.addAvInfo(avInfo);
+                AvScanStateStore.addAvInfo(avInfo);
                 new AvInfoRepository().save(avInfo);
                 AvScanCoordinator.this.saveScanState(AvScanCoordinator.this.context);
                 return null;
@@ -967,7 +967,7 @@ public class AvScanCoordinator {
         if (StringUtils2.isEmpty(str)) {
             return null;
         }
-        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
         if (avInfos == null) {
             return null;
         }
@@ -992,7 +992,7 @@ public class AvScanCoordinator {
             return (List) result.result;
         }
         ArrayList arrayList = new ArrayList();
-        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
         if (avInfos != null) {
             for (AvInfo avInfo : avInfos) {
                 if (avInfo != null && avInfo.isRisky()) {
@@ -1015,7 +1015,7 @@ public class AvScanCoordinator {
         FileUtils2.deleteRecursively(avInfo.filePath);
         AvInfo findByName = findByName(avInfo.filePath);
         if (findByName != null) {
-            AvScanManager3.addAvInfo(findByName);
+            AvScanStateStore.addAvInfo(findByName);
         }
         saveScanState(this.context);
     }
@@ -1051,7 +1051,7 @@ public class AvScanCoordinator {
         if (StringUtils2.isEmpty(str)) {
             return null;
         }
-        List<AvInfo> avInfos = AvScanManager3.getAvInfos();
+        List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
         if (avInfos == null) {
             return null;
         }
@@ -1093,7 +1093,7 @@ public class AvScanCoordinator {
                     findByName = AvScanCoordinator.this.findByPackage(avInfo.packageName);
                 }
                 if (findByName != null) {
-                    AvScanManager3.addAvInfo(findByName);
+                    AvScanStateStore.addAvInfo(findByName);
                 }
                 AvScanCoordinator.this.saveScanState(AvScanCoordinator.this.context);
                 return null;

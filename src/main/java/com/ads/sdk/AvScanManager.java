@@ -442,7 +442,7 @@ public class AvScanManager implements StatusListener {
                             continue;
                         }
                         // 判断是否忽略
-                        boolean isIgnored = AvScanManager3.isIgnored(avInfo.signatureMd5);
+                        boolean isIgnored = AvScanStateStore.isIgnored(avInfo.signatureMd5);
                         if (isIgnored) {
                         } else {
                             avInfos.add(avInfo);
@@ -620,9 +620,9 @@ public class AvScanManager implements StatusListener {
 
             // 记录扫描状态
             if (!stopped) {
-                AvScanManager3.markScanned();
+                AvScanStateStore.markScanned();
                 long now = System.currentTimeMillis();
-                AvScanManager3.setLastScanTime(now);
+                AvScanStateStore.setLastScanTime(now);
                 long firstScanTime = getFirstScanTime();
                 if (firstScanTime == 0) {
                     setFirstScanTime(now);
@@ -796,7 +796,7 @@ public class AvScanManager implements StatusListener {
         }
         // 三天以前，有检测的情况下
         long now = System.currentTimeMillis();
-        long lastScanTime = AvScanManager3.getLastScanTime();
+        long lastScanTime = AvScanStateStore.getLastScanTime();
         long lastScanSpan = now - lastScanTime;
         // 3 days is 259200000 ms, which fits in an int, so the multiplication does not overflow.
         if (lastScanSpan > 1000 * 60 * 60 * 24 * 3) {

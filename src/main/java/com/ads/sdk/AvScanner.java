@@ -187,9 +187,9 @@ public class AvScanner {
         // Scan bookkeeping is written only for scans that were not stopped. A cancelled scan does
         // not count as a scan.
         if (!this.stopped) {
-            AvScanManager3.markScanned();
+            AvScanStateStore.markScanned();
             long currentTimeMillis = System.currentTimeMillis();
-            AvScanManager3.setLastScanTime(currentTimeMillis);
+            AvScanStateStore.setLastScanTime(currentTimeMillis);
             // The first scan time is written once and never overwritten after that.
             if (getFirstScanTime() == 0) {
                 setFirstScanTime(currentTimeMillis);
@@ -317,7 +317,7 @@ public class AvScanner {
                     for (AvInfo avInfo : result) {
                         // An entry is dropped when either its signature MD5 or its signature hash
                         // is on the ignore list.
-                        if (!(avInfo == null || AvScanManager3.isIgnored(avInfo.signatureMd5) || AvScanManager3.isIgnored(avInfo.signatureHash))) {
+                        if (!(avInfo == null || AvScanStateStore.isIgnored(avInfo.signatureMd5) || AvScanStateStore.isIgnored(avInfo.signatureHash))) {
                             arrayList.add(avInfo);
                         }
                     }
@@ -571,7 +571,7 @@ public class AvScanner {
         }
         // This check comes after the counting loop but before the risk checks, so a stale scan
         // hides the risk codes.
-        if (System.currentTimeMillis() - AvScanManager3.getLastScanTime() > 259200000L) {
+        if (System.currentTimeMillis() - AvScanStateStore.getLastScanTime() > 259200000L) {
             return 6;
         }
         if (ignoredCount == all.size()) {

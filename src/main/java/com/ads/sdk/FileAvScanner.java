@@ -43,8 +43,8 @@ public class FileAvScanner {
                 }
 
                 // A match on either the ignored MD5 or the ignored hash ends the check at level 3.
-                if (StringUtils2.isNotEmpty(fileAvInfo.signatureMd5) && AvScanManager3.isIgnored(fileAvInfo.signatureMd5)
-                        || StringUtils2.isNotEmpty(fileAvInfo.signatureHash) && AvScanManager3.isIgnored(fileAvInfo.signatureHash)) {
+                if (StringUtils2.isNotEmpty(fileAvInfo.signatureMd5) && AvScanStateStore.isIgnored(fileAvInfo.signatureMd5)
+                        || StringUtils2.isNotEmpty(fileAvInfo.signatureHash) && AvScanStateStore.isIgnored(fileAvInfo.signatureHash)) {
                     fileAvInfo.virusLevel = 3;
                     checkTasks.add(toTask(fileAvInfo));
                     return checkTasks;
@@ -200,7 +200,7 @@ public class FileAvScanner {
 
 
         if (fileAvInfo != null && fileAvInfo.isRisky()) {
-            AvScanManager3.replaceAvInfo(fileAvInfo);
+            AvScanStateStore.replaceAvInfo(fileAvInfo);
         }
     }
 

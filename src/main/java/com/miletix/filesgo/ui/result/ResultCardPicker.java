@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.AvScanManager3;
+import com.ads.sdk.AvScanStateStore;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.NotificationCleanHelper;
@@ -526,7 +526,7 @@ public class ResultCardPicker {
             return (Boolean) result.result;
         }
         if (AntiVirusManager.getPhoneState(context) != 0) {
-            long elapsed = System.currentTimeMillis() - AvScanManager3.getLastScanTime();
+            long elapsed = System.currentTimeMillis() - AvScanStateStore.getLastScanTime();
             int gapDay = ConfigProxy.getInt("common_result_priority.prop", "av_gap_day", 5);
             return elapsed > (gapDay < 1 ? 1 : gapDay) * 86400000L;
         }

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 /**
  * Static front for a single AvManagerImpl; every call is handed to it unless a patch takes over.
  */
-public class AvScanManager3 {
+public class AvScanStateStore {
   public static ChangeQuickRedirect changeQuickRedirect;
   private static final AvManagerImpl impl = new AvManagerImpl();
 
