@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 插屏请求
  */
-public class InterstitialAdLoader extends BaseAdLoader2<org.lorvaria.mediation.openapi.InterstitialAdConfig, org.lorvaria.mediation.openapi.InterstitialAd> {
+public class InterstitialAdLoader extends BaseMediationAdLoader<org.lorvaria.mediation.openapi.InterstitialAdConfig, org.lorvaria.mediation.openapi.InterstitialAd> {
 
     private org.lorvaria.mediation.openapi.InterstitialAd interstitialListener;
 

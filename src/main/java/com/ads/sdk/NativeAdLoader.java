@@ -12,7 +12,7 @@ import org.lorvaria.mediation.openapi.AdRequestConfig;
 /**
  * 信息流加载器
  */
-public class NativeAdLoader extends BaseAdLoader2 {
+public class NativeAdLoader extends BaseMediationAdLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

@@ -11,7 +11,7 @@ import org.lorvaria.mediation.core.base.BaseCustomAdParameter;
 import org.lorvaria.mediation.openapi.AdOptions;
 import org.lorvaria.mediation.openapi.RewardAd;
 
-public class RewardAdLoader extends BaseAdLoader2 {
+public class RewardAdLoader extends BaseMediationAdLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

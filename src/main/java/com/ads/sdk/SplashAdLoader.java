@@ -10,7 +10,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
 import org.lorvaria.mediation.openapi.SplashAd;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
-public class SplashAdLoader extends BaseAdLoader2 {
+public class SplashAdLoader extends BaseMediationAdLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
 

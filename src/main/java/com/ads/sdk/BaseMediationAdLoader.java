@@ -9,7 +9,7 @@ import android.text.TextUtils;
 /**
  * 广告请求loader基类
  */
-public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd extends org.lorvaria.mediation.core.base.AdResult> {
+public abstract class BaseMediationAdLoader<AdOption extends AdConfigSource, WrapperAd extends org.lorvaria.mediation.core.base.AdResult> {
 
 
     protected AdOption adOption;
@@ -25,7 +25,7 @@ public abstract class BaseAdLoader2<AdOption extends AdConfigSource, WrapperAd e
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean bidding = false;
 
-    public BaseAdLoader2(Context context,
+    public BaseMediationAdLoader(Context context,
                          String positionId,
                          String sceneId,
                          AdOption adOption) {
