@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
  * Shows three rubbish categories as bars. Rows are filled by list position, not by category, so
  * the first row shows whichever entry sorts largest.
  */
-public class AutoCleanMiddleHolder extends BaseViewHolder2 {
+public class AutoCleanMiddleHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private RubbishFileList categories;
     private final TextView cacheSizeText;
@@ -60,7 +60,7 @@ public class AutoCleanMiddleHolder extends BaseViewHolder2 {
         this.adTitle.setText(" 广告垃圾");
     }
 
-    @Override // com.ads.sdk.BaseViewHolder2
+    @Override // com.ads.sdk.RemovableViewHolder
     public void bind(CountProvider data) {
         if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, 44754, new Class[]{CountProvider.class}, Void.TYPE).isSupported) {
             return;

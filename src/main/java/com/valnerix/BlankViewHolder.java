@@ -3,7 +3,7 @@ package com.valnerix;
 import android.content.Context;
 import android.view.View;
 
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 空白项
  */
-public class BlankViewHolder extends BaseViewHolder2 {
+public class BlankViewHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public BlankViewHolder(Context context, View view) {
         super(view);

@@ -16,7 +16,7 @@ import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.glidemodel.AppIconModel;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miletix.filesgo.R;
@@ -27,7 +27,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * 应用垃圾清理子项
  */
-public class PackageRubbishViewHolder extends BaseViewHolder2 {
+public class PackageRubbishViewHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final ImageView iconView;
     private final TextView descView;

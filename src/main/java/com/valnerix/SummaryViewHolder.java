@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 汇总项
  */
-public class SummaryViewHolder extends BaseViewHolder2 {
+public class SummaryViewHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView rubbishSizeView;
     private final TextView memoryBoostView;

@@ -16,7 +16,7 @@ import com.cynorix.clean.files.ui.listitem.JunkItem;
 /**
  * Binds an app-cache row: its title, its size, and an apk icon looked up from rootPath.
  */
-public class AppItemViewHolder extends BaseViewHolder2 {
+public class AppItemViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

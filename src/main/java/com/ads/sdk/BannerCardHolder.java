@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Full-width banner card that opens the pay screen when tapped.
  */
-public class BannerCardHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class BannerCardHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private PromoCardData bannerItem;
     private final Context context;

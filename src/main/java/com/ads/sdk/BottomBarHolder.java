@@ -12,7 +12,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Footer showing how many days the app has been used and the total amount cleaned.
  */
-public class BottomBarHolder extends BaseViewHolder2 {
+public class BottomBarHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private BottomBarData bottomItem;
     private final Context context;

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds a folder preview row: the first child's thumbnail appears twice, once plain and once
  * darkened behind the overlay.
  */
-public class GroupPreviewViewHolder extends BaseViewHolder2 {
+public class GroupPreviewViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -27,7 +27,7 @@ import java.util.Locale;
  * Base view holder for a home-screen feature card. Item style 2 shows the square layout and marks
  * the holder selected; style 6 shows the horizontal layout.
  */
-public abstract class HomeItemViewHolder extends BaseViewHolder2 implements View.OnClickListener {
+public abstract class HomeItemViewHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     protected Context context;

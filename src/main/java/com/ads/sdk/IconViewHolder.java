@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Shows only the icon of the app that posted a cleanable notification.
  */
-public class IconViewHolder extends BaseViewHolder2 {
+public class IconViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -13,7 +13,7 @@ import java.util.List;
  * Base for cards that host a nested list. The adapter is built over the shared items list, so
  * changes to that list are what the adapter sees.
  */
-public abstract class ListCardHolder extends BaseViewHolder2 implements View.OnClickListener {
+public abstract class ListCardHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public Context context;
     public MultiTypeAdapter adapter;

@@ -16,7 +16,7 @@ import com.cynorix.clean.files.ui.listitem.JunkItem;
 /**
  * Binds a single file row, with a "+N" badge when more items are grouped behind it.
  */
-public class MoreItemViewHolder extends BaseViewHolder2 {
+public class MoreItemViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

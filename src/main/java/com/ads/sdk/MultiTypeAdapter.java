@@ -62,8 +62,8 @@ public class MultiTypeAdapter extends RecyclerView.Adapter {
         if (holder != null && items != null && items.size() >= position - 1) {
             final CountProvider item = items.get(position);
             if (item != null) {
-                BaseViewHolder2 viewHolder = (BaseViewHolder2) holder;
-                viewHolder.setListener(new BaseViewHolder2.RemoveCallback() {
+                RemovableViewHolder viewHolder = (RemovableViewHolder) holder;
+                viewHolder.setListener(new RemovableViewHolder.RemoveCallback() {
 
                     @Override
                     public void onRemove() {

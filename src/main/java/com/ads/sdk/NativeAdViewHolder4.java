@@ -15,7 +15,7 @@ import org.telbetec.utility.ui.AnimationEffectButton;
 /**
  * Holder for a native-ad card. bind wires the ad's view binder to this item's views.
  */
-public class NativeAdViewHolder4 extends BaseViewHolder2 {
+public class NativeAdViewHolder4 extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final Context context;

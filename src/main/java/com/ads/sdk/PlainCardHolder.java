@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Section card with no own state; binding only delegates to the base holder.
  */
-public final class PlainCardHolder extends BaseViewHolder2 {
+public final class PlainCardHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public PlainCardHolder(Context context, View itemView) {

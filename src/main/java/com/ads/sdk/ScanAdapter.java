@@ -34,7 +34,7 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private ImageView rotatingIcon;
     private ScanActionListener listener;
 
-    public static interface ScanActionListener extends BaseViewHolder2.RemoveCallback {
+    public static interface ScanActionListener extends RemovableViewHolder.RemoveCallback {
         public abstract void onItemAction(CacheCleaner.ScanResult2 scanResult, boolean z);
 
         public abstract void onItemSelected(CacheCleaner.ScanResult2 scanResult);

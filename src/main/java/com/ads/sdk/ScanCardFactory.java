@@ -23,7 +23,7 @@ public class ScanCardFactory implements ViewHolderFactory3 {
         return new ScanStatusViewHolder(view);
     }
 
-    static class ScanStatusViewHolder extends BaseViewHolder2 {
+    static class ScanStatusViewHolder extends RemovableViewHolder {
         private final ImageView icon;
         private final TextView title;
 

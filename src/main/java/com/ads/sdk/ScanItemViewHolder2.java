@@ -21,7 +21,7 @@ import java.util.List;
  * Binds a junk-scan group row: groups 1, 136, 2 and 137 get a fixed icon, any other group shows a
  * thumbnail of its first child.
  */
-public class ScanItemViewHolder2 extends BaseViewHolder2 {
+public class ScanItemViewHolder2 extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

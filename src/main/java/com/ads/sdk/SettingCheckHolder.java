@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxyResult;
  * Row for the personalised-ads switch. The checked field mirrors the switch and is what the next
  * tap flips.
  */
-public class SettingCheckHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class SettingCheckHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView descView;
     private final Context context;

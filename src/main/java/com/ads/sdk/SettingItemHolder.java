@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class SettingItemHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class SettingItemHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView nameView;
     private final Context context;

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
  * Settings row for the notification toggle. The labels come from fixed resources rather than the
  * item, so every bound item shows the same text. Taps on the root view reach onClick.
  */
-public class SettingToggleHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class SettingToggleHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView descView;
     private final Context context;

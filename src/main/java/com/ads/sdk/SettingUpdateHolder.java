@@ -12,7 +12,7 @@ import com.renbezo.AdSdk2;
 /**
  * Update row. Taps are handed to the bound item's listener.
  */
-public class SettingUpdateHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class SettingUpdateHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
     private final TextView currentVersionView;

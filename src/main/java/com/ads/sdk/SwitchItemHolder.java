@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
  * Switch row for the permanent notification. Tapping anywhere on the root toggles the stored flag
  * and shows or cancels the notification.
  */
-public class SwitchItemHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class SwitchItemHolder extends RemovableViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView titleView;
     private final TextView descView;

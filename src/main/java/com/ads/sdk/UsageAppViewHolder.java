@@ -16,7 +16,7 @@ import com.talleren.lib.permission.ui.PermissionChecker2;
 /**
  * Shows an app's icon and, once usage access is granted, its label and size.
  */
-public class UsageAppViewHolder extends BaseViewHolder2 {
+public class UsageAppViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

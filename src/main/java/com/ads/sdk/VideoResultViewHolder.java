@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * List row for a video result. It shows the name, the size, a thumbnail, the "+N" count of grouped
  * items and the play length.
  */
-public class VideoResultViewHolder extends BaseViewHolder2 {
+public class VideoResultViewHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
     private final TextView durationView;

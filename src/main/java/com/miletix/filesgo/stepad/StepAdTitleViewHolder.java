@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.miletix.filesgo.R;
 
 /**
  * Header row of the step-ad list; its title text is set only when showTitle is true.
  */
-public class StepAdTitleViewHolder extends BaseViewHolder2 {
+public class StepAdTitleViewHolder extends RemovableViewHolder {
 
     public StepAdTitleViewHolder(Context context, View itemView, boolean showTitle) {
         super(itemView);

@@ -18,7 +18,7 @@ import com.zenlenix.glidemodel.ContextValidator;
 import com.zenlenix.glidemodel.AppIconModel;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.miletix.filesgo.R;
@@ -26,7 +26,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class StepAdViewHolder extends BaseViewHolder2 {
+public class StepAdViewHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final TextView descView;
     private final ImageView iconView;

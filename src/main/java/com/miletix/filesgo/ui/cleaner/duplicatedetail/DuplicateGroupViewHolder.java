@@ -11,7 +11,7 @@ import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
 import com.miletix.filesgo.R;
@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 
 import java.util.Locale;
 
-public class DuplicateGroupViewHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class DuplicateGroupViewHolder extends RemovableViewHolder implements View.OnClickListener {
 
     public interface GroupActionListener {
         void onSelectClick();

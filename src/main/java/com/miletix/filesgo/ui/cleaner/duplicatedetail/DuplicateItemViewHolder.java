@@ -13,7 +13,7 @@ import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.utils.DateTimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.PathUtil;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
 import com.miletix.filesgo.R;
@@ -24,7 +24,7 @@ import com.cynorix.clean.files.ui.listitem.JunkItem;
 
 import java.util.Locale;
 
-public class DuplicateItemViewHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class DuplicateItemViewHolder extends RemovableViewHolder implements View.OnClickListener {
 
     public interface ItemActionListener {
         void onItemClick(CountProvider data);

@@ -3,7 +3,7 @@ package com.miletix.filesgo.ui.main.drawer;
 import android.content.Context;
 import android.view.View;
 
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Holder for rows without content, such as the gap; it only binds through the base class.
  */
-public class DefaultItemHolder extends BaseViewHolder2 {
+public class DefaultItemHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
 

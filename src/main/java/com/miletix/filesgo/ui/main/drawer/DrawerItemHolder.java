@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.ads.sdk.BaseViewHolder2;
+import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -18,7 +18,7 @@ import com.talleren.lib.cpu.CpuCooler;
 /**
  * Binds a DrawerItem to a row and forwards row taps to the item's listener.
  */
-public class DrawerItemHolder extends BaseViewHolder2 implements View.OnClickListener {
+public class DrawerItemHolder extends RemovableViewHolder implements View.OnClickListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;

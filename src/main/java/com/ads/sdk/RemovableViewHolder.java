@@ -6,11 +6,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
+public abstract class RemovableViewHolder extends RecyclerView.ViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
     public RemoveCallback listener;
 
-    public BaseViewHolder2(View view) {
+    public RemovableViewHolder(View view) {
         super(view);
     }
 
