@@ -38,6 +38,6 @@ public class ImageCompressor {
         if (result.isSupported) {
             return (Bitmap) result.result;
         }
-        return BitmapUtils2.decodeSampledBitmap(file, maxWidth, maxHeight);
+        return SampledBitmapDecoder.decodeSampledBitmap(file, maxWidth, maxHeight);
     }
 }

@@ -14,7 +14,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.io.File;
 import java.io.IOException;
 
-public class BitmapUtils2 {
+public class SampledBitmapDecoder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     static Bitmap decodeSampledBitmap(File imageFile, float mMaxWidth, float mMaxHeight) throws IOException {
