@@ -2,7 +2,7 @@ package org.galsatia;
 
 import android.content.Context;
 
-import com.ads.sdk.CacheFiles2;
+import com.ads.sdk.NetworkCacheFiles;
 import com.ads.sdk.CommonUtils;
 import com.ads.sdk.DeviceInfo3;
 import com.ads.sdk.DnsCache;
@@ -84,7 +84,7 @@ public class HttpCall<T> {
             }
         }
         client = buildClient(this.request, configurer);
-        CacheFiles2.installSocketFactory(client.sslSocketFactory());
+        NetworkCacheFiles.installSocketFactory(client.sslSocketFactory());
     }
 
     public static void applyConfig(CallListener config) {
@@ -140,7 +140,7 @@ public class HttpCall<T> {
         if (patchResult.isSupported) {
             return (HttpUrl) patchResult.result;
         }
-        boolean shouldUseHttp = CacheFiles2.shouldUseHttp();
+        boolean shouldUseHttp = NetworkCacheFiles.shouldUseHttp();
         if (url.isHttps() && shouldUseHttp) {
             String previous = url.toString();
             url = url.newBuilder().scheme("http").build();

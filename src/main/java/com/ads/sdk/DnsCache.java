@@ -50,7 +50,7 @@ public class DnsCache {
                 new Class[]{String.class, String.class, List.class}, List.class);
         if (result.isSupported) {
             return (List) result.result;
-        } else if (CacheFiles2.isDisabled()) {
+        } else if (NetworkCacheFiles.isDisabled()) {
             return list;
         } else {
             String s2 = s1;
@@ -98,7 +98,7 @@ public class DnsCache {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{s}, null, changeQuickRedirect, true, 14395,
                 new Class[]{String.class}, String.class);
         // The key includes the process name, so each process keeps its own address file per host.
-        return result.isSupported ? (String) result.result : String.valueOf(CacheFiles2.encode((AdUtils.getProcessName() + "_" + s).getBytes()));
+        return result.isSupported ? (String) result.result : String.valueOf(NetworkCacheFiles.encode((AdUtils.getProcessName() + "_" + s).getBytes()));
     }
 
     private static void saveAddresses(String s, List<InetAddress> list) {
@@ -106,10 +106,10 @@ public class DnsCache {
                 new Class[]{String.class, List.class}, void.class).isSupported) {
             // Oldest entries sit at the front. For example, with a maximum of 3 and 5 entries, the
             // first two are dropped before writing.
-            while (list.size() > CacheFiles2.getMaxAddresses()) {
+            while (list.size() > NetworkCacheFiles.getMaxAddresses()) {
                 list.remove(0);
             }
-            File file = CacheFiles2.getCacheFile(getCacheFileKey(s));
+            File file = NetworkCacheFiles.getCacheFile(getCacheFileKey(s));
             ObjectOutputStream objectoutputstream = null;
             try {
                 // This overwrites the whole file. Write errors are ignored and the file may be
@@ -132,7 +132,7 @@ public class DnsCache {
         }
         ObjectInputStream objectinputstream;
         // Returns null when there is no file, or when it cannot be read or deserialized.
-        File file = CacheFiles2.getCacheFile(getCacheFileKey(s));
+        File file = NetworkCacheFiles.getCacheFile(getCacheFileKey(s));
         if (!file.exists()) {
             return null;
         }

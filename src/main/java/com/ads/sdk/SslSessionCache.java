@@ -89,14 +89,14 @@ public class SslSessionCache {
         if (result.isSupported) {
             return (String) result.result;
         }
-        StringBuilder stringbuilder = (new StringBuilder()).append(CacheFiles2.encode(AdUtils.getProcessName().getBytes())).append('_')
-                .append(CacheFiles2.encode(s.getBytes())).append('_');
+        StringBuilder stringbuilder = (new StringBuilder()).append(NetworkCacheFiles.encode(AdUtils.getProcessName().getBytes())).append('_')
+                .append(NetworkCacheFiles.encode(s.getBytes())).append('_');
         String s1 = DnsCache.getCachedHost(s);
         if (s1 == null) {
             return null;
         } else {
-            return stringbuilder.append(CacheFiles2.encode(s1.getBytes())).append('_')
-                    .append(CacheFiles2.encode(String.valueOf(i).getBytes())).toString();
+            return stringbuilder.append(NetworkCacheFiles.encode(s1.getBytes())).append('_')
+                    .append(NetworkCacheFiles.encode(String.valueOf(i).getBytes())).toString();
         }
     }
 
@@ -109,7 +109,7 @@ public class SslSessionCache {
             if (s != null) {
                 memoryCache.put(s, abyte0);
                 // Only file names containing "_" are counted. Session keys always contain it.
-                File[] files = CacheFiles2.getCacheDir().listFiles(new FilenameFilter() {
+                File[] files = NetworkCacheFiles.getCacheDir().listFiles(new FilenameFilter() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
@@ -121,7 +121,7 @@ public class SslSessionCache {
                 });
                 // trim the cache directory: drop stale files, then the oldest ones above the limit
                 if (files != null) {
-                    int ai = CacheFiles2.getMaxFiles();
+                    int ai = NetworkCacheFiles.getMaxFiles();
                     // Trimming starts only once the file count reaches the limit.
                     if (files.length >= ai) {
                         ArrayList arraylist;
@@ -190,7 +190,7 @@ public class SslSessionCache {
                         }
                     }
                 }
-                File file = CacheFiles2.getCacheFile(s);
+                File file = NetworkCacheFiles.getCacheFile(s);
                 if (file == null) {
                     return;
                 }
@@ -277,7 +277,7 @@ public class SslSessionCache {
         if (abyte0 != null) {
             return abyte0;
         }
-        File file = CacheFiles2.getCacheFile(key);
+        File file = NetworkCacheFiles.getCacheFile(key);
         if (file != null && file.exists()) {
             // A stale file is deleted. A fresh one is loaded into memory, but this call still
             // returns null; the in-memory copy serves later calls.
@@ -298,7 +298,7 @@ public class SslSessionCache {
                 14403, new Class[]{String.class, int.class}, byte[].class);
         if (result.isSupported) {
             return (byte[]) result.result;
-        } else if (CacheFiles2.isDisabled()) {
+        } else if (NetworkCacheFiles.isDisabled()) {
             return null;
         } else {
             return loadFromCache(s, i);
@@ -315,7 +315,7 @@ public class SslSessionCache {
             return;
         }
         session.getPeerHost();
-        if (CacheFiles2.isDisabled()) {
+        if (NetworkCacheFiles.isDisabled()) {
             return;
         }
         executor.submit(new SaveTask(session, abyte0));

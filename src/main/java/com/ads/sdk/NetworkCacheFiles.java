@@ -16,7 +16,7 @@ import javax.net.ssl.SSLSocketFactory;
  * ({@link SslSessionCache}) and of the resolved-address cache ({@link DnsCache}), their limits,
  * and the hook that lets the platform's TLS socket factory keep its sessions in that cache.
  */
-public class CacheFiles2 {
+public class NetworkCacheFiles {
     private static final int MAX_FILES = 32;
     private static final int MAX_ADDRESSES = 4;
 
