@@ -24,17 +24,17 @@ public class AdRequester {
      * Maps each requested dir to its rule by position, so entry i of "o" must answer list.get(i).
      * A longer response array throws IndexOutOfBoundsException.
      */
-    private Map<String, CacheRule2> parseResponse(List<String> list, String response)
+    private Map<String, ResidualDirRule> parseResponse(List<String> list, String response)
             throws JSONException {
         PatchProxyResult result = PatchProxy.proxy(
                 new Object[]{list, response}, this, changeQuickRedirect, false, 5667,
                 new Class[]{List.class, String.class}, Map.class);
         if (result.isSupported) {
-            return (Map<String, CacheRule2>) result.result;
+            return (Map<String, ResidualDirRule>) result.result;
         } else {
             JSONObject jsonObj = new JSONObject(response);
             JSONArray aryObj = null;
-            Map<String, CacheRule2> ruleMap = new HashMap<String, CacheRule2>();
+            Map<String, ResidualDirRule> ruleMap = new HashMap<String, ResidualDirRule>();
 
             int errCode = jsonObj.getInt("error_code");
             // A nonzero error_code yields an empty map rather than null or an exception.
@@ -51,7 +51,7 @@ public class AdRequester {
                 // An entry that has "w" gets a fixed rule with result code 7 and only the dir
                 // filled in. All other fields stay at their defaults.
                 if (ruleObj.has("w")) {
-                    CacheRule2 rule = new CacheRule2();
+                    ResidualDirRule rule = new ResidualDirRule();
                     if (ResidualItemLoader.useDirMap) {
                         rule.dir = CacheEntry.CachePath.joinParts(CacheEntry.CachePath
                                 .splitSlash(dir));
@@ -61,7 +61,7 @@ public class AdRequester {
                     rule.resultCode = 7;
                     ruleMap.put(dir, rule);
                 } else {
-                    CacheRule2 rule = new CacheRule2();
+                    ResidualDirRule rule = new ResidualDirRule();
                     rule.pathId = ruleObj.optInt("a");
                     rule.dir = ruleObj.optString("b");
                     rule.resultCode = ruleObj.optInt("c");
@@ -121,14 +121,14 @@ public class AdRequester {
      * Posts the request and returns the parsed rules. An empty HTTP response gives null, and a
      * nonzero server error code gives an empty map.
      */
-    public Map<String, CacheRule2> requestAds(List<String> list, String serverKey,
+    public Map<String, ResidualDirRule> requestAds(List<String> list, String serverKey,
             Map<String, String> verParams) throws Exception {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{list, serverKey, verParams},
                 this, changeQuickRedirect, false, 5668,
                 new Class[]{List.class, String.class, Map.class},
                 Map.class);
         if (result.isSupported) {
-            return (Map<String, CacheRule2>) result.result;
+            return (Map<String, ResidualDirRule>) result.result;
         }
         String requestBody = buildRequestJson(list, serverKey, verParams);
         SystemClock.elapsedRealtime();

@@ -25,17 +25,17 @@ import java.util.Set;
 
 public class ResidualItemLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public static HashMap<String, CacheRule2> itemCache = new HashMap<String, CacheRule2>();
+    public static HashMap<String, ResidualDirRule> itemCache = new HashMap<String, ResidualDirRule>();
     public static boolean useDirMap = false;
 
     public static void touchItem(PathRecord info) {
 
     }
 
-    public static CacheRule2 getCachedItem(String dir) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{dir}, null, changeQuickRedirect, true, 5727, new Class[]{String.class}, CacheRule2.class);
+    public static ResidualDirRule getCachedItem(String dir) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{dir}, null, changeQuickRedirect, true, 5727, new Class[]{String.class}, ResidualDirRule.class);
         if (result.isSupported) {
-            return (CacheRule2) result.result;
+            return (ResidualDirRule) result.result;
         }
         synchronized (itemCache) {
             return itemCache.get(dir);
@@ -336,9 +336,9 @@ public class ResidualItemLoader {
             // The cache is held locked for the whole flush, so lookups wait until the provider
             // writes end.
             if (itemCache.isEmpty()) return;
-            Iterator<CacheRule2> iterator = itemCache.values().iterator();
+            Iterator<ResidualDirRule> iterator = itemCache.values().iterator();
             while (iterator.hasNext()) {
-                CacheRule2 rule = iterator.next();
+                ResidualDirRule rule = iterator.next();
                 values.add(rule.toContentValues());
                 // Rows are written in batches of 200. A failed batch is not cleared, so its rows
                 // are sent again with the next batch.
@@ -477,7 +477,7 @@ public class ResidualItemLoader {
         }
 
         AdRequester requester = new AdRequester();
-        Map<String, CacheRule2> dataMap = null;
+        Map<String, ResidualDirRule> dataMap = null;
         SystemClock.elapsedRealtime();
         if (!dirset.isEmpty()) {
             List<String> subList = new ArrayList<String>();
@@ -495,10 +495,10 @@ public class ResidualItemLoader {
                         DeviceParams deviceParams = DeviceParams.getInstance();
                         try {
                             Map<String, String> deviceParamsMap = deviceParams.getParams(context);
-                            Map<String, CacheRule2> tempMap = requester.requestAds(subList, LocaleUtils2.getLocaleTag(), deviceParamsMap);
+                            Map<String, ResidualDirRule> tempMap = requester.requestAds(subList, LocaleUtils2.getLocaleTag(), deviceParamsMap);
                             if (null != tempMap) {
                                 if (null == dataMap) {
-                                    dataMap = new HashMap<String, CacheRule2>();
+                                    dataMap = new HashMap<String, ResidualDirRule>();
                                 }
                                 dataMap.putAll(tempMap);
                             }
@@ -517,15 +517,15 @@ public class ResidualItemLoader {
                 return null;
             }
         } else {
-            dataMap = new HashMap<String, CacheRule2>();
+            dataMap = new HashMap<String, ResidualDirRule>();
         }
 
-        List<CacheRule2> rules = new ArrayList<CacheRule2>();
+        List<ResidualDirRule> rules = new ArrayList<ResidualDirRule>();
         Iterator<String> it = tempDirset.iterator();
         while (it.hasNext()) {
             String dir = it.next();
             // A rule missing from the fresh response falls back to the in-memory cache.
-            CacheRule2 rule = dataMap.get(dir);
+            ResidualDirRule rule = dataMap.get(dir);
             if (null == rule) {
                 rule = getCachedItem(dir);
             }
@@ -537,7 +537,7 @@ public class ResidualItemLoader {
         synchronized (itemCache) {
             itemCache.putAll(dataMap);
         }
-        for (CacheRule2 rule : rules) {
+        for (ResidualDirRule rule : rules) {
             PathRecord pathDao = new PathRecord();
             pathDao.pathId = rule.pathId;
             pathDao.dir = rule.dir;

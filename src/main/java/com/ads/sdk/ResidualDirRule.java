@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.HashMap;
 
-public class CacheRule2 {
+public class ResidualDirRule {
   public static ChangeQuickRedirect changeQuickRedirect;
   public int pathId;
 
