@@ -336,7 +336,7 @@ public class ScanRunner {
 
         if (isFilesMode) {
             // Advanced Scanning should engine2 ONLY
-            CacheScanEngine2.getInstance().scan(scanPkgs, entryListMap, listener, isFilesMode);
+            AdvancedCacheScanEngine.getInstance().scan(scanPkgs, entryListMap, listener, isFilesMode);
         } else {
             // Basic Cleaning use engine
             CacheScanEngine.getInstance().startScan(scanPkgs, entryListMap, listener, isFilesMode);
@@ -346,12 +346,12 @@ public class ScanRunner {
         //如果ScanEngine Scaning结束。整理数据。
         if (isFilesMode) {
             //文件模式
-            for (Entry<String, CacheScanEngine2.CacheBucket> entry : CacheScanEngine2.getInstance().fileCaches
+            for (Entry<String, AdvancedCacheScanEngine.CacheBucket> entry : AdvancedCacheScanEngine.getInstance().fileCaches
                     .entrySet()) {
                 String pkg = entry.getKey();
                 // The value is looked up again by key instead of using entry.getValue(). Both give
                 // the same bucket unless the map changes during iteration.
-                CacheScanEngine2.CacheBucket cacheItem = CacheScanEngine2.getInstance().fileCaches.get(pkg);
+                AdvancedCacheScanEngine.CacheBucket cacheItem = AdvancedCacheScanEngine.getInstance().fileCaches.get(pkg);
 
                 if (cacheItem.totalSize > 0L) {
                     // build cache file !!!
@@ -402,7 +402,7 @@ public class ScanRunner {
 
         Set<String> pkgSet;
         if (isFilesMode) {
-            pkgSet = CacheScanEngine2.getInstance().pkgCaches.keySet();
+            pkgSet = AdvancedCacheScanEngine.getInstance().pkgCaches.keySet();
         } else {
             pkgSet = CacheScanEngine.getInstance().flaggedEntries.keySet();
         }
@@ -417,7 +417,7 @@ public class ScanRunner {
         for (String pkg : pkgList) {
             ScanResultNode cacheFile = new ScanResultNode();
             if (isFilesMode) {
-                CacheScanEngine2.CacheBucket cacheItem = CacheScanEngine2.getInstance().pkgCaches
+                AdvancedCacheScanEngine.CacheBucket cacheItem = AdvancedCacheScanEngine.getInstance().pkgCaches
                         .get(pkg);
                 cacheFile.advice = AppCategoryTable.getAdviceForPackage(pkg);
                 cacheFile.fileType = 4;
@@ -527,7 +527,7 @@ public class ScanRunner {
         // The engine is stopped only after its maps have been read, because the results above come
         // from its live state.
         if (isFilesMode) {
-            CacheScanEngine2.getInstance().stop();
+            AdvancedCacheScanEngine.getInstance().stop();
         } else {
             CacheScanEngine.getInstance().stopScan();
         }

@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-public class CacheScanEngine2 {
+public class AdvancedCacheScanEngine {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -40,10 +40,10 @@ public class CacheScanEngine2 {
     //规则生成任务是否仍在入队
     private volatile boolean producing;
 
-    public static CacheScanEngine2 getInstance() {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5115, new Class[0], CacheScanEngine2.class);
+    public static AdvancedCacheScanEngine getInstance() {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 5115, new Class[0], AdvancedCacheScanEngine.class);
         if (proxyResult.isSupported) {
-            return (CacheScanEngine2) proxyResult.result;
+            return (AdvancedCacheScanEngine) proxyResult.result;
         }
         return SingletonHolder.getInstance();
     }
@@ -51,7 +51,7 @@ public class CacheScanEngine2 {
     /**
      * Private so the only instance is the one created in SingletonHolder.
      */
-    private CacheScanEngine2() {
+    private AdvancedCacheScanEngine() {
         taskQueue = new LinkedBlockingQueue<>();
         fileCaches = new ConcurrentHashMap<>();
         pkgCaches = new ConcurrentHashMap<>();
@@ -62,9 +62,9 @@ public class CacheScanEngine2 {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
-        public static CacheScanEngine2 instance = new CacheScanEngine2();
+        public static AdvancedCacheScanEngine instance = new AdvancedCacheScanEngine();
 
-        public static CacheScanEngine2 getInstance() {
+        public static AdvancedCacheScanEngine getInstance() {
             return instance;
         }
     }
@@ -207,7 +207,7 @@ public class CacheScanEngine2 {
                                 if (entry.cleanFlags != 3 && ((!this.skipHighLevel || entry.cleanPro <= 2) && CacheFilter.getInstance(AppContext.getAppContext()).isRuleValid(entry, enabled))) {
                                     entry.pkgName = str;
                                     entry.enabled = enabled;
-                                    CacheScanEngine2.this.taskQueue.add(entry);
+                                    AdvancedCacheScanEngine.this.taskQueue.add(entry);
                                 }
                             } catch (Throwable th) {
                             }
@@ -216,7 +216,7 @@ public class CacheScanEngine2 {
                     }
                 }
             }
-            CacheScanEngine2.this.producing = false;
+            AdvancedCacheScanEngine.this.producing = false;
         }
     }
 
@@ -234,21 +234,21 @@ public class CacheScanEngine2 {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5113, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            while (isScanning(CacheScanEngine2.this)) {
+            while (isScanning(AdvancedCacheScanEngine.this)) {
                 try {
                     // An empty poll of 300 ms ends this worker once the producer has finished.
-                    CacheEntry poll = CacheScanEngine2.this.taskQueue.poll(300, TimeUnit.MILLISECONDS);
+                    CacheEntry poll = AdvancedCacheScanEngine.this.taskQueue.poll(300, TimeUnit.MILLISECONDS);
                     if (poll == null) {
-                        if (CacheScanEngine2.this.producing) {
+                        if (AdvancedCacheScanEngine.this.producing) {
                             continue;
                         }
-                        poll = CacheScanEngine2.this.taskQueue.poll();
+                        poll = AdvancedCacheScanEngine.this.taskQueue.poll();
                         if (poll == null) {
                             return;
                         }
                     }
                     try {
-                        processItem(CacheScanEngine2.this, AppContext.getAppContext(), CacheCleaner.getStorageVolume(AppContext.getAppContext()), poll, listener);
+                        processItem(AdvancedCacheScanEngine.this, AppContext.getAppContext(), CacheCleaner.getStorageVolume(AppContext.getAppContext()), poll, listener);
                     } catch (Throwable th) {
                     }
                 } catch (InterruptedException e) {
@@ -258,7 +258,7 @@ public class CacheScanEngine2 {
         }
     }
 
-    public static boolean isScanning(CacheScanEngine2 cacheScanEngine2) {
+    public static boolean isScanning(AdvancedCacheScanEngine cacheScanEngine2) {
         return cacheScanEngine2.scanning;
     }
 
@@ -270,8 +270,8 @@ public class CacheScanEngine2 {
         public long totalSize = 0;
     }
 
-    public static void processItem(CacheScanEngine2 engine, Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry item, ScanListener listener) {
-        if (PatchProxy.proxy(new Object[]{engine, context, config, item, listener}, null, changeQuickRedirect, true, 5117, new Class[]{CacheScanEngine2.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
+    public static void processItem(AdvancedCacheScanEngine engine, Context context, StorageVolumeUtils.VolumeInfo config, CacheEntry item, ScanListener listener) {
+        if (PatchProxy.proxy(new Object[]{engine, context, config, item, listener}, null, changeQuickRedirect, true, 5117, new Class[]{AdvancedCacheScanEngine.class, Context.class, StorageVolumeUtils.VolumeInfo.class, CacheEntry.class, ScanListener.class}, Void.TYPE).isSupported) {
             return;
         }
         engine.scanItem(context, config, item, listener);
