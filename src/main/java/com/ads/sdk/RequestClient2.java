@@ -35,21 +35,21 @@ public class RequestClient2 {
     }
 
     public static void queryTaskList(Listener3<TaskListResponse> callback3) {
-        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryList(callback3);
     }
 
     public static void queryDetail(int i, String str, Listener3<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryDetail(i, str, callback3);
     }
 
     public static void queryDetailById(int i, Listener3<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Passes a null name, so only the id selects the detail.
@@ -57,14 +57,14 @@ public class RequestClient2 {
     }
 
     public static void queryItems(int i, Listener3<TaskStatus> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryItems(i, callback3);
     }
 
     public static void queryWithIds(Listener3<TaskConfig> callback3, int... iArr) {
-        if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{Callback3.class, int[].class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{NonCancellableListener.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryWithIds(callback3, iArr);
@@ -78,7 +78,7 @@ public class RequestClient2 {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29596, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        WithdrawRepository.requestWithdrawStatus(new Callback3<TaskStatus>() {
+        WithdrawRepository.requestWithdrawStatus(new NonCancellableListener<TaskStatus>() {
 
             @Override
             public void onResult(TaskStatus taskStatus) {
@@ -95,7 +95,7 @@ public class RequestClient2 {
     }
 
     public static void cancelDetail(int i, Listener3<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.cancelDetail(i, callback3);
@@ -124,7 +124,7 @@ public class RequestClient2 {
     }
 
     public static void queryWithdrawDeposit(Listener3<RewardResult> callback3) {
-        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // The wrapper is built around the caller's callback. The status request starts only after
@@ -152,7 +152,7 @@ public class RequestClient2 {
         if (PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29603, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        queryWithdrawDeposit(new Callback3<RewardResult>() {
+        queryWithdrawDeposit(new NonCancellableListener<RewardResult>() {
 
             @Override
             public void onResult(RewardResult submitTaskResponse) {
@@ -169,7 +169,7 @@ public class RequestClient2 {
     }
 
     public static void queryOrders(int i, Listener3<BalanceResponse> callback3) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, Callback3.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryOrders(i, callback3);

@@ -52,7 +52,7 @@ import com.ads.sdk.FloatingEntranceHelper;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.Callback3;
+import com.ads.sdk.NonCancellableListener;
 import kotlin.Unit;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.CalendarDayComparator;
@@ -2120,7 +2120,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
 
-        TaskManager.getInstance().fetchHotNews(new Callback3() {
+        TaskManager.getInstance().fetchHotNews(new NonCancellableListener() {
 
             @Override
             public void onResult(JsonParsable responseOp) {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.ads.sdk.AdEventReporter;
-import com.ads.sdk.Callback3;
+import com.ads.sdk.NonCancellableListener;
 import com.ads.sdk.GoldRewardDialog;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.NotificationCanceller;
@@ -110,7 +110,7 @@ public class ImageCleanerActivity extends BaseFileCleanerActivity {
         // The dialog goes on whatever activity is current when the response arrives, which may not
         // be this one. With no current activity nothing is shown, and a failure is ignored.
         TaskManager.getInstance().reportCleanedImages(
-                selectedCount, new Callback3() {
+                selectedCount, new NonCancellableListener() {
 
                     @Override
                     public void onResult(JsonParsable jsonParsable) {
