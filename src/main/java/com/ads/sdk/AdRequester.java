@@ -133,7 +133,7 @@ public class AdRequester {
         String requestBody = buildRequestJson(list, serverKey, verParams);
         SystemClock.elapsedRealtime();
 
-        String version = CallbackHolder2.getCallback().getVersion();
+        String version = CleanSdkCallbackHolder.getCallback().getVersion();
         String httpResponse = CloudHttpClient.getInstance().post(version, requestBody);
         if (TextUtils.isEmpty(httpResponse)) {
             return null;
@@ -159,7 +159,7 @@ public class AdRequester {
         json.put("o", sub);
         // "y" is 2 when the callback reports ready and 1 otherwise.
         json.put("y",
-                CallbackHolder2.getCallback().isReady() ? 2 : 1);
+                CleanSdkCallbackHolder.getCallback().isReady() ? 2 : 1);
 
         if (parameters != null) {
             for (Map.Entry<String, String> entry : parameters.entrySet()) {

@@ -840,7 +840,7 @@ public class CacheCleaner {
     }
 
     /**
-     * Entries expire the clean SDK's cache duration (CallbackHolder2.getCallback().getSize()) ms after setCachedRubbish, measured on elapsedRealtime,
+     * Entries expire the clean SDK's cache duration (CleanSdkCallbackHolder.getCallback().getSize()) ms after setCachedRubbish, measured on elapsedRealtime,
      * which is not moved by wall-clock changes. E.g. timeout 300000 and a set at 1000000 give hits
      * until 1300000, exclusive; an expired read also clears the cache.
      */
@@ -851,7 +851,7 @@ public class CacheCleaner {
             return (List<ListGroupItemForRubbish>) result.result;
         }
         synchronized (CacheCleaner.class) {
-            final long timeout = CallbackHolder2.getCallback().getSize();
+            final long timeout = CleanSdkCallbackHolder.getCallback().getSize();
             if (SystemClock.elapsedRealtime() - cacheTimestamp >= timeout) {
                 clearCachedRubbish();
                 return null;

@@ -9,16 +9,16 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.List;
 
 /**
- * Gives CallbackHolder2 the app version plus URLs and limits taken from RemoteConfig. Each value
+ * Gives CleanSdkCallbackHolder the app version plus URLs and limits taken from RemoteConfig. Each value
  * is fetched on every call, so it follows RemoteConfig. getName returns the version code, getPath
  * the info URL, getTitle the desc URL, getPackageName the report URL and getVersion the redirect
  * URL.
  */
-public class CleanConfigProvider implements CallbackHolder2.AppCallback {
+public class CleanConfigProvider implements CleanSdkCallbackHolder.AppCallback {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public CallbackHolder2.Marker callback = null;
+    public CleanSdkCallbackHolder.Marker callback = null;
     public Context context = null;
     public boolean started = false;
     public int lastIndex = -1;

@@ -78,7 +78,7 @@ public class CleanHelper {
                     if (proxy.isSupported) {
                         return proxy.result;
                     }
-                    setEnabled(CallbackHolder2.getCallback().isRunning());
+                    setEnabled(CleanSdkCallbackHolder.getCallback().isRunning());
                     return null;
                 }
             });

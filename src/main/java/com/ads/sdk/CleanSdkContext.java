@@ -50,7 +50,7 @@ public class CleanSdkContext {
         }
         appContext = context;
         CleanSdkContext.versionCode = versionCode;
-        CallbackHolder2.setCallback(new CleanConfigProvider(context));
+        CleanSdkCallbackHolder.setCallback(new CleanConfigProvider(context));
 
         CloudRuleUpdater.getInstance().requestRuleUpdate(true);
         CloudRuleUpdater.getInstance().requestDescUpdate(true);

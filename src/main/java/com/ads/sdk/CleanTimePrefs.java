@@ -46,7 +46,7 @@ public class CleanTimePrefs {
         // getSize(), or before last, which covers a clock set back. Example: last 1,000,000 and
         // interval 600,000 make it due before 1,000,000 or after 1,600,000.
         long lastCleanTime = getLastCleanTime(context, 0);
-        long size = CallbackHolder2.getCallback().getSize();
+        long size = CleanSdkCallbackHolder.getCallback().getSize();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis < lastCleanTime || currentTimeMillis > lastCleanTime + size) {
             return true;
@@ -69,7 +69,7 @@ public class CleanTimePrefs {
         }
         // Same rule as isCleanDue, using the "more clean" key and the interval from getTime().
         long lastMoreCleanTime = getLastMoreCleanTime(context, 0);
-        long time = CallbackHolder2.getCallback().getTime();
+        long time = CleanSdkCallbackHolder.getCallback().getTime();
         long currentTimeMillis = System.currentTimeMillis();
         if (currentTimeMillis < lastMoreCleanTime || currentTimeMillis > lastMoreCleanTime + time) {
             return true;

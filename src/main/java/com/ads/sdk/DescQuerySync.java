@@ -66,7 +66,7 @@ public class DescQuerySync {
         String content = buildQuery(params, locale, extras);
         String reqVer = extras.get("requestVer");
         SystemClock.elapsedRealtime();
-        String token = CallbackHolder2.getCallback().getTitle();
+        String token = CleanSdkCallbackHolder.getCallback().getTitle();
         String r = CloudHttpClient.getInstance().post(token, content);
         if (TextUtils.isEmpty(r)) {
             return false;

@@ -47,7 +47,7 @@ public class PathQueryClient {
         String reqBody = buildRequest(pathMap, batchSize, summary, batchInfo);
         // The elapsed-time value is discarded, so this call has no effect on the result.
         SystemClock.elapsedRealtime();
-        String url = CallbackHolder2.getCallback().getPath();
+        String url = CleanSdkCallbackHolder.getCallback().getPath();
         String response = CloudHttpClient.getInstance().post(url, reqBody);
         // An empty or null response body yields null, the same as a server error, so callers
         // cannot tell the two apart.

@@ -63,7 +63,7 @@ public class ReportUploader {
         if (patchProxy.isSupported)
             return ((Boolean) patchProxy.result).booleanValue();
         String requestBody = buildReportBody(reportMap, summary, batchInfo);
-        String endpoint = CallbackHolder2.getCallback().getPackageName();
+        String endpoint = CleanSdkCallbackHolder.getCallback().getPackageName();
         String response = CloudHttpClient.getInstance().post(endpoint, requestBody);
         // An empty or non-JSON response, or one lacking "y", throws instead of returning false.
         JSONObject ackObj = new JSONObject(response);

@@ -373,7 +373,7 @@ public class ResidualItemLoader {
             return (HashMap) result.result;
         }
         System.currentTimeMillis();
-        useDirMap = CallbackHolder2.getCallback().isReady();
+        useDirMap = CleanSdkCallbackHolder.getCallback().isReady();
         if (null == dirs || dirs.isEmpty()) {
             return null;
         }

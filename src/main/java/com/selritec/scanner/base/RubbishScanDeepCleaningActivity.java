@@ -8,7 +8,7 @@ import android.os.Handler;
 import bolts.Task;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.ads.sdk.CallbackHolder2;
+import com.ads.sdk.CleanSdkCallbackHolder;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ConfigProxy;
 import com.miletix.filesgo.R;
@@ -168,7 +168,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
                     topN.add(entry.packageName);
                 }
                 // topN is empty when the map is empty or nothing passes the threshold.
-                CallbackHolder2.getCallback().fillLines(junkSize, topN);
+                CleanSdkCallbackHolder.getCallback().fillLines(junkSize, topN);
 
                 cleanTask.showResult();
                 if (isFinishAllowed()) {
@@ -217,7 +217,7 @@ public class RubbishScanDeepCleaningActivity extends BaseActivity implements Rub
             }
         }
         exitRequested = true;
-        CallbackHolder2.getCallback().reset();
+        CleanSdkCallbackHolder.getCallback().reset();
         // A finishing page only dismisses the overlay. A resumed page finishes now, and a paused
         // one is finished by onResume.
         if (isFinishing()) {

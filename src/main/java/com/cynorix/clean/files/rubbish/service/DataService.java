@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.ads.sdk.CacheFilter;
 import com.ads.sdk.CacheQueryResult;
 import com.ads.sdk.CachePkgSync;
-import com.ads.sdk.CallbackHolder2;
+import com.ads.sdk.CleanSdkCallbackHolder;
 
 public class DataService extends IntentService {
     public boolean isRunning = false;
@@ -21,13 +21,13 @@ public class DataService extends IntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        CallbackHolder2.getCallback().setEnabled(this, false);
+        CleanSdkCallbackHolder.getCallback().setEnabled(this, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        CallbackHolder2.getCallback().remove(this);
+        CleanSdkCallbackHolder.getCallback().remove(this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import java.util.List;
  * Holds the clean SDK's link back to the app (its names, paths, version and the clean's
  * progress), which CleanSdkContext.init sets.
  */
-public class CallbackHolder2 {
+public class CleanSdkCallbackHolder {
 
     /** What the clean SDK asks the app. */
     public interface AppCallback {
