@@ -9,7 +9,7 @@ public abstract class ApiHandler {
 
     protected Context context;
     private ResponseListener<ResponseData> successListener;
-    private Callbacks2.ErrorListener errorCallback;
+    private RequestCallbacks.ErrorListener errorCallback;
 
     public ApiHandler(Context context) {
         this.context = null;
@@ -22,7 +22,7 @@ public abstract class ApiHandler {
                 ApiHandler.this.handleResult(true, null, hb.data, extras);
             }
         };
-        this.errorCallback = new Callbacks2.ErrorListener() {
+        this.errorCallback = new RequestCallbacks.ErrorListener() {
             public void onError(RequestException e) {
                 ApiHandler.this.handleError(e);
             }
@@ -34,7 +34,7 @@ public abstract class ApiHandler {
         return this.successListener;
     }
 
-    public Callbacks2.ErrorListener getErrorListener() {
+    public RequestCallbacks.ErrorListener getErrorListener() {
         return this.errorCallback;
     }
 

@@ -21,10 +21,10 @@ public abstract class BaseRequest<T> {
     private int requestId;
 
     private boolean compress = true;
-    private Callbacks2.ErrorListener errorListener;
+    private RequestCallbacks.ErrorListener errorListener;
     private Bundle  extras;
 
-    public BaseRequest(Context context, int method, String url, ResponseListener<T> listener, Callbacks2.ErrorListener errorListener) {
+    public BaseRequest(Context context, int method, String url, ResponseListener<T> listener, RequestCallbacks.ErrorListener errorListener) {
         this.url = null;
         this.listener = null;
         this.errorListener = null;
@@ -45,11 +45,11 @@ public abstract class BaseRequest<T> {
         this.requestId = requestId;
     }
 
-    public Callbacks2.ErrorListener getErrorListener() {
+    public RequestCallbacks.ErrorListener getErrorListener() {
         return this.errorListener;
     }
 
-    public void setErrorListener(Callbacks2.ErrorListener errorListener) {
+    public void setErrorListener(RequestCallbacks.ErrorListener errorListener) {
         this.errorListener = errorListener;
     }
 

@@ -22,7 +22,7 @@ public class BindDeviceRequest
     private String clientId;
     private String platform;
 
-    private BindDeviceRequest(Context context, String clientId, String registrationId, int appId, String sp, String platform, String url, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
+    private BindDeviceRequest(Context context, String clientId, String registrationId, int appId, String sp, String platform, String url, ResponseListener<ResponseData> listener, RequestCallbacks.ErrorListener errorListener) {
         super(context, 1, url, listener, errorListener);
         this.registrationId = null;
         this.appId = 0;
@@ -38,11 +38,11 @@ public class BindDeviceRequest
         this.getExtras().putString("status_key_sp", this.sp);
     }
 
-    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
+    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, RequestCallbacks.ErrorListener errorListener) {
         this(context, clientId, registrationId, PushConfig.getInstance().getAppId(), "umeng", "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
     }
 
-    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener, boolean jsPush) {
+    public BindDeviceRequest(Context context, String clientId, String registrationId, ResponseListener<ResponseData> listener, RequestCallbacks.ErrorListener errorListener, boolean jsPush) {
         this(context, clientId, registrationId, PushConfig.getInstance().getAppId(), channelName(jsPush), "android", PushServer.getBaseUrl() + "api/binddevice", listener, errorListener);
     }
 

@@ -85,7 +85,7 @@ public class HttpClientManager {
     public static int send(final TimedRequest t) {
         HttpClientManager.getClient();
         final ResponseListener<ResponseData> listener = t.getListener();
-        final Callbacks2.ErrorListener errorListener = t.getErrorListener();
+        final RequestCallbacks.ErrorListener errorListener = t.getErrorListener();
         String url = t.getUrl();
         RequestBody body = null;
         try {

@@ -33,7 +33,7 @@ public class PushRegistrationUtil {
             }
         } else {
             ResponseListener<ResponseData> requestCallback = registrationCallback != null ? registrationCallback.getSuccessListener() : null;
-            Callbacks2.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
+            RequestCallbacks.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
             // The client id is stored only when non-empty, so an empty one leaves any earlier
             // stored value in place.
             if (!TextUtils.isEmpty(clientId)) {
@@ -57,7 +57,7 @@ public class PushRegistrationUtil {
             }
         } else {
             ResponseListener<ResponseData> requestCallback = registrationCallback != null ? registrationCallback.getSuccessListener() : null;
-            Callbacks2.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
+            RequestCallbacks.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
             if (!TextUtils.isEmpty(clientId)) {
                 KeyValueStore2.put("_client_id_jpush", clientId);
             }

@@ -9,7 +9,7 @@ public abstract class TimedRequest extends BaseRequest<ResponseData> implements 
 
     private long timestamp = -1L;
 
-    public TimedRequest(Context context, int method, String url, ResponseListener<ResponseData> listener, Callbacks2.ErrorListener errorListener) {
+    public TimedRequest(Context context, int method, String url, ResponseListener<ResponseData> listener, RequestCallbacks.ErrorListener errorListener) {
         super(context, method, url, listener, errorListener);
     }
 

@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-public class Callbacks2<T> {
+public class RequestCallbacks<T> {
 
     public interface ErrorListener {
 
