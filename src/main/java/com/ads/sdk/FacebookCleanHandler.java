@@ -20,7 +20,7 @@ public class FacebookCleanHandler implements CleanHandler {
             return;
         }
         if (position == 11) {
-            CardItem11 cardItem = (CardItem11) countProvider;
+            FacebookCleanCard cardItem = (FacebookCleanCard) countProvider;
             Intent intent = new Intent(activity, AppCleanActivity.class);
             CacheCleaner.getInstance().setScanResult(cardItem.scanResult);
             activity.startActivityForResult(intent, position);

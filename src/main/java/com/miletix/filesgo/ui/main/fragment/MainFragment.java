@@ -105,7 +105,7 @@ import com.ads.sdk.ScanResultCache;
 import com.ads.sdk.CpuCoolerHandler;
 import com.ads.sdk.MeldaNexHandler;
 import com.ads.sdk.ShortVideoData;
-import com.ads.sdk.CardItem11;
+import com.ads.sdk.FacebookCleanCard;
 import com.ads.sdk.SmartCleanData;
 import com.ads.sdk.RewardUnlockEvent;
 import com.ads.sdk.SpStore;
@@ -285,7 +285,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     private long createdAt = System.currentTimeMillis();
     private final List<CacheCleaner.ScanResult2> otherResults = new ArrayList<>();
     final CacheCleaner.CleanInfo cleanInfo = new CacheCleaner.CleanInfo();
-    public static CardItem11 pendingItem = null;
+    public static FacebookCleanCard pendingItem = null;
     public static long totalCleanSize = 0L;
     public static CacheCleaner.ScanResult2 resultType1008 = null;
     public static CacheCleaner.ScanResult2 resultType1016 = null;

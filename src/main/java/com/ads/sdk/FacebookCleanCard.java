@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Card whose getCount constant, 11, is unique among the shown cards.
  */
-public class CardItem11 extends CardItem {
+public class FacebookCleanCard extends CardItem {
     @Override
     public int getCount() {
         return 11;
