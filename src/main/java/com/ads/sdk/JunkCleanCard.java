@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Card whose index starts at -1, outside any list index. It returns 2.
  */
-public class CardItem2 extends CardItem {
+public class JunkCleanCard extends CardItem {
     public int index = -1;
 
     @Override
