@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Card whose getCount constant, 30, is unique among the shown cards.
  */
-public class CardItem30 extends CardItem {
+public class PowerSaveCard extends CardItem {
     @Override
     public int getCount() {
         return 30;
