@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Card whose index starts at -1, outside any list index. It returns 31.
  */
-public class CardItem31 extends CardItem {
+public class PromoCard extends CardItem {
     public int index = -1;
 
     @Override
