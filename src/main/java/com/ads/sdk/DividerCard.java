@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Card whose getCount constant, 58, is unique among the shown cards.
  */
-public class CardItem58 extends CardItem {
+public class DividerCard extends CardItem {
     @Override
     public int getCount() {
         return 58;
