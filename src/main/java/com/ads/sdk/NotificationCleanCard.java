@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * Card holding child cards, starting with an empty list. It returns 6.
  */
-public class CardItem6 extends CardItem {
+public class NotificationCleanCard extends CardItem {
     public List<CountProvider> children = new ArrayList<>();
 
     @Override
