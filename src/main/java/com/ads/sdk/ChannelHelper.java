@@ -77,7 +77,7 @@ public class ChannelHelper {
                 deviceInfo.putOpt("screenDpi", getScreenDpi(context));
                 deviceInfo.putOpt("os", Build.VERSION.RELEASE);
                 deviceInfo.putOpt("carrier", CarrierInfo.readNetworkOperator(context));
-                deviceInfo.putOpt("ccode", ChannelUtils2.getChannel(context));
+                deviceInfo.putOpt("ccode", SimRegionChannel.getChannel(context));
                 deviceInfo.putOpt("locale", getLocale());
                 deviceInfo.putOpt("installTime", getInstallTime(context));
                 deviceInfo.putOpt("updateTime", getUpdateTime(context));

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 
 @Deprecated
-public class ChannelUtils2 {
+public class SimRegionChannel {
 
 	/**
 	 * Reports the SIM region as the channel.
