@@ -313,7 +313,7 @@ public class LoginUtils {
         String channel = AccountSdk.getAuthParams().getRedirectUrl();
         try {
             if (TextUtils.isEmpty(channel) || TextUtils.equals(channel, AppContext.getOsVersion())) {
-                String installChannel = ChannelUtils3.getInstallChannel(context);
+                String installChannel = InstallChannelReader.getInstallChannel(context);
                 if (!TextUtils.isEmpty(installChannel)) {
                     channel = installChannel;
                 }
