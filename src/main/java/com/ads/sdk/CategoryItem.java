@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Top level category, level 0 and item type 0, holding group children; state starts at 101.
  */
-public class CategoryItem extends ItemGroup<GroupItem> implements IndexResolver, Checkable2 {
+public class CategoryItem extends ItemGroup<GroupItem> implements IndexResolver, CheckableImageRow {
     public static ChangeQuickRedirect changeQuickRedirect;
     public String name;
     public long size;

@@ -18,13 +18,13 @@ public class CategoryListAdapter extends ItemAdapter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public CategoryListAdapter(List<Checkable2> list) {
+    public CategoryListAdapter(List<CheckableImageRow> list) {
         super(list);
     }
 
     @Override
-    public void bindData(BaseViewHolder helper, Checkable2 item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41828, new Class[]{BaseViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
+    public void bindData(BaseViewHolder helper, CheckableImageRow item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41828, new Class[]{BaseViewHolder.class, CheckableImageRow.class}, Void.TYPE).isSupported) {
             return;
         }
         int itemType = helper.getItemViewType();

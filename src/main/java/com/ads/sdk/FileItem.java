@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * File cell for a similar image, item type 2, whose state starts at 101.
  */
-public class FileItem implements IndexResolver, Checkable2 {
+public class FileItem implements IndexResolver, CheckableImageRow {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public SimilarImageItem fileInfo;

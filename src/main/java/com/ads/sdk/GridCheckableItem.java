@@ -7,7 +7,7 @@ import com.cynorix.clean.files.ui.listitem.JunkItem;
 /**
  * Grid cell wrapping a junk item; reports item type 1 and uses the grid checkbox drawable.
  */
-public class GridCheckableItem implements IndexResolver, Checkable2 {
+public class GridCheckableItem implements IndexResolver, CheckableImageRow {
     public static ChangeQuickRedirect changeQuickRedirect;
     public JunkItem listItem;
     private int checkState;

@@ -39,11 +39,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (adapter != null) {
             i = recyclerView.getAdapter().getItemViewType(childAdapterPosition);
             if (adapter instanceof ItemAdapter) {
-                Checkable2 checkable = (Checkable2) ((ItemAdapter) adapter).getItem(childAdapterPosition);
+                CheckableImageRow checkable = (CheckableImageRow) ((ItemAdapter) adapter).getItem(childAdapterPosition);
                 if (checkable instanceof FileItem) {
                     FileItem fileItem = (FileItem) checkable;
                     // index of the file inside its group decides the column
-                    Checkable2 checkable2 = (Checkable2) ((ItemAdapter) adapter).getItem(((ItemAdapter) adapter).getParentPosition((Checkable2) fileItem));
+                    CheckableImageRow checkable2 = (CheckableImageRow) ((ItemAdapter) adapter).getItem(((ItemAdapter) adapter).getParentPosition((CheckableImageRow) fileItem));
                     if (checkable2 instanceof GroupItem) {
                         i3 = ((GroupItem) checkable2).getSubItemPosition(fileItem);
                     }

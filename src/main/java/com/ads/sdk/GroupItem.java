@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * Second level group of file items, level 1 and item type 1; state starts at 101.
  */
-public class GroupItem extends ItemGroup<FileItem> implements IndexResolver, Checkable2 {
+public class GroupItem extends ItemGroup<FileItem> implements IndexResolver, CheckableImageRow {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     private int state = 101;

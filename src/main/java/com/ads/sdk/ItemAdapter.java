@@ -82,12 +82,12 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
      * the totals. Entries that are not FileItem are skipped. The counters are decremented
      * directly, without the zero clamp of addSelection, and no listener is told.
      */
-    public void removeItems(List<Checkable2> removeData) {
+    public void removeItems(List<CheckableImageRow> removeData) {
         if (PatchProxy.proxy(new Object[]{removeData}, this, changeQuickRedirect, false, 41850, new Class[]{List.class}, Void.TYPE).isSupported) {
             return;
         }
         if (removeData != null && !removeData.isEmpty() && !childrenMap.isEmpty()) {
-            for (Checkable2 item : removeData) {
+            for (CheckableImageRow item : removeData) {
                 FileItem fileItem = null;
                 if (item instanceof FileItem) {
                     fileItem = (FileItem) item;
@@ -110,8 +110,8 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
     /**
      * Walks two levels up: from the file row to its GroupItem, then to the CategoryItem.
      */
-    public CategoryItem findGroupOf(Checkable2 item) {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41856, new Class[]{Checkable2.class}, CategoryItem.class);
+    public CategoryItem findGroupOf(CheckableImageRow item) {
+        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41856, new Class[]{CheckableImageRow.class}, CategoryItem.class);
         if (localPatchProxyResult.isSupported) {
             return (CategoryItem)localPatchProxyResult.result;
         }
@@ -119,24 +119,24 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
         return findGroupByItem(subGroup);
     }
 
-    public GroupItem findSubGroupOf(Checkable2 item) {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41857, new Class[]{Checkable2.class}, GroupItem.class);
+    public GroupItem findSubGroupOf(CheckableImageRow item) {
+        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 41857, new Class[]{CheckableImageRow.class}, GroupItem.class);
         if (localPatchProxyResult.isSupported) {
             return (GroupItem)localPatchProxyResult.result;
         }
         // Returns null instead of casting when the parent row is not a GroupItem.
         int position = getParentPosition(item);
-        Checkable2 subItem = (Checkable2) getItem(position);
+        CheckableImageRow subItem = (CheckableImageRow) getItem(position);
         return (subItem instanceof GroupItem) ? (GroupItem)subItem : null;
     }
 
-    public CategoryItem findGroupByItem(Checkable2 group) {
-        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 41858, new Class[]{Checkable2.class}, CategoryItem.class);
+    public CategoryItem findGroupByItem(CheckableImageRow group) {
+        PatchProxyResult localPatchProxyResult = PatchProxy.proxy(new Object[]{group}, this, changeQuickRedirect, false, 41858, new Class[]{CheckableImageRow.class}, CategoryItem.class);
         if (localPatchProxyResult.isSupported) {
             return (CategoryItem)localPatchProxyResult.result;
         }
         int position = getParentPosition(group);
-        Checkable2 subItem = (Checkable2) getItem(position);
+        CheckableImageRow subItem = (CheckableImageRow) getItem(position);
         return (subItem instanceof CategoryItem) ? (CategoryItem)subItem : null;
     }
 
@@ -158,11 +158,11 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
         if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41861, new Class[]{BaseViewHolder.class, Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        bindItem(helper, (Checkable2) item);
+        bindItem(helper, (CheckableImageRow) item);
     }
 
-    public void bindItem(final BaseViewHolder helper, final Checkable2 item) {
-        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41851, new Class[]{BaseViewHolder.class, Checkable2.class}, Void.TYPE).isSupported) {
+    public void bindItem(final BaseViewHolder helper, final CheckableImageRow item) {
+        if (PatchProxy.proxy(new Object[]{helper, item}, this, changeQuickRedirect, false, 41851, new Class[]{BaseViewHolder.class, CheckableImageRow.class}, Void.TYPE).isSupported) {
             return;
         }
         // Subclass binding runs before the shared check and expand handling.
@@ -196,7 +196,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                             // With singleExpand, at most one category stays open, so the others
                             // are collapsed first.
                             if (singleExpand) {
-                                Checkable2 pItem = (Checkable2) getData().get(position);
+                                CheckableImageRow pItem = (CheckableImageRow) getData().get(position);
                                 if (!(pItem instanceof ExpandableChild)) {
                                     return;
                                 }
@@ -205,7 +205,7 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
 
                                 // 首先关闭其它组
                                 for (int i = getHeaderLayoutCount(); i < getData().size(); i++) {
-                                    Checkable2 exItem = (Checkable2) getData().get(i);
+                                    CheckableImageRow exItem = (CheckableImageRow) getData().get(i);
                                     if (!(exItem instanceof ExpandableChild)) {
                                         continue;
                                     }
@@ -568,5 +568,5 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
         return count;
     }
 
-    public abstract void bindData(BaseViewHolder helper, Checkable2 item);
+    public abstract void bindData(BaseViewHolder helper, CheckableImageRow item);
 }

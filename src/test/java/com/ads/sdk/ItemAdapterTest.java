@@ -23,10 +23,10 @@ public class ItemAdapterTest {
         return new FileItem(image);
     }
 
-    private static ItemAdapter adapterOf(List<Checkable2> rows) {
+    private static ItemAdapter adapterOf(List<CheckableImageRow> rows) {
         return new ItemAdapter(rows) {
             @Override
-            public void bindData(BaseViewHolder helper, Checkable2 item) {
+            public void bindData(BaseViewHolder helper, CheckableImageRow item) {
             }
         };
     }
@@ -43,7 +43,7 @@ public class ItemAdapterTest {
         second.addSubItem(c);
         category.addSubItem(first);
         category.addSubItem(second);
-        List<Checkable2> rows = new ArrayList<>();
+        List<CheckableImageRow> rows = new ArrayList<>();
         rows.add(category);
         ItemAdapter adapter = adapterOf(rows);
 
@@ -67,7 +67,7 @@ public class ItemAdapterTest {
         group.addSubItem(a);
         group.addSubItem(b);
         category.addSubItem(group);
-        List<Checkable2> rows = new ArrayList<>();
+        List<CheckableImageRow> rows = new ArrayList<>();
         rows.add(category);
         ItemAdapter adapter = adapterOf(rows);
         final long[] reported = new long[2];

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.CategoryItem;
-import com.ads.sdk.Checkable2;
+import com.ads.sdk.CheckableImageRow;
 import com.ads.sdk.DeleteCallback;
 import com.ads.sdk.FileItem;
 import com.ads.sdk.GroupItem;
@@ -38,7 +38,7 @@ import bolts.Task;
  */
 public abstract class BaseSimilarCategoryListActivity extends BaseActivity implements View.OnClickListener, DeleteCallback, SimilarPicManager.ScanListener {
 
-    private final List<Checkable2> items = new ArrayList<>();
+    private final List<CheckableImageRow> items = new ArrayList<>();
     private ItemAdapter adapter;
     private TextView deleteButton;
     private DeleteConfirmDialog deleteDialog;
@@ -53,7 +53,7 @@ public abstract class BaseSimilarCategoryListActivity extends BaseActivity imple
 
     public abstract String getTitleText();
 
-    public abstract ItemAdapter createAdapter(List<Checkable2> categoryList);
+    public abstract ItemAdapter createAdapter(List<CheckableImageRow> categoryList);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,7 +103,7 @@ public abstract class BaseSimilarCategoryListActivity extends BaseActivity imple
 
     /** The manager may call from its worker thread; the list is rebuilt on the UI thread. */
     private void showGroups(final List<SimilarImageList> groups) {
-        final List<Checkable2> built = buildItems(groups);
+        final List<CheckableImageRow> built = buildItems(groups);
         runOnUiThread(() -> {
             if (isFinishing()) {
                 return;
@@ -115,8 +115,8 @@ public abstract class BaseSimilarCategoryListActivity extends BaseActivity imple
     }
 
     /** One category holding a group per similar set; sets with fewer than two pictures are left out. */
-    private List<Checkable2> buildItems(List<SimilarImageList> groups) {
-        List<Checkable2> list = new ArrayList<>();
+    private List<CheckableImageRow> buildItems(List<SimilarImageList> groups) {
+        List<CheckableImageRow> list = new ArrayList<>();
         if (groups == null) {
             return list;
         }
@@ -182,7 +182,7 @@ public abstract class BaseSimilarCategoryListActivity extends BaseActivity imple
 
     /** Deletes the checked files off the UI thread, then drops their rows and tells the scan screen to reload. */
     private void deleteChecked() {
-        final List<Checkable2> checked = new ArrayList<>();
+        final List<CheckableImageRow> checked = new ArrayList<>();
         final List<String> paths = new ArrayList<>();
         for (Map.Entry<Long, List<FileItem>> entry : adapter.getChildrenMap().entrySet()) {
             for (FileItem file : entry.getValue()) {

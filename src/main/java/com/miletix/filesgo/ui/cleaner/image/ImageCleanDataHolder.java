@@ -2,7 +2,7 @@ package com.miletix.filesgo.ui.cleaner.image;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.ads.sdk.Checkable2;
+import com.ads.sdk.CheckableImageRow;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -18,8 +18,8 @@ public class ImageCleanDataHolder {
     /**
      * The fields are public and mutable, so any caller can replace the held values.
      */
-    public MutableLiveData<Checkable2> itemHolder = new MutableLiveData<>();
-    public MutableLiveData<List<Checkable2>> itemListHolder = new MutableLiveData<>();
+    public MutableLiveData<CheckableImageRow> itemHolder = new MutableLiveData<>();
+    public MutableLiveData<List<CheckableImageRow>> itemListHolder = new MutableLiveData<>();
 
     private ImageCleanDataHolder() {
     }

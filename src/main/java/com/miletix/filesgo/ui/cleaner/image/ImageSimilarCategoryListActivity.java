@@ -1,7 +1,7 @@
 package com.miletix.filesgo.ui.cleaner.image;
 
 import com.ads.sdk.CategoryListAdapter;
-import com.ads.sdk.Checkable2;
+import com.ads.sdk.CheckableImageRow;
 import com.ads.sdk.ItemAdapter;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -33,7 +33,7 @@ public class ImageSimilarCategoryListActivity extends BaseSimilarCategoryListAct
    }
 
    @Override
-   public ItemAdapter createAdapter(List<Checkable2> categoryLis) {
+   public ItemAdapter createAdapter(List<CheckableImageRow> categoryLis) {
       // Every call builds a new CategoryListAdapter over the given list unless a patch supplies
       // one.
       PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{categoryLis}, this, changeQuickRedirect, false, 41664, new Class[]{List.class}, ItemAdapter.class);

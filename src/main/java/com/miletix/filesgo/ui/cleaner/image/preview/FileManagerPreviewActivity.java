@@ -37,7 +37,7 @@ import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.Checkable2;
+import com.ads.sdk.CheckableImageRow;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DateUtils3;
 import com.ads.sdk.DeleteDialogTimer;
@@ -104,8 +104,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
     private TextView sizeText, pathText, titleText, positionText, createTimeText;
     private PreviewViewModel viewModel;
 
-    private List<Checkable2> previewList = new ArrayList<>();
-    private List<Checkable2> removedItems = new ArrayList<>();
+    private List<CheckableImageRow> previewList = new ArrayList<>();
+    private List<CheckableImageRow> removedItems = new ArrayList<>();
 
     private DeleteConfirmDialog deleteDialog;
     private PreviewPagerAdapter pagerAdapter;
@@ -115,7 +115,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
     private int viewPagerPos, childPosition;
 
     private boolean selected;
-    public static List<Checkable2> previewItems = new ArrayList<>();
+    public static List<CheckableImageRow> previewItems = new ArrayList<>();
     private boolean isMediaType = false, isZipOrDoc = false, hideCheck;
     private int deleteType;
 
@@ -299,7 +299,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
 
         // A getCount() of 102 on an IndexResolver means selected, and 101 means unselected. The
         // pager is only built when the start item is an IndexResolver.
-        Checkable2 checkable = previewList.get(childPosition);
+        CheckableImageRow checkable = previewList.get(childPosition);
         if (checkable instanceof IndexResolver) {
             IndexResolver resolver = (IndexResolver) checkable;
             updateSelectButton(resolver.getCount() == 102);
@@ -400,7 +400,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41949, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Checkable2 checkable = previewList.get(childPosition);
+        CheckableImageRow checkable = previewList.get(childPosition);
         if (checkable instanceof IndexResolver) {
             IndexResolver resolver = (IndexResolver) checkable;
             // The current state is read before resolveIndex changes it. For example, 102
@@ -581,7 +581,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                 }
 
                 childPosition = position;
-                Checkable2 checkable = previewList.get(position);
+                CheckableImageRow checkable = previewList.get(position);
                 JunkItem item = getFileItem(checkable);
                 boolean isSelected = false;
                 if (checkable instanceof IndexResolver) {
@@ -661,8 +661,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
      * FileItems are converted through RecycleManager. Any other type gives null, and the callers
      * then skip the file-specific work.
      */
-    private JunkItem getFileItem(Checkable2 checkable) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41954, new Class[]{Checkable2.class}, JunkItem.class);
+    private JunkItem getFileItem(CheckableImageRow checkable) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41954, new Class[]{CheckableImageRow.class}, JunkItem.class);
         if (proxyResult.isSupported) {
             return (JunkItem) proxyResult.result;
         }
@@ -678,8 +678,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         return item;
     }
 
-    private boolean isSelectedItem(Checkable2 checkable) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41955, new Class[]{Checkable2.class}, Boolean.TYPE);
+    private boolean isSelectedItem(CheckableImageRow checkable) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41955, new Class[]{CheckableImageRow.class}, Boolean.TYPE);
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
@@ -690,8 +690,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         return false;
     }
 
-    private void markItemSelected(Checkable2 checkable) {
-        if (PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41956, new Class[]{Checkable2.class}, Void.TYPE).isSupported) {
+    private void markItemSelected(CheckableImageRow checkable) {
+        if (PatchProxy.proxy(new Object[]{checkable}, this, changeQuickRedirect, false, 41956, new Class[]{CheckableImageRow.class}, Void.TYPE).isSupported) {
             return;
         }
         if (checkable instanceof IndexResolver) {
@@ -741,7 +741,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         if (previewList != null) {
             // The counter is 1-based, for example childPosition 2 of 10 items shows "3/10".
             positionText.setText(childPosition + 1 + "/" + previewList.size());
-            Checkable2 checkable = previewList.get(childPosition);
+            CheckableImageRow checkable = previewList.get(childPosition);
             boolean isSelected = isSelectedItem(checkable);
             updateSelectButton(isSelected);
 
@@ -1287,7 +1287,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41997, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                Checkable2 checkable = previewList.get(childPosition);
+                CheckableImageRow checkable = previewList.get(childPosition);
                 // The item is marked selected (102) before removal, so callers reading the shared
                 // object treat it as chosen for cleaning.
                 markItemSelected(checkable);
@@ -1347,8 +1347,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
      * Deletes a recycled file and its database record in the background. A non-null result is an
      * error message, and null means success, after which the page is removed from both lists.
      */
-    private void deleteFile(final Checkable2 checkable, final JunkItem item) {
-        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41970, new Class[]{Checkable2.class, JunkItem.class}, Void.TYPE).isSupported) {
+    private void deleteFile(final CheckableImageRow checkable, final JunkItem item) {
+        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41970, new Class[]{CheckableImageRow.class, JunkItem.class}, Void.TYPE).isSupported) {
             return;
         }
         Task.callInBackground(new Callable<String>() {
@@ -1416,8 +1416,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
      * Moves the file into the recycle folder in the background. The result follows the same rule:
      * null means success, and any other string is the error shown.
      */
-    private void recycleFile(final Checkable2 checkable, final JunkItem item) {
-        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41971, new Class[]{Checkable2.class, JunkItem.class}, Void.TYPE).isSupported) {
+    private void recycleFile(final CheckableImageRow checkable, final JunkItem item) {
+        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41971, new Class[]{CheckableImageRow.class, JunkItem.class}, Void.TYPE).isSupported) {
             return;
         }
         Task.callInBackground(new Callable<String>() {
@@ -1462,8 +1462,8 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         }, Task.UI_THREAD_EXECUTOR);
     }
 
-    private void onItemRemoved(Checkable2 checkable, JunkItem item) {
-        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41972, new Class[]{Checkable2.class, JunkItem.class}, Void.TYPE).isSupported) {
+    private void onItemRemoved(CheckableImageRow checkable, JunkItem item) {
+        if (PatchProxy.proxy(new Object[]{checkable, item}, this, changeQuickRedirect, false, 41972, new Class[]{CheckableImageRow.class, JunkItem.class}, Void.TYPE).isSupported) {
             return;
         }
         // Similar-image entries are taken out of the similar-picture set. All other entries are

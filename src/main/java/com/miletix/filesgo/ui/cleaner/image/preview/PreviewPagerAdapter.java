@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.ads.sdk.Checkable2;
+import com.ads.sdk.CheckableImageRow;
 import com.ads.sdk.FileItem;
 import com.ads.sdk.GridCheckableItem;
 import com.ads.sdk.SimilarImageItem;
@@ -34,19 +34,19 @@ import java.util.List;
  */
 public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private List<Checkable2> items;
+    private List<CheckableImageRow> items;
     private Context context;
     public SparseArray<Fragment> fragmentCache = new SparseArray<>();
     private final WeakReference<SparseArray<Fragment>> fragmentRef;
 
-    public PreviewPagerAdapter(FragmentManager fm, List<Checkable2> items, Context context) {
+    public PreviewPagerAdapter(FragmentManager fm, List<CheckableImageRow> items, Context context) {
         super(fm);
         this.items = items;
         this.context = context;
         fragmentRef = new WeakReference<>(fragmentCache);
     }
 
-    public void setItems(List<Checkable2> items) {
+    public void setItems(List<CheckableImageRow> items) {
         this.items = items;
     }
 
@@ -63,7 +63,7 @@ public class PreviewPagerAdapter extends FragmentStatePagerAdapter {
         // listItem stays null for any item that is neither a GridCheckableItem nor a FileItem, and
         // the getCount call below then throws.
         JunkItem listItem = null;
-        Checkable2 item = items.get(position);
+        CheckableImageRow item = items.get(position);
         if (item instanceof GridCheckableItem) {
             listItem = ((GridCheckableItem) item).listItem;
         } else if (item instanceof FileItem) {
