@@ -215,7 +215,7 @@ public class CacheCleaner {
         screenshotsName = this.context.getString(com.cynorix.clean.files.R.string.screenshots); // 截屏图片名称
         youkuVideoName = this.context.getString(com.cynorix.clean.files.R.string.rubbish_clean_youku_video); // 优酷视频名称
         qqMusicName = this.context.getString(com.cynorix.clean.files.R.string.rubbish_clean_qq_music); // QQ音乐名称
-        eventHandler = new CacheCleaner$1(this, BackgroundLooper.getLooper());
+        eventHandler = new CacheScanEventHandler(this, BackgroundLooper.getLooper());
         uiHandler = new CacheCleaner$2(this, Looper.getMainLooper());
         final HandlerThread simpleScanThread = new NamedHandlerThread("simple-scan-thread",
                 "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner");

@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy;
  * Runs on the looper it is given and passes scan events to every registered listener. what selects
  * the branch, arg1 carries the request or category id, and obj carries the payload.
  */
-public class CacheCleaner$1 extends Handler {
+public class CacheScanEventHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
 
-    public CacheCleaner$1(CacheCleaner cacheCleaner, Looper looper) {
+    public CacheScanEventHandler(CacheCleaner cacheCleaner, Looper looper) {
         super(looper);
         this.this$0 = cacheCleaner;
     }
