@@ -216,7 +216,7 @@ public class CacheCleaner {
         youkuVideoName = this.context.getString(com.cynorix.clean.files.R.string.rubbish_clean_youku_video); // 优酷视频名称
         qqMusicName = this.context.getString(com.cynorix.clean.files.R.string.rubbish_clean_qq_music); // QQ音乐名称
         eventHandler = new CacheScanEventHandler(this, BackgroundLooper.getLooper());
-        uiHandler = new CacheCleaner$2(this, Looper.getMainLooper());
+        uiHandler = new CacheScanUiHandler(this, Looper.getMainLooper());
         final HandlerThread simpleScanThread = new NamedHandlerThread("simple-scan-thread",
                 "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner");
         // The thread is started before getLooper, which returns null for a thread that is not

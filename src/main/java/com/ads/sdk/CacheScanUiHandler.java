@@ -10,11 +10,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * UI-side handler that delivers single scanned items (207) and the clean-more result (209).
  */
-public class CacheCleaner$2 extends Handler {
+public class CacheScanUiHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
 
-    public CacheCleaner$2(CacheCleaner cacheCleaner, Looper looper) {
+    public CacheScanUiHandler(CacheCleaner cacheCleaner, Looper looper) {
         super(looper);
         this.this$0 = cacheCleaner;
     }
