@@ -1472,7 +1472,7 @@ public class CacheCleaner {
         List<ScanResultNode> sorted = new ArrayList<ScanResultNode>();
         sorted.addAll(list);
         try {
-            Collections.sort(sorted, new CacheCleaner$3());
+            Collections.sort(sorted, new CacheStartDescComparator());
         } catch (Exception e) {
         }
         list.clear();

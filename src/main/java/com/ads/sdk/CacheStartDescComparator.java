@@ -9,7 +9,7 @@ import java.util.Comparator;
 /**
  * Orders ScanResultNode entries by cacheStart, largest first.
  */
-public final class CacheCleaner$3 implements Comparator {
+public final class CacheStartDescComparator implements Comparator {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
