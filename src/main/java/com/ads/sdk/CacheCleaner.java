@@ -1682,7 +1682,7 @@ public class CacheCleaner {
             // Only one more-app scan thread is started while the flag stays set.
             if (!moreAppScanStarted) {
                 moreAppScanStarted = true;
-                moreAppScanThread = new CacheCleaner$4(this, "scan-app-clean-more", packages, config);
+                moreAppScanThread = new CleanMoreScanThread(this, "scan-app-clean-more", packages, config);
                 NamedThread.applyName(moreAppScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }

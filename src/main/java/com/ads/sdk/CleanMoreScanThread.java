@@ -23,13 +23,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * Thread for the clean-more scan. It matches rules against a volume's top-level folders, runs the
  * scan engine, and posts per-package totals.
  */
-public class CacheCleaner$4 extends Thread {
+public class CleanMoreScanThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
     public final List val$rules;
     public final StorageVolumeUtils.VolumeInfo val$volume;
 
-    public CacheCleaner$4(CacheCleaner cacheCleaner, String str, List list, StorageVolumeUtils.VolumeInfo volumeInfo) {
+    public CleanMoreScanThread(CacheCleaner cacheCleaner, String str, List list, StorageVolumeUtils.VolumeInfo volumeInfo) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$27"));
         this.this$0 = cacheCleaner;
         this.val$rules = list;
