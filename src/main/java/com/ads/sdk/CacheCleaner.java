@@ -342,7 +342,7 @@ public class CacheCleaner {
         if (subItems.size() > 0) {
             // The sub items' clean waits in the background pool until cancelPendingTask drops it.
             pendingCancel = new CancellationTokenSource();
-            pendingTask = Task.callInBackground(new CacheCleaner$5(CacheCleaner.this, subItems), pendingCancel.getToken());
+            pendingTask = Task.callInBackground(new JunkPathListTask(CacheCleaner.this, subItems), pendingCancel.getToken());
         }
     }
 

@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
  * Task that runs listJunkPaths2 on each junk item's subName. Any return value is ignored, and call
  * returns null unless a patch supplies a result.
  */
-public class CacheCleaner$5 implements Callable<Object> {
+public class JunkPathListTask implements Callable<Object> {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
     public final List val$junkItems;
 
-    public CacheCleaner$5(CacheCleaner cacheCleaner, List list) {
+    public JunkPathListTask(CacheCleaner cacheCleaner, List list) {
         this.this$0 = cacheCleaner;
         this.val$junkItems = list;
     }
