@@ -222,7 +222,7 @@ public class CacheCleaner {
         // The thread is started before getLooper, which returns null for a thread that is not
         // alive and otherwise waits until its looper is ready.
         NamedThread.applyName(simpleScanThread, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
-        scanHandler = new CacheCleaner$6(this, simpleScanThread.getLooper());
+        scanHandler = new CacheCleanEventHandler(this, simpleScanThread.getLooper());
         ScanReporter.enabled = ConfigReader.getInt("statistic_log_config.prop", "junk_clean_op", 0) == 1; // 埋点控制
         wxImageEnabled = ConfigReader.getInt("statistic_log_config.prop", "junk_wx_image", 0) == 1; // 微信图片扫描开关
         wxImageBgScan = ConfigReader.getInt("statistic_log_config.prop", "junk_wx_image_bg_scan", 0) == 1; // 微信图片后台扫描开关

@@ -11,11 +11,11 @@ import com.meituan.robust.PatchProxy;
  * Handler for cleaning events. 201 registers the request and notifies clean listeners, then extra
  * listeners; 203 and 204 go to clean listeners only; other values are ignored.
  */
-public class CacheCleaner$6 extends Handler {
+public class CacheCleanEventHandler extends Handler {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
 
-    public CacheCleaner$6(CacheCleaner cacheCleaner, Looper looper) {
+    public CacheCleanEventHandler(CacheCleaner cacheCleaner, Looper looper) {
         super(looper);
         this.this$0 = cacheCleaner;
     }
