@@ -967,7 +967,7 @@ public class CacheCleaner {
         // collectRequest measures the full-scan duration from this value.
         totalStartTime = SystemClock.elapsedRealtime();
         final Context ctx = this.context;
-        final ScanListener callback2 = new CacheCleaner$7(this);
+        final ScanListener callback2 = new ScanProgressForwarder(this);
         final List<String> packageNames = PackageUtils2.getInstalledPackageNames(context);
         this.packageNames = new HashSet<String>(packageNames);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(context);

@@ -6,11 +6,11 @@ import com.meituan.robust.PatchProxy;
 /**
  * Adapter that forwards scan progress to notifyProgress.
  */
-public class CacheCleaner$7 implements CacheCleaner.ScanListener {
+public class ScanProgressForwarder implements CacheCleaner.ScanListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
 
-    public CacheCleaner$7(CacheCleaner cacheCleaner) {
+    public ScanProgressForwarder(CacheCleaner cacheCleaner) {
         this.this$0 = cacheCleaner;
     }
 
