@@ -11,10 +11,10 @@ import java.util.List;
  */
 public class CacheCleaner$10$1 implements CacheCleaner.ScanListener {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final CacheCleaner$10 this$1;
+    public final SdcardScanDispatchThread this$1;
     public final long val$start;
 
-    public CacheCleaner$10$1(CacheCleaner$10 cacheCleaner$10, long j) {
+    public CacheCleaner$10$1(SdcardScanDispatchThread cacheCleaner$10, long j) {
         this.this$1 = cacheCleaner$10;
         this.val$start = j;
     }

@@ -1045,7 +1045,7 @@ public class CacheCleaner {
                 || request20 == null || request21 == null || request22 == null) {
             if (!sdScanStarted) {
                 sdScanStarted = true;
-                sdScanThread = new CacheCleaner$10(this, "scan-sd", ctx, volumes, callback2);
+                sdScanThread = new SdcardScanDispatchThread(this, "scan-sd", ctx, volumes, callback2);
                 NamedThread.applyName(sdScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }

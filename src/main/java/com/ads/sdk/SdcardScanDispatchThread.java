@@ -15,14 +15,14 @@ import java.util.List;
  * Thread that scans the sdcard and splits the returned queues into one ScanRequest per type id. It
  * dispatches those requests, then runs the duplicate search.
  */
-public class CacheCleaner$10 extends Thread {
+public class SdcardScanDispatchThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
     public final Context val$context;
     public final List val$supportDirs;
     public final CacheCleaner.ScanListener val$callback;
 
-    public CacheCleaner$10(CacheCleaner cacheCleaner, String str, Context context, List list, CacheCleaner.ScanListener progressCallback) {
+    public SdcardScanDispatchThread(CacheCleaner cacheCleaner, String str, Context context, List list, CacheCleaner.ScanListener progressCallback) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$7"));
         this.this$0 = cacheCleaner;
         this.val$context = context;
