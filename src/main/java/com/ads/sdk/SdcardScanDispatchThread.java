@@ -47,7 +47,7 @@ public class SdcardScanDispatchThread extends Thread {
         // One start time is used for every request of this run, including the duplicate request.
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // The listener can dispatch 113 while the scan is still running.
-        ScanQueues scanSdcard = ExtensionConstants.scanSdcard(this.val$context, this.val$supportDirs, CacheCleaner.getMemoryScanLock(this.this$0), new CacheCleaner$10$1(this, elapsedRealtime));
+        ScanQueues scanSdcard = ExtensionConstants.scanSdcard(this.val$context, this.val$supportDirs, CacheCleaner.getMemoryScanLock(this.this$0), new SdcardScanListener(this, elapsedRealtime));
         CacheCleaner.ScanRequest scanRequest = new CacheCleaner.ScanRequest(103);
         // Each queue is copied into a fresh list and then cleared, so the request owns its items
         // and the queue is left empty.

@@ -9,12 +9,12 @@ import java.util.List;
  * Listener for the sdcard scan. It forwards progress and sends items of type 18 out early as a 113
  * request.
  */
-public class CacheCleaner$10$1 implements CacheCleaner.ScanListener {
+public class SdcardScanListener implements CacheCleaner.ScanListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final SdcardScanDispatchThread this$1;
     public final long val$start;
 
-    public CacheCleaner$10$1(SdcardScanDispatchThread cacheCleaner$10, long j) {
+    public SdcardScanListener(SdcardScanDispatchThread cacheCleaner$10, long j) {
         this.this$1 = cacheCleaner$10;
         this.val$start = j;
     }
