@@ -1075,7 +1075,7 @@ public class CacheCleaner {
         if (request10 == null || request11 == null || request12 == null || request23 == null) {
             if (!memoryScanStarted) {
                 memoryScanStarted = true;
-                memoryScanThread = new CacheCleaner$11(this, "scan-memory", request10, request11, request12, volumes, callback2, ctx, packageNames);
+                memoryScanThread = new MemoryScanThread(this, "scan-memory", request10, request11, request12, volumes, callback2, ctx, packageNames);
                 NamedThread.applyName(memoryScanThread,
                         "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner").start();
             }

@@ -13,7 +13,7 @@ import java.util.List;
  * Thread that reports memory in use. Unless all three given requests exist, it also scans the
  * thumbnail cache and residual files.
  */
-public class CacheCleaner$11 extends Thread {
+public class MemoryScanThread extends Thread {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheCleaner this$0;
     public final CacheCleaner.ScanRequest val$requestA;
@@ -24,7 +24,7 @@ public class CacheCleaner$11 extends Thread {
     public final Context val$context;
     public final List val$targets;
 
-    public CacheCleaner$11(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, CacheCleaner.ScanListener progressCallback, Context context, List list2) {
+    public MemoryScanThread(CacheCleaner cacheCleaner, String str, CacheCleaner.ScanRequest scanRequest, CacheCleaner.ScanRequest scanRequest2, CacheCleaner.ScanRequest scanRequest3, List list, CacheCleaner.ScanListener progressCallback, Context context, List list2) {
         super(NamedThread.joinName(str, "\u200bcom.scanengine.clean.files.rubbish.cache.scanner.MixedScanner$8"));
         this.this$0 = cacheCleaner;
         this.val$requestA = scanRequest;
