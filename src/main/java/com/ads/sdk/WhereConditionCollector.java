@@ -12,14 +12,14 @@ import java.util.ListIterator;
  * Holds WHERE conditions for one DAO, joined with AND in the order added. Property conditions are
  * checked against that DAO when added.
  */
-public class ConditionGroup2<T> {
+public class WhereConditionCollector<T> {
     /** list of conditions */
     private final List<WhereCondition> conditions;
     private final String tablePrefix;
     public static ChangeQuickRedirect changeQuickRedirect;
     private final AbstractDao<T, ?> dao;
 
-    ConditionGroup2(AbstractDao<T, ?> dao, String tablePrefix) {
+    WhereConditionCollector(AbstractDao<T, ?> dao, String tablePrefix) {
         this.dao = dao;
         this.tablePrefix = tablePrefix;
         conditions = new ArrayList<WhereCondition>();
