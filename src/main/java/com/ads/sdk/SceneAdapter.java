@@ -29,14 +29,14 @@ public class SceneAdapter extends RecyclerView.Adapter  {
      * One dialog is shared by every row; each toggle click replaces its listener before showing
      * it.
      */
-    public ConfirmDialog2 dialog;
+    public SettingConfirmDialog dialog;
 
 
     public SceneAdapter(Context mContext, ArrayList<AdPlacement> adPlacements) {
         entities = adPlacements;
         // dialog is always null at this point, so a new dialog is built for each adapter.
         if(dialog == null){
-            dialog = new ConfirmDialog2(mContext);
+            dialog = new SettingConfirmDialog(mContext);
         }
     }
 
@@ -93,7 +93,7 @@ public class SceneAdapter extends RecyclerView.Adapter  {
                 // Turning a placement off needs confirmation; turning it on happens at once with
                 // no dialog.
                 if (enabled && dialog != null) {
-                    dialog.setListener(new ConfirmDialog2.ConfirmListener() {
+                    dialog.setListener(new SettingConfirmDialog.ConfirmListener() {
                         @Override
                         public void onSure() {
                             setToggleImage(holder.toggleView, false);

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ads.sdk.AdEventBridge;
 import com.ads.sdk.AdPlacement;
 import com.ads.sdk.AdPolicy;
-import com.ads.sdk.ConfirmDialog2;
+import com.ads.sdk.SettingConfirmDialog;
 import com.ads.sdk.PopupStats;
 import com.telbetec.newera.R;
 import com.telbetec.newera.SceneManager;
@@ -32,7 +32,7 @@ import com.meituan.robust.PatchProxyResult;
 public class SceneSettingActivity extends AppCompatActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     public ImageView closeButton;
-    public ConfirmDialog2 closeDialog;
+    public SettingConfirmDialog closeDialog;
     public RelativeLayout feedbackLayout;
     public String featureName;
     public TextView featureNameView;
@@ -185,10 +185,10 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4608, new Class[0], Void.TYPE).isSupported || this.closeDialog != null) {
             return;
         }
-        this.closeDialog = new ConfirmDialog2(this);
-        this.closeDialog.setListener(new ConfirmDialog2.ConfirmListener() {
+        this.closeDialog = new SettingConfirmDialog(this);
+        this.closeDialog.setListener(new SettingConfirmDialog.ConfirmListener() {
 
-            @Override // com.ads.sdk.ConfirmDialog2.ConfirmListener
+            @Override // com.ads.sdk.SettingConfirmDialog.ConfirmListener
             public void onCancel() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4324, new Class[0], Void.TYPE).isSupported) {
                     return;
@@ -201,7 +201,7 @@ public class SceneSettingActivity extends AppCompatActivity implements View.OnCl
                 PopupStats.reportEnableDialog(SceneSettingActivity.getSceneId(SceneSettingActivity.this), false, frequencyModeOf, true);
             }
 
-            @Override // com.ads.sdk.ConfirmDialog2.ConfirmListener
+            @Override // com.ads.sdk.SettingConfirmDialog.ConfirmListener
             public void onSure() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4323, new Class[0], Void.TYPE).isSupported) {
                     return;

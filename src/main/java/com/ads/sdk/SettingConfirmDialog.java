@@ -11,7 +11,7 @@ import com.telbetec.newera.R;
 /**
  * 弹窗
  */
-public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
+public class SettingConfirmDialog extends Dialog implements View.OnClickListener {
     public ImageView closeButton;
     public TextView descText;
     public TextView cancelButton;
@@ -22,7 +22,7 @@ public class ConfirmDialog2 extends Dialog implements View.OnClickListener {
      */
     public ConfirmListener listener;
 
-    public ConfirmDialog2(Context context) {
+    public SettingConfirmDialog(Context context) {
         super(context, R.style.era_dialog);
         initViews(context);
     }
