@@ -32,7 +32,7 @@ public class AdExposureRecord {
                 // 关闭后，超过展现时效即重新可用
                 long displayTime = getDisplayTime(str);
                 int timeoutHours = findPolicy != null ? findPolicy.getTimeoutHours() : 12;
-                return System.currentTimeMillis() - displayTime > DateUtils2.hoursToMillis(timeoutHours);
+                return System.currentTimeMillis() - displayTime > AdPolicyTimeUtils.hoursToMillis(timeoutHours);
             }
         }
         return loadedFlag;

@@ -222,13 +222,13 @@ public class ConfigLoader {
                     long endTime = Long.MAX_VALUE;
                     JSONArray offsetArray = entityObj.optJSONArray("entity_expiry_date");
                     if (offsetArray != null) {
-                        startTime = DateUtils2.parseDefaultTime(offsetArray.optString(0));
+                        startTime = AdPolicyTimeUtils.parseDefaultTime(offsetArray.optString(0));
                         // A start that fails to parse or is not positive falls back to 0, so there
                         // is no lower bound.
                         if (startTime <= 0L) {
                             startTime = 0;
                         }
-                        endTime = DateUtils2.parseDefaultTime(offsetArray.optString(1));
+                        endTime = AdPolicyTimeUtils.parseDefaultTime(offsetArray.optString(1));
                         // An end that fails to parse or is not positive falls back to
                         // Long.MAX_VALUE, so there is no upper bound.
                         if (endTime <= 0L) {

@@ -9,9 +9,9 @@ import java.util.concurrent.TimeUnit;
  * Time helpers of the ad policies: hours as milliseconds, and the configs' date strings
  * ("yyyy-MM-dd HH:mm:ss", or a date alone) as epoch milliseconds.
  */
-public final class DateUtils2 {
+public final class AdPolicyTimeUtils {
 
-    private DateUtils2() {
+    private AdPolicyTimeUtils() {
     }
 
     public static long hoursToMillis(int hours) {
