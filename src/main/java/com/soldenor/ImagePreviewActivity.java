@@ -17,7 +17,7 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.PreviewPagerAdapter;
 import com.ads.sdk.RubbishGroupInfo;
 import com.miletix.filesgo.R;
@@ -334,7 +334,7 @@ public class ImagePreviewActivity extends BaseActivity implements  View.OnClickL
             File file = new File(image.summary);
             // File.lastModified returns 0 for a missing or unreadable file, and that 0 is what
             // gets formatted.
-            String modifiedTime = getString(R.string.modified, DateUtils3.formatDate(file.lastModified()));
+            String modifiedTime = getString(R.string.modified, DateDisplayUtils.formatDate(file.lastModified()));
             lastModifyText.setText(modifiedTime);
         }
 

@@ -183,7 +183,7 @@ public class CloudRuleUpdater {
 
                 Date date = new Date(lastUpdateTime);
 
-                shouldUpdate = DateUtils3.isToday(date);
+                shouldUpdate = DateDisplayUtils.isToday(date);
             }
             return shouldUpdate;
         }catch (Throwable e){
@@ -225,7 +225,7 @@ public class CloudRuleUpdater {
                 if(lastLangTag != null && !lastLangTag.equals(currentLangTag)){
                     shouldUpdate = false;
                 }else {
-                    shouldUpdate = DateUtils3.isToday(new Date(lastUpdateTime));
+                    shouldUpdate = DateDisplayUtils.isToday(new Date(lastUpdateTime));
                 }
             }
 

@@ -344,7 +344,7 @@ public class ExtensionConstants {
                         cacheFile.checked = true;
                         cacheFile.size = file.length();
                         cacheFile.cacheStart = file.lastModified();
-                        cacheFile.extraTwo = DateUtils3.formatRelativeDate(context, file.lastModified());
+                        cacheFile.extraTwo = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
                         // Groups are keyed by length on disk, not by the indexed size. Entries
                         // from both passes merge into the same group when their sizes match.
                         List<ScanResultNode> fileList = duplicates.groupsByRoot.get(file.length());
@@ -424,7 +424,7 @@ public class ExtensionConstants {
                         cacheFile.checked = true;
                         cacheFile.size = size;
                         cacheFile.cacheStart = lastModified;
-                        cacheFile.extraTwo = DateUtils3.formatRelativeDate(context, lastModified);
+                        cacheFile.extraTwo = DateDisplayUtils.formatRelativeDate(context, lastModified);
                         List<ScanResultNode> fileList = duplicates.groupsByRoot.get(size);
                         if (fileList == null) {
                             fileList = new ArrayList<>();

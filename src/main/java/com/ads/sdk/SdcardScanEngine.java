@@ -148,7 +148,7 @@ public class SdcardScanEngine {
                         // child, so every entry from one listing shares them.
                         recentInfo.modifiedTime = file.lastModified();
                         recentInfo.summary = CacheCleaner.youkuVideoName;
-                        recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
+                        recentInfo.dateText = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
                         videoFiles.add(recentInfo);
                         scannedPaths.put(recentInfo.type, 1);
                         Log.i("SdcardScanEngine", "has youku video " + recentInfo.size + ",thumb:" + thumbPicture);
@@ -347,7 +347,7 @@ public class SdcardScanEngine {
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
                 classifyPath(context, recentInfo.type, rootPath, recentInfo, false, false, false);
-                recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
+                recentInfo.dateText = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
 
                 if (fileItem.isObbDir || fileItem.inObb) {
                     // 不清理 Android/obb 目录
@@ -386,7 +386,7 @@ public class SdcardScanEngine {
                 if ("qqmusic".equals(recentInfo.summary)) {
                     recentInfo.summary = CacheCleaner.qqMusicName;
                 }
-                recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
+                recentInfo.dateText = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
                 if (fileItem.isObbDir || fileItem.inObb) {
                     // 不清理 Android/obb 目录
                 } else {
@@ -453,7 +453,7 @@ public class SdcardScanEngine {
                 recentInfo.type = fileItem.path; // 路径指向一个文件
                 recentInfo.size = fileSize;
                 recentInfo.modifiedTime = file.lastModified();
-                recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
+                recentInfo.dateText = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
                 resolveAppLabel(context, recentInfo.type, rootPath, recentInfo);
                 if (fileItem.isObbDir || fileItem.inObb) {
                     // 不清理 Android/obb 目录
@@ -480,7 +480,7 @@ public class SdcardScanEngine {
                     recentInfo.size = fileSize;
                     recentInfo.modifiedTime = file.lastModified();
                     recentInfo.summary = PathUtils.getFirstSegment(fileItem.path, rootPath);
-                    recentInfo.dateText = DateUtils3.formatRelativeDate(context, file.lastModified());
+                    recentInfo.dateText = DateDisplayUtils.formatRelativeDate(context, file.lastModified());
                     memeFiles.add(recentInfo);
                     scannedPaths.put(recentInfo.type, 1);
                     if (listener != null) {

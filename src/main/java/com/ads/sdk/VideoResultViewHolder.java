@@ -145,6 +145,6 @@ public class VideoResultViewHolder extends RemovableViewHolder {
         if (PatchProxy.proxy(new Object[]{new Long(duration)}, this, changeQuickRedirect, false, 43443, new Class[]{Long.TYPE}, Void.TYPE).isSupported || this.durationView == null) {
             return;
         }
-        this.durationView.setText(DateUtils3.formatDuration(duration));
+        this.durationView.setText(DateDisplayUtils.formatDuration(duration));
     }
 }

@@ -40,7 +40,7 @@ import com.ads.sdk.ChildItemHolder;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.CleanTimePrefs;
 import com.ads.sdk.ConfigProxy;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.GroupItemHolder;
 import com.ads.sdk.OverlayPermission;
 import com.ads.sdk.RubbishViewFactory;
@@ -426,7 +426,7 @@ public class RubbishCleanListActivity extends BaseEventLoggerActivity implements
 
         long now = System.currentTimeMillis();
         long showTime = getPermissionShowTime(this);
-        int interval = DateUtils3.daysBetween(showTime, now, false);
+        int interval = DateDisplayUtils.daysBetween(showTime, now, false);
         boolean enabled = OverlayPermission.isGranted();
         // Usage access is asked again only on Android O and above, when missing, and when at least
         // 7 days have passed since the last prompt.

@@ -44,7 +44,7 @@ import com.ads.sdk.CountProvider;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.StatsReporter;
 import com.miletix.filesgo.R;
@@ -694,7 +694,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                 if (View.GONE == createTimeText.getVisibility()) {
 
                     createTimeText.setVisibility(View.VISIBLE);
-                    createTimeText.setText(String.format(Locale.US, getResources().getString(R.string.modified), DateUtils3.formatDate(item.modifiedTime)));
+                    createTimeText.setText(String.format(Locale.US, getResources().getString(R.string.modified), DateDisplayUtils.formatDate(item.modifiedTime)));
                 } else if (createTimeText.getVisibility() == View.VISIBLE) {
                     pathText.setVisibility(View.GONE);
                     createTimeText.setVisibility(View.GONE);

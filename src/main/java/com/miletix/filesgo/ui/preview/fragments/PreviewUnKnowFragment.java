@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.ExtensionSets;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.ApkInstaller;
@@ -101,9 +101,9 @@ public class PreviewUnKnowFragment extends Fragment implements View.OnClickListe
         nameText.setText(listItem.title);
         String size = StorageUtils.formatBytes(listItem.size);
         sizeText.setText(size);
-        // Dates here use DateUtils3.formatDate, while the image preview's failure panel uses
+        // Dates here use DateDisplayUtils.formatDate, while the image preview's failure panel uses
         // DateTimeUtils.formatDateShort, so the two screens can show different date formats.
-        timeText.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateUtils3.formatDate(listItem.modifiedTime)));
+        timeText.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateDisplayUtils.formatDate(listItem.modifiedTime)));
         pathText.setText(getActivity().getResources().getString(R.string.string_path) + " :" + listItem.filePath);
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.preview.CleanerVideoPlayer;
@@ -157,7 +157,7 @@ public class PreviewVideoFragment extends Fragment implements View.OnClickListen
                     nameView.setText(fileInfo.title);
                     String fileSize = StorageUtils.formatBytes(fileInfo.size);
                     sizeView.setText(fileSize);
-                    timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateUtils3.formatDate(fileInfo.modifiedTime)));
+                    timeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateDisplayUtils.formatDate(fileInfo.modifiedTime)));
                     pathView.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileInfo.filePath);
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ads.sdk.CountProvider;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.ApkInstaller;
@@ -126,7 +126,7 @@ public class PreviewZipFragment extends Fragment implements View.OnClickListener
                     fallbackNameView.setText(fileInfo.title);
                     String fileSize = StorageUtils.formatBytes(fileInfo.size);
                     fallbackSizeView.setText(fileSize);
-                    fallbackTimeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateUtils3.formatDate(fileInfo.modifiedTime)));
+                    fallbackTimeView.setText(String.format(Locale.US, getActivity().getResources().getString(R.string.modified), DateDisplayUtils.formatDate(fileInfo.modifiedTime)));
                     fallbackPathView.setText(getActivity().getResources().getString(R.string.string_path) + " :" + fileInfo.filePath);
                 }
                 // Shown whether or not fileInfo is present, unlike the field updates above.

@@ -39,7 +39,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.CheckableImageRow;
 import com.ads.sdk.CleanHelper;
-import com.ads.sdk.DateUtils3;
+import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.DialogUtil;
 import com.ads.sdk.FileItem;
@@ -826,7 +826,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                     pathText.setVisibility(View.VISIBLE);
                     createTimeText.setVisibility(View.VISIBLE);
                     pathText.setText(getResources().getString(R.string.string_path) + " :" + item.filePath);
-                    String modifyTimeText = String.format(Locale.US, getResources().getString(R.string.modified), DateUtils3.formatDate(item.modifiedTime));
+                    String modifyTimeText = String.format(Locale.US, getResources().getString(R.string.modified), DateDisplayUtils.formatDate(item.modifiedTime));
                     createTimeText.setText(modifyTimeText);
                 } else if (pathText.getVisibility() == View.VISIBLE) {
                     pathText.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Dates and durations as the file and result lists show them.
  */
-public class DateUtils3 {
+public class DateDisplayUtils {
     private static final long DAY = 24L * 60 * 60 * 1000;
 
     /** Epoch milliseconds as a date such as "2020-01-31". */
