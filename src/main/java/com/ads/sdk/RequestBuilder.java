@@ -397,7 +397,7 @@ public class RequestBuilder {
                     jSONObject2.putOpt("dev_id", getDeviceId());
                 }
             }
-            String androidId = DeviceInfo2.getAndroidId(AppContext.getAppContext());
+            String androidId = DeviceIdReader.getAndroidId(AppContext.getAppContext());
             if (!TextUtils.isEmpty(androidId)) {
                 jSONObject2.putOpt("android_id", androidId);
             }

@@ -48,7 +48,7 @@ public class SdkGuard {
     Integer sample = sampleCache.get(keyOfIntValue);
     if (sample == null) {
       CRC32 crc32 = new CRC32();
-      String deviceId = DeviceInfo2.getAndroidId(context);
+      String deviceId = DeviceIdReader.getAndroidId(context);
       crc32.update((deviceId == null ? "NA" : deviceId).getBytes());
       // The bucket is the Android ID's CRC32 modulo value, plus one. For example, a CRC of 250
       // with value 100 gives 250 % 100 + 1 = 51. A null ID hashes the string "NA", so every such

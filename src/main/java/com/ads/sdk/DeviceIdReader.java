@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Locale;
 
-public class DeviceInfo2 {
+public class DeviceIdReader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Deprecated
