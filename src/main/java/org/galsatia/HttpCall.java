@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ads.sdk.NetworkCacheFiles;
 import com.ads.sdk.CommonUtils;
-import com.ads.sdk.DeviceInfo3;
+import com.ads.sdk.ApiUserAgent;
 import com.ads.sdk.DnsCache;
 import com.ads.sdk.EventListenerFactory;
 import com.ads.sdk.NetworkRequest2;
@@ -118,7 +118,7 @@ public class HttpCall<T> {
             return (Request) patchResult.result;
         }
         HttpUrl url = rewriteUrl(request.getUrl());
-        String userAgent = DeviceInfo3.getDeviceInfo(getContext());
+        String userAgent = ApiUserAgent.getDeviceInfo(getContext());
         String userAgentPath = request.getPathSuffix();
         if (userAgentPath != null) {
             userAgent += "_" + userAgentPath;

@@ -26,7 +26,7 @@ public class UserAgent2 {
             StringBuilder sb = new StringBuilder();
             sb.append("Mozilla/5.0 (Linux; Android ");
             String str = Build.VERSION.RELEASE;
-            // Unlike DeviceInfo3, this calls length() directly, so a null release would throw
+            // Unlike ApiUserAgent, this calls length() directly, so a null release would throw
             // here.
             if (str.length() > 0) {
                 sb.append(str);

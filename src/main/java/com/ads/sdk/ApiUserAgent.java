@@ -17,7 +17,7 @@ import java.util.zip.CRC32;
  * Builds a device description string shaped like "Android <release>; <locale>; <model> Build/<id>"
  * with extra digits appended.
  */
-public class DeviceInfo3 {
+public class ApiUserAgent {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static Random random = new Random(System.currentTimeMillis());
 
