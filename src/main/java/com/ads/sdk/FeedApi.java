@@ -72,12 +72,12 @@ public class FeedApi {
         params.put("timestamp", timestamp);
         params.put("signature", CacheKeys.sign(nonce, DPConfigHolder.secureKey, timestamp));
         params.put("partner", DeviceParams.urlEncode(DPConfigHolder.partner));
-        params.put("uuid", DeviceInfo4.getDeviceId());
-        params.put("openudid", DeviceInfo4.getOpenUdid());
+        params.put("uuid", FeedDeviceInfo.getDeviceId());
+        params.put("openudid", FeedDeviceInfo.getOpenUdid());
         params.put("os", "Android");
-        params.put("os_version", DeviceInfo4.getOsVersion());
-        params.put("device_brand", DeviceInfo4.getBrand());
-        params.put("dt", DeviceInfo4.getModel());
+        params.put("os_version", FeedDeviceInfo.getOsVersion());
+        params.put("device_brand", FeedDeviceInfo.getBrand());
+        params.put("dt", FeedDeviceInfo.getModel());
         return params;
     }
 }

@@ -22,7 +22,7 @@ public class RelatedVideoApi {
         request.addHeader("Salt", CacheKeys.getSalt());
         // Common fields go in first, then device_id, format and a fixed page size of 10.
         request.params(buildCommonParams(category));
-        request.addParam("device_id", DeviceInfo4.getDeviceId());
+        request.addParam("device_id", FeedDeviceInfo.getDeviceId());
         request.addParam("format", "json");
         request.addParam("count", "10");
 
@@ -71,7 +71,7 @@ public class RelatedVideoApi {
     private static Map<String, String> buildCommonParams(String partner) {
         Map<String, String> params = new HashMap<>();
 
-        String deviceId = DeviceInfo4.getDeviceId();
+        String deviceId = FeedDeviceInfo.getDeviceId();
         String nonce = CacheKeys.createNonce();
         // Seconds, not milliseconds. The same timestamp and nonce feed the signature and the sent
         // fields, so they match.
@@ -86,17 +86,17 @@ public class RelatedVideoApi {
         params.put("nonce", nonce);
         params.put("partner", DeviceParams.urlEncode(partner));
         params.put("access_token", accessToken);
-        params.put("dt", DeviceInfo4.getModel());
+        params.put("dt", FeedDeviceInfo.getModel());
         // SDK_INT as a decimal string, e.g. 30 becomes "30".
         params.put("os_api", "" + Build.VERSION.SDK_INT);
         params.put("ac", NetworkUtils.getNetworkType(AppContext.getContext()));
         params.put("uuid", deviceId);
-        params.put("openudid", DeviceInfo4.getOpenUdid());
-        params.put("imsi", DeviceInfo4.getImsi());
-        params.put("type", "" + DeviceInfo4.getDeviceType(AppContext.getContext()));
+        params.put("openudid", FeedDeviceInfo.getOpenUdid());
+        params.put("imsi", FeedDeviceInfo.getImsi());
+        params.put("type", "" + FeedDeviceInfo.getDeviceType(AppContext.getContext()));
         params.put("os", "Android");
-        params.put("os_version", DeviceInfo4.getOsVersion());
-        params.put("device_brand", DeviceInfo4.getBrand());
+        params.put("os_version", FeedDeviceInfo.getOsVersion());
+        params.put("device_brand", FeedDeviceInfo.getBrand());
         params.put("clientVersion", DrawParamUtil.getClientVersion());
         // Width and height joined by an asterisk, e.g. 1080 and 2340 give "1080*2340".
         params.put("resolution", String.format(Locale.getDefault(), "%d*%d",

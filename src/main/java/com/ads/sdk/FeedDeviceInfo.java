@@ -11,7 +11,7 @@ import com.bytedance.applog.AppLog;
 /**
  * The device fields that the content feed's requests carry.
  */
-public class DeviceInfo4 {
+public class FeedDeviceInfo {
 
     /** The content SDK's device id, which AppLog keeps. */
     public static String getDeviceId() {
