@@ -13,13 +13,13 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.Locale;
 
 /**
- * Enum singleton, so every static builder shares one DialogHelper2. Its dialog field holds only
+ * Enum singleton, so every static builder shares one CoinAwardDialogHelper. Its dialog field holds only
  * the dialog built most recently, which is why the builders read it straight after showDialog.
  */
 public enum RewardDialogs {
     INSTANCE;
     public static ChangeQuickRedirect changeQuickRedirect;
-    private DialogHelper2 helper = new DialogHelper2();
+    private CoinAwardDialogHelper helper = new CoinAwardDialogHelper();
 
     public static RewardDoubleDialog buildPlainDialog(Context context, int amount) {
         // When a Robust patch is installed for a method, isSupported is true and the patched

@@ -18,7 +18,7 @@ import com.meituan.robust.PatchProxyResult;
  * dialog holds the last dialog built by showDialog. Callers return that field, so each new build
  * replaces it.
  */
-public final class DialogHelper2 {
+public final class CoinAwardDialogHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     RewardDoubleDialog dialog;
 
