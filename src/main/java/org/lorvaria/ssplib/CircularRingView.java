@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ads.sdk.DisplayUtil2;
+import com.ads.sdk.DpConverter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -61,7 +61,7 @@ public class CircularRingView extends View {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 731, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        strokeWidth = DisplayUtil2.dpToPx(getContext(), 2.0f);
+        strokeWidth = DpConverter.dpToPx(getContext(), 2.0f);
         Paint paint = new Paint();
         this.progressPaint = paint;
         paint.setColor(progressColor);
@@ -81,7 +81,7 @@ public class CircularRingView extends View {
         Paint paint3 = new Paint();
         this.textPaint = paint3;
         paint3.setColor(textColor);
-        this.textPaint.setTextSize(DisplayUtil2.dpToPx(getContext(), 16.0f));
+        this.textPaint.setTextSize(DpConverter.dpToPx(getContext(), 16.0f));
         this.textPaint.setStyle(Paint.Style.FILL);
         this.textPaint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();

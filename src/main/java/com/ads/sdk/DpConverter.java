@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import android.content.Context;
 
-public class DisplayUtil2 {
+public class DpConverter {
 
     /**
      * dp to px
