@@ -203,7 +203,7 @@ public class NewsOneTabFragment extends com.bytedance.sdk.dp.proguard.s.e implem
         mLayoutManager = new LinearLayoutManager(t(), LinearLayoutManager.VERTICAL, false);
         mAdapter = new NewsListAdapter(t(), dislikeListener, mAdSlot, mNewsParams, mCategory);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        DividerItemDecoration2 dividerItemDecoration = new DividerItemDecoration2(1);
+        LineDividerItemDecoration dividerItemDecoration = new LineDividerItemDecoration(1);
         dividerItemDecoration.setLeftPadding(DisplayUtils.dpToPx(16.0f));
         dividerItemDecoration.setRightPadding(DisplayUtils.dpToPx(16.0f));
         dividerItemDecoration.setDividerColor(p().getColor(R.color.ttdp_news_item_divider_color));

@@ -150,7 +150,7 @@ public class VideoCardView extends FrameLayout {
         titleView.setCompoundDrawables(null, null, drawable, null);
 
         // Transparent divider: it only adds spacing between cards.
-        DividerItemDecoration2 decoration1 = new DividerItemDecoration2(RecyclerView.HORIZONTAL);
+        LineDividerItemDecoration decoration1 = new LineDividerItemDecoration(RecyclerView.HORIZONTAL);
         decoration1.setDividerColor(getResources().getColor(R.color.ttdp_transparent_color));
         decoration1.setDividerSize((int) getResources().getDimension(R.dimen.ttdp_video_card_item_divider_width));
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * A plain line between list items (not after the last): horizontal lists get vertical lines
  * between columns, vertical lists horizontal lines between rows, inset by the paddings.
  */
-public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
+public class LineDividerItemDecoration extends RecyclerView.ItemDecoration {
     private final int orientation;
     private final Paint paint = new Paint();
     private int dividerSize = 1;
@@ -19,7 +19,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
     private int rightPadding;
 
     /** orientation: RecyclerView.HORIZONTAL (0) or RecyclerView.VERTICAL (1). */
-    public DividerItemDecoration2(int orientation) {
+    public LineDividerItemDecoration(int orientation) {
         this.orientation = orientation;
         paint.setStyle(Paint.Style.FILL);
     }
