@@ -291,7 +291,7 @@ public class AntiVirusManager {
      * version it brings, cacheTime its size), 0 when the fetched copy is current (tokenValue its
      * version), -1 when the cloud has named none (its server never answered).
      */
-    public static void enqueueTask(DownloadListener2 listener) {
+    public static void enqueueTask(VirusDbCheckListener listener) {
         listener.onStart();
         ScanConfig status = new ScanConfig();
         FileRecord record = virusDbRecord();

@@ -629,7 +629,7 @@ public class AvScanCoordinator {
      * isListenerNotified marks a round in flight. onProgress and onStatus each end the round, so
      * only the first of them in a round is delivered. onStart does not end the round.
      */
-    private final DownloadListener2 scanListener = new DownloadListener2() {
+    private final VirusDbCheckListener scanListener = new VirusDbCheckListener() {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -639,7 +639,7 @@ public class AvScanCoordinator {
             }
             // Cleared before notifying and dispatching, so a listener added from inside a callback
             // starts a new round instead of joining this finished one.
-            List<DownloadListener2> round;
+            List<VirusDbCheckListener> round;
             synchronized (AvScanCoordinator.this) {
                 if (!AvScanCoordinator.this.isListenerNotified) {
                     return;
@@ -664,7 +664,7 @@ public class AvScanCoordinator {
             if (PatchProxy.proxy(new Object[]{scanConfig}, this, changeQuickRedirect, false, 32450, new Class[]{ScanConfig.class}, Void.TYPE).isSupported) {
                 return;
             }
-            List<DownloadListener2> round;
+            List<VirusDbCheckListener> round;
             synchronized (AvScanCoordinator.this) {
                 if (!AvScanCoordinator.this.isListenerNotified) {
                     return;
@@ -688,7 +688,7 @@ public class AvScanCoordinator {
             if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32448, new Class[0], Void.TYPE).isSupported) {
                 return;
             }
-            List<DownloadListener2> current;
+            List<VirusDbCheckListener> current;
             synchronized (AvScanCoordinator.this) {
                 current = AvScanCoordinator.this.listeners == null ? null : new ArrayList(AvScanCoordinator.this.listeners);
             }
@@ -699,7 +699,7 @@ public class AvScanCoordinator {
             }
         }
     };
-    List<DownloadListener2> listeners;
+    List<VirusDbCheckListener> listeners;
 
     private void uploadIfNeeded(AvInfo avInfo) {
         if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32308, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
@@ -717,8 +717,8 @@ public class AvScanCoordinator {
      * While a round is in flight, a new listener gets only an immediate onStart. It stays in the
      * list and receives the round's final onProgress or onStatus.
      */
-    public void addScanListener(DownloadListener2 downloadListener2) {
-        if (PatchProxy.proxy(new Object[]{downloadListener2}, this, changeQuickRedirect, false, 32295, new Class[]{DownloadListener2.class}, Void.TYPE).isSupported) {
+    public void addScanListener(VirusDbCheckListener downloadListener2) {
+        if (PatchProxy.proxy(new Object[]{downloadListener2}, this, changeQuickRedirect, false, 32295, new Class[]{VirusDbCheckListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (downloadListener2 == null) {

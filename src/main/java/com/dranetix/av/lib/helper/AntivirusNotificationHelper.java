@@ -15,7 +15,7 @@ import com.zenlenix.utils.TimeUtils2;
 import com.ads.sdk.AvConfigReader;
 import com.ads.sdk.AntiVirusPrefs;
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.DownloadListener2;
+import com.ads.sdk.VirusDbCheckListener;
 import com.ads.sdk.CompletionListener;
 import com.ads.sdk.ProgressListener;
 import com.ads.sdk.ScanNotifier;
@@ -215,7 +215,7 @@ public class AntivirusNotificationHelper {
         if (proxyResult.isSupported) {
             return;
         }
-        AntiVirusManager.enqueueTask(new DownloadListener2() {
+        AntiVirusManager.enqueueTask(new VirusDbCheckListener() {
             @Override
             public void onStart() {
 

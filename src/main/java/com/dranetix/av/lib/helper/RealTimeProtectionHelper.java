@@ -10,7 +10,7 @@ import com.ads.sdk.AntiVirusPrefs;
 import com.ads.sdk.AvConfigReader;
 import com.ads.sdk.AvDownloadRetrier;
 import com.ads.sdk.CompletionListener;
-import com.ads.sdk.DownloadListener2;
+import com.ads.sdk.VirusDbCheckListener;
 import com.ads.sdk.NetworkUtils;
 import com.ads.sdk.ProgressListener;
 import com.dranetix.av.R;
@@ -151,7 +151,7 @@ public class RealTimeProtectionHelper {
             if (!replaceable) {
                 notifyCallback(listener);
             } else {
-                AntiVirusManager.enqueueTask(new DownloadListener2() {
+                AntiVirusManager.enqueueTask(new VirusDbCheckListener() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -12,7 +12,7 @@ import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.ScanConfig;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.ads.sdk.AntiVirusManager;
-import com.ads.sdk.DownloadListener2;
+import com.ads.sdk.VirusDbCheckListener;
 import com.ads.sdk.LoadingDialog;
 import com.ads.sdk.ProgressListener;
 import com.ads.sdk.SpStore;
@@ -82,7 +82,7 @@ public class VirusDbUpdateHelper {
         }
         // Callbacks may arrive off the main thread, so they only post messages and never touch
         // dialogs themselves.
-        final DownloadListener2 listener = new DownloadListener2() {
+        final VirusDbCheckListener listener = new VirusDbCheckListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

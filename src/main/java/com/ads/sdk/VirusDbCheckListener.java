@@ -5,7 +5,7 @@ import com.dranetix.av.lib.bean.ScanConfig;
 /**
  * Reports start, progress and status of a download.
  */
-public interface DownloadListener2 {
+public interface VirusDbCheckListener {
     void onStart();
 
     void onProgress(int i);
