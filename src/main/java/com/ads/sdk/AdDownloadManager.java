@@ -209,8 +209,8 @@ public class AdDownloadManager {
         });
     }
 
-    public void registerListener(DownloadListener4 downloadListener) {
-        if (PatchProxy.proxy(new Object[]{downloadListener}, this, changeQuickRedirect, false, 24815, new Class[]{DownloadListener4.class}, Void.TYPE).isSupported) {
+    public void registerListener(AdAppDownloadListener downloadListener) {
+        if (PatchProxy.proxy(new Object[]{downloadListener}, this, changeQuickRedirect, false, 24815, new Class[]{AdAppDownloadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Unlike the task methods, this runs on the calling thread, so the listener is added

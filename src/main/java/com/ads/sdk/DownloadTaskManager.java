@@ -37,7 +37,7 @@ public class DownloadTaskManager {
     private final List<DownloadTask2> idleTasks = new CopyOnWriteArrayList<>();
     private final Map<String, DownloadTask2> activeTasks = new ConcurrentHashMap<>();
     /**
-     * Holds either DownloadListener4 objects or SoftReferences to them, chosen per listener
+     * Holds either AdAppDownloadListener objects or SoftReferences to them, chosen per listener
      * when it is added; every dispatch method accepts both forms.
      */
     private final CopyOnWriteArrayList<Object> listeners = new CopyOnWriteArrayList<>();
@@ -206,8 +206,8 @@ public class DownloadTaskManager {
      * Null listeners are ignored. Duplicates are not checked, so adding one listener twice
      * delivers each event to it twice.
      */
-    public void addListener(DownloadListener4 listener) {
-        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 23421, new Class[]{DownloadListener4.class}, Void.TYPE).isSupported) {
+    public void addListener(AdAppDownloadListener listener) {
+        if (PatchProxy.proxy(new Object[]{listener}, this, changeQuickRedirect, false, 23421, new Class[]{AdAppDownloadListener.class}, Void.TYPE).isSupported) {
             return;
         }
         if (listener != null) {
@@ -284,10 +284,10 @@ public class DownloadTaskManager {
                     Object o = it.next();
                     // Plain listeners are called directly, soft ones only while their referent is
                     // still alive; cleared references are skipped.
-                    if (o instanceof DownloadListener4) {
-                        ((DownloadListener4) o).onAdLoaded(data, config, metaView);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
-                        ((DownloadListener4) ((SoftReference) o).get()).onAdLoaded(data, config, metaView);
+                    if (o instanceof AdAppDownloadListener) {
+                        ((AdAppDownloadListener) o).onAdLoaded(data, config, metaView);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof AdAppDownloadListener)) {
+                        ((AdAppDownloadListener) ((SoftReference) o).get()).onAdLoaded(data, config, metaView);
                     }
                 }
             }
@@ -309,10 +309,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadListener4) {
-                        ((DownloadListener4) o).onDownloadFailed(downloadInfo, e, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
-                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadFailed(downloadInfo, e, fromWhere);
+                    if (o instanceof AdAppDownloadListener) {
+                        ((AdAppDownloadListener) o).onDownloadFailed(downloadInfo, e, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof AdAppDownloadListener)) {
+                        ((AdAppDownloadListener) ((SoftReference) o).get()).onDownloadFailed(downloadInfo, e, fromWhere);
                     }
                 }
             }
@@ -337,10 +337,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadListener4) {
-                        ((DownloadListener4) o).onDownloadFinished(downloadInfo, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
-                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadFinished(downloadInfo, fromWhere);
+                    if (o instanceof AdAppDownloadListener) {
+                        ((AdAppDownloadListener) o).onDownloadFinished(downloadInfo, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof AdAppDownloadListener)) {
+                        ((AdAppDownloadListener) ((SoftReference) o).get()).onDownloadFinished(downloadInfo, fromWhere);
                     }
                 }
             }
@@ -365,10 +365,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadListener4) {
-                        ((DownloadListener4) o).onInstallStart(downloadInfo, fromWhere);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
-                        ((DownloadListener4) ((SoftReference) o).get()).onInstallStart(downloadInfo, fromWhere);
+                    if (o instanceof AdAppDownloadListener) {
+                        ((AdAppDownloadListener) o).onInstallStart(downloadInfo, fromWhere);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof AdAppDownloadListener)) {
+                        ((AdAppDownloadListener) ((SoftReference) o).get()).onInstallStart(downloadInfo, fromWhere);
                     }
                 }
             }
@@ -390,10 +390,10 @@ public class DownloadTaskManager {
                 Iterator it = DownloadTaskManager.this.listeners.iterator();
                 while (it.hasNext()) {
                     Object o = it.next();
-                    if (o instanceof DownloadListener4) {
-                        ((DownloadListener4) o).onDownloadStart(downloadInfo);
-                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof DownloadListener4)) {
-                        ((DownloadListener4) ((SoftReference) o).get()).onDownloadStart(downloadInfo);
+                    if (o instanceof AdAppDownloadListener) {
+                        ((AdAppDownloadListener) o).onDownloadStart(downloadInfo);
+                    } else if ((o instanceof SoftReference) && (((SoftReference) o).get() instanceof AdAppDownloadListener)) {
+                        ((AdAppDownloadListener) ((SoftReference) o).get()).onDownloadStart(downloadInfo);
                     }
                 }
             }

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import com.ss.android.socialbase.downloader.exception.BaseException;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 
-public interface DownloadListener4 {
+public interface AdAppDownloadListener {
 
     /**
      * Download lifecycle callbacks built on socialbase DownloadInfo. A failure passes both the
