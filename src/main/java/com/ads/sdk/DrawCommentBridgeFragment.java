@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Comment panel for a draw video, shown in a web view. The close button, a tap outside, drag,
  * swipe-back and back press all end in dismiss().
  */
-public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
+public class DrawCommentBridgeFragment extends com.bytedance.sdk.dp.proguard.s.f {
 
     /**
      * Bundle keys written by newInstance and read back in a(Bundle).
@@ -63,13 +63,13 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
      * An empty url is replaced by a comment URL built from id, and the start-time suffix is
      * appended in both cases. count only feeds the title.
      */
-    public static DrawCommentFragment2 newInstance(boolean supportFragment, int count, String url, long id) {
+    public static DrawCommentBridgeFragment newInstance(boolean supportFragment, int count, String url, long id) {
         if (TextUtils.isEmpty(url)) {
             url = ShortVideoApi.buildCommentUrl("hotsoon_video_detail_draw", id);
         }
         url = ApiUrls.appendStartTime(url);
 
-        DrawCommentFragment2 fragment = new DrawCommentFragment2();
+        DrawCommentBridgeFragment fragment = new DrawCommentBridgeFragment();
         if (supportFragment) {
             fragment.getFragment();
         } else {
@@ -86,22 +86,22 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
      * request, position and source go into the comment-open report. request also keys the digg
      * store and the snapshot, so it must be set before the page sends messages.
      */
-    public DrawCommentFragment2 setRequest(FeedItemModel request) {
+    public DrawCommentBridgeFragment setRequest(FeedItemModel request) {
         this.request = request;
         return this;
     }
 
-    public DrawCommentFragment2 setPosition(int position) {
+    public DrawCommentBridgeFragment setPosition(int position) {
         this.position = position;
         return this;
     }
 
-    public DrawCommentFragment2 setListener(FragmentListener listener) {
+    public DrawCommentBridgeFragment setListener(FragmentListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public DrawCommentFragment2 setSource(int source) {
+    public DrawCommentBridgeFragment setSource(int source) {
         this.source = source;
         return this;
     }
@@ -380,7 +380,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
             AdLog.log("DrawCommentFragment", "comment load error: " + errorCode + ", " + description);
             // The url parameter shadows the field. Only failures of the panel's own url show the
             // error view; other resource errors are only logged.
-            if (url != null && url.equals(DrawCommentFragment2.this.url)) {
+            if (url != null && url.equals(DrawCommentBridgeFragment.this.url)) {
                 if (errorView != null) {
                     loadingLayout.setVisibility(View.INVISIBLE);
                     errorView.a(true);
@@ -400,7 +400,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                     int count = JsonUtils.getInt(extra, "replyCount");
                     // The reply page opens in the container. Its listener keeps commentFragment
                     // set while it is shown, so back presses go to it.
-                    DrawCommentFragment.newInstance(DrawCommentFragment2.this.q(), request, "hotsoon_video_detail_draw", url, count)
+                    DrawCommentFragment.newInstance(DrawCommentBridgeFragment.this.q(), request, "hotsoon_video_detail_draw", url, count)
                             .setListener(new DrawComment.FragmentListener() {
                                 @Override
                                 public void onShown(com.bytedance.sdk.dp.proguard.s.f fragment) {
@@ -416,7 +416,7 @@ public class DrawCommentFragment2 extends com.bytedance.sdk.dp.proguard.s.f {
                                     }
                                 }
                             })
-                            .showIn(DrawCommentFragment2.this.u(), DrawCommentFragment2.this.v(), R.id.ttdp_draw_comment_container_layout);
+                            .showIn(DrawCommentBridgeFragment.this.u(), DrawCommentBridgeFragment.this.v(), R.id.ttdp_draw_comment_container_layout);
                 }
             } else if ("commentUpdateStatus".equals(method)) {
                 if (jsMessage.params != null) {
