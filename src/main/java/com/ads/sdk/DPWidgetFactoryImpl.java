@@ -128,8 +128,8 @@ public final class DPWidgetFactoryImpl implements IDPWidgetFactory {
 
     @Override
     public void uploadLog(String scene, String event, JSONObject json) {
-        // Logs before delegating; EventLogger2 drops the event when scene or event is empty.
+        // Logs before delegating; SceneEventLogger drops the event when scene or event is empty.
         AdLog.debug("DPWidgetFactory", "uploadLog: " + scene + ", event = " + event + ", json = " + (json == null ? "null" : json.toString()));
-        EventLogger2.getInstance().log(scene, event, json);
+        SceneEventLogger.getInstance().log(scene, event, json);
     }
 }

@@ -8,29 +8,29 @@ import org.json.JSONObject;
  * <p>event logger 2</p>
  *
  */
-public class EventLogger2 {
-    private EventLogger2() {
+public class SceneEventLogger {
+    private SceneEventLogger() {
     }
 
     /**
      * 获取实例
      *
-     * @return EventLogger2
+     * @return SceneEventLogger
      */
-    public static EventLogger2 getInstance() {
+    public static SceneEventLogger getInstance() {
         // Double-checked locking; this relies on instance being volatile so other threads never
         // see a half-built object.
         if (instance == null) {
-            synchronized (EventLogger2.class) {
+            synchronized (SceneEventLogger.class) {
                 if (instance == null) {
-                    instance = new EventLogger2();
+                    instance = new SceneEventLogger();
                 }
             }
         }
         return instance;
     }
 
-    private static volatile EventLogger2 instance;
+    private static volatile SceneEventLogger instance;
 
     /**
      * 上传事件
