@@ -93,7 +93,7 @@ public final class AdMessageHandler extends TriggerAction
             Bundle event = new Bundle();
             event.putString("action_s", "AUM");
             event.putString("name_s", name);
-            EventLogger3.logEvent(event, false);
+            CloudEventLogger.logEvent(event, false);
             Integer knownVersion = moduleVersions != null ? moduleVersions.get(name) : null;
             // A module absent from the known versions is treated as changed.
             boolean changed = knownVersion == null || module.version != knownVersion.intValue();
@@ -136,7 +136,7 @@ public final class AdMessageHandler extends TriggerAction
                 if (tracked) {
                     Bundle updateEvent = new Bundle();
                     updateEvent.putString("action_s", "AU");
-                    updateEvent.putString("source_s", EventLogger3.getSourceName(this.trigger));
+                    updateEvent.putString("source_s", CloudEventLogger.getSourceName(this.trigger));
                     updateEvent.putString("name_s", module.name);
                     updateEvent.putString("key_s", item.key);
                     updateEvent.putString("value_s", item.value);
@@ -148,7 +148,7 @@ public final class AdMessageHandler extends TriggerAction
                         receiveTimeCost = timestamp - module.publishTime;
                     }
                     updateEvent.putLong("receive_time_cost_l", receiveTimeCost);
-                    EventLogger3.logEvent(updateEvent, false);
+                    CloudEventLogger.logEvent(updateEvent, false);
                 }
 
                 // The module event bundle is reused per item; clearing drops the module fields
@@ -157,12 +157,12 @@ public final class AdMessageHandler extends TriggerAction
                 event.putString("action_s", "AMK");
                 event.putString("name_s", item.key);
                 event.putString("flag_s", String.valueOf(tracked));
-                EventLogger3.logEvent(event, false);
+                CloudEventLogger.logEvent(event, false);
             }
         }
 
         SyncHelper.submitAll(response);
-        EventLogger3.logUpdate(this.trigger, versions.toString(), moduleNames.size(), totalItemCount);
+        CloudEventLogger.logUpdate(this.trigger, versions.toString(), moduleNames.size(), totalItemCount);
         // Storage happens after the loop so the log and stores see the full set; notifyUpdate runs
         // last, after everything is saved.
         ConfigStorage.saveModules(modules);

@@ -31,7 +31,7 @@ public class DeviceInfoSerializer extends FlatBufferRequest {
     @Override
     public boolean fillRequest(FlatBufferBuilder builder) {
         int client = encode(builder);
-        int source = builder.createString(EventLogger3.getSourceName(trigger));
+        int source = builder.createString(CloudEventLogger.getSourceName(trigger));
         int[] modules = new int[records.size()];
         for (int i = 0; i < modules.length; i++) {
             SyncRecord record = records.get(i);

@@ -128,7 +128,7 @@ class FileDownloadTask(val taskInfo: TempFileRef, private val listener: TaskList
         bundle.putString("id_s", taskInfo.resource.fileHash)
         bundle.putInt("count_l", count)
         bundle.putLong("duration_l", SystemClock.elapsedRealtime() - beginTime)
-        EventLogger3.logEvent(bundle, true)
+        CloudEventLogger.logEvent(bundle, true)
         if (success)
         {
             val fileHash = FileNames.hashFile(file)

@@ -156,8 +156,8 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
                 // Only a zero code with a true body counts as success. Anything else is logged
                 // with -2 and the timestamps are not advanced.
                 if (httpResult.code != 0 || !httpResult.body.booleanValue()) {
-                    EventLogger3 eventLogger3 = EventLogger3.INSTANCE;
-                    EventLogger3.logResult(params, null, -2, -2);
+                    CloudEventLogger eventLogger3 = CloudEventLogger.INSTANCE;
+                    CloudEventLogger.logResult(params, null, -2, -2);
                 } else {
                     SyncTask.onSyncSuccess(SyncTask.this);
                     long currentTimeMillis = System.currentTimeMillis();
@@ -187,8 +187,8 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
                     z = false;
                 }
                 if (!z) {
-                    EventLogger3 eventLogger3 = EventLogger3.INSTANCE;
-                    EventLogger3.logResult(params, null, -1, -1);
+                    CloudEventLogger eventLogger3 = CloudEventLogger.INSTANCE;
+                    CloudEventLogger.logResult(params, null, -1, -1);
                 }
                 SyncTask.onSyncFinished(SyncTask.this);
             }

@@ -62,13 +62,13 @@ public final class UpdateCheckTask extends SyncTask {
                         if (result.code == 0) {
                             upload();
                         }
-                        EventLogger3.logCountValue(trigger, result.body != null ? result.body : result.code);
+                        CloudEventLogger.logCountValue(trigger, result.body != null ? result.body : result.code);
                         running = false;
                     }
 
                     @Override
                     public void onFailure(Exception e) {
-                        EventLogger3.logCountValue(trigger, -1);
+                        CloudEventLogger.logCountValue(trigger, -1);
                         running = false;
                     }
                 });

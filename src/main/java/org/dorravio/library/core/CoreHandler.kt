@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.ads.sdk.AppContext
 import com.ads.sdk.CacheManager
 import com.ads.sdk.DeviceReport
-import com.ads.sdk.EventLogger3
+import com.ads.sdk.CloudEventLogger
 import com.ads.sdk.PrefsStore3
 import com.ads.sdk.ResponseDecoder
 import com.ads.sdk.ScheduledCheckTask
@@ -119,7 +119,7 @@ class CoreHandler(looper: Looper) : Handler(looper) {
                         // Success forwards the server result and logs its body, or 0 when the body
                         // is null.
                         UpdateResultSender.send(context, result)
-                        EventLogger3.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), result.body ?: 0)
+                        CloudEventLogger.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), result.body ?: 0)
                     }
 
                     override fun onFailure(e: Exception) {
@@ -129,7 +129,7 @@ class CoreHandler(looper: Looper) : Handler(looper) {
                         // Failure reports a synthetic result with code -2 and logs -1, so callers
                         // always get exactly one result.
                         UpdateResultSender.send(context, HttpResult(-2))
-                        EventLogger3.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), -1)
+                        CloudEventLogger.logCountValue(org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE), -1)
                     }
                 }
                 val job = org.dorravio.library.core.SyncTask.Trigger(EventType.MANUAL_CHECK_APP_UPDATE)
@@ -161,7 +161,7 @@ class CoreHandler(looper: Looper) : Handler(looper) {
         val bundle = Bundle()
         bundle.putString("action_s", "C_SY")
         bundle.putString("flag_s", event.toString())
-        EventLogger3.logEventIfSupported(bundle)
+        CloudEventLogger.logEventIfSupported(bundle)
 
         // For flushFirst events every task is released before any of them syncs.
         if (event.restricted) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.EventLogger3;
+import com.ads.sdk.CloudEventLogger;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.PrefsStore3;
 import com.evernote.android.job.Job;
@@ -41,7 +41,7 @@ public final class PeriodicJobScheduler {
             Bundle bundle = new Bundle();
             bundle.putString("action_s", "");
             bundle.putString("type_s", "");
-            EventLogger3.logEventIfSupported(bundle);
+            CloudEventLogger.logEventIfSupported(bundle);
             CloudBridge.dispatchEvent(EventType.PERIODIC_TICK);
             return Job.Result.SUCCESS;
         }

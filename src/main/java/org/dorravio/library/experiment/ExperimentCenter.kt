@@ -9,7 +9,7 @@ import android.os.Bundle
 import com.ads.sdk.AdRegistry
 import com.ads.sdk.AppContext
 import com.ads.sdk.CacheManager
-import com.ads.sdk.EventLogger3
+import com.ads.sdk.CloudEventLogger
 import org.dorravio.library.core.AbBase
 import org.dorravio.library.core.ConfigStore
 import kotlinx.coroutines.GlobalScope
@@ -163,7 +163,7 @@ object ExperimentCenter {
     }
 
     private fun reportExperimentEvent(fid: String, lid: String, vid: String, action: String) {
-        AppContext.sendEvent(EventLogger3.eventCategory, 84017269, Bundle().apply {
+        AppContext.sendEvent(CloudEventLogger.eventCategory, 84017269, Bundle().apply {
             putString("action_s", action)
             putString("fid_s", fid)
             putString("lid_s", lid)

@@ -5,14 +5,14 @@ import android.os.Bundle;
 import org.dorravio.library.core.SyncTask;
 
 /** The cloud library's own events (file downloads, experiments), under its category. */
-public final class EventLogger3 {
+public final class CloudEventLogger {
     public static final String eventCategory = "cloud";
     /** The event id the cloud library reports under (ExperimentCenter sends its events with it too). */
     private static final int EVENT_ID = 84017269;
 
-    public static final EventLogger3 INSTANCE = new EventLogger3();
+    public static final CloudEventLogger INSTANCE = new CloudEventLogger();
 
-    private EventLogger3() {
+    private CloudEventLogger() {
     }
 
     /** The source of a sync, as its events name it: the event that triggered it. */
