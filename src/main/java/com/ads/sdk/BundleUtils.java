@@ -49,7 +49,7 @@ public class BundleUtils {
     Set<String> keys = sourceBundle.keySet();
     for (String key : keys) {
       Object val = sourceBundle.get(key);
-      EventReporter3.logEventByName(key, val, mainBundle, sourceBundle);
+      AnalyticsEventValidator.logEventByName(key, val, mainBundle, sourceBundle);
     }
   }
 

@@ -64,7 +64,7 @@ public class EventReporter {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 13969, new Class[0], Void.TYPE).isSupported) {
                         return;
                     }
-                    if (EventReporter3.logEvent(i, bundle) && AnalyticsManager.getInstance().getConfig() != null) {
+                    if (AnalyticsEventValidator.logEvent(i, bundle) && AnalyticsManager.getInstance().getConfig() != null) {
                         // These two SDK names use the secondary reporting path.
                         if ("StarkSDK".equals(str) || "HulkSDK".equals(str)) {
                             AnalyticsManager.getInstance().reportEventSecondary(str, i, bundle, i2, i3, j, z, z2, str2, str3);

@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * Validates analytics events and their parameters before they are reported.
  */
-public class EventReporter3 {
+public class AnalyticsEventValidator {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static SparseArray<String> eventNames = new SparseArray<>();
 
