@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.os.Bundle;
 
 /** The app's event reporter: each code (with its message, if any) goes out as an analytics event. */
-public class DefaultTaskConfig extends EventReporter4 {
+public class DefaultTaskConfig extends EventCodeReporter {
 
     @Override
     public void onReport(int code) {

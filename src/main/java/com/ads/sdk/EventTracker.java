@@ -23,12 +23,12 @@ import org.zenlatec.analytics.EventLogger;
 public class EventTracker extends StateEvent {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static EventReporter4 rDelegate;
+    private static EventCodeReporter rDelegate;
 
-    private static EventReporter4 getReporter() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34335, new Class[0], EventReporter4.class);
+    private static EventCodeReporter getReporter() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34335, new Class[0], EventCodeReporter.class);
         if (result.isSupported) {
-            return (EventReporter4) result.result;
+            return (EventCodeReporter) result.result;
         }
         // create() throws IllegalStateException until JobScheduler2.Builder.init has run. A null
         // reporter is not cached, so the next call tries again.
@@ -49,7 +49,7 @@ public class EventTracker extends StateEvent {
     public static void log(int event) {
         if (!PatchProxy.proxy(new Object[]{new Integer(event)}, null, changeQuickRedirect, true, 34336, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             // The event is dropped when no reporter could be created.
-            EventReporter4 reporter = getReporter();
+            EventCodeReporter reporter = getReporter();
             if (reporter != null) {
                 reporter.report(event);
             }
@@ -58,7 +58,7 @@ public class EventTracker extends StateEvent {
 
     public static void logWithMessage(int event, String message) {
         if (!PatchProxy.proxy(new Object[]{new Integer(event), message}, null, changeQuickRedirect, true, 34337, new Class[]{Integer.TYPE, String.class}, Void.TYPE).isSupported) {
-            EventReporter4 reporter = getReporter();
+            EventCodeReporter reporter = getReporter();
             if (reporter != null) {
                 reporter.reportWithMessage(event, message);
             }

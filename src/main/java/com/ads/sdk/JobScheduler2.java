@@ -14,7 +14,7 @@ public final class JobScheduler2 {
     public static ChangeQuickRedirect changeQuickRedirect;
     static JobScheduler2 instance;
     private final Context appContext;
-    private final Class<? extends EventReporter4> reporterClass;
+    private final Class<? extends EventCodeReporter> reporterClass;
 
     private JobScheduler2(Context appContext, Builder builder) {
         this.appContext = appContext;
@@ -25,14 +25,14 @@ public final class JobScheduler2 {
      * Builds a new reporter on every call through the class's no-argument constructor. Any
      * failure, including an unset class, yields null.
      */
-    public static EventReporter4 create() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34112, new Class[0], EventReporter4.class);
+    public static EventCodeReporter create() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 34112, new Class[0], EventCodeReporter.class);
         if (result.isSupported) {
-            return (EventReporter4) result.result;
+            return (EventCodeReporter) result.result;
         }
         checkInitialized();
         try {
-            return (EventReporter4) instance.reporterClass.newInstance();
+            return (EventCodeReporter) instance.reporterClass.newInstance();
         } catch (Exception e) {
             return null;
         }
@@ -52,7 +52,7 @@ public final class JobScheduler2 {
 
         public static ChangeQuickRedirect changeQuickRedirect;
         private static Builder instance;
-        private Class<? extends EventReporter4> reporterClass;
+        private Class<? extends EventCodeReporter> reporterClass;
 
         private Builder() {
         }
@@ -72,7 +72,7 @@ public final class JobScheduler2 {
             return instance;
         }
 
-        public Builder setReporterClass(Class<? extends EventReporter4> reporterClass) {
+        public Builder setReporterClass(Class<? extends EventCodeReporter> reporterClass) {
             this.reporterClass = reporterClass;
             return this;
         }

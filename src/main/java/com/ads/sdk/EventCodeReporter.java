@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
  * Subclasses receive the final codes. report and reportWithMessage translate each code before
  * passing it on.
  */
-public abstract class EventReporter4 {
+public abstract class EventCodeReporter {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
