@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public abstract class StateEvent extends EventTracker2 {
+public abstract class StateEvent extends ModuleEventReporter {
 
   public StateEvent(String eventName, int eventType, boolean reportNow, boolean persistent) {
     super(eventName, eventType, reportNow, persistent);

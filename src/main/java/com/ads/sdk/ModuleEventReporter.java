@@ -7,13 +7,13 @@ import alex.tracking.AnalyticsManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class EventTracker2 {
+public class ModuleEventReporter {
   protected String eventName;
   protected int eventType;
   protected boolean reportNow;
   protected boolean persistent;
 
-  public EventTracker2(String eventName, int eventType, boolean reportNow, boolean persistent) {
+  public ModuleEventReporter(String eventName, int eventType, boolean reportNow, boolean persistent) {
     this.eventName = eventName;
     this.eventType = eventType;
     this.reportNow = reportNow;
