@@ -38,7 +38,7 @@ public class BaiduCpuAdProvider implements NativeCPUManager.CPUAdListener, ViewA
 
         this.context = context.getApplicationContext();
 
-        NativeCPUManager mCPUManager = new NativeCPUManager(context, FeedConfig2.getFeedId(), this);
+        NativeCPUManager mCPUManager = new NativeCPUManager(context, BaiduFeedConfig.getFeedId(), this);
         mCPUManager.setLpDarkMode(false);
         mCPUManager.setPageSize(1);
 

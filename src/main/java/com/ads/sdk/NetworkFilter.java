@@ -61,11 +61,11 @@ public class NetworkFilter extends AdFilter {
         if (!networkAvailable) {
             return true;
         }
-        boolean feedTotalSwitchOff = !FeedConfig2.isTotalSwitchOn();
+        boolean feedTotalSwitchOff = !BaiduFeedConfig.isTotalSwitchOn();
         if (feedTotalSwitchOff) {
             return true;
         }
-        String entityName = FeedConfig2.getFeedId();
+        String entityName = BaiduFeedConfig.getFeedId();
         // A null or empty feed id rejects.
         return TextUtils.isEmpty(entityName);
 

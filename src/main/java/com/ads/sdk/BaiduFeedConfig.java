@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-public class FeedConfig2 {
+public class BaiduFeedConfig {
 
     /**
      * Whether the total control switch in the feed config is on.
