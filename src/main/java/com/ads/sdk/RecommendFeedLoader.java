@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * 信息流加载器
  */
-public class FeedLoader2 {
+public class RecommendFeedLoader {
 
     private static AtomicInteger requestCount = new AtomicInteger(0);
 
