@@ -100,7 +100,7 @@ public abstract class FileUploader {
         secrets.put("data", deStr);
         secrets.put("app_id", "YOUR_APP_ID");
 
-        FileUploader2.upload(
+        MultipartUploader.upload(
             getUploadUrl(),
             secrets,
             "file",
@@ -156,7 +156,7 @@ public abstract class FileUploader {
         secrets.put("data", deStr);
         secrets.put("app_id", "YOUR_APP_ID");
 
-        FileUploader2.upload(
+        MultipartUploader.upload(
                 getUploadUrl(),
                 secrets,
                 "file",

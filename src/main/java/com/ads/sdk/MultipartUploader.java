@@ -13,20 +13,20 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public class FileUploader2 {
+public class MultipartUploader {
 
     private final OkHttpClient client;
 
-    private FileUploader2() {
+    private MultipartUploader() {
         this.client = new OkHttpClient();
     }
 
     public static class InstanceHolder {
-        private static final FileUploader2 INSTANCE = new FileUploader2();
+        private static final MultipartUploader INSTANCE = new MultipartUploader();
 
     }
 
-    private static FileUploader2 getInstance() {
+    private static MultipartUploader getInstance() {
         return InstanceHolder.INSTANCE;
     }
 
