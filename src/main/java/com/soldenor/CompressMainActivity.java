@@ -21,7 +21,7 @@ import com.zenlenix.utils.DigestUtils;
 import com.ads.sdk.CleanSdkContext;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CacheCleaner;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.ImageSelectItem;
 import com.ads.sdk.RubbishCache;
 import com.ads.sdk.RubbishChangedEvent;
@@ -135,7 +135,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
         // The file's existence is checked on the calling thread. The MD5 hashing and database
         // lookup happen in the background task.
         final String str = ((JunkItem) this.photoAdapter.getData().get(i)).filePath;
-        if (FileUtils2.isFile(str)) {
+        if (FileOperationUtils.isFile(str)) {
             Task.callInBackground(new Callable() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -160,7 +160,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(byMd5.getCompressFilePath())) {
                             message = "此文件已压缩完毕";
                         } else {
-                            message = FileUtils2.isFile(byMd5.getCompressFilePath()) ? "此文件已不能再次压缩" : null;
+                            message = FileOperationUtils.isFile(byMd5.getCompressFilePath()) ? "此文件已不能再次压缩" : null;
                         }
                         if (TextUtils.isEmpty(message)) {
                             PhotoCompressActivity.start(CompressMainActivity.this, str);

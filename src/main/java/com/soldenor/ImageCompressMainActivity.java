@@ -24,7 +24,7 @@ import bolts.Task;
 
 import com.ads.sdk.CommonConfirmDialog;
 import com.ads.sdk.DialogUtil;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.PhotoCompressManager;
 import com.ads.sdk.RubbishGroupInfo;
 import com.ads.sdk.InterstitialManager;
@@ -315,7 +315,7 @@ public class ImageCompressMainActivity extends BaseCompressActivity {
             CompressInfo info = maps.get(item.filePath);
             if (StorageUtils.toKB(item.size) < 512.0F ||
                     item.filePath.toLowerCase().endsWith(".gif") ||
-                    info != null && (TextUtils.isEmpty(info.getCompressFilePath()) || FileUtils2.isFile(info.getCompressFilePath())))
+                    info != null && (TextUtils.isEmpty(info.getCompressFilePath()) || FileOperationUtils.isFile(info.getCompressFilePath())))
                 continue;
             result3.totalSize += item.size;
             result3.selectedSize += item.selectedSize;

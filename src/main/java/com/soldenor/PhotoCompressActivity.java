@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.ImageCompressLoader;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.PathFilter;
 import com.ads.sdk.CompressCallback;
 import com.ads.sdk.PathMapper;
@@ -172,7 +172,7 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
         // This name must match the one the PathMapper returns, so a file compressed on an earlier
         // visit is reused instead of compressed again.
         String compressed = getCompressDir() + getCompressedName(photoPath);
-        if (FileUtils2.isFile(compressed)) {
+        if (FileOperationUtils.isFile(compressed)) {
             compressedPath = compressed;
             showSavedEstimate(new File(compressed));
         } else {
@@ -305,14 +305,14 @@ public class PhotoCompressActivity extends BaseActivity implements View.OnClickL
                     if (viewId == R.id.tv_compress_photo) {
                         // 保留原图，压缩图存到原图同目录
                         fileType = new File(photoPath.substring(0, photoPath.lastIndexOf("/") + 1)
-                                + FileUtils2.getFileName(compressedPath));
+                                + FileOperationUtils.getFileName(compressedPath));
                     } else {
                         // 用压缩图覆盖原图
                         fileType = new File(photoPath);
                     }
                     // The target path is passed first and the cached compressed file second. When
                     // this returns false, nothing is recorded and the page stays open.
-                    if (FileUtils2.moveFile(fileType.getAbsolutePath(), compressedPath)) {
+                    if (FileOperationUtils.moveFile(fileType.getAbsolutePath(), compressedPath)) {
                         long record = System.currentTimeMillis();
                         if (viewId == R.id.tv_compress_photo) {
                             // Two records are written when the original is kept. The second uses

@@ -16,7 +16,7 @@ import bolts.Task;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.ImageSelectItem;
 import com.ads.sdk.RubbishCache;
 import com.zenlenix.ui.activity.BaseActivity;
@@ -176,7 +176,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
         if (multiItemAdapter instanceof ImageSelectItem) {
             JunkItem bean = (JunkItem) ((ImageSelectItem) multiItemAdapter).getData().get(position);
             String path = bean.filePath;
-            if (FileUtils2.isFile(path)) {
+            if (FileOperationUtils.isFile(path)) {
                 Task.callInBackground(() -> {
                     // Earlier compressions are matched by the file's MD5, so a renamed copy of a
                     // compressed image still matches. Hashing reads the whole file, which is why
@@ -191,7 +191,7 @@ public class PhotoGalleryActivity extends BaseActivity implements View.OnClickLi
                         if (TextUtils.isEmpty(compressInfo.getCompressFilePath())) {
                             message = "此文件已压缩完毕";
                         } else {
-                            if (FileUtils2.isFile(compressInfo.getCompressFilePath())) {
+                            if (FileOperationUtils.isFile(compressInfo.getCompressFilePath())) {
                                 message = "此文件已不能再次压缩";
                             }
                         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseMultiItemAdapter;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.RubbishGroupManager;
 import com.ads.sdk.VideoSelectItem;
 import com.zenlenix.ui.activity.BaseActivity;
@@ -145,7 +145,7 @@ public class PhotoVideoActivity extends BaseActivity implements View.OnClickList
         }
         if (multiItemAdapter instanceof VideoSelectItem) {
             JunkItem bean = (JunkItem) videoAdapter.getData().get(position);
-            if (bean != null && FileUtils2.isFile(bean.filePath)) {
+            if (bean != null && FileOperationUtils.isFile(bean.filePath)) {
                 String compressDir = VideoCompressingActivity.getCompressDir();
                 // A file inside the compress directory that ends in _compress.mp4 is the output of
                 // an earlier run and is not compressed again.

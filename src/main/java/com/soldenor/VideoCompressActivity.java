@@ -20,7 +20,7 @@ import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutMan
 import com.ads.sdk.AppContext;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CompressPageClosedEvent;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.ItemWrapper;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
@@ -263,7 +263,7 @@ public class VideoCompressActivity extends BaseActivity implements View.OnClickL
             // Items in the source list are expected to be JunkItem. A file deleted since the scan
             // gets a toast instead of opening the compress screen.
             JunkItem item = (JunkItem) compressAdapter.getData().get(position);
-            if (item ==null || !FileUtils2.isFile(item.filePath)) {
+            if (item ==null || !FileOperationUtils.isFile(item.filePath)) {
                 Toast.makeText(AppContext.appContext, R.string.string_video_compress_no_file, Toast.LENGTH_SHORT).show();
                 return;
             }

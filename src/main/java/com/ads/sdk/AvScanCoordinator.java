@@ -1012,7 +1012,7 @@ public class AvScanCoordinator {
         }
         // The file is deleted first. The stored entry is found by path afterwards and passed back
         // to addAvInfo, and then the state code is recomputed.
-        FileUtils2.deleteRecursively(avInfo.filePath);
+        FileOperationUtils.deleteRecursively(avInfo.filePath);
         AvInfo findByName = findByName(avInfo.filePath);
         if (findByName != null) {
             AvScanStateStore.addAvInfo(findByName);

@@ -440,7 +440,7 @@ public class CacheCleaner {
                 child.category = 23;
                 child.tag = cacheFile.extraThree;
                 child.isFlagged = cacheFile.flagged;
-                child.title = FileUtils2.getFileName(path);
+                child.title = FileOperationUtils.getFileName(path);
                 child.usesPathSet = true;
                 child.filePath = path;
                 File file = new File(path);
@@ -1239,7 +1239,7 @@ public class CacheCleaner {
             }
             ResidualItemLoader loader = new ResidualItemLoader();
             com.bx.adsdk.PathFormatter formatter = new com.bx.adsdk.PathFormatter();
-            String[] names = FileUtils2.listFileNames(new File(config.path));
+            String[] names = FileOperationUtils.listFileNames(new File(config.path));
             List<PathRecord> residualList = loader.scanDirs(context, config, names);
             // Nothing removes duplicates, so a path returned by two sources is queued twice.
             if (residualList != null && residualList.size() > 0) {

@@ -50,7 +50,7 @@ public class CleanMoreScanThread extends Thread {
         // If the volume path is missing or cannot be listed, an empty result is posted but not
         // kept, and the started flag and thread field are cleared, so a later request scans again.
         if (file.exists()) {
-            String[] listFileNames = FileUtils2.listFileNames(file);
+            String[] listFileNames = FileOperationUtils.listFileNames(file);
             if (listFileNames != null) {
                 ConcurrentHashMap<String, ScanResultNode> concurrentHashMap = new ConcurrentHashMap<>();
                 int i = 0;
@@ -80,7 +80,7 @@ public class CleanMoreScanThread extends Thread {
                                 // rulesBySubKey.
                                 if (!ruleGroup.rulesBySubKey.isEmpty()) {
                                     if (file2.exists()) {
-                                        String[] listFileNames2 = FileUtils2.listFileNames(file2);
+                                        String[] listFileNames2 = FileOperationUtils.listFileNames(file2);
                                         if (listFileNames2 != null) {
                                             for (int i2 = 0; i2 < listFileNames2.length; i2++) {
                                                 Set<CacheEntry> set = ruleGroup.rulesBySubKey.get(NameUtils.hashKey(listFileNames2[i2]));

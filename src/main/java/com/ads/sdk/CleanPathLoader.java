@@ -242,7 +242,7 @@ public class CleanPathLoader {
         // split, which never returns null, so names.length is safe to read here.
         if (names.length < 2) {
             fd = new File(realPath);
-            names = FileUtils2.listFileNames(fd);
+            names = FileOperationUtils.listFileNames(fd);
             if (names != null && names.length > 0) {
                 for (String one : names) {
                     s = NameUtils.hashKey(one);
@@ -403,7 +403,7 @@ public class CleanPathLoader {
         }
         // names is given only for the top level. Deeper levels list the disk themselves.
         if (names == null) {
-            names = FileUtils2.listFileNames(fd);
+            names = FileOperationUtils.listFileNames(fd);
         }
         if (names == null) {
             return;

@@ -6,7 +6,7 @@ package com.ads.sdk;
 public class FileTypeUtils {
     /** The extension without the dot; "" when there is none. */
     public static String getPostfix(String path) {
-        String postfix = FileUtils2.getFileExtension(path);
+        String postfix = FileOperationUtils.getFileExtension(path);
         return postfix == null ? "" : postfix;
     }
 

@@ -67,7 +67,7 @@ public abstract class FileUploader {
         String fileName = PackageUtils.getAppLabel(AppContext.getAppContext(), filename);
 
         // 文件扩展名
-        String extName = FileUtils2.getFileExtension(filename);
+        String extName = FileOperationUtils.getFileExtension(filename);
 
         // 应用包名
         String packageName = "";
@@ -132,7 +132,7 @@ public abstract class FileUploader {
         Map<String, String> params = ParamBuilder.getInstance().buildParams(this.context);
 
         // 文件扩展名
-        String extName = FileUtils2.getFileExtension(filename);
+        String extName = FileOperationUtils.getFileExtension(filename);
 
         // 生成参数
         params.put("file_sign", fileSign);

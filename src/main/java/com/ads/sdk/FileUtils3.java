@@ -26,7 +26,7 @@ public final class FileUtils3 {
             throw new IllegalStateException("file not found: " + name);
         }
         try (InputStream in = new FileInputStream(file)) {
-            return FileUtils2.readString(in);
+            return FileOperationUtils.readString(in);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

@@ -75,7 +75,7 @@ public class ItemConfigManager {
             try {
                 // An empty or missing file leaves the current items unchanged but still counts as
                 // a load.
-                String json = FileUtils2.readString(CloudConfig.getConfigFile("main_item_config.json"));
+                String json = FileOperationUtils.readString(CloudConfig.getConfigFile("main_item_config.json"));
                 if (!TextUtils.isEmpty(json)) {
                     Map map = new HashMap();
                     JSONArray jsonArray = new JSONArray(json);

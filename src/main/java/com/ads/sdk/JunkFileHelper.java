@@ -161,7 +161,7 @@ public class JunkFileHelper {
         // When the path is neither a file nor a listable directory, names is null or empty and
         // nothing is added.
         if (depth <= 7) {
-            String[] names = FileUtils2.listFileNames(file);
+            String[] names = FileOperationUtils.listFileNames(file);
             if (names != null && names.length > 0) {
                 for (String name : names) {
                     collectFilePaths(new File(file, name).getAbsolutePath(), paths, depth + 1);
@@ -217,7 +217,7 @@ public class JunkFileHelper {
         if(f.isFile()) {
             size += f.length();
         } else if (f.isDirectory() && !isSymbolicLink(f) && recursiveTime <= 7) {
-            String[] fileListF = FileUtils2.listFileNames(f);
+            String[] fileListF = FileOperationUtils.listFileNames(f);
             if(fileListF == null || fileListF.length <= 0)
                 return size;
             for (String fp:fileListF) {
@@ -253,7 +253,7 @@ public class JunkFileHelper {
         if(f.isFile()) {
             size += f.length();
         } else if (f.isDirectory() && !isSymbolicLink(f) && recursiveTime <= 7) {
-            String[] fileListF = FileUtils2.listFileNames(f);
+            String[] fileListF = FileOperationUtils.listFileNames(f);
             if(fileListF == null || fileListF.length <= 0)
                 return size;
             for (String fp:fileListF) {
@@ -477,7 +477,7 @@ public class JunkFileHelper {
             if (isSymbolicLink(file) || width > 7) {
                 return;
             }
-            String[] files = FileUtils2.listFileNames(file);
+            String[] files = FileOperationUtils.listFileNames(file);
             if (files != null) {
                 if (files.length <= 0) {
                     return;

@@ -95,7 +95,7 @@ public class ResidualItemLoader {
         if (segs.length >= 2) {
             return retPathMap;
         }
-        String[] subs = FileUtils2.listFileNames(new File(path));
+        String[] subs = FileOperationUtils.listFileNames(new File(path));
         if (null != subs && subs.length > 0) {
             for (int i = 0; i < subs.length; i++) {
                 retPathMap.put(NameUtils.hashKey(subs[i]), subs[i]);
@@ -284,7 +284,7 @@ public class ResidualItemLoader {
             return (List) result.result;
         }
         if (names == null) {
-            names = FileUtils2.listFileNames(new File(config.path));
+            names = FileOperationUtils.listFileNames(new File(config.path));
         }
         List<PathRecord> infos = getItemsForNames(context, config, names);
         infos = expandItems(context, config, infos);

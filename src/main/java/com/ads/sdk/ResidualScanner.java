@@ -101,7 +101,7 @@ public class ResidualScanner {
         // not added to pendingItems.
         for (final VolumeInfo volumeInfo : targetPaths) {
             final com.bx.adsdk.PathFormatter rubbishPathQuery = new com.bx.adsdk.PathFormatter();
-            final String[] fileNames = FileUtils2.listFileNames(new File(volumeInfo.path));
+            final String[] fileNames = FileOperationUtils.listFileNames(new File(volumeInfo.path));
             final List<PathRecord> scanDirs = rubbishPathQuery.loadPathsByNames(ctx, volumeInfo, fileNames);
             final List<PathRecord> list6 = (scanDirs == null) ? new ArrayList() : scanDirs;
             CacheCleaner.pendingItems.addAll(list6);
@@ -222,7 +222,7 @@ public class ResidualScanner {
         if (proxy.isSupported) {
             return (List<ScanResultNode>)proxy.result;
         }
-        final List<PathRecord> scanDirs = new ResidualItemLoader().scanDirs(context, volumeInfo, FileUtils2.listFileNames(new File(volumeInfo.path)));
+        final List<PathRecord> scanDirs = new ResidualItemLoader().scanDirs(context, volumeInfo, FileOperationUtils.listFileNames(new File(volumeInfo.path)));
         if (scanDirs == null) {
             return null;
         }
@@ -289,7 +289,7 @@ public class ResidualScanner {
             else {
                 // kind 3 with names: check the directory's entries one by one
                 if (pathRecord.pkgSet != null && pathRecord.pkgSet.size() > 0 && pathRecord.resCode == 3 && (pathRecord.cleanType == 3 || pathRecord.cleanType == 1)) {
-                    final String[] listFileNames = FileUtils2.listFileNames(new File(pathRecord.path));
+                    final String[] listFileNames = FileOperationUtils.listFileNames(new File(pathRecord.path));
                     List<String> list2;
                     // A null listing still reaches scanChildren, which then skips its entry loop
                     // and uses only the children.
@@ -429,7 +429,7 @@ public class ResidualScanner {
         if (PatchProxy.proxy(new Object[] { pathRecord, appInfo4, parent, sparseArray }, null, ResidualScanner.changeQuickRedirect, true, 5710, new Class[] { PathRecord.class, ScanResultNode.class, File.class, SparseArray.class }, Void.TYPE).isSupported) {
             return;
         }
-        final String[] listFileNames = FileUtils2.listFileNames(parent);
+        final String[] listFileNames = FileOperationUtils.listFileNames(parent);
         if (listFileNames == null || listFileNames.length == 0 || sparseArray == null) {
             return;
         }
@@ -479,7 +479,7 @@ public class ResidualScanner {
         if (PatchProxy.proxy(new Object[] { list, s, pathRecord, appInfo4 }, null, ResidualScanner.changeQuickRedirect, true, 5706, new Class[] { List.class, String.class, PathRecord.class, ScanResultNode.class }, Void.TYPE).isSupported) {
             return;
         }
-        final String[] listFileNames = FileUtils2.listFileNames(new File(s));
+        final String[] listFileNames = FileOperationUtils.listFileNames(new File(s));
         if (listFileNames == null || listFileNames.length <= 0) {
             return;
         }

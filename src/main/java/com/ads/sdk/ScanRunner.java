@@ -152,7 +152,7 @@ public class ScanRunner {
         }
 
         // root path, dir list
-        String[] volumePaths = FileUtils2.listFileNames(volumeDir);
+        String[] volumePaths = FileOperationUtils.listFileNames(volumeDir);
         // show scan progress
         if (listener != null) {
             // Progress is reported before the null check below, so a listener can see the root
@@ -215,7 +215,7 @@ public class ScanRunner {
 
             // set the sub
             if (specialDir.exists()) {
-                String[] sePaths = FileUtils2.listFileNames(specialDir);
+                String[] sePaths = FileOperationUtils.listFileNames(specialDir);
                 if (sePaths == null) {
                     continue;
                 }

@@ -150,7 +150,7 @@ public class VirusInfoQuery {
 		File vdb = CloudFiles.getFile("fre_av_data");
 		if (vdb == null) {
 			vdb = new File(context.getFilesDir(), "fre_av_data");
-			FileUtils2.copyAssetToFile(context, vdb, "fre_av_data");
+			FileOperationUtils.copyAssetToFile(context, vdb, "fre_av_data");
 		}
 		return SQLiteDatabase.openDatabase(vdb.getAbsolutePath(), null,
 				SQLiteDatabase.OPEN_READONLY);

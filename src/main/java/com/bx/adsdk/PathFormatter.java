@@ -7,7 +7,7 @@ import android.util.Base64;
 import android.util.SparseArray;
 
 import com.ads.sdk.CacheSubItem;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.PathRecord;
 import com.ads.sdk.RuleFileRegistry;
 import com.ads.sdk.NameUtils;
@@ -515,7 +515,7 @@ public class PathFormatter {
         }
         // With no names given, the volume root is listed.
         if (names == null) {
-            names = FileUtils2.listFileNames(new File(vi.path));
+            names = FileOperationUtils.listFileNames(new File(vi.path));
         }
         return resolveAll(context, vi, mapNames(context, vi, names));
     }
@@ -772,7 +772,7 @@ public class PathFormatter {
         if (split.length >= 2) {
             return toFill;
         }
-        String[] existNames = FileUtils2.listFileNames(new File(fullPath));
+        String[] existNames = FileOperationUtils.listFileNames(new File(fullPath));
         if (existNames != null && existNames.length > 0) {
             while (true) {
                 int i3 = i;

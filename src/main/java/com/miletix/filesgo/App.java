@@ -44,7 +44,7 @@ import com.ads.sdk.DefaultTaskConfig;
 import com.ads.sdk.DpConfigProvider;
 import com.ads.sdk.DrawSdkManager;
 import com.ads.sdk.EventBridge;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.HandlerHook;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ItemConfigManager;
@@ -389,7 +389,7 @@ public class App extends ApplicationLike {
                             Iterator<CompressInfo> it = all.iterator();
                             while (it.hasNext()) {
                                 CompressInfo next = it.next();
-                                if (next != null && !FileUtils2.isFile(next.getFilePath())) {
+                                if (next != null && !FileOperationUtils.isFile(next.getFilePath())) {
                                     it.remove();
                                     CompressManager.getInstance().delete(next);
                                 }

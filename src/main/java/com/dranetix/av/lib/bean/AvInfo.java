@@ -9,7 +9,7 @@ import com.ads.sdk.AvInfoEntity;
 import com.ads.sdk.AvInfoRecord;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CacheItemEntity;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.HashUtils;
 import com.ads.sdk.LocaleUtils;
 import com.ads.sdk.PackageUtils;
@@ -181,7 +181,7 @@ public class AvInfo implements Parcelable {
     packageName = packageInfo.packageName;
     filePath = packageInfo.applicationInfo.publicSourceDir;
     appName = PackageUtils.getAppName(packageInfo);
-    fileSize = FileUtils2.getFileSize(filePath);
+    fileSize = FileOperationUtils.getFileSize(filePath);
     fileMd5 = PackageUtils.getFileMd5(filePath);
     firstInstallTime = packageInfo.firstInstallTime;
     lastUpdateTime = packageInfo.lastUpdateTime;
@@ -204,7 +204,7 @@ public class AvInfo implements Parcelable {
   public AvInfo(String filePath) {
     this.filePath= filePath;
     appName = PackageUtils.getApkAppName(AppContext.getAppContext(), filePath);
-    fileSize = FileUtils2.getFileSize(filePath);
+    fileSize = FileOperationUtils.getFileSize(filePath);
     fileMd5 = PackageUtils.getFileMd5(filePath);
 
     try {

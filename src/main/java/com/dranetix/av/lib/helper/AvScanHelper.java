@@ -16,7 +16,7 @@ import com.zenlenix.utils.ToastUtils;
 import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvConfigReader;
 import com.ads.sdk.AvErrorListener;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
 import com.dranetix.av.lib.service.AntivirusRtpService;
@@ -207,7 +207,7 @@ public class AvScanHelper implements AvErrorListener {
                                 break;
                             }
                             case 1: {
-                                String appName = FileUtils2.getFileName(text);
+                                String appName = FileOperationUtils.getFileName(text);
                                 String showText = String.format(Locale.US, context.getString(R.string.string_av_rtp_x_is_safe),
                                         appName);
                                 toastView.setTitle(showText);

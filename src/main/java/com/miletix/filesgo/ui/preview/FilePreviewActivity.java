@@ -32,7 +32,7 @@ import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.PathUtil;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.TaskManager;
 import com.ads.sdk.ListOptions;
 import com.ads.sdk.FileSelectEvent;
@@ -590,7 +590,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         int type = item.getCount();
-        String sizeInfo = FileUtils2.getFileExtension(item.filePath);
+        String sizeInfo = FileOperationUtils.getFileExtension(item.filePath);
         switch (type) {
             case 5:
                 StatsReporter.reportTypeSourceEvent("Preview Page", "Images", "", sizeInfo);

@@ -43,7 +43,7 @@ import com.ads.sdk.DateDisplayUtils;
 import com.ads.sdk.DeleteDialogTimer;
 import com.ads.sdk.DialogUtil;
 import com.ads.sdk.FileItem;
-import com.ads.sdk.FileUtils2;
+import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.GridCheckableItem;
 import com.ads.sdk.GroupStats;
 import com.ads.sdk.ImageBitmapUtils;
@@ -708,7 +708,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         // reported as "other".
         int count = item.getCount();
 
-        String ext = FileUtils2.getFileExtension(item.filePath);
+        String ext = FileOperationUtils.getFileExtension(item.filePath);
         switch (count) {
             case 7:
                 AdEventReporter.reportTypeSourceEvent("Preview Page", "ducoments", "", ext);

@@ -25,7 +25,7 @@ import java.io.InputStreamReader;
  * 文件操作工具集
  * 
  */
-public class FileUtils2 {
+public class FileOperationUtils {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   
@@ -45,7 +45,7 @@ public class FileUtils2 {
 
     FileOutputStream fos = null;
     try {
-      FileUtils2.createParentDirs(file.getAbsolutePath());
+      FileOperationUtils.createParentDirs(file.getAbsolutePath());
       fos = new FileOutputStream(file, append);
       byte[] buffer = new byte[1024];
       int byteCount;
@@ -133,7 +133,7 @@ public class FileUtils2 {
       throw new RuntimeException("FileNotFoundException occurred. ", e);
     }
     File df = StringUtils2.isEmpty(destPath) ? null : new File(destPath);
-    return FileUtils2.writeStream(df, oi);
+    return FileOperationUtils.writeStream(df, oi);
   }
 
   /**
@@ -258,7 +258,7 @@ public class FileUtils2 {
         if (child.isFile()) {
           child.delete();
         } else if (child.isDirectory()) {
-          FileUtils2.deleteRecursively(child.getAbsolutePath());
+          FileOperationUtils.deleteRecursively(child.getAbsolutePath());
         }
       }
     }
