@@ -202,7 +202,7 @@ public class AdConfigManager extends ConfigFile {
     private String readConfigString(Context context) {
         String result = null;
         try {
-            result = FileUtils3.readString(context, "h_p_l");
+            result = CloudFileUtils.readString(context, "h_p_l");
         }catch (IllegalStateException e) {
             Log.v("Hulk.FilterPlacementIdCloud", "file not found");
         }

@@ -127,7 +127,7 @@ public class CloudPlacementFilter extends ConfigFile {
         // Both cases fall back to the asset.
         String str = null;
         try {
-            str = FileUtils3.readString(context, "e_p_l");
+            str = CloudFileUtils.readString(context, "e_p_l");
         } catch (IllegalStateException unused) {
             Log.v("Hulk.FilterPlacementIdCloud", "file not found");
         }

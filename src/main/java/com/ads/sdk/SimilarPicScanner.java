@@ -287,7 +287,7 @@ public class SimilarPicScanner {
                                     similarImage.lastModified = similarPic.size;
                                     similarImage.timestamp = similarPic.figure;
                                     similarImage.quality = similarPic.quality;
-                                    similarImage.fileSize = FileUtils3.getLastModified(item.path);
+                                    similarImage.fileSize = CloudFileUtils.getLastModified(item.path);
                                 }
                             }
                         }
@@ -328,7 +328,7 @@ public class SimilarPicScanner {
                             src.recycle();
                             scaled.recycle();
                             similarImage = similarImage2;
-                            similarImage2.fileSize = FileUtils3.getLastModified(item.path);
+                            similarImage2.fileSize = CloudFileUtils.getLastModified(item.path);
                         }
                     } catch (Exception e) {
                     }
@@ -424,7 +424,7 @@ public class SimilarPicScanner {
                                 SimilarImageList pic = (SimilarImageList) it.next();
                                 for (int i = 0; i < pic.items.size(); i++) {
                                     if (similar.filePath.equals(pic.items.get(i).filePath)) {
-                                        newImage.lastModified = FileUtils3.getFileSize(newImage.filePath);
+                                        newImage.lastModified = CloudFileUtils.getFileSize(newImage.filePath);
                                         pic.items.add(newImage);
                                         // The group index points at the item with the highest
                                         // quality; ties go to the newer item.
@@ -444,12 +444,12 @@ public class SimilarPicScanner {
                             if (!addin) {
                                 SimilarImageList group = new SimilarImageList();
                                 group.items = new ArrayList<>();
-                                this.seenImages.get(similar.filePath).lastModified = FileUtils3.getFileSize(similar.filePath);
+                                this.seenImages.get(similar.filePath).lastModified = CloudFileUtils.getFileSize(similar.filePath);
                                 group.items.add(this.seenImages.get(similar.filePath));
                                 group.items.add(newImage);
-                                newImage.lastModified = FileUtils3.getFileSize(newImage.filePath);
-                                newImage.fileSize = FileUtils3.getLastModified(newImage.filePath);
-                                group.time = FileUtils3.getLastModified(similar.filePath);
+                                newImage.lastModified = CloudFileUtils.getFileSize(newImage.filePath);
+                                newImage.fileSize = CloudFileUtils.getLastModified(newImage.filePath);
+                                group.time = CloudFileUtils.getLastModified(similar.filePath);
                                 this.list.add(group);
                                 if (this.seenImages.get(similar.filePath).quality >= newImage.quality) {
                                     group.index = group.items.indexOf(this.seenImages.get(similar.filePath));

@@ -11,9 +11,9 @@ import java.io.InputStream;
  * File helpers of the ad and image code: the text of a file that the cloud library downloaded,
  * and a file's size and modification time by path.
  */
-public final class FileUtils3 {
+public final class CloudFileUtils {
 
-    private FileUtils3() {
+    private CloudFileUtils() {
     }
 
     /**
