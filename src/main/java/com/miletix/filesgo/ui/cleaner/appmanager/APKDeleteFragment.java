@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.DeleteDialogTimer;
-import com.ads.sdk.FileUtils4;
+import com.ads.sdk.ApkFileUtils;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.BaseGroup;
@@ -572,13 +572,13 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
                         return;
                     }
                     DialogUtils.dismissDialogSafely(dialog);
-                    // From Android M on, ApkInstaller is used. On older versions FileUtils4 is
+                    // From Android M on, ApkInstaller is used. On older versions ApkFileUtils is
                     // used, and its exceptions are swallowed, so a failed install shows nothing.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ApkInstaller.install(getActivity(), new File(child.filePath));
                     } else {
                         try {
-                            FileUtils4.install(getActivity(), new File(child.filePath));
+                            ApkFileUtils.install(getActivity(), new File(child.filePath));
                         } catch (Exception e) {
 
                         }

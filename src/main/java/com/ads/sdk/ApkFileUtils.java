@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-public class FileUtils4 {
+public class ApkFileUtils {
 
     public static void install(Context context, File file) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
