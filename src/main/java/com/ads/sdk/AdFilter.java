@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
  * Base filter. A null result means the item passes; a non-null result is the reason it is
  * rejected.
  */
-public abstract class AdFilter<T> implements Filter2<T> {
+public abstract class AdFilter<T> implements ItemFilter<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -14,9 +14,9 @@ import java.util.List;
 public class FilterChain<T> {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public List<Filter2<T>> filters;
+    public List<ItemFilter<T>> filters;
 
-    public FilterChain(List<Filter2<T>> filters) {
+    public FilterChain(List<ItemFilter<T>> filters) {
         this.filters = filters;
     }
 
@@ -27,7 +27,7 @@ public class FilterChain<T> {
         }
         // A null list or a null item passes with null.
         if (filters != null && t != null) {
-            for (Filter2<T> f : filters) {
+            for (ItemFilter<T> f : filters) {
                 FilterResult2 result = f.filter(t);
                 if (result != null) {
                     return result;
@@ -38,14 +38,14 @@ public class FilterChain<T> {
     }
 
     /** Appends the filters after those the chain holds; a list given twice runs twice. */
-    public void addFilters(List<Filter2<T>> more) {
+    public void addFilters(List<ItemFilter<T>> more) {
         if (filters == null) {
             filters = new ArrayList<>();
         }
         filters.addAll(more);
     }
 
-    public void setFilters(List<Filter2<T>> filters) {
+    public void setFilters(List<ItemFilter<T>> filters) {
         this.filters = filters;
     }
 }

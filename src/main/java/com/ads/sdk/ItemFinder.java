@@ -8,9 +8,9 @@ import java.util.List;
 public class ItemFinder<T> {
 
 
-    public List<Filter2<T>> items;
+    public List<ItemFilter<T>> items;
 
-    public ItemFinder(List<Filter2<T>> items) {
+    public ItemFinder(List<ItemFilter<T>> items) {
         this.items = items;
     }
 
@@ -20,7 +20,7 @@ public class ItemFinder<T> {
      */
     public FilterResult2 match(final T t) {
         if (items != null && t != null) {
-            for (Filter2<T> item : items) {
+            for (ItemFilter<T> item : items) {
                 FilterResult2 result = item.filter(t);
                 if (result != null) {
                     return result;

@@ -5,7 +5,7 @@ import com.ads.sdk.CountLimitConfig;
 import com.ads.sdk.CountLimitFilter;
 import com.ads.sdk.ConditionFilter;
 import com.ads.sdk.EntityTimeFilter;
-import com.ads.sdk.Filter2;
+import com.ads.sdk.ItemFilter;
 import com.ads.sdk.FeedGroup;
 import com.ads.sdk.FeedItem;
 import com.ads.sdk.FeedItemData;
@@ -34,8 +34,8 @@ public class AdSelector {
     public static FilterChain<FeedItemData> functionChain;
     public static ChangeQuickRedirect changeQuickRedirect;
     public static FilterChain<FeedItemData> campaignChain;
-    public static List<Filter2<FeedItemData>> fallbackFilters;
-    public static List<Filter2<FeedItemData>> functionFilters;
+    public static List<ItemFilter<FeedItemData>> fallbackFilters;
+    public static List<ItemFilter<FeedItemData>> functionFilters;
     public static int requestCount = 0;
 
     /**
@@ -47,7 +47,7 @@ public class AdSelector {
         if (proxyResult.isSupported) {
             return (FilterChain<FeedGroup>) proxyResult.result;
         }
-        List<Filter2<FeedGroup>> filters = new ArrayList<>();
+        List<ItemFilter<FeedGroup>> filters = new ArrayList<>();
         filters.add(new GroupFrequencyFilter());
         return new FilterChain<>(filters);
     }
@@ -64,7 +64,7 @@ public class AdSelector {
         }
         if (group.getDataType() == StickyDataType.DATA_TYPE_CAMPAIGN) {
             if (campaignChain == null) {
-                List<Filter2<FeedItemData>> filters = new ArrayList<>();
+                List<ItemFilter<FeedItemData>> filters = new ArrayList<>();
                 filters.add(new LightFrequencyFilter());
                 campaignChain = new FilterChain<>(filters);
             }
@@ -81,7 +81,7 @@ public class AdSelector {
             }
             return functionChain;
         } else if (group.getDataType() == StickyDataType.DATA_TYPE_NEWS) {
-            List<Filter2<FeedItemData>> filters = new ArrayList<>();
+            List<ItemFilter<FeedItemData>> filters = new ArrayList<>();
             filters.add(new FrequencyFilter());
             filters.add(new NetworkFilter());
             return new FilterChain<>(filters);
@@ -202,7 +202,7 @@ public class AdSelector {
                     fallbackFilters = new ArrayList<>();
                     fallbackFilters.add(new EntityTimeFilter());
                 }
-                List<Filter2<FeedItemData>> retryFilters = new ArrayList<>(functionFilters);
+                List<ItemFilter<FeedItemData>> retryFilters = new ArrayList<>(functionFilters);
                 retryFilters.addAll(fallbackFilters);
                 FilterChain<FeedItemData> retryChain = new FilterChain<>(retryFilters);
                 for (FeedItemData itemData :
@@ -235,7 +235,7 @@ public class AdSelector {
         if (proxyResult.isSupported) {
             return (FilterChain<CountLimitConfig>) proxyResult.result;
         }
-        List<Filter2<CountLimitConfig>> filters = new ArrayList<>();
+        List<ItemFilter<CountLimitConfig>> filters = new ArrayList<>();
         filters.add(new CountLimitFilter());
         return new FilterChain<>(filters);
     }

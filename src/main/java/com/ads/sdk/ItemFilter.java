@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Returns null to let an item pass, or the reason it is rejected.
  */
-public interface Filter2<T> {
+public interface ItemFilter<T> {
 
     /**
      * 过滤器
