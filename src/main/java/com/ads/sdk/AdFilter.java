@@ -13,10 +13,10 @@ public abstract class AdFilter<T> implements ItemFilter<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
-    public FilterResult2 filter(T t) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8807, new Class[]{Object.class}, FilterResult2.class);
+    public FilterRejectReason filter(T t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8807, new Class[]{Object.class}, FilterRejectReason.class);
         if (proxyResult.isSupported) {
-            return (FilterResult2) proxyResult.result;
+            return (FilterRejectReason) proxyResult.result;
         }
         // getFilterResult is called only after shouldFilter returns true.
         if (shouldFilter(t)) {
@@ -28,5 +28,5 @@ public abstract class AdFilter<T> implements ItemFilter<T> {
 
     public abstract boolean shouldFilter(T t);
 
-    public abstract FilterResult2 getFilterResult(T t);
+    public abstract FilterRejectReason getFilterResult(T t);
 }

@@ -21,10 +21,10 @@ public class ConditionFilter extends AdFilter {
     }
 
     @Override
-    public FilterResult2 getFilterResult(Object t) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8820, new Class[]{Object.class}, FilterResult2.class);
+    public FilterRejectReason getFilterResult(Object t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8820, new Class[]{Object.class}, FilterRejectReason.class);
         if (proxyResult.isSupported) {
-            return (FilterResult2) proxyResult.result;
+            return (FilterRejectReason) proxyResult.result;
         }
         return getEntityFilterResult((FeedItemData) t);
     }
@@ -144,8 +144,8 @@ public class ConditionFilter extends AdFilter {
         return true;
     }
 
-    public FilterResult2 getEntityFilterResult(FeedItemData itemData) {
-        return FilterResult2.ENTITY_CONDITION_FILTER;
+    public FilterRejectReason getEntityFilterResult(FeedItemData itemData) {
+        return FilterRejectReason.ENTITY_CONDITION_FILTER;
     }
 
 }

@@ -16,7 +16,7 @@ public class CountLimitFilter extends AdFilter {
         return isAllowed((CountLimitConfig) config);
     }
     @Override
-    public FilterResult2 getFilterResult(Object data) {
+    public FilterRejectReason getFilterResult(Object data) {
         return getFilterResult((CountLimitConfig) data);
     }
 
@@ -59,7 +59,7 @@ public class CountLimitFilter extends AdFilter {
         return false;
     }
 
-    public FilterResult2 getFilterResult(CountLimitConfig data) {
-        return FilterResult2.PRE_FILTER;
+    public FilterRejectReason getFilterResult(CountLimitConfig data) {
+        return FilterRejectReason.PRE_FILTER;
     }
 }

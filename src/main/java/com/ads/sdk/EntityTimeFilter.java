@@ -14,7 +14,7 @@ public class EntityTimeFilter extends AdFilter {
     }
 
     @Override
-    public FilterResult2 getFilterResult(Object data) {
+    public FilterRejectReason getFilterResult(Object data) {
         return getFilterResult((FeedItemData) data);
     }
 
@@ -73,7 +73,7 @@ public class EntityTimeFilter extends AdFilter {
         return false;
     }
 
-    public FilterResult2 getFilterResult(FeedItemData data) {
-        return FilterResult2.ENTITY_TIME_STATUS_CONDITION_FILTER;
+    public FilterRejectReason getFilterResult(FeedItemData data) {
+        return FilterRejectReason.ENTITY_TIME_STATUS_CONDITION_FILTER;
     }
 }

@@ -20,15 +20,15 @@ public class FilterChain<T> {
         this.filters = filters;
     }
 
-    public FilterResult2 check(T t) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8808, new Class[]{Object.class}, FilterResult2.class);
+    public FilterRejectReason check(T t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8808, new Class[]{Object.class}, FilterRejectReason.class);
         if (proxyResult.isSupported) {
-            return (FilterResult2) proxyResult.result;
+            return (FilterRejectReason) proxyResult.result;
         }
         // A null list or a null item passes with null.
         if (filters != null && t != null) {
             for (ItemFilter<T> f : filters) {
-                FilterResult2 result = f.filter(t);
+                FilterRejectReason result = f.filter(t);
                 if (result != null) {
                     return result;
                 }

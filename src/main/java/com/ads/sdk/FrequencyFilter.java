@@ -22,10 +22,10 @@ public class FrequencyFilter extends AdFilter {
     }
 
     @Override
-    public FilterResult2 getFilterResult(Object t) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8817, new Class[]{Object.class}, FilterResult2.class);
+    public FilterRejectReason getFilterResult(Object t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8817, new Class[]{Object.class}, FilterRejectReason.class);
         if (proxyResult.isSupported) {
-            return (FilterResult2) proxyResult.result;
+            return (FilterRejectReason) proxyResult.result;
         }
         return getPreFilterResult((FeedItemData) t);
     }
@@ -80,8 +80,8 @@ public class FrequencyFilter extends AdFilter {
         return false;
     }
 
-    public FilterResult2 getPreFilterResult(FeedItemData item) {
-        return FilterResult2.PRE_FILTER;
+    public FilterRejectReason getPreFilterResult(FeedItemData item) {
+        return FilterRejectReason.PRE_FILTER;
     }
 
 }

@@ -17,7 +17,7 @@ public class GroupFrequencyFilter extends AdFilter {
     }
 
     @Override
-    public FilterResult2 getFilterResult(Object data) {
+    public FilterRejectReason getFilterResult(Object data) {
         return getFilterResult((FeedGroup) data);
     }
 
@@ -69,7 +69,7 @@ public class GroupFrequencyFilter extends AdFilter {
 
 
 
-    public FilterResult2 getFilterResult(FeedGroup data) {
-        return FilterResult2.PRE_FILTER;
+    public FilterRejectReason getFilterResult(FeedGroup data) {
+        return FilterRejectReason.PRE_FILTER;
     }
 }

@@ -8,6 +8,6 @@ public interface ItemFilter<T> {
     /**
      * 过滤器
      */
-    FilterResult2 filter(T t);
+    FilterRejectReason filter(T t);
 
 }

@@ -18,10 +18,10 @@ public class ItemFinder<T> {
      * Returns the first non-null result in list order, or null when nothing matches or when the
      * list or input is null.
      */
-    public FilterResult2 match(final T t) {
+    public FilterRejectReason match(final T t) {
         if (items != null && t != null) {
             for (ItemFilter<T> item : items) {
-                FilterResult2 result = item.filter(t);
+                FilterRejectReason result = item.filter(t);
                 if (result != null) {
                     return result;
                 }

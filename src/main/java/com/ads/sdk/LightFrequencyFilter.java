@@ -33,10 +33,10 @@ public class LightFrequencyFilter extends AdFilter {
     }
 
     @Override
-    public FilterResult2 getFilterResult(Object t) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8823, new Class[]{Object.class}, FilterResult2.class);
+    public FilterRejectReason getFilterResult(Object t) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 8823, new Class[]{Object.class}, FilterRejectReason.class);
         if (proxyResult.isSupported) {
-            return (FilterResult2) proxyResult.result;
+            return (FilterRejectReason) proxyResult.result;
         }
         return getPreFilterResult((FeedItemData) t);
     }
@@ -80,7 +80,7 @@ public class LightFrequencyFilter extends AdFilter {
     }
 
 
-    public FilterResult2 getPreFilterResult(FeedItemData item) {
-        return FilterResult2.PRE_FILTER;
+    public FilterRejectReason getPreFilterResult(FeedItemData item) {
+        return FilterRejectReason.PRE_FILTER;
     }
 }

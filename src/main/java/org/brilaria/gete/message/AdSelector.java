@@ -11,7 +11,7 @@ import com.ads.sdk.FeedItem;
 import com.ads.sdk.FeedItemData;
 import com.ads.sdk.FeedItemList;
 import com.ads.sdk.FilterChain;
-import com.ads.sdk.FilterResult2;
+import com.ads.sdk.FilterRejectReason;
 import com.ads.sdk.FrequencyFilter;
 import com.ads.sdk.GroupFrequencyFilter;
 import com.ads.sdk.LightFrequencyFilter;
@@ -108,7 +108,7 @@ public class AdSelector {
         if (preFilters == null) {
             preFilters = createPreFilters();
         }
-        // A non-null FilterResult2 means the config was rejected.
+        // A non-null FilterRejectReason means the config was rejected.
         if (preFilters.check(config) != null) {
             return result;
         }
@@ -125,7 +125,7 @@ public class AdSelector {
         requestCount = config.getMaxCount();
         for (int i = 0; i < config.getItems().size(); i++) {
             FeedGroup group = config.getItems().get(i);
-            FilterResult2 result2 = typeFilters.check(group);
+            FilterRejectReason result2 = typeFilters.check(group);
             if (result2 == null) {
                 collectAds(config.getItems().get(i), dataList);
             }
@@ -175,7 +175,7 @@ public class AdSelector {
             }
             for (FeedItemData itemData :
                     itemList) {
-                FilterResult2 result = currentChain.check(itemData);
+                FilterRejectReason result = currentChain.check(itemData);
                 if (result == null) {
                     // news items are handed to the provider and take one slot off the request
                     if (StickyDataType.DATA_TYPE_NEWS == itemData.getGroup().getDataType()) {
@@ -185,7 +185,7 @@ public class AdSelector {
                         output.add(itemData);
                     }
                     count++;
-                } else if (result != FilterResult2.PRE_FILTER) {
+                } else if (result != FilterRejectReason.PRE_FILTER) {
                     backup.add(itemData);
                 }
                 // count also counts news items that never reach output, so both limits are checked
@@ -207,7 +207,7 @@ public class AdSelector {
                 FilterChain<FeedItemData> retryChain = new FilterChain<>(retryFilters);
                 for (FeedItemData itemData :
                         backup) {
-                    FilterResult2 itemResult = retryChain.check(itemData);
+                    FilterRejectReason itemResult = retryChain.check(itemData);
                     if (itemResult == null) {
                         output.add(itemData);
                         if (output.size() >= requestCount) {

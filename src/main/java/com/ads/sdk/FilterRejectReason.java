@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * 过滤结果
  */
-public enum FilterResult2 {
+public enum FilterRejectReason {
 
     /**
      * Each rejecting filter returns one of these. Codes are negative and distinct.
@@ -18,7 +18,7 @@ public enum FilterResult2 {
     public final int code;
     public final String message;
 
-    FilterResult2(int code, String message) {
+    FilterRejectReason(int code, String message) {
         this.code = code;
         this.message = message;
     }
