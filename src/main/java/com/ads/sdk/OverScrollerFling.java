@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * FlingScroller2 on top of OverScroller.
+ * ScrollerProxy on top of OverScroller.
  */
-public class OverScrollerFling extends FlingScroller2 {
+public class OverScrollerFling extends ScrollerProxy {
     public static ChangeQuickRedirect changeQuickRedirect;
     private boolean pendingFinish = false;
     protected final OverScroller scroller;

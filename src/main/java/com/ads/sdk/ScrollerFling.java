@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 /**
- * FlingScroller2 on top of Scroller, which has no overscroll.
+ * ScrollerProxy on top of Scroller, which has no overscroll.
  */
-public class ScrollerFling extends FlingScroller2 {
+public class ScrollerFling extends ScrollerProxy {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Scroller scroller;
 

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Hides which platform scroller backs a fling. Get one from create.
  */
-public abstract class FlingScroller2 {
+public abstract class ScrollerProxy {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
@@ -32,10 +32,10 @@ public abstract class FlingScroller2 {
      * OverScroller needs level 9. Levels 9 to 13 get the variant that honours the pending-finish
      * flag.
      */
-    public static FlingScroller2 create(Context context) {
-        PatchProxyResult mirror = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 16831, new Class[]{Context.class}, FlingScroller2.class);
+    public static ScrollerProxy create(Context context) {
+        PatchProxyResult mirror = PatchProxy.proxy(new Object[]{context}, null, changeQuickRedirect, true, 16831, new Class[]{Context.class}, ScrollerProxy.class);
         if (mirror.isSupported) {
-            return (FlingScroller2) mirror.result;
+            return (ScrollerProxy) mirror.result;
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
             return new ScrollerFling(context);
