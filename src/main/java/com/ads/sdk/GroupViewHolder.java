@@ -17,11 +17,11 @@ import com.meituan.robust.PatchProxy;
 public class GroupViewHolder extends com.zenlenix.ui.views.recyclerview.stickyrecyclerview.GroupViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private ImageView arrow;
-    private GroupItem2 group;
+    private AppLockIntroGroup group;
     private TextView title;
 
     public interface GroupClickListener {
-        void onGroupClick(GroupItem2 groupItem2);
+        void onGroupClick(AppLockIntroGroup groupItem2);
     }
 
     public GroupViewHolder(Context context, View itemView) {
@@ -36,8 +36,8 @@ public class GroupViewHolder extends com.zenlenix.ui.views.recyclerview.stickyre
 
     @Override
     public void bind(BaseGroup g, int position) {
-        if (!PatchProxy.proxy(new Object[]{g, new Integer(position)}, this, changeQuickRedirect, false, 33560, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported && g != null && (g instanceof GroupItem2)) {
-            this.group = (GroupItem2) g;
+        if (!PatchProxy.proxy(new Object[]{g, new Integer(position)}, this, changeQuickRedirect, false, 33560, new Class[]{BaseGroup.class, Integer.TYPE}, Void.TYPE).isSupported && g != null && (g instanceof AppLockIntroGroup)) {
+            this.group = (AppLockIntroGroup) g;
             // An empty title leaves the earlier text in place on a recycled view.
             if (!(this.title == null || this.group == null || TextUtils.isEmpty(this.group.title))) {
                 this.title.setText(this.group.title);

@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 /**
  * Maps the four intro view types to a layout and a holder. Types 0 to 3 must match what
- * GroupItem2, AppRowItem and AppItem report from getViewType.
+ * AppLockIntroGroup, AppRowItem and AppItem report from getViewType.
  */
 public class IntroViewFactory {
     public static ChangeQuickRedirect changeQuickRedirect;

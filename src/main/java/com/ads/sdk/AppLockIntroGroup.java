@@ -9,7 +9,7 @@ import java.util.List;
  * Collapsible group with view type 0. Its children are AppRowItem rows, and the title and listener
  * are used by GroupViewHolder.
  */
-public class GroupItem2 extends BaseGroup {
+public class AppLockIntroGroup extends BaseGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List<AppRowItem> children = new ArrayList();
     /**
