@@ -13,7 +13,7 @@ public class GroupViewHolder2 extends ResultViewHolder {
     private final Context context;
     private final TextView nameText;
 
-    private GroupItem3 groupItem;
+    private AvGroupHeaderItem groupItem;
     private int count;
 
     public GroupViewHolder2(Context context, View itemView) {
@@ -25,8 +25,8 @@ public class GroupViewHolder2 extends ResultViewHolder {
     @Override
     public void bind(ResultItem item) {
         // Other item types are ignored, leaving the previous text in place.
-        if (null != item && item instanceof GroupItem3) {
-            this.groupItem = (GroupItem3) item;
+        if (null != item && item instanceof AvGroupHeaderItem) {
+            this.groupItem = (AvGroupHeaderItem) item;
             loadCount();
             updateName();
         }

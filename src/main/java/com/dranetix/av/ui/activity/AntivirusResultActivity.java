@@ -35,7 +35,7 @@ import com.ads.sdk.AntiVirusManager;
 import com.ads.sdk.AvScanResult;
 import com.ads.sdk.ConfigProxy;
 import com.ads.sdk.DeleteDialog;
-import com.ads.sdk.GroupItem3;
+import com.ads.sdk.AvGroupHeaderItem;
 import com.ads.sdk.MalwareCardHolder;
 import com.ads.sdk.MalwareItem;
 import com.ads.sdk.MalwarePopup;
@@ -125,7 +125,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     private ScanHeaderItem headerItem;
     private AvScanResult scanResult;
 
-    private GroupItem3 firstSectionHeader;
+    private AvGroupHeaderItem firstSectionHeader;
 
     /**
      * Adapter rows in screen order: the scan header, section headers and cards. initItemsIfEmpty
@@ -139,8 +139,8 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
     final List<ResultItem> pendingRemoval = new ArrayList<>();
     private final List<ResultItem> secondGroup = new ArrayList<>();
     private final List<ResultItem> thirdGroup = new ArrayList<>();
-    private GroupItem3 secondSectionHeader;
-    private GroupItem3 thirdSectionHeader;
+    private AvGroupHeaderItem secondSectionHeader;
+    private AvGroupHeaderItem thirdSectionHeader;
     private PopResultIgnoreDialog ignoreDialog;
     private UninstallTipToast uninstallTip;
     private DeleteDialog deleteDialog;
@@ -208,7 +208,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
         }
     };
 
-    public GroupItem3.CountProvider countProvider = new GroupItem3.CountProvider() {
+    public AvGroupHeaderItem.CountProvider countProvider = new AvGroupHeaderItem.CountProvider() {
         public ChangeQuickRedirect changeQuickRedirect;
 
         @Override
@@ -697,9 +697,9 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             results.addAll(scanResult.ignoredList);
         }
 
-        GroupItem3 firstGroup = null;
+        AvGroupHeaderItem firstGroup = null;
         if (!results.isEmpty()) {
-            firstGroup = new GroupItem3(1);
+            firstGroup = new AvGroupHeaderItem(1);
             firstGroup.counter = countProvider;
             newItems.add(firstGroup);
             newItems.addAll(results);
@@ -707,9 +707,9 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
 
         List<ResultItem> secondResults = new ArrayList<>();
         addIgnoreCard(secondResults);
-        GroupItem3 secondGroupHeader = null;
+        AvGroupHeaderItem secondGroupHeader = null;
         if (!secondResults.isEmpty()) {
-            secondGroupHeader = new GroupItem3(2);
+            secondGroupHeader = new AvGroupHeaderItem(2);
             secondGroupHeader.counter = countProvider;
             newItems.add(secondGroupHeader);
             newItems.addAll(secondResults);
@@ -717,9 +717,9 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
 
         List<ResultItem> cardItems = new ArrayList<>();
         addRtpCard(cardItems);
-        GroupItem3 thirdGroupHeader = null;
+        AvGroupHeaderItem thirdGroupHeader = null;
         if (!cardItems.isEmpty()) {
-            thirdGroupHeader = new GroupItem3(3);
+            thirdGroupHeader = new AvGroupHeaderItem(3);
             thirdGroupHeader.counter = countProvider;
             newItems.add(thirdGroupHeader);
             newItems.addAll(cardItems);

@@ -4,11 +4,11 @@ package com.ads.sdk;
  * Group title row. Its view type is always 0, while type picks the group. The counter is queried
  * with that type on each bind.
  */
-public class GroupItem3 implements ResultItem {
+public class AvGroupHeaderItem implements ResultItem {
 
     public int type;
 
-    public GroupItem3(int type) {
+    public AvGroupHeaderItem(int type) {
         this.type = type;
     }
 
