@@ -22,7 +22,7 @@ public class ViewHolderFactory4 {
         switch (type) {
             case 0:
                 view = inflater.inflate(R.layout.layout_antivirus_item_group, parent, false);
-                return new GroupViewHolder2(context, view);
+                return new AvGroupHeaderViewHolder(context, view);
             case 5:
                 view = inflater.inflate(R.layout.layout_antivirus_header, parent, false);
                 return new ScanHeaderHolder(context, view);

@@ -8,7 +8,7 @@ import com.dranetix.av.R;
 
 import java.util.Locale;
 
-public class GroupViewHolder2 extends ResultViewHolder {
+public class AvGroupHeaderViewHolder extends ResultViewHolder {
 
     private final Context context;
     private final TextView nameText;
@@ -16,7 +16,7 @@ public class GroupViewHolder2 extends ResultViewHolder {
     private AvGroupHeaderItem groupItem;
     private int count;
 
-    public GroupViewHolder2(Context context, View itemView) {
+    public AvGroupHeaderViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         nameText = (TextView) itemView.findViewById(R.id.av_card_group_name);
