@@ -97,7 +97,7 @@ public class AdLifecycleReporter {
         AdEvent.AdEventBuilder builder = new AdEvent.AdEventBuilder();
         builder.setEventIdCp(cpid);
         // The ad id is sent only as its MD5 hash. A null or empty id gives "".
-        builder.setAdId(HashUtils2.md5(adId));
+        builder.setAdId(Md5StringUtils.md5(adId));
         builder.setPlacementId(spaceId);
         builder.setOperate(action);
         builder.setAdType(adFormat);

@@ -52,12 +52,12 @@ public class CacheKeys {
 
     /** The cache key of a video: the MD5 of its URL. */
     public static String keyFor(String url) {
-        return HashUtils2.md5(url);
+        return Md5StringUtils.md5(url);
     }
 
     /** The signature of an item's sealed data: the MD5 of its id and the secure key. */
     public static String getSign(String id) {
-        return HashUtils2.md5(id + DPConfigHolder.secureKey);
+        return Md5StringUtils.md5(id + DPConfigHolder.secureKey);
     }
 
     /** The text sealed with AES under the item's key, in Base64; null when it can't be sealed. */

@@ -77,6 +77,6 @@ public class DeviceIds {
         String currentNanoTime = String.valueOf(System.nanoTime());
         String imei = getImei();
         String devId = debugSeed + currentNanoTime + (TextUtils.isEmpty(imei) || imei.equals("-1") ? Settings.System.getString(context.getContentResolver(), "android_id") : imei);
-        return HashUtils2.md5(devId);
+        return Md5StringUtils.md5(devId);
     }
 }

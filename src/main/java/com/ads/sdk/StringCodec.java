@@ -5,7 +5,7 @@ package com.ads.sdk;
  */
 public class StringCodec {
     public static String hash(String text) {
-        String md5 = HashUtils2.md5(text);
+        String md5 = Md5StringUtils.md5(text);
         return md5 == null || md5.length() < 24 ? md5 : md5.substring(8, 24);
     }
 }

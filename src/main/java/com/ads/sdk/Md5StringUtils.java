@@ -10,7 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public class HashUtils2 {
+public class Md5StringUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
