@@ -209,7 +209,7 @@ public class CookieUtils {
 			return null;
 		}
 
-		String n = HashUtils3.hashString(decodedUser);
+		String n = Md5HexUtils.hashString(decodedUser);
 		// The user is accepted only when its hash equals the token's first field and the time is
 		// all digits. isDigitsOnly also accepts an empty string.
 		if (md5.equals(n) && TextUtils.isDigitsOnly(servertime)) {
@@ -238,7 +238,7 @@ public class CookieUtils {
 		if (crcClient < 0) {
 			throw new LoginException("Unable to caculate crc32 checksum");
 		}
-		String encodedUid = HashUtils3.hashString(uid);
+		String encodedUid = Md5HexUtils.hashString(uid);
 		if (encodedUid == null) {
 			throw new LoginException("Calculate md5 failed");
 		}

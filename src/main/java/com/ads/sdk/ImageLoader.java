@@ -31,7 +31,7 @@ public class ImageLoader extends ImageCache {
         if (!dir.exists()) {
             dir.mkdir();
         }
-        return new File(dir, HashUtils3.hashString(url));
+        return new File(dir, Md5HexUtils.hashString(url));
     }
 
     @Override

@@ -176,7 +176,7 @@ public class ParamBuilder implements Runnable {
             PackageInfo packageInfo = packageManager.getPackageInfo(this.packageName, PackageManager.GET_SIGNATURES);
             if (packageInfo != null && packageInfo.signatures != null && packageInfo.signatures.length > 0) {
                 Signature signature = packageInfo.signatures[0];
-                this.signatureHash = HashUtils3.hashBytes(signature.toByteArray());
+                this.signatureHash = Md5HexUtils.hashBytes(signature.toByteArray());
             }
 
             this.installerPackage = packageManager.getInstallerPackageName(this.packageName);

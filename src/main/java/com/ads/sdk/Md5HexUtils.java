@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * MD5 hex digests: of a string (cache file names, user ids) and of raw bytes (the app signature).
  */
-public class HashUtils3 {
+public class Md5HexUtils {
     public static String hashString(String text) {
         return Md5Hex.md5(text);
     }
