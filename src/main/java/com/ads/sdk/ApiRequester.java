@@ -114,7 +114,7 @@ public class ApiRequester {
         // Both objects are captured by the anonymous request below. Whatever was filled before an
         // exception is what gets sent.
         final JSONObject params = new JSONObject();
-        final Headers2 headerBuilder = new HeaderStore();
+        final RequestHeaders headerBuilder = new HeaderStore();
 
         try {
             // 添加公共参数

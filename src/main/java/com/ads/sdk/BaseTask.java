@@ -13,7 +13,7 @@ public abstract class BaseTask implements TaskSpec {
     }
 
     @Override
-    public void applyHeaders(Headers2 headers, String pin) {
+    public void applyHeaders(RequestHeaders headers, String pin) {
         String cookie = buildCookie(pin);
         // The header is skipped when no cookie comes back.
         if (!TextUtils.isEmpty(cookie))

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * ConcurrentHashMap rejects null keys and values. The empty check stops such entries before they
  * can throw.
  */
-public class HeaderStore implements  Headers2 {
+public class HeaderStore implements  RequestHeaders {
 
     private Map<String,String> headers;
 

@@ -11,5 +11,5 @@ public interface RequestSpec2 {
 
     Class<? extends JsonParsable> getResultType();
 
-    void applyHeaders(Headers2 headers, String pin);
+    void applyHeaders(RequestHeaders headers, String pin);
 }

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * Sink for request headers, with read access to those collected.
  */
-public interface Headers2 {
+public interface RequestHeaders {
 
     void putHeader(String key, String value);
 
