@@ -436,6 +436,6 @@ public class SampleEncryptionEntry {
     public String toString() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 4204, new Class[0], String.class);
         // The IV is shown in hex and the pairs through their own toString.
-        return proxy.isSupported ? (String) proxy.result : "Entry{iv=" + HexUtils2.toHex(this.iv) + ", pairs=" + Arrays.toString(this.pairs) + "}";
+        return proxy.isSupported ? (String) proxy.result : "Entry{iv=" + UpperHexCodec.toHex(this.iv) + ", pairs=" + Arrays.toString(this.pairs) + "}";
     }
 }

@@ -9,7 +9,7 @@ import java.io.ByteArrayOutputStream;
 /**
  * Converts between byte arrays and upper-case hex strings.
  */
-public class HexUtils2 {
+public class UpperHexCodec {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Indexed by a nibble value 0 to 15.
