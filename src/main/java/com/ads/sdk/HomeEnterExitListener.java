@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /** Told when the user enters the app's home and when they leave it. */
-public interface HomeKeyListener2 {
+public interface HomeEnterExitListener {
     void onEnter();
 
     void onExit();
