@@ -16,7 +16,7 @@ public class ParserFactory {
         if (proxyResult.isSupported) {
             return  (RequestClient) proxyResult.result;
         }
-        return  new HttpRequest2(context);
+        return  new OkHttpRequestClient(context);
     }
 
 }

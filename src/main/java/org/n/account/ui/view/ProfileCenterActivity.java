@@ -44,7 +44,7 @@ import com.ads.sdk.DialogUtils;
 import com.ads.sdk.FacebookLoginCallback;
 import com.ads.sdk.FacebookLoginManager;
 import com.ads.sdk.GlobalConfig;
-import com.ads.sdk.HttpRequest2;
+import com.ads.sdk.OkHttpRequestClient;
 import com.ads.sdk.LoginListener;
 import com.ads.sdk.LoginSession;
 import com.ads.sdk.MiscUtils;
@@ -1728,7 +1728,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
     public void onDestroy() {
         // Pending profile fetches and image downloads are cancelled so that their callbacks do not
         // reach a destroyed screen.
-        HttpRequest2.cancelByPath("user/getinfo");
+        OkHttpRequestClient.cancelByPath("user/getinfo");
         if (null != profileCall && !profileCall.isCanceled()) {
             profileCall.cancel();
         }

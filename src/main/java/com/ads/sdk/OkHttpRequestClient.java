@@ -38,8 +38,8 @@ import org.ellalor.account.core.AccountSdk;
  * Runs one request described by the builder from createBuilder; createBuilder must be called
  * before execute, or builder is null.
  */
-public class HttpRequest2 extends BaseResultHandler<RequestBody> {
-    private static final String TAG = HttpRequest2.class.getSimpleName();
+public class OkHttpRequestClient extends BaseResultHandler<RequestBody> {
+    private static final String TAG = OkHttpRequestClient.class.getSimpleName();
     OkHttpClient client;
     Context context;
     AbstractRequest<RequestBody> builder;
@@ -51,7 +51,7 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
      */
     static HashMap<String, WeakReference<Call>> callsByPath;
 
-    public HttpRequest2(Context context) {
+    public OkHttpRequestClient(Context context) {
         this.context = context.getApplicationContext();
         // Timeouts: read and write 30 s, connect 10 s; connection failures are also retried by
         // OkHttp itself.
@@ -303,7 +303,7 @@ public class HttpRequest2 extends BaseResultHandler<RequestBody> {
      */
     private static void ensureCallMap() {
         if (callsByPath == null) {
-            synchronized (HttpRequest2.class) {
+            synchronized (OkHttpRequestClient.class) {
                 if (callsByPath == null) {
                     callsByPath = new HashMap<>();
                 }
