@@ -25,7 +25,7 @@ public class FeedApi {
         request.params(buildParams());
         request.enqueue(new ResponseListener2<String>() {
             @Override
-            public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
+            public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {
                     JSONObject json = JsonUtils.parse(response.body);
                     int ret = json.optInt("ret", -1);
@@ -54,7 +54,7 @@ public class FeedApi {
             }
 
             @Override
-            public void onFailure(HttpRequest3 request, int code, String error, Throwable exception) {
+            public void onFailure(FeedHttpRequest request, int code, String error, Throwable exception) {
                 if (callback != null) {
                     callback.onError(code, error, null);
                 }

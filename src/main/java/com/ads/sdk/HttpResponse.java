@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /**
- * The answer of a content-feed request (HttpRequest3): its body, read once the server answered.
+ * The answer of a content-feed request (FeedHttpRequest): its body, read once the server answered.
  */
 public class HttpResponse<T> {
 

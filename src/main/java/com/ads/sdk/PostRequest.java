@@ -14,7 +14,7 @@ import okhttp3.Response;
  * A form POST of the content feed: its fields go out url-encoded, and enqueue sends it on
  * OkHttp's threads and hands the answer's text to the listener there.
  */
-public class PostRequest extends HttpRequest3 {
+public class PostRequest extends FeedHttpRequest {
 
     private final Map<String, String> params = new LinkedHashMap<>();
 

@@ -28,7 +28,7 @@ public class RelatedVideoApi {
 
         request.enqueue(new ResponseListener2<String>() {
             @Override
-            public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
+            public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {
                     JSONObject json = JsonUtils.parse(response.body);
                     // Parsing is shared with VideoApi. Success and error handling mirror UserApi,
@@ -57,7 +57,7 @@ public class RelatedVideoApi {
             }
 
             @Override
-            public void onFailure(HttpRequest3 request, int errorCode, String errorMessage, Throwable e) {
+            public void onFailure(FeedHttpRequest request, int errorCode, String errorMessage, Throwable e) {
                 if (callback != null) {
                     callback.onError(errorCode, errorMessage, null);
                 }

@@ -31,7 +31,7 @@ public class UserApi {
 
         request.enqueue(new ResponseListener2<String>() {
             @Override
-            public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
+            public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {
                     // Anything thrown in this block, including from callback.onSuccess, is
                     // reported as error -2.
@@ -60,7 +60,7 @@ public class UserApi {
             }
 
             @Override
-            public void onFailure(HttpRequest3 request, int code, String error, Throwable exception) {
+            public void onFailure(FeedHttpRequest request, int code, String error, Throwable exception) {
                 if (callback != null) {
                     callback.onError(code, error, null);
                 }

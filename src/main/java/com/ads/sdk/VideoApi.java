@@ -53,7 +53,7 @@ public final class VideoApi {
         request.params(fields);
         request.enqueue(new ResponseListener2<String>() {
             @Override
-            public void onSuccess(HttpRequest3 request, HttpResponse<String> response) {
+            public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {
                     JSONObject json = JsonUtils.parse(response.body);
                     T data = parser.parse(json);
@@ -79,7 +79,7 @@ public final class VideoApi {
             }
 
             @Override
-            public void onFailure(HttpRequest3 request, int code, String error, Throwable exception) {
+            public void onFailure(FeedHttpRequest request, int code, String error, Throwable exception) {
                 if (callback != null) {
                     callback.onError(code, error, null);
                 }

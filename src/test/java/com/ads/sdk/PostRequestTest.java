@@ -73,13 +73,13 @@ public class PostRequestTest {
         final CountDownLatch done = new CountDownLatch(1);
         request.enqueue(new ResponseListener2<String>() {
             @Override
-            public void onSuccess(HttpRequest3 r, HttpResponse<String> response) {
+            public void onSuccess(FeedHttpRequest r, HttpResponse<String> response) {
                 outcome[0] = response.body;
                 done.countDown();
             }
 
             @Override
-            public void onFailure(HttpRequest3 r, int errorCode, String errorMessage, Throwable e) {
+            public void onFailure(FeedHttpRequest r, int errorCode, String errorMessage, Throwable e) {
                 outcome[0] = errorCode + ":" + errorMessage;
                 done.countDown();
             }
