@@ -468,7 +468,7 @@ public abstract class AbstractAdLoadWorker<AdOption extends AdConfigSource> exte
         }
         // The main image is prefetched only when image preloading is enabled and a URL is present.
         if (HulkAdConfig.getInstance(context).isImPreEnabled() && cacheItem.nativeAd != null && !TextUtils.isEmpty(cacheItem.nativeAd.getMainImageUrl())) {
-            ImageLoader2.preloadImage(this.context, cacheItem.nativeAd.getMainImageUrl());
+            MediationImageLoader.preloadImage(this.context, cacheItem.nativeAd.getMainImageUrl());
         }
     }
 }

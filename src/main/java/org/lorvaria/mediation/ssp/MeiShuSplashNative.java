@@ -16,7 +16,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.ImageLoader2;
+import com.ads.sdk.MediationImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
                     // Loading depends on getMainImageUrl(), which is set by setContentNative,
                     // while the URL actually loaded comes from the order.
                     if (getMainImageUrl() != null) {
-                        ImageLoader2.loadImage(mContext, mAdOrder.getImageUrl(), mBannerView);
+                        MediationImageLoader.loadImage(mContext, mAdOrder.getImageUrl(), mBannerView);
                     }
                     // The banner becomes clickable only when an image URL exists; otherwise the
                     // click list stays empty.
@@ -287,12 +287,12 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         @Override
         public void onDestroy() {
             if (mBannerView != null) {
-                ImageLoader2.recycle(mContext, mBannerView);
+                MediationImageLoader.recycle(mContext, mBannerView);
             }
             // mAdIconView is never assigned in this class, so this branch stays inert unless
             // something else sets it.
             if (mAdIconView != null) {
-                ImageLoader2.recycle(mContext, mAdIconView);
+                MediationImageLoader.recycle(mContext, mAdIconView);
             }
         }
 

@@ -15,7 +15,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.ImageLoader2;
+import com.ads.sdk.MediationImageLoader;
 import com.ads.sdk.NativeAd3;
 import com.ads.sdk.NativeAdElement;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -346,7 +346,7 @@ public class AdmobNative extends BaseCustomNetWork {
                     if (nativeAdPrepareParams.iconView != null && admobNative != null) {
                         if (!TextUtils.isEmpty(getIconImageUrl())) {
                             mAdIconView = nativeAdPrepareParams.iconView;
-                            ImageLoader2.loadImage(mContext, getIconImageUrl(), nativeAdPrepareParams.iconView);
+                            MediationImageLoader.loadImage(mContext, getIconImageUrl(), nativeAdPrepareParams.iconView);
                         }
                     }
                     if (nativeAdPrepareParams.titleView != null) {
@@ -401,7 +401,7 @@ public class AdmobNative extends BaseCustomNetWork {
             }
             if (mAdIconView != null) {
                 // Recycling the icon only applies when onPrepare loaded an image into it.
-                ImageLoader2.recycle(mContext, mAdIconView);
+                MediationImageLoader.recycle(mContext, mAdIconView);
             }
         }
 

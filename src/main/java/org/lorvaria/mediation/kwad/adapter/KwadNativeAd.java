@@ -21,7 +21,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.ClickViewType;
 import com.ads.sdk.TextDisplayHelper;
-import com.ads.sdk.ImageLoader2;
+import com.ads.sdk.MediationImageLoader;
 import com.ads.sdk.NativeAd3;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.NativeCtaConfig;
@@ -262,9 +262,9 @@ public class KwadNativeAd extends BaseCustomNetWork {
                         try {
                             // Any exception, including an empty or null image list, falls back to
                             // the app icon in the same media view.
-                            ImageLoader2.loadImageNoAnimation(mContext, ksNativeAd.getImageList().get(0).getImageUrl(), mMediaView);
+                            MediationImageLoader.loadImageNoAnimation(mContext, ksNativeAd.getImageList().get(0).getImageUrl(), mMediaView);
                         } catch (Exception e) {
-                            ImageLoader2.loadImageNoAnimation(mContext, ksNativeAd.getAppIconUrl(), mMediaView);
+                            MediationImageLoader.loadImageNoAnimation(mContext, ksNativeAd.getAppIconUrl(), mMediaView);
                         }
 
                         break;
@@ -285,7 +285,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                             if (adImage == null || !adImage.isValid()) {
                                 continue;
                             }
-                            ImageLoader2.loadImage(mContext, adImage.getImageUrl(), mMediaView);
+                            MediationImageLoader.loadImage(mContext, adImage.getImageUrl(), mMediaView);
                             break;
 
                         }
@@ -353,7 +353,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
                             params.iconView.setVisibility(View.GONE);
                         } else {
                             params.iconView.setVisibility(View.VISIBLE);
-                            ImageLoader2.loadImage(mContext, ksNativeAd.getAppIconUrl(), params.iconView);
+                            MediationImageLoader.loadImage(mContext, ksNativeAd.getAppIconUrl(), params.iconView);
                         }
                     }
                 }
@@ -492,10 +492,10 @@ public class KwadNativeAd extends BaseCustomNetWork {
             // once the ad is destroyed; ksNativeAd must be non-null at this point.
             ksNativeAd.setDownloadListener(null);
             if (mMediaView != null) {
-                ImageLoader2.recycle(mContext, mMediaView);
+                MediationImageLoader.recycle(mContext, mMediaView);
             }
             if (mAdIconView != null) {
-                ImageLoader2.recycle(mContext, mAdIconView);
+                MediationImageLoader.recycle(mContext, mAdIconView);
             }
         }
 

@@ -25,7 +25,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.ErrorCode;
-import com.ads.sdk.ImageLoader2;
+import com.ads.sdk.MediationImageLoader;
 import com.ads.sdk.AdRequestEvent;
 import com.ads.sdk.TrackStage;
 import com.ads.sdk.EventDispatcher;
@@ -315,7 +315,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
                             // The icon is loaded only when both a URL was stored during
                             // setContentNative and the SDK marks the icon image as valid.
                             if (drawVfObject.getIcon() != null && drawVfObject.getIcon().isValid()) {
-                                ImageLoader2.loadImage(mContext, getIconImageUrl(),  prepareParams.iconView);
+                                MediationImageLoader.loadImage(mContext, getIconImageUrl(),  prepareParams.iconView);
                             }
                         }
                         //Logo IMG

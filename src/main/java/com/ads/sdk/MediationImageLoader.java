@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * 图片下载器
  */
-public class ImageLoader2 {
+public class MediationImageLoader {
     /**
      * Hot-patch redirect for this class; null unless a patch is loaded.
      */
