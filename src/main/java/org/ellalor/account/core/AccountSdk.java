@@ -6,7 +6,7 @@ import android.content.Context;
 import com.ads.sdk.ActionHandler;
 import com.ads.sdk.AuthParams;
 import com.ads.sdk.BundleCallback;
-import com.ads.sdk.ImageLoader3;
+import com.ads.sdk.CircleCropImageLoader;
 import com.ads.sdk.LoginSession;
 import com.ads.sdk.ReflectUtils;
 import com.ads.sdk.LoginUtils;
@@ -179,15 +179,15 @@ public class AccountSdk {
         return getOrCreateInstance().statusCallback;
     }
 
-    public static ImageLoader3 getImageLoader() {
+    public static CircleCropImageLoader getImageLoader() {
 
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect,
-                true, 18721, new Class[0], ImageLoader3.class);
+                true, 18721, new Class[0], CircleCropImageLoader.class);
         if (result.isSupported)
-            return (ImageLoader3) result.result;
+            return (CircleCropImageLoader) result.result;
 
         // The image loader is a separate singleton and does not depend on the stored config.
-        return ImageLoader3.getInstance();
+        return CircleCropImageLoader.getInstance();
     }
 
     public static ActionHandler getActionHandler() {

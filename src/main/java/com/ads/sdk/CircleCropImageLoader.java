@@ -14,18 +14,18 @@ import org.melberio.core.ui.CircleCrop;
 /**
  * Lazily created singleton; the holder class defers creation until first use.
  */
-public class ImageLoader3 {
+public class CircleCropImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static class SingletonHolder {
-        static ImageLoader3 INSTANCE = new ImageLoader3();
+        static CircleCropImageLoader INSTANCE = new CircleCropImageLoader();
     }
 
-    public static ImageLoader3 getInstance() {
+    public static CircleCropImageLoader getInstance() {
         return SingletonHolder.INSTANCE;
     }
 
-    private ImageLoader3() {
+    private CircleCropImageLoader() {
     }
 
     /**
