@@ -340,7 +340,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String icon = status.getIcon();
                 // An empty icon URL leaves the previous image in a recycled row.
                 if (!TextUtils.isEmpty(icon)) {
-                    ImageLoader4.loadImage(context, icon, viewHolder.coinIcon, R.drawable.ares_user_icon);
+                    PlaceholderImageLoader.loadImage(context, icon, viewHolder.coinIcon, R.drawable.ares_user_icon);
                 }
                 // zk平台判断是否为幸运任务 以及幸运任务是否完成
                 if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskStatus2.unCompleted) {

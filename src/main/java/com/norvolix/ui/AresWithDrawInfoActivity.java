@@ -25,7 +25,7 @@ import com.notification.widget.widget.CircleImageView;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AresAlertDialog;
 import com.ads.sdk.AresEventTracker;
-import com.ads.sdk.ImageLoader4;
+import com.ads.sdk.PlaceholderImageLoader;
 import com.ads.sdk.LoginListener;
 import com.ads.sdk.AccountHelper;
 import com.ads.sdk.PanelConfig;
@@ -621,7 +621,7 @@ public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnCl
         if (isLoggedIn) {
             wechatNameText.setText(nickname);
             updateProgressUi(selectedItem);
-            ImageLoader4.loadImage(this, account.pictureUrl, userIcon, R.drawable.ares_user_icon);
+            PlaceholderImageLoader.loadImage(this, account.pictureUrl, userIcon, R.drawable.ares_user_icon);
         }
     }
 

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxy;
 /**
  * Loads a URL into an ImageView with Glide, showing a placeholder and no animation.
  */
-public final class ImageLoader4 {
+public final class PlaceholderImageLoader {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static void loadImage(Context context, String url, ImageView imageView, int placeHolder) {
