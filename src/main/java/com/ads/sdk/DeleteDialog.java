@@ -30,7 +30,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
     private TextView nameView;
     private TextView rightButton;
     private TextView typeView;
-    private ImageLoader5 imageLoader;
+    private PackageIconLoader imageLoader;
     private IconBytesProvider displayOptions;
     private String tipFormat;
     private AvInfo avInfo;
@@ -55,7 +55,7 @@ public class DeleteDialog extends Dialog implements View.OnClickListener {
         descView = findViewById(R.id.av_delete_alert_desc);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
-        imageLoader = ImageLoader5.getInstance(getContext());
+        imageLoader = PackageIconLoader.getInstance(getContext());
         displayOptions = new PackageIconProvider();
         // The tip format is read once here. It must hold one %s placeholder for the quoted name.
         tipFormat = getContext().getString(R.string.string_av_uninstall_tips);

@@ -33,7 +33,7 @@ import com.ads.sdk.AvFeedbackDialog;
 import com.ads.sdk.DetailItem;
 import com.ads.sdk.DrawableItemDecoration;
 import com.ads.sdk.IconBytesProvider;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.LocaleUtils;
 import com.ads.sdk.PackageIconProvider;
 import com.ads.sdk.ResultDetailAdapter;
@@ -89,7 +89,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
 
     private AvFeedbackDialog falsePositiveDialog;
 
-    private ImageLoader5 imageLoader;
+    private PackageIconLoader imageLoader;
     private IconBytesProvider iconProvider;
 
     private int buttonWidth;
@@ -218,7 +218,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
             popupBgColor = res.getColor(R.color.color_av_result_popupwindow_bg);
         }
         bottomHeight = (int) res.getDimension(R.dimen.qb_px_30);
-        imageLoader = ImageLoader5.getInstance(activity);
+        imageLoader = PackageIconLoader.getInstance(activity);
         iconProvider = new PackageIconProvider();
 
         findViews();

@@ -24,7 +24,7 @@ import com.ads.sdk.AppListLoader;
 import com.ads.sdk.ConfigProxy;
 import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.NativeAdData2;
 import com.ads.sdk.NotificationCleanData;
 import com.ads.sdk.NotificationCleanHelper;
@@ -590,7 +590,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         super.onStop();
         // Re-arms ad loading for the next time the page is shown.
         canLoadAd = true;
-        ImageLoader5.getInstance(getApplicationContext()).clear();
+        PackageIconLoader.getInstance(getApplicationContext()).clear();
         Bundle bundle = new Bundle();
         org.zenlatec.analytics.AnalyticsTracker.getInstance().getEventLogger().withTrackId(trackId).logEvent(67240565, bundle);
     }

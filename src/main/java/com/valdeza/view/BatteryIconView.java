@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.core.view.ViewCompat;
 
 import com.zenlenix.utils.LauncherAnimUtils;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.IconBytesProvider;
 import com.ads.sdk.PackageIconProvider;
 import com.miletix.filesgo.R;
@@ -46,7 +46,7 @@ public class BatteryIconView extends FrameLayout {
     private boolean stopped;
     private int viewWidth;
     private int viewHeight;
-    private ImageLoader5 imageLoader;
+    private PackageIconLoader imageLoader;
     private IconBytesProvider displayOptions;
 
     /**
@@ -90,7 +90,7 @@ public class BatteryIconView extends FrameLayout {
         // If the loader cannot be obtained, imageLoader stays null. setPackage and clearIcons
         // check for that, so icons then show with no image.
         try {
-            imageLoader = ImageLoader5.getInstance(context);
+            imageLoader = PackageIconLoader.getInstance(context);
         } catch (Exception e) {
         }
         displayOptions = new PackageIconProvider();

@@ -22,7 +22,7 @@ import com.ads.sdk.AppListLoader;
 import com.ads.sdk.BaseGroup;
 import com.ads.sdk.ConfirmDialog;
 import com.ads.sdk.IgnoreAppsManager;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.ListItemData;
 import com.ads.sdk.NcIgnoreAppsStore;
 import com.ads.sdk.NotificationCleanChildHolder;
@@ -485,7 +485,7 @@ public class NotificationCleanSettingActivity extends BaseActivity implements Vi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38552, new Class[0], Void.TYPE).isSupported) return;
         // The shared image loader is released every time the page stops.
         super.onStop();
-        ImageLoader5.getInstance(getApplicationContext()).release();
+        PackageIconLoader.getInstance(getApplicationContext()).release();
     }
 
     /**

@@ -25,7 +25,7 @@ import com.ads.sdk.CounterPrefs;
 import com.ads.sdk.EventTracker;
 import com.ads.sdk.ExpandableGroup;
 import com.ads.sdk.GuideItem;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.ListItemData;
 import com.ads.sdk.MessageDialog;
 import com.ads.sdk.PermissionUtils2;
@@ -898,7 +898,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         // A failure while releasing the image loader is ignored so that the cleanup below still
         // runs.
         try {
-            ImageLoader5.getInstance(getApplicationContext()).release();
+            PackageIconLoader.getInstance(getApplicationContext()).release();
         } catch (Throwable th) {
         }
         // Items live in the static AppInfoLoader lists. Clearing their listener keeps them from

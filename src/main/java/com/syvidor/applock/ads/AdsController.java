@@ -3,7 +3,7 @@ package com.syvidor.applock.ads;
 import android.content.Context;
 
 import com.ads.sdk.AdCounterInterface;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.syvidor.applock.utils.LockManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -14,7 +14,7 @@ public class AdsController {
     private final AdCounterInterface adCounter;
     private final Context context;
 
-    private ImageLoader5 adManager;
+    private PackageIconLoader adManager;
 
     private AdsCallback callback;
     private AdsView adsView;
@@ -34,7 +34,7 @@ public class AdsController {
         }
         this.adCounter = new AdCounter(this.context);
         if (adManager == null) {
-            adManager = ImageLoader5.getInstance(this.context);
+            adManager = PackageIconLoader.getInstance(this.context);
         }
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.CountDownStore;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.IconBytesProvider;
 import com.ads.sdk.PackageIconProvider;
 import com.syvidor.applock.R;
@@ -49,7 +49,7 @@ public class AppLockCountDownView extends RelativeLayout {
 
 	private CountDownCallback callback;
 
-	private ImageLoader5 imageLoader;
+	private PackageIconLoader imageLoader;
 
 	private IconBytesProvider imageLoadCallback;
 
@@ -90,7 +90,7 @@ public class AppLockCountDownView extends RelativeLayout {
 		// Only the height is kept; start() drops the container in from a quarter of this above its
 		// resting place.
 		this.screenHeight = dm.heightPixels;
-		this.imageLoader = ImageLoader5.getInstance(context);
+		this.imageLoader = PackageIconLoader.getInstance(context);
 		this.imageLoadCallback = new PackageIconProvider();
 		initViews(context);
 	}

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ads.sdk.IconBytesProvider;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.PackageIconProvider;
 import com.dranetix.av.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -21,7 +21,7 @@ public class AvRtpToastView extends RelativeLayout {
      * Toast content showing an app icon, a title and a description.
      */
     public static ChangeQuickRedirect changeQuickRedirect;
-    private ImageLoader5 imageLoader;
+    private PackageIconLoader imageLoader;
     private IconBytesProvider loadListener;
     private ImageView imageView;
     private TextView titleView;
@@ -48,7 +48,7 @@ public class AvRtpToastView extends RelativeLayout {
         }
 
         // Loader and icon provider are set before inflation. setImage uses both.
-        imageLoader = ImageLoader5.getInstance(context);
+        imageLoader = PackageIconLoader.getInstance(context);
         loadListener = new PackageIconProvider();
         inflate(context, R.layout.layout_toast_av_rtp, this);
         imageView = findViewById(R.id.toast_av_rtp_img);

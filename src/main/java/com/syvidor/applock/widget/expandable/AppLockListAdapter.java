@@ -13,7 +13,7 @@ import com.ads.sdk.LockableApp;
 import com.ads.sdk.AppLockItemViewHolder;
 import com.ads.sdk.BaseChildViewHolder;
 import com.ads.sdk.BatteryAppInfo;
-import com.ads.sdk.ImageLoader5;
+import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.IconBytesProvider;
 import com.ads.sdk.ListItemData;
 import com.ads.sdk.PackageIconProvider;
@@ -33,7 +33,7 @@ import java.util.Set;
 public class AppLockListAdapter extends GroupedListAdapter
         implements ExpandableListView.OnGroupClickListener, StickyHeaderExpandableListView.HeaderAdapter {
     public    static  ChangeQuickRedirect changeQuickRedirect;
-    private   final   ImageLoader5 dataManager;
+    private   final   PackageIconLoader dataManager;
     private   final   IconBytesProvider strategy;
     private   final   LayoutInflater inflater;
     private   final   Context context;
@@ -49,7 +49,7 @@ public class AppLockListAdapter extends GroupedListAdapter
         super(list);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        dataManager = ImageLoader5.getInstance(context);
+        dataManager = PackageIconLoader.getInstance(context);
         strategy = new PackageIconProvider();
     }
 

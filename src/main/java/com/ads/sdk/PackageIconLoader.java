@@ -19,8 +19,8 @@ import java.util.concurrent.Executors;
  * IconBytesProvider off the main thread, the decoded bitmap is kept in a memory cache, and a view
  * that has since been bound to another package is left alone.
  */
-public class ImageLoader5 {
-    private static ImageLoader5 instance;
+public class PackageIconLoader {
+    private static PackageIconLoader instance;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -33,13 +33,13 @@ public class ImageLoader5 {
     private final Map<ImageView, String> bound = new WeakHashMap<>();
     private ExecutorService executor;
 
-    private ImageLoader5(Context context) {
+    private PackageIconLoader(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public static synchronized ImageLoader5 getInstance(Context context) {
+    public static synchronized PackageIconLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new ImageLoader5(context);
+            instance = new PackageIconLoader(context);
         }
         return instance;
     }
