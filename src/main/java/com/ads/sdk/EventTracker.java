@@ -30,13 +30,13 @@ public class EventTracker extends StateEvent {
         if (result.isSupported) {
             return (EventCodeReporter) result.result;
         }
-        // create() throws IllegalStateException until JobScheduler2.Builder.init has run. A null
+        // create() throws IllegalStateException until EventReporterFactory.Builder.init has run. A null
         // reporter is not cached, so the next call tries again.
         if (rDelegate == null) {
             synchronized (EventTracker.class) {
                 if (rDelegate == null) {
                     try {
-                        rDelegate = JobScheduler2.create();
+                        rDelegate = EventReporterFactory.create();
                     } catch (IllegalStateException e) {
                         return null;
                     }

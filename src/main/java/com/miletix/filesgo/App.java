@@ -48,7 +48,7 @@ import com.ads.sdk.FileOperationUtils;
 import com.ads.sdk.HandlerHook;
 import com.ads.sdk.InterstitialManager;
 import com.ads.sdk.ItemConfigManager;
-import com.ads.sdk.JobScheduler2;
+import com.ads.sdk.EventReporterFactory;
 import com.ads.sdk.LockScreenHelper;
 import com.ads.sdk.LockerListener;
 import com.ads.sdk.SmartLockProvider;
@@ -363,7 +363,7 @@ public class App extends ApplicationLike {
         PowerSaveWindowState.setContext(context);
         WatcherHolder.setWatcher(new AppLockGuard(getApplication()));
         if (hasFlag(FLAG_MAIN)) {
-            JobScheduler2.Builder.getInstance().attachContext(getApplication()).setReporterClass(DefaultTaskConfig.class).init(getApplication());
+            EventReporterFactory.Builder.getInstance().attachContext(getApplication()).setReporterClass(DefaultTaskConfig.class).init(getApplication());
             scheduleRetain(context, "sp_key_new_user_retain_2", 120000L);
             scheduleRetain(context, "sp_key_new_user_retain_5", 300000L);
             Task.callInBackground(new Callable<Void>() {

@@ -9,14 +9,14 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Holds the configured reporter class. Builder.init must run before create() is called.
  */
-public final class JobScheduler2 {
+public final class EventReporterFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    static JobScheduler2 instance;
+    static EventReporterFactory instance;
     private final Context appContext;
     private final Class<? extends EventCodeReporter> reporterClass;
 
-    private JobScheduler2(Context appContext, Builder builder) {
+    private EventReporterFactory(Context appContext, Builder builder) {
         this.appContext = appContext;
         this.reporterClass = builder.reporterClass;
     }
@@ -83,7 +83,7 @@ public final class JobScheduler2 {
 
         public void init(Context appContext) {
             if (!PatchProxy.proxy(new Object[]{appContext}, this, changeQuickRedirect, false, 34120, new Class[]{Context.class}, Void.TYPE).isSupported) {
-                JobScheduler2.instance = new JobScheduler2(appContext, this);
+                EventReporterFactory.instance = new EventReporterFactory(appContext, this);
             }
         }
     }
