@@ -54,13 +54,13 @@ public class PushCallbackRegistry {
                     }
                     // An empty token is ignored entirely: no store update and no report.
                     if (!TextUtils.isEmpty(string)) {
-                        String str = KeyValueStore2.get(AppContext.getAppContext(), "_fcm_token_jpush");
+                        String str = PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_token_jpush");
                         // Only a token that differs from the stored one, or arrives with nothing
                         // stored, is pushed to the token manager. This method itself writes only
                         // an empty value back to that key.
                         if (TextUtils.isEmpty(str) || !str.equals(string)) {
                             TokenStore.setJpushRefreshToken(string);
-                            KeyValueStore2.put("_fcm_token_jpush", "");
+                            PushKeyValueStore.put("_fcm_token_jpush", "");
                             PushTokenManager.getInstance().updateToken(string);
                         }
                         // The token report goes out for every non-empty token, changed or not.

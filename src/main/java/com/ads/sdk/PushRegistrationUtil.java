@@ -37,7 +37,7 @@ public class PushRegistrationUtil {
             // The client id is stored only when non-empty, so an empty one leaves any earlier
             // stored value in place.
             if (!TextUtils.isEmpty(clientId)) {
-                KeyValueStore2.put("_client_id", clientId);
+                PushKeyValueStore.put("_client_id", clientId);
             }
             HttpClientManager.send(new BindDeviceRequest(context, clientId, regId, requestCallback, errorCallback));
         }
@@ -59,7 +59,7 @@ public class PushRegistrationUtil {
             ResponseListener<ResponseData> requestCallback = registrationCallback != null ? registrationCallback.getSuccessListener() : null;
             RequestCallbacks.ErrorListener errorCallback = registrationCallback != null ? registrationCallback.getErrorListener() : null;
             if (!TextUtils.isEmpty(clientId)) {
-                KeyValueStore2.put("_client_id_jpush", clientId);
+                PushKeyValueStore.put("_client_id_jpush", clientId);
             }
             HttpClientManager.send(new BindDeviceRequest(context, clientId, regId, requestCallback, errorCallback, true));
         }

@@ -14,15 +14,15 @@ public class TokenStore {
         if (PatchProxy.proxy(new Object[]{str}, null, changeQuickRedirect, true, 12396, new Class[]{String.class}, Void.TYPE).isSupported) {
             return;
         }
-        // Written through KeyValueStore2, so the cached value is visible at once and the database
+        // Written through PushKeyValueStore, so the cached value is visible at once and the database
         // row is written later.
-        KeyValueStore2.put("_fcm_refresh_token", str);
+        PushKeyValueStore.put("_fcm_refresh_token", str);
     }
 
     public static String getFcmRefreshToken() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12397, new Class[0], String.class);
         // Returns null when no token has been stored.
-        return proxy.isSupported ? (String) proxy.result : KeyValueStore2.get(AppContext.getAppContext(), "_fcm_refresh_token");
+        return proxy.isSupported ? (String) proxy.result : PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_refresh_token");
     }
 
     public static void setJpushRefreshToken(String str) {
@@ -30,11 +30,11 @@ public class TokenStore {
             return;
         }
         // Uses a different key from the FCM token, so the two values never overwrite each other.
-        KeyValueStore2.put("_fcm_refresh_token_jpush", str);
+        PushKeyValueStore.put("_fcm_refresh_token_jpush", str);
     }
 
     public static String getJpushRefreshToken() {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 12399, new Class[0], String.class);
-        return proxy.isSupported ? (String) proxy.result : KeyValueStore2.get(AppContext.getAppContext(), "_fcm_refresh_token_jpush");
+        return proxy.isSupported ? (String) proxy.result : PushKeyValueStore.get(AppContext.getAppContext(), "_fcm_refresh_token_jpush");
     }
 }

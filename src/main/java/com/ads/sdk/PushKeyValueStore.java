@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Reads and writes keyvalue rows through an in-memory map that is filled from the table once.
  */
-public class KeyValueStore2 {
+public class PushKeyValueStore {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * A ConcurrentHashMap cannot hold null values, so cache.put with a null value throws.
