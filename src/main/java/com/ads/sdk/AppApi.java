@@ -5,22 +5,22 @@ public interface AppApi {
     /**
      * Name-based queries take RequestListener, while id-based queries take ResultCallback.
      */
-    void queryDetailByName(String taskId, String secret, Listener3<RewardResult> callback);
+    void queryDetailByName(String taskId, String secret, RequestListener<RewardResult> callback);
 
-    void queryItemsByName(String taskId, Listener3<TaskStatus> callback);
+    void queryItemsByName(String taskId, RequestListener<TaskStatus> callback);
 
-    void queryDetail(int taskId, String secret, Listener3<RewardResult> callback);
+    void queryDetail(int taskId, String secret, RequestListener<RewardResult> callback);
 
-    void queryItems(int taskId, Listener3<TaskStatus> callback);
+    void queryItems(int taskId, RequestListener<TaskStatus> callback);
 
-    void queryOrders(int taskId, Listener3<BalanceResponse> callback);
+    void queryOrders(int taskId, RequestListener<BalanceResponse> callback);
 
-    void queryList(Listener3<TaskListResponse> callback);
+    void queryList(RequestListener<TaskListResponse> callback);
 
     /**
      * ids is varargs, so an empty call is allowed.
      */
-    void queryWithIds(Listener3<TaskConfig> callback, int... ids);
+    void queryWithIds(RequestListener<TaskConfig> callback, int... ids);
 
-    void cancelDetail(int taskId, Listener3<RewardResult> callback);
+    void cancelDetail(int taskId, RequestListener<RewardResult> callback);
 }

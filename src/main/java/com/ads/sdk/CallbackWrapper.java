@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Forwards every event to the delegate. With a null delegate, all events are dropped and
  * isCancelled reports false. The raw delegate type lets a subclass pass any Result.
  */
-public class CallbackWrapper<T extends JsonParsable> implements Listener3<T> {
+public class CallbackWrapper<T extends JsonParsable> implements RequestListener<T> {
 
     private BaseListener delegate;
 

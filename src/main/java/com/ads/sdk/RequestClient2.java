@@ -34,21 +34,21 @@ public class RequestClient2 {
         return proxy.isSupported ? (RequestClient2) proxy.result : Holder.INSTANCE;
     }
 
-    public static void queryTaskList(Listener3<TaskListResponse> callback3) {
+    public static void queryTaskList(RequestListener<TaskListResponse> callback3) {
         if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29589, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryList(callback3);
     }
 
-    public static void queryDetail(int i, String str, Listener3<RewardResult> callback3) {
+    public static void queryDetail(int i, String str, RequestListener<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), str, callback3}, null, changeQuickRedirect, true, 29590, new Class[]{Integer.TYPE, String.class, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryDetail(i, str, callback3);
     }
 
-    public static void queryDetailById(int i, Listener3<RewardResult> callback3) {
+    public static void queryDetailById(int i, RequestListener<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29591, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -56,14 +56,14 @@ public class RequestClient2 {
         queryDetail(i, null, callback3);
     }
 
-    public static void queryItems(int i, Listener3<TaskStatus> callback3) {
+    public static void queryItems(int i, RequestListener<TaskStatus> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29594, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryItems(i, callback3);
     }
 
-    public static void queryWithIds(Listener3<TaskConfig> callback3, int... iArr) {
+    public static void queryWithIds(RequestListener<TaskConfig> callback3, int... iArr) {
         if (PatchProxy.proxy(new Object[]{callback3, iArr}, null, changeQuickRedirect, true, 29595, new Class[]{NonCancellableListener.class, int[].class}, Void.TYPE).isSupported) {
             return;
         }
@@ -94,36 +94,36 @@ public class RequestClient2 {
         });
     }
 
-    public static void cancelDetail(int i, Listener3<RewardResult> callback3) {
+    public static void cancelDetail(int i, RequestListener<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29597, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.cancelDetail(i, callback3);
     }
 
-    public static void queryDetailByName(String str, String str2, Listener3<RewardResult> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, listener3}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, Listener3.class}, Void.TYPE).isSupported) {
+    public static void queryDetailByName(String str, String str2, RequestListener<RewardResult> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, str2, listener3}, null, changeQuickRedirect, true, 29598, new Class[]{String.class, String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryDetailByName(str, str2, listener3);
     }
 
-    public static void queryItemsByName(String str, Listener3<TaskStatus> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29599, new Class[]{String.class, Listener3.class}, Void.TYPE).isSupported) {
+    public static void queryItemsByName(String str, RequestListener<TaskStatus> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29599, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         instance().api.queryItemsByName(str, listener3);
     }
 
-    public static void queryDetailByName(String str, Listener3<RewardResult> listener3) {
-        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, Listener3.class}, Void.TYPE).isSupported) {
+    public static void queryDetailByName(String str, RequestListener<RewardResult> listener3) {
+        if (PatchProxy.proxy(new Object[]{str, listener3}, null, changeQuickRedirect, true, 29600, new Class[]{String.class, RequestListener.class}, Void.TYPE).isSupported) {
             return;
         }
         // Passes "" as the first name argument.
         queryDetailByName("", str, listener3);
     }
 
-    public static void queryWithdrawDeposit(Listener3<RewardResult> callback3) {
+    public static void queryWithdrawDeposit(RequestListener<RewardResult> callback3) {
         if (PatchProxy.proxy(new Object[]{callback3}, null, changeQuickRedirect, true, 29602, new Class[]{NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -168,7 +168,7 @@ public class RequestClient2 {
         });
     }
 
-    public static void queryOrders(int i, Listener3<BalanceResponse> callback3) {
+    public static void queryOrders(int i, RequestListener<BalanceResponse> callback3) {
         if (PatchProxy.proxy(new Object[]{new Integer(i), callback3}, null, changeQuickRedirect, true, 29605, new Class[]{Integer.TYPE, NonCancellableListener.class}, Void.TYPE).isSupported) {
             return;
         }

@@ -9,12 +9,12 @@ public class TaskFacade implements  AppApi {
     private final SimpleRequester taskService=new TaskService();
 
     @Override
-    public void queryList(Listener3<TaskListResponse> callback) {
+    public void queryList(RequestListener<TaskListResponse> callback) {
         taskService .requestAll(callback);
     }
 
     @Override
-    public void queryDetail(final int taskId, String content, Listener3<RewardResult> callback) {
+    public void queryDetail(final int taskId, String content, RequestListener<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {
@@ -40,17 +40,17 @@ public class TaskFacade implements  AppApi {
     }
 
     @Override
-    public void queryItems(int taskId, Listener3<TaskStatus> callback) {
+    public void queryItems(int taskId, RequestListener<TaskStatus> callback) {
         taskService.requestPage(taskId, callback);
     }
 
     @Override
-    public void queryWithIds(Listener3<TaskConfig> callback, int... taskIds) {
+    public void queryWithIds(RequestListener<TaskConfig> callback, int... taskIds) {
         taskService.getBatchTaskStatus(callback,taskIds);
     }
 
     @Override
-    public void cancelDetail(final int taskId, Listener3<RewardResult> callback) {
+    public void cancelDetail(final int taskId, RequestListener<RewardResult> callback) {
         CallbackWrapper wrapper = new CallbackWrapper(callback) {
             @Override
             public void onResult(JsonParsable result) {
@@ -73,17 +73,17 @@ public class TaskFacade implements  AppApi {
      * The listener is passed straight through, so no report is made for this result.
      */
     @Override
-    public void queryDetailByName(String content, String relation, Listener3<RewardResult> listener) {
+    public void queryDetailByName(String content, String relation, RequestListener<RewardResult> listener) {
         taskService.requestByNameAndKey(content,relation,listener);
     }
 
     @Override
-    public void queryItemsByName(String relation, Listener3<TaskStatus> listener) {
+    public void queryItemsByName(String relation, RequestListener<TaskStatus> listener) {
         taskService.requestByName(relation, listener);
     }
 
     @Override
-    public void queryOrders(int goodsId, Listener3<BalanceResponse> listener) {
+    public void queryOrders(int goodsId, RequestListener<BalanceResponse> listener) {
         taskService.refreshRequest(goodsId, listener);
     }
 

@@ -174,7 +174,7 @@ public class TaskManager {
         }
     }
 
-    public void fetchAppShare(Listener3<RewardResult> callback) {
+    public void fetchAppShare(RequestListener<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44378, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -185,7 +185,7 @@ public class TaskManager {
         fetchReward(task.getActivity().getId(), callback);
     }
 
-    public void reportCleanedImages(int imageCount, Listener3<RewardResult> callback) {
+    public void reportCleanedImages(int imageCount, RequestListener<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{new Integer(imageCount), callback}, this, changeQuickRedirect, false, 44379, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -215,7 +215,7 @@ public class TaskManager {
         }
     }
 
-    public void fetchHotNews(Listener3<RewardResult> callback) {
+    public void fetchHotNews(RequestListener<RewardResult> callback) {
         if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 44380, new Class[]{ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
@@ -231,7 +231,7 @@ public class TaskManager {
         fetchReward(taskItem.getActivity().getId(), callback);
     }
 
-    private void fetchReward(int taskId, Listener3<RewardResult> externalCallback) {
+    private void fetchReward(int taskId, RequestListener<RewardResult> externalCallback) {
         if (PatchProxy.proxy(new Object[]{new Integer(taskId), externalCallback}, this, changeQuickRedirect, false, 44381, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }

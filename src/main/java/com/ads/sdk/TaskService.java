@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class TaskService implements SimpleRequester {
 
     @Override
-    public void requestAll(final Listener3 listener) {
+    public void requestAll(final RequestListener listener) {
         // fillParams adds nothing here, so the body is just an empty JSON object.
         BaseTask spec = new BaseTask() {
             @Override
@@ -37,7 +37,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestPageWithKey(final int taskId, final String content, final Listener3 listener) {
+    public void requestPageWithKey(final int taskId, final String content, final RequestListener listener) {
         BaseTask spec = new BaseTask() {
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -70,7 +70,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestPage(final int taskId, final Listener3 listener) {
+    public void requestPage(final int taskId, final RequestListener listener) {
 
         BaseTask spec = new BaseTask() {
             @Override
@@ -93,7 +93,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void getBatchTaskStatus(final Listener3 listener, final int... taskIds) {
+    public void getBatchTaskStatus(final RequestListener listener, final int... taskIds) {
         BaseTask spec = new BaseTask() {
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -119,7 +119,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void cancelRequest(final int taskId, Listener3 listener) {
+    public void cancelRequest(final int taskId, RequestListener listener) {
         BaseTask spec = new BaseTask() {
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -141,7 +141,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestByNameAndKey( final String content, final String relation,Listener3 listener) {
+    public void requestByNameAndKey( final String content, final String relation,RequestListener listener) {
         BaseTask spec = new BaseTask() {
             @Override
             public void fillParams(JSONObject params) throws JSONException {
@@ -166,7 +166,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void requestByName(final String relation, Listener3 listener) {
+    public void requestByName(final String relation, RequestListener listener) {
 
         BaseTask spec = new BaseTask() {
             @Override
@@ -191,7 +191,7 @@ public class TaskService implements SimpleRequester {
     }
 
     @Override
-    public void refreshRequest(final int goodsId, Listener3 listener) {
+    public void refreshRequest(final int goodsId, RequestListener listener) {
         BaseTask spec = new BaseTask() {
             @Override
             public void fillParams(JSONObject params) throws JSONException {

@@ -30,7 +30,7 @@ public class WithdrawRepository {
         getInstance().api.fetchWithdrawInfo(page, size, callback);
     }
 
-    public static void requestWithdrawStatus (Listener3<TaskStatus> callback) {
+    public static void requestWithdrawStatus (RequestListener<TaskStatus> callback) {
         // Wraps the caller's callback so a WithdrawStatusEvent can be posted before the result is
         // passed on.
         CallbackWrapper wrapper = new CallbackWrapper<TaskStatus>(callback) {
@@ -74,7 +74,7 @@ public class WithdrawRepository {
 
     public static void submitWithdraw (int btype, int amount, int level,
                                        String account, String text, String currency, int id,
-                                       Listener3<RewardResult> callback) {
+                                       RequestListener<RewardResult> callback) {
         JSONObject json = new JSONObject();
         JSONObject temp = new JSONObject();
         try {

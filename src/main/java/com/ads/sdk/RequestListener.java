@@ -3,5 +3,5 @@ package com.ads.sdk;
 /**
  * Marker subtype that every request API in this package takes.
  */
-public interface Listener3<T extends JsonParsable> extends BaseListener<T> {
+public interface RequestListener<T extends JsonParsable> extends BaseListener<T> {
 }
