@@ -83,7 +83,7 @@ public class CachePkgSync {
             Map<Pair<String, String>, List<CleanPathItem>> queryPaths = null;
             try {
                 Map<String, String> deviceParams = DeviceParams.getInstance().getParams(context);
-                queryPaths = pathQueryClient.queryPaths(hashMap, 1, LocaleUtils2.getLocaleTag(), deviceParams);
+                queryPaths = pathQueryClient.queryPaths(hashMap, 1, CleanRuleLocale.getLocaleTag(), deviceParams);
             } catch (Exception unused3) {
             }
             // Returns null when the service call fails or throws. Without that result there is

@@ -216,7 +216,7 @@ public class CloudRuleUpdater {
 
             if(!shouldUpdate){
                 //当前语言与上次查询描述的语言
-                String currentLangTag = LocaleUtils2.getLocaleTag();
+                String currentLangTag = CleanRuleLocale.getLocaleTag();
 
                 // Defaulting to the current tag means a missing stored tag counts as unchanged.
                 String lastLangTag = SpHelper.getStringPref(AppContext.getAppContext(),

@@ -61,7 +61,7 @@ public class DescQuerySync {
             return (Boolean) result.result;
         }
         Map<String, String> params = DeviceParams.getInstance().getParams(AppContext.getAppContext());
-        String locale = LocaleUtils2.getLocaleTag();
+        String locale = CleanRuleLocale.getLocaleTag();
         Map<String, String> extras = new HashMap<>();
         String content = buildQuery(params, locale, extras);
         String reqVer = extras.get("requestVer");

@@ -495,7 +495,7 @@ public class ResidualItemLoader {
                         DeviceParams deviceParams = DeviceParams.getInstance();
                         try {
                             Map<String, String> deviceParamsMap = deviceParams.getParams(context);
-                            Map<String, ResidualDirRule> tempMap = requester.requestAds(subList, LocaleUtils2.getLocaleTag(), deviceParamsMap);
+                            Map<String, ResidualDirRule> tempMap = requester.requestAds(subList, CleanRuleLocale.getLocaleTag(), deviceParamsMap);
                             if (null != tempMap) {
                                 if (null == dataMap) {
                                     dataMap = new HashMap<String, ResidualDirRule>();

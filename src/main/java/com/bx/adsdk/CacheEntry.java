@@ -17,7 +17,7 @@ import com.ads.sdk.ScanResultNode;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.DocumentWalker;
 import com.ads.sdk.JunkFileHelper;
-import com.ads.sdk.LocaleUtils2;
+import com.ads.sdk.CleanRuleLocale;
 import com.ads.sdk.NameUtils;
 import com.ads.sdk.PackageUtils2;
 import com.ads.sdk.PathUtils;
@@ -913,7 +913,7 @@ public class CacheEntry {
         if (TextUtils.isEmpty(this.descId)) {
             return unknown;
         }
-        String tag = LocaleUtils2.getLocaleTag();
+        String tag = CleanRuleLocale.getLocaleTag();
         if (TextUtils.isEmpty(tag)) {
             return unknown;
         }
