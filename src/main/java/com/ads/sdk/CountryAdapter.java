@@ -30,7 +30,7 @@ public class CountryAdapter extends RecyclerView.Adapter {
     public CountryAdapter(Context context, List<LocalCountry> countries) {
         this.context = context;
         this.countries = countries;
-        Locale locale = LocaleUtils3.getSystemLocale();
+        Locale locale = AppLocaleUtils.getSystemLocale();
         if (locale != null) {
             language = locale.getLanguage();
         }

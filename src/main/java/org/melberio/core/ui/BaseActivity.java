@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ads.sdk.DialogUtils;
-import com.ads.sdk.LocaleUtils3;
+import com.ads.sdk.AppLocaleUtils;
 
 import org.ellalor.account.core.AccountSdk;
 
@@ -26,7 +26,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LocaleUtils3.setAppLocale(getResources(), AccountSdk.getLocale());
+        AppLocaleUtils.setAppLocale(getResources(), AccountSdk.getLocale());
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (isFullscreen()) {
             int flag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT

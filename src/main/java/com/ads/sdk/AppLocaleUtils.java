@@ -10,7 +10,7 @@ import java.util.Locale;
 /**
  * 本地化相关的工具类
  */
-public class LocaleUtils3 {
+public class AppLocaleUtils {
     /**
      * 为当前App设定指定的语言环境。如果语言为空，则不执行更新。
      * 这个语言只在当前app中生效。
