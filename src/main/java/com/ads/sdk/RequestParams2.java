@@ -30,8 +30,8 @@ public class RequestParams2 {
         hashMap.put("app_version", AppContext.getProcessName());
         hashMap.put("client_type", String.valueOf(1));
         // "lang" is omitted when no locale is available.
-        if (LocaleUtils4.getLocale() != null) {
-            hashMap.put("lang", LocaleUtils4.getLocale().toString());
+        if (DisplayLocaleUtils.getLocale() != null) {
+            hashMap.put("lang", DisplayLocaleUtils.getLocale().toString());
         }
         hashMap.put("manufacturer", Build.MANUFACTURER);
         hashMap.put("model", Build.MODEL);

@@ -34,8 +34,8 @@ public class UserAgent2 {
                 sb.append("1.0");
             }
             sb.append("; ");
-            // The locale comes from LocaleUtils4, not the default locale list.
-            sb.append(LocaleUtils4.getLocale().toString());
+            // The locale comes from DisplayLocaleUtils, not the default locale list.
+            sb.append(DisplayLocaleUtils.getLocale().toString());
             sb.append("; ");
             String str2 = Build.MODEL;
             if (str2.length() > 0) {

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-public class LocaleUtils4 {
+public class DisplayLocaleUtils {
 
     static public Locale getLocale(){
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N){
