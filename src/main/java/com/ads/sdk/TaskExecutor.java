@@ -10,14 +10,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * ThreadPoolExecutor whose threads are named through NamedThreadFactory2. Each constructor mirrors
+ * ThreadPoolExecutor whose threads are named through PrefixedThreadFactory. Each constructor mirrors
  * a superclass one, adding a name and a core-timeout flag.
  */
 public class TaskExecutor extends ThreadPoolExecutor {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, String name, boolean allowCoreThreadTimeOut) {
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(name));
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new PrefixedThreadFactory(name));
         if (allowCoreThreadTimeOut) {
             // ThreadPoolExecutor rejects core timeout with a zero keep-alive, so in that case the
             // flag stays off. When the argument is false, core threads never time out.
@@ -26,22 +26,22 @@ public class TaskExecutor extends ThreadPoolExecutor {
     }
 
     public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, String name, boolean allowCoreThreadTimeOut) {
-        // A null threadFactory makes NamedThreadFactory2 create the threads itself.
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(threadFactory, name));
+        // A null threadFactory makes PrefixedThreadFactory create the threads itself.
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new PrefixedThreadFactory(threadFactory, name));
         if (allowCoreThreadTimeOut) {
             allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
         }
     }
 
     public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, RejectedExecutionHandler handler, String name, boolean allowCoreThreadTimeOut) {
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(name), handler);
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new PrefixedThreadFactory(name), handler);
         if (allowCoreThreadTimeOut) {
             allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
         }
     }
 
     public TaskExecutor(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue, ThreadFactory threadFactory, RejectedExecutionHandler handler, String name, boolean allowCoreThreadTimeOut) {
-        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new NamedThreadFactory2(threadFactory, name), handler);
+        super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue, new PrefixedThreadFactory(threadFactory, name), handler);
         if (allowCoreThreadTimeOut) {
             allowCoreThreadTimeOut(getKeepAliveTime(unit) > 0);
         }

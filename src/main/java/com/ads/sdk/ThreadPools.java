@@ -10,7 +10,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 
 /**
- * Builders for standard Executors pools whose threads are named through NamedThreadFactory2.
+ * Builders for standard Executors pools whose threads are named through PrefixedThreadFactory.
  */
 public class ThreadPools {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -25,7 +25,7 @@ public class ThreadPools {
      */
     public static ThreadFactory newNamedFactory(String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name }, null, changeQuickRedirect, true, 18025, new Class[] { String.class }, ThreadFactory.class);
-        return proxy.isSupported ? (ThreadFactory) proxy.result : new NamedThreadFactory2(name);
+        return proxy.isSupported ? (ThreadFactory) proxy.result : new PrefixedThreadFactory(name);
     }
 
     /**
@@ -34,7 +34,7 @@ public class ThreadPools {
      */
     public static ExecutorService newFixedPool(int threads, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { Integer.valueOf(threads), name }, null, changeQuickRedirect, true, 18026, new Class[] { Integer.TYPE, String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newFixedThreadPool(threads, new NamedThreadFactory2(name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newFixedThreadPool(threads, new PrefixedThreadFactory(name));
     }
 
     /**
@@ -43,7 +43,7 @@ public class ThreadPools {
      */
     public static ExecutorService newFixedPoolWithFactory(int threads, ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { Integer.valueOf(threads), threadFactory, name }, null, changeQuickRedirect, true, 18027, new Class[] { Integer.TYPE, ThreadFactory.class, String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newFixedThreadPool(threads, new NamedThreadFactory2(threadFactory, name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newFixedThreadPool(threads, new PrefixedThreadFactory(threadFactory, name));
     }
 
     /**
@@ -51,12 +51,12 @@ public class ThreadPools {
      */
     public static ExecutorService newSinglePool(String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name }, null, changeQuickRedirect, true, 18028, new Class[] { String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newSingleThreadExecutor(new NamedThreadFactory2(name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newSingleThreadExecutor(new PrefixedThreadFactory(name));
     }
 
     public static ExecutorService newSinglePoolWithFactory(ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { threadFactory, name }, null, changeQuickRedirect, true, 18029, new Class[] { ThreadFactory.class, String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newSingleThreadExecutor(new NamedThreadFactory2(threadFactory, name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newSingleThreadExecutor(new PrefixedThreadFactory(threadFactory, name));
     }
 
     /**
@@ -65,12 +65,12 @@ public class ThreadPools {
      */
     public static ExecutorService newCachedPool(String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name }, null, changeQuickRedirect, true, 18030, new Class[] { String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newCachedThreadPool(new NamedThreadFactory2(name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newCachedThreadPool(new PrefixedThreadFactory(name));
     }
 
     public static ExecutorService newCachedPoolWithFactory(ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { threadFactory, name }, null, changeQuickRedirect, true, 18031, new Class[] { ThreadFactory.class, String.class }, ExecutorService.class);
-        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newCachedThreadPool(new NamedThreadFactory2(threadFactory, name));
+        return proxy.isSupported ? (ExecutorService) proxy.result : Executors.newCachedThreadPool(new PrefixedThreadFactory(threadFactory, name));
     }
 
     /**
@@ -78,12 +78,12 @@ public class ThreadPools {
      */
     public static ScheduledExecutorService newSingleScheduledPool(String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { name }, null, changeQuickRedirect, true, 18032, new Class[] { String.class }, ScheduledExecutorService.class);
-        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory2(name));
+        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newSingleThreadScheduledExecutor(new PrefixedThreadFactory(name));
     }
 
     public static ScheduledExecutorService newSingleScheduledPoolWithFactory(ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { threadFactory, name }, null, changeQuickRedirect, true, 18033, new Class[] { ThreadFactory.class, String.class }, ScheduledExecutorService.class);
-        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory2(threadFactory, name));
+        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newSingleThreadScheduledExecutor(new PrefixedThreadFactory(threadFactory, name));
     }
 
     /**
@@ -91,7 +91,7 @@ public class ThreadPools {
      */
     public static ScheduledExecutorService newScheduledPoolWithFactory(int corePoolSize, ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { Integer.valueOf(corePoolSize), threadFactory, name }, null, changeQuickRedirect, true, 18035, new Class[] { Integer.TYPE, ThreadFactory.class, String.class }, ScheduledExecutorService.class);
-        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newScheduledThreadPool(corePoolSize, new NamedThreadFactory2(threadFactory, name));
+        return proxy.isSupported ? (ScheduledExecutorService) proxy.result : Executors.newScheduledThreadPool(corePoolSize, new PrefixedThreadFactory(threadFactory, name));
     }
 
 }

@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicInteger;
  * ThreadFactory that names threads with a prefix. It either creates the threads itself or renames
  * threads made by a delegate.
  */
-public class NamedThreadFactory2 implements ThreadFactory {
+public class PrefixedThreadFactory implements ThreadFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static ThreadFactory wrapFactory(ThreadFactory threadFactory, String name) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[] { threadFactory, name }, null, changeQuickRedirect, true, 18052, new Class[] { ThreadFactory.class, String.class }, ThreadFactory.class);
-        return proxy.isSupported ? (ThreadFactory) proxy.result : new NamedThreadFactory2(threadFactory, name);
+        return proxy.isSupported ? (ThreadFactory) proxy.result : new PrefixedThreadFactory(threadFactory, name);
     }
 
     private final ThreadFactory delegate;
@@ -24,11 +24,11 @@ public class NamedThreadFactory2 implements ThreadFactory {
     private final AtomicInteger threadCounter = new AtomicInteger(1);
     private final ThreadGroup group;
 
-    public NamedThreadFactory2(String name) {
+    public PrefixedThreadFactory(String name) {
         this(null, name);
     }
 
-    public NamedThreadFactory2(ThreadFactory threadFactory, String name) {
+    public PrefixedThreadFactory(ThreadFactory threadFactory, String name) {
         this.delegate = threadFactory;
         this.namePrefix = name;
         // Threads created without a delegate join the group of the thread that built this factory,
