@@ -22,7 +22,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
  * tracking once each, while forwarding every click, show and close to the listener. It can also
  * tear itself down when its host activity is destroyed.
  */
-public abstract class NativeAd3<T> extends NativeAd2 implements Observer {
+public abstract class NativeAd3<T> extends AdapterNativeAd implements Observer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

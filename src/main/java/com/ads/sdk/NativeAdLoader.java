@@ -36,7 +36,7 @@ public class NativeAdLoader extends BaseMediationAdLoader {
         if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8398, new Class[]{org.lorvaria.mediation.core.base.AdResult.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
-        // The cast assumes every AdResult reaching this loader is a NativeAd2, which holds for objects built by
+        // The cast assumes every AdResult reaching this loader is a AdapterNativeAd, which holds for objects built by
         // prepareNativeAd.
         dispatchNativeResult((org.lorvaria.mediation.openapi.NativeAd2) nativeAd, isCached);
     }
@@ -124,7 +124,7 @@ public class NativeAdLoader extends BaseMediationAdLoader {
             return (org.lorvaria.mediation.openapi.NativeAd2) result.result;
         }
         // Wraps the loaded container's native ad for the caller; a container with a null nativeAd
-        // still yields a NativeAd2.
+        // still yields a AdapterNativeAd.
         return new org.lorvaria.mediation.openapi.NativeAd2(context, container.nativeAd);
     }
 

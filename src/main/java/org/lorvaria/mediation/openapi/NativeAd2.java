@@ -14,15 +14,15 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
 /**
  * A loaded native or banner ad as the app sees it: the ad's texts and images, binding it to a
  * layout, its interaction listener and its life cycle. It wraps the network adapter's ad
- * (com.ads.sdk.NativeAd2), which the mediation loader hands over.
+ * (com.ads.sdk.AdapterNativeAd), which the mediation loader hands over.
  */
 public class NativeAd2 extends AdResult {
     private final Context context;
-    private final com.ads.sdk.NativeAd2 ad;
+    private final com.ads.sdk.AdapterNativeAd ad;
     private boolean shown;
     private boolean destroyed;
 
-    public NativeAd2(Context context, com.ads.sdk.NativeAd2 ad) {
+    public NativeAd2(Context context, com.ads.sdk.AdapterNativeAd ad) {
         this.context = context;
         this.ad = ad;
     }

@@ -18,7 +18,7 @@ import java.util.List;
 public class NativeAd2Test {
 
     /** A network ad that records what the wrapper asks of it. */
-    static class RecordingAd extends com.ads.sdk.NativeAd2 {
+    static class RecordingAd extends com.ads.sdk.AdapterNativeAd {
         int destroyed;
 
         @Override public void prepare(NativeAdPrepareParams params, List views) { }

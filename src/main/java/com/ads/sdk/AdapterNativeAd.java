@@ -14,7 +14,7 @@ import org.lorvaria.mediation.core.base.BaseAd;
  * 原生广告及banner广告的素材与事件回调基类
  *
  */
-public abstract class NativeAd2 extends BaseAd {
+public abstract class AdapterNativeAd extends BaseAd {
 
     /**
      * Ad materials and event dispatch shared by native and banner ads.
