@@ -18,7 +18,7 @@ import java.lang.reflect.Proxy;
 public class AdContainer extends BaseAd implements AdWrapper {
 
     public static ChangeQuickRedirect changeQuickRedirect; 
-public NativeAd3 nativeAd;
+public BaseStaticNativeAd nativeAd;
     public AbstractAd splashAd;
     public AbstractInterstitialAd interstitialAd;
     public RewardAd rewardAd;
@@ -27,7 +27,7 @@ public NativeAd3 nativeAd;
     private AdDisplayProxy displayProxy;
 
     public
-void setNativeAd(NativeAd3 nativeAd) {
+void setNativeAd(BaseStaticNativeAd nativeAd) {
 this.nativeAd = nativeAd;
     }
 

@@ -3,11 +3,11 @@ package com.ads.sdk;
 import org.lorvaria.mediation.core.base.AdLoadCallback;
 
 /**
- * Load callback typed to NativeAd3, with extra state and result notifications.
+ * Load callback typed to BaseStaticNativeAd, with extra state and result notifications.
  */
-public interface AdLoadListener extends AdLoadCallback<NativeAd3> {
+public interface AdLoadListener extends AdLoadCallback<BaseStaticNativeAd> {
 
-    void onAdStateChanged(NativeAd3 nativeAd, boolean hasCacheAds);
+    void onAdStateChanged(BaseStaticNativeAd nativeAd, boolean hasCacheAds);
 
     void onAdResult(MediationAdError adError, AdSource nativeAd);
 }

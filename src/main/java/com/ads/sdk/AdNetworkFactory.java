@@ -132,7 +132,7 @@ public ChangeQuickRedirect changeQuickRedirect;
             case TYPE_NATIVE:
             case TYPE_BANNER_300X250:
             case TYPE_BANNER_320X50:
-                // Shared by TYPE_NATIVE and both banner types. The loaded NativeAd3 is stored
+                // Shared by TYPE_NATIVE and both banner types. The loaded BaseStaticNativeAd is stored
                 // before onAdReady.
                 listener = new AdLoadListener() {
 public ChangeQuickRedirect changeQuickRedirect;
@@ -151,8 +151,8 @@ public ChangeQuickRedirect changeQuickRedirect;
                     }
 
                     @Override
-                    public final void onAdStateChanged(NativeAd3 nativeAd3, boolean z) {
-                        if (!PatchProxy.proxy(new Object[]{nativeAd3, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{NativeAd3.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public final void onAdStateChanged(BaseStaticNativeAd nativeAd3, boolean z) {
+                        if (!PatchProxy.proxy(new Object[]{nativeAd3, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 8498, new Class[]{BaseStaticNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             adContainer.setNativeAd(nativeAd3);
                             if (adLoadCallback2 != null) {
                                 adLoadCallback2.onAdReady(adContainer, z);

@@ -69,10 +69,10 @@ public abstract class BaseNativeAdLoader<T> {
     public abstract void onHulkAdLoad();
 
     /**
-     * Wraps a raw result in a NativeAd3. Returning null makes the base class report
+     * Wraps a raw result in a BaseStaticNativeAd. Returning null makes the base class report
      * NATIVE_AD_STATIC_ERROR.
      */
-    public abstract NativeAd3<T> onHulkAdSucceed(T t);
+    public abstract BaseStaticNativeAd<T> onHulkAdSucceed(T t);
 
     /**
      * Return true to handle the error yourself. On false, the base class forwards it to the
@@ -201,7 +201,7 @@ public abstract class BaseNativeAdLoader<T> {
         if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 7628, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        NativeAd3<T> onHulkAdSuccess = onHulkAdSucceed(t);
+        BaseStaticNativeAd<T> onHulkAdSuccess = onHulkAdSucceed(t);
         if (onHulkAdSuccess != null) {
             onHulkAdSuccess.setPlacementId(placementId);
             onHulkAdSuccess.setContentNative(t);
@@ -233,7 +233,7 @@ public abstract class BaseNativeAdLoader<T> {
         if (PatchProxy.proxy(new Object[]{t}, this, changeQuickRedirect, false, 7629, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        NativeAd3<T> onHulkAdSuccess = onHulkAdSucceed(t);
+        BaseStaticNativeAd<T> onHulkAdSuccess = onHulkAdSucceed(t);
         if (onHulkAdSuccess != null) {
             onHulkAdSuccess.setPlacementId(placementId);
             onHulkAdSuccess.setContentNative(t);
@@ -306,8 +306,8 @@ public abstract class BaseNativeAdLoader<T> {
      * Cached under the ad's unit id together with the placement id set in
      * callBackNativeAdToClient.
      */
-    void onCacheNativeAd(NativeAd3<T> nativeAd) {
-        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 7637, new Class[]{NativeAd3.class}, Void.TYPE).isSupported) {
+    void onCacheNativeAd(BaseStaticNativeAd<T> nativeAd) {
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 7637, new Class[]{BaseStaticNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         AdContainer adContainer = new AdContainer();
@@ -387,8 +387,8 @@ public abstract class BaseNativeAdLoader<T> {
         mLoadAdBase.requestTime = SystemClock.elapsedRealtime();
     }
 
-    private void logSourceSucceedEvent(int i, MediationAdError adError, NativeAd3<T> nativeAd) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), adError, nativeAd}, this, changeQuickRedirect, false, 7645, new Class[]{Integer.TYPE, MediationAdError.class, NativeAd3.class}, Void.TYPE).isSupported) {
+    private void logSourceSucceedEvent(int i, MediationAdError adError, BaseStaticNativeAd<T> nativeAd) {
+        if (PatchProxy.proxy(new Object[]{new Integer(i), adError, nativeAd}, this, changeQuickRedirect, false, 7645, new Class[]{Integer.TYPE, MediationAdError.class, BaseStaticNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         mLoadAdBase.responseTime = SystemClock.elapsedRealtime();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.SspAdConfig;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -163,7 +163,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         }
 
         @Override
-        public NativeAd3<SspNativeAdOrder> onHulkAdSucceed(SspNativeAdOrder ad) {
+        public BaseStaticNativeAd<SspNativeAdOrder> onHulkAdSucceed(SspNativeAdOrder ad) {
             mLoadAdBase.adId = ad.getAdId();
             // The wrapper is kept so that onHulkAdDestroy can release its image views.
             meiShuNativeAd = new MeiShuNativeAd(mContext, this, ad);
@@ -188,7 +188,7 @@ public class MeiShuSplashNative extends BaseCustomNetWork {
         }
     }
 
-    public static class MeiShuNativeAd extends NativeAd3<SspNativeAdOrder> {
+    public static class MeiShuNativeAd extends BaseStaticNativeAd<SspNativeAdOrder> {
 
         private SspNativeAdOrder mAdOrder;
         private Context mContext;

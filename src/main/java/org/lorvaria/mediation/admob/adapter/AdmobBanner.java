@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -203,7 +203,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
         }
 
         @Override
-        public NativeAd3<AdView> onHulkAdSucceed(AdView adView) {
+        public BaseStaticNativeAd<AdView> onHulkAdSucceed(AdView adView) {
             admobStaticBannerAd = new AdmobStaticBannerAd(this.mContext,
                     this,
                     adView);
@@ -214,7 +214,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
     /**
      * Wraps a loaded AdView as a banner ad.
      */
-    public static class AdmobStaticBannerAd extends NativeAd3<AdView> {
+    public static class AdmobStaticBannerAd extends BaseStaticNativeAd<AdView> {
 
         private AdView mAdView;
         private ViewGroup container;
@@ -291,7 +291,7 @@ public class AdmobBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListener> {
         public void setContentNative(AdView customObject) {
             // Marks this ad as a banner rather than a native ad; the built object is discarded, so
             // only the builder's effect on this ad matters.
-            new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+            new BaseStaticNativeAd.ContentBuilder(this, mBaseAdParameter)
                     .setBanner(true)
                     .setNative(false)
                     .build();

@@ -11,7 +11,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -207,7 +207,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
 
 
         @Override
-        public NativeAd3<AdView> onHulkAdSucceed(AdView response) {
+        public BaseStaticNativeAd<AdView> onHulkAdSucceed(AdView response) {
             // Kept so that listener callbacks can forward click events to the wrapper given to the
             // caller.
             admobStaticBannerAd = new AdmobStaticBannerAd(mContext, this, response);
@@ -216,7 +216,7 @@ public class AdmobLiteBanner extends BaseCustomNetWork<AdLoadBase, AdLoadListene
     }
 
 
-    public static class AdmobStaticBannerAd extends NativeAd3<AdView> {
+    public static class AdmobStaticBannerAd extends BaseStaticNativeAd<AdView> {
 
         private AdView mAdView;
         private ViewGroup container;

@@ -16,7 +16,7 @@ import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.ErrorCode;
 import com.ads.sdk.MediationImageLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.NativeAdElement;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.google.android.gms.ads.AdListener;
@@ -125,10 +125,10 @@ public class AdmobNative extends BaseCustomNetWork {
         }
 
         @Override
-        public NativeAd3<UnifiedNativeAd> onHulkAdSucceed(UnifiedNativeAd unifiedNativeAd) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{unifiedNativeAd}, this, changeQuickRedirect, false, 7083, new Class[]{UnifiedNativeAd.class}, NativeAd3.class);
+        public BaseStaticNativeAd<UnifiedNativeAd> onHulkAdSucceed(UnifiedNativeAd unifiedNativeAd) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{unifiedNativeAd}, this, changeQuickRedirect, false, 7083, new Class[]{UnifiedNativeAd.class}, BaseStaticNativeAd.class);
             if (proxy.isSupported) {
-                return (NativeAd3) proxy.result;
+                return (BaseStaticNativeAd) proxy.result;
             }
             // Each successful load replaces the stored wrapper, so click and impression callbacks
             // go to the most recently created one.
@@ -278,7 +278,7 @@ public class AdmobNative extends BaseCustomNetWork {
         }
     }
 
-    public static class AdmobStaticNativeAd extends NativeAd3<UnifiedNativeAd> {
+    public static class AdmobStaticNativeAd extends BaseStaticNativeAd<UnifiedNativeAd> {
 
         public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -442,7 +442,7 @@ public class AdmobNative extends BaseCustomNetWork {
             }
             // The ad is always marked as non-video and clickable, whatever media the loaded ad
             // carries.
-            new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+            new BaseStaticNativeAd.ContentBuilder(this, mBaseAdParameter)
                     .setBanner(false)
                     .setNative(true)
                     .setTitle(title)

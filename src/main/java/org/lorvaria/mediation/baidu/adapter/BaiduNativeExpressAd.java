@@ -20,7 +20,7 @@ import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.NativeCtaConfig;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -79,7 +79,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         return "bdne";
     }
 
-    public static class BaiduStaticNativeExpressAd extends NativeAd3<NativeResponse> {
+    public static class BaiduStaticNativeExpressAd extends BaseStaticNativeAd<NativeResponse> {
         private NativeResponse mNativeResponse;
         private Context mContext;
         public BaiduStaticNativeExpressAd(Context context, BaseNativeAdLoader adLoader,NativeResponse object) {
@@ -358,7 +358,7 @@ public class BaiduNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         }
 
         @Override
-        public NativeAd3<NativeResponse> onHulkAdSucceed(NativeResponse nativeAd) {
+        public BaseStaticNativeAd<NativeResponse> onHulkAdSucceed(NativeResponse nativeAd) {
             BaiduStaticNativeExpressAd staticNativeExpressAd = new BaiduStaticNativeExpressAd(mContext,this,nativeAd);
             // The open type follows isNeedDownloadApp: download ads open as downloads, all others
             // in the browser.

@@ -12,7 +12,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
@@ -102,7 +102,7 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
 
     }
 
-    public static class KwadStaticNative extends NativeAd3<KsDrawAd> {
+    public static class KwadStaticNative extends BaseStaticNativeAd<KsDrawAd> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private Context mContext;
         private KsDrawAd ksDrawAd;
@@ -285,10 +285,10 @@ public class KwadDrawNativeVideoAd extends BaseCustomNetWork {
         }
 
         @Override
-        public NativeAd3<KsDrawAd> onHulkAdSucceed(KsDrawAd ad) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 7149, new Class[]{KsDrawAd.class}, NativeAd3.class);
+        public BaseStaticNativeAd<KsDrawAd> onHulkAdSucceed(KsDrawAd ad) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 7149, new Class[]{KsDrawAd.class}, BaseStaticNativeAd.class);
             if (result.isSupported) {
-                return (NativeAd3) result.result;
+                return (BaseStaticNativeAd) result.result;
             }
             // Each loaded draw ad is wrapped in a new KwadStaticNative bound to this loader.
             return new KwadStaticNative(mContext, this, ad);

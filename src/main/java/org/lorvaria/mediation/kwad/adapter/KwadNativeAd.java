@@ -22,7 +22,7 @@ import com.ads.sdk.BaseNativeAdLoader;
 import com.ads.sdk.ClickViewType;
 import com.ads.sdk.TextDisplayHelper;
 import com.ads.sdk.MediationImageLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.ads.sdk.NativeCtaConfig;
 import com.kwad.sdk.api.KsAdSDK;
@@ -151,11 +151,11 @@ public class KwadNativeAd extends BaseCustomNetWork {
         }
 
         @Override
-        public NativeAd3 onHulkAdSucceed(Object ad) {
+        public BaseStaticNativeAd onHulkAdSucceed(Object ad) {
             return onHulkAdSucceed((KsNativeAd) ad);
         }
 
-        public NativeAd3<KsNativeAd> onHulkAdSucceed(KsNativeAd ad) {
+        public BaseStaticNativeAd<KsNativeAd> onHulkAdSucceed(KsNativeAd ad) {
             return new KwadStaticNative(mContext, this, ad);
         }
 
@@ -171,7 +171,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
     }
 
 
-    public static class KwadStaticNative extends NativeAd3 {
+    public static class KwadStaticNative extends BaseStaticNativeAd {
 
         private Context mContext;
 
@@ -507,7 +507,7 @@ public class KwadNativeAd extends BaseCustomNetWork {
         public void setContentNative(KsNativeAd data) {
             // The main image URL is left null and video set to false, whatever the material type,
             // so media is drawn only in onPrepare.
-            NativeAd3.ContentBuilder builder = new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+            BaseStaticNativeAd.ContentBuilder builder = new BaseStaticNativeAd.ContentBuilder(this, mBaseAdParameter)
                     .setBanner(false)
                     .setNative(true)
                     .setText(data.getAdDescription())

@@ -15,7 +15,7 @@ import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.NativeAdPrepareParams;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsFeedAd;
@@ -89,7 +89,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
      * Native wrapper around one KsFeedAd; the SDK renders the view, so this class only places it
      * in the caller's container.
      */
-    public static class KwadStaticNativeExpressAd extends NativeAd3<KsFeedAd> {
+    public static class KwadStaticNativeExpressAd extends BaseStaticNativeAd<KsFeedAd> {
 
 
         private KsFeedAd mFeedAd;
@@ -206,7 +206,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
                 AdMediaType adMediaType =
                         mBaseAdParameter.mediaType == null ? AdMediaType.AD_TYPE_IMAGE
                                 : mBaseAdParameter.mediaType;
-                new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                new BaseStaticNativeAd.ContentBuilder(this, mBaseAdParameter)
                         .setBanner(false)
                         .setNative(true)
                         .setMute(false)
@@ -247,7 +247,7 @@ public class KwadNativeExpressAd extends BaseCustomNetWork<AdLoadBase, AdLoadLis
 
 
         @Override
-        public NativeAd3<KsFeedAd> onHulkAdSucceed(KsFeedAd data) {
+        public BaseStaticNativeAd<KsFeedAd> onHulkAdSucceed(KsFeedAd data) {
 
             return new KwadStaticNativeExpressAd(mContext, this, data);
         }

@@ -19,7 +19,7 @@ import com.ads.sdk.AdFormat;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.NativeCtaConfig;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -138,7 +138,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
         }
 
         @Override
-        public NativeAd3<List<TTDrawVfObject>> onHulkAdSucceed(List<TTDrawVfObject> ttNativeObjectList) {
+        public BaseStaticNativeAd<List<TTDrawVfObject>> onHulkAdSucceed(List<TTDrawVfObject> ttNativeObjectList) {
             mPangoLinStaticNativeAd = new PangoLinStaticNativeAd(mContext, this, ttNativeObjectList);
             return mPangoLinStaticNativeAd;
         }
@@ -220,7 +220,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
             });
         }
 
-        public static class PangoLinStaticNativeAd extends NativeAd3<List<TTDrawVfObject>> {
+        public static class PangoLinStaticNativeAd extends BaseStaticNativeAd<List<TTDrawVfObject>> {
             private List<TTDrawVfObject> ttDrawFeedAds;
             private Context mContext;
 
@@ -253,7 +253,7 @@ public class PangolinNativeDrawAd extends BaseCustomNetWork<AdLoadBase, AdLoadLi
 
                     }
 
-                    new NativeAd3.ContentBuilder(this, mBaseAdParameter)
+                    new BaseStaticNativeAd.ContentBuilder(this, mBaseAdParameter)
                             .setBanner(false)
                             .setNative(true)
                             .setCategory(AdMediaType.AD_TYPE_VIDEO)

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import com.ads.sdk.AdMediaType;
 import com.ads.sdk.AdFormat;
 import com.ads.sdk.BaseNativeAdLoader;
-import com.ads.sdk.NativeAd3;
+import com.ads.sdk.BaseStaticNativeAd;
 import com.ads.sdk.AdLoadListener;
 import com.ads.sdk.AdLoadBase;
 import com.ads.sdk.NativeAdPrepareParams;
@@ -152,10 +152,10 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
         }
 
         @Override
-        public NativeAd3<TTNtExpressObject> onHulkAdSucceed(TTNtExpressObject ad) {
-            PatchProxyResult result = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 6843, new Class[]{TTNtExpressObject.class}, NativeAd3.class);
+        public BaseStaticNativeAd<TTNtExpressObject> onHulkAdSucceed(TTNtExpressObject ad) {
+            PatchProxyResult result = PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 6843, new Class[]{TTNtExpressObject.class}, BaseStaticNativeAd.class);
             if (result.isSupported) {
-                return (NativeAd3) result.result;
+                return (BaseStaticNativeAd) result.result;
             } else {
                 mPangolinDrawExStaticNativeAd = new PangolinDrawExStaticNativeAd(mContext, this, ad);
                 return mPangolinDrawExStaticNativeAd;
@@ -294,7 +294,7 @@ public class PangolinNativeDrawExpressAd extends BaseCustomNetWork {
             });
         }
 
-        public static class PangolinDrawExStaticNativeAd extends NativeAd3<TTNtExpressObject> {
+        public static class PangolinDrawExStaticNativeAd extends BaseStaticNativeAd<TTNtExpressObject> {
             static public ChangeQuickRedirect changeQuickRedirect;
             private TTNtExpressObject mTTNativeExpressAd;
             private View mBannerView;

@@ -22,7 +22,7 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
  * tracking once each, while forwarding every click, show and close to the listener. It can also
  * tear itself down when its host activity is destroyed.
  */
-public abstract class NativeAd3<T> extends AdapterNativeAd implements Observer {
+public abstract class BaseStaticNativeAd<T> extends AdapterNativeAd implements Observer {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -60,7 +60,7 @@ public abstract class NativeAd3<T> extends AdapterNativeAd implements Observer {
      * nativeAdLoader must be non-null because its mLoadAdBase is read straight away. A null
      * mLoadAdBase leaves expiry and timestamp at their defaults.
      */
-    public NativeAd3(Context context, BaseNativeAdLoader nativeAdLoader, T netWorkNativeAd) {
+    public BaseStaticNativeAd(Context context, BaseNativeAdLoader nativeAdLoader, T netWorkNativeAd) {
         mContext = context;
         NetWorkNativeAd = netWorkNativeAd;
         mBaseAdParameter = nativeAdLoader.mLoadAdBase;
@@ -453,12 +453,12 @@ public abstract class NativeAd3<T> extends AdapterNativeAd implements Observer {
     public static class ContentBuilder {
 
         public static ChangeQuickRedirect changeQuickRedirect;
-        public NativeAd3 ad;
+        public BaseStaticNativeAd ad;
         public BaseAdParameter contentRecord;
         public boolean hasAdType;
         private final String tag = "Hulk.NativeContentBuilder";
 
-        public ContentBuilder(final NativeAd3 staticNativeAd, BaseAdParameter contentRecord) {
+        public ContentBuilder(final BaseStaticNativeAd staticNativeAd, BaseAdParameter contentRecord) {
             ad = staticNativeAd;
             this.contentRecord = contentRecord;
         }
