@@ -27,7 +27,7 @@ public class AdViewHolder extends BaseViewHolder {
     /**
      * The item most recently bound; bindAd copies it for the close callback.
      */
-    private NativeAdData2 data;
+    private NotificationAdItem data;
     private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
 
     public AdViewHolder(Context context, View itemView) {
@@ -56,8 +56,8 @@ public class AdViewHolder extends BaseViewHolder {
             return;
         }
 
-        // The cast throws ClassCastException for anything other than NativeAdData2.
-        data = (NativeAdData2) item;
+        // The cast throws ClassCastException for anything other than NotificationAdItem.
+        data = (NotificationAdItem) item;
         if (data.nativeAd == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class AdViewHolder extends BaseViewHolder {
 
         // The view binder is attached before the listener.
         ad.prepare(viewBinder);
-        final NativeAdData2 boundData = data;
+        final NotificationAdItem boundData = data;
 
         ad.setInteractionListener(new AdInteractionListener() {
             public ChangeQuickRedirect changeQuickRedirect;

@@ -25,7 +25,7 @@ import com.ads.sdk.ConfigProxy;
 import org.greenrobot.eventbus.EventBus;
 import com.ads.sdk.EventMessage;
 import com.ads.sdk.PackageIconLoader;
-import com.ads.sdk.NativeAdData2;
+import com.ads.sdk.NotificationAdItem;
 import com.ads.sdk.NotificationCleanData;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationCleanViewHolder2;
@@ -69,7 +69,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
 
     private static final String NC_AD_PID = "914570300";
 
-    private NativeAdData2 adItem;
+    private NotificationAdItem adItem;
 
     private int cleanedCount = 0;
 
@@ -119,7 +119,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
             // wrapper still exists, so an ad arriving after the row was dismissed is dropped.
             if (ad != null) {
                 if (adItem == null) {
-                    adItem = new NativeAdData2();
+                    adItem = new NotificationAdItem();
                     adItem.nativeAd = ad;
                     if (adItem.nativeAd != null && recyclerView != null)
                         recyclerView.refresh();

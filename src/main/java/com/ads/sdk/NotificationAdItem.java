@@ -3,7 +3,7 @@ package com.ads.sdk;
 import com.meituan.robust.ChangeQuickRedirect;
 import org.lorvaria.mediation.openapi.NativeAd2;
 
-public class NativeAdData2 implements RecyclerItem {
+public class NotificationAdItem implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
     public NativeAd2 nativeAd;
     public AdViewHolder.AdCallback callback;
