@@ -71,7 +71,7 @@ public class ItemViewFactory {
                 holder = new UninstallChildViewHolder(parent, itemView);
                 break;
             case 3000:
-                holder = new NativeAdViewHolder2(parent, itemView, adapter);
+                holder = new UninstallAdViewHolder(parent, itemView, adapter);
                 break;
         }
         return holder;

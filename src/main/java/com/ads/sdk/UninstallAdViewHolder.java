@@ -9,7 +9,7 @@ import com.miletix.filesgo.ui.cleaner.CleanerAdBinder;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-public class NativeAdViewHolder2 extends ChildViewHolder {
+public class UninstallAdViewHolder extends ChildViewHolder {
 
     private final CleanerAdBinder adHelper;
 
@@ -21,7 +21,7 @@ public class NativeAdViewHolder2 extends ChildViewHolder {
      * @param itemView 根视图
      * @param parent 列表视图
      */
-    public NativeAdViewHolder2(Context context, View itemView, StickyHeaderRecyclerView parent) {
+    public UninstallAdViewHolder(Context context, View itemView, StickyHeaderRecyclerView parent) {
         super(context, itemView);
         // One ad binder is created per holder and kept while the holder is recycled and rebound.
         this.adHelper = new CleanerAdBinder(parent, itemView);
