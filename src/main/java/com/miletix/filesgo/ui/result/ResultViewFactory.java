@@ -21,7 +21,7 @@ import com.ads.sdk.JunkSizeResultHolder;
 import com.ads.sdk.MemoryBoostViewHolder;
 import com.ads.sdk.MemoryResultViewHolder;
 import com.ads.sdk.NativeAdResultHolder;
-import com.ads.sdk.NativeAdViewHolder3;
+import com.ads.sdk.ResultAdDislikeHolder;
 import com.ads.sdk.NotificationCleanViewHolder;
 import com.ads.sdk.NotificationResultHolder;
 import com.ads.sdk.ResultAdViewHolder;
@@ -173,10 +173,10 @@ public class ResultViewFactory {
                 } else if (result_types_want == 2) {
                     return new ResultAdViewHolder(context, itemView, viewType, source, time);
                 } else {
-                    return new NativeAdViewHolder3(context, itemView, viewType, source, time);
+                    return new ResultAdDislikeHolder(context, itemView, viewType, source, time);
                 }
             case 102:
-                return new NativeAdViewHolder3(context, itemView, viewType, source, time);
+                return new ResultAdDislikeHolder(context, itemView, viewType, source, time);
             default:
                 return null;
         }

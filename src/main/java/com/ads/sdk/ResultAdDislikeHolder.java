@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Holder for a native ad item; views are looked up but bind only stores the item.
  */
-public class NativeAdViewHolder3 extends StickyViewHolder implements View.OnClickListener {
+public class ResultAdDislikeHolder extends StickyViewHolder implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final int adType;
     private final String slotId;
@@ -30,7 +30,7 @@ public class NativeAdViewHolder3 extends StickyViewHolder implements View.OnClic
     private final View itemView;
     private AdResultItem item;
 
-    public NativeAdViewHolder3(Context context, View itemView, int dataType, String slotId, int adType) {
+    public ResultAdDislikeHolder(Context context, View itemView, int dataType, String slotId, int adType) {
         super(itemView);
         this.adType = adType;
         this.slotId = slotId;
