@@ -6,7 +6,7 @@ import com.galmera.cnlibs.ads.AdDisplay;
  * Ad card. placementId starts at 265 and loadCount starts at 0.
  */
 public class AdCardItem extends CardItem {
-    public NativeAdViewHolder4.ItemClickListener adConfig;
+    public HomeAdCardHolder.ItemClickListener adConfig;
     public AdDisplay nativeAd;
     public int placementId = 265;
     public int loadCount = 0;

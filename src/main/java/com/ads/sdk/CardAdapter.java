@@ -58,7 +58,7 @@ public class CardAdapter implements ViewHolderFactory3 {
             case 12:
                 return new UnusedAppsViewHolder(context, view);
             case 26:
-                return new NativeAdViewHolder4(context, view);
+                return new HomeAdCardHolder(context, view);
             case 56:
                 return new BottomBarHolder(context, view);
             // Type 300 is outside the 3..62 range of the other types but is handled the same way.

@@ -41,7 +41,7 @@ import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.zenlenix.utils.UsageStatsUtils;
 import com.ads.sdk.AdCardItem;
-import com.ads.sdk.NativeAdViewHolder4;
+import com.ads.sdk.HomeAdCardHolder;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AntiVirusHandler;
@@ -1941,7 +1941,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (adCard == null) {
             adCard = new AdCardItem();
             adCard.nativeAd = ad;
-            adCard.adConfig = new NativeAdViewHolder4.ItemClickListener() {
+            adCard.adConfig = new HomeAdCardHolder.ItemClickListener() {
 
 
                 @Override

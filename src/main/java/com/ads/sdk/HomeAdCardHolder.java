@@ -15,7 +15,7 @@ import org.telbetec.utility.ui.AnimationEffectButton;
 /**
  * Holder for a native-ad card. bind wires the ad's view binder to this item's views.
  */
-public class NativeAdViewHolder4 extends RemovableViewHolder {
+public class HomeAdCardHolder extends RemovableViewHolder {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private final Context context;
@@ -26,7 +26,7 @@ public class NativeAdViewHolder4 extends RemovableViewHolder {
     private final AnimationEffectButton actionButton;
     private AdDisplay nativeAd;
 
-    public NativeAdViewHolder4(Context context, View itemView) {
+    public HomeAdCardHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
         this.closeButton = (ImageView) itemView.findViewById(com.dranetix.av.R.id.ad_close);
@@ -84,8 +84,8 @@ public class NativeAdViewHolder4 extends RemovableViewHolder {
                 }
                 // A gone ad is passed on as onItemClick with the card. Nothing happens when the
                 // card has no adConfig.
-                if (NativeAdViewHolder4.this.adItem.adConfig != null) {
-                    NativeAdViewHolder4.this.adItem.adConfig.onItemClick(NativeAdViewHolder4.this.adItem);
+                if (HomeAdCardHolder.this.adItem.adConfig != null) {
+                    HomeAdCardHolder.this.adItem.adConfig.onItemClick(HomeAdCardHolder.this.adItem);
                 }
             }
         });
