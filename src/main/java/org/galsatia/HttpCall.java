@@ -7,7 +7,7 @@ import com.ads.sdk.CommonUtils;
 import com.ads.sdk.ApiUserAgent;
 import com.ads.sdk.DnsCache;
 import com.ads.sdk.EventListenerFactory;
-import com.ads.sdk.NetworkRequest2;
+import com.ads.sdk.HttpCallRequest;
 import com.ads.sdk.ResponseParser3;
 import com.ads.sdk.SslInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -36,7 +36,7 @@ public class HttpCall<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private TimingListener listener;
     private final Context context;
-    private NetworkRequest2 request;
+    private HttpCallRequest request;
     private OkHttpClient client;
     private static OkHttpClient sharedClient;
     private boolean canceled;
@@ -44,11 +44,11 @@ public class HttpCall<T> {
     private ResponseParser3<T> converter;
     private boolean enableRetry;
 
-    public HttpCall(Context context, NetworkRequest2 request, ResponseParser3<T> converter) {
+    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter) {
         this(context, request, converter, false, null);
     }
 
-    public HttpCall(Context context, NetworkRequest2 request, ResponseParser3<T> converter,
+    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter,
              boolean enableRetry) {
         this(context, request, converter, enableRetry, null);
     }
@@ -62,7 +62,7 @@ public class HttpCall<T> {
      * @param enableRetry set true if you enable retry on failure, otherwise false
      * @param configurer transform the final OkHttpClient if not null.
      */
-    public HttpCall(Context context, NetworkRequest2 request, ResponseParser3<T> converter,
+    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter,
              boolean enableRetry, ClientConfigurer configurer) {
         this.context = context;
         this.enableRetry = enableRetry;
@@ -94,8 +94,8 @@ public class HttpCall<T> {
         SslInstaller.install(config);
     }
 
-    static OkHttpClient buildClient(NetworkRequest2 request, ClientConfigurer configurer) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{request, configurer}, null, changeQuickRedirect, true, 14801, new Class[]{NetworkRequest2.class, ClientConfigurer.class}, OkHttpClient.class);
+    static OkHttpClient buildClient(HttpCallRequest request, ClientConfigurer configurer) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{request, configurer}, null, changeQuickRedirect, true, 14801, new Class[]{HttpCallRequest.class, ClientConfigurer.class}, OkHttpClient.class);
         if (patchResult.isSupported) {
             return (OkHttpClient) patchResult.result;
         }
@@ -111,9 +111,9 @@ public class HttpCall<T> {
         return context;
     }
 
-    private Request buildRequest(NetworkRequest2 request) throws Exception {
+    private Request buildRequest(HttpCallRequest request) throws Exception {
 
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 14803, new Class[]{NetworkRequest2.class}, Request.class);
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{request}, this, changeQuickRedirect, false, 14803, new Class[]{HttpCallRequest.class}, Request.class);
         if (patchResult.isSupported) {
             return (Request) patchResult.result;
         }
@@ -297,10 +297,10 @@ public class HttpCall<T> {
         private int retryCount;
         private boolean retryEnabled;
         private Context context;
-        private NetworkRequest2 request;
+        private HttpCallRequest request;
         private TimingListener listener;
 
-        AsyncCallback(Context context, NetworkRequest2 request, TimingListener listener, OkHttpClient client, Callback2<T> callback,
+        AsyncCallback(Context context, HttpCallRequest request, TimingListener listener, OkHttpClient client, Callback2<T> callback,
                       boolean retryEnabled) {
             this.callback = callback;
             this.client = client;

@@ -21,7 +21,7 @@ import org.galsatia.HttpCall;
 /**
  * Holds the URL, prepare state, HTTP call and policy shared by all requests.
  */
-public abstract class BaseNetworkRequest implements NetworkRequest2 {
+public abstract class BaseNetworkRequest implements HttpCallRequest {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HttpCall httpCall;
     private BitFlags policy;

@@ -10,9 +10,9 @@ import okhttp3.Response;
  */
 public abstract class BaseResponseParser<T> implements ResponseParser3<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private NetworkRequest2 request;
+    private HttpCallRequest request;
 
-    public final NetworkRequest2 getRequest() {
+    public final HttpCallRequest getRequest() {
         return this.request;
     }
 
@@ -30,8 +30,8 @@ public abstract class BaseResponseParser<T> implements ResponseParser3<T> {
     }
 
     @Override
-    public final void setRequest(NetworkRequest2 networkRequest) {
-        if (!PatchProxy.proxy(new Object[]{networkRequest}, this, changeQuickRedirect, false, 14787, new Class[]{NetworkRequest2.class}, Void.TYPE).isSupported) {
+    public final void setRequest(HttpCallRequest networkRequest) {
+        if (!PatchProxy.proxy(new Object[]{networkRequest}, this, changeQuickRedirect, false, 14787, new Class[]{HttpCallRequest.class}, Void.TYPE).isSupported) {
             this.request = networkRequest;
             // networkRequest must be non-null because its name is read at once.
             onNameChanged(networkRequest.getName());

@@ -8,7 +8,7 @@ import org.galsatia.HttpResult;
  * Contract for turning an OkHttp response into an HttpResult.
  */
 public interface ResponseParser3<T> {
-    void setRequest(NetworkRequest2 request);
+    void setRequest(HttpCallRequest request);
 
     HttpResult<T> parse(Response response);
 }

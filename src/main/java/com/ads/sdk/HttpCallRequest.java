@@ -13,7 +13,7 @@ import org.galsatia.HttpCall;
 /**
  * Contract between a request and the HTTP layer; it is also an OkHttp Interceptor.
  */
-public interface NetworkRequest2 extends Interceptor {
+public interface HttpCallRequest extends Interceptor {
     void cacheBody() throws IOException;
 
     void prepare(Context context, Request.Builder builder);
