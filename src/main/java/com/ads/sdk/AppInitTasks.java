@@ -123,9 +123,9 @@ public class AppInitTasks {
         Task.callInBackground(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                NetworkUtils2.isWifiConnected(AppContext.getAppContext());
-                boolean isEnabled = NetworkUtils2.isWifiEnabled(AppContext.getAppContext());
-                boolean reachable = NetworkUtils2.isInternetReachable();
+                WifiReachabilityUtils.isWifiConnected(AppContext.getAppContext());
+                boolean isEnabled = WifiReachabilityUtils.isWifiEnabled(AppContext.getAppContext());
+                boolean reachable = WifiReachabilityUtils.isInternetReachable();
                 String ssidId = WifiUtils.getCurrentSsid(AppContext.getAppContext());
                 WifiUtils.getSecurityType(WifiUtils.getConfiguredWifi(AppContext.getAppContext()));
                 if (callback != null) {

@@ -101,7 +101,7 @@ public class AvDownloadRetrier {
                     delete(path);
                 } else if (ScanUtils.isPathOversized(path)) {
                     delete(path);
-                } else if (scanRecordBean.type != 1 || NetworkUtils2.isWifiConnected(this.context)) {
+                } else if (scanRecordBean.type != 1 || WifiReachabilityUtils.isWifiConnected(this.context)) {
                     // the delay grows with the number of failed attempts
                     int level = scanRecordBean.level;
                     // Clamps the level to 0..2 so it stays inside retryDelays.

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 
-public class NetworkUtils2 {
+public class WifiReachabilityUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static Uri preferApnUri = Uri.parse("content://telephony/carriers/preferapn");
