@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 
 public class NotificationCleanData implements RecyclerItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public NotificationCleanViewHolder2.ItemClickListener clickListener;
+    public NotificationCleanItemHolder.ItemClickListener clickListener;
     public NotificationInfo notificationInfo;
 
     /** A notification row of the notification list: item type 0. */

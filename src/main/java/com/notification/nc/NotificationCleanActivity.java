@@ -28,7 +28,7 @@ import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.NotificationAdItem;
 import com.ads.sdk.NotificationCleanData;
 import com.ads.sdk.NotificationCleanHelper;
-import com.ads.sdk.NotificationCleanViewHolder2;
+import com.ads.sdk.NotificationCleanItemHolder;
 import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.RecyclerItem;
 import com.ads.sdk.StatReporter;
@@ -147,7 +147,7 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         }
     };
 
-    private NotificationCleanViewHolder2.ItemClickListener cleanItemCallback = new NotificationCleanViewHolder2.ItemClickListener() {
+    private NotificationCleanItemHolder.ItemClickListener cleanItemCallback = new NotificationCleanItemHolder.ItemClickListener() {
 
         @Override
         public void onItemClick(NotificationCleanData data) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.sdk.AdViewHolder;
-import com.ads.sdk.NotificationCleanViewHolder2;
+import com.ads.sdk.NotificationCleanItemHolder;
 import com.lib.notification.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -52,7 +52,7 @@ public class NotificationCleanViewFactory {
         View view = createItemView(activity, parent, type);
         switch (type) {
             case 0:
-                return new NotificationCleanViewHolder2(activity, view);
+                return new NotificationCleanItemHolder(activity, view);
             case 1:
                 return new AdViewHolder(activity, view);
         }

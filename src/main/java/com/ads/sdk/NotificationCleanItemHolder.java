@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 // 通知清理列表项ViewHolder
-public class NotificationCleanViewHolder2 extends BaseViewHolder implements View.OnClickListener {
+public class NotificationCleanItemHolder extends BaseViewHolder implements View.OnClickListener {
 
 	public static ChangeQuickRedirect changeQuickRedirect;
 	private final Context context;
@@ -32,7 +32,7 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 	private NotificationCleanData item;
 	private NotificationInfo notificationInfo;
 
-	public NotificationCleanViewHolder2(Context context, View itemView) {
+	public NotificationCleanItemHolder(Context context, View itemView) {
 		super(itemView);
 		this.context = context;
 
@@ -153,7 +153,7 @@ public class NotificationCleanViewHolder2 extends BaseViewHolder implements View
 	 * gives abbreviated relative text with a minimum resolution of 10 ms.
 	 */
 	private CharSequence getRelativeTime(long timeMillis, long now ) {
-		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(timeMillis),new Long(now)},this,NotificationCleanViewHolder2.changeQuickRedirect,false,38617,new Class[]{Long.TYPE,Long.TYPE},CharSequence.class);
+		PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{new Long(timeMillis),new Long(now)},this,NotificationCleanItemHolder.changeQuickRedirect,false,38617,new Class[]{Long.TYPE,Long.TYPE},CharSequence.class);
 		if (proxyResult.isSupported){
 			return (CharSequence)proxyResult.result;
 		}
