@@ -34,7 +34,7 @@ public class NotificationSender {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        if (NotificationHelper2.areNotificationsEnabled2(context)) {
+        if (PushNotificationHelper.areNotificationsEnabled2(context)) {
             Bundle bundle = new Bundle();
             bundle.putString("name_s", "_push");
             bundle.putString("action_s", "push_show_message");
@@ -115,14 +115,14 @@ public class NotificationSender {
                 // From API 26 the config's channel is passed. Below that the channel id is empty
                 // and no channel object is created.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
+                    PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
                 } else {
-                    NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
+                    PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
                 }
             } else if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
+                PushNotificationHelper.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
-                NotificationHelper2.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
+                PushNotificationHelper.showBigPictureNotification(context, type, picture, title, description, smallIcon, icon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
             }
         }
     }
@@ -141,9 +141,9 @@ public class NotificationSender {
             String title = pushNotification.getTitle();
             String description = pushNotification.getDescription();
             if (Build.VERSION.SDK_INT >= 26) {
-                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
+                PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), config.channelId, (NotificationChannel) config.channel, pushNotification.getWeakNotification());
             } else {
-                NotificationHelper2.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
+                PushNotificationHelper.showBigTextNotification(context, type, title, description, smallIcon, largeIcon, title, createContentIntent(context, pushMessage, pushNotification, trigger, container), "", null, pushNotification.getWeakNotification());
             }
         }
     }

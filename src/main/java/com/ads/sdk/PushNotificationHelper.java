@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class NotificationHelper2 {
+public class PushNotificationHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
