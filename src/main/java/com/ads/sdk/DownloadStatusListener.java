@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /**
- * Told by NotificationHelper3 each time an update notification has been posted.
+ * Told by UpdateNotificationHelper each time an update notification has been posted.
  */
 public interface DownloadStatusListener {
     void onNotificationShown();

@@ -24,7 +24,7 @@ import com.ads.sdk.ContextTask;
 import com.ads.sdk.ContextTaskContinuation;
 import com.ads.sdk.EventBundles;
 import com.ads.sdk.EventSender;
-import com.ads.sdk.NotificationHelper3;
+import com.ads.sdk.UpdateNotificationHelper;
 import com.ads.sdk.PluginFiles;
 import com.ads.sdk.PluginInfo;
 import com.ads.sdk.UpdateToasts;
@@ -466,7 +466,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
                     return;
                 }
                 PluginFiles.deletePluginFile(context, info);
-                NotificationHelper3.cancelNotifications(context,
+                UpdateNotificationHelper.cancelNotifications(context,
                         info);
                 ImageCache cache = getImageLoader()
                         .getImageLoader();

@@ -13,7 +13,7 @@ import com.ads.sdk.AppContext;
 import com.ads.sdk.EventBundles;
 import com.ads.sdk.EventSender;
 import com.ads.sdk.InstallCounter;
-import com.ads.sdk.NotificationHelper3;
+import com.ads.sdk.UpdateNotificationHelper;
 import com.ads.sdk.PluginInfo;
 import com.renbezo.ImageCache;
 import com.renbezo.Matcher2;
@@ -155,7 +155,7 @@ public class ImageNotificationHandler extends BaseIntentHandler {
     };
 
     private void dispatch(Context context, ShowRequest request) {
-        boolean success = NotificationHelper3.showNotification(context, request);
+        boolean success = UpdateNotificationHelper.showNotification(context, request);
         if (success) InstallCounter.recordNotified(context, request.info);
     }
 }

@@ -20,7 +20,7 @@ import java.util.LinkedList;
  * Posts update notifications from a small fixed pool of ids, so each new notification replaces an
  * older one instead of piling up.
  */
-public class NotificationHelper3 {
+public class UpdateNotificationHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * With a single id, every notification replaces the previous one. Add ids here to keep several
