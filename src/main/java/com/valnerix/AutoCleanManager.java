@@ -35,7 +35,7 @@ import com.ads.sdk.AvScanStateStore;
 import com.ads.sdk.CleanConfig;
 import com.ads.sdk.CleanHelper;
 import com.ads.sdk.ClearScheduler;
-import com.ads.sdk.PackageUtils2;
+import com.ads.sdk.PackageStorageUtils;
 import com.ads.sdk.CacheCleaner;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.TaskClearManager;
@@ -769,7 +769,7 @@ public class AutoCleanManager {
             ResultDataManager.getInstance().saveLastCompleteTime(ctx, 6, System.currentTimeMillis());
             // The callback keeps the task handed to onTaskReady, so it can clear that task's
             // callback on cancel or finish.
-            TaskClearManager.getInstance(ctx).schedule(PackageUtils2.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
+            TaskClearManager.getInstance(ctx).schedule(PackageStorageUtils.getInstalledPackageNames(ctx), new ClearScheduler.ClearCallbackForwarder(ctx) {
 
 
                 private TaskClearManager.ClearTask task;

@@ -228,14 +228,14 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
         if (result.isSupported) {
             return (List) result.result;
         } else {
-            return PackageUtils2.getNonSystemPackageInfos(context2);
+            return PackageStorageUtils.getNonSystemPackageInfos(context2);
         }
     }
 
     /**
      * Refreshes one app's sizes off the main thread and then posts callback on the background
      * handler. It returns silently for a null info or an empty package name. Which of the two
-     * result paths fires depends on PackageUtils2.queryPackageSize.
+     * result paths fires depends on PackageStorageUtils.queryPackageSize.
      */
     public void scanAppSize(String packageName, AppCacheInfo cacheInfo, final Runnable callback) {
         if (PatchProxy.proxy(new Object[]{packageName, cacheInfo, callback}, this, changeQuickRedirect, false, 41253, new Class[]{String.class, AppCacheInfo.class, Runnable.class}, Void.TYPE).isSupported) {
@@ -246,7 +246,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
         }
         cacheInfo.packageName = packageName;
 
-        PackageUtils2.StorageStatsCallback statsCallback = new PackageUtils2.StorageStatsCallback() {
+        PackageStorageUtils.StorageStatsCallback statsCallback = new PackageStorageUtils.StorageStatsCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
             @Override
             public void onStorageStats(String packageName, StorageStats stats) {
@@ -305,7 +305,7 @@ public class AppCacheManager extends PackageStatsScanner<AppCacheInfo> implement
                 } else {
 
                     try {
-                        PackageUtils2.queryPackageSize(packageManager2, packageName, 0, context2, observer, true, statsCallback);
+                        PackageStorageUtils.queryPackageSize(packageManager2, packageName, 0, context2, observer, true, statsCallback);
                     } catch (Exception e) {
                         // The callback is still posted on failure, so callers can finish waiting.
                         // The sizes keep their earlier values.

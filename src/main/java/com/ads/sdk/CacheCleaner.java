@@ -266,7 +266,7 @@ public class CacheCleaner {
         }
         long hash = CacheIdHasher.hashToLong(key);
         Context appContext = AppContext.getAppContext();
-        List<String> packageNames = PackageUtils2.getInstalledPackageNames(appContext);
+        List<String> packageNames = PackageStorageUtils.getInstalledPackageNames(appContext);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(appContext);
         // Loaded only while empty; the entries persist across calls, so packages or volumes that
         // change later are not picked up.
@@ -968,7 +968,7 @@ public class CacheCleaner {
         totalStartTime = SystemClock.elapsedRealtime();
         final Context ctx = this.context;
         final ScanListener callback2 = new ScanProgressForwarder(this);
-        final List<String> packageNames = PackageUtils2.getInstalledPackageNames(context);
+        final List<String> packageNames = PackageStorageUtils.getInstalledPackageNames(context);
         this.packageNames = new HashSet<String>(packageNames);
         List<StorageVolumeUtils.VolumeInfo> volumes = StorageVolumeUtils.getAllStorageVolumes(context);
         boolean cached = false;
@@ -1343,7 +1343,7 @@ public class CacheCleaner {
                 packageName = parts[0];
             }
             if (!TextUtils.isEmpty(packageName)) {
-                String appName = PackageUtils2.getAppLabel(context, packageName);
+                String appName = PackageStorageUtils.getAppLabel(context, packageName);
                 if (TextUtils.isEmpty(appName)) {
                     item.suffix = others;
                 } else {
@@ -1667,7 +1667,7 @@ public class CacheCleaner {
         }
         // Without a package list, or with no storage volume or no other package, an empty result
         // of size 0 is posted instead of scanning.
-        List<String> packages = PackageUtils2.getNonSystemPackageNames(context);
+        List<String> packages = PackageStorageUtils.getNonSystemPackageNames(context);
         if (packages == null) {
             Handler handler1 = uiHandler;
             if (handler1 != null) {

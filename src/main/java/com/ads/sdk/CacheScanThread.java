@@ -78,7 +78,7 @@ public class CacheScanThread extends Thread {
                     // query's return value, and only flags with enabled true are waited on below.
                     WaitableFlag waitableFlag = new WaitableFlag();
                     hashMap.put(str, waitableFlag);
-                    waitableFlag.enabled = PackageUtils2.queryPackageSize(packageManager, str, 0, CacheCleaner.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
+                    waitableFlag.enabled = PackageStorageUtils.queryPackageSize(packageManager, str, 0, CacheCleaner.getContext(this.scanner), packageStatsCollector, z, storageStatsCollector);
                 }
             }
             // Measures only the time spent issuing the queries; callbacks may still be pending at

@@ -67,7 +67,7 @@ public class CloudRuleUpdater {
         // Every failure is swallowed, so the caller only ever sees ruleUpdating cleared
         // afterwards.
         try {
-            List<String> pkgNameList = PackageUtils2.getInstalledPackageNames(context);
+            List<String> pkgNameList = PackageStorageUtils.getInstalledPackageNames(context);
             // A null or empty package list skips the query entirely; the cache rules are only
             // updated when the query returns at least one entry.
             if(pkgNameList != null && pkgNameList.size() != 0){

@@ -72,7 +72,7 @@ public class ConfigStore {
 
     /** Asks the system to free storage until bytes are available, by clearing the apps' caches. */
     public void setLimit(long bytes) {
-        PackageUtils2.freeStorage(context.getPackageManager(), bytes, null);
+        PackageStorageUtils.freeStorage(context.getPackageManager(), bytes, null);
     }
 
     /** The product id that the app gave AppContext.initSdk. */

@@ -269,7 +269,7 @@ public class PackageStatsCache extends PackageStatsScanner<AppUsageInfo> impleme
     @Override
     public List<PackageInfo> loadPackages() {
         // 获取待扫描的包列表
-        return PackageUtils2.getNonSystemPackageInfos(contextRef.get());
+        return PackageStorageUtils.getNonSystemPackageInfos(contextRef.get());
     }
     
     /**

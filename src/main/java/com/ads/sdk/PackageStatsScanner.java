@@ -371,7 +371,7 @@ public class PackageStatsScanner<T> {
         
         // 创建统计回调（在扫描线程处理）
         final Handler currentHandler = scanHandler;
-        final PackageUtils2.StorageStatsCallback statsCallback = new PackageUtils2.StorageStatsCallback() {
+        final PackageStorageUtils.StorageStatsCallback statsCallback = new PackageStorageUtils.StorageStatsCallback() {
             @Override
             public void onStorageStats(String packageName, StorageStats stats) {
                 // 如果已取消，直接返回
@@ -429,7 +429,7 @@ public class PackageStatsScanner<T> {
             currentPackage = packageName;
             
             // 请求包统计信息
-            PackageUtils2.queryPackageSize(packageManager, 
+            PackageStorageUtils.queryPackageSize(packageManager, 
                                          packageName, 
                                          0,
                                          context, 

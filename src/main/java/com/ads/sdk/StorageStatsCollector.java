@@ -11,7 +11,7 @@ import java.util.Map;
  * StorageStats counterpart of PackageStatsCollector. It records getCacheBytes() for the package
  * and signals that package's flag.
  */
-public class StorageStatsCollector implements PackageUtils2.StorageStatsCallback {
+public class StorageStatsCollector implements PackageStorageUtils.StorageStatsCallback {
     public static ChangeQuickRedirect changeQuickRedirect;
     public final CacheScanThread thread;
     public final Map statusMap;

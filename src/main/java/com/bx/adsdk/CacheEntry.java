@@ -19,7 +19,7 @@ import com.ads.sdk.DocumentWalker;
 import com.ads.sdk.JunkFileHelper;
 import com.ads.sdk.CleanRuleLocale;
 import com.ads.sdk.NameUtils;
-import com.ads.sdk.PackageUtils2;
+import com.ads.sdk.PackageStorageUtils;
 import com.ads.sdk.PathUtils;
 import com.ads.sdk.ScanProgressListener;
 import com.ads.sdk.ScopedStorageUtils;
@@ -597,7 +597,7 @@ public class CacheEntry {
 
         // 三星(Samsung)手机的地图破事
         if (specialPackages[0].equals(pkgName) || specialPackages[1].equals(pkgName)) {
-            boolean isSys = PackageUtils2.isSystemPackage(context, pkgName);
+            boolean isSys = PackageStorageUtils.isSystemPackage(context, pkgName);
             if (!isSys || !Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
                 return null;
             }

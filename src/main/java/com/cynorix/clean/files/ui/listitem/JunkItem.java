@@ -14,7 +14,7 @@ import com.ads.sdk.CountProvider;
 import com.ads.sdk.ExtensionSets;
 import com.ads.sdk.JunkFileHelper;
 import com.ads.sdk.ListItem;
-import com.ads.sdk.PackageUtils2;
+import com.ads.sdk.PackageStorageUtils;
 import com.ads.sdk.PathUtils;
 import com.ads.sdk.ScanCacheAppRow;
 import com.ads.sdk.CacheCleaner;
@@ -863,7 +863,7 @@ public class JunkItem extends ListItem implements CountProvider, TitleProvider, 
                 if (Build.VERSION.SDK_INT >= 23) {
                     ConfigStore.getInstance().setLimit(storageSize - 1);
                 } else {
-                    PackageUtils2.freeStorage(context.getPackageManager(), storageSize - 1, null);
+                    PackageStorageUtils.freeStorage(context.getPackageManager(), storageSize - 1, null);
                 }
             }
         }

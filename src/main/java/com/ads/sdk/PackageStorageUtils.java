@@ -27,7 +27,7 @@ import java.util.List;
  * reflection. The looked-up methods are cached in static fields, and lookup happens once per
  * process.
  */
-public class PackageUtils2 {
+public class PackageStorageUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static Method freeStorageMethod;
     public static boolean freeMethodResolved;
@@ -147,7 +147,7 @@ public class PackageUtils2 {
         if (packageManager == null) {
             return;
         }
-        synchronized (PackageUtils2.class) {
+        synchronized (PackageStorageUtils.class) {
             // The lookup runs once under the class lock. The flag is set even when nothing is
             // found, so a failed lookup is never retried.
             if (!freeMethodResolved) {
@@ -240,7 +240,7 @@ public class PackageUtils2 {
         if (packageManager == null) {
             return false;
         }
-        synchronized (PackageUtils2.class) {
+        synchronized (PackageStorageUtils.class) {
             // Resolution happens once. The finally block marks it done even if reflection throws,
             // so later calls reuse whatever was found, which may be nothing.
             if (!sizeMethodsResolved) {
