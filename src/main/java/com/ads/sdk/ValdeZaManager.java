@@ -85,7 +85,7 @@ public class ValdeZaManager {
     public ValdeZaManager(Context context, int uid) {
         this.context = context;
         if (uid > 0) {
-            this.whitelist = PackageUtils3.getPackageNamesForUid(context, uid);
+            this.whitelist = UidPackageUtils.getPackageNamesForUid(context, uid);
         }
         workHandler = new Handler(BackgroundHandler.getLooper());
     }

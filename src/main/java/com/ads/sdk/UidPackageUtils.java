@@ -7,9 +7,9 @@ import java.util.HashSet;
 import java.util.Set;
 
 /** Package lookups by user id. */
-public final class PackageUtils3 {
+public final class UidPackageUtils {
 
-    private PackageUtils3() {
+    private UidPackageUtils() {
     }
 
     /** The packages that run under uid (apps sharing one user id); empty when none or on error. */
