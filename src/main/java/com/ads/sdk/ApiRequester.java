@@ -270,7 +270,7 @@ public class ApiRequester {
             params.put("m", accountInfo);
         }
         // The last argument is passed as an empty string.
-        params.put("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getContext(), AppContext.getAppId(), AppContext.getDeviceId(), ""));
+        params.put("p", QueryParamBuilder.getInstance().buildEncryptedParamsWithProduct(SdkRuntime.getContext(), AppContext.getAppId(), AppContext.getDeviceId(), ""));
         params.put("version", "1.0");
         // "appId" carries the account id, while "clientId" carries the SDK app id. The two keys
         // must not be swapped.

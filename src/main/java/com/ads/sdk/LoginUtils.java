@@ -136,7 +136,7 @@ public class LoginUtils {
             }
         } catch (Throwable unused2) {
         }
-        builder.add("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
+        builder.add("p", QueryParamBuilder.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
         return builder;
     }
 
@@ -168,7 +168,7 @@ public class LoginUtils {
                 }
             } catch (Throwable unused2) {
             }
-            builder.addFormDataPart("p", ParamBuilder2.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
+            builder.addFormDataPart("p", QueryParamBuilder.getInstance().buildEncryptedParamsWithProduct(context, AccountSdk.getAuthParams().getScope(), getChannelCode(context), ""));
             return builder;
         } catch (Exception unused3) {
             return builder;

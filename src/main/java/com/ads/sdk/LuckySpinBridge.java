@@ -36,7 +36,7 @@ public final class LuckySpinBridge implements RewardDoubleDialog.OnContinueListe
         try {
             jsonObject.put("appId", AccountSdk.getAuthParams().getScope());
             jsonObject.put("clientId", LoginUtils.getClientId(activity));
-            jsonObject.put("p", ParamBuilder2.getInstance().buildEncryptedParams(AppContext.getAppContext(), AppContext.getAppId(), AppContext.getDeviceId()));
+            jsonObject.put("p", QueryParamBuilder.getInstance().buildEncryptedParams(AppContext.getAppContext(), AppContext.getAppId(), AppContext.getDeviceId()));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -78,7 +78,7 @@ public class RequestUtils2 {
 		if (pKey != null) {
 			query.append("&").append(pKey).append("=").append(pValue);
 		}
-		query.append("&").append(ParamBuilder2.getInstance().buildParams(context,clientId, null));
+		query.append("&").append(QueryParamBuilder.getInstance().buildParams(context,clientId, null));
 		String encodedQuery = encodeQuery(query.toString());
 		url.append(path).append("?")
 				.append("q=").append(encodedQuery);

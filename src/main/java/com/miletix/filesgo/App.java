@@ -55,7 +55,7 @@ import com.ads.sdk.SmartLockProvider;
 import com.ads.sdk.NotificationCleanHelper;
 import com.ads.sdk.NotificationIntentFactory;
 import com.ads.sdk.OdinConfig;
-import com.ads.sdk.ParamBuilder2;
+import com.ads.sdk.QueryParamBuilder;
 import com.ads.sdk.PopupAction;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.AdUtils;
@@ -351,7 +351,7 @@ public class App extends ApplicationLike {
             }
         } catch (Exception e) {
         }
-        ParamBuilder2.setCustomParam(new String[]{String.valueOf(32041)});
+        QueryParamBuilder.setCustomParam(new String[]{String.valueOf(32041)});
         AppContext.init(getApplication());
         ActivityCallbackHolder.setCallback(new SplashStateHolder(getApplication()));
         ActivityStackNavigator.stackActivityClass = MainActivity.class;

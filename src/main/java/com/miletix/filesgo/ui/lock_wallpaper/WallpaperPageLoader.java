@@ -14,7 +14,7 @@ import com.ads.sdk.HttpClient;
 import com.ads.sdk.ResponseCallback2;
 import com.ads.sdk.LegacyInfoUtils;
 import com.ads.sdk.CryptoUtils;
-import com.ads.sdk.ParamBuilder2;
+import com.ads.sdk.QueryParamBuilder;
 import com.miletix.filesgo.db.wallpaper.HttpWallpaperInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -318,7 +318,7 @@ public class WallpaperPageLoader {
         String productCode = String.valueOf(32041);
         String appKey = LegacyInfoUtils.getAppKey(context);
         return encodeParams(String.format(Locale.US, "%s&wallpaper_group_id=%s&page_count=%s&densityLevel=%s&action=%s&wallpaper_id=%s",
-                new Object[]{ParamBuilder2.getInstance().buildParamsWithProduct(context, appId, appKey, productCode),
+                new Object[]{QueryParamBuilder.getInstance().buildParamsWithProduct(context, appId, appKey, productCode),
                         Integer.valueOf(groupId), 10, String.valueOf(getDensityLevel(context.getResources().getDisplayMetrics())),
                         action, wallpaperId}));
     }

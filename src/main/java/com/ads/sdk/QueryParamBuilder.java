@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  * Per-field state (package name, screen metrics) is filled lazily on first build and reused by
  * later builds.
  */
-public class ParamBuilder2 implements Runnable {
+public class QueryParamBuilder implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
     private String packageName = "";
     private int screenWidth = 0;
@@ -30,21 +30,21 @@ public class ParamBuilder2 implements Runnable {
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
     private String versionName = "";
 
-    private ParamBuilder2() {
+    private QueryParamBuilder() {
     }
 
-    private static ParamBuilder2 instance = null;
+    private static QueryParamBuilder instance = null;
 
-    public static ParamBuilder2 getInstance() {
-        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16142, new Class[0], ParamBuilder2.class);
+    public static QueryParamBuilder getInstance() {
+        PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 16142, new Class[0], QueryParamBuilder.class);
         if (result.isSupported) {
-            return (ParamBuilder2) result.result;
+            return (QueryParamBuilder) result.result;
         }
         // The null check is outside the lock and is not repeated inside it, so two threads can
         // each create an instance; instance is also not volatile.
         if (instance == null) {
-            synchronized (ParamBuilder2.class) {
-                instance = new ParamBuilder2();
+            synchronized (QueryParamBuilder.class) {
+                instance = new QueryParamBuilder();
             }
         }
         return instance;
