@@ -31,7 +31,7 @@ public class TaskClearManager {
     private final Context mContext;
     private final ProcessClearHelper processClearer;
     private final ProcessClearQueue uiController;
-    private final PermissionChecker2 permissionChecker;
+    private final UsageStatsPermissionChecker permissionChecker;
     private Handler handler = null;
     private final CallStateMonitor usageMonitor;
     private HomeWatcher homeWatcher = null;
@@ -66,7 +66,7 @@ public class TaskClearManager {
         mContext = context;
         processClearer = new ProcessClearHelper(mContext);
         uiController = new ProcessClearQueue(context);
-        permissionChecker = new PermissionChecker2(mContext);
+        permissionChecker = new UsageStatsPermissionChecker(mContext);
         initHandler();
         usageMonitor = CallStateMonitor.getInstance(context);
         homeWatcher = new HomeWatcher(mContext);

@@ -8,11 +8,11 @@ import com.talleren.lib.permission.PermissionNames;
  * Whether the app may read the usage records of other apps, which the process cleaner needs
  * before it clears its kill records.
  */
-public class PermissionChecker2 {
+public class UsageStatsPermissionChecker {
 
     private final Context context;
 
-    public PermissionChecker2(Context context) {
+    public UsageStatsPermissionChecker(Context context) {
         this.context = context;
     }
 
