@@ -28,7 +28,7 @@ import com.ads.sdk.GuideItem;
 import com.ads.sdk.PackageIconLoader;
 import com.ads.sdk.ListItemData;
 import com.ads.sdk.MessageDialog;
-import com.ads.sdk.PermissionUtils2;
+import com.ads.sdk.AppLockPermissionUtils;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.StatsReporter;
 import com.syvidor.applock.R;
@@ -773,7 +773,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
         // Back is first offered to the search bar. The activity finishes directly only when the
         // usage-stats permission is already granted.
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33628, new Class[0], Void.TYPE).isSupported && (this.searchBar == null || !this.searchBar.handleBackPressed())) {
-            if (!PermissionUtils2.hasUsageStatsPermission(this)) {
+            if (!AppLockPermissionUtils.hasUsageStatsPermission(this)) {
                 // The dialog is built once and reused on later back presses. "No" finishes the
                 // screen, and "yes" asks for the permission again.
                 if (this.usageAccessDialog == null) {
@@ -913,7 +913,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
 
     private void requestUsageAccess() {
         // Does nothing below Lollipop.
-        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33636, new Class[0], Void.TYPE).isSupported && PermissionUtils2.isLollipopOrAbove()) {
+        if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 33636, new Class[0], Void.TYPE).isSupported && AppLockPermissionUtils.isLollipopOrAbove()) {
             try {
                 // Failures while pausing the monitor are ignored, and the request goes ahead
                 // anyway.

@@ -15,7 +15,7 @@ import com.ads.sdk.ActivityStackNavigator;
 import com.ads.sdk.AdEventReporter;
 import com.ads.sdk.CustomDialog;
 import com.ads.sdk.EventTracker;
-import com.ads.sdk.PermissionUtils2;
+import com.ads.sdk.AppLockPermissionUtils;
 import com.syvidor.applock.R;
 import com.syvidor.applock.ServiceHolder;
 import com.syvidor.applock.base.BaseLifeCycleActivity;
@@ -121,7 +121,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 	 */
 	private void requestUsageAccess() {
 		// Below Lollipop the continue button does nothing.
-		if (PermissionUtils2.isLollipopOrAbove()) {
+		if (AppLockPermissionUtils.isLollipopOrAbove()) {
 			try {
 				// Any exception from pause is swallowed so the request still goes ahead.
 				ServiceHolder.getDefaultInstance().startLockService();
@@ -161,7 +161,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 
 	public void exitWithPrompt(final boolean fromBack) {
 		// If usage access is already granted, the guide exits without showing the dialog.
-		if (PermissionUtils2.hasUsageStatsPermission(this)) {
+		if (AppLockPermissionUtils.hasUsageStatsPermission(this)) {
 			finishGuide(fromBack);
 		} else {
 			// The dialog is built only once, so its listener keeps the fromBack value from the

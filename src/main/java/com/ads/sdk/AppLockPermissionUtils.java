@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.ui.PermissionChecker2;
 
-public class PermissionUtils2 {
+public class AppLockPermissionUtils {
 
     private static WindowManager windowManager;
     private static HomeWatcher homeWatcher;
