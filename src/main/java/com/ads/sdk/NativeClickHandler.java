@@ -16,7 +16,7 @@ public class NativeClickHandler {
     private final Context context;
 
     public NativeClickHandler(Context context) {
-        Preconditions2.checkNotNull(context);
+        NotNullPrecondition.checkNotNull(context);
         this.context = context.getApplicationContext();
     }
 

@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.IllegalFormatException;
 
-public final class Preconditions2 {
+public final class NotNullPrecondition {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
