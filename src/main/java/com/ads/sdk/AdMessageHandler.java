@@ -70,7 +70,7 @@ public final class AdMessageHandler extends TriggerAction
         settings.putLong("asit", code * 60L * 1000L);
         settings.putInt("adc", status);
         Context context = getContext();
-        PrefsStore3.save(context, settings);
+        CloudConfigPrefs.save(context, settings);
 
         ArrayList<ConfigModule> modules = new ArrayList<>();
         ArrayList<KeyValueRecord> primaryItems = new ArrayList<>();

@@ -40,7 +40,7 @@ public final class CacheFiles {
     public static void clearPreferences(Context context, List<KeyValueRecord> records) {
         for (String name : AbBase.getDefaults()) {
             for (KeyValueRecord record : records) {
-                if (PrefsStore3.containsKey(context, name, record.key)) {
+                if (CloudConfigPrefs.containsKey(context, name, record.key)) {
                     PrefsUtils.remove(context, name, record.key);
                 }
             }

@@ -35,7 +35,7 @@ public final class ScheduledCheckTask extends SyncTask {
 
     @Override
     public long getInterval() {
-        return PrefsStore3.getLong(context, "fsit", 600000L);
+        return CloudConfigPrefs.getLong(context, "fsit", 600000L);
     }
 
     /** The files' address the app gave CloudSdk (each file is fetched from its record's URL). */

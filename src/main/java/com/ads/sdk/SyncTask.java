@@ -39,9 +39,9 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
         if (result.isSupported) {
             return (Long) result.result;
         }
-        PrefsStore3 prefsStore = PrefsStore3.INSTANCE;
+        CloudConfigPrefs prefsStore = CloudConfigPrefs.INSTANCE;
         // The interval defaults to 600000 ms, which is 10 minutes, when no stored value exists.
-        return PrefsStore3.getLong(this.context, "asit", 600000L);
+        return CloudConfigPrefs.getLong(this.context, "asit", 600000L);
     }
 
     @Override

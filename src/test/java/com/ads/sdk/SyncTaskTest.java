@@ -168,7 +168,7 @@ public class SyncTaskTest {
         sync(app, requests, 1);
         assertEquals("vx", CacheManager.getValue("kx"));
         assertNull(CacheManager.getValue("kr"));
-        assertEquals(7 * 60 * 1000L, PrefsStore3.getLong(app, "asit", 0L));
+        assertEquals(7 * 60 * 1000L, CloudConfigPrefs.getLong(app, "asit", 0L));
         List<SyncRecord> records = CacheManager.loadRecords();
         assertEquals(1, records.size());
         assertEquals(5, records.get(0).intervalMinutes);
@@ -193,7 +193,7 @@ public class SyncTaskTest {
 
         assertFalse(handler.decode(ByteBuffer.wrap(table((short) 1))));
         assertNull(CacheManager.getValue("kx"));
-        assertEquals(0L, PrefsStore3.getLong(app, "asit", 0L));
+        assertEquals(0L, CloudConfigPrefs.getLong(app, "asit", 0L));
         assertTrue(CacheManager.loadRecords().isEmpty());
     }
 }

@@ -10,7 +10,7 @@ import com.ads.sdk.AppContext
 import com.ads.sdk.CacheFiles
 import com.ads.sdk.CacheManager
 import com.ads.sdk.DecodingStream
-import com.ads.sdk.PrefsStore3
+import com.ads.sdk.CloudConfigPrefs
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import org.dorravio.library.experiment.ExperimentCenter
@@ -139,8 +139,8 @@ object ConfigStore {
         val patch = PatchProxy.proxy(arrayOf<Any>(context, key), null, changeQuickRedirect, true, 9175, arrayOf(Context::class.java, String::class.java), String::class.java)
         if (patch.isSupported) return patch.result as String?
         for (name in AbBase.getDefaults()) {
-            if (PrefsStore3.containsKey(context, name, key)) {
-                return PrefsStore3.getStringFrom(context, name, key)
+            if (CloudConfigPrefs.containsKey(context, name, key)) {
+                return CloudConfigPrefs.getStringFrom(context, name, key)
             }
         }
         return null

@@ -10,7 +10,7 @@ import com.ads.sdk.AppContext
 import com.ads.sdk.CacheManager
 import com.ads.sdk.DeviceReport
 import com.ads.sdk.CloudEventLogger
-import com.ads.sdk.PrefsStore3
+import com.ads.sdk.CloudConfigPrefs
 import com.ads.sdk.ResponseDecoder
 import com.ads.sdk.ScheduledCheckTask
 import com.ads.sdk.SyncTask
@@ -55,29 +55,29 @@ class CoreHandler(looper: Looper) : Handler(looper) {
 
                 // After an app upgrade, reset the counters and release every task
                 val versionCode = AppContext.getVersionCode()
-                val savedVersion = PrefsStore3.getInt2(context, "samv")
+                val savedVersion = CloudConfigPrefs.getInt2(context, "samv")
                 // A negative stored version skips this block. A stored value below the current
                 // version is always overwritten.
                 if (savedVersion >= 0 && savedVersion < versionCode) {
-                    PrefsStore3.putInt2(context, "samv", versionCode)
+                    CloudConfigPrefs.putInt2(context, "samv", versionCode)
                     // Counters are reset and tasks released only when a positive version was
                     // stored before. A stored 0 just records the current version.
                     if (savedVersion > 0) {
                         CacheManager.resetCounters()
                         runAllTasks()
-                        PrefsStore3.putBoolean2(context, "vld", true)
+                        CloudConfigPrefs.putBoolean2(context, "vld", true)
                     }
                 }
 
                 // At most once a day: trim the records and delete the "ccf" file
-                val lastCheckTime = PrefsStore3.getLong2(context, "lcod", 0)
+                val lastCheckTime = CloudConfigPrefs.getLong2(context, "lcod", 0)
                 val now = System.currentTimeMillis()
                 // `now < lastCheckTime` covers a clock moved backwards. For example, last=1000 and
                 // now=500 still cleans instead of waiting for the clock to catch up.
                 val shouldClean = now < lastCheckTime || now - lastCheckTime > TimeUnit.HOURS.toMillis(24)
 
                 if (shouldClean) {
-                    PrefsStore3.putLong2(context, "lcod", now)
+                    CloudConfigPrefs.putLong2(context, "lcod", now)
                     val totalCount = CacheManager.countRecords()
                     // The record threshold comes from remote config, defaulting to 4000 when the
                     // key is absent or unparsable.
@@ -185,7 +185,7 @@ class CoreHandler(looper: Looper) : Handler(looper) {
                     if (!TextUtils.isEmpty(syncKey)) {
                         val interval = helper.getInterval()
                         if (interval >= 0) {
-                            val lastTime = PrefsStore3.getLong2(helper.context, syncKey, 0)
+                            val lastTime = CloudConfigPrefs.getLong2(helper.context, syncKey, 0)
                             val now = System.currentTimeMillis()
                             // Interval in milliseconds. For example, interval=3600000, last=0 runs
                             // at once; last set 10 minutes ago does not. A clock moved backwards

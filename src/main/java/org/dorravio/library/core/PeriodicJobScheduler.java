@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.CloudEventLogger;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.PrefsStore3;
+import com.ads.sdk.CloudConfigPrefs;
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobCreator;
 import com.evernote.android.job.JobManager;
@@ -52,11 +52,11 @@ public final class PeriodicJobScheduler {
             return;
         }
         Context context = AppContext.getAppContext();
-        PrefsStore3 prefs = PrefsStore3.INSTANCE;
+        CloudConfigPrefs prefs = CloudConfigPrefs.INSTANCE;
         if (context == null) {
             Intrinsics.throwNpe();
         }
-        long interval = PrefsStore3.getMinLong(context, "asit", "fsit");
+        long interval = CloudConfigPrefs.getMinLong(context, "asit", "fsit");
         if (interval == 0L) {
             interval = 600000;
         }

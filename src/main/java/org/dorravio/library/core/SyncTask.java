@@ -3,7 +3,7 @@ package org.dorravio.library.core;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ads.sdk.PrefsStore3;
+import com.ads.sdk.CloudConfigPrefs;
 
 public abstract class SyncTask {
     public static final Companion Companion = new Companion((byte) 0);
@@ -46,8 +46,8 @@ public abstract class SyncTask {
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        PrefsStore3 prefs = PrefsStore3.INSTANCE;
-        PrefsStore3.putLong2(context, key, System.currentTimeMillis());
+        CloudConfigPrefs prefs = CloudConfigPrefs.INSTANCE;
+        CloudConfigPrefs.putLong2(context, key, System.currentTimeMillis());
     }
 
     public final void trigger(Trigger event) {
@@ -57,8 +57,8 @@ public abstract class SyncTask {
 
     // Resets the stored time under this task's key to 0.
     public void sendNow() {
-        PrefsStore3 prefs = PrefsStore3.INSTANCE;
-        PrefsStore3.putLong2(context, getKey(), 0L);
+        CloudConfigPrefs prefs = CloudConfigPrefs.INSTANCE;
+        CloudConfigPrefs.putLong2(context, getKey(), 0L);
     }
 
     public static final class Companion {

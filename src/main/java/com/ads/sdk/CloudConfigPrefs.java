@@ -9,11 +9,11 @@ import java.util.Map;
  * The stored settings of the cloud-config core: by default the "loki_kws_pref" store, where the
  * server's settings (such as the sync intervals "asit" and "fsit") are saved; or a named store.
  */
-public final class PrefsStore3 {
-    public static final PrefsStore3 INSTANCE = new PrefsStore3();
+public final class CloudConfigPrefs {
+    public static final CloudConfigPrefs INSTANCE = new CloudConfigPrefs();
     private static final String NAME = "loki_kws_pref";
 
-    private PrefsStore3() {
+    private CloudConfigPrefs() {
     }
 
     public static long getLong(Context context, String key, long defValue) {
