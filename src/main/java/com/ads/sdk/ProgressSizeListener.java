@@ -3,7 +3,7 @@ package com.ads.sdk;
 /**
  * Listener interface receiving two integer progress values.
  */
-public interface ProgressListener2 {
+public interface ProgressSizeListener {
     /**
      * Both values are int, so sizes above Integer.MAX_VALUE bytes do not fit.
      */
