@@ -5,14 +5,14 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PushMessageParser2;
+import com.ads.sdk.PushCategoryParser;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * One push message: its row in the push_messages table (id, message id, times, status, type)
- * and what its JSON body carries (title, text and the category JSON that PushMessageParser2
+ * and what its JSON body carries (title, text and the category JSON that PushCategoryParser
  * reads). A message as the push channel delivers it (PushMessageParser) carries its type, module,
  * send and valid times and the body; handling it reads the body and hands it to the app's
  * receiver.
@@ -89,7 +89,7 @@ public class PushMessage {
     }
 
     private PushCategory category() {
-        return TextUtils.isEmpty(categoryName) ? null : PushMessageParser2.parse(categoryName);
+        return TextUtils.isEmpty(categoryName) ? null : PushCategoryParser.parse(categoryName);
     }
 
     private void readBody() {

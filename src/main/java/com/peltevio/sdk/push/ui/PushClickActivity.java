@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.ads.sdk.AppContext;
-import com.ads.sdk.PushMessageParser2;
+import com.ads.sdk.PushCategoryParser;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.peltevio.sdk.push.PushReporter;
@@ -56,7 +56,7 @@ public class PushClickActivity extends Activity {
             // and the URL is still routed.
             PushMessage msg = PushMessage.fromJson(json);
             if (msg != null) {
-                PushCategory type = PushMessageParser2.parse(msg.categoryName);
+                PushCategory type = PushCategoryParser.parse(msg.categoryName);
                 if (type != null) {
                     int typeCode = type.getMessageType();
                     // Type code 0 is never matched. closeTypes stays null until a handler has been

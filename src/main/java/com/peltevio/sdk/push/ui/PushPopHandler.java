@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ads.sdk.BasePushHandler;
 import com.ads.sdk.NotificationSender;
 import com.ads.sdk.PopType;
-import com.ads.sdk.PushMessageParser2;
+import com.ads.sdk.PushCategoryParser;
 import com.ads.sdk.PushRegistrationUtil;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -32,7 +32,7 @@ public class PushPopHandler extends BasePushHandler {
         if (message == null || TextUtils.isEmpty(message.categoryName)) {
             return;
         }
-        PushCategory pushCategory = PushMessageParser2.parse(message.categoryName);
+        PushCategory pushCategory = PushCategoryParser.parse(message.categoryName);
         NotificationSender.sendNotification(context, message, pushCategory, message.title, message.content);
         PushRegistrationUtil.markRead(context, message);
     }
@@ -54,7 +54,7 @@ public class PushPopHandler extends BasePushHandler {
         if (message == null || TextUtils.isEmpty(message.categoryName)) {
             return;
         }
-        PushCategory pushCategory = PushMessageParser2.parse(message.categoryName);
+        PushCategory pushCategory = PushCategoryParser.parse(message.categoryName);
         NotificationSender.sendNotification(context, message, pushCategory, message.title, message.content);
         PushRegistrationUtil.markRead(context, message);
     }

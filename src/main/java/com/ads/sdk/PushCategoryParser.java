@@ -9,7 +9,7 @@ import com.peltevio.sdk.push.model.PushCategory;
 
 import org.json.JSONObject;
 
-public class PushMessageParser2 {
+public class PushCategoryParser {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
