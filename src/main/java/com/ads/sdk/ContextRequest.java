@@ -71,7 +71,7 @@ public abstract class ContextRequest extends CompressedRequestBody {
         // Prefers the bundled asset; without it, type 1 and the built-in public key are used.
         ByteBuffer loadAsset = AssetLoader.loadAsset(context, "z_p_f.p2");
         if (loadAsset != null) {
-            Record2 rootAsRecord = Record2.getRootAsRecord(loadAsset);
+            NameValueRecord rootAsRecord = NameValueRecord.getRootAsRecord(loadAsset);
             String key = rootAsRecord.getName();
             // Base64 flag 2 is NO_WRAP; the key must decode without line breaks.
             return new ConfigPayload((byte) rootAsRecord.getValue(), Base64.decode(key, 2));

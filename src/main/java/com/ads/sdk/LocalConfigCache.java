@@ -22,7 +22,7 @@ public class LocalConfigCache {
         // With a missing asset, value stays 0.
         if (data != null) {
             // 解析配置数据并读取配置值
-            this.value = Record2.getRootAsRecord(data).getValue();
+            this.value = NameValueRecord.getRootAsRecord(data).getValue();
         }
     }
 

@@ -8,22 +8,22 @@ import com.meituan.robust.PatchProxyResult;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class Record2 extends Table {
+public final class NameValueRecord extends Table {
 	public static ChangeQuickRedirect changeQuickRedirect;
-	public static Record2 getRootAsRecord(ByteBuffer _bb) {
+	public static NameValueRecord getRootAsRecord(ByteBuffer _bb) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{_bb}, null, changeQuickRedirect, true, 14432,
-				new Class[]{ByteBuffer.class}, Record2.class);
+				new Class[]{ByteBuffer.class}, NameValueRecord.class);
 		if (result.isSupported) {
-			return (Record2) result.result;
+			return (NameValueRecord) result.result;
 		}
-		return getRootAsRecord(_bb, new Record2());
+		return getRootAsRecord(_bb, new NameValueRecord());
 	}
 
-	public static Record2 getRootAsRecord(ByteBuffer _bb, Record2 obj) {
+	public static NameValueRecord getRootAsRecord(ByteBuffer _bb, NameValueRecord obj) {
 		PatchProxyResult result = PatchProxy.proxy(new Object[]{_bb, obj}, null, changeQuickRedirect, true, 14433,
-				new Class[]{ByteBuffer.class, Record2.class}, Record2.class);
+				new Class[]{ByteBuffer.class, NameValueRecord.class}, NameValueRecord.class);
 		if (result.isSupported) {
-			return (Record2) result.result;
+			return (NameValueRecord) result.result;
 		}
 		// This sets the byte order on the caller's buffer itself. FlatBuffers data is
 		// little-endian.
@@ -33,7 +33,7 @@ public final class Record2 extends Table {
 		return (obj.init(_bb.getInt(_bb.position()) + _bb.position(), _bb));
 	}
 
-	public Record2 init(int _i, ByteBuffer _bb) {
+	public NameValueRecord init(int _i, ByteBuffer _bb) {
 		__reset(_i, _bb);
 		return this;
 	}
