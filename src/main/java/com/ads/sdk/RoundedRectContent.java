@@ -24,7 +24,7 @@ public class RoundedRectContent
   private ShapeContentGroup pathModifiers = new ShapeContentGroup();
   private boolean pathCached;
 
-  public RoundedRectContent(com.airbnb.lottie.f drawable, BaseLayer2 layer, RectangleShape2 rectangleShape) {
+  public RoundedRectContent(com.airbnb.lottie.f drawable, BaseLayer2 layer, RoundedRectangleShape rectangleShape) {
     name = rectangleShape.getName();
     hidden = rectangleShape.isHidden();
     this.drawable = drawable;

@@ -8,14 +8,14 @@ import com.airbnb.lottie.LottieDrawable;
  * Rectangle shape for a Lottie layer. It holds fixed references and builds RoundedRectContent on
  * request.
  */
-public class RectangleShape2 implements AnimationContentFactory {
+public class RoundedRectangleShape implements AnimationContentFactory {
     private final String name;
     private final KeyframeSource<PointF, PointF> position;
     private final PointKeyframeAnimation2 size;
     private final AnimatableFloatValue cornerRadius;
     private final boolean hidden;
 
-    public RectangleShape2(String name, KeyframeSource<PointF, PointF> position, PointKeyframeAnimation2 size, AnimatableFloatValue cornerRadius, boolean hidden) {
+    public RoundedRectangleShape(String name, KeyframeSource<PointF, PointF> position, PointKeyframeAnimation2 size, AnimatableFloatValue cornerRadius, boolean hidden) {
         this.name = name;
         this.position = position;
         this.size = size;
