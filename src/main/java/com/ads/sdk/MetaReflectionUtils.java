@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.lang.reflect.Method;
 
-public class ReflectionUtils2 {
+public class MetaReflectionUtils {
 
   public static ChangeQuickRedirect changeQuickRedirect;
   /**
