@@ -54,7 +54,7 @@ public final class RewardManager implements RewardApi {
                                 return;
                             }
                             RewardManager.this.ad = null;
-                            RequestClient2.incrementStatusCount();
+                            TaskRequestClient.incrementStatusCount();
                         }
 
                         @Override

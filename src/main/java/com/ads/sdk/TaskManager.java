@@ -235,7 +235,7 @@ public class TaskManager {
         if (PatchProxy.proxy(new Object[]{new Integer(taskId), externalCallback}, this, changeQuickRedirect, false, 44381, new Class[]{Integer.TYPE, ResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
-        RequestClient2.queryDetailById(taskId, new ResultCallback() {
+        TaskRequestClient.queryDetailById(taskId, new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44370, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
@@ -304,7 +304,7 @@ public class TaskManager {
         // postpones the next attempt by the full interval.
         SpStore.putLong(AppContext.getAppContext(), "sp_last_refresh", System.currentTimeMillis());
 
-        RequestClient2.queryWithIds(new ResultCallback() {
+        TaskRequestClient.queryWithIds(new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 44350, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {

@@ -236,7 +236,7 @@ public enum TaskType {
             }
             return false;
         }
-        RequestClient2.cancelDetail(taskItem.getId(), new NonCancellableListener() {
+        TaskRequestClient.cancelDetail(taskItem.getId(), new NonCancellableListener() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -119,7 +119,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
                             return;
                         }
                         final String goldPrice = adGoodsDataBean.getGoods().get(0).getGoldPrice();
-                        RequestClient2.queryOrders(i, new ResultCallback() {
+                        TaskRequestClient.queryOrders(i, new ResultCallback() {
 
                             public ChangeQuickRedirect changeQuickRedirect;
 

@@ -39,7 +39,7 @@ public class WithdrawRepository {
                         && (!status.getAvailableLevels().isEmpty())) {
                     RewardLevel level = findLevelFor(status.getLevel(), status.getAvailableLevels());
                     if (level != null) {
-                        RequestClient2.setStatusEvent(new WithdrawStatusEvent(status.getCode(),
+                        TaskRequestClient.setStatusEvent(new WithdrawStatusEvent(status.getCode(),
                                 status.getStatus(),
                                 status.getLevel(),
                                 level.getLoginDays()));
@@ -55,7 +55,7 @@ public class WithdrawRepository {
                 onTaskStatus(taskStatus);
             }
         };
-        RequestClient2.queryItemsByName(DepositType.WITHDRAW_DEPOSIT.toString(), wrapper);
+        TaskRequestClient.queryItemsByName(DepositType.WITHDRAW_DEPOSIT.toString(), wrapper);
     }
 
     // First level (after sorting) that reaches the given value, otherwise the last one.
@@ -91,7 +91,7 @@ public class WithdrawRepository {
 
             json.putOpt("withdraw", temp);
             // On a JSONException nothing is sent and the callback is never invoked.
-            RequestClient2.queryDetailByName(json.toString(), DepositType.WITHDRAW_DEPOSIT.toString(), callback);
+            TaskRequestClient.queryDetailByName(json.toString(), DepositType.WITHDRAW_DEPOSIT.toString(), callback);
         } catch (JSONException e) {
             // Ignored
         }

@@ -1,7 +1,7 @@
 package com.ads.sdk;
 
 /**
- * The withdraw-deposit progress that RequestClient2 keeps after a status query: the task's code
+ * The withdraw-deposit progress that TaskRequestClient keeps after a status query: the task's code
  * and status, the count done so far (raised by one after each successful withdraw query) and the
  * login days that the next reward level needs.
  */

@@ -61,7 +61,7 @@ import com.ads.sdk.RewardManager;
 import com.ads.sdk.RewardResult;
 import com.ads.sdk.SignRecord;
 import com.ads.sdk.TaskStatus;
-import com.ads.sdk.RequestClient2;
+import com.ads.sdk.TaskRequestClient;
 import com.ads.sdk.WithdrawRepository;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -203,7 +203,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
         recordList.setAdapter(recordAdapter);
 
         loadCheckInInfo();
-        RequestClient2.queryItems(taskId, new ResultCallback() {
+        TaskRequestClient.queryItems(taskId, new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9923, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {
@@ -543,7 +543,7 @@ public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnC
             if (remainingCount < 0) {
                 playVideoCheckIn();
             } else {
-                RequestClient2.queryDetailById(taskId, new ResultCallback() {
+                TaskRequestClient.queryDetailById(taskId, new ResultCallback() {
                     @Override
                     public void onSuccess(JsonParsable result) {
                         if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, 9910, new Class[]{JsonParsable.class}, Void.TYPE).isSupported) {

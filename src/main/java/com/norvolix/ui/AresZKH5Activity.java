@@ -23,7 +23,7 @@ import com.ads.sdk.AresLog;
 import com.ads.sdk.ResultCallback;
 import com.ads.sdk.JsonParsable;
 import com.ads.sdk.RewardResult;
-import com.ads.sdk.RequestClient2;
+import com.ads.sdk.TaskRequestClient;
 
 /**
  * 定制H5页面
@@ -212,7 +212,7 @@ public class AresZKH5Activity extends BaseActivity2 {
     }
 
     private void claimReward(int taskId) {
-        RequestClient2.cancelDetail(taskId, new ResultCallback() {
+        TaskRequestClient.cancelDetail(taskId, new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable result) {
                 // The cast expects completeTask to deliver a RewardResult on success.

@@ -42,7 +42,7 @@ import com.ads.sdk.TaskListResponse;
 import com.ads.sdk.TaskStatus2;
 import com.ads.sdk.TaskType;
 import com.ads.sdk.RewardTimeStore;
-import com.ads.sdk.RequestClient2;
+import com.ads.sdk.TaskRequestClient;
 
 import java.util.List;
 
@@ -235,7 +235,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         // automatic retry, so a callback must always reach one of them or the list can never reload.
         if(this.isRequesting()) return;
         this.setRequestTaskListStatus(true);
-        RequestClient2.queryTaskList(new ResultCallback() {
+        TaskRequestClient.queryTaskList(new ResultCallback() {
             @Override
             public void onSuccess(JsonParsable data) {
                 TaskListResponse response = (TaskListResponse) data;
@@ -455,7 +455,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
             @Override
             public void onComplete() {
                 if (item != null) {
-                    RequestClient2.queryDetailById(item.getId(), new ResultCallback() {
+                    TaskRequestClient.queryDetailById(item.getId(), new ResultCallback() {
                         @Override
                         public void onSuccess(JsonParsable data) {
                             RewardResult result = (RewardResult) data;

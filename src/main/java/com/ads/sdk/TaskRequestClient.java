@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Static facade. Every public call forwards to the api of the single instance.
  */
-public class RequestClient2 {
+public class TaskRequestClient {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Fixed at construction, so every request shares this one TaskFacade.
@@ -21,17 +21,17 @@ public class RequestClient2 {
      */
     public static class Holder {
         public static ChangeQuickRedirect changeQuickRedirect;
-        private static final RequestClient2 INSTANCE = new RequestClient2();
+        private static final TaskRequestClient INSTANCE = new TaskRequestClient();
     }
 
-    private RequestClient2() {
+    private TaskRequestClient() {
     }
 
-    private static RequestClient2 instance() {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29588, new Class[0], RequestClient2.class);
+    private static TaskRequestClient instance() {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 29588, new Class[0], TaskRequestClient.class);
         // If a hot patch is installed for this method, its result is returned instead of the
         // shared instance.
-        return proxy.isSupported ? (RequestClient2) proxy.result : Holder.INSTANCE;
+        return proxy.isSupported ? (TaskRequestClient) proxy.result : Holder.INSTANCE;
     }
 
     public static void queryTaskList(RequestListener<TaskListResponse> callback3) {
@@ -156,10 +156,10 @@ public class RequestClient2 {
 
             @Override
             public void onResult(RewardResult submitTaskResponse) {
-                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29611, new Class[]{RewardResult.class}, Void.TYPE).isSupported || RequestClient2.instance().statusEvent == null) {
+                if (PatchProxy.proxy(new Object[]{submitTaskResponse}, this, changeQuickRedirect, false, 29611, new Class[]{RewardResult.class}, Void.TYPE).isSupported || TaskRequestClient.instance().statusEvent == null) {
                     return;
                 }
-                RequestClient2.instance().statusEvent.setCount(RequestClient2.instance().statusEvent.getCount() + 1);
+                TaskRequestClient.instance().statusEvent.setCount(TaskRequestClient.instance().statusEvent.getCount() + 1);
             }
 
             @Override
