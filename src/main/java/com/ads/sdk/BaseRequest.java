@@ -102,7 +102,7 @@ public abstract class BaseRequest<T> {
     public Map<String, String> getDefaultHeaders() {
         Map<String,String> headers = new HashMap<String,String>();
         headers.put("User-Agent", UserAgent2.getUserAgent());
-        headers.put("X-version", RequestParams2.getCommonParams());
+        headers.put("X-version", PushCommonParams.getCommonParams());
         if (!TextUtils.isEmpty(getContentEncoding())) {
             headers.put("Accept-Encoding", ContentEncoder.getSupportedEncodings());
             headers.put("Content-Encoding", getContentEncoding());

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Builds the common request parameter string sent with each request.
  */
-public class RequestParams2 {
+public class PushCommonParams {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static String getCommonParams() {
