@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Fills the JSON body, names the result class and adds headers.
  */
-public interface RequestSpec2 {
+public interface JsonBodySpec {
     void fillParams(JSONObject params) throws JSONException;
 
     Class<? extends JsonParsable> getResultType();
