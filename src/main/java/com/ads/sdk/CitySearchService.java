@@ -30,7 +30,7 @@ public class CitySearchService extends BaseWeatherService{
 			return;
 		}
 		Request.Builder builder = new Request.Builder();
-		String url = RequestUtils2.buildUrl(context,WeatherApiConfig.getSelectedCity()+WeatherApiConfig.citySearchPath, "name", cityName, null,basicModel);
+		String url = WeatherRequestUtils.buildUrl(context,WeatherApiConfig.getSelectedCity()+WeatherApiConfig.citySearchPath, "name", cityName, null,basicModel);
 		Request qp = builder.url(url).build();
 		getHttpClient().newCall(qp).enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
 

@@ -36,7 +36,7 @@ public class ResponseCallback3 implements Callback {
             if (response != null) response.close();
             return;
         }
-        RequestUtils2.trackCall(call);
+        WeatherRequestUtils.trackCall(call);
         if (response == null || response.body() == null) {
             callback.onError(new WeatherError(1000,"未知错误"));
             return;

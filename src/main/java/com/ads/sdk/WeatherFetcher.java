@@ -32,7 +32,7 @@ public class WeatherFetcher extends BaseWeatherService{
 			return;
 		}
 		Request.Builder builder = new Request.Builder();
-		Request qp = builder.url(RequestUtils2.buildUrl(context,WeatherApiConfig.getSelectedCity() + WeatherApiConfig.weatherDataPath, null, null, cityInfo,basicModel)).build();
+		Request qp = builder.url(WeatherRequestUtils.buildUrl(context,WeatherApiConfig.getSelectedCity() + WeatherApiConfig.weatherDataPath, null, null, cityInfo,basicModel)).build();
 		Call call = getHttpClient().newCall(qp);
 		call.enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
 

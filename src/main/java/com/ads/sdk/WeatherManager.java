@@ -392,7 +392,7 @@ public class WeatherManager {
             locationHelper.stopLocating();
         }
         // Cancels the pending requests even if no location helper was ever created.
-        RequestUtils2.cancelPendingCalls();
+        WeatherRequestUtils.cancelPendingCalls();
     }
 
     public void setSelectedCity(String cityName) {

@@ -13,7 +13,7 @@ import java.util.Locale;
 
 import okhttp3.Call;
 
-public class RequestUtils2 {
+public class WeatherRequestUtils {
 
 	/**
 	 * 用于取消网络请求
