@@ -6,7 +6,7 @@ import java.util.Map;
 public class ActionApi {
 
     public static void send(String groupId, int reportType, long userId, String feedGid, String reason,
-                            ResponseCallback2<ActionResponse> callback) {
+                            DataResponseCallback<ActionResponse> callback) {
         Map<String, String> fields = VideoApi.signedParams();
         fields.put("group_id", groupId);
         fields.put("report_type", String.valueOf(reportType));

@@ -23,7 +23,7 @@ public class DrawPreloader {
             return;
         }
         loading = true;
-        ShortVideoApi.getInstance().requestDrawDetailVideo(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDrawDetailVideo(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse data) {
                 List<FeedItemModel> items = data != null ? data.getItems() : null;

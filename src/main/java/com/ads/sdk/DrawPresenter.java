@@ -93,7 +93,7 @@ public class DrawPresenter extends com.bytedance.sdk.dp.proguard.s.g<DrawComment
             drawParams.mListener.onDPRequestStart(null);
         }
         String detail = firstLoad ? "open" : (pull ? "refresh" : "loadmore");
-        ShortVideoApi.getInstance().requestDrawDetailVideo(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDrawDetailVideo(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 loading = false;

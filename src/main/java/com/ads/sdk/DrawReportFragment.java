@@ -276,7 +276,7 @@ public class DrawReportFragment extends com.bytedance.sdk.dp.proguard.s.e implem
                         reportTarget.getGroupId(),
                         desc,
                         originalLink,
-                        new ResponseCallback2<ActionResponse>() {
+                        new DataResponseCallback<ActionResponse>() {
                             @Override
                             public void onSuccess(ActionResponse data) {
                                 AdLog.log("DPReportFragment", "report success");

@@ -17,7 +17,7 @@ public class FeedApi {
      * Outcomes reach the callback as onSuccess, as onError with the server's ret and msg, as
      * onError(-2) when the answer can't be read, or as onError with the transport code.
      */
-    public static void request(final ResponseCallback2<FeedResponse> callback) {
+    public static void request(final DataResponseCallback<FeedResponse> callback) {
         PostRequest request = (PostRequest) HttpClientFactory.post()
                 .url(ApiUrls.getRegisterUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")

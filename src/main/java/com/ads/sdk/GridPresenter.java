@@ -63,7 +63,7 @@ public class GridPresenter extends com.bytedance.sdk.dp.proguard.s.g<GridContrac
         }
         // The very first request is sent as "open" even when it is a refresh.
         String detail = (firstLoad ? "open" : (refresh ? "refresh" : "loadmore"));
-        ShortVideoApi.getInstance().requestVideoList(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestVideoList(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 firstLoad = false;

@@ -50,9 +50,9 @@ public class HttpClient {
         return SingletonHolder.instance;
     }
 
-    public <T> void getAsync(String url, Map<String, String> params, final ResponseCallback2<T> callback) {
+    public <T> void getAsync(String url, Map<String, String> params, final DataResponseCallback<T> callback) {
         if (PatchProxy.proxy(new Object[]{url, params, callback}, this, changeQuickRedirect, false, 44344,
-                new Class[]{String.class, Map.class, ResponseCallback2.class}, void.class).isSupported) {
+                new Class[]{String.class, Map.class, DataResponseCallback.class}, void.class).isSupported) {
             return;
         }
 
@@ -100,8 +100,8 @@ public class HttpClient {
                             try {
                                 // The result type is read from the callback's first generic
                                 // interface, so the callback must be a class that directly
-                                // implements ResponseCallback2 with a concrete type, such as an
-                                // anonymous ResponseCallback2<Foo>; a lambda or raw type fails here
+                                // implements DataResponseCallback with a concrete type, such as an
+                                // anonymous DataResponseCallback<Foo>; a lambda or raw type fails here
                                 // and goes to onError.
                                 Type type = ((ParameterizedType) callback.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];
                                 Class clz = (Class) type;

@@ -21,7 +21,7 @@ public class NativePresenter {
             return;
         }
         loading = true;
-        ShortVideoApi.getInstance().requestVideoByParams(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestVideoByParams(new DataResponseCallback<VideoResponse>() {
 
             @Override
             public void onSuccess(VideoResponse response) {

@@ -102,7 +102,7 @@ public class NewsListPresenter extends com.bytedance.sdk.dp.proguard.s.g<NewsCal
             }
         }
 
-        final ResponseCallback2<VideoResponse> callback = new ResponseCallback2<VideoResponse>() {
+        final DataResponseCallback<VideoResponse> callback = new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 firstLoad = false;

@@ -27,7 +27,7 @@ public class RecommendFeedLoader {
         requestCount.incrementAndGet();
         requesting.set(true);
 
-        ShortVideoApi.getInstance().requestRecommendFeed(new ResponseCallback2<FeedResponse>() {
+        ShortVideoApi.getInstance().requestRecommendFeed(new DataResponseCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse data) {
                 requesting.set(false);

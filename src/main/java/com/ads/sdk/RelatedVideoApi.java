@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class RelatedVideoApi {
 
     public static void fetchList(String category, long itemId, long nextStart,
-                                  final ResponseCallback2<VideoResponse> callback) {
+                                  final DataResponseCallback<VideoResponse> callback) {
         // The URL template receives itemId then nextStart as format arguments, and their order
         // must match the template.
         String api = String.format(ApiUrls.getRelatedUrl(), itemId, nextStart);

@@ -27,7 +27,7 @@ public final class SettingsManager {
 
     /** Asks the server for the config again; a failed request keeps the values held. */
     public void update() {
-        ShortVideoApi.getInstance().requestConfig(new ResponseCallback2<ConfigResponse>() {
+        ShortVideoApi.getInstance().requestConfig(new DataResponseCallback<ConfigResponse>() {
             @Override
             public void onSuccess(ConfigResponse data) {
                 drawActivatePercent = data.getDrawActivatePercent();

@@ -26,33 +26,33 @@ public final class ShortVideoApi {
     private ShortVideoApi() {
     }
 
-    public void requestRecommendFeed(ResponseCallback2<FeedResponse> callback) {
+    public void requestRecommendFeed(DataResponseCallback<FeedResponse> callback) {
         FeedApi.request(callback);
     }
 
-    public void requestDrawDetailVideo(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public void requestDrawDetailVideo(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         // The params are copied before the category is set, so the caller's object keeps its own
         // values.
         VideoApi.load(callback, RequestParams.copyOf(params).setLabel("hotsoon_video_detail_draw"));
     }
 
-    public void requestVideoList(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public void requestVideoList(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         VideoApi.load(callback, RequestParams.copyOf(params).setLabel("hotsoon_video"));
     }
 
-    public void requestVideoDetail(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public void requestVideoDetail(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         VideoApi.loadDetail(callback, RequestParams.copyOf(params));
     }
 
-    public void requestUserInfo(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
+    public void requestUserInfo(String accessToken, long userId, DataResponseCallback<UserInfoResponse> callback) {
         UserApi.digg(accessToken, userId, callback);
     }
 
-    public void requestUserStats(String accessToken, long userId, ResponseCallback2<UserInfoResponse> callback) {
+    public void requestUserStats(String accessToken, long userId, DataResponseCallback<UserInfoResponse> callback) {
         UserApi.undigg(accessToken, userId, callback);
     }
 
-    public void requestComments(String groupId, String itemId, ResponseCallback2<CommentResponse> callback) {
+    public void requestComments(String groupId, String itemId, DataResponseCallback<CommentResponse> callback) {
         CommentApi.request(groupId, itemId, callback);
     }
 
@@ -63,34 +63,34 @@ public final class ShortVideoApi {
     }
 
     public void requestAction(String groupId, int actionType, long userId,
-                              String feedGid, String reason, ResponseCallback2<ActionResponse> callback) {
+                              String feedGid, String reason, DataResponseCallback<ActionResponse> callback) {
         ActionApi.send(groupId, actionType, userId, feedGid, reason, callback);
     }
 
-    public void requestConfig(ResponseCallback2<ConfigResponse> callback) {
+    public void requestConfig(DataResponseCallback<ConfigResponse> callback) {
         ConfigApi.request(callback);
     }
 
-    public void requestVideoByParams(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public void requestVideoByParams(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         // Unlike the other video calls, the params go through unchanged with no copy and no
         // category.
         VideoApi.load(callback, params);
     }
 
-    public void requestRelatedVideos(String accessToken, long userId, long groupId, ResponseCallback2<VideoResponse> callback) {
+    public void requestRelatedVideos(String accessToken, long userId, long groupId, DataResponseCallback<VideoResponse> callback) {
         RelatedVideoApi.fetchList(accessToken, userId, groupId, callback);
     }
 
-    public void requestDaoliuCard(ResponseCallback2<VideoResponse> callback) {
+    public void requestDaoliuCard(DataResponseCallback<VideoResponse> callback) {
         VideoApi.load(callback, RequestParams.create().setLabel("open_sv_daoliu_card"));
     }
 
-    public void requestDaoliuSingleCard(ResponseCallback2<VideoResponse> callback) {
+    public void requestDaoliuSingleCard(DataResponseCallback<VideoResponse> callback) {
         // Same category as the plain card request, with a scene added to get a single card.
         VideoApi.load(callback, RequestParams.create().setLabel("open_sv_daoliu_card").setKeyword("video_single_card"));
     }
 
-    public void requestDrawDetailAutoplay(ResponseCallback2<VideoResponse> callback) {
+    public void requestDrawDetailAutoplay(DataResponseCallback<VideoResponse> callback) {
         VideoApi.load(callback, RequestParams.create().setLabel("hotsoon_video_detail_draw").setEnabled(true));
     }
 }

@@ -79,7 +79,7 @@ public class ShortVideoCache {
         }
         loading = true;
         
-        ShortVideoApi.getInstance().requestDrawDetailAutoplay(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDrawDetailAutoplay(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 loading = false;

@@ -85,7 +85,7 @@ public class TokenManager {
      * 拉取 token
      */
     public void fetchToken() {
-        ShortVideoApi.getInstance().requestRecommendFeed(new ResponseCallback2<FeedResponse>() {
+        ShortVideoApi.getInstance().requestRecommendFeed(new DataResponseCallback<FeedResponse>() {
             @Override
             public void onSuccess(FeedResponse response) {
                 AdLog.debug("TokenHelper", "token success from server");

@@ -9,11 +9,11 @@ import org.json.JSONObject;
 
 public class UserApi {
 
-    public static void undigg(String userId, long groupId, ResponseCallback2<UserInfoResponse> callback) {
+    public static void undigg(String userId, long groupId, DataResponseCallback<UserInfoResponse> callback) {
         sendAction(userId, "undigg", groupId, callback);
     }
 
-    public static void digg(String userId, long groupId, ResponseCallback2<UserInfoResponse> callback) {
+    public static void digg(String userId, long groupId, DataResponseCallback<UserInfoResponse> callback) {
         sendAction(userId, "digg", groupId, callback);
     }
 
@@ -21,7 +21,7 @@ public class UserApi {
      * The callback may be null. Outcomes reach it as onSuccess, as onError with the server's ret
      * and msg, as onError(-2) when parsing throws, or as onError with the transport code.
      */
-    private static void sendAction(String userId, String action, long groupId, final ResponseCallback2<UserInfoResponse> callback) {
+    private static void sendAction(String userId, String action, long groupId, final DataResponseCallback<UserInfoResponse> callback) {
         PostRequest request = (PostRequest) HttpClientFactory.post()
                 .url(ApiUrls.getItemActionUrl())
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")

@@ -21,11 +21,11 @@ public final class VideoApi {
     private VideoApi() {
     }
 
-    public static void load(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public static void load(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         post(ApiUrls.getStreamUrl(), buildParams(params), FEED, callback);
     }
 
-    public static void loadDetail(ResponseCallback2<VideoResponse> callback, RequestParams params) {
+    public static void loadDetail(DataResponseCallback<VideoResponse> callback, RequestParams params) {
         post(ApiUrls.getArticleInfoUrl(), buildParams(params), FEED, callback);
     }
 
@@ -46,7 +46,7 @@ public final class VideoApi {
      * onError with the answer's msg (or the text for that ret) and the parsed model.
      */
     static <T> void post(String url, Map<String, String> fields, final AnswerParser<T> parser,
-                         final ResponseCallback2<T> callback) {
+                         final DataResponseCallback<T> callback) {
         PostRequest request = (PostRequest) HttpClientFactory.post().url(url);
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
         request.addHeader("Salt", CacheKeys.getSalt());

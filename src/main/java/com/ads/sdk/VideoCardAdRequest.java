@@ -26,7 +26,7 @@ public class VideoCardAdRequest {
         if (callback == null) {
             return;
         }
-        ShortVideoApi.getInstance().requestDaoliuCard(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDaoliuCard(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 List<FeedItemModel> data = response.getItems();

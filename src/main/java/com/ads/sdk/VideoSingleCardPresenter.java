@@ -40,7 +40,7 @@ public class VideoSingleCardPresenter {
             cardParams.mListener.onDPRequestStart(null);
         }
 
-        ShortVideoApi.getInstance().requestDaoliuSingleCard(new ResponseCallback2<VideoResponse>() {
+        ShortVideoApi.getInstance().requestDaoliuSingleCard(new DataResponseCallback<VideoResponse>() {
             @Override
             public void onSuccess(VideoResponse response) {
                 List<FeedItemModel> data = response.getItems();

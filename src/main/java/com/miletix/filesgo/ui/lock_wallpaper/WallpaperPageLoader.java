@@ -11,7 +11,7 @@ import com.zenlenix.utils.DigestUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.WallpaperConfig;
 import com.ads.sdk.HttpClient;
-import com.ads.sdk.ResponseCallback2;
+import com.ads.sdk.DataResponseCallback;
 import com.ads.sdk.LegacyInfoUtils;
 import com.ads.sdk.CryptoUtils;
 import com.ads.sdk.QueryParamBuilder;
@@ -159,7 +159,7 @@ public class WallpaperPageLoader {
                     }
                     return;
                 }
-                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new ResponseCallback2() {
+                HttpClient.getInstance().getAsync("https://theme.example/api/v1/clean/get_data", hashMap, new DataResponseCallback() {
 
                     @Override
                     public void onSuccess(Object result) {

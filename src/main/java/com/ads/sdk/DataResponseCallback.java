@@ -4,7 +4,7 @@ package com.ads.sdk;
  * 响应回调接口
  * @param <T> 响应数据类型
  */
-public interface ResponseCallback2<T> {
+public interface DataResponseCallback<T> {
     /**
      * 成功回调
      * @param data 响应数据
