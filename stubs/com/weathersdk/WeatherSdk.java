@@ -7,7 +7,7 @@ package com.weathersdk;
 
 import android.content.Context;
 
-import com.ads.sdk.ResponseCallback3;
+import com.ads.sdk.WeatherHttpCallback;
 import com.ads.sdk.WeatherLoader;
 import com.ads.sdk.WeatherManager;
 import com.weathersdk.callback.WeatherListener;
@@ -83,6 +83,6 @@ public class WeatherSdk {
     /** The raw answer of the weather server to a URL. */
     public void query(WeatherQueryListener listener, String url) {
         new WeatherLoader(context).getHttpClient().newCall(new Request.Builder().url(url).build())
-                .enqueue(new ResponseCallback3(listener));
+                .enqueue(new WeatherHttpCallback(listener));
     }
 }

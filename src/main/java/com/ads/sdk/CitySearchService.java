@@ -32,7 +32,7 @@ public class CitySearchService extends BaseWeatherService{
 		Request.Builder builder = new Request.Builder();
 		String url = WeatherRequestUtils.buildUrl(context,WeatherApiConfig.getSelectedCity()+WeatherApiConfig.citySearchPath, "name", cityName, null,basicModel);
 		Request qp = builder.url(url).build();
-		getHttpClient().newCall(qp).enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
+		getHttpClient().newCall(qp).enqueue(new WeatherHttpCallback(new WeatherCallbacks.StringCallback() {
 
 			@Override
 			public void onSuccess(String data) {

@@ -34,7 +34,7 @@ public class WeatherFetcher extends BaseWeatherService{
 		Request.Builder builder = new Request.Builder();
 		Request qp = builder.url(WeatherRequestUtils.buildUrl(context,WeatherApiConfig.getSelectedCity() + WeatherApiConfig.weatherDataPath, null, null, cityInfo,basicModel)).build();
 		Call call = getHttpClient().newCall(qp);
-		call.enqueue(new ResponseCallback3(new WeatherCallbacks.StringCallback() {
+		call.enqueue(new WeatherHttpCallback(new WeatherCallbacks.StringCallback() {
 
 			@Override
 			public void onSuccess(String json) {

@@ -15,11 +15,11 @@ import okhttp3.Response;
 /**
  * 统一的 HTTP 返回回调
  */
-public class ResponseCallback3 implements Callback {
+public class WeatherHttpCallback implements Callback {
 
     private WeatherCallbacks.StringCallback callback;
 
-    public ResponseCallback3(WeatherCallbacks.StringCallback callback) {
+    public WeatherHttpCallback(WeatherCallbacks.StringCallback callback) {
         this.callback = callback;
     }
 
