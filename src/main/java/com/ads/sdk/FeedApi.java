@@ -23,7 +23,7 @@ public class FeedApi {
                 .addHeader("Content-Type", "application/x-www-form-urlencoded")
                 .addHeader("Salt", CacheKeys.getSalt());
         request.params(buildParams());
-        request.enqueue(new ResponseListener2<String>() {
+        request.enqueue(new FeedRequestListener<String>() {
             @Override
             public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {

@@ -36,7 +36,7 @@ public class PostRequest extends FeedHttpRequest {
         return this;
     }
 
-    public void enqueue(final ResponseListener2<String> listener) {
+    public void enqueue(final FeedRequestListener<String> listener) {
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             form.add(entry.getKey(), entry.getValue());

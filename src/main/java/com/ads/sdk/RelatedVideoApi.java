@@ -26,7 +26,7 @@ public class RelatedVideoApi {
         request.addParam("format", "json");
         request.addParam("count", "10");
 
-        request.enqueue(new ResponseListener2<String>() {
+        request.enqueue(new FeedRequestListener<String>() {
             @Override
             public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {

@@ -29,7 +29,7 @@ public class UserApi {
 
         request.params(buildParams(userId, action, groupId));
 
-        request.enqueue(new ResponseListener2<String>() {
+        request.enqueue(new FeedRequestListener<String>() {
             @Override
             public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {

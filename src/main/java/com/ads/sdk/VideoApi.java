@@ -51,7 +51,7 @@ public final class VideoApi {
         request.addHeader("Content-Type", "application/x-www-form-urlencoded");
         request.addHeader("Salt", CacheKeys.getSalt());
         request.params(fields);
-        request.enqueue(new ResponseListener2<String>() {
+        request.enqueue(new FeedRequestListener<String>() {
             @Override
             public void onSuccess(FeedHttpRequest request, HttpResponse<String> response) {
                 try {

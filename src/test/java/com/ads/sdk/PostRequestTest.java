@@ -71,7 +71,7 @@ public class PostRequestTest {
     private String send(PostRequest request) throws InterruptedException {
         final String[] outcome = new String[1];
         final CountDownLatch done = new CountDownLatch(1);
-        request.enqueue(new ResponseListener2<String>() {
+        request.enqueue(new FeedRequestListener<String>() {
             @Override
             public void onSuccess(FeedHttpRequest r, HttpResponse<String> response) {
                 outcome[0] = response.body;
