@@ -4,7 +4,7 @@ import java.util.List;
 
 public abstract class AbstractRequest<T> implements RequestSpec<T>{
     RequestClient factory;
-    ResponseParser2  parser;
+    StringResponseParser  parser;
     List<RequestProcessor> interceptors;
     String name;
     T result;

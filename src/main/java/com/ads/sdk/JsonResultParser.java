@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import org.ellalor.account.core.AccountSdk;
 
-public abstract class JsonResultParser<T> implements ResponseParser2<T>{
+public abstract class JsonResultParser<T> implements StringResponseParser<T>{
 
     public static ChangeQuickRedirect changeQuickRedirect;
     protected int errorCode;

@@ -390,7 +390,7 @@ public class OkHttpRequestClient extends BaseResultHandler<RequestBody> {
         }
 
         @Override
-        public RequestSpec setParser(ResponseParser2 parser) {
+        public RequestSpec setParser(StringResponseParser parser) {
             this.parser = parser;
             return this;
         }

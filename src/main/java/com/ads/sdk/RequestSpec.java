@@ -9,7 +9,7 @@ public interface RequestSpec<REQUEST> {
     RequestSpec setBody(REQUEST body);
     RequestSpec setMethod(int method);
     RequestSpec setCallback(ResultCallback3 listener);
-    RequestSpec setParser(ResponseParser2 parser);
+    RequestSpec setParser(StringResponseParser parser);
 
     RequestSpec addInterceptor2(RequestProcessor processor);
 

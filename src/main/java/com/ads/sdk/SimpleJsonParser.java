@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 import org.ellalor.account.core.AccountSdk;
 
-public class SimpleJsonParser implements ResponseParser2 {
+public class SimpleJsonParser implements StringResponseParser {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     protected int errorCode;

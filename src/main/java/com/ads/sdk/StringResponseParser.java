@@ -3,6 +3,6 @@ package com.ads.sdk;
 /**
  * encrypt tells whether resp is encrypted text.
  */
-public interface ResponseParser2<T> {
+public interface StringResponseParser<T> {
     T parse(boolean encrypt, String resp) throws AccountApiException;
 }
