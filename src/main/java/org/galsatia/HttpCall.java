@@ -8,7 +8,7 @@ import com.ads.sdk.ApiUserAgent;
 import com.ads.sdk.DnsCache;
 import com.ads.sdk.EventListenerFactory;
 import com.ads.sdk.HttpCallRequest;
-import com.ads.sdk.ResponseParser3;
+import com.ads.sdk.HttpResultParser;
 import com.ads.sdk.SslInstaller;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -41,14 +41,14 @@ public class HttpCall<T> {
     private static OkHttpClient sharedClient;
     private boolean canceled;
     private AsyncCallback callback;
-    private ResponseParser3<T> converter;
+    private HttpResultParser<T> converter;
     private boolean enableRetry;
 
-    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter) {
+    public HttpCall(Context context, HttpCallRequest request, HttpResultParser<T> converter) {
         this(context, request, converter, false, null);
     }
 
-    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter,
+    public HttpCall(Context context, HttpCallRequest request, HttpResultParser<T> converter,
              boolean enableRetry) {
         this(context, request, converter, enableRetry, null);
     }
@@ -62,7 +62,7 @@ public class HttpCall<T> {
      * @param enableRetry set true if you enable retry on failure, otherwise false
      * @param configurer transform the final OkHttpClient if not null.
      */
-    public HttpCall(Context context, HttpCallRequest request, ResponseParser3<T> converter,
+    public HttpCall(Context context, HttpCallRequest request, HttpResultParser<T> converter,
              boolean enableRetry, ClientConfigurer configurer) {
         this.context = context;
         this.enableRetry = enableRetry;

@@ -8,7 +8,7 @@ import okhttp3.Response;
 /**
  * Holds the request it parses for and is told its name when the request is set.
  */
-public abstract class BaseResponseParser<T> implements ResponseParser3<T> {
+public abstract class BaseResponseParser<T> implements HttpResultParser<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private HttpCallRequest request;
 

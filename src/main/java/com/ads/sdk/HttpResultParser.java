@@ -7,7 +7,7 @@ import org.galsatia.HttpResult;
 /**
  * Contract for turning an OkHttp response into an HttpResult.
  */
-public interface ResponseParser3<T> {
+public interface HttpResultParser<T> {
     void setRequest(HttpCallRequest request);
 
     HttpResult<T> parse(Response response);
