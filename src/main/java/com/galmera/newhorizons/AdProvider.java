@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import kotlin.collections.CollectionsKt;
-import com.ads.sdk.ResultCallback2;
+import com.ads.sdk.AdEventCallback;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public interface AdProvider {
     @NonNull
     private static List<ProviderHolder> entries;
     @Nullable
-    private static ResultCallback2 adService;
+    private static AdEventCallback adService;
 
     static {
       // Entries start empty, so lookups find no provider until the list is replaced. adService
@@ -69,7 +69,7 @@ public interface AdProvider {
     }
 
     @Nullable
-    public final ResultCallback2 getAdService() {
+    public final AdEventCallback getAdService() {
       return adService;
     }
   }

@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import com.ads.sdk.Lazy;
 import com.ads.sdk.LazyHelperImpl;
-import com.ads.sdk.ResultCallback2;
+import com.ads.sdk.AdEventCallback;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import com.galmera.newhorizons.AdProvider;
@@ -248,7 +248,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
         }
         // Click and show are reported only while the registry holds a service. Both use the
         // position IDs read when the view was created.
-        ResultCallback2 service = AdProvider.registry.getAdService();
+        AdEventCallback service = AdProvider.registry.getAdService();
         if (service != null) {
           service.onResult("click", feedPosId, newsPlacementId, "bdne_c");
         }
@@ -264,7 +264,7 @@ public final class BaiduNewsFragment extends NewsFragment implements
             Void.TYPE).isSupported) {
           return;
         }
-        ResultCallback2 service = AdProvider.registry.getAdService();
+        AdEventCallback service = AdProvider.registry.getAdService();
         if (service != null) {
           service.onResult("show", feedPosId, newsPlacementId, "bdne_c");
         }

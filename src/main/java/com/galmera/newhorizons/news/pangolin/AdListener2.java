@@ -1,7 +1,7 @@
 package com.galmera.newhorizons.news.pangolin;
 
 import com.ads.sdk.AdPosIds;
-import com.ads.sdk.ResultCallback2;
+import com.ads.sdk.AdEventCallback;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.galmera.newhorizons.AdProvider;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -60,7 +60,7 @@ public final class AdListener2 extends IDPAdListener {
         // report is still sent.
         String str2 = String.valueOf(map.get("ad_id"));
         // If no callback is registered, the event is discarded without retrying.
-        ResultCallback2 callback = AdProvider.registry.getAdService();
+        AdEventCallback callback = AdProvider.registry.getAdService();
         if (callback != null) {
             callback.onResult("show", AdPosIds.INSTANCE.getPangolinNewsPosId(), str2, "plne_c");
         }
@@ -73,7 +73,7 @@ public final class AdListener2 extends IDPAdListener {
         }
         // Same handling as onDPAdShow, apart from the "click" action name.
         String str2 = String.valueOf(map.get("ad_id"));
-        ResultCallback2 callback = AdProvider.registry.getAdService();
+        AdEventCallback callback = AdProvider.registry.getAdService();
         if (callback != null) {
             callback.onResult("click", AdPosIds.INSTANCE.getPangolinNewsPosId(), str2, "plne_c");
         }

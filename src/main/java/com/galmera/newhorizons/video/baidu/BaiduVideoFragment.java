@@ -19,7 +19,7 @@ import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import com.ads.sdk.ResultCallback2;
+import com.ads.sdk.AdEventCallback;
 import kotlin.Unit;
 import com.galmera.newhorizons.AdProvider;
 import com.galmera.newhorizons.ProviderHolder;
@@ -192,7 +192,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1802, new Class[0], Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.registry.getAdService();
+                AdEventCallback callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     // Click and impression reports share the same two position ids and the tag
                     // "bdne_c"; only the event name differs.
@@ -206,7 +206,7 @@ public final class BaiduVideoFragment extends VideoFragment implements KeyDownHa
                 if (PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1803, new Class[]{String.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                ResultCallback2 callback = AdProvider.registry.getAdService();
+                AdEventCallback callback = AdProvider.registry.getAdService();
                 if (callback != null) {
                     callback.onResult("show", baiduVideoFeedPosId, baiduVideoPlacementId, "bdne_c");
                 }

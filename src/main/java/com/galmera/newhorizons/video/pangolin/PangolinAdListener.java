@@ -1,7 +1,7 @@
 package com.galmera.newhorizons.video.pangolin;
 
 import com.ads.sdk.AdPosIds;
-import com.ads.sdk.ResultCallback2;
+import com.ads.sdk.AdEventCallback;
 import com.bytedance.sdk.dp.IDPAdListener;
 import com.galmera.newhorizons.AdProvider;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -27,7 +27,7 @@ public final class PangolinAdListener extends IDPAdListener {
         }
         // A missing ad_id is passed on as the text "null", not as null.
         String valueOf = String.valueOf(map.get("ad_id"));
-        ResultCallback2 callback = AdProvider.registry.getAdService();
+        AdEventCallback callback = AdProvider.registry.getAdService();
         // No callback registered means the event is silently dropped.
         if (callback == null) {
             return;
@@ -74,7 +74,7 @@ public final class PangolinAdListener extends IDPAdListener {
             return;
         }
         String valueOf = String.valueOf(map.get("ad_id"));
-        ResultCallback2 callback = AdProvider.registry.getAdService();
+        AdEventCallback callback = AdProvider.registry.getAdService();
         if (callback == null) {
             return;
         }
