@@ -8,7 +8,7 @@ public abstract class AbstractRequest<T> implements RequestSpec<T>{
     List<RequestProcessor> interceptors;
     String name;
     T result;
-    ResultCallback3 listener;
+    AccountRequestCallback listener;
     int status;
 
     public AbstractRequest(RequestClient factory) {

@@ -234,15 +234,15 @@ public class AccountHelper {
         return Uri.parse("content://" + getCreditAuthority(context));
     }
 
-    public static void fetchSessionToken(Context context, final ResultCallback3<String> accountCallback) {
-        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18748, new Class[]{Context.class, ResultCallback3.class}, Void.TYPE).isSupported) {
+    public static void fetchSessionToken(Context context, final AccountRequestCallback<String> accountCallback) {
+        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18748, new Class[]{Context.class, AccountRequestCallback.class}, Void.TYPE).isSupported) {
             // The account is read before logout clears its status, because logout's update would
             // make the query return null.
             final Account queryLoginAccount = queryLoginAccount(context);
             logout(context);
             // The local logout happens before the request, so local state is cleared whatever the
             // server answers.
-            new AccountRequest(context).logout(queryLoginAccount, new ResultCallback3<String>() {
+            new AccountRequest(context).logout(queryLoginAccount, new AccountRequestCallback<String>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 public void onStart() {
@@ -284,14 +284,14 @@ public class AccountHelper {
         }
     }
 
-    public static void fetchAccountDetail(Context context, final ResultCallback3<Account> accountCallback) {
-        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18749, new Class[]{Context.class, ResultCallback3.class}, Void.TYPE).isSupported) {
+    public static void fetchAccountDetail(Context context, final AccountRequestCallback<Account> accountCallback) {
+        if (!PatchProxy.proxy(new Object[]{context, accountCallback}, null, changeQuickRedirect, true, 18749, new Class[]{Context.class, AccountRequestCallback.class}, Void.TYPE).isSupported) {
             final Context context2 = context;
             Account queryLoginAccount = queryLoginAccount(context2);
             // The detail request is made only for a logged-in account without a vtoken; otherwise
             // the callback is never called.
             if (queryLoginAccount != null && queryLoginAccount.vToken == null) {
-                new AccountRequest(context2).fetchAccount(new ResultCallback3<Account>() {
+                new AccountRequest(context2).fetchAccount(new AccountRequestCallback<Account>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     public void onStart() {

@@ -29,7 +29,7 @@ public class AccountLoginFlow extends BaseLoginHandler {
             listener.onProgress(this.loginType);
             listener.onCancel();
         }
-        new AccountRequest(this.host.getContext()).accountLogin("1", new ResultCallback3<Account>() {
+        new AccountRequest(this.host.getContext()).accountLogin("1", new AccountRequestCallback<Account>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

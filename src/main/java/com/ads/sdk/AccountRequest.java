@@ -17,7 +17,7 @@ public class AccountRequest {
     }
 
     /** Ends the account's session on the server; signed for that account, as it is no longer the logged-in one. */
-    public void logout(Account account, ResultCallback3<String> callback) {
+    public void logout(Account account, AccountRequestCallback<String> callback) {
         RequestSpec spec = ParserFactory.create(context).createBuilder();
         spec.setUrl(ApiRequests.getLogoutUrl(context))
                 .setMethod(17)
@@ -34,7 +34,7 @@ public class AccountRequest {
     }
 
     /** The logged-in account with the vtoken the server's cookie gives it (AccountFetcher). */
-    public void fetchAccount(ResultCallback3<Account> callback) {
+    public void fetchAccount(AccountRequestCallback<Account> callback) {
         RequestSpec spec = ParserFactory.create(context).createBuilder();
         spec.setUrl(ApiRequests.getRetrieveCookieUrl(context))
                 .setMethod(17)
@@ -46,36 +46,36 @@ public class AccountRequest {
     }
 
     /** Login of type 11: the device's own account, asked for by key. */
-    public void accountLogin(String keyNeed, ResultCallback3<Account> callback) {
+    public void accountLogin(String keyNeed, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildKeyBody(context, keyNeed), 11, null, callback);
     }
 
     /** Login of type 9 with an authorization code. */
-    public void loginWithCode(String code, ResultCallback3<Account> callback) {
+    public void loginWithCode(String code, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildCodeKeyBody(context, code), 9, null, callback);
     }
 
     /** Login with a Facebook access token (account type 3). */
-    public void loginWithFacebook(String accessToken, String keyNeed, ResultCallback3<Account> callback) {
+    public void loginWithFacebook(String accessToken, String keyNeed, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildAccessTokenBody(context, accessToken, keyNeed), 3, null, callback);
     }
 
     /** First step of a mobile login: registers the number; the account is verified by verifyLogin. */
-    public void loginWithUserName(String mobile, int loginType, String keyNeed, String nationCode, ResultCallback3<Account> callback) {
+    public void loginWithUserName(String mobile, int loginType, String keyNeed, String nationCode, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getRegisterUrl(context), ApiRequests.buildMobileRegisterBody(context, loginType, mobile, keyNeed, nationCode), loginType, null, callback);
     }
 
     /** Second step of a mobile login: the code the user received, signed for the registered account. */
-    public void verifyLogin(Account account, String code, int loginType, ResultCallback3<Account> callback) {
+    public void verifyLogin(Account account, String code, int loginType, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildCodeBody(context, loginType, code), loginType, account, callback);
     }
 
     /** Login by e-mail address and password, at once (no verification step). */
-    public void loginWithPassword(String email, String password, int loginType, ResultCallback3<Account> callback) {
+    public void loginWithPassword(String email, String password, int loginType, AccountRequestCallback<Account> callback) {
         login(ApiRequests.getLoginUrl(context), ApiRequests.buildEmailLoginBody(context, loginType, email, password), loginType, null, callback);
     }
 
-    private void login(String url, okhttp3.RequestBody body, int accountType, Account account, ResultCallback3<Account> callback) {
+    private void login(String url, okhttp3.RequestBody body, int accountType, Account account, AccountRequestCallback<Account> callback) {
         RequestSpec spec = ParserFactory.create(context).createBuilder();
         spec.setUrl(url)
                 .setMethod(17)

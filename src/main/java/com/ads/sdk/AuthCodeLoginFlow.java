@@ -30,7 +30,7 @@ public class AuthCodeLoginFlow extends BaseLoginHandler {
             listener.onProgress(this.loginType);
         }
         if (store != null) {
-            new AccountRequest(this.host.getContext()).loginWithCode(store.getString("code"), new ResultCallback3<Account>() {
+            new AccountRequest(this.host.getContext()).loginWithCode(store.getString("code"), new AccountRequestCallback<Account>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

@@ -113,7 +113,7 @@ public class FacebookLoginFlow extends BaseLoginHandler {
             return;
         }
         if (this.host != null && !this.host.isHostFinishing()) {
-            new AccountRequest(this.host.getContext()).loginWithFacebook(facebookToken, "1", new ResultCallback3<Account>() {
+            new AccountRequest(this.host.getContext()).loginWithFacebook(facebookToken, "1", new AccountRequestCallback<Account>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

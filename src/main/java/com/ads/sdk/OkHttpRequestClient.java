@@ -372,7 +372,7 @@ public class OkHttpRequestClient extends BaseResultHandler<RequestBody> {
         }
 
         @Override
-        public RequestBuilder setCallback(ResultCallback3 listener) {
+        public RequestBuilder setCallback(AccountRequestCallback listener) {
             this.listener = listener;
             return this;
         }

@@ -8,7 +8,7 @@ public interface RequestSpec<REQUEST> {
     RequestSpec setUrl(String url);
     RequestSpec setBody(REQUEST body);
     RequestSpec setMethod(int method);
-    RequestSpec setCallback(ResultCallback3 listener);
+    RequestSpec setCallback(AccountRequestCallback listener);
     RequestSpec setParser(StringResponseParser parser);
 
     RequestSpec addInterceptor2(RequestProcessor processor);

@@ -20,7 +20,7 @@ public class SmsLoginHandler extends UserNameLoginFlow {
             listener.onProgress(this.loginType);
         }
         new AccountRequest(this.host.getContext()).loginWithPassword(args.getString("user_name"),
-                args.getString("password"), this.loginType, new ResultCallback3<Account>() {
+                args.getString("password"), this.loginType, new AccountRequestCallback<Account>() {
             @Override
             public void onStart() {
                 if (listener != null) {

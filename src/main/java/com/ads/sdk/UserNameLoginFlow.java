@@ -32,7 +32,7 @@ public class UserNameLoginFlow extends BaseLoginHandler {
         // args comes only from restore, so doLogin before restore just cancels the progress it
         // showed.
         if (this.args != null) {
-            new AccountRequest(this.host.getContext()).loginWithUserName(this.args.getString("user_name"), this.loginType, "1", this.args.getString("nation_code"), new ResultCallback3<Account>() {
+            new AccountRequest(this.host.getContext()).loginWithUserName(this.args.getString("user_name"), this.loginType, "1", this.args.getString("nation_code"), new AccountRequestCallback<Account>() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -98,7 +98,7 @@ public class UserNameLoginFlow extends BaseLoginHandler {
         if (listener != null) {
             listener.onProgress(this.loginType);
         }
-        new AccountRequest(this.host.getContext()).verifyLogin(this.account, sessionAuth, this.loginType, new ResultCallback3<Account>() {
+        new AccountRequest(this.host.getContext()).verifyLogin(this.account, sessionAuth, this.loginType, new AccountRequestCallback<Account>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

@@ -14,7 +14,7 @@ import com.ads.sdk.RequestClient;
 import com.ads.sdk.PicFetcher;
 import com.ads.sdk.RequestSpec;
 import com.ads.sdk.LoginUtils;
-import com.ads.sdk.ResultCallback3;
+import com.ads.sdk.AccountRequestCallback;
 import com.ads.sdk.SignedRequestInterceptor;
 import com.ads.sdk.UserAccountLoader;
 import com.ads.sdk.UserFetcher;
@@ -40,7 +40,7 @@ public class UserRepository {
         this.context = context;
     }
 
-    public void uploadAvatar(File file, String uploadType, ResultCallback3<Map<String, String>> callback) throws Exception {
+    public void uploadAvatar(File file, String uploadType, AccountRequestCallback<Map<String, String>> callback) throws Exception {
         if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
             params.putString("name_s", "AC_op_profile");
@@ -60,7 +60,7 @@ public class UserRepository {
     }
 
 
-    public void updateUser(Map<String, String> map, ResultCallback3<String> callback) {
+    public void updateUser(Map<String, String> map, AccountRequestCallback<String> callback) {
         RequestClient factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getUpdateInfoUrl(context))
@@ -72,7 +72,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void getUserInfo(ResultCallback3<User> callback) {
+    public void getUserInfo(AccountRequestCallback<User> callback) {
         cacheHit = false;
         if (AccountSdk.getBundleCallback() != null) {
             Bundle params = new Bundle();
@@ -103,7 +103,7 @@ public class UserRepository {
         requestSpec.setUrl(ApiRequests.getInfoUrl(context))
                 .setMethod(17)
                 .setBody(ApiRequests.buildCommonBody(context))
-                .setCallback(new ResultCallback3<User>() {
+                .setCallback(new AccountRequestCallback<User>() {
                     @Override
                     public void onStart() {
                         // A cached user was already delivered, so the start is not reported again
@@ -138,7 +138,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void bindAccount(int accountType, String token, ResultCallback3<BindInfo> callback) {
+    public void bindAccount(int accountType, String token, AccountRequestCallback<BindInfo> callback) {
         RequestClient factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getBindUrl(context))
@@ -150,7 +150,7 @@ public class UserRepository {
         requestSpec.getClient().execute();
     }
 
-    public void getBindInfo(int accountType, ResultCallback3<BindInfo> callback) {
+    public void getBindInfo(int accountType, AccountRequestCallback<BindInfo> callback) {
         RequestClient factory = ParserFactory.create(context);
         RequestSpec requestSpec = factory.createBuilder();
         requestSpec.setUrl(ApiRequests.getUnbindUrl(context))

@@ -49,7 +49,7 @@ import com.ads.sdk.LoginListener;
 import com.ads.sdk.LoginSession;
 import com.ads.sdk.MiscUtils;
 import com.ads.sdk.LoginUtils;
-import com.ads.sdk.ResultCallback3;
+import com.ads.sdk.AccountRequestCallback;
 
 import java.io.File;
 import java.io.IOException;
@@ -314,7 +314,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
             return;
         }
         //update profile from net
-        profileApi.getUserInfo(new ResultCallback3<User>() {
+        profileApi.getUserInfo(new AccountRequestCallback<User>() {
             @Override
             public void onStart() {
                 showLoadingDialog("", true);
@@ -1328,7 +1328,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         // for the head photo and "bpic" for the background, chosen by cropShape.
         final File file = new File(uri.getPath());
         profileApi.uploadAvatar(file, cropShape == 0 ? "hpic" : "bpic",
-                new ResultCallback3<Map<String, String>>() {
+                new AccountRequestCallback<Map<String, String>>() {
                     @Override
                     public void onStart() {
                         showLoading("");
@@ -1411,7 +1411,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         }
         // The diff is computed a second time here. Both calls compare the same two objects, so
         // they describe the same fields.
-        profileApi.updateUser(currentUser.diffFields(editedUser), new ResultCallback3<String>() {
+        profileApi.updateUser(currentUser.diffFields(editedUser), new AccountRequestCallback<String>() {
             @Override
             public void onStart() {
                 showLoading("");
@@ -1536,7 +1536,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         if (isFinishing()) {
             return;
         }
-        profileApi.bindAccount(bindType, token, new ResultCallback3<BindInfo>() {
+        profileApi.bindAccount(bindType, token, new AccountRequestCallback<BindInfo>() {
             @Override
             public void onStart() {
                 showLoading("");
@@ -1633,7 +1633,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
         if (isFinishing()) {
             return;
         }
-        profileApi.getBindInfo(bindType, new ResultCallback3<BindInfo>() {
+        profileApi.getBindInfo(bindType, new AccountRequestCallback<BindInfo>() {
             @Override
             public void onStart() {
                 showLoading("");
@@ -1697,7 +1697,7 @@ public class ProfileCenterActivity extends SDKActivity implements View.OnClickLi
                 }
                 // The screen closes right away, without waiting for the token request. The login
                 // screen is started only if that request succeeds.
-                AccountHelper.fetchSessionToken(getApplicationContext(), new ResultCallback3<String>() {
+                AccountHelper.fetchSessionToken(getApplicationContext(), new AccountRequestCallback<String>() {
                     @Override
                     public void onStart() {
                     }
