@@ -22,9 +22,9 @@ public class PushRegistrationUtil {
      * reaches the caller only when a callback exists. With a null callback, a valid request still
      * goes out, with null listeners.
      */
-    public static void register(Context context, String clientId, String regId, ResultCallback4 registrationCallback) {
+    public static void register(Context context, String clientId, String regId, PushRegistrationCallback registrationCallback) {
         // When a Robust patch handles this method, the whole body below is skipped.
-        if (PatchProxy.proxy(new Object[]{context, clientId, regId, registrationCallback}, null, changeQuickRedirect, true, 12510, new Class[]{Context.class, String.class, String.class, ResultCallback4.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, clientId, regId, registrationCallback}, null, changeQuickRedirect, true, 12510, new Class[]{Context.class, String.class, String.class, PushRegistrationCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         if (TextUtils.isEmpty(regId) || regId.length() >= 512) {
@@ -47,8 +47,8 @@ public class PushRegistrationUtil {
      * Same as register, but stores the client id under its own JPush key and builds the bind
      * request with the extra true argument.
      */
-    public static void registerJPush(Context context, String clientId, String regId, ResultCallback4 registrationCallback) {
-        if (PatchProxy.proxy(new Object[]{context, clientId, regId, registrationCallback}, null, changeQuickRedirect, true, 12511, new Class[]{Context.class, String.class, String.class, ResultCallback4.class}, Void.TYPE).isSupported) {
+    public static void registerJPush(Context context, String clientId, String regId, PushRegistrationCallback registrationCallback) {
+        if (PatchProxy.proxy(new Object[]{context, clientId, regId, registrationCallback}, null, changeQuickRedirect, true, 12511, new Class[]{Context.class, String.class, String.class, PushRegistrationCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         if (TextUtils.isEmpty(regId) || regId.length() >= 512) {

@@ -5,10 +5,10 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-public abstract class ResultCallback4
+public abstract class PushRegistrationCallback
         extends JsonResultHandler {
 
-    public ResultCallback4(Context context) {
+    public PushRegistrationCallback(Context context) {
         super(context);
     }
 
