@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-public interface ResultCallback5 {
+public interface NetworkClientCallback {
     /**
      * Success delivers the response as a String, and failure delivers the Throwable.
      */
