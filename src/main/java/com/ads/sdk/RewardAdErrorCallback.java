@@ -1,8 +1,8 @@
 package com.ads.sdk;
 
 /**
- * Adds an onAdError callback to RewardAdCallback2.
+ * Adds an onAdError callback to RewardAdStateCallback.
  */
-public interface RewardAdErrorCallback extends RewardAdCallback2 {
+public interface RewardAdErrorCallback extends RewardAdStateCallback {
     void onAdError(MediationAdError adError);
 }

@@ -109,7 +109,7 @@ public final class RewardAdHelper {
         }
         AdOptions options = new AdOptions.Builder(MediationAdSize.TYPE_FULL_SCREEN).setEnabled(true).build();
         RewardAd rewardAd = new RewardAd(AppContext.getContext(), config.getPos(), config.getStrategy(), options);
-        rewardAd.setAdListener(new RewardAdCallback2() {
+        rewardAd.setAdListener(new RewardAdStateCallback() {
 
             @Override
             public void notifyState(AdResult baseAd, boolean cached) {

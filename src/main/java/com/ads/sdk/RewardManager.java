@@ -31,7 +31,7 @@ public final class RewardManager implements RewardApi {
         if (ad != null) {
             this.position = position;
             this.callback = callback;
-            ad.setAdListener(new RewardAdCallback2() {
+            ad.setAdListener(new RewardAdStateCallback() {
 
                 @Override
                 public final void notifyState(org.lorvaria.mediation.core.base.AdResult adBaseLoader, boolean isSuccess) {
