@@ -39,7 +39,7 @@ import com.ads.sdk.DeviceIdUtils;
 import com.ads.sdk.DeviceIdentifiers;
 import com.ads.sdk.InstallIntervalConfig;
 import com.ads.sdk.RestoreListener;
-import com.ads.sdk.RomUtils2;
+import com.ads.sdk.RomVersionUtils;
 import com.ads.sdk.SamplingGate;
 import com.ads.sdk.SessionRunner;
 import com.ads.sdk.SharedPrefsHelper;
@@ -436,8 +436,8 @@ public class AnalyticsManager {
         details.putBoolean("is_old_user_acm", onlineUpdate);
 
         if (SamplingGate.checkPolicyE(AppContext.getAppContext())) {
-            details.putString("rom_name_acm", RomUtils2.getRomInfo().manufacturer);
-            details.putString("rom_version_acm", RomUtils2.getRomInfo().versionName);
+            details.putString("rom_name_acm", RomVersionUtils.getRomInfo().manufacturer);
+            details.putString("rom_version_acm", RomVersionUtils.getRomInfo().versionName);
         }
 
         AdRegistry.ValueProvider provider = AdRegistry.getValueProvider();

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RomUtils2 {
+public class RomVersionUtils {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -41,7 +41,7 @@ public class RomUtils2 {
         // Double-checked initialisation. The result is computed once and cached, including the
         // all-empty RomInfo when no row matches.
         if (cachedRomInfo == null) {
-            synchronized (RomUtils2.class) {
+            synchronized (RomVersionUtils.class) {
                 if (cachedRomInfo == null) {
                     RomInfo detectedRomInfo = null;
                     final SystemProp sp = SystemProp.getInstance();
