@@ -62,7 +62,7 @@ public class ItemViewHolderFactory implements ViewHolderFactory3 {
                 holder = new GroupPreviewViewHolder(context, itemView);
                 break;
             case 4:
-                holder = new ScanItemViewHolder2(context, itemView);
+                holder = new JunkGroupViewHolder(context, itemView);
                 break;
 
 

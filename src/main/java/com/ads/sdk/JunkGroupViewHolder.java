@@ -21,7 +21,7 @@ import java.util.List;
  * Binds a junk-scan group row: groups 1, 136, 2 and 137 get a fixed icon, any other group shows a
  * thumbnail of its first child.
  */
-public class ScanItemViewHolder2 extends RemovableViewHolder {
+public class JunkGroupViewHolder extends RemovableViewHolder {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -43,7 +43,7 @@ public class ScanItemViewHolder2 extends RemovableViewHolder {
     private JunkItem currentItem;
 
 
-    public ScanItemViewHolder2(Context context, View view) {
+    public JunkGroupViewHolder(Context context, View view) {
         super(view);
         this.context = context;
 
