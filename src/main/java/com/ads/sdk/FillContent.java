@@ -30,7 +30,7 @@ public class FillContent implements Renderable, CacheCleanable, AnimatableValue.
     private final Paint paint = new LPaint(1);
     private final List<PathContent> pathContents = new ArrayList();
 
-    public FillContent(LottieDrawable lottieDrawable, BaseLayer2 baseLayer, ShapeFill2 shapeFill) {
+    public FillContent(LottieDrawable lottieDrawable, BaseLayer2 baseLayer, SolidShapeFill shapeFill) {
         this.layer = baseLayer;
         this.name = shapeFill.getName();
         this.hidden = shapeFill.isHidden();

@@ -7,7 +7,7 @@ import com.airbnb.lottie.LottieDrawable;
 /**
  * Settings for a filled shape layer. It creates the FillContent that draws them.
  */
-public class ShapeFill2 implements AnimationContentFactory
+public class SolidShapeFill implements AnimationContentFactory
 {
   private final AnimatableColorValue color;
   private final boolean fillEnabled;
@@ -20,7 +20,7 @@ public class ShapeFill2 implements AnimationContentFactory
   private final String name;
 
 
-  public ShapeFill2(String name, boolean fillEnabled, Path.FillType fillType, AnimatableColorValue color, IntegerAccumulatorConfig opacity, boolean hidden)
+  public SolidShapeFill(String name, boolean fillEnabled, Path.FillType fillType, AnimatableColorValue color, IntegerAccumulatorConfig opacity, boolean hidden)
   {
     this.name = name;
     this.fillEnabled = fillEnabled;
