@@ -45,7 +45,7 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
     private DrawAdapter adapter;
     private DrawCommentFragment commentFragment;
     private DrawReportFragment reportPresenter;
-    private ShareDialog2 shareDialog;
+    private DrawShareDialog shareDialog;
 
     private DPWidgetDrawParams drawParams;
     private DrawArgs args;
@@ -363,8 +363,8 @@ public class DrawFragment extends com.bytedance.sdk.dp.proguard.s.e implements D
             @Override
             public void onShareClick(View view, FeedItemModel feedItem) {
                 // A new dialog is created per click. setCopyLinkVisible also shows it.
-                shareDialog = ShareDialog2.create(s());
-                shareDialog.setActionListener(new ShareDialog2.ShareActionListener() {
+                shareDialog = DrawShareDialog.create(s());
+                shareDialog.setActionListener(new DrawShareDialog.ShareActionListener() {
                     @Override
                     public void onReport() {
                         DrawReportFragment reportPresenter = DrawReportFragment.createInstance(q())

@@ -15,7 +15,7 @@ import com.bytedance.sdk.dp.R;
  * Bottom sheet with report and copy-link actions. The theme argument is ignored; the share dialog
  * style is always used.
  */
-public class ShareDialog2 extends Dialog {
+public class DrawShareDialog extends Dialog {
 
     private LinearLayout reportButton, copyLinkButton;
     private ShareActionListener actionListener;
@@ -24,16 +24,16 @@ public class ShareDialog2 extends Dialog {
     private boolean copyLinkShown = true;
     private boolean reportShown = true;
 
-    public ShareDialog2(Context context) {
+    public DrawShareDialog(Context context) {
         this(context, 0);
     }
 
-    public ShareDialog2(Context context, int theme) {
+    public DrawShareDialog(Context context, int theme) {
         super(context, R.style.ttdp_draw_share_dialog_style);
     }
 
-    public static ShareDialog2 create(Context context) {
-        return new ShareDialog2(context);
+    public static DrawShareDialog create(Context context) {
+        return new DrawShareDialog(context);
     }
 
     public void setActionListener(ShareActionListener actionListener) {
