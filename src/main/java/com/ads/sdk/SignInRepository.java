@@ -8,7 +8,7 @@ public class SignInRepository {
     private final ListenerApi api;
 
     private SignInRepository() {
-        api = new SignService2();
+        api = new ReportingSignService();
     }
 
     private static SignInRepository getInstance () {

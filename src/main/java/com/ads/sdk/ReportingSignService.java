@@ -4,7 +4,7 @@ package com.ads.sdk;
  * Forwards sign-in calls to a SignService. The two award calls also report the award amount after
  * the caller's callback has run.
  */
-public class SignService2 implements ListenerApi {
+public class ReportingSignService implements ListenerApi {
 
    private final SignApi service = new SignService();
 
