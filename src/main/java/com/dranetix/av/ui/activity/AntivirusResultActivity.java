@@ -50,7 +50,7 @@ import com.ads.sdk.SafetyAdviceItem;
 import com.ads.sdk.ScanCallbackHolder;
 import com.ads.sdk.ScanHeaderItem;
 import com.ads.sdk.SharedPrefsUtil;
-import com.ads.sdk.SlideItemAnimator2;
+import com.ads.sdk.HorizontalSlideItemAnimator;
 import com.ads.sdk.StatReporter;
 import com.ads.sdk.UninstallTipToast;
 import com.dranetix.av.R;
@@ -815,7 +815,7 @@ public class AntivirusResultActivity extends BaseEventLoggerActivity implements 
             return;
         }
         recyclerView.setLayoutManager(new StableLinearLayoutManager(this));
-        SlideItemAnimator2 animator = new SlideItemAnimator2() {
+        HorizontalSlideItemAnimator animator = new HorizontalSlideItemAnimator() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             // Cancels any delayed refresh sent by removeItem. finishIfEmpty then either closes the

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxy;
  * Item animator that slides removed items out to the left and new items in from the left, each
  * moving by the full width of the root view.
  */
-public class SlideItemAnimator2 extends ItemAnimatorBase {
+public class HorizontalSlideItemAnimator extends ItemAnimatorBase {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override
