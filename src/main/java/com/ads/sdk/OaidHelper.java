@@ -131,7 +131,7 @@ public class OaidHelper implements IIdentifierListener {
         }
         // Start point for the load time reported from OnSupport.
         startTime = SystemClock.elapsedRealtime();
-        StatReporter2.report("I_S", String.valueOf(ret));
+        OaidEventReporter.report("I_S", String.valueOf(ret));
 
         if (!preInstalled) {
             handler.removeCallbacksAndMessages(null);
@@ -161,7 +161,7 @@ public class OaidHelper implements IIdentifierListener {
                 oaid = "";
             }
         }
-        StatReporter2.report("O_S", String.valueOf(isResultSuccessful), String.valueOf(SystemClock.elapsedRealtime() - startTime)); // 装载结果
+        OaidEventReporter.report("O_S", String.valueOf(isResultSuccessful), String.valueOf(SystemClock.elapsedRealtime() - startTime)); // 装载结果
         deliver(lPreResult, oaid);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 /**
  * sdk 事件上报工具类
  */
-public class StatReporter2 {
+public class OaidEventReporter {
     /**
      *
      * @param action 事件点名称
