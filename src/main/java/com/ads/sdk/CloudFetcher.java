@@ -5,7 +5,7 @@ import java.util.Map;
 public class CloudFetcher {
 
     public Map<String, Placement> fetchFromCloud(StrategyRequest request) throws AdException {
-        StrategyReporter2 reporter = new StrategyReporter2();
+        CloudStrategyReporter reporter = new CloudStrategyReporter();
         long startTime = System.currentTimeMillis();
         String key = request.getKey();
 

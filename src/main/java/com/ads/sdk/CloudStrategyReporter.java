@@ -11,7 +11,7 @@ import org.zenbeno.alexcommonproxy.AlexReporter;
 /**
  * Sends strategy request and response events to the tagged "HulkSDK" reporter.
  */
-public class StrategyReporter2 {
+public class CloudStrategyReporter {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public void reportRequest(StrategyRequest request) {
