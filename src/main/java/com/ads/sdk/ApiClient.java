@@ -28,7 +28,7 @@ public class ApiClient {
             throw new RuntimeException("net work is not available.");
         }
         String send = SecureHttpClient.getInstance().send(new HttpRequest.RequestBuilder().setUrl(str).setBody(str2).build());
-        if (StringUtils2.isEmpty(send)) {
+        if (AvStringUtils.isEmpty(send)) {
             throw new RuntimeException("net work error.");
         }
         JSONObject jSONObject = new JSONObject(send);

@@ -50,15 +50,15 @@ public class AppAvScanner {
                 // The AvInfo stays default-built when the package lookup fails. With neither a
                 // package name nor a file path there is nothing to scan, so it is passed on as it
                 // stands.
-                if (StringUtils2.isEmpty(appAvInfo.packageName) && StringUtils2.isEmpty(appAvInfo.filePath)) {
+                if (AvStringUtils.isEmpty(appAvInfo.packageName) && AvStringUtils.isEmpty(appAvInfo.filePath)) {
                     checkTasks.add(toTask(appAvInfo));
                     return checkTasks;
                 }
 
                 // A match on either the MD5 or the hash signature is enough; level 3 is returned
                 // here without any local lookup or remote scan.
-                if (StringUtils2.isNotEmpty(appAvInfo.signatureMd5) && AvScanStateStore.isIgnored(appAvInfo.signatureMd5)
-                        || StringUtils2.isNotEmpty(appAvInfo.signatureHash) && AvScanStateStore.isIgnored(appAvInfo.signatureHash)) {
+                if (AvStringUtils.isNotEmpty(appAvInfo.signatureMd5) && AvScanStateStore.isIgnored(appAvInfo.signatureMd5)
+                        || AvStringUtils.isNotEmpty(appAvInfo.signatureHash) && AvScanStateStore.isIgnored(appAvInfo.signatureHash)) {
                     appAvInfo.virusLevel = 3;
                     checkTasks.add(toTask(appAvInfo));
                     return checkTasks;
@@ -68,11 +68,11 @@ public class AppAvScanner {
                 // when no record is found.
                 VirusRecord virusRecord = VirusInfoQuery.queryVirusInfo(context, appAvInfo);
                 if (virusRecord != null) {
-                    if (StringUtils2.isNotEmpty(virusRecord.virusName)) {
+                    if (AvStringUtils.isNotEmpty(virusRecord.virusName)) {
                         appAvInfo.virusName = virusRecord.virusName;
                         List<String> virusActList = new ArrayList<>();
-                        if (StringUtils2.isNotEmpty(virusRecord.virusAct)) {
-                            String[] actTags = StringUtils2.split(virusRecord.virusAct, ",");
+                        if (AvStringUtils.isNotEmpty(virusRecord.virusAct)) {
+                            String[] actTags = AvStringUtils.split(virusRecord.virusAct, ",");
                             if (actTags != null) {
                                 virusActList.addAll(Arrays.asList(actTags));
                             }

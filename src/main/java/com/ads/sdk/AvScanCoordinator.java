@@ -71,7 +71,7 @@ public class AvScanCoordinator {
         if (PatchProxy.proxy(new Object[]{packageName, callback}, this, changeQuickRedirect, false, 32284, new Class[]{String.class, AvErrorListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (callback == null || StringUtils2.isEmpty(packageName)) {
+        if (callback == null || AvStringUtils.isEmpty(packageName)) {
             return;
         }
         // The caller always gets exactly one onResult. When the lookup yields no info, a blank
@@ -116,7 +116,7 @@ public class AvScanCoordinator {
         if (PatchProxy.proxy(new Object[]{fileName, callback}, this, changeQuickRedirect, false, 32285, new Class[]{String.class, AvErrorListener.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (callback == null || StringUtils2.isEmpty(fileName)) {
+        if (callback == null || AvStringUtils.isEmpty(fileName)) {
             return;
         }
         AvPairListener avPairListener = new AvPairListener() {
@@ -705,7 +705,7 @@ public class AvScanCoordinator {
         if (PatchProxy.proxy(new Object[]{avInfo}, this, changeQuickRedirect, false, 32308, new Class[]{AvInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (avInfo == null || !StringUtils2.isNotEmpty(avInfo.virusName)) {
+        if (avInfo == null || !AvStringUtils.isNotEmpty(avInfo.virusName)) {
             return;
         }
         ArrayList arrayList = new ArrayList();
@@ -964,7 +964,7 @@ public class AvScanCoordinator {
         if (result.isSupported) {
             return (AvInfo) result.result;
         }
-        if (StringUtils2.isEmpty(str)) {
+        if (AvStringUtils.isEmpty(str)) {
             return null;
         }
         List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
@@ -1028,7 +1028,7 @@ public class AvScanCoordinator {
             return;
         }
         try {
-            if (StringUtils2.isNotEmpty(avInfo.packageName)) {
+            if (AvStringUtils.isNotEmpty(avInfo.packageName)) {
                 Intent intent = new Intent();
                 Uri parse = Uri.parse("package:" + avInfo.packageName);
                 // NEW_TASK is needed when the context is not an Activity.
@@ -1048,7 +1048,7 @@ public class AvScanCoordinator {
         if (result.isSupported) {
             return (AvInfo) result.result;
         }
-        if (StringUtils2.isEmpty(str)) {
+        if (AvStringUtils.isEmpty(str)) {
             return null;
         }
         List<AvInfo> avInfos = AvScanStateStore.getAvInfos();
@@ -1131,7 +1131,7 @@ public class AvScanCoordinator {
                     ArrayList arrayList = new ArrayList();
                     CloudCacheChecker cloudCacheChecker = new CloudCacheChecker();
                     for (AvInfo avInfo : list) {
-                        if (!StringUtils2.isEmpty(avInfo.virusName) && avInfo.virusType > 0 && !cloudCacheChecker.isAvailable(avInfo)) {
+                        if (!AvStringUtils.isEmpty(avInfo.virusName) && avInfo.virusType > 0 && !cloudCacheChecker.isAvailable(avInfo)) {
                             arrayList.add(avInfo);
                         }
                     }

@@ -132,14 +132,14 @@ public class AvScanManager implements StatusListener {
                             AvInfo avInfo = new AvInfo(info);
                             // Items with an empty appName are skipped; findMatchingRule compares
                             // appName with the record's fileHash, so they could never match.
-                            if (!StringUtils2.isEmpty(avInfo.appName)) {
+                            if (!AvStringUtils.isEmpty(avInfo.appName)) {
                                 pendingAvs.add(avInfo);
                             }
                             break;
                         }
                         case CHECK_FILE: {
                             AvInfo avInfo = new AvInfo(entity.checkKey);
-                            if (!StringUtils2.isEmpty(avInfo.appName)) {
+                            if (!AvStringUtils.isEmpty(avInfo.appName)) {
                                 pendingAvs.add(avInfo);
                             }
                             break;
@@ -252,7 +252,7 @@ public class AvScanManager implements StatusListener {
                     }
                     if (packages != null) {
                         for (String pkg : packages) {
-                            if (!StringUtils2.isEmpty(pkg)) {
+                            if (!AvStringUtils.isEmpty(pkg)) {
                                 CheckItem entity = new CheckItem();
                                 entity.checkType = CheckItem.CheckType.CHECK_PACKAGE;
                                 entity.checkKey = pkg;
@@ -355,7 +355,7 @@ public class AvScanManager implements StatusListener {
         if (stopped) {
             return;
         }
-        if (!StringUtils2.isEmpty(fullpath)) {
+        if (!AvStringUtils.isEmpty(fullpath)) {
             try {
                 File file = new File(fullpath);
                 if (file.exists()) {
@@ -476,14 +476,14 @@ public class AvScanManager implements StatusListener {
                         String virusName = matchedRecord.virusName;
                         // A matched record with an empty virusName drops the item completely: it
                         // is neither passed on nor added to the results.
-                        if (StringUtils2.isEmpty(virusName)) {
+                        if (AvStringUtils.isEmpty(virusName)) {
                             continue;
                         }
                         avInfo.virusName = virusName;
 
                         List<String> virusTags = new ArrayList<String>();
-                        if (!StringUtils2.isEmpty(matchedRecord.virusAct)) {
-                            String[] tags = StringUtils2.split(matchedRecord.virusAct, ",");
+                        if (!AvStringUtils.isEmpty(matchedRecord.virusAct)) {
+                            String[] tags = AvStringUtils.split(matchedRecord.virusAct, ",");
                             if (tags != null) {
                                 for (String tag : tags) {
                                     virusTags.add(tag);
@@ -685,8 +685,8 @@ public class AvScanManager implements StatusListener {
         }
         // 如果已经安装，那么查看是否匹配
         if (avInfo.installed == 1
-                && !StringUtils2.isEmpty(avInfo.packageName)
-                && !StringUtils2.isEmpty(avInfo.signatureMd5)) {
+                && !AvStringUtils.isEmpty(avInfo.packageName)
+                && !AvStringUtils.isEmpty(avInfo.signatureMd5)) {
             // 判断是否已经安装
             List<PackageInfo> apps = PackageUtils.getInstalledPackages(context);
             if (apps != null && apps.size() > 0) {
@@ -705,7 +705,7 @@ public class AvScanManager implements StatusListener {
                     }
                 }
             }
-        } else if (!StringUtils2.isEmpty(avInfo.filePath)) {
+        } else if (!AvStringUtils.isEmpty(avInfo.filePath)) {
             File file = new File(avInfo.filePath);
             return file.exists();
         }
@@ -1044,8 +1044,8 @@ public class AvScanManager implements StatusListener {
 
         // 如果已经安装，那么查看是否替代
         if (sourceItem.installed == 1
-                && !StringUtils2.isEmpty(sourceItem.packageName)
-                && !StringUtils2.isEmpty(sourceItem.signatureMd5)) {
+                && !AvStringUtils.isEmpty(sourceItem.packageName)
+                && !AvStringUtils.isEmpty(sourceItem.signatureMd5)) {
 
             for (AvInfo targetItem : targetItems) {
                 if (targetItem == null || targetItem.installed != 1) {
@@ -1057,13 +1057,13 @@ public class AvScanManager implements StatusListener {
                 }
 
                 if (!sourceItem.signatureMd5.equalsIgnoreCase(targetItem.signatureMd5)
-                        && !(!StringUtils2.isEmpty(sourceItem.signatureHash) && sourceItem.signatureHash.equalsIgnoreCase(targetItem.signatureMd5))) {
+                        && !(!AvStringUtils.isEmpty(sourceItem.signatureHash) && sourceItem.signatureHash.equalsIgnoreCase(targetItem.signatureMd5))) {
                     continue;
                 }
 
                 return true;
             }
-        } else if (!StringUtils2.isEmpty(sourceItem.filePath)) {
+        } else if (!AvStringUtils.isEmpty(sourceItem.filePath)) {
             for (AvInfo targetItem : targetItems) {
                 if (targetItem == null) {
                     continue;
@@ -1090,7 +1090,7 @@ public class AvScanManager implements StatusListener {
         for (VirusRecord virusRecord : virusRecords) {
             // The item's appName is compared with the record's fileHash, ignoring case; the first
             // match wins.
-            if (!StringUtils2.isEmpty(avInfo.appName) && avInfo.appName.equalsIgnoreCase(virusRecord.fileHash)) {
+            if (!AvStringUtils.isEmpty(avInfo.appName) && avInfo.appName.equalsIgnoreCase(virusRecord.fileHash)) {
                 return virusRecord;
             }
         }

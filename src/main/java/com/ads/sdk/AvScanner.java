@@ -357,13 +357,13 @@ public class AvScanner {
                             String str = findMatchingBean.virusName;
                             // A matching record with an empty virus name drops the entry: it is
                             // neither kept nor passed on.
-                            if (!StringUtils2.isEmpty(str)) {
+                            if (!AvStringUtils.isEmpty(str)) {
                                 avInfo.virusName = str;
                                 avInfo.virusTags = new ArrayList();
-                                if (!StringUtils2.isEmpty(findMatchingBean.virusAct)) {
+                                if (!AvStringUtils.isEmpty(findMatchingBean.virusAct)) {
                                     // virusAct holds comma-separated tags. For example, "a,b"
                                     // gives the tags [a, b].
-                                    String[] parts = StringUtils2.split(findMatchingBean.virusAct, ",");
+                                    String[] parts = AvStringUtils.split(findMatchingBean.virusAct, ",");
                                     if (parts != null) {
                                         Collections.addAll(avInfo.virusTags, parts);
                                     }
@@ -509,8 +509,8 @@ public class AvScanner {
         // Installed-app entries with a package name and signature count as installed only when an
         // installed package has the same name and the same MD5 of its first signature. All other
         // entries count as installed when their file path exists.
-        if (avInfo.installed != 1 || StringUtils2.isEmpty(avInfo.packageName) || StringUtils2.isEmpty(avInfo.signatureMd5)) {
-            if (!StringUtils2.isEmpty(avInfo.filePath)) {
+        if (avInfo.installed != 1 || AvStringUtils.isEmpty(avInfo.packageName) || AvStringUtils.isEmpty(avInfo.signatureMd5)) {
+            if (!AvStringUtils.isEmpty(avInfo.filePath)) {
                 return new File(avInfo.filePath).exists();
             }
             return false;
@@ -617,13 +617,13 @@ public class AvScanner {
         if (avInfo == null || list == null || list.size() <= 0) {
             return false;
         }
-        if (avInfo.installed == 1 && !StringUtils2.isEmpty(avInfo.packageName) && !StringUtils2.isEmpty(avInfo.signatureMd5)) {
+        if (avInfo.installed == 1 && !AvStringUtils.isEmpty(avInfo.packageName) && !AvStringUtils.isEmpty(avInfo.signatureMd5)) {
             for (AvInfo avInfo2 : list) {
-                if (avInfo2 != null && avInfo2.installed == 1 && avInfo.packageName.equalsIgnoreCase(avInfo2.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(avInfo2.signatureMd5) || (!StringUtils2.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(avInfo2.signatureMd5)))) {
+                if (avInfo2 != null && avInfo2.installed == 1 && avInfo.packageName.equalsIgnoreCase(avInfo2.packageName) && (avInfo.signatureMd5.equalsIgnoreCase(avInfo2.signatureMd5) || (!AvStringUtils.isEmpty(avInfo.signatureHash) && avInfo.signatureHash.equalsIgnoreCase(avInfo2.signatureMd5)))) {
                     return true;
                 }
             }
-        } else if (!StringUtils2.isEmpty(avInfo.filePath)) {
+        } else if (!AvStringUtils.isEmpty(avInfo.filePath)) {
             for (AvInfo avInfo3 : list) {
                 if (avInfo3 != null && avInfo.filePath.equalsIgnoreCase(avInfo3.filePath)) {
                     return true;
@@ -785,7 +785,7 @@ public class AvScanner {
         for (VirusRecord virusRecord : list) {
             // A record matches when its fileHash equals the entry's appName, ignoring case. The
             // first such record is used.
-            if (!StringUtils2.isEmpty(avInfo.appName) && avInfo.appName.equalsIgnoreCase(virusRecord.fileHash)) {
+            if (!AvStringUtils.isEmpty(avInfo.appName) && avInfo.appName.equalsIgnoreCase(virusRecord.fileHash)) {
                 return virusRecord;
             }
         }

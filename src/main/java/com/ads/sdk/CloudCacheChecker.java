@@ -50,17 +50,17 @@ public class CloudCacheChecker {
         if (avInfo == null) {
             return false;
         }
-        if (!StringUtils2.isEmpty(avInfo.getCachedHash())) {
+        if (!AvStringUtils.isEmpty(avInfo.getCachedHash())) {
             if (this.scanRecordDao.getIntValue(avInfo.getCachedHash(), avInfo.virusLevel) > 0) {
                 return true;
             }
             return false;
-        } else if (!StringUtils2.isEmpty(avInfo.filePath)) {
+        } else if (!AvStringUtils.isEmpty(avInfo.filePath)) {
             if (this.scanRecordDao.getScore(avInfo.filePath, avInfo.virusLevel) > 0) {
                 return true;
             }
             return false;
-        } else if (StringUtils2.isEmpty(avInfo.packageName)) {
+        } else if (AvStringUtils.isEmpty(avInfo.packageName)) {
             return false;
         } else {
             if (this.scanRecordDao.getThreshold(avInfo.packageName, avInfo.virusLevel) > 0) {

@@ -80,7 +80,7 @@ public class CloudScanner extends ApiClient {
         if (jsonObject != null) {
             params = jsonObject.toString();
         }
-        if (StringUtils2.isEmpty(params)) {
+        if (AvStringUtils.isEmpty(params)) {
             return scanInfos;
         }
 
@@ -137,7 +137,7 @@ public class CloudScanner extends ApiClient {
 
     /** 从列表中取出并移除指定名称的记录 */
     private AvInfo takeByName(List<AvInfo> records, String packageName) {
-        if (records == null || StringUtils2.isEmpty(packageName))
+        if (records == null || AvStringUtils.isEmpty(packageName))
             return null;
         for (AvInfo item : records) {
             if (packageName.equalsIgnoreCase(item.appName)) {

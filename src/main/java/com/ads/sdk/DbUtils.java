@@ -27,7 +27,7 @@ public class DbUtils {
       }
     }
     String sql =
-        "select * from " + table + " where " + column + " in (" + StringUtils2.join(
+        "select * from " + table + " where " + column + " in (" + AvStringUtils.join(
             escapedArgs, "'", ",") + ") ;";
     return queryRaw(db, sql, new String[0]);
   }

@@ -37,14 +37,14 @@ public class FileAvScanner {
                 AvInfo fileAvInfo = new AvInfo(path);
                 // Neither a package name nor a path was derived from the given path, so the AvInfo
                 // is passed on without any lookup.
-                if (StringUtils2.isEmpty(fileAvInfo.packageName) && StringUtils2.isEmpty(fileAvInfo.filePath)) {
+                if (AvStringUtils.isEmpty(fileAvInfo.packageName) && AvStringUtils.isEmpty(fileAvInfo.filePath)) {
                     checkTasks.add(toTask(fileAvInfo));
                     return checkTasks;
                 }
 
                 // A match on either the ignored MD5 or the ignored hash ends the check at level 3.
-                if (StringUtils2.isNotEmpty(fileAvInfo.signatureMd5) && AvScanStateStore.isIgnored(fileAvInfo.signatureMd5)
-                        || StringUtils2.isNotEmpty(fileAvInfo.signatureHash) && AvScanStateStore.isIgnored(fileAvInfo.signatureHash)) {
+                if (AvStringUtils.isNotEmpty(fileAvInfo.signatureMd5) && AvScanStateStore.isIgnored(fileAvInfo.signatureMd5)
+                        || AvStringUtils.isNotEmpty(fileAvInfo.signatureHash) && AvScanStateStore.isIgnored(fileAvInfo.signatureHash)) {
                     fileAvInfo.virusLevel = 3;
                     checkTasks.add(toTask(fileAvInfo));
                     return checkTasks;
@@ -53,11 +53,11 @@ public class FileAvScanner {
                 // Any local record, named or not, skips the remote path scan.
                 VirusRecord virusRecord = VirusInfoQuery.queryVirusInfo(context, fileAvInfo);
                 if (virusRecord != null) {
-                    if (StringUtils2.isNotEmpty(virusRecord.virusName)) {
+                    if (AvStringUtils.isNotEmpty(virusRecord.virusName)) {
                         fileAvInfo.virusName = virusRecord.virusName;
                         List<String> virusActList = new ArrayList<>();
-                        if (StringUtils2.isNotEmpty(virusRecord.virusAct)) {
-                            String[] actTags = StringUtils2.split(virusRecord.virusAct, ",");
+                        if (AvStringUtils.isNotEmpty(virusRecord.virusAct)) {
+                            String[] actTags = AvStringUtils.split(virusRecord.virusAct, ",");
                             if (actTags != null) {
                                 virusActList.addAll(Arrays.asList(actTags));
                             }

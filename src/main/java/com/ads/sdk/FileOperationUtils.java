@@ -90,7 +90,7 @@ public class FileOperationUtils {
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (StringUtils2.isEmpty(path)) {
+    if (AvStringUtils.isEmpty(path)) {
       return path;
     }
     final int pos = path.lastIndexOf(File.separator);
@@ -107,7 +107,7 @@ public class FileOperationUtils {
       return (Boolean) proxyResult.result;
     }
     final String parent = getParentPath(path);
-    if (StringUtils2.isEmpty(parent)) {
+    if (AvStringUtils.isEmpty(parent)) {
       return false;
     }
     File parentFile = new File(parent);
@@ -132,7 +132,7 @@ public class FileOperationUtils {
     } catch (FileNotFoundException e) {
       throw new RuntimeException("FileNotFoundException occurred. ", e);
     }
-    File df = StringUtils2.isEmpty(destPath) ? null : new File(destPath);
+    File df = AvStringUtils.isEmpty(destPath) ? null : new File(destPath);
     return FileOperationUtils.writeStream(df, oi);
   }
 
@@ -167,7 +167,7 @@ public class FileOperationUtils {
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (StringUtils2.isEmpty(path)) {
+    if (AvStringUtils.isEmpty(path)) {
       return path;
     }
     final int pos = path.lastIndexOf(File.separator);

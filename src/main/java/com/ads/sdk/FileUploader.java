@@ -36,7 +36,7 @@ public abstract class FileUploader {
      * @param callback 请求结果回调接口
      */
     public void uploadFile(String filename, UploadCallback callback) {
-        if (StringUtils2.isEmpty(filename)) {
+        if (AvStringUtils.isEmpty(filename)) {
             if (callback != null) {
                 callback.onError(new Exception("params error: file path is empty."));
             }
@@ -54,7 +54,7 @@ public abstract class FileUploader {
             FileKeyGenerator item = adCacheWrapper.load(XorCodec.encode(filename));
             fileSign = item.packageFileTag;
         } catch (Exception ignored) {}
-        if (StringUtils2.isEmpty(fileSign)) {
+        if (AvStringUtils.isEmpty(fileSign)) {
             fileSign = HashUtils.fileSha1Hex(filename);
             FileKeyGenerator item = new FileKeyGenerator();
             item.packageName = XorCodec.encode(filename);
@@ -120,7 +120,7 @@ public abstract class FileUploader {
      * @param callback    请求结果回调接口
      */
     public void uploadFileWithInfo(String filename, String fileName, String fileSign, String packageName, UploadCallback callback) {
-        if (StringUtils2.isEmpty(filename)) {
+        if (AvStringUtils.isEmpty(filename)) {
             if (callback != null) {
                 callback.onError(new Exception("params error: file path is empty."));
             }
@@ -174,7 +174,7 @@ public abstract class FileUploader {
      */
     public void uploadAvInfo(ScanRecordBean record, UploadCallback callback) {
         if (record == null) return;
-        if (StringUtils2.isEmpty(record.path)) {
+        if (AvStringUtils.isEmpty(record.path)) {
             if (callback != null) {
                 callback.onError(new Exception("params error: file path is empty."));
             }

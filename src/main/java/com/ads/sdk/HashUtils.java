@@ -38,7 +38,7 @@ public class HashUtils {
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (StringUtils2.isEmpty(file)) {
+    if (AvStringUtils.isEmpty(file)) {
       return null;
     }
 
@@ -51,7 +51,7 @@ public class HashUtils {
     if (proxyResult.isSupported) {
       return (String) proxyResult.result;
     }
-    if (StringUtils2.isEmpty(str)) {
+    if (AvStringUtils.isEmpty(str)) {
       return null;
     }
 
@@ -139,7 +139,7 @@ public class HashUtils {
       return (String) proxyResult.result;
     }
     String signature = "";
-    if (StringUtils2.isEmpty(str)) {
+    if (AvStringUtils.isEmpty(str)) {
       return signature;
     }
     try {

@@ -159,7 +159,7 @@ public class ScanReporter extends ApiClient {
         List<AvInfo> sentInfos = new ArrayList<>();
         if (avInfos != null) {
             for (AvInfo record : avInfos) {
-                if (record == null || StringUtils2.isEmpty(record.virusName))
+                if (record == null || AvStringUtils.isEmpty(record.virusName))
                     continue;
                 params.put(record.toJson());
                 sentInfos.add(record);
@@ -201,7 +201,7 @@ public class ScanReporter extends ApiClient {
 
                 // 通过配置决定是否需要上报Adware记录
                 if (AvConfigReader.getIntConfig("av_need_upload_adware") == 0
-                        && !StringUtils2.isEmpty(record.virusName)
+                        && !AvStringUtils.isEmpty(record.virusName)
                         && "Adware".equalsIgnoreCase(ScanUtils.getLeadingSegment(record.virusName))) {
                     continue;
                 }

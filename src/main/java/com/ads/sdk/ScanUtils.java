@@ -142,17 +142,17 @@ public class ScanUtils {
      * 获取病毒类型等级：0 无害， 1 病毒， 2 风险
      */
     public static int getDangerLevel(String virusType) {
-        if (StringUtils2.isEmpty(virusType)) {
+        if (AvStringUtils.isEmpty(virusType)) {
             return 0;
         }
         // Configured lists override the built-in defaults. Malicious is checked before risky, so a
         // type listed in both grades as 1.
         String virusValue = AvConfigReader.getStringConfig("danger_level_malicious");
         String riskValue = AvConfigReader.getStringConfig("danger_level_risky");
-        if (StringUtils2.isEmpty(virusValue)) {
+        if (AvStringUtils.isEmpty(virusValue)) {
             virusValue = "Trojan,G-Ware,Virus,Worm,MalWare";
         }
-        if (StringUtils2.isEmpty(riskValue)) {
+        if (AvStringUtils.isEmpty(riskValue)) {
             riskValue = "Tool,RiskWare,PornWare,AvTest";
         }
         // 病毒
@@ -168,7 +168,7 @@ public class ScanUtils {
     }
 
     public static String getLeadingSegment(String packageName) {
-        if (StringUtils2.isEmpty(packageName)) {
+        if (AvStringUtils.isEmpty(packageName)) {
             return "";
         }
         // Only a dot after the first character counts. "com.foo" gives "com", while ".foo" and
@@ -210,12 +210,12 @@ public class ScanUtils {
         String locale = LocaleUtils.getLanguage2();
         for (String item : list) {
             String str = ScanUtils.getBehaviorDescription(context, item, locale);
-            if (!StringUtils2.isEmpty(str)) {
+            if (!AvStringUtils.isEmpty(str)) {
                 builder.append(str).append(",");
             }
         }
         String tempString = builder.toString();
-        if (!StringUtils2.isEmpty(tempString)) {
+        if (!AvStringUtils.isEmpty(tempString)) {
             // Replaces the final comma with a full stop. For ["bkd","pay"] with descriptions A and
             // B the text is "A,B.". With no descriptions the text stays empty.
             tempString = tempString.substring(0, tempString.length() - 1) + ".";
@@ -236,12 +236,12 @@ public class ScanUtils {
         }
         for (String item : list) {
             String str = ScanUtils.getBehaviorDescription(context, item, key);
-            if (!StringUtils2.isEmpty(str)) {
+            if (!AvStringUtils.isEmpty(str)) {
                 builder.append(str).append(",");
             }
         }
         String result = builder.toString();
-        if (!StringUtils2.isEmpty(result)) {
+        if (!AvStringUtils.isEmpty(result)) {
             // Same joining as buildScanResult, but it returns the plain string for a caller-chosen
             // key.
             return result.substring(0, result.length() - 1) + ".";
@@ -250,7 +250,7 @@ public class ScanUtils {
     }
 
     public static boolean isPathOversized(String str) {
-        if (StringUtils2.isEmpty(str)) {
+        if (AvStringUtils.isEmpty(str)) {
             // A null or empty path counts as oversized, so it is treated the same as a file over
             // the limit.
             return true;

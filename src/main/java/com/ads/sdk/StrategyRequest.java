@@ -56,7 +56,7 @@ public class StrategyRequest {
         // The key is built once and cached, so it never reflects changes made to the categories
         // list afterwards.
         if (key == null) {
-            key = StringUtils2.join(categories, ",");
+            key = AvStringUtils.join(categories, ",");
         }
         return key;
     }

@@ -40,7 +40,7 @@ public class VirusInfoQuery {
 		SQLiteDatabase db = null;
 		// Only one item is looked up; a missing appName returns null before the database is
 		// opened.
-		if (avInfo == null || StringUtils2.isEmpty(avInfo.appName)) {
+		if (avInfo == null || AvStringUtils.isEmpty(avInfo.appName)) {
 			return null;
 		}
 		List<AvInfo> infos = new ArrayList<AvInfo>();
@@ -48,7 +48,7 @@ public class VirusInfoQuery {
 		try {
 			List<String> appNames = new ArrayList<String>();
 			for (AvInfo avInfo1 : infos) {
-				if (avInfo1 == null || StringUtils2.isEmpty(avInfo1.appName)) {
+				if (avInfo1 == null || AvStringUtils.isEmpty(avInfo1.appName)) {
 					continue;
 				}
 				appNames.add(avInfo1.appName);
@@ -60,7 +60,7 @@ public class VirusInfoQuery {
 			// The joined app names are matched against the file_hash column. Joining then
 			// splitting on "," means a name that contains a comma becomes several keys.
 			virusCursor = DbUtils.queryIn(db, "virus", "file_hash",
-					StringUtils2.split(StringUtils2.join(appNames, ","), ","));
+					AvStringUtils.split(AvStringUtils.join(appNames, ","), ","));
 			while (virusCursor != null && virusCursor.moveToNext()) {
 				virusRecords.add(new VirusRecord(virusCursor));
 			}
@@ -109,7 +109,7 @@ public class VirusInfoQuery {
 		try {
 			List<String> appNames = new ArrayList<String>();
 			for (AvInfo avInfo : avInfos) {
-				if (avInfo == null || StringUtils2.isEmpty(avInfo.appName)) {
+				if (avInfo == null || AvStringUtils.isEmpty(avInfo.appName)) {
 					continue;
 				}
 				appNames.add(avInfo.appName);
@@ -119,7 +119,7 @@ public class VirusInfoQuery {
 			}
 			db = openDatabase(context);
 			virusCursor = DbUtils.queryIn(db, "virus", "file_hash",
-					StringUtils2.split(StringUtils2.join(appNames, ","), ","));
+					AvStringUtils.split(AvStringUtils.join(appNames, ","), ","));
 			while (virusCursor != null && virusCursor.moveToNext()) {
 				virusRecords.add(new VirusRecord(virusCursor));
 			}

@@ -14,7 +14,7 @@ import com.ads.sdk.HashUtils;
 import com.ads.sdk.LocaleUtils;
 import com.ads.sdk.PackageUtils;
 import com.ads.sdk.ScanUtils;
-import com.ads.sdk.StringUtils2;
+import com.ads.sdk.AvStringUtils;
 import com.ads.sdk.XorCodec;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -258,7 +258,7 @@ public class AvInfo implements Parcelable {
     scanTime = itemDesc.virusScanTime;
     virusTags = new ArrayList<>();
     // virusAct is a comma list; an empty or null value leaves virusTags empty rather than null.
-    String[] actions = StringUtils2.split(itemDesc.virusAct, ",");
+    String[] actions = AvStringUtils.split(itemDesc.virusAct, ",");
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
@@ -298,7 +298,7 @@ public class AvInfo implements Parcelable {
     extra = itemDesc.virusEngineVersion;
     scanTime = itemDesc.virusScanTime;
     virusTags = new ArrayList<>();
-    String[] actions = StringUtils2.split(itemDesc.virusAct, ",");
+    String[] actions = AvStringUtils.split(itemDesc.virusAct, ",");
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
@@ -336,7 +336,7 @@ public class AvInfo implements Parcelable {
     extra = itemDesc.virusEngineVersion;
     scanTime = itemDesc.virusScanTime;
     virusTags = new ArrayList<>();
-    String[] actions = StringUtils2.split(itemDesc.virusAct, ",");
+    String[] actions = AvStringUtils.split(itemDesc.virusAct, ",");
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
@@ -355,7 +355,7 @@ public class AvInfo implements Parcelable {
     if (result.isSupported) {
       return (String) result.result;
     }
-    if (!StringUtils2.isEmpty(this.cachedHash)) {
+    if (!AvStringUtils.isEmpty(this.cachedHash)) {
       return this.cachedHash;
     }
     // Installed apps are keyed by package, signature and update time, so an update yields a new
@@ -375,7 +375,7 @@ public class AvInfo implements Parcelable {
     }
     // True when there is a package name but no path, or when the path lies where installed
     // packages live.
-    return (!StringUtils2.isEmpty(packageName) && StringUtils2.isEmpty(filePath)) || PackageUtils.isInstalledPath(filePath);
+    return (!AvStringUtils.isEmpty(packageName) && AvStringUtils.isEmpty(filePath)) || PackageUtils.isInstalledPath(filePath);
   }
   public JSONObject toJson() throws JSONException {
     PatchProxyResult result = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 32482, new Class[0], JSONObject.class);
@@ -401,14 +401,14 @@ public class AvInfo implements Parcelable {
     params.put("av", virusLevel);
     params.put("al", virusDesc);
     params.put("bk", remark);
-    params.put("aj", StringUtils2.join(this.virusTags, ","));
+    params.put("aj", AvStringUtils.join(this.virusTags, ","));
 
     // ak is sent only when descriptions exist, and may be an empty object if no Chinese text
     // matches the tags.
     if (descriptions != null && !descriptions.isEmpty()) {
       String description = descriptions.lookupTranslation(virusTags, "zh_cn");
       JSONObject obj = new JSONObject();
-      if (!StringUtils2.isEmpty(description)) {
+      if (!AvStringUtils.isEmpty(description)) {
         obj.put("zh_cn", description);
       }
       params.put("ak", obj);
@@ -448,10 +448,10 @@ public class AvInfo implements Parcelable {
     bean.virusDbVersion = remark;
     bean.virusEngineVersion = extra;
     bean.virusScanTime = scanTime;
-    bean.virusAct = StringUtils2.join(this.virusTags, ",");
+    bean.virusAct = AvStringUtils.join(this.virusTags, ",");
     if (this.descriptions != null) {
       String desc = this.descriptions.lookupTranslation(virusTags, "zh_cn");
-      if (!StringUtils2.isEmpty(desc)) {
+      if (!AvStringUtils.isEmpty(desc)) {
         bean.cnDesc = desc;
       }
     }
@@ -489,10 +489,10 @@ public class AvInfo implements Parcelable {
     bean.virusDbVersion = remark;
     bean.virusEngineVersion = extra;
     bean.virusScanTime = scanTime;
-    bean.virusAct = StringUtils2.join(this.virusTags, ",");
+    bean.virusAct = AvStringUtils.join(this.virusTags, ",");
     if (this.descriptions != null) {
       String desc = this.descriptions.lookupTranslation(virusTags, "zh_cn");
-      if (!StringUtils2.isEmpty(desc)) {
+      if (!AvStringUtils.isEmpty(desc)) {
         bean.cnDesc = desc;
       }
     }
@@ -530,10 +530,10 @@ public class AvInfo implements Parcelable {
     bean.virusDbVersion = remark;
     bean.virusEngineVersion = extra;
     bean.virusScanTime = scanTime;
-    bean.virusAct = StringUtils2.join(this.virusTags, ",");
+    bean.virusAct = AvStringUtils.join(this.virusTags, ",");
     if (this.descriptions != null) {
       String desc = this.descriptions.lookupTranslation(virusTags, "zh_cn");
-      if (!StringUtils2.isEmpty(desc)) {
+      if (!AvStringUtils.isEmpty(desc)) {
         bean.cnDesc = desc;
       }
     }
@@ -571,10 +571,10 @@ public class AvInfo implements Parcelable {
     bean.virusDbVersion = remark;
     bean.virusEngineVersion = extra;
     bean.virusScanTime = scanTime;
-    bean.virusAct = StringUtils2.join(this.virusTags, ",");
+    bean.virusAct = AvStringUtils.join(this.virusTags, ",");
     if (this.descriptions != null) {
       String desc = this.descriptions.lookupTranslation(virusTags, "zh_cn");
-      if (!StringUtils2.isEmpty(desc)) {
+      if (!AvStringUtils.isEmpty(desc)) {
         bean.cnDesc = desc;
       }
     }
@@ -590,13 +590,13 @@ public class AvInfo implements Parcelable {
       return (JSONObject) patchResult.result;
     }
     JSONObject result = new JSONObject();
-    result.put("aa", (StringUtils2.isEmpty(appName)
+    result.put("aa", (AvStringUtils.isEmpty(appName)
         ? "" : appName));
-    result.put("bm", (StringUtils2.isEmpty(fileMd5) ? "" : fileMd5));
-    result.put("ac", (StringUtils2.isEmpty(packageName) ? "" : packageName));
-    result.put("ad", (StringUtils2.isEmpty(signatureMd5) ? "" : signatureMd5));
-    result.put("bn", (StringUtils2.isEmpty(appLabel) ? "" : appLabel));
-    result.put("af", (StringUtils2.isEmpty(
+    result.put("bm", (AvStringUtils.isEmpty(fileMd5) ? "" : fileMd5));
+    result.put("ac", (AvStringUtils.isEmpty(packageName) ? "" : packageName));
+    result.put("ad", (AvStringUtils.isEmpty(signatureMd5) ? "" : signatureMd5));
+    result.put("bn", (AvStringUtils.isEmpty(appLabel) ? "" : appLabel));
+    result.put("af", (AvStringUtils.isEmpty(
         versionName) ? "" : versionName));
     result.put("aq", systemFlag);
     result.put("ap", installFlag);
@@ -632,14 +632,14 @@ public class AvInfo implements Parcelable {
     virusType = item.getInt("au");
     virusLevel = item.getInt("av");
     virusDesc = item.optString("al");
-    String[] actions = StringUtils2.split(item.optString("aj"), ",");
+    String[] actions = AvStringUtils.split(item.optString("aj"), ",");
     virusTags = new ArrayList<>();
     if (actions != null && actions.length > 0) {
       this.virusTags.addAll(Arrays.asList(actions));
     }
     // A non-empty virus name overrides the au value with the danger level derived from the name's
     // leading segment.
-    if (!StringUtils2.isEmpty(virusName)) {
+    if (!AvStringUtils.isEmpty(virusName)) {
       String segment = ScanUtils.getLeadingSegment(virusName);
       virusType = ScanUtils.getDangerLevel(segment);
     }

@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxyResult;
 import java.util.Collection;
 import java.util.Iterator;
 
-public class StringUtils2 {
+public class AvStringUtils {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
