@@ -43,7 +43,7 @@ public class ArpTableReader {
             return (Boolean) proxyResult.result;
         }
 
-        if (StringUtils3.isEmpty(mac)) return false;
+        if (WifiStringUtils.isEmpty(mac)) return false;
 
         return !"00:00:00:00:00:00".equals(mac);
     }
@@ -70,7 +70,7 @@ public class ArpTableReader {
         // This must run before readArpTable, which matches rows against gatewayIp to fill
         // gatewayMac.
         updateWifiInfo(context);
-        if (!StringUtils3.isEmpty(gatewayIp)) {
+        if (!WifiStringUtils.isEmpty(gatewayIp)) {
             final String ip = gatewayIp;
             // The result is ignored, so only the side effect of contacting the gateway matters
             // here.
@@ -80,7 +80,7 @@ public class ArpTableReader {
         final Map<String, String> arpTable = readArpTable();
         Set<String> macSet = new HashSet<>();
 
-        if (StringUtils3.isEmpty(gatewayMac)) {
+        if (WifiStringUtils.isEmpty(gatewayMac)) {
             return 0;
         }
 

@@ -52,15 +52,15 @@ public class DnsBlacklist {
         try {
             is = org.dorravio.library.CloudConfig.getConfigFile("w_bd.prop");
             String content = IOUtils.toString(is, StandardCharsets.UTF_8);
-            if (StringUtils3.isEmpty(content)) {
+            if (WifiStringUtils.isEmpty(content)) {
                 return ipList;
             }
-            String[] ips = StringUtils3.split(decodeConfig(content), ",");
+            String[] ips = WifiStringUtils.split(decodeConfig(content), ",");
             if (ips != null && ips.length > 0) {
                 for (int i = 0; i < ips.length; i++) {
                     try {
                         String tmp = ips[i];
-                        if (!StringUtils3.isEmpty(tmp)) {
+                        if (!WifiStringUtils.isEmpty(tmp)) {
                             ipList.add(Long.valueOf(ipToLong(intToInetAddress(new Long(Long.parseLong(tmp)).intValue()).getHostAddress())));
                         }
                     } catch (Exception e) {
@@ -129,7 +129,7 @@ public class DnsBlacklist {
             return (String) proxyResult.result;
         }
         try {
-            if (StringUtils3.isEmpty(str)) {
+            if (WifiStringUtils.isEmpty(str)) {
                 return null;
             }
             byte[] data = Base64.decode(str.getBytes(), 2);

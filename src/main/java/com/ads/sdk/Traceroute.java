@@ -52,7 +52,7 @@ public class Traceroute {
             String outLine;
             while ((outLine = reader.readLine()) != null) {
                 // Blank output lines are dropped so every entry holds traceroute text.
-                if (!StringUtils3.isEmpty(outLine)) {
+                if (!WifiStringUtils.isEmpty(outLine)) {
                     result.add(outLine);
                 }
             }

@@ -222,7 +222,7 @@ public class WifiArpChecker {
                 String gatewayIp = WifiArpChecker.getGatewayIp(context);
                 // Without a gateway IP there is nothing to look for in the trace, so the check
                 // stops early with -1.
-                if (StringUtils3.isEmpty(gatewayIp)) {
+                if (WifiStringUtils.isEmpty(gatewayIp)) {
                     result.code = -1;
                     source.trySetResult(result);
                     return null;
@@ -244,7 +244,7 @@ public class WifiArpChecker {
                     // one-entry list and no match, i is 1 and the code is 0.
                     for (i = 0; i < gatewayEntry.size(); i++) {
                         String content = gatewayEntry.get(i);
-                        if (!StringUtils3.isEmpty(content) && content.contains(gatewayIp)) {
+                        if (!WifiStringUtils.isEmpty(content) && content.contains(gatewayIp)) {
                             break;
                         }
                     }

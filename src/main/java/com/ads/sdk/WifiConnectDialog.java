@@ -240,11 +240,11 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
         }
         WifiConfiguration config = null;
        // Null or empty text becomes "" so the length and regex checks below never see null.
-       identity = StringUtils3.isEmpty(identity) ? "" : identity;
-       anonymous = StringUtils3.isEmpty(anonymous) ? "" : anonymous;
-       password = StringUtils3.isEmpty(password) ? "" : password;
-        phase2EntryValue = StringUtils3.isEmpty(phase2EntryValue) ? "" : phase2EntryValue;
-        caCertValue = StringUtils3.isEmpty(caCertValue) ? "" : caCertValue;
+       identity = WifiStringUtils.isEmpty(identity) ? "" : identity;
+       anonymous = WifiStringUtils.isEmpty(anonymous) ? "" : anonymous;
+       password = WifiStringUtils.isEmpty(password) ? "" : password;
+        phase2EntryValue = WifiStringUtils.isEmpty(phase2EntryValue) ? "" : phase2EntryValue;
+        caCertValue = WifiStringUtils.isEmpty(caCertValue) ? "" : caCertValue;
         // WifiEnterpriseConfig exists only from API 18, so older systems build EAP networks
         // through the factory.
         if (Build.VERSION.SDK_INT < 18 && wifiType == 3) {
@@ -334,7 +334,7 @@ public class WifiConnectDialog extends Dialog implements DialogInterface.OnShowL
                 }
 
                 // An empty password is still set explicitly as "".
-                if (!StringUtils3.isEmpty(password)) {
+                if (!WifiStringUtils.isEmpty(password)) {
                     config.enterpriseConfig.setPassword(password);
                 } else {
                     config.enterpriseConfig.setPassword("");

@@ -72,7 +72,7 @@ public class WifiConnectingHolder extends BaseStickyViewHolder implements View.O
                         // connectingInfo is dereferenced here before the null check on the next
                         // line, so that check only covers the text.
                         if (connectingInfo.level == 1) {
-                            if (connectingInfo != null && !StringUtils3.isEmpty(connectingInfo.text)) {
+                            if (connectingInfo != null && !WifiStringUtils.isEmpty(connectingInfo.text)) {
                                 // Only a record with level 0 shows the safe label; a missing
                                 // record, or any other level, shows the detect button instead.
                                 if (record != null && (record.getLevel() == 0)) {
@@ -147,7 +147,7 @@ public class WifiConnectingHolder extends BaseStickyViewHolder implements View.O
                 }
                 // Empty text sends no message, so the safe label and detect button keep their
                 // previous visibility.
-                if (!StringUtils3.isEmpty(connectingInfo.text)) {
+                if (!WifiStringUtils.isEmpty(connectingInfo.text)) {
                     WifiRecord record = WifiConnectionFinder.findRecord(context, connectingInfo.text);
                     Message msg = handler.obtainMessage();
                     msg.what = 4097;

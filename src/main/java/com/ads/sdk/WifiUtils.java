@@ -74,7 +74,7 @@ public class WifiUtils {
             }
             String currentSsid = getCurrentSsid(context);
             for (WifiConfiguration wifiConfiguration : list) {
-                if (!StringUtils3.isEmpty(wifiConfiguration.SSID) && !StringUtils3.isEmpty(currentSsid) && trimQuotes(wifiConfiguration.SSID).equals(currentSsid)) {
+                if (!WifiStringUtils.isEmpty(wifiConfiguration.SSID) && !WifiStringUtils.isEmpty(currentSsid) && trimQuotes(wifiConfiguration.SSID).equals(currentSsid)) {
                     return wifiConfiguration;
                 }
             }
@@ -124,7 +124,7 @@ public class WifiUtils {
         }
         // Removes one leading and one trailing double quote, so "\"Home\"" becomes "Home". Null or
         // empty input returns an empty string, never null.
-        return !StringUtils3.isEmpty(text) ? text.replaceAll("^\"|\"$", "") : "";
+        return !WifiStringUtils.isEmpty(text) ? text.replaceAll("^\"|\"$", "") : "";
     }
 
     // -1: no configuration, 0: open, 1: WEP, 2: WPA-PSK, 3: EAP / 802.1X

@@ -9,7 +9,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
 import com.ads.sdk.KLogger;
-import com.ads.sdk.StringUtils3;
+import com.ads.sdk.WifiStringUtils;
 import com.ads.sdk.WifiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -131,12 +131,12 @@ public class WLANListener {
                                     callback.onConnecting(ssid);
                                 }
                             }
-                        } else if (state == NetworkInfo.State.CONNECTED && !StringUtils3.isEmpty(bssid)) {
+                        } else if (state == NetworkInfo.State.CONNECTED && !WifiStringUtils.isEmpty(bssid)) {
                             // wifi is connected
                             if (null != callback) {
                                 callback.onConnected(ssid);
                             }
-                        } else if (state == NetworkInfo.State.DISCONNECTED && !StringUtils3.isEmpty(ni.getReason())) {
+                        } else if (state == NetworkInfo.State.DISCONNECTED && !WifiStringUtils.isEmpty(ni.getReason())) {
                             if (null != callback) {
                                 callback.onConnectFailed(ssid);
                             }

@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class StringUtils3 {
+public class WifiStringUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * The char codes are used only as given here and nowhere else in this file.
