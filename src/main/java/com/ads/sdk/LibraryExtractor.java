@@ -27,7 +27,7 @@ public class LibraryExtractor {
         // The ABI is cached in a static field after the first read. An empty or missing property
         // falls back to armeabi.
         if (cpuAbi == null) {
-            cpuAbi = SystemPropertyUtils2.getSystemProperty("ro.product.cpu.abi", null);
+            cpuAbi = CachedSystemPropertyReader.getSystemProperty("ro.product.cpu.abi", null);
             if (TextUtils.isEmpty(cpuAbi)) {
                 cpuAbi = "armeabi";
             }

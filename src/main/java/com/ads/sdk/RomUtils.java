@@ -18,24 +18,24 @@ public class RomUtils {
     public static final boolean flymeFlag;
 
     static {
-        String emuiVs = SystemPropertyUtils2.getSystemProperty("ro.build.version.emui", null); //华为
+        String emuiVs = CachedSystemPropertyReader.getSystemProperty("ro.build.version.emui", null); //华为
         if (!TextUtils.isEmpty(emuiVs))
             emuiFlag = true;
 
-        String miuiVs = SystemPropertyUtils2.getSystemProperty("ro.miui.ui.version.name", null); //小米
+        String miuiVs = CachedSystemPropertyReader.getSystemProperty("ro.miui.ui.version.name", null); //小米
         if (!TextUtils.isEmpty(miuiVs))
             miuiFlag = true;
 
-        String vivoVs = SystemPropertyUtils2.getSystemProperty("ro.vivo.os.version", null); //VIVO
+        String vivoVs = CachedSystemPropertyReader.getSystemProperty("ro.vivo.os.version", null); //VIVO
         if (!TextUtils.isEmpty(vivoVs))
             vivoFlag = true;
 
-        String oppoVs = SystemPropertyUtils2.getSystemProperty("ro.build.version.opporom", null); //OPPO
+        String oppoVs = CachedSystemPropertyReader.getSystemProperty("ro.build.version.opporom", null); //OPPO
         if (!TextUtils.isEmpty(oppoVs))
             oppoFlag = true;
 
         // 处理meizu
-        String display = SystemPropertyUtils2.getSystemProperty("ro.build.display.id", null);
+        String display = CachedSystemPropertyReader.getSystemProperty("ro.build.display.id", null);
         // Locale.US keeps lower-casing independent of the device locale.
         if (!TextUtils.isEmpty(display)
                 && display.toLowerCase(Locale.US).contains("flyme"))

@@ -2,7 +2,7 @@ package com.zenlenix.utils;
 
 import android.text.TextUtils;
 
-import com.ads.sdk.SystemPropertyUtils2;
+import com.ads.sdk.CachedSystemPropertyReader;
 import com.meituan.robust.ChangeQuickRedirect;
 
 import java.util.Locale;
@@ -13,10 +13,10 @@ import java.util.Locale;
  */
 public class RomUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
-    private static final boolean emuiDetected = !TextUtils.isEmpty(SystemPropertyUtils2.getSystemProperty("ro.build.version.emui", (String)null));
-    private static final boolean miuiDetected = !TextUtils.isEmpty(SystemPropertyUtils2.getSystemProperty("ro.miui.ui.version.name", (String)null));
-    private static final boolean vivoDetected = !TextUtils.isEmpty(SystemPropertyUtils2.getSystemProperty("ro.vivo.os.version", (String)null));
-    private static final boolean opporomDetected = !TextUtils.isEmpty(SystemPropertyUtils2.getSystemProperty("ro.build.version.opporom", (String)null));
+    private static final boolean emuiDetected = !TextUtils.isEmpty(CachedSystemPropertyReader.getSystemProperty("ro.build.version.emui", (String)null));
+    private static final boolean miuiDetected = !TextUtils.isEmpty(CachedSystemPropertyReader.getSystemProperty("ro.miui.ui.version.name", (String)null));
+    private static final boolean vivoDetected = !TextUtils.isEmpty(CachedSystemPropertyReader.getSystemProperty("ro.vivo.os.version", (String)null));
+    private static final boolean opporomDetected = !TextUtils.isEmpty(CachedSystemPropertyReader.getSystemProperty("ro.build.version.opporom", (String)null));
     private static final boolean flymeDetected;
 
     public RomUtils() {
@@ -43,7 +43,7 @@ public class RomUtils {
     }
 
     static {
-        String displayId = SystemPropertyUtils2.getSystemProperty("ro.build.display.id", (String)null);
+        String displayId = CachedSystemPropertyReader.getSystemProperty("ro.build.display.id", (String)null);
         // Flyme is recognised by "flyme" anywhere in the display id, in any case. Locale.US keeps
         // lowercasing stable under locales such as Turkish.
         flymeDetected = !TextUtils.isEmpty(displayId) && displayId.toLowerCase(Locale.US).contains("flyme");

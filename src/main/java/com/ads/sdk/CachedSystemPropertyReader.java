@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.lang.reflect.Method;
 
-public class SystemPropertyUtils2 {
+public class CachedSystemPropertyReader {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static Class<?> systemPropertiesClass;
     public static Method getMethod;
