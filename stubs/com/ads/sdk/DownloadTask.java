@@ -1,4 +1,4 @@
-// Stand-in for the downloader's task that TaskListener2 is told of (ByteDance's downloader,
+// Stand-in for the downloader's task that DownloadTaskListener is told of (ByteDance's downloader,
 // flattened into the app's package; not served): nothing calls any member of it here.
 package com.ads.sdk;
 

@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-public interface TaskListener2 {
+public interface DownloadTaskListener {
     /**
      * Paired notifications for one DownloadTask: when it starts and when it finishes.
      */
