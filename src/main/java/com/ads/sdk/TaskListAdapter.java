@@ -250,7 +250,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // **下面是适配任务次数 ,
                 int completed = status.getCompleted();//状态
                 String tip = status.getTip();//文本提示
-                TaskStatus2 taskStatus = TaskStatus2.fromCode(completed);
+                TaskCompletionState taskStatus = TaskCompletionState.fromCode(completed);
                 boolean showRestChance = false;
                 // With an empty title, neither the title nor the tip is set, and showRestChance
                 // stays false, so the rest-chance text is later hidden.
@@ -260,7 +260,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // For example, quota 3 shows "Title(3/3)", while an unfinished task with count
                     // 1 shows "Title(1/3)".
                     int alreadyDone = allTimes;
-                    if (taskStatus == TaskStatus2.unCompleted) {
+                    if (taskStatus == TaskCompletionState.unCompleted) {
                         // 未完成时,显示已经做过任务次数
                         alreadyDone = status.getCount();
                     }
@@ -281,7 +281,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // zk幸运任务图标文字判断:
                 TaskType type = TaskType.fromItem(task);
                 // The lucky badge is shown for every status except Completed.
-                if (type == TaskType.ZK_LUCKY_TASK && taskStatus != TaskStatus2.Completed) {
+                if (type == TaskType.ZK_LUCKY_TASK && taskStatus != TaskCompletionState.Completed) {
                     // zk幸运任务且未完成
                     viewHolder.zkIcon.setVisibility(View.VISIBLE);
                     viewHolder.zkText.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.doTaskText.setTextColor(context.getResources().getColor(taskStatus.getTextColorRes()));
 
                 // zk平台 幸运任务的icon需要动态设置
-                if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskStatus2.unCompleted) {
+                if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskCompletionState.unCompleted) {
                     viewHolder.doTaskIcon.setImageResource(R.drawable.ares_task_bg_coin_zk);
                 } else {
                     viewHolder.doTaskIcon.setImageResource(taskStatus.getBackgroundRes());// 设置按钮图标
@@ -306,7 +306,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // While a reward waits to be claimed, the icon and the text pulse in scaleX (1.0,
                 // 0.9, 1.1, 1.0) over 800 ms and repeat without end. Each animator is created once
                 // per holder and reused.
-                if (taskStatus == TaskStatus2.unReceived) {// 可领取时，按钮有个缩放效果，
+                if (taskStatus == TaskCompletionState.unReceived) {// 可领取时，按钮有个缩放效果，
                     if (viewHolder.scaleAnimator == null) {
                         viewHolder.scaleAnimator = ObjectAnimator.ofFloat(viewHolder.doTaskIcon, "scaleX", 1.0f, 0.9f, 1.1f, 1.0f);
                         viewHolder.scaleAnimator.setDuration(800);
@@ -343,7 +343,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     PlaceholderImageLoader.loadImage(context, icon, viewHolder.coinIcon, R.drawable.ares_user_icon);
                 }
                 // zk平台判断是否为幸运任务 以及幸运任务是否完成
-                if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskStatus2.unCompleted) {
+                if (type == TaskType.ZK_LUCKY_TASK && taskStatus == TaskCompletionState.unCompleted) {
                     // Unfinished lucky tasks show a placeholder instead of the reward amount.
                     viewHolder.coinText.setText("+????金币");
                 } else {
@@ -359,7 +359,7 @@ public final class TaskListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 long interval = status.getInterval();
                 // A countdown runs only for unfinished tasks whose interval is longer than one
                 // second.
-                if (interval > 1000L && taskStatus == TaskStatus2.unCompleted) {
+                if (interval > 1000L && taskStatus == TaskCompletionState.unCompleted) {
                     // Copied into a final local so the timer's onFinish can pass it to
                     // resetTaskItem.
                     final boolean restChanceVisible = showRestChance;

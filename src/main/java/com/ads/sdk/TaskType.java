@@ -228,9 +228,9 @@ public enum TaskType {
         if (proxy.isSupported) {
             return ((Boolean) proxy.result).booleanValue();
         }
-        TaskStatus2 fromCode = TaskStatus2.fromCode(taskItem.getStatus().getCompleted());
-        if (fromCode != TaskStatus2.unReceived) {
-            if (fromCode == TaskStatus2.Completed) {
+        TaskCompletionState fromCode = TaskCompletionState.fromCode(taskItem.getStatus().getCompleted());
+        if (fromCode != TaskCompletionState.unReceived) {
+            if (fromCode == TaskCompletionState.Completed) {
                 Toast.makeText(context, "任务已完成", 1).show();
                 return true;
             }

@@ -39,7 +39,7 @@ import com.ads.sdk.TaskHome;
 import com.ads.sdk.TaskItem;
 import com.ads.sdk.TaskListAdapter;
 import com.ads.sdk.TaskListResponse;
-import com.ads.sdk.TaskStatus2;
+import com.ads.sdk.TaskCompletionState;
 import com.ads.sdk.TaskType;
 import com.ads.sdk.RewardTimeStore;
 import com.ads.sdk.TaskRequestClient;
@@ -416,7 +416,7 @@ public class AresTaskMainView extends FrameLayout implements View.OnClickListene
         Bundle data = new Bundle();
         data.putString("name_s", "task_list");
         data.putString("id_s", String.valueOf(item.getId()));
-        data.putString("type_s", TaskStatus2.fromCode(item.getStatus().getCompleted()).toString());
+        data.putString("type_s", TaskCompletionState.fromCode(item.getStatus().getCompleted()).toString());
         data.putString("text_s", buttonText);
         data.putString("from_source_s", fromSource);
         AppContext.sendEvent("Ares", 67262581, data);

@@ -10,7 +10,7 @@ import com.meituan.robust.PatchProxyResult;
  * Task status as reported by the server. Each constant pairs a display label with a numeric code,
  * and supplies its own text colour, background and whether a tap should do anything.
  */
-public enum TaskStatus2 {
+public enum TaskCompletionState {
     unCompleted("go_finish", 0) {
         public ChangeQuickRedirect changeQuickRedirect;
 
@@ -71,11 +71,11 @@ public enum TaskStatus2 {
      * Built once when the enum class initialises. Codes must stay unique, because a duplicate code
      * would overwrite the earlier constant in this map.
      */
-    private static final SparseArray<TaskStatus2> BY_CODE = new SparseArray<>();
+    private static final SparseArray<TaskCompletionState> BY_CODE = new SparseArray<>();
 
     static {
-        TaskStatus2[] values = values();
-        for (TaskStatus2 value : values) {
+        TaskCompletionState[] values = values();
+        for (TaskCompletionState value : values) {
             BY_CODE.put(value.code, value);
         }
     }
@@ -83,16 +83,16 @@ public enum TaskStatus2 {
     private final String label;
     private final int code;
 
-    public static TaskStatus2 fromCode(int code) {
+    public static TaskCompletionState fromCode(int code) {
         // If a hot patch is installed for this method, its result is returned and the lookup below
         // is skipped.
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(code)}, null, changeQuickRedirect, true, 10142, new Class[]{Integer.TYPE}, TaskStatus2.class);
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{new Integer(code)}, null, changeQuickRedirect, true, 10142, new Class[]{Integer.TYPE}, TaskCompletionState.class);
         // An unknown code falls back to unCompleted instead of null, so fromCode(7) gives
         // unCompleted.
-        return proxy.isSupported ? (TaskStatus2) proxy.result : BY_CODE.get(code, unCompleted);
+        return proxy.isSupported ? (TaskCompletionState) proxy.result : BY_CODE.get(code, unCompleted);
     }
 
-    TaskStatus2(String str, int i2) {
+    TaskCompletionState(String str, int i2) {
         this.label = str;
         this.code = i2;
     }
