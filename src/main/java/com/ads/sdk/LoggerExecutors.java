@@ -8,7 +8,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class ThreadPools2 {
+public class LoggerExecutors {
     public static ChangeQuickRedirect changeQuickRedirect;
     /**
      * Two core threads and a 10-slot queue: a third thread starts only once 10 tasks wait, and
