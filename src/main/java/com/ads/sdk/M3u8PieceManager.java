@@ -26,7 +26,7 @@ public class M3u8PieceManager {
      * The handler is only created on the main thread; built elsewhere, handler stays null.
      */
     public M3u8PieceManager() {
-        if (ThreadUtils2.isMainThread()) {
+        if (MainThreadUtils.isMainThread()) {
             handler = new Handler() {
 
                 @Override

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class ThreadUtils2 {
+public class MainThreadUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
