@@ -47,7 +47,7 @@ public class NotificationInfo {
     /** String resource of the content line, for callers that name it by id. */
     public int contentRes;
     /** Unit of the interval at which the notification may repeat. */
-    public TimeUnit2 timeUnit;
+    public IntervalTimeUnit timeUnit;
     public String buttonText;
     /** Packages whose icons a heads-up notification shows in place of the value. */
     public List<String> iconList;
@@ -95,7 +95,7 @@ public class NotificationInfo {
             return this;
         }
 
-        public Builder setTimeUnit(TimeUnit2 timeUnit) {
+        public Builder setTimeUnit(IntervalTimeUnit timeUnit) {
             info.timeUnit = timeUnit;
             return this;
         }

@@ -17,7 +17,7 @@ public class NotificationScene {
     public int startTime;
     public long firstInterval;
     public long repeatInterval;
-    public TimeUnit2 intervalUnit = TimeUnit2.HOURS;
+    public IntervalTimeUnit intervalUnit = IntervalTimeUnit.HOURS;
     /** Set when the scene posts a SceneConfig's notification (its id, channel and icon). */
     public SceneConfig<?> config;
 

@@ -45,7 +45,7 @@ public class SceneConfig<T> {
 
     public int priority;
 
-    public TimeUnit2 timeUnit;
+    public IntervalTimeUnit timeUnit;
 
     public int maxCount;
 
@@ -68,7 +68,7 @@ public class SceneConfig<T> {
         this.period = 1;
         this.periodUnit = 1;
         this.count = 1;
-        this.timeUnit = TimeUnit2.DAYS;
+        this.timeUnit = IntervalTimeUnit.DAYS;
         this.notifyId = 8001;
         this.priorityLevel = -1;
         this.flags = 0;
@@ -225,7 +225,7 @@ public class SceneConfig<T> {
             return this;
         }
 
-        public SceneConfigBuilder setTimeUnit(TimeUnit2 timeUnit2) {
+        public SceneConfigBuilder setTimeUnit(IntervalTimeUnit timeUnit2) {
             this.config.timeUnit = timeUnit2;
             return this;
         }

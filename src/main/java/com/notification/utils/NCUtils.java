@@ -32,7 +32,7 @@ import com.ads.sdk.NotificationInfo;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
-import com.ads.sdk.TimeUnit2;
+import com.ads.sdk.IntervalTimeUnit;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.miletix.filesgo.ui.splash.SplashActivity;
 import com.syvidor.applock.R;
@@ -440,7 +440,7 @@ public class NCUtils {
             // The float multiply avoids integer truncation to 0 before the division.
             ramUsagePercent = (int) (((float) usedMemory) * 100.0f / totalMemory);
         }
-        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_rt_mem_speed").setTimeUnit(TimeUnit2.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotifyId(1005).build());
+        showNotification(AppContext.getApplication(), new NotificationInfo.Builder().setKey("key_rt_mem_speed").setTimeUnit(IntervalTimeUnit.HOURS).setValue((Object) String.valueOf(ramUsagePercent)).setUnit("%").setTitle(AppContext.getApplication().getString(com.miletix.filesgo.R.string.ram_portion)).setContentRes(com.miletix.filesgo.R.string.ram_portion).setButtonText(AppContext.getApplication().getString(com.miletix.filesgo.R.string.boost_btn)).setIntent(buildContentIntent(1005)).setNotifyId(1005).build());
         StatsReporter.reportActionTrigger("Memory Boost", "Notific Event", "", ramUsagePercent + "", "Show");
     }
 

@@ -38,7 +38,7 @@ import com.ads.sdk.SpStore;
 import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.NamedThread;
-import com.ads.sdk.TimeUnit2;
+import com.ads.sdk.IntervalTimeUnit;
 import com.zenlenix.utils.DeviceUtils2;
 import com.zenlenix.utils.ListUtils;
 import com.zenlenix.utils.MemInfoUtils;
@@ -749,7 +749,7 @@ public class NCUtils {
 
         showNotification(App.instance.getApplication(), new NotificationInfo.Builder()
                 .setKey("key_rt_mem_speed")
-                .setTimeUnit(TimeUnit2.HOURS)
+                .setTimeUnit(IntervalTimeUnit.HOURS)
                 .setValue(memoryPercent + "")
                 .setUnit("%")
                 .setTitle(App.instance.getApplication().getString(R.string.ram_portion))

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
  * Converts a count of this unit to seconds. Results saturate at Long.MAX_VALUE or Long.MIN_VALUE
  * instead of overflowing.
  */
-public enum TimeUnit2 {
+public enum IntervalTimeUnit {
     MINUTES {
 
         // Each constant body is its own class, so each has its own redirect slot.
@@ -22,7 +22,7 @@ public enum TimeUnit2 {
                 return ((Long) obj).longValue();
             }
             // The bound is Long.MAX_VALUE / 60. For example, 5 minutes gives 300.
-            return TimeUnit2.multiplyCapped(j, 60, 153722867280912930L);
+            return IntervalTimeUnit.multiplyCapped(j, 60, 153722867280912930L);
         }
     },
     HOURS {
@@ -37,7 +37,7 @@ public enum TimeUnit2 {
                 return ((Long) obj).longValue();
             }
             // The bound is Long.MAX_VALUE / 3600. For example, 2 hours gives 7200.
-            return TimeUnit2.multiplyCapped(j, 3600, 2562047788015215L);
+            return IntervalTimeUnit.multiplyCapped(j, 3600, 2562047788015215L);
         }
     },
     DAYS {
@@ -52,7 +52,7 @@ public enum TimeUnit2 {
                 return ((Long) obj).longValue();
             }
             // The bound is Long.MAX_VALUE / 86400. For example, 2 days gives 172800.
-            return TimeUnit2.multiplyCapped(j, 86400, 106751991167300L);
+            return IntervalTimeUnit.multiplyCapped(j, 86400, 106751991167300L);
         }
     };
 
