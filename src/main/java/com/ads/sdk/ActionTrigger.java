@@ -13,10 +13,10 @@ import org.brilaria.gete.bridge.CleanBridgeManager;
 public class ActionTrigger {
 
     public static ChangeQuickRedirect changeQuickRedirect;
-    public final TriggerType2 action;
+    public final ActionTriggerType action;
     public final int limitation;
 
-    public ActionTrigger(TriggerType2 action, int limitation) {
+    public ActionTrigger(ActionTriggerType action, int limitation) {
         this.action = action;
         this.limitation = limitation;
     }
@@ -30,11 +30,11 @@ public class ActionTrigger {
             return null;
         }
         String actionStr = "action";
-        TriggerType2 action;
+        ActionTriggerType action;
         try {
-            action = Enum.valueOf(TriggerType2.class, jsonObject.optString(actionStr, "NONE"));
+            action = Enum.valueOf(ActionTriggerType.class, jsonObject.optString(actionStr, "NONE"));
         } catch (IllegalArgumentException e) {
-            // TriggerType2 has no NONE, so an unknown or missing action gives no trigger.
+            // ActionTriggerType has no NONE, so an unknown or missing action gives no trigger.
             return null;
         }
         // Falls back to 10 when the key is missing or not a number.

@@ -5,7 +5,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 /**
  * 触发类型
  */
-public enum TriggerType2 {
+public enum ActionTriggerType {
 
     /**
      * ActionTrigger.isAllowed branches on these names.
