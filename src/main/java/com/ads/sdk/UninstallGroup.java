@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class UninstallGroup extends BaseGroup {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public UninstallGroupHolder2.UninstallGroupListener listener;
+    public AppDataResetGroupHolder.UninstallGroupListener listener;
     public boolean checked = true;
     public List<ResetChildItem> items = new ArrayList<>();
 

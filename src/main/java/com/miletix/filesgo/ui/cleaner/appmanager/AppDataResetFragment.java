@@ -44,7 +44,7 @@ import com.ads.sdk.ResetChildHolder;
 import com.ads.sdk.ResetChildItem;
 import com.ads.sdk.ResetViewFactory;
 import com.ads.sdk.UninstallGroup;
-import com.ads.sdk.UninstallGroupHolder2;
+import com.ads.sdk.AppDataResetGroupHolder;
 import com.ads.sdk.ValueHolder;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.dialog.DeleteConfirmDialog;
@@ -581,9 +581,9 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
     }
 
-    private final UninstallGroupHolder2.UninstallGroupListener sectionListener = new UninstallGroupHolder2.UninstallGroupListener() {
+    private final AppDataResetGroupHolder.UninstallGroupListener sectionListener = new AppDataResetGroupHolder.UninstallGroupListener() {
         @Override
-        public void onGroupClick(UninstallGroupHolder2 holder, UninstallGroup group) {
+        public void onGroupClick(AppDataResetGroupHolder holder, UninstallGroup group) {
         }
     };
 

@@ -16,9 +16,9 @@ import com.meituan.robust.PatchProxy;
  * and their count in the description. Clicks are forwarded to the listener held by the bound
  * group.
  */
-public class UninstallGroupHolder2 extends GroupViewHolder implements View.OnClickListener {
+public class AppDataResetGroupHolder extends GroupViewHolder implements View.OnClickListener {
     public interface UninstallGroupListener {
-        void onGroupClick(UninstallGroupHolder2 holder, UninstallGroup item);
+        void onGroupClick(AppDataResetGroupHolder holder, UninstallGroup item);
     }
 
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -33,7 +33,7 @@ public class UninstallGroupHolder2 extends GroupViewHolder implements View.OnCli
      * A null view leaves every view field null. bindData and onClick would then fail on descView,
      * iconView or the root id check, so only the size display guards against it.
      */
-    public UninstallGroupHolder2(Context context, View view) {
+    public AppDataResetGroupHolder(Context context, View view) {
         super(context, view);
         this.context = context;
         if (view != null) {
