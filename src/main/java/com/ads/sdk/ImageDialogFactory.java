@@ -14,7 +14,7 @@ import com.renbezo.ImageCache;
 import com.miralor.core.AppUpdateReceiver;
 
 /**
- * Builds the image-and-progress dialog (UpdateDialog2) used when no platform-provided factory is
+ * Builds the image-and-progress dialog (AppUpdateProgressDialog) used when no platform-provided factory is
  * available.
  */
 public class ImageDialogFactory extends DialogHandler {
@@ -22,7 +22,7 @@ public class ImageDialogFactory extends DialogHandler {
      * Only the most recently built dialog is kept here; the static handler drives progress and
      * dismissal on it alone.
      */
-    private static UpdateDialog2 currentDialog;
+    private static AppUpdateProgressDialog currentDialog;
 
 
     public ImageDialogFactory(boolean skippable, boolean sendCallback) {
@@ -54,7 +54,7 @@ public class ImageDialogFactory extends DialogHandler {
     @Override
     public Dialog buildDialog(Activity activity, final PluginInfo info) {
         final Context context = activity.getApplicationContext();
-        UpdateDialog2 dialog = new UpdateDialog2(activity)
+        AppUpdateProgressDialog dialog = new AppUpdateProgressDialog(activity)
                 .setTitleText(info.description)
                 .setContentText(info.text)
                 .setPositiveAction(info.buttonText, true, positiveClickListener(context));

@@ -23,7 +23,7 @@ import nox.notify.PromptActivity;
  * Custom update dialog whose optional parts (image, title, buttons, progress) start hidden and
  * appear only when a setter fills them.
  */
-public class UpdateDialog2 extends Dialog {
+public class AppUpdateProgressDialog extends Dialog {
 
     private final ImageView imageView;
     private final TextView titleView;
@@ -37,7 +37,7 @@ public class UpdateDialog2 extends Dialog {
     private int accentColor;
 
 
-    UpdateDialog2(Context context) {
+    AppUpdateProgressDialog(Context context) {
         super(context);
 
         Window window = getWindow();
@@ -74,7 +74,7 @@ public class UpdateDialog2 extends Dialog {
         getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
     }
 
-    public UpdateDialog2 setImageDrawable(Drawable drawable) {
+    public AppUpdateProgressDialog setImageDrawable(Drawable drawable) {
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageDrawable(drawable);
         return this;
@@ -104,18 +104,18 @@ public class UpdateDialog2 extends Dialog {
         return imageView;
     }
 
-    public UpdateDialog2 setTitleText(CharSequence charSequence) {
+    public AppUpdateProgressDialog setTitleText(CharSequence charSequence) {
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(charSequence);
         return this;
     }
 
-    public UpdateDialog2 setContentText(CharSequence text) {
+    public AppUpdateProgressDialog setContentText(CharSequence text) {
         contentView.setText(text);
         return this;
     }
 
-    UpdateDialog2 setPositiveAction(CharSequence text, boolean isHighlighted, final DialogInterface.OnClickListener listener) {
+    AppUpdateProgressDialog setPositiveAction(CharSequence text, boolean isHighlighted, final DialogInterface.OnClickListener listener) {
         positiveButton.setVisibility(View.VISIBLE);
         positiveButton.setText(text);
         if (isHighlighted) {
@@ -133,7 +133,7 @@ public class UpdateDialog2 extends Dialog {
                         buttonContainer.setVisibility(View.GONE);
                         progressContainer.setVisibility(View.VISIBLE);
                     }
-                    listener.onClick(UpdateDialog2.this, DialogInterface.BUTTON_POSITIVE);
+                    listener.onClick(AppUpdateProgressDialog.this, DialogInterface.BUTTON_POSITIVE);
                 }
                 // 如果不需要下载,则直接关闭
                 if (!AppUpdateReceiver.getInstance().getImageLoader().needsDownload() ||
