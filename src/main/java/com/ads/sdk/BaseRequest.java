@@ -101,7 +101,7 @@ public abstract class BaseRequest<T> {
 
     public Map<String, String> getDefaultHeaders() {
         Map<String,String> headers = new HashMap<String,String>();
-        headers.put("User-Agent", UserAgent2.getUserAgent());
+        headers.put("User-Agent", PushUserAgent.getUserAgent());
         headers.put("X-version", PushCommonParams.getCommonParams());
         if (!TextUtils.isEmpty(getContentEncoding())) {
             headers.put("Accept-Encoding", ContentEncoder.getSupportedEncodings());

@@ -9,7 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Builds a browser-style user agent once and caches it.
  */
-public class UserAgent2 {
+public class PushUserAgent {
     private static String userAgent;
     public static ChangeQuickRedirect changeQuickRedirect;
 
