@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class NewsListAdapter extends BaseMultiTypeAdapter {
     private NewsAdViewType firstProvider;
-    private VideoNewsViewType2 secondProvider;
+    private BigVideoNewsViewType secondProvider;
     private NoImageNewsViewType thirdProvider;
     private BigImageNewsViewType fourthProvider;
     private SmallImageNewsViewType fifthProvider;
@@ -84,7 +84,7 @@ public class NewsListAdapter extends BaseMultiTypeAdapter {
         // Each instance is kept in a field so the constructor configures the same objects that are
         // returned here.
         this.firstProvider = new NewsAdViewType();
-        this.secondProvider = new VideoNewsViewType2();
+        this.secondProvider = new BigVideoNewsViewType();
         this.thirdProvider = new NoImageNewsViewType();
         this.fourthProvider = new BigImageNewsViewType();
         this.fifthProvider = new SmallImageNewsViewType();

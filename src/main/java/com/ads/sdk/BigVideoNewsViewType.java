@@ -6,10 +6,10 @@ import com.bytedance.sdk.dp.core.view.DPRoundImageView;
 /**
  * 资讯大图视频类型
  */
-public class VideoNewsViewType2 extends NewsItemBinder {
+public class BigVideoNewsViewType extends NewsItemBinder {
     private DPRoundImageView videoImageView;
 
-    VideoNewsViewType2() {}
+    BigVideoNewsViewType() {}
 
     @Override
     public Object getLayout() {
