@@ -12,7 +12,7 @@ public class IntValueItem implements RecyclerItem {
 
     /**
      * The item type is the stored value itself, so it must match the view types that
-     * ViewHolderFactory2 accepts.
+     * WifiSettingViewHolderFactory accepts.
      */
     @Override
     public int getItemType() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.CommonRecyclerView;
-import com.ads.sdk.ViewHolderFactory2;
+import com.ads.sdk.WifiSettingViewHolderFactory;
 import com.ads.sdk.IntValueItem;
 import com.ads.sdk.RecyclerItem;
 import com.albeno.wifi.R;
@@ -86,9 +86,9 @@ public class WifiSettingActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(Context context, ViewGroup parent, int viewType) {
-                // View types come from the items below; ViewHolderFactory2 must know every value
+                // View types come from the items below; WifiSettingViewHolderFactory must know every value
                 // returned here.
-                return ViewHolderFactory2.createViewHolder(context, parent, viewType);
+                return WifiSettingViewHolderFactory.createViewHolder(context, parent, viewType);
             }
 
             @Override

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class ViewHolderFactory2 {
+public class WifiSettingViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     public static View inflateItem(Context context, ViewGroup viewGroup, int viewType) {
