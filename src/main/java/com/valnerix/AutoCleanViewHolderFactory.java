@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.ViewHolderFactory3;
+import com.ads.sdk.MultiTypeViewHolderFactory;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public class AutoCleanViewHolderFactory implements ViewHolderFactory3 {
+public class AutoCleanViewHolderFactory implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**

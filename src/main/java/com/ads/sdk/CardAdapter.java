@@ -19,7 +19,7 @@ import java.util.List;
  * Maps home-list view types to layouts and holders; each type must be handled consistently in both
  * createViewHolder and getLayoutRes.
  */
-public class CardAdapter implements ViewHolderFactory3 {
+public class CardAdapter implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final List<CardItem> cards;
     private final boolean showDivider;

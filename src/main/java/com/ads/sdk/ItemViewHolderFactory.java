@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
  * Chooses the holder class and layout for each view type; the two switches must agree for each
  * type to get the views its holder looks up.
  */
-public class ItemViewHolderFactory implements ViewHolderFactory3 {
+public class ItemViewHolderFactory implements MultiTypeViewHolderFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

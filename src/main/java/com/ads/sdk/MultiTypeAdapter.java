@@ -15,10 +15,10 @@ import java.util.List;
 public class MultiTypeAdapter extends RecyclerView.Adapter {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected List<CountProvider> items;
-    private final ViewHolderFactory3 factory;
+    private final MultiTypeViewHolderFactory factory;
     protected Context context;
 
-    public MultiTypeAdapter(Context context, List<CountProvider> items, ViewHolderFactory3 factory) {
+    public MultiTypeAdapter(Context context, List<CountProvider> items, MultiTypeViewHolderFactory factory) {
         this.context = context;
         this.factory = factory;
         this.items = new ArrayList<>();

@@ -15,7 +15,7 @@ import com.miletix.filesgo.R;
  * Rows of the antivirus fast scan: each ScanStatusItem shows its check's name and an icon for its
  * state (scanning, safe, risk found).
  */
-public class ScanCardFactory implements ViewHolderFactory3 {
+public class ScanCardFactory implements MultiTypeViewHolderFactory {
 
     @Override
     public RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int type) {

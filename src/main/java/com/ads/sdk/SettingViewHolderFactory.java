@@ -15,7 +15,7 @@ import com.meituan.robust.PatchProxyResult;
  * Maps view types to holders. Each holder's layout comes from getLayoutRes, so the two switches
  * must stay in step.
  */
-public class SettingViewHolderFactory implements ViewHolderFactory3 {
+public class SettingViewHolderFactory implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final boolean enabled = false;
 

@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
  * Creates the holder for each list row type; the layout chosen by getLayoutId and the holder class
  * must agree on which view ids exist.
  */
-public class ViewHolderFactory implements ViewHolderFactory3 {
+public class ViewHolderFactory implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.ViewHolderFactory3;
+import com.ads.sdk.MultiTypeViewHolderFactory;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Builds view holders for the step-ad list: type 2 is the header, every other type a record row.
  */
-public class StepAdViewFactory implements ViewHolderFactory3 {
+public class StepAdViewFactory implements MultiTypeViewHolderFactory {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 

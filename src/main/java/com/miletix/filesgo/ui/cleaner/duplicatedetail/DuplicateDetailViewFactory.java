@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.ViewHolderFactory3;
+import com.ads.sdk.MultiTypeViewHolderFactory;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxyResult;
  * Builds rows for the duplicate detail list. Key -1 gives the header layout and holder; any other
  * key gives a single file row.
  */
-public class DuplicateDetailViewFactory implements ViewHolderFactory3 {
+public class DuplicateDetailViewFactory implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final DuplicateGroupViewHolder.GroupActionListener headerListener;
     private final DuplicateItemViewHolder.ItemActionListener itemListener;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ads.sdk.ViewHolderFactory3;
+import com.ads.sdk.MultiTypeViewHolderFactory;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -16,7 +16,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Builds drawer row holders from the view type, which appears to be the item's count.
  */
-public class DrawerViewHolderFactory implements ViewHolderFactory3 {
+public class DrawerViewHolderFactory implements MultiTypeViewHolderFactory {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final boolean enabled = false;
 

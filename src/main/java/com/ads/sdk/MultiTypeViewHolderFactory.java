@@ -5,6 +5,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public interface ViewHolderFactory3 {
+public interface MultiTypeViewHolderFactory {
         RecyclerView.ViewHolder createViewHolder(Context context, ViewGroup parent, int count);
     }
