@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * View types come from each item's getItemType and must match a case in ViewHolderFactory4. Every
+ * View types come from each item's getItemType and must match a case in AntivirusResultHolderFactory. Every
  * holder created must be a ResultViewHolder, because bind casts to it.
  */
 public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -35,7 +35,7 @@ public class ResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return ViewHolderFactory4.createViewHolder(context, viewType, inflater, parent);
+        return AntivirusResultHolderFactory.createViewHolder(context, viewType, inflater, parent);
     }
 
     @Override

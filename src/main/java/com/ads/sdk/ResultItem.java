@@ -3,7 +3,7 @@ package com.ads.sdk;
 public interface ResultItem {
 
     /**
-     * Selects the holder and layout in ViewHolderFactory4. It must stay the same for a given item.
+     * Selects the holder and layout in AntivirusResultHolderFactory. It must stay the same for a given item.
      */
     int getItemType();
 }

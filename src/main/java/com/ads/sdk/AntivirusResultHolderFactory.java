@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dranetix.av.R;
 
-public class ViewHolderFactory4 {
+public class AntivirusResultHolderFactory {
 
     /**
      * Maps view type to layout and holder: 0 group title, 5 scan header, 1 malware, 2 privacy, 3
