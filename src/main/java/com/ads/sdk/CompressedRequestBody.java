@@ -154,9 +154,9 @@ public abstract class CompressedRequestBody extends BaseRequestBody {
         // Level 9 with nowrap true gives raw deflate with no zlib header or checksum.
         Deflater deflater = new Deflater(9, true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // Compressed output passes through XorOutputStream2 with getSeed() before reaching the
+        // Compressed output passes through XorFilterOutputStream with getSeed() before reaching the
         // byte array.
-        DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new XorOutputStream2(byteArrayOutputStream, seed), deflater);
+        DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(new XorFilterOutputStream(byteArrayOutputStream, seed), deflater);
         try {
             deflaterOutputStream.write(payload);
             deflaterOutputStream.flush();

@@ -61,7 +61,7 @@ public class ReportRequestBody extends BaseRequestBody {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         // Order is JSON, then deflate, then XOR, so the reader must undo the XOR first and then
         // inflate. Deflater with nowrap true writes no zlib header.
-        DeflaterOutputStream out = new DeflaterOutputStream(new XorOutputStream2(outputStream, xorKey), new Deflater(Deflater.BEST_COMPRESSION, true));
+        DeflaterOutputStream out = new DeflaterOutputStream(new XorFilterOutputStream(outputStream, xorKey), new Deflater(Deflater.BEST_COMPRESSION, true));
         JSONObject data = new JSONObject();
         try {
             data.put("client_id", AppContext.getAppId());

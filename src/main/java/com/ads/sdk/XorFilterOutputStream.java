@@ -11,11 +11,11 @@ import java.io.OutputStream;
  * XORs every byte with the key before passing it on, one byte per underlying write. A second XOR
  * with the same key restores the original byte.
  */
-public class XorOutputStream2 extends FilterOutputStream {
+public class XorFilterOutputStream extends FilterOutputStream {
     public static ChangeQuickRedirect changeQuickRedirect;
     final byte key;
 
-    public XorOutputStream2(OutputStream outputStream, byte key) {
+    public XorFilterOutputStream(OutputStream outputStream, byte key) {
         super(outputStream);
         this.key = key;
     }
