@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 import android.view.View;
 
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.AvInfoUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -137,7 +137,7 @@ public class AntivirusHolder extends HomeItemViewHolder implements View.OnClickL
                 long lastTime = AntiVirusManager.getLastScanTime();
                 long currentTime = System.currentTimeMillis();
                 // Title shows whole days since the last scan timestamp.
-                int days = TimeUtils2.daysBetween(lastTime, currentTime);
+                int days = TimeUtils.daysBetween(lastTime, currentTime);
                 title = String.format(Locale.US, context.getString(R.string.string_x_days_unscanned), "" + days);
                 subtitle = context.getString(R.string.string_your_device_is_at_risk);
                 titleColor = context.getResources().getColor(R.color.color_ff0007);

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miletix.filesgo.ui.result.ResultCard;
 import com.miletix.filesgo.utils.AvInfoUtils;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.zenlenix.glidemodel.ContextValidator;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -110,7 +110,7 @@ public class AntivirusResultHolder extends BaseStickyViewHolder implements View.
                     // 距上次扫描的天数
                     long lastScan = AntiVirusManager.getLastScanTime();
                     long currTime = System.currentTimeMillis();
-                    int days = TimeUtils2.daysBetween(lastScan, currTime);
+                    int days = TimeUtils.daysBetween(lastScan, currTime);
                     String danger = context.getString(com.miletix.filesgo.R.string.result_antivirus_dangerous_card);
                     danger = String.format(Locale.US, danger, "<font color='#ED5A5A'>" + days + "</font>");
                     contentView.setText(Html.fromHtml(danger));

@@ -10,7 +10,7 @@ import android.util.Log;
 import bolts.Task;
 
 import com.zenlenix.utils.AppLabelUtils;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.valdeza.activity.SavePowerActivity;
 import com.dranetix.av.ui.activity.AntiVirusFastScanActivity;
 import com.miletix.filesgo.scene.base.SimpleBatteryView;
@@ -259,7 +259,7 @@ public class BoostIntentHelper {
         }
         long lastScanTime = AntiVirusManager.getLastScanTime();
         if (lastScanTime > 0) {
-            return TimeUtils2.daysBetween(lastScanTime, System.currentTimeMillis());
+            return TimeUtils.daysBetween(lastScanTime, System.currentTimeMillis());
         }
         // -1 means no scan has ever been recorded. Callers must tell this apart from 0, which
         // means a scan happened today.

@@ -29,7 +29,7 @@ import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.views.AlphaImageAnimView;
 import com.zenlenix.ui.views.RotationView;
 import com.zenlenix.utils.ToastUtils;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.valdeza.cloud.db.database.PowerDataManager;
 import com.valdeza.db.MemoryLogContract;
 import com.valdeza.view.ValdeZaDialog;
@@ -784,8 +784,8 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         bundle.putString("key_statistic_constants_from_container", "Power Saver");
         bundle.putString("key_statistic_constants_from_source", fromSource);
         // The string resource is a format taking the formatted minutes, for example 90 minutes
-        // rendered by TimeUtils2.
-        bundle.putString("commontransition_bottomtitle_text", String.format(Locale.US, getResources().getString(R.string.string_extend_battery_life), TimeUtils2.formatMinutes(this, minutesExtended)));
+        // rendered by TimeUtils.
+        bundle.putString("commontransition_bottomtitle_text", String.format(Locale.US, getResources().getString(R.string.string_extend_battery_life), TimeUtils.formatMinutes(this, minutesExtended)));
         bundle.putString("commontransition_bottomcontent_text", "");
         bundle.putInt("commontransition_bottomcontent_textsize", 24);
         bundle.putString("commontransition_title_text", getString(R.string.name_battery_save));

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat;
 
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.AppLabelUtils;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.zenlenix.utils.DeviceUtils2;
 import com.ads.sdk.SimpleAnimationListener;
 import com.miletix.filesgo.R;
@@ -200,7 +200,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                     countView.setVisibility(GONE);
                     String extendFormat = getResources().getString(R.string.string_extend_battery_life);
                     countView.setText(String.format(Locale.US, extendFormat,
-                            TimeUtils2.formatMinutes(getContext(), savedAmount)));
+                            TimeUtils.formatMinutes(getContext(), savedAmount)));
                     textLayout.setVisibility(INVISIBLE);
                     // The close button stops reacting to clicks once the end sequence starts.
                     // Nothing shown here turns it back on.
@@ -318,7 +318,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, Va
                 39471, new Class[]{Integer.TYPE}, Void.TYPE).isSupported) {
             String tempString = getResources().getString(R.string.string_extend_battery_life);
             tempText.setText(String.format(Locale.US, tempString,
-                    TimeUtils2.formatMinutes(getContext(), i)));
+                    TimeUtils.formatMinutes(getContext(), i)));
             tempContentText.setText("");
             // Positions are read at call time, so the layout must already be measured. Otherwise
             // the heights are 0 and endY equals the pivot's y.

@@ -14,7 +14,7 @@ import com.miletix.filesgo.R;
 import com.miletix.filesgo.ScreenFlow;
 import com.miletix.filesgo.Sdk35WallpaperManager;
 import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +57,7 @@ public class SavePowerJobTest {
         assertNotNull("the result screen opens", result);
         assertEquals(304, result.getIntExtra("RESULT_TYPE", 0));
         assertEquals(12, result.getIntExtra("EXTRA_MINUTES_EXTENDED", 0));
-        assertEquals(String.format(Locale.US, app.getString(R.string.string_extend_battery_life), TimeUtils2.formatMinutes(app, 12)),
+        assertEquals(String.format(Locale.US, app.getString(R.string.string_extend_battery_life), TimeUtils.formatMinutes(app, 12)),
                 result.getStringExtra("commontransition_bottomtitle_text"));
     }
 }

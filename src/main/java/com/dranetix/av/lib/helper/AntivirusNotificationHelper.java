@@ -11,7 +11,7 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 import com.zenlenix.utils.ExecutorUtils;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.ads.sdk.AvConfigReader;
 import com.ads.sdk.AntiVirusPrefs;
 import com.ads.sdk.AntiVirusManager;
@@ -35,9 +35,9 @@ public class AntivirusNotificationHelper {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // 扫描提醒的默认间隔：上次通知已点击时用 1，否则用 2
-    private static final long defaultScanInterval1 = TimeUtils2.daysToMillis(5);
-    private static final long defaultScanInterval2 = TimeUtils2.daysToMillis(5);
-    private static final long defaultUpdateInterval = TimeUtils2.daysToMillis(7);
+    private static final long defaultScanInterval1 = TimeUtils.daysToMillis(5);
+    private static final long defaultScanInterval2 = TimeUtils.daysToMillis(5);
+    private static final long defaultUpdateInterval = TimeUtils.daysToMillis(7);
 
     /**
      * 病毒库更新检查结果回调
@@ -275,15 +275,15 @@ public class AntivirusNotificationHelper {
         // A missing property falls back to 12:00 for the start and 21:00 for the end. An
         // unparsable value (null) or an array shorter than hour and minute means no notification
         // at all.
-        int[] startTime = TimeUtils2.parseTimeRange(start, 12, 0);
-        int[] endTime = TimeUtils2.parseTimeRange(end, 21, 0);
+        int[] startTime = TimeUtils.parseTimeRange(start, 12, 0);
+        int[] endTime = TimeUtils.parseTimeRange(end, 21, 0);
         if (null == startTime || null == endTime) {
             return false;
         }
         if (startTime.length < 2 || endTime.length < 2) {
             return false;
         }
-        return TimeUtils2
+        return TimeUtils
             .isInTimeWindow(startTime[0], startTime[1], endTime[0], endTime[1]);
     }
 
@@ -338,7 +338,7 @@ public class AntivirusNotificationHelper {
         mBuilder.setContentIntent(pendingIntent);
         // The title shows whole days since the last scan, passed as a string. The format in
         // notification_title_last_scan_x_days_ago must therefore take a string placeholder.
-        int days = TimeUtils2
+        int days = TimeUtils
             .daysBetween(AntiVirusManager.getLastScanTime(),
                 System.currentTimeMillis());
         mBuilder.setContentTitle(String.format(Locale.US,

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.TimeUtils2;
+import com.zenlenix.utils.TimeUtils;
 import com.ads.sdk.AvEngineConfig;
 import com.ads.sdk.AntiVirusManager;
 import com.dranetix.av.R;
@@ -102,7 +102,7 @@ public class AntiVirusSettingsActivity extends BaseActivity implements View.OnCl
         if (dbLastUpdateDate != null) {
             // The last update time is turned into display text here before being placed into the
             // localized template.
-            String dateText = TimeUtils2.formatDateText(AntiVirusSettingsActivity.this, AntiVirusManager.getLastUpdateTime(), true);
+            String dateText = TimeUtils.formatDateText(AntiVirusSettingsActivity.this, AntiVirusManager.getLastUpdateTime(), true);
             String result = String.format(Locale.US, getString(R.string.string_av_db_last_updated_date), dateText);
             dbLastUpdateDate.setVisibility(View.VISIBLE);
             dbLastUpdateDate.setText(result);
