@@ -12,12 +12,12 @@ import android.content.IntentFilter;
  */
 public class NotificationSceneManager2 {
 
-    public interface Callback2 {
+    public interface ScanRequestListener {
         void onScanRequest();
     }
 
     private final Context context;
-    private Callback2 listener;
+    private ScanRequestListener listener;
     private final BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context ctx, Intent intent) {
@@ -32,7 +32,7 @@ public class NotificationSceneManager2 {
         this.context = context;
     }
 
-    public void setListener(Callback2 listener) {
+    public void setListener(ScanRequestListener listener) {
         this.listener = listener;
     }
 

@@ -102,7 +102,7 @@ public class MainService extends BaseService {
         sceneHelper.handleIntent(intent);
         // The callback is replaced on every action, so only the latest listener receives scan
         // requests.
-        sceneHelper.setListener(new NotificationSceneManager2.Callback2() {
+        sceneHelper.setListener(new NotificationSceneManager2.ScanRequestListener() {
             @Override
             public void onScanRequest() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44498, new Class[0], Void.TYPE).isSupported) {
