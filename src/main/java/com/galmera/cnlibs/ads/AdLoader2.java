@@ -94,7 +94,7 @@ public class AdLoader2 {
             return;
         }
         // Without connectivity the request is dropped and the callback is not invoked.
-        if (!org.obvabex.common.net.NetworkUtils.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkConnected(context)) {
             return;
         }
         // 缓存的话就返回缓存
