@@ -153,7 +153,7 @@ public class ImageLoader extends ImageCache {
         }
     }
 
-    public static class DecodeCallback implements UpdateFileDownloader.DownloadListener2 {
+    public static class DecodeCallback implements UpdateFileDownloader.FileCallback {
         private final ImageCache.LoadCallback listener;
         private final WeakReference<ImageView> viewRef;
         private Handler handler;

@@ -107,7 +107,7 @@ public class UpdateDownloader {
         }
         target.getParentFile().mkdirs();
         final int size = info.size;
-        UpdateFileDownloader.download(context, info.url, target, new UpdateFileDownloader.DownloadListener2() {
+        UpdateFileDownloader.download(context, info.url, target, new UpdateFileDownloader.FileCallback() {
             @Override
             public boolean verify(String url, File file) {
                 synchronized (UpdateDownloader.this) {

@@ -23,22 +23,22 @@ import okhttp3.ResponseBody;
 public class UpdateFileDownloader implements Callback {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private final DownloadListener2 listener;
+    private final FileCallback listener;
     private final File target;
     private final String url;
 
     private static OkHttpClient client;
 
-    private UpdateFileDownloader(String url, File target, DownloadListener2 listener) {
+    private UpdateFileDownloader(String url, File target, FileCallback listener) {
         this.url = url;
         this.target = target;
         this.listener = listener;
     }
 
-    public static void download(Context context, String url, File target, DownloadListener2 listener) {
+    public static void download(Context context, String url, File target, FileCallback listener) {
         // Each call builds its own request and callback instance, so several downloads can run at
         // once on the shared client.
-        if (PatchProxy.proxy(new Object[]{context, url, target, listener}, null, changeQuickRedirect, true, 6184, new Class[]{Context.class, String.class, File.class, DownloadListener2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{context, url, target, listener}, null, changeQuickRedirect, true, 6184, new Class[]{Context.class, String.class, File.class, FileCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         Request request = new Request.Builder()
@@ -123,7 +123,7 @@ public class UpdateFileDownloader implements Callback {
      * A callback that supplies the expected size, decides whether a finished file is accepted, and
      * is told once the target is in place.
      */
-    public interface DownloadListener2 {
+    public interface FileCallback {
         boolean verify(String url, File file);
 
         void onDownloaded(String url, File file);
