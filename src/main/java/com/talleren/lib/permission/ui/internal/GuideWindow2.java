@@ -53,9 +53,8 @@ public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserve
         this.windowManager = (WindowManager) AppContext.getAppContext().getSystemService(Context.WINDOW_SERVICE);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Value 2038 is TYPE_APPLICATION_OVERLAY. From O onward it is the only overlay type
-            // allowed for apps.
-            expandedParams.type = 2038;
+            // From O onward TYPE_APPLICATION_OVERLAY is the only overlay type allowed for apps.
+            expandedParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         }
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1 || (Build.VERSION.SDK_INT == Build.VERSION_CODES.N && RomUtils.isToastWindowRom())) {
             expandedParams.type = WindowManager.LayoutParams.TYPE_PHONE;
