@@ -58,11 +58,11 @@ public final class AdListener2 extends IDPAdListener {
         }
         // String.valueOf turns a missing "ad_id" into the text "null" rather than failing, so a
         // report is still sent.
-        String str2 = String.valueOf(map.get("ad_id"));
+        String adId = String.valueOf(map.get("ad_id"));
         // If no callback is registered, the event is discarded without retrying.
         ResultCallback2 callback = AdProvider.registry.getAdService();
         if (callback != null) {
-            callback.onResult("show", AdPosIds.INSTANCE.getPangolinNewsPosId(), str2, "plne_c");
+            callback.onResult("show", AdPosIds.INSTANCE.getPangolinNewsPosId(), adId, "plne_c");
         }
     }
 
@@ -72,10 +72,10 @@ public final class AdListener2 extends IDPAdListener {
             return;
         }
         // Same handling as onDPAdShow, apart from the "click" action name.
-        String str2 = String.valueOf(map.get("ad_id"));
+        String adId = String.valueOf(map.get("ad_id"));
         ResultCallback2 callback = AdProvider.registry.getAdService();
         if (callback != null) {
-            callback.onResult("click", AdPosIds.INSTANCE.getPangolinNewsPosId(), str2, "plne_c");
+            callback.onResult("click", AdPosIds.INSTANCE.getPangolinNewsPosId(), adId, "plne_c");
         }
     }
 }
