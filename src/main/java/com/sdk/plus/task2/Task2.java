@@ -13,8 +13,8 @@ public abstract class Task2 {
 
     public abstract void run();
 
-    public void setLastRunTime(long j) {
-        this.lastRunTime = j;
+    public void setLastRunTime(long lastRunTime) {
+        this.lastRunTime = lastRunTime;
     }
 
     /**
