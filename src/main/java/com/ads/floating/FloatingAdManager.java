@@ -3,7 +3,7 @@ package com.ads.floating;
 import android.content.Context;
 
 import com.galmera.cnlibs.ads.AdLoadListener;
-import com.galmera.cnlibs.ads.AdLoader2;
+import com.galmera.cnlibs.ads.PlacementAdLoader;
 import com.galmera.cnlibs.ads.AdResultListener;
 
 /**
@@ -14,7 +14,7 @@ public class FloatingAdManager {
      * Static state is shared across the app, so at most one loader is held at a time.
      */
     private static FloatingAdRequest adConfig;
-    private static AdLoader2 adManager;
+    private static PlacementAdLoader adManager;
 
     public static void loadFloatingAd(Context context, final AdResultListener listener) {
         adConfig = new FloatingAdRequest();
@@ -26,7 +26,7 @@ public class FloatingAdManager {
             adManager.destroy();
             adManager = null;
         }
-        adManager = new AdLoader2(context, adConfig, new AdLoadListener() {
+        adManager = new PlacementAdLoader(context, adConfig, new AdLoadListener() {
             @Override
             public void onAdLoaded(String pid, String channel, String displayType, String sharePid, String shareParam, String configId, boolean fromCache) {
             }

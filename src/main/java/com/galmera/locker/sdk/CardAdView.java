@@ -23,7 +23,7 @@ import com.galmera.cnlibs.ads.AdActionListener;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.cnlibs.ads.AdEvent;
 import com.galmera.cnlibs.ads.AdLoadListener;
-import com.galmera.cnlibs.ads.AdLoader2;
+import com.galmera.cnlibs.ads.PlacementAdLoader;
 import com.galmera.cnlibs.ads.AdRequestConfig;
 import com.galmera.cnlibs.ads.AdResultListener;
 import com.galmera.cnlibs.ads.NativeAdLoader;
@@ -43,7 +43,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
 
     public RecyclerView cardList;
     public final CardAdapter adapter;
-    public final AdLoader2 adLoader;
+    public final PlacementAdLoader adLoader;
 
     /**
      * Bound to the main looper so ad results from any thread are applied to the adapter on the UI
@@ -70,7 +70,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
             cardList.setVisibility(View.VISIBLE);
         }
         adapter = new CardAdapter(context);
-        adLoader = new AdLoader2(context, this, this);
+        adLoader = new PlacementAdLoader(context, this, this);
         cardList.setOverScrollMode(View.OVER_SCROLL_NEVER);
         cardList.setHasFixedSize(true);
         cardList.setAdapter(adapter);

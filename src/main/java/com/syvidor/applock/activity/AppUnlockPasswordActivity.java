@@ -33,7 +33,7 @@ import com.ads.sdk.MenuPopupHelper;
 import com.ads.sdk.SafeDialog;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.cnlibs.ads.AdEvent;
-import com.galmera.cnlibs.ads.AdLoader2;
+import com.galmera.cnlibs.ads.PlacementAdLoader;
 import com.galmera.cnlibs.ads.AdRequestConfig;
 import com.galmera.cnlibs.ads.AdResultListener;
 import com.syvidor.applock.R;
@@ -67,7 +67,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     private HomeKeyListener homeKeyListener;
 
     private final Handler handler = new UnlockHandler();
-    private AdLoader2 adLoader;
+    private PlacementAdLoader adLoader;
     private AdEvent.AdEventBuilder adManager;
     private AdDisplay interstitialAd = null;
     private boolean pendingAdShow = false;
@@ -82,7 +82,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
         setupViews();
         setupListeners();
         registerRemoveLockReceiver();
-        adLoader = new AdLoader2(this, this, null);
+        adLoader = new PlacementAdLoader(this, this, null);
         adManager = AdEvent.newBuilder("applock", null);
     }
 

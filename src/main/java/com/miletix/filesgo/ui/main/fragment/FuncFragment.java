@@ -65,7 +65,7 @@ import com.albeno.wifi.ui.WifiScanActivity;
 import com.albeno.wifi.ui.WifiUnConnectActivity;
 import com.galmera.cnlibs.ads.AdDisplay;
 import com.galmera.cnlibs.ads.AdLoadListener;
-import com.galmera.cnlibs.ads.AdLoader2;
+import com.galmera.cnlibs.ads.PlacementAdLoader;
 import com.galmera.cnlibs.ads.AdResultListener;
 import com.syvidor.applock.activity.AppLockPasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -245,7 +245,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // later show report both use this instance's ad id.
         floatingAd = new FloatingAdRequest();
         StatReporter.reportAdAction("AdvancedFeatures", "AdvancedFeatures", "AD_PV", "Native", floatingAd.getAppId());
-        AdLoader2 willLoader = new AdLoader2(getContext(), floatingAd, new AdLoadListener() {
+        PlacementAdLoader willLoader = new PlacementAdLoader(getContext(), floatingAd, new AdLoadListener() {
             @Override
             public void onAdLoaded(String s, String adType, String AdName, String s3, String s4, String s5, boolean b) {
             }

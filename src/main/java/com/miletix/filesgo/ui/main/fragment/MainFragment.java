@@ -144,7 +144,7 @@ import com.miletix.filesgo.utils.StorageInfoUtils;
 import com.miletix.filesgo.vip.pay.UserPayHostActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import com.galmera.cnlibs.ads.AdDisplay;
-import com.galmera.cnlibs.ads.AdLoader2;
+import com.galmera.cnlibs.ads.PlacementAdLoader;
 import com.galmera.cnlibs.ads.AdResultListener;
 import com.syvidor.applock.activity.AppLockPasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -263,7 +263,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
     private HomeAdsFragment adsFragment;
 
-    private AdLoader2 nativeAdLoader;
+    private PlacementAdLoader nativeAdLoader;
     private AdDisplay nativeAd;
 
     protected int headerPosition = -1;
@@ -1890,7 +1890,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         }
 
         if (nativeAdLoader == null) {
-            nativeAdLoader = new AdLoader2(getActivity(), adTracker, null);
+            nativeAdLoader = new PlacementAdLoader(getActivity(), adTracker, null);
         }
         StatReporter.reportAdAction("HomePage", "HomePage", "AD_PV", "Native", adTracker.getAppId());
 

@@ -12,7 +12,7 @@ import com.ads.sdk.ErrorCode;
 import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.obvabex.common.net.NetworkUtils;
 
-public class AdLoader2 {
+public class PlacementAdLoader {
     private final String placementId;
     private final org.lorvaria.mediation.openapi.NativeAdLoader loader;
     private final AdLoadListener loadListener;
@@ -26,7 +26,7 @@ public class AdLoader2 {
     /**
      * Native style 178 selects the 178x100 size; any other value falls back to 156x100.
      */
-    public AdLoader2(Context context, AdRequestConfig config,
+    public PlacementAdLoader(Context context, AdRequestConfig config,
                      AdLoadListener listener) {
         this.config = config;
         this.loadListener = listener;
@@ -128,15 +128,15 @@ public class AdLoader2 {
                             @Override
                             public void onLoaded() {
                                 if (AdRegistry
-                                        .hasAds(getPlacementId(AdLoader2.this))) {
-                                    if (AdLoader2.getCallback(AdLoader2.this) != null) {
-                                        AdLoader2.getCallback(AdLoader2.this)
+                                        .hasAds(getPlacementId(PlacementAdLoader.this))) {
+                                    if (PlacementAdLoader.getCallback(PlacementAdLoader.this) != null) {
+                                        PlacementAdLoader.getCallback(PlacementAdLoader.this)
                                                 .onAdResult(
                                                         AdRegistry
                                                                 .getFirstAd(getPlacementId(
-                                                                        AdLoader2.this)),
+                                                                        PlacementAdLoader.this)),
                                                         true);
-                                        AdLoader2.setFromCache(AdLoader2.this, true);
+                                        PlacementAdLoader.setFromCache(PlacementAdLoader.this, true);
                                     }
                                 }
                             }
@@ -166,11 +166,11 @@ public class AdLoader2 {
             if (adErrorCode == null) {
                 adErrorCode = new MediationAdError("-1", "adErrorCode is null");
             }
-            if (getCallback(AdLoader2.this) != null) {
-                getCallback(AdLoader2.this).onError(adErrorCode.message);
+            if (getCallback(PlacementAdLoader.this) != null) {
+                getCallback(PlacementAdLoader.this).onError(adErrorCode.message);
             }
-            setFromCache(AdLoader2.this, false);
-            if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
+            setFromCache(PlacementAdLoader.this, false);
+            if (PlacementAdLoader.getLoadListener(PlacementAdLoader.this) != null) {
                 String nums = null;
                 String message = null;
                 // The secondary code and message are preferred only when both are non-empty;
@@ -185,7 +185,7 @@ public class AdLoader2 {
                 }
                 // No-fill, too-frequent and the listed PL codes report cache as false; every other
                 // error reports true.
-                AdLoader2.getLoadListener(AdLoader2.this).onAdError(nums, message,
+                PlacementAdLoader.getLoadListener(PlacementAdLoader.this).onAdError(nums, message,
                         !(adErrorCode.code.equals(ErrorCode.NETWORK_NO_FILL.code)
                                 || adErrorCode.code.equals(ErrorCode.LIMIT_PLACEMENTID_SHOW_OR_INTERVAL.code)
                                 || adErrorCode.code.equals(ErrorCode.PL_40015.code)
@@ -202,25 +202,25 @@ public class AdLoader2 {
 
             // Registered before notifying, so a callback that queries AdRegistry already sees this
             // ad.
-            AdRegistry.register(getPlacementId(AdLoader2.this), nativeAd);
+            AdRegistry.register(getPlacementId(PlacementAdLoader.this), nativeAd);
 
-            AdResultListener mcallback = getCallback(AdLoader2.this);
+            AdResultListener mcallback = getCallback(PlacementAdLoader.this);
             // The callback is cleared before delivery so each request's callback fires at most
             // once.
             resetCallback();
 
             // Skipped when the preloader already delivered a cached ad for this request.
-            if (mcallback != null && !isFromCache(AdLoader2.this)) {
+            if (mcallback != null && !isFromCache(PlacementAdLoader.this)) {
                 mcallback.onAdResult(nativeAd, false);
             }
-            setLoading(AdLoader2.this, false);
+            setLoading(PlacementAdLoader.this, false);
 
             // Reset so the next request can deliver its own result.
-            setFromCache(AdLoader2.this, false);
+            setFromCache(PlacementAdLoader.this, false);
         }
 
         private void resetCallback() {
-            setCallback(AdLoader2.this, null);
+            setCallback(PlacementAdLoader.this, null);
         }
 
         private void onSourceFailed(MediationAdError adErrorCode, AdSource adInfo) {
@@ -249,10 +249,10 @@ public class AdLoader2 {
                 message = adErrorCode.message;
             }
 
-            if (AdLoader2.getLoadListener(AdLoader2.this) != null) {
-                AdLoader2.getLoadListener(AdLoader2.this).onAdLoaded(adFlag,
-                        adName, adPid, nums, message, getConfig(AdLoader2.this).getAppKey(),
-                        !isLoading(AdLoader2.this) || !adErrorCode.code
+            if (PlacementAdLoader.getLoadListener(PlacementAdLoader.this) != null) {
+                PlacementAdLoader.getLoadListener(PlacementAdLoader.this).onAdLoaded(adFlag,
+                        adName, adPid, nums, message, getConfig(PlacementAdLoader.this).getAppKey(),
+                        !isLoading(PlacementAdLoader.this) || !adErrorCode.code
                                 .equals(ErrorCode.NETWORK_NO_FILL.code) && !adErrorCode.code
                                 .equals(ErrorCode.LIMIT_PLACEMENTID_SHOW_OR_INTERVAL.code)
                                 && !adErrorCode.code.equals(ErrorCode.PL_40015.code) && !adErrorCode.code
@@ -260,7 +260,7 @@ public class AdLoader2 {
                                 .equals(ErrorCode.PL_40024.code));
             }
             // Clears loading after each reported load attempt, whatever its outcome.
-            setLoading(AdLoader2.this, false);
+            setLoading(PlacementAdLoader.this, false);
         }
 
         @Override
@@ -268,42 +268,42 @@ public class AdLoader2 {
         }
     }
 
-    static AdResultListener setCallback(AdLoader2 arg1, AdResultListener arg2) {
+    static AdResultListener setCallback(PlacementAdLoader arg1, AdResultListener arg2) {
         arg1.callback = arg2;
         return arg2;
     }
 
-    static String getPlacementId(AdLoader2 arg1) {
+    static String getPlacementId(PlacementAdLoader arg1) {
         return arg1.placementId;
     }
 
-    static boolean setFromCache(AdLoader2 arg1, boolean arg2) {
+    static boolean setFromCache(PlacementAdLoader arg1, boolean arg2) {
         arg1.fromCache = arg2;
         return arg2;
     }
 
-    static AdResultListener getCallback(AdLoader2 arg1) {
+    static AdResultListener getCallback(PlacementAdLoader arg1) {
         return arg1.callback;
     }
 
-    static boolean setLoading(AdLoader2 arg1, boolean arg2) {
+    static boolean setLoading(PlacementAdLoader arg1, boolean arg2) {
         arg1.loading = arg2;
         return arg2;
     }
 
-    static AdLoadListener getLoadListener(AdLoader2 arg1) {
+    static AdLoadListener getLoadListener(PlacementAdLoader arg1) {
         return arg1.loadListener;
     }
 
-    static AdRequestConfig getConfig(AdLoader2 arg1) {
+    static AdRequestConfig getConfig(PlacementAdLoader arg1) {
         return arg1.config;
     }
 
-    static boolean isLoading(AdLoader2 arg1) {
+    static boolean isLoading(PlacementAdLoader arg1) {
         return arg1.loading;
     }
 
-    static boolean isFromCache(AdLoader2 arg1) {
+    static boolean isFromCache(PlacementAdLoader arg1) {
         return arg1.fromCache;
     }
 }
