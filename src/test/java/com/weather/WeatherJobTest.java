@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.SLPowerActivity;
 import com.galmera.locker.sdk.WeatherView;
 import com.miletix.filesgo.LocalServer;
@@ -61,7 +61,7 @@ public class WeatherJobTest {
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         LaunchBox.launchAuto(app);
-        runUntil(() -> LockerConfig2.getAdConfig() != null);
+        runUntil(() -> LockerSettings.getAdConfig() != null);
         while (shadowOf(app).getNextStartedActivity() != null) {
             // what the start opened
         }

@@ -11,7 +11,7 @@ import com.galmera.locker.render.clean.R;
 import com.galmera.locker.sdk.CircularRingView;
 import com.galmera.locker.sdk.CpuTempView;
 import com.galmera.locker.sdk.DataSource;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.PerformanceAdCard;
 
 import org.evvemex.off.TemperatureHelper;
@@ -142,7 +142,7 @@ public class FeedPerformanceCard extends com.galmera.locker.sdk.PerformanceAdCar
 
     @Override
     public void onTertiaryAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             // The click time is recorded first, so the redraw uses the normal style and the
@@ -157,7 +157,7 @@ public class FeedPerformanceCard extends com.galmera.locker.sdk.PerformanceAdCar
 
     @Override
     public void onSecondaryAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             PerformanceAdCard.lastShowTime = time;
@@ -170,7 +170,7 @@ public class FeedPerformanceCard extends com.galmera.locker.sdk.PerformanceAdCar
 
     @Override
     public void onDismissAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             PerformanceAdCard.lastRefreshTime = time;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.galmera.locker.render.clean.R;
 import com.galmera.locker.sdk.DataSource;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.PerformanceAdCard;
 
 import org.evvemex.off.TemperatureHelper;
@@ -155,7 +155,7 @@ public class LockerPerformanceCard extends com.galmera.locker.sdk.PerformanceAdC
 
     @Override
     public void onTertiaryAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             // The click time is stored before the redraw so the tile drops back to normal right
@@ -168,7 +168,7 @@ public class LockerPerformanceCard extends com.galmera.locker.sdk.PerformanceAdC
 
     @Override
     public void onSecondaryAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             PerformanceAdCard.lastShowTime = time;
@@ -179,7 +179,7 @@ public class LockerPerformanceCard extends com.galmera.locker.sdk.PerformanceAdC
 
     @Override
     public void onDismissAction() {
-        final DataSource dataProvider = LockerConfig2.getDataProvider();
+        final DataSource dataProvider = LockerSettings.getDataProvider();
         if (dataProvider != null) {
             long time = SystemClock.elapsedRealtime();
             PerformanceAdCard.lastRefreshTime = time;

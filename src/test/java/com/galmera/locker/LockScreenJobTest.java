@@ -13,7 +13,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.ads.sdk.SwitchGate;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.SLPowerActivity;
 import com.talleren.lib.launchbox.LaunchBox;
 
@@ -64,7 +64,7 @@ public class LockScreenJobTest {
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
         idle(5);
         // LockerSdk.init sets the locker up on its own thread; its last step is the card factory.
-        for (int i = 0; i < 100 && LockerConfig2.getAdConfig() == null; i++) {
+        for (int i = 0; i < 100 && LockerSettings.getAdConfig() == null; i++) {
             idle(1);
         }
         while (shadowOf(app).getNextStartedActivity() != null) {

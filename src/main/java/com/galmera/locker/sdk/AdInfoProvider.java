@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 
 /**
  * Supplies the ad request settings: ids and cache switch come from AdConfig, the placement and
- * event builder from LockerConfig2.
+ * event builder from LockerSettings.
  */
 public class AdInfoProvider implements AdRequestConfig {
 
@@ -38,7 +38,7 @@ public class AdInfoProvider implements AdRequestConfig {
         if (result.isSupported) {
             return (String) result.result;
         }
-        return LockerConfig2.getTag();
+        return LockerSettings.getTag();
     }
 
     @Override
@@ -74,6 +74,6 @@ public class AdInfoProvider implements AdRequestConfig {
         if (result.isSupported) {
             return (AdEvent.AdEventBuilder) result.result;
         }
-        return LockerConfig2.getAdManager();
+        return LockerSettings.getAdManager();
     }
 }

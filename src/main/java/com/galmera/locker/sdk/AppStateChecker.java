@@ -57,7 +57,7 @@ public class AppStateChecker {
         // Both callbacks below capture this, so they hold the application context rather than the
         // passed Application.
         final Context context = app.getApplicationContext();
-        LockerConfig2.setTag(tag);
+        LockerSettings.setTag(tag);
         LockerControl.shouldShowAdLocker(AppContext.getAppContext());
         LockerControl.shouldShowNewsLocker();
         LockScreenManager.getInstance(context).onBootCompleted(context);
@@ -115,7 +115,7 @@ public class AppStateChecker {
                 11187, new Class[]{Context.class, boolean.class}, void.class).isSupported) {
             return;
         }
-        LockerConfig2.setUserLockerEnabled(context, enable);
+        LockerSettings.setUserLockerEnabled(context, enable);
     }
 
     public static void registerCallback(DataSource callback) {
@@ -123,7 +123,7 @@ public class AppStateChecker {
                 void.class).isSupported) {
             return;
         }
-        LockerConfig2.setDataProvider(callback);
+        LockerSettings.setDataProvider(callback);
     }
 
     public static void registerWeatherListener(StatusProvider provider) {
@@ -147,7 +147,7 @@ public class AppStateChecker {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return LockerConfig2.isUserLockerEnabled(context);
+        return LockerSettings.isUserLockerEnabled(context);
     }
 
     public static boolean isEnabled() {
@@ -175,9 +175,9 @@ public class AppStateChecker {
         boolean enabled = LockerConfig.isForceEnabled();
 
         if (enabled)
-            LockerConfig2.setUserLockerEnabled(context, true);
+            LockerSettings.setUserLockerEnabled(context, true);
 
-        LockerConfig2.setBatteryLockerEnabled(context, enabled);
+        LockerSettings.setBatteryLockerEnabled(context, enabled);
         return enabled;
     }
 

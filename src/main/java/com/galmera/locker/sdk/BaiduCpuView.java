@@ -65,7 +65,7 @@ public class BaiduCpuView extends AbstractChargingView {
         loadFeed();
         TextClock tc = findViewById(R.id.feed_top_clock);
         LinearLayout ll = findViewById(R.id.performance_center_layout);
-        performanceCenter = LockerConfig2.getAdConfig().createFeedCard(getContext(),ll);
+        performanceCenter = LockerSettings.getAdConfig().createFeedCard(getContext(),ll);
 
         // The settings icon appears only when both checks pass. Otherwise it keeps its visibility
         // from the layout.
@@ -138,7 +138,7 @@ public class BaiduCpuView extends AbstractChargingView {
                         // The provider is fetched on every event, so one set after this view was
                         // built still receives reports. Nothing is reported while card rendering
                         // is off or no provider exists.
-                        ReportCallback secondReportCallback = LockerConfig2.getSecondaryProvider();
+                        ReportCallback secondReportCallback = LockerSettings.getSecondaryProvider();
                         boolean isCardRenderEnabled = LockerConfig.isCardRenderEnabled();
                         if (isCardRenderEnabled && secondReportCallback != null)
                             secondReportCallback.report(showEvent, adPosId, placementId);
@@ -150,7 +150,7 @@ public class BaiduCpuView extends AbstractChargingView {
 
                     @Override
                     public void onAdClick() {
-                        ReportCallback secondReportCallback = LockerConfig2.getSecondaryProvider();
+                        ReportCallback secondReportCallback = LockerSettings.getSecondaryProvider();
                         boolean isCardRenderEnabled = LockerConfig.isCardRenderEnabled();
                         if (isCardRenderEnabled && secondReportCallback != null)
                             secondReportCallback.report(clickEvent, adPosId, placementId);

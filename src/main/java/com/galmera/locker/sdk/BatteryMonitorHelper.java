@@ -118,7 +118,7 @@ public class BatteryMonitorHelper {
                 return;
             final String action = intent.getAction();
             if (Intent.ACTION_POWER_CONNECTED.equals(action)) {
-                LockerConfig2.setReady(true);
+                LockerSettings.setReady(true);
                 // Listeners are not null-checked here because addListener never stores null.
                 Iterator<ActivityResultListener> iterator = new ArrayList<>(helper.listeners).iterator();
                 while(iterator.hasNext()) {
@@ -126,7 +126,7 @@ public class BatteryMonitorHelper {
                     listener.onShow();
                 }
             } else if (Intent.ACTION_POWER_DISCONNECTED.equals(action)) {
-                LockerConfig2.setReady(false);
+                LockerSettings.setReady(false);
                 Iterator<ActivityResultListener> iterator = new ArrayList<>(helper.listeners).iterator();
                 while(iterator.hasNext()) {
                     ActivityResultListener listener = iterator.next();
@@ -244,11 +244,11 @@ public class BatteryMonitorHelper {
                 if (intent != null) {
                     // Any non-zero plugged value means some power source is attached.
                     if (intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) > 0) {
-                        LockerConfig2.setReady(true);
+                        LockerSettings.setReady(true);
                     } else {
-                        LockerConfig2.setReady(false);
+                        LockerSettings.setReady(false);
                     }
-                    LockerConfig2.setState(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0));
+                    LockerSettings.setState(intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0));
                 }
             } catch (Exception e) {
             }

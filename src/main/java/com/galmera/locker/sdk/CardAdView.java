@@ -315,7 +315,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
 
     @Override
     public String getPlacementId() {
-        return LockerConfig2.getTag();
+        return LockerSettings.getTag();
     }
 
     @Override
@@ -335,7 +335,7 @@ public class CardAdView implements Handler.Callback, AdActionListener, AdRequest
 
     @Override
     public AdEvent.AdEventBuilder getEventBuilder() {
-        return LockerConfig2.getAdManager();
+        return LockerSettings.getAdManager();
     }
 
     // AdActionListener

@@ -111,9 +111,9 @@ public abstract class CardHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                         LockerEventReporter.getInstance().reportCloseCardAd();
-                        // This turns ads off app-wide through LockerConfig2, not just for this
+                        // This turns ads off app-wide through LockerSettings, not just for this
                         // card, then announces the change with a changeInfo broadcast.
-                        LockerConfig2.setAdEnabled(AppContext.getAppContext(), false);
+                        LockerSettings.setAdEnabled(AppContext.getAppContext(), false);
                         adContainer.setVisibility(View.GONE);
                         closeIcon.setVisibility(View.GONE);
                         CardHolder.this.adPresenter.show();

@@ -62,7 +62,7 @@ public class ChargingFeedView extends AbstractChargingView {
         webView = findViewById(R.id.feed_webview);
         clockView = findViewById(R.id.feed_top_clock);
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
-        feedController = LockerConfig2.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
+        feedController = LockerSettings.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
         
         if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);

@@ -56,7 +56,7 @@ public class ChargingPangolinFeedView extends AbstractChargingView {
         clockView = findViewById(R.id.feed_top_clock);
         newsFrame = findViewById(R.id.pangolin_news_frame);
         LinearLayout performanceCenterLayout = findViewById(R.id.performance_center_layout);
-        feedController = LockerConfig2.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
+        feedController = LockerSettings.getAdConfig().createFeedCard(getContext(), performanceCenterLayout);
         
         if (LockerControl.isFeedSettingUiEnabled() && DeviceChecker.shouldShowAd()) {
             settingButton = findViewById(R.id.iv_setting);

@@ -100,7 +100,7 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
 
         LinearLayout performanceContainer = findViewById(R.id.performance_center_layout);
         // 获得 PerformanceAdCard
-        lssCallback = LockerConfig2.getAdConfig().createCard(getContext(), performanceContainer);
+        lssCallback = LockerSettings.getAdConfig().createCard(getContext(), performanceContainer);
 
         // App icon + name in the app logo area
         if (LockerControl.isAppLogoShown()) {
@@ -146,9 +146,9 @@ public class ChargingView extends AbstractChargingView implements View.OnClickLi
             return;
         }
         dateWeatherView.resumeContent();
-        // The animation runs only while LockerConfig2 reports ready; otherwise it is stopped, so a
+        // The animation runs only while LockerSettings reports ready; otherwise it is stopped, so a
         // resume cannot start it early.
-        if (LockerConfig2.isReady()) {
+        if (LockerSettings.isReady()) {
             animationController.show(true);
         } else {
             animationController.hide(true);

@@ -10,7 +10,7 @@ public class DataManager {
     //单例
     public static volatile DataManager instance;
     //数据源
-    public DataSource dataSource = LockerConfig2.getDataProvider();
+    public DataSource dataSource = LockerSettings.getDataProvider();
     //监听器
     public StatusListener listener;
 

@@ -47,7 +47,7 @@ public class LockerControl {
         if (getForceAdCloseMode() > 0) {
             return true;
         }
-        if (LockerConfig2.isAdEnabled(AppContext.getAppContext())) {
+        if (LockerSettings.isAdEnabled(AppContext.getAppContext())) {
             return false;
         }
         // -1 means the user's choice to close the ad never expires.
@@ -57,7 +57,7 @@ public class LockerControl {
         // The minutes are widened to long before multiplying so large values cannot overflow int.
         // For example, 720 minutes gives 43,200,000 ms, which is 12 hours.
         long millis = ((long) getCloseLockerAdMinutes()) * 60 * 1000;
-        long adLastModifyTime = LockerConfig2.getAdLastModifyTime(context);
+        long adLastModifyTime = LockerSettings.getAdLastModifyTime(context);
         // The window is counted from the last change of the ad setting. A clock set back before
         // that time makes the difference negative, which keeps the window open.
         if (System.currentTimeMillis() - adLastModifyTime < millis) {
@@ -65,7 +65,7 @@ public class LockerControl {
         }
         // Once the window has passed, the ad setting is switched back on and persisted, so later
         // calls stop at the isAdEnabled check.
-        LockerConfig2.setAdEnabled(context, true);
+        LockerSettings.setAdEnabled(context, true);
         return false;
     }
 
@@ -92,7 +92,7 @@ public class LockerControl {
         if (getForceFeedAdCloseMode() > 0) {
             return true;
         }
-        boolean isNewsEnabled = LockerConfig2.isNewsEnabled(AppContext.getAppContext());
+        boolean isNewsEnabled = LockerSettings.isNewsEnabled(AppContext.getAppContext());
         if (isNewsEnabled) {
             return false;
         }
@@ -104,12 +104,12 @@ public class LockerControl {
         // For example, the default of 1 hour gives 3,600,000 ms. The value is widened to long
         // before multiplying.
         long closeLockerNewsHours = ((long) getCloseLockerNewsHours()) * 60 * 60 * 1000;
-        long newsLastModifyTime = LockerConfig2.getNewsLastModifyTime(context);
+        long newsLastModifyTime = LockerSettings.getNewsLastModifyTime(context);
         if (System.currentTimeMillis() - newsLastModifyTime < closeLockerNewsHours) {
             return true;
         }
         // Re-enables news after the window, so later calls return false early.
-        LockerConfig2.setNewsEnabled(context, true);
+        LockerSettings.setNewsEnabled(context, true);
         return false;
     }
 
@@ -283,19 +283,19 @@ public class LockerControl {
         if (!LockerConfig.isCgEnabled()) {
             return false;
         }
-        boolean isUserLockerEnabled = LockerConfig2.isUserLockerEnabled(AppContext.getAppContext());
+        boolean isUserLockerEnabled = LockerSettings.isUserLockerEnabled(AppContext.getAppContext());
         if (!isUserLockerEnabled && getCloseLockerType() == 1) {
             return true;
         }
         if (!isUserLockerEnabled) {
             long closeLockerHours = ((long) getCloseLockerHours()) * 60 * 60 * 1000;
-            long lastModifyTime = LockerConfig2.getLastModifyTime(AppContext.getAppContext());
+            long lastModifyTime = LockerSettings.getLastModifyTime(AppContext.getAppContext());
             if (System.currentTimeMillis() - lastModifyTime < closeLockerHours) {
                 return true;
             }
             // The close has expired, so the locker is re-enabled and persisted. The method still
             // returns false on this call.
-            LockerConfig2.setUserLockerEnabled(AppContext.getAppContext(), true);
+            LockerSettings.setUserLockerEnabled(AppContext.getAppContext(), true);
         }
         return false;
     }

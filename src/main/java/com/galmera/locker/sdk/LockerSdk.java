@@ -59,7 +59,7 @@ public class LockerSdk {
                 FeedSdkInitializer.initFeedSdk(app);
                 // createCard builds a LockerPerformanceCard and createFeedCard builds a
                 // FeedPerformanceCard, each into the given container.
-                LockerConfig2.setAdConfig(new PerformanceCardFactory() {
+                LockerSettings.setAdConfig(new PerformanceCardFactory() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

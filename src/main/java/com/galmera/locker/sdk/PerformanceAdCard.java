@@ -357,7 +357,7 @@ public abstract class PerformanceAdCard {
             if (proxyResult.isSupported) {
                 return (Boolean) proxyResult.result;
             }
-            DataSource provider = LockerConfig2.getDataProvider();
+            DataSource provider = LockerSettings.getDataProvider();
             if (owner == null || provider == null) {
                 return false;
             }

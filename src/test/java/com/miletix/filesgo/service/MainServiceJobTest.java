@@ -20,7 +20,7 @@ import android.os.Looper;
 import com.ads.sdk.SpStore;
 import com.ads.sdk.SwitchGate;
 import com.galmera.locker.sdk.BackgroundAssistJobService;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.talleren.lib.launchbox.LaunchBox;
 
 import org.junit.Test;
@@ -74,7 +74,7 @@ public class MainServiceJobTest {
         LaunchBox.launchAuto(app);
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 PackageManager.GET_PERMISSIONS).requestedPermissions);
-        for (int i = 0; i < 100 && LockerConfig2.getAdConfig() == null; i++) {
+        for (int i = 0; i < 100 && LockerSettings.getAdConfig() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         }

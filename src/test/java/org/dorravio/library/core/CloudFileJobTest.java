@@ -15,7 +15,7 @@ import com.ads.sdk.PrefsUtils;
 import com.ads.sdk.PropertyUtils;
 import com.ads.sdk.ScheduledCheckTask;
 import com.ads.sdk.SwitchGate;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.google.flatbuffers.FlatBufferBuilder;
 import com.sun.net.httpserver.HttpServer;
 import com.talleren.lib.launchbox.LaunchBox;
@@ -51,7 +51,7 @@ public class CloudFileJobTest {
     public void fetchedLockerSettingsReachTheLocker() throws Exception {
         SwitchGate.markAgreed();
         LaunchBox.launchAuto(app);
-        for (int i = 0; i < 100 && LockerConfig2.getAdConfig() == null; i++) {
+        for (int i = 0; i < 100 && LockerSettings.getAdConfig() == null; i++) {
             idle(1);
         }
         assertFalse(batteryLocker());

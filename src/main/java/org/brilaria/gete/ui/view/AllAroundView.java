@@ -35,7 +35,7 @@ import com.ads.sdk.StickyItem;
 import com.galmera.locker.sdk.AbstractChargingView;
 import com.galmera.locker.sdk.ChargingAnimator;
 import com.galmera.locker.sdk.DeviceChecker;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.SettingsNavigator;
 import com.telbetec.newera.feed.TextClock;
 import com.galmera.locker.sdk.ViewAnimationUtils2;
@@ -210,7 +210,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
     }
 
     /**
-     * The charging status animates in only when LockerConfig2 reports ready. Feeds are then
+     * The charging status animates in only when LockerSettings reports ready. Feeds are then
      * reloaded on every show.
      */
     @Override
@@ -218,7 +218,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
         if (weatherView != null) {
             weatherView.refresh();
         }
-        if (LockerConfig2.isReady()) {
+        if (LockerSettings.isReady()) {
             statusHelper.show(true);
         } else {
             statusHelper.hide(true);

@@ -29,7 +29,7 @@ import com.galmera.locker.sdk.DateAndWeatherViewNew;
 import com.galmera.locker.sdk.DeviceChecker;
 import com.galmera.locker.sdk.EmptyListener;
 import com.galmera.locker.sdk.IntHolder;
-import com.galmera.locker.sdk.LockerConfig2;
+import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.LockerControl;
 import com.galmera.locker.sdk.R;
 import com.galmera.locker.sdk.RubbishStatusBean;
@@ -193,7 +193,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
     public void onResume() {
         dateWeatherView.resumeContent();
         DataManager.getInstance().setListener(this);
-        if (LockerConfig2.isReady()) {
+        if (LockerSettings.isReady()) {
             chargingController.show(true);
         } else {
             chargingController.hide(true);
@@ -489,7 +489,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
         if (antiLottieView != null) {
             antiLottieView.cancelAnimation();
         }
-        DataSource provider = LockerConfig2.getDataProvider();
+        DataSource provider = LockerSettings.getDataProvider();
         if (provider != null) {
             DataManager.getInstance().clickAnti(getContext().getApplicationContext());
             provider.clearCpu(context);
@@ -501,7 +501,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             memoryLottieView.cancelAnimation();
         }
 
-        DataSource provider = LockerConfig2.getDataProvider();
+        DataSource provider = LockerSettings.getDataProvider();
         if (provider != null) {
             DataManager.getInstance().clickMemory(getContext().getApplicationContext());
             provider.clearAnti(context);
@@ -513,7 +513,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             cpuLottieView.cancelAnimation();
         }
 
-        DataSource provider = LockerConfig2.getDataProvider();
+        DataSource provider = LockerSettings.getDataProvider();
         if (provider != null) {
             DataManager.getInstance().clickCpu(getContext().getApplicationContext());
             provider.clearCache(context);
@@ -525,7 +525,7 @@ public class ChargingViewNew extends AbstractChargingView implements View.OnClic
             rubbishLottieView.cancelAnimation();
         }
 
-        DataSource provider = LockerConfig2.getDataProvider();
+        DataSource provider = LockerSettings.getDataProvider();
         if (provider != null) {
             DataManager.getInstance().clickRubbish(getContext().getApplicationContext());
             provider.clearMemory(context);

@@ -11,7 +11,7 @@ import com.galmera.cnlibs.ads.AdEvent;
 
 import java.util.ArrayList;
 
-public class LockerConfig2 {
+public class LockerSettings {
 
     public static volatile int state = 0;
     public static volatile boolean ready = false;
