@@ -38,7 +38,7 @@ import com.galmera.locker.sdk.DeviceChecker;
 import com.galmera.locker.sdk.LockerSettings;
 import com.galmera.locker.sdk.SettingsNavigator;
 import com.telbetec.newera.feed.TextClock;
-import com.galmera.locker.sdk.ViewAnimationUtils2;
+import com.galmera.locker.sdk.ViewAnimatorUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -364,7 +364,7 @@ public class AllAroundView extends AbstractChargingView implements View.OnClickL
                     }
                     // A tap without movement nudges the content sideways
                     if (Math.abs(currentX - downX) < touchSlop && Math.abs(currentY - downY) < touchSlop) {
-                        ViewAnimationUtils2.slideTranslation(AllAroundView.this.rootView, View.TRANSLATION_X,
+                        ViewAnimatorUtils.slideTranslation(AllAroundView.this.rootView, View.TRANSLATION_X,
                                 DensityUtils.dp2px(AllAroundView.this.context, 8.0F));
                     }
 

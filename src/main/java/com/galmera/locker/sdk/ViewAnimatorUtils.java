@@ -10,11 +10,11 @@ import android.view.animation.BounceInterpolator;
 import android.view.animation.CycleInterpolator;
 
 /**
- * ClassName: ViewAnimationUtils2 <br>
+ * ClassName: ViewAnimatorUtils <br>
  * Description: 视图动画工具类2 <br>
  */
 
-public class ViewAnimationUtils2 {
+public class ViewAnimatorUtils {
 
     /**
      * 显示、隐藏视图
