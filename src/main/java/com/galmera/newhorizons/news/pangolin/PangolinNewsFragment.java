@@ -287,7 +287,7 @@ public final class PangolinNewsFragment extends NewsFragment {
                     NativeDataCache.getInstance().removeSecondary(iDPNativeData);
                 }
             }
-        }).adListener(new AdListener2()));
+        }).adListener(new PangolinNewsAdListener()));
     }
 
     /**

@@ -12,10 +12,10 @@ import java.util.Map;
 /**
  * Only show and click are reported onward; every other ad event is accepted and ignored.
  */
-public final class AdListener2 extends IDPAdListener {
+public final class PangolinNewsAdListener extends IDPAdListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    AdListener2() {
+    PangolinNewsAdListener() {
     }
 
     @Override // com.bytedance.sdk.dp.IDPAdListener
