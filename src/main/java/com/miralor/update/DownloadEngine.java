@@ -46,13 +46,13 @@ public abstract class DownloadEngine {
     public abstract int statusFailed();
     public abstract int statusFinish();
 
-    private List<DownloadListener2> reporters = new ArrayList<>();
+    private List<DownloadLifecycleListener> reporters = new ArrayList<>();
 
     /**
      * Null is rejected. Duplicates are kept, so a listener added twice is notified twice per
      * event.
      */
-    public synchronized boolean addReporter(DownloadListener2 reporter) {
+    public synchronized boolean addReporter(DownloadLifecycleListener reporter) {
         if (reporter == null)
             return false;
 
@@ -62,7 +62,7 @@ public abstract class DownloadEngine {
     /**
      * Removes one occurrence only. A listener added twice stays registered once.
      */
-    public synchronized boolean removeReporter(DownloadListener2 reporter) {
+    public synchronized boolean removeReporter(DownloadLifecycleListener reporter) {
         return reporters.remove(reporter);
     }
 
@@ -70,48 +70,48 @@ public abstract class DownloadEngine {
      * The copy lets callbacks add or remove listeners during a notify without a
      * ConcurrentModificationException. The callbacks also run outside the lock.
      */
-    private synchronized Collection<DownloadListener2> snapshotReporters() {
+    private synchronized Collection<DownloadLifecycleListener> snapshotReporters() {
         return new ArrayList<>(reporters);
     }
 
     public final void notifyStartDownloadPrepared(long id, String filePath) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onStartDownloadPrepared(id, filePath);
         }
     }
 
     public final void notifyDownloadCreate(long id) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadCreate(id);
         }
     }
 
     public final void notifyDownloadStart(long id) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadStart(id);
         }
     }
 
     public final void notifyDownloadFailed(long id, String error) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadFailed(id, error);
         }
     }
 
     public final void notifyDownloadPaused(long id) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadPaused(id);
         }
     }
 
     public final void notifyDownloadOnWait(long id, int error) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadOnWait(id, error);
         }
     }
@@ -129,15 +129,15 @@ public abstract class DownloadEngine {
             intent.setPackage(context.getPackageName());
             context.sendBroadcast(intent);
         }
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onDownloadSuccess(id, filePath);
         }
     }
 
     public final void notifyProgressChanged(long id, long downloaded, long length) {
-        Collection<DownloadListener2> reporters = snapshotReporters();
-        for (DownloadListener2 reporter : reporters) {
+        Collection<DownloadLifecycleListener> reporters = snapshotReporters();
+        for (DownloadLifecycleListener reporter : reporters) {
             reporter.onProgressChanged(id, downloaded, length);
         }
     }

@@ -3,7 +3,7 @@ package com.miralor.update;
 /**
  * Callbacks for one download's lifecycle, keyed by the download id that enqueue returned.
  */
-public interface DownloadListener2 {
+public interface DownloadLifecycleListener {
 
     void onDownloadPaused(long id);
 
@@ -24,7 +24,7 @@ public interface DownloadListener2 {
     /**
      * No-op implementation, so a listener only has to override the callbacks it cares about.
      */
-    static class DownloadListenerAdapter implements DownloadListener2 {
+    static class DownloadListenerAdapter implements DownloadLifecycleListener {
         @Override
         public void onDownloadPaused(long id) {}
 
