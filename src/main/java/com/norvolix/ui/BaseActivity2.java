@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public abstract class BaseActivity2 extends BaseActivity3 {
+public abstract class BaseActivity2 extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.FragmentActivity;
 
-public abstract class BaseActivity3 extends FragmentActivity {
+public abstract class BaseActivity extends FragmentActivity {
 
     @Override
     public void onDestroy() {
