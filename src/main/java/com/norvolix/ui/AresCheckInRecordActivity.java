@@ -76,7 +76,7 @@ import java.util.List;
  * Check-in screen: a snake-ordered grid of days, tips toward the next reward, and a get-active
  * button that may run a countdown between tasks.
  */
-public class AresCheckInRecordActivity extends BaseActivity2 implements View.OnClickListener {
+public class AresCheckInRecordActivity extends BaseAresActivity implements View.OnClickListener {
     /**
      * Robust hook. Each method first asks PatchProxy, and when the result reports isSupported, the
      * patched result is used and the rest of the body is skipped.

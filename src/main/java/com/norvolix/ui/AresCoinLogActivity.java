@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the signed-in user's coin records as a paged list. The first page replaces the list and
  * later pages are appended by pull-to-load-more.
  */
-public class AresCoinLogActivity extends BaseActivity2 implements View.OnClickListener, OnLoadMoreListener {
+public class AresCoinLogActivity extends BaseAresActivity implements View.OnClickListener, OnLoadMoreListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private SmartRefreshLayout refreshLayout;

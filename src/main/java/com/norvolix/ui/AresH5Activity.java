@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy;
  * Full-screen WebView for an arbitrary URL. It reports load time and total time on screen to
  * AresEventTracker, tagged with the task id and source.
  */
-public class AresH5Activity extends BaseActivity2 {
+public class AresH5Activity extends BaseAresActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     ProgressBar progressBar;

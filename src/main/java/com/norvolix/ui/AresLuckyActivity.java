@@ -29,7 +29,7 @@ import java.util.Locale;
  * Hosts the lucky-spin web page. The page calls back into the app through the "browserluckyspin"
  * JavaScript bridge, and the app answers by running platform.* functions in the page.
  */
-public class AresLuckyActivity extends BaseActivity2 {
+public class AresLuckyActivity extends BaseAresActivity {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private int taskId;

@@ -61,7 +61,7 @@ import java.util.Locale;
  * level, and submits the request. Every method first asks PatchProxy; when the result reports
  * isSupported, the rest of the method is skipped and the proxied result is used instead.
  */
-public class AresWithDrawInfoActivity extends BaseActivity2 implements View.OnClickListener {
+public class AresWithDrawInfoActivity extends BaseAresActivity implements View.OnClickListener {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     // UI Components

@@ -31,7 +31,7 @@ import java.util.List;
  * Paged list of withdrawal records, ten per request, with pull-up load-more and an empty-state
  * text when the first page is empty or fails.
  */
-public class AresWithDrawLogsActivity extends BaseActivity2 implements ActivityHeaderView.OnAresHeaderClickListener, OnLoadMoreListener {
+public class AresWithDrawLogsActivity extends BaseAresActivity implements ActivityHeaderView.OnAresHeaderClickListener, OnLoadMoreListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private List<WithdrawRecord> logs = new ArrayList<>();
     private Context context;

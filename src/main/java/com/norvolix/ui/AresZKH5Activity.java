@@ -28,7 +28,7 @@ import com.ads.sdk.TaskRequestClient;
 /**
  * 定制H5页面
  */
-public class AresZKH5Activity extends BaseActivity2 {
+public class AresZKH5Activity extends BaseAresActivity {
 
     private WebView webView;
     private ProgressBar progressBar;

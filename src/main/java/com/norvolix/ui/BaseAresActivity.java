@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-public abstract class BaseActivity2 extends BaseActivity {
+public abstract class BaseAresActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
