@@ -24,7 +24,7 @@ import com.meituan.robust.PatchProxyResult;
  * Task page screen: shows the task list, reports visible time to analytics and routes a pending
  * push deep link once the account has loaded.
  */
-public class AresMainFragment extends BaseFragment2
+public class AresMainFragment extends VisibilityAwareFragment
         implements AresTaskMainView.TaskActionListener,
             AresTaskMainView.BackClickListener,
             AresTaskMainView.MoreClickListener {

@@ -2,7 +2,7 @@ package com.norvolix.ui;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment2 extends Fragment {
+public abstract class VisibilityAwareFragment extends Fragment {
 
     /**
      * Makes the first visible dispatch go to onFirstVisible and every later one go to onVisible.
