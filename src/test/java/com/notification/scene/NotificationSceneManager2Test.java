@@ -22,7 +22,7 @@ public class NotificationSceneManager2Test {
     public void unlockAndPhoneSlowSceneRequestScans() {
         Application app = RuntimeEnvironment.getApplication();
         final int[] requests = {0};
-        NotificationSceneManager2 helper = new NotificationSceneManager2(app);
+        PhoneSlowScanTrigger helper = new PhoneSlowScanTrigger(app);
         helper.setListener(() -> requests[0]++);
         helper.registerReceivers();
 

@@ -19,7 +19,7 @@ import com.miletix.filesgo.ui.ui.MemoryMonitor;
 import com.miletix.filesgo.utils.NCUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.notification.scene.NotificationSceneManager2;
+import com.notification.scene.PhoneSlowScanTrigger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ import java.util.List;
 public class MainService extends BaseService {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    private NotificationSceneManager2 sceneHelper = null;
+    private PhoneSlowScanTrigger sceneHelper = null;
     private HomeKeyListener homeKeyListener;
     private boolean scanning = false;
     private boolean skipNotify = false;
@@ -46,7 +46,7 @@ public class MainService extends BaseService {
             return;
         }
         final Context context = getApplicationContext();
-        sceneHelper = new NotificationSceneManager2(context);
+        sceneHelper = new PhoneSlowScanTrigger(context);
         sceneHelper.registerReceivers();
         MemoryMonitor.getInstance(this).startSampling();
 
@@ -102,7 +102,7 @@ public class MainService extends BaseService {
         sceneHelper.handleIntent(intent);
         // The callback is replaced on every action, so only the latest listener receives scan
         // requests.
-        sceneHelper.setListener(new NotificationSceneManager2.ScanRequestListener() {
+        sceneHelper.setListener(new PhoneSlowScanTrigger.ScanRequestListener() {
             @Override
             public void onScanRequest() {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44498, new Class[0], Void.TYPE).isSupported) {

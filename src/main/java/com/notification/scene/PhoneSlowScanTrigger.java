@@ -10,7 +10,7 @@ import android.content.IntentFilter;
  * ("key_napp_phone_slow") is sent to the service, it asks its listener for a process scan, whose
  * result the phone-slow notification is built from.
  */
-public class NotificationSceneManager2 {
+public class PhoneSlowScanTrigger {
 
     public interface ScanRequestListener {
         void onScanRequest();
@@ -28,7 +28,7 @@ public class NotificationSceneManager2 {
     };
     private boolean registered;
 
-    public NotificationSceneManager2(Context context) {
+    public PhoneSlowScanTrigger(Context context) {
         this.context = context;
     }
 
