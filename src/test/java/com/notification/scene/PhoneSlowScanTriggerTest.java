@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 /** The main service's scene helper asks for a process scan on unlock and on the phone-slow scene, and stops once unregistered. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class NotificationSceneManager2Test {
+public class PhoneSlowScanTriggerTest {
 
     @Test
     public void unlockAndPhoneSlowSceneRequestScans() {
