@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.renbezo.AdSdk2;
+import com.renbezo.UpdateSdk;
 
 /**
  * Update row. Taps are handed to the bound item's listener.
@@ -52,8 +52,8 @@ public class SettingUpdateHolder extends RemovableViewHolder implements View.OnC
             this.nameView.setText(name);
         }
         if (this.newInfoView != null) {
-            // The new-info view is shown only while AdSdk2.canShow returns true.
-            this.newInfoView.setVisibility(AdSdk2.canShow(this.context) ? View.VISIBLE : View.GONE);
+            // The new-info view is shown only while UpdateSdk.canShow returns true.
+            this.newInfoView.setVisibility(UpdateSdk.canShow(this.context) ? View.VISIBLE : View.GONE);
         }
         if (this.currentVersionView != null) {
             // The text comes from AppContext.getProcessName. If that is null or empty, the view is

@@ -103,7 +103,7 @@ import com.lib.notification.NotificationGuideCallbacks;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.renbezo.AdSdk2;
+import com.renbezo.UpdateSdk;
 import com.miralor.update.DownloadEngine;
 import com.notification.scene.NotificationSceneManager;
 import com.fennevel.master.wxapi.VipChecker;
@@ -597,7 +597,7 @@ public class App extends ApplicationLike {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44476, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        AdSdk2.init(getApplication(), new AdPlatform() {
+        UpdateSdk.init(getApplication(), new AdPlatform() {
 
             @Override
             public DownloadEngine createUpdater() {

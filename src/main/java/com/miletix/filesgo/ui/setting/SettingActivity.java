@@ -26,7 +26,7 @@ import com.telbetec.newera.activity.UnifiedSceneManagementActivity;
 import com.telbetec.newera.SceneManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.renbezo.AdSdk2;
+import com.renbezo.UpdateSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SettingActivity extends BaseRecyclerViewActivity {
                 return;
             }
             // Every UpdateListItem tap starts an update check, whichever item was tapped.
-            AdSdk2.checkUpdate(SettingActivity.this);
+            UpdateSdk.checkUpdate(SettingActivity.this);
         }
     };
 
@@ -160,7 +160,7 @@ public class SettingActivity extends BaseRecyclerViewActivity {
         this.items.add(new SettingItem(104, this.itemClickListener));
         this.items.add(new SettingItem(103, this.itemClickListener));
         // The update row takes switchListener rather than itemClickListener, so its taps go to
-        // AdSdk2.checkUpdate.
+        // UpdateSdk.checkUpdate.
         this.items.add(new UpdateListItem(4, this.switchListener));
         this.items.add(new SettingItem(100, this.itemClickListener));
     }

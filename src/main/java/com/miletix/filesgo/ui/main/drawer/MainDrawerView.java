@@ -27,7 +27,7 @@ import com.miletix.filesgo.ui.setting.SettingActivity;
 import com.miletix.filesgo.ui.ui.CpuScanActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.renbezo.AdSdk2;
+import com.renbezo.UpdateSdk;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -122,7 +122,7 @@ public class MainDrawerView extends FrameLayout implements View.OnClickListener 
                 case 7:
                     StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Update", null);
                     // Uses the view's own context rather than the activity.
-                    AdSdk2.checkUpdate(MainDrawerView.this.context);
+                    UpdateSdk.checkUpdate(MainDrawerView.this.context);
                     break;
                 case 8:
                     StatsReporter.reportNameContainerFromSource("AdvancedFeatures", "Settings", null);

@@ -71,7 +71,7 @@ import com.syvidor.applock.activity.AppLockPasswordActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.renbezo.AdSdk2;
+import com.renbezo.UpdateSdk;
 import com.fennevel.master.pay.bean.HasDelAdResBean;
 import com.fennevel.master.wxapi.VipChecker;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
@@ -531,7 +531,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
                 break;
             case 113:
                 SpStore.putBoolean(getActivity(), "sp_key_fun_update_red_dot", true);
-                AdSdk2.checkUpdate(getActivity());
+                UpdateSdk.checkUpdate(getActivity());
                 adapter.notifyItemChanged(adapter.findPositionOfType(113));
                 reportClick("AppUpdate");
                 break;

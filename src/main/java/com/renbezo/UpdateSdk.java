@@ -14,11 +14,11 @@ import java.util.List;
 /**
  * Static entry points that delegate to AppUpdateReceiver.
  */
-public class AdSdk2 {
+public class UpdateSdk {
     public static ChangeQuickRedirect changeQuickRedirect;
     private static boolean initialized;
 
-    private AdSdk2() {
+    private UpdateSdk() {
     }
 
     public static void init(Application application, AdPlatform adPlatform) {
@@ -27,7 +27,7 @@ public class AdSdk2 {
         }
         // The flag is set before the receiver is initialised. If that step throws, later calls
         // still return early.
-        synchronized (AdSdk2.class) {
+        synchronized (UpdateSdk.class) {
             if (!initialized) {
                 initialized = true;
             } else {
