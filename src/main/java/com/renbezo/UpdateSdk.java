@@ -38,8 +38,8 @@ public class UpdateSdk {
         com.miralor.core.AppUpdateReceiver.getInstance().init(application, adPlatform);
     }
 
-    public static void update(Context context, String packageName, UpdateHandlerBase handlerFactory, Callback2<List<UpdateInfo>> onReady, Callback2<Context> onNoUpdate) {
-        if (PatchProxy.proxy(new Object[]{context, packageName, handlerFactory, onReady, onNoUpdate}, null, changeQuickRedirect, true, 6275, new Class[]{Context.class, String.class, UpdateHandlerBase.class, Callback2.class, Callback2.class}, Void.TYPE).isSupported) {
+    public static void update(Context context, String packageName, UpdateHandlerBase handlerFactory, WeakContextCallback<List<UpdateInfo>> onReady, WeakContextCallback<Context> onNoUpdate) {
+        if (PatchProxy.proxy(new Object[]{context, packageName, handlerFactory, onReady, onNoUpdate}, null, changeQuickRedirect, true, 6275, new Class[]{Context.class, String.class, UpdateHandlerBase.class, WeakContextCallback.class, WeakContextCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         com.miralor.core.AppUpdateReceiver.getInstance().checkManually(context, packageName, handlerFactory, onReady, onNoUpdate);

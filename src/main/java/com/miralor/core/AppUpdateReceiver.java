@@ -35,7 +35,7 @@ import com.ads.sdk.UpdateCheckerConfig;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.renbezo.Callback2;
+import com.renbezo.WeakContextCallback;
 import com.renbezo.ImageCache;
 import com.renbezo.Opener;
 import com.miralor.R;
@@ -532,9 +532,9 @@ public class AppUpdateReceiver extends BroadcastReceiver {
      * runs the checker and sends the outcome to the caller's callbacks.
      */
     public void checkManually(final Context context, String pkgName,
-                              final UpdateHandlerBase handler, final Callback2<List<UpdateInfo>> onCheck,
-                              final Callback2<Context> onNoUpdate) {
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, pkgName, handler, onCheck, onNoUpdate}, this, changeQuickRedirect, false, 6090, new Class[]{Context.class, String.class, UpdateHandlerBase.class, Callback2.class, Callback2.class}, Void.TYPE);
+                              final UpdateHandlerBase handler, final WeakContextCallback<List<UpdateInfo>> onCheck,
+                              final WeakContextCallback<Context> onNoUpdate) {
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{context, pkgName, handler, onCheck, onNoUpdate}, this, changeQuickRedirect, false, 6090, new Class[]{Context.class, String.class, UpdateHandlerBase.class, WeakContextCallback.class, WeakContextCallback.class}, Void.TYPE);
         if (proxyResult.isSupported) {
             return;
         }
@@ -570,7 +570,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
             }
         }
 
-        final Callback2 checked = new Callback2(
+        final WeakContextCallback checked = new WeakContextCallback(
                 context.getApplicationContext()) {
             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -769,7 +769,7 @@ public class AppUpdateReceiver extends BroadcastReceiver {
      * Shows the "no update" toast. The delivered data is ignored, and the toast text comes from
      * the callback's context.
      */
-    public static class NoUpdateCallback extends Callback2 {
+    public static class NoUpdateCallback extends WeakContextCallback {
         public static ChangeQuickRedirect changeQuickRedirect;
 
         public NoUpdateCallback(Context context) {

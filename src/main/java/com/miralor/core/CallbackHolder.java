@@ -2,7 +2,7 @@ package com.miralor.core;
 
 import android.content.Context;
 
-import com.renbezo.Callback2;
+import com.renbezo.WeakContextCallback;
 
 /**
  * Holds the latest manual-check onNoUpdate callback. This field is static, global and
@@ -10,5 +10,5 @@ import com.renbezo.Callback2;
  */
 public class CallbackHolder {
 
-    public static Callback2<Context> callback;
+    public static WeakContextCallback<Context> callback;
 }

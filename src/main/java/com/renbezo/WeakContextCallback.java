@@ -13,13 +13,13 @@ import java.lang.ref.WeakReference;
  * Callback that runs only while its context is alive. The context is held weakly so it can still
  * be collected.
  */
-public abstract class Callback2<T> implements Matcher2<T> {
+public abstract class WeakContextCallback<T> implements Matcher2<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final WeakReference<Context> contextRef;
 
     public abstract void execute(Context context, T t);
 
-    public Callback2(Context context) {
+    public WeakContextCallback(Context context) {
         this.contextRef = new WeakReference<>(context);
     }
 
