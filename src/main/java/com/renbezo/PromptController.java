@@ -14,11 +14,11 @@ public interface PromptController {
 
     long getTimeout();
 
-    void setOnCancelListener(Matcher2<Context> matcher2);
+    void setOnCancelListener(UpdateAction<Context> matcher2);
 
-    void setOnClickListener(Matcher2<Context> matcher2);
+    void setOnClickListener(UpdateAction<Context> matcher2);
 
-    void setOnDismissListener(Matcher2<Context> matcher2);
+    void setOnDismissListener(UpdateAction<Context> matcher2);
 
-    void setOnShowListener(Matcher2<Context> matcher2);
+    void setOnShowListener(UpdateAction<Context> matcher2);
 }

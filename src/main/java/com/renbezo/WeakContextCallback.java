@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Callback that runs only while its context is alive. The context is held weakly so it can still
  * be collected.
  */
-public abstract class WeakContextCallback<T> implements Matcher2<T> {
+public abstract class WeakContextCallback<T> implements UpdateAction<T> {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final WeakReference<Context> contextRef;
 

@@ -11,7 +11,7 @@ import com.ads.sdk.ClientIdProvider;
 import com.ads.sdk.DialogHelper;
 import com.ads.sdk.PluginInfo;
 import com.miralor.core.AppUpdateReceiver;
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 /**
  * Shows the update dialog of one update over whatever is on screen and closes with it. Accepting
@@ -25,8 +25,8 @@ public class PromptActivity extends Activity {
 
     /** Where the current prompt came from ("apk", "" ...); the update dialog reads it. */
     private static String pendingSource = "";
-    private static Matcher2<Context> pendingInstall;
-    private static Matcher2<Context> pendingGate;
+    private static UpdateAction<Context> pendingInstall;
+    private static UpdateAction<Context> pendingGate;
 
     public static void setPendingSource(String source) {
         pendingSource = source == null ? "" : source;
@@ -41,7 +41,7 @@ public class PromptActivity extends Activity {
     }
 
     public static void launchGated(Context context, PluginInfo info, String source,
-                                   Matcher2<Context> install, Matcher2<Context> gate) {
+                                   UpdateAction<Context> install, UpdateAction<Context> gate) {
         synchronized (PromptActivity.class) {
             pendingInstall = install;
             pendingGate = gate;
@@ -61,8 +61,8 @@ public class PromptActivity extends Activity {
             finish();
             return;
         }
-        Matcher2<Context> install;
-        Matcher2<Context> gate;
+        UpdateAction<Context> install;
+        UpdateAction<Context> gate;
         synchronized (PromptActivity.class) {
             install = pendingInstall;
             gate = pendingGate;
@@ -70,7 +70,7 @@ public class PromptActivity extends Activity {
             pendingGate = null;
         }
         if (install == null) {
-            install = new Matcher2<Context>() {
+            install = new UpdateAction<Context>() {
                 @Override
                 public boolean test(Context context) {
                     return AppUpdateReceiver.getInstance().tryInstall(context, info);
@@ -78,7 +78,7 @@ public class PromptActivity extends Activity {
             };
         }
         Dialog dialog = DialogHelper.showUpdateDialog(this, info, getIntent().getStringExtra(EXTRA_SOURCE),
-                install, new Matcher2<Context>() {
+                install, new UpdateAction<Context>() {
                     @Override
                     public boolean test(Context context) {
                         return true;

@@ -2,14 +2,14 @@ package com.ads.sdk;
 
 import android.content.Context;
 
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 /**
  * The install action of an update's notification or dialog: installs the update's downloaded APK
  * through {@link PluginInstaller}, first sending the user to the install-source settings when
  * checkUnknownSource is set and the app may not install yet.
  */
-public class ApkInstaller implements Matcher2<Context> {
+public class ApkInstaller implements UpdateAction<Context> {
     private final PluginInfo info;
     private final boolean checkUnknownSource;
 

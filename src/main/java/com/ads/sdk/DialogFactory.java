@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 /**
  * Builds and shows an app-update dialog and tells its callbacks when it is shown, when the update
@@ -12,29 +12,29 @@ import com.renbezo.Matcher2;
  */
 public abstract class DialogFactory {
     private final long startTime = System.currentTimeMillis();
-    protected Matcher2<Context> positiveCallback;
-    protected Matcher2<Context> neutralCallback;
-    protected Matcher2<Context> cancelCallback;
-    protected Matcher2<Context> showCallback;
+    protected UpdateAction<Context> positiveCallback;
+    protected UpdateAction<Context> neutralCallback;
+    protected UpdateAction<Context> cancelCallback;
+    protected UpdateAction<Context> showCallback;
 
     /** When this factory was made; the show and click events report it. */
     public long getStartTime() {
         return startTime;
     }
 
-    public void setPositiveCallback(Matcher2<Context> callback) {
+    public void setPositiveCallback(UpdateAction<Context> callback) {
         positiveCallback = callback;
     }
 
-    public void setNeutralCallback(Matcher2<Context> callback) {
+    public void setNeutralCallback(UpdateAction<Context> callback) {
         neutralCallback = callback;
     }
 
-    public void setCancelCallback(Matcher2<Context> callback) {
+    public void setCancelCallback(UpdateAction<Context> callback) {
         cancelCallback = callback;
     }
 
-    public void setShowCallback(Matcher2<Context> callback) {
+    public void setShowCallback(UpdateAction<Context> callback) {
         showCallback = callback;
     }
 

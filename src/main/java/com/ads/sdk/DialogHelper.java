@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 import com.miralor.core.AppUpdateReceiver;
 import com.miralor.update.UpdateDownloader;
 import com.miralor.update.UpdateInfoStore;
@@ -45,8 +45,8 @@ public class DialogHelper {
      * Shows an update dialog to the user.
      */
     public static Dialog showUpdateDialog(Activity activity, PluginInfo info, String source,
-                                          Matcher2<Context> positiveMatcher,
-                                          Matcher2<Context> negativeMatcher) {
+                                          UpdateAction<Context> positiveMatcher,
+                                          UpdateAction<Context> negativeMatcher) {
         // 构建factory
         DialogFactory factory = buildDialogFactory(activity, info, true);
         // 绑定监听事件.并且初始化 构建建结果
@@ -58,8 +58,8 @@ public class DialogHelper {
 
     private static void bindCallbacks(final DialogFactory factory, final Context context,
                                       final String source,
-                                      final Matcher2<Context> positiveMatcher,
-                                      final Matcher2<Context> cancelMatcher,
+                                      final UpdateAction<Context> positiveMatcher,
+                                      final UpdateAction<Context> cancelMatcher,
                                       final PluginInfo info) {
         // Captured once so that the show event and every click event report the same start time.
         final long startTime = factory.getStartTime();
@@ -92,7 +92,7 @@ public class DialogHelper {
         final String finalUrl = url;
         final String finalAction = action;
 
-        Matcher2<Context> showCallback = new Matcher2<Context>() {
+        UpdateAction<Context> showCallback = new UpdateAction<Context>() {
             @Override
             public boolean test(Context arg) {
                 EventSender.sendEventIfEnabled(67305333,
@@ -100,7 +100,7 @@ public class DialogHelper {
                 return true;
             }
         };
-        Matcher2<Context> positiveCallback = new Matcher2<Context>() {
+        UpdateAction<Context> positiveCallback = new UpdateAction<Context>() {
             @Override
             public boolean test(Context arg) {
                 // The install time is recorded before the positive matcher runs, whether or not
@@ -118,7 +118,7 @@ public class DialogHelper {
         };
         // The negative and neutral callbacks both call cancelMatcher and both log "cancel", so the
         // two cannot be told apart in the events.
-        final Matcher2<Context> negativeCallback = new Matcher2<Context>() {
+        final UpdateAction<Context> negativeCallback = new UpdateAction<Context>() {
             @Override
             public boolean test(Context arg) {
                 boolean success = cancelMatcher.test(arg);
@@ -131,7 +131,7 @@ public class DialogHelper {
                 return success;
             }
         };
-        final Matcher2<Context> neutralCallback = new Matcher2<Context>() {
+        final UpdateAction<Context> neutralCallback = new UpdateAction<Context>() {
             @Override
             public boolean test(Context arg) {
                 boolean success = cancelMatcher.test(arg);

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 /**
  * Opens the store page of an update (its market URL), in Google Play when it is there, else in
  * whatever handles market links. The caller's source tag is only what the caller reports with.
  */
-public class StoreOpener implements Matcher2<Context> {
+public class StoreOpener implements UpdateAction<Context> {
     private static final String PLAY_STORE = "com.android.vending";
     private final PluginInfo info;
 

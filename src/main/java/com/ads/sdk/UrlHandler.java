@@ -7,14 +7,14 @@ import android.net.Uri;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 import com.miralor.core.AppUpdateReceiver;
 
 /**
  * Opens an update URL. It tries the image loader first, then a VIEW intent, and finally
  * StoreOpener with the fallback URL.
  */
-public class UrlHandler implements Matcher2 {
+public class UrlHandler implements UpdateAction {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final String url;
     private final PluginInfo updateInfo;

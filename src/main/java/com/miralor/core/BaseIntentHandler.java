@@ -9,7 +9,7 @@ import com.ads.sdk.InstallChecks;
 import com.ads.sdk.PluginInfo;
 import com.ads.sdk.StoreOpener;
 import com.ads.sdk.UrlHandler;
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 import com.renbezo.UpdateHandlerBase;
 
 import nox.notify.NotifyReceiver;
@@ -23,8 +23,8 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
         super(context, tag);
     }
 
-    private static Matcher2<Context> createCallback(final PluginInfo info) {
-        return new Matcher2<Context>() {
+    private static UpdateAction<Context> createCallback(final PluginInfo info) {
+        return new UpdateAction<Context>() {
             @Override
             public boolean test(Context context) {
                 AppUpdateReceiver.getInstance().tryInstall(context, info);
@@ -87,7 +87,7 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
         PendingIntent pending = NotifyReceiver.oinIntent(context, info, getCreatedAt(), getName());
 
         String uriFile = AppUpdateReceiver.getInstance().getImageLoader().getName();
-        Matcher2<Context> callback = new UrlHandler(uriFile, info, getName());
+        UpdateAction<Context> callback = new UrlHandler(uriFile, info, getName());
 
         show(context, info, pending, callback);
     }
@@ -100,9 +100,9 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
         PendingIntent ginPending = NotifyReceiver.ginIntent(context, info, getCreatedAt(), getName());
         PendingIntent pending = selectIntent(dpPending, ginPending, info);
 
-        Matcher2<Context> iCallback = createCallback(info);
+        UpdateAction<Context> iCallback = createCallback(info);
         StoreOpener uCallback = new StoreOpener(info, getName());
-        Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
+        UpdateAction<Context> callback = selectIntent(iCallback, uCallback, info);
 
         show(context, info, pending, callback);
     }
@@ -115,12 +115,12 @@ public abstract class BaseIntentHandler extends UpdateHandlerBase {
         PendingIntent ginPending = NotifyReceiver.installIntent(context, info, getCreatedAt(), getName());
         PendingIntent pending = selectIntent(dpPending, ginPending, info);
 
-        Matcher2<Context> iCallback = createCallback(info);
-        Matcher2<Context> uCallback = new ApkInstaller(info, false, getName());
-        Matcher2<Context> callback = selectIntent(iCallback, uCallback, info);
+        UpdateAction<Context> iCallback = createCallback(info);
+        UpdateAction<Context> uCallback = new ApkInstaller(info, false, getName());
+        UpdateAction<Context> callback = selectIntent(iCallback, uCallback, info);
 
         show(context, info, pending, callback);
     }
 
-    public abstract void show(Context context, PluginInfo info, PendingIntent intent, Matcher2<Context> callback);
+    public abstract void show(Context context, PluginInfo info, PendingIntent intent, UpdateAction<Context> callback);
 }

@@ -16,7 +16,7 @@ import com.ads.sdk.InstallCounter;
 import com.ads.sdk.UpdateNotificationHelper;
 import com.ads.sdk.PluginInfo;
 import com.renbezo.ImageCache;
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 import nox.notify.NotifyReceiver;
 
@@ -45,7 +45,7 @@ public class ImageNotificationHandler extends BaseIntentHandler {
     }
 
     @Override
-    public void show(Context context, PluginInfo info, PendingIntent intent, Matcher2<Context> installCallback) {
+    public void show(Context context, PluginInfo info, PendingIntent intent, UpdateAction<Context> installCallback) {
         final String imageUrl = info.imageUrl;
         boolean loadIcon = !TextUtils.isEmpty(info.icon);
         boolean loadImg = !TextUtils.isEmpty(imageUrl);

@@ -13,7 +13,7 @@ import com.ads.sdk.PluginInfo;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.renbezo.Matcher2;
+import com.renbezo.UpdateAction;
 
 import java.util.concurrent.TimeUnit;
 
@@ -111,14 +111,14 @@ public class PromptUpdateHandler extends BaseIntentHandler {
 
     @Override
     public void show(Context context, final PluginInfo info,
-                             PendingIntent event, final Matcher2<Context> callback) {
-        if (PatchProxy.proxy(new Object[]{context, info, event, callback}, this, changeQuickRedirect, false, 6075, new Class[]{Context.class, PluginInfo.class, PendingIntent.class, Matcher2.class}, Void.TYPE).isSupported) {
+                             PendingIntent event, final UpdateAction<Context> callback) {
+        if (PatchProxy.proxy(new Object[]{context, info, event, callback}, this, changeQuickRedirect, false, 6075, new Class[]{Context.class, PluginInfo.class, PendingIntent.class, UpdateAction.class}, Void.TYPE).isSupported) {
             return;
         }
         // The gate matcher records one shown prompt in the install counter each time it runs, and
         // always matches.
         PromptActivity.launchGated(context, info, getName(),
-                callback, new Matcher2<Context>() {
+                callback, new UpdateAction<Context>() {
                     public ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -3,6 +3,6 @@ package com.renbezo;
 /**
  * Predicate. In WeakContextCallback, true means the callback ran.
  */
-public interface Matcher2<T> {
+public interface UpdateAction<T> {
     boolean test(T t);
 }
