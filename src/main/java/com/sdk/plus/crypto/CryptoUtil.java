@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.util.ByteCodec;
 import com.sdk.plus.util.ByteUtil;
 
@@ -48,7 +48,7 @@ public final class CryptoUtil {
             return (byte[]) patchProxyResult.result;
         }
         try {
-            return KeyCipher.encrypt(SdkConfig2.AESKeyStr.getBytes("UTF-8"), payload, keyHash);
+            return KeyCipher.encrypt(SdkRuntimeState.AESKeyStr.getBytes("UTF-8"), payload, keyHash);
         } catch (Throwable e) {
             return null;
         }
@@ -61,10 +61,10 @@ public final class CryptoUtil {
         }
         try {
             // Creates the session key on first use, then encrypts it with the embedded RSA public key
-            if (TextUtils.isEmpty(SdkConfig2.AESKeyStr)) {
-                SdkConfig2.AESKeyStr = KeyCipher.generateRandomHex();
+            if (TextUtils.isEmpty(SdkRuntimeState.AESKeyStr)) {
+                SdkRuntimeState.AESKeyStr = KeyCipher.generateRandomHex();
             }
-            return RsaCipher.encrypt(KeyCipher.encodeKey(SdkConfig2.AESKeyStr.getBytes("UTF-8")), RsaCipher.parsePublicKey(Base64Codec.decode("MIGfMA0GCSnCDSp7EGYKKFMEE3DGBLYCwRSWjSQ0pxjC5wlFmiUlF8ct/Q3SoNcYM0mVSwhnVN0hnUlEQtlF73ckEilN8yOYMrykVgy3lk6Uh2ZbeOVQ5LlwBLOruLJAs0k3jjBxynC/8GLV2YDc/aNxCggO0WFeRvIDlCzNjO+STqvjp69BlMp2uHtlPBHfs2seArKxFiRC8idUZxCWWBEY".getBytes("UTF-8"))));
+            return RsaCipher.encrypt(KeyCipher.encodeKey(SdkRuntimeState.AESKeyStr.getBytes("UTF-8")), RsaCipher.parsePublicKey(Base64Codec.decode("MIGfMA0GCSnCDSp7EGYKKFMEE3DGBLYCwRSWjSQ0pxjC5wlFmiUlF8ct/Q3SoNcYM0mVSwhnVN0hnUlEQtlF73ckEilN8yOYMrykVgy3lk6Uh2ZbeOVQ5LlwBLOruLJAs0k3jjBxynC/8GLV2YDc/aNxCggO0WFeRvIDlCzNjO+STqvjp69BlMp2uHtlPBHfs2seArKxFiRC8idUZxCWWBEY".getBytes("UTF-8"))));
         } catch (Throwable e) {
             return new byte[0];
         }
@@ -92,7 +92,7 @@ public final class CryptoUtil {
             return (byte[]) patchProxyResult.result;
         }
         try {
-            return KeyCipher.decrypt(SdkConfig2.AESKeyStr.getBytes("UTF-8"), payload, keyHash);
+            return KeyCipher.decrypt(SdkRuntimeState.AESKeyStr.getBytes("UTF-8"), payload, keyHash);
         } catch (Throwable e) {
             return null;
         }

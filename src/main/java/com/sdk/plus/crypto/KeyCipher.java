@@ -5,7 +5,7 @@ import android.os.Build;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 
 import java.security.SecureRandom;
 
@@ -54,8 +54,8 @@ public final class KeyCipher {
             SecureRandom secRandom;
             if (Build.VERSION.SDK_INT >= 28) {
                 // on API 28 and above the first derived key is cached and reused
-                if (SdkConfig2.cachedAesKey != null) {
-                    return SdkConfig2.cachedAesKey;
+                if (SdkRuntimeState.cachedAesKey != null) {
+                    return SdkRuntimeState.cachedAesKey;
                 }
                 secRandom = SecureRandom.getInstance("SHA1PRNG");
             } else if (Build.VERSION.SDK_INT >= 24) {
@@ -69,8 +69,8 @@ public final class KeyCipher {
             instance.init(128, secRandom);
             SecretKey generateKey = instance.generateKey();
             byte[] encoded = generateKey.getEncoded();
-            if (Build.VERSION.SDK_INT >= 28 && SdkConfig2.cachedAesKey == null) {
-                SdkConfig2.cachedAesKey = encoded;
+            if (Build.VERSION.SDK_INT >= 28 && SdkRuntimeState.cachedAesKey == null) {
+                SdkRuntimeState.cachedAesKey = encoded;
             }
             return encoded;
         } catch (Throwable e) {

@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.sdk.plus.config.Config;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
 import com.sdk.plus.task2.Task2;
@@ -19,7 +19,7 @@ public final class AltTask extends Task2 {
         // The cast to long comes before multiplying by 1000, so large second counts do not
         // overflow int arithmetic.
         this.intervalMillis = ((long)Config.altIntervalSeconds) * 1000;
-        this.lastRunTime = SdkConfig2.altLastRunTime;
+        this.lastRunTime = SdkRuntimeState.altLastRunTime;
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class AltTask extends Task2 {
             // the scheduler.
             try {
                 Logger.debug("WUS_ALT", "dotask ...");
-                if (SdkConfig2.handler != null) {
+                if (SdkRuntimeState.handler != null) {
                     Message msg = new Message();
                     msg.what = 10;
-                    SdkConfig2.handler.sendMessage(msg);
+                    SdkRuntimeState.handler.sendMessage(msg);
                 }
             } catch (Exception e) {
             }
@@ -83,8 +83,8 @@ public final class AltTask extends Task2 {
             RuntimeStateManager.getInstance();
             // The shared config copy and the persisted string are updated along with the field, so
             // a new instance after restart resumes from this time.
-            SdkConfig2.altLastRunTime = j;
-            RuntimeStateManager.saveString(140, String.valueOf(SdkConfig2.altLastRunTime));
+            SdkRuntimeState.altLastRunTime = j;
+            RuntimeStateManager.saveString(140, String.valueOf(SdkRuntimeState.altLastRunTime));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sdk.plus.task.timed;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.http.AsyncHttpTask;
 import com.sdk.plus.http.request.ConfigRequest;
 import com.sdk.plus.log.Logger;
@@ -17,7 +17,7 @@ public final class ConfigTask extends Task2 {
     private ConfigTask() {
         // Fixed at one day; unlike the other tasks this interval is not taken from Config.
         this.intervalMillis = 86400000;
-        this.lastRunTime = SdkConfig2.configLastRunTime;
+        this.lastRunTime = SdkRuntimeState.configLastRunTime;
     }
 
     @Override

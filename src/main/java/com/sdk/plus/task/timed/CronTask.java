@@ -5,7 +5,7 @@ import android.os.Message;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.core.cron.CronSchedule;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
@@ -20,7 +20,7 @@ public final class CronTask extends Task2 {
     public static CronTask instance = null;
 
     public CronTask() {
-        this.lastRunTime = SdkConfig2.cronLastRunTime;
+        this.lastRunTime = SdkRuntimeState.cronLastRunTime;
         this.intervalMillis = computeDelay();
     }
 
@@ -35,7 +35,7 @@ public final class CronTask extends Task2 {
         Date date = new Date();
         // Subtracting timeOffset shifts the clock before reading minute and second, so the hour
         // boundary follows the adjusted time.
-        Date date2 = new Date(date.getTime() - SdkConfig2.timeOffset);
+        Date date2 = new Date(date.getTime() - SdkRuntimeState.timeOffset);
         int intValue = Integer.valueOf(new SimpleDateFormat("mm", Locale.getDefault()).format(date2)).intValue();
         int intValue2 = Integer.valueOf(new SimpleDateFormat("ss", Locale.getDefault()).format(date2)).intValue();
         // Whole seconds left in the hour, in milliseconds; at 12:45:30 that is (3600 - 2730) *
@@ -60,7 +60,7 @@ public final class CronTask extends Task2 {
             String[] split = CronSchedule.getExpression().split(" ");
             // Fields are minute, hour, day, month and two-digit year, zero padded, so literal
             // fields must match that padding, e.g. "05".
-            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkConfig2.timeOffset)).split(" ");
+            String[] split2 = new SimpleDateFormat("mm HH dd MM yy", Locale.getDefault()).format(new Date(new Date().getTime() - SdkRuntimeState.timeOffset)).split(" ");
             // Each field matches the current minute, hour, day, month and year; "*" matches anything, "*/n" multiples of n.
             boolean z = true;
             int i = 0;
@@ -89,8 +89,8 @@ public final class CronTask extends Task2 {
                 Message obtain = Message.obtain();
                 obtain.what = 1;
                 obtain.arg1 = 12;
-                if (SdkConfig2.handler != null) {
-                    SdkConfig2.handler.sendMessage(obtain);
+                if (SdkRuntimeState.handler != null) {
+                    SdkRuntimeState.handler.sendMessage(obtain);
                 }
             }
         }
@@ -104,8 +104,8 @@ public final class CronTask extends Task2 {
             // full hour instead of a fixed period.
             this.intervalMillis = computeDelay();
             RuntimeStateManager.getInstance();
-            SdkConfig2.cronLastRunTime = j;
-            RuntimeStateManager.saveString(141, String.valueOf(SdkConfig2.cronLastRunTime));
+            SdkRuntimeState.cronLastRunTime = j;
+            RuntimeStateManager.saveString(141, String.valueOf(SdkRuntimeState.cronLastRunTime));
         }
     }
 }

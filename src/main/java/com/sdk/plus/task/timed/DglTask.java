@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.sdk.plus.config.Config;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
 import com.sdk.plus.task2.Task2;
@@ -19,7 +19,7 @@ public final class DglTask extends Task2 {
         // The interval is read from Config only here and in resetInterval, so a changed setting
         // takes effect only after resetInterval is called.
         this.intervalMillis = ((long) Config.dglIntervalSeconds) * 1000;
-        this.lastRunTime = SdkConfig2.dglLastRunTime;
+        this.lastRunTime = SdkRuntimeState.dglLastRunTime;
     }
 
     public static DglTask getInstance() {
@@ -54,10 +54,10 @@ public final class DglTask extends Task2 {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 38, new Class[0], Void.TYPE).isSupported) {
             Logger.debug("WUS_DGLT", "do Task");
             try {
-                if (SdkConfig2.handler != null) {
+                if (SdkRuntimeState.handler != null) {
                     Message obtain = Message.obtain();
                     obtain.what = 6;
-                    SdkConfig2.handler.sendMessage(obtain);
+                    SdkRuntimeState.handler.sendMessage(obtain);
                 }
             } catch (Exception e) {
             }
@@ -69,7 +69,7 @@ public final class DglTask extends Task2 {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 39, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             super.setLastRunTime(j);
             RuntimeStateManager.getInstance();
-            SdkConfig2.dglLastRunTime = j;
+            SdkRuntimeState.dglLastRunTime = j;
             // Persisted under key 125 so the last run time survives a restart and the constructor
             // can restore it.
             RuntimeStateManager.saveString(125, Long.toString(j));

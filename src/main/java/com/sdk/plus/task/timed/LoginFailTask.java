@@ -5,7 +5,7 @@ import android.os.Message;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sdk.plus.config.Config;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
 import com.sdk.plus.task2.Task2;
@@ -20,7 +20,7 @@ public final class LoginFailTask extends Task2 {
      */
     public LoginFailTask() {
         this.intervalMillis = ((long) Config.loginFailIntervalSeconds) * 1000;
-        this.lastRunTime = SdkConfig2.loginFailLastRunTime;
+        this.lastRunTime = SdkRuntimeState.loginFailLastRunTime;
     }
 
     @Override
@@ -34,10 +34,10 @@ public final class LoginFailTask extends Task2 {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45, new Class[0], Void.TYPE).isSupported) {
             try {
                 Logger.debug("WUS_LFTask", "dotask ...");
-                if (SdkConfig2.handler != null) {
+                if (SdkRuntimeState.handler != null) {
                     Message obtain = Message.obtain();
                     obtain.what = 13;
-                    SdkConfig2.handler.sendMessage(obtain);
+                    SdkRuntimeState.handler.sendMessage(obtain);
                 }
             } catch (Exception e) {
             }
@@ -49,10 +49,10 @@ public final class LoginFailTask extends Task2 {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 46, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             super.setLastRunTime(j);
             RuntimeStateManager.getInstance();
-            SdkConfig2.loginFailLastRunTime = j;
+            SdkRuntimeState.loginFailLastRunTime = j;
             // Persisted under key 154 so the constructor can restore the last run time after a
             // restart.
-            RuntimeStateManager.saveString(154, String.valueOf(SdkConfig2.loginFailLastRunTime));
+            RuntimeStateManager.saveString(154, String.valueOf(SdkRuntimeState.loginFailLastRunTime));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sdk.plus.config.Config;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.task2.Task2;
 
@@ -29,11 +29,11 @@ public final class RegisterTask extends Task2 {
     public final void run() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43, new Class[0], Void.TYPE).isSupported) {
             Logger.debug("WUS_RGLT", "dt...");
-            if (SdkConfig2.handler != null) {
+            if (SdkRuntimeState.handler != null) {
                 Message obtain = Message.obtain();
                 obtain.what = 2;
                 obtain.arg1 = 22;
-                SdkConfig2.handler.sendMessage(obtain);
+                SdkRuntimeState.handler.sendMessage(obtain);
             }
         }
     }

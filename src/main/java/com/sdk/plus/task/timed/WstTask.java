@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.sdk.plus.config.Config;
-import com.sdk.plus.config.SdkConfig2;
+import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
 import com.sdk.plus.task2.Task2;
@@ -17,7 +17,7 @@ public final class WstTask extends Task2 {
 
     private WstTask() {
         this.intervalMillis = ((long) Config.wstIntervalSeconds) * 1000;
-        this.lastRunTime = SdkConfig2.wstLastRunTime;
+        this.lastRunTime = SdkRuntimeState.wstLastRunTime;
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class WstTask extends Task2 {
     public final void run() {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 50, new Class[0], Void.TYPE).isSupported) {
             Logger.debug("WUS_WST", "dt");
-            if (SdkConfig2.handler != null) {
+            if (SdkRuntimeState.handler != null) {
                 Message obtain = Message.obtain();
                 obtain.what = 1;
                 obtain.arg1 = 11;
-                SdkConfig2.handler.sendMessage(obtain);
+                SdkRuntimeState.handler.sendMessage(obtain);
             }
         }
     }
@@ -63,10 +63,10 @@ public final class WstTask extends Task2 {
         if (changeQuickRedirect == null || !PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 51, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
             super.setLastRunTime(j);
             RuntimeStateManager.getInstance();
-            SdkConfig2.wstLastRunTime = j;
+            SdkRuntimeState.wstLastRunTime = j;
             // Persisted under key 142 so the constructor restores the last run time after a
             // restart.
-            RuntimeStateManager.saveString(142, String.valueOf(SdkConfig2.wstLastRunTime));
+            RuntimeStateManager.saveString(142, String.valueOf(SdkRuntimeState.wstLastRunTime));
         }
     }
 }

@@ -3,7 +3,7 @@ package com.sdk.plus.config;
 import android.os.Handler;
 
 /** Runtime state of the SDK: its work handler, session key, clock offset and the tasks' last run times. */
-public class SdkConfig2 {
+public class SdkRuntimeState {
     public static volatile Handler handler;
     public static String AESKeyStr;
     public static byte[] cachedAesKey;
