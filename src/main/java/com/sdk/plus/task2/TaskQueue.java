@@ -11,16 +11,16 @@ public final class TaskQueue {
     public static ChangeQuickRedirect changeQuickRedirect;
     public List tasks = new CopyOnWriteArrayList();
 
-    public final boolean enqueue(Task2 task2) {
+    public final boolean enqueue(TimedTask task2) {
         if (changeQuickRedirect != null) {
             // When a patch is installed and claims this method, its result replaces the duplicate
             // check below.
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, 32, new Class[]{Task2.class}, Boolean.TYPE);
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{task2}, this, changeQuickRedirect, false, 32, new Class[]{TimedTask.class}, Boolean.TYPE);
             if (proxy.isSupported) {
                 return ((Boolean) proxy.result).booleanValue();
             }
         }
-        // A task already present is not added again and returns false; equality is whatever Task2
+        // A task already present is not added again and returns false; equality is whatever TimedTask
         // uses, identity unless a subclass overrides equals.
         return !this.tasks.contains(task2) && this.tasks.add(task2);
     }

@@ -8,9 +8,9 @@ import com.sdk.plus.http.AsyncHttpTask;
 import com.sdk.plus.http.request.ConfigRequest;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.executor.RequestManager;
-import com.sdk.plus.task2.Task2;
+import com.sdk.plus.task2.TimedTask;
 
-public final class ConfigTask extends Task2 {
+public final class ConfigTask extends TimedTask {
     private static ConfigTask instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 

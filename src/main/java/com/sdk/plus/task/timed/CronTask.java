@@ -9,13 +9,13 @@ import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.core.cron.CronSchedule;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
-import com.sdk.plus.task2.Task2;
+import com.sdk.plus.task2.TimedTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class CronTask extends Task2 {
+public final class CronTask extends TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static CronTask instance = null;
 

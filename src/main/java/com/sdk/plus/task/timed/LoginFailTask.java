@@ -8,9 +8,9 @@ import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
-import com.sdk.plus.task2.Task2;
+import com.sdk.plus.task2.TimedTask;
 
-public final class LoginFailTask extends Task2 {
+public final class LoginFailTask extends TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static LoginFailTask instance = null;
 

@@ -7,9 +7,9 @@ import com.meituan.robust.PatchProxy;
 import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.task2.Task2;
+import com.sdk.plus.task2.TimedTask;
 
-public final class RegisterTask extends Task2 {
+public final class RegisterTask extends TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static RegisterTask instance = null;
 

@@ -8,9 +8,9 @@ import com.meituan.robust.PatchProxyResult;
 import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.task2.Task2;
+import com.sdk.plus.task2.TimedTask;
 
-public final class RunTask extends Task2 {
+public final class RunTask extends TimedTask {
     private static RunTask instance;
     public static ChangeQuickRedirect changeQuickRedirect;
 

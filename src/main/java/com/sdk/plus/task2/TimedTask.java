@@ -4,7 +4,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-public abstract class Task2 {
+public abstract class TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;
     protected long lastRunTime = 0;
     protected long intervalMillis = 0;
