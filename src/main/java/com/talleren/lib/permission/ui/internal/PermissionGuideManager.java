@@ -99,7 +99,7 @@ public final class PermissionGuideManager {
                             return;
                         }
                         if (manager.guideWindow == null) {
-                            manager.guideWindow = new GuideWindow2();
+                            manager.guideWindow = new PermissionGuideWindow();
                         }
                         // The receiver is registered once, on the application context, and stays
                         // registered until release(). Registering it again would leak a second
@@ -110,7 +110,7 @@ public final class PermissionGuideManager {
                             filter.addAction("android.intent.action.CLOSE_SYSTEM_DIALOGS");
                             AppContext.getAppContext().registerReceiver(manager.closeReceiver, filter);
                         }
-                        GuideWindow2 window = manager.guideWindow;
+                        PermissionGuideWindow window = manager.guideWindow;
                         // The rule is looked up again here because dynamicRules can change between
                         // the two lookups.
                         window.rule = InstanceHolder.getInstance().findRule(perName);
@@ -139,7 +139,7 @@ public final class PermissionGuideManager {
                                 resetMessage.what = 1001;
                                 resetMessage.obj = window.guideLayout;
                                 // Here -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which is the
-                                // expanded size set in the GuideWindow2 constructor.
+                                // expanded size set in the PermissionGuideWindow constructor.
                                 if (window.expandedParams.width != -1 || window.expandedParams.height != -2) {
                                     window.expandedParams.width = -1;
                                     window.expandedParams.height = -2;
@@ -214,7 +214,7 @@ public final class PermissionGuideManager {
     }
 
 
-    GuideWindow2 guideWindow;
+    PermissionGuideWindow guideWindow;
     public final List<PermissionRule> dynamicRules = PermissionChecker2.getRegisteredRules();
     private final PermissionRule[] builtInRules = {
 

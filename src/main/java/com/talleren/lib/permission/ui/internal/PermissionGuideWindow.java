@@ -31,7 +31,7 @@ import com.talleren.lib.permission.ui.internal.view.GuideView;
 /**
  * 打开设置guide window
  */
-public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
+public final class PermissionGuideWindow implements View.OnClickListener, ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * Two overlay views share one WindowManager. rootView is the expanded guide and openView is
@@ -46,7 +46,7 @@ public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserve
     PermissionRule rule;
     WindowManager windowManager;
 
-    public GuideWindow2() {
+    public PermissionGuideWindow() {
         this.handler = new ViewHandler();
         this.expandedParams = new WindowManager.LayoutParams();
         this.collapsedParams = new WindowManager.LayoutParams();
@@ -226,7 +226,7 @@ public final class GuideWindow2 implements View.OnClickListener, ViewTreeObserve
                             // listener on it drives the open path.
                             openView = LayoutInflater.from(AppContext.getAppContext()).inflate(R.layout.permission_ui_open_view_layout, null);
                             ImageView iconView = openView.findViewById(R.id.iv_guide_icon);
-                            iconView.setOnClickListener(GuideWindow2.this);
+                            iconView.setOnClickListener(PermissionGuideWindow.this);
                             iconView.setImageResource(PermissionChecker2.getInstance().getGuideIconRes());
                         }
 
