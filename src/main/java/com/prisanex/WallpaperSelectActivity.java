@@ -35,7 +35,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -83,7 +83,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         if (context == null) {
             return;
         }
-        if (PermissionChecker2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Permissions.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             Intent intent = new Intent(context, WallpaperSelectActivity.class);
             // Starting an Activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // Android throws.
@@ -95,7 +95,7 @@ public class WallpaperSelectActivity extends BaseActivity implements View.OnClic
         } else {
             // Without storage permission, the screen opens only from onGranted; a denial shows a
             // toast and nothing launches.
-            PermissionChecker2.requestPermission(context, new PermissionCallback() {
+            Permissions.requestPermission(context, new PermissionCallback() {
 
                 @Override
                 public void onResult(boolean allGranted, String... permissions) {

@@ -29,7 +29,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.io.File;
 import java.util.List;
@@ -85,7 +85,7 @@ public class ImagePreviewActivity extends BaseActivity implements  View.OnClickL
         // Without the storage permissions the screen routes through MainActivity with a jump
         // intent to the permission screen, then finishes before any layout or view is set up.
         if (AppContext.supportsRuntimePermissions() &&
-                !PermissionChecker2.hasPermission(this, MainActivity.storagePermissions)) {
+                !Permissions.hasPermission(this, MainActivity.storagePermissions)) {
             Intent intent = new Intent(this, MainActivity.class);
             Intent jumpIntent = new Intent(this, MainPermissionActivity.class);
             intent.putExtra("jump_intent", jumpIntent);

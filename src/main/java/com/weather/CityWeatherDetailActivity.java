@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.qq.e.R;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.evvemex.off.WeatherDetailActivity;
 import org.lorvaria.mediation.openapi.AdViewBinder;
@@ -78,7 +78,7 @@ public class CityWeatherDetailActivity extends WeatherDetailActivity {
         // An intent without from_source yields null from getStringExtra. The empty string is used
         // only when there is no intent.
         StatsReporter.reportNameContainerFromSource("Notice_Weather", "", getIntent() != null ? getIntent().getStringExtra(EXTRA_FROM_SOURCE) : "");
-        PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        Permissions.requestPermission(this, new PermissionCallback() {
 
             // The base callback runs first. The confirm dialog is then shown only when the
             // permission is not granted.

@@ -11,7 +11,7 @@ import com.miletix.filesgo.utils.PermNotificationPrefs;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class AnalyticsHandler {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -27,7 +27,7 @@ public class AnalyticsHandler {
         // Each sampled block adds its key only when SdkGuard.isInSample passes, so these keys can
         // be absent. A missing key means "not collected", not "0".
         if (UsageStatsUtils.isLollipopOrLater() && SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
-            boolean hasPermission = PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS);
+            boolean hasPermission = Permissions.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS);
             bundle.putString("android.permission.PACKAGE_USAGE_STATS_s", hasPermission ? "1" : "0");
         }
         // Notification-listener and cleaner flags are collected only when isSdkAtLeast21 passes,
@@ -47,16 +47,16 @@ public class AnalyticsHandler {
             bundle.putString("anti_virus_rtp_s", enabled ? "1" : "0");
         }
         if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
-            boolean hasPermission = PermissionChecker2.hasPermission(context, "notification_display");
+            boolean hasPermission = Permissions.hasPermission(context, "notification_display");
             bundle.putString("notific_service_enable_s", hasPermission ? "1" : "0");
         }
         // Keys from here on are always written. personalized_ad_s uses true/false, while every
         // other flag uses 1/0.
         boolean isPersonalAdEnabled = SettingCheckHolder.isPersonalAdEnabled(context);
         bundle.putString("personalized_ad_s", isPersonalAdEnabled ? "true" : "false");
-        boolean hasPermission = PermissionChecker2.hasPermission(AppContext.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        boolean hasPermission = Permissions.hasPermission(AppContext.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         bundle.putString("permission_storage_s", hasPermission ? "1" : "0");
-        boolean readPhoneStatePermission = PermissionChecker2.hasPermission(AppContext.getAppContext(), "android.permission.READ_PHONE_STATE");
+        boolean readPhoneStatePermission = Permissions.hasPermission(AppContext.getAppContext(), "android.permission.READ_PHONE_STATE");
         bundle.putString("permission_sys_info_s", readPhoneStatePermission ? "1" : "0");
         // Repeats the listener check above under a different key, unsampled and read with the app
         // context.
@@ -64,7 +64,7 @@ public class AnalyticsHandler {
         bundle.putString("permission_notification_s", notificationPermission ? "1" : "0");
         boolean usagePermission = UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext());
         bundle.putString("permission_usage_s", usagePermission ? "1" : "0");
-        boolean binded = PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW);
+        boolean binded = Permissions.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW);
         bundle.putString("permission_float_window_s", binded ? "1" : "0");
         // Applock_s is 1 when the user closed app lock by hand, so 1 means off.
         boolean manualClosedLock = SpStore.getBoolean(AppContext.getAppContext(), "key_user_manual_close_applock", false);

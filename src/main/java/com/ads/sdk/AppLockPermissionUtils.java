@@ -8,7 +8,7 @@ import com.syvidor.applock.utils.HomeWatcher;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class AppLockPermissionUtils {
 
@@ -24,7 +24,7 @@ public class AppLockPermissionUtils {
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        return PermissionChecker2.isOpAllowed(context, "android:get_usage_stats");
+        return Permissions.isOpAllowed(context, "android:get_usage_stats");
     }
 
     /**

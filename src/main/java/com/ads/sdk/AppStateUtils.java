@@ -19,7 +19,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,7 +174,7 @@ public class AppStateUtils {
             return;
         }
         // The toggle runs only in the grant callback; if WRITE_SETTINGS is denied nothing changes.
-        PermissionChecker2.requestPermission(context, new PermissionCallback() {
+        Permissions.requestPermission(context, new PermissionCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -204,7 +204,7 @@ public class AppStateUtils {
         int rotateInt = 0;
         // Without WRITE_SETTINGS the setting is not read and the method reports false even if
         // rotation is on.
-        if (PermissionChecker2.hasPermission(context, "android.permission.WRITE_SETTINGS")) {
+        if (Permissions.hasPermission(context, "android.permission.WRITE_SETTINGS")) {
             rotateInt = Settings.System.getInt(context.getContentResolver(),
                     Settings.System.ACCELEROMETER_ROTATION, 0);
         }

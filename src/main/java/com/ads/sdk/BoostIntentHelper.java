@@ -25,7 +25,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.meldanex.activity.MeldaNexScanActivity;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -211,7 +211,7 @@ public class BoostIntentHelper {
     public static void refreshShortVideoSize() {
         // Scans only when a video app is installed and storage write permission is held. Otherwise
         // the stored size is left as it is.
-        if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44587, new Class[0], Void.TYPE).isSupported && AppStateUtils.hasVideoAppInstalled() && PermissionChecker2.hasPermission(AppContext.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 44587, new Class[0], Void.TYPE).isSupported && AppStateUtils.hasVideoAppInstalled() && Permissions.hasPermission(AppContext.getAppContext(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             // The scan runs on a background task, so this method returns before any size is
             // stored.
             Task.callInBackground(new Callable<Object>() {

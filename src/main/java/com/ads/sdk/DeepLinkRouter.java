@@ -41,7 +41,7 @@ import com.notification.nc.NotificationCleanActivity;
 import com.selritec.appclean.AppClearListActivity;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.meldanex.activity.MeldaNexScanActivity;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class DeepLinkRouter {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -245,7 +245,7 @@ public class DeepLinkRouter {
             case 16:
                 // Both the notification-listener permission and the notification cleaner's own
                 // enabled flag are required; if either is missing the intro screen is shown.
-                if (!PermissionChecker2.hasPermission(context, "enabled_notification_listeners") || !NotificationCleanHelper.isNcEnabled(context)) {
+                if (!Permissions.hasPermission(context, "enabled_notification_listeners") || !NotificationCleanHelper.isNcEnabled(context)) {
                     intent = new Intent(context, NCIntroActivity.class);
                 } else {
                     intent = new Intent(context, NotificationCleanActivity.class);
@@ -269,7 +269,7 @@ public class DeepLinkRouter {
         Intent intent = null;
         // Without both permissions no intent is built. The permission dialog is shown only when
         // there is a current activity, and null is returned either way.
-        if (!PermissionChecker2.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")) {
+        if (!Permissions.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_PHONE_STATE")) {
             Activity currentActivity = App.currentActivity();
             if (currentActivity != null) {
                 PermissionInDialog permissionInDialog = new PermissionInDialog(currentActivity, false);

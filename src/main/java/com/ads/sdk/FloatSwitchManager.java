@@ -6,7 +6,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class FloatSwitchManager {
     public static ChangeQuickRedirect changeQuickRedirect;
@@ -68,8 +68,8 @@ public class FloatSwitchManager {
         boolean isdesk = FloatSwitchManager.isFloatDesktopEnabled(context);
         // Both the overlay permission and usage-stats access are required; missing either hides
         // the ball.
-        if (PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW) &&
-                PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
+        if (Permissions.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW) &&
+                Permissions.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
             if (isOpen) {
                 // With the desktop switch on, the ball shows only while home is in the foreground;
                 // with it off, it shows everywhere.

@@ -5,7 +5,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.JumpTarget;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
 
@@ -47,7 +47,7 @@ public final class FloatWindowGuide extends BasePermissionItem
         // step. TO_SETTING uses the page-turn text, TO_PERMISSION_INFO uses the slide text with
         // the permission name, and any other value, including null, uses the slide text with the
         // device model.
-        JumpTarget type = PermissionChecker2.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
+        JumpTarget type = Permissions.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
         if (type == JumpTarget.TO_SETTING) {
             return AppContext.getAppContext().getString(
                     R.string.permission_ui_open_permission,
@@ -92,7 +92,7 @@ public final class FloatWindowGuide extends BasePermissionItem
         }
         // This is the same three-way split as the description. A jump type that is neither
         // TO_SETTING nor TO_PERMISSION_INFO, including null, falls back to scrolling to the app.
-        JumpTarget type = PermissionChecker2.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
+        JumpTarget type = Permissions.getGuidePage(PermissionNames.FLOAT_WINDOW).getJumpType();
         if (type == JumpTarget.TO_SETTING) {
             return ActionType.TURN_PAGE_CLICK_PERMISSION;
         } else if (type == JumpTarget.TO_PERMISSION_INFO) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zenlenix.utils.StorageUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.Locale;
 
@@ -202,7 +202,7 @@ public abstract class HomeItemViewHolder extends RemovableViewHolder implements 
             return;
         }
         bindTitleIcon(actionStringId, titleResId, iconResId);
-        if (!PermissionChecker2.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!Permissions.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             subtitleView.setText(com.miletix.filesgo.R.string.no_permission_size);
         } else if (item.loading) {
             subtitleView.setText(context.getString(com.miletix.filesgo.R.string.string_scanning));
@@ -216,7 +216,7 @@ public abstract class HomeItemViewHolder extends RemovableViewHolder implements 
                 String size = StorageUtils.formatBytes(item.scanResult.totalSize);
                 subtitleView.setText(String.format(Locale.US, context.getString(com.miletix.filesgo.R.string.string_cleaned_enable), size));
 
-            } else if (item instanceof SmartCleanData && !PermissionChecker2.hasPermission(AppContext.getAppContext(),"android:get_usage_stats")) {
+            } else if (item instanceof SmartCleanData && !Permissions.hasPermission(AppContext.getAppContext(),"android:get_usage_stats")) {
                 subtitleView.setText("还未清理");
             } else {
                 subtitleView.setText(context.getString(com.miletix.filesgo.R.string.string_noneed_clean));

@@ -35,7 +35,7 @@ import com.galverix.StepADLauncher;
 import com.galverix.StepADLauncherManager;
 import com.galverix.StepADLauncherSwitch;
 import com.fennevel.master.wxapi.VipChecker;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -465,7 +465,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if ("ad_fast_start".equals(item.getKey())) {
             // The interception report shows only for VIP users with the global switch on and the
             // "accessibility_service" permission. Otherwise the row advertises the feature.
-            if (isAdVip && AdSwitchManager.getInstance().isSwitchOn() && PermissionChecker2.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
+            if (isAdVip && AdSwitchManager.getInstance().isSwitchOn() && Permissions.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
                 viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                 viewHolder.openRightText.setVisibility(View.VISIBLE);
                 viewHolder.moreIcon.setVisibility(View.VISIBLE);
@@ -484,7 +484,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 viewHolder.moreIcon.setVisibility(View.GONE);
                 // A VIP user without storage permission gets a prompt instead of the report, and
                 // the database is not queried.
-                if (!PermissionChecker2.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                if (!Permissions.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                     viewHolder.moreIcon.setVisibility(View.VISIBLE);
                     viewHolder.openRightText.setVisibility(View.VISIBLE);
@@ -564,7 +564,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if ("ad_remove_ad_launcher".equals(item.getKey())) {
             // Gated on StepADLauncherSwitch rather than AdSwitchManager, and the records come from
             // the launcher store.
-            if (isAdVip && StepADLauncherSwitch.getInstance().isEnabled() && PermissionChecker2.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
+            if (isAdVip && StepADLauncherSwitch.getInstance().isEnabled() && Permissions.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
                 viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                 viewHolder.openRightText.setVisibility(View.VISIBLE);
                 viewHolder.moreIcon.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class MyItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if ("we_chat_audio_out".equals(item.getKey())) {
             // Uses the same launcher gate and the same launcher interception count as
             // "ad_remove_ad_launcher", which overwrites this row's subtitle.
-            if (isAdVip && StepADLauncherSwitch.getInstance().isEnabled() && PermissionChecker2.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
+            if (isAdVip && StepADLauncherSwitch.getInstance().isEnabled() && Permissions.hasPermission(AppContext.getAppContext(), "accessibility_service")) {
                 viewHolder.noOpenRightIcon.setVisibility(View.GONE);
                 viewHolder.openRightText.setVisibility(View.VISIBLE);
                 viewHolder.moreIcon.setVisibility(View.VISIBLE);

@@ -11,7 +11,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.notification.nc.NCIntroActivity;
 import com.notification.nc.NotificationCleanActivity;
 import com.notification.service.NLHandleService;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class NotificationCleanHelper {
 
@@ -120,7 +120,7 @@ public class NotificationCleanHelper {
         // The tip flag is set before the branch, so it is marked shown whichever page opens.
         MainActivity.hasShownNotificationTip = true;
         // 已有通知监听权限且已开启时直接进入详情页，否则进入介绍页
-        if (PermissionChecker2.hasPermission(context, "enabled_notification_listeners")
+        if (Permissions.hasPermission(context, "enabled_notification_listeners")
                 && NotificationCleanHelper.isNcEnabled(context)) {
             // Both the listener permission and the stored enable flag must hold; either missing
             // sends the user to the intro page instead.
@@ -157,7 +157,7 @@ public class NotificationCleanHelper {
             return (boolean) patchProxyResult.result;
         }
         // The SDK check runs first, so the permission lookup is skipped on devices below 21.
-        return DeviceUtils2.isSdkAtLeast21(true) && PermissionChecker2.hasPermission(context, "enabled_notification_listeners");
+        return DeviceUtils2.isSdkAtLeast21(true) && Permissions.hasPermission(context, "enabled_notification_listeners");
     }
 
     /**

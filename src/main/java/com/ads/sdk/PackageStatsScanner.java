@@ -15,7 +15,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.zenlenix.utils.UsageStatsUtils;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -344,7 +344,7 @@ public class PackageStatsScanner<T> {
         }
         
         // 检查使用统计权限
-        if (!PermissionChecker2.isOpAllowed(AppContext.getAppContext(),
+        if (!Permissions.isOpAllowed(AppContext.getAppContext(),
             AppOpsManager.OPSTR_GET_USAGE_STATS)) {
             // 权限不足，直接结束扫描
             if (resultHandler != null) {

@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import android.content.Context;
 
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Checks, when a page starts its work, whether the accessibility service is granted: with it the
@@ -38,7 +38,7 @@ public class PageAccessibilityChecker {
         if (listener == null) {
             return;
         }
-        if (PermissionChecker2.hasPermission(context, "accessibility_service")) {
+        if (Permissions.hasPermission(context, "accessibility_service")) {
             listener.onProceed();
         } else {
             listener.onAccessibilityPrompt();

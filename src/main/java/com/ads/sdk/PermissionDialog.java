@@ -15,7 +15,7 @@ import com.zenlenix.utils.AppStateUtils;
 import com.syvidor.applock.R;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Dialog that asks for usage-stats access and the float-window permission together, ticking a
@@ -49,8 +49,8 @@ public class PermissionDialog extends Dialog implements OnClickListener {
         setCanceledOnTouchOutside(false);
         // The check marks reflect the state at construction only; after that they change only
         // through the request callbacks.
-        usageCheckView.setSelected(PermissionChecker2.hasPermission(context, "android:get_usage_stats"));
-        floatCheckView.setSelected(PermissionChecker2.hasPermission(activity, PermissionNames.FLOAT_WINDOW));
+        usageCheckView.setSelected(Permissions.hasPermission(context, "android:get_usage_stats"));
+        floatCheckView.setSelected(Permissions.hasPermission(activity, PermissionNames.FLOAT_WINDOW));
     }
 
     private void setupWindow(Context context) {
@@ -68,7 +68,7 @@ public class PermissionDialog extends Dialog implements OnClickListener {
         if (i == R.id.tv_access) {
             // Both permissions are requested in one call; each result updates its own check mark
             // as it arrives.
-            PermissionChecker2.requestPermission(activity, new PermissionCallback() {
+            Permissions.requestPermission(activity, new PermissionCallback() {
                 @Override
                 public void onGranted(String permission) {
                     super.onGranted(permission);

@@ -12,7 +12,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Row holder for a permission entry: shows a title, an icon and an on/off status image for the
@@ -81,18 +81,18 @@ public class PermissionViewHolder extends StickyViewHolder {
                         return false;
                     }
                     // Granted is true when the floating-window permission is held.
-                    return this.item.granted || PermissionChecker2.hasPermission(this.context, PermissionNames.FLOAT_WINDOW);
+                    return this.item.granted || Permissions.hasPermission(this.context, PermissionNames.FLOAT_WINDOW);
                 } else if (this.item.granted) {
                     return true;
                 } else {
                     // Usage-stats access is only checked on Lollipop or later, and against the
                     // application context rather than the holder's context.
-                    if (!UsageStatsUtils.isLollipopOrLater() || !PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
+                    if (!UsageStatsUtils.isLollipopOrLater() || !Permissions.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
                         z = false;
                     }
                     return z;
                 }
-            } else if (this.item.granted || PermissionChecker2.hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            } else if (this.item.granted || Permissions.hasPermission(this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 return true;
             } else {
                 return false;

@@ -8,7 +8,7 @@ import com.talleren.lib.permission.JumpTarget;
 import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.ResetGuidePage;
 import com.talleren.lib.permission.ui.ActionType;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionRule;
 import com.talleren.lib.permission.ui.R;
 
@@ -93,9 +93,9 @@ public final class ResetGuide extends PermissionRule
         if (result.isSupported) {
             return (ActionType) result.result;
         }
-        // The page is fetched through PermissionChecker2 rather than PermissionHelper as the other
+        // The page is fetched through Permissions rather than PermissionHelper as the other
         // guides do. A missing or non-reset page yields a plain click.
-        GuidePage guidePage = PermissionChecker2.getGuidePage(PermissionNames.RESET_FUNCTION_NAME);
+        GuidePage guidePage = Permissions.getGuidePage(PermissionNames.RESET_FUNCTION_NAME);
         if (guidePage instanceof ResetGuidePage && ((ResetGuidePage) guidePage)
                 .getJumpType() == JumpTarget.TO_WINDOW_MANAGER) {
             return ActionType.SCROLL_CLICK_APP;

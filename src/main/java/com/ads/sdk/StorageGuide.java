@@ -6,7 +6,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.JumpTarget;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.StorageGuidePage;
 import com.talleren.lib.permission.ui.ActionType;
 import com.talleren.lib.permission.ui.R;
@@ -101,7 +101,7 @@ public final class StorageGuide extends BasePermissionItem
         }
         // The guide page is looked up by this item's function name. A null or non-storage page
         // falls through to the page-turn flow.
-        GuidePage guidePage = PermissionChecker2.getGuidePage(functionName);
+        GuidePage guidePage = Permissions.getGuidePage(functionName);
         if (guidePage instanceof StorageGuidePage && ((StorageGuidePage) guidePage)
                 .getJumpType() == JumpTarget.TO_PERMISSION_INFO) {
             // The flow is a single click only when a storage guide page is set to jump to

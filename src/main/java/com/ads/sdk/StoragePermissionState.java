@@ -5,7 +5,7 @@ import android.content.Context;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Wraps a storage permission level as a single mutable int; the shown code only stores it.
@@ -28,7 +28,7 @@ public class StoragePermissionState {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        if (PermissionChecker2.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Permissions.hasPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             return false;
         } else {
             return true;

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Home card for apps not used for a long time. Clicks go to the bound item's listener.
@@ -45,7 +45,7 @@ public class UnusedAppsViewHolder extends HomeItemViewHolder implements View.OnC
             this.subtitleView.setTextColor(ContextCompat.getColor(this.context, com.dranetix.av.R.color.color_block_gray));
             // Checked before the count. Without usage-stats access, the subtitle shows "未开权限"
             // whatever children holds.
-            if (!PermissionChecker2.hasPermission(this.context, "android:get_usage_stats")) {
+            if (!Permissions.hasPermission(this.context, "android:get_usage_stats")) {
                 this.subtitleView.setText("未开权限");
             } else if (this.itemData.children != null && this.itemData.children.size() > 0) {
                 this.subtitleView.setTextColor(ContextCompat.getColor(this.context, com.miletix.filesgo.R.color.color_ff533A));

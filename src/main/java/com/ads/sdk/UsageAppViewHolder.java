@@ -11,7 +11,7 @@ import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Shows an app's icon and, once usage access is granted, its label and size.
@@ -53,7 +53,7 @@ public class UsageAppViewHolder extends RemovableViewHolder {
             }
 
             // name and size are only shown once usage access has been granted
-            if (PermissionChecker2.isOpAllowed(AppContext.getAppContext(), "android:get_usage_stats")) {
+            if (Permissions.isOpAllowed(AppContext.getAppContext(), "android:get_usage_stats")) {
                 nameView.setVisibility(View.VISIBLE);
                 sizeView.setVisibility(View.VISIBLE);
                 nameView.setText(currentItem.label);

@@ -17,6 +17,6 @@ public class UsageStatsPermissionChecker {
     }
 
     public boolean hasPermission() {
-        return com.talleren.lib.permission.ui.PermissionChecker2.hasPermission(context, PermissionNames.USAGE_STATS);
+        return com.talleren.lib.permission.ui.Permissions.hasPermission(context, PermissionNames.USAGE_STATS);
     }
 }

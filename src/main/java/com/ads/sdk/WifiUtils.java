@@ -12,7 +12,7 @@ import android.os.Build;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -95,7 +95,7 @@ public class WifiUtils {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
             // Without the network-state permission, or with no manager, this yields an empty
             // string.
-            if (!(connectivityManager == null || !PermissionChecker2.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE"))) {
+            if (!(connectivityManager == null || !Permissions.hasPermission(context, "android.permission.ACCESS_NETWORK_STATE"))) {
                 if (Build.VERSION.SDK_INT >= 26) {
                     // This path throws a NullPointerException when there is no active network. The
                     // catch below then returns an empty string.

@@ -34,7 +34,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.RubbishCleaningScanActivity;
 import com.selritec.scanner.base.widget.IncreaseLinearlayout;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -240,7 +240,7 @@ public class MeldaNexScanActivity extends BaseActivity implements View.OnClickLi
         // The write-storage check runs only where runtime permissions apply. Otherwise this
         // returns false and the scan proceeds.
         if (AppContext.supportsRuntimePermissions()) {
-            if (!PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!Permissions.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 finish();
                 v0 = true;
             }

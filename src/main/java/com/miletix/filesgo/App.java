@@ -116,7 +116,7 @@ import org.ellalor.account.core.AccountSdk;
 import com.talleren.lib.launchbox.Launcher;
 import com.talleren.lib.permission.PermissionCheckActivity;
 import com.talleren.lib.permission.PermissionDescriptor;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionUiConfig;
 import com.talleren.lib.preview.X5Initializer;
 import com.talleren.lib.startuplogger.StartupLogger;
@@ -406,14 +406,14 @@ public class App extends ApplicationLike {
         if (hasFlag(FLAG_MAIN)) {
             ApkLogCleaner.cleanApkLog(getApplication());
         }
-        PermissionChecker2.setUiConfig(new PermissionUiConfig.Builder()
+        Permissions.setUiConfig(new PermissionUiConfig.Builder()
                 .setMainColor(ContextCompat.getColor(getApplication(), R.color.color_main))
                 .build());
-        PermissionChecker2.registerPermission("accessibility_service", new PermissionDescriptor(AccessibilityMonitorService.class));
+        Permissions.registerPermission("accessibility_service", new PermissionDescriptor(AccessibilityMonitorService.class));
 
-        PermissionChecker2.registerPermission("system_cache_rule", new com.miletix.filesgo.CleanerGlobal());
+        Permissions.registerPermission("system_cache_rule", new com.miletix.filesgo.CleanerGlobal());
 
-        PermissionChecker2.registerProvider(new com.miletix.filesgo.SystemCacheRuleProvider("system_cache_rule"));
+        Permissions.registerProvider(new com.miletix.filesgo.SystemCacheRuleProvider("system_cache_rule"));
         WifiCallbackHolder.setCallback(new WifiStateListener(AppContext.getAppContext()));
         if (VipChecker.getInstance().isVip()) {
             AutoCleanManager.getInstance().scheduleAlarms();

@@ -25,7 +25,7 @@ import com.lib.notification.R;
 import com.ads.sdk.NotificationCanceller;
 import com.notification.service.NotiLService;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.Locale;
 
@@ -138,7 +138,7 @@ public class NCIntroActivity extends BaseEventLoggerActivity implements View.OnC
     private void requestNotificationAccess() {
         toggleNotificationService();
         StatsReporter.reportNameContainerSource("", "notificationwindow", "window");
-        PermissionChecker2.requestPermission(getApplication(), new PermissionCallback() {
+        Permissions.requestPermission(getApplication(), new PermissionCallback() {
             @Override
             public void onGranted(String str) {
                 super.onGranted(str);

@@ -41,7 +41,7 @@ import com.dranetix.av.R;
 import com.miletix.filesgo.ui.cleaner.image.ImageRecycleActivity;
 import com.notification.nc.NotificationCleanActivity;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class NotificationHelper {
      * non-positive count. The first package's icon is used as the logo.
      */
     public static void showHeadsUpNotice(Context context, List<String> dataList, int headsUpCount) {
-        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)
+        if (!Permissions.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)
                 || dataList == null || dataList.size() == 0 || headsUpCount <= 0) {
             return;
         }
@@ -407,7 +407,7 @@ public class NotificationHelper {
         showImageRecycleNotification(context, mediaType, totalSize);
 
         // 检查权限
-        if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
+        if (!Permissions.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
             return;
         }
         if (totalSize <= 0) {

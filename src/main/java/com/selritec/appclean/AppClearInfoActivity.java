@@ -42,7 +42,7 @@ import com.miletix.filesgo.CleanState;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.stickyrecyclerview.StableLinearLayoutManager;
 
 import java.util.ArrayList;
@@ -301,7 +301,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         CleanState.currentPackage = appData.packageName;
-        PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        Permissions.requestPermission(this, new PermissionCallback() {
             @Override
             public void onResult(boolean granted, String... permissions) {
                 super.onResult(granted, permissions);

@@ -64,7 +64,7 @@ import com.miletix.filesgo.ui.result.ResultCommonTransitionActivity;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.selritec.scanner.base.RubbishCleaningScanActivity;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.stickyrecyclerview.StableLinearLayoutManager;
 
 import java.lang.ref.SoftReference;
@@ -163,7 +163,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
 
         // Without usage-stats access, the permission banner is shown and the dialog may also pop
         // up.
-        if (!PermissionChecker2.hasPermission(this, AppOpsManager.OPSTR_GET_USAGE_STATS)) {
+        if (!Permissions.hasPermission(this, AppOpsManager.OPSTR_GET_USAGE_STATS)) {
             TextView permissionTips = findViewById(R.id.tv_permission_tips);
             SpannableStringBuilder builder = new SpannableStringBuilder(permissionTips.getText());
             ForegroundColorSpan styleRed = new ForegroundColorSpan(ContextCompat.getColor(this,
@@ -193,7 +193,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         adapter.setOnItemClickListener((adapter, view, position) -> {
             AppCacheInfo appInfo = appList.get(position);
             if (appInfo != null && appInfo.adIcon == null) {
-                if (PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) || appInfo.cacheSize != 0) {
+                if (Permissions.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) || appInfo.cacheSize != 0) {
                     Intent intent = new Intent(AppContext.getAppContext(), AppClearInfoActivity.class);
                     AppClearInfoActivity.sAppData = appInfo;
                     // Request code 100 causes onActivityResult to filter and sort the list again
@@ -226,7 +226,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         // removed. Then the list is sorted again and the ad is put back in its position.
         if (requestCode == 100) {
             // 因为返回后子条目里点击项缓存文件可能会有变化，所以resort一次。
-            if (PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS)) {
+            if (Permissions.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS)) {
                 List<AppCacheInfo> list = new ArrayList<>();
                 for (AppCacheInfo appCacheInfo : appList) {
                     if (appCacheInfo.cacheSize > 0) {
@@ -273,7 +273,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             // 退出
             onBackPressed();
         } else if (v.getId() == R.id.tv_permission_start) {
-            PermissionChecker2.requestPermission(this, permissionListener,
+            Permissions.requestPermission(this, permissionListener,
                     AppOpsManager.OPSTR_GET_USAGE_STATS);
             StatsReporter.reportNameContainerFromSource("IntelligenceClear", "Authorization_Top", "");
         } else if (v.getId() == R.id.safe_clean_btn) {
@@ -448,7 +448,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
                     }
 
                     // 已授予权限时不显示缓存为0的信息
-                    if (PermissionChecker2.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) && appCacheInfo.cacheSize == 0) {
+                    if (Permissions.hasPermission(AppContext.getAppContext(), AppOpsManager.OPSTR_GET_USAGE_STATS) && appCacheInfo.cacheSize == 0) {
                         continue;
                     }
                     appList.add(appCacheInfos.get(i));
@@ -530,7 +530,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             TextView clearSize = helper.getView(R.id.tv_cache_size);
             // With permission, both the total size and the cleanable size are shown. Without
             // permission, the total is shown as --MB and only a known cacheSize appears.
-            if (PermissionChecker2.hasPermission(AppContext.getAppContext(),
+            if (Permissions.hasPermission(AppContext.getAppContext(),
                     AppOpsManager.OPSTR_GET_USAGE_STATS)) {
                 clearSize.setText(
                         Html.fromHtml("占用空间:" + StorageSizeUtils.formatBytes(item.totalSize)

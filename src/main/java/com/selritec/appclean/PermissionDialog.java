@@ -20,7 +20,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.fennevel.master.R;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * 请求使用情况访问权限的弹出框
@@ -81,7 +81,7 @@ public class PermissionDialog extends Dialog implements View.OnClickListener {
         } else if (v.getId() == com.miletix.filesgo.R.id.tv_start) {
             // The request must run before dismissing, since dismiss() nulls permissionHelper.
             // "android:get_usage_stats" is the app-op name for usage access.
-            PermissionChecker2.requestPermission(activity, permissionHelper, "android:get_usage_stats");
+            Permissions.requestPermission(activity, permissionHelper, "android:get_usage_stats");
             DialogUtils.dismissDialogSafely(this);
             // The authorization event is reported only for the start button, after the request is
             // made. Closing the dialog reports nothing.

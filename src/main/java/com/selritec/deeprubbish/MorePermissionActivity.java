@@ -30,7 +30,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44993, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        Permissions.requestPermission(this, new PermissionCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -173,7 +173,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44995, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        Permissions.requestPermission(this, new PermissionCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
@@ -287,19 +287,19 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
         // 1: storage, 2: usage stats, 4: overlay window
         switch (type) {
             case 1:
-                if (PermissionChecker2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                if (Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     return true;
                 }
                 requestStoragePermission();
                 return false;
             case 2:
-                if (PermissionChecker2.hasPermission(this, "android:get_usage_stats")) {
+                if (Permissions.hasPermission(this, "android:get_usage_stats")) {
                     return true;
                 }
                 requestUsageStatsPermission();
                 return false;
             case 4:
-                if (PermissionChecker2.hasPermission(this, PermissionNames.FLOAT_WINDOW)) {
+                if (Permissions.hasPermission(this, PermissionNames.FLOAT_WINDOW)) {
                     return true;
                 }
                 requestOverlayPermission(this);
@@ -326,7 +326,7 @@ public class MorePermissionActivity extends BaseActivity implements View.OnClick
         if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, 45001, new Class[]{Activity.class}, Void.TYPE).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(activity, new PermissionCallback() {
+        Permissions.requestPermission(activity, new PermissionCallback() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

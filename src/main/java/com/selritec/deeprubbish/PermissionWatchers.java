@@ -8,7 +8,7 @@ import com.zenlenix.utils.UsageStatsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Watches the usage-stats app op and tells the app through broadcasts when it flips.
@@ -37,7 +37,7 @@ public class PermissionWatchers {
         public AppOpsWatcher(final Context context) {
             this.context = context;
             appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-            usageAllowed = PermissionChecker2.hasPermission(this.context, "android:get_usage_stats");
+            usageAllowed = Permissions.hasPermission(this.context, "android:get_usage_stats");
             changeListener = new AppOpsManager.OnOpChangedListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -46,7 +46,7 @@ public class PermissionWatchers {
                     if (PatchProxy.proxy(new Object[]{op, packageName}, this, changeQuickRedirect, false, 44985, new Class[]{String.class, String.class}, Void.TYPE).isSupported) {
                         return;
                     }
-                    final boolean usageAllowed = PermissionChecker2.hasPermission(context, "android:get_usage_stats");
+                    final boolean usageAllowed = Permissions.hasPermission(context, "android:get_usage_stats");
                     final Intent intent = new Intent();
                     intent.setPackage(context.getPackageName());
                     // Only a real change is broadcast, and only to this package: activate when

@@ -69,7 +69,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.zenlatec.analytics.AnalyticsTracker;
 
@@ -337,7 +337,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 case 8:
                     // Granted if msg.obj says so, or if the permission checker already reports the
                     // service.
-                    hasAccessibility = ((Boolean) msg.obj) || PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service");
+                    hasAccessibility = ((Boolean) msg.obj) || Permissions.hasPermission(SavePowerActivity.this, "accessibility_service");
                     break;
                 case 9:
                     listView.refreshGroups();
@@ -731,7 +731,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
             manager.setGroupToggleListener(groupCheckListener);
         }
         if (boostHelper != null) {
-            hasAccessibility = PermissionChecker2.hasPermission(appContext, "accessibility_service");
+            hasAccessibility = Permissions.hasPermission(appContext, "accessibility_service");
         }
         manager.setLoading(hasAccessibility);
         showProgressView();
@@ -1024,9 +1024,9 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                 if (clearTask != null) {
                     clearTask.callback = null;
                 }
-                StatsReporter.reportStatusWithStandby(appContext, "complete", PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service")
+                StatsReporter.reportStatusWithStandby(appContext, "complete", Permissions.hasPermission(SavePowerActivity.this, "accessibility_service")
                                 && ComponentNames.isServiceAlive(),
-                        PermissionChecker2.hasPermission(SavePowerActivity.this, "accessibility_service"),
+                        Permissions.hasPermission(SavePowerActivity.this, "accessibility_service"),
                         SystemClock.elapsedRealtime() - startTime, true, "freeze");
                 StatReporter.reportDuration("AnimationPage", "PowerSaver", SystemClock.elapsedRealtime() - startTime);
             }
@@ -1037,7 +1037,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
                     return;
                 }
                 super.onItemSkipped(name, position, total, pkgs, all);
-                boolean accessibility = PermissionChecker2.hasPermission(SavePowerActivity.this,
+                boolean accessibility = Permissions.hasPermission(SavePowerActivity.this,
                         "accessibility_service");
                 StatsReporter.reportStatusWithStandby(appContext, "cancel", accessibility && ComponentNames.isServiceAlive(),
                         accessibility, SystemClock.elapsedRealtime() - startTime, true, "freeze");
@@ -1307,7 +1307,7 @@ public class SavePowerActivity extends ProcessBaseAppCompatActivity implements V
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39239, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        Permissions.requestPermission(this, new PermissionCallback() {
             @Override
             public void onResult(boolean allPermissionGranted, String... goodDog) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allPermissionGranted ? (byte) 1 : (byte) 0), goodDog}, this, changeQuickRedirect, false, 39302, new Class[]{Boolean.TYPE, String[].class}, Void.TYPE).isSupported) {

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.selritec.scanner.base.PowerSaveWindowState;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.List;
 import java.util.Map;
@@ -181,7 +181,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 			return;
 		}
 		// Without overlay permission this returns silently and showing stays false.
-		if (!PermissionChecker2.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
+		if (!Permissions.hasPermission(context, PermissionNames.OVERLAY_PERMISSIONS)) {
 			return;
 		}
 

@@ -18,7 +18,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.List;
 
@@ -116,7 +116,7 @@ public abstract class CommonBasePermissionActivity extends BaseActivity implemen
 
     public void requestStoragePermission() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 36524, new Class[0], Void.TYPE).isSupported) {
-            PermissionChecker2.requestPermission(this, new PermissionCallback() {
+            Permissions.requestPermission(this, new PermissionCallback() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
                 @Override

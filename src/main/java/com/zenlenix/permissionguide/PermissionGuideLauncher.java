@@ -10,7 +10,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Chooses how to show a permission guide: as an in-app overlay, or as
@@ -38,7 +38,7 @@ public class PermissionGuideLauncher {
             if (DeviceUtils2.isVivo() || DeviceUtils2.isOppo() || DeviceUtils2.isHuawei()) {
                 SecurityPermissionGuideActivity.launch(context, options);
                 return null;
-            } else if (PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
+            } else if (Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
                 return new PermissionGuideOverlay(context, options);
             } else {
                 SecurityPermissionGuideActivity.launch(context, options);

@@ -7,7 +7,7 @@ import android.os.Build;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * 权限检查工具类
@@ -28,7 +28,7 @@ public class UsageStatsUtils {
     }
 
     /**
-     * Reports whether the app-op for usage stats is allowed, as judged by PermissionChecker2,
+     * Reports whether the app-op for usage stats is allowed, as judged by Permissions,
      * rather than a manifest permission check.
      */
     public static boolean hasUsageStatsPermission(Context context) {
@@ -37,6 +37,6 @@ public class UsageStatsUtils {
         if (result.isSupported) {
             return (Boolean) result.result;
         }
-        return PermissionChecker2.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS);
+        return Permissions.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS);
     }
 }

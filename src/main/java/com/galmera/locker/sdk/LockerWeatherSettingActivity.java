@@ -11,7 +11,7 @@ import com.ads.sdk.WeatherSwitch;
 import com.dranetix.av.R;
 import com.quamerel.ReminderManager;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.weathersdk.WeatherError;
 import com.weathersdk.weather.domain.model.city.CityInfo;
 import com.weathersdk.weather.domain.model.weather.WeatherResultBean;
@@ -30,7 +30,7 @@ public class LockerWeatherSettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_locker_weather_setting);
         // The location row shows the weather's city; a tap asks for location and locates it.
         showCity();
-        findViewById(R.id.relative_location).setOnClickListener(v -> PermissionChecker2.requestPermission(this, new PermissionCallback() {
+        findViewById(R.id.relative_location).setOnClickListener(v -> Permissions.requestPermission(this, new PermissionCallback() {
             @Override
             public void onResult(boolean allGranted, String... deniedPermissions) {
                 if (allGranted) {

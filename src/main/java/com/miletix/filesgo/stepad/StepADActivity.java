@@ -32,7 +32,7 @@ import com.db.StepADManager;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -130,7 +130,7 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
         firstResume = false;
         // With accessibility granted, an event is posted after 500 ms; the handler posts on the
         // main thread because it was created there with the default constructor.
-        if (PermissionChecker2.hasPermission(AppContext.getApplication(), "accessibility_service")) {
+        if (Permissions.hasPermission(AppContext.getApplication(), "accessibility_service")) {
             handler.postDelayed(new Runnable() {
 
 
@@ -153,7 +153,7 @@ public class StepADActivity extends BaseActivity implements View.OnClickListener
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 44030, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        boolean isAccessibilityOn = PermissionChecker2.hasPermission(getApplicationContext(), "accessibility_service");
+        boolean isAccessibilityOn = Permissions.hasPermission(getApplicationContext(), "accessibility_service");
         if (!isAccessibilityOn) {
             noPermissionView.setVisibility(View.VISIBLE);
             openButton.setVisibility(View.VISIBLE);

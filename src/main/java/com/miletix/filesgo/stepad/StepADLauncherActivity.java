@@ -32,7 +32,7 @@ import com.galverix.StepADLauncherSwitch;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -131,7 +131,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
             updateViewState();
         }
         firstResume = false;
-        if (PermissionChecker2.hasPermission(AppContext.getApplication(), "accessibility_service")) {
+        if (Permissions.hasPermission(AppContext.getApplication(), "accessibility_service")) {
             handler.postDelayed(new Runnable() {
 
 
@@ -155,7 +155,7 @@ public class StepADLauncherActivity extends BaseActivity implements View.OnClick
         String desc = getString(R.string.string_step_ad_launcher_not_open);
         // Reads the permission through the application context, unlike StepADActivity which uses
         // getApplicationContext().
-        boolean isAccessibilityOn = PermissionChecker2.hasPermission(AppContext.getApplication(), "accessibility_service");
+        boolean isAccessibilityOn = Permissions.hasPermission(AppContext.getApplication(), "accessibility_service");
         if (!isAccessibilityOn) {
             noPermissionView.setVisibility(View.VISIBLE);
             openButton.setVisibility(View.VISIBLE);

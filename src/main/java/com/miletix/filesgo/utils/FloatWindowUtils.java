@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.syvidor.applock.share.DefaultPrefs;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class FloatWindowUtils {
     /**
@@ -14,6 +14,6 @@ public class FloatWindowUtils {
      */
     public static boolean isFloatWindowEnabled(Context context) {
         return DefaultPrefs.getBoolean(context, "sp_key_is_open_float_window",
-                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || PermissionChecker2.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS));
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || Permissions.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS));
     }
 }

@@ -41,7 +41,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -328,7 +328,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
                     return;
                 }
 
-                PermissionChecker2.requestPermission(AppLockIntroActivity.this, new PermissionCallback() {
+                Permissions.requestPermission(AppLockIntroActivity.this, new PermissionCallback() {
                     public ChangeQuickRedirect changeQuickRedirect;
                     @Override
                     public void onResult(boolean allOk, String... permissions) {

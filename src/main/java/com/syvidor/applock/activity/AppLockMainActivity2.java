@@ -52,7 +52,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import org.zenlatec.analytics.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -923,7 +923,7 @@ public class AppLockMainActivity2 extends BaseProtectedActivity implements View.
             // The settings package is added to the ignore list before the permission screen is
             // opened.
             LockOptionShare.addIgnorePackage("com.android.settings");
-            PermissionChecker2.requestPermission(this, new PermissionCallback() {
+            Permissions.requestPermission(this, new PermissionCallback() {
 
                 public ChangeQuickRedirect changeQuickRedirect;
 

@@ -22,7 +22,7 @@ import com.syvidor.applock.base.BaseLifeCycleActivity;
 import com.syvidor.applock.share.LockOptionShare;
 import com.syvidor.applock.utils.UiUtils;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Guides the user to grant usage access. getWarningText, getTitleText and shouldFinishAfterGrant
@@ -130,7 +130,7 @@ public class AppLockPermissionGuideActivity extends BaseLifeCycleActivity
 			// Adds the system settings package to LockOptionShare's ignore list before the
 			// permission request starts.
 			LockOptionShare.addIgnorePackage("com.android.settings");
-			PermissionChecker2.requestPermission(this, new PermissionCallback() {
+			Permissions.requestPermission(this, new PermissionCallback() {
 				@Override
 				public void onResult(boolean allGranted, String... supportPermissions) {
 					super.onResult(allGranted, supportPermissions);

@@ -21,7 +21,7 @@ import com.syvidor.applock.share.DefaultPrefs;
 import com.syvidor.applock.share.LockOptionShare;
 import com.syvidor.applock.share.LockedAppsStore;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class LockManager {
         // Modes 0 and 2 use the overlay window when the overlay permission is granted, falling
         // back to the activity if it throws. Mode 0 without the permission uses the activity; mode
         // 2 without it shows nothing.
-        if ((lockMode == 0 || lockMode == 2) && PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
+        if ((lockMode == 0 || lockMode == 2) && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
             try {
                 ServiceHolder.getDefaultInstance().showLockFor(packageName);
                 StatsReporter.reportNameContainerFromSource("AppLock Show Lock", "Window Manager", "AppLockUnlockView");

@@ -20,7 +20,7 @@ import com.zenlenix.utils.UsageStatsUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class TopPackageWatcher {
             this.context = context;
             this.appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // The initial state is read once here; after that, only the op listener updates it.
-            this.granted = PermissionChecker2.isOpAllowed(this.context, "android:get_usage_stats");
+            this.granted = Permissions.isOpAllowed(this.context, "android:get_usage_stats");
             this.opListener = new AppOpsManager.OnOpChangedListener() {
                 public ChangeQuickRedirect changeQuickRedirect;
 
@@ -62,7 +62,7 @@ public class TopPackageWatcher {
                     }
                     // Re-reads the op rather than trusting the callback arguments, so any op
                     // change leads to a fresh check.
-                    boolean newState = PermissionChecker2.isOpAllowed(context, "android:get_usage_stats");
+                    boolean newState = Permissions.isOpAllowed(context, "android:get_usage_stats");
                     Intent intent = new Intent();
                     // The broadcast is limited to this app's own package, so only its receivers
                     // get the activate or deactivate action.

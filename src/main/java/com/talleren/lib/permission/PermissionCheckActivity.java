@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 
 import com.ads.sdk.ScreenCapturePermission;
 
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 
@@ -87,12 +87,12 @@ public class PermissionCheckActivity extends Activity {
     private void next() {
         while (index < permissions.length) {
             String permission = permissions[index];
-            if (PermissionChecker2.hasPermission(this, permission)) {
+            if (Permissions.hasPermission(this, permission)) {
                 granted(permission);
                 index++;
                 continue;
             }
-            GuidePage page = PermissionChecker2.getGuidePage(permission);
+            GuidePage page = Permissions.getGuidePage(permission);
             if (page == null || page.isRuntimePermission()) {
                 ActivityCompat.requestPermissions(this, new String[]{permission}, REQUEST_RUNTIME);
                 return;
@@ -128,7 +128,7 @@ public class PermissionCheckActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PROJECTION && resultCode == RESULT_OK) {
             PermissionNames.setProjectionData(data);
-            GuidePage page = PermissionChecker2.getGuidePage(PermissionNames.MEDIA_PROJECTION);
+            GuidePage page = Permissions.getGuidePage(PermissionNames.MEDIA_PROJECTION);
             if (page instanceof ScreenCapturePermission) {
                 ((ScreenCapturePermission) page).projectionIntent = data;
             }
@@ -150,7 +150,7 @@ public class PermissionCheckActivity extends Activity {
         waitingForPage = false;
         sendBroadcast(new Intent("check_permission_close").setPackage(getPackageName()));
         String permission = permissions[index++];
-        if (PermissionChecker2.hasPermission(this, permission)) {
+        if (Permissions.hasPermission(this, permission)) {
             granted(permission);
         } else {
             denied(permission, false);

@@ -15,7 +15,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.talleren.lib.permission.PermissionCallback;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * Asks for permissions, then takes one capture through MediaProjection. It closes itself whether
@@ -36,7 +36,7 @@ public class ScreenShotActivity extends AppCompatActivity {
 
     private void requestPermissionsAndCapture() {
         if (!PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43761, new Class[0], Void.TYPE).isSupported) {
-            PermissionChecker2.requestPermission(this, new PermissionCallback() {
+            Permissions.requestPermission(this, new PermissionCallback() {
 
                 @Override
                 public void onResult(boolean isFromCallback, String... permissions) {

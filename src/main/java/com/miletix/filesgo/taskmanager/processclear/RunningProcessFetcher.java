@@ -12,7 +12,7 @@ import com.miletix.filesgo.taskmanager.PackageFilter;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RunningProcessFetcher {
         }
         // With usage access granted, this lists apps seen in the last two hours. Otherwise it
         // falls back to installed packages that pass the filters. Either path may return null.
-        if (PermissionChecker2.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS)) {
+        if (Permissions.isOpAllowed(context, AppOpsManager.OPSTR_GET_USAGE_STATS)) {
             List<ProcessRunningInfo> processList = getProcessesFromUsageStats(context);
             return processList;
         } else {

@@ -40,7 +40,7 @@ import com.miletix.filesgo.ui.ui.ProcessClearController;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +233,7 @@ public class NotificationBoostActivity extends BaseEventLoggerActivity implement
         if (useAccessibilityPath ) {
             // With the accessibility permission the percentage is forced to 0, so
             // buildPercentResultText falls through to the process-count text.
-            if(PermissionChecker2.hasPermission(this.getApplicationContext(), "accessibility_service")){
+            if(Permissions.hasPermission(this.getApplicationContext(), "accessibility_service")){
                 textResults = buildPercentResultText(this.getApplicationContext(), 0, processCount);
             }else {
                 textResults = buildPercentResultText(this.getApplicationContext(), getUsagePercentDrop(), processCount);

@@ -62,7 +62,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public abstract class BaseFileCleanerNewActivity extends BaseTransitionActivity 
         // On devices with runtime permissions, missing storage permissions send the user to
         // MainActivity, which is given a follow-up intent for the permission screen. This activity
         // then finishes before registering on EventBus or building any views.
-        if (AppContext.supportsRuntimePermissions() && !PermissionChecker2.hasPermission(this, MainActivity.storagePermissions)) {
+        if (AppContext.supportsRuntimePermissions() && !Permissions.hasPermission(this, MainActivity.storagePermissions)) {
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("jump_intent", new Intent(this, MainPermissionActivity.class));
             startActivity(intent);

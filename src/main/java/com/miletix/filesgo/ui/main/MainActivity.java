@@ -134,7 +134,7 @@ import com.quamerel.ReminderManager;
 import com.selritec.scanner.base.RubbishCleanScanActivity;
 import com.talleren.lib.cpu.CpuCooler;
 import com.talleren.lib.permission.RomUtils;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         handleNotificationIntent(getIntent());
         // Without storage and phone permissions, the guide is shown instead, and the agreement
         // steps run from its granted callback.
-        if (!PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
+        if (!Permissions.hasPermission(this, storageAndPhonePermissions)) {
             showPermissionGuide();
         } else {
             requestAgreementPermissions();
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         if (intent.getBooleanExtra(keySettingPermission, false)) {
-            if (PermissionChecker2.hasPermission(this, storageAndPhonePermissions)) {
+            if (Permissions.hasPermission(this, storageAndPhonePermissions)) {
                 EventBus.getDefault().post(new ValueHolder(1));
             }
         }
@@ -945,7 +945,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             return;
         }
         if (RomUtils.needsNotificationGuide()) {
-            PermissionChecker2.requestPermission(this, "notification_display");
+            Permissions.requestPermission(this, "notification_display");
         }
     }
 
@@ -955,7 +955,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         // Without storage access, nothing else here runs. When it is granted, listeners are told
         // with ValueHolder(1) and the pending feature or the shortcut is handled.
-        if (PermissionChecker2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             EventBus.getDefault().post(new ValueHolder(1));
             if (permissionInfo != null) {
                 openFeatureFromShortcut();

@@ -30,7 +30,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.cpu.CpuCooler;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -480,7 +480,7 @@ public class ResultCardPicker {
                 case 2:
                     // Shown only while notification listener access or notification cleaning is
                     // off.
-                    if (!(PermissionChecker2.isSecureSettingEnabled(context, "enabled_notification_listeners") && NotificationCleanHelper.isNcEnabled(context))) {
+                    if (!(Permissions.isSecureSettingEnabled(context, "enabled_notification_listeners") && NotificationCleanHelper.isNcEnabled(context))) {
                         card = new ResultItemTwo();
                     }
                     break;

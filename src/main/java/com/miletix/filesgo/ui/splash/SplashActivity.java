@@ -57,7 +57,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.notification.nc.NotificationCleanActivity;
 import com.talleren.lib.launchbox.LaunchBox;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.startuplogger.StartupLogger;
 
 import java.lang.ref.WeakReference;
@@ -328,7 +328,7 @@ public class SplashActivity extends BaseActivity implements WeakHandler.MessageL
             }
             this.setContentView(R.layout.activity_layout_splash_ads);
             // 如果没有权限则不展示广告
-            if (PermissionChecker2.hasPermission(this, MainActivity.storageAndPhonePermissions)) {
+            if (Permissions.hasPermission(this, MainActivity.storageAndPhonePermissions)) {
                 // 如果开关 不展示开屏广告
                 if (PropertyUtils.getInt("juhe_ads_config.prop", "show_splash_ad", 0) != 1) {
                     navigateToMain(false);

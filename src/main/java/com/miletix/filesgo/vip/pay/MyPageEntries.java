@@ -22,7 +22,7 @@ import com.miletix.filesgo.stepad.StepADLauncherActivity;
 import com.miletix.filesgo.ui.appclean.WeChatVoiceActivity;
 import com.fennevel.master.wxapi.VipChecker;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -92,8 +92,8 @@ public class MyPageEntries {
                     if (VipChecker.getInstance().isVip() || rewardVideo) {
                         // Without write permission this only asks for it and opens nothing. The
                         // user has to tap again to reach auto-clean.
-                        if (!PermissionChecker2.hasPermission(host, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            PermissionChecker2.requestPermission(host, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        if (!Permissions.hasPermission(host, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            Permissions.requestPermission(host, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                         } else {
                             Intent intent = new Intent(host, AutoCleanActivity.class);
                             if (!(host instanceof Activity)) {

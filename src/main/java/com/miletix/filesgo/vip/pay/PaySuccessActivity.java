@@ -31,7 +31,7 @@ import com.galverix.StepADLauncherSwitch;
 import com.fennevel.master.pay.bean.HasDelAdResBean;
 import com.fennevel.master.wxapi.VipChecker;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -105,7 +105,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         VipChecker.getInstance().getAdLiveData().observe(this, endTimeObserver);
         // The restrict event is sent in addition to the finish event, and only when storage
         // permission is missing at creation.
-        if (!PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+        if (!Permissions.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
             AdEventReporter.reportNameBlankSource("VIP_Recharge_Finish_Restrict", "", "All");
         AdEventReporter.reportNameBlankSource("VIP_Recharge_Finish", "", "All");
     }
@@ -150,8 +150,8 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
     public void onResume() {
         super.onResume();
         if (openWriteButton != null && openRightText != null) {
-            boolean hasStoragePermission = PermissionChecker2.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
-            boolean hasAccessPermission = PermissionChecker2.hasPermission(AppContext.getAppContext(), "accessibility_service");
+            boolean hasStoragePermission = Permissions.hasPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+            boolean hasAccessPermission = Permissions.hasPermission(AppContext.getAppContext(), "accessibility_service");
             // With both permissions granted, the launcher switch and ad switch are forced on. A
             // Placeholder is posted again on every resume while in this state.
             if (hasStoragePermission && hasAccessPermission) {
@@ -200,7 +200,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
         }
         switch (view.getId()) {
             case R.id.open_write_right:
-                PermissionChecker2.requestPermission(this, new PermissionCallback() {
+                Permissions.requestPermission(this, new PermissionCallback() {
                     @Override
                     public void onResult(boolean hasAllPermission, String... permissions) {
                         super.onResult(hasAllPermission, permissions);

@@ -2,7 +2,7 @@ package com.talleren.lib.permission.ui;
 
 /**
  * The text and gesture that the guide shows for one permission name. Built-in rules are in
- * PermissionGuideManager; PermissionChecker2.registerProvider adds more.
+ * PermissionGuideManager; Permissions.registerProvider adds more.
  */
 public abstract class PermissionRule {
 

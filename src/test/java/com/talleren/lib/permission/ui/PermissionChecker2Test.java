@@ -67,7 +67,7 @@ public class PermissionChecker2Test {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         Recorder recorder = new Recorder();
 
-        PermissionChecker2.requestPermission(app, recorder, Manifest.permission.CAMERA);
+        Permissions.requestPermission(app, recorder, Manifest.permission.CAMERA);
 
         assertEquals(Boolean.TRUE, recorder.allGranted);
         assertEquals(1, recorder.events.size());
@@ -78,7 +78,7 @@ public class PermissionChecker2Test {
     @Test
     public void registeredPageDecidesItsOwnName() {
         final boolean[] granted = {false};
-        PermissionChecker2.registerPermission("test_page", new GuidePage() {
+        Permissions.registerPermission("test_page", new GuidePage() {
             @Override
             public boolean isGranted(Context context, String permission) {
                 return granted[0];
@@ -89,24 +89,24 @@ public class PermissionChecker2Test {
                 return true;
             }
         });
-        assertFalse(PermissionChecker2.hasPermission(app, "test_page"));
+        assertFalse(Permissions.hasPermission(app, "test_page"));
         granted[0] = true;
-        assertTrue(PermissionChecker2.hasPermission(app, "test_page"));
+        assertTrue(Permissions.hasPermission(app, "test_page"));
     }
 
     @Test
     public void appOpsNamesAreCheckedAsAppOps() {
         AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_IGNORED);
-        assertFalse(PermissionChecker2.hasPermission(app, AppOpsManager.OPSTR_GET_USAGE_STATS));
+        assertFalse(Permissions.hasPermission(app, AppOpsManager.OPSTR_GET_USAGE_STATS));
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ALLOWED);
-        assertTrue(PermissionChecker2.hasPermission(app, AppOpsManager.OPSTR_GET_USAGE_STATS));
+        assertTrue(Permissions.hasPermission(app, AppOpsManager.OPSTR_GET_USAGE_STATS));
     }
 
     @Test
     public void deniedRuntimePermissionIsReportedAsMissing() {
         Recorder recorder = new Recorder();
-        PermissionChecker2.requestPermission(app, recorder, Manifest.permission.READ_CONTACTS);
+        Permissions.requestPermission(app, recorder, Manifest.permission.READ_CONTACTS);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull(started);
 

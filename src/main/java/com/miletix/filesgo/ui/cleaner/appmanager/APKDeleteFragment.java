@@ -57,7 +57,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -950,7 +950,7 @@ public class APKDeleteFragment extends BasePagerFragment implements View.OnClick
         registerSortReceiver();
         // Without storage write permission, the empty state is shown and no scan runs. A result
         // cached in MainFragment.resultType1003 is reused instead of scanning again.
-        if (PermissionChecker2.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Permissions.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             if (MainFragment.resultType1003 == null) {
                 loadCleanData();
             } else {

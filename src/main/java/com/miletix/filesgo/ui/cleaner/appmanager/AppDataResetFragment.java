@@ -53,7 +53,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -717,7 +717,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41195, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(getContext(), new PermissionCallback() {
+        Permissions.requestPermission(getContext(), new PermissionCallback() {
             @Override
             public void onResult(boolean allGranted, String... s) {
                 if (PatchProxy.proxy(new Object[]{s}, this, changeQuickRedirect, false, 41232, new Class[]{String.class}, Void.TYPE).isSupported) {
@@ -737,12 +737,12 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
         // With storage permission the cache is reloaded; without it, the no-permission layout is
         // shown instead.
-        if (PermissionChecker2.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (Permissions.hasPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             uiHandler.sendEmptyMessage(102);
         } else {
             uiHandler.sendEmptyMessage(103);
         }
-        if (!PermissionChecker2.hasPermission(getContext(), "android:get_usage_stats")) {
+        if (!Permissions.hasPermission(getContext(), "android:get_usage_stats")) {
             // Without usage access, sort type 0 is forced; the comparator then falls back to
             // install time.
             sortType = 0;
@@ -757,7 +757,7 @@ public class AppDataResetFragment extends BasePagerFragment implements View.OnCl
         }
         // Any ValueHolder event triggers a reload, but only while all required permissions are
         // held.
-        if (PermissionChecker2.hasPermission(activity, PermissionConstants.requiredPermissions))
+        if (Permissions.hasPermission(activity, PermissionConstants.requiredPermissions))
             uiHandler.sendEmptyMessage(102);
 
     }

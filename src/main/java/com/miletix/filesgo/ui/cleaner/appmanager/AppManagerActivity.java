@@ -54,7 +54,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.JunkItem;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		}
 
 		if(UsageStatsUtils.hasUsageStatsPermission(getApplicationContext())
-				&& PermissionChecker2.hasPermission(this, PermissionConstants.requiredPermissions)){
+				&& Permissions.hasPermission(this, PermissionConstants.requiredPermissions)){
 			DialogUtils.dismissDialogSafely(permissionDialog);
 		}
 		// The config switch defaults to 1 (on) when the key is absent.
@@ -374,7 +374,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		// Missing base permissions take priority. The dialog's state decides the next request:
 		// usage stats once it is confirmed, storage before that. The first-enter mark is stored as
 		// soon as the dialog is shown, so the default-entry guide below will not show later.
-		if (!PermissionChecker2.hasPermission(this, PermissionConstants.requiredPermissions)) {
+		if (!Permissions.hasPermission(this, PermissionConstants.requiredPermissions)) {
 			if (permissionDialog == null) {
 				final AppManagerActivity activity = this;
 				permissionDialog = new UsageGuideDialog(this);
@@ -682,15 +682,15 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41143, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		if (!PermissionChecker2.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-			PermissionChecker2.requestPermission(this, new PermissionCallback() {
+		if (!Permissions.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+			Permissions.requestPermission(this, new PermissionCallback() {
 				@Override
 				public void onResult(boolean allGranted, String... name) {
 					if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 41224, new Class[]{String.class}, Void.TYPE).isSupported) {
 						return;
 					}
 					super.onResult(allGranted, name);
-					if (PermissionChecker2.hasPermission(AppManagerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					if (Permissions.hasPermission(AppManagerActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 						DialogUtils.dismissDialogSafely(permissionDialog);
 						EventBus.getDefault().post(new ValueHolder(1));
 						AppManagerActivity.start(AppManagerActivity.this);
@@ -716,8 +716,8 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 41144, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		if (!PermissionChecker2.hasPermission(this, "android:get_usage_stats")) { 
-			PermissionChecker2.requestPermission(this, new PermissionCallback() {
+		if (!Permissions.hasPermission(this, "android:get_usage_stats")) { 
+			Permissions.requestPermission(this, new PermissionCallback() {
 				@Override
 				public void onResult(boolean allGranted, String... name) {
 					if (PatchProxy.proxy(new Object[]{name}, this, changeQuickRedirect, false, 41362, new Class[]{String.class}, Void.TYPE).isSupported) {

@@ -65,7 +65,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.AppOpener;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -363,7 +363,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                 new Class[0], void.class).isSupported) {
             return;
         }
-        PermissionChecker2.requestPermission(getActivity(),
+        Permissions.requestPermission(getActivity(),
                 new PermissionCallback() {
 
                     @Override
@@ -1090,7 +1090,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         registerPackageReceiver();
         // A scan starts only once the required permissions are held. Otherwise the list stays as
         // it is until `onScan` or `onResume` posts 102.
-        if (PermissionChecker2.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
+        if (Permissions.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
             this.handler.sendEmptyMessage(102);
         }
     }
@@ -1103,7 +1103,7 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
         }
         // Each posted `ValueHolder` event restarts the scan when the permissions are held. No
         // check is made for a scan already running.
-        if (PermissionChecker2.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
+        if (Permissions.hasPermission(this.activity, PermissionConstants.requiredPermissions)) {
             this.handler.sendEmptyMessage(102);
         }
     }

@@ -21,7 +21,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import com.talleren.lib.permission.PermissionNames;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -60,7 +60,7 @@ public class ImageCleanerNewActivity extends BaseFileCleanerNewActivity {
         if (!PatchProxy.proxy(new Object[]{bundle}, this, changeQuickRedirect, false, 41818, new Class[]{Bundle.class}, Void.TYPE).isSupported) {
             super.onCreate(bundle);
             // Without the required permissions, go through the main screen to the permission page
-            if (AppContext.supportsRuntimePermissions() && !PermissionChecker2.hasPermission(this, MainActivity.storagePermissions)) {
+            if (AppContext.supportsRuntimePermissions() && !Permissions.hasPermission(this, MainActivity.storagePermissions)) {
                 Intent intent = new Intent(this, MainActivity.class);
                 // The permission page travels as a nested intent under "jump_intent"; finish()
                 // keeps this page off the back stack.

@@ -17,7 +17,7 @@ import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 /**
  * 存储权限弹窗
@@ -119,11 +119,11 @@ public class PermissionDialog extends Dialog implements DialogInterface.OnShowLi
 
         // A null context skips only the report. The request below is still made with it.
         if (context != null) {
-            boolean isEnable = PermissionChecker2.hasPermission(context, "notification_display");
+            boolean isEnable = Permissions.hasPermission(context, "notification_display");
             StatsReporter.reportFlaggedStyle("Homepage", "Allow", "", "", isEnable ? "Enable" : "Disable");
         }
 
-        PermissionChecker2.requestPermission(context, new PermissionCallback() {
+        Permissions.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 43021, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {

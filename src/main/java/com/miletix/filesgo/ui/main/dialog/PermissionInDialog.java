@@ -16,7 +16,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 public class PermissionInDialog extends Dialog implements View.OnClickListener {
     /**
@@ -79,7 +79,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
         // and the device title are appended, giving "<hint2>和<device title>".
         String desc = activity.getString(R.string.string_permission_dialog_hint2);
 
-        boolean phoneGranted = PermissionChecker2.hasPermission(activity, "android.permission.READ_PHONE_STATE");
+        boolean phoneGranted = Permissions.hasPermission(activity, "android.permission.READ_PHONE_STATE");
         if (!phoneGranted) {
             desc += ("和" + activity.getString(R.string.string_permission_device_title));
         }
@@ -176,7 +176,7 @@ public class PermissionInDialog extends Dialog implements View.OnClickListener {
             return;
         }
 
-        PermissionChecker2.requestPermission(context, new PermissionCallback() {
+        Permissions.requestPermission(context, new PermissionCallback() {
             @Override
             public void onResult(boolean allgranted, String... permissions) {
                 if (PatchProxy.proxy(new Object[]{new Byte(allgranted ? (byte) 1 : (byte) 0), permissions}, this, changeQuickRedirect, false, 42982, new Class[]{boolean.class, String[].class}, Void.TYPE).isSupported) {

@@ -157,7 +157,7 @@ import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 import com.talleren.lib.cpu.CpuCooler;
 import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.RomUtils;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.prisanex.WallpaperSelectActivity;
 import com.prisanex.WallpaperSwitch;
 
@@ -623,7 +623,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         bindViews(inflate);
         // When the view is created right after a permission grant, the scan is deferred to
         // onResumeShow instead of starting here.
-        if (!fromPermissionGrant && PermissionChecker2.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!fromPermissionGrant && Permissions.hasPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             startScan();
         }
         // The auto-clean popup appears only for VIP users whose last auto clean happened within
@@ -1325,7 +1325,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 43254, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
+        if (Permissions.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
             AppCacheManager.getInstance(AppContext.getAppContext()).setCallback(usageListener);
             AppCacheManager.getInstance(AppContext.getAppContext()).startScan();
         } else {
@@ -1455,7 +1455,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (getActivity() == null) {
             return;
         }
-        if (!PermissionChecker2.hasPermission(AppContext.getApplication(), "android:get_usage_stats")) {
+        if (!Permissions.hasPermission(AppContext.getApplication(), "android:get_usage_stats")) {
             // Without usage-stats access, card 12 is still notified, so it leaves its loading
             // state with an empty list.
             sendCardResult(12, null);
@@ -1525,7 +1525,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             List<AppUsageInfo> excludeDuplicates = AppListUtils.getUnusedApps(getActivity(), list, filterSystemApps);
             // The filtered list is returned only when usage-stats access is held. In every other
             // case the input list is returned unchanged.
-            if (PermissionChecker2.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
+            if (Permissions.hasPermission(AppContext.getAppContext(), "android:get_usage_stats")) {
                 return excludeDuplicates;
             }
         }
@@ -1708,7 +1708,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (!UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())) {
                 return true;
             }
-            if (!PermissionChecker2.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW)) {
+            if (!Permissions.hasPermission(AppContext.getAppContext(), PermissionNames.FLOAT_WINDOW)) {
                 return true;
             }
             StartFloatBallService.startIfNotRunning(App.instance.getApplication());
@@ -1826,7 +1826,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         // When both accesses are already held, the float window is enabled directly. Otherwise the
         // permission dialog is shown, except on pre-23 ROMs that allow floating windows anyway.
         if (UsageStatsUtils.hasUsageStatsPermission(AppContext.getAppContext())
-                && PermissionChecker2.hasPermission(AppContext.getApplication(), PermissionNames.FLOAT_WINDOW)) {
+                && Permissions.hasPermission(AppContext.getApplication(), PermissionNames.FLOAT_WINDOW)) {
             FloatSwitchManager.setFloatWindowEnabled(true);
             inflateLazyContent();
             StartFloatBallService.startIfNotRunning(AppContext.getAppContext());

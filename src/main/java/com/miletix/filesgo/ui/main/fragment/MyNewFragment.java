@@ -50,7 +50,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.fennevel.master.pay.bean.HasDelAdResBean;
 import com.fennevel.master.wxapi.VipChecker;
 import com.ads.floating.FloatingAdController;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -282,9 +282,9 @@ public class MyNewFragment extends BaseFragment implements View.OnClickListener,
 
         // Auto clean needs storage write access. Without it, only the request is made and the user
         // must tap again after granting.
-        boolean hasPermission = PermissionChecker2.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean hasPermission = Permissions.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (!hasPermission) {
-            PermissionChecker2.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            Permissions.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             Intent intent = new Intent(activity, AutoCleanActivity.class);
             activity.startActivity(intent);

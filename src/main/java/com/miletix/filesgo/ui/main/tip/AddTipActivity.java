@@ -25,7 +25,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.quamerel.ReminderManager;
 import com.talleren.lib.permission.PermissionCallback;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 
 import java.util.ArrayList;
 
@@ -106,7 +106,7 @@ public class AddTipActivity extends BaseActivity implements View.OnClickListener
                 && "type_1".equals(tipItem.getType())
             && (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
-            PermissionChecker2.requestPermission(
+            Permissions.requestPermission(
                     this,
                     new PermissionCallback() {
 

@@ -40,7 +40,7 @@ import com.talleren.lib.permission.GuidePage;
 import com.talleren.lib.permission.PendingIntentLauncher;
 import com.talleren.lib.permission.PermissionNames;
 import com.talleren.lib.permission.RomUtils;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionGuideActivity;
 import com.talleren.lib.permission.ui.PermissionRule;
 import com.talleren.lib.permission.ui.R;
@@ -90,7 +90,7 @@ public final class PermissionGuideManager {
                     // The overlay is used only when the float-window permission is already granted
                     // and the ROM supports overlay guides. Otherwise the code falls back to a
                     // system guide page or to the guide activity.
-                    if (Build.VERSION.SDK_INT >= 21 && PermissionChecker2.hasPermission(context, PermissionNames.FLOAT_WINDOW)
+                    if (Build.VERSION.SDK_INT >= 21 && Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)
                             && !(RomUtils.isOverlayGuideUnsupported() || RomUtils.isOverlayGuideDisabled())) {
                         // The rule is checked before the window and receiver are created, so an
                         // unknown permission allocates nothing.
@@ -165,7 +165,7 @@ public final class PermissionGuideManager {
                             window.windowManager.updateViewLayout(window.openView, window.collapsedParams);
                         }
                     } else {
-                        GuidePage guidePage = PermissionChecker2.getGuidePage(perName);
+                        GuidePage guidePage = Permissions.getGuidePage(perName);
                         // A null guidePage skips this error branch and goes straight to the
                         // activity. A page whose start() returns true also reaches the else
                         // branch, so the activity opens as well.
@@ -215,7 +215,7 @@ public final class PermissionGuideManager {
 
 
     PermissionGuideWindow guideWindow;
-    public final List<PermissionRule> dynamicRules = PermissionChecker2.getRegisteredRules();
+    public final List<PermissionRule> dynamicRules = Permissions.getRegisteredRules();
     private final PermissionRule[] builtInRules = {
 
             new ReadPhoneGuide(Manifest.permission.READ_PHONE_STATE),

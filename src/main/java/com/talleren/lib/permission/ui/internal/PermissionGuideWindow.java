@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 import com.talleren.lib.permission.RomUtils;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionRule;
 import com.talleren.lib.permission.ui.R;
 import com.talleren.lib.permission.ui.internal.view.GuideView;
@@ -227,7 +227,7 @@ public final class PermissionGuideWindow implements View.OnClickListener, ViewTr
                             openView = LayoutInflater.from(AppContext.getAppContext()).inflate(R.layout.permission_ui_open_view_layout, null);
                             ImageView iconView = openView.findViewById(R.id.iv_guide_icon);
                             iconView.setOnClickListener(PermissionGuideWindow.this);
-                            iconView.setImageResource(PermissionChecker2.getInstance().getGuideIconRes());
+                            iconView.setImageResource(Permissions.getInstance().getGuideIconRes());
                         }
 
                         collapsedParams.width = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -10,7 +10,7 @@ import android.app.Application;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.SmsGuide;
 import com.talleren.lib.permission.ui.ActionType;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionRule;
 
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class PermissionGuideManagerTest {
         assertNull(manager.findRule("no_such_permission"));
 
         PermissionRule own = new CacheRule(Manifest.permission.SEND_SMS);
-        PermissionChecker2.registerProvider(own);
+        Permissions.registerProvider(own);
         assertSame(own, manager.findRule(Manifest.permission.SEND_SMS));
     }
 }

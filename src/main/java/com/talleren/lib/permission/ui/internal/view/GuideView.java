@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talleren.lib.permission.ui.ActionType;
-import com.talleren.lib.permission.ui.PermissionChecker2;
+import com.talleren.lib.permission.ui.Permissions;
 import com.talleren.lib.permission.ui.PermissionRule;
 import com.talleren.lib.permission.ui.R;
 
@@ -38,7 +38,7 @@ public class GuideView extends LinearLayout {
         setPadding(padding, padding, padding, padding);
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setTextColor(PermissionChecker2.getUiConfig().getMainColor());
+        titleView.setTextColor(Permissions.getUiConfig().getMainColor());
         descriptionView = new TextView(context);
         descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         descriptionView.setTextColor(0xFF333333);

@@ -33,9 +33,9 @@ import java.util.Map;
  * ones. A name with a registered GuidePage is checked and opened through that page; other
  * "android:" names are app-ops; the rest are runtime permissions.
  */
-public final class PermissionChecker2 {
+public final class Permissions {
 
-    private static final PermissionChecker2 INSTANCE = new PermissionChecker2();
+    private static final Permissions INSTANCE = new Permissions();
     private static final Map<String, GuidePage> PAGES = new HashMap<>();
     /** Guide rules the app adds; the guide searches them before its built-in ones. */
     private static final List<PermissionRule> RULES = new ArrayList<>();
@@ -53,10 +53,10 @@ public final class PermissionChecker2 {
         registerPermission(PermissionNames.BACKGROUND_LOCATION, new QPermissionChecker());
     }
 
-    private PermissionChecker2() {
+    private Permissions() {
     }
 
-    public static PermissionChecker2 getInstance() {
+    public static Permissions getInstance() {
         return INSTANCE;
     }
 
