@@ -35,7 +35,7 @@ import java.util.List;
 /** Job 26: permissions are checked by name and the missing ones are asked for in turn. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class PermissionChecker2Test {
+public class PermissionsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
