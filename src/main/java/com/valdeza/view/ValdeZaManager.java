@@ -37,7 +37,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 	private Context context = null;
 	private WindowManager windowManager;
 	private final LayoutParams layoutParams = new LayoutParams();
-	private ValdeZaView2 valdeZaView;
+	private IValdeZaView valdeZaView;
 	private boolean showing;
 	private int pageCount;
 	private boolean accessibilityMode = false;
@@ -111,7 +111,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		// object is reused until it is removed.
 		valdeZaView = new ValdeZaView(context);
 		
-		valdeZaView.setCallback(new ValdeZaView2.ValdeZaViewCallback() {
+		valdeZaView.setCallback(new IValdeZaView.ValdeZaViewCallback() {
 			
 			@Override
 			public void onCompleteRequested() {
@@ -260,7 +260,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		}
 		// The field is cleared before removal, so the next show() builds a fresh view even if
 		// removeView throws.
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null) {
 			valdeZaView = null;
 			view.stopAnimation();
@@ -323,7 +323,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		loadFailed = false;
 		// The task is stored after show() so close and finish events dispatch to the current run.
 		callback = cb;
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null ) {
 			view.setItems(items);
 		}
@@ -349,7 +349,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 39512, new Class[0], Void.TYPE).isSupported) {
 			return;
 		}
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null) {
 			view.startAnimation();
 		}
@@ -371,7 +371,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		// This does not call dismissIfReady(). A completion already pending waits for the next
 		// onScanFinished() or completion request.
 		loadFailed = true;
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null) {
 			view.showError();
 		}
@@ -393,7 +393,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		if (PatchProxy.proxy(new Object[]{items}, this, changeQuickRedirect, false, 39515, new Class[]{List.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null ) {
 			view.showItems(items);
 		}
@@ -404,7 +404,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		if (PatchProxy.proxy(new Object[]{}, this, changeQuickRedirect, false, 39516, new Class[]{}, Void.TYPE).isSupported) {
 			return;
 		}
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null) {
 			view.resetState();
 		}
@@ -418,7 +418,7 @@ public class ValdeZaManager implements ClearScheduler.ClearListener{
 		if (PatchProxy.proxy(new Object[]{new Byte(authorised ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39517, new Class[]{boolean.class}, Void.TYPE).isSupported) {
 			return;
 		}
-		ValdeZaView2 view = valdeZaView;
+		IValdeZaView view = valdeZaView;
 		if (view != null) {
 			view.setHasAccessibilityPermission(authorised);
 		}

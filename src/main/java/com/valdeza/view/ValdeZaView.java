@@ -37,7 +37,7 @@ import java.util.Locale;
  * app icons one by one. It then plays a shrink-and-fade end sequence and tells the callback when
  * done. All work runs on the thread that owns the handler.
  */
-public class ValdeZaView extends FrameLayout implements View.OnClickListener, ValdeZaView2 {
+public class ValdeZaView extends FrameLayout implements View.OnClickListener, IValdeZaView {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final List<String> packageNames;
     private final Animator.AnimatorListener animatorEndListener;

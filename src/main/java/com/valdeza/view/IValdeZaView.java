@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * 省电保存页面视图接口
  */
-public interface ValdeZaView2 {
+public interface IValdeZaView {
 	public void setItemCount(String itemName, int count);
 	public void setItems(List<String> items);
 	public void setShowing(boolean showing);
