@@ -154,7 +154,7 @@ public class ApkIconHelper {
                             }
                         }
                         if (drawable != null) {
-                            Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
+                            Bitmap bitmap = IconBitmapUtils.toBitmap(drawable, context);
                             if (bitmap != null) {
                                 callback.onDataReady(ApkIconHelper.toPngStream(bitmap));
                                 return;

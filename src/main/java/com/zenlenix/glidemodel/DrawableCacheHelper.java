@@ -106,7 +106,7 @@ public class DrawableCacheHelper {
                                 synchronized (DrawableCacheHelper.drawableCache) {
                                     DrawableCacheHelper.drawableCache.put(model.packageName, drawable);
                                 }
-                                Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
+                                Bitmap bitmap = IconBitmapUtils.toBitmap(drawable, context);
                                 if (bitmap != null) {
                                     callback.onDataReady(DrawableCacheHelper.toPngStream(bitmap));
                                     return;

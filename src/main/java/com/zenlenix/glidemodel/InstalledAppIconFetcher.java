@@ -180,7 +180,7 @@ public class InstalledAppIconFetcher implements DataFetcher<InputStream> {
             }
 
             if (drawable != null) {
-                Bitmap bitmap = BitmapUtils2.toBitmap(drawable, context);
+                Bitmap bitmap = IconBitmapUtils.toBitmap(drawable, context);
                 if (bitmap != null) {
                     callback.onDataReady(this.toPngStream(bitmap));
                     return;

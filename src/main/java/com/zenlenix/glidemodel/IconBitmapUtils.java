@@ -23,7 +23,7 @@ import com.meituan.robust.PatchProxyResult;
 /**
  * Bitmap helpers for icons; the sizes and paints are shared statics, set once by initSizes.
  */
-public final class BitmapUtils2 {
+public final class IconBitmapUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     private static final Paint tintPaint, highlightPaint, desaturatePaint, blurPaint;
@@ -77,12 +77,12 @@ public final class BitmapUtils2 {
         final int height;
         // The lock makes only one thread run initSizes and lets readers see width and height
         // together.
-        synchronized (BitmapUtils2.class) {
-            if (BitmapUtils2.width == -1) {
+        synchronized (IconBitmapUtils.class) {
+            if (IconBitmapUtils.width == -1) {
                 initSizes(context);
             }
-            width = BitmapUtils2.width;
-            height = BitmapUtils2.height;
+            width = IconBitmapUtils.width;
+            height = IconBitmapUtils.height;
         }
         float deviceRatio = 1.0F;
         // Each thread keeps one Canvas, because a Canvas holds its target bitmap and cannot be
