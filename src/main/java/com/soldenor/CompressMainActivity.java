@@ -16,7 +16,7 @@ import bolts.Task;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutManager;
 import com.zenlenix.utils.BackgroundHandler;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.DigestUtils;
 import com.ads.sdk.CleanSdkContext;
 import com.ads.sdk.BaseMultiItemAdapter;
@@ -222,7 +222,7 @@ public class CompressMainActivity extends BaseActivity implements View.OnClickLi
                     textView.setTextSize(16.0f);
                     textView.setId(R.id.compress_empty_view);
                     textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, com.lib.notification.R.drawable.nc_illustration_no_notification, 0, 0);
-                    textView.setCompoundDrawablePadding(DeviceUtils2.dp2px(this, 47.0f));
+                    textView.setCompoundDrawablePadding(DeviceUtils.dp2px(this, 47.0f));
                     textView.setGravity(17);
                     ((RelativeLayout) findViewById(com.dranetix.av.R.id.ll_root)).addView(textView);
                 }

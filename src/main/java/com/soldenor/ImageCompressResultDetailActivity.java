@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.ads.sdk.BaseMultiItemAdapter;
 import com.ads.sdk.CompressResultItem;
 import com.ads.sdk.RubbishGroupInfo;
@@ -95,7 +95,7 @@ public class ImageCompressResultDetailActivity extends BaseActivity implements  
             GridSpacingDecoration gridSpacingDecoration = new GridSpacingDecoration(this);
             // The 11 dp side padding applies only to the grid; the list branch sets zero padding
             // explicitly.
-            int margin = DeviceUtils2.dp2px(this, 11.0F);
+            int margin = DeviceUtils.dp2px(this, 11.0F);
             thumbList.setPadding(margin, 0,margin,0);
             thumbList.addItemDecoration(gridSpacingDecoration);
         } else {

@@ -28,7 +28,7 @@ import bolts.Task;
 import com.valnerix.db.AutoCleanRecord;
 import com.valnerix.db.CleanRecordDb;
 import com.zenlenix.utils.CleanStatsUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.AvScanStateStore;
@@ -348,7 +348,7 @@ public class AutoCleanManager {
                         } else {
                             autoCleanRemindNotiBuilder2.setCustomContentView(buildRemoteViews);
                         }
-                        if (DeviceUtils2.isOppo() && Build.VERSION.SDK_INT < 23) {
+                        if (DeviceUtils.isOppo() && Build.VERSION.SDK_INT < 23) {
                             autoCleanRemindNotiBuilder2.setOngoing(true);
                         }
                         notification2 = autoCleanRemindNotiBuilder2.build();

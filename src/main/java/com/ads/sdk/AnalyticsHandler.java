@@ -4,7 +4,7 @@ import android.app.AppOpsManager;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.UsageStatsUtils;
 import com.dranetix.av.lib.helper.RealTimeProtectionHelper;
 import com.miletix.filesgo.utils.PermNotificationPrefs;
@@ -32,7 +32,7 @@ public class AnalyticsHandler {
         }
         // Notification-listener and cleaner flags are collected only when isSdkAtLeast21 passes,
         // each under its own sample check.
-        if (DeviceUtils2.isSdkAtLeast21(true)) {
+        if (DeviceUtils.isSdkAtLeast21(true)) {
             if (SdkGuard.isInSample(AppContext.getAppContext(), 1)) {
                 boolean hasPermission = NotificationCleanHelper.isListenerPermissionGranted(context);
                 bundle.putString("android.permission.BIND_NOTIFICATION_LISTENER_SERVICE_s", hasPermission ? "1" : "0");

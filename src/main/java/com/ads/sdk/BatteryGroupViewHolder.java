@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.syvidor.applock.widget.CommonCheckBox;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -34,7 +34,7 @@ public class BatteryGroupViewHolder extends BaseGroupViewHolder {
         descView = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_desc);
         arrowView = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_arrow);
         checkBox = itemView.findViewById(com.miletix.filesgo.R.id.battery_item_group_checkbox);
-        arrowBaseMargin = DeviceUtils2.dp2px(context, 34.0f);
+        arrowBaseMargin = DeviceUtils.dp2px(context, 34.0f);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.widget.ImageView;
 
 import com.zenlenix.ui.views.RoundedImageView;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.bumptech.glide.Glide;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -49,7 +49,7 @@ public class CompressResultItem extends BaseMultiItemAdapter {
         }
         RoundedImageView ivThumb = (RoundedImageView) helper.getView(R.id.iv_thumb);
         // 4dp is converted to pixels for the device density on every bind.
-        ivThumb.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+        ivThumb.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
         switch (viewType) {
             case 101:
                 loadImage(item.summary, ivThumb);

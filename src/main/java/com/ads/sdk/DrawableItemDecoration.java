@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -22,7 +22,7 @@ public class DrawableItemDecoration extends RecyclerView.ItemDecoration {
 
     public DrawableItemDecoration(Context context) {
         initDrawable(null);
-        setSize(DeviceUtils2.dp2px(context, 1f));
+        setSize(DeviceUtils.dp2px(context, 1f));
     }
 
     private void initDrawable(Drawable drawable) {

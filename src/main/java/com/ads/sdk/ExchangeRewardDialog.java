@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -116,7 +116,7 @@ public class ExchangeRewardDialog extends Dialog implements View.OnClickListener
         WindowManager.LayoutParams params = dialogWindow.getAttributes();
         params.gravity = Gravity.CENTER;
         // The window is fixed at 292dp wide and centred. Its height follows the layout.
-        params.width = DeviceUtils2.dp2px(context, 292.0F);
+        params.width = DeviceUtils.dp2px(context, 292.0F);
         dialogWindow.setAttributes(params);
     }
 

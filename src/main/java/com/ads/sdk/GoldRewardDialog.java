@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.utils.DialogUtils;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -75,7 +75,7 @@ public class GoldRewardDialog extends Dialog implements Runnable {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         // The window is 156dp wide and centred.
-        layoutParams.width = DeviceUtils2.dp2px(context, 156.0F);
+        layoutParams.width = DeviceUtils.dp2px(context, 156.0F);
         // Set dim amount to 0 to avoid darkening the background.
         layoutParams.dimAmount = 0f;
         window.setAttributes(layoutParams);

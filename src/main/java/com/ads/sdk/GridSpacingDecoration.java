@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -62,12 +62,12 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         // Only type 2 cells get spacing: 12dp at the outer edge of the first and last columns, 6dp
         // on both sides otherwise; with one span only the left edge is padded.
         if (i4 == 0 && i == 2) {
-            rect.left = DeviceUtils2.dp2px(context, 12.0f);
+            rect.left = DeviceUtils.dp2px(context, 12.0f);
         } else if (i4 == spanCount2 - 1 && i == 2) {
-            rect.right = DeviceUtils2.dp2px(context, 12.0f);
+            rect.right = DeviceUtils.dp2px(context, 12.0f);
         } else if (i == 2) {
-            rect.right = DeviceUtils2.dp2px(context, 6.0f);
-            rect.left = DeviceUtils2.dp2px(context, 6.0f);
+            rect.right = DeviceUtils.dp2px(context, 6.0f);
+            rect.left = DeviceUtils.dp2px(context, 6.0f);
         }
     }
 

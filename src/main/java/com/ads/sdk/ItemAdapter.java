@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -266,9 +266,9 @@ public abstract class ItemAdapter extends BaseMultiItemAdapter {
                 // file gets 3dp, which spaces categories apart. The margin is set on every bind
                 // because recycled rows keep the previous value.
                 if (categoryItem.getSubItemPosition(groupItem) == categoryItem.getSubItems().size() - 1 && groupItem.getSubItemPosition(fileItem) == groupItem.getSubItems().size() - 1) {
-                    lp.bottomMargin = DeviceUtils2.dp2px(context, 24.0F);
+                    lp.bottomMargin = DeviceUtils.dp2px(context, 24.0F);
                 } else {
-                    lp.bottomMargin = DeviceUtils2.dp2px(context, 3.0F);
+                    lp.bottomMargin = DeviceUtils.dp2px(context, 3.0F);
                 }
                 itemRoot.setLayoutParams(lp);
 

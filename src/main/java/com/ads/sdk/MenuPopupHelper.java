@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.syvidor.applock.utils.UiUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -59,8 +59,8 @@ public class MenuPopupHelper {
         ancher.getLocationOnScreen(offset);
         int width = ancher.getWidth();
         int height = ancher.getHeight();
-        int[] wh = DeviceUtils2.getScreenSize(this.context);
-        int statusBarHeight = DeviceUtils2.getStatusBarHeight(this.context);
+        int[] wh = DeviceUtils.getScreenSize(this.context);
+        int statusBarHeight = DeviceUtils.getStatusBarHeight(this.context);
         // Example: on a 1080-wide screen, an anchor at (900, 200) of size 100x60 with a 50px
         // status bar gives x = 1080-900-100 = 80 and y = 200-50+60 = 210.
         return new int[]{(wh[0] - offset[0]) - width, (offset[1] - statusBarHeight) + height};

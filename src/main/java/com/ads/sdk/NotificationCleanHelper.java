@@ -3,7 +3,7 @@ package com.ads.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.ui.main.MainActivity;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -28,7 +28,7 @@ public class NotificationCleanHelper {
         if (patchProxyResult.isSupported) {
             return (boolean) patchProxyResult.result;
         }
-        return DeviceUtils2.isSdkAtLeast21(true);
+        return DeviceUtils.isSdkAtLeast21(true);
     }
 
     /**
@@ -95,7 +95,7 @@ public class NotificationCleanHelper {
         if (patchProxyResult.isSupported) {
             return (boolean) patchProxyResult.result;
         }
-        return DeviceUtils2.isSdkAtLeast21(true);
+        return DeviceUtils.isSdkAtLeast21(true);
     }
 
     /**
@@ -157,7 +157,7 @@ public class NotificationCleanHelper {
             return (boolean) patchProxyResult.result;
         }
         // The SDK check runs first, so the permission lookup is skipped on devices below 21.
-        return DeviceUtils2.isSdkAtLeast21(true) && Permissions.hasPermission(context, "enabled_notification_listeners");
+        return DeviceUtils.isSdkAtLeast21(true) && Permissions.hasPermission(context, "enabled_notification_listeners");
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.ads.splash.NotificationSplashActivity;
 import com.ads.splash.NotificationSplashBackgroundActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.notification.scene.R;
 
 import java.util.List;
@@ -116,7 +116,7 @@ public class NotificationDisplay {
 				.setSmallIcon(getSmallIconRes(item.key));
 
 		// DEFAULT_ALL, PRIORITY_MAX and public visibility apply only to high-priority items.
-		if (DeviceUtils2.isSdkAtLeast21(true) && item.priority == 1) {
+		if (DeviceUtils.isSdkAtLeast21(true) && item.priority == 1) {
 			builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 			builder.setDefaults(Notification.DEFAULT_ALL); //设置默认的提示音，振动方式，闪光等等
 			builder.setPriority(NotificationCompat.PRIORITY_MAX);

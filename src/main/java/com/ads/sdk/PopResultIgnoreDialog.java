@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.zenlenix.utils.AppStateUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.DialogUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.dranetix.av.R;
@@ -118,9 +118,9 @@ public class PopResultIgnoreDialog extends Dialog implements View.OnClickListene
         int anchorW = anchor.getWidth();
         int anchorH = anchor.getHeight();
 
-        int[] screenSize = DeviceUtils2.getScreenSize(context);
+        int[] screenSize = DeviceUtils.getScreenSize(context);
 
-        int statusBarH = DeviceUtils2.getStatusBarHeight(context);
+        int statusBarH = DeviceUtils.getStatusBarHeight(context);
 
         // check which side the anchor locates
         alignedLeft = offset[0] < screenSize[0] / 2;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
@@ -70,8 +70,8 @@ public class UninstallTipToast {
             layout.setBackgroundResource(R.drawable.shape_bg_blue_corner_2dp);
             layout.setAlpha(0.8f);
 
-            int paddingH = DeviceUtils2.dp2px(context, 24f);
-            int paddingV = DeviceUtils2.dp2px(context, 18f);
+            int paddingH = DeviceUtils.dp2px(context, 24f);
+            int paddingV = DeviceUtils.dp2px(context, 18f);
             layout.setPadding(paddingH, paddingV, paddingH, paddingV);
 
             appNameText = new TextView(context);

@@ -9,7 +9,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.zenlenix.ui.views.RoundedImageView;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
 import com.miletix.filesgo.utils.FileThumbnailLoader;
@@ -54,7 +54,7 @@ public class VideoResultViewHolder extends RemovableViewHolder {
         this.durationView = (TextView) view.findViewById(com.miletix.filesgo.R.id.duration);
         this.iconView = (RoundedImageView) view.findViewById(R.id.icon);
         this.playView = (ImageView) view.findViewById(com.miletix.filesgo.R.id.play);
-        this.iconView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0f));
+        this.iconView.setCornerRadius(DeviceUtils.dp2px(context, 4.0f));
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.ads.sdk.PackageIconProvider;
 import com.ads.sdk.ResultDetailAdapter;
 import com.ads.sdk.ScanUtils;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableLinearLayoutManager;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.DialogUtils;
 import com.dranetix.av.R;
 import com.dranetix.av.lib.bean.AvInfo;
@@ -210,7 +210,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
         // 1600px.
         int screenHeight = res.getDisplayMetrics().heightPixels;
         expandedBottomMargin = screenHeight / 10;
-        expandedTopMargin = expandedBottomMargin + DeviceUtils2.getStatusBarHeight(activity);
+        expandedTopMargin = expandedBottomMargin + DeviceUtils.getStatusBarHeight(activity);
         expandedContentHeight = screenHeight * 4 / 5;
         // popupBgColor is still 0 when init runs from the constructor, so the color resource is
         // always loaded here.
@@ -387,7 +387,7 @@ public class AvResultPopupWindow extends PopupWindow implements View.OnClickList
                             // The content width is the popup width minus a 12dp inset on each
                             // side, e.g. 1080 - 36 * 2 = 1008 at 3x density. It is only applied
                             // when animation is disabled.
-                            contentWidth = contentView.getWidth() - DeviceUtils2.dp2px(activity, 12.0F) * 2;
+                            contentWidth = contentView.getWidth() - DeviceUtils.dp2px(activity, 12.0F) * 2;
                             if (buttonWidth != 0) {
                                 // removeOnGlobalLayoutListener exists from API 16, so older
                                 // releases fall back to the deprecated

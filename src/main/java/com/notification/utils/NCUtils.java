@@ -20,7 +20,7 @@ import android.widget.RemoteViews;
 import androidx.core.app.NotificationCompat;
 
 import com.zenlenix.utils.CleanStatsUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.AppContext;
@@ -232,7 +232,7 @@ public class NCUtils {
         builder.setContent(rv).setContentIntent(contentIntent).setDeleteIntent(deleteIntent).setOngoing(false).setAutoCancel(true).setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_notification_small_icon)).setSmallIcon(R.drawable.ic_notification_small_icon);
         // Heads-up mode 1 sets public visibility, all defaults and priority 2 (maximum) so the
         // notification can pop up on older channels-less systems.
-        if (DeviceUtils2.isSdkAtLeast21(true) && data.priority == 1) {
+        if (DeviceUtils.isSdkAtLeast21(true) && data.priority == 1) {
             builder.setVisibility(Notification.VISIBILITY_PUBLIC);
             builder.setDefaults(Notification.DEFAULT_ALL);
             builder.setPriority(2);

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -34,11 +34,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         int position = parent.getChildAdapterPosition(view);
         int columnCount = getSpanCount4(parent);
-        int spacing = DeviceUtils2.dp2px(context, 3);
+        int spacing = DeviceUtils.dp2px(context, 3);
         // One-based column, which assumes every item occupies a single span.
         int column = position % columnCount + 1;
-        outRect.top = DeviceUtils2.dp2px(context, 1.5f);
-        outRect.bottom = DeviceUtils2.dp2px(context, 1.5f);
+        outRect.top = DeviceUtils.dp2px(context, 1.5f);
+        outRect.bottom = DeviceUtils.dp2px(context, 1.5f);
         // With 3 columns and 9 px spacing, the columns get left/right of 0/6, 3/3 and 6/0, so each
         // side total is 6 and adjacent gaps are 9.
         outRect.left = (int) ((column - 1) * spacing * 1.0f / columnCount + 0.5);

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.dranetix.av.R;
 import com.syvidor.applock.base.ProcessBaseAppCompatActivity;
@@ -113,7 +113,7 @@ public class AccessibilityPerActivity extends ProcessBaseAppCompatActivity imple
 
         // 40 dp in pixels: at a density of 3.0 this is 120 px, moved upward because the
         // translation below is negative.
-        float translationDp = DeviceUtils2.dp2px(context, 40.0F);
+        float translationDp = DeviceUtils.dp2px(context, 40.0F);
 
         rotateAnimator = new AnimatorSet();
         rotateAnimator.playTogether(

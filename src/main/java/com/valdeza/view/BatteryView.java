@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.dranetix.av.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -58,9 +58,9 @@ public class BatteryView extends View {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 39465, new Class[]{Context.class}, Void.TYPE).isSupported) {
             return;
         }
-        capCornerRadius = DeviceUtils2.dp2px(context, 3.0F);
-        cornerRadius = DeviceUtils2.dp2px(context, 6.0F);
-        strokeWidth = DeviceUtils2.dp2px(context, 4.0F);
+        capCornerRadius = DeviceUtils.dp2px(context, 3.0F);
+        cornerRadius = DeviceUtils.dp2px(context, 6.0F);
+        strokeWidth = DeviceUtils.dp2px(context, 4.0F);
         strokePaint.setAntiAlias(true);
         strokePaint.setColor(Color.WHITE);
         strokePaint.setStyle(Paint.Style.STROKE);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.dranetix.av.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -67,8 +67,8 @@ public class ToastHelper {
             lp0.setMargins(0, margin, 0, 0);
             container.setLayoutParams(lp0);
             container.setBackgroundResource(R.drawable.shape_bg_white_corner_2);
-            container.setPadding(DeviceUtils2.dp2px(context, 24), DeviceUtils2.dp2px(context, 18),
-                    DeviceUtils2.dp2px(context, 24), DeviceUtils2.dp2px(context, 18));
+            container.setPadding(DeviceUtils.dp2px(context, 24), DeviceUtils.dp2px(context, 18),
+                    DeviceUtils.dp2px(context, 24), DeviceUtils.dp2px(context, 18));
             label = new TextView(context);
             RelativeLayout.LayoutParams labelLp = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.dranetix.av.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -61,7 +61,7 @@ public class ValdeZaBgCircleView extends View {
         if (PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, 39535, new Class[]{Context.class}, void.class).isSupported) {
             return;
         }
-        maxDotRadius = DeviceUtils2.dp2px(context, 2.0f);
+        maxDotRadius = DeviceUtils.dp2px(context, 2.0f);
 
         fillPaint.setAntiAlias(true);
         fillPaint.setColor(getResources().getColor(R.color.color_battery_saver_circle_bg));
@@ -71,7 +71,7 @@ public class ValdeZaBgCircleView extends View {
 
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
-        strokePaint.setStrokeWidth(DeviceUtils2.dp2px(context, 1.0f));
+        strokePaint.setStrokeWidth(DeviceUtils.dp2px(context, 1.0f));
         strokePaint.setColor(Color.WHITE);
         strokePaint.setAlpha(0x66);
     }

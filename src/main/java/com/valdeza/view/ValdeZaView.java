@@ -22,7 +22,7 @@ import androidx.core.view.ViewCompat;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.AppLabelUtils;
 import com.zenlenix.utils.TimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.ads.sdk.SimpleAnimationListener;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -508,7 +508,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
                 39482, new Class[]{List.class}, Void.TYPE).isSupported) {
             // The slow progress run is shown only with accessibility permission on Android 6.0
             // (API 23) or newer. Otherwise the bar is not started here.
-            if (hasAccessibility && DeviceUtils2.isSdkAtLeast23(true)) {
+            if (hasAccessibility && DeviceUtils.isSdkAtLeast23(true)) {
                 setTitle(getResources().getString(R.string.string_prepare_to_freezing));
                 if (handler != null) {
                     handler.sendEmptyMessage(2);
@@ -523,7 +523,7 @@ public class ValdeZaView extends FrameLayout implements View.OnClickListener, IV
                 39483, new Class[0], Void.TYPE).isSupported) {
             // This follows the same rule as showItems. With permission, the bar is finished
             // quickly before the title changes. Without it, the title changes at once.
-            if (hasAccessibility && DeviceUtils2.isSdkAtLeast23(true)) {
+            if (hasAccessibility && DeviceUtils.isSdkAtLeast23(true)) {
                 if (handler != null) {
                     handler.sendEmptyMessage(3);
                 }

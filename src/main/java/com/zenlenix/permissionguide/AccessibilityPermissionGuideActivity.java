@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.miletix.filesgo.baselib.R;
 
@@ -78,7 +78,7 @@ public class AccessibilityPermissionGuideActivity extends BaseActivity implement
         started = true;
         // 40dp converted to pixels so the hand travels the same physical distance on every screen
         // density.
-        float translationYValue = DeviceUtils2.dp2px(getApplicationContext(), 40.0F);
+        float translationYValue = DeviceUtils.dp2px(getApplicationContext(), 40.0F);
 
         rotateSet = new AnimatorSet();
         rotateSet.playTogether(

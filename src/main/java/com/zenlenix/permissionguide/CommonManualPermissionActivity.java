@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.SwitchButton;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -133,7 +133,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             return;
         }
         // hand动画
-        float translateCount = DeviceUtils2.dp2px(getApplicationContext(), 55f);
+        float translateCount = DeviceUtils.dp2px(getApplicationContext(), 55f);
         if (handAnimatorSet == null) {
             handAnimatorSet = new AnimatorSet();
             handAnimatorSet.playTogether(
@@ -215,7 +215,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
         if (secondStepView == null) {
             return;
         }
-        float translationX = DeviceUtils2.dp2px(getApplicationContext(), 300f);
+        float translationX = DeviceUtils.dp2px(getApplicationContext(), 300f);
         if (secondStepAnimator == null) {
             secondStepAnimator = LauncherAnimUtils.createAnimator(secondStepView, View.TRANSLATION_X, translationX, 0);
             secondStepAnimator.setDuration(300);
@@ -246,7 +246,7 @@ public class CommonManualPermissionActivity extends BaseActivity implements View
             return;
         }
         if (this.switchReturnAnimator == null) {
-            float tranCount = DeviceUtils2.dp2px(getApplicationContext(), 55f);
+            float tranCount = DeviceUtils.dp2px(getApplicationContext(), 55f);
             this.switchReturnAnimator = LauncherAnimUtils.createAnimator(handView, View.TRANSLATION_Y, -tranCount, 0);
             this.switchReturnAnimator.setDuration(600);
             this.switchReturnAnimator.addListener(new AnimatorListenerAdapter() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +35,7 @@ public class PermissionGuideLauncher {
         try {
             // On these vendors the activity is always used, even when overlay permission is
             // granted.
-            if (DeviceUtils2.isVivo() || DeviceUtils2.isOppo() || DeviceUtils2.isHuawei()) {
+            if (DeviceUtils.isVivo() || DeviceUtils.isOppo() || DeviceUtils.isHuawei()) {
                 SecurityPermissionGuideActivity.launch(context, options);
                 return null;
             } else if (Permissions.hasPermission(context, PermissionNames.FLOAT_WINDOW)) {
@@ -56,7 +56,7 @@ public class PermissionGuideLauncher {
             return (PermissionGuideOverlay) proxy.result;
         }
         // When this check fails, nothing is launched and null is returned.
-        if (DeviceUtils2.isSdkAtLeast16(true)) {
+        if (DeviceUtils.isSdkAtLeast16(true)) {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(activity.getResources().getString(R.string.permission_guide_desc_acc));
             // Example: "desc:\n1.step1\n2.step2\n3.step3".

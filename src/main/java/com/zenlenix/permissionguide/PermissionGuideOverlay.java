@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.HomeKeyWatcher;
 import com.zenlenix.utils.WindowTypeUtils;
 import com.miletix.filesgo.baselib.R;
@@ -118,8 +118,8 @@ public class PermissionGuideOverlay {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
-        margin = DeviceUtils2.dp2px(context, 16F);
-        statusBarHeight = DeviceUtils2.getStatusBarHeight(context);
+        margin = DeviceUtils.dp2px(context, 16F);
+        statusBarHeight = DeviceUtils.getStatusBarHeight(context);
         // Lowest y a drag may reach, measured from the bottom of the screen. For example, margin
         // 48, radius 90 and status bar 72 give 48 + 180 + 72 = 300 px.
         bottomBound = margin + 2 * circleRadius + statusBarHeight;
@@ -300,7 +300,7 @@ public class PermissionGuideOverlay {
         // Order matters: guide measurement, then circleRadius, then window params, then the
         // collapsing layout all depend on values set by the step before.
         createGuideView(context);
-        circleRadius = DeviceUtils2.dp2px(context, 30);
+        circleRadius = DeviceUtils.dp2px(context, 30);
 
         initWindowParams(context);
         createCollapsingLayout(context);

@@ -9,7 +9,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.albeno.wifi.R;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public class StarView extends View {
         starWidth = ta.getDimensionPixelOffset(R.styleable.StarView_starWidth, 0);
         starCount = ta.getInteger(R.styleable.StarView_starCount, 30);
         if (starWidth == 0) {
-            starWidth = DeviceUtils2.dp2px(context, 5.0f);
+            starWidth = DeviceUtils.dp2px(context, 5.0f);
         }
         ta.recycle();
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.zenlenix.glidemodel.ApkIconHelper;
 import com.zenlenix.glidemodel.AudioCoverModels.AudioFileModel;
 import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
 import com.bumptech.glide.Glide;
@@ -221,7 +221,7 @@ public class FileThumbnailLoader {
      */
     private static void loadRoundedImage(Context context, ImageView imageView, String imagePath, int placeholderRes, int errorRes, int defId) {
         // A 4dp radius, with all four corner flags set to false.
-        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 4.0F));
+        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 4.0F));
         rt.setRoundCorners(false, false, false, false);
         try {
             if(defId > 0){
@@ -248,7 +248,7 @@ public class FileThumbnailLoader {
      * Unlike the other loaders this one has no try/catch, so errors from Glide reach the caller.
      */
     private static void loadRoundedResIcon(Context context, ImageView imageView, String filePath, int iconResId, int errorRes, int defId) {
-        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 4.0F));
+        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 4.0F));
         rt.setRoundCorners(false, false, false, false);
         if(defId > 0){
             Glide.with(context)
@@ -325,7 +325,7 @@ public class FileThumbnailLoader {
     public static void loadRoundedThumbnail(Context context, ImageView imageView, String audioPath, String localAudioPath, ImageLoadCallback callback, int placeholderRes, int errorRes) {
         // The transformation is built before the null checks, so a null context reaches dp2px
         // first.
-        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25.0F));
+        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 25.0F));
         rt.setRoundCorners(false, false, false, false);
         if (context == null || imageView == null) {
             return;
@@ -399,7 +399,7 @@ public class FileThumbnailLoader {
      */
     private static void loadPdfIcon(Context context, ImageView imageView, String pdfPath) {
         // 4dp radius, all corner flags false, as for images.
-        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 4.0F));
+        RoundedCornersTransformation rt = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 4.0F));
         rt.setRoundCorners(false, false, false, false);
         PdfFileModel pdfModel = new PdfFileModel(context, pdfPath);
 

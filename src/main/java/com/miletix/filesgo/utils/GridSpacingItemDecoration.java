@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
@@ -50,32 +50,32 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 } else {
                     // Past dataLimit the column parity shifts by one, so the gaps are mirrored.
                     if (parent.getChildLayoutPosition(view) > dataLimit && dataLimit != 0) {
-                        l = DeviceUtils2.dp2px(context, 3);
+                        l = DeviceUtils.dp2px(context, 3);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 12);
+                        r = DeviceUtils.dp2px(context, 12);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 1) {
                             outRect.set(l, t, r, b);
                         }
-                        l = DeviceUtils2.dp2px(context, 12);
+                        l = DeviceUtils.dp2px(context, 12);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 3);
+                        r = DeviceUtils.dp2px(context, 3);
                         b = 0;
                         // Position 0 is excluded, so the first item never gets gap offsets.
                         if (parent.getChildLayoutPosition(view) % spanCount == 0 && parent.getChildLayoutPosition(view) != 0) {
                             outRect.set(l, t, r, b);
                         }
                     } else {
-                        l = DeviceUtils2.dp2px(context, 12);
+                        l = DeviceUtils.dp2px(context, 12);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 3);
+                        r = DeviceUtils.dp2px(context, 3);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 1) {
                             outRect.set(l, t, r, b);
                         }
-                        l = DeviceUtils2.dp2px(context, 3);
+                        l = DeviceUtils.dp2px(context, 3);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 12);
+                        r = DeviceUtils.dp2px(context, 12);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 0 && parent.getChildLayoutPosition(view) != 0) {
                             outRect.set(l, t, r, b);
@@ -98,43 +98,43 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     if (parent.getChildLayoutPosition(view) > dataLimit && dataLimit != 0) {
                         l = 0;
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 6);
+                        r = DeviceUtils.dp2px(context, 6);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 1) {
                             outRect.set(l, t, r, b);
                         }
-                        l = DeviceUtils2.dp2px(context, 6);
+                        l = DeviceUtils.dp2px(context, 6);
                         t = 0;
                         r = 0;
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 2) {
                             outRect.set(l, t, r, b);
                         }
-                        l = DeviceUtils2.dp2px(context, 3);
+                        l = DeviceUtils.dp2px(context, 3);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 3);
+                        r = DeviceUtils.dp2px(context, 3);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 0 && parent.getChildLayoutPosition(view) != 0) {
                             outRect.set(l, t, r, b);
                         }
                     } else {
-                        l = DeviceUtils2.dp2px(context, 6);
+                        l = DeviceUtils.dp2px(context, 6);
                         t = 0;
                         r = 0;
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 1) {
                             outRect.set(l, t, r, b);
                         }
-                        l = DeviceUtils2.dp2px(context, 3);
+                        l = DeviceUtils.dp2px(context, 3);
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 3);
+                        r = DeviceUtils.dp2px(context, 3);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 2) {
                             outRect.set(l, t, r, b);
                         }
                         l = 0;
                         t = 0;
-                        r = DeviceUtils2.dp2px(context, 6);
+                        r = DeviceUtils.dp2px(context, 6);
                         b = 0;
                         if (parent.getChildLayoutPosition(view) % spanCount == 0 && parent.getChildLayoutPosition(view) != 0) {
                             outRect.set(l, t, r, b);
@@ -150,30 +150,30 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             int r;
             int t;
             int b;
-            l = DeviceUtils2.dp2px(context, 3);
+            l = DeviceUtils.dp2px(context, 3);
             t = 0;
             r = 0;
             b = 0;
             if (parent.getChildLayoutPosition(view) % spanCount == 1) {
                 outRect.set(l, t, r, b);
             }
-            l = DeviceUtils2.dp2px(context, 2);
+            l = DeviceUtils.dp2px(context, 2);
             t = 0;
-            r = DeviceUtils2.dp2px(context, 1);
+            r = DeviceUtils.dp2px(context, 1);
             b = 0;
             if (parent.getChildLayoutPosition(view) % spanCount == 2) {
                 outRect.set(l, t, r, b);
             }
-            l = DeviceUtils2.dp2px(context, 1);
+            l = DeviceUtils.dp2px(context, 1);
             t = 0;
-            r = DeviceUtils2.dp2px(context, 2);
+            r = DeviceUtils.dp2px(context, 2);
             b = 0;
             if (parent.getChildLayoutPosition(view) % spanCount == 3) {
                 outRect.set(l, t, r, b);
             }
             l = 0;
             t = 0;
-            r = DeviceUtils2.dp2px(context, 3);
+            r = DeviceUtils.dp2px(context, 3);
             b = 0;
             if (parent.getChildLayoutPosition(view) % spanCount == 0 && parent.getChildLayoutPosition(view) != 0) {
                 outRect.set(l, t, r, b);

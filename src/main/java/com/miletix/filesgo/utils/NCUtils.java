@@ -39,7 +39,7 @@ import com.ads.sdk.StatsReporter;
 import com.ads.sdk.SwitchGate;
 import com.ads.sdk.NamedThread;
 import com.ads.sdk.IntervalTimeUnit;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.ListUtils;
 import com.zenlenix.utils.MemInfoUtils;
 import com.zenlenix.utils.StorageUtils;
@@ -562,7 +562,7 @@ public class NCUtils {
                 .setAutoCancel(true)
                 .setLargeIcon(BitmapFactory.decodeResource(ctx.getResources(), R.drawable.ic_notification_small_icon))
                 .setSmallIcon(R.drawable.ic_notification_small_icon);
-        if (DeviceUtils2.isSdkAtLeast21(true)) {
+        if (DeviceUtils.isSdkAtLeast21(true)) {
             // Only priority 1 raises visibility and priority to max with all defaults. The show
             // methods here pass PRIORITY_DEFAULT or nothing.
             if (info.priority == 1) {

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.EventTracker;
 import com.syvidor.applock.R;
@@ -116,7 +116,7 @@ public class AppLockGpResetActivity extends BaseLifeCycleActivity implements Vie
         }
         // Top padding equal to the status bar height keeps content clear of it when drawing under
         // a light status bar.
-        findViewById(R.id.applock_gp_reset_top_layout).setPadding(0, DeviceUtils2.getStatusBarHeight(this), 0, 0);
+        findViewById(R.id.applock_gp_reset_top_layout).setPadding(0, DeviceUtils.getStatusBarHeight(this), 0, 0);
         titleText = findViewById(R.id.tv_title);
         titleText.setText(R.string.applock_app_name);
         spinnerLayout = findViewById(R.id.recovery_spinner_layout);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.CommonRecyclerView;
 import com.zenlenix.utils.BackgroundHandler;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.AppItem;
 import com.ads.sdk.AppLockSelectViewHolder;
@@ -188,7 +188,7 @@ public class AppLockIntroActivity extends ProcessBaseAppCompatActivity{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(android.R.color.transparent));
         }
-        int statusBarHeight = DeviceUtils2.getStatusBarHeight(this);
+        int statusBarHeight = DeviceUtils.getStatusBarHeight(this);
         // Cast requires status_bar's parent in the layout to be a FrameLayout.
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) statusBar.getLayoutParams();
         layoutParams.height = statusBarHeight;

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import androidx.lifecycle.Lifecycle;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.HomeKeyListener;
 import com.zenlenix.utils.NetworkUtils;
 import com.miletix.filesgo.AdSwitch;
@@ -91,7 +91,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     }
 
     private void postUnlockMessage() {
-        if (DeviceUtils2.isOppo()) {
+        if (DeviceUtils.isOppo()) {
             return;
         }
         handler.removeMessages(MSG_SHOW_AD);
@@ -102,7 +102,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
     public void onStart() {
         super.onStart();
         adManager.pvShow().report();
-        if (!DeviceUtils2.isOppo() && AdSwitch.isTotalControlOn()) {
+        if (!DeviceUtils.isOppo() && AdSwitch.isTotalControlOn()) {
             if (pendingAdShow && interstitialAd.isVideoAd()) {
                 postUnlockMessage();
                 pendingAdShow = false;
@@ -199,7 +199,7 @@ public class AppUnlockPasswordActivity extends BaseActivity implements AdRequest
 
             @Override
             public void onUnlockSuccess() {
-                if (NetworkUtils.isNetworkConnected(AppUnlockPasswordActivity.this) && !DeviceUtils2.isOppo()) {
+                if (NetworkUtils.isNetworkConnected(AppUnlockPasswordActivity.this) && !DeviceUtils.isOppo()) {
                     if (AdSwitch.isTotalControlOn()) {
                         lockView.showInteractionAd();
                         return;

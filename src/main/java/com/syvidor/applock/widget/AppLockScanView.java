@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.syvidor.applock.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,7 +64,7 @@ public class AppLockScanView extends View {
     /**
      * Box the scan range is centred in, in pixels; e.g. 62dp at density 3 is 186px.
      */
-    private final float iconSize = DeviceUtils2.dp2px(getContext(), 62.0F);
+    private final float iconSize = DeviceUtils.dp2px(getContext(), 62.0F);
     private int lockHeight;
     private int lockWidth;
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.ads.view.AdOverlayManager;
 import com.ads.view.InterActionADView;
 import com.zenlenix.glidemodel.ContextValidator;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.ads.sdk.AdData;
 import com.miletix.filesgo.AdSwitch;
@@ -420,7 +420,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
             return;
         }
         // Interaction ads are skipped on Oppo devices, and native ads are skipped there too.
-        if (DeviceUtils2.isOppo()) {
+        if (DeviceUtils.isOppo()) {
             return;
         }
         AdOverlayManager.getInstance().loadInterstitialAd(370, this.context, new InterstitialLoadCallback() {
@@ -500,7 +500,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         if (PatchProxy.proxy(new Object[]{info}, this, changeQuickRedirect, false, 33934, new Class[]{AdDisplay.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (DeviceUtils2.isOppo()) {
+        if (DeviceUtils.isOppo()) {
             return;
         }
         if (!AdSwitch.isTotalControlOn()) {
@@ -528,7 +528,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         // The name target is centred on the view width and shifted left by 48 dp. For example,
         // with viewWidth 1080, a text width 200 and 48 dp at 144 px, the result is 540 - 100 - 144
         // = 296. Unlike the other targets, this one is recomputed on every call.
-        this.nameTargetX = (this.viewWidth / 2) - (this.titleBarAppText.getWidth() / 2) - DeviceUtils2.dp2px(this.context, 48.0f);
+        this.nameTargetX = (this.viewWidth / 2) - (this.titleBarAppText.getWidth() / 2) - DeviceUtils.dp2px(this.context, 48.0f);
         return this.nameTargetX;
     }
 
@@ -540,7 +540,7 @@ public class AppLockUnlockView extends RelativeLayout implements View.OnClickLis
         // A value of 0 means the target has not been computed yet, so the result is cached after
         // the first call. A target that really is 0 is recomputed on every call.
         if (this.nameTargetY == 0.0f) {
-            this.nameTargetY = getAppIconTargetY() + this.titleBarAppIcon.getHeight() + DeviceUtils2.dp2px(this.context, 10.0f);
+            this.nameTargetY = getAppIconTargetY() + this.titleBarAppIcon.getHeight() + DeviceUtils.dp2px(this.context, 10.0f);
         }
         return this.nameTargetY;
     }

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.baselib.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -56,8 +56,8 @@ public class RegularCheckBox extends View {
         tickColor = typedArray.getColor(R.styleable.RegularCheckBox_tickColor, Color.BLACK);
         boxColor = typedArray.getColor(R.styleable.RegularCheckBox_boxColor, Color.BLACK);
         checked = typedArray.getBoolean(R.styleable.RegularCheckBox_checked, false);
-        tickWidth = typedArray.getDimensionPixelSize(R.styleable.RegularCheckBox_tickWidth, DeviceUtils2.dp2px(getContext(), 2.0F));
-        boxWidth = typedArray.getDimensionPixelSize(R.styleable.RegularCheckBox_boxWidth, DeviceUtils2.dp2px(getContext(), 1.0F));
+        tickWidth = typedArray.getDimensionPixelSize(R.styleable.RegularCheckBox_tickWidth, DeviceUtils.dp2px(getContext(), 2.0F));
+        boxWidth = typedArray.getDimensionPixelSize(R.styleable.RegularCheckBox_boxWidth, DeviceUtils.dp2px(getContext(), 1.0F));
         // Read as a plain float, not a dimension, so the radius is in raw pixels; 0 or below draws
         // square corners.
         boxRadius = typedArray.getFloat(R.styleable.RegularCheckBox_boxRadius, 0);

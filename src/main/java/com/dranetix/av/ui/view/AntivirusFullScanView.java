@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.LauncherAnimUtils;
 import com.zenlenix.utils.ProgressTimer;
 import com.ads.sdk.StatsReporter;
@@ -152,7 +152,7 @@ public class AntivirusFullScanView extends FrameLayout implements View.OnClickLi
         titleText.setText(R.string.string_av_full_scan);
         scanningFormat = getResources().getString(R.string.scanning_progress);
         fileScanedFormat = getResources().getString(R.string.string_av_full_file_scanned);
-        margin = DeviceUtils2.dp2px(context, 5.0f);
+        margin = DeviceUtils.dp2px(context, 5.0f);
         progressTimer = new ProgressTimer();
         progressTimer.setDuration(1000);
         progressTimer.setListener(new ProgressTimer.Listener() {

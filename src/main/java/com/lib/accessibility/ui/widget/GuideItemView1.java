@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.lib.accessibility.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -42,7 +42,7 @@ public class GuideItemView1 extends FrameLayout {
         bindViews(context);
 
         // Maximum slide in pixels; 100dp is 300px on a 3.0-density screen.
-        distance = DeviceUtils2.dp2px(getContext(), 100.0F);
+        distance = DeviceUtils.dp2px(getContext(), 100.0F);
 
         star2Interpolator = new DecelerateInterpolator();
         planetInterpolator = new DecelerateInterpolator(2);

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.lib.accessibility.R;
 import com.albeno.wifi.ui.StarView;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -92,7 +92,7 @@ public class GuideItemView2 extends RelativeLayout implements View.OnClickListen
 
         bindViews();
         bindListeners();
-        offset = DeviceUtils2.dp2px(getContext(), 100.0F);
+        offset = DeviceUtils.dp2px(getContext(), 100.0F);
         decelerateInterpolator = new DecelerateInterpolator();
         strongInterpolator = new DecelerateInterpolator(2);
         // The star view is optional in the layout, so it is only configured when present.

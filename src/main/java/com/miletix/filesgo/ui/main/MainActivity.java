@@ -40,7 +40,7 @@ import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.animlayout.AnimConstraintLayout;
 import com.zenlenix.utils.AppStateUtils;
 import com.zenlenix.utils.CleanStatsUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.ads.sdk.ActionConstants;
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             requestAgreementPermissions();
             // On Xiaomi, vivo, Huawei and Oppo, the notification display step and the ad stop are
             // skipped while accessibility is on. Other brands always run them.
-            if (!DeviceUtils2.isXiaomi() && !DeviceUtils2.isVivo() && !DeviceUtils2.isHuawei() && !DeviceUtils2.isOppo()
+            if (!DeviceUtils.isXiaomi() && !DeviceUtils.isVivo() && !DeviceUtils.isHuawei() && !DeviceUtils.isOppo()
                     || !AccessibilityGuideActivity.isAccessibilityEnabled(App.instance.getApplication())) {
                 checkNotificationDisplay();
                 HomeRangeAdManager.getInstance().stopHandler();
@@ -2180,7 +2180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_tab);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, R.id.viewpager);
-            layoutParams.setMargins(0, 0, DeviceUtils2.dp2px(AppContext.getAppContext(), 20.0F), DeviceUtils2.dp2px(AppContext.getAppContext(), 72.0F));
+            layoutParams.setMargins(0, 0, DeviceUtils.dp2px(AppContext.getAppContext(), 20.0F), DeviceUtils.dp2px(AppContext.getAppContext(), 72.0F));
             ((ViewGroup) rootView).addView(rewardView, layoutParams);
         }
 

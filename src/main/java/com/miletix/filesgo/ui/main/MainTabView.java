@@ -16,7 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -83,7 +83,7 @@ public class MainTabView extends View {
         // This color is replaced in onDraw before the label is drawn, so the label shows the
         // normal or selected color.
         textPaint.setColor(getResources().getColor(R.color.main_tab_text_color));
-        textPaint.setTextSize(DeviceUtils2.sp2px(context,11f));
+        textPaint.setTextSize(DeviceUtils.sp2px(context,11f));
         strokePaint = new Paint();
         strokePaint.setColor(Color.RED);
         strokePaint.setStyle(Paint.Style.STROKE);

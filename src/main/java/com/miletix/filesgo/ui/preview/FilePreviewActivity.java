@@ -28,7 +28,7 @@ import bolts.Task;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.ToastUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.PathUtil;
@@ -406,7 +406,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
                 final int height = displayMetrics.heightPixels;
                 final int width = displayMetrics.widthPixels;
 
-                final int space = DeviceUtils2.dp2px(this, 100.0F);
+                final int space = DeviceUtils.dp2px(this, 100.0F);
                 int bottomPaddingDp = 0;
                 if (isVideoOrAudioType) bottomPaddingDp = 60;
 
@@ -452,7 +452,7 @@ public class FilePreviewActivity extends BaseActivity implements View.OnClickLis
             return (Boolean) result.result;
         }
         boolean isInView;
-        final int space = DeviceUtils2.dp2px(FilePreviewActivity.this, offsetDp);
+        final int space = DeviceUtils.dp2px(FilePreviewActivity.this, offsetDp);
 
         isInView = view.getVisibility() == View.VISIBLE
                 && touchX > view.getLeft() - 5

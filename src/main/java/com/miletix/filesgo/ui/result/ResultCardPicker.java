@@ -18,7 +18,7 @@ import com.ads.sdk.ResultItemSix;
 import com.ads.sdk.ResultItemTwo;
 import com.ads.sdk.ResultTypeFour;
 import com.zenlenix.utils.BatteryUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageVolumeUtil;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.taskmanager.MemoryInfo;
@@ -274,7 +274,7 @@ public class ResultCardPicker {
             }
             if (i2 == 3 && SharedPrefsUtil.getBoolean(context.getApplicationContext(), "key_user_manual_close_applock", false)) {
                 iterator.remove();
-            } else if (i2 == 2 && (!DeviceUtils2.isSdkAtLeast21(true) || NotificationCleanHelper.isManualNcClosed(context))) {
+            } else if (i2 == 2 && (!DeviceUtils.isSdkAtLeast21(true) || NotificationCleanHelper.isManualNcClosed(context))) {
                 iterator.remove();
             }
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.activity.BaseActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.MediationAdError;
 import com.ads.sdk.AdEventReporter;
@@ -301,7 +301,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadNativeAd(Context context) {
-        if (DeviceUtils2.isOppo()) {
+        if (DeviceUtils.isOppo()) {
             return;
         }
         int showAd = ConfigProxy.getInt("out_pop_dialog_native_ad.prop", "show_out_native_ad", 0);

@@ -10,7 +10,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
@@ -149,7 +149,7 @@ public class WaveView extends View {
         // 裁剪用Path
         clipPath = new Path();
 
-        referenceHeight = DeviceUtils2.dp2px(context, 235.0f);
+        referenceHeight = DeviceUtils.dp2px(context, 235.0f);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class WaveView extends View {
 
         measuredWidth = measureSize(widthMeasureSpec, waveLength);
         measuredHeight = measureSize(heightMeasureSpec, referenceHeight);
-        waveAmplitude = DeviceUtils2.dp2px(getContext(), 10);
+        waveAmplitude = DeviceUtils.dp2px(getContext(), 10);
 
         bounds = new RectF(0, 0, measuredWidth, measuredHeight);
     }

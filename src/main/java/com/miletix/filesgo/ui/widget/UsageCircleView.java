@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,7 +53,7 @@ public class UsageCircleView extends AppCompatTextView {
             percentSign = new SpannableStringBuilder("%");
             // Only the percent sign is drawn at a fixed 8sp, so it appears smaller than the number
             // text.
-            percentSign.setSpan(new AbsoluteSizeSpan(DeviceUtils2.sp2px(getContext(), 8.0F)), 0, 1, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
+            percentSign.setSpan(new AbsoluteSizeSpan(DeviceUtils.sp2px(getContext(), 8.0F)), 0, 1, SpannableStringBuilder.SPAN_INCLUSIVE_INCLUSIVE);
         }
 
     }

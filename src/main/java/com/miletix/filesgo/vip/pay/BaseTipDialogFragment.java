@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.zenlenix.ui.views.RoundedImageView;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.ads.sdk.ConfigProxy;
 import com.miletix.filesgo.R;
 
@@ -70,7 +70,7 @@ public abstract class BaseTipDialogFragment extends Fragment {
         initPageText();
         View view = inflater.inflate(R.layout.fragment_remve_ad_tip_dailog, container, false);
         RoundedImageView iconView = view.findViewById(R.id.iv_icon);
-        iconView.setCornerRadius(DeviceUtils2.dp2px(getActivity(), 9.0F), DeviceUtils2.dp2px(getActivity(), 9.0F), 0, 0);
+        iconView.setCornerRadius(DeviceUtils.dp2px(getActivity(), 9.0F), DeviceUtils.dp2px(getActivity(), 9.0F), 0, 0);
         iconView.setImageResource(iconRes);
         ((TextView) view.findViewById(R.id.text_removead_content1)).setText(text1);
         ((TextView) view.findViewById(R.id.text_removead_content2)).setText(text2);

@@ -28,7 +28,7 @@ import com.zenlenix.permission.PermissionConstants;
 import com.zenlenix.permissionguide.PermissionGuideOverlay;
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PopupUtils;
 import com.zenlenix.utils.ToastHelper;
 import com.zenlenix.utils.UsageStatsUtils;
@@ -267,7 +267,7 @@ public class AppManagerActivity extends BaseActivity implements View.OnClickList
 		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(getResources().getColor(R.color.transparent));
 		}
-		int statusHeight = DeviceUtils2.getStatusBarHeight(this);
+		int statusHeight = DeviceUtils.getStatusBarHeight(this);
 
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) statusBarView.getLayoutParams();
 		params.height = statusHeight;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.activity.BaseActivity;
 import com.zenlenix.utils.ApkLabelLoader;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.RomUtils;
 import com.miletix.filesgo.R;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -175,7 +175,7 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         // MIUI, OPPO and vivo always get the press-only step-one animation. Other ROMs get it only
         // when isSdkAtLeast23(true) is false, and get the full slide sequence otherwise.
         if (!RomUtils.isMiui() && !RomUtils.isOppo() && !RomUtils.isVivo()) {
-            boolean isStepOne = !DeviceUtils2.isSdkAtLeast23(true);
+            boolean isStepOne = !DeviceUtils.isSdkAtLeast23(true);
             playAnimations(GUIDE_ANIMATION_DELAY, isStepOne);
         } else {
             // miui & oppo & vivo 直接跳转二级界面执行手指动画
@@ -256,7 +256,7 @@ public class AppResetGuideActivity extends BaseActivity implements View.OnClickL
         }
         // The hand slides 78 dp upward. At 3x density that is 234 px, so translationY goes from 0
         // to -234.
-        final float handSlideTranslationStartValueY = DeviceUtils2.dp2px(getApplicationContext(), 78);
+        final float handSlideTranslationStartValueY = DeviceUtils.dp2px(getApplicationContext(), 78);
         final float handSlideTranslationToValueY = -handSlideTranslationStartValueY;
         handSlideAnimator = ObjectAnimator.ofFloat(pointingHand, View.TRANSLATION_Y, 0f, handSlideTranslationToValueY);
         handSlideAnimator.setDuration(GUIDE_ANIMATION_DURATION);

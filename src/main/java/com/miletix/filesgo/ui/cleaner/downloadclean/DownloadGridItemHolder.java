@@ -24,7 +24,7 @@ import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
@@ -86,7 +86,7 @@ public class DownloadGridItemHolder extends ChildViewHolder implements View.OnCl
             selectedOverlay = itemView.findViewById(R.id.item_layout_download_grid_pri);
             centerIcon = (ImageView) itemView.findViewById(R.id.item_layout_download_grid_ivcenter);
             bigAvatar = (RoundedImageView) itemView.findViewById(R.id.item_layout_download_grid_bavatar);
-            bigAvatar.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+            bigAvatar.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
             smallAvatar = (ImageView) itemView.findViewById(R.id.item_layout_download_grid_savatar);
             timeText = (TextView) itemView.findViewById(R.id.item_layout_download_grid_tv_time);
             sizeText = (TextView) itemView.findViewById(R.id.item_layout_download_grid_tv_size);

@@ -22,7 +22,7 @@ import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
 import com.zenlenix.utils.StorageUtils;
@@ -85,7 +85,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
         }
         rootLayout = itemView.findViewById(R.id.item_layout_download_root);
         avatarImage = itemView.findViewById(R.id.item_layout_download_iv_bavatar);
-        avatarImage.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+        avatarImage.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
         barArrow = itemView.findViewById(R.id.item_layout_download_iv_barrow);
         sideAvatar = itemView.findViewById(R.id.item_layout_download_iv_savatar);
         arrowImage = itemView.findViewById(R.id.item_layout_download_iv_arrow);
@@ -327,7 +327,7 @@ public class DownloadItemHolder extends ChildViewHolder implements View.OnClickL
                     sideAvatar.setVisibility(View.VISIBLE);
                     // The 25dp corner transformation has all four corners turned off by the
                     // following call.
-                    RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25.0F));
+                    RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 25.0F));
                     transformation.setRoundCorners(false, false, false, false);
                     if (fileItem.checked) {
                         Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_audio_error)).into(saverReference.get());

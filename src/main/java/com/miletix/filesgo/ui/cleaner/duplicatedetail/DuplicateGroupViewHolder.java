@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.RemovableViewHolder;
@@ -59,8 +59,8 @@ public class DuplicateGroupViewHolder extends RemovableViewHolder implements Vie
         playView = itemView.findViewById(R.id.item_play);
         imageIconView = itemView.findViewById(R.id.item_image_icon);
         otherIconView = itemView.findViewById(R.id.item_other_icon);
-        otherIconView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
-        imageIconView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+        otherIconView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
+        imageIconView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
         imageIconView.setOnClickListener(this);
         otherIconView.setOnClickListener(this);
         selectView.setOnClickListener(this);

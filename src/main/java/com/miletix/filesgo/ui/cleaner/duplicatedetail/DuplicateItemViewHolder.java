@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.ads.sdk.RemovableViewHolder;
 import com.ads.sdk.CountProvider;
@@ -67,7 +67,7 @@ public class DuplicateItemViewHolder extends RemovableViewHolder implements View
         pathDetailView = itemView.findViewById(R.id.path_detail);
         checkView = itemView.findViewById(R.id.check);
         iconView = itemView.findViewById(R.id.icon);
-        iconView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+        iconView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
         checkView.setOnClickListener(this);
         itemView.findViewById(R.id.item_root).setOnClickListener(this);
         pathView.setText(this.context.getResources().getString(R.string.string_path) + ":");

@@ -17,7 +17,7 @@ import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyPredicate;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.RequestBuilder;
 import com.ads.sdk.ListItem;
@@ -57,7 +57,7 @@ public class ImageGridViewHolder extends ChildViewHolder implements View.OnClick
          this.priorityView = itemView.findViewById(R.id.item_layout_image_grid_pri);
          this.rootLayout = (RelativeLayout)itemView.findViewById(R.id.item_layout_image_grid_root);
          this.avatarView = (RoundedImageView)itemView.findViewById(R.id.item_layout_image_grid_ivavatar);
-         this.avatarView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+         this.avatarView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
          this.sizeText = (TextView)itemView.findViewById(R.id.item_layout_image_grid_tv_size);
          this.checkLayout = (FrameLayout)itemView.findViewById(R.id.item_layout_image_grid_checkfl);
          this.checkIcon = (ImageView)itemView.findViewById(R.id.item_layout_image_grid_iv_check);

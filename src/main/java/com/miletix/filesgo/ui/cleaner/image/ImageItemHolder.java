@@ -19,7 +19,7 @@ import bolts.Task;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.ListItem;
@@ -62,7 +62,7 @@ public class ImageItemHolder extends ChildViewHolder implements View.OnClickList
         if (view != null) {
             rootLayout = (RelativeLayout) view.findViewById(R.id.item_layout_image_root);
             avatarView = (RoundedImageView) view.findViewById(R.id.item_layout_image_iv_avatar);
-            avatarView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+            avatarView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
             nameView = (TextView) view.findViewById(R.id.item_layout_image_tv_name);
             descView = (TextView) view.findViewById(R.id.item_layout_image_tv_des);
             sizeView = (TextView) view.findViewById(R.id.item_layout_image_tv_size);

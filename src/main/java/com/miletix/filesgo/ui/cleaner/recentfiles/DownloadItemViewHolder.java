@@ -22,7 +22,7 @@ import com.zenlenix.glidemodel.AudioCoverModels;
 import com.zenlenix.glidemodel.PdfThumbnailLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
 import com.zenlenix.utils.StorageUtils;
@@ -74,7 +74,7 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
         if (itemView != null) {
             rootLayout = itemView.findViewById(R.id.item_layout_download_root);
             thumbnail = (RoundedImageView) itemView.findViewById(R.id.item_layout_download_iv_bavatar);
-            thumbnail.setCornerRadius(DeviceUtils2.dp2px(context, 4f));
+            thumbnail.setCornerRadius(DeviceUtils.dp2px(context, 4f));
             descriptionText = (TextView) itemView.findViewById(R.id.item_layout_download_tv_des);
             secondaryArrow = (ImageView) itemView.findViewById(R.id.item_layout_download_iv_barrow);
             typeIcon = (ImageView) itemView.findViewById(R.id.item_layout_download_iv_savatar);
@@ -183,7 +183,7 @@ public class DownloadItemViewHolder extends ChildViewHolder implements View.OnCl
             typeIcon.setVisibility(View.VISIBLE);
             // The corner radius is 25 dp converted to pixels, but every corner is switched off on
             // the next line.
-            RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25));
+            RoundedCornersTransformation transformation = new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 25));
             transformation.setRoundCorners(false, false, false, false);
             if (item.checked == true) {
                 Glide.with(context).load(Integer.valueOf(R.drawable.pic_list_audio_error)).into(typeIcon);

@@ -20,7 +20,7 @@ import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
@@ -71,7 +71,7 @@ public class RecentFileItemHolder extends BaseViewHolder implements View.OnClick
             thumbnailView = (RoundedImageView) containerView.findViewById(R.id.item_layout_download_grid_bavatar);
             // The four dp corner radius is turned into pixels with the screen density, so the
             // rounding looks the same on every screen.
-            thumbnailView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0f));
+            thumbnailView.setCornerRadius(DeviceUtils.dp2px(context, 4.0f));
             sideAvatar = (ImageView) containerView.findViewById(R.id.item_layout_download_grid_savatar);
             timeText = (TextView) containerView.findViewById(R.id.item_layout_download_grid_tv_time);
             sizeText = (TextView) containerView.findViewById(R.id.item_layout_download_grid_tv_size);

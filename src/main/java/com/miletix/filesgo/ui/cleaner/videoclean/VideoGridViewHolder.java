@@ -17,7 +17,7 @@ import bolts.Task;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.ads.sdk.ListItem;
 import com.ads.sdk.VideoDurationUtils;
@@ -66,7 +66,7 @@ public class VideoGridViewHolder extends ChildViewHolder implements View.OnClick
             timeView = (TextView) itemView.findViewById(R.id.item_layout_base_grid_tv_time);
             avatarView = (RoundedImageView) itemView.findViewById(R.id.item_layout_base_grid_ivavatar);
             // The corner radius is 4dp, converted to pixels for this device's density.
-            avatarView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+            avatarView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
             sizeView = (TextView) itemView.findViewById(R.id.item_layout_base_grid_tv_size);
             checkView = (ImageView) itemView.findViewById(R.id.item_layout_base_grid_iv_check);
             checkView.setOnClickListener(this);

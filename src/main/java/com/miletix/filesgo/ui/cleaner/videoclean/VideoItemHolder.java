@@ -16,7 +16,7 @@ import bolts.Task;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.ChildViewHolder;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
 import com.bumptech.glide.Glide;
@@ -52,7 +52,7 @@ public class VideoItemHolder extends ChildViewHolder implements View.OnClickList
             rootView = itemView.findViewById(R.id.item_layout_video_root);
 
             avatarView = itemView.findViewById(R.id.item_layout_video_iv_avatar);
-            avatarView.setCornerRadius(DeviceUtils2.dp2px(context, 4.0F));
+            avatarView.setCornerRadius(DeviceUtils.dp2px(context, 4.0F));
 
             nameView = itemView.findViewById(R.id.item_layout_video_tv_name);
             timeView = itemView.findViewById(R.id.item_layout_video_tv_time);

@@ -25,7 +25,7 @@ import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfFileModel;
 import com.zenlenix.glidemodel.PdfThumbnailLoader.PdfModelLoader;
 import com.zenlenix.ui.views.RoundedImageView;
 import com.zenlenix.utils.DateTimeUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.RoundedCornersTransformation;
 import com.zenlenix.utils.StorageUtils;
@@ -357,7 +357,7 @@ public class SpinnerPopupWindow extends PopupWindow implements View.OnClickListe
         if (isSdCard) {
         } else {
           avatarView.setVisibility(View.VISIBLE);
-          new RoundedCornersTransformation(context, DeviceUtils2.dp2px(context, 25f))
+          new RoundedCornersTransformation(context, DeviceUtils.dp2px(context, 25f))
               .setRoundCorners(false, false, false, false);
           if (item.checked) {
             Glide.with(context)

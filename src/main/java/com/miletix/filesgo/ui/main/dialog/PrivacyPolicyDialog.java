@@ -25,7 +25,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.NavigationBarHelper;
 import com.ads.sdk.AppContext;
 import com.ads.sdk.StatReporter;
@@ -188,7 +188,7 @@ public class PrivacyPolicyDialog extends Dialog implements View.OnClickListener 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                     exitButton.getLayoutParams();
             // Lifts the exit button above the navigation bar: for example a 126 px bar plus 28 dp.
-            layoutParams.bottomMargin = navbar + DeviceUtils2.dp2px(this.context, 28.0F);
+            layoutParams.bottomMargin = navbar + DeviceUtils.dp2px(this.context, 28.0F);
             exitButton.setLayoutParams(layoutParams);
         }
         this.setOnKeyListener(new OnKeyListener() {

@@ -24,7 +24,7 @@ import com.ads.floating.SplashPrefs;
 import com.ads.view.AdOverlayManager;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StableGridLayoutManager;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.valdeza.activity.SavePowerActivity;
 import com.ads.sdk.AdCallback;
 import com.ads.sdk.AppContext;
@@ -356,7 +356,7 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
         // A 16dp footer spacer that is full width (-1 is MATCH_PARENT), so the last row does not
         // sit flush against the bottom edge.
         View empty1 = new View(mRecyclerView.getContext());
-        empty1.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils2.dp2px(getContext(), 16.0F)));
+        empty1.setLayoutParams(new ViewGroup.LayoutParams(-1, DeviceUtils.dp2px(getContext(), 16.0F)));
         adapter.addFooterView(empty1);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

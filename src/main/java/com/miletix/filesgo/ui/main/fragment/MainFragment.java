@@ -36,7 +36,7 @@ import com.ads.floating.FloatingAdController;
 import com.valnerix.AutoCleanManager;
 import com.zenlenix.ui.fragment.BaseFragment;
 import com.zenlenix.utils.AppLabelUtils;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.StorageUtils;
 import com.zenlenix.utils.ToastUtils;
 import com.zenlenix.utils.UsageStatsUtils;
@@ -450,8 +450,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                         if (vipAnimCount < 5 && context != null) {
                             vipAnimCount++;
                             vipShakeAnimator = ObjectAnimator.ofFloat(vipAnimLayout, "translationX",
-                                    -DeviceUtils2.dp2px(context, 1.0F), DeviceUtils2.dp2px(context, 1.0F),
-                                    -DeviceUtils2.dp2px(context, 1.0F));
+                                    -DeviceUtils.dp2px(context, 1.0F), DeviceUtils.dp2px(context, 1.0F),
+                                    -DeviceUtils.dp2px(context, 1.0F));
                             // A repeat mode of 2 reverses the animation on each repeat, so the
                             // icon shakes back and forth instead of jumping.
                             vipShakeAnimator.setRepeatMode(2);

@@ -29,7 +29,7 @@ import bolts.Continuation;
 import bolts.Task;
 
 import com.zenlenix.ui.activity.BaseActivity;
-import com.zenlenix.utils.DeviceUtils2;
+import com.zenlenix.utils.DeviceUtils;
 import com.zenlenix.utils.FileUtil;
 import com.zenlenix.utils.PathUtil;
 import com.zenlenix.utils.StorageUtils;
@@ -443,7 +443,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
                 int width = metrics.widthPixels;
 
                 //屏幕中心区域的半径
-                int distance = DeviceUtils2.dp2px(this, 100.0F);
+                int distance = DeviceUtils.dp2px(this, 100.0F);
 
                 // For media pages the bottom hit area reaches 60dp higher, so taps on the player's
                 // own bar just above the buttons also count as bar taps.
@@ -495,7 +495,7 @@ public class FileManagerPreviewActivity extends BaseActivity implements View.OnC
         if (proxyResult.isSupported) {
             return (boolean) proxyResult.result;
         }
-        dp = DeviceUtils2.dp2px(this, dp);
+        dp = DeviceUtils.dp2px(this, dp);
         // getLeft and getTop are relative to the parent, so comparing them with raw coordinates
         // only works while the bars' parent starts at the screen origin.
         return view.getVisibility() == View.VISIBLE && rawX > view.getLeft() - 5 && rawX < view.getRight() + 5 &&

@@ -15,10 +15,10 @@ import com.meituan.robust.PatchProxyResult;
  * Each patchable method first asks PatchProxy, and when the result is supported returns its value
  * instead of running the body below.
  */
-public class DeviceUtils2 {
+public class DeviceUtils {
     public static ChangeQuickRedirect changeQuickRedirect;
 
-    public DeviceUtils2() {
+    public DeviceUtils() {
     }
 
     public static boolean isHuawei() {
