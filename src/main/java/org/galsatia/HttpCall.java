@@ -192,8 +192,8 @@ public class HttpCall<T> {
         return result;
     }
 
-    public void enqueue2(Callback2<T> callback) {
-        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 14806, new Class[]{Callback2.class}, Void.TYPE).isSupported) {
+    public void enqueue2(HttpResultCallback<T> callback) {
+        if (PatchProxy.proxy(new Object[]{callback}, this, changeQuickRedirect, false, 14806, new Class[]{HttpResultCallback.class}, Void.TYPE).isSupported) {
             return;
         }
         this.callback = new AsyncCallback(context, request, listener, client, callback, enableRetry);
@@ -204,8 +204,8 @@ public class HttpCall<T> {
         return listener;
     }
 
-    HttpResult<T> parseResponse(Callback2<T> callback, Response response) throws IOException {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{callback, response}, this, changeQuickRedirect, false, 14807, new Class[]{Callback2.class, Response.class}, HttpResult.class);
+    HttpResult<T> parseResponse(HttpResultCallback<T> callback, Response response) throws IOException {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{callback, response}, this, changeQuickRedirect, false, 14807, new Class[]{HttpResultCallback.class, Response.class}, HttpResult.class);
         if (patchResult.isSupported) {
             return (HttpResult) patchResult.result;
         }
@@ -292,7 +292,7 @@ public class HttpCall<T> {
     public class AsyncCallback implements Callback {
         public ChangeQuickRedirect changeQuickRedirect;
         private Call call;
-        private Callback2<T> callback;
+        private HttpResultCallback<T> callback;
         private OkHttpClient client;
         private int retryCount;
         private boolean retryEnabled;
@@ -300,7 +300,7 @@ public class HttpCall<T> {
         private HttpCallRequest request;
         private TimingListener listener;
 
-        AsyncCallback(Context context, HttpCallRequest request, TimingListener listener, OkHttpClient client, Callback2<T> callback,
+        AsyncCallback(Context context, HttpCallRequest request, TimingListener listener, OkHttpClient client, HttpResultCallback<T> callback,
                       boolean retryEnabled) {
             this.callback = callback;
             this.client = client;

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.galsatia.HttpCall;
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpResult;
 
 /**
@@ -196,7 +196,7 @@ public class ApiRequester {
 
         // 执行 zeus 网络请求
         new HttpCall<ApiResult>(SdkRuntime.getContext(), request, parser, true)
-                .enqueue2(new Callback2<ApiResult>() {
+                .enqueue2(new HttpResultCallback<ApiResult>() {
 
                     public ChangeQuickRedirect changeQuickRedirect;
 

@@ -2,7 +2,7 @@ package com.ads.sdk;
 
 import com.fennevel.master.pay.bean.AdGoodsDataBean;
 
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
@@ -22,7 +22,7 @@ public class GoodsRepository {
     }
 
     /** Resumes the continuation once with the request's outcome. */
-    public static class ResourceCallback<T> implements Callback2<T> {
+    public static class ResourceCallback<T> implements HttpResultCallback<T> {
         private final CancellableContinuation<? super Resource<T>> continuation;
 
         public ResourceCallback(CancellableContinuation<? super Resource<T>> continuation) {

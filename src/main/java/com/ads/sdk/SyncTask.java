@@ -16,7 +16,7 @@ import org.dorravio.library.core.CloudBridge;
 import org.dorravio.library.core.ConfigStore;
 import org.dorravio.library.core.host.HostProvider;
 import org.dorravio.library.core.model.SyncRecord;
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
@@ -145,7 +145,7 @@ public final class SyncTask extends org.dorravio.library.core.SyncTask {
             this.running = false;
             return;
         }
-        Callback2<Boolean> callback = new Callback2<Boolean>() {
+        HttpResultCallback<Boolean> callback = new HttpResultCallback<Boolean>() {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override

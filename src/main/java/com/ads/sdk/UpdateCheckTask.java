@@ -7,7 +7,7 @@ import org.dorravio.library.CloudConfig;
 import org.dorravio.library.core.CloudBridge;
 import org.dorravio.library.core.SyncTask;
 import org.dorravio.library.core.host.HostProvider;
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
@@ -56,7 +56,7 @@ public final class UpdateCheckTask extends SyncTask {
     @Override
     public void handleTrigger(final Trigger trigger) {
         new HttpCall<Integer>(context, new DeviceReport(context, this, trigger), new ResponseDecoder(context, trigger))
-                .enqueue2(new Callback2<Integer>() {
+                .enqueue2(new HttpResultCallback<Integer>() {
                     @Override
                     public void onSuccess(HttpResult<Integer> result) {
                         if (result.code == 0) {

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.fennevel.master.pay.bean.AdGoodsDataBean;
 import com.fennevel.master.wxapi.VipChecker;
 
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
@@ -79,7 +79,7 @@ public final class VipPurchaseWindow implements AresMainFragment.TaskPageDelegat
             return true;
         }
         setLoadingShown(activity, true);
-        new HttpCall<>(AppContext.getAppContext(), new GoodsListRequest(), new GoodsListParser()).enqueue2(new Callback2<List<AdGoodsDataBean>>() {
+        new HttpCall<>(AppContext.getAppContext(), new GoodsListRequest(), new GoodsListParser()).enqueue2(new HttpResultCallback<List<AdGoodsDataBean>>() {
 
             public ChangeQuickRedirect changeQuickRedirect;
 

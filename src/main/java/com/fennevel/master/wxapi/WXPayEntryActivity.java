@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.greenrobot.eventbus.EventBus;
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
@@ -38,7 +38,7 @@ public class WXPayEntryActivity extends WXActivity {
                 new HttpCall<>(
                         this.getApplicationContext()
                         , request
-                        , new PaymentConfirmParser()).enqueue2(new Callback2<ConfirmPaidResponseBean.DataBean>() {
+                        , new PaymentConfirmParser()).enqueue2(new HttpResultCallback<ConfirmPaidResponseBean.DataBean>() {
 
                     @Override
                     public void onSuccess(HttpResult<ConfirmPaidResponseBean.DataBean> httpResult) {

@@ -20,7 +20,7 @@ import com.meituan.robust.PatchProxy
 import org.apache.commons.io.FileUtils
 import org.dorravio.library.experiment.ExperimentCenter
 import org.dorravio.library.UpdateResultSender
-import org.galsatia.Callback2
+import org.galsatia.HttpResultCallback
 import org.galsatia.HttpCall
 import org.galsatia.HttpResult
 import java.io.File
@@ -111,7 +111,7 @@ class CoreHandler(looper: Looper) : Handler(looper) {
             }
             4 -> {
                 val ctx = context
-                val callback = object : Callback2<Int> {
+                val callback = object : HttpResultCallback<Int> {
                     override fun onSuccess(result: HttpResult<Int>) {
                         if (PatchProxy.proxy(arrayOf<Any>(result), this, changeQuickRedirect, false, 9133, arrayOf(HttpResult::class.java), Void.TYPE).isSupported) {
                             return

@@ -13,13 +13,13 @@ import com.fennevel.master.pay.bean.AdGoodsDataBean;
 
 import java.util.List;
 
-import org.galsatia.Callback2;
+import org.galsatia.HttpResultCallback;
 import org.galsatia.HttpCall;
 import org.galsatia.HttpResult;
 
 /**
  * Screen that requests the ad goods list as soon as it is created. The request runs asynchronously
- * and reports back through Callback2.
+ * and reports back through HttpResultCallback.
  */
 public class AdGoodsActivity extends BaseActivity {
 
@@ -40,7 +40,7 @@ public class AdGoodsActivity extends BaseActivity {
         GoodsListRequest request = new GoodsListRequest();
         // The application context is passed so the pending request does not hold a reference to
         // this activity.
-        new HttpCall<>(this.getApplicationContext(), request, new GoodsListParser()).enqueue2(new Callback2<List<AdGoodsDataBean>>() {
+        new HttpCall<>(this.getApplicationContext(), request, new GoodsListParser()).enqueue2(new HttpResultCallback<List<AdGoodsDataBean>>() {
 
             @Override
             public void onSuccess(HttpResult<List<AdGoodsDataBean>> httpResult) {

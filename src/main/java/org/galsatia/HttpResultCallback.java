@@ -3,7 +3,7 @@ package org.galsatia;
 /**
  * Result callback for a request returning HttpResult of T.
  */
-public interface Callback2<T> {
+public interface HttpResultCallback<T> {
 
   void onFailure(Exception exce);
 
