@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -93,7 +93,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
     }
 
     // Ads that arrived while the activity was paused; shown on the next load.
-    private static final ConcurrentLinkedQueue<NativeAd2> pendingAds = new ConcurrentLinkedQueue<>();
+    private static final ConcurrentLinkedQueue<MediationNativeAd> pendingAds = new ConcurrentLinkedQueue<>();
     private final ItemFactory.AdItem adItem = null;
     private Context appContext = null;
     private CommonRecyclerView recyclerView = null;
@@ -150,7 +150,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
     private int retryDelaySeconds = 10;
     private LinearLayoutManager layoutManager;
     private NativeAdLoader adLoader;
-    private NativeAd2 currentAd;
+    private MediationNativeAd currentAd;
     private boolean chargingNow = true;
     private String state = "charge";
     private boolean showAd = true;
@@ -730,7 +730,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             this.adRootLayout.setVisibility(View.GONE);
             return;
         } else {
-            NativeAd2 ad = pendingAds.poll();
+            MediationNativeAd ad = pendingAds.poll();
             if (ad != null) {
                 showAd(ad);
                 return;
@@ -747,7 +747,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
     }
 
-    AdStateCallback<NativeAd2> adListener = new AdStateCallback<NativeAd2>() {
+    AdStateCallback<MediationNativeAd> adListener = new AdStateCallback<MediationNativeAd>() {
         // Counts consecutive failures. A successful ad in handleAd resets it to 0.
         int retryCount;
 
@@ -797,8 +797,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
 
         @Override
-        public void notifyState(NativeAd2 ad, boolean isDirectReturn) {
-            if (PatchProxy.proxy(new Object[]{ad, new Byte(isDirectReturn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39754, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+        public void notifyState(MediationNativeAd ad, boolean isDirectReturn) {
+            if (PatchProxy.proxy(new Object[]{ad, new Byte(isDirectReturn ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 39754, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                 return;
             }
             // The counter is reset even if the activity is finishing.
@@ -815,8 +815,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
      * While paused, the ad is queued instead of shown. Otherwise it is bound, and when adMode is 1
      * the next load is scheduled, so ads rotate on the day or night interval.
      */
-    private void showAd(NativeAd2 nativeAdInfo) {
-        if (PatchProxy.proxy(new Object[]{nativeAdInfo}, this, changeQuickRedirect, false, 39690, new Class[]{NativeAd2.class}, Void.TYPE).isSupported) {
+    private void showAd(MediationNativeAd nativeAdInfo) {
+        if (PatchProxy.proxy(new Object[]{nativeAdInfo}, this, changeQuickRedirect, false, 39690, new Class[]{MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.paused) {
@@ -842,8 +842,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
      * The previous ad is detached and destroyed before it is replaced, so only one ad holds the
      * views at a time.
      */
-    private void bindAd(NativeAd2 nativeAdInfo) {
-        if (PatchProxy.proxy(new Object[]{nativeAdInfo}, this, changeQuickRedirect, false, 39691, new Class[]{NativeAd2.class}, Void.TYPE).isSupported) {
+    private void bindAd(MediationNativeAd nativeAdInfo) {
+        if (PatchProxy.proxy(new Object[]{nativeAdInfo}, this, changeQuickRedirect, false, 39691, new Class[]{MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         if (this.currentAd != null) {
@@ -913,8 +913,8 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
         }
     }
 
-    public static void reportAdEvent(int mode, NativeAd2 ad, String action, String title, String description, String source, String sourceType) {
-        if (PatchProxy.proxy(new Object[]{new Integer(mode), ad, action, title, description, source, sourceType}, null, changeQuickRedirect, true, 39670, new Class[]{Integer.TYPE, NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportAdEvent(int mode, MediationNativeAd ad, String action, String title, String description, String source, String sourceType) {
+        if (PatchProxy.proxy(new Object[]{new Integer(mode), ad, action, title, description, source, sourceType}, null, changeQuickRedirect, true, 39670, new Class[]{Integer.TYPE, MediationNativeAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         StatsReporter.reportFullAdEvent("RealTimeProtection", title, action, "RealTimeProtectionPage", source, "native", sourceType, "", description, "");
@@ -1100,7 +1100,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
 
         public static class AdItem implements RecyclerItem {
             public static ChangeQuickRedirect changeQuickRedirect;
-            public NativeAd2 ad;
+            public MediationNativeAd ad;
             public AdViewHolder.AdActionListener clickListener;
 
             AdItem() {
@@ -1118,7 +1118,7 @@ public abstract class BaseChargeActivity extends BaseSceneActivity implements Vi
             private final NativeAdContainer adContainer;
             private final ImageView dislikeView;
             private final Context context;
-            private NativeAd2 ad;
+            private MediationNativeAd ad;
 
             public interface AdActionListener {
                 void onAction();

@@ -10,8 +10,8 @@ import com.meituan.robust.ChangeQuickRedirect;
  */
 public class AdCacheItem extends BaseCacheItem {
     public static ChangeQuickRedirect changeQuickRedirect;
-    public org.lorvaria.mediation.openapi.NativeAd2 adData;
-    public AdCacheItem(Context context, org.lorvaria.mediation.openapi.NativeAd2 ad) {
+    public org.lorvaria.mediation.openapi.MediationNativeAd adData;
+    public AdCacheItem(Context context, org.lorvaria.mediation.openapi.MediationNativeAd ad) {
         super(context);
         adData = ad;
     }

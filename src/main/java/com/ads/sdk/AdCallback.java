@@ -5,6 +5,6 @@ package com.ads.sdk;
  * Load and close notifications for an ad object.
  */
 public interface AdCallback {
-    void onAdLoaded(org.lorvaria.mediation.openapi.NativeAd2 ad);
+    void onAdLoaded(org.lorvaria.mediation.openapi.MediationNativeAd ad);
     void onAdClosed();
 }

@@ -24,7 +24,7 @@ public class AdEventReporter {
     }
 
     /** One native ad event at an ad position, with the ad's unit and texts. */
-    public static void report(int position, org.lorvaria.mediation.openapi.NativeAd2 ad, String action, String title, String description, String source, String callToAction) {
+    public static void report(int position, org.lorvaria.mediation.openapi.MediationNativeAd ad, String action, String title, String description, String source, String callToAction) {
         send("report", new String[]{"position", "unitId", "action", "title", "description", "source", "callToAction"},
                 new Object[]{position, ad != null ? ad.getAdUnitId() : null, action, title, description, source, callToAction});
     }

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeMediaView;
 
 /**
@@ -60,8 +60,8 @@ public class AdViewHelper {
      * r is in [0, 1), so the full layout is chosen with probability f2. For example, f2 = 0.3
      * gives about 3 full views in 10. f2 <= 0 always gives pop, and f2 >= 1 always gives full.
      */
-    public static ViewGroup createAdView(int index, NativeAd2 nativeAd2, Context context) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index), nativeAd2, context}, null, changeQuickRedirect, true, 35002, new Class[]{Integer.TYPE, NativeAd2.class, Context.class}, ViewGroup.class);
+    public static ViewGroup createAdView(int index, MediationNativeAd nativeAd2, Context context) {
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{new Integer(index), nativeAd2, context}, null, changeQuickRedirect, true, 35002, new Class[]{Integer.TYPE, MediationNativeAd.class, Context.class}, ViewGroup.class);
         if (patchProxyResult.isSupported) {
             return (ViewGroup) patchProxyResult.result;
         }

@@ -28,7 +28,7 @@ public class AdViewHolder extends BaseViewHolder {
      * The item most recently bound; bindAd copies it for the close callback.
      */
     private NotificationAdItem data;
-    private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
+    private org.lorvaria.mediation.openapi.MediationNativeAd nativeAd;
 
     public AdViewHolder(Context context, View itemView) {
         super(itemView);
@@ -66,8 +66,8 @@ public class AdViewHolder extends BaseViewHolder {
         bindAd(nativeAd);
     }
 
-    private void bindAd(org.lorvaria.mediation.openapi.NativeAd2 ad) {
-        if (PatchProxy.proxy(new Object[]{ad},this,changeQuickRedirect,false,38619,new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class},Void.TYPE).isSupported){
+    private void bindAd(org.lorvaria.mediation.openapi.MediationNativeAd ad) {
+        if (PatchProxy.proxy(new Object[]{ad},this,changeQuickRedirect,false,38619,new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class},Void.TYPE).isSupported){
             return;
         }
         org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;

@@ -10,6 +10,6 @@ public class AppCacheInfo {
     public long cacheSize;
     public long firstInstallTime;
     public boolean selected;
-    public org.lorvaria.mediation.openapi.NativeAd2 adIcon;
+    public org.lorvaria.mediation.openapi.MediationNativeAd adIcon;
     public long externalSize;
 }

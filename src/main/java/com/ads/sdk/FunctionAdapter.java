@@ -54,7 +54,7 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
      * Null while no native ad is attached. setNativeAd keeps this field and the TYPE_BOOST_NATIVE
      * row in step.
      */
-    private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
+    private org.lorvaria.mediation.openapi.MediationNativeAd nativeAd;
     /**
      * A value of zero or below hides the temperature badge on the CPU row.
      */
@@ -732,7 +732,7 @@ public class FunctionAdapter extends BaseMultiItemAdapter<FunctionAdapter.Functi
      * Passing null removes the native row when it exists. Passing an ad inserts the row only when
      * it is missing. Either way the field is replaced first, so the new row binds the new ad.
      */
-    public void setNativeAd(org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
+    public void setNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd nativeAd) {
         this.nativeAd = nativeAd;
         final List<FunctionItem> data = getData();
         int position = findPositionOfType(FunctionItem.TYPE_BOOST_NATIVE);

@@ -425,7 +425,7 @@ class ImageScanViewModel (context: Application) : AndroidViewModel(context) {
     }
     private val adLoadListener: NativeAdListener = object : NativeAdListener {
         override fun notifyState(
-            ad: org.lorvaria.mediation.openapi.NativeAd2,
+            ad: org.lorvaria.mediation.openapi.MediationNativeAd,
             emptyAd: Boolean
         ) {
             // Before the new ad is held, the previous native ad is released, so at most one is

@@ -1,10 +1,10 @@
 package com.ads.sdk;
 
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 /**
- * Binds AdStateCallback to NativeAd2 and declares no methods of its own.
+ * Binds AdStateCallback to MediationNativeAd and declares no methods of its own.
  */
-public interface NativeAdListener extends AdStateCallback<NativeAd2> {
+public interface NativeAdListener extends AdStateCallback<MediationNativeAd> {
 }

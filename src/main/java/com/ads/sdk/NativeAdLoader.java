@@ -38,11 +38,11 @@ public class NativeAdLoader extends BaseMediationAdLoader {
         }
         // The cast assumes every AdResult reaching this loader is a AdapterNativeAd, which holds for objects built by
         // prepareNativeAd.
-        dispatchNativeResult((org.lorvaria.mediation.openapi.NativeAd2) nativeAd, isCached);
+        dispatchNativeResult((org.lorvaria.mediation.openapi.MediationNativeAd) nativeAd, isCached);
     }
 
-    public void dispatchNativeResult(org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean isCached) {
-        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8390, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+    public void dispatchNativeResult(org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, boolean isCached) {
+        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCached ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 8390, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
             return;
         }
         // With no listener registered the result is dropped silently.
@@ -118,14 +118,14 @@ public class NativeAdLoader extends BaseMediationAdLoader {
      *
      * @return 广告对象
      */
-    public org.lorvaria.mediation.openapi.NativeAd2 prepareNativeAd(AdContainer container) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8395, new Class[]{AdContainer.class}, org.lorvaria.mediation.openapi.NativeAd2.class);
+    public org.lorvaria.mediation.openapi.MediationNativeAd prepareNativeAd(AdContainer container) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{container}, this, changeQuickRedirect, false, 8395, new Class[]{AdContainer.class}, org.lorvaria.mediation.openapi.MediationNativeAd.class);
         if (result.isSupported) {
-            return (org.lorvaria.mediation.openapi.NativeAd2) result.result;
+            return (org.lorvaria.mediation.openapi.MediationNativeAd) result.result;
         }
         // Wraps the loaded container's native ad for the caller; a container with a null nativeAd
         // still yields a AdapterNativeAd.
-        return new org.lorvaria.mediation.openapi.NativeAd2(context, container.nativeAd);
+        return new org.lorvaria.mediation.openapi.MediationNativeAd(context, container.nativeAd);
     }
 
     /**

@@ -68,8 +68,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
      * Shows the ad either in the native container or in the banner container, never both, and
      * hooks impression, click and dismiss events to stats and to the item callback.
      */
-    private void bindNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad) {
-        if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 40257, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
+    private void bindNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd ad) {
+        if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 40257, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         // Each branch hides the other container, so a recycled holder that last showed the other
@@ -186,7 +186,7 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
             }
 
             // 展示广告
-            org.lorvaria.mediation.openapi.NativeAd2 ad = adItem.nativeAd;
+            org.lorvaria.mediation.openapi.MediationNativeAd ad = adItem.nativeAd;
             final String title = ad.getAdUnitId();
             final String desc = ad.getSourceTag();
             final String tag = ad.getPlacementId();
@@ -242,8 +242,8 @@ public class NativeAdResultHolder extends BaseStickyViewHolder implements View.O
      * Sends one stats event tagged with the ad's action type and the page for sceneId. Scene ids
      * not listed below send nothing.
      */
-    public static void reportAdEvent(int sceneId, org.lorvaria.mediation.openapi.NativeAd2 ad, String adEvent, String title, String desc, String name, String tag) {
-        if (PatchProxy.proxy(new Object[]{new Integer(sceneId), ad, adEvent, title, desc, name, tag}, null, changeQuickRedirect, true, 40261, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportAdEvent(int sceneId, org.lorvaria.mediation.openapi.MediationNativeAd ad, String adEvent, String title, String desc, String name, String tag) {
+        if (PatchProxy.proxy(new Object[]{new Integer(sceneId), ad, adEvent, title, desc, name, tag}, null, changeQuickRedirect, true, 40261, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.MediationNativeAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Ad types not listed leave actionType empty.

@@ -42,8 +42,8 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
         bindAdView(this.adData.adData);
     }
 
-    private void bindAdView(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd2) {
-        if (PatchProxy.proxy(new Object[]{nativeAd2}, this, changeQuickRedirect, false, 40642, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
+    private void bindAdView(final org.lorvaria.mediation.openapi.MediationNativeAd nativeAd2) {
+        if (PatchProxy.proxy(new Object[]{nativeAd2}, this, changeQuickRedirect, false, 40642, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         // The ad's title, summary, logo, banner, action, source and close view IDs are all mapped
@@ -74,7 +74,7 @@ public class NativeAdViewHolder extends ListCardHolder implements View.OnClickLi
                 if (NativeAdViewHolder.this.listener != null) {
                     NativeAdViewHolder.this.listener.onRemove();
                 }
-                org.lorvaria.mediation.openapi.NativeAd2 ad = nativeAd2;
+                org.lorvaria.mediation.openapi.MediationNativeAd ad = nativeAd2;
                 if (ad != null) {
                     ad.destroy();
                 }

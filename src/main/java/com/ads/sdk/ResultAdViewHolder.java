@@ -45,9 +45,9 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
         }
     }
 
-    private void bindNativeAd(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.MediationNativeAd nativeAd) {
         org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
-        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40289, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40289, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only one of the two containers is visible at a time. The binder is built against
@@ -134,7 +134,7 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
                 this.adContainer.setLayoutParams(layoutParams);
             }
         }
-        org.lorvaria.mediation.openapi.NativeAd2 nativeAd = this.resultItem.nativeAd;
+        org.lorvaria.mediation.openapi.MediationNativeAd nativeAd = this.resultItem.nativeAd;
         String unitId = nativeAd.getAdUnitId();
         String sourceTag = nativeAd.getSourceTag();
         String placementId = nativeAd.getPlacementId();
@@ -145,9 +145,9 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
     }
 
     // Logs the ad event under the result page that matches the given position
-    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.NativeAd2 nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
         String action;
-        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40291, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40291, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.MediationNativeAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps the ad's interaction type to the action label: download is "install", dial is

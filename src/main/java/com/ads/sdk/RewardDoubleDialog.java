@@ -253,8 +253,8 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                     AresEventTracker.trackAdRequestFailed(uuid, adError.code, adError.message);
                 }
 
-                public final void onNativeAdReady(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10099, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void onNativeAdReady(final org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10099, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     AresEventTracker.trackAdRequestSuccess(uuid);
@@ -290,8 +290,8 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
 
                 @Override
-                public final void notifyState(org.lorvaria.mediation.openapi.NativeAd2 iAdResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public final void notifyState(org.lorvaria.mediation.openapi.MediationNativeAd iAdResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{iAdResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10100, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     onNativeAdReady(iAdResult, z);

@@ -51,9 +51,9 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         }
     }
 
-    private void bindNativeAd(final org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
+    private void bindNativeAd(final org.lorvaria.mediation.openapi.MediationNativeAd nativeAd) {
         org.lorvaria.mediation.openapi.NativeViewBinder viewBinder;
-        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 40269, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         if (nativeAd.isNative()) {
@@ -105,7 +105,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
                 }
                 // o() is called on the ad after the item listener runs, so the listener still sees
                 // the ad before that call.
-                org.lorvaria.mediation.openapi.NativeAd2 closedAd = nativeAd;
+                org.lorvaria.mediation.openapi.MediationNativeAd closedAd = nativeAd;
                 if (closedAd != null) {
                     closedAd.destroy();
                 }
@@ -133,7 +133,7 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
         }
         // The returned value is discarded, so this call does not change the layout.
         PropertyUtils.getInt("result_items.prop", "item_count", 1);
-        org.lorvaria.mediation.openapi.NativeAd2 nativeAd = this.resultItem.nativeAd;
+        org.lorvaria.mediation.openapi.MediationNativeAd nativeAd = this.resultItem.nativeAd;
         String unitId = nativeAd.getAdUnitId();
         String sourceTag = nativeAd.getSourceTag();
         String placementId = nativeAd.getPlacementId();
@@ -187,9 +187,9 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
     }
 
     // Logs the ad event under the result page that matches the given position
-    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.NativeAd2 nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
+    public static void reportAdEvent(int position, org.lorvaria.mediation.openapi.MediationNativeAd nativeAd, String eventName, String unitId, String sourceTag, String sourceType, String placementId) {
         String action;
-        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40272, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.NativeAd2.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(position), nativeAd, eventName, unitId, sourceTag, sourceType, placementId}, null, changeQuickRedirect, true, 40272, new Class[]{Integer.TYPE, org.lorvaria.mediation.openapi.MediationNativeAd.class, String.class, String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps the ad's interaction type to the action label: download is "install", dial is

@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 /**
  * Redeclares fail and succeed and adds error and loaded callbacks.
@@ -8,7 +8,7 @@ import org.lorvaria.mediation.openapi.NativeAd2;
 public interface SplashAdListener extends NativeAdListener {
     void onAdError(MediationAdError adError);
 
-    void onAdLoaded(NativeAd2 nativeAd, boolean z);
+    void onAdLoaded(MediationNativeAd nativeAd, boolean z);
 
     @Override
     void fail(MediationAdError adError, AdSource adSource);

@@ -41,7 +41,7 @@ import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.InterstitialAd;
 import org.lorvaria.mediation.openapi.InterstitialAdConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 
 /**
@@ -53,7 +53,7 @@ public class AdOverlayManager {
     private static final Map<Integer, BaseAdManager> interstitialAdLoaders = new HashMap<>();
     private static final Object cacheLock = new Object();
     private static final AdOverlayManager instance = new AdOverlayManager();
-    private final Map<Integer, NativeAd2> nativeAds = new ArrayMap<>(); // 缓存Native广告
+    private final Map<Integer, MediationNativeAd> nativeAds = new ArrayMap<>(); // 缓存Native广告
     private final Map<Integer, InterstitialAd> interstitialAds = new ArrayMap<>(); // 缓存插屏广告
     private final Map<Integer, InterstitialAd> loadingInterstitials = new ArrayMap<>(); // 加载中的插屏广告
     private AdOverlayManager() {
@@ -497,7 +497,7 @@ public class AdOverlayManager {
             public ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void notifyState(NativeAd2 adResult, boolean isAd) {
+            public void notifyState(MediationNativeAd adResult, boolean isAd) {
                 if (PatchProxy.proxy(new Object[]{adResult, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34918, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
@@ -534,8 +534,8 @@ public class AdOverlayManager {
                 }
             }
 
-            public void handleLoaded(NativeAd2 ad, boolean isAd) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34916, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+            public void handleLoaded(MediationNativeAd ad, boolean isAd) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(isAd ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 34916, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 if (ad != null) {
@@ -555,10 +555,10 @@ public class AdOverlayManager {
         nativeAdLoader.load();
     }
 
-    public NativeAd2 pollNativeAd(int scene) {
-        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(scene)}, this, changeQuickRedirect, false, 34755, new Class[]{Integer.TYPE}, NativeAd2.class);
+    public MediationNativeAd pollNativeAd(int scene) {
+        PatchProxyResult result = PatchProxy.proxy(new Object[]{new Integer(scene)}, this, changeQuickRedirect, false, 34755, new Class[]{Integer.TYPE}, MediationNativeAd.class);
         if (result.isSupported) {
-            return (NativeAd2) result.result;
+            return (MediationNativeAd) result.result;
         } else if (isAdRemoved()) {
             return null;
         } else {
@@ -620,7 +620,7 @@ public class AdOverlayManager {
     public void cancel(int scene) {
         releaseInterstitialAd(loadingInterstitials.remove(scene));
         releaseInterstitialAd(interstitialAds.remove(scene));
-        NativeAd2 nativeAd = nativeAds.remove(scene);
+        MediationNativeAd nativeAd = nativeAds.remove(scene);
         if (nativeAd != null) {
             nativeAd.destroy();
         }

@@ -19,7 +19,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -81,10 +81,10 @@ public interface NewDoorAdLoader {
             loader.clearViews(group);
         }
 
-        public static final void bindNativeAdOf(DefaultNewDoorAdLoader loader, NativeAd2 nativeAd,
+        public static final void bindNativeAdOf(DefaultNewDoorAdLoader loader, MediationNativeAd nativeAd,
                                                 NewDoorAdEventListener listener) {
             if (PatchProxy.proxy(new Object[]{loader, nativeAd, listener}, null, changeQuickRedirect, true, 4245,
-                    new Class[]{DefaultNewDoorAdLoader.class, NativeAd2.class, NewDoorAdEventListener.class},
+                    new Class[]{DefaultNewDoorAdLoader.class, MediationNativeAd.class, NewDoorAdEventListener.class},
                     Void.TYPE).isSupported) {
                 return;
             }
@@ -95,9 +95,9 @@ public interface NewDoorAdLoader {
          * Binds the loaded ad's fields to the child views inside adView. adView must already be
          * attached, as done in onAdLoaded.
          */
-        private final void bindNativeAd(NativeAd2 nativeAd, final NewDoorAdEventListener listener) {
+        private final void bindNativeAd(MediationNativeAd nativeAd, final NewDoorAdEventListener listener) {
             if (PatchProxy.proxy(new Object[]{nativeAd, listener}, this, changeQuickRedirect, false, 4242,
-                    new Class[]{NativeAd2.class, NewDoorAdEventListener.class}, Void.TYPE).isSupported) {
+                    new Class[]{MediationNativeAd.class, NewDoorAdEventListener.class}, Void.TYPE).isSupported) {
                 return;
             }
             NativeAdContainer adContainer = this.adView.findViewById(R.id.native_ad_container);
@@ -207,7 +207,7 @@ public interface NewDoorAdLoader {
                     }
 
                     @Override
-                    public void notifyState(NativeAd2 result, boolean paramBoolean) {
+                    public void notifyState(MediationNativeAd result, boolean paramBoolean) {
                         // The boolean is passed to the patch proxy as a boxed Byte, 1 for true and
                         // 0 for false.
                         if (PatchProxy.proxy(new Object[]{result, new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this,
@@ -233,9 +233,9 @@ public interface NewDoorAdLoader {
                     }
 
                     @Override
-                    public void onAdLoaded(NativeAd2 nativeAd, boolean paramBoolean) {
+                    public void onAdLoaded(MediationNativeAd nativeAd, boolean paramBoolean) {
                         if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(paramBoolean ? (byte) 1 : (byte) 0)}, this,
-                                changeQuickRedirect, false, 4226, new Class[]{NativeAd2.class,
+                                changeQuickRedirect, false, 4226, new Class[]{MediationNativeAd.class,
                                         Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.norvolix.core.ui.R;
 
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -25,7 +25,7 @@ public class AresNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(NativeAd2 nativeAd) {
+    public void setNativeAd(MediationNativeAd nativeAd) {
         removeAllViews();
         if (nativeAd == null) {
             return;

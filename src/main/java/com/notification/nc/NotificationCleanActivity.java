@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 /**
  * Screen listing type-1 notifications with an optional native ad row at the top; the bottom button
@@ -110,8 +110,8 @@ public class NotificationCleanActivity extends BaseEventLoggerActivity implement
         }
 
         @Override
-        public void onAdLoaded(NativeAd2 ad) {
-            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 38477, new Class[]{NativeAd2.class},
+        public void onAdLoaded(MediationNativeAd ad) {
+            if (PatchProxy.proxy(new Object[]{ad}, this, changeQuickRedirect, false, 38477, new Class[]{MediationNativeAd.class},
                     void.class).isSupported) {
                 return;
             }

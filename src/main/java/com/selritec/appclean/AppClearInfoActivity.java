@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -429,9 +429,9 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             adLoader.destroy();
         }
         AdRequestConfig adOptions = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100).setAdCount(1).setMarginDp(16).build();
-        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new AdStateCallback<NativeAd2>() {
+        (mNativeAdLoader = new NativeAdLoader(getApplicationContext(), posId, strategy, adOptions)).setAdListener(new AdStateCallback<MediationNativeAd>() {
             @Override
-            public void notifyState(NativeAd2 ad, boolean cached) {
+            public void notifyState(MediationNativeAd ad, boolean cached) {
                 onNativeAdLoaded(ad, cached);
             }
 
@@ -442,7 +442,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            public void onNativeAdLoaded(NativeAd2 nativeAd, boolean cached) {
+            public void onNativeAdLoaded(MediationNativeAd nativeAd, boolean cached) {
                 if (DEBUG) {
                     Log.d(TAG, "onAdLoaded\uff1a\u52a0\u8f7d\u6210\u529f");
                 }
@@ -486,7 +486,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
      * List entry that holds a native ad instead of a cache item.
      */
     public static class AdItem extends ScanResultNode {
-        public NativeAd2 nativeAd;
+        public MediationNativeAd nativeAd;
     }
 
     /**
@@ -632,7 +632,7 @@ public class AppClearInfoActivity extends BaseActivity implements View.OnClickLi
             mSelectedSize = 0L;
         }
 
-        private void bindNativeAd(NativeAd2 nativeAd, NativeAdContainer adContainer) {
+        private void bindNativeAd(MediationNativeAd nativeAd, NativeAdContainer adContainer) {
             nativeAd.prepare(new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(adContainer).titleId(R.id.ads_titile).textId(R.id.ads_summary).iconImageId(R.id.ads_icon).mainImageId(R.id.ads_image)
                     .callToActionId(R.id.call_to_action).adSourceId(com.albeno.wifi.R.id.ads_choice).closeId(R.id.img_juhe_native_dislike).build());
             nativeAd.setInteractionListener(new AdInteractionListener() {

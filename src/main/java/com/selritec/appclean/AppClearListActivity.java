@@ -76,7 +76,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.InterstitialAdConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -543,7 +543,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
         }
 
-        private void bindNativeAd(NativeAd2 ad, NativeAdContainer nativeContainer) {
+        private void bindNativeAd(MediationNativeAd ad, NativeAdContainer nativeContainer) {
             NativeViewBinder binder = new org.lorvaria.mediation.openapi.NativeViewBinder.NativeViewBinderBuilder(nativeContainer)
                     .titleId(R.id.ads_titile)
                     .textId(R.id.ads_summary)
@@ -619,7 +619,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
         nativeAd = new NativeAdLoader(this.getApplicationContext(), adPosId, adStrategy, config);
 
         nativeAd.setAdListener(new NativeAdListener() {
-            public void onNativeAdLoaded(NativeAd2 ad, boolean fromCache) {
+            public void onNativeAdLoaded(MediationNativeAd ad, boolean fromCache) {
                 if (debugLog) {
                     Log.d("AppClearListTag", "loadNativeBanner onAdLoaded：加载成功");
                 }
@@ -654,7 +654,7 @@ public class AppClearListActivity extends BaseTransitionActivity implements View
             }
 
             @Override
-            public void notifyState(NativeAd2 adResult, boolean fromCache) {
+            public void notifyState(MediationNativeAd adResult, boolean fromCache) {
                 onNativeAdLoaded(adResult, fromCache);
             }
 

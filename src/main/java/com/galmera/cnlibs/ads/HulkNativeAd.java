@@ -9,9 +9,9 @@ import com.ads.sdk.AdMediaType;
  */
 public class HulkNativeAd extends AbstractAd {
 
-    private final org.lorvaria.mediation.openapi.NativeAd2 ad;
+    private final org.lorvaria.mediation.openapi.MediationNativeAd ad;
 
-    public HulkNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad, AdRequestConfig config) {
+    public HulkNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd ad, AdRequestConfig config) {
         super(ad.getSourceType(), ad.getPlacementId(), ad.getAdUnitId(), config);
         this.ad = ad;
     }

@@ -8,7 +8,7 @@ import com.ads.sdk.MediationAdSize;
 import com.ads.sdk.AdSource;
 
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.obvabex.common.net.NetworkUtils;
 
 /**
@@ -98,9 +98,9 @@ public class NativeAdLoader {
         }
 
         // The listener is replaced on every load call and captures this call's config.
-        adLoader.setAdListener(new AdStateCallback<NativeAd2>() {
+        adLoader.setAdListener(new AdStateCallback<MediationNativeAd>() {
             @Override
-            public void notifyState(NativeAd2 ad, boolean isDirectReturn) {
+            public void notifyState(MediationNativeAd ad, boolean isDirectReturn) {
                 HulkNativeAd gAd = new HulkNativeAd(ad, config);
                 AdRegistry.register(config.getPlacementId(), gAd);
                 // Reads the field once into a local, so a concurrent setListener(null) cannot

@@ -6,9 +6,9 @@ import com.ads.sdk.AdInteractionListener;
  * Attaches the click, impression and dismiss listener and the view binder to the native ad.
  */
 public class NativeAdPresenter extends AbstractAdBuilder {
-    private org.lorvaria.mediation.openapi.NativeAd2 nativeAd;
+    private org.lorvaria.mediation.openapi.MediationNativeAd nativeAd;
 
-    public NativeAdPresenter(AdDisplay ad, org.lorvaria.mediation.openapi.NativeAd2 nativeAd) {
+    public NativeAdPresenter(AdDisplay ad, org.lorvaria.mediation.openapi.MediationNativeAd nativeAd) {
         super(ad);
         this.nativeAd = nativeAd;
     }

@@ -147,7 +147,7 @@ public class PlacementAdLoader {
         }
     }
 
-    public class LoadCallback implements AdStateCallback<org.lorvaria.mediation.openapi.NativeAd2> {
+    public class LoadCallback implements AdStateCallback<org.lorvaria.mediation.openapi.MediationNativeAd> {
         private LoadCallback() {
         }
 
@@ -195,7 +195,7 @@ public class PlacementAdLoader {
         }
 
         @Override
-        public void notifyState(org.lorvaria.mediation.openapi.NativeAd2 bAPAdStandaloneNativeAd,
+        public void notifyState(org.lorvaria.mediation.openapi.MediationNativeAd bAPAdStandaloneNativeAd,
                        boolean isCached) {
             HulkNativeAd nativeAd = new HulkNativeAd(
                     bAPAdStandaloneNativeAd, config);

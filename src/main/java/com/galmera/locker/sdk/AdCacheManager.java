@@ -10,7 +10,7 @@ import com.ads.sdk.NativeAdLoadListener;
 
 import org.lorvaria.mediation.core.base.AdStateCallback;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ public class AdCacheManager {
     private static AdCacheManager instance;
 
     private final Context context;
-    private final Map<String, NativeAd2> cachedAds = new HashMap<>();
+    private final Map<String, MediationNativeAd> cachedAds = new HashMap<>();
     private NativeAdLoader loader;
 
     private AdCacheManager(Context context) {
@@ -51,16 +51,16 @@ public class AdCacheManager {
      * backup is tried once (attempt 1) before the listener hears the failure.
      */
     public void loadAd(final String positionId, final String backupPositionId, final int attempt,
-                       final NativeAdLoadListener<NativeAd2> listener) {
+                       final NativeAdLoadListener<MediationNativeAd> listener) {
         if (loader != null) {
             loader.destroy();
         }
         AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.NATIVE_TYPE_156_100)
                 .setAdCount(1).setCacheEnabled(AdConfig.isCacheEnabled()).build();
         loader = new NativeAdLoader(context, positionId, "", config);
-        loader.setAdListener(new AdStateCallback<NativeAd2>() {
+        loader.setAdListener(new AdStateCallback<MediationNativeAd>() {
             @Override
-            public void notifyState(NativeAd2 ad, boolean cached) {
+            public void notifyState(MediationNativeAd ad, boolean cached) {
                 listener.onAdLoaded(ad, cached);
             }
 
@@ -80,8 +80,8 @@ public class AdCacheManager {
         loader.load();
     }
 
-    public synchronized NativeAd2 getCachedAd(String positionId) {
-        NativeAd2 ad = cachedAds.get(positionId);
+    public synchronized MediationNativeAd getCachedAd(String positionId) {
+        MediationNativeAd ad = cachedAds.get(positionId);
         if (ad != null && (ad.isExpired() || ad.isDestroyed())) {
             cachedAds.remove(positionId);
             return null;
@@ -89,14 +89,14 @@ public class AdCacheManager {
         return ad;
     }
 
-    public synchronized void cacheAd(NativeAd2 ad) {
+    public synchronized void cacheAd(MediationNativeAd ad) {
         if (ad != null && AdConfig.isCacheEnabled()) {
             cachedAds.put(ad.getAdUnitId(), ad);
         }
     }
 
     /** The ad was seen: it is no longer offered from the cache. */
-    public synchronized void markShown(String positionId, NativeAd2 ad) {
+    public synchronized void markShown(String positionId, MediationNativeAd ad) {
         if (cachedAds.get(positionId) == ad) {
             cachedAds.remove(positionId);
         }

@@ -23,7 +23,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 import java.util.concurrent.TimeUnit;
@@ -418,7 +418,7 @@ public abstract class PerformanceAdCard {
         // 广告
         AdCacheManager
                 .getInstance(context)
-                .loadAd(adId, adIdBackup, 0, new NativeAdLoadListener<NativeAd2>() {
+                .loadAd(adId, adIdBackup, 0, new NativeAdLoadListener<MediationNativeAd>() {
 
                     public ChangeQuickRedirect changeQuickRedirect;
 
@@ -432,7 +432,7 @@ public abstract class PerformanceAdCard {
                         }
                         // On failure a previously cached ad for the same position is shown
                         // instead, reported with ssp type "2".
-                        NativeAd2 cacheAd = AdCacheManager.getInstance(context).getCachedAd(adId);
+                        MediationNativeAd cacheAd = AdCacheManager.getInstance(context).getCachedAd(adId);
                         if (cacheAd != null) {
                             showAd(adId, cacheAd, true, "2");
                         } else {
@@ -471,8 +471,8 @@ public abstract class PerformanceAdCard {
                     }
 
                     @Override
-                    public void onAdLoaded(final NativeAd2 nativeAd, boolean isCache) {
-                        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10331, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                    public void onAdLoaded(final MediationNativeAd nativeAd, boolean isCache) {
+                        if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 10331, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                             return;
                         }
                         if (destroyed) {
@@ -525,9 +525,9 @@ public abstract class PerformanceAdCard {
         }
     }
 
-    public void showAd(final String adId, final NativeAd2 nativeAd, final boolean isCacheAd,
+    public void showAd(final String adId, final MediationNativeAd nativeAd, final boolean isCacheAd,
                        final String sspType) {
-        if (PatchProxy.proxy(new Object[]{adId, nativeAd, new Byte(isCacheAd ? (byte) 1 : (byte) 0), sspType}, this, changeQuickRedirect, false, 10363, new Class[]{String.class, NativeAd2.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{adId, nativeAd, new Byte(isCacheAd ? (byte) 1 : (byte) 0), sspType}, this, changeQuickRedirect, false, 10363, new Class[]{String.class, MediationNativeAd.class, Boolean.TYPE, String.class}, Void.TYPE).isSupported) {
             return;
         }
         adView.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -62,8 +62,8 @@ public final class BannerAdLoader {
     return bannerAdLoader.logger;
   }
 
-  private final void bindNativeView(NativeAd2 nativeAd2, ViewGroup viewGroup) {
-    if (PatchProxy.proxy(new Object[]{nativeAd2, viewGroup}, this, changeQuickRedirect, false, 1574, new Class[]{NativeAd2.class, ViewGroup.class}, Void.TYPE).isSupported) {
+  private final void bindNativeView(MediationNativeAd nativeAd2, ViewGroup viewGroup) {
+    if (PatchProxy.proxy(new Object[]{nativeAd2, viewGroup}, this, changeQuickRedirect, false, 1574, new Class[]{MediationNativeAd.class, ViewGroup.class}, Void.TYPE).isSupported) {
       return;
     }
     NativeViewBinder build;
@@ -114,8 +114,8 @@ public final class BannerAdLoader {
     nativeAd2.prepare(build);
   }
 
-  public static final void renderNativeAd(BannerAdLoader bannerAdLoader, NativeAd2 nativeAd2, ViewGroup viewGroup) {
-    if (PatchProxy.proxy(new Object[]{bannerAdLoader, nativeAd2, viewGroup}, null, changeQuickRedirect, true, 1575, new Class[]{BannerAdLoader.class, NativeAd2.class, ViewGroup.class}, Void.TYPE).isSupported) {
+  public static final void renderNativeAd(BannerAdLoader bannerAdLoader, MediationNativeAd nativeAd2, ViewGroup viewGroup) {
+    if (PatchProxy.proxy(new Object[]{bannerAdLoader, nativeAd2, viewGroup}, null, changeQuickRedirect, true, 1575, new Class[]{BannerAdLoader.class, MediationNativeAd.class, ViewGroup.class}, Void.TYPE).isSupported) {
       return;
     }
     bannerAdLoader.bindNativeView(nativeAd2, viewGroup);

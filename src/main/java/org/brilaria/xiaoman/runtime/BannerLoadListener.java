@@ -10,13 +10,13 @@ import com.meituan.robust.PatchProxy;
 
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.core.base.AdStateCallback;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 /**
  * Bridges mediation load results to AdEventListener and triggers rendering into the stored
  * container.
  */
-public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
+public final class BannerLoadListener implements AdStateCallback<MediationNativeAd> {
   public static ChangeQuickRedirect changeQuickRedirect;
 
   public final BannerAdLoader loader;
@@ -35,9 +35,9 @@ public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
     if (PatchProxy.proxy(new Object[]{adResult, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1521, new Class[]{AdResult.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
-    // The generic callback narrows to the native overload; a result that is not a NativeAd2 throws
+    // The generic callback narrows to the native overload; a result that is not a MediationNativeAd throws
     // ClassCastException.
-    notifyState((NativeAd2) adResult, z);
+    notifyState((MediationNativeAd) adResult, z);
   }
 
   public void onAdFailed(MediationAdError adError2) {
@@ -50,8 +50,8 @@ public final class BannerLoadListener implements AdStateCallback<NativeAd2> {
   }
 
   @Override
-  public void notifyState(NativeAd2 nativeAd2, boolean z) {
-    if (PatchProxy.proxy(new Object[]{nativeAd2, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+  public void notifyState(MediationNativeAd nativeAd2, boolean z) {
+    if (PatchProxy.proxy(new Object[]{nativeAd2, Byte.valueOf(z ? (byte) 1 : 0)}, this, changeQuickRedirect, false, 1520, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
       return;
     }
     Intrinsics.checkNotNullParameter(nativeAd2, "nativeAd");

@@ -104,8 +104,8 @@ public class InterstitialAd extends AdResult {
     }
 
     /** The native content of the ad, or null when the network shows the ad itself. */
-    public NativeAd2 getNativeAd() {
-        return ad == null || ad.nativeAd == null ? null : new NativeAd2(context, ad.nativeAd);
+    public MediationNativeAd getNativeAd() {
+        return ad == null || ad.nativeAd == null ? null : new MediationNativeAd(context, ad.nativeAd);
     }
 
     public String getTitle() {
@@ -177,7 +177,7 @@ public class InterstitialAd extends AdResult {
                 .titleId(binder.titleId).textId(binder.textId).callToActionId(binder.callToActionId)
                 .iconImageId(binder.iconImageId).mainImageId(binder.mainImageId)
                 .adSourceId(binder.adSourceId).closeId(binder.closeId).build();
-        NativeAd2 nativeAd = new NativeAd2(context, ad.nativeAd);
+        MediationNativeAd nativeAd = new MediationNativeAd(context, ad.nativeAd);
         if (adData != null) {
             nativeAd.setInteractionListener(adData);
         }

@@ -18,7 +18,7 @@ public class NativeAdLoader {
         this.loader = new com.ads.sdk.NativeAdLoader(context, positionId, strategy, config);
     }
 
-    public void setAdListener(AdStateCallback<NativeAd2> listener) {
+    public void setAdListener(AdStateCallback<MediationNativeAd> listener) {
         loader.setListener(listener);
     }
 

@@ -32,7 +32,7 @@ public class NativeAd2Test {
     @Test
     public void networkImpressionAndClickReachTheListener() {
         RecordingAd networkAd = new RecordingAd();
-        NativeAd2 ad = new NativeAd2(null, networkAd);
+        MediationNativeAd ad = new MediationNativeAd(null, networkAd);
         final List<String> events = new ArrayList<>();
         ad.setInteractionListener(new AdInteractionListener() {
             @Override public void onAdClicked() { events.add("click"); }
@@ -49,7 +49,7 @@ public class NativeAd2Test {
     @Test
     public void destroyReleasesTheNetworkAdOnceAndBlocksPrepare() {
         RecordingAd networkAd = new RecordingAd();
-        NativeAd2 ad = new NativeAd2(null, networkAd);
+        MediationNativeAd ad = new MediationNativeAd(null, networkAd);
 
         ad.destroy();
         ad.destroy();

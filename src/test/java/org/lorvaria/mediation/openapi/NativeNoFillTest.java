@@ -55,8 +55,8 @@ public class NativeNoFillTest {
             AdRequestConfig config = new AdRequestConfig.AdRequestConfigBuilder(MediationAdSize.INTERSTITIAL_TYPE_2_3).build();
             NativeAdLoader loader = new NativeAdLoader(app, "test_native_" + source, source + ":9001", config);
             final List<String> events = new ArrayList<>();
-            loader.setAdListener(new AdStateCallback<NativeAd2>() {
-                @Override public void notifyState(NativeAd2 result, boolean fromCache) { events.add("ready"); }
+            loader.setAdListener(new AdStateCallback<MediationNativeAd>() {
+                @Override public void notifyState(MediationNativeAd result, boolean fromCache) { events.add("ready"); }
                 @Override public void succeed(AdSource adSource) { events.add("asked"); }
                 @Override public void fail(MediationAdError error, AdSource adSource) { events.add(error.code); }
             });

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -125,8 +125,8 @@ public class AntivirusRtpSafeActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void onAdLoaded(NativeAd2 nativeAd) {
-                if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 32251, new Class[]{NativeAd2.class}, Void.TYPE).isSupported) {
+            public void onAdLoaded(MediationNativeAd nativeAd) {
+                if (PatchProxy.proxy(new Object[]{nativeAd}, this, changeQuickRedirect, false, 32251, new Class[]{MediationNativeAd.class}, Void.TYPE).isSupported) {
                     return;
                 }
                 // A null ad leaves adView in whatever visibility the layout gives it.

@@ -24,7 +24,7 @@ import com.miletix.filesgo.scene.power.ChargeOnView
 import com.miletix.filesgo.scene.power.LowPowerView
 import com.telbetec.newera.activity.BaseSceneActivity
 import org.lorvaria.mediation.openapi.AdRequestConfig
-import org.lorvaria.mediation.openapi.NativeAd2
+import org.lorvaria.mediation.openapi.MediationNativeAd
 import org.lorvaria.mediation.openapi.NativeAdContainer
 import org.lorvaria.mediation.openapi.NativeAdLoader
 import org.lorvaria.mediation.openapi.NativeViewBinder
@@ -93,9 +93,9 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
         }
     }
 
-    private val adCache = ConcurrentLinkedQueue<NativeAd2>()
+    private val adCache = ConcurrentLinkedQueue<MediationNativeAd>()
 
-    private var nativeAd: NativeAd2? = null
+    private var nativeAd: MediationNativeAd? = null
     private var adLoader: NativeAdLoader? = null
 
     private var scene: SceneContract? = null
@@ -325,13 +325,13 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
         }
     }
 
-    private fun showAd(adT: NativeAd2?) {
+    private fun showAd(adT: MediationNativeAd?) {
         adT?.also {
             bindNativeAd(it)
         }
     }
 
-    private fun bindNativeAd(adT: NativeAd2) {
+    private fun bindNativeAd(adT: MediationNativeAd) {
 
         // Checked again because the ad may arrive after the flag has changed. The root is hidden,
         // but the divider keeps whatever state it had.
@@ -416,7 +416,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
 
     fun trackAdEvent(
         type: Int,
-        adT: NativeAd2?,
+        adT: MediationNativeAd?,
         action: String?,
         posId: String?,
         strategy: String?,
@@ -496,7 +496,7 @@ open class CommonExtDialog : BaseSceneActivity(), View.OnClickListener, OutPopCa
 
     private val adListener = object : NativeAdListener {
 
-        override fun notifyState(ad: NativeAd2, isCache: Boolean) {
+        override fun notifyState(ad: MediationNativeAd, isCache: Boolean) {
             // The earlier ad's listener is detached before it is destroyed, so its callbacks can
             // no longer report events.
             if (nativeAd != null) {

@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -52,7 +52,7 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
     private RelativeLayout adLayout;
     private View adLine;
     private NativeAdLoader nativeAdLoader;
-    private NativeAd2 nativeAd;
+    private MediationNativeAd nativeAd;
 
     private TextView actionButton;
     private ImageView stateImage;
@@ -145,20 +145,20 @@ public class NetWorkAccelerationActivity extends BaseSceneActivity implements Vi
                 }
 
                 @Override
-                public void notifyState(NativeAd2 adResult, boolean z) {
+                public void notifyState(MediationNativeAd adResult, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44680, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+                            44680, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd(adResult, z);
                 }
 
-                public void handleNativeAd(final NativeAd2 ad, boolean z) {
+                public void handleNativeAd(final MediationNativeAd ad, boolean z) {
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{ad, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44679, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+                            44679, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     // A newer ad replaces the old one; the old listener is cleared before destroy

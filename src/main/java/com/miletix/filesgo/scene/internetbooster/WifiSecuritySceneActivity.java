@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -51,7 +51,7 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
     private RelativeLayout adLayout;
     private View adLine;
     private NativeAdLoader nativeAdLoader;
-    private NativeAd2 nativeAd;
+    private MediationNativeAd nativeAd;
     private String wifiName;
 
     /**
@@ -231,21 +231,21 @@ public class WifiSecuritySceneActivity extends BaseSceneActivity implements View
                 }
 
                 @Override
-                public void notifyState(NativeAd2 adResult, boolean z) {
+                public void notifyState(MediationNativeAd adResult, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44621, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+                            44621, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd(adResult, z);
                 }
 
-                public void handleNativeAd(final NativeAd2 ad, boolean z) {
+                public void handleNativeAd(final MediationNativeAd ad, boolean z) {
 
                     ChangeQuickRedirect patchRedirect2 = changeQuickRedirect;
                     if (PatchProxy.proxy(new Object[]{ad, new Byte(z ? (byte) 1 : (byte) 0)}, this, patchRedirect2, false,
-                            44620, new Class[]{NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+                            44620, new Class[]{MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                         return;
                     }
                     // The old ad's listener is cleared before destroy so a late dismiss from it

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.AdViewBinder;
 import org.lorvaria.mediation.openapi.InterstitialAd;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 
 public class AppCleanActivity extends BaseRecyclerViewActivity implements View.OnClickListener {
@@ -828,7 +828,7 @@ public class AppCleanActivity extends BaseRecyclerViewActivity implements View.O
             }
 
             @Override
-            public void notifyState(NativeAd2 adData, boolean isOnline) {
+            public void notifyState(MediationNativeAd adData, boolean isOnline) {
                 // A later ad replaces the current card instead of adding a second one.
                 if (adHolder != null) {
                     items.remove(adHolder);

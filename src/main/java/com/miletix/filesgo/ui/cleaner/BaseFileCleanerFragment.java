@@ -88,7 +88,7 @@ import java.util.concurrent.Callable;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.core.base.AdResult;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 import org.lorvaria.mediation.openapi.NativeAdRecycler;
@@ -135,8 +135,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
             this.adLoader.setAdListener(new NativeAdListener() {
 
                 @Override
-                public void notifyState(NativeAd2 adResult, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void notifyState(MediationNativeAd adResult, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42235, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     handleNativeAd(adResult, z);
@@ -144,8 +144,8 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
 
                 // Puts the ad into the first group's children. If the ad cannot be placed, it is
                 // handed to NativeAdRecycler.recycle instead.
-                public void handleNativeAd(NativeAd2 nativeAd, boolean z) {
-                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE).isSupported) {
+                public void handleNativeAd(MediationNativeAd nativeAd, boolean z) {
+                    if (PatchProxy.proxy(new Object[]{nativeAd, new Byte(z ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42234, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE).isSupported) {
                         return;
                     }
                     if (nativeAd == null) {
@@ -221,14 +221,14 @@ public abstract class BaseFileCleanerFragment extends BasePagerFragment {
      */
     public static class AdListItem extends JunkItem {
         public static ChangeQuickRedirect changeQuickRedirect;
-        public NativeAd2 nativeAd;
+        public MediationNativeAd nativeAd;
 
         @Override
         public int getItemType() {
             return 3000;
         }
 
-        public AdListItem(NativeAd2 nativeAd) {
+        public AdListItem(MediationNativeAd nativeAd) {
             this.nativeAd = nativeAd;
         }
     }

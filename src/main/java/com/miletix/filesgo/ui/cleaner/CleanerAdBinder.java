@@ -13,7 +13,7 @@ import com.meituan.robust.PatchProxy;
 import com.cynorix.clean.files.ui.listitem.ListGroupItemForRubbish;
 
 import org.lorvaria.mediation.openapi.NativeAdContainer;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
 
 /**
@@ -34,24 +34,24 @@ public class CleanerAdBinder {
     /**
      * Both overloads wrap their group so bindAdView can work with either group type.
      */
-    public void bindAd(UninstallGroupItem uninstallGroupItem, BaseItem listItem, NativeAd2 nativeAd) {
-        if (PatchProxy.proxy(new Object[]{uninstallGroupItem, listItem, nativeAd}, this, changeQuickRedirect, false, 42317, new Class[]{UninstallGroupItem.class, BaseItem.class, NativeAd2.class}, Void.TYPE).isSupported) {
+    public void bindAd(UninstallGroupItem uninstallGroupItem, BaseItem listItem, MediationNativeAd nativeAd) {
+        if (PatchProxy.proxy(new Object[]{uninstallGroupItem, listItem, nativeAd}, this, changeQuickRedirect, false, 42317, new Class[]{UninstallGroupItem.class, BaseItem.class, MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         CleanItemWrapper item = new CleanItemWrapper(uninstallGroupItem);
         bindAdView(item, listItem, nativeAd);
     }
 
-    public void bindAd(ListGroupItemForRubbish listItem, BaseItem listItem1, NativeAd2 nativeAd) {
-        if (PatchProxy.proxy(new Object[]{listItem, listItem1, nativeAd}, this, changeQuickRedirect, false, 42318, new Class[]{ListGroupItemForRubbish.class, BaseItem.class, NativeAd2.class}, Void.TYPE).isSupported) {
+    public void bindAd(ListGroupItemForRubbish listItem, BaseItem listItem1, MediationNativeAd nativeAd) {
+        if (PatchProxy.proxy(new Object[]{listItem, listItem1, nativeAd}, this, changeQuickRedirect, false, 42318, new Class[]{ListGroupItemForRubbish.class, BaseItem.class, MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         CleanItemWrapper item = new CleanItemWrapper(listItem);
         bindAdView(item, listItem1, nativeAd);
     }
 
-    public void bindAdView(CleanItemWrapper item, BaseItem listItem, NativeAd2 nativeAd) {
-        if (PatchProxy.proxy(new Object[]{item, listItem, nativeAd}, this, changeQuickRedirect, false, 42319, new Class[]{CleanItemWrapper.class, BaseItem.class, NativeAd2.class}, Void.TYPE).isSupported) {
+    public void bindAdView(CleanItemWrapper item, BaseItem listItem, MediationNativeAd nativeAd) {
+        if (PatchProxy.proxy(new Object[]{item, listItem, nativeAd}, this, changeQuickRedirect, false, 42319, new Class[]{CleanItemWrapper.class, BaseItem.class, MediationNativeAd.class}, Void.TYPE).isSupported) {
             return;
         }
         // Maps each ad element to its view id in the row layout before the ad is bound.

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 
 public class AdResultItem extends ResultCard{
 
-    public static ChangeQuickRedirect changeQuickRedirect;public NativeAd2 nativeAd;
+    public static ChangeQuickRedirect changeQuickRedirect;public MediationNativeAd nativeAd;
     public View.OnClickListener clickListener=null;
 
 

@@ -72,7 +72,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
 
@@ -533,7 +533,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             return (RecyclerItem) proxyResult.result;
         }
         ResultCard item;
-        NativeAd2 nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
+        MediationNativeAd nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
         if (nativeAd != null) {
             item = new AdResultItem();
             ((AdResultItem) item).nativeAd = nativeAd;
@@ -589,7 +589,7 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
         }
         // 有缓存的原生广告时追加到列表末尾
-        NativeAd2 nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
+        MediationNativeAd nativeAd = AdOverlayManager.getInstance().pollNativeAd(resultType);
         if (nativeAd != null) {
             ResultCard adItem = new AdResultItem();
             ((AdResultItem) adItem).nativeAd = nativeAd;
@@ -852,8 +852,8 @@ public abstract class CommonResultNewActivity extends BaseEventLoggerActivity im
             }
 
             @Override
-            public void notifyState(NativeAd2 adObject, boolean isCache) {
-                if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{NativeAd2.class, Boolean.TYPE}, Void.TYPE)
+            public void notifyState(MediationNativeAd adObject, boolean isCache) {
+                if (PatchProxy.proxy(new Object[]{adObject, new Byte(isCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 40156, new Class[]{MediationNativeAd.class, Boolean.TYPE}, Void.TYPE)
                         .isSupported) {
                     return;
                 }

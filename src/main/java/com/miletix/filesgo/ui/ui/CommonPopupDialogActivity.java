@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdContainer;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeViewBinder;
@@ -328,7 +328,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
         if (nativeAd != null) {
             nativeAd.setAdListener(new NativeAdListener() {
                 @Override
-                public void notifyState(NativeAd2 nativeAd, boolean fromCache) {
+                public void notifyState(MediationNativeAd nativeAd, boolean fromCache) {
                     if (nativeAd != null) {
                         renderNativeAd(nativeAd);
                     }
@@ -349,7 +349,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
 
     }
 
-    private void renderNativeAd(NativeAd2 ad) {
+    private void renderNativeAd(MediationNativeAd ad) {
         if (adLayout == null || nativeAdContainer == null || bannerContainer == null) {
             return;
         }
@@ -406,7 +406,7 @@ public class CommonPopupDialogActivity extends BaseActivity implements View.OnCl
         });
     }
 
-    public static void reportAdEvent(int position, NativeAd2 ad, String event, String adTitle, String adDesc, String adIcon, String adCta) {
+    public static void reportAdEvent(int position, MediationNativeAd ad, String event, String adTitle, String adDesc, String adIcon, String adCta) {
         AdEventReporter.reportFullAdEvent("RealTimeProtection", adTitle, event, "RealTimeProtectionPage", adIcon, "native",
                 adCta, "", adDesc, "");
     }

@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.lorvaria.mediation.core.base.AdResult;
 import org.lorvaria.mediation.openapi.AdRequestConfig;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import org.lorvaria.mediation.openapi.NativeAdLoader;
 import org.lorvaria.mediation.openapi.NativeAdRecycler;
 
@@ -1148,19 +1148,19 @@ public class AppUnLoadingFragment extends BasePagerFragment implements View.OnCl
                         }
 
                         @Override
-                        public void notifyState(NativeAd2 adResult, boolean z) {
+                        public void notifyState(MediationNativeAd adResult, boolean z) {
                             if (PatchProxy.proxy(new Object[]{adResult, new Byte(z ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41127,
-                                    new Class[]{NativeAd2.class, boolean.class}, void.class).isSupported) {
+                                    new Class[]{MediationNativeAd.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
                             handleLoadedAd(adResult, z);
                         }
 
-                        public void handleLoadedAd(NativeAd2 loadedAd, boolean z2) {
+                        public void handleLoadedAd(MediationNativeAd loadedAd, boolean z2) {
                             if (PatchProxy.proxy(new Object[]{loadedAd, new Byte(z2 ? (byte) 1 : (byte) 0)}, this,
                                     changeQuickRedirect, false, 41126,
-                                    new Class[]{NativeAd2.class, boolean.class}, void.class).isSupported) {
+                                    new Class[]{MediationNativeAd.class, boolean.class}, void.class).isSupported) {
                                 return;
                             }
                             if (loadedAd == null) {

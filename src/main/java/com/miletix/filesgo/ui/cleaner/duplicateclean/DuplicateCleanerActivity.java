@@ -1421,16 +1421,16 @@ public class DuplicateCleanerActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public void notifyState(org.lorvaria.mediation.openapi.NativeAd2 adResult, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+            public void notifyState(org.lorvaria.mediation.openapi.MediationNativeAd adResult, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{adResult, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42031, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 
                 showNativeAd(adResult, fromCache);
             }
 
-            public void showNativeAd(org.lorvaria.mediation.openapi.NativeAd2 ad, boolean fromCache) {
-                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42030, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class, boolean.class}, Void.TYPE).isSupported) {
+            public void showNativeAd(org.lorvaria.mediation.openapi.MediationNativeAd ad, boolean fromCache) {
+                if (PatchProxy.proxy(new Object[]{ad, new Byte(fromCache ? (byte) 1 : (byte) 0)}, this, changeQuickRedirect, false, 42030, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class, boolean.class}, Void.TYPE).isSupported) {
                     return;
                 }
 

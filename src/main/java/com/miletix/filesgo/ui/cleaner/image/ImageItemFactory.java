@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.BaseStickyViewHolder;
 import com.zenlenix.ui.views.recyclerview.stickyrecyclerview.StickyHeaderRecyclerView;
-import org.lorvaria.mediation.openapi.NativeAd2;
+import org.lorvaria.mediation.openapi.MediationNativeAd;
 import com.miletix.filesgo.R;
 import com.miletix.filesgo.ui.cleaner.BaseFileCleanerFragment;
 import com.miletix.filesgo.ui.cleaner.videoclean.RubbishGroupHolder;
@@ -95,9 +95,9 @@ public class ImageItemFactory {
                                               int viewType,
                                               RubbishGroupHolder.GroupActionListener groupActionListener,
                                               ImageItemHolder.ItemActionListener itemActionListener,
-                                              NativeAd2 nativeAd, int type,
+                                              MediationNativeAd nativeAd, int type,
                                               StickyHeaderRecyclerView mRecyclerView) {
-        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, parent, new Integer(viewType), groupActionListener, itemActionListener, nativeAd, new Integer(type), mRecyclerView}, null, changeQuickRedirect, true, 41667, new Class[]{Context.class, ViewGroup.class, Integer.TYPE, RubbishGroupHolder.GroupActionListener.class, ImageItemHolder.ItemActionListener.class, NativeAd2.class, Integer.TYPE, StickyHeaderRecyclerView.class}, RecyclerView.ViewHolder.class);
+        PatchProxyResult patchProxyResult = PatchProxy.proxy(new Object[]{context, parent, new Integer(viewType), groupActionListener, itemActionListener, nativeAd, new Integer(type), mRecyclerView}, null, changeQuickRedirect, true, 41667, new Class[]{Context.class, ViewGroup.class, Integer.TYPE, RubbishGroupHolder.GroupActionListener.class, ImageItemHolder.ItemActionListener.class, MediationNativeAd.class, Integer.TYPE, StickyHeaderRecyclerView.class}, RecyclerView.ViewHolder.class);
         if (patchProxyResult.isSupported) {
             return (RecyclerView.ViewHolder) patchProxyResult.result;
         }

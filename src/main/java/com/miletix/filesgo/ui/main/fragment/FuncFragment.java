@@ -866,9 +866,9 @@ public class FuncFragment extends BaseFragment implements AdCallback, BaseMultiI
     }
 
     @Override
-    public void onAdLoaded(org.lorvaria.mediation.openapi.NativeAd2 ad2) {
+    public void onAdLoaded(org.lorvaria.mediation.openapi.MediationNativeAd ad2) {
         // PatchProxy语句：进行方法修复判定
-        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ad2}, this, changeQuickRedirect, false, 43199, new Class[]{org.lorvaria.mediation.openapi.NativeAd2.class}, void.class);
+        PatchProxyResult proxyResult = PatchProxy.proxy(new Object[]{ad2}, this, changeQuickRedirect, false, 43199, new Class[]{org.lorvaria.mediation.openapi.MediationNativeAd.class}, void.class);
         if (proxyResult.isSupported) {
             return;
         }

@@ -16,13 +16,13 @@ import org.lorvaria.mediation.core.base.BaseAdParameter;
  * layout, its interaction listener and its life cycle. It wraps the network adapter's ad
  * (com.ads.sdk.AdapterNativeAd), which the mediation loader hands over.
  */
-public class NativeAd2 extends AdResult {
+public class MediationNativeAd extends AdResult {
     private final Context context;
     private final com.ads.sdk.AdapterNativeAd ad;
     private boolean shown;
     private boolean destroyed;
 
-    public NativeAd2(Context context, com.ads.sdk.AdapterNativeAd ad) {
+    public MediationNativeAd(Context context, com.ads.sdk.AdapterNativeAd ad) {
         this.context = context;
         this.ad = ad;
     }
