@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The app's native ad: network events reach its interaction listener, and destroy ends it once. */
-public class NativeAd2Test {
+public class MediationNativeAdTest {
 
     /** A network ad that records what the wrapper asks of it. */
     static class RecordingAd extends com.ads.sdk.AdapterNativeAd {
