@@ -41,8 +41,8 @@ public class DownloadConfirmDialog extends Dialog {
     }
 
     /** The confirmation as a download click. */
-    public DownloadListener2 getListener() {
-        return new DownloadListener2() {
+    public DownloadClickListener getListener() {
+        return new DownloadClickListener() {
             @Override
             public void onDownloadClick() {
                 if (listener != null) {

@@ -4,9 +4,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Hands download listeners from the screen that sets them to the ad page that calls them, by key. */
 public class ListenerProvider {
-    private static final ConcurrentHashMap<String, DownloadListener2> LISTENERS = new ConcurrentHashMap<>();
+    private static final ConcurrentHashMap<String, DownloadClickListener> LISTENERS = new ConcurrentHashMap<>();
 
-    public static void put(String key, DownloadListener2 listener) {
+    public static void put(String key, DownloadClickListener listener) {
         if (listener == null) {
             LISTENERS.remove(key);
         } else {
@@ -14,7 +14,7 @@ public class ListenerProvider {
         }
     }
 
-    public static DownloadListener2 getListener(String key) {
+    public static DownloadClickListener getListener(String key) {
         return LISTENERS.get(key);
     }
 }

@@ -32,7 +32,7 @@ public class WebViewUtilActivity extends Activity implements View.OnClickListene
     public ImageView backButton;
     public TextView downloadButton;
     public boolean fromAppList = false;
-    public DownloadListener2 listener;
+    public DownloadClickListener listener;
 
 
     public String defaultText = "";

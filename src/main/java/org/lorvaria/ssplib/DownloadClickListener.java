@@ -1,6 +1,6 @@
 package org.lorvaria.ssplib;
 
 /** Told when the user taps the download button of an SSP ad page. */
-public interface DownloadListener2 {
+public interface DownloadClickListener {
     void onDownloadClick();
 }
