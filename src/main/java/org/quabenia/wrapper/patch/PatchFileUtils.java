@@ -23,7 +23,7 @@ import java.util.zip.ZipFile;
 /**
  * 文件操作工具
  */
-public final class FileUtils2 {
+public final class PatchFileUtils {
 
     public static ChangeQuickRedirect changeQuickRedirect;
 
