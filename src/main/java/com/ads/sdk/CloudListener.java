@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Receives cloud config and file updates. Config updates are acted on only after privacy consent.
  */
-public class CloudListener implements org.teltabex.xrg.Callback2, org.dorravio.library.CloudConfig.ConfigUpdateListener, org.dorravio.library.CloudConfig.FileUpdateListener {
+public class CloudListener implements org.teltabex.xrg.ConfigDownloadCallback, org.dorravio.library.CloudConfig.ConfigUpdateListener, org.dorravio.library.CloudConfig.FileUpdateListener {
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
 

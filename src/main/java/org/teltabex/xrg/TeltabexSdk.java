@@ -9,14 +9,14 @@ import org.teltabex.xrg.core.EventManager;
  * which reports the activation to the report address.
  */
 public final class TeltabexSdk {
-    private static Callback2 configProvider;
+    private static ConfigDownloadCallback configProvider;
     private static TeltabexUrlProvider urlProvider;
     private static boolean started;
 
     private TeltabexSdk() {
     }
 
-    public static synchronized void setConfigProvider(Callback2 provider) {
+    public static synchronized void setConfigProvider(ConfigDownloadCallback provider) {
         configProvider = provider;
     }
 
@@ -25,7 +25,7 @@ public final class TeltabexSdk {
     }
 
     public static void start() {
-        Callback2 provider;
+        ConfigDownloadCallback provider;
         boolean shouldDownload;
         synchronized (TeltabexSdk.class) {
             if (started) {

@@ -1,6 +1,6 @@
 package org.teltabex.xrg;
 
 /** Told, once the activation SDK has started, whether its config files should be downloaded. */
-public interface Callback2 {
+public interface ConfigDownloadCallback {
     void onResult(boolean shouldDownload);
 }
