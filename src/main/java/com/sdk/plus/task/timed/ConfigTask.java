@@ -8,7 +8,7 @@ import com.sdk.plus.http.AsyncHttpTask;
 import com.sdk.plus.http.request.ConfigRequest;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.executor.RequestManager;
-import com.sdk.plus.task2.TimedTask;
+import com.sdk.plus.task.TimedTask;
 
 public final class ConfigTask extends TimedTask {
     private static ConfigTask instance;

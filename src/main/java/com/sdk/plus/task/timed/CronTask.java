@@ -9,7 +9,7 @@ import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.core.cron.CronSchedule;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
-import com.sdk.plus.task2.TimedTask;
+import com.sdk.plus.task.TimedTask;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

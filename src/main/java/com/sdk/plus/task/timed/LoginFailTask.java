@@ -8,7 +8,7 @@ import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
 import com.sdk.plus.report.RuntimeStateManager;
-import com.sdk.plus.task2.TimedTask;
+import com.sdk.plus.task.TimedTask;
 
 public final class LoginFailTask extends TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;

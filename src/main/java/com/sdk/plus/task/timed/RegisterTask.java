@@ -7,7 +7,7 @@ import com.meituan.robust.PatchProxy;
 import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.task2.TimedTask;
+import com.sdk.plus.task.TimedTask;
 
 public final class RegisterTask extends TimedTask {
     public static ChangeQuickRedirect changeQuickRedirect;

@@ -8,7 +8,7 @@ import com.meituan.robust.PatchProxyResult;
 import com.sdk.plus.config.Config;
 import com.sdk.plus.config.SdkRuntimeState;
 import com.sdk.plus.log.Logger;
-import com.sdk.plus.task2.TimedTask;
+import com.sdk.plus.task.TimedTask;
 
 public final class RunTask extends TimedTask {
     private static RunTask instance;

@@ -1,4 +1,4 @@
-package com.sdk.plus.task2;
+package com.sdk.plus.task;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
