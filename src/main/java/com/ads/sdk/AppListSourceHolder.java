@@ -1,6 +1,6 @@
 package com.ads.sdk;
 
-/** Holds the app-list source the host app hands the locker (LockerConfig2.setDataProvider). */
+/** Holds the app-list source the host app hands the locker (LockerSettings.setDataProvider). */
 public class AppListSourceHolder {
     private static volatile AppListSource source;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 
 /**
  * How one permission name is checked and how the page that grants it is opened. Pages are
- * registered by name in PermissionChecker2.
+ * registered by name in Permissions.
  */
 public abstract class GuidePage {
 

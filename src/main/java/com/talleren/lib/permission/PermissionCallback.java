@@ -1,7 +1,7 @@
 package com.talleren.lib.permission;
 
 /**
- * Result of a permission request made through PermissionChecker2. Each hook is optional:
+ * Result of a permission request made through Permissions. Each hook is optional:
  * onGranted and onDenied come once per permission, onResult once at the end with the names
  * that are still missing (none when all were granted).
  */

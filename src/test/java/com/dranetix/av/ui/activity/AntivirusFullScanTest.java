@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 6, antivirus full scan: entered from the result page's "full scan" (the disclaimer already
- * accepted), the engine's full scan (AntiVirusManager -> AvScanManager2 -> AvScanManager) queues
+ * accepted), the engine's full scan (AntiVirusManager -> AvScanCoordinator -> AvScanManager) queues
  * the installed apps and walks the storage for APK files; the local virus database names an
  * installed app; the scan screen, laid out and drawn frame by frame as the display does, ends its
  * bar and hands on to the result page, which lists that threat.

@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Job 6, antivirus: the first fast scan shows the disclaimer; going on, the engine's fast scan
- * (AntiVirusManager -> AvScanManager2 -> AvScanner) walks the installed apps, the local virus
+ * (AntiVirusManager -> AvScanCoordinator -> AvScanner) walks the installed apps, the local virus
  * database names one of them, and with real-time protection off that is a second issue, so the
  * result page opens with both; "resolve all" asks the system to uninstall the app and, once it is
  * gone, turns the protection on; the page then hands on to the result.
