@@ -37,8 +37,8 @@ public abstract class ResponseBodyReader implements RequestProcessor{
                 source.request(Long.MAX_VALUE);
                 buffer = source.buffer();
 
-                String str = buffer.clone().readString(Charset.forName("UTF-8"));
-                handleBody(str);
+                String bodyText = buffer.clone().readString(Charset.forName("UTF-8"));
+                handleBody(bodyText);
                 return response;
             } finally {
                 if (buffer != null) {

@@ -103,16 +103,16 @@ public class ResultAdViewHolder extends StickyViewHolder implements View.OnClick
     }
 
     @Override
-    public void bindData(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 40290, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void bindData(Object item) {
+        if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 40290, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
         // Only an AdResultItem that holds an ad is bound. Otherwise the row keeps its previous
         // content.
-        if (obj == null || !(obj instanceof AdResultItem)) {
+        if (item == null || !(item instanceof AdResultItem)) {
             return;
         }
-        this.resultItem = (AdResultItem) obj;
+        this.resultItem = (AdResultItem) item;
         if (this.resultItem.nativeAd == null) {
             return;
         }

@@ -193,17 +193,17 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
             this.countDownTimer.cancel();
         }
         // The close button stays hidden for three seconds while the countdown is shown.
-        CountDownTimer r2 = new CountDownTimer(3000L, 1000L) {
+        CountDownTimer closeButtonTimer = new CountDownTimer(3000L, 1000L) {
 
             @Override
-            public final void onTick(long j) {
-                if (PatchProxy.proxy(new Object[]{new Long(j)}, this, changeQuickRedirect, false, 10079, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
+            public final void onTick(long millisUntilFinished) {
+                if (PatchProxy.proxy(new Object[]{new Long(millisUntilFinished)}, this, changeQuickRedirect, false, 10079, new Class[]{Long.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
                 RewardDoubleDialog.this.countDownView.setVisibility(0);
                 RewardDoubleDialog.this.closeView.setVisibility(View.GONE);
                 // Integer division truncates, so 2999 ms left shows "2".
-                RewardDoubleDialog.this.countDownView.setText(String.format(Locale.getDefault(), "%d", Long.valueOf(j / 1000)));
+                RewardDoubleDialog.this.countDownView.setText(String.format(Locale.getDefault(), "%d", Long.valueOf(millisUntilFinished / 1000)));
             }
 
             @Override
@@ -218,8 +218,8 @@ public final class RewardDoubleDialog extends Dialog implements DialogInterface.
                 }
             }
         };
-        this.countDownTimer = r2;
-        r2.start();
+        this.countDownTimer = closeButtonTimer;
+        closeButtonTimer.start();
         org.lorvaria.mediation.openapi.NativeAdLoader loadNative;
         // An explicit type wins. Without one, the slot and scene pair is used only when both are
         // non-empty. Otherwise the default native type is used and stored back into rewardType.

@@ -24,16 +24,16 @@ public class RewardLevel implements Serializable, Comparable {
         return compareLoginDays((RewardLevel) o);
     }
 
-    public RewardLevel(JSONObject obj) {
-        this.level = obj.optInt("level");
-        this.loginDays = obj.optInt("login_days");
-        if (obj.has("level_id")) {
+    public RewardLevel(JSONObject levelJson) {
+        this.level = levelJson.optInt("level");
+        this.loginDays = levelJson.optInt("login_days");
+        if (levelJson.has("level_id")) {
             // levelId stays 0 when "level_id" is absent.
-            this.levelId = obj.optInt("level_id");
+            this.levelId = levelJson.optInt("level_id");
         }
         this.condition = RewardCondition.NO_CONDITION;
-        if (obj.has("type")) {
-            String type = obj.optString("type");
+        if (levelJson.has("type")) {
+            String type = levelJson.optString("type");
             if (!TextUtils.isEmpty(type)) {
                 if (TextUtils.equals(type, "task")) {
                     this.condition = RewardCondition.TASK;

@@ -18,8 +18,8 @@ public class RewardTaskGroup implements Serializable {
     private List<RewardLevel> briskList;
     private List<RewardLevel> taskList;
 
-    public RewardTaskGroup(JSONObject obj) throws JSONException {
-        JSONArray newUserArray = obj.optJSONArray("newUser");
+    public RewardTaskGroup(JSONObject groupJson) throws JSONException {
+        JSONArray newUserArray = groupJson.optJSONArray("newUser");
         if (newUserArray != null && newUserArray.length() > 0) {
             this.newUserList = new ArrayList<>(newUserArray.length());
             for (int i = 0; i < newUserArray.length(); i++) {
@@ -30,7 +30,7 @@ public class RewardTaskGroup implements Serializable {
             }
         }
 
-        JSONArray dailyArray = obj.optJSONArray("daily");
+        JSONArray dailyArray = groupJson.optJSONArray("daily");
         if (dailyArray != null && dailyArray.length() > 0) {
             dailyList = new ArrayList<>(dailyArray.length());
             // briskList and taskList are non-null only when "daily" has entries. They share the

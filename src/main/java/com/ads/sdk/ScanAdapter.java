@@ -101,9 +101,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((ImageListViewHolder) holder).setListener(this);
             ((ImageListViewHolder) holder).bind(this.items.get(position), this.context);
         } else if (holder instanceof NativeAdViewHolder) {
-            ScanItem item2 = this.items.get(position);
-            if (item2 instanceof AdScanItem) {
-                ((NativeAdViewHolder) holder).bind(((AdScanItem) item2).getAction());
+            ScanItem adItem = this.items.get(position);
+            if (adItem instanceof AdScanItem) {
+                ((NativeAdViewHolder) holder).bind(((AdScanItem) adItem).getAction());
             }
             NativeAdViewHolder nativeAdViewHolder = (NativeAdViewHolder) holder;
             // Set on every bind, so a recycled ad holder always reports to the current listener.
@@ -121,10 +121,10 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         ScanItem item = this.items.get(position);
         // an Integer payload carries only a new scan state for the item
         if (!((Collection) payloads).isEmpty() && (item instanceof ImgScanBean) && (holder instanceof ScanItemViewHolder)) {
-            Object obj = payloads.get(0);
+            Object firstPayload = payloads.get(0);
             Integer num = null;
-            if (obj instanceof Integer) {
-                num = (Integer) obj;
+            if (firstPayload instanceof Integer) {
+                num = (Integer) firstPayload;
             }
             Integer state = num;
             if (state == null) {
@@ -166,9 +166,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (!(scanItem instanceof FileGroupItem)) {
                 scanItem = null;
             }
-            FileGroupItem fileGroupItem2 = (FileGroupItem) scanItem;
-            if (fileGroupItem2 != null) {
-                fileGroupItem = fileGroupItem2;
+            FileGroupItem castGroupItem = (FileGroupItem) scanItem;
+            if (castGroupItem != null) {
+                fileGroupItem = castGroupItem;
             }
             if (fileGroupItem != null) {
                 JunkItem extraItem = fileGroupItem.getExtraItem();
@@ -198,9 +198,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         case R.id.item_list_img_pre4_cover:
                         case R.id.item_list_img_size_jump:
                         case R.id.item_list_text:
-                            ScanActionListener scanActionListener2 = this.listener;
-                            if (scanActionListener2 != null) {
-                                scanActionListener2.onItemAction(scanResult, contains);
+                            ScanActionListener itemActionListener = this.listener;
+                            if (itemActionListener != null) {
+                                itemActionListener.onItemAction(scanResult, contains);
                                 break;
                             }
                             break;
@@ -243,8 +243,8 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     public final void startAnimation() {
-        ValueAnimator valueAnimator2;
-        ValueAnimator valueAnimator3;
+        ValueAnimator animatorToResume;
+        ValueAnimator animatorToStart;
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 45373, new Class[0], Void.TYPE).isSupported) {
             return;
         }
@@ -256,23 +256,23 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (ofFloat != null) {
                 ofFloat.setRepeatCount(-1);
             }
-            ValueAnimator valueAnimator4 = this.animator;
-            if (valueAnimator4 != null) {
-                valueAnimator4.addUpdateListener(this);
+            ValueAnimator newAnimator = this.animator;
+            if (newAnimator != null) {
+                newAnimator.addUpdateListener(this);
             }
         }
-        ValueAnimator valueAnimator5 = this.animator;
-        boolean z = false;
-        if (valueAnimator5 != null && !valueAnimator5.isStarted()) {
-            z = true;
+        ValueAnimator currentAnimator = this.animator;
+        boolean notStarted = false;
+        if (currentAnimator != null && !currentAnimator.isStarted()) {
+            notStarted = true;
         }
-        if (z && (valueAnimator3 = this.animator) != null) {
-            valueAnimator3.start();
+        if (notStarted && (animatorToStart = this.animator) != null) {
+            animatorToStart.start();
         }
-        ValueAnimator valueAnimator6 = this.animator;
+        ValueAnimator animatorToCheck = this.animator;
         // Resumes a paused animator, which isStarted alone would not restart.
-        if (valueAnimator6 != null && valueAnimator6.isPaused() && (valueAnimator2 = this.animator) != null) {
-            valueAnimator2.resume();
+        if (animatorToCheck != null && animatorToCheck.isPaused() && (animatorToResume = this.animator) != null) {
+            animatorToResume.resume();
         }
     }
 
@@ -293,9 +293,9 @@ public final class ScanAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (imageView != null) {
             imageView.setRotation(0.0f);
         }
-        ValueAnimator valueAnimator2 = this.animator;
-        if (valueAnimator2 != null) {
-            valueAnimator2.removeUpdateListener(this);
+        ValueAnimator animatorToDetach = this.animator;
+        if (animatorToDetach != null) {
+            animatorToDetach.removeUpdateListener(this);
         }
     }
 

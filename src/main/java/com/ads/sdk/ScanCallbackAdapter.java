@@ -20,35 +20,35 @@ public class ScanCallbackAdapter implements CacheCleaner.ScanListener {
     }
 
     @Override
-    public void onItemsFound(int i, List<ScanResultNode> list) {
-        if (PatchProxy.proxy(new Object[]{new Integer(i), list}, this, changeQuickRedirect, false, 5217, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
+    public void onItemsFound(int groupType, List<ScanResultNode> foundItems) {
+        if (PatchProxy.proxy(new Object[]{new Integer(groupType), foundItems}, this, changeQuickRedirect, false, 5217, new Class[]{Integer.TYPE, List.class}, Void.TYPE).isSupported) {
             return;
         }
         CacheCleaner.ScanRequest scanRequest;
         // Maps group ids to requests: 25 to 116, 24 to 117, 26 to 120, 27 to 121. Any other id is
         // dropped without dispatch. Each request's lastUpdate grows by the summed item sizes; for
         // example, items of 300 and 700 add 1000.
-        if (i == 25) {
+        if (groupType == 25) {
             scanRequest = new CacheCleaner.ScanRequest(116);
-            scanRequest.items = list;
+            scanRequest.items = foundItems;
             scanRequest.startTime = SystemClock.elapsedRealtime();
             scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
             CacheCleaner.dispatchRequest(this.thread.scanner, 116, scanRequest);
-        } else if (i == 24) {
+        } else if (groupType == 24) {
             scanRequest = new CacheCleaner.ScanRequest(117);
-            scanRequest.items = list;
+            scanRequest.items = foundItems;
             scanRequest.startTime = SystemClock.elapsedRealtime();
             scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
             CacheCleaner.dispatchRequest(this.thread.scanner, 117, scanRequest);
-        } else if (i == 26) {
+        } else if (groupType == 26) {
             scanRequest = new CacheCleaner.ScanRequest(120);
-            scanRequest.items = list;
+            scanRequest.items = foundItems;
             scanRequest.startTime = SystemClock.elapsedRealtime();
             scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
             CacheCleaner.dispatchRequest(this.thread.scanner, 120, scanRequest);
-        } else if (i == 27) {
+        } else if (groupType == 27) {
             scanRequest = new CacheCleaner.ScanRequest(121);
-            scanRequest.items = list;
+            scanRequest.items = foundItems;
             scanRequest.startTime = SystemClock.elapsedRealtime();
             scanRequest.lastUpdate += CacheCleaner.totalSize(scanRequest.items);
             CacheCleaner.dispatchRequest(this.thread.scanner, 121, scanRequest);
@@ -56,13 +56,13 @@ public class ScanCallbackAdapter implements CacheCleaner.ScanListener {
     }
 
     @Override
-    public void onProgress(String str, long j, int i, String str2, int i2) {
-        if (PatchProxy.proxy(new Object[]{str, new Long(j), new Integer(i), str2, new Integer(i2)}, this, changeQuickRedirect, false, 5218, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onProgress(String path, long size, int type, String packageName, int progressCode) {
+        if (PatchProxy.proxy(new Object[]{path, new Long(size), new Integer(type), packageName, new Integer(progressCode)}, this, changeQuickRedirect, false, 5218, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // With a null listener, progress updates do nothing.
         if (this.thread.progressListener != null) {
-            this.thread.progressListener.onProgress(str, j, i, str2, i2);
+            this.thread.progressListener.onProgress(path, size, type, packageName, progressCode);
         }
     }
 }

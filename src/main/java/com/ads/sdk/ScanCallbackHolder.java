@@ -18,7 +18,7 @@ public class ScanCallbackHolder {
     private static ScanCallback2 listener;
 
     public interface ScanCallback2 {
-        boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback2 callback2);
+        boolean canStartFullScan(Activity activity, AntivirusFullScanActivity.Callback2 readyCallback);
 
         int getScanStatus();
 
@@ -28,7 +28,7 @@ public class ScanCallbackHolder {
 
         boolean isScanning();
 
-        void onActivityAction(Activity activity, int i, String str, Bundle bundle);
+        void onActivityAction(Activity activity, int issueCount, String source, Bundle bundle);
 
         void onContextReady(Context context);
 
@@ -36,9 +36,9 @@ public class ScanCallbackHolder {
 
         void onDestroy();
 
-        void onScanError(int i, String str);
+        void onScanError(int resultType, String pageName);
 
-        void onScanEvent(int i, String str, AdCallback adCallback);
+        void onScanEvent(int resultType, String pageName, AdCallback adCallback);
 
         void onStop();
     }

@@ -88,12 +88,12 @@ public final class ScanItemViewHolder extends BaseViewHolder {
                 return;
             }
             this.stateView.setVisibility(0);
-            ImageView imageView2 = this.stateView;
-            View view2 = this.itemView;
-            Intrinsics.checkNotNullExpressionValue(view2, "itemView");
-            Context context2 = view2.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "itemView.context");
-            imageView2.setImageDrawable(ResourcesCompat.getDrawable(context2.getResources(), com.syvidor.applock.R.drawable.ic_item_progress_scaning, null));
+            ImageView imageView = this.stateView;
+            View view = this.itemView;
+            Intrinsics.checkNotNullExpressionValue(view, "itemView");
+            Context context = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
+            imageView.setImageDrawable(ResourcesCompat.getDrawable(context.getResources(), com.syvidor.applock.R.drawable.ic_item_progress_scaning, null));
             return;
         }
         this.stateView.setVisibility(8);
@@ -102,14 +102,14 @@ public final class ScanItemViewHolder extends BaseViewHolder {
     public ScanItemViewHolder(View itemView) {
         super(itemView);
         Intrinsics.checkNotNullParameter(itemView, "itemView");
-        View findViewById = itemView.findViewById(R.id.img_item_scan_icon);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.img_item_scan_icon)");
-        this.iconView = (ImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.img_item_scan_name);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.img_item_scan_name)");
-        this.nameView = (TextView) findViewById2;
-        View findViewById3 = itemView.findViewById(R.id.img_item_scan_state);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.img_item_scan_state)");
-        this.stateView = (ImageView) findViewById3;
+        View iconChild = itemView.findViewById(R.id.img_item_scan_icon);
+        Intrinsics.checkNotNullExpressionValue(iconChild, "itemView.findViewById(R.id.img_item_scan_icon)");
+        this.iconView = (ImageView) iconChild;
+        View nameChild = itemView.findViewById(R.id.img_item_scan_name);
+        Intrinsics.checkNotNullExpressionValue(nameChild, "itemView.findViewById(R.id.img_item_scan_name)");
+        this.nameView = (TextView) nameChild;
+        View stateChild = itemView.findViewById(R.id.img_item_scan_state);
+        Intrinsics.checkNotNullExpressionValue(stateChild, "itemView.findViewById(R.id.img_item_scan_state)");
+        this.stateView = (ImageView) stateChild;
     }
 }

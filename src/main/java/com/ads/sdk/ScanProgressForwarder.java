@@ -15,12 +15,12 @@ public class ScanProgressForwarder implements CacheCleaner.ScanListener {
     }
 
     @Override
-    public void onProgress(String str, long j, int i, String str2, int i2) {
-        if (PatchProxy.proxy(new Object[]{str, new Long(j), new Integer(i), str2, new Integer(i2)}, this, changeQuickRedirect, false, 5213, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
+    public void onProgress(String path, long size, int type, String packageName, int progressCode) {
+        if (PatchProxy.proxy(new Object[]{path, new Long(size), new Integer(type), packageName, new Integer(progressCode)}, this, changeQuickRedirect, false, 5213, new Class[]{String.class, Long.TYPE, Integer.TYPE, String.class, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         // The int is passed before the long, and the second string and the last int are not passed
         // on.
-        CacheCleaner.notifyProgress(this.this$0, str, i, j);
+        CacheCleaner.notifyProgress(this.this$0, path, type, size);
     }
 }

@@ -5,5 +5,5 @@ package com.ads.sdk;
  * size and 1.
  */
 public interface ScanProgressListener {
-    void onProgress(String str, long j, int i, String str2, int i2);
+    void onProgress(String path, long size, int type, String packageName, int progressCode);
 }

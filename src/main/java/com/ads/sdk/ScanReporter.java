@@ -21,17 +21,17 @@ import org.json.JSONObject;
 public class ScanReporter extends ApiClient {
     public static ChangeQuickRedirect changeQuickRedirect;
     public static boolean enabled;
-    public static void reportCacheClean(String str, long j, boolean z, String str2, long j2) {
-        if (PatchProxy.proxy(new Object[]{str, new Long(j), new Byte(z ? (byte) 1 : (byte) 0), str2, new Long(j2)}, null, changeQuickRedirect, true, 4672, new Class[]{String.class, Long.TYPE, Boolean.TYPE, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void reportCacheClean(String status, long takeTime, boolean valid, String cacheType, long cacheSize) {
+        if (PatchProxy.proxy(new Object[]{status, new Long(takeTime), new Byte(valid ? (byte) 1 : (byte) 0), cacheType, new Long(cacheSize)}, null, changeQuickRedirect, true, 4672, new Class[]{String.class, Long.TYPE, Boolean.TYPE, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("status_s", str);
-        bundle.putLong("take_l", j);
+        bundle.putString("status_s", status);
+        bundle.putLong("take_l", takeTime);
         // Booleans are sent as the strings "1" or "0", not as bundle booleans.
-        bundle.putString("valid_s", String.valueOf(z ? 1 : 0));
-        bundle.putString("cache_type_s", str2);
-        bundle.putLong("cache_size_l", j2);
+        bundle.putString("valid_s", String.valueOf(valid ? 1 : 0));
+        bundle.putString("cache_type_s", cacheType);
+        bundle.putLong("cache_size_l", cacheSize);
         StatCenter.sendEvent(67242101, bundle);
     }
 
@@ -48,35 +48,35 @@ public class ScanReporter extends ApiClient {
     }
 
     /**
-     * Events with j of 90000 or more are dropped without being sent.
+     * Events with toPositionX of 90000 or more are dropped without being sent.
      */
-    public static void reportSlide(String str, String str2, long j) {
-        if (PatchProxy.proxy(new Object[]{str, str2, new Long(j)}, null, changeQuickRedirect, true, 4709, new Class[]{String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void reportSlide(String eventName, String eventAction, long toPositionX) {
+        if (PatchProxy.proxy(new Object[]{eventName, eventAction, new Long(toPositionX)}, null, changeQuickRedirect, true, 4709, new Class[]{String.class, String.class, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (j < 90000) {
+        if (toPositionX < 90000) {
             Bundle bundle = new Bundle();
-            putIfNotEmpty(bundle, "name_s", str);
-            putIfNotEmpty(bundle, "action_s", str2);
-            bundle.putLong("to_position_x_l", j);
+            putIfNotEmpty(bundle, "name_s", eventName);
+            putIfNotEmpty(bundle, "action_s", eventAction);
+            bundle.putLong("to_position_x_l", toPositionX);
             StatCenter.sendEvent(67244405, bundle);
         }
     }
 
     /**
-     * Only the x target j is range-checked; y and the start x are sent as given.
+     * Only the x target toX is range-checked; y and the start x are sent as given.
      */
-    public static void reportSlidePosition(String str, String str2, long j, long j2, long j3) {
-        if (PatchProxy.proxy(new Object[]{str, str2, new Long(j), new Long(j2), new Long(j3)}, null, changeQuickRedirect, true, 4710, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
+    public static void reportSlidePosition(String eventName, String eventAction, long toX, long toY, long fromX) {
+        if (PatchProxy.proxy(new Object[]{eventName, eventAction, new Long(toX), new Long(toY), new Long(fromX)}, null, changeQuickRedirect, true, 4710, new Class[]{String.class, String.class, Long.TYPE, Long.TYPE, Long.TYPE}, Void.TYPE).isSupported) {
             return;
         }
-        if (j < 90000) {
+        if (toX < 90000) {
             Bundle bundle = new Bundle();
-            putIfNotEmpty(bundle, "name_s", str);
-            putIfNotEmpty(bundle, "action_s", str2);
-            bundle.putLong("to_position_x_l", j);
-            bundle.putLong("to_position_y_l", j2);
-            bundle.putLong("from_position_x_l", j3);
+            putIfNotEmpty(bundle, "name_s", eventName);
+            putIfNotEmpty(bundle, "action_s", eventAction);
+            bundle.putLong("to_position_x_l", toX);
+            bundle.putLong("to_position_y_l", toY);
+            bundle.putLong("from_position_x_l", fromX);
             StatCenter.sendEvent(67244405, bundle);
         }
     }
@@ -84,20 +84,20 @@ public class ScanReporter extends ApiClient {
     /**
      * Each boolean flag becomes a "1" or "0" string in its own field.
      */
-    public static void reportScanResult(String str, String str2, long j, boolean z, boolean z2, boolean z3, boolean z4, boolean z5, boolean z6) {
-        if (PatchProxy.proxy(new Object[]{str, str2, new Long(j), new Byte(z ? (byte) 1 : (byte) 0), new Byte(z2 ? (byte) 1 : (byte) 0), new Byte(z3 ? (byte) 1 : (byte) 0), new Byte(z4 ? (byte) 1 : (byte) 0), new Byte(z5 ? (byte) 1 : (byte) 0), new Byte(z6 ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4671, new Class[]{String.class, String.class, Long.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
+    public static void reportScanResult(String target, String scanStatus, long scanTime, boolean cacheFlag, boolean photoFlag, boolean voiceFlag, boolean audioFlag, boolean videoFlag, boolean docFlag) {
+        if (PatchProxy.proxy(new Object[]{target, scanStatus, new Long(scanTime), new Byte(cacheFlag ? (byte) 1 : (byte) 0), new Byte(photoFlag ? (byte) 1 : (byte) 0), new Byte(voiceFlag ? (byte) 1 : (byte) 0), new Byte(audioFlag ? (byte) 1 : (byte) 0), new Byte(videoFlag ? (byte) 1 : (byte) 0), new Byte(docFlag ? (byte) 1 : (byte) 0)}, null, changeQuickRedirect, true, 4671, new Class[]{String.class, String.class, Long.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE, Boolean.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
-        bundle.putString("target_s", str);
-        bundle.putString("status_s", str2);
-        bundle.putLong("take_l", j);
-        bundle.putString("cache_s", String.valueOf(z ? 1 : 0));
-        bundle.putString("photo_s", String.valueOf(z2 ? 1 : 0));
-        bundle.putString("voice_s", String.valueOf(z3 ? 1 : 0));
-        bundle.putString("audio_s", String.valueOf(z4 ? 1 : 0));
-        bundle.putString("video_s", String.valueOf(z5 ? 1 : 0));
-        bundle.putString("doc_s", String.valueOf(z6 ? 1 : 0));
+        bundle.putString("target_s", target);
+        bundle.putString("status_s", scanStatus);
+        bundle.putLong("take_l", scanTime);
+        bundle.putString("cache_s", String.valueOf(cacheFlag ? 1 : 0));
+        bundle.putString("photo_s", String.valueOf(photoFlag ? 1 : 0));
+        bundle.putString("voice_s", String.valueOf(voiceFlag ? 1 : 0));
+        bundle.putString("audio_s", String.valueOf(audioFlag ? 1 : 0));
+        bundle.putString("video_s", String.valueOf(videoFlag ? 1 : 0));
+        bundle.putString("doc_s", String.valueOf(docFlag ? 1 : 0));
         StatCenter.sendEvent(67242869, bundle);
     }
 
@@ -117,30 +117,30 @@ public class ScanReporter extends ApiClient {
         StatCenter.sendEvent(67244405, bundle);
     }
 
-    public static void reportAction(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, null, changeQuickRedirect, true, 4712, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportAction(String actionName, String actionValue, String actionContainer, String resultCode) {
+        if (PatchProxy.proxy(new Object[]{actionName, actionValue, actionContainer, resultCode}, null, changeQuickRedirect, true, 4712, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
-        ScanReporter.putIfNotEmpty(bundle, "name_s", str);
-        ScanReporter.putIfNotEmpty(bundle, "action_s", str2);
-        ScanReporter.putIfNotEmpty(bundle, "container_s", str3);
-        ScanReporter.putIfNotEmpty(bundle, "result_code_s", str4);
+        ScanReporter.putIfNotEmpty(bundle, "name_s", actionName);
+        ScanReporter.putIfNotEmpty(bundle, "action_s", actionValue);
+        ScanReporter.putIfNotEmpty(bundle, "container_s", actionContainer);
+        ScanReporter.putIfNotEmpty(bundle, "result_code_s", resultCode);
         StatCenter.sendEvent(67244405, bundle);
     }
 
     /**
      * Page events use their own event id.
      */
-    public static void reportPage(String str, String str2, String str3, String str4) {
-        if (PatchProxy.proxy(new Object[]{str, str2, str3, str4}, null, changeQuickRedirect, true, 4692, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
+    public static void reportPage(String pageName, String pageContainer, String fromSource, String pageType) {
+        if (PatchProxy.proxy(new Object[]{pageName, pageContainer, fromSource, pageType}, null, changeQuickRedirect, true, 4692, new Class[]{String.class, String.class, String.class, String.class}, Void.TYPE).isSupported) {
             return;
         }
         Bundle bundle = new Bundle();
-        ScanReporter.putIfNotEmpty(bundle, "name_s", str);
-        ScanReporter.putIfNotEmpty(bundle, "container_s", str2);
-        ScanReporter.putIfNotEmpty(bundle, "from_source_s", str3);
-        ScanReporter.putIfNotEmpty(bundle, "type_s", str4);
+        ScanReporter.putIfNotEmpty(bundle, "name_s", pageName);
+        ScanReporter.putIfNotEmpty(bundle, "container_s", pageContainer);
+        ScanReporter.putIfNotEmpty(bundle, "from_source_s", fromSource);
+        ScanReporter.putIfNotEmpty(bundle, "type_s", pageType);
         StatCenter.sendEvent(67240565, bundle);
     }
 
@@ -211,7 +211,7 @@ public class ScanReporter extends ApiClient {
                     continue;
                 }
 
-                final ScanRecordBean record2 = new ScanRecordBean(
+                final ScanRecordBean scanRecord = new ScanRecordBean(
                         record.filePath,
                         record.appName,
                         record.packageName,
@@ -234,7 +234,7 @@ public class ScanReporter extends ApiClient {
                                 int errorCode = jsonObject.getInt("error_code");
                                 if (errorCode != 0) {
                                     // 上传失败，等待重试
-                                    new AvDownloadRetrier().save(record2);
+                                    new AvDownloadRetrier().save(scanRecord);
                                 }
                             } catch (Exception e) {
                             }
@@ -243,16 +243,16 @@ public class ScanReporter extends ApiClient {
                         @Override
                         public void onError(Throwable ex) {
                             // 上传失败，等待重试
-                            new AvDownloadRetrier().save(record2);
+                            new AvDownloadRetrier().save(scanRecord);
                         }
                     };
-                    uploader.uploadAvInfo(record2, callback);
+                    uploader.uploadAvInfo(scanRecord, callback);
                     continue;
                 }
                 // 其余情况需网络条件允许（可用的 Wi-Fi）才能上传文件
                 if (!NetworkUtils.isWifiAvailable(AppContext.getAppContext())) {
                     // 不允许，等待上传
-                    new AvDownloadRetrier().save(record2);
+                    new AvDownloadRetrier().save(scanRecord);
                 } else {
                     // 上传文件
                     FileUploader uploader = new ScanFileUploader(context);
@@ -264,7 +264,7 @@ public class ScanReporter extends ApiClient {
                                 int errorCode = jsonObject.getInt("error_code");
                                 if (errorCode != 0) {
                                     // 上传失败，等待重试
-                                    new AvDownloadRetrier().save(record2);
+                                    new AvDownloadRetrier().save(scanRecord);
                                 }
                             } catch (Exception e) {
                             }
@@ -273,10 +273,10 @@ public class ScanReporter extends ApiClient {
                         @Override
                         public void onError(Throwable ex) {
                             // 上传失败，等待重试
-                            new AvDownloadRetrier().save(record2);
+                            new AvDownloadRetrier().save(scanRecord);
                         }
                     };
-                    uploader.uploadAvInfo(record2, callback);
+                    uploader.uploadAvInfo(scanRecord, callback);
                 }
             }
         }

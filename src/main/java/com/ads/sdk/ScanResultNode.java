@@ -114,13 +114,13 @@ public class ScanResultNode {
         public String subType;
         public String subExtra;
 
-        public SubItem(String str, String str2, long j, long j2, String str3, String str4) {
-            this.subName = str;
-            this.subPath = str2;
-            this.subSize = j;
-            this.subTime = j2;
-            this.subType = str3;
-            this.subExtra = str4;
+        public SubItem(String entryName, String entryPath, long entrySize, long entryTime, String entryType, String entryExtra) {
+            this.subName = entryName;
+            this.subPath = entryPath;
+            this.subSize = entrySize;
+            this.subTime = entryTime;
+            this.subType = entryType;
+            this.subExtra = entryExtra;
         }
     }
 }

@@ -29,15 +29,15 @@ public class ScanRubbishThread extends Thread {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 5214, new Class[]{}, Void.TYPE).isSupported) {
             return;
         }
-        List<ListGroupItemForRubbish> loadDefaults = ListGroupItemForRubbish.loadDefaults(CacheCleaner.getContext(this.scanner));
-        List arrayList = new ArrayList();
-        for (ListGroupItemForRubbish listGroupItemForRubbish : loadDefaults) {
-            arrayList.add(Integer.valueOf(listGroupItemForRubbish.categoryId));
-            CacheCleaner.ScanResult2 buildCategory = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), listGroupItemForRubbish.categoryId, this.items);
+        List<ListGroupItemForRubbish> defaultGroups = ListGroupItemForRubbish.loadDefaults(CacheCleaner.getContext(this.scanner));
+        List categoryIds = new ArrayList();
+        for (ListGroupItemForRubbish rubbishGroup : defaultGroups) {
+            categoryIds.add(Integer.valueOf(rubbishGroup.categoryId));
+            CacheCleaner.ScanResult2 categoryResult = CacheCleaner.buildCategory(CacheCleaner.getContext(this.scanner), rubbishGroup.categoryId, this.items);
             // Sends one message 203 per category, then a single 204 after the loop. Both are
             // skipped when no handler is set.
             if (this.scanner.eventHandler != null) {
-                this.scanner.eventHandler.obtainMessage(203, buildCategory).sendToTarget();
+                this.scanner.eventHandler.obtainMessage(203, categoryResult).sendToTarget();
             }
         }
         if (this.scanner.eventHandler != null) {

@@ -209,9 +209,9 @@ public class ScanUtils {
         // getLocaleCode. The two keys come from different sources and need not agree.
         String locale = LocaleUtils.getLanguage2();
         for (String item : list) {
-            String str = ScanUtils.getBehaviorDescription(context, item, locale);
-            if (!AvStringUtils.isEmpty(str)) {
-                builder.append(str).append(",");
+            String description = ScanUtils.getBehaviorDescription(context, item, locale);
+            if (!AvStringUtils.isEmpty(description)) {
+                builder.append(description).append(",");
             }
         }
         String tempString = builder.toString();
@@ -235,9 +235,9 @@ public class ScanUtils {
             return builder.toString();
         }
         for (String item : list) {
-            String str = ScanUtils.getBehaviorDescription(context, item, key);
-            if (!AvStringUtils.isEmpty(str)) {
-                builder.append(str).append(",");
+            String description = ScanUtils.getBehaviorDescription(context, item, key);
+            if (!AvStringUtils.isEmpty(description)) {
+                builder.append(description).append(",");
             }
         }
         String result = builder.toString();
@@ -249,13 +249,13 @@ public class ScanUtils {
         return result;
     }
 
-    public static boolean isPathOversized(String str) {
-        if (AvStringUtils.isEmpty(str)) {
+    public static boolean isPathOversized(String path) {
+        if (AvStringUtils.isEmpty(path)) {
             // A null or empty path counts as oversized, so it is treated the same as a file over
             // the limit.
             return true;
         }
-        return isOversized(new File(str));
+        return isOversized(new File(path));
     }
 
     public static boolean isOversized(File file) {

@@ -101,12 +101,12 @@ public class SceneConfig<T> {
     public boolean equals(Object obj) {
         PatchProxyResult proxy = PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 31374, new Class[]{Object.class}, Boolean.TYPE);
         if (proxy.isSupported) {
-            Object obj2 = proxy.result;
-            return ((Boolean) obj2).booleanValue();
+            Object proxyResult = proxy.result;
+            return ((Boolean) proxyResult).booleanValue();
         }
-        String str = this.key;
-        if (str != null) {
-            return str.equals(((SceneConfig) obj).key);
+        String ownKey = this.key;
+        if (ownKey != null) {
+            return ownKey.equals(((SceneConfig) obj).key);
         }
         return super.equals(obj);
     }
@@ -121,9 +121,9 @@ public class SceneConfig<T> {
             Object obj = proxy.result;
             return ((Integer) obj).intValue();
         }
-        String str = this.key;
-        if (str != null) {
-            return str.hashCode();
+        String ownKey = this.key;
+        if (ownKey != null) {
+            return ownKey.hashCode();
         }
         return super.hashCode();
     }
@@ -137,58 +137,58 @@ public class SceneConfig<T> {
         public static ChangeQuickRedirect changeQuickRedirect;
         private final SceneConfig config = new SceneConfig();
 
-        public SceneConfigBuilder setKey(String str) {
-            this.config.key = str;
+        public SceneConfigBuilder setKey(String newKey) {
+            this.config.key = newKey;
             return this;
         }
 
-        public SceneConfigBuilder<T> setTitle(String str) {
-            this.config.title = str;
+        public SceneConfigBuilder<T> setTitle(String newTitle) {
+            this.config.title = newTitle;
             return this;
         }
 
-        public SceneConfigBuilder setPriority(int i) {
-            this.config.priority = i;
+        public SceneConfigBuilder setPriority(int newPriority) {
+            this.config.priority = newPriority;
             return this;
         }
 
-        public SceneConfigBuilder setMaxCount(int i) {
-            this.config.maxCount = i;
+        public SceneConfigBuilder setMaxCount(int newMaxCount) {
+            this.config.maxCount = newMaxCount;
             return this;
         }
 
-        public SceneConfigBuilder setPeriod(int i) {
-            this.config.period = i;
+        public SceneConfigBuilder setPeriod(int newPeriod) {
+            this.config.period = newPeriod;
             return this;
         }
 
-        public SceneConfigBuilder setPeriodUnit(int i) {
-            this.config.periodUnit = i;
+        public SceneConfigBuilder setPeriodUnit(int newPeriodUnit) {
+            this.config.periodUnit = newPeriodUnit;
             return this;
         }
 
-        public SceneConfigBuilder setCount(int i) {
-            this.config.count = i;
+        public SceneConfigBuilder setCount(int newCount) {
+            this.config.count = newCount;
             return this;
         }
 
-        public SceneConfigBuilder setPayload(T t) {
-            this.config.payload = t;
+        public SceneConfigBuilder setPayload(T newPayload) {
+            this.config.payload = newPayload;
             return this;
         }
 
-        public SceneConfigBuilder setIconRes(int i) {
-            this.config.iconRes = i;
+        public SceneConfigBuilder setIconRes(int newIconRes) {
+            this.config.iconRes = newIconRes;
             return this;
         }
 
-        public SceneConfigBuilder setContent(String str) {
-            this.config.content = str;
+        public SceneConfigBuilder setContent(String newContent) {
+            this.config.content = newContent;
             return this;
         }
 
-        public SceneConfigBuilder setSubtitle(String str) {
-            this.config.subtitle = str;
+        public SceneConfigBuilder setSubtitle(String newSubtitle) {
+            this.config.subtitle = newSubtitle;
             return this;
         }
 
@@ -196,47 +196,47 @@ public class SceneConfig<T> {
          * Locale.US keeps the upper-casing independent of the device locale. For example, "info"
          * never becomes a dotted-I form. Null or empty values are stored unchanged.
          */
-        public SceneConfigBuilder setChannel(String str) {
-            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 31400, new Class[]{String.class}, SceneConfigBuilder.class);
+        public SceneConfigBuilder setChannel(String newChannel) {
+            PatchProxyResult proxy = PatchProxy.proxy(new Object[]{newChannel}, this, changeQuickRedirect, false, 31400, new Class[]{String.class}, SceneConfigBuilder.class);
             if (proxy.isSupported) {
                 Object obj = proxy.result;
                 return (SceneConfigBuilder) obj;
             }
             SceneConfig sceneConfig = this.config;
-            if (!TextUtils.isEmpty(str)) {
-                str = str.toUpperCase(Locale.US);
+            if (!TextUtils.isEmpty(newChannel)) {
+                newChannel = newChannel.toUpperCase(Locale.US);
             }
-            sceneConfig.channel = str;
+            sceneConfig.channel = newChannel;
             return this;
         }
 
-        public SceneConfigBuilder setIntent(Intent intent2) {
-            this.config.intent = intent2;
+        public SceneConfigBuilder setIntent(Intent newIntent) {
+            this.config.intent = newIntent;
             return this;
         }
 
-        public SceneConfigBuilder setNotifyId(int i) {
-            this.config.notifyId = i;
+        public SceneConfigBuilder setNotifyId(int newNotifyId) {
+            this.config.notifyId = newNotifyId;
             return this;
         }
 
-        public SceneConfigBuilder setAction(String str) {
-            this.config.action = str;
+        public SceneConfigBuilder setAction(String newAction) {
+            this.config.action = newAction;
             return this;
         }
 
-        public SceneConfigBuilder setTimeUnit(IntervalTimeUnit timeUnit2) {
-            this.config.timeUnit = timeUnit2;
+        public SceneConfigBuilder setTimeUnit(IntervalTimeUnit newTimeUnit) {
+            this.config.timeUnit = newTimeUnit;
             return this;
         }
 
-        public SceneConfigBuilder setFlags(int i) {
-            this.config.flags = i;
+        public SceneConfigBuilder setFlags(int newFlags) {
+            this.config.flags = newFlags;
             return this;
         }
 
-        public SceneConfigBuilder setPriorityLevel(int i) {
-            this.config.priorityLevel = i;
+        public SceneConfigBuilder setPriorityLevel(int newPriorityLevel) {
+            this.config.priorityLevel = newPriorityLevel;
             return this;
         }
 

@@ -114,14 +114,14 @@ public class ShakeAdViewHolder extends StickyViewHolder implements View.OnClickL
     }
 
     @Override
-    public void bindData(Object obj) {
-        if (PatchProxy.proxy(new Object[]{obj}, this, changeQuickRedirect, false, 40270, new Class[]{Object.class}, Void.TYPE).isSupported) {
+    public void bindData(Object item) {
+        if (PatchProxy.proxy(new Object[]{item}, this, changeQuickRedirect, false, 40270, new Class[]{Object.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (obj == null || !(obj instanceof AdResultItem)) {
+        if (item == null || !(item instanceof AdResultItem)) {
             return;
         }
-        this.resultItem = (AdResultItem) obj;
+        this.resultItem = (AdResultItem) item;
         if (this.resultItem.nativeAd == null) {
             return;
         }

@@ -19,18 +19,18 @@ public class WithdrawRecordPage implements Serializable {
     private boolean hasNextPage;
     private List<WithdrawRecord> list;
 
-    public WithdrawRecordPage(JSONObject obj) throws JSONException {
+    public WithdrawRecordPage(JSONObject pageJson) throws JSONException {
         // With a null object, list stays null; otherwise it is always a non-null list.
-        if (obj == null) {
+        if (pageJson == null) {
             return;
         }
-        this.pageNum = obj.optInt("page_num");
-        this.pageSize = obj.optInt("page_size");
-        this.size = obj.optInt("size");
-        this.nextPage = obj.optInt("next_page");
-        this.hasNextPage = obj.optBoolean("has_next_page");
+        this.pageNum = pageJson.optInt("page_num");
+        this.pageSize = pageJson.optInt("page_size");
+        this.size = pageJson.optInt("size");
+        this.nextPage = pageJson.optInt("next_page");
+        this.hasNextPage = pageJson.optBoolean("has_next_page");
         this.list = new ArrayList<WithdrawRecord>();
-        JSONArray array = obj.optJSONArray("list");
+        JSONArray array = pageJson.optJSONArray("list");
         if (array == null || array.length() <= 0) {
             return;
         }
